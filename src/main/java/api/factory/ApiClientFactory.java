@@ -1,0 +1,21 @@
+package api.factory;
+
+import inject.ProvisionChecks;
+import inject.ProviderFactory;
+
+import converter.BodyConverter;
+
+import network.HttpClient;
+
+import user.api.UserDeactivationService;
+
+public abstract class ApiClientFactory implements ProviderFactory {
+    /**
+     * Creates a UserDeactivationService through the shared module INSTANCE. The result passes
+     * through checkProvided before the cast.
+     */
+    public static UserDeactivationService create(String personalApiUrl, HttpClient httpClient, BodyConverter.Factory converterFactory) {
+        return (UserDeactivationService) ProvisionChecks.checkProvided(
+                UserApiModule.INSTANCE.createUserDeactivationService(personalApiUrl, httpClient, converterFactory));
+    }
+}

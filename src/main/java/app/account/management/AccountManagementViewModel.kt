@@ -1,0 +1,60 @@
+package app.account.management
+
+import accountmanagement.AccountManagementUiMapper
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.dispatch.SourceProvider
+import app.errors2.ReportingExceptionHandler
+import app.livedata.SingleLiveEvent
+import app.user.BlockUserUseCase
+import app.user.RepositoryForwarder
+import com.zalririx.androidkit.settings.account.management.model.AccountManagement
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class AccountManagementViewModel(
+    private val getAccountManagement: RepositoryForwarder,
+    private val accountManagementMapper: AccountManagementUiMapper,
+    private val revokeConsentDeclaration: BlockUserUseCase,
+    private val dispatcherProvider: SourceProvider,
+) : ViewModel() {
+
+    val errorState = MutableLiveData<Throwable>()
+
+    private val statusMapper = ReportingExceptionHandler(errorState)
+
+    /**
+     * Runs block on secondSource. Uncaught failures go to statusMapper, which was built with
+     * errorState, so errors surface there.
+     */
+    private fun launchSuspend(block: suspend CoroutineScope.() -> Unit) {
+        viewModelScope.launch(
+        dispatcherProvider.secondSource + statusMapper,
+        block = {
+            block()
+            })
+    }
+
+    val accountManagementState = MutableLiveData<AccountManagementUiModel?>()
+    val navigationEvents = SingleLiveEvent<ConsentState>()
+
+    fun revokeConsent() {
+        launchSuspend {
+            revokeConsentDeclaration.execute()
+            // Reached only when execute() returns without throwing, so a failed revoke never
+            // navigates.
+            navigationEvents.value = ConsentState.Granted
+        }
+    }
+
+    fun loadAccountManagement() {
+        launchSuspend {
+            val accountManagement: AccountManagement = getAccountManagement.execute()
+            // Set through value rather than postValue, which assumes secondSource runs on the main
+            // thread.
+            accountManagementState.value = accountManagementMapper.toUiModel(accountManagement)
+        }
+    }
+
+}

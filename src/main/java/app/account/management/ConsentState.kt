@@ -1,0 +1,14 @@
+package app.account.management
+
+import app.navigation2.NavCommand
+import app.navigation2.ResultNavigator
+
+sealed class ConsentState : ResultNavigator() {
+
+    /**
+     * Emitted once a revoke succeeds; the screen navigates back.
+     */
+    object Granted : ConsentState() {
+        override val navCommand = NavCommand.Back
+    }
+}

@@ -1,0 +1,149 @@
+package app.account2
+
+import app.errors2.ConversionException
+import app.solneno.MissingUserDataDialog
+import app.solneno.ReportMessageErrorDialog
+import app.repository.CommunityRepository
+import app.repository.UserRepository
+import com.zalririx.common.domain.model.ConfigRequirement
+import com.zalririx.common.domain.model.EmailAddress
+import com.zalririx.common.domain.model.ISO8601Date
+import com.zalririx.common.domain.model.UserClassLevel
+import com.zalririx.common.domain.model.UserDetails
+import com.zalririx.common.domain.model.UserDetailsUpdate
+import kotlinx.coroutines.flow.first
+import Zk.a_2
+
+class UserDetailsEditor(
+    private val userDetailsRepository: UserRepository,
+    private val communitiesRepository: CommunityRepository,
+) : UserSettingsRepository {
+
+    private var cachedDetails: UserDetails? = null
+
+    private var firstName: String? = null
+    private var lastName: String? = null
+    private var email: String? = null
+    private var dateOfBirth: ISO8601Date? = null
+
+    private var userClassLevel: UserClassLevel? = null
+
+    /**
+     * Only the first emission of the community flow is read, so each call takes one snapshot;
+     * every validate call below reloads it. Only REQUIRED marks a field as required.
+     */
+    private suspend fun loadValidator(): UserDetailsValidator {
+        val appConfig = communitiesRepository.communityFlow().first()
+        a_2.a.o("Account validator appConfig: $appConfig")
+        return UserDetailsValidator(
+            isFirstNameRequired = appConfig.firstName == ConfigRequirement.REQUIRED,
+            isLastNameRequired = appConfig.lastName == ConfigRequirement.REQUIRED,
+            isEmailRequired = appConfig.financeEmail == ConfigRequirement.REQUIRED,
+            isBirthDateRequired = appConfig.dateOfBirth == ConfigRequirement.REQUIRED,
+        )
+    }
+
+    override suspend fun updateUserDetails(
+        userDetails: UserDetails,
+        newFirstName: String?,
+        newLastName: String?,
+        newEmail: String?,
+        newDateOfBirth: ISO8601Date?,
+    ) {
+        cachedDetails = userDetails
+        // Blank input is turned into null before validation, and a rejected value also becomes
+        // null.
+        firstName = newFirstName.trimOrNull().validateFirstName()
+        lastName = newLastName.trimOrNull().validateLastName()
+        email = newEmail.trimOrNull().validateEmail()
+        dateOfBirth = newDateOfBirth.validateDate()
+        // A class level already chosen through setUserClassLevel is kept; the snapshot's default
+        // applies only when none was chosen.
+        storeUserClassLevel(userClassLevel ?: userDetails.defaultClassLevel)
+    }
+
+    override suspend fun saveUserDetails(): Result<UserDetails> {
+        // The cached snapshot wins over a fetch; a failed fetch is reported as a
+        // ReportMessageErrorDialog failure and nothing is saved.
+        val details = cachedDetails ?: userDetailsRepository.fetchUser()
+            .getOrElse { error ->
+                a_2.a.s(error, "Getting user details has failed")
+                return Result.failure(ConversionException(ReportMessageErrorDialog()))
+            }
+        // Each edited field overrides the snapshot's value only when non-null, so a missing, blank
+        // or rejected input keeps the stored value and never clears it.
+        val userDetailsUpdate = details.toUserDetailsUpdate()
+        a_2.a.a("Save user details class: ${userDetailsUpdate.defaultClassLevel}")
+        val validator = loadValidator()
+        // An update that fails the community's required-field rules is never sent to the
+        // repository.
+        if (validator.isValidUserDetailsUpdate(userDetailsUpdate).not()) {
+            return Result.failure(ConversionException(MissingUserDataDialog()))
+        }
+        return userDetailsRepository.updateUser(userDetailsUpdate)
+            .onSuccess {
+                // The server's response becomes the new snapshot, so later saves build on what was
+                // actually stored.
+                cachedDetails = it
+                a_2.a.o("Updated user details: ${it.firstName}")
+            }
+            .onFailure { a_2.a.s(it, "User details update has failed") }
+    }
+
+    private fun UserDetails.toUserDetailsUpdate() = UserDetailsUpdate(
+        accessToken = accessToken,
+        firstName = this@UserDetailsEditor.firstName ?: firstName,
+        lastName = this@UserDetailsEditor.lastName ?: lastName,
+        phoneNumber = phoneNumber,
+        dateOfBirth = this@UserDetailsEditor.dateOfBirth ?: dateOfBirth,
+        language = language,
+        financeEmail = this@UserDetailsEditor.email?.let { EmailAddress(it) } ?: financeEmailAddress,
+        acceptedGtcs = acceptedGtcs,
+        acceptedPp = acceptedPp,
+        notificationPhone = notificationPhone,
+        defaultClassLevel = this@UserDetailsEditor.userClassLevel ?: defaultClassLevel,
+    )
+
+    private fun storeUserClassLevel(value: UserClassLevel?) {
+        userClassLevel = value
+        a_2.a.o("Class set: $value")
+    }
+
+    // Trimmed value, or null when missing or blank.
+    private fun String?.trimOrNull(): String? = if (this?.trim().isNullOrBlank()) null else this?.trim()
+
+    private suspend fun ISO8601Date?.validateDate(): ISO8601Date? = if (loadValidator().checkPhone(this)) {
+        this
+    } else {
+        a_2.a.a("dateOfBirth is incorrect: $this")
+        null
+    }
+
+    private suspend fun String?.validateFirstName(): String? = if (loadValidator().checkFirstName(this)) {
+        this
+    } else {
+        a_2.a.a("firstName is incorrect: $this")
+        null
+    }
+
+    private suspend fun String?.validateLastName(): String? = if (loadValidator().checkLastName(this)) {
+        this
+    } else {
+        a_2.a.a("lastName is incorrect: $this")
+        null
+    }
+
+    /**
+     * A null email is checked as null rather than being wrapped in EmailAddress.
+     */
+    private suspend fun String?.validateEmail(): String? =  if (loadValidator().checkEmail(this?.let { EmailAddress(it) })) {
+        this
+    } else {
+        a_2.a.a("email is incorrect: $this")
+        null
+    }
+
+    override fun setUserClassLevel(value: UserClassLevel?) {
+        storeUserClassLevel(value)
+    }
+}

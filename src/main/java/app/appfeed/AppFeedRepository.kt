@@ -1,0 +1,29 @@
+package app.appfeed
+
+import app.dispatch.SourceProvider
+import app.feed.FeedItemMapper
+import app.feed2.AppFeedRepositoryContract
+import app.ui.ext.runCatchingCoroutine
+
+internal class AppFeedRepository(
+    private val apiClient: AppFeedApiClient,
+    private val appFeedDataDomainMapper: FeedItemMapper,
+    private val dispatcherProvider: SourceProvider
+) : AppFeedRepositoryContract {
+    /**
+     * Each call runs on source2 and is wrapped by runCatchingCoroutine.
+     */
+    override suspend fun putFeedItem(id: String) = runCatchingCoroutine(dispatcherProvider.source2) {
+        // The result is only the read flag from the response.
+        apiClient.putFeedItem(id = id).isRead
+    }
+
+    override suspend fun fetchFeedItems() = runCatchingCoroutine(dispatcherProvider.source2) {
+        apiClient.getFeedItems().map { appFeedDataDomainMapper.toFeedItem(it) }
+    }
+
+    override suspend fun fetchFeedItemsCount() = runCatchingCoroutine(dispatcherProvider.source2) {
+        // Only the unread total is returned.
+        apiClient.getFeedItemsTotals().unreadItems
+    }
+}

@@ -1,0 +1,22 @@
+package app.authorization
+
+import app.callback.ActionCallback
+import ch.datatrans.payment.exception.AuthorizationException
+
+/**
+ * Dismiss action after a failed registration.
+ *
+ * @property viewModel the view model
+ * @property error     the error to produce
+ */
+class RegistrationDismissAction(private val viewModel: PaymentViewModel, private val error: AuthorizationException) : ActionCallback {
+
+    /**
+     * Closes the alert first, then hands the error to errorEvent observers.
+     */
+    override fun invoke() {
+        viewModel.dialogEvent.value = null
+        viewModel.errorEvent.value = error
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.bacs;
+
+import M3.b_2;
+import M6.g_2;
+import M6.x_2;
+import M6.z_2;
+
+import si.l_2;
+
+import app.util3.e_2;
+
+/**
+ * Adds listener, model, loader and readiness access to the four inherited interfaces.
+ */
+public interface BacsPaymentComponent extends y4.e_2, z_2, g_2, x_2 {
+
+    void setListener(l_2 listener);
+
+    b_2 getStateModel();
+
+    Rj.g_2 getFormModel();
+
+    e_2 getLoader();
+
+    boolean isReady();
+}

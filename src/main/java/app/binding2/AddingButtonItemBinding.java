@@ -1,0 +1,46 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.g_2;
+import androidx.databinding.t_2;
+
+import com.zalririx.common.R;
+import com.zalririx.common.model.AddingButtonItemViewModel;
+
+public abstract class AddingButtonItemBinding extends t_2 {
+
+  public final ConstraintLayout root;
+
+  public final TextView title;
+
+  public final ImageView icon;
+
+  protected AddingButtonItemViewModel model;
+
+  protected AddingButtonItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout root, TextView title, ImageView icon) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.root = root;
+    this.title = title;
+    this.icon = icon;
+  }
+
+  public abstract void setModel(AddingButtonItemViewModel model);
+
+  /**
+   * Binds an existing view against item_adding_button; the one-argument form passes a null
+   * component.
+   */
+  public static AddingButtonItemBinding bind(View view) {
+    g_2.d();
+    return bind(view, null);
+  }
+
+  public static AddingButtonItemBinding bind(View view, Object component) {
+    return (AddingButtonItemBinding) t_2.p(component, view, R.layout.item_adding_button);
+  }
+}

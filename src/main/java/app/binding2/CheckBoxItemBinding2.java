@@ -1,0 +1,116 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.auth.errors.BR;
+import app.ui.binding.CheckBoxBinder;
+import app.ui.binding.TextBinder;
+import app.action.ActionCallback;
+import com.zalririx.common.list.model.CheckBoxItemModel;
+
+/**
+ * Binds a CheckBoxItemModel to one CheckBox, which is also the layout root.
+ */
+public class CheckBoxItemBinding2 extends CheckBoxItemBindingBase {
+
+    private static final IncludedLayouts INCLUDES = null;
+    private static final SparseIntArray SPARSE_INDEXES = null;
+    private final CheckBox checkBox;
+    private long mDirtyFlags = -1;
+
+    public CheckBoxItemBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.H(bindingComponent, root, 1, INCLUDES, SPARSE_INDEXES));
+    }
+
+    private CheckBoxItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        checkBox = (CheckBox) bindings[0];
+        checkBox.setTag((Object) null);
+        T(root);
+        E();
+    }
+
+    @Override
+    public boolean C() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void E() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        N();
+    }
+
+    @Override
+    protected boolean J(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean V(int variableId, Object variable) {
+        if (BR.model != variableId) {
+            return false;
+        }
+        setModel((CheckBoxItemModel) variable);
+        return true;
+    }
+
+    public void setModel(CheckBoxItemModel checkBoxItemModel) {
+        this.model = checkBoxItemModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        i(BR.model);
+        super.N();
+    }
+
+    @Override
+    protected void r() {
+        String str;
+        boolean checked;
+        long dirtyFlags;
+        ActionCallback isChecked;
+        // Snapshot and clear under the lock. A setModel arriving mid-pass sets bit 0 again for
+        // another pass.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        CheckBoxItemModel checkBoxItemModel = this.model;
+        // bit 0: model changed, bit 1: full invalidation
+        long changed = 3 & dirtyFlags;
+        if (changed != 0) {
+            if (checkBoxItemModel != null) {
+                str = checkBoxItemModel.getTitle();
+                // isChecked is a callback, not a value, and it is invoked on each dirty pass. A
+                // state change inside the model therefore shows only after the binding is marked
+                // dirty again.
+                isChecked = checkBoxItemModel.getIsChecked();
+            } else {
+                isChecked = null;
+                str = null;
+            }
+            // The callback result is cast to Boolean. A null callback passes null instead.
+            checked = ViewDataBinding.Q(isChecked != null
+                    ? (Boolean) isChecked.invoke() : null);
+        } else {
+            str = null;
+            checked = false;
+        }
+        if ((3 & dirtyFlags) != 0) {
+            // Both calls run together on every dirty pass, including with a null model and a null
+            // title.
+            CheckBoxBinder.setChecked(this.checkBox, checked);
+            TextBinder.setText(this.checkBox, str);
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.f_2;
+import androidx.databinding.t_2;
+
+import com.zalririx.common.ui.Text;
+import com.zalririx.common.ui.model.StringResLabelUiModel;
+
+import app.auth.errors.BR;
+import app.ui.binding2.BindingAdapters;
+
+public class TextLabelBindingImpl extends TextLabelBinding  {
+
+    private static final t_2.i_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        SparseIntArray viewsWithIds = null;
+        sViewsWithIds = viewsWithIds;
+    }
+
+    // bit 0x1: labelModel changed, bit 0x2: text changed, bit 0x4: full rebind requested
+    private long mDirtyFlags = -1L;
+
+    public TextLabelBindingImpl(f_2 bindingComponent, View root) {
+        this(bindingComponent, root, t_2.H(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+    private TextLabelBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (Text) bindings[0]
+        );
+        this.label.setTag(null);
+        T(root);
+        E();
+    }
+
+    @Override
+    public boolean C() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void E() {
+        synchronized(this) {
+            // Bit 0x4 alone is set, and both the 0x5 and 0x6 masks in r() match it.
+            mDirtyFlags = 0x4L;
+        }
+        N();
+    }
+
+    @Override
+    protected boolean J(int localFieldId, Object object, int fieldId) {
+        boolean retVal = false;
+        return retVal;
+    }
+
+    @Override
+    public void setText(String _text) {
+        super.text = _text;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        i(BR.text);
+        super.N();
+    }
+
+    /**
+     * There is no abstract counterpart in the base class, so this setter is reachable only on the
+     * Impl type or through V().
+     */
+    public void setLabelModel(com.zalririx.common.ui.model.StringResLabelUiModel _labelModel) {
+        super.labelModel = _labelModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        // Notifies BR.model, the same ID that V() maps to labelModel.
+        i(BR.model);
+        super.N();
+    }
+
+    @Override
+    public boolean V(int variableId, Object variable) {
+        boolean variableSet = true;
+        // BR.model selects labelModel and BR.text selects text; any other ID returns false without
+        // changing anything.
+        if (BR.model == variableId) {
+            setLabelModel((com.zalririx.common.ui.model.StringResLabelUiModel) variable);
+        }
+        else if (BR.text == variableId) {
+            setText((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected void r() {
+        final long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        StringResLabelUiModel labelModel = this.labelModel;
+        java.lang.String text = this.text;
+        int vmLabelModelE = 0;
+
+        // Mask 0x5 means labelModel changed (0x1) or a full rebind was requested (0x4).
+        if ((dirtyFlags & 0x5L) != 0) {
+
+                if (labelModel != null) {
+                    vmLabelModelE = labelModel.getTextResId();
+                }
+        }
+        // Mask 0x6 means text changed (0x2) or a full rebind was requested (0x4).
+        if ((dirtyFlags & 0x6L) != 0) {
+            p1.e_2.e(this.label, text);
+        }
+        // Runs after the plain text, so when both are dirty the resource ID is the last write to
+        // the label. A null labelModel passes 0.
+        if ((dirtyFlags & 0x5L) != 0) {
+            BindingAdapters.setTextResourceId(this.label, vmLabelModelE);
+        }
+    }
+}

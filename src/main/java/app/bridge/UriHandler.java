@@ -1,0 +1,25 @@
+package app.bridge;
+
+import android.content.Context;
+import android.net.Uri;
+
+import org.json.JSONObject;
+
+import callback.ActionCallback;
+
+/**
+ * URI Handler
+ */
+public interface UriHandler {
+
+    /**
+     * Replaces any listener set before; implementations decide what a null listener means.
+     */
+    void setListener( ActionCallback listener );
+
+    void openUrl( Context context, String url );
+
+    void close();
+
+    JSONObject parseJson( Uri uri );
+}

@@ -1,0 +1,20 @@
+package app.cardscan
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import si.a_2
+
+class FragmentFactoryProvider(
+    fragmentProvider: FragmentProvider,
+    private val fragment: Fragment
+) : a_2 {
+    private val ownerProducer: a_2 = fragmentProvider
+    override fun invoke(): Any {
+        val owner = ownerProducer()
+        // Prefers the owner's default factory and falls back to the given fragment's default
+        // factory when the owner provides none.
+        val defaultFactory: ViewModelProvider.Factory? = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+        return defaultFactory ?: fragment.defaultViewModelProviderFactory
+    }
+}

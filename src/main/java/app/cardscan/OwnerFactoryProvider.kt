@@ -1,0 +1,20 @@
+package app.cardscan
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import si.a_2
+
+class OwnerFactoryProvider(
+    parentFragmentProvider: ParentFragmentProvider,
+    private val fragment: Fragment
+) : a_2 {
+    private val ownerProducer: a_2 = parentFragmentProvider
+    override fun invoke(): Any {
+        val owner = ownerProducer()
+        // Uses the parent's default factory when it offers one; otherwise falls back to this
+        // fragment's own default factory.
+        val defaultFactory: ViewModelProvider.Factory? = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+        return defaultFactory ?: fragment.defaultViewModelProviderFactory
+    }
+}

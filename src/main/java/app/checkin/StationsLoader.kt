@@ -1,0 +1,11 @@
+package app.checkin
+
+import app.tracking.CheckInStationResolver
+
+/**
+ * Each call asks the resolver again; nothing is cached here.
+ */
+class StationsLoader(private val stationsRepository: CheckInStationResolver) {
+
+    suspend fun loadStations() = stationsRepository.getCheckedInStation()
+}

@@ -1,0 +1,33 @@
+package app.checkin.usecase
+
+import app.api3.PaymentApi
+import app.checkin.JourneyAudioService
+import app.logging.Logger
+import app.repository.TrackerRepository
+import com.zalririx.common.domain.model.CheckInParameters
+import motiondata.MotionDataServiceController
+
+class CheckInUseCase(
+    private val sdkTrackingRepository: TrackerRepository,
+    private val countedJourneysRepository: PaymentApi,
+    private val motionDataManager: MotionDataServiceController,
+    private val journeyAudioService: JourneyAudioService
+) {
+
+    /**
+     * Follow-up work runs only after a successful check-in. A failure is logged and not rethrown,
+     * so callers cannot tell it failed.
+     */
+    suspend fun checkIn(parameters: CheckInParameters) {
+        val checkInResult = sdkTrackingRepository.checkInWith(parameters)
+        if (checkInResult.isSuccess) {
+            // Sent before motion data starts and audio syncs.
+            countedJourneysRepository.sendData()
+            motionDataManager.start()
+            journeyAudioService.sync()
+        }
+        checkInResult.exceptionOrNull()?.let {
+            Logger.error(it)
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.checkin.usecase
+
+import analytics.AnalyticsEventSender
+import app.analytics.event.FirstCheckInEvent
+import app.analytics3.ScreenName
+import app.mapping.JourneyHistoryRepository
+import app.ui.ext.resumeSafely
+import com.zalririx.common.api.ApiResult
+import com.zalririx.sdk.api.domains.Page
+import com.zalririx.sdk.api.domains.PagedContainer
+import history.prefs.CacheStore
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class JourneyHistoryChecker(
+    private val journeyHistoryRepository: JourneyHistoryRepository,
+    private val loggingRepository: CacheStore,
+    private val eventTracker: AnalyticsEventSender
+) {
+
+    /**
+     * FirstCheckInEvent is sent only when isLoggingAllowed() returns false and the first history
+     * page comes back empty.
+     */
+    suspend fun logIfNoJourneys(communityId: String) {
+        if (isLoggingAllowed()) {
+            return
+        }
+
+        if (hasNoJourneys()) {
+            sendLoggingEvent(communityId)
+        }
+    }
+
+    private suspend fun hasNoJourneys() =
+        fetchFirstPage(journeyHistoryRepository).isEmptyResult()
+
+    private suspend fun fetchFirstPage(journeyHistoryRepository: JourneyHistoryRepository): ApiResult<PagedContainer<*>?> {
+        return suspendCancellableCoroutine { continuation ->
+            journeyHistoryRepository.loadJourneys(
+                page = Page.first(1),
+                onResult = { continuation.resumeSafely(it) }
+            )
+        }
+    }
+
+    /**
+     * A Success with a null container counts as empty. Any non-Success result returns false, so a
+     * failed load never sends the event.
+     */
+    private fun ApiResult<PagedContainer<*>?>.isEmptyResult(): Boolean {
+        if (this is ApiResult.Success) {
+            val items = response?.items ?: emptyList()
+            if (items.isEmpty()) {
+                return true
+            }
+        }
+        return false
+    }
+
+    private suspend fun isLoggingAllowed() = loggingRepository.isLoggingAllowed()
+
+    private suspend fun sendLoggingEvent(communityId: String) {
+        val event = FirstCheckInEvent(
+            ScreenName.MOBILE,
+            communityId
+        )
+        // Sent before logEvent() records it, so if sending throws, nothing is recorded.
+        eventTracker.sendEvent(event)
+        loggingRepository.logEvent()
+    }
+}

@@ -1,0 +1,14 @@
+package app.companion
+
+import app.companion.domain.CompanionSelectionContract
+
+class ClearSelectionUseCase(
+    private val repository: CompanionSelectionContract,
+) {
+    /**
+     * Removes every selected companion at once, not one by one.
+     */
+    fun clearSelection() {
+        repository.clear()
+    }
+}

@@ -1,0 +1,13 @@
+package app.companion
+
+import app.companion.repository.CompanionRepository
+import com.zalririx.companions.domain.model.DraftCompanion
+
+class CompanionDraftSaver(
+    private val repository: CompanionRepository,
+) {
+    /**
+     * Delegates directly to the repository, without any validation here.
+     */
+    suspend fun saveDraft(companion: DraftCompanion) = repository.saveDraft(companion)
+}

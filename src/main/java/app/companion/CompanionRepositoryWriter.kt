@@ -1,0 +1,12 @@
+package app.companion
+
+import app.companion.repository.CompanionRepository
+
+class CompanionRepositoryWriter(
+    private val repository: CompanionRepository,
+) {
+    /**
+     * The id is passed through unchanged, without checks.
+     */
+    suspend fun saveCompanionId(toSaveId: String) = repository.saveCompanionId(toSaveId)
+}

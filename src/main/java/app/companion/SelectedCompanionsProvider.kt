@@ -1,0 +1,13 @@
+package app.companion
+
+import app.companion.repository.CompanionSelectionContract
+import com.zalririx.companions.domain.model.CompanionSelectionItem
+
+class SelectedCompanionsProvider(
+    private val repository: CompanionSelectionContract,
+) {
+    /**
+     * Current snapshot only; later selection changes are not observed.
+     */
+    fun getSelectedCompanions(): List<CompanionSelectionItem> = repository.selectionsFlow().value
+}

@@ -1,0 +1,75 @@
+package app.companion.mapping
+
+import app.error2.ApiError
+import app.errors2.ConversionException
+import app.pass2.PassMapper
+import app.dateutil.IsoDateFormatter
+import com.zalririx.common.domain.model.CompanionId
+import com.zalririx.common.domain.model.ISO8601Date
+import com.zalririx.companions.domain.model.TravelCompanion
+import com.zalririx.sdk.api.domains.companion.Companion as SdkCom
+import logging.Logger
+import java.text.ParseException
+
+/**
+ * Maps SDK companions ([SdkCom]) to [TravelCompanion]
+ */
+class TravelCompanionMapper(private val passDataDomainMapper: PassMapper, private val isoMapper: IsoDateFormatter) {
+
+    /**
+     * Bike and dog conversions catch nothing, so their exceptions propagate unchanged.
+     */
+    private fun toBikeCompanion(bike: SdkCom.Bike): TravelCompanion.BikeCompanion = TravelCompanion.BikeCompanion(
+        CompanionId.validate(bike.id),
+        bike.displayName,
+        bike.passes.map { passDataDomainMapper.toDomain(it) }
+    )
+
+    private fun toDogCompanion(dog: SdkCom.Dog): TravelCompanion.DogCompanion = TravelCompanion.DogCompanion(
+        CompanionId.validate(dog.id),
+        dog.displayName,
+        dog.passes.map { passDataDomainMapper.toDomain(it) }
+    )
+
+    /**
+     * requireNotNull throws IllegalArgumentException, so a missing first or last name is reported
+     * as a ConversionException with a generic ApiError.
+     */
+    private fun toHumanCompanion(human: SdkCom.Human): TravelCompanion.HumanCompanion =
+        try {
+            TravelCompanion.HumanCompanion(
+                CompanionId.validate(human.id),
+                human.displayName,
+                human.passes.map { passDataDomainMapper.toDomain(it) },
+                requireNotNull(human.firstName),
+                requireNotNull(human.lastName),
+                human.dateOfBirth?.let {
+                    // The raw date is normalized before ISO8601Date.of wraps it, and only its
+                    // value is kept; a null dateOfBirth stays null.
+                    isoMapper.normalizeIsoDate(it)
+                }?.let {
+                    ISO8601Date.of(it)
+                }?.value
+            )
+        } catch (ill: IllegalArgumentException) {
+            Logger.e(ill, "toHumanCompanion IllegalArgumentException")
+            throw ConversionException(ApiError())
+        } catch (pe: ParseException) {
+            // A ParseException from normalizing the date is converted the same way.
+            Logger.e(pe, "toHumanCompanion ParseException")
+            throw ConversionException(ApiError())
+        }
+
+    fun toTravelCompanion(data: SdkCom): TravelCompanion = when (data) {
+        is SdkCom.Human -> toHumanCompanion(data)
+        is SdkCom.Dog -> toDogCompanion(data)
+        is SdkCom.Bike -> toBikeCompanion(data)
+    }
+
+    /**
+     * One companion that fails to convert aborts the whole list.
+     */
+    fun toTravelCompanions(data: Iterable<SdkCom>): List<TravelCompanion> = data.map {
+        toTravelCompanion(it)
+    }
+}

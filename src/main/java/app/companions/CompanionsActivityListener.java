@@ -1,0 +1,14 @@
+package app.companions;
+
+import com.zalririx.companions.ui.CompanionsActivity;
+
+/**
+ * Holds the activity passed at construction in a final field.
+ */
+public final class CompanionsActivityListener implements androidx.navigation.ui.b_2.b_3 {
+    public final CompanionsActivity activity;
+
+    public CompanionsActivityListener(CompanionsActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,16 @@
+package app.companions2;
+
+import androidx.recyclerview.widget.i_2;
+
+import com.zalririx.companions.ui.list.CompanionsListFragment;
+
+public abstract class CompanionsListAdapterBinder {
+
+    /**
+     * Writes the adapter straight into the fragment's field with no null check.
+     */
+    public static void setAdapter(CompanionsListFragment fragment,  i_2 adapter) {
+        fragment.adapter = adapter;
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.component2;
+
+import app.notification.FirebaseMessagingInjector;
+import app.motiondata3.MotionDataServiceInjectable;
+import app.payment9.PaymentInjector;
+
+/**
+ * Declares no members. It combines the messaging, motion-data and payment injectors with two
+ * shared interfaces.
+ */
+public abstract class ViewComponent implements FirebaseMessagingInjector, MotionDataServiceInjectable, PaymentInjector, Eh.d_2, Lh.a_2 {
+}

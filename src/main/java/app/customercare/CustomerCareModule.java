@@ -1,0 +1,17 @@
+package app.customercare;
+
+import inject.Preconditions;
+import inject.ProviderFactory;
+
+import com.zalririx.common.domain.model.DependencyInfo;
+
+public abstract class CustomerCareModule implements ProviderFactory {
+
+    /**
+     * The provider's result goes through Preconditions.checkNotNull before it is returned as the
+     * provided value.
+     */
+    public static DependencyInfo.CustomerCare provideCustomerCare(CustomerCareProvider2 provider) {
+        return (DependencyInfo.CustomerCare) Preconditions.checkNotNull(provider.createCustomerCare());
+    }
+}

@@ -1,0 +1,12 @@
+package app.di;
+
+import telemetry.AnalyticsClient;
+
+/**
+ * Static provider with no inputs; it delegates to AppModule.INSTANCE.provideAnalyticsInstance.
+ */
+public abstract class AnalyticsClientModule implements Mh.f_2 {
+  public static AnalyticsClient provide() {
+    return Mh.e_2.c(AppModule.INSTANCE.provideAnalyticsInstance());
+  }
+}

@@ -1,0 +1,12 @@
+package app.di;
+
+import app.api3.RootChecker;
+
+public abstract class AnalyticsModule implements Mh.f_2 {
+  /**
+   * Returns RootChecker, although the value comes from provideSessionStore.
+   */
+  public static RootChecker provide() {
+    return Mh.e_2.c(AppModule.INSTANCE.provideSessionStore());
+  }
+}

@@ -1,0 +1,12 @@
+package app.di;
+
+import app.time.DateTimeProvider;
+
+public abstract class BeaconModule implements Mh.f_2 {
+  /**
+   * Static provider with no inputs; it delegates to provideTimeProvider.
+   */
+  public static DateTimeProvider provide() {
+    return Mh.e_2.c(AppModule.INSTANCE.provideTimeProvider());
+  }
+}

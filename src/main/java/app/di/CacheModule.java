@@ -1,0 +1,13 @@
+package app.di;
+
+import android.content.Context;
+import app.network6.NetworkStatePort;
+
+public abstract class CacheModule implements Mh.f_2 {
+  /**
+   * Passes the context to provideConnectivityMonitor and returns its result.
+   */
+  public static NetworkStatePort provide(Context context) {
+    return Mh.e_2.c(AppModule.INSTANCE.provideConnectivityMonitor(context));
+  }
+}

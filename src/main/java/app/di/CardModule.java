@@ -1,0 +1,14 @@
+package app.di;
+
+import booking.BookingDataSource;
+import app.api.ApiClient;
+
+public abstract class CardModule implements Mh.f_2 {
+  /**
+   * Produces the BookingDataSource from provideBookingDataSource, passing apiClient straight
+   * through.
+   */
+  public static BookingDataSource provide(ApiClient apiClient) {
+    return Mh.e_2.c(AppModule.INSTANCE.provideBookingDataSource(apiClient));
+  }
+}

@@ -1,0 +1,12 @@
+package app.di;
+
+import app.featureflags.BuildConfiguration;
+
+public abstract class ClockModule implements Mh.f_2 {
+  /**
+   * Returns BuildConfiguration, although the value comes from provideEventLogger.
+   */
+  public static BuildConfiguration provide() {
+    return Mh.e_2.c(AppModule.INSTANCE.provideEventLogger());
+  }
+}

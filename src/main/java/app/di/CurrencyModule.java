@@ -1,0 +1,14 @@
+package app.di;
+
+import format.TimeFormatter;
+
+import java.util.Locale;
+
+public abstract class CurrencyModule implements Mh.f_2 {
+  /**
+   * The given Locale is forwarded unchanged to provideDateFormatter.
+   */
+  public static TimeFormatter provide(Locale locale) {
+    return Mh.e_2.c(AppModule.INSTANCE.provideDateFormatter(locale));
+  }
+}

@@ -1,0 +1,13 @@
+package app.di;
+
+import app.api3.PaymentApi;
+import app.datastore.PreferencesRepository;
+
+public abstract class FareModule implements Mh.f_2 {
+  /**
+   * The storage repository is passed to providePreferencesStore; the result type is PaymentApi.
+   */
+  public static PaymentApi provide(PreferencesRepository storage) {
+    return Mh.e_2.c(AppModule.INSTANCE.providePreferencesStore(storage));
+  }
+}

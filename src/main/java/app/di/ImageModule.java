@@ -1,0 +1,12 @@
+package app.di;
+
+import app.paymentmethod.DraftPaymentMethodSource;
+
+public abstract class ImageModule implements Mh.f_2 {
+  /**
+   * Returns DraftPaymentMethodSource, although the value comes from provideMetricsSink.
+   */
+  public static DraftPaymentMethodSource provide() {
+    return Mh.e_2.c(AppModule.INSTANCE.provideMetricsSink());
+  }
+}

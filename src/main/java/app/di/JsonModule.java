@@ -1,0 +1,15 @@
+package app.di;
+
+import jsonstore.JsonPreferenceStore;
+import app.datastore.PreferencesRepository;
+
+import com.google.gson.Gson;
+
+public abstract class JsonModule implements Mh.f_2 {
+  /**
+   * Both store and gson go to provideJsonPreferenceStore, in this order.
+   */
+  public static JsonPreferenceStore provide(PreferencesRepository store, Gson gson) {
+    return Mh.e_2.c(AppModule.INSTANCE.provideJsonPreferenceStore(store, gson));
+  }
+}

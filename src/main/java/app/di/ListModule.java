@@ -1,0 +1,14 @@
+package app.di;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.i_2;
+
+public abstract class ListModule implements Mh.f_2 {
+  /**
+   * Passes the context to provideLayoutManager and returns its result.
+   */
+  public static i_2 provide(Context context) {
+    return Mh.e_2.c(AppModule.INSTANCE.provideLayoutManager(context));
+  }
+}

@@ -1,0 +1,14 @@
+package app.di;
+
+import format.NumberFormatter;
+
+import java.util.Locale;
+
+public abstract class LocaleModule implements Mh.f_2 {
+  /**
+   * The given Locale is forwarded unchanged to providePriceFormatter.
+   */
+  public static NumberFormatter provide(Locale locale) {
+    return Mh.e_2.c(AppModule.INSTANCE.providePriceFormatter(locale));
+  }
+}

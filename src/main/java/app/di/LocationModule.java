@@ -1,0 +1,13 @@
+package app.di;
+
+import app.datastore.PreferencesRepository;
+import history.prefs.CacheStore;
+
+public abstract class LocationModule implements Mh.f_2 {
+  /**
+   * The preferences repository is passed unchanged to provideCacheStore.
+   */
+  public static CacheStore provide(PreferencesRepository store) {
+    return Mh.e_2.c(AppModule.INSTANCE.provideCacheStore(store));
+  }
+}

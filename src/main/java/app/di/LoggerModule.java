@@ -1,0 +1,13 @@
+package app.di;
+
+import app.notification.settings.NotificationSettingsApi;
+
+public abstract class LoggerModule implements Mh.f_2 {
+  /**
+   * Returns NotificationSettingsApi, although the value comes from provideWalletApi.
+   */
+  public static NotificationSettingsApi provide(String baseUrl, uk.z_2 client,
+      Tk.h_2.a_2 converterFactory) {
+    return Mh.e_2.c(AppModule.INSTANCE.provideWalletApi(baseUrl, client, converterFactory));
+  }
+}

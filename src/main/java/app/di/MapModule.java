@@ -1,0 +1,13 @@
+package app.di;
+
+import app.info.SdkManager;
+import transaction.TransactionRepository;
+
+public abstract class MapModule implements Mh.f_2 {
+  /**
+   * Returns TransactionRepository, although the value comes from provideSdkEventTracker.
+   */
+  public static TransactionRepository provide(SdkManager sdkManager) {
+    return Mh.e_2.c(AppModule.INSTANCE.provideSdkEventTracker(sdkManager));
+  }
+}

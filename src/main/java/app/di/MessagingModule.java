@@ -1,0 +1,12 @@
+package app.di;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+public abstract class MessagingModule implements Mh.f_2 {
+  /**
+   * Static provider with no inputs; it delegates to provideFirebaseMessaging.
+   */
+  public static FirebaseMessaging provide() {
+    return Mh.e_2.c(AppModule.INSTANCE.provideFirebaseMessaging());
+  }
+}

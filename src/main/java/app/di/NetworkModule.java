@@ -1,0 +1,12 @@
+package app.di;
+
+import config.ConfigProvider;
+
+public abstract class NetworkModule implements Mh.f_2 {
+  /**
+   * Returns ConfigProvider, although the value comes from provideCrashReporter.
+   */
+  public static ConfigProvider provide() {
+    return Mh.e_2.c(AppModule.INSTANCE.provideCrashReporter());
+  }
+}

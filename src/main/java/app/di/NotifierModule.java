@@ -1,0 +1,13 @@
+package app.di;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+public abstract class NotifierModule implements Mh.f_2 {
+  /**
+   * Passes the context to provideNotificationManager and returns its result.
+   */
+  public static NotificationManager provide(Context context) {
+    return Mh.e_2.c(AppModule.INSTANCE.provideNotificationManager(context));
+  }
+}

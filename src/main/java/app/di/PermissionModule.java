@@ -1,0 +1,13 @@
+package app.di;
+
+import app.api.ApiClient;
+import app.payment.session.PaymentGateway;
+
+public abstract class PermissionModule implements Mh.f_2 {
+  /**
+   * The ApiClient is passed unchanged to providePaymentGateway.
+   */
+  public static PaymentGateway provide(ApiClient api) {
+    return Mh.e_2.c(AppModule.INSTANCE.providePaymentGateway(api));
+  }
+}

@@ -1,0 +1,16 @@
+package app.di;
+
+import app.featureflags3.FeatureFlagResolver;
+import app.payment.creation.PaymentServiceProvider;
+import app.repository.CommunityRepository;
+import payment.PaymentMethodValidator2;
+
+public abstract class PricingModule implements Mh.f_2 {
+  /**
+   * price, paymentServiceProvider and resolver go to provideCommunityPaymentUseCase in this order.
+   */
+  public static PaymentMethodValidator2 provide(CommunityRepository price,
+      PaymentServiceProvider paymentServiceProvider, FeatureFlagResolver resolver) {
+    return Mh.e_2.c(AppModule.INSTANCE.provideCommunityPaymentUseCase(price, paymentServiceProvider, resolver));
+  }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+import app.datastore.PreferencesRepository;
+import app.dispatch.SourceProvider;
+import app.login.LoginStageRepository;
+
+public abstract class PushModule implements Mh.f_2 {
+  /**
+   * Both arguments go to provideSyncRepository; the declared result is LoginStageRepository.
+   */
+  public static LoginStageRepository provide(PreferencesRepository store,
+      SourceProvider sourceProvider) {
+    return Mh.e_2.c(AppModule.INSTANCE.provideSyncRepository(store, sourceProvider));
+  }
+}

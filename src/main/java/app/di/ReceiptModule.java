@@ -1,0 +1,13 @@
+package app.di;
+
+import remoteapi.RemoteApi;
+
+public abstract class ReceiptModule implements Mh.f_2 {
+  /**
+   * baseUrl, client and converterFactory are forwarded unchanged to provideRemoteApi.
+   */
+  public static RemoteApi provide(String baseUrl, uk.z_2 client,
+      Tk.h_2.a_2 converterFactory) {
+    return Mh.e_2.c(AppModule.INSTANCE.provideRemoteApi(baseUrl, client, converterFactory));
+  }
+}

@@ -1,0 +1,20 @@
+package app.di;
+
+import app.account.AccountManagement2;
+import app.account2.UserPreferencesRepository;
+import app.dispatch.SourceProvider;
+import app.info.SdkManager;
+import app.repository.UserRepository;
+import community.api.CommunityConfigApi;
+
+public abstract class RouteModule implements Mh.f_2 {
+  /**
+   * All five dependencies go to provideRegionRepository in declaration order; the declared result
+   * type is AccountManagement2.
+   */
+  public static AccountManagement2 provide(CommunityConfigApi api,
+      UserPreferencesRepository preferences, UserRepository userRepository,
+      SdkManager sdkManager, SourceProvider sourceProvider) {
+    return Mh.e_2.c(AppModule.INSTANCE.provideRegionRepository(api, preferences, userRepository, sdkManager, sourceProvider));
+  }
+}

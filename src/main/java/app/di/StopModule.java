@@ -1,0 +1,12 @@
+package app.di;
+
+import paymentconfig.PaymentConfigProvider;
+
+public abstract class StopModule implements Mh.f_2 {
+  /**
+   * Returns PaymentConfigProvider, although the value comes from provideRouteCache.
+   */
+  public static PaymentConfigProvider provide() {
+    return Mh.e_2.c(AppModule.INSTANCE.provideRouteCache());
+  }
+}

@@ -1,0 +1,13 @@
+package app.di;
+
+import android.content.Context;
+import app.display.DensityProvider;
+
+public abstract class StorageModule implements Mh.f_2 {
+  /**
+   * Returns DensityProvider, although the value comes from provideResourceStrings.
+   */
+  public static DensityProvider provide(Context context) {
+    return Mh.e_2.c(AppModule.INSTANCE.provideResourceStrings(context));
+  }
+}

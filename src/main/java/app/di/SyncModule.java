@@ -1,0 +1,17 @@
+package app.di;
+
+import remoteapi.RemoteApi;
+import app.dispatch.SourceProvider;
+import journey.summary.mapping.JourneySummaryConfigMapper;
+import travelers.JourneySummaryRepository;
+
+public abstract class SyncModule implements Mh.f_2 {
+  /**
+   * api, mapper and sourceProvider go to provideRemoteDataSource in this order; the declared
+   * result is JourneySummaryRepository.
+   */
+  public static JourneySummaryRepository provide(RemoteApi api,
+      JourneySummaryConfigMapper journeySummaryConfigMapper, SourceProvider sourceProvider) {
+    return Mh.e_2.c(AppModule.INSTANCE.provideRemoteDataSource(api, journeySummaryConfigMapper, sourceProvider));
+  }
+}

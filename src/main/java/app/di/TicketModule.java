@@ -1,0 +1,13 @@
+package app.di;
+
+import community.api.CommunityConfigApi;
+
+public abstract class TicketModule implements Mh.f_2 {
+  /**
+   * baseUrl, client and converters are forwarded unchanged to provideRegionConfigApi.
+   */
+  public static CommunityConfigApi provide(String baseUrl, uk.z_2 client,
+      Tk.h_2.a_2 converters) {
+    return Mh.e_2.c(AppModule.INSTANCE.provideRegionConfigApi(baseUrl, client, converters));
+  }
+}

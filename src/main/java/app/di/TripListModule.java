@@ -1,0 +1,23 @@
+package app.di;
+
+import app.auth.errors.AuthErrorMapper;
+import app.dispatch.SourceProvider;
+import app.info.SdkManager;
+import app.network.AuthApi;
+import app.network.NetworkService;
+import app.network5.HttpErrorMapper;
+import app.sdkconfig.SdkRepository;
+
+import java.util.Locale;
+
+public abstract class TripListModule implements Mh.f_2 {
+  /**
+   * All seven arguments go to provideAccountRepository in declaration order, so keep the two
+   * parameter lists in step.
+   */
+  public static NetworkService provide(AuthApi api, SdkRepository repo, AuthErrorMapper errorMapper,
+      SourceProvider sourceProvider, HttpErrorMapper httpErrorMapper, Locale locale,
+      SdkManager sdkManager) {
+    return Mh.e_2.c(AppModule.INSTANCE.provideAccountRepository(api, repo, errorMapper, sourceProvider, httpErrorMapper, locale, sdkManager));
+  }
+}

@@ -1,0 +1,13 @@
+package app.di;
+
+import app.network.AuthApi;
+
+public abstract class TripModule implements Mh.f_2 {
+  /**
+   * baseUrl, client and converterFactory are forwarded unchanged, in this order.
+   */
+  public static AuthApi provide(String baseUrl, uk.z_2 client,
+      Tk.h_2.a_2 converterFactory) {
+    return Mh.e_2.c(AppModule.INSTANCE.provideAccountApi(baseUrl, client, converterFactory));
+  }
+}

@@ -1,0 +1,22 @@
+package app.di2;
+
+import Oj.M_2;
+
+import app.api.ApiClient;
+import app.api.OkHttpClientFactory;
+import app.dispatch.SourceProvider;
+import sdk.SdkManager;
+
+import com.google.gson.Gson;
+
+public abstract class ClientFactory implements Mh.f_2 {
+  /**
+   * Arguments keep the module's order: gson, sdkManager, client factory, coroutine scope and log
+   * source, then go through Mh.e_2.c.
+   */
+  public static ApiClient proxyProvideHttpRequestHandler(AppModule instance, Gson gson,
+      SdkManager sdkManager, OkHttpClientFactory okHttpClientFactory,
+      M_2 coroutineScope, SourceProvider androidClientLogSource) {
+    return Mh.e_2.c(instance.provideHttpRequestHandler(gson, sdkManager, okHttpClientFactory, coroutineScope, androidClientLogSource));
+  }
+}

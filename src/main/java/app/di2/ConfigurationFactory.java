@@ -1,0 +1,15 @@
+package app.di2;
+
+import android.content.res.Configuration;
+
+import app.locale2.AcceptLanguageProvider;
+
+public abstract class ConfigurationFactory implements Mh.f_2 {
+  /**
+   * Builds the value with AppModule and passes it through Mh.e_2.c before returning it.
+   */
+  public static AcceptLanguageProvider proxyProvideAcceptedLanguages(AppModule instance,
+      Configuration configuration) {
+    return Mh.e_2.c(instance.provideAcceptedLanguages(configuration));
+  }
+}

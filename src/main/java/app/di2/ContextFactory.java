@@ -1,0 +1,17 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.api.OkHttpClientFactory;
+
+import uk.p_2;
+
+public abstract class ContextFactory implements Mh.f_2 {
+  /**
+   * Passes context and dispatcher to the module; its result goes through Mh.e_2.c.
+   */
+  public static OkHttpClientFactory proxyProvideHttpClientFactory(AppModule instance,
+      Context context, p_2 dispatcher) {
+    return Mh.e_2.c(instance.provideHttpClientFactory(context, dispatcher));
+  }
+}

@@ -1,0 +1,12 @@
+package app.di2;
+
+import uk.p_2;
+
+public abstract class DispatcherFactory implements Mh.f_2 {
+  /**
+   * Takes no arguments; the module's dispatcher is returned through Mh.e_2.c.
+   */
+  public static p_2 proxyProvideDispatcher(AppModule instance) {
+    return Mh.e_2.c(instance.provideDispatcher());
+  }
+}

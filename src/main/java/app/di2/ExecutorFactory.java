@@ -1,0 +1,15 @@
+package app.di2;
+
+import app.api.OkHttpClientFactory;
+
+import uk.z_2;
+
+public abstract class ExecutorFactory implements Mh.f_2 {
+  /**
+   * Builds this client from the client factory alone, with no auth interceptor.
+   */
+  public static z_2 proxyProvideDefaultHttpClient(AppModule instance,
+      OkHttpClientFactory okHttpClientFactory) {
+    return Mh.e_2.c(instance.provideDefaultHttpClient(okHttpClientFactory));
+  }
+}

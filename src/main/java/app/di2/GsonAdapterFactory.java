@@ -1,0 +1,12 @@
+package app.di2;
+
+import com.google.gson.Gson;
+
+public abstract class GsonAdapterFactory implements Mh.f_2 {
+  /**
+   * Passes the Gson instance to the module; its result goes through Mh.e_2.c.
+   */
+  public static Tk.h_2.a_2 proxyProvideConverterFactory(AppModule instance, Gson gson) {
+    return Mh.e_2.c(instance.provideConverterFactory(gson));
+  }
+}

@@ -1,0 +1,19 @@
+package app.di2;
+
+import app.pass2.DomainPassMapper;
+import app.pass2.PassMapper;
+import app.repository.PassRepository;
+import sdk.SdkManager;
+import app.sdkconfig.SdkRepository;
+
+public abstract class ManagerFactory implements Mh.f_2 {
+  /**
+   * All four dependencies are forwarded in order, with passMapper before domainPassMapper, then go
+   * through Mh.e_2.c.
+   */
+  public static PassRepository proxyProvideTransactionRepository(AppModule instance,
+      SdkManager sdkManager, SdkRepository sdkRepository, PassMapper passMapper,
+      DomainPassMapper domainPassMapper) {
+    return Mh.e_2.c(instance.provideTransactionRepository(sdkManager, sdkRepository, passMapper, domainPassMapper));
+  }
+}

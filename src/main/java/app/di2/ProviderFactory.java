@@ -1,0 +1,15 @@
+package app.di2;
+
+import api.solneno.SolneNoByCodeApi;
+
+import uk.z_2;
+
+public abstract class ProviderFactory implements Mh.f_2 {
+  /**
+   * baseUrl, httpClient and converterFactory are forwarded unchanged, in the module's own order.
+   */
+  public static SolneNoByCodeApi proxyProvideGatewayService(AppModule instance,
+      String baseUrl, z_2 httpClient, Tk.h_2.a_2 converterFactory) {
+    return Mh.e_2.c(instance.provideGatewayService(baseUrl, httpClient, converterFactory));
+  }
+}

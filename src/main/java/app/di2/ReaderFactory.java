@@ -1,0 +1,15 @@
+package app.di2;
+
+import app.pass2.TariffMapper;
+import app.repository.PassCache;
+import sdk.SdkManager;
+
+public abstract class ReaderFactory implements Mh.f_2 {
+  /**
+   * Passes sdkManager and tariffMapper to the module, then applies Mh.e_2.c.
+   */
+  public static PassCache proxyProvideSdkRepository(AppModule instance,
+      SdkManager sdkManager, TariffMapper tariffMapper) {
+    return Mh.e_2.c(instance.provideSdkRepository(sdkManager, tariffMapper));
+  }
+}

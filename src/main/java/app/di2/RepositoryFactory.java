@@ -1,0 +1,15 @@
+package app.di2;
+
+import app.info.api.InfoService;
+
+import uk.z_2;
+
+public abstract class RepositoryFactory implements Mh.f_2 {
+  /**
+   * baseUrl, httpClient and converterFactory reach the module unchanged and in that order.
+   */
+  public static InfoService proxyProvideApiService(AppModule instance, String baseUrl,
+      z_2 httpClient, Tk.h_2.a_2 converterFactory) {
+    return Mh.e_2.c(instance.provideApiService(baseUrl, httpClient, converterFactory));
+  }
+}

@@ -1,0 +1,15 @@
+package app.di2;
+
+import sdk.SdkManager;
+
+import com.zalririx.sdk.api.services.http.ZalririxApiRequestBuilder;
+
+public abstract class RequestBuilderFactory implements Mh.f_2 {
+  /**
+   * Passes sdkManager to the module; the builder comes back through Mh.e_2.c.
+   */
+  public static ZalririxApiRequestBuilder proxyProvideRequestBuilder(AppModule instance,
+      SdkManager sdkManager) {
+    return Mh.e_2.c(instance.provideRequestBuilder(sdkManager));
+  }
+}

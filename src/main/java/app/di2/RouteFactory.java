@@ -1,0 +1,14 @@
+package app.di2;
+
+import app.links.utm.WebViewChecker;
+
+import app.repository.Lifecycle;
+
+public abstract class RouteFactory implements Mh.f_2 {
+  /**
+   * Passes lifecycle to the module and returns its result through Mh.e_2.c.
+   */
+  public static WebViewChecker proxyProvideWebViewHandler(AppModule instance, Lifecycle lifecycle) {
+    return Mh.e_2.c(instance.provideWebViewHandler(lifecycle));
+  }
+}

@@ -1,0 +1,15 @@
+package app.di2;
+
+import app.links.utm.UtmLinkBuilder;
+
+import app.repository.UserIdentity;
+
+public abstract class SessionFactory implements Mh.f_2 {
+  /**
+   * Hands userIdentity to the module and returns its result through Mh.e_2.c.
+   */
+  public static UtmLinkBuilder proxyProvideLocalRepository(AppModule instance,
+      UserIdentity userIdentity) {
+    return Mh.e_2.c(instance.provideLocalRepository(userIdentity));
+  }
+}

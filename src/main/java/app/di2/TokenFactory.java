@@ -1,0 +1,10 @@
+package app.di2;
+
+public abstract class TokenFactory implements Mh.f_2 {
+  /**
+   * Takes no arguments; the base URL comes from AppModule.getBaseUrl via Mh.e_2.c.
+   */
+  public static String proxyGetBaseUrl(AppModule instance) {
+    return Mh.e_2.c(instance.getBaseUrl());
+  }
+}

@@ -1,0 +1,12 @@
+package app.display;
+
+/**
+ * Provides the display density.
+ */
+public interface DensityProvider {
+    
+    /**
+     * @return the display density factor
+     */
+    float getDensity();
+}

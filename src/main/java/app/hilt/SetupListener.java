@@ -1,0 +1,8 @@
+package app.hilt;
+
+/**
+ * A callback with no arguments that signals readiness.
+ */
+public interface SetupListener {
+    void onReady();
+}

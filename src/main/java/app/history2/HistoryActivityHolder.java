@@ -1,0 +1,16 @@
+package app.history2;
+
+import com.zalririx.androidkit.history.HistoryActivity;
+
+/**
+ * Holds one HistoryActivity in a final field that is set once in the constructor and never
+ * reassigned.
+ */
+public final class HistoryActivityHolder implements androidx.navigation.ui.b_2.b_3 {
+
+    public final HistoryActivity activity;
+
+    public HistoryActivityHolder(HistoryActivity activity) {
+        this.activity = activity;
+    }
+}

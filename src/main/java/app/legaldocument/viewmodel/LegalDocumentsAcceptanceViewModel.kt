@@ -1,0 +1,143 @@
+package app.legaldocument.viewmodel
+
+import android.content.res.Resources
+import android.view.View
+import analytics.AnalyticsEventSender
+import androidx.lifecycle.H_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.analytics3.EventName
+import app.legaldocument2.AcceptPendingDocuments
+import app.legaldocument2.WrwRequirementChecker
+import app.ui.ext.VisibilityMapper
+import com.zalririx.common.domain.model.LegalDocumentType
+import com.zalririx.common.model.SectionHeaderTextData
+import com.zalririx.common.ui.model.Visibility
+import com.zalririx.legaldocument.R
+import com.zalririx.legaldocument.ui.model.LegalDocumentsAcceptanceUiModel
+import events.SingleLiveEvent
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import logging.Logger
+import observers.PageObserver
+
+class LegalDocumentsAcceptanceViewModel(
+    resources: Resources,
+    private val analyticsEventTracker: AnalyticsEventSender,
+    private val acceptActiveLegalDocuments: AcceptPendingDocuments,
+    private val isWrwAcceptanceRequired: WrwRequirementChecker
+) : ViewModel(), LegalDocumentsAcceptanceUiModel.LegalDocumentsSwitchListener {
+    private var pageLiveData: H_2 = H_2()
+
+    val navigationEvents = SingleLiveEvent<LegalDocumentsEvent>()
+
+    private val sectionHeaderText: SectionHeaderTextData = SectionHeaderTextData(
+        text = resources.getString(R.string.AccountSettingsLegalSectionHeader),
+        contentDescription = resources.getString(R.string.AccountSettingsLegalSectionHeader),
+        visibility = View.VISIBLE
+    )
+
+    /**
+     * Starts with nothing accepted and WRW hidden until the first acceptance change.
+     */
+    private val uiModel = LegalDocumentsAcceptanceUiModel(
+        sectionHeaderText = sectionHeaderText,
+        isGtcAccepted = false,
+        isWrwAccepted = false,
+        wrwVisibility = Visibility.GONE,
+        clickListener = this
+    )
+
+    private val mutableWrwAcceptance = MutableStateFlow<Boolean?>(null)
+    val wrwAcceptance = mutableWrwAcceptance.asStateFlow()
+
+    private val mutableUiState = MutableStateFlow(uiModel)
+    val uiState = mutableUiState.asStateFlow()
+
+    val uiStateLiveData = mutableUiState
+        .onEach { Logger.log("new legalAcceptanceUiState: $it") }
+        .map { it.isGtcAccepted && it.isWrwAccepted }
+        .asLiveData()
+
+    private var pageObserver = PageObserver(pageLiveData)
+
+    // Emits a one-shot "not accepted" signal, then resets the state.
+    private suspend fun emitWrwAcceptanceRequired() {
+        mutableWrwAcceptance.emit(false)
+        mutableWrwAcceptance.emit(null)
+    }
+
+    private fun navigateToDocument(type: LegalDocumentType) {
+        navigationEvents.send(LegalDocumentsEvent.ToDocumentPage(type))
+    }
+
+    override fun onPpClicked() {
+        Logger.log("onPpLinkClicked")
+        navigateToDocument(LegalDocumentType.PP)
+    }
+
+    override fun onGtcClicked() {
+        Logger.log("onGtcLinkClicked")
+        navigateToDocument(LegalDocumentType.GTC)
+    }
+
+    override fun onWrwClicked() {
+        Logger.log("onWrwLinkClicked")
+        navigateToDocument(LegalDocumentType.WRW)
+    }
+
+    fun onAcceptanceChanged(accepted: Boolean) {
+        // Reads the state before the launched update, so the event is tracked only when acceptance
+        // goes from off to on.
+        if (accepted && !uiState.value.isGtcAccepted) {
+            analyticsEventTracker.trackKey(EventName.ACCEPT_TERMS_CONDITIONS)
+        }
+        viewModelScope.launch {
+            mutableUiState.apply {
+                update {
+                    // The requirement is checked again on each change rather than cached.
+                    val wrwRequired = isWrwAcceptanceRequired()
+                    // Every GTC change resets WRW: when WRW is required it starts unaccepted and
+                    // visible, otherwise it counts as accepted and stays hidden.
+                    it.copy(
+                        isGtcAccepted = accepted,
+                        isWrwAccepted = !wrwRequired,
+                        wrwVisibility = VisibilityMapper(wrwRequired)
+                    )
+                }
+            }
+        }
+    }
+
+    fun setAcceptanceChecked(checked: Boolean) {
+        mutableUiState.update { it.copy(isWrwAccepted = checked) }
+    }
+
+    fun acceptLegalDocuments() {
+        viewModelScope.launch {
+            acceptActiveLegalDocuments()
+                .onSuccess {
+                    // Passing through null first makes the following true differ from the held
+                    // value, since a StateFlow skips a value equal to its current one, so a
+                    // repeated success still emits true.
+                    mutableWrwAcceptance.emit(null)
+                    mutableWrwAcceptance.emit(true)
+                }
+                .onFailure {
+                    Logger.error(it, "Legal docs approval has failed")
+                    emitWrwAcceptanceRequired()
+                }
+        }
+    }
+
+    fun setPageLiveData(value: H_2) {
+        pageLiveData = value
+        // Rebuilt with the new value so the observer follows the replaced page data.
+        pageObserver = PageObserver(value)
+    }
+}

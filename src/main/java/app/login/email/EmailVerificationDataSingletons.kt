@@ -1,0 +1,63 @@
+package app.login.email
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.zalririx.login.R
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextDecoration
+
+/**
+ * Each lambda here is built once and shared. The two labels differ only in their string resource,
+ * so a style change must be made in both. Both screen lambdas keep enableNextButton true and
+ * differ only in isLoading and isSuccessState, which are never both true. Their callbacks ignore
+ * every event.
+ */
+internal object EmailVerificationDataSingletons {
+    // TextButton label for the general terms and conditions
+    internal val lambda1: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(R.string.GenericGTCs),
+            color = MaterialTheme.colorScheme.primary,
+            textDecoration = TextDecoration.Underline,
+            style = MaterialTheme.typography.labelLarge,
+        )
+    }
+
+    // TextButton label for the privacy policy
+    internal val lambda2: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(R.string.GenericPrivacyPolicy),
+            color = MaterialTheme.colorScheme.primary,
+            textDecoration = TextDecoration.Underline,
+            style = MaterialTheme.typography.labelLarge,
+        )
+    }
+
+    // Screen with no-op callbacks in success state
+    internal val lambda3: @Composable () -> Unit = {
+        EmailVerificationDataScreen(
+            onTextChanged = { _ -> },
+            onNext = { },
+            onResend = { },
+            onBack = { },
+            enableNextButton = true,
+            isLoading = false,
+            isSuccessState = true,
+        )
+    }
+
+    // Screen with no-op callbacks in loading state
+    internal val lambda4: @Composable () -> Unit = {
+        EmailVerificationDataScreen(
+            onTextChanged = { _ -> },
+            onNext = { },
+            onResend = { },
+            onBack = { },
+            enableNextButton = true,
+            isLoading = true,
+            isSuccessState = false,
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.motion
+
+import callback.ActionCallback
+import com.zalririx.motiondata.R
+import app.error2.InfoMessage
+import messageaction.ErrorDetail
+
+class UploadProgressNotification(private val cancelUploadCallback: ActionCallback) : InfoMessage() {
+    override val messageRes = R.string.motion_data_upload_in_progress
+
+    /**
+     * A getter, so each read creates a new action whose click runs cancelUploadCallback.
+     */
+    override val action: ErrorDetail
+        get() = CancelUploadAction()
+
+    private inner class CancelUploadAction : ErrorDetail() {
+        override val labelResId = R.string.motion_data_upload_cancel
+
+        override fun onClick() {
+            cancelUploadCallback.invoke()
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.network6
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import androidx.lifecycle.H_2
+
+class NetworkStateMonitor(context: Context) :
+    ConnectivityManager.NetworkCallback(),
+    NetworkStatePort {
+    override val connectionState = H_2()
+
+    init {
+        // Only networks with cellular or Wi-Fi transport match this request. This object is the
+        // callback, so connectionState follows those networks from construction on.
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE)
+        (manager as ConnectivityManager).registerNetworkCallback(
+            NetworkRequest.Builder()
+                .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+                .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                .build(),
+            this,
+        )
+    }
+
+    override fun onAvailable(network: Network) {
+        // Any matching network becoming available sets the state to true.
+        connectionState.n(true)
+    }
+
+    override fun onLost(network: Network) {
+        connectionState.n(false)
+    }
+
+    override fun onUnavailable() {
+        connectionState.n(false)
+    }
+}

@@ -1,0 +1,10 @@
+package app.notification;
+
+import com.zalririx.common.push.FirebaseMessagingServiceImpl;
+
+public interface FirebaseMessagingInjector {
+    /**
+     * Fills the service's dependencies; injectIfNeeded calls it on the object from k().
+     */
+    void inject(FirebaseMessagingServiceImpl service);
+}

@@ -1,0 +1,50 @@
+package app.pass.mapper
+
+import android.content.res.Resources
+import android.view.View
+import banner.OptionalIndicatorMapper
+import com.zalririx.common.ui.model.DateInputData
+import com.zalririx.pass.R
+import com.zalririx.pass.ui.model.PassMetaUiModel
+import com.zalririx.pass.ui.model.PassValidationState
+import format.DateFormatter
+
+class PassDateInputMapper(
+    private val resources: Resources,
+    private val dateFormatter: DateFormatter,
+    private val passDataValidationMapper: PassValidationStateMapper,
+    private val getOptionalDescription: OptionalIndicatorMapper
+) {
+    /**
+     * Every validation state other than Expired maps to an empty string.
+     */
+    private fun validationMessage(state: PassValidationState): String {
+        return if (state is PassValidationState.Expired) {
+            resources.getString(R.string.TicketPreferencesPassExpired)
+        } else {
+            ""
+        }
+    }
+
+    /**
+     * A null selectedValidUntil leaves the date empty, and validation reports Empty unless the
+     * pass is Generic without a validTo.
+     */
+    fun toDateInputData(model: PassMetaUiModel, selectedValidUntil: Long?): DateInputData {
+        // The button is hidden under the same Generic-without-validTo rule that makes
+        // PassValidationStateMapper return Valid.
+        return DateInputData(
+            title = "",
+            date = selectedValidUntil?.let { dateFormatter.formatTimestamp(it) }.orEmpty(),
+            dateDescriptionLabel = resources.getString(R.string.ValidUntil),
+            secondaryDescriptionColor = validationMessage(
+                passDataValidationMapper.getValidationState(
+                    model,
+                    selectedValidUntil
+                )
+            ),
+            inputDescription = getOptionalDescription.describeOptional(true, true),
+            reportingButtonVisibility = if (model is PassMetaUiModel.Generic && !model.hasValidTo) View.GONE else View.VISIBLE
+        )
+    }
+}

@@ -1,0 +1,79 @@
+package app.payment.session
+
+import app.datastore.PreferencesRepository
+import app.dispatch.SourceProvider
+import app.logging.Logger
+import app.network5.HttpErrorMapper
+import app.network.http.HttpResponseException
+import app.payment.api.MobilePayApiClient
+import app.api2.RemoteClient
+import app.repository.PaymentRepository
+import app.ui.ext.runCatchingCoroutine
+import com.zalririx.common.domain.model.NetworkException
+import com.zalririx.payment.data.model.CreateMobilePayPaymentMethodRequest
+import com.zalririx.payment.data.model.MobilePayUserRequest
+
+class MobilePayRepository(
+    private val apiClient: MobilePayApiClient,
+    private val dispatcherProvider: SourceProvider,
+    private val profilesRepository: PaymentRepository,
+    private val getNetworkErrorType: HttpErrorMapper,
+    private val preferencesRepository: PreferencesRepository
+) : RemoteClient {
+
+    /**
+     * On success the createPaymentMethod response is returned as is.
+     */
+    override suspend fun sendRequest(token: String, alias: String) = runCatchingCoroutine(dispatcherProvider.getSecondSource()) {
+        apiClient.createPaymentMethod(
+            CreateMobilePayPaymentMethodRequest(
+                alias = alias
+            ),
+            token
+        )
+    }.recoverCatching { throwable ->
+        when (throwable) {
+            is HttpResponseException -> {
+                val networkErrorType = getNetworkErrorType.mapHttpError(throwable)
+                Logger.warn("Network error: $networkErrorType")
+                throw NetworkException(networkErrorType)
+            }
+            else -> {
+                Logger.error(throwable, "An error occurred while creating MobilePayUser")
+                throw throwable
+            }
+        }
+    }
+
+    override suspend fun fetch() = runCatchingCoroutine(dispatcherProvider.getSecondSource()) {
+        // Uses the profile from clearPaymentMethods when that succeeds with a value. Otherwise it
+        // falls back to getPaymentMethods, whose failure is thrown here and so ends up as a failed
+        // Result.
+        val paymentProfile = profilesRepository.clearPaymentMethods().getOrNull()
+            ?: profilesRepository.getPaymentMethods().getOrThrow()
+
+        Logger.debug("Active payment profile for mobilePay: ${paymentProfile.name}")
+        apiClient.requestMobilePayUser(
+            MobilePayUserRequest(paymentProfile.id)
+        )
+    }.map { user ->
+        preferencesRepository.putString("mobile_pay_alias_tag", user.alias)
+        // This link is returned only after the alias has been stored. Result.map does not catch,
+        // so a throw from putString escapes fetch rather than becoming a failed Result.
+        user.confirmationLink
+    }.recoverCatching { throwable ->
+        when (throwable) {
+            is HttpResponseException -> {
+                // HTTP failures become a NetworkException with the mapped type, which keeps the
+                // Result failed.
+                val networkErrorType = getNetworkErrorType.mapHttpError(throwable)
+                Logger.warn("Network error: $networkErrorType")
+                throw NetworkException(networkErrorType)
+            }
+            else -> {
+                Logger.error(throwable, "An error occurred while requesting MobilePayUser")
+                throw throwable
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.payment.state2;
+
+import java.util.Set;
+
+import si.ActionCallback;
+
+class SetProcessorAction implements ActionCallback<Set<? extends Object>> {
+    private final Set<? extends Object> keys;
+
+    public SetProcessorAction(Set<? extends Object> set) {
+        this.keys = set;
+    }
+
+    /**
+     * Delegates to SetProcessor, not XmlRequestBody. The set is kept by reference.
+     */
+    @Override
+    public Set<? extends Object> invoke() {
+        Set<? extends Object> processSet = SetProcessor.processSet(this.keys);
+        return processSet;
+    }
+}

@@ -1,0 +1,38 @@
+package app.payment8
+
+import flow.awaitFirst
+import logging.Logger
+import app.error2.ErrorMessage
+import app.errors2.ErrorMapper
+import app.repository.CommunityRepository
+import com.zalririx.common.domain.model.Community
+import com.zalririx.common.domain.model.CommunityId
+import com.zalririx.common.domain.model.Station
+
+class CommunityResolver(
+    private val communitiesRepository: CommunityRepository,
+) {
+    suspend fun getCommunity(
+        station: Station,
+    ): Community {
+        val stationCommunities = station.communities
+        // Prefer the configured community when the station belongs to it, else the station's first one
+        val communityId =
+            communitiesRepository.communityFlow().awaitFirst().communityId
+                ?.takeIf { stationCommunities.contains(CommunityId.of(it)) }
+                ?: stationCommunities.firstOrNull()?.value
+        // Every failure, including the one held in the Result, is logged and rethrown as
+        // CommunityLookupException with the mapped domain error.
+        return try {
+            communitiesRepository.fetchCommunity(
+                communityId = communityId,
+                eligibleRegions = true,
+            ).getOrThrow()
+        } catch (e: Throwable) {
+            Logger.error(e, "getCommunity useCase error: ${e.message}")
+            throw CommunityLookupException(ErrorMapper.toDomainError(e))
+        }
+    }
+
+    class CommunityLookupException(val baseReport: ErrorMessage) : Throwable()
+}

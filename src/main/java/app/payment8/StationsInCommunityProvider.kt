@@ -1,0 +1,17 @@
+package app.payment8
+
+import app.tracking.CheckInStationResolver
+import com.zalririx.common.domain.model.SdkState
+
+class StationsInCommunityProvider(
+    private val stationsRepository: CheckInStationResolver,
+    private val filterStationsInCommunity: CommunityStationFilter,
+) {
+    /**
+     * Missing nearby stations become an empty list, so the filter always receives a list.
+     */
+    suspend fun loadStationsInCommunity(ready: SdkState.SdkStateReady): CheckInStationsResult {
+        return stationsRepository
+            .selectStation(filterStationsInCommunity.filterStations(ready.nearbyStations.orEmpty()))
+    }
+}

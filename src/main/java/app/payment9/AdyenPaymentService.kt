@@ -1,0 +1,90 @@
+package app.payment9
+
+import androidx.fragment.app.t_2
+import app.payment.helper.PaymentHelper
+import com.zalririx.common.domain.model.PaymentMethodType
+import com.zalririx.common.domain.model.PaymentProviderType
+import com.zalririx.common.sdk.domain.model.payment.AdyenPaymentMethodType
+import com.zalririx.payment.domain.model.CreatePaymentMethodState
+import com.zalririx.payment.domain.model.PaymentMethodCreationRequest
+import com.zalririx.payment.service.adyen.AdyenDropInService
+import launching.ActivityLauncher
+import results.ResultsLauncher
+
+internal class AdyenPaymentService : PaymentHelper {
+
+    private var available: Boolean = false
+
+    /**
+     * Only PaymentMethodCreationRequest.Adyen is accepted; any other request throws
+     * IllegalArgumentException before anything is launched.
+     */
+    override fun launch(
+        activity: t_2,
+        request: PaymentMethodCreationRequest,
+        stateChangeListener: (CreatePaymentMethodState) -> Unit,
+        launcher: ActivityLauncher
+    ) {
+        if (request is PaymentMethodCreationRequest.Adyen) {
+            // Destructured by position: the third and fourth components are taken, so reordering
+            // the request's properties changes what lands here.
+            val (_, _, paymentMethodsResponse, dropInConfiguration) = request
+            // The request's response object itself is changed before launch, so no stored methods
+            // are handed to the drop-in.
+            paymentMethodsResponse.storedPaymentMethods = emptyList()
+            ResultsLauncher.launch(
+                activity = activity,
+                launcher = launcher,
+                paymentMethodsResponse = paymentMethodsResponse,
+                dropInConfiguration = dropInConfiguration,
+                dropInService = AdyenDropInService::class.java
+            )
+        } else {
+            throw IllegalArgumentException(
+                "AdyenPaymentService only accepts CreatePaymentMethodRequest.Adyen as request."
+            )
+        }
+    }
+
+    override fun isAvailable(): Boolean {
+        return available
+    }
+
+    /**
+     * Only ADYEN yields methods; every other provider gets an empty set.
+     */
+    override fun paymentMethodTypesFor(paymentProvider: PaymentProviderType): Set<PaymentMethodType> {
+        return when (paymentProvider) {
+            PaymentProviderType.ADYEN -> adyenPaymentMethods
+            else -> emptySet()
+        }
+    }
+
+    companion object {
+        /**
+         * Built once from every AdyenPaymentMethodType; SCHEME expands to VISA and MASTER_CARD, so
+         * the seven Adyen types give eight entries.
+         */
+        private val adyenPaymentMethods: Set<PaymentMethodType> = AdyenPaymentMethodType.entries
+            .flatMap { mapToPaymentMethods(it) }
+            .toSet()
+
+        private fun mapToPaymentMethods(adyenPaymentMethodType: AdyenPaymentMethodType): List<PaymentMethodType> {
+            // This when has no else branch, so a new AdyenPaymentMethodType does not compile until
+            // it is mapped here.
+            return when (adyenPaymentMethodType) {
+                AdyenPaymentMethodType.SCHEME -> listOf(
+                    PaymentMethodType.VISA,
+                    PaymentMethodType.MASTER_CARD
+                )
+
+                AdyenPaymentMethodType.BANCONTACT -> listOf(PaymentMethodType.BANCONTACT)
+                AdyenPaymentMethodType.PAYPAL -> listOf(PaymentMethodType.PAYPAL)
+                AdyenPaymentMethodType.TWINT -> listOf(PaymentMethodType.TWINT)
+                AdyenPaymentMethodType.KLARNA_PAY_NOW -> listOf(PaymentMethodType.KLARNA_PAY_NOW)
+                AdyenPaymentMethodType.APPLE_PAY -> listOf(PaymentMethodType.APPLE_PAY)
+                AdyenPaymentMethodType.GOOGLE_PAY -> listOf(PaymentMethodType.GOOGLE_PAY)
+            }
+        }
+    }
+}

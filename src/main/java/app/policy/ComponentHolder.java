@@ -1,0 +1,19 @@
+package app.policy;
+
+import components.Loggable;
+import components.Named;
+import components.Versioned;
+
+import si.l_2;
+
+import viewmodel.ComponentViewModel;
+
+import core.PolicyAware;
+
+/**
+ * Combines policy, version, logging and naming roles with access to a view model.
+ */
+public interface ComponentHolder extends PolicyAware, Versioned, Loggable, Named {
+    ComponentViewModel getViewModel();
+    void setListener(l_2 listener);
+}

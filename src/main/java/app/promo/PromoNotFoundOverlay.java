@@ -1,0 +1,36 @@
+package app.promo;
+
+import errordetail.ErrorDetail;
+import errordetail.OverlayErrorDetail;
+
+import app.error2.DefaultError;
+import app.error2.ErrorMessage;
+
+import com.zalririx.common.R;
+
+public final class PromoNotFoundOverlay extends DefaultError {
+
+    public PromoNotFoundOverlay() {
+        // Every instance starts with the Overlay display type, which is set here.
+        setDisplayType(ErrorMessage.DisplayType.Overlay);
+    }
+
+    @Override
+    public ErrorDetail getAction() {
+        // Each call builds a new OverlayErrorDetail.
+        return new OverlayErrorDetail();
+    }
+
+    @Override
+    public Boolean isDismissible() {
+        // Always false for this overlay, whatever DefaultError would return.
+        return false;
+    }
+
+    @Override
+    public int getMessageRes() {
+        // An error overlay that cannot be dismissed, shown when the code does not exist.
+        return R.string.PromoCodeErrorDoesNotExist;
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.promotions;
+
+import com.zalririx.promotion.ui.list.PromotionListFragment;
+
+public interface PromotionsListCallback {
+    /**
+     * Receives the PromotionListFragment that promotions are bound into.
+     */
+    void bindPromotions(PromotionListFragment fragment);
+}

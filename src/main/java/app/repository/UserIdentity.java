@@ -1,0 +1,10 @@
+package app.repository;
+
+/**
+ * Two synchronous String getters with no arguments.
+ */
+public interface UserIdentity {
+  String getUserName();
+
+  String getUserEmail();
+}

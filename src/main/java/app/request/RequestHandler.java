@@ -1,0 +1,24 @@
+package app.request;
+
+import g3.h_2;
+
+import h3.i_2;
+
+import ji.d_2;
+
+public interface RequestHandler {
+
+    /**
+     * Gives the handler its content as h_2 and its size as i_2.
+     */
+    public interface RequestContext {
+        h_2 getContent();
+        i_2 getSize();
+    }
+
+    /**
+     * The result comes back as a plain Object, and cont is the d_2 argument.
+     */
+    Object handle(RequestHandler.RequestContext context, d_2 cont);
+
+}

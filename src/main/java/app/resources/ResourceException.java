@@ -1,0 +1,10 @@
+package app.resources;
+
+/**
+ * Unchecked, so callers need not declare it; the cause is kept.
+ */
+public final class ResourceException extends RuntimeException {
+    public ResourceException(String str, Throwable th) {
+        super(str, th);
+    }
+}

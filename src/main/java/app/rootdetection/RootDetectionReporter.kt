@@ -1,0 +1,50 @@
+package app.rootdetection
+
+import app.featureflags.FeatureFlags
+import app.featureflags3.FeatureFlagResolver
+import com.zalririx.rootdetection.data.model.RootDetectionRequest
+import kotlinx.coroutines.flow.first
+import logging.Logger
+
+class RootDetectionReporter(
+    private val rootDetectionRepository: RootDetectionRepository,
+    private val isFeatureFlagEnabled: FeatureFlagResolver,
+) {
+    suspend fun checkRootDetection(): Result<Unit> {
+        // The flag is read once per call; later flag changes do not affect a call already in
+        // progress.
+        val featureFlagEnabled = isFeatureFlagEnabled.evaluate(FeatureFlags.get.rootDetectionEnabled).first()
+
+        if (!featureFlagEnabled) {
+            Logger.info("Root detection is inactive")
+            return Result.success(Unit)
+        }
+
+        // A fetch failure is returned as-is, and nothing is sent.
+        val rootDetectionResults = rootDetectionRepository.fetchRootDetectionResults().getOrElse {
+            return Result.failure(it)
+        }
+
+        // Any send failure is logged and rethrown inside reportRootDetection, and ends up here as
+        // Result.failure.
+        return runCatching {
+            reportRootDetection(rootDetectionResults)
+        }
+    }
+
+    private suspend fun reportRootDetection(rootDetectionResults: List<RootDetectionResult>) {
+        val request = RootDetectionRequest(
+            "com.github.kimchangyoun:rootbeerFresh:0.0.10".substringAfter(":"),
+            rootDetectionResults,
+        )
+
+        val result = rootDetectionRepository.sendReport(request)
+
+        if (result.isSuccess) { Logger.debug("Root detection report has been successfully sent") }
+
+        result.exceptionOrNull()?.let { exception ->
+            Logger.error(exception, "Sending root detection result has failed")
+            throw exception
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.scroll;
+
+import T0.Density;
+import ji.Continuation;
+
+/**
+ * Extends Density so scroll code can convert dp into pixels.
+ */
+public interface ScrollScope extends Density {
+    Object awaitScrollFrame(Continuation continuation);
+}

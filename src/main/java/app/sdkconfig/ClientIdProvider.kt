@@ -1,0 +1,20 @@
+package app.sdkconfig
+
+import app.buildconfig.BuildConfigProvider
+import com.zalririx.common.sdk.domain.model.application.ClientId
+
+class ClientIdProvider(
+	private val buildConfigProvider: BuildConfigProvider,
+) {
+	/**
+	 * A build flag picks the alternative or the default client id before it goes through
+	 * ClientId.create.
+	 */
+	fun getClientId(): String = ClientId.create(
+		value = if (buildConfigProvider.useAlternativeClientId()) {
+			buildConfigProvider.alternativeClientId()
+		} else {
+			buildConfigProvider.defaultClientId()
+		},
+	)
+}

@@ -1,0 +1,63 @@
+package app.settings.userdetails
+
+import android.content.res.Resources
+import android.text.InputType
+import app.ui.ext.VisibilityMapper
+import banner.ContentDescriptionMapper
+import banner.OptionalIndicatorMapper
+import com.zalririx.androidkit.R
+import com.zalririx.androidkit.settings.account.user.model.UserDetailUiModel
+import com.zalririx.androidkit.settings.account.user.model.UserDetailsSettings
+import com.zalririx.common.model.LabelData
+import com.zalririx.common.model.TextInputData
+
+/**
+ * Transforms [UserDetailsSettings] into [UserDetailUiModel] specific for phone number details.
+ */
+internal abstract class BasePhoneDetailsUiModelMapper(
+    private val resources: Resources,
+    private val userDetailUiModelMapper: UserDetailUiModelMapper,
+    private val contentDescriptionMapper: ContentDescriptionMapper,
+    private val getOptionalDescription: OptionalIndicatorMapper
+) {
+
+    /**
+     * Builds the phone row as display-only. Label and input are always disabled, and the row's
+     * visibility comes only from isPhoneNumberVisible.
+     */
+    fun createPhoneDetailsUiModel(userDetails: UserDetailsSettings): UserDetailUiModel {
+        val phoneNumberLabelText = resources.getString(R.string.AccountSettingPhoneNumberLabel)
+        // The content description is built as optional and disabled, matching required = false on
+        // the label.
+        val phoneNumberLabelData = LabelData(
+            phoneNumberLabelText,
+            contentDescription = contentDescriptionMapper.buildContentDescription(
+                mandatoryField = false,
+                enabled = false,
+                fieldName = phoneNumberLabelText
+            ),
+            required = false
+        )
+
+        // The placeholder reuses the label text, and the hint carries the disabled-field helper
+        // string. No validation message is ever shown for this field.
+        val phoneNumberInputData = TextInputData(
+            label = phoneNumberLabelData,
+            text = userDetails.phone,
+            inputType = InputType.TYPE_CLASS_PHONE,
+            placeholder = resources.getString(R.string.AccountSettingPhoneNumberLabel),
+            optionalText = getOptionalDescription.describeOptional(isRequired = true, isEnabled = false),
+            isEnabled = false,
+            false,
+            hint = resources.getString(R.string.FormHelperDisableField),
+            invalidValuePromptMessage = ""
+        )
+
+        return userDetailUiModelMapper.create(
+            phoneNumberLabelData,
+            phoneNumberInputData,
+            VisibilityMapper.fromBoolean(userDetails.isPhoneNumberVisible)
+        )
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.solneno;
+
+import com.zalririx.common.CommonResources;
+
+import app.error2.DefaultError;
+import app.erroraction.ErrorDetailInfo;
+
+/**
+ * dismissable is private and never reassigned here, so isDismissible always returns false.
+ */
+public final class GenericNotFoundDialog extends DefaultError {
+
+    private final ErrorDetailInfo action = new ErrorDetailInfo();
+    private boolean dismissable = false;
+    private final int messageRes = CommonResources.string.GenericNotFoundError;
+
+    @Override
+    public Boolean isDismissible() {
+        return dismissable;
+    }
+
+    @Override
+    public int getMessageRes() {
+        return messageRes;
+    }
+
+    @Override
+    public ErrorDetailInfo getAction () {
+        return action;
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.solneno;
+
+import com.zalririx.common.CommonResources;
+
+import app.error2.DefaultError;
+import app.erroraction.ErrorDetail;
+import app.erroraction.ErrorDetailInfo;
+
+/**
+ * Not dismissible, and shows the warning icon. Each getAction call builds a new ErrorDetailInfo.
+ */
+public final class JourneyConnectionWarningDialog extends DefaultError {
+
+    @Override
+    public ErrorDetail getAction() {
+        return new ErrorDetailInfo();
+    }
+
+    @Override
+    public Boolean isDismissible() {
+    return false;
+}
+
+    @Override
+    public int getIconRes() {
+        return CommonResources.drawable.ic_warning;
+    }
+
+    @Override
+    public int getMessageRes() {
+        return CommonResources.string.JourneyCompletionConnectionWarning;
+    }
+}

@@ -1,0 +1,23 @@
+package app.solneno;
+
+import com.zalririx.common.CommonResources;
+
+import app.error2.WarningMessage;
+import app.erroraction.ErrorDetail;
+import app.erroraction.ErrorDetailInfo;
+
+/**
+ * Warning whose getAction call builds a new ErrorDetailInfo each time.
+ */
+public final class NotificationsSettingsErrorDialog extends WarningMessage {
+
+    @Override
+    public ErrorDetail getAction() {
+        return new ErrorDetailInfo();
+    }
+
+    @Override
+    public int getMessageRes() {
+        return CommonResources.string.NotificationsSettingsNotAvailableError;
+    }
+}

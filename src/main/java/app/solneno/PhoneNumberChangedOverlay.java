@@ -1,0 +1,51 @@
+package app.solneno;
+
+import com.zalririx.common.CommonResources;
+
+import app.error2.ErrorMessage;
+import app.error2.InfoMessage;
+
+/**
+ * Dismissible success overlay with a check icon on a grayscale_020 background. getAction can only
+ * return null because its type is Void.
+ */
+public final class PhoneNumberChangedOverlay extends InfoMessage {
+
+    private final int colorRes = CommonResources.color.grayscale_020;
+    private final int iconRes = CommonResources.drawable.ic_check_circle;
+    private final int messageRes = CommonResources.string.PhoneNumberSuccessfullyChanged;
+    private Void content = null;
+
+    private final boolean dismissable = true;
+
+    @Override
+    public Void getAction () {
+        return content;
+    }
+
+    /**
+     * Display type is set in the constructor, so every instance renders as an overlay.
+     */
+    public PhoneNumberChangedOverlay() {
+        this.setDisplayType(ErrorMessage.DisplayType.Overlay);
+    }
+
+    @Override
+    public int getBackgroundColor() {
+        return colorRes;
+    }
+
+    @Override
+    public Boolean isDismissible() {
+        return dismissable;
+    }
+    @Override
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    @Override
+    public int getMessageRes() {
+        return messageRes;
+    }
+}

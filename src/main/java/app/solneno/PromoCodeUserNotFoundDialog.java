@@ -1,0 +1,28 @@
+package app.solneno;
+
+import com.zalririx.common.CommonResources;
+
+import app.error2.DefaultError;
+import app.erroraction.ErrorDetail;
+import app.erroraction.ErrorDetailInfo;
+
+/**
+ * Dialog form of the user-not-found message, and not dismissible.
+ */
+public final class PromoCodeUserNotFoundDialog extends DefaultError {
+
+    @Override
+    public ErrorDetail getAction() {
+        return new ErrorDetailInfo();
+    }
+
+    @Override
+    public Boolean isDismissible() {
+    return false;
+}
+
+    @Override
+    public int getMessageRes() {
+        return CommonResources.string.PromoCodeErrorUserNotFound;
+    }
+}

@@ -1,0 +1,29 @@
+package app.solneno;
+
+import com.zalririx.common.CommonResources;
+
+import app.error2.ErrorMessage;
+import app.error2.WarningMessage;
+import app.erroraction.ErrorDetail;
+import app.erroraction.ErrorDetailInfo;
+
+/**
+ * Overlay form of the same user-not-found message the dialog uses. Its constructor sets the
+ * Overlay display type.
+ */
+public final class PromoCodeUserNotFoundOverlay extends WarningMessage {
+
+    public PromoCodeUserNotFoundOverlay() {
+        this.setDisplayType(ErrorMessage.DisplayType.Overlay);
+    }
+
+    @Override
+    public ErrorDetail getAction() {
+        return new ErrorDetailInfo();
+    }
+
+    @Override
+    public int getMessageRes() {
+        return CommonResources.string.PromoCodeErrorUserNotFound;
+    }
+}

@@ -1,0 +1,38 @@
+package app.solneno;
+
+import com.zalririx.common.CommonResources;
+
+import app.error2.DefaultError;
+import app.erroraction.ErrorDetailInfo;
+
+/**
+ * dismissable is private and never reassigned, so this dialog always stays non-dismissible and
+ * shows the warning icon.
+ */
+public final class TravelLockoutWarningDialog extends DefaultError {
+
+    private final ErrorDetailInfo action = new ErrorDetailInfo();
+    private boolean dismissable = false;
+    private final int messageRes = CommonResources.string.SettingsTravelLockoutWarning;
+    private final int iconRes = CommonResources.drawable.ic_warning;
+
+    @Override
+    public Boolean isDismissible() {
+        return dismissable;
+    }
+
+    @Override
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    @Override
+    public int getMessageRes() {
+        return messageRes;
+    }
+
+    @Override
+    public ErrorDetailInfo getAction () {
+        return action;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui
+
+import app.dispatch.SourceProvider
+import app.info.ZalririxSdkManager
+import com.zalririx.common.CommonResources
+import com.zalririx.common.ui.model.CommunityDrawableUiModel
+import com.zalririx.sdk.api.services.http.ResourcePath
+import kotlinx.coroutines.withContext
+
+class UserImageRepository(
+    private val sdkProxy: ZalririxSdkManager,
+    private val dispatcherProvider: SourceProvider,
+) {
+
+    suspend fun loadUserImage(imageId: String?): CommunityDrawableUiModel? =
+        withContext(dispatcherProvider.getSecondSource()) {
+            if (imageId != null) {
+                val resourcePath = ResourcePath("v1/users/me/images/$imageId")
+                val httpClientBuilder = sdkProxy.getRequestBuilder2()
+                val httpRequest = httpClientBuilder.buildWithValidCredentials(resourcePath)
+                CommunityDrawableUiModel(
+                    url = httpRequest.url,
+                    placeholderResId = CommonResources.drawable.ic_no_picture_dark,
+                    requestHeaders = httpRequest.headers.toMutableMap().apply {
+                        put("Accept", "image/jpeg, application/json")
+                    }
+                )
+            } else {
+                null
+            }
+        }
+}

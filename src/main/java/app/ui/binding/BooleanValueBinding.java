@@ -1,0 +1,16 @@
+package app.ui.binding;
+
+import android.view.View;
+
+/**
+ * Holds one nullable Boolean, so null is a third state besides true and false.
+ */
+public abstract class BooleanValueBinding extends androidx.databinding.ViewDataBinding {
+    protected Boolean value;
+
+    protected BooleanValueBinding(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+
+    public abstract void setValue(Boolean bool);
+}

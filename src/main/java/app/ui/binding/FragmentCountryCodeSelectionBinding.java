@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.g_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalririx.androidkit.R;
+
+import country.CountryCodeSelectionViewModel;
+
+public abstract class FragmentCountryCodeSelectionBinding extends ViewDataBinding {
+
+
+    /**
+     * Set only through setViewModel in subclasses.
+     */
+    protected CountryCodeSelectionViewModel viewModel;
+    public final EditText searchField;
+    public final RecyclerView countryList;
+
+
+
+    protected FragmentCountryCodeSelectionBinding(
+            Object _bindingComponent
+            , View _root
+            , int _localFieldCount
+            , EditText searchField
+            , RecyclerView countryList
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.searchField = searchField;
+        this.countryList = countryList;
+    }
+
+    public abstract void setViewModel(CountryCodeSelectionViewModel viewModel);
+
+    public static FragmentCountryCodeSelectionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        g_2.d();
+        // The null component falls back to the default binding component.
+        return inflate(inflater, parent, attachToParent, null);
+    }
+
+    public static FragmentCountryCodeSelectionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
+        // Whether the root is attached follows attachToParent, and parent may be null only when
+        // that is false.
+        return (FragmentCountryCodeSelectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_country_code_selection, parent, attachToParent, component);
+    }
+}

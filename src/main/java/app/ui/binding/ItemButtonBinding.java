@@ -1,0 +1,142 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import app.activity.BindingIds;
+import app.flags.MgmPromoViewModel;
+import app.ui.binding2.BindingAdapters;
+import core.Unit;
+import functions.ActionCallback;
+
+/**
+ * Binds a single Button whose click calls markPromoRead() on the current MgmPromoViewModel.
+ */
+public class ItemButtonBinding extends ItemModelBinding {
+  private static final androidx.databinding.t_2.i_2 sIncludes = null;
+
+  /**
+   * There are no id-only views, so the bindings array holds only the root button.
+   */
+  private static final SparseIntArray sViewsWithIds = null;
+  // views
+  private final Button mboundView0;
+  // listeners
+  private ItemButtonBinding.ClickAction modelMarkAsReadAction;
+
+  public ItemButtonBinding(final androidx.databinding.f_2 bindingComponent,
+      final View root) {
+    this(bindingComponent, root, androidx.databinding.t_2.H(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  }
+  private ItemButtonBinding(final androidx.databinding.f_2 bindingComponent, final View root,
+      final Object[] bindings) {
+    super(bindingComponent, root, 0
+        );
+    this.mboundView0 = (Button) bindings[0];
+    this.mboundView0.setTag(null);
+    T(root);
+    E();
+  }
+  /**
+   * 0x1 means the model changed and 0x2 means a full rebind.
+   */
+  private long dirtyFlags = 0xffffffffffffffffL;
+  @Override
+  public boolean C() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+  @Override
+  public void E() {
+    synchronized(this) {
+      dirtyFlags = 0x2L;
+    }
+    N();
+  }
+
+  @Override
+  protected boolean J(int localFieldId, final Object object,
+      int fieldId) {
+    switch (localFieldId) {
+    }
+    return false;
+  }
+
+  @Override
+  public boolean V(final int variableId, final Object variable)  {
+    boolean variableSet = true;
+    // The model is accepted under BindingIds.viewModel, and setModel notifies the same id.
+    if (BindingIds.viewModel == variableId) {
+      setModel((MgmPromoViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setModel(final MgmPromoViewModel model) {
+    this.model = model;
+    synchronized(this) {
+      dirtyFlags |= 0x1L;
+    }
+    i(BindingIds.viewModel);
+    super.N();
+  }
+
+  @Override
+  protected void r() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    final MgmPromoViewModel model = this.model;
+    ItemButtonBinding.ClickAction modelMarkAsReadButton = null;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+      // With a null model no action is bound, and the button gets a null click callback.
+      if (model != null) {
+        // reuse the cached click action and bind it to the current model
+        final ItemButtonBinding.ClickAction modelMarkAsReadButtonCallbackValue = (modelMarkAsReadAction == null) ? (modelMarkAsReadAction = new ClickAction()) : modelMarkAsReadAction;
+        // One ClickAction is created per binding and rebound to each new model, so a click always
+        // reaches the latest model.
+        modelMarkAsReadButton = modelMarkAsReadButtonCallbackValue.bindItem(model);
+      }
+    }
+    // batch finished
+    if ((dirtyFlags & 0x3L) != 0) {
+      // api target 1
+      BindingAdapters.bindOnClick(this.mboundView0, modelMarkAsReadButton);
+    }
+  }
+  // Listener Stub Implementations
+  public static class ClickAction implements ActionCallback{
+    private MgmPromoViewModel item;
+    @Override
+    public Unit invoke() {
+      // Relies on bindItem having stored a non-null item. The binding hands out this action only
+      // when it has.
+      item.markPromoRead();
+      return null;
+    }
+
+    public ClickAction bindItem(MgmPromoViewModel item) {
+      this.item = item;
+      // Returning null for a null item lets the caller pass the result straight to the click
+      // adapter.
+      return item == null ? null : this;
+    }
+  }
+}
+// flag mapping
+//   flag 0 (0x1L): model
+//   flag 1 (0x2L): null
+// end
+// flag mapping end*/

@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.zalririx.androidkit.settings.account.payment.model.PaymentSettingsUiModel;
+import com.zalririx.common.ui.SectionHeaderText;
+
+/**
+ * Payment details label include, progress bar and section header, bound from one settings model
+ * and fixed at construction.
+ */
+public abstract class PaymentSettingsBinding extends androidx.databinding.ViewDataBinding {
+    public final LabelBinding paymentDetails;
+    public final ProgressBar progressBar;
+    public final SectionHeaderText header;
+    protected PaymentSettingsUiModel model;
+
+    protected PaymentSettingsBinding(Object obj, View view, int i, LabelBinding labelBinding, ProgressBar progressBar, SectionHeaderText sectionHeaderText) {
+        super(obj, view, i);
+        this.paymentDetails = labelBinding;
+        this.progressBar = progressBar;
+        this.header = sectionHeaderText;
+    }
+
+    public abstract void setModel(PaymentSettingsUiModel paymentSettingsUiModel);
+}

@@ -1,0 +1,140 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import activity.BR;
+import com.zalririx.androidkit.R;
+import app.error2.ErrorMessage;
+import invoices.ui.TransactionsViewModel;
+import snackbar.SnackBarUtils;
+
+/**
+ * Binds the view model's error state to a snackbar on the container. Dirty bits are 0x1 for the
+ * state value, 0x2 for the view model and 0x4 for a full rebind.
+ */
+public class TransactionHistoryBinding extends TransactionHistoryBindingBase {
+
+    public TransactionHistoryBinding(androidx.databinding.f_2 component, View root) {
+        // Three views are collected: the container at index 0, and the two ids in viewsWithIds at
+        // indexes 1 and 2.
+        this(component, root, androidx.databinding.t_2.H(component, root, 3, includes, viewsWithIds));
+    }
+
+    private TransactionHistoryBinding(androidx.databinding.f_2 component, View root, Object[] bindings) {
+        super(component, root, 1, (FrameLayout) bindings[0], (RecyclerView) bindings[1], (TextView) bindings[2]);
+        this.container.setTag(null);
+        T(root);
+        E();
+    }
+
+    /**
+     * Only the state field id sets bit 0x1. Any other field change is reported as not handled.
+     */
+    private boolean onChangeState(androidx.lifecycle.H_2 LiveData, int fieldId) {
+        if (fieldId == BR.state) {
+            synchronized (TransactionHistoryBinding.this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean C() {
+        synchronized (TransactionHistoryBinding.this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void E() {
+        synchronized (TransactionHistoryBinding.this) {
+            // This assigns instead of ORing, so after construction only the full-rebind bit is
+            // pending.
+            mDirtyFlags = 0x4L;
+        }
+        N();
+    }
+
+    @Override
+    protected boolean J(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeState((androidx.lifecycle.H_2) object, fieldId);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean V(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((TransactionsViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setViewModel(TransactionsViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized (TransactionHistoryBinding.this) {
+            mDirtyFlags |= 0x2L;
+        }
+        i(BR.viewModel);
+        super.N();
+    }
+
+    @Override
+    protected void r() {
+        long dirtyFlags = 0;
+        // The flags are read and cleared under the lock, so bits set while binding runs are kept
+        // for the next pass.
+        synchronized (TransactionHistoryBinding.this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        TransactionsViewModel viewModel = mViewModel;
+        androidx.lifecycle.C_2 state = null;
+        ErrorMessage stateGetValue = null;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.errorState
+                    state = viewModel.getErrorState();
+                }
+                X(0, state);
+            if (state != null) {
+                // read viewModel.errorState.getValue()
+                stateGetValue = (ErrorMessage) state.f();
+            }
+        }
+        // With no view model or no state holder, a null message is still passed to the snackbar
+        // helper.
+        if ((dirtyFlags & 0x7L) != 0) {
+            SnackBarUtils.showSnackbar(this.container, stateGetValue);
+        }
+    }
+
+    /**
+     * All bits are set until the constructor's E() call narrows them to 0x4.
+     */
+    private long mDirtyFlags = 0xffffffffffffffffL;
+    private static final androidx.databinding.t_2.i_2 includes = null;
+    private static final SparseIntArray viewsWithIds = new SparseIntArray();
+    static {
+        viewsWithIds.put(R.id.recycler_view_transaction, 1);
+        viewsWithIds.put(R.id.textview_no_history, 2);
+    }
+}

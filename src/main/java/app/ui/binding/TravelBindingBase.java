@@ -1,0 +1,119 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.zalririx.androidkit.R;
+import com.zalririx.androidkit.common.view.PopOverView;
+import com.zalririx.androidkit.custom.JourneyToggle;
+import com.zalririx.androidkit.travel.TravelViewModel;
+import com.zalririx.common.reporter.ui.SnackBarView;
+import com.zalririx.common.ui.Text;
+import app.community2.RegionSettingsViewModel;
+import app.companions.ui.CompanionsButtonViewModel;
+import app.flags2.MitaVioViewModel;
+
+/**
+ * Base for fragment_travel. It holds its views, two nested bindings and four models, and
+ * subclasses apply the models through the four abstract setters.
+ */
+public abstract class TravelBindingBase extends androidx.databinding.t_2 {
+
+    public final ConstraintLayout constraintLayout;
+
+    public final Guideline guideline;
+
+    public final ImageButton imageButton;
+
+    public final ImageView imageView;
+
+    public final JourneyToggle journeyToggle;
+
+    public final PopOverView popOverView;
+
+    /**
+     * This is a binding object, not a view, so reach its views through the binding's own fields.
+     */
+    public final RegionSettingsBindingBase regionSettings;
+
+    public final FrameLayout secondFrameLayout;
+
+    public final ScrollView scrollView;
+
+    public final SnackBarView snackBarView;
+
+    public final FrameLayout frameLayout;
+
+    public final Text text;
+
+    public final TextView textView;
+
+    public final TicketSummaryBinding ticketSummary;
+
+    protected CompanionsButtonViewModel viewModelSnack;
+
+    protected RegionSettingsViewModel viewModelToggle;
+
+    protected TravelViewModel viewModelTravel;
+
+    protected MitaVioViewModel viewModelTicket;
+
+    /**
+     * The parameter order differs from the field order, and several parameters share a type.
+     * Argument positions must follow this list, because two FrameLayouts swapped would still
+     * compile.
+     */
+    protected TravelBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageButton
+        imageButton, TextView textView, ScrollView scrollView, FrameLayout frameLayout, JourneyToggle journeyToggle,
+            FrameLayout secondFrameLayout, ConstraintLayout constraintLayout, PopOverView popOverView, Guideline
+        guideline, ImageView imageView, SnackBarView snackBarView, RegionSettingsBindingBase regionSettings, Text text,
+            TicketSummaryBinding ticketSummary) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.imageButton = imageButton;
+        this.textView = textView;
+        this.scrollView = scrollView;
+        this.frameLayout = frameLayout;
+        this.journeyToggle = journeyToggle;
+        this.secondFrameLayout = secondFrameLayout;
+        this.constraintLayout = constraintLayout;
+        this.popOverView = popOverView;
+        this.guideline = guideline;
+        this.imageView = imageView;
+        this.snackBarView = snackBarView;
+        this.regionSettings = regionSettings;
+        this.text = text;
+        this.ticketSummary = ticketSummary;
+    }
+
+    public abstract void setSnackModel(CompanionsButtonViewModel snackModel);
+
+    public abstract void setToggleModel(RegionSettingsViewModel toggleModel);
+
+    public abstract void setTravelModel(TravelViewModel travelModel);
+
+    public abstract void setTicketModel(MitaVioViewModel ticketModel);
+
+    /**
+     * Passes a null binding component to the four-argument overload. That overload inflates
+     * fragment_travel and casts the result to this base type.
+     */
+    public static TravelBindingBase inflate(LayoutInflater inflater, ViewGroup root,
+            boolean attachToRoot) {
+        androidx.databinding.g_2.d();
+        return inflate(inflater, root, attachToRoot, null);
+    }
+
+    public static TravelBindingBase inflate(LayoutInflater inflater, ViewGroup root,
+            boolean attachToRoot, Object component) {
+        return (TravelBindingBase) androidx.databinding.t_2.D(inflater, R.layout.fragment_travel, root, attachToRoot, component);
+    }
+}

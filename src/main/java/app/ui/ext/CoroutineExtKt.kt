@@ -1,0 +1,50 @@
+package app.ui.ext
+
+import result.Result
+import logging.Logger
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.withContext
+
+fun CancellableContinuation<Result>.resumeApiResult(apiResult: Result) {
+  // Only an active continuation is resumed. For a cancelled or completed one, the result is logged
+  // and dropped rather than resumed again.
+  if (isActive) {
+    resume(apiResult)
+  } else {
+    Logger.warn("Coroutine continuation ApiResult not active for result: $apiResult")
+  }
+}
+
+fun <T> CancellableContinuation<T>.resumeWithValue(result: kotlin.Result<T>) {
+  if (isActive) {
+    resumeWith(result)
+  } else {
+    Logger.warn("Coroutine continuation not active for result: $result")
+  }
+}
+
+/**
+ * This function catches exceptions like [runCatching] does however it's safe to use within the Coroutine scope as it
+ * rethrows [CancellationException]
+ *
+ */
+suspend inline fun <T, R> T.runCatchingCoroutine(
+  context: CoroutineContext,
+  crossinline block: suspend (T) -> R
+): kotlin.Result<R> {
+  // The block runs in the given context, and the Result is handed back to the caller's context.
+  return withContext(context) {
+    try {
+      kotlin.Result.success(block(this@runCatchingCoroutine))
+    } catch (cVt: CancellationException) {
+      Logger.info(cVt, "runCatchingCoroutine cancellableException")
+      throw cVt
+    } catch (t: Throwable) {
+      Logger.error(t, "runCatchingCoroutine exception")
+      kotlin.Result.failure(t)
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package app.ui.ext
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import app.navigation2.NavCommand
+import app.navigation2.ResultNavigator
+import logging.Logger
+
+fun Fragment.navigateFromFragment(navigation: ResultNavigator) {
+  // The fragment result is set before navigating; with no result, only navigation happens.
+  navigation.result?.let {
+    parentFragmentManager.setFragmentResult(it.requestKey, it.result)
+  }
+  findNavController().handleNavigation(navigation)
+}
+
+fun NavController.handleNavigation(navigation: ResultNavigator) {
+  try {
+    when (val command = navigation.command) {
+      is NavCommand.Navigate -> navigate(command.direction, navigation.options)
+      NavCommand.Back -> Logger.warn("Not handled Unknown navigation!")
+    }
+  } catch (e: IllegalArgumentException) {
+    Logger.debug("Multiple navigation attempts handled.\n$e")
+  }
+}

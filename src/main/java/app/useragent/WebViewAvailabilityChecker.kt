@@ -1,0 +1,22 @@
+package app.useragent
+
+import android.content.Context
+import android.webkit.WebView
+import app.repository.Lifecycle
+
+class WebViewAvailabilityChecker(
+  private val context: Context
+) : Lifecycle {
+  /**
+   * A throwaway WebView is created and destroyed at once, only to probe creation; any exception
+   * becomes a failed Result.
+   */
+  override fun onStart(): Result<Unit> = try {
+    WebView(context)
+      .destroy()
+    Result.success(Unit)
+  } catch (exception: Exception) {
+    Zk.a_2.a.s(exception, "WebView might not be available")
+    Result.failure(exception)
+  }
+}

@@ -1,0 +1,37 @@
+package banner
+
+import app.ui.ext.visibility
+import com.zalririx.common.model.PriceUiModel
+import format.NumberFormatter
+import format.PriceTextFormatter
+
+class PriceUiModelMapper(
+  private val priceFormatter: NumberFormatter,
+  private val priceAccessibilityFormatter: PriceTextFormatter
+) {
+
+  /**
+   * Set before formatting, because it is shared by every caller of this instance.
+   */
+  private var currency: String? = null
+
+  fun setCurrency(currency: String?) {
+    this.currency = currency
+  }
+
+  /**
+   * Example: 125000 becomes 12.5, and a negative value sets isNegativeValue.
+   */
+  fun toPriceUiModel(value: Int): PriceUiModel {
+    // amounts come in ten-thousandths of the currency unit
+    val money = value / 10000.0
+    // A currency that is unset or null formats as an empty string.
+    val safeCurrency = currency.orEmpty()
+    return PriceUiModel(
+      value = priceFormatter.formatNumber(money),
+      currency = safeCurrency,
+      isNegativeValue = (money < 0).visibility,
+      contentDescription = priceAccessibilityFormatter.formatPrice(money, safeCurrency)
+    )
+  }
+}

@@ -1,0 +1,10 @@
+package com.evdedor.checkout.sheet
+
+import androidx.annotation.Keep
+
+import sdkevents.SDKUserEvent
+
+@Keep
+class SDKUserEventMessage(
+    val event: SDKUserEvent
+)

@@ -1,0 +1,34 @@
+package com.zalririx.about.ui
+
+import android.os.Bundle
+
+import androidx.navigation.ui.AppBarConfiguration
+
+import com.zalririx.about.R
+
+import app.about.AboutActivityHolder
+
+import app.navigation.ActionBarNavSetup
+
+class AboutActivity : BaseNavigationActivity() {
+    /**
+     * Resource id of the navigation graph for this screen.
+     */
+    override val navGraphId: Int = R.navigation.about_nav
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (supportActionBar != null) {
+            supportActionBar!!.s(true)
+        }
+        if (supportActionBar != null) {
+            supportActionBar!!.y(true)
+        }
+        // Built from an AboutActivityHolder wrapping this activity, then passed with the nav
+        // controller to the action bar setup below.
+        val appBarConfiguration = AppBarConfiguration.Builder()
+            .b(AboutActivityHolder(this))
+            .build()
+        ActionBarNavSetup.setupActionBarWithNavController(this, getNavController(), appBarConfiguration)
+    }
+}

@@ -1,0 +1,80 @@
+package com.zalririx.android
+
+import app.component2.BaseApplication
+import app.logging.MaskingLogTree
+import app.notification2.JourneyNotifier
+import sdkconfig.SdkConfig
+import sdkwarnings.SdkWarningsLifecycleObserver
+import buildconfig.BuildConfigProvider
+import work.WorkConfiguration
+import work.WorkConfigurationProvider
+import work.WorkModules
+import modules.ModuleOptions
+import options.ConfigOptions
+import startup.Initializer
+import log.Logger
+import android.app.Notification
+import androidx.core.app.n_2
+import androidx.lifecycle.ProcessLifecycleOwner
+import io.sentry.android.core.performance.AppStartMetrics
+import javax.inject.Inject
+
+class ZalririxApplication : BaseApplication(), WorkConfigurationProvider, SdkConfig {
+    /**
+     * Reading this before injection throws, because it returns the lateinit zalririxNotification.
+     */
+    override val notification: Notification
+        get() = zalririxNotification
+
+    @Inject
+    lateinit var zalririxNotification: Notification
+
+    @Inject
+    lateinit var applicationModule: JourneyNotifier
+
+    @Inject
+    lateinit var releaseLogger: MaskingLogTree
+
+    @Inject
+    lateinit var notificationManager: n_2
+
+    @Inject
+    lateinit var sdkWarningsLifecycleObserver: SdkWarningsLifecycleObserver
+
+    @Inject
+    lateinit var buildConfigProvider: BuildConfigProvider
+
+    override fun onCreate() {
+        // onApplicationCreate runs before super.onCreate() and onApplicationPostCreate runs last,
+        // so the measured start covers everything done in onCreate, including the base class work.
+        AppStartMetrics.onApplicationCreate(this)
+        super.onCreate()
+        // releaseLogger is lateinit, so it must be injected by this point or this read throws. It
+        // is planted before Initializer runs so that anything logged during initialization goes
+        // through it.
+        Logger.plant(releaseLogger)
+        Initializer.initialize(this)
+        ProcessLifecycleOwner.get()
+            .lifecycle
+            .addObserver(sdkWarningsLifecycleObserver.get())
+        AppStartMetrics.onApplicationPostCreate(this)
+    }
+
+    override fun createServiceNotification(): Notification = super.createServiceNotification()
+
+    override val workManagerConfiguration: WorkConfiguration
+        get() {
+            return WorkConfiguration.Builder(this)
+                .setWorkerModule(
+                    WorkModules.Builder().apply {
+                        this.setAndroidxRoomDatabase(ModuleOptions.Default())
+                    }.build()
+                ).apply {
+                    // ConfigOptions are applied only in debug builds. Release builds keep the
+                    // builder's defaults.
+                    if (buildConfigProvider.isDebug()) {
+                        setConfigOptions(ConfigOptions())
+                    }
+                }.build()
+        }
+}

@@ -1,0 +1,31 @@
+package com.zalririx.androidkit.freeRides
+
+import android.os.Bundle
+import com.zalririx.androidkit.R
+import le.AnalyticsEventTracker
+import le.AnalyticsService
+import t9.ReferralFragment
+
+class FreeRidesActivity : BaseActivity() {
+
+    /**
+     * Must be assigned before onCreate runs, or the track call throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var analyticsEventTracker: AnalyticsEventTracker
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        supportActionBar?.s(true)
+        supportActionBar?.x(true)
+        getToolbar().setTitle(getString(R.string.MenuItemFreeRidesKey))
+
+        supportFragmentManager
+            .beginTransaction()
+            .s(R.id.content_frame, ReferralFragment())
+            .i()
+
+        // Runs on every onCreate, so activity recreation logs the event again.
+        analyticsEventTracker.track(AnalyticsService.Event.VIEW_MGM_SCREEN_FROM_MENU)
+    }
+}

@@ -1,0 +1,42 @@
+package com.zalririx.androidkit.history
+
+import android.os.Bundle
+import androidx.navigation.ui.AppBarConfiguration
+import com.zalririx.androidkit.R
+import app.history2.HistoryActivityHolder
+import app.navigation.ActionBarNavSetup
+
+class HistoryActivity : HistoryBaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        supportActionBar?.s(true)
+        supportActionBar?.y(true)
+        val appBarConfiguration = AppBarConfiguration.Builder()
+            .b(HistoryActivityHolder(this))
+            .build()
+        ActionBarNavSetup.setupActionBarWithNavController(
+            this, getNavController(), appBarConfiguration
+        )
+    }
+
+    override fun getNavGraphId(): Int {
+        return R.navigation.history_nav
+    }
+
+    companion object {
+
+        /**
+         * A null bundle or a missing key gives false, so Journey is the default; only the credit
+         * flag is read, never a transaction section.
+         */
+        fun sectionFromBundle(startFromBundle: Bundle?): HistorySection {
+
+            val startWithCredits = startFromBundle
+                ?.getBoolean("start_from_credit_history_section_key")
+                ?: false
+            return if (startWithCredits) HistorySection.Credit else HistorySection.Journey
+        }
+    }
+}

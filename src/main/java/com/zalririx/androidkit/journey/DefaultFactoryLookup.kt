@@ -1,0 +1,21 @@
+package com.zalririx.androidkit.journey
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+// Selector for fragment defaultViewModelProviderFactory member
+class DefaultFactoryLookup(
+            private val fragment: Fragment,
+            private val lazy: di.o_2<ViewModelStoreOwner>
+                                   ) : si.a_2<ViewModelProvider.Factory> {
+
+    /**
+     * Fallback order matters: the owner's default factory first, then the fragment's. Swapping
+     * them would ignore a factory supplied by a distinct owner.
+     */
+    override fun invoke() = (androidx.fragment.app.V_2.a(lazy) as? HasDefaultViewModelProviderFactory)
+                                    ?.defaultViewModelProviderFactory
+                            ?: fragment.defaultViewModelProviderFactory
+}

@@ -1,0 +1,13 @@
+package com.zalririx.androidkit.journey
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+// Retriever for fragment viewModelStore member
+class ViewModelStoreFetcher(private val lazy: di.o_2<ViewModelStoreOwner>) : si.a_2<ViewModelStore> {
+
+    /**
+     * Nothing is cached, so every call goes back through lazy and reads the store afresh.
+     */
+    override fun invoke() = androidx.fragment.app.V_2.a(lazy).viewModelStore
+}

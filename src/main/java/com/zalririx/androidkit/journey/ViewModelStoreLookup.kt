@@ -1,0 +1,13 @@
+package com.zalririx.androidkit.journey
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+// Selector for fragment viewModelStore member
+class ViewModelStoreLookup(private val lazy: di.o_2<ViewModelStoreOwner>) : si.a_2<ViewModelStore> {
+
+    /**
+     * Nothing is cached, so every call goes back through lazy and reads the store afresh.
+     */
+    override fun invoke(): ViewModelStore = androidx.fragment.app.V_2.a(lazy).viewModelStore
+}

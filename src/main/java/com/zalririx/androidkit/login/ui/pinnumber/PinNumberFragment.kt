@@ -1,0 +1,84 @@
+package com.zalririx.androidkit.login.ui.pinnumber
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.accessibility.AccessibilityEvent
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import app.ui.binding.PinNumberSettingsBinding
+import extensions.hideKeyboardForFragment
+import extensions.makeSnackbarForView
+import kotlinx.coroutines.launch
+import phoneverification.BaseFragment
+import phoneverification.CheckoutRequest
+import app.phoneverification.PhoneVerificationViewModel
+
+class PinNumberFragment : BaseFragment() {
+
+    private val viewModel: PhoneVerificationViewModel by viewModels()
+
+    private val args: CheckoutRequest by navArgs()
+
+    /**
+     * The binding receives this fragment, so the layout can reach the confirm action through this
+     * property.
+     */
+    val confirmCallback: (String) -> Unit = ::confirmPinNumber
+
+    fun confirmPinNumber(pin: String) {
+        hideKeyboardForFragment(this@PinNumberFragment)
+        viewModel.submitPinCode(pin)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        val binding = PinNumberSettingsBinding.inflate(inflater, container, false)
+
+        viewModel.apply {
+            setView(getPhoneVerificationView())
+            onPhoneNumberChanged(args.phoneNumber)
+            binding.viewModel = this
+        }
+
+        binding.apply {
+            fragment = this@PinNumberFragment
+            // Lets LiveData bound in the layout update the views, tied to the view lifecycle
+            // rather than the fragment's.
+            lifecycleOwner = viewLifecycleOwner
+        }
+
+        viewModel.error.observe(viewLifecycleOwner) { message ->
+            val root = binding.root
+            // A null message shows no snackbar, and the delayed focus event then does nothing.
+            val snackbar = message?.makeSnackbarForView(root)
+            snackbar?.show()
+            // Move accessibility focus to the snackbar once it has appeared
+            root.postDelayed({ snackbar?.view?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED) }, 1300L)
+        }
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        lifecycleScope.launch {
+            // Collects only while the fragment is resumed, restarting on each resume; every SMS
+            // flow emission hides the keyboard.
+            viewModel.smsFlow.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect {
+                hideKeyboardForFragment(this@PinNumberFragment)
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,20 @@
+package com.zalririx.androidkit.promotion.join.model
+
+import com.zalririx.androidkit.R
+import com.zalririx.common.model.DrawableResUiModel
+import com.zalririx.common.model.DrawableUiModel
+import com.zalririx.common.model.InputTextUiModel
+import com.zalririx.common.model.UiModel
+import uistate.Visibility
+
+/**
+ * isEnabled follows input.isEnabled unless passed explicitly, and the button shows ic_next unless
+ * another icon is given.
+ */
+internal data class PromoCodeInputUiModel(
+    val canSubmit: Boolean,
+    val input: InputTextUiModel,
+    val loadingVisibility: Visibility,
+    val isEnabled: Boolean = input.isEnabled,
+    val buttonIcon: DrawableUiModel = DrawableResUiModel(R.drawable.ic_next)
+) : UiModel

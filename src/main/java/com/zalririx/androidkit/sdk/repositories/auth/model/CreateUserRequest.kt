@@ -1,0 +1,6 @@
+package com.zalririx.androidkit.sdk.repositories.auth.model
+
+import androidx.annotation.Keep
+
+@Keep
+internal data class CreateUserRequest(val phone: String, val language: String)

@@ -1,0 +1,47 @@
+package com.zalririx.androidkit.settings.account
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.zalririx.androidkit.R
+
+class AccountSettingsRegistrationActivity : AccountSettingsRegistrationActivityBase() {
+    companion object IntentFactory {
+        fun createIntent(context: Context, fromRegistration: Boolean): Intent {
+            return Intent(context, AccountSettingsRegistrationActivity::class.java).apply {
+                putExtra("from_registration", fromRegistration)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Hiding the up button keeps the toolbar from leaving this screen.
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        supportActionBar?.setHomeButtonEnabled(false)
+
+        toolbar.title = getString(R.string.ProfileSetup)
+
+        // Only add the fragment on first creation, because after recreation the fragment manager
+        // restores it and adding again would stack a duplicate.
+        if (savedInstanceState == null) {
+            val fragmentTransaction = supportFragmentManager.beginTransaction()
+            // The key must match the one in createIntent; a missing extra reads as false.
+            val fromRegistration = intent.getBooleanExtra("from_registration", false);
+            Logger.info("First launch isLaunchedFromSignup: " + fromRegistration)
+            fragmentTransaction.add(
+                R.id.content_frame,
+                AccountSettingsFragment.createInstance(
+                    fromRegistration
+                )
+            )
+            fragmentTransaction.commit()
+
+        }
+    }
+
+    override fun onBackPressed() {
+        //Prevent back press on this screen
+    }
+}

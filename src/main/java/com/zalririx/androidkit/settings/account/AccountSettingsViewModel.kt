@@ -1,0 +1,172 @@
+package com.zalririx.androidkit.settings.account
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsEventTracker
+
+import errors.CoroutineErrorHandler
+import errors.map
+
+import featureflag.FeatureFlag
+import featureflag.FeatureFlagChecker
+
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+import legal.LegalPromptRejected
+import legal.LegalPromptRequired
+
+import livedata.SingleLiveEvent
+
+import logging.Logger
+
+import network.NetworkStatePort
+
+import reminder.TicketSettingsReminder
+
+import uistate.ErrorState
+import uistate.UiState
+
+import user.UserDetailsRepository
+import user.UserSettingsRepository
+
+class AccountSettingsViewModel(
+    private val userDetailsRepository: UserDetailsRepository,
+    networkStatePort: NetworkStatePort,
+    private val analyticsEventTracker: AnalyticsEventTracker,
+    private val selvaFenReminder: TicketSettingsReminder,
+    private val userSettingsRepository: UserSettingsRepository,
+    isFeatureFlagEnabled: FeatureFlagChecker,
+) : ViewModel() {
+
+    /**
+     * All flags start false, so settingsValid stays false until both the user and the payment
+     * method have been reported valid.
+     */
+    private var legalAcceptanceRequired = false
+    private var userValidated = false
+    private var paymentMethodValidated = false
+    private var legalDocumentsAccepted = false
+
+    val uiState: MutableLiveData<UiState?> = MutableLiveData()
+
+    // Coroutine context that reports failures through uiState
+    private val effects = CoroutineErrorHandler(uiState)
+
+    val legalDocuments = SingleLiveEvent<AccountSettingsEvent.Navigation>()
+    val networkState = networkStatePort.state()
+    val settingsValid = MutableLiveData(false)
+
+    /**
+     * Eagerly starts collecting at once in viewModelScope. The value reads false until the flag
+     * checker emits.
+     */
+    val featureEnabled = isFeatureFlagEnabled(FeatureFlag.ALLOW_SETUP).stateIn(
+        viewModelScope,
+        SharingStarted.Eagerly,
+        initialValue = false
+    )
+
+    private fun updateSettingsValidity() {
+        settingsValid.value = isAccountSettingsValid()
+    }
+
+    /**
+     * Legal acceptance counts only while legalAcceptanceRequired is set. Otherwise user and
+     * payment validity alone decide.
+     */
+    private fun isAccountSettingsValid(): Boolean {
+        val validAccountSettings = isUserAndPaymentValid()
+        Logger.debug("validAccountSettings: $validAccountSettings, GtcAccepted: $legalDocumentsAccepted")
+        return if (legalAcceptanceRequired) {
+            validAccountSettings && legalDocumentsAccepted
+        } else {
+            validAccountSettings
+        }
+    }
+
+    fun setState(uiStateValue: UiState) {
+        uiState.value = uiStateValue
+    }
+
+    fun setLegalDocumentsAccepted(accepted: Boolean) {
+        Logger.debug("onLegalDocumentsAccepted: $accepted")
+        this.legalDocumentsAccepted = accepted
+        updateSettingsValidity()
+    }
+
+    /**
+     * Passing true clears only an ErrorState and leaves any other state untouched. Passing false
+     * always replaces the current state with a new ErrorState.
+     */
+    fun setErrorShown(shown: Boolean) {
+        if (shown) {
+            if (uiState.value is ErrorState) {
+                uiState.value = null
+            }
+        } else {
+            uiState.value = ErrorState()
+        }
+    }
+
+    fun setPaymentMethodValidated(validated: Boolean) {
+        Logger.debug("onPaymentMethodValidated: $validated")
+        paymentMethodValidated = validated
+        updateSettingsValidity()
+    }
+
+    fun setUserValidated(validated: Boolean) {
+        Logger.debug("onUserValidated: $validated")
+        userValidated = validated
+        updateSettingsValidity()
+    }
+
+    fun saveUserDetails() {
+        viewModelScope.launch {
+            // A failed save is logged and turned into a UiState through map(). Success changes no
+            // state.
+            userSettingsRepository.saveSettings().onFailure { throwable ->
+                Logger.error(throwable, "saveUserDetails failure")
+                uiState.value = throwable.map()
+            }
+        }
+    }
+
+    fun showLegalPromptIfNeeded() {
+        // Validity is recomputed only when the prompt is needed. The prompt state itself does not
+        // change any flag.
+        if (userDetailsRepository.isLegalPromptNeeded()) {
+            uiState.value = LegalPromptRequired()
+            updateSettingsValidity()
+        }
+    }
+
+    fun setLegalAcceptanceRequired(required: Boolean) {
+        legalAcceptanceRequired = required
+        updateSettingsValidity()
+    }
+
+    fun isUserAndPaymentValid(): Boolean =
+        userValidated && paymentMethodValidated
+
+    fun confirmTcsAcceptance(isConfirmed: Boolean) {
+        Logger.debug("isTcsAcceptanceConfirmed: $isConfirmed")
+        // saveUserDetails starts its own coroutine, so the steps below run without waiting for the
+        // save. Its failures are reported by saveUserDetails, not through effects.
+        viewModelScope.launch(effects) {
+            saveUserDetails()
+
+            if (isConfirmed) {
+                legalDocuments.value = AccountSettingsEvent.Navigation.SETUP_COMPLETED
+                selvaFenReminder.markShown()
+                analyticsEventTracker.track(AnalyticsEvent.Action.COMPLETE_PROFILE_SETUP)
+            } else {
+                uiState.value = LegalPromptRejected()
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalririx.androidkit.settings.account
+
+import com.zalririx.common.domain.model.ISO8601Date
+import app.features.UserDetailsViewModel
+
+/**
+ * Same as DateOfBirthChangeReference: every date goes straight to onDateOfBirthChange on the
+ * receiver.
+ */
+internal class DateOfBirthChangeReferenceCopy(
+    private val receiver: UserDetailsViewModel
+) : (ISO8601Date) -> Unit {
+    override fun invoke(date: ISO8601Date) {
+        forwardDateOfBirth(date)
+    }
+
+    fun forwardDateOfBirth(dateOfBirth: ISO8601Date) {
+        receiver.onDateOfBirthChange(dateOfBirth)
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalririx.androidkit.travel
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import di.Lazy
+import si.ActionCallback
+
+class CreationExtrasLambda6(
+  private val producer: ActionCallback<*>?,
+  private val owner: Lazy<ViewModelStoreOwner>,
+) : ActionCallback<CreationExtras> {
+  /**
+   * A non-null producer result wins; a result of another type makes the cast throw.
+   */
+  override operator fun invoke(): CreationExtras = producer?.invoke() as CreationExtras? ?: run {
+    // Reached only when the producer is null or yields null; plain owners get Empty.
+    owner.value.let { owner ->
+      when (owner) {
+        is HasDefaultViewModelProviderFactory -> owner.getDefaultViewModelCreationExtras()
+        else -> CreationExtras.Empty
+      }
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.zalririx.androidkit.travel
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * [Function0] that provides the default factory for the host view model
+ */
+class OwnerDefaultFactorySupplier(
+    private val fragment: Fragment,
+    private val owner: Lazy<ViewModelStoreOwner>,
+) : Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory {
+        val vmStoreOwner = owner
+        val hasDefault =
+            vmStoreOwner.value as? HasDefaultViewModelProviderFactory
+        // Prefers the owner's own default factory; an owner without
+        // HasDefaultViewModelProviderFactory falls back to the fragment's default factory.
+        return hasDefault?.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,13 @@
+package com.zalririx.androidkit.travel
+
+import androidx.fragment.app.Fragment
+import si.ActionCallback
+
+class OwnerLambda3(
+  private val fragment: Fragment,
+) : ActionCallback<Fragment> {
+  /**
+   * Returns the same fragment instance, given at construction, on every call.
+   */
+  override operator fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,24 @@
+package com.zalririx.androidkit.travel
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import di.Lazy
+import si.ActionCallback
+
+class ProviderFactoryLambda1(
+  private val fragment: Fragment,
+  private val owner: Lazy<ViewModelStoreOwner>,
+) : ActionCallback<ViewModelProvider.Factory> {
+  /**
+   * The owner is read on every call. An owner without a default factory, or one returning null,
+   * falls back to the fragment's default.
+   */
+  override operator fun invoke(): ViewModelProvider.Factory = owner.value.let { owner ->
+    when (owner) {
+        is HasDefaultViewModelProviderFactory -> owner.getDefaultViewModelProviderFactory() ?: fragment.getDefaultViewModelProviderFactory()
+        else -> fragment.getDefaultViewModelProviderFactory()
+      }
+    }
+}

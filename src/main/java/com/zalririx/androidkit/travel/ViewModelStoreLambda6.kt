@@ -1,0 +1,16 @@
+package com.zalririx.androidkit.travel
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import di.Lazy
+import si.ActionCallback
+
+class ViewModelStoreLambda6(
+  private val owner: Lazy<ViewModelStoreOwner>,
+) : ActionCallback<ViewModelStore> {
+
+  /**
+   * Reads the owner's store at call time, not at construction.
+   */
+  override operator fun invoke(): ViewModelStore = owner.value.viewModelStore
+}

@@ -1,0 +1,24 @@
+package com.zalririx.androidkit.travel.mitavio.model;
+
+import Mh.f_2;
+
+import ai.a_2;
+
+import android.content.Context;
+
+public final class MitaVioPromptUiModelMapper_Factory implements f_2 {
+
+    private a_2 contextProvider;
+
+    /**
+     * Each get() builds a new mapper from the provider's current Context; no instance is cached.
+     */
+    public static MitaVioPromptUiModelMapper create(Context context) {
+        return new MitaVioPromptUiModelMapper(context);
+    }
+
+    @Override
+    public MitaVioPromptUiModelMapper get() {
+        return create((Context) contextProvider.get());
+    }
+}

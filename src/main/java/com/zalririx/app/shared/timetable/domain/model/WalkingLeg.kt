@@ -1,0 +1,8 @@
+package com.zalririx.app.shared.timetable.domain.model
+
+/**
+ * Not counted by transferCount.
+ */
+data class WalkingLeg(
+    val durationInMinutes: Int,
+) : TimetableJourneyLeg

@@ -1,0 +1,11 @@
+package com.zalririx.app.shared.timetable.ui.search.model
+
+data class TimetableSearchScreenState(
+    val userInputs: TimetableSearchUserInputUiModel,
+    val searchResults: TimetableSearchResultsUiModel,
+) {
+    /**
+     * The empty companion lets extension functions and properties be declared on the type itself.
+     */
+    companion object
+}

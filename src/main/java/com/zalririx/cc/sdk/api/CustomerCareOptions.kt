@@ -1,0 +1,15 @@
+package com.zalririx.cc.sdk.api
+
+import com.zalririx.sdk.api.domains.user.Email
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Only customerEmail has a default; coroutineScope must be passed but may be null.
+ */
+data class CustomerCareOptions(
+    val customerEmail: Email? = null,
+    val issues: List<Issue>,
+    val partnerData: Map<String, String>,
+    val coroutineScope: CoroutineScope?,
+    val onCustomerCareResult: (CreationStatus) -> Unit,
+)

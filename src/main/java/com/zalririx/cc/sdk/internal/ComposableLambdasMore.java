@@ -1,0 +1,9 @@
+package com.zalririx.cc.sdk.internal;
+
+public abstract class ComposableLambdasMore {
+
+    /**
+     * Built once at class load and shared by every reader of this field.
+     */
+    public static final X.a_2 lambda = X.c_2.b(-2107474603, false, StationDropDownPlaceholderText.INSTANCE);
+}

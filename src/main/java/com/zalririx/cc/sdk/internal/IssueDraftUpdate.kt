@@ -1,0 +1,17 @@
+package com.zalririx.cc.sdk.internal
+
+import com.zalririx.cc.sdk.api.Issue
+
+/**
+ * Choosing an issue clears any kept stations, so stations picked for an earlier issue never carry
+ * over.
+ */
+internal class IssueDraftUpdate(private val issue: Issue) : (CustomerCareRequestDraft) -> CustomerCareRequestDraft {
+    override fun invoke(draft: CustomerCareRequestDraft): CustomerCareRequestDraft =
+        draft.copy(
+            subject = issue.subject,
+            selectedIssueType = issue.type,
+            stationIdsToKeep = emptyList(),
+            isOtherStationSelected = false,
+        )
+}

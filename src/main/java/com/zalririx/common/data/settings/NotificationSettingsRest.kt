@@ -1,0 +1,35 @@
+package com.zalririx.common.data.settings
+
+import androidx.annotation.Keep
+import com.zalririx.common.domain.model.NotificationSettings
+import json.SerializedName
+
+@Keep
+data class NotificationSettingsRest(
+    @SerializedName("receiptEmail")
+    val sendReceipt: Boolean,
+    @SerializedName("zalririxBonusReward")
+    val notifyBonus: Boolean,
+) {
+    companion object {
+        /**
+         * Availability comes from the caller, not the response; only the two flags come from the
+         * server.
+         */
+        fun NotificationSettingsRest.toNotificationSettings(
+            bonusAvailable: Boolean,
+            receiptAvailable: Boolean,
+        ): NotificationSettings {
+            return NotificationSettings(
+                NotificationSettings.ReceiptSettings(
+                    available = receiptAvailable,
+                    sendReceipt = sendReceipt,
+                ),
+                NotificationSettings.BonusSettings(
+                    available = bonusAvailable,
+                    notifyBonus = notifyBonus,
+                ),
+            )
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.zalririx.common.domain.model

@@ -1,0 +1,24 @@
+package com.zalririx.common.domain.model
+
+enum class JourneyTrackingNotReadyReason {
+    AIRPLANE_MODE_ENABLED,
+    AGE_REQUIREMENT_NOT_MET,
+    CONNECTIVITY,
+    EXPIRED_CLIENT,
+    GENERAL_ABO_FULL_PASS,
+    LOCATION_SERVICE_NOT_AVAILABLE,
+    /**
+     * Spelled SERVICE here but SERVICES in JourneyTrackingDravaTraReason, so valueOf with the
+     * other enum's name throws.
+     */
+    LOCATION_SERVICE_INSUFFICIENT_ACCURACY_PERMISSION,
+    LOADING_STATIONS,
+    LOCATION_SERVICES_WRONG_ACCURACY,
+    MISSING_USER_DATA,
+    NO_NEARBY_STATION,
+    SERVER_FAILURE,
+    STATION_LOOKUP_DISABLED,
+    TRACKING_ELSEWHERE,
+    USER_INSOLVENT,
+    UNABLE_TO_DISPLAY_TICKET,
+}

@@ -1,0 +1,11 @@
+package com.zalririx.common.model
+
+import ui.Visibility
+
+/**
+ * A hidden action still carries a text label, because the label is not nullable.
+ */
+interface ActionUiModel : UiModel {
+    val text: LabelUiModel
+    val visibility: Visibility
+}

@@ -1,0 +1,11 @@
+package com.zalririx.common.model
+
+import ui.Visibility
+
+/**
+ * The visibility defaults to VISIBLE, so only hidden buttons need to pass it.
+ */
+data class ButtonActionUiModel(
+    override val text: LabelUiModel,
+    override val visibility: Visibility = Visibility.VISIBLE
+) : ActionUiModel

@@ -1,0 +1,11 @@
+package com.zalririx.common.model
+
+/**
+ * The error is a label rather than null, so "no error" has to be expressed as a label.
+ */
+data class InputTextUiModel(
+    val hint: LabelUiModel,
+    val inputType: Int,
+    val isEnabled: Boolean,
+    val error: LabelUiModel,
+) : UiModel

@@ -1,0 +1,19 @@
+package com.zalririx.common.sdk.data.model
+
+import recovery.RecoverAction
+
+/**
+ * Sealed, so a `when` over these cases can be exhaustive; adding a case breaks every such
+ * exhaustive `when`.
+ */
+sealed interface SdkWarningEvent {
+    data object OldClient : SdkWarningEvent
+    data object PowerSavingEnabled : SdkWarningEvent
+    data object BluetoothDisabled : SdkWarningEvent
+    data class BluetoothMissingPermissions(
+        val permissions: Set<String>,
+        val recoverAction: RecoverAction
+    ) : SdkWarningEvent
+    data object LocationOutdated : SdkWarningEvent
+    data object OutOfCommunity : SdkWarningEvent
+}

@@ -1,0 +1,6 @@
+package com.zalririx.common.sdk.domain.model
+
+/**
+ * A singleton object with no members declared.
+ */
+object CkmNumberParceler

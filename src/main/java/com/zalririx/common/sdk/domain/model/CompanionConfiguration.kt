@@ -1,0 +1,23 @@
+package com.zalririx.common.sdk.domain.model
+
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import com.zalririx.common.domain.model.CompanionType
+
+import di.Serializer
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * type may be null. maximumCompanions is a plain Int with no range check here.
+ */
+@Keep
+@Serializer
+@Parcelize
+data class CompanionConfiguration(
+    val type: CompanionType?,
+    val maximumCompanions: Int,
+    val isPassAllowed: Boolean
+) : Parcelable

@@ -1,0 +1,21 @@
+package com.zalririx.common.sdk.domain.model
+
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import di.Serializer
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The overall maximumCompanions is stored apart from each entry's own limit, and nothing here
+ * links them.
+ */
+@Keep
+@Serializer
+@Parcelize
+data class CompanionsConfiguration(
+    val maximumCompanions: Int,
+    val supportedCompanions: List<CompanionConfiguration>
+) : Parcelable

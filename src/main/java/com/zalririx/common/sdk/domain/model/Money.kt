@@ -1,0 +1,18 @@
+package com.zalririx.common.sdk.domain.model
+
+import di.Serializer
+
+/**
+ * Monetary amount with sub-units down to 1/10_000.
+ */
+@Serializer
+class Money internal constructor(
+        /**
+         * Raw representation - number of sub-units.
+         */
+        internal val rawValue: Int) {
+    /**
+     * Decimal representation as [Double]
+     */
+    fun toDouble() = rawValue / 10_000.0
+}

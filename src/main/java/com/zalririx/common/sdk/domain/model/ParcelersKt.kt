@@ -1,0 +1,1 @@
+package com.zalririx.common.sdk.domain.model

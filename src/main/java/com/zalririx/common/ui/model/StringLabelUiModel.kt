@@ -1,0 +1,14 @@
+package com.zalririx.common.ui.model
+
+import android.content.Context
+import unnamed.DeprecatedAnnotation
+
+@DeprecatedAnnotation
+data class StringLabelUiModel(
+    private val text: String,
+) : LabelUiModel {
+    /**
+     * Returns the stored text as is; context is not used.
+     */
+    override fun resolve(context: Context): CharSequence = text
+}

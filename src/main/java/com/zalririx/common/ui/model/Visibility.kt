@@ -1,0 +1,20 @@
+package com.zalririx.common.ui.model
+
+/**
+ * Simple enum defining the same visibility values as [View.VISIBLE], [View.INVISIBLE] and [View.GONE].
+ */
+enum class Visibility(
+    val value: Int,
+) {
+    VISIBLE(0),
+
+    INVISIBLE(4),
+
+    GONE(8),
+    ;
+
+    /**
+     * INVISIBLE also toggles to VISIBLE; only VISIBLE goes to GONE.
+     */
+    fun toggle() = if (value == 0) GONE else VISIBLE
+}

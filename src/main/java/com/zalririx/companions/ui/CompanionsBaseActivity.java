@@ -1,0 +1,121 @@
+package com.zalririx.companions.ui;
+
+import viewmodelfactory.HiltViewModelFactory;
+import componentmanager.ComponentManager;
+import componentmanager.ComponentReference;
+import componentholder.ContextUnwrapper;
+import componentholder.GeneratedComponentManager;
+import componentholder.GeneratedComponentManagerHolder;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.companions.CompanionsActivityCallback;
+import contextaware.OnContextAvailableListener;
+
+import com.zalririx.common.NavHostActivity;
+
+/**
+ * Base for CompanionsActivity. It creates the ComponentManager lazily and injects the activity
+ * through the generated component.
+ */
+public abstract class CompanionsBaseActivity extends NavHostActivity implements GeneratedComponentManagerHolder {
+  @Nullable
+  private volatile ComponentManager componentManager;
+
+  @NonNull
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  CompanionsBaseActivity() {
+    // The listener fires when the context becomes available, inside super.onCreate and thus before
+    // injectIfNeeded.
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(@NonNull Context context) {
+        injectOnce();
+      }
+    });
+  }
+
+  private ComponentReference componentReference;
+
+  private void injectIfNeeded() {
+    // componentReference is assigned inside the condition. It stays null unless the application is
+    // a GeneratedComponentManager, hence the null check in onDestroy.
+    if (getApplication() instanceof GeneratedComponentManager &&
+        (componentReference = getComponentManager().getComponentReference()).isInjectable()) {
+      // The reference is initialized only when it reports itself injectable.
+      componentReference.initialize(getDefaultViewModelCreationExtras());
+    }
+  }
+
+  // lazily created once, guarded by double-checked locking
+  public final ComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+
+    return componentManager;
+  }
+
+  protected ComponentManager createComponentManager() {
+    return new ComponentManager(this);
+  }
+
+  protected void injectOnce() {
+    // Repeated context callbacks are a no-op after the first injection.
+    if (injected) return;
+
+    injected = true;
+    // Both casts throw ClassCastException if the component does not implement
+    // CompanionsActivityCallback, or if the unwrapped context is not a CompanionsActivity.
+    CompanionsActivityCallback _generated_component = (CompanionsActivityCallback) generatedComponent();
+    _generated_component.onCompanionsActivity(((CompanionsActivity) ContextUnwrapper.unwrap(this)));
+  }
+
+  @NonNull
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactory.createInternal(
+        this,
+        super.getDefaultViewModelProviderFactory()
+    );
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @CallSuper
+  @Override
+  protected void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    injectIfNeeded();
+  }
+
+  @Override
+  @CallSuper
+  protected void onDestroy() {
+    super.onDestroy();
+    if (componentReference != null) {
+      // Released only after super.onDestroy has run.
+      componentReference.release();
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.zalririx.history.ui.credits.model
+
+/**
+ * Error holds no payload, so no failure cause reaches the UI.
+ */
+internal sealed interface CreditsLoadMoreState {
+    data object Idle : CreditsLoadMoreState
+    data object Loading : CreditsLoadMoreState
+    data object Error : CreditsLoadMoreState
+}

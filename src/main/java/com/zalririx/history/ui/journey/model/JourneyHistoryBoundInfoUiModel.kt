@@ -1,0 +1,9 @@
+package com.zalririx.history.ui.journey.model
+
+/**
+ * Pairs a station name with its display time.
+ */
+internal data class JourneyHistoryBoundInfoUiModel(
+    val stationName: String,
+    val time: DayTimeUiModel,
+)

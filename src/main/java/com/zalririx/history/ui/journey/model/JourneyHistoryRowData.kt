@@ -1,0 +1,14 @@
+package com.zalririx.history.ui.journey.model
+
+import com.zalririx.history.ui.common.model.PriceItemUiModel
+
+/**
+ * Times are plain strings here, unlike the DayTimeUiModel used elsewhere.
+ */
+internal data class JourneyHistoryRowData(
+    val departureTime: String,
+    val departureStation: String,
+    val arrivalTime: String,
+    val arrivalStation: String,
+    val price: PriceItemUiModel,
+)

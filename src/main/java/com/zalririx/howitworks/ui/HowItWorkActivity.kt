@@ -1,0 +1,26 @@
+package com.zalririx.howitworks.ui
+
+import android.os.Bundle
+import com.zalririx.howitworks.R
+import app.howitworks.ui.HowItWorksFragment
+
+class HowItWorkActivity : HowItWorksBaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Must run before the action bar and fragment manager are used.
+        super.onCreate(savedInstanceState)
+        supportActionBar?.s(true)
+        supportActionBar?.y(true)
+
+        // Runs on every onCreate, including recreation with saved state; savedInstanceState is not
+        // checked.
+        supportFragmentManager.beginTransaction().run {
+            p(
+                R.id.content_frame,
+                HowItWorksFragment()
+            )
+            h()
+        }
+        getToolbar().setTitle(getString(R.string.MenuItemHowItWorksKey))
+    }
+}

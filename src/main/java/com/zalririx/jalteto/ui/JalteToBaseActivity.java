@@ -1,0 +1,121 @@
+package com.zalririx.jalteto.ui;
+
+import viewmodelfactory.HiltViewModelFactory;
+import componentmanager.ComponentManager;
+import componentmanager.ComponentReference;
+import componentholder.ContextUnwrapper;
+import componentholder.GeneratedComponentManager;
+import componentholder.GeneratedComponentManagerHolder;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import communityinjection.CheckInRequested;
+import contextaware.OnContextAvailableListener;
+
+import com.zalririx.common.ToolbarActivity;
+
+/**
+ * Base for JalteToActivity. It creates the ComponentManager lazily and injects the
+ * activity through the generated component.
+ */
+public abstract class JalteToBaseActivity extends ToolbarActivity implements GeneratedComponentManagerHolder {
+  @Nullable
+  private volatile ComponentManager componentManager;
+
+  @NonNull
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  JalteToBaseActivity() {
+    // The listener fires when the context becomes available. That happens inside super.onCreate,
+    // before injectIfNeeded runs.
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(@NonNull Context context) {
+        injectOnce();
+      }
+    });
+  }
+
+  private ComponentReference componentReference;
+
+  private void injectIfNeeded() {
+    // componentReference is assigned inside the condition. It stays null unless the application is
+    // a GeneratedComponentManager, which is why onDestroy checks it.
+    if (getApplication() instanceof GeneratedComponentManager &&
+        (componentReference = getComponentManager().getComponentReference()).isInjectable()) {
+      // The reference is initialized only when it reports itself injectable.
+      componentReference.initialize(getDefaultViewModelCreationExtras());
+    }
+  }
+
+  @NonNull
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactory.createInternal(
+        this,
+        super.getDefaultViewModelProviderFactory()
+    );
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @CallSuper
+  @Override
+  protected void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    injectIfNeeded();
+  }
+
+  @Override
+  @CallSuper
+  protected void onDestroy() {
+    super.onDestroy();
+    if (componentReference != null) {
+      // Released only after super.onDestroy has run.
+      componentReference.release();
+    }
+  }
+
+  // lazily created once, guarded by double-checked locking
+  public final ComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+
+    return componentManager;
+  }
+
+  protected ComponentManager createComponentManager() {
+    return new ComponentManager(this);
+  }
+
+  protected void injectOnce() {
+    // Repeated context callbacks are a no-op after the first injection.
+    if (injected) return;
+
+    injected = true;
+    // Both casts throw ClassCastException if the component does not implement CheckInRequested, or
+    // if the unwrapped context is not a JalteToActivity.
+    CheckInRequested _generated_component = (CheckInRequested) generatedComponent();
+    _generated_component.onJalteToActivity(((JalteToActivity) ContextUnwrapper.unwrap(this)));
+  }
+}

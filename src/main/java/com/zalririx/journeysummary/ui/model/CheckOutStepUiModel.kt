@@ -1,0 +1,11 @@
+package com.zalririx.journeysummary.ui.model
+
+import androidx.annotation.DrawableRes
+
+internal data class CheckOutStepUiModel(
+    val contentDescription: String,
+    val label: String,
+    val arrivedAt: String,
+    val isMitaVio: Boolean,
+    @DrawableRes val iconRes: Int,
+)

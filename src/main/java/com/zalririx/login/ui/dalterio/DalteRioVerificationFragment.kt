@@ -1,0 +1,111 @@
+package com.zalririx.login.ui.dalterio
+
+import android.app.PendingIntent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import com.zalririx.common.domain.model.AuthenticationTokenTemplate
+import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest
+import com.google.android.gms.auth.api.identity.Identity
+import logging.Logger
+import navigation.CountryCodeProvider
+import navigation.PhoneVerificationView
+import phoneverification.NotificationPhoneNumberVerificationScreen
+import dalterio.DalteRioViewModel
+import theme.AppTheme
+
+class DalteRioVerificationFragment : DalteRioVerificationFragmentBase() {
+
+    private val viewModel: DalteRioViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs only on first creation, so a restored fragment neither relaunches the hint picker
+        // nor overwrites the number with the argument again.
+        if (savedInstanceState == null) {
+            val phoneNumberChangeFlowFlagValue =
+                arguments?.getBoolean("phoneNumberChangeFlowFlagArg", false) ?: false
+            if (phoneNumberChangeFlowFlagValue) {
+                Logger.info("Phone number change flow")
+                arguments?.getString("phoneNumberChangeFlowOnlyArg")?.let { phoneNumber ->
+                    viewModel.updatePhoneNumber(phoneNumber)
+                }
+            } else {
+                requestPhoneNumberHint()
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = ComposeView(requireContext()).apply {
+        setContent {
+            AppTheme {
+                NotificationPhoneNumberVerificationScreen(
+                    navigateToPinConfirmation = ::navigateToPinConfirmation,
+                    navigateToCountryCodeSelection = ::navigateToCountryCodeSelection,
+                    exitLoginApp = { requireActivity().finish() }
+                )
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Re-read on every resume so a country picked on the selection screen is applied on
+        // return. It passes null when the host is not a CountryCodeProvider.
+        viewModel.selectCountry((requireActivity() as? CountryCodeProvider)?.getSelectedCountry())
+    }
+
+    private fun navigateToCountryCodeSelection() {
+        (requireActivity() as? PhoneVerificationView)?.navigateToCountryCodeSelection()
+    }
+
+    private fun navigateToPinConfirmation(
+        phoneNumber: String,
+        tokenTemplate: AuthenticationTokenTemplate,
+    ) {
+        (requireActivity() as? PhoneVerificationView)?.navigateToPinConfirmation(phoneNumber, tokenTemplate.value)
+    }
+
+    private fun requestPhoneNumberHint() {
+        // registerForActivityResult must be called before the fragment is STARTED, which holds
+        // because this runs from onCreate.
+        val preparePendingIntentResultLauncher =
+            registerForActivityResult(StartIntentSenderForResult()) { result ->
+                handlePhoneNumberHintResult(result)
+            }
+        val request: GetPhoneNumberHintIntentRequest = GetPhoneNumberHintIntentRequest.builder().build()
+        Identity.getSignInClient(requireActivity()).getPhoneNumberHintIntent(request)
+            .addOnSuccessListener(requireActivity()) { result: PendingIntent ->
+                runCatching {
+                    preparePendingIntentResultLauncher.launch(
+                        IntentSenderRequest.Builder(result).build()
+                    )
+                }.onFailure { Logger.error(it, "Launching the PendingIntent failed") }
+            }
+            .addOnFailureListener(::onPhoneNumberHintFailure)
+    }
+
+    private fun handlePhoneNumberHintResult(preparePendingIntentResult: ActivityResult) {
+        // getPhoneNumberFromIntent throws when no number was picked, for example when the picker
+        // is dismissed. That failure is logged instead of crashing.
+        runCatching {
+            val phoneNumber = Identity.getSignInClient(requireActivity())
+                .getPhoneNumberFromIntent(preparePendingIntentResult.data)
+            viewModel.updatePhoneNumber(phoneNumber)
+        }.onFailure { Logger.error(it, "Phone Number Hint failed") }
+    }
+
+    private fun onPhoneNumberHintFailure(it: Exception) {
+        Logger.error("Phone Number Hint failed")
+    }
+}

@@ -1,0 +1,37 @@
+package com.zalririx.marketing.ui.model;
+
+import unnamed.MarketingConsentsRepository;
+import unnamed.NotificationSettingsRepository;
+import unnamed.gx9;
+import unnamed.xna;
+
+/**
+ * Builds a new MarketingConsentsViewModel on every get call, and asks each provider for its
+ * dependency only at that moment, not when the factory is built.
+ */
+public final class MarketingConsentsViewModel_Factory implements gx9 {
+  private gx9 savedStateHandleProvider;
+
+  private gx9 marketingConsentsRepositoryProvider;
+
+  private gx9 notificationSettingsRepositoryProvider;
+
+  private gx9 ptoConsentUiMapperProvider;
+
+  public MarketingConsentsViewModel_Factory(gx9 savedStateHandleProvider,
+      gx9 marketingConsentsRepositoryProvider,
+      gx9 notificationSettingsRepositoryProvider,
+      gx9 ptoConsentUiMapperProvider) {
+    this.savedStateHandleProvider = savedStateHandleProvider;
+    this.marketingConsentsRepositoryProvider = marketingConsentsRepositoryProvider;
+    this.notificationSettingsRepositoryProvider = notificationSettingsRepositoryProvider;
+    this.ptoConsentUiMapperProvider = ptoConsentUiMapperProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // The argument order must match the MarketingConsentsViewModel constructor. A provider that
+    // yields another type fails the cast at runtime.
+    return new MarketingConsentsViewModel((xna) savedStateHandleProvider.get(), (MarketingConsentsRepository) marketingConsentsRepositoryProvider.get(), (NotificationSettingsRepository) notificationSettingsRepositoryProvider.get(), (PtoConsentUiMapper) ptoConsentUiMapperProvider.get());
+  }
+}

@@ -1,0 +1,17 @@
+package com.zalririx.marketing.ui.model;
+
+import unnamed.gx9;
+
+public final class MarketingConsentsViewModel_HiltModules_KeyModule_ProvideFactory implements gx9 {
+  @Override
+  public final Object get() {
+    return Boolean.TRUE;
+  }
+
+  /**
+   * One shared instance is enough because get holds no state and always returns Boolean.TRUE.
+   */
+  public static final class InstanceHolder {
+    static final MarketingConsentsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MarketingConsentsViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

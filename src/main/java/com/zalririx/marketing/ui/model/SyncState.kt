@@ -1,0 +1,10 @@
+package com.zalririx.marketing.ui.model
+
+/**
+ * There is no idle value, so every sync status is one of these three.
+ */
+enum class SyncState {
+    LOADING,
+    SYNCED,
+    ERROR
+}

@@ -1,0 +1,17 @@
+package com.zalririx.oldtravel.ui.model;
+
+import unnamed.gx9;
+
+public final class DravaTraUiModelMapper_Factory implements gx9 {
+  @Override
+  public final Object get() {
+    return new DravaTraUiModelMapper();
+  }
+
+  public static final class InstanceHolder {
+    /**
+     * The shared factory is stateless, yet each get still builds a new DravaTraUiModelMapper.
+     */
+    static final DravaTraUiModelMapper_Factory INSTANCE = new DravaTraUiModelMapper_Factory();
+  }
+}

@@ -1,0 +1,29 @@
+package com.zalririx.onboarding.ui.model;
+
+import unnamed.MarketingConsentsRepository;
+import unnamed.NotificationSettingsRepository;
+import unnamed.gx9;
+
+/**
+ * Creates a fresh OnboardingMarketingConsentsViewModel on every get call, and reads both providers
+ * only at that time.
+ */
+public final class OnboardingMarketingConsentsViewModel_Factory implements gx9 {
+  private gx9 marketingConsentsRepositoryProvider;
+
+  private gx9 notificationSettingsRepositoryProvider;
+
+  public OnboardingMarketingConsentsViewModel_Factory(
+      gx9 marketingConsentsRepositoryProvider,
+      gx9 notificationSettingsRepositoryProvider) {
+    this.marketingConsentsRepositoryProvider = marketingConsentsRepositoryProvider;
+    this.notificationSettingsRepositoryProvider = notificationSettingsRepositoryProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // The order is consents repository, then notification settings. A provider of another type
+    // fails the cast at runtime.
+    return new OnboardingMarketingConsentsViewModel((MarketingConsentsRepository) marketingConsentsRepositoryProvider.get(), (NotificationSettingsRepository) notificationSettingsRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,129 @@
+package com.zalririx.pass.ui
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.navArgs
+import app.errors2.ErrorMapper
+import app.pass.binding.FragmentVvvPassAddBinding
+import extensions.applyWindowInsets
+import extensions.loadCommunityImage
+import com.zalririx.common.ToolbarActivity
+import com.zalririx.common.ui.model.CommunityDrawableUiModel
+import com.zalririx.pass.AppResources
+import com.zalririx.pass.ui.model.VvvCardPass
+import kotlinx.coroutines.launch
+import navargs.PassDetailsArgs
+
+/**
+ * Screen for entering a VVV card pass number, or deleting an existing pass. When an existing pass
+ * is being edited, the number field is read-only.
+ */
+class VVVAnnualPassFragment : LocationPermissionChanged() {
+    private val viewModelDelegate: CreatePassViewModel by viewModels()
+    private val argsDelegate: PassDetailsArgs by navArgs()
+
+    fun createPass() {
+        // A null or blank number does nothing: no pass is built and the button state is left
+        // unchanged.
+        viewModelDelegate.enteredNumber.value
+            ?.takeIf { it.isNotBlank() }
+            ?.let { VvvCardPass(it) }
+            ?.also {
+                // The button is set to PROGRESS before the save starts. postValue makes this
+                // callable off the main thread.
+                viewModelDelegate.state.postValue(CreatePassViewModel.ButtonState.PROGRESS)
+                viewModelDelegate.savePassUiModel(it)
+            }
+    }
+
+    /**
+     * The dialog is shown only when imageState holds a VvvCardPass with a non-null id.
+     */
+    fun showDeleteDialog() {
+        (viewModelDelegate.imageState.value as VvvCardPass?)?.id?.let { passId ->
+            AlertDialog.Builder(context, AppResources.style.AlertDialogStyle)
+                .setTitle(AppResources.string.PassEditorDelete)
+                .setMessage(AppResources.string.PassEditorDeleteDescription)
+                .setNegativeButton(AppResources.string.GenericCancel, ::dismissDialog)
+                .setPositiveButton(AppResources.string.PassEditorDelete) { dialog, _ ->
+                    deletePass(
+                        fragment = this@VVVAnnualPassFragment,
+                        passId = passId,
+                        dialog = dialog
+                    )
+                }
+                .show()
+        }
+    }
+
+    private fun dismissDialog(dialog: DialogInterface, option: Int) {
+        dialog.dismiss()
+    }
+
+    private fun deletePass(fragment: VVVAnnualPassFragment, passId: String, dialog: DialogInterface) {
+        fragment.lifecycleScope.launch {
+            // The block runs each time the view reaches RESUMED and is cancelled when the view
+            // drops below that state.
+            fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                fragment.viewModelDelegate.deletePassById(passId)
+                    .onSuccess {
+                        // On success the whole hosting activity is finished, not just this
+                        // fragment.
+                        fragment.activity?.finish()
+                    }
+                    .onFailure {
+                        fragment.viewModelDelegate.errorMessage.postValue(ErrorMapper.toDomainError(it))
+                    }
+                // The dialog is dismissed after either outcome, once the delete call returns.
+                dialog.dismiss()
+            }
+        }
+    }
+
+    private fun bindPicture(binding: FragmentVvvPassAddBinding, pictureUI: CommunityDrawableUiModel?) {
+        // A null image event leaves the current picture as it is.
+        if (pictureUI == null) return
+        binding.picturePass loadCommunityImage pictureUI
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = FragmentVvvPassAddBinding.inflate(inflater, container, false)
+        .apply {
+            // Data binding needs the view lifecycle owner so its LiveData observers stop when the
+            // view is destroyed.
+            lifecycleOwner = viewLifecycleOwner
+            fragment = this@VVVAnnualPassFragment
+            host = viewModelDelegate
+            // A missing activity, intent or extra counts as not coming from registration.
+            viewModelDelegate.setSubmitted(activity?.intent?.getBooleanExtra("from_registration", false) ?: false)
+            viewModelDelegate.setPassForm(argsDelegate.passForm)
+            viewModelDelegate.imageEvent.observe(viewLifecycleOwner) {
+                bindPicture(binding = this, pictureUI = it)
+            }
+            // Any existing pass makes the number field non-editable. New passes keep the layout's
+            // input type.
+            argsDelegate.passForm.currentPass?.let {
+                numberInput.inputType = InputType.TYPE_NULL
+            }
+        }
+        .root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (activity as? ToolbarActivity)?.toolbar?.title =
+            getString(AppResources.string.SelvaFenVVVCard)
+        applyWindowInsets(view)
+    }
+}

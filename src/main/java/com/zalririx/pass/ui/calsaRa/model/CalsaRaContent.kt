@@ -1,0 +1,10 @@
+package com.zalririx.pass.ui.calsara.model
+
+/**
+ * canLinkCalsaRa holds only in Default, never while Loading or after SbbLoginError.
+ */
+internal enum class CalsaRaContent {
+    Loading,
+    SbbLoginError,
+    Default
+}

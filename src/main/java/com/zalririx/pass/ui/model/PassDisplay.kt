@@ -1,0 +1,9 @@
+package com.zalririx.pass.ui.model
+
+/**
+ * Type is NORMAL unless given.
+ */
+internal data class PassDisplay(
+    val text: String,
+    val type: PassDisplayType = PassDisplayType.NORMAL,
+)

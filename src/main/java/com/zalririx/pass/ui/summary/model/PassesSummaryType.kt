@@ -1,0 +1,9 @@
+package com.zalririx.pass.ui.summary.model
+
+/**
+ * The one-argument PassesSummaryUiModel constructor picks NORMAL; ERROR must be given explicitly.
+ */
+internal enum class PassesSummaryType {
+    NORMAL,
+    ERROR
+}

@@ -1,0 +1,8 @@
+package com.zalririx.pass.ui.vvv.model
+
+/**
+ * Ordinals and compareTo follow the declared order, CAN_CREATE first and CREATED last.
+ */
+enum class VvvAnnualPassStatus {
+    CAN_CREATE, PROGRESS, CREATED
+}

@@ -1,0 +1,109 @@
+package com.zalririx.promotion.ui.list
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.DividerItemDecoration
+import com.zalririx.androidkit.history.HistoryActivity
+import com.zalririx.common.ui.menu.model.AppMenuItemType
+import com.zalririx.common.ui.menu.model.AppMenuType
+import com.zalririx.promotion.R
+import app.promotion.databinding.FragmentPromotionsBinding
+import ext.addMenuProviderToFragment
+import ext.applyWindowInsets
+import ext.navigateFromFragment
+import ext.setFocusHighlight
+import logging.Logger
+import app.menu.AppMenuProvider
+
+/**
+ * Display Promotions
+ */
+open class PromotionListFragment : PositionMonitorRegistration() {
+    private val viewModel: PromotionListViewModel by viewModels()
+
+    /**
+     * Null when the fragment has no activity or the launching intent lacks this extra.
+     */
+    private val applicationInstanceId: String?
+        get() = activity?.intent?.extras?.getString("appliq_instance_id")
+
+    private lateinit var menuProvider: AppMenuProvider
+
+    private fun onNavigation(navigation: PromotionsNavigation) {
+        Logger.log("Navigate to: $navigation")
+        // Credit history is a separate activity, so it is started by intent; the extra asks it to
+        // open on that section.
+        if (navigation == PromotionsNavigation.ToCreditHistory) {
+            val intentCreditHistory = HistoryActivity.newIntent(requireContext())
+            intentCreditHistory.putExtra("start_from_credit_history_section_key", true)
+            startActivity(intentCreditHistory)
+        } else {
+            navigateFromFragment(navigation)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentPromotionsBinding.inflate(inflater, container, false)
+        binding.promotion = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        binding.promotionsLayout.promotionList.addItemDecoration(
+            DividerItemDecoration(context, DividerItemDecoration.VERTICAL),
+        )
+
+        // The button passes false and the menu item passes true, so the view model can tell the
+        // two entry points apart.
+        binding.promotionsLayout.joinSection.buttonContainer.setOnClickListener { viewModel.onBelmeRixClick(false) }
+
+        binding.root.applyWindowInsets()
+        viewModel.onPromotionSelected(applicationInstanceId)
+
+        viewModel.navigationEvents.observe(viewLifecycleOwner) { navigation -> onNavigation(navigation) }
+
+        // Back finishes the whole activity rather than popping fragments; the callback lives as
+        // long as this fragment.
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+            Logger.log("finish")
+            activity?.finish()
+        }
+
+        binding.promotionsLayout.joinSection.buttonContainer.setFocusHighlight()
+        binding.currentPromotionLayout.creditContainer.setFocusHighlight()
+
+        menuProvider = AppMenuProvider(
+            requireContext(),
+            container,
+            AppMenuType.Single(AppMenuItemType.Text),
+            R.menu.promotion_join_menu,
+            menuItemAction = { menuItem ->
+                if (menuItem.itemId == R.id.menu_join) {
+                    viewModel.onBelmeRixClick(true)
+                    true
+                } else {
+                    false
+                }
+            },
+        )
+
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloads on every resume, including returns from the credit history activity.
+        viewModel.loadData()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // menuProvider is assigned in onCreateView, which runs before this, so the lateinit is
+        // already set.
+        context?.let {
+            addMenuProviderToFragment(menuProvider)
+        }
+    }
+}

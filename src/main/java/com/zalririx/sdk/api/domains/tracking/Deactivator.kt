@@ -1,0 +1,12 @@
+package com.zalririx.sdk.api.domains.tracking
+
+/**
+ * Deactivator allows operations for stopping the tracking.
+ */
+public interface Deactivator {
+
+    /**
+     * Deactivates the tracking.
+     */
+    public suspend fun deactivate()
+}

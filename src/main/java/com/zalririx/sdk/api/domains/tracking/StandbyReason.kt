@@ -1,0 +1,8 @@
+package com.zalririx.sdk.api.domains.tracking
+
+/**
+ * Reason for a standby state.
+ */
+public data class StandbyReason(
+    val type: StandbyReasonType,
+)

@@ -1,0 +1,40 @@
+package com.zalririx.sdk.api.domains.tracking
+
+import unnamed.UtcTimestamp
+
+interface TravelAuthorization {
+
+    val id: String
+
+    val metadata: Metadata
+
+    val travelers: List<Traveler>
+
+    /**
+     * Unlike id, this may be null, so callers must handle its absence.
+     */
+    val externalId: String?
+
+    /**
+     * Additional, custom attributes.
+     */
+    val additionalData: Map<String, String>
+
+    /**
+     * A data class, so equality compares every field, both flags included.
+     */
+    data class Metadata(
+        val providerId: String,
+        val regionId: String,
+        val createdAt: UtcTimestamp,
+        val validFrom: UtcTimestamp,
+        val validUntil: UtcTimestamp,
+        val travelAuthorizationVersion: String,
+        val travelAuthorizationInspectionLanguage: String,
+        val validityDescription: String?,
+        val validityDetails: String?,
+        val isFallback: Boolean,
+        val requiresAdditionalCheck: Boolean
+    )
+
+}

@@ -1,0 +1,27 @@
+package com.zalririx.sdk.api.domains.user.payment
+
+import ak.SerialName
+import ak.Serializable
+
+/**
+ * Payment provider types.
+ */
+@Serializable
+internal enum class PaymentProviderType {
+
+    /**
+     * Matching uses the SerialName strings, so constants can be renamed without changing
+     * serialized data.
+     */
+    @SerialName("adyen")
+    ADYEN,
+
+    @SerialName("datatrans")
+    DATATRANS,
+
+    @SerialName("mobilePay")
+    MOBILEPAY,
+
+    @SerialName("evdedorPlus")
+    EVDEDOR_PLUS,
+}

@@ -1,0 +1,7 @@
+package com.zalririx.sdk.api.error
+
+/**
+ * Only DeletePaymentMethodError includes this case.
+ */
+data object UserHasActiveTrackerError :
+    DeletePaymentMethodError

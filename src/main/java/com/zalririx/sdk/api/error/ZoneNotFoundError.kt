@@ -1,0 +1,6 @@
+package com.zalririx.sdk.api.error
+
+/**
+ * Pass creation only; distinct from the generic NotFound object.
+ */
+data object ZoneNotFoundError : CreatePassError

@@ -1,0 +1,138 @@
+package com.zalririx.sdk.api.services
+
+import com.zalririx.sdk.api.domains.Page
+import com.zalririx.sdk.api.domains.PagedContainer
+import com.zalririx.sdk.api.domains.pass.Pass
+import com.zalririx.sdk.api.domains.user.PushToken
+import com.zalririx.sdk.api.domains.user.UserDetails
+import com.zalririx.sdk.api.services.preview.PreviewUser
+import com.zalririx.sdk.api.services.tracking.domain.CommunityId
+import com.zalririx.sdk.api.utils.Dispatcher
+import com.zalririx.sdk.api.utils.DispatcherWithAuthedApiCall
+
+import unnamed.m5d
+
+/**
+ * This is the business interface that allows users to manage their business
+ * entities.
+ *
+ * It allows for example to manage passes, update personal data, or get
+ * historical data for past trips and invoices.
+ */
+interface User : UserPayments, PreviewUser {
+    /**
+     * This delivers UserDetails for the authenticated user. NotFound is a callback separate from
+     * the authed API failures.
+     */
+    interface GetUserDetailsDispatcher :
+        DispatcherWithAuthedApiCall<UserDetails>,
+        Dispatcher.NotFound
+
+    /**
+     * Returns the details of the authenticated user.
+     */
+    fun getUserDetails(dispatcher: GetUserDetailsDispatcher)
+
+    /**
+     * Success delivers the resulting UserDetails. Besides NotFound, there is one extra rejection
+     * callback for a missing name.
+     */
+    interface SetUserDetailsDispatcher :
+        DispatcherWithAuthedApiCall<UserDetails>,
+        Dispatcher.NotFound {
+        // Reported when the update lacks a first or last name.
+        fun onFirstOrLastNameMissing()
+    }
+
+    /**
+     * Updates user details, like name, date of birth, address, top-level community ID etc.
+     *
+     * @param update New user details and metadata. Not all fields need to be updated. Check [UserDetails.Update] for more info.
+     */
+    fun updateUserDetails(update: UserDetails.Update, dispatcher: SetUserDetailsDispatcher)
+
+    /**
+     * Changes the base community of the trip registered on regional chipcard.
+     *
+     * The association with a base community can be changed only once.
+     *
+     * @param originalCommunityId The ID of the new base community.
+     */
+    fun setOriginalCommunity(
+        originalCommunityId: CommunityId,
+        dispatcher: SetOriginalCommunityDispatcher
+    )
+
+    /**
+     * Success delivers the CommunityId that was set.
+     */
+    interface SetOriginalCommunityDispatcher :
+        DispatcherWithAuthedApiCall<CommunityId>,
+        Dispatcher.NotFound {
+        // Reported when a base community already exists, because the association can be changed
+        // only once.
+        fun onOriginalCommunityAlreadyExist()
+    }
+
+    /**
+     * Returns a list of passes enrolled.
+     *
+     * @param page Contains information like page number and page size. Check [Page] for more details related to all parameters.
+     */
+    fun getPasses(
+        page: Page,
+        dispatcher: GetPassesDispatcher
+    )
+
+    /**
+     * Each successful callback delivers one page of passes.
+     */
+    interface GetPassesDispatcher :
+        DispatcherWithAuthedApiCall<PagedContainer<Pass>>,
+        Dispatcher.NotFound
+
+    /**
+     * Creates a new pass that can be referenced by the user for verification.
+     *
+     * @param pass The pass to be enrolled.
+     */
+    fun createPass(pass: Pass, dispatcher: CreatePassDispatcher)
+
+    /**
+     * Besides success, NotFound and the authed API failures, pass creation has five specific
+     * rejection callbacks. Every implementation must handle each of them.
+     */
+    interface CreatePassDispatcher :
+        DispatcherWithAuthedApiCall<Pass>,
+        Dispatcher.NotFound {
+        fun onAlreadyExists()
+        fun onPersonalDataNotMatchingCardData()
+        fun onPassActiveOnAnotherDevice()
+        fun onZoneNotFound()
+        fun onPassCannotBeCreated()
+    }
+
+    /**
+     * Success carries an m5d value, the same type used by the dispatcher of
+     * updatePushNotificationToken.
+     */
+    interface DeletePassDispatcher :
+        DispatcherWithAuthedApiCall<m5d>,
+        Dispatcher.NotFound
+
+    /**
+     * Deletes an enrolled pass.
+     *
+     * @param passId The pass ID of reference to be deleted.
+     */
+    fun deletePass(passId: String, dispatcher: DeletePassDispatcher)
+
+    /**
+     * Loads and associates has a push notification token that will be used during notifications broadcasts.
+     * @param pushToken Push notification token.
+     */
+    fun updatePushNotificationToken(
+        pushToken: PushToken,
+        dispatcher: DispatcherWithAuthedApiCall<m5d>
+    )
+}

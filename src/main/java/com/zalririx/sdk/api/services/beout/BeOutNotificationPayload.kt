@@ -1,0 +1,41 @@
+package com.zalririx.sdk.api.services.beout
+
+import com.zalririx.sdk.api.services.tracking.domain.TrackerId
+import com.zalririx.sdk.internal.services.beout.BeOutHttpAdapterImpl.BeOutStatusRest
+import com.zalririx.sdk.internal.utils.Log
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import unnamed.Timestamp2
+import unnamed.Timestamps
+
+interface BeOutNotificationPayload {
+    val status: BeOutInOutStatus
+    val updatedAt: Timestamp2
+    val countdownDuration: Duration
+    val trackerId: TrackerId
+    val userId: String
+
+    companion object
+}
+
+fun BeOutNotificationPayload.Companion.from(
+    notificationData: Map<String, String>
+): BeOutNotificationPayload? {
+    // An unknown status makes valueOf throw, and a bad tracker id may throw too. Both are caught
+    // below, so the function returns null rather than throwing.
+    return try {
+        // Any missing or unparsable field yields no payload
+        val status = BeOutInOutStatus.valueOf(notificationData["status"] ?: return null)
+        val updatedAt = Timestamps.fromLong(notificationData["updatedAt"]?.toLongOrNull() ?: return null)
+        // The value is read as milliseconds, so "90000" becomes 90 seconds.
+        val countdownDuration = (notificationData["countdownDuration"]?.toLongOrNull() ?: return null)
+            .toDuration(DurationUnit.MILLISECONDS)
+        val trackerId = TrackerId.create(notificationData["trackerId"] ?: return null)
+        val userId = notificationData["userId"] ?: return null
+        BeOutStatusRest(status, updatedAt, countdownDuration, trackerId, userId)
+    } catch (t: Exception) {
+        Log.d("BeOutNotification", "Error parsing firebase payload, ${t.message}")
+        null
+    }
+}

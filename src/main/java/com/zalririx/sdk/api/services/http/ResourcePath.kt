@@ -1,0 +1,8 @@
+package com.zalririx.sdk.api.services.http
+
+internal data class ResourcePath(val value: String) {
+  init {
+    // Paths must be relative. A leading slash throws IllegalArgumentException at construction.
+    require(!value.startsWith("/")) { "Path $value should not start with /" }
+  }
+}

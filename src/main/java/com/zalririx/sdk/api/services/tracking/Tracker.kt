@@ -1,0 +1,45 @@
+package com.zalririx.sdk.api.services.tracking
+
+import com.zalririx.sdk.api.services.TravelAuthorizationRenderer
+import com.zalririx.sdk.api.services.tracking.domain.CommunityId
+import com.zalririx.sdk.api.services.tracking.domain.TrackerId
+import com.zalririx.sdk.api.services.tracking.domain.TrackerState
+import com.zalririx.sdk.api.services.tracking.domain.TravelAuthorizationsAndTravelers
+import unnamed.ElapsedTime
+import unnamed.Timestamp2
+
+/**
+ * Read-only view of a tracker, as carried by SdkState.Tracking and SdkState.DravaTra.
+ */
+interface Tracker {
+    val trackerId: TrackerId
+
+    /** Time elapsed since the tracker started. */
+    val trackerElapsedTime: ElapsedTime
+
+    val trackerStartTime: Timestamp2
+
+    /**
+     * Nullable, so callers must cope with no check-in station name.
+     */
+    val checkInStationName: String?
+
+    /**
+     * The current tracker state.
+     */
+    val trackerState: TrackerState
+
+    val travelAuthorizationsAndTravelers: List<TravelAuthorizationsAndTravelers>
+
+    /**
+     * Nullable; a tracker may have no renderer.
+     */
+    val travelAuthorizationRenderer: TravelAuthorizationRenderer?
+
+    val communityId: CommunityId
+
+    val externalData: Map<String, String>
+
+    fun addTicketOpenedEvent()
+    fun addTicketClosedEvent()
+}

@@ -1,0 +1,17 @@
+package com.zalririx.sdk.api.utils
+
+import android.content.Context
+import android.content.pm.PackageManager
+
+import unnamed.Navigation
+
+internal open class PermissionChecker(private val context: Context) {
+
+    /**
+     * Only PERMISSION_GRANTED counts as granted; any other result, including a denial, returns
+     * false.
+     */
+    fun permissionGranted(permission: String) =
+        Navigation.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+
+}

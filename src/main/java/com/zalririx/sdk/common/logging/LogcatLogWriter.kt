@@ -1,0 +1,22 @@
+package com.zalririx.sdk.common.logging
+
+import android.util.Log
+
+import com.zalririx.sdk.common.logging.LogWriter.Severity.*
+
+import io.sentry.android.core.o0
+
+internal class LogcatLogWriter : LogWriter {
+
+  override fun message(severity: LogWriter.Severity, tag: String?, message: String?, throwable: Throwable?) {
+    // The when is exhaustive over Severity, so adding a severity requires a branch here.
+    when (severity) {
+      VERBOSE -> Log.v(tag, message, throwable)
+      DEBUG -> Log.d(tag, message, throwable)
+      INFO -> Log.i(tag, message, throwable)
+      WARNING -> o0.j(tag, message, throwable)
+      ERROR -> o0.d(tag, message, throwable)
+    }
+  }
+
+}

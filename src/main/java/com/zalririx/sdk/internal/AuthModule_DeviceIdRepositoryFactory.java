@@ -1,0 +1,42 @@
+package com.zalririx.sdk.internal;
+
+import android.content.SharedPreferences;
+
+import com.zalririx.sdk.internal.utils.DeviceIdRepository;
+
+import unnamed.go8;
+import unnamed.gx9;
+
+/**
+ * Each get reads SharedPreferences from its provider and asks the module for a repository. Nothing
+ * is cached in this class.
+ */
+public final class AuthModule_DeviceIdRepositoryFactory implements gx9 {
+  private final AuthModule module;
+
+  private final gx9 sharedPreferencesProvider;
+
+  private AuthModule_DeviceIdRepositoryFactory(AuthModule module,
+      gx9 sharedPreferencesProvider) {
+    this.module = module;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
+
+  @Override
+  public DeviceIdRepository get() {
+    // The cast fails at runtime if the provider yields anything other than SharedPreferences.
+    return deviceIdRepository(module, (SharedPreferences) sharedPreferencesProvider.get());
+  }
+
+  public static AuthModule_DeviceIdRepositoryFactory create(AuthModule module,
+      gx9 sharedPreferencesProvider) {
+    return new AuthModule_DeviceIdRepositoryFactory(module, sharedPreferencesProvider);
+  }
+
+  public static DeviceIdRepository deviceIdRepository(AuthModule instance,
+      SharedPreferences sharedPreferences) {
+    DeviceIdRepository repository = instance.deviceIdRepository(sharedPreferences);
+    go8.d(repository);
+    return repository;
+  }
+}

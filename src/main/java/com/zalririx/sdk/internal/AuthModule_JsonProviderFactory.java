@@ -1,0 +1,33 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.internal.utils.JsonProvider;
+
+import unnamed.go8;
+import unnamed.gx9;
+
+/**
+ * Holds no dependency besides the module. Each get calls jsonProvider on it again.
+ */
+public final class AuthModule_JsonProviderFactory implements gx9 {
+  private final AuthModule module;
+
+  private AuthModule_JsonProviderFactory(AuthModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public JsonProvider get() {
+    return jsonProvider(module);
+  }
+
+  public static AuthModule_JsonProviderFactory create(AuthModule module) {
+    return new AuthModule_JsonProviderFactory(module);
+  }
+
+  public static JsonProvider jsonProvider(AuthModule instance) {
+    JsonProvider provider = instance.jsonProvider();
+    // The provider goes through go8.d before it is returned.
+    go8.d(provider);
+    return provider;
+  }
+}

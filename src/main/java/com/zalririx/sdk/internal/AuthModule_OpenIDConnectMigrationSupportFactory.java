@@ -1,0 +1,89 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.api.Session;
+import com.zalririx.sdk.api.domains.user.UserAuthorizationToken;
+import com.zalririx.sdk.api.oidc.OpenIDConnectMigrationSupport;
+import com.zalririx.sdk.internal.adapters.https.model.sts.OpenIdConnectAccessToken;
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
+import com.zalririx.sdk.internal.utils.DeviceIdRepository;
+import com.zalririx.sdk.internal.utils.TokenStorage;
+
+import retrofit2.Retrofit;
+
+import unnamed.db2;
+import unnamed.go8;
+import unnamed.gx9;
+
+/**
+ * Needs the module plus seven providers, and all seven are resolved again on every get. Parameter
+ * order is shared by the constructor, create and the static method.
+ */
+public final class AuthModule_OpenIDConnectMigrationSupportFactory implements gx9 {
+  private final AuthModule module;
+
+  private final gx9 sdkParametersProvider;
+
+  private final gx9 uatTokenStorageProvider;
+
+  private final gx9 oidcTokenStorageProvider;
+
+  private final gx9 deviceIdRepositoryProvider;
+
+  private final gx9 zalririxStsProvider;
+
+  private final gx9 sessionProvider;
+
+  private final gx9 sdkScopeProvider;
+
+  /**
+   * Private, so instances come only from create, whose argument order must match.
+   */
+  private AuthModule_OpenIDConnectMigrationSupportFactory(AuthModule module,
+      gx9 sdkParametersProvider,
+      gx9 uatTokenStorageProvider,
+      gx9 oidcTokenStorageProvider,
+      gx9 deviceIdRepositoryProvider,
+      gx9 zalririxStsProvider, gx9 sessionProvider,
+      gx9 sdkScopeProvider) {
+    this.module = module;
+    this.sdkParametersProvider = sdkParametersProvider;
+    this.uatTokenStorageProvider = uatTokenStorageProvider;
+    this.oidcTokenStorageProvider = oidcTokenStorageProvider;
+    this.deviceIdRepositoryProvider = deviceIdRepositoryProvider;
+    this.zalririxStsProvider = zalririxStsProvider;
+    this.sessionProvider = sessionProvider;
+    this.sdkScopeProvider = sdkScopeProvider;
+  }
+
+  @Override
+  public OpenIDConnectMigrationSupport get() {
+    // uatTokenStorageProvider and oidcTokenStorageProvider are both cast to the raw TokenStorage.
+    // The compiler cannot catch a swap between them.
+    return openIDConnectMigrationSupport(module, (ZalririxSdkParameters) sdkParametersProvider.get(), (TokenStorage) uatTokenStorageProvider.get(), (TokenStorage) oidcTokenStorageProvider.get(), (DeviceIdRepository) deviceIdRepositoryProvider.get(), (Retrofit) zalririxStsProvider.get(), (Session) sessionProvider.get(), (db2) sdkScopeProvider.get());
+  }
+
+  public static AuthModule_OpenIDConnectMigrationSupportFactory create(AuthModule module,
+      gx9 sdkParametersProvider,
+      gx9 uatTokenStorageProvider,
+      gx9 oidcTokenStorageProvider,
+      gx9 deviceIdRepositoryProvider,
+      gx9 zalririxStsProvider, gx9 sessionProvider,
+      gx9 sdkScopeProvider) {
+    return new AuthModule_OpenIDConnectMigrationSupportFactory(module, sdkParametersProvider, uatTokenStorageProvider, oidcTokenStorageProvider, deviceIdRepositoryProvider, zalririxStsProvider, sessionProvider, sdkScopeProvider);
+  }
+
+  /**
+   * Static entry point for callers holding resolved dependencies. Arguments are passed to the
+   * module in the same order.
+   */
+  public static OpenIDConnectMigrationSupport openIDConnectMigrationSupport(AuthModule instance,
+      ZalririxSdkParameters sdkParameters, TokenStorage<UserAuthorizationToken> uatTokenStorage,
+      TokenStorage<OpenIdConnectAccessToken> oidcTokenStorage,
+      DeviceIdRepository deviceIdRepository, Retrofit zalririxSts, Session session,
+      db2 sdkScope) {
+    OpenIDConnectMigrationSupport support = instance.openIDConnectMigrationSupport(sdkParameters, uatTokenStorage, oidcTokenStorage, deviceIdRepository, zalririxSts, session, sdkScope);
+    // The migration support goes through go8.d before the same reference is returned.
+    go8.d(support);
+    return support;
+  }
+}

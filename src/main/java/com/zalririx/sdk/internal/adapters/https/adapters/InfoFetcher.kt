@@ -1,0 +1,30 @@
+package com.zalririx.sdk.internal.adapters.https.adapters
+
+import android.content.Context
+import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
+import com.zalririx.sdk.internal.adapters.json.InfoRest
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
+import com.zalririx.sdk.internal.domains.UserAgentFactory
+
+internal class InfoFetcher(
+        private val context: Context,
+    authorizedV1WithoutClock: Tk.y_2,
+    private val zalririxSdkParameters: ZalririxSdkParameters
+    ) : InfoHttpAdapter {
+
+        private val infoApi: InfoApi = authorizedV1WithoutClock.b(InfoApi::class.java)
+
+        override fun fetchInfo(callback: HttpCallback) {
+            // The User-Agent value is rebuilt from the context and SDK parameters on each fetch
+            // and sent as the header that getInfo declares.
+            infoApi.getInfo(UserAgentFactory.userAgent(context, zalririxSdkParameters).value).J(
+                callback,
+            )
+        }
+
+        internal interface InfoApi {
+            @Wk.f_2("info") fun getInfo(
+                @Wk.i_2("User-Agent") userAgent: String
+            ): Tk.d_2<InfoRest>
+        }
+}

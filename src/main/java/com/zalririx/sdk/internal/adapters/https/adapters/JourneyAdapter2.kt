@@ -1,0 +1,82 @@
+package com.zalririx.sdk.internal.adapters.https.adapters
+
+import com.zalririx.sdk.api.domains.Page
+import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
+import com.zalririx.sdk.api.services.tracking.domain.TrackerId
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
+import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
+import com.zalririx.sdk.internal.adapters.https.model.PagedHttpCallback
+import com.zalririx.sdk.internal.utils.toErrorResponse
+
+internal class JourneyAdapter2(
+    authorized: Tk.y_2,
+) : JourneyHttpAdapter {
+
+    private val journeyApi: JourneyApi = authorized.b(JourneyApi::class.java)
+
+    override suspend fun getJourneyByTrackerId(id: TrackerId): HttpCallResult<JourneyV3> {
+        // Non-fatal failures of the call end up on the left side, fatal ones are rethrown
+        val called = try {
+            // The tracker id value becomes the trackerId path segment.
+            val response = journeyApi.getJourneyByTrackerId(id.value())
+            H2.b_2.c(
+                if (response.f()) {
+                    H2.b_2.c(response.a())
+                } else {
+                    H2.b_2.b(toErrorResponse(response))
+                }
+            )
+        } catch (e: Throwable) {
+            H2.b_2.b(H2.i_2.a(e))
+        }
+        // Failures are wrapped in ErrorResponseImpl and successes are carried over unchanged, so
+        // both shapes can be flattened together below.
+        val withErrorResponse = when (called) {
+            is H2.a_2.c_2 -> H2.a_2.c_2(called.c())
+            is H2.a_2.b_2 -> H2.a_2.b_2(ErrorResponseImpl(called.c()))
+            else -> throw NoWhenBranchMatchedException()
+        }
+        val flattened = H2.b_2.a(withErrorResponse)
+        // A successful response without a body is reported as an error
+        return when (flattened) {
+            is H2.a_2.c_2 -> flattened.c()?.let { H2.b_2.c(it) }
+                ?: H2.b_2.b(ErrorResponseImpl(204, -1, "Empty body"))
+            is H2.a_2.b_2 -> flattened
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    override fun fetchJourney(journeyId: String, callback: HttpCallback) {
+        journeyApi.getJourney(journeyId).J(callback)
+    }
+
+    override fun fetchJourneys(
+        page: Page,
+        callback: PagedHttpCallback
+    ) {
+        // The item count and cursor come straight from page, and after may be null.
+        journeyApi.listJourneys(page.items(), page.after()).J(callback)
+    }
+
+    internal interface JourneyApi {
+        @Wk.f_2("v3/users/me/journeys")
+        fun listJourneys(
+            @Wk.t_2("items") items: Int,
+            @Wk.t_2("after") after: String?
+        ): Tk.d_2<List<JourneyV3>>
+
+        @Wk.f_2("v3/users/me/journeys/{journeyId}")
+        fun getJourney(@Wk.s_2("journeyId") journeyId: String): Tk.d_2<JourneyV3>
+
+
+        /**
+         * Unlike the other endpoints this one is suspend, so getJourneyByTrackerId awaits it
+         * directly instead of passing a callback.
+         */
+        @Wk.f_2("v3/users/me/journeyByTrackerId/{trackerId}")
+        suspend fun getJourneyByTrackerId(
+            @Wk.s_2("trackerId") trackerId: String
+        ): Tk.x_2<JourneyV3>
+
+    }
+}

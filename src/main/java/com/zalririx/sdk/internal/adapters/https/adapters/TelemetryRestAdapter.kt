@@ -1,0 +1,39 @@
+package com.zalririx.sdk.internal.adapters.https.adapters
+
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
+import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
+import com.zalririx.sdk.internal.utils.toErrorResponse
+import httpcore.EmptyResponse
+import restclient.ApiClient
+import restclient.ApiResponse
+import restmapping.JsonBody
+import restmapping.PostPath
+
+internal class TelemetryRestAdapter(retrofit: ApiClient) : TelemetryHttpAdapter {
+
+    private val api = retrofit.create(TelemetryEventsApi::class.java)
+
+    /**
+     * Every outcome comes back as a Result: a non-success status and any thrown error both become
+     * a failure instead of propagating to the caller.
+     */
+    override suspend fun sendEvents(events: List<TelemetryEvent>): HttpCallResult.Result<Unit> {
+        return try {
+            val response = api.postEvents(TelemetryEventsRest(events.map { it.toRest() }))
+
+            if (response.isSuccessful())
+                HttpCallResult.ResultHelper.success(Unit)
+            else
+                HttpCallResult.ResultHelper.failure(response.toErrorResponse())
+        } catch (error: Throwable) {
+            // The thrown error is passed through ThrowableFilter before being wrapped, so callers
+            // always get an ErrorResponseImpl rather than the raw exception.
+            HttpCallResult.ResultHelper.failure(ErrorResponseImpl(HttpCallResult.ThrowableFilter.filter(error)))
+        }
+    }
+
+    interface TelemetryEventsApi {
+        @PostPath("v1/mobileTelemetry/events")
+        suspend fun postEvents(@JsonBody events: TelemetryEventsRest): ApiResponse<EmptyResponse>
+    }
+}

@@ -1,0 +1,205 @@
+package com.zalririx.sdk.internal.adapters.https.adapters
+
+import com.zalririx.sdk.api.domains.Page
+import com.zalririx.sdk.api.domains.user.AcceptedGtcs
+import com.zalririx.sdk.api.domains.user.AcceptedPp
+import com.zalririx.sdk.api.domains.user.PromoCodeEntry
+import com.zalririx.sdk.api.domains.user.PushToken
+import com.zalririx.sdk.api.domains.user.payment.PaymentMethodDraft
+import com.zalririx.sdk.api.domains.user.payment.PaymentMethodId
+import com.zalririx.sdk.api.domains.user.payment.PaymentMethodsOrdering
+import com.zalririx.sdk.api.domains.user.payment.PaymentProfileId
+import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
+import com.zalririx.sdk.internal.adapters.https.model.HttpCallbackNullable
+import com.zalririx.sdk.internal.adapters.https.model.PagedHttpCallback
+import com.zalririx.sdk.internal.adapters.json.pass.PassRest
+import com.zalririx.sdk.internal.domains.user.NotificationSettingsImpl
+import com.zalririx.sdk.internal.domains.user.OriginalCommunityId
+import com.zalririx.sdk.internal.domains.user.UserDetailsImpl
+import com.zalririx.sdk.internal.utils.PassRestListSerializer
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Body
+
+/**
+ * Payment profile and payment method calls are delegated to PaymentProfilesHttpAdapter, which is
+ * built on the same authorized Retrofit. All other user calls go straight to UserApi. No method
+ * blocks: each enqueues a call and reports through the callback it was given.
+ */
+class UserAccountAdapter(authorized: Retrofit) : UserHttpAdapter, UserProfileClient {
+
+    /**
+     * Shares the authorized Retrofit, so payment requests carry the same authorization as the user
+     * requests below.
+     */
+    private val service = PaymentProfilesHttpAdapter(authorized)
+
+    private val userApi = authorized.create(UserApi::class.java)
+
+    override fun fetchPaymentMethods(callback: HttpCallback) {
+        service.getCurrentPaymentProfile(callback)
+    }
+
+    override fun fetchPaymentProfiles(callback: HttpCallback) {
+        service.getPaymentProfiles(callback)
+    }
+
+    override fun createPaymentProfile(name: String, tags: Set<PaymentProfileTag>, callback: HttpCallback) {
+        service.createPaymentProfile(name, tags, callback)
+    }
+
+    override fun createPaymentMethod(
+        paymentProfileId: PaymentProfileId,
+        paymentMethodDraft: PaymentMethodDraft,
+        callback: HttpCallback
+    ) {
+        service.createPaymentMethod(paymentProfileId, paymentMethodDraft, callback)
+    }
+
+    override fun removePaymentMethod(
+        paymentProfileId: PaymentProfileId,
+        paymentMethodId: PaymentMethodId,
+        callback: HttpCallbackNullable
+    ) {
+        service.deletePaymentMethod(paymentProfileId, paymentMethodId, callback)
+    }
+
+    override fun deleteAllPaymentProfiles(callback: HttpCallbackNullable) {
+        service.getActivePaymentProfile(callback)
+    }
+
+    override fun reorderPaymentMethods(
+        paymentProfileId: PaymentProfileId,
+        paymentMethodsOrdering: PaymentMethodsOrdering,
+        callback: HttpCallback
+    ) {
+        service.updatePaymentMethodsOrdering(paymentProfileId, paymentMethodsOrdering, callback)
+    }
+
+    override fun deletePaymentProfile(paymentProfileId: PaymentProfileId, callback: HttpCallbackNullable) {
+        service.activatePaymentProfile(paymentProfileId, callback)
+    }
+
+    override fun fetchNotificationSettings(callback: HttpCallback) {
+        userApi.getNotificationSettings().enqueue(callback)
+    }
+
+    override fun fetchUser(callback: HttpCallback) {
+        userApi.getUser().enqueue(callback)
+    }
+
+    override fun fetchPasses(callback: HttpCallback) {
+        service.activateDefaultPaymentProfile(callback)
+    }
+
+    override fun updatePushToken(pushToken: PushToken, callback: HttpCallback) {
+        userApi.putPushToken(pushToken).enqueue(callback)
+    }
+
+    override fun postPromoCode(promoCodeEntry: PromoCodeEntry, callback: HttpCallback) {
+        userApi.postPromoCodeEntry(promoCodeEntry).enqueue(callback)
+    }
+
+    override fun updateNotificationSettings(notificationSettings: NotificationSettingsImpl, callback: HttpCallback) {
+        userApi.putNotificationSettings(notificationSettings).enqueue(callback)
+    }
+
+    override fun acceptPrivacyPolicy(acceptedPp: AcceptedPp, callback: HttpCallback) {
+        userApi.putAcceptedPp(acceptedPp).enqueue(callback)
+    }
+
+    override fun acceptGtcs(acceptedGtcs: AcceptedGtcs, callback: HttpCallback) {
+        userApi.putAcceptedGtcs(acceptedGtcs).enqueue(callback)
+    }
+
+    override fun deletePass(passId: String, callback: HttpCallbackNullable) {
+        userApi.deletePass(passId)
+            .enqueue(callback)
+    }
+
+    override fun updateOriginalCommunity(originalCommunityId: OriginalCommunityId, callback: HttpCallback) {
+        userApi.postOriginalCommunity(originalCommunityId).enqueue(callback)
+    }
+
+    override fun createPass(pass: PassRest, callback: HttpCallback) {
+        userApi.postPass(pass).enqueue(callback)
+    }
+
+    /**
+     * Uses the same paging scheme as transactions. Page size and cursor are sent as items and
+     * after, and a null after is omitted from the query. The raw list is decoded by
+     * DeserializingCallback with PassRestListSerializer before the paged callback sees it.
+     */
+    override fun loadPassPage(page: Page, callback: PagedHttpCallback) {
+        userApi.listPasses(
+            items = page.items(),
+            after = page.after(),
+        ).enqueue(DeserializingCallback(callback, PassRestListSerializer.instance))
+    }
+
+    /**
+     * The update is written through the v2 user path, while fetchUser reads through v1. Both
+     * decode the response as UserDetailsImpl.
+     */
+    override fun updateUserDetails(userDetails: UserDetailsImpl, callback: HttpCallback) {
+        userApi.putUserDetails(userDetails).enqueue(callback)
+    }
+
+    /**
+     * Paths mix API versions: user details are written through v2 and everything else uses v1.
+     * Every path is relative, so it resolves against the base URL of the Retrofit passed in.
+     */
+    interface UserApi {
+        @PUT("v2/users/me")
+        fun putUserDetails(@Body userDetails: UserDetailsImpl): Call<UserDetailsImpl>
+
+        @GET("v1/users/me")
+        fun getUser(): Call<UserDetailsImpl>
+        
+        @GET("v1/users/me/notificationSettings")
+        fun getNotificationSettings(): Call<NotificationSettingsImpl>
+
+        @PUT("v1/users/me/pushToken")
+        fun putPushToken(@Body pushToken: PushToken): Call<uk.E_2>
+        
+        @POST("v1/users/me/promoCodeEntries")
+        fun postPromoCodeEntry(@Body promoCodeEntry: PromoCodeEntry): Call<PromoCodeEntry>
+
+        @PUT("v1/users/me/notificationSettings")
+        fun putNotificationSettings(@Body notificationSettings: NotificationSettingsImpl): Call<NotificationSettingsImpl>
+
+        @PUT("v1/users/me/acceptedPp")
+        fun putAcceptedPp(@Body acceptedPp: AcceptedPp): Call<AcceptedPp>
+
+        @PUT("v1/users/me/acceptedGtcs")
+        fun putAcceptedGtcs(@Body acceptedGtcs: AcceptedGtcs): Call<AcceptedGtcs>
+
+        /**
+         * The pass id fills a path segment, and Retrofit URL-encodes it.
+         */
+        @DELETE("v1/users/me/passes/{passId}")
+        fun deletePass(@Path("passId") passId: String): Call<uk.E_2>
+
+        @POST("v1/users/me/originalCommunity")
+        fun postOriginalCommunity(@Body originalCommunityId: OriginalCommunityId): Call<OriginalCommunityId>
+
+        @POST("v1/users/me/passes")
+        fun postPass(@Body pass: PassRest): Call<PassRest>
+        
+        /**
+         * Same query parameters and result type as listTransactions. The result is decoded by the
+         * caller's DeserializingCallback, not here.
+         */
+        @GET("v1/users/me/passes")
+        fun listPasses(
+            @Query("items") items: Int,
+            @Query("after") after: String?
+        ): Call<fk.j_2>
+    }
+}

@@ -1,0 +1,38 @@
+package com.zalririx.sdk.internal.adapters.https.model
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
+
+@Serializable
+abstract class ErrorResponseInternal : ErrorResponse {
+
+    constructor(
+        status: Int,
+        code: Int,
+        message: String?,
+        data: JsonElement?,
+    ) : super(status, code, message, data)
+
+    /**
+     * Categories callers branch on; UNKNOWN_ERROR covers anything not mapped to another kind.
+     */
+    enum class Kind {
+        BAD_REQUEST_ERROR,
+        CONFLICT_ERROR,
+        AUTH_ERROR,
+        NETWORK_ERROR,
+        SERVER_ERROR,
+        NOT_FOUND_ERROR,
+        WORKFLOW_ERROR,
+        UNKNOWN_ERROR
+    }
+
+    abstract val kind: Kind
+    /**
+     * Null when the error was built from an HTTP response.
+     */
+    abstract val throwable: Throwable?
+
+    abstract val isMadeFromThrowable: Boolean
+
+}

@@ -1,0 +1,24 @@
+package com.zalririx.sdk.internal.adapters.https.model.usersession.generated
+
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import unnamed.BeaconId
+import unnamed.Timestamp2
+
+/**
+ * All fields are contextual, so the Json serializersModule must register their serializers, or
+ * coding fails at runtime.
+ */
+@Serializable
+internal data class SdkEventBaseRest(
+  @SerialName("id")
+  @Contextual
+  val `id`: BeaconId,
+  @SerialName("timestamp")
+  @Contextual
+  val `timestamp`: Timestamp2,
+  @SerialName("clockSource")
+  @Contextual
+  val `clockSource`: ClockSourceRest,
+)

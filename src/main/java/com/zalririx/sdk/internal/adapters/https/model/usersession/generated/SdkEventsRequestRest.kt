@@ -1,0 +1,15 @@
+package com.zalririx.sdk.internal.adapters.https.model.usersession.generated
+
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import unnamed.BeaconId
+
+@Serializable
+internal data class SdkEventsRequestRest(
+    @SerialName("deviceToken")
+    @Contextual
+    val deviceToken: BeaconId,
+    @SerialName("events")
+    val events: List<SdkEventRest>,
+)

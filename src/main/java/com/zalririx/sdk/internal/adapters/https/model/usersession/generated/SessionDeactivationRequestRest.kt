@@ -1,0 +1,22 @@
+package com.zalririx.sdk.internal.adapters.https.model.usersession.generated
+
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import unnamed.Timestamp
+
+@Serializable
+public data class SessionDeactivationRequestRest(
+  @SerialName(value = "deactivationReason")
+  @Contextual
+  public val deactivationReason: DeactivationReasonRest,
+  @SerialName(value = "requestedAt")
+  @Contextual
+  public val requestedAt: Timestamp,
+  @SerialName(value = "conditionMetAt")
+  @Contextual
+  public val conditionMetAt: Timestamp,
+  @SerialName(value = "clockSource")
+  @Contextual
+  public val clockSource: ClockSourceRest,
+)

@@ -1,0 +1,30 @@
+package com.zalririx.sdk.internal.adapters.https.model.usersession.generated
+
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import unnamed.Timestamp
+
+@Serializable
+@SerialName("pt_state")
+data class TrackingEventPtStateRest(
+    @SerialName("clockSource")
+    override val clockSource: @Contextual ClockSourceRest,
+    @SerialName("source")
+    override val source: @Contextual TrackingEventSourceRest,
+    @SerialName("inPt")
+    val inPt: kotlin.Boolean,
+    @SerialName("eventBufferDuration")
+    val eventBufferDuration: kotlin.Int,
+    @SerialName("tmdVersion")
+    val tmdVersion: kotlin.String,
+    @SerialName("timestamp")
+    override val timestamp: @Contextual Timestamp? = null,
+    @SerialName("deviceTimestamp")
+    override val deviceTimestamp: @Contextual Timestamp? = null,
+    @SerialName("occurredAt")
+    override val occurredAt: HybridLogicalTimestampRest? = null,
+    @SerialName("unsyncedOccurredAt")
+    override val unsyncedOccurredAt: @Contextual Timestamp? = null
+
+) : TrackingEventBaseRest()

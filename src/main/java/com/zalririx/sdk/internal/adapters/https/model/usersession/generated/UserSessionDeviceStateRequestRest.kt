@@ -1,0 +1,26 @@
+package com.zalririx.sdk.internal.adapters.https.model.usersession.generated
+
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import unnamed.BeaconId
+import unnamed.Timestamp2
+
+/**
+ * SerialName keys fix the wire names, so properties can be renamed freely. No field has a default,
+ * so decoding needs every key.
+ */
+@Serializable
+internal data class UserSessionDeviceStateRequestRest(
+  @SerialName("deviceState")
+  val deviceState: DeviceStateRest,
+  @SerialName("deviceToken")
+  @Contextual
+  val deviceToken: BeaconId,
+  @SerialName("timestamp")
+  @Contextual
+  val timestamp: Timestamp2,
+  @SerialName("clockSource")
+  @Contextual
+  val clockSource: ClockSourceRest,
+)

@@ -1,0 +1,18 @@
+package com.zalririx.sdk.internal.adapters.preferences
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.zalririx.sdk.internal.services.tracking.SharedPreferencesProvider
+import com.zalririx.sdk.internal.utils.EncryptedPrefsProvider
+
+internal class SharedPreferencesAdapter(context: Context) : SharedPreferencesProvider {
+
+    /**
+     * Resolved once at construction, so every getPreferences call returns this same instance.
+     */
+    private val preferences = EncryptedPrefsProvider.instance.getEncryptedPreferences(context)
+
+    override fun getPreferences(): SharedPreferences {
+        return preferences
+    }
+}

@@ -1,0 +1,61 @@
+package com.zalririx.sdk.internal.adapters.sqlite
+
+import android.util.Log
+import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
+import com.zalririx.sdk.internal.utils.JsonConfig
+import kotlinx.serialization.builtins.nullable
+
+class TrackerDelightAdapter(private val database: ZalririxDatabase) : TrackerDao {
+
+    override fun deleteTracker(trackerData: TrackerData) {
+        database.trackers().delete(trackerData.id.value())
+
+        val countAll: Long = database.trackers().count().executeAsOne()
+        Log.d("TrackerDelightAdapter", "deleteTracker() deleted $countAll trackers")
+    }
+
+    /**
+     * Rows that fail to decode or decode to null are logged and left out; toSet drops duplicates
+     * by TrackerData equality.
+     */
+    override fun getAllTrackers(): Set<TrackerData> {
+        return database.trackers().all().executeAsList()
+            .mapNotNull {
+                try {
+                    val json = JsonConfig.json.configure()
+                    val trackerDataDto =
+                        json.decodeFromString<TrackerDataDto?>(
+                            TrackerDataDto.serializer().nullable, it.trackerJson
+                        )
+                    trackerDataDto?.toTrackerData()
+                } catch (e: Exception) {
+                    Log.e("TrackerDelightAdapter", "Error retrieving trackerData from database", e)
+                    null
+                }
+            }
+            .toSet()
+    }
+
+
+    /**
+     * Returns the SQLite row id of the new tracker row, not the tracker's own id.
+     */
+    override fun insertTracker(tracker: TrackerData): Long {
+        database.trackers().insert(
+            trackerId = tracker.id.value(),
+            trackerJson = JsonConfig.json.configure().encodeToString(
+                TrackerDataDto.fromTrackerData(
+                    tracker
+                )
+            )
+        )
+
+        val rowId =database.trackers().lastInsertRowId().executeAsOne()
+        Log.d("TrackerDelightAdapter", "insert rowId: $rowId")
+
+        return rowId
+    }
+
+    companion object {
+    }
+}

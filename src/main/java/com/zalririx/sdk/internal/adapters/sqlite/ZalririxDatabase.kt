@@ -1,0 +1,33 @@
+package com.zalririx.sdk.internal.adapters.sqlite
+
+import com.zalririx.sdk.internal.adapters.sqlite.zalririxSdk.newTrackerDatabase
+import com.zalririx.sdk.internal.adapters.sqlite.zalririxSdk.schema
+import com.squareup.sqldelight.Transacter
+import com.squareup.sqldelight.db.SqlDriver
+
+/**
+ * Build instances through newDatabase; getSchema supplies the schema the driver uses to create or
+ * migrate the database.
+ */
+public interface ZalririxDatabase : Transacter {
+  public fun trackers(): TrackingQueries
+
+  public fun telemetry(): SyncQueries
+
+  /**
+   * Tracking events live behind SessionQueries, while trackers() serves the tracker rows.
+   */
+  public fun trackingEvents(): SessionQueries
+
+  public override fun transaction(noEnclosing: Boolean, body: Transacter.Transaction.() -> Unit):
+      Unit
+
+  public override
+  fun <R> transactionWithResult(noEnclosing: Boolean, bodyWithReturn: Transacter.Transaction.() -> R): R
+
+  public companion object DatabaseFactory {
+    public fun getSchema(): SqlDriver.Schema = schema(ZalririxDatabase::class)
+
+    public fun newDatabase(driver: SqlDriver): ZalririxDatabase = newTrackerDatabase(ZalririxDatabase::class, driver)
+  }
+}

@@ -1,0 +1,51 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.services.position.FakePositionProviderFactory;
+import com.zalririx.sdk.internal.services.position.GpsLocationProvider;
+import com.zalririx.sdk.internal.services.position.LocationPositionProvider;
+import com.zalririx.sdk.internal.services.position.accuracy.PositionProviderFactory;
+
+/**
+ * Supplies a PositionProviderFactory built from three position sources: a
+ * LocationPositionProvider, a GpsLocationProvider and a FakePositionProviderFactory.
+ */
+public final class AccuracyEstimatorFactory implements Mh.f_2<PositionProviderFactory> {
+  private final ContextModule module;
+
+  private final ai.a_2<LocationPositionProvider> gpsStatusProvider;
+
+  private final ai.a_2<GpsLocationProvider> positionSourceProvider;
+
+  private final ai.a_2<FakePositionProviderFactory> positionFilterProvider;
+
+  @Override
+  public PositionProviderFactory get() {
+    return provideAccuracyEstimator(module, gpsStatusProvider.get(), positionSourceProvider.get(), positionFilterProvider.get());
+  }
+
+  public static AccuracyEstimatorFactory create(ContextModule module,
+      ai.a_2<LocationPositionProvider> gpsStatusProvider,
+      ai.a_2<GpsLocationProvider> positionSourceProvider,
+      ai.a_2<FakePositionProviderFactory> positionFilterProvider) {
+    return new AccuracyEstimatorFactory(module, gpsStatusProvider, positionSourceProvider, positionFilterProvider);
+  }
+
+  /**
+   * The module's result goes through Mh.e_2.c before it is returned.
+   */
+  public static PositionProviderFactory provideAccuracyEstimator(ContextModule module,
+      LocationPositionProvider gpsStatus, GpsLocationProvider positionSource,
+      FakePositionProviderFactory positionFilter) {
+    return Mh.e_2.c(module.providePositionProviderFactory(gpsStatus, positionSource, positionFilter));
+  }
+
+  public AccuracyEstimatorFactory(ContextModule module,
+      ai.a_2<LocationPositionProvider> gpsStatusProvider,
+      ai.a_2<GpsLocationProvider> positionSourceProvider,
+      ai.a_2<FakePositionProviderFactory> positionFilterProvider) {
+    this.module = module;
+    this.gpsStatusProvider = gpsStatusProvider;
+    this.positionSourceProvider = positionSourceProvider;
+    this.positionFilterProvider = positionFilterProvider;
+  }
+}

@@ -1,0 +1,44 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+import com.zalririx.sdk.internal.services.ServerClock;
+import com.zalririx.sdk.internal.services.activity.ActivityController;
+
+/**
+ * Supplies an ActivityController from ContextModule.provideActivityService. It keeps no instance,
+ * so every get() call asks the module again.
+ */
+public final class ActivityControllerFactory implements Mh.f_2<ActivityController> {
+    private final ContextModule module;
+    private final ai.a_2<Context> context;
+    private final ai.a_2<ServerClock> serviceConfig;
+
+    @Override
+    public ActivityController get() {
+        // Holders are read left to right on each call. The field named serviceConfig holds a
+        // ServerClock, not a configuration object.
+        return provideActivityController(module, context.get(), serviceConfig.get());
+    }
+
+    public static ActivityControllerFactory create(
+            ContextModule module,
+            ai.a_2<Context> context,
+            ai.a_2<ServerClock> serviceConfig) {
+        return new ActivityControllerFactory(module, context, serviceConfig);
+    }
+
+    public static ActivityController provideActivityController(
+            ContextModule module, Context context, ServerClock serviceConfig) {
+        return Mh.e_2.c(module.provideActivityService(context, serviceConfig));
+    }
+
+    public ActivityControllerFactory(
+            ContextModule module,
+            ai.a_2<Context> context,
+            ai.a_2<ServerClock> serviceConfig) {
+        this.module = module;
+        this.context = context;
+        this.serviceConfig = serviceConfig;
+    }
+}

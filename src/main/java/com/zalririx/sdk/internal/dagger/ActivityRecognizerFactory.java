@@ -1,0 +1,55 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.services.ServerClock;
+import com.zalririx.sdk.internal.services.activity.ActivityController;
+import com.zalririx.sdk.internal.services.activity.ActivityRecognizer;
+import com.zalririx.sdk.internal.utils.DispatcherProvider;
+
+/**
+ * Supplies an ActivityRecognizer, though the instance comes from
+ * CoreModule.createCheckoutWarningMonitor and not from a method named after the recognizer.
+ */
+public final class ActivityRecognizerFactory implements Mh.f_2<ActivityRecognizer> {
+  private final CoreModule module;
+
+  private final ai.a_2<ServerClock> environmentProvider;
+
+  private final ai.a_2<ActivityController> activityDetectorProvider;
+
+  private final ai.a_2<Oj.M_2> clockProvider;
+
+  private final ai.a_2<DispatcherProvider> appExecutorsProvider;
+
+  @Override
+  public ActivityRecognizer get() {
+    return provideActivityRecognizer(module, environmentProvider.get(), activityDetectorProvider.get(), clockProvider.get(), appExecutorsProvider.get());
+  }
+
+  public static ActivityRecognizerFactory create(CoreModule module,
+      ai.a_2<ServerClock> environmentProvider,
+      ai.a_2<ActivityController> activityDetectorProvider,
+      ai.a_2<Oj.M_2> clockProvider,
+      ai.a_2<DispatcherProvider> appExecutorsProvider) {
+    return new ActivityRecognizerFactory(module, environmentProvider, activityDetectorProvider, clockProvider, appExecutorsProvider);
+  }
+
+  public static ActivityRecognizer provideActivityRecognizer(CoreModule module,
+      ServerClock environment, ActivityController activityDetector, Oj.M_2 clock,
+      DispatcherProvider appExecutors) {
+    return Mh.e_2.c(module.createCheckoutWarningMonitor(environment, activityDetector, clock, appExecutors));
+  }
+
+  /**
+   * Keeps the providers unresolved until get().
+   */
+  public ActivityRecognizerFactory(CoreModule module, ai.a_2<ServerClock> environmentProvider,
+      ai.a_2<ActivityController> activityDetectorProvider,
+      ai.a_2<Oj.M_2> clockProvider,
+      ai.a_2<DispatcherProvider> appExecutorsProvider) {
+    this.module = module;
+    this.environmentProvider = environmentProvider;
+    this.activityDetectorProvider = activityDetectorProvider;
+    this.clockProvider = clockProvider;
+    this.appExecutorsProvider = appExecutorsProvider;
+  }
+}

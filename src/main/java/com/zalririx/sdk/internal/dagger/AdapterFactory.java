@@ -1,0 +1,38 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.adapters.TokenService;
+import http.ApiClient;
+import inject.ProviderFactory;
+import inject.ProvisionChecks;
+import provision.InstanceProvider;
+
+/**
+ * Provides TokenService by passing the ApiClient from retrofitProvider to createStsHttpAdapter.
+ * Nothing is cached here, so every get() calls the module again.
+ */
+public final class AdapterFactory implements ProviderFactory<TokenService> {
+  private final CoreModule component;
+
+  private final InstanceProvider retrofitProvider;
+
+  public AdapterFactory(CoreModule component, InstanceProvider retrofitProvider) {
+    this.component = component;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public TokenService get() {
+    return provideAdapter(component, (ApiClient) retrofitProvider.get());
+  }
+
+  public static AdapterFactory create(CoreModule component, InstanceProvider retrofitProvider) {
+    return new AdapterFactory(component, retrofitProvider);
+  }
+
+  public static TokenService provideAdapter(
+      CoreModule instance, ApiClient retrofit) {
+    return (TokenService)
+        ProvisionChecks.checkNotNull(
+            instance.createStsHttpAdapter(retrofit));
+  }
+}

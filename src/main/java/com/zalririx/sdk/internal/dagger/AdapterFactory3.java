@@ -1,0 +1,30 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.adapters.TariffHttpAdapter;
+
+public final class AdapterFactory3 implements Mh.f_2 {
+    private final SdkModule module;
+    private final ai.a_2 provider;
+
+    /**
+     * Resolves the client on every call; the cast to Tk.y_2 fails if the provider yields another
+     * type.
+     */
+    @Override
+    public TariffHttpAdapter get() {
+        return provideAdapter(this.module, (Tk.y_2) this.provider.get());
+    }
+
+    public static AdapterFactory3 create(SdkModule module, ai.a_2 provider) {
+        return new AdapterFactory3(module, provider);
+    }
+
+    public static TariffHttpAdapter provideAdapter(SdkModule instance, Tk.y_2 apiClient) {
+        return (TariffHttpAdapter) Mh.e_2.c(instance.createTariffHttpAdapter(apiClient));
+    }
+
+    public AdapterFactory3(SdkModule module, ai.a_2 provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+}

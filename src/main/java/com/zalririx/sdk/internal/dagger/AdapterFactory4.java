@@ -1,0 +1,29 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.adapters.TelemetryHttpAdapter;
+
+public final class AdapterFactory4 implements Mh.f_2 {
+    private final SdkModule module;
+    private final ai.a_2 provider;
+
+    /**
+     * The client is resolved on every call, and a wrong provider type fails at the cast.
+     */
+    @Override
+    public TelemetryHttpAdapter get() {
+        return provideAdapter(this.module, (Tk.y_2) this.provider.get());
+    }
+
+    public static AdapterFactory4 create(SdkModule module, ai.a_2 provider) {
+        return new AdapterFactory4(module, provider);
+    }
+
+    public static TelemetryHttpAdapter provideAdapter(SdkModule instance, Tk.y_2 apiClient) {
+        return (TelemetryHttpAdapter) Mh.e_2.c(instance.createTelemetryHttpAdapter(apiClient));
+    }
+
+    public AdapterFactory4(SdkModule module, ai.a_2 provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+}

@@ -1,0 +1,30 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.adapters.CustomerCareHttpAdapter;
+
+public final class AdapterFactory5 implements Mh.f_2 {
+    private final SdkModule module;
+    private final ai.a_2 provider;
+
+    /**
+     * The client is resolved on every call, and a wrongly typed provider fails here with
+     * ClassCastException.
+     */
+    @Override
+    public CustomerCareHttpAdapter get() {
+        return provideAdapter(this.module, (Tk.y_2) this.provider.get());
+    }
+
+    public static AdapterFactory5 create(SdkModule module, ai.a_2 provider) {
+        return new AdapterFactory5(module, provider);
+    }
+
+    public static CustomerCareHttpAdapter provideAdapter(SdkModule instance, Tk.y_2 apiClient) {
+        return (CustomerCareHttpAdapter) Mh.e_2.c(instance.createCustomerCareHttpAdapter(apiClient));
+    }
+
+    public AdapterFactory5(SdkModule module, ai.a_2 provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+}

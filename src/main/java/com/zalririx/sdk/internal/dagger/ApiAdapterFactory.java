@@ -1,0 +1,33 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.adapters.StationApi;
+
+public final class ApiAdapterFactory implements Mh.f_2 {
+    private final ApiModule module;
+    private final ai.a_2 provider;
+
+    /**
+     * The provider is resolved on each call and cast to Tk.y_2. A provider of any other type fails
+     * here with ClassCastException.
+     */
+    @Override
+    public StationApi get() {
+        return provideApiAdapter(this.module, (Tk.y_2) this.provider.get());
+    }
+
+    public static ApiAdapterFactory create(ApiModule module, ai.a_2 provider) {
+        return new ApiAdapterFactory(module, provider);
+    }
+
+    /**
+     * Static counterpart of get() for callers that already hold an api client.
+     */
+    public static StationApi provideApiAdapter(ApiModule instance, Tk.y_2 apiClient) {
+        return (StationApi) Mh.e_2.c(instance.provideStationApi(apiClient));
+    }
+
+    public ApiAdapterFactory(ApiModule module, ai.a_2 provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+}

@@ -1,0 +1,30 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.adapters.TrackingParametersAdapter;
+
+public final class ApiAdapterFactory2 implements Mh.f_2 {
+    private final ApiModule module;
+    private final ai.a_2 provider;
+
+    @Override
+    public TrackingParametersAdapter get() {
+        return provideTrackingParametersAdapter(this.module, (Tk.y_2) this.provider.get());
+    }
+
+    public static ApiAdapterFactory2 create(ApiModule module, ai.a_2 provider) {
+        return new ApiAdapterFactory2(module, provider);
+    }
+
+    /**
+     * The module's provideUserApi result is cast to TrackingParametersAdapter, so any other return
+     * type fails at runtime here.
+     */
+    public static TrackingParametersAdapter provideTrackingParametersAdapter(ApiModule instance, Tk.y_2 apiClient) {
+        return (TrackingParametersAdapter) Mh.e_2.c(instance.provideUserApi(apiClient));
+    }
+
+    public ApiAdapterFactory2(ApiModule module, ai.a_2 provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+}

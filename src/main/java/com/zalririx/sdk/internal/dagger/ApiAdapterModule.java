@@ -1,0 +1,20 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.adapters.TransactionHttpAdapter;
+import http.ApiClient;
+import inject.ProviderFactory;
+import inject.ProvisionChecks;
+
+/**
+ * Only the static provider is concrete. get() stays abstract, so this class cannot be instantiated
+ * as it stands.
+ */
+public abstract class ApiAdapterModule implements ProviderFactory<Object> {
+  public static TransactionHttpAdapter provideInterceptorAdapter(
+      CoreModule module, ApiClient retrofit) {
+    return ProvisionChecks.checkNotNull(module.createTransactionHttpAdapter(retrofit));
+  }
+
+  @Override
+  public abstract Object get();
+}

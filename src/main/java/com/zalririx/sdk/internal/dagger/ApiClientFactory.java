@@ -1,0 +1,81 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
+import com.zalririx.sdk.internal.adapters.https.interceptors.HeadersInterceptor;
+import com.zalririx.sdk.internal.adapters.https.interceptors.SdkHeadersInterceptor;
+import com.zalririx.sdk.internal.adapters.https.interceptors.ServerClockInterceptor;
+import http.ApiClient;
+import inject.ProviderFactory;
+import inject.ProvisionChecks;
+import provision.InstanceProvider;
+
+/**
+ * Builds the ApiClient from the SDK parameters and three interceptors via
+ * createServerClockHttpClient.
+ */
+public final class ApiClientFactory implements ProviderFactory<ApiClient> {
+  private final CoreModule component;
+
+  private final InstanceProvider parametersProvider;
+
+  private final InstanceProvider authInterceptorProvider;
+
+  private final InstanceProvider loggingInterceptorProvider;
+
+  private final InstanceProvider retryInterceptorProvider;
+
+  public ApiClientFactory(
+      CoreModule component,
+      InstanceProvider parametersProvider,
+      InstanceProvider authInterceptorProvider,
+      InstanceProvider loggingInterceptorProvider,
+      InstanceProvider retryInterceptorProvider) {
+    this.component = component;
+    this.parametersProvider = parametersProvider;
+    this.authInterceptorProvider = authInterceptorProvider;
+    this.loggingInterceptorProvider = loggingInterceptorProvider;
+    this.retryInterceptorProvider = retryInterceptorProvider;
+  }
+
+  @Override
+  public ApiClient get() {
+    // The mapping is by position, not field name: authInterceptorProvider feeds
+    // ServerClockInterceptor, loggingInterceptorProvider feeds HeadersInterceptor, and
+    // retryInterceptorProvider feeds SdkHeadersInterceptor. A provider bound to another type fails
+    // its cast here.
+    return provideApiClient(
+        component,
+        (ZalririxSdkParameters) parametersProvider.get(),
+        (ServerClockInterceptor) authInterceptorProvider.get(),
+        (HeadersInterceptor) loggingInterceptorProvider.get(),
+        (SdkHeadersInterceptor) retryInterceptorProvider.get());
+  }
+
+  public static ApiClientFactory create(
+      CoreModule component,
+      InstanceProvider parametersProvider,
+      InstanceProvider authInterceptorProvider,
+      InstanceProvider loggingInterceptorProvider,
+      InstanceProvider retryInterceptorProvider) {
+    return new ApiClientFactory(
+        component,
+        parametersProvider,
+        authInterceptorProvider,
+        loggingInterceptorProvider,
+        retryInterceptorProvider);
+  }
+
+  /**
+   * The interceptors are handed over in the fixed order server clock, headers, SDK headers,
+   * matching the module method's parameters.
+   */
+  public static ApiClient provideApiClient(
+      CoreModule instance,
+      ZalririxSdkParameters parameters,
+      ServerClockInterceptor aInterceptor,
+      HeadersInterceptor lInterceptor,
+      SdkHeadersInterceptor rInterceptor) {
+    return (ApiClient)
+        ProvisionChecks.checkNotNull(instance.createServerClockHttpClient(parameters, aInterceptor, lInterceptor, rInterceptor));
+  }
+}

@@ -1,0 +1,69 @@
+package com.zalririx.sdk.internal.dagger
+
+import android.content.Context
+import com.zalririx.sdk.internal.adapters.https.adapters.InfoFetcher
+import com.zalririx.sdk.internal.adapters.https.adapters.InfoHttpAdapter
+import com.zalririx.sdk.internal.adapters.https.adapters.JourneyAdapter
+import com.zalririx.sdk.internal.adapters.https.adapters.StationApi
+import com.zalririx.sdk.internal.adapters.https.adapters.StationLookupHttpAdapter
+import com.zalririx.sdk.internal.adapters.https.adapters.TrackerRestAdapter
+import com.zalririx.sdk.internal.adapters.https.adapters.TrackingParametersAdapter
+import com.zalririx.sdk.internal.adapters.https.adapters.TrackingParametersAdapter2
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
+import com.zalririx.sdk.internal.telemetry.TelemetryService
+import com.zalririx.sdk.internal.utils.NamedStore
+import com.zalririx.sdk.internal.utils.UuidSource
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import Tk.y_2
+
+@Module
+internal open class ApiModule {
+
+    @Singleton
+    @Provides
+    open fun provideJourneyApi(
+        context: Context,
+        config: ZalririxSdkParameters,
+        authorizedV1: y_2
+    ): InfoHttpAdapter {
+        // Takes the y_2 client injected as authorizedV1 together with the SDK parameters.
+        return InfoFetcher(context, authorizedV1, config)
+    }
+
+    @Singleton
+    @Provides
+    open fun provideTrackingApi(
+        authorized: y_2,
+        trackingTokenStorage: NamedStore,
+        uuidSource: UuidSource,
+        telemetryService: TelemetryService,
+        @SdkScope coroutineScope: CoroutineScope,
+    ): JourneyAdapter {
+        // Receives the @SdkScope scope, the same one PositionMonitor and LifeCycleMonitor use,
+        // plus the shared TelemetryService.
+        return TrackerRestAdapter(
+            authorizedClient = authorized,
+            tokenStorage = trackingTokenStorage,
+            uuidSource = uuidSource,
+            telemetryService = telemetryService,
+            sdkCoroutineScope = coroutineScope
+        )
+    }
+
+    @Singleton
+    @Provides
+    fun provideStationApi(authorized: y_2) : StationApi {
+        // Shares the single y_2 singleton with the other adapters in this module.
+        return StationLookupHttpAdapter(authorized)
+    }
+
+    @Singleton
+    @Provides
+    fun provideUserApi(authorized: y_2) : TrackingParametersAdapter {
+        return TrackingParametersAdapter2(authorized)
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+import com.zalririx.sdk.internal.utils.NamedStore;
+
+/**
+ * Whatever the class name says, this returns a NamedStore from createTrackingTokenStorage. It goes
+ * through CoreModule rather than ContextModule even though it needs a Context.
+ */
+public final class AppInfoFactory implements Mh.f_2<NamedStore> {
+    private final CoreModule module;
+    private final ai.a_2<Context> context;
+
+    @Override
+    public NamedStore get() {
+        return provideAppInfo(module, context.get());
+    }
+
+    public static AppInfoFactory create(CoreModule module, ai.a_2<Context> context) {
+        return new AppInfoFactory(module, context);
+    }
+
+    public static NamedStore provideAppInfo(CoreModule module, Context context) {
+        return Mh.e_2.c(module.createTrackingTokenStorage(context));
+    }
+
+    public AppInfoFactory(CoreModule module, ai.a_2<Context> context) {
+        this.module = module;
+        this.context = context;
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.interceptors.ServerClockInterceptor;
+import com.zalririx.sdk.internal.services.ServerClock;
+
+/**
+ * Supplies a ServerClockInterceptor. The module method called is createCustomHeadersInterceptor,
+ * and its only input is the ServerClock.
+ */
+public final class AuthInterceptorFactory implements Mh.f_2<ServerClockInterceptor> {
+  private final CoreModule module;
+
+  private final ai.a_2<ServerClock> environmentProvider;
+
+  @Override
+  public ServerClockInterceptor get() {
+    return provideServerClockInterceptor(module, environmentProvider.get());
+  }
+
+  public static AuthInterceptorFactory create(CoreModule module,
+      ai.a_2<ServerClock> environmentProvider) {
+    return new AuthInterceptorFactory(module, environmentProvider);
+  }
+
+  public static ServerClockInterceptor provideServerClockInterceptor(CoreModule module,
+      ServerClock environment) {
+    return Mh.e_2.c(module.createCustomHeadersInterceptor(environment));
+  }
+
+  public AuthInterceptorFactory(CoreModule module, ai.a_2<ServerClock> environmentProvider) {
+    this.module = module;
+    this.environmentProvider = environmentProvider;
+  }
+}

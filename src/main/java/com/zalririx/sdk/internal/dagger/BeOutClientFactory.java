@@ -1,0 +1,50 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.services.ServerClock;
+import com.zalririx.sdk.internal.services.beout.BeOutService2;
+import com.zalririx.sdk.internal.services.tracking.JourneyTrackingImpl;
+import com.zalririx.sdk.internal.services.tracking.TrackersManager2;
+
+/**
+ * Builds BeOutService2 from TrackersManager2, JourneyTrackingImpl and ServerClock.
+ * BeOutServiceFactory depends on this type, so it must resolve first.
+ */
+public final class BeOutClientFactory implements Mh.f_2 {
+  private final CoreModule module;
+
+  private final ai.a_2 trackingProvider;
+
+  private final ai.a_2 journeyTrackingProvider;
+
+  private final ai.a_2 servicesProvider;
+
+  @Override
+  public BeOutService2 get() {
+    return provide(module, (TrackersManager2) trackingProvider.get(), (JourneyTrackingImpl) journeyTrackingProvider.get(), (ServerClock) servicesProvider.get());
+  }
+
+  public static BeOutClientFactory create(CoreModule module,
+      ai.a_2 trackingProvider,
+      ai.a_2 journeyTrackingProvider,
+      ai.a_2 servicesProvider) {
+    return new BeOutClientFactory(module, trackingProvider, journeyTrackingProvider, servicesProvider);
+  }
+
+  /**
+   * Each call asks the module for a new instance. The JourneyTrackingImpl passed here is the same
+   * type that SdkComponent.journeyTracking() exposes.
+   */
+  public static BeOutService2 provide(CoreModule module, TrackersManager2 trackersManager,
+      JourneyTrackingImpl journeyTracking, ServerClock serverClock) {
+    return (BeOutService2) Mh.e_2.c(module.createBeOutTrackingServicePort(trackersManager, journeyTracking, serverClock));
+  }
+
+  public BeOutClientFactory(CoreModule module, ai.a_2 trackingProvider,
+      ai.a_2 journeyTrackingProvider,
+      ai.a_2 servicesProvider) {
+    this.module = module;
+    this.trackingProvider = trackingProvider;
+    this.journeyTrackingProvider = journeyTrackingProvider;
+    this.servicesProvider = servicesProvider;
+  }
+}

@@ -1,0 +1,70 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.api.services.beout.BeOutService;
+import com.zalririx.sdk.internal.services.beout.BeOutService2;
+import com.zalririx.sdk.internal.services.scheduling.Ticker;
+import com.zalririx.sdk.internal.utils.DispatcherProvider;
+
+/**
+ * Builds the public BeOutService from the internal BeOutService2 plus a Ticker and further
+ * dependencies. BeOutClientFactory supplies the BeOutService2 type.
+ */
+public final class BeOutServiceFactory implements Mh.f_2 {
+  private final CoreModule module;
+
+  private final ai.a_2 tokenProvider;
+
+  private final ai.a_2 beOutClientProvider;
+
+  private final ai.a_2 schedulerProvider;
+
+  /**
+   * Must yield an Rj.A_2, passed fourth to createBeOutService.
+   */
+  private final ai.a_2 rjProvider;
+
+  private final ai.a_2 retryPolicyProvider;
+
+  private final ai.a_2 dispatcherProvider;
+
+  /**
+   * Six providers are queried in field order on each call, and none is cached. A mismatched type
+   * fails here with ClassCastException.
+   */
+  @Override
+  public BeOutService get() {
+    return provide(
+        module, (Tk.y_2) tokenProvider.get(), (BeOutService2) beOutClientProvider.get(), (Ticker) schedulerProvider.get(), (Rj.A_2) rjProvider.get(), (Oj.M_2) retryPolicyProvider.get(), (DispatcherProvider) dispatcherProvider.get());
+  }
+
+  public static BeOutServiceFactory create(CoreModule module,
+      ai.a_2 tokenProvider, ai.a_2 beOutClientProvider,
+      ai.a_2 schedulerProvider, ai.a_2 rjProvider,
+      ai.a_2 retryPolicyProvider,
+      ai.a_2 dispatcherProvider) {
+    return new BeOutServiceFactory(module, tokenProvider, beOutClientProvider, schedulerProvider, rjProvider, retryPolicyProvider, dispatcherProvider);
+  }
+
+  /**
+   * Callers can pass instances directly; the argument order mirrors the module call.
+   */
+  public static BeOutService provide(CoreModule module, Tk.y_2 apiClient,
+      BeOutService2 beOutClient, Ticker ticker, Rj.A_2 flowCollector,
+      Oj.M_2 coroutineScope,
+      DispatcherProvider dispatcherProvider) {
+    return (BeOutService) Mh.e_2.c(module.createBeOutService(apiClient, beOutClient, ticker, flowCollector, coroutineScope, dispatcherProvider));
+  }
+
+  public BeOutServiceFactory(CoreModule module, ai.a_2 tokenProvider,
+      ai.a_2 beOutClientProvider, ai.a_2 schedulerProvider,
+      ai.a_2 rjProvider, ai.a_2 retryPolicyProvider,
+      ai.a_2 dispatcherProvider) {
+    this.module = module;
+    this.tokenProvider = tokenProvider;
+    this.beOutClientProvider = beOutClientProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.rjProvider = rjProvider;
+    this.retryPolicyProvider = retryPolicyProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+}

@@ -1,0 +1,60 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+import com.zalririx.sdk.api.utils.BluetoothPermissionChecker;
+import com.zalririx.sdk.internal.services.beacons.BeaconScanner;
+import com.zalririx.sdk.internal.services.tracking.journey.dependencies.WarningsTracker;
+
+/**
+ * Supplies a BeaconScanner from createBleFlow. The field named journeyDependencies holds a
+ * WarningsTracker.
+ */
+public final class BeaconScannerFactory implements Mh.f_2<BeaconScanner> {
+    private final CoreModule module;
+    private final ai.a_2<Context> context;
+    private final ai.a_2<Oj.M_2> logger;
+    private final ai.a_2<BluetoothPermissionChecker> permissionChecker;
+    private final ai.a_2<WarningsTracker> journeyDependencies;
+
+    @Override
+    public BeaconScanner get() {
+        // Holders are resolved in the order context, logger, permissionChecker,
+        // journeyDependencies before the module runs. An exception from any of them stops the call
+        // with no scanner built. Nothing is cached, so each get() yields whatever createBleFlow
+        // returns anew.
+        return provideBeaconScanner(
+                module, context.get(), logger.get(), permissionChecker.get(), journeyDependencies.get());
+    }
+
+    public static BeaconScannerFactory create(
+            CoreModule module,
+            ai.a_2<Context> context,
+            ai.a_2<Oj.M_2> logger,
+            ai.a_2<BluetoothPermissionChecker> permissionChecker,
+            ai.a_2<WarningsTracker> journeyDependencies) {
+        return new BeaconScannerFactory(module, context, logger, permissionChecker, journeyDependencies);
+    }
+
+    public static BeaconScanner provideBeaconScanner(
+            CoreModule module,
+            Context context,
+            Oj.M_2 logger,
+            BluetoothPermissionChecker permissionChecker,
+            WarningsTracker journeyDependencies) {
+        return Mh.e_2.c(module.createBleFlow(context, logger, permissionChecker, journeyDependencies));
+    }
+
+    public BeaconScannerFactory(
+            CoreModule module,
+            ai.a_2<Context> context,
+            ai.a_2<Oj.M_2> logger,
+            ai.a_2<BluetoothPermissionChecker> permissionChecker,
+            ai.a_2<WarningsTracker> journeyDependencies) {
+        this.module = module;
+        this.context = context;
+        this.logger = logger;
+        this.permissionChecker = permissionChecker;
+        this.journeyDependencies = journeyDependencies;
+    }
+}

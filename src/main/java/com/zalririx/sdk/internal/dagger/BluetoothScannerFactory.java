@@ -1,0 +1,43 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+import com.zalririx.sdk.internal.services.ServerClock;
+import com.zalririx.sdk.internal.services.bluetooth.BluetoothMonitor;
+
+/**
+ * Mirrors ActivityControllerFactory with the same Context and ServerClock inputs but calls
+ * provideBluetoothMonitor. Both read their holders on every get() and keep no instance.
+ */
+public final class BluetoothScannerFactory implements Mh.f_2<BluetoothMonitor> {
+    private final ContextModule module;
+    private final ai.a_2<Context> context;
+    private final ai.a_2<ServerClock> serviceConfig;
+
+    @Override
+    public BluetoothMonitor get() {
+        // serviceConfig carries a ServerClock here too.
+        return provideBluetoothScanner(module, context.get(), serviceConfig.get());
+    }
+
+    public static BluetoothScannerFactory create(
+            ContextModule module,
+            ai.a_2<Context> context,
+            ai.a_2<ServerClock> serviceConfig) {
+        return new BluetoothScannerFactory(module, context, serviceConfig);
+    }
+
+    public static BluetoothMonitor provideBluetoothScanner(
+            ContextModule module, Context context, ServerClock serviceConfig) {
+        return Mh.e_2.c(module.provideBluetoothMonitor(context, serviceConfig));
+    }
+
+    public BluetoothScannerFactory(
+            ContextModule module,
+            ai.a_2<Context> context,
+            ai.a_2<ServerClock> serviceConfig) {
+        this.module = module;
+        this.context = context;
+        this.serviceConfig = serviceConfig;
+    }
+}

@@ -1,0 +1,39 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.adapters.CompanionRemoteDataSource;
+import com.zalririx.sdk.internal.services.companion.data.CompanionMapper;
+
+/**
+ * Supplies a CompanionRemoteDataSource from CoreModule.createCompanionRemoteDataSource, built from
+ * a Tk.y_2 and a CompanionMapper.
+ */
+public final class CompanionAdapterFactory implements Mh.f_2<CompanionRemoteDataSource> {
+  private final CoreModule module;
+
+  private final ai.a_2<Tk.y_2> jsonConverterProvider;
+
+  private final ai.a_2<CompanionMapper> companionDataSourceProvider;
+
+  @Override
+  public CompanionRemoteDataSource get() {
+    return provideCompanionAdapter(module, jsonConverterProvider.get(), companionDataSourceProvider.get());
+  }
+
+  public static CompanionAdapterFactory create(CoreModule module,
+      ai.a_2<Tk.y_2> jsonConverterProvider,
+      ai.a_2<CompanionMapper> companionDataSourceProvider) {
+    return new CompanionAdapterFactory(module, jsonConverterProvider, companionDataSourceProvider);
+  }
+
+  public static CompanionRemoteDataSource provideCompanionAdapter(CoreModule module,
+      Tk.y_2 jsonConverter, CompanionMapper companionDataSource) {
+    return Mh.e_2.c(module.createCompanionRemoteDataSource(jsonConverter, companionDataSource));
+  }
+
+  public CompanionAdapterFactory(CoreModule module, ai.a_2<Tk.y_2> jsonConverterProvider,
+      ai.a_2<CompanionMapper> companionDataSourceProvider) {
+    this.module = module;
+    this.jsonConverterProvider = jsonConverterProvider;
+    this.companionDataSourceProvider = companionDataSourceProvider;
+  }
+}

@@ -1,0 +1,51 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.api.services.companion.CompanionManager;
+import com.zalririx.sdk.api.services.companion.CompanionPassManager;
+import com.zalririx.sdk.internal.adapters.https.adapters.CompanionRemoteDataSource;
+import com.zalririx.sdk.internal.services.companion.data.CompanionStore;
+
+/**
+ * Supplies a CompanionManager from CoreModule.createCompanionManager, combining a CompanionStore,
+ * the CompanionRemoteDataSource and a CompanionPassManager.
+ */
+public final class CompanionManagerFactory implements Mh.f_2<CompanionManager> {
+  private final CoreModule module;
+
+  private final ai.a_2<CompanionStore> companionRepositoryProvider;
+
+  private final ai.a_2<CompanionRemoteDataSource> companionAdapterProvider;
+
+  private final ai.a_2<CompanionPassManager> companionPassManagerProvider;
+
+  @Override
+  public CompanionManager get() {
+    return provideCompanionManager(module, companionRepositoryProvider.get(), companionAdapterProvider.get(), companionPassManagerProvider.get());
+  }
+
+  public static CompanionManagerFactory create(CoreModule module,
+      ai.a_2<CompanionStore> companionRepositoryProvider,
+      ai.a_2<CompanionRemoteDataSource> companionAdapterProvider,
+      ai.a_2<CompanionPassManager> companionPassManagerProvider) {
+    return new CompanionManagerFactory(module, companionRepositoryProvider, companionAdapterProvider, companionPassManagerProvider);
+  }
+
+  public static CompanionManager provideCompanionManager(CoreModule module,
+      CompanionStore companionRepository, CompanionRemoteDataSource companionAdapter,
+      CompanionPassManager companionPassManager) {
+    return Mh.e_2.c(module.createCompanionManager(companionRepository, companionAdapter, companionPassManager));
+  }
+
+  /**
+   * Providers are stored unresolved, so none of the three dependencies is built here.
+   */
+  public CompanionManagerFactory(CoreModule module,
+      ai.a_2<CompanionStore> companionRepositoryProvider,
+      ai.a_2<CompanionRemoteDataSource> companionAdapterProvider,
+      ai.a_2<CompanionPassManager> companionPassManagerProvider) {
+    this.module = module;
+    this.companionRepositoryProvider = companionRepositoryProvider;
+    this.companionAdapterProvider = companionAdapterProvider;
+    this.companionPassManagerProvider = companionPassManagerProvider;
+  }
+}

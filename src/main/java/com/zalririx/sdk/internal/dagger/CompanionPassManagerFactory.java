@@ -1,0 +1,35 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.api.services.companion.CompanionPassManager;
+import com.zalririx.sdk.internal.adapters.https.adapters.CompanionHttpAdapter;
+
+/**
+ * The manager depends only on the companion HTTP adapter, which is fetched from its provider on
+ * every get().
+ */
+public final class CompanionPassManagerFactory implements Mh.f_2 {
+    private final ai.a_2 companionHttpAdapterProvider;
+    private final SdkModule module;
+
+    @Override
+    public CompanionPassManager get() {
+        return provideCompanionPassManager(this.module, (CompanionHttpAdapter) this.companionHttpAdapterProvider.get());
+    }
+
+    public static CompanionPassManagerFactory create(SdkModule module, ai.a_2 provider) {
+        return new CompanionPassManagerFactory(module, provider);
+    }
+
+    public static CompanionPassManager provideCompanionPassManager(SdkModule instance, CompanionHttpAdapter companionHttpAdapter) {
+        return (CompanionPassManager) Mh.e_2.c(instance.createCompanionPassManager(companionHttpAdapter));
+    }
+
+    /**
+     * The parameter named provider is kept as companionHttpAdapterProvider, so it must supply a
+     * CompanionHttpAdapter.
+     */
+    public CompanionPassManagerFactory(SdkModule module, ai.a_2 provider) {
+        this.module = module;
+        this.companionHttpAdapterProvider = provider;
+    }
+}

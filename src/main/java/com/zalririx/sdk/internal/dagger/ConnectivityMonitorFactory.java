@@ -1,0 +1,33 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+import com.zalririx.sdk.internal.services.connectivity.ConnectivityProvider;
+
+/**
+ * Wraps ContextModule.provideConnectivityMonitor to yield a ConnectivityProvider. The Context
+ * holder is read per call, and this class keeps no provider between get() calls.
+ */
+public final class ConnectivityMonitorFactory implements Mh.f_2<ConnectivityProvider> {
+    private final ContextModule module;
+    private final ai.a_2<Context> context;
+
+    @Override
+    public ConnectivityProvider get() {
+        return provideConnectivityMonitor(module, context.get());
+    }
+
+    public static ConnectivityMonitorFactory create(ContextModule module, ai.a_2<Context> context) {
+        return new ConnectivityMonitorFactory(module, context);
+    }
+
+    public static ConnectivityProvider provideConnectivityMonitor(
+            ContextModule module, Context context) {
+        return Mh.e_2.c(module.provideConnectivityMonitor(context));
+    }
+
+    public ConnectivityMonitorFactory(ContextModule module, ai.a_2<Context> context) {
+        this.module = module;
+        this.context = context;
+    }
+}

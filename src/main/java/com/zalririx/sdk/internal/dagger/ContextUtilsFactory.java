@@ -1,0 +1,37 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+import com.zalririx.sdk.internal.utils.RemoteSource;
+
+/**
+ * Produces a RemoteSource from module.createAppInfo using only a Context. Each get() requests a
+ * new one from the module.
+ */
+public final class ContextUtilsFactory implements Mh.f_2 {
+  private final StorageModule module;
+
+  private final ai.a_2 contextProvider;
+
+  @Override
+  public RemoteSource get() {
+    return provide(module, (Context) contextProvider.get());
+  }
+
+  public static ContextUtilsFactory create(StorageModule module,
+      ai.a_2 contextProvider) {
+    return new ContextUtilsFactory(module, contextProvider);
+  }
+
+  /**
+   * A result of another type fails at this cast with ClassCastException.
+   */
+  public static RemoteSource provide(StorageModule module, Context context) {
+    return (RemoteSource) Mh.e_2.c(module.createAppInfo(context));
+  }
+
+  public ContextUtilsFactory(StorageModule module, ai.a_2 contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+}

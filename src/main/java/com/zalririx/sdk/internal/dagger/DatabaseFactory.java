@@ -1,0 +1,31 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+/**
+ * Produces the vh.c_2 from createSqlDriver that SqliteAdapterFactory2 needs to build
+ * ZalririxDatabase. The driver must therefore be resolvable first.
+ */
+public final class DatabaseFactory implements Mh.f_2 {
+  private final StorageModule module;
+
+  private final ai.a_2 contextProvider;
+
+  @Override
+  public vh.c_2 get() {
+    return provide(module, (Context) contextProvider.get());
+  }
+
+  public static DatabaseFactory create(StorageModule module, ai.a_2 contextProvider) {
+    return new DatabaseFactory(module, contextProvider);
+  }
+
+  public static vh.c_2 provide(StorageModule module, Context context) {
+    return (vh.c_2) Mh.e_2.c(module.createSqlDriver(context));
+  }
+
+  public DatabaseFactory(StorageModule module, ai.a_2 contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+}

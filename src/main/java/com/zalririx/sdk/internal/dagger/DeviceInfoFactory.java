@@ -1,0 +1,33 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+import com.zalririx.sdk.internal.os.DevicePowerState;
+
+/**
+ * Yields a DevicePowerState through provideSystemInfo, whatever the class name says. Nothing is
+ * cached here, so each get() reaches the module with the Context its holder yields at that moment.
+ */
+public final class DeviceInfoFactory implements Mh.f_2<DevicePowerState> {
+    private final ContextModule module;
+    private final ai.a_2<Context> context;
+
+    @Override
+    public DevicePowerState get() {
+        return provideDeviceInfo(module, context.get());
+    }
+
+    public static DeviceInfoFactory create(ContextModule module, ai.a_2<Context> context) {
+        return new DeviceInfoFactory(module, context);
+    }
+
+    public static DevicePowerState provideDeviceInfo(
+            ContextModule module, Context context) {
+        return Mh.e_2.c(module.provideSystemInfo(context));
+    }
+
+    public DeviceInfoFactory(ContextModule module, ai.a_2<Context> context) {
+        this.module = module;
+        this.context = context;
+    }
+}

@@ -1,0 +1,46 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.services.ServerClock;
+import com.zalririx.sdk.internal.services.device.LifeCycleMonitor;
+
+/**
+ * Supplies a LifeCycleMonitor built by ContextModule.provideDeviceMonitor from a ServerClock, an
+ * Oj.M_2 and an si.l_2.
+ */
+public final class DeviceInfoFactory2 implements Mh.f_2<LifeCycleMonitor> {
+  private final ContextModule module;
+
+  private final ai.a_2<ServerClock> environmentProvider;
+
+  private final ai.a_2<Oj.M_2> clockProvider;
+
+  private final ai.a_2<si.l_2> loggerProvider;
+
+  @Override
+  public LifeCycleMonitor get() {
+    return provideDeviceInfo(module, environmentProvider.get(), clockProvider.get(), loggerProvider.get());
+  }
+
+  public static DeviceInfoFactory2 create(ContextModule module, ai.a_2<ServerClock> environmentProvider,
+      ai.a_2<Oj.M_2> clockProvider,
+      ai.a_2<si.l_2> loggerProvider) {
+    return new DeviceInfoFactory2(module, environmentProvider, clockProvider, loggerProvider);
+  }
+
+  public static LifeCycleMonitor provideDeviceInfo(ContextModule module, ServerClock environment,
+      Oj.M_2 clock, si.l_2 logger) {
+    return Mh.e_2.c(module.provideDeviceMonitor(environment, clock, logger));
+  }
+
+  /**
+   * Only stores the providers; none is resolved until get().
+   */
+  public DeviceInfoFactory2(ContextModule module, ai.a_2<ServerClock> environmentProvider,
+      ai.a_2<Oj.M_2> clockProvider,
+      ai.a_2<si.l_2> loggerProvider) {
+    this.module = module;
+    this.environmentProvider = environmentProvider;
+    this.clockProvider = clockProvider;
+    this.loggerProvider = loggerProvider;
+  }
+}

@@ -1,0 +1,40 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+import com.zalririx.sdk.internal.services.ServerClock;
+import com.zalririx.sdk.internal.services.device.PowerStateMonitor;
+
+/**
+ * Supplies a PowerStateMonitor from ContextModule.provideDeviceInfoProvider, given an Android
+ * Context and a ServerClock.
+ */
+public final class DeviceMonitorFactory implements Mh.f_2<PowerStateMonitor> {
+  private final ContextModule module;
+
+  private final ai.a_2<Context> contextProvider;
+
+  private final ai.a_2<ServerClock> environmentProvider;
+
+  @Override
+  public PowerStateMonitor get() {
+    return provideDeviceMonitor(module, contextProvider.get(), environmentProvider.get());
+  }
+
+  public static DeviceMonitorFactory create(ContextModule module,
+      ai.a_2<Context> contextProvider, ai.a_2<ServerClock> environmentProvider) {
+    return new DeviceMonitorFactory(module, contextProvider, environmentProvider);
+  }
+
+  public static PowerStateMonitor provideDeviceMonitor(ContextModule module, Context context,
+      ServerClock environment) {
+    return Mh.e_2.c(module.provideDeviceInfoProvider(context, environment));
+  }
+
+  public DeviceMonitorFactory(ContextModule module, ai.a_2<Context> contextProvider,
+      ai.a_2<ServerClock> environmentProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.environmentProvider = environmentProvider;
+  }
+}

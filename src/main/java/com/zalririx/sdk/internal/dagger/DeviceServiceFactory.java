@@ -1,0 +1,36 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.services.ServerClock;
+import com.zalririx.sdk.internal.services.device.DravaTraMonitor;
+import inject.ProviderFactory;
+import inject.ProvisionChecks;
+import provision.InstanceProvider;
+
+/**
+ * Provides DravaTraMonitor built from the ServerClock of servicesProvider. No instance is
+ * kept, so each get() returns whatever the module creates on that call.
+ */
+public final class DeviceServiceFactory implements ProviderFactory<DravaTraMonitor> {
+  private final CoreModule component;
+
+  private final InstanceProvider servicesProvider;
+
+  public DeviceServiceFactory(CoreModule component, InstanceProvider servicesProvider) {
+    this.component = component;
+    this.servicesProvider = servicesProvider;
+  }
+
+  @Override
+  public DravaTraMonitor get() {
+    return provideDravaTraMonitor(component, (ServerClock) servicesProvider.get());
+  }
+
+  public static DeviceServiceFactory create(CoreModule component, InstanceProvider servicesProvider) {
+    return new DeviceServiceFactory(component, servicesProvider);
+  }
+
+  public static DravaTraMonitor provideDravaTraMonitor(
+      CoreModule instance, ServerClock service) {
+    return ProvisionChecks.checkNotNull(instance.createDravaTraMonitor(service));
+  }
+}

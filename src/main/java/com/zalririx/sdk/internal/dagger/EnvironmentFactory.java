@@ -1,0 +1,37 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.adapters.InfoHttpAdapter;
+import com.zalririx.sdk.internal.services.ServerClock;
+
+/**
+ * Supplies the ServerClock from CoreModule.createServerClock. Its only dependency is an
+ * InfoHttpAdapter, resolved on each get().
+ */
+public final class EnvironmentFactory implements Mh.f_2<ServerClock> {
+  private final CoreModule module;
+
+  private final ai.a_2<InfoHttpAdapter> httpAdapterProvider;
+
+  @Override
+  public ServerClock get() {
+    return provideEnvironment(module, httpAdapterProvider.get());
+  }
+
+  public static EnvironmentFactory create(CoreModule module,
+      ai.a_2<InfoHttpAdapter> httpAdapterProvider) {
+    return new EnvironmentFactory(module, httpAdapterProvider);
+  }
+
+  /**
+   * The static form takes the adapter already resolved.
+   */
+  public static ServerClock provideEnvironment(CoreModule module, InfoHttpAdapter httpAdapter) {
+    return Mh.e_2.c(module.createServerClock(httpAdapter));
+  }
+
+  public EnvironmentFactory(CoreModule module,
+      ai.a_2<InfoHttpAdapter> httpAdapterProvider) {
+    this.module = module;
+    this.httpAdapterProvider = httpAdapterProvider;
+  }
+}

@@ -1,0 +1,43 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.adapters.EventsHttpAdapter;
+import com.zalririx.sdk.internal.adapters.sqlite.EventsSqliteAdapter;
+import com.zalririx.sdk.internal.services.tracking.JourneyTrackingImpl;
+import com.zalririx.sdk.internal.services.tracking.flushing.SingleEventsBatchFlusherImpl;
+
+public final class FlushingServiceFactory implements Mh.f_2 {
+    private final ai.a_2 eventsSqliteAdapterProvider;
+    private final ai.a_2 eventsHttpAdapterProvider;
+    private final ai.a_2 journeyTrackingProvider;
+    private final SdkModule module;
+    private final ai.a_2 stateChangeEventListenerProvider;
+
+    /**
+     * Java resolves the four providers left to right on each call: SQLite adapter, HTTP adapter,
+     * journey tracking, then the listener.
+     */
+    @Override
+    public SingleEventsBatchFlusherImpl get() {
+        return provideSingleEventsBatchFlusher(this.module, (EventsSqliteAdapter) this.eventsSqliteAdapterProvider.get(), (EventsHttpAdapter) this.eventsHttpAdapterProvider.get(), (JourneyTrackingImpl) this.journeyTrackingProvider.get(), (si.l_2) this.stateChangeEventListenerProvider.get());
+    }
+
+    /**
+     * All four providers share the type ai.a_2, so swapped arguments still compile. The mistake
+     * shows up only as a ClassCastException in get().
+     */
+    public static FlushingServiceFactory create(SdkModule module, ai.a_2 eventsSqliteAdapterProvider, ai.a_2 eventsHttpAdapterProvider, ai.a_2 journeyTrackingProvider, ai.a_2 stateChangeEventListenerProvider) {
+        return new FlushingServiceFactory(module, eventsSqliteAdapterProvider, eventsHttpAdapterProvider, journeyTrackingProvider, stateChangeEventListenerProvider);
+    }
+
+    public static SingleEventsBatchFlusherImpl provideSingleEventsBatchFlusher(SdkModule instance, EventsSqliteAdapter eventsSqliteAdapter, EventsHttpAdapter eventsHttpAdapter, JourneyTrackingImpl journeyTrackingImpl, si.l_2 stateChangeEventListener) {
+        return (SingleEventsBatchFlusherImpl) Mh.e_2.c(instance.createSingleEventsBatchFlusher(eventsSqliteAdapter, eventsHttpAdapter, journeyTrackingImpl, stateChangeEventListener));
+    }
+
+    public FlushingServiceFactory(SdkModule module, ai.a_2 eventsSqliteAdapterProvider, ai.a_2 eventsHttpAdapterProvider, ai.a_2 journeyTrackingProvider, ai.a_2 stateChangeEventListenerProvider) {
+        this.module = module;
+        this.eventsSqliteAdapterProvider = eventsSqliteAdapterProvider;
+        this.eventsHttpAdapterProvider = eventsHttpAdapterProvider;
+        this.journeyTrackingProvider = journeyTrackingProvider;
+        this.stateChangeEventListenerProvider = stateChangeEventListenerProvider;
+    }
+}

@@ -1,0 +1,45 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+import com.zalririx.sdk.internal.services.ServerClock;
+import com.zalririx.sdk.internal.services.heartbeat.HeartbeatScheduler;
+import inject.ProviderFactory;
+import inject.ProvisionChecks;
+import provision.InstanceProvider;
+
+/**
+ * Builds HeartbeatScheduler from the Android Context and ServerClock via createHeartbeatMonitor.
+ */
+public final class HeartbeatFactory implements ProviderFactory<HeartbeatScheduler> {
+  private final CoreModule component;
+
+  private final InstanceProvider contextProvider;
+
+  private final InstanceProvider servicesProvider;
+
+  public HeartbeatFactory(
+      CoreModule component, InstanceProvider contextProvider, InstanceProvider servicesProvider) {
+    this.component = component;
+    this.contextProvider = contextProvider;
+    this.servicesProvider = servicesProvider;
+  }
+
+  @Override
+  public HeartbeatScheduler get() {
+    // Context is fetched before ServerClock because Java evaluates arguments left to right.
+    // Nothing is cached, so each get() makes a new module call.
+    return provideHeartbeat(
+        component, (Context) contextProvider.get(), (ServerClock) servicesProvider.get());
+  }
+
+  public static HeartbeatFactory create(
+      CoreModule component, InstanceProvider contextProvider, InstanceProvider servicesProvider) {
+    return new HeartbeatFactory(component, contextProvider, servicesProvider);
+  }
+
+  public static HeartbeatScheduler provideHeartbeat(
+      CoreModule instance, Context context, ServerClock clock) {
+    return (HeartbeatScheduler) ProvisionChecks.checkNotNull(instance.createHeartbeatMonitor(context, clock));
+  }
+}

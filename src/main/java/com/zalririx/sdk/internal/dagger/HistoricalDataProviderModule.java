@@ -1,0 +1,27 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.api.services.HistoricalDataProvider;
+import com.zalririx.sdk.internal.adapters.https.adapters.JourneyHttpAdapter;
+import com.zalririx.sdk.internal.adapters.https.adapters.TransactionHttpAdapter;
+import com.zalririx.sdk.internal.services.tracking.JourneyTrackingImpl;
+import inject.ProviderFactory;
+import inject.ProvisionChecks;
+
+/**
+ * Holds only the static provider, which needs both HTTP adapters and JourneyTrackingImpl. get() is
+ * abstract, so this type cannot be instantiated directly.
+ */
+public abstract class HistoricalDataProviderModule implements ProviderFactory<Object> {
+  public static HistoricalDataProvider provideHistoricalDataProvider(
+      CoreModule module,
+      JourneyHttpAdapter journeyHttpClient,
+      TransactionHttpAdapter transactionHttpClient,
+      JourneyTrackingImpl journeyTracking) {
+    return ProvisionChecks.checkNotNull(
+        module.createHistoricalDataProvider(
+            journeyHttpClient, transactionHttpClient, journeyTracking));
+  }
+
+  @Override
+  public abstract Object get();
+}

@@ -1,0 +1,30 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.adapters.CompanionHttpAdapter;
+
+public final class HttpAdapterFactory implements Mh.f_2 {
+    private final SdkModule module;
+    private final ai.a_2 provider;
+
+    /**
+     * The client provider is resolved again on every call. Nothing is kept between calls, and a
+     * wrongly typed provider fails at the cast.
+     */
+    @Override
+    public CompanionHttpAdapter get() {
+        return provideHttpAdapter(this.module, (Tk.y_2) this.provider.get());
+    }
+
+    public static HttpAdapterFactory create(SdkModule module, ai.a_2 provider) {
+        return new HttpAdapterFactory(module, provider);
+    }
+
+    public static CompanionHttpAdapter provideHttpAdapter(SdkModule instance, Tk.y_2 apiClient) {
+        return (CompanionHttpAdapter) Mh.e_2.c(instance.createCompanionHttpAdapter(apiClient));
+    }
+
+    public HttpAdapterFactory(SdkModule module, ai.a_2 provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+}

@@ -1,0 +1,39 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
+import com.zalririx.sdk.internal.adapters.https.HttpRequestConfig;
+import inject.ProviderFactory;
+import inject.ProvisionChecks;
+import provision.InstanceProvider;
+
+/**
+ * Provides HttpRequestConfig derived from ZalririxSdkParameters. parametersProvider must yield that
+ * type, or get() throws ClassCastException.
+ */
+public final class HttpAdapterFactory3 implements ProviderFactory<HttpRequestConfig> {
+  private final CoreModule component;
+
+  private final InstanceProvider parametersProvider;
+
+  public HttpAdapterFactory3(CoreModule component, InstanceProvider parametersProvider) {
+    this.component = component;
+    this.parametersProvider = parametersProvider;
+  }
+
+  @Override
+  public HttpRequestConfig get() {
+    return provideHttpAdapter(
+        component, (ZalririxSdkParameters) parametersProvider.get());
+  }
+
+  public static HttpAdapterFactory3 create(
+      CoreModule component, InstanceProvider parametersProvider) {
+    return new HttpAdapterFactory3(component, parametersProvider);
+  }
+
+  public static HttpRequestConfig provideHttpAdapter(
+      CoreModule instance, ZalririxSdkParameters parameters) {
+    return (HttpRequestConfig)
+        ProvisionChecks.checkNotNull(instance.createHttpRequestConfiguration(parameters));
+  }
+}

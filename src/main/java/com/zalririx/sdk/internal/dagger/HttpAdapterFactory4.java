@@ -1,0 +1,45 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+import com.zalririx.sdk.internal.adapters.https.adapters.InfoHttpAdapter;
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
+
+/**
+ * Supplies an InfoHttpAdapter from ApiModule.provideJourneyApi. It depends on ApiModule rather
+ * than on CoreModule or ContextModule.
+ */
+public final class HttpAdapterFactory4 implements Mh.f_2<InfoHttpAdapter> {
+  private final ApiModule module;
+
+  private final ai.a_2<Context> contextProvider;
+
+  private final ai.a_2<ZalririxSdkParameters> parametersProvider;
+
+  private final ai.a_2<Tk.y_2> jsonConverterProvider;
+
+  @Override
+  public InfoHttpAdapter get() {
+    return provideHttpAdapter(module, contextProvider.get(), parametersProvider.get(), jsonConverterProvider.get());
+  }
+
+  public static HttpAdapterFactory4 create(ApiModule module, ai.a_2<Context> contextProvider,
+      ai.a_2<ZalririxSdkParameters> parametersProvider,
+      ai.a_2<Tk.y_2> jsonConverterProvider) {
+    return new HttpAdapterFactory4(module, contextProvider, parametersProvider, jsonConverterProvider);
+  }
+
+  public static InfoHttpAdapter provideHttpAdapter(ApiModule module, Context context,
+      ZalririxSdkParameters parameters, Tk.y_2 jsonConverter) {
+    return Mh.e_2.c(module.provideJourneyApi(context, parameters, jsonConverter));
+  }
+
+  public HttpAdapterFactory4(ApiModule module, ai.a_2<Context> contextProvider,
+      ai.a_2<ZalririxSdkParameters> parametersProvider,
+      ai.a_2<Tk.y_2> jsonConverterProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.parametersProvider = parametersProvider;
+    this.jsonConverterProvider = jsonConverterProvider;
+  }
+}

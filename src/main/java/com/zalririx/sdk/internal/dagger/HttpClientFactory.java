@@ -1,0 +1,90 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
+import com.zalririx.sdk.internal.oidc.AccessTokenProvider;
+import com.zalririx.sdk.internal.services.http.DefaultApiRequestBuilder;
+import com.zalririx.sdk.internal.utils.TokenNotifier;
+import inject.ProviderFactory;
+import inject.ProvisionChecks;
+import provision.InstanceProvider;
+
+/**
+ * Builds DefaultApiRequestBuilder from a Context, the SDK parameters, two TokenNotifier values and
+ * an AccessTokenProvider.
+ */
+public final class HttpClientFactory implements ProviderFactory<DefaultApiRequestBuilder> {
+  private final CoreModule component;
+
+  private final InstanceProvider contextProvider;
+
+  private final InstanceProvider parametersProvider;
+
+  private final InstanceProvider dispatcherProvider;
+
+  private final InstanceProvider ioDispatcherProvider;
+
+  private final InstanceProvider authProvider;
+
+  public HttpClientFactory(
+      CoreModule component,
+      InstanceProvider contextProvider,
+      InstanceProvider parametersProvider,
+      InstanceProvider dispatcherProvider,
+      InstanceProvider ioDispatcherProvider,
+      InstanceProvider authProvider) {
+    this.component = component;
+    this.contextProvider = contextProvider;
+    this.parametersProvider = parametersProvider;
+    this.dispatcherProvider = dispatcherProvider;
+    this.ioDispatcherProvider = ioDispatcherProvider;
+    this.authProvider = authProvider;
+  }
+
+  @Override
+  public DefaultApiRequestBuilder get() {
+    // dispatcherProvider and ioDispatcherProvider both yield TokenNotifier, so swapping them
+    // compiles and passes the casts. Only their position tells createHttpService which is which.
+    return provideHttpClient(
+        component,
+        (Context) contextProvider.get(),
+        (ZalririxSdkParameters) parametersProvider.get(),
+        (TokenNotifier) dispatcherProvider.get(),
+        (TokenNotifier) ioDispatcherProvider.get(),
+        (AccessTokenProvider) authProvider.get());
+  }
+
+  public static HttpClientFactory create(
+      CoreModule component,
+      InstanceProvider contextProvider,
+      InstanceProvider parametersProvider,
+      InstanceProvider dispatcherProvider,
+      InstanceProvider ioDispatcherProvider,
+      InstanceProvider authProvider) {
+    return new HttpClientFactory(
+        component,
+        contextProvider,
+        parametersProvider,
+        dispatcherProvider,
+        ioDispatcherProvider,
+        authProvider);
+  }
+
+  /**
+   * The two TokenNotifier arguments are passed on in the order received; their types cannot catch
+   * a mix-up.
+   */
+  public static DefaultApiRequestBuilder provideHttpClient(
+      CoreModule instance,
+      Context context,
+      ZalririxSdkParameters parameters,
+      TokenNotifier dispatcher,
+      TokenNotifier ioDispatcher,
+      AccessTokenProvider authProvider) {
+    return (DefaultApiRequestBuilder)
+        ProvisionChecks.checkNotNull(
+            instance.createHttpService(
+                context, parameters, dispatcher, ioDispatcher, authProvider));
+  }
+}

@@ -1,0 +1,72 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.interceptors.HeadersInterceptor;
+import com.zalririx.sdk.internal.adapters.https.interceptors.SdkHeadersInterceptor;
+import com.zalririx.sdk.internal.adapters.https.interceptors.ServerClockInterceptor;
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
+
+/**
+ * Builds the client from createAuthorizedHttpClient. Unlike HttpClientWithoutAuthFactory, it also
+ * takes a ServerClockInterceptor, so the two Tk.y_2 factories differ in that interceptor and in
+ * the module method.
+ */
+public final class HttpClientFactory2 implements Mh.f_2<Tk.y_2> {
+    private final CoreModule module;
+    private final ai.a_2<ZalririxSdkParameters> parameters;
+    private final ai.a_2<uk.w_2> httpConfig;
+    private final ai.a_2<ServerClockInterceptor> authInterceptor;
+    private final ai.a_2<HeadersInterceptor> retryInterceptor;
+    private final ai.a_2<SdkHeadersInterceptor> loggingInterceptor;
+
+    @Override
+    public Tk.y_2 get() {
+        // Field names do not match their types: authInterceptor is a ServerClockInterceptor,
+        // retryInterceptor a HeadersInterceptor and loggingInterceptor an SdkHeadersInterceptor.
+        // When reordering, follow the types in createAuthorizedHttpClient, not the names.
+        return provideHttpClient(
+                module,
+                parameters.get(),
+                httpConfig.get(),
+                authInterceptor.get(),
+                retryInterceptor.get(),
+                loggingInterceptor.get());
+    }
+
+    public static HttpClientFactory2 create(
+            CoreModule module,
+            ai.a_2<ZalririxSdkParameters> parameters,
+            ai.a_2<uk.w_2> httpConfig,
+            ai.a_2<ServerClockInterceptor> authInterceptor,
+            ai.a_2<HeadersInterceptor> retryInterceptor,
+            ai.a_2<SdkHeadersInterceptor> loggingInterceptor) {
+        return new HttpClientFactory2(
+                module, parameters, httpConfig, authInterceptor, retryInterceptor, loggingInterceptor);
+    }
+
+    public static Tk.y_2 provideHttpClient(
+            CoreModule module,
+            ZalririxSdkParameters parameters,
+            uk.w_2 httpConfig,
+            ServerClockInterceptor authInterceptor,
+            HeadersInterceptor retryInterceptor,
+            SdkHeadersInterceptor loggingInterceptor) {
+        return Mh.e_2.c(
+                module.createAuthorizedHttpClient(
+                        parameters, httpConfig, authInterceptor, retryInterceptor, loggingInterceptor));
+    }
+
+    public HttpClientFactory2(
+            CoreModule module,
+            ai.a_2<ZalririxSdkParameters> parameters,
+            ai.a_2<uk.w_2> httpConfig,
+            ai.a_2<ServerClockInterceptor> authInterceptor,
+            ai.a_2<HeadersInterceptor> retryInterceptor,
+            ai.a_2<SdkHeadersInterceptor> loggingInterceptor) {
+        this.module = module;
+        this.parameters = parameters;
+        this.httpConfig = httpConfig;
+        this.authInterceptor = authInterceptor;
+        this.retryInterceptor = retryInterceptor;
+        this.loggingInterceptor = loggingInterceptor;
+    }
+}

@@ -1,0 +1,59 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.interceptors.HeadersInterceptor;
+import com.zalririx.sdk.internal.adapters.https.interceptors.SdkHeadersInterceptor;
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
+
+/**
+ * Builds the Tk.y_2 from createV1HttpClient. It takes the same uk.w_2 httpConfig as
+ * HttpClientFactory2 but no ServerClockInterceptor, and that interceptor is what separates the two
+ * clients.
+ */
+public final class HttpClientWithoutAuthFactory implements Mh.f_2<Tk.y_2> {
+    private final CoreModule module;
+    private final ai.a_2<ZalririxSdkParameters> parameters;
+    private final ai.a_2<uk.w_2> httpConfig;
+    private final ai.a_2<HeadersInterceptor> retryInterceptor;
+    private final ai.a_2<SdkHeadersInterceptor> loggingInterceptor;
+
+    @Override
+    public Tk.y_2 get() {
+        // As in HttpClientFactory2, retryInterceptor holds a HeadersInterceptor and
+        // loggingInterceptor holds an SdkHeadersInterceptor. Match by type when editing.
+        return provideHttpClient(
+                module, parameters.get(), httpConfig.get(), retryInterceptor.get(), loggingInterceptor.get());
+    }
+
+    public static HttpClientWithoutAuthFactory create(
+            CoreModule module,
+            ai.a_2<ZalririxSdkParameters> parameters,
+            ai.a_2<uk.w_2> httpConfig,
+            ai.a_2<HeadersInterceptor> retryInterceptor,
+            ai.a_2<SdkHeadersInterceptor> loggingInterceptor) {
+        return new HttpClientWithoutAuthFactory(
+                module, parameters, httpConfig, retryInterceptor, loggingInterceptor);
+    }
+
+    public static Tk.y_2 provideHttpClient(
+            CoreModule module,
+            ZalririxSdkParameters parameters,
+            uk.w_2 httpConfig,
+            HeadersInterceptor retryInterceptor,
+            SdkHeadersInterceptor loggingInterceptor) {
+        return Mh.e_2.c(
+                module.createV1HttpClient(parameters, httpConfig, retryInterceptor, loggingInterceptor));
+    }
+
+    public HttpClientWithoutAuthFactory(
+            CoreModule module,
+            ai.a_2<ZalririxSdkParameters> parameters,
+            ai.a_2<uk.w_2> httpConfig,
+            ai.a_2<HeadersInterceptor> retryInterceptor,
+            ai.a_2<SdkHeadersInterceptor> loggingInterceptor) {
+        this.module = module;
+        this.parameters = parameters;
+        this.httpConfig = httpConfig;
+        this.retryInterceptor = retryInterceptor;
+        this.loggingInterceptor = loggingInterceptor;
+    }
+}

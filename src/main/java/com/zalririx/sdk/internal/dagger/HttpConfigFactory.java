@@ -1,0 +1,59 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.HttpRequestConfig;
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
+import com.zalririx.sdk.internal.oidc.AccessTokenProvider;
+import com.zalririx.sdk.internal.utils.TokenNotifier;
+
+/**
+ * Yields the uk.w_2 made by createAuthenticationInterceptor. Both Tk.y_2 factories in this package
+ * take that uk.w_2 as their httpConfig argument.
+ */
+public final class HttpConfigFactory implements Mh.f_2<uk.w_2> {
+    private final CoreModule module;
+    private final ai.a_2<ZalririxSdkParameters> parameters;
+    private final ai.a_2<TokenNotifier> timeSource;
+    private final ai.a_2<HttpRequestConfig> tokenStore;
+    private final ai.a_2<AccessTokenProvider> oidcClient;
+
+    @Override
+    public uk.w_2 get() {
+        // timeSource holds a TokenNotifier and tokenStore holds an HttpRequestConfig, so the names
+        // do not describe the types. Holders are read in argument order on every call.
+        return provideHttpConfig(
+                module, parameters.get(), timeSource.get(), tokenStore.get(), oidcClient.get());
+    }
+
+    public static HttpConfigFactory create(
+            CoreModule module,
+            ai.a_2<ZalririxSdkParameters> parameters,
+            ai.a_2<TokenNotifier> timeSource,
+            ai.a_2<HttpRequestConfig> tokenStore,
+            ai.a_2<AccessTokenProvider> oidcClient) {
+        return new HttpConfigFactory(module, parameters, timeSource, tokenStore, oidcClient);
+    }
+
+    public static uk.w_2 provideHttpConfig(
+            CoreModule module,
+            ZalririxSdkParameters parameters,
+            TokenNotifier timeSource,
+            HttpRequestConfig tokenStore,
+            AccessTokenProvider oidcClient) {
+        return Mh.e_2.c(
+                module.createAuthenticationInterceptor(
+                        parameters, timeSource, tokenStore, oidcClient));
+    }
+
+    public HttpConfigFactory(
+            CoreModule module,
+            ai.a_2<ZalririxSdkParameters> parameters,
+            ai.a_2<TokenNotifier> timeSource,
+            ai.a_2<HttpRequestConfig> tokenStore,
+            ai.a_2<AccessTokenProvider> oidcClient) {
+        this.module = module;
+        this.parameters = parameters;
+        this.timeSource = timeSource;
+        this.tokenStore = tokenStore;
+        this.oidcClient = oidcClient;
+    }
+}

@@ -1,0 +1,45 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.adapters.JourneyAdapter;
+import com.zalririx.sdk.internal.telemetry.TelemetryService;
+import com.zalririx.sdk.internal.utils.NamedStore;
+import com.zalririx.sdk.internal.utils.UuidSource;
+
+public final class HttpRequestAdapterFactory implements Mh.f_2 {
+    private final ai.a_2 apiClientProvider;
+    private final ai.a_2 coroutineScopeProvider;
+    private final ApiModule module;
+    private final ai.a_2 namedStoreProvider;
+    private final ai.a_2 telemetryServiceProvider;
+    private final ai.a_2 uuidSourceProvider;
+
+    /**
+     * Resolves client, store, uuid source, telemetry and scope in that order on every call, with
+     * no caching.
+     */
+    @Override
+    public JourneyAdapter get() {
+        return provideJourneyAdapter(this.module, (Tk.y_2) this.apiClientProvider.get(), (NamedStore) this.namedStoreProvider.get(), (UuidSource) this.uuidSourceProvider.get(), (TelemetryService) this.telemetryServiceProvider.get(), (Oj.M_2) this.coroutineScopeProvider.get());
+    }
+
+    /**
+     * All five providers share the type ai.a_2, so keep this order in step with the constructor. A
+     * swap surfaces only at the casts in get().
+     */
+    public static HttpRequestAdapterFactory create(ApiModule module, ai.a_2 apiClientProvider, ai.a_2 namedStoreProvider, ai.a_2 uuidSourceProvider, ai.a_2 telemetryServiceProvider, ai.a_2 coroutineScopeProvider) {
+        return new HttpRequestAdapterFactory(module, apiClientProvider, namedStoreProvider, uuidSourceProvider, telemetryServiceProvider, coroutineScopeProvider);
+    }
+
+    public static JourneyAdapter provideJourneyAdapter(ApiModule instance, Tk.y_2 apiClient, NamedStore namedStore, UuidSource uuidSource, TelemetryService telemetryService, Oj.M_2 scope) {
+        return (JourneyAdapter) Mh.e_2.c(instance.provideTrackingApi(apiClient, namedStore, uuidSource, telemetryService, scope));
+    }
+
+    public HttpRequestAdapterFactory(ApiModule module, ai.a_2 apiClientProvider, ai.a_2 namedStoreProvider, ai.a_2 uuidSourceProvider, ai.a_2 telemetryServiceProvider, ai.a_2 coroutineScopeProvider) {
+        this.module = module;
+        this.apiClientProvider = apiClientProvider;
+        this.namedStoreProvider = namedStoreProvider;
+        this.uuidSourceProvider = uuidSourceProvider;
+        this.telemetryServiceProvider = telemetryServiceProvider;
+        this.coroutineScopeProvider = coroutineScopeProvider;
+    }
+}

@@ -1,0 +1,61 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+import com.zalririx.sdk.internal.services.idle.IdleAnalyticsMonitor;
+import com.zalririx.sdk.internal.services.idle.IdleDataEventBuilder;
+import inject.ProviderFactory;
+import inject.ProvisionChecks;
+import provision.InstanceProvider;
+import scope.ExecutionScope;
+
+/**
+ * Builds IdleAnalyticsMonitor from a Context, an ExecutionScope and an IdleDataEventBuilder.
+ */
+public final class IdleDetectorFactory implements ProviderFactory<IdleAnalyticsMonitor> {
+  private final CoreModule component;
+
+  private final InstanceProvider contextProvider;
+
+  private final InstanceProvider clockProvider;
+
+  private final InstanceProvider idleProvider;
+
+  public IdleDetectorFactory(
+      CoreModule component,
+      InstanceProvider contextProvider,
+      InstanceProvider clockProvider,
+      InstanceProvider idleProvider) {
+    this.component = component;
+    this.contextProvider = contextProvider;
+    this.clockProvider = clockProvider;
+    this.idleProvider =
+        idleProvider;
+  }
+
+  @Override
+  public IdleAnalyticsMonitor get() {
+    // The value from clockProvider is cast to ExecutionScope. Any other type bound there compiles
+    // but throws ClassCastException on the first get().
+    return provideIdleDetector(
+        component,
+        (Context) contextProvider.get(),
+        (ExecutionScope) clockProvider.get(),
+        (IdleDataEventBuilder) idleProvider.get());
+  }
+
+  public static IdleDetectorFactory create(
+      CoreModule component,
+      InstanceProvider contextProvider,
+      InstanceProvider clockProvider,
+      InstanceProvider idleProvider) {
+    return new IdleDetectorFactory(
+        component, contextProvider, clockProvider, idleProvider);
+  }
+
+  public static IdleAnalyticsMonitor provideIdleDetector(
+      CoreModule instance, Context context, ExecutionScope coroutine, IdleDataEventBuilder builder) {
+    return (IdleAnalyticsMonitor)
+        ProvisionChecks.checkNotNull(instance.createIdleAnalyticsMonitor(context, coroutine, builder));
+  }
+}

@@ -1,0 +1,47 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.os.DevicePowerState;
+import com.zalririx.sdk.internal.services.ServerClock;
+import com.zalririx.sdk.internal.services.idle.IdleDataEventBuilder;
+import inject.ProviderFactory;
+import inject.ProvisionChecks;
+import provision.InstanceProvider;
+
+/**
+ * Builds IdleDataEventBuilder from ServerClock and DevicePowerState.
+ */
+public final class IdleFactory implements ProviderFactory<IdleDataEventBuilder> {
+  private final CoreModule component;
+
+  private final InstanceProvider servicesProvider;
+
+  private final InstanceProvider osProvider;
+
+  public IdleFactory(
+      CoreModule component, InstanceProvider servicesProvider, InstanceProvider osProvider) {
+    this.component = component;
+    this.servicesProvider = servicesProvider;
+    this.osProvider = osProvider;
+  }
+
+  @Override
+  public IdleDataEventBuilder get() {
+    // servicesProvider must yield the ServerClock and osProvider the DevicePowerState. The
+    // argument order matches createIdleAnalyticsDataEventCreator.
+    return provideIdleDataEventBuilder(
+        component, (ServerClock) servicesProvider.get(), (DevicePowerState) osProvider.get());
+  }
+
+  public static IdleFactory create(
+      CoreModule component, InstanceProvider servicesProvider, InstanceProvider osProvider) {
+    return new IdleFactory(component, servicesProvider, osProvider);
+  }
+
+  public static IdleDataEventBuilder provideIdleDataEventBuilder(
+      CoreModule instance, ServerClock serverClock, DevicePowerState devicePowerState) {
+    return (IdleDataEventBuilder)
+        ProvisionChecks.checkNotNull(
+            instance.createIdleAnalyticsDataEventCreator(
+                serverClock, devicePowerState));
+  }
+}

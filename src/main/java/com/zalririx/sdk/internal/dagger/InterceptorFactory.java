@@ -1,0 +1,31 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.HttpRequestConfig;
+import com.zalririx.sdk.internal.adapters.https.interceptors.HeadersInterceptor;
+
+public final class InterceptorFactory implements Mh.f_2 {
+    private final ai.a_2 httpRequestConfigProvider;
+    private final SdkModule module;
+
+    /**
+     * The request config is fetched on every call, so each interceptor is built from the
+     * provider's current value.
+     */
+    @Override
+    public HeadersInterceptor get() {
+        return provideInterceptor(this.module, (HttpRequestConfig) this.httpRequestConfigProvider.get());
+    }
+
+    public static InterceptorFactory create(SdkModule module, ai.a_2 provider) {
+        return new InterceptorFactory(module, provider);
+    }
+
+    public static HeadersInterceptor provideInterceptor(SdkModule instance, HttpRequestConfig httpRequestConfig) {
+        return (HeadersInterceptor) Mh.e_2.c(instance.createCustomHeadersInterceptor(httpRequestConfig));
+    }
+
+    public InterceptorFactory(SdkModule module, ai.a_2 provider) {
+        this.module = module;
+        this.httpRequestConfigProvider = provider;
+    }
+}

@@ -1,0 +1,37 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
+import com.zalririx.sdk.internal.adapters.https.interceptors.SdkHeadersInterceptor;
+import inject.ProviderFactory;
+import inject.ProvisionChecks;
+import provision.InstanceProvider;
+
+/**
+ * Provides SdkHeadersInterceptor from ZalririxSdkParameters alone. Each get() asks the module again
+ * with whatever parametersProvider returns at that moment.
+ */
+public final class InterceptorFactory2 implements ProviderFactory<SdkHeadersInterceptor> {
+  private final CoreModule component;
+
+  private final InstanceProvider parametersProvider;
+
+  public InterceptorFactory2(CoreModule component, InstanceProvider parametersProvider) {
+    this.component = component;
+    this.parametersProvider = parametersProvider;
+  }
+
+  @Override
+  public SdkHeadersInterceptor get() {
+    return provideInterceptor(component, (ZalririxSdkParameters) parametersProvider.get());
+  }
+
+  public static InterceptorFactory2 create(CoreModule component, InstanceProvider parametersProvider) {
+    return new InterceptorFactory2(component, parametersProvider);
+  }
+
+  public static SdkHeadersInterceptor provideInterceptor(
+      CoreModule instance, ZalririxSdkParameters parameters) {
+    return (SdkHeadersInterceptor)
+        ProvisionChecks.checkNotNull(instance.createFtqHeadersInterceptor(parameters));
+  }
+}

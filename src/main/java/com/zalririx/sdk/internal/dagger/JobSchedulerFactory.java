@@ -1,0 +1,33 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.services.scheduling.Ticker;
+
+/**
+ * This is one of three Ticker factories over the same work manager type. It calls
+ * createLocationOutdatedTicker, so they are not interchangeable despite the shared result type.
+ */
+public final class JobSchedulerFactory implements Mh.f_2<Ticker> {
+    private final CoreModule module;
+    private final ai.a_2<androidx.work.F_2> workManager;
+
+    @Override
+    public Ticker get() {
+        return provideJobScheduler(module, workManager.get());
+    }
+
+    public static JobSchedulerFactory create(
+            CoreModule module, ai.a_2<androidx.work.F_2> workManager) {
+        return new JobSchedulerFactory(module, workManager);
+    }
+
+    public static Ticker provideJobScheduler(
+            CoreModule module, androidx.work.F_2 workManager) {
+        return Mh.e_2.c(module.createLocationOutdatedTicker(workManager));
+    }
+
+    public JobSchedulerFactory(
+            CoreModule module, ai.a_2<androidx.work.F_2> workManager) {
+        this.module = module;
+        this.workManager = workManager;
+    }
+}

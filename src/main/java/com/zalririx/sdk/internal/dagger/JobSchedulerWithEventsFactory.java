@@ -1,0 +1,36 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.services.beout.BeOutService2;
+import com.zalririx.sdk.internal.services.scheduling.Ticker;
+
+/**
+ * This is the only Ticker factory here that also needs a BeOutService2, and it calls
+ * createBeOutTicker. The work manager and event sink holders are both read on each get().
+ */
+public final class JobSchedulerWithEventsFactory implements Mh.f_2<Ticker> {
+    private final CoreModule module;
+    private final ai.a_2<androidx.work.F_2> workManager;
+    private final ai.a_2<BeOutService2> eventSink;
+
+    @Override
+    public Ticker get() {
+        return provideJobScheduler(module, workManager.get(), eventSink.get());
+    }
+
+    public static JobSchedulerWithEventsFactory create(
+            CoreModule module, ai.a_2<androidx.work.F_2> workManager, ai.a_2<BeOutService2> eventSink) {
+        return new JobSchedulerWithEventsFactory(module, workManager, eventSink);
+    }
+
+    public static Ticker provideJobScheduler(
+            CoreModule module, androidx.work.F_2 workManager, BeOutService2 eventSink) {
+        return Mh.e_2.c(module.createBeOutTicker(workManager, eventSink));
+    }
+
+    public JobSchedulerWithEventsFactory(
+            CoreModule module, ai.a_2<androidx.work.F_2> workManager, ai.a_2<BeOutService2> eventSink) {
+        this.module = module;
+        this.workManager = workManager;
+        this.eventSink = eventSink;
+    }
+}

@@ -1,0 +1,30 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.services.tracking.journey.dependencies.WarningsTracker;
+import inject.ProviderFactory;
+import inject.ProvisionChecks;
+
+/**
+ * Provides WarningsTracker from createWarningManager using only CoreModule. Each get() calls the
+ * module again because this factory stores no result.
+ */
+public final class JourneyDependenciesFactory implements ProviderFactory<WarningsTracker> {
+  private final CoreModule component;
+
+  public JourneyDependenciesFactory(CoreModule component) {
+    this.component = component;
+  }
+
+  @Override
+  public WarningsTracker get() {
+    return provideJourneyDependencies(component);
+  }
+
+  public static JourneyDependenciesFactory create(CoreModule component) {
+    return new JourneyDependenciesFactory(component);
+  }
+
+  public static WarningsTracker provideJourneyDependencies(CoreModule instance) {
+    return (WarningsTracker) ProvisionChecks.checkNotNull(instance.createWarningManager());
+  }
+}

@@ -1,0 +1,31 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.adapters.AnonymousHttpAdapter;
+
+/**
+ * Builds the AnonymousHttpAdapter on whichever Tk.y_2 the holder yields. The holder is queried on
+ * every get(), and this class keeps no adapter between calls.
+ */
+public final class JsonAdapterFactory implements Mh.f_2<AnonymousHttpAdapter> {
+    private final CoreModule module;
+    private final ai.a_2<Tk.y_2> httpClient;
+
+    @Override
+    public AnonymousHttpAdapter get() {
+        return provideJsonAdapter(module, httpClient.get());
+    }
+
+    public static JsonAdapterFactory create(CoreModule module, ai.a_2<Tk.y_2> httpClient) {
+        return new JsonAdapterFactory(module, httpClient);
+    }
+
+    public static AnonymousHttpAdapter provideJsonAdapter(
+            CoreModule module, Tk.y_2 httpClient) {
+        return Mh.e_2.c(module.createJsonAdapter(httpClient));
+    }
+
+    public JsonAdapterFactory(CoreModule module, ai.a_2<Tk.y_2> httpClient) {
+        this.module = module;
+        this.httpClient = httpClient;
+    }
+}

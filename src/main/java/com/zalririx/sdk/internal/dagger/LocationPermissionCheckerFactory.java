@@ -1,0 +1,38 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+import com.zalririx.sdk.api.utils.LocationPermissionChecker;
+
+/**
+ * Supplies the LocationPermissionChecker type that LocationChecksFactory, PositionServiceFactory
+ * and PositionManagerFactory take as input.
+ */
+public final class LocationPermissionCheckerFactory implements Mh.f_2 {
+  private final LocationModule module;
+
+  private final ai.a_2 contextProvider;
+
+  @Override
+  public LocationPermissionChecker get() {
+    return provide(module, (Context) contextProvider.get());
+  }
+
+  public static LocationPermissionCheckerFactory create(LocationModule module,
+      ai.a_2 contextProvider) {
+    return new LocationPermissionCheckerFactory(module, contextProvider);
+  }
+
+  /**
+   * A module result of another type fails at this cast with ClassCastException.
+   */
+  public static LocationPermissionChecker provide(LocationModule module, Context context) {
+    return (LocationPermissionChecker) Mh.e_2.c(module.provideLocationPermissionChecker(context));
+  }
+
+  public LocationPermissionCheckerFactory(LocationModule module,
+      ai.a_2 contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+}

@@ -1,0 +1,94 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.services.ServerClock;
+import com.zalririx.sdk.internal.services.position.LocationVerifier;
+import com.zalririx.sdk.internal.services.position.PositionMonitor;
+import com.zalririx.sdk.internal.services.position.accuracy.PositionProviderFactory;
+import com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory;
+import com.zalririx.sdk.internal.services.state.JourneyStateHolder;
+import com.zalririx.sdk.internal.services.state.StationLookupManager;
+import com.zalririx.sdk.internal.telemetry.TelemetryService;
+
+/**
+ * Supplies a PositionMonitor from ContextModule.providePositionProvider, which takes nine
+ * dependencies held here as providers.
+ */
+public final class LocationServiceFactory implements Mh.f_2<PositionMonitor> {
+  private final ContextModule module;
+
+  private final ai.a_2<PositionProviderFactory> accuracyEstimatorProvider;
+
+  private final ai.a_2<ServerClock> environmentProvider;
+
+  private final ai.a_2<LocationVerifier> positionProvider;
+
+  private final ai.a_2<StationLookupManager> stateProvider;
+
+  private final ai.a_2<JourneyStateHolder> stateStoreProvider;
+
+  private final ai.a_2<PositionStrategyFactory> strategyProvider;
+
+  private final ai.a_2<TelemetryService> telemetryProvider;
+
+  private final ai.a_2<Oj.M_2> clockProvider;
+
+  private final ai.a_2<si.l_2> loggerProvider;
+
+  @Override
+  public PositionMonitor get() {
+    return provideLocationService(module, accuracyEstimatorProvider.get(), environmentProvider.get(), positionProvider.get(), stateProvider.get(), stateStoreProvider.get(), strategyProvider.get(), telemetryProvider.get(), clockProvider.get(), loggerProvider.get());
+  }
+
+  public static LocationServiceFactory create(ContextModule module,
+      ai.a_2<PositionProviderFactory> accuracyEstimatorProvider,
+      ai.a_2<ServerClock> environmentProvider,
+      ai.a_2<LocationVerifier> positionProvider,
+      ai.a_2<StationLookupManager> stateProvider,
+      ai.a_2<JourneyStateHolder> stateStoreProvider,
+      ai.a_2<PositionStrategyFactory> strategyProvider,
+      ai.a_2<TelemetryService> telemetryProvider,
+      ai.a_2<Oj.M_2> clockProvider,
+      ai.a_2<si.l_2> loggerProvider) {
+    return new LocationServiceFactory(module, accuracyEstimatorProvider, environmentProvider, positionProvider, stateProvider, stateStoreProvider, strategyProvider, telemetryProvider, clockProvider, loggerProvider);
+  }
+
+  /**
+   * Static path for callers that already hold the resolved values. The argument order must match
+   * the module method's parameters one for one, and the module's result goes through Mh.e_2.c
+   * before it is returned.
+   */
+  public static PositionMonitor provideLocationService(ContextModule module,
+      PositionProviderFactory positionProviderFactory, ServerClock serverClock,
+      LocationVerifier locationVerifier, StationLookupManager stationLookupManager,
+      JourneyStateHolder journeyStateHolder, PositionStrategyFactory positionStrategyFactory,
+      TelemetryService telemetryService, Oj.M_2 coroutineScope,
+      si.l_2 function1) {
+    return Mh.e_2.c(module.providePositionProvider(positionProviderFactory, serverClock, locationVerifier, stationLookupManager, journeyStateHolder, positionStrategyFactory, telemetryService, coroutineScope, function1));
+  }
+
+  /**
+   * Stores providers only, so none of the nine dependencies is built while the graph is being
+   * wired.
+   */
+  public LocationServiceFactory(ContextModule module,
+      ai.a_2<PositionProviderFactory> accuracyEstimatorProvider,
+      ai.a_2<ServerClock> environmentProvider,
+      ai.a_2<LocationVerifier> positionProvider,
+      ai.a_2<StationLookupManager> stateProvider,
+      ai.a_2<JourneyStateHolder> stateStoreProvider,
+      ai.a_2<PositionStrategyFactory> strategyProvider,
+      ai.a_2<TelemetryService> telemetryProvider,
+      ai.a_2<Oj.M_2> clockProvider,
+      ai.a_2<si.l_2> loggerProvider) {
+    this.module = module;
+    this.accuracyEstimatorProvider = accuracyEstimatorProvider;
+    this.environmentProvider = environmentProvider;
+    this.positionProvider = positionProvider;
+    this.stateProvider = stateProvider;
+    this.stateStoreProvider = stateStoreProvider;
+    this.strategyProvider = strategyProvider;
+    this.telemetryProvider = telemetryProvider;
+    this.clockProvider = clockProvider;
+    this.loggerProvider = loggerProvider;
+  }
+}

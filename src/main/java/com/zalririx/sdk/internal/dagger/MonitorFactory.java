@@ -1,0 +1,138 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.services.activity.ActivityController;
+import com.zalririx.sdk.internal.services.bluetooth.BluetoothMonitor;
+import com.zalririx.sdk.internal.services.clock.ClockInfoMonitor;
+import com.zalririx.sdk.internal.services.connectivity.ConnectivityMonitor;
+import com.zalririx.sdk.internal.services.device.LifeCycleMonitor;
+import com.zalririx.sdk.internal.services.device.PowerStateMonitor;
+import com.zalririx.sdk.internal.services.device.DravaTraMonitor;
+import com.zalririx.sdk.internal.services.idle.IdleAnalyticsMonitor;
+import com.zalririx.sdk.internal.services.monitor.MonitorRegistry;
+import com.zalririx.sdk.internal.services.position.PositionMonitor;
+import inject.ProviderFactory;
+import inject.ProvisionChecks;
+import provision.InstanceProvider;
+
+/**
+ * Assembles MonitorRegistry from nine monitors. Each provider is matched to its parameter by
+ * position, not by field name: deviceProvider feeds PowerStateMonitor, deviceSettingsProvider
+ * LifeCycleMonitor, and deviceInfoProvider DravaTraMonitor.
+ */
+public final class MonitorFactory implements ProviderFactory<MonitorRegistry> {
+  private final CoreModule component;
+
+  private final InstanceProvider activityProvider;
+
+  private final InstanceProvider connectivityProvider;
+
+  private final InstanceProvider positionProvider;
+
+  private final InstanceProvider deviceProvider;
+
+  private final InstanceProvider deviceSettingsProvider;
+
+  private final InstanceProvider clockProvider;
+
+  private final InstanceProvider deviceInfoProvider;
+
+  private final InstanceProvider idleProvider;
+
+  private final InstanceProvider bluetoothProvider;
+
+  /**
+   * Providers arrive in the same order that get() uses. A provider of the wrong type still
+   * compiles and only fails as a ClassCastException on the first get().
+   */
+  public MonitorFactory(
+      CoreModule component,
+      InstanceProvider activityProvider,
+      InstanceProvider connectivityProvider,
+      InstanceProvider positionProvider,
+      InstanceProvider deviceProvider,
+      InstanceProvider deviceSettingsProvider,
+      InstanceProvider clockProvider,
+      InstanceProvider deviceInfoProvider,
+      InstanceProvider idleProvider,
+      InstanceProvider bluetoothProvider) {
+    this.component = component;
+    this.activityProvider = activityProvider;
+    this.connectivityProvider = connectivityProvider;
+    this.positionProvider = positionProvider;
+    this.deviceProvider = deviceProvider;
+    this.deviceSettingsProvider = deviceSettingsProvider;
+    this.clockProvider = clockProvider;
+    this.deviceInfoProvider = deviceInfoProvider;
+    this.idleProvider = idleProvider;
+    this.bluetoothProvider = bluetoothProvider;
+  }
+
+  @Override
+  public MonitorRegistry get() {
+    // Java evaluates arguments left to right, so the providers are queried from activity through
+    // bluetooth. Any side effects in those providers happen in that order.
+    return provideMonitor(
+        component,
+        (ActivityController) activityProvider.get(),
+        (ConnectivityMonitor) connectivityProvider.get(),
+        (PositionMonitor) positionProvider.get(),
+        (PowerStateMonitor) deviceProvider.get(),
+        (LifeCycleMonitor) deviceSettingsProvider.get(),
+        (ClockInfoMonitor) clockProvider.get(),
+        (DravaTraMonitor) deviceInfoProvider.get(),
+        (IdleAnalyticsMonitor) idleProvider.get(),
+        (BluetoothMonitor) bluetoothProvider.get());
+  }
+
+  public static MonitorFactory create(
+      CoreModule component,
+      InstanceProvider activityProvider,
+      InstanceProvider connectivityProvider,
+      InstanceProvider positionProvider,
+      InstanceProvider deviceProvider,
+      InstanceProvider deviceSettingsProvider,
+      InstanceProvider clockProvider,
+      InstanceProvider deviceInfoProvider,
+      InstanceProvider idleProvider,
+      InstanceProvider bluetoothProvider) {
+    return new MonitorFactory(
+        component,
+        activityProvider,
+        connectivityProvider,
+        positionProvider,
+        deviceProvider,
+        deviceSettingsProvider,
+        clockProvider,
+        deviceInfoProvider,
+        idleProvider,
+        bluetoothProvider);
+  }
+
+  /**
+   * Can be called without a factory instance. The arguments go to createTrackingMonitors in
+   * exactly the order received.
+   */
+  public static MonitorRegistry provideMonitor(
+      CoreModule instance,
+      ActivityController activity,
+      ConnectivityMonitor connectivity,
+      PositionMonitor positon,
+      PowerStateMonitor power,
+      LifeCycleMonitor lifeCycle,
+      ClockInfoMonitor clock,
+      DravaTraMonitor tracking,
+      IdleAnalyticsMonitor analytics,
+      BluetoothMonitor bluetoothMonitor) {
+    return ProvisionChecks.checkNotNull(
+        instance.createTrackingMonitors(
+            activity,
+            connectivity,
+            positon,
+            power,
+            lifeCycle,
+            clock,
+            tracking,
+            analytics,
+            bluetoothMonitor));
+  }
+}

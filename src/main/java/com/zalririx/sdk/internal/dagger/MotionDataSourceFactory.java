@@ -1,0 +1,41 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.services.ServerClock;
+import com.zalririx.sdk.internal.services.motionData.MotionDataProcessor;
+import com.zalririx.sdk.internal.services.motionData.sensor.SensorDataCollector;
+
+/**
+ * Supplies a MotionDataProcessor from CoreModule.createIdleAnalyticsDataEventCreator, fed by a
+ * SensorDataCollector and a ServerClock.
+ */
+public final class MotionDataSourceFactory implements Mh.f_2<MotionDataProcessor> {
+  private final CoreModule module;
+
+  private final ai.a_2<SensorDataCollector> motionSensorProvider;
+
+  private final ai.a_2<ServerClock> environmentProvider;
+
+  @Override
+  public MotionDataProcessor get() {
+    return provideMotionDataProcessor(module, motionSensorProvider.get(), environmentProvider.get());
+  }
+
+  public static MotionDataSourceFactory create(CoreModule module,
+      ai.a_2<SensorDataCollector> motionSensorProvider,
+      ai.a_2<ServerClock> environmentProvider) {
+    return new MotionDataSourceFactory(module, motionSensorProvider, environmentProvider);
+  }
+
+  public static MotionDataProcessor provideMotionDataProcessor(CoreModule module,
+      SensorDataCollector motionSensor, ServerClock environment) {
+    return Mh.e_2.c(module.createIdleAnalyticsDataEventCreator(motionSensor, environment));
+  }
+
+  public MotionDataSourceFactory(CoreModule module,
+      ai.a_2<SensorDataCollector> motionSensorProvider,
+      ai.a_2<ServerClock> environmentProvider) {
+    this.module = module;
+    this.motionSensorProvider = motionSensorProvider;
+    this.environmentProvider = environmentProvider;
+  }
+}

@@ -1,0 +1,40 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+import com.zalririx.sdk.internal.services.ServerClock;
+import com.zalririx.sdk.internal.services.motionData.sensor.SensorDataCollector;
+
+/**
+ * Supplies a SensorDataCollector from CoreModule.createSensorDataCollector, given a ServerClock
+ * and an Android Context.
+ */
+public final class MotionSensorFactory implements Mh.f_2<SensorDataCollector> {
+  private final CoreModule module;
+
+  private final ai.a_2<ServerClock> environmentProvider;
+
+  private final ai.a_2<Context> contextProvider;
+
+  @Override
+  public SensorDataCollector get() {
+    return provideMotionSensor(module, environmentProvider.get(), contextProvider.get());
+  }
+
+  public static MotionSensorFactory create(CoreModule module,
+      ai.a_2<ServerClock> environmentProvider, ai.a_2<Context> contextProvider) {
+    return new MotionSensorFactory(module, environmentProvider, contextProvider);
+  }
+
+  public static SensorDataCollector provideMotionSensor(CoreModule module, ServerClock environment,
+      Context context) {
+    return Mh.e_2.c(module.createSensorDataCollector(environment, context));
+  }
+
+  public MotionSensorFactory(CoreModule module, ai.a_2<ServerClock> environmentProvider,
+      ai.a_2<Context> contextProvider) {
+    this.module = module;
+    this.environmentProvider = environmentProvider;
+    this.contextProvider = contextProvider;
+  }
+}

@@ -1,0 +1,73 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.adapters.TokenService;
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
+import com.zalririx.sdk.internal.oidc.AccessTokenProvider;
+import com.zalririx.sdk.internal.oidc.ControlledRunner;
+import com.zalririx.sdk.internal.utils.TokenNotifier;
+
+/**
+ * Yields an AccessTokenProvider via createRefreshableTokenLoader. HttpConfigFactory takes that
+ * same type as its oidcClient input.
+ */
+public final class OidcClientFactory implements Mh.f_2<AccessTokenProvider> {
+    private final CoreModule module;
+    private final ai.a_2<TokenNotifier> timeSource;
+    private final ai.a_2<TokenService> apiAdapter;
+    private final ai.a_2<ZalririxSdkParameters> parameters;
+    private final ai.a_2<ControlledRunner> oidcConfig;
+    private final ai.a_2<Oj.M_2> logger;
+
+    @Override
+    public AccessTokenProvider get() {
+        // timeSource is a TokenNotifier, apiAdapter a TokenService and oidcConfig a
+        // ControlledRunner; whatever the names suggest, keep the order of
+        // createRefreshableTokenLoader. Holders are read left to right, and a null holder fails
+        // only here.
+        return provideOidcClient(
+                module,
+                timeSource.get(),
+                apiAdapter.get(),
+                parameters.get(),
+                oidcConfig.get(),
+                logger.get());
+    }
+
+    public static OidcClientFactory create(
+            CoreModule module,
+            ai.a_2<TokenNotifier> timeSource,
+            ai.a_2<TokenService> apiAdapter,
+            ai.a_2<ZalririxSdkParameters> parameters,
+            ai.a_2<ControlledRunner> oidcConfig,
+            ai.a_2<Oj.M_2> logger) {
+        return new OidcClientFactory(
+                module, timeSource, apiAdapter, parameters, oidcConfig, logger);
+    }
+
+    public static AccessTokenProvider provideOidcClient(
+            CoreModule module,
+            TokenNotifier timeSource,
+            TokenService apiAdapter,
+            ZalririxSdkParameters parameters,
+            ControlledRunner oidcConfig,
+            Oj.M_2 logger) {
+        return Mh.e_2.c(
+                module.createRefreshableTokenLoader(
+                        timeSource, apiAdapter, parameters, oidcConfig, logger));
+    }
+
+    public OidcClientFactory(
+            CoreModule module,
+            ai.a_2<TokenNotifier> timeSource,
+            ai.a_2<TokenService> apiAdapter,
+            ai.a_2<ZalririxSdkParameters> parameters,
+            ai.a_2<ControlledRunner> oidcConfig,
+            ai.a_2<Oj.M_2> logger) {
+        this.module = module;
+        this.timeSource = timeSource;
+        this.apiAdapter = apiAdapter;
+        this.parameters = parameters;
+        this.oidcConfig = oidcConfig;
+        this.logger = logger;
+    }
+}

@@ -1,0 +1,61 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.adapters.TokenService;
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
+import com.zalririx.sdk.internal.services.oidc.OpenIdConnectAuthenticator;
+import com.zalririx.sdk.internal.utils.TokenNotifier;
+
+/**
+ * Builds OpenIdConnectAuthenticator via CoreModule.createOpenIdConnectAuthenticator. Each get()
+ * queries the four providers anew and calls the module again.
+ */
+public final class OidcServiceFactory implements Mh.f_2 {
+  private final CoreModule module;
+
+  private final ai.a_2 parametersProvider;
+
+  /**
+   * Must yield a TokenNotifier, the type UtilsFactory builds and the migration support factory
+   * takes twice.
+   */
+  private final ai.a_2 dataProvider;
+
+  private final ai.a_2 httpAdapterProvider;
+
+  /**
+   * Must yield an Oj.M_2, passed last to the module.
+   */
+  private final ai.a_2 retryPolicyProvider;
+
+  @Override
+  public OpenIdConnectAuthenticator get() {
+    return provide(module, (ZalririxSdkParameters) parametersProvider.get(), (TokenNotifier) dataProvider.get(), (TokenService) httpAdapterProvider.get(), (Oj.M_2) retryPolicyProvider.get());
+  }
+
+  public static OidcServiceFactory create(CoreModule module,
+      ai.a_2 parametersProvider, ai.a_2 dataProvider,
+      ai.a_2 httpAdapterProvider,
+      ai.a_2 retryPolicyProvider) {
+    return new OidcServiceFactory(module, parametersProvider, dataProvider, httpAdapterProvider, retryPolicyProvider);
+  }
+
+  /**
+   * Usable without providers; callers supply each instance directly.
+   */
+  public static OpenIdConnectAuthenticator provide(CoreModule module,
+      ZalririxSdkParameters parameters, TokenNotifier dataNotifier,
+      TokenService tokenService, Oj.M_2 coroutineScope) {
+    return (OpenIdConnectAuthenticator) Mh.e_2.c(module.createOpenIdConnectAuthenticator(parameters, dataNotifier, tokenService, coroutineScope));
+  }
+
+  public OidcServiceFactory(CoreModule module,
+      ai.a_2 parametersProvider, ai.a_2 dataProvider,
+      ai.a_2 httpAdapterProvider,
+      ai.a_2 retryPolicyProvider) {
+    this.module = module;
+    this.parametersProvider = parametersProvider;
+    this.dataProvider = dataProvider;
+    this.httpAdapterProvider = httpAdapterProvider;
+    this.retryPolicyProvider = retryPolicyProvider;
+  }
+}

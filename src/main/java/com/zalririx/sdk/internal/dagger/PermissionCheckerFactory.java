@@ -1,0 +1,32 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+import com.zalririx.sdk.api.utils.BluetoothPermissionChecker;
+
+/**
+ * The BluetoothPermissionChecker comes from CoreModule, and BeaconScannerFactory takes one as
+ * input. The Context holder is read on every get(), and nothing is kept here.
+ */
+public final class PermissionCheckerFactory implements Mh.f_2<BluetoothPermissionChecker> {
+    private final CoreModule module;
+    private final ai.a_2<Context> context;
+
+    @Override
+    public BluetoothPermissionChecker get() {
+        return providePermissionChecker(module, context.get());
+    }
+
+    public static PermissionCheckerFactory create(CoreModule module, ai.a_2<Context> context) {
+        return new PermissionCheckerFactory(module, context);
+    }
+
+    public static BluetoothPermissionChecker providePermissionChecker(CoreModule module, Context context) {
+        return Mh.e_2.c(module.createBluetoothPermissionChecker(context));
+    }
+
+    public PermissionCheckerFactory(CoreModule module, ai.a_2<Context> context) {
+        this.module = module;
+        this.context = context;
+    }
+}

@@ -1,0 +1,37 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+
+import com.zalririx.sdk.internal.services.position.status.LocationSettingsChangeHandler;
+
+/**
+ * Supplies the LocationSettingsChangeHandler type taken by both PositionServiceFactory and
+ * PositionManagerFactory.
+ */
+public final class PositionStatusFactory implements Mh.f_2 {
+  private final LocationModule module;
+
+  private final ai.a_2 contextProvider;
+
+  @Override
+  public LocationSettingsChangeHandler get() {
+    return provide(module, (Context) contextProvider.get());
+  }
+
+  public static PositionStatusFactory create(LocationModule module,
+      ai.a_2 contextProvider) {
+    return new PositionStatusFactory(module, contextProvider);
+  }
+
+  /**
+   * Needs only a Context, and a new handler is requested from the module on every call.
+   */
+  public static LocationSettingsChangeHandler provide(LocationModule module, Context context) {
+    return (LocationSettingsChangeHandler) Mh.e_2.c(module.provideLocationSettingsChangeHandler(context));
+  }
+
+  public PositionStatusFactory(LocationModule module, ai.a_2 contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+}

@@ -1,0 +1,44 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.zalririx.sdk.internal.services.position.status.LocationStatusHandler;
+
+/**
+ * Supplies the LocationStatusHandler type used by both location provider factories. Besides the
+ * Context, it needs an android.os.Handler.
+ */
+public final class PositionStatusMonitorFactory implements Mh.f_2 {
+  private final LocationModule module;
+
+  private final ai.a_2 contextProvider;
+
+  private final ai.a_2 handlerProvider;
+
+  /**
+   * Context is fetched before the Handler. Both providers are queried on every get(), and nothing
+   * is kept.
+   */
+  @Override
+  public LocationStatusHandler get() {
+    return provide(module, (Context) contextProvider.get(), (Handler) handlerProvider.get());
+  }
+
+  public static PositionStatusMonitorFactory create(LocationModule module,
+      ai.a_2 contextProvider, ai.a_2 handlerProvider) {
+    return new PositionStatusMonitorFactory(module, contextProvider, handlerProvider);
+  }
+
+  public static LocationStatusHandler provide(LocationModule module, Context context,
+      Handler handler) {
+    return (LocationStatusHandler) Mh.e_2.c(module.provideLocationStatusHandler(context, handler));
+  }
+
+  public PositionStatusMonitorFactory(LocationModule module, ai.a_2 contextProvider,
+      ai.a_2 handlerProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.handlerProvider = handlerProvider;
+  }
+}

@@ -1,0 +1,52 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.services.ServerClock;
+import com.zalririx.sdk.internal.services.position.PositionStabilityFilter;
+import com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory2;
+
+/**
+ * Builds PositionStrategyFactory2 via createPositionStrategyHandlerFactory, taking the
+ * PositionStabilityFilter type that PositionSourceFactory supplies.
+ */
+public final class PositionStrategyFactory implements Mh.f_2 {
+  private final CoreModule module;
+
+  /**
+   * Must yield a PositionStabilityFilter whatever the field name suggests; the cast in get
+   * decides.
+   */
+  private final ai.a_2 positionSourceProvider;
+
+  private final ai.a_2 servicesProvider;
+
+  private final ai.a_2 retryPolicyProvider;
+
+  @Override
+  public PositionStrategyFactory2 get() {
+    return provide(module, (PositionStabilityFilter) positionSourceProvider.get(), (ServerClock) servicesProvider.get(), (Oj.M_2) retryPolicyProvider.get());
+  }
+
+  public static PositionStrategyFactory create(CoreModule module,
+      ai.a_2 positionSourceProvider,
+      ai.a_2 servicesProvider, ai.a_2 retryPolicyProvider) {
+    return new PositionStrategyFactory(module, positionSourceProvider, servicesProvider, retryPolicyProvider);
+  }
+
+  /**
+   * Takes ready instances; the Oj.M_2 goes last, matching the module call.
+   */
+  public static PositionStrategyFactory2 provide(CoreModule module,
+      PositionStabilityFilter stabilityFilter, ServerClock serverClock,
+      Oj.M_2 coroutineScope) {
+    return (PositionStrategyFactory2) Mh.e_2.c(module.createPositionStrategyHandlerFactory(stabilityFilter, serverClock, coroutineScope));
+  }
+
+  public PositionStrategyFactory(CoreModule module,
+      ai.a_2 positionSourceProvider,
+      ai.a_2 servicesProvider, ai.a_2 retryPolicyProvider) {
+    this.module = module;
+    this.positionSourceProvider = positionSourceProvider;
+    this.servicesProvider = servicesProvider;
+    this.retryPolicyProvider = retryPolicyProvider;
+  }
+}

@@ -1,0 +1,52 @@
+package com.zalririx.sdk.internal.dagger;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.zalririx.sdk.internal.services.ServerClock;
+import com.zalririx.sdk.internal.services.position.FakePositionProviderFactory;
+
+/**
+ * Returns a FakePositionProviderFactory via provideFakePositionProviderFactory.
+ */
+public final class PositionTrackerFactory implements Mh.f_2<FakePositionProviderFactory> {
+    private final ContextModule module;
+    private final ai.a_2<ServerClock> serviceConfig;
+    private final ai.a_2<SharedPreferences> preferences;
+    private final ai.a_2<Context> context;
+
+    @Override
+    public FakePositionProviderFactory get() {
+        // Unlike the other ContextModule factories, Context comes last here, after ServerClock and
+        // SharedPreferences. The three types differ, so a mix-up fails to compile instead of
+        // misbehaving, and the holders are still read in that order.
+        return providePositionTracker(module, serviceConfig.get(), preferences.get(), context.get());
+    }
+
+    public static PositionTrackerFactory create(
+            ContextModule module,
+            ai.a_2<ServerClock> serviceConfig,
+            ai.a_2<SharedPreferences> preferences,
+            ai.a_2<Context> context) {
+        return new PositionTrackerFactory(module, serviceConfig, preferences, context);
+    }
+
+    public static FakePositionProviderFactory providePositionTracker(
+            ContextModule module,
+            ServerClock serviceConfig,
+            SharedPreferences preferences,
+            Context context) {
+        return Mh.e_2.c(module.provideFakePositionProviderFactory(serviceConfig, preferences, context));
+    }
+
+    public PositionTrackerFactory(
+            ContextModule module,
+            ai.a_2<ServerClock> serviceConfig,
+            ai.a_2<SharedPreferences> preferences,
+            ai.a_2<Context> context) {
+        this.module = module;
+        this.serviceConfig = serviceConfig;
+        this.preferences = preferences;
+        this.context = context;
+    }
+}

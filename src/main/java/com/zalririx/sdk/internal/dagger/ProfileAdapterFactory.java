@@ -1,0 +1,33 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.adapters.CommunityHttpAdapter;
+
+/**
+ * Supplies a CommunityHttpAdapter from CoreModule.createCommunityHttpAdapter. Its one dependency
+ * is a Tk.y_2, resolved on each get().
+ */
+public final class ProfileAdapterFactory implements Mh.f_2<CommunityHttpAdapter> {
+  private final CoreModule module;
+
+  private final ai.a_2<Tk.y_2> jsonConverterProvider;
+
+  @Override
+  public CommunityHttpAdapter get() {
+    return provideProfileAdapter(module, jsonConverterProvider.get());
+  }
+
+  public static ProfileAdapterFactory create(CoreModule module,
+      ai.a_2<Tk.y_2> jsonConverterProvider) {
+    return new ProfileAdapterFactory(module, jsonConverterProvider);
+  }
+
+  public static CommunityHttpAdapter provideProfileAdapter(CoreModule module,
+      Tk.y_2 jsonConverter) {
+    return Mh.e_2.c(module.createCommunityHttpAdapter(jsonConverter));
+  }
+
+  public ProfileAdapterFactory(CoreModule module, ai.a_2<Tk.y_2> jsonConverterProvider) {
+    this.module = module;
+    this.jsonConverterProvider = jsonConverterProvider;
+  }
+}

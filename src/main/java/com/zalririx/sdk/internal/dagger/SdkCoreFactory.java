@@ -1,0 +1,40 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.telemetry.TelemetryService;
+
+public final class SdkCoreFactory implements Mh.f_2 {
+    private final ai.a_2 coroutineScopeProvider;
+    private final SdkModule module;
+    private final ai.a_2 preferencesProvider;
+    private final ai.a_2 telemetryServiceProvider;
+    private final ai.a_2 stateFlowProvider;
+
+    /**
+     * Resolves state flow, scope, telemetry and preferences in that order on each call. None of
+     * them is cached here.
+     */
+    @Override
+    public si.l_2 get() {
+        return provideStateChangeEventListener(this.module, (Rj.B_2) this.stateFlowProvider.get(), (Oj.M_2) this.coroutineScopeProvider.get(), (TelemetryService) this.telemetryServiceProvider.get(), (G2.a_2) this.preferencesProvider.get());
+    }
+
+    /**
+     * The parameter order differs from the field order. All four share ai.a_2, so create and the
+     * constructor must keep the same order or the casts in get() fail.
+     */
+    public static SdkCoreFactory create(SdkModule module, ai.a_2 stateFlowProvider, ai.a_2 coroutineScopeProvider, ai.a_2 telemetryServiceProvider, ai.a_2 preferencesProvider) {
+        return new SdkCoreFactory(module, stateFlowProvider, coroutineScopeProvider, telemetryServiceProvider, preferencesProvider);
+    }
+
+    public static si.l_2 provideStateChangeEventListener(SdkModule instance, Rj.B_2 atomicStateFlow, Oj.M_2 coroutineScope, TelemetryService telemetryService, G2.a_2 preferences) {
+        return (si.l_2) Mh.e_2.c(instance.createStateChangeEventListener(atomicStateFlow, coroutineScope, telemetryService, preferences));
+    }
+
+    public SdkCoreFactory(SdkModule module, ai.a_2 stateFlowProvider, ai.a_2 coroutineScopeProvider, ai.a_2 telemetryServiceProvider, ai.a_2 preferencesProvider) {
+        this.module = module;
+        this.stateFlowProvider = stateFlowProvider;
+        this.coroutineScopeProvider = coroutineScopeProvider;
+        this.telemetryServiceProvider = telemetryServiceProvider;
+        this.preferencesProvider = preferencesProvider;
+    }
+}

@@ -1,0 +1,38 @@
+package com.zalririx.sdk.internal.dagger;
+
+import inject.ProviderFactory;
+import inject.ProvisionChecks;
+import listeners.FlushResultsListener;
+import provision.InstanceProvider;
+import results.FlushResults;
+
+/**
+ * Provides FlushResultsListener. configProvider must yield a FlushResults; any other type makes
+ * get() throw ClassCastException.
+ */
+public final class SessionFactory implements ProviderFactory<FlushResultsListener> {
+  private final CoreModule component;
+
+  private final InstanceProvider configProvider;
+
+  public SessionFactory(CoreModule component, InstanceProvider configProvider) {
+    this.component = component;
+    this.configProvider = configProvider;
+  }
+
+  @Override
+  public FlushResultsListener get() {
+    return provideSession(component, (FlushResults) configProvider.get());
+  }
+
+  public static SessionFactory create(CoreModule component, InstanceProvider configProvider) {
+    return new SessionFactory(component, configProvider);
+  }
+
+  public static FlushResultsListener provideSession(
+      CoreModule instance, FlushResults results) {
+    return (FlushResultsListener)
+        ProvisionChecks.checkNotNull(
+            instance.createFlushResultsListener(results));
+  }
+}

@@ -1,0 +1,60 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.api.Session;
+import com.zalririx.sdk.api.services.User;
+import com.zalririx.sdk.internal.adapters.https.adapters.TokenService;
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
+import com.zalririx.sdk.internal.oidc.ControlledRunner;
+import com.zalririx.sdk.internal.utils.TokenNotifier;
+
+/**
+ * Supplies the public Session from CoreModule.createSession, which needs the SDK parameters, a
+ * TokenNotifier, a ControlledRunner, a TokenService and the User.
+ */
+public final class SessionFactory2 implements Mh.f_2<Session> {
+  private final CoreModule module;
+
+  private final ai.a_2<ZalririxSdkParameters> parametersProvider;
+
+  private final ai.a_2<TokenNotifier> idGeneratorProvider;
+
+  private final ai.a_2<ControlledRunner> tokenProviderProvider;
+
+  private final ai.a_2<TokenService> sessionApiProvider;
+
+  private final ai.a_2<User> userProvider;
+
+  @Override
+  public Session get() {
+    return provideSession(module, parametersProvider.get(), idGeneratorProvider.get(), tokenProviderProvider.get(), sessionApiProvider.get(), userProvider.get());
+  }
+
+  public static SessionFactory2 create(CoreModule module,
+      ai.a_2<ZalririxSdkParameters> parametersProvider,
+      ai.a_2<TokenNotifier> idGeneratorProvider,
+      ai.a_2<ControlledRunner> tokenProviderProvider,
+      ai.a_2<TokenService> sessionApiProvider, ai.a_2<User> userProvider) {
+    return new SessionFactory2(module, parametersProvider, idGeneratorProvider, tokenProviderProvider, sessionApiProvider, userProvider);
+  }
+
+  public static Session provideSession(CoreModule module, ZalririxSdkParameters parameters,
+      TokenNotifier idGenerator, ControlledRunner tokenProvider, TokenService sessionApi,
+      User user) {
+    return Mh.e_2.c(module.createSession(parameters, idGenerator, tokenProvider, sessionApi, user));
+  }
+
+  /**
+   * Storing providers keeps the User and the token services unbuilt until get().
+   */
+  public SessionFactory2(CoreModule module, ai.a_2<ZalririxSdkParameters> parametersProvider,
+      ai.a_2<TokenNotifier> idGeneratorProvider,
+      ai.a_2<ControlledRunner> tokenProviderProvider,
+      ai.a_2<TokenService> sessionApiProvider, ai.a_2<User> userProvider) {
+    this.module = module;
+    this.parametersProvider = parametersProvider;
+    this.idGeneratorProvider = idGeneratorProvider;
+    this.tokenProviderProvider = tokenProviderProvider;
+    this.sessionApiProvider = sessionApiProvider;
+    this.userProvider = userProvider;
+  }
+}

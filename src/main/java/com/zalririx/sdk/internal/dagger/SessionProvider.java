@@ -1,0 +1,30 @@
+package com.zalririx.sdk.internal.dagger;
+
+import inject.ProviderFactory;
+import inject.ProvisionChecks;
+import results.FlushResults;
+
+/**
+ * Provides FlushResults straight from createFlushResults with no other dependencies. Each get()
+ * calls the module again.
+ */
+public final class SessionProvider implements ProviderFactory<FlushResults> {
+  private final CoreModule component;
+
+  public SessionProvider(CoreModule component) {
+    this.component = component;
+  }
+
+  @Override
+  public FlushResults get() {
+    return provideConfig(component);
+  }
+
+  public static SessionProvider create(CoreModule component) {
+    return new SessionProvider(component);
+  }
+
+  public static FlushResults provideConfig(CoreModule instance) {
+    return (FlushResults) ProvisionChecks.checkNotNull(instance.createFlushResults());
+  }
+}

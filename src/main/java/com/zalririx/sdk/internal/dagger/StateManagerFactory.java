@@ -1,0 +1,41 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
+import com.zalririx.sdk.internal.services.state.JourneyStateHolder;
+import com.zalririx.sdk.internal.services.state.StationLookupManager;
+
+/**
+ * Supplies a StationLookupManager from ContextModule.provideStationLookupInformer, using the SDK
+ * parameters and a JourneyStateHolder.
+ */
+public final class StateManagerFactory implements Mh.f_2<StationLookupManager> {
+  private final ContextModule module;
+
+  private final ai.a_2<ZalririxSdkParameters> parametersProvider;
+
+  private final ai.a_2<JourneyStateHolder> stateStoreProvider;
+
+  @Override
+  public StationLookupManager get() {
+    return provideStateManager(module, parametersProvider.get(), stateStoreProvider.get());
+  }
+
+  public static StateManagerFactory create(ContextModule module,
+      ai.a_2<ZalririxSdkParameters> parametersProvider,
+      ai.a_2<JourneyStateHolder> stateStoreProvider) {
+    return new StateManagerFactory(module, parametersProvider, stateStoreProvider);
+  }
+
+  public static StationLookupManager provideStateManager(ContextModule module,
+      ZalririxSdkParameters parameters, JourneyStateHolder journeyStateHolder) {
+    return Mh.e_2.c(module.provideStationLookupInformer(parameters, journeyStateHolder));
+  }
+
+  public StateManagerFactory(ContextModule module,
+      ai.a_2<ZalririxSdkParameters> parametersProvider,
+      ai.a_2<JourneyStateHolder> stateStoreProvider) {
+    this.module = module;
+    this.parametersProvider = parametersProvider;
+    this.stateStoreProvider = stateStoreProvider;
+  }
+}

@@ -1,0 +1,28 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.services.state.JourneyStateHolder;
+
+/**
+ * Needs only the module: provideJourneyStateInformer takes no arguments, and each get() calls it
+ * again for a JourneyStateHolder.
+ */
+public final class StateStoreFactory implements Mh.f_2<JourneyStateHolder> {
+    private final ContextModule module;
+
+    @Override
+    public JourneyStateHolder get() {
+        return provideStateStore(module);
+    }
+
+    public static StateStoreFactory create(ContextModule module) {
+        return new StateStoreFactory(module);
+    }
+
+    public StateStoreFactory(ContextModule module) {
+        this.module = module;
+    }
+
+    public static JourneyStateHolder provideStateStore(ContextModule module) {
+        return Mh.e_2.c(module.provideJourneyStateInformer());
+    }
+}

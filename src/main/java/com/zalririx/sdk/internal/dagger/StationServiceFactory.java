@@ -1,0 +1,60 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.adapters.StationApi;
+import com.zalririx.sdk.internal.services.beacons.BeaconScanner;
+import com.zalririx.sdk.internal.services.device.LifeCycleMonitor;
+import com.zalririx.sdk.internal.services.position.PositionMonitor;
+import com.zalririx.sdk.internal.services.state.StationLookupManager;
+import com.zalririx.sdk.internal.services.station.StationProvider;
+import com.zalririx.sdk.internal.utils.DispatcherProvider;
+import com.zalririx.sdk.internal.utils.WallClock;
+
+/**
+ * Nine providers feed createStationProvider, and each one is resolved on every get(). One call
+ * therefore costs as much as all nine lookups together.
+ */
+public final class StationServiceFactory implements Mh.f_2 {
+    private final ai.a_2 coroutineScopeProvider;
+    private final ai.a_2 beaconScannerProvider;
+    private final ai.a_2 functionProvider;
+    private final ai.a_2 lifeCycleMonitorProvider;
+    private final SdkModule module;
+    private final ai.a_2 dispatcherProvider;
+    private final ai.a_2 positionMonitorProvider;
+    private final ai.a_2 stationApiProvider;
+    private final ai.a_2 stationLookupManagerProvider;
+    private final ai.a_2 wallClockProvider;
+
+    @Override
+    public StationProvider get() {
+        // Arguments are evaluated left to right, so the position monitor is obtained first and the
+        // lookup manager last.
+        return provideStationProvider(this.module, (PositionMonitor) this.positionMonitorProvider.get(), (StationApi) this.stationApiProvider.get(), (WallClock) this.wallClockProvider.get(), (LifeCycleMonitor) this.lifeCycleMonitorProvider.get(), (BeaconScanner) this.beaconScannerProvider.get(), (Oj.M_2) this.coroutineScopeProvider.get(), (DispatcherProvider) this.dispatcherProvider.get(), (si.l_2) this.functionProvider.get(), (StationLookupManager) this.stationLookupManagerProvider.get());
+    }
+
+    /**
+     * The order is position, station API, wall clock, life cycle, beacons, scope, dispatcher,
+     * function, lookup. Create, the constructor and get() must agree on it, because all nine share
+     * one type.
+     */
+    public static StationServiceFactory create(SdkModule module, ai.a_2 positionMonitorProvider, ai.a_2 stationApiProvider, ai.a_2 wallClockProvider, ai.a_2 lifeCycleMonitorProvider, ai.a_2 beaconScannerProvider, ai.a_2 coroutineScopeProvider, ai.a_2 dispatcherProvider, ai.a_2 functionProvider, ai.a_2 stationLookupManagerProvider) {
+        return new StationServiceFactory(module, positionMonitorProvider, stationApiProvider, wallClockProvider, lifeCycleMonitorProvider, beaconScannerProvider, coroutineScopeProvider, dispatcherProvider, functionProvider, stationLookupManagerProvider);
+    }
+
+    public static StationProvider provideStationProvider(SdkModule instance, PositionMonitor positionMonitor, StationApi stationApi, WallClock wallClock, LifeCycleMonitor lifeCycleMonitor, BeaconScanner beaconScanner, Oj.M_2 coroutineScope, DispatcherProvider dispatcherProvider, si.l_2 function, StationLookupManager stationLookupManager) {
+        return (StationProvider) Mh.e_2.c(instance.createStationProvider(positionMonitor, stationApi, wallClock, lifeCycleMonitor, beaconScanner, coroutineScope, dispatcherProvider, function, stationLookupManager));
+    }
+
+    public StationServiceFactory(SdkModule module, ai.a_2 positionMonitorProvider, ai.a_2 stationApiProvider, ai.a_2 wallClockProvider, ai.a_2 lifeCycleMonitorProvider, ai.a_2 beaconScannerProvider, ai.a_2 coroutineScopeProvider, ai.a_2 dispatcherProvider, ai.a_2 functionProvider, ai.a_2 stationLookupManagerProvider) {
+        this.module = module;
+        this.positionMonitorProvider = positionMonitorProvider;
+        this.stationApiProvider = stationApiProvider;
+        this.wallClockProvider = wallClockProvider;
+        this.lifeCycleMonitorProvider = lifeCycleMonitorProvider;
+        this.beaconScannerProvider = beaconScannerProvider;
+        this.coroutineScopeProvider = coroutineScopeProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.functionProvider = functionProvider;
+        this.stationLookupManagerProvider = stationLookupManagerProvider;
+    }
+}

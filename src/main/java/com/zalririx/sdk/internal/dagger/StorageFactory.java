@@ -1,0 +1,29 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.utils.UuidSource;
+import inject.ProviderFactory;
+import inject.ProvisionChecks;
+
+/**
+ * Provides UuidSource from createDeviceInfoProvider and needs nothing beyond CoreModule.
+ */
+public final class StorageFactory implements ProviderFactory<UuidSource> {
+  private final CoreModule component;
+
+  public StorageFactory(CoreModule component) {
+    this.component = component;
+  }
+
+  @Override
+  public UuidSource get() {
+    return provideStorage(component);
+  }
+
+  public static StorageFactory create(CoreModule component) {
+    return new StorageFactory(component);
+  }
+
+  public static UuidSource provideStorage(CoreModule instance) {
+    return (UuidSource) ProvisionChecks.checkNotNull(instance.createDeviceInfoProvider());
+  }
+}

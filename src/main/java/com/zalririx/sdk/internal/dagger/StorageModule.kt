@@ -1,0 +1,35 @@
+package com.zalririx.sdk.internal.dagger
+
+import android.content.Context
+import com.zalririx.sdk.internal.adapters.sqlite.ZalririxDatabase
+import com.zalririx.sdk.internal.utils.CheckInAttemptStorage
+import com.zalririx.sdk.internal.utils.RemoteSource
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+import uh.d_2
+import vh.c_2
+
+@Module
+internal open class StorageModule {
+
+    /**
+     * Open so a subclass can replace the driver. The file name is fixed, so every component built
+     * opens the same database.
+     */
+    @Singleton
+    @Provides
+    open fun createSqlDriver(context: Context): c_2 =
+        d_2(ZalririxDatabase.Schema, context, "ZalririxDB.db")
+
+    @Singleton
+    @Provides
+    open fun createDatabase(driver: c_2) =
+        ZalririxDatabase.invoke(driver)
+
+    @Singleton
+    @Provides
+    open fun createAppInfo(context: Context) : RemoteSource {
+        return CheckInAttemptStorage(context)
+    }
+}

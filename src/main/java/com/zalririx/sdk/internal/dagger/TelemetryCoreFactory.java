@@ -1,0 +1,37 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.sqlite.TelemetryEventDao;
+import com.zalririx.sdk.internal.telemetry.TelemetryService;
+import com.zalririx.sdk.internal.telemetry.TelemetryWorkScheduler;
+
+public final class TelemetryCoreFactory implements Mh.f_2 {
+    private final SdkModule module;
+    private final ai.a_2 telemetryEventDaoProvider;
+    private final ai.a_2 telemetryWorkSchedulerProvider;
+
+    /**
+     * Resolves the DAO, then the work scheduler, on every call without caching.
+     */
+    @Override
+    public TelemetryService get() {
+        return provideTelemetryService(this.module, (TelemetryEventDao) this.telemetryEventDaoProvider.get(), (TelemetryWorkScheduler) this.telemetryWorkSchedulerProvider.get());
+    }
+
+    /**
+     * Both providers share one type, so keep the DAO first and the scheduler second, matching the
+     * constructor.
+     */
+    public static TelemetryCoreFactory create(SdkModule module, ai.a_2 telemetryEventDaoProvider, ai.a_2 telemetryWorkSchedulerProvider) {
+        return new TelemetryCoreFactory(module, telemetryEventDaoProvider, telemetryWorkSchedulerProvider);
+    }
+
+    public static TelemetryService provideTelemetryService(SdkModule instance, TelemetryEventDao telemetryEventDao, TelemetryWorkScheduler telemetryWorkScheduler) {
+        return (TelemetryService) Mh.e_2.c(instance.createTelemetryService(telemetryEventDao, telemetryWorkScheduler));
+    }
+
+    public TelemetryCoreFactory(SdkModule module, ai.a_2 telemetryEventDaoProvider, ai.a_2 telemetryWorkSchedulerProvider) {
+        this.module = module;
+        this.telemetryEventDaoProvider = telemetryEventDaoProvider;
+        this.telemetryWorkSchedulerProvider = telemetryWorkSchedulerProvider;
+    }
+}

@@ -1,0 +1,37 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.adapters.TelemetryHttpAdapter;
+import com.zalririx.sdk.internal.adapters.sqlite.TelemetryEventDao;
+import com.zalririx.sdk.internal.telemetry.TelemetryFlusher;
+
+public final class TelemetryServiceFactory implements Mh.f_2 {
+    private final ai.a_2 telemetryEventDaoProvider;
+    private final ai.a_2 telemetryHttpAdapterProvider;
+    private final SdkModule module;
+
+    /**
+     * The DAO is resolved before the HTTP adapter, anew on every call.
+     */
+    @Override
+    public TelemetryFlusher get() {
+        return provideTelemetryFlusher(this.module, (TelemetryEventDao) this.telemetryEventDaoProvider.get(), (TelemetryHttpAdapter) this.telemetryHttpAdapterProvider.get());
+    }
+
+    /**
+     * Both providers share one type, so a swapped pair compiles and fails only at the casts in
+     * get().
+     */
+    public static TelemetryServiceFactory create(SdkModule module, ai.a_2 telemetryEventDaoProvider, ai.a_2 telemetryHttpAdapterProvider) {
+        return new TelemetryServiceFactory(module, telemetryEventDaoProvider, telemetryHttpAdapterProvider);
+    }
+
+    public static TelemetryFlusher provideTelemetryFlusher(SdkModule instance, TelemetryEventDao telemetryEventDao, TelemetryHttpAdapter telemetryHttpAdapter) {
+        return (TelemetryFlusher) Mh.e_2.c(instance.createTelemetryFlusher(telemetryEventDao, telemetryHttpAdapter));
+    }
+
+    public TelemetryServiceFactory(SdkModule module, ai.a_2 telemetryEventDaoProvider, ai.a_2 telemetryHttpAdapterProvider) {
+        this.module = module;
+        this.telemetryEventDaoProvider = telemetryEventDaoProvider;
+        this.telemetryHttpAdapterProvider = telemetryHttpAdapterProvider;
+    }
+}

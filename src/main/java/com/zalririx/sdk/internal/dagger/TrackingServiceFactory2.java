@@ -1,0 +1,61 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.adapters.EventsHttpAdapter;
+import com.zalririx.sdk.internal.adapters.https.adapters.JourneyAdapter;
+import com.zalririx.sdk.internal.services.tracking.NotReadyResolver;
+import com.zalririx.sdk.internal.services.tracking.TrackerActiveMonitor;
+
+/**
+ * Yields a NotReadyResolver via createTrackingCoordinator. All four holders are stored without
+ * checks, so a null one only surfaces as a NullPointerException at the first get().
+ */
+public final class TrackingServiceFactory2 implements Mh.f_2<NotReadyResolver> {
+    private final CoreModule module;
+    private final ai.a_2<JourneyAdapter> journeyAdapter;
+    private final ai.a_2<EventsHttpAdapter> responseAdapter;
+    private final ai.a_2<TrackerActiveMonitor> trackingState;
+    private final ai.a_2<Oj.M_2> logger;
+
+    @Override
+    public NotReadyResolver get() {
+        // Arguments are evaluated left to right, so if an earlier holder throws, the later holders
+        // and the module are never reached. responseAdapter holds an EventsHttpAdapter and
+        // trackingState holds a TrackerActiveMonitor.
+        return provideTrackingService(
+                module, journeyAdapter.get(), responseAdapter.get(), trackingState.get(), logger.get());
+    }
+
+    public static TrackingServiceFactory2 create(
+            CoreModule module,
+            ai.a_2<JourneyAdapter> journeyAdapter,
+            ai.a_2<EventsHttpAdapter> responseAdapter,
+            ai.a_2<TrackerActiveMonitor> trackingState,
+            ai.a_2<Oj.M_2> logger) {
+        return new TrackingServiceFactory2(
+                module, journeyAdapter, responseAdapter, trackingState, logger);
+    }
+
+    public static NotReadyResolver provideTrackingService(
+            CoreModule module,
+            JourneyAdapter journeyAdapter,
+            EventsHttpAdapter responseAdapter,
+            TrackerActiveMonitor trackingState,
+            Oj.M_2 logger) {
+        return Mh.e_2.c(
+                module.createTrackingCoordinator(
+                        journeyAdapter, responseAdapter, trackingState, logger));
+    }
+
+    public TrackingServiceFactory2(
+            CoreModule module,
+            ai.a_2<JourneyAdapter> journeyAdapter,
+            ai.a_2<EventsHttpAdapter> responseAdapter,
+            ai.a_2<TrackerActiveMonitor> trackingState,
+            ai.a_2<Oj.M_2> logger) {
+        this.module = module;
+        this.journeyAdapter = journeyAdapter;
+        this.responseAdapter = responseAdapter;
+        this.trackingState = trackingState;
+        this.logger = logger;
+    }
+}

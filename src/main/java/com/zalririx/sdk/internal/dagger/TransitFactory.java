@@ -1,0 +1,48 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.adapters.CommunityHttpAdapter;
+import com.zalririx.sdk.internal.adapters.https.adapters.TariffHttpAdapter;
+import com.zalririx.sdk.internal.services.transit.TransitDataProviderImpl;
+import inject.ProviderFactory;
+import inject.ProvisionChecks;
+import provision.InstanceProvider;
+
+/**
+ * Builds TransitDataProviderImpl from a tariff adapter and a community HTTP adapter.
+ */
+public final class TransitFactory implements ProviderFactory<TransitDataProviderImpl> {
+  private final CoreModule component;
+
+  private final InstanceProvider adapterProvider;
+
+  private final InstanceProvider interceptorProvider;
+
+  public TransitFactory(
+      CoreModule component, InstanceProvider adapterProvider, InstanceProvider interceptorProvider) {
+    this.component = component;
+    this.adapterProvider = adapterProvider;
+    this.interceptorProvider = interceptorProvider;
+  }
+
+  @Override
+  public TransitDataProviderImpl get() {
+    // The mapping is by position: adapterProvider must supply the TariffHttpAdapter and
+    // interceptorProvider the CommunityHttpAdapter. Swapping them at create() only fails here,
+    // with a ClassCastException.
+    return provideTransit(
+        component,
+        (TariffHttpAdapter) adapterProvider.get(),
+        (CommunityHttpAdapter) interceptorProvider.get());
+  }
+
+  public static TransitFactory create(
+      CoreModule component, InstanceProvider adapterProvider, InstanceProvider interceptorProvider) {
+    return new TransitFactory(component, adapterProvider, interceptorProvider);
+  }
+
+  public static TransitDataProviderImpl provideTransit(
+      CoreModule instance, TariffHttpAdapter adapter, CommunityHttpAdapter interceptor) {
+    return (TransitDataProviderImpl)
+        ProvisionChecks.checkNotNull(instance.createTransitService(adapter, interceptor));
+  }
+}

@@ -1,0 +1,73 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.api.services.authentication.UnauthorizedContext;
+import com.zalririx.sdk.internal.adapters.https.adapters.AnonymousHttpAdapter;
+import com.zalririx.sdk.internal.services.oidc.OpenIdConnectAuthenticator;
+import com.zalririx.sdk.internal.utils.TokenNotifier;
+import inject.ProviderFactory;
+import inject.ProvisionChecks;
+import provision.InstanceProvider;
+
+/**
+ * Builds UnauthorizedContext from an anonymous HTTP adapter, a String, a TokenNotifier and the
+ * OpenID Connect authenticator.
+ */
+public final class UnauthorizedContextFactory implements ProviderFactory<UnauthorizedContext> {
+  private final CoreModule component;
+
+  private final InstanceProvider adapterProvider;
+
+  private final InstanceProvider tokenProvider;
+
+  private final InstanceProvider dispatcherProvider;
+
+  private final InstanceProvider oidcProvider;
+
+  public UnauthorizedContextFactory(
+      CoreModule component,
+      InstanceProvider adapterProvider,
+      InstanceProvider tokenProvider,
+      InstanceProvider dispatcherProvider,
+      InstanceProvider oidcProvider) {
+    this.component = component;
+    this.adapterProvider = adapterProvider;
+    this.tokenProvider = tokenProvider;
+    this.dispatcherProvider = dispatcherProvider;
+    this.oidcProvider = oidcProvider;
+  }
+
+  @Override
+  public UnauthorizedContext get() {
+    // tokenProvider must yield a String and dispatcherProvider a TokenNotifier. The casts are only
+    // checked at this call, so a wrong binding fails on the first get().
+    return provideUnauthorizedContext(
+        component,
+        (AnonymousHttpAdapter) adapterProvider.get(),
+        (String) tokenProvider.get(),
+        (TokenNotifier) dispatcherProvider.get(),
+        (OpenIdConnectAuthenticator) oidcProvider.get());
+  }
+
+  public static UnauthorizedContextFactory create(
+      CoreModule component,
+      InstanceProvider adapterProvider,
+      InstanceProvider tokenProvider,
+      InstanceProvider dispatcherProvider,
+      InstanceProvider oidcProvider) {
+    return new UnauthorizedContextFactory(
+        component, adapterProvider, tokenProvider, dispatcherProvider, oidcProvider);
+  }
+
+  /**
+   * The String and TokenNotifier are passed to createUnauthorizedContext in the order received.
+   */
+  public static UnauthorizedContext provideUnauthorizedContext(
+      CoreModule instance,
+      AnonymousHttpAdapter client,
+      String video,
+      TokenNotifier hls,
+      OpenIdConnectAuthenticator sts) {
+    return (UnauthorizedContext)
+        ProvisionChecks.checkNotNull(instance.createUnauthorizedContext(client, video, hls, sts));
+  }
+}

@@ -1,0 +1,35 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.adapters.https.adapters.UserHttpAdapter;
+import http.ApiClient;
+import inject.ProviderFactory;
+import inject.ProvisionChecks;
+import provision.InstanceProvider;
+
+/**
+ * Provides UserHttpAdapter over the ApiClient from clientProvider. Nothing is cached, so every
+ * get() makes a new module call.
+ */
+public final class UserAdapterFactory implements ProviderFactory<UserHttpAdapter> {
+  private final CoreModule component;
+
+  private final InstanceProvider clientProvider;
+
+  public UserAdapterFactory(CoreModule component, InstanceProvider clientProvider) {
+    this.component = component;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public UserHttpAdapter get() {
+    return provideUserAdapter(component, (ApiClient) clientProvider.get());
+  }
+
+  public static UserAdapterFactory create(CoreModule component, InstanceProvider clientProvider) {
+    return new UserAdapterFactory(component, clientProvider);
+  }
+
+  public static UserHttpAdapter provideUserAdapter(CoreModule instance, ApiClient client) {
+    return (UserHttpAdapter) ProvisionChecks.checkNotNull(instance.createUserHttpAdapter(client));
+  }
+}

@@ -1,0 +1,55 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.api.services.User;
+import com.zalririx.sdk.internal.adapters.https.adapters.UserHttpAdapter;
+import com.zalririx.sdk.internal.services.station.StationProvider;
+import com.zalririx.sdk.internal.services.user.ClientOptionsStorage;
+import com.zalririx.sdk.internal.utils.TokenNotifier;
+import inject.ProviderFactory;
+import inject.ProvisionChecks;
+import provision.InstanceProvider;
+
+/**
+ * Provides User built from the user HTTP adapter, a TokenNotifier, ClientOptionsStorage and
+ * StationProvider.
+ */
+public final class UserFactory implements ProviderFactory<User> {
+  private final CoreModule component;
+
+  private final InstanceProvider adapterProvider;
+
+  private final InstanceProvider utilsProvider;
+
+  private final InstanceProvider userServiceProvider;
+
+  private final InstanceProvider stationProvider;
+
+  public UserFactory(CoreModule component,
+      InstanceProvider adapterProvider, InstanceProvider utilsProvider,
+      InstanceProvider userServiceProvider, InstanceProvider stationProvider) {
+    this.component = component;
+    this.adapterProvider = adapterProvider;
+    this.utilsProvider = utilsProvider;
+    this.userServiceProvider = userServiceProvider;
+    this.stationProvider = stationProvider;
+  }
+
+  @Override
+  public User get() {
+    // Casts follow argument position: utilsProvider supplies the TokenNotifier and
+    // userServiceProvider the ClientOptionsStorage. A provider bound to another type throws
+    // ClassCastException here, not at create().
+    return provideUser(component, (UserHttpAdapter) adapterProvider.get(), (TokenNotifier) utilsProvider.get(), (ClientOptionsStorage) userServiceProvider.get(), (StationProvider) stationProvider.get());
+  }
+
+  public static UserFactory create(CoreModule component,
+      InstanceProvider adapterProvider, InstanceProvider utilsProvider,
+      InstanceProvider userServiceProvider, InstanceProvider stationProvider) {
+    return new UserFactory(component, adapterProvider, utilsProvider, userServiceProvider, stationProvider);
+  }
+
+  public static User provideUser(CoreModule instance, UserHttpAdapter adapter,
+      TokenNotifier utils, ClientOptionsStorage userService, StationProvider stationProvider) {
+    return (User) ProvisionChecks.checkNotNull(instance.createUser(adapter, utils, userService, stationProvider));
+  }
+}

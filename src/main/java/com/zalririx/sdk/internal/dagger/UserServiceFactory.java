@@ -1,0 +1,41 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.services.position.LocationVerifier;
+import com.zalririx.sdk.internal.services.position.PositionMonitor;
+import com.zalririx.sdk.internal.services.user.ClientOptionsStorage;
+
+/**
+ * Supplies a ClientOptionsStorage through CoreModule.createUserLocationListener, built from a
+ * PositionMonitor and a LocationVerifier.
+ */
+public final class UserServiceFactory implements Mh.f_2<ClientOptionsStorage> {
+  private final CoreModule module;
+
+  private final ai.a_2<PositionMonitor> locationServiceProvider;
+
+  private final ai.a_2<LocationVerifier> positionProvider;
+
+  @Override
+  public ClientOptionsStorage get() {
+    return provideUserService(module, locationServiceProvider.get(), positionProvider.get());
+  }
+
+  public static UserServiceFactory create(CoreModule module,
+      ai.a_2<PositionMonitor> locationServiceProvider,
+      ai.a_2<LocationVerifier> positionProvider) {
+    return new UserServiceFactory(module, locationServiceProvider, positionProvider);
+  }
+
+  public static ClientOptionsStorage provideUserService(CoreModule module,
+      PositionMonitor locationService, LocationVerifier positionProvider) {
+    return Mh.e_2.c(module.createUserLocationListener(locationService, positionProvider));
+  }
+
+  public UserServiceFactory(CoreModule module,
+      ai.a_2<PositionMonitor> locationServiceProvider,
+      ai.a_2<LocationVerifier> positionProvider) {
+    this.module = module;
+    this.locationServiceProvider = locationServiceProvider;
+    this.positionProvider = positionProvider;
+  }
+}

@@ -1,0 +1,32 @@
+package com.zalririx.sdk.internal.dagger;
+
+import com.zalririx.sdk.internal.services.scheduling.Ticker;
+
+/**
+ * Takes the same inputs as JobSchedulerFactory but calls createDravaTraTicker. Binding the
+ * wrong one of the two still compiles, since both yield a Ticker from one work manager.
+ */
+public final class WorkJobSchedulerFactory implements Mh.f_2<Ticker> {
+    private final CoreModule module;
+    private final ai.a_2<androidx.work.F_2> workManager;
+
+    @Override
+    public Ticker get() {
+        return provideJobScheduler(module, workManager.get());
+    }
+
+    public static WorkJobSchedulerFactory create(
+            CoreModule module, ai.a_2<androidx.work.F_2> workManager) {
+        return new WorkJobSchedulerFactory(module, workManager);
+    }
+
+    public static Ticker provideJobScheduler(
+            CoreModule module, androidx.work.F_2 workManager) {
+        return Mh.e_2.c(module.createDravaTraTicker(workManager));
+    }
+
+    public WorkJobSchedulerFactory(CoreModule module, ai.a_2<androidx.work.F_2> workManager) {
+        this.module = module;
+        this.workManager = workManager;
+    }
+}

@@ -1,0 +1,47 @@
+package com.zalririx.sdk.internal.domains
+
+import com.zalririx.sdk.internal.EventTime
+import com.zalririx.sdk.internal.domains.events.TrackingEvent
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import unnamed.l56
+import unnamed.vj5
+
+/**
+ * The "data" SerialName is this class's type discriminator among TrackingEvent subtypes, so
+ * renaming it changes the serialized form.
+ */
+@Serializable
+@SerialName("data")
+class DataEvent : TrackingEvent {
+
+    @SerialName("subtype")
+    val subtype: String
+
+    @SerialName("data")
+    val data: l56
+
+    internal constructor(subtype: String, data: l56, source: TrackingEventSource, timestamp: EventTime) : super(source, timestamp) {
+        this.subtype = subtype
+        this.data = data
+    }
+
+    /**
+     * Takes the timestamp, clock source and device timestamp separately instead of one EventTime.
+     */
+    internal constructor(
+        source: TrackingEventSource,
+        timestamp: vj5,
+        clockSource: ClockSource,
+        deviceTimestamp: vj5,
+        subtype: String,
+        data: l56
+    ) : super(source, timestamp, clockSource, deviceTimestamp) {
+        this.subtype = subtype
+        this.data = data
+    }
+
+    override fun toString(): String {
+        return "DataEvent(subtype='$subtype', data=$data)"
+    }
+}

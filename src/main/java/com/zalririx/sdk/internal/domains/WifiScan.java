@@ -1,0 +1,6 @@
+package com.zalririx.sdk.internal.domains;
+
+public class WifiScan {
+    public WifiScan(String bssid, String ssid, int rssi) {
+    }
+}

@@ -1,0 +1,13 @@
+package com.zalririx.sdk.internal.domains.events
+
+import com.zalririx.sdk.internal.domains.TrackingEventSource
+import com.zalririx.sdk.internal.services.clock.ServerClockTime
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Close event
+ */
+@Serializable
+@SerialName("closed")
+internal class CloseEvent(source: TrackingEventSource, timestamp: ServerClockTime) : TrackingEvent(source, timestamp)

@@ -1,0 +1,15 @@
+package com.zalririx.sdk.internal.domains.events
+
+import ak.SerialName
+import ak.Serializable
+import com.zalririx.sdk.internal.domains.TrackingEventSource
+import com.zalririx.sdk.internal.services.clock.ServerClockTime
+
+@Serializable
+@SerialName("ticketOpened")
+class TicketOpenedEvent : TrackingEvent {
+    /**
+     * Serialized under the name ticketOpened; the event source is always APP.
+     */
+    constructor(timestamp: ServerClockTime): super(TrackingEventSource.APP, timestamp)
+}

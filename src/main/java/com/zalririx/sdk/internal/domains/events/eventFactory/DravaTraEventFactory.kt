@@ -1,0 +1,35 @@
+package com.zalririx.sdk.internal.domains.events.eventFactory
+
+import com.zalririx.sdk.internal.ServerClock
+import com.zalririx.sdk.internal.DravaTraInput
+import com.zalririx.sdk.internal.domains.DataEvent
+import com.zalririx.sdk.internal.domains.TrackingEventSource
+import com.zalririx.sdk.internal.domains.events.getEventTime
+
+import java.util.ArrayList
+import java.util.LinkedHashMap
+
+import unnamed.i26
+import unnamed.j36
+import unnamed.l36
+import unnamed.l56
+
+internal fun createTrackingEvent(event: DravaTraInput, serverClock: ServerClock): DataEvent {
+    val content = LinkedHashMap<String, j36>()
+    // Reasons are kept in input order. An empty reasons list still yields an event, with an empty
+    // reason list.
+    val reasons = ArrayList<j36>()
+    for (reason in event.reasons) {
+        reasons.add(l36.c(reason))
+    }
+    content["reason"] = i26(reasons)
+    val payload = l56(content)
+
+    // Time is taken from the input's duration through getEventTime.
+    return DataEvent(
+        name = "dravaTraReason",
+        data = payload,
+        source = TrackingEventSource.APP,
+        eventTime = serverClock.getEventTime(event)
+    )
+}

@@ -1,0 +1,54 @@
+package com.zalririx.sdk.internal.domains.events.motiondata
+
+import com.zalririx.sdk.internal.RawMotionWindow
+import com.zalririx.sdk.internal.utils.InstantSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import unnamed.Timestamp2
+
+@Serializable
+@SerialName("window")
+class MotionDataWindow(
+    @Serializable(with = InstantSerializer::class)
+    @SerialName("start") val start: Timestamp2,
+
+    @Serializable(with = InstantSerializer::class)
+    @SerialName("end") val end: Timestamp2,
+
+    @SerialName("numReadings") val numReadings: Int,
+
+    /**
+     * In the range [0 .. 1]
+     * 0: no MotionData missed by scanner
+     * 1: the entire window was dark to the scanner
+     */
+    @SerialName("maxGapAsRatioOfWindow") val maxGapAsRatioOfWindow: Float,
+) {
+
+    companion object {
+        fun fromDataWindow(dataWindow: RawMotionWindow): MotionDataWindow {
+            // With fewer than two readings there is no gap between readings, so the ratio is 0.
+            val maxGapAsRatioOfWindow = if (dataWindow.readings.size < 2) {
+                0f
+            } else {
+                // Sorting keeps every difference from zipWithNext non-negative, so max() is the
+                // largest real gap.
+                val sorted = dataWindow.readings.sortedBy { it.time }
+                val interGaps = sorted.zipWithNext { a, b -> b.time - a.time }
+                val maxGap = interGaps.max()
+                val window = dataWindow.end - dataWindow.start
+                // This counts gaps only between readings, not before the first or after the last
+                // one. For example, a 10 s window with readings at 1, 2 and 6 s gives 4 / 10 =
+                // 0.4.
+                maxGap.wholeValue.toFloat() / window.wholeValue
+            }
+
+            return MotionDataWindow(
+                start = dataWindow.start,
+                end = dataWindow.end,
+                numReadings = dataWindow.readings.size,
+                maxGapAsRatioOfWindow = maxGapAsRatioOfWindow,
+            )
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.zalririx.sdk.internal.domains.trackerclientoptions
+
+internal object BiboMtpTrackerClientOption : TrackerClientOption(TrackerClientOption.OptionName.BIBO_MTP)

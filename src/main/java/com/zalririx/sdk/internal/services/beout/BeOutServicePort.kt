@@ -1,0 +1,35 @@
+package com.zalririx.sdk.internal.services.beout
+
+import androidx.annotation.Keep
+
+import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.services.beout.BeOutNotificationPayload
+
+interface BeOutServicePort {
+    suspend fun getBeOutStatus(trackerId: String): BeOutNotificationPayload
+
+    /**
+     * Equality and hash depend on beOutPlannedTime alone.
+     */
+    class BeOutStatus {
+        @Keep
+        private lateinit var beOutPlannedTime: Instant
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is BeOutStatus) return false
+
+            if (beOutPlannedTime != other.beOutPlannedTime) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            return beOutPlannedTime.hashCode()
+        }
+
+        override fun toString(): String {
+            return "BeOutStatus(beOutPlannedTime=$beOutPlannedTime)"
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.zalririx.sdk.internal.services.community
+
+import android.util.Log
+import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.services.tracking.domain.CommunityId
+import com.zalririx.sdk.internal.adapters.https.HttpCallResult
+import com.zalririx.sdk.internal.adapters.https.adapters.TrackingParametersAdapter
+import com.zalririx.sdk.internal.domains.FeatureCollection
+import com.zalririx.sdk.internal.ports.CommunityExtentPort
+import com.zalririx.sdk.internal.services.community.geometry.Area
+
+internal class CommunityAreaRepository(
+    private val trackingParametersAdapter: TrackingParametersAdapter,
+    private val communityExtentPort: CommunityExtentPort
+) : CommunityApi {
+
+    companion object {
+        private val TAG = CommunityAreaRepository::class.java.simpleName
+    }
+
+    private var cachedArea: Area? = null
+
+    override suspend fun loadCommunity(id: CommunityId): Area? {
+        // The in-memory area is not keyed by id, so once it is set no stored or remote lookup
+        // happens.
+        return cachedArea ?: getRemoteArea(id)
+    }
+
+    private fun cacheArea(id: CommunityId, areaCollection: FeatureCollection): Area{
+        Log.d(TAG, "cacheArea")
+        // The area is persisted before the in-memory copy is set, so a later fallback to storage
+        // sees the same data.
+        communityExtentPort.saveArea(id, areaCollection)
+        cachedArea = Area.fromCollection(areaCollection)
+        return cachedArea!!
+    }
+
+    private fun loadCachedArea(id: CommunityId): Area? {
+        Log.d(TAG, "getCachedArea")
+        val areaCollection: FeatureCollection? = communityExtentPort.loadArea(id)
+        return areaCollection?.let {
+            Area.fromCollection(it).also { area -> cachedArea = area }
+        }
+    }
+
+    private suspend fun getRemoteArea(id: CommunityId): Area? {
+        Log.d(TAG, "getRemoteArea")
+        return when (val updatedAt: Instant? = communityExtentPort.loadUpdatedAt(id)) {
+            // Without a stored timestamp nothing has been saved yet, so the network is the only
+            // source.
+            null -> getFromHttpAdapter(id)
+            else -> {
+                // A failed request maps to epoch 0, so any stored timestamp counts as current and
+                // the stored copy is used.
+                val lastUpdated = when (val response = trackingParametersAdapter.fetchLastUpdated(id)) {
+                    is HttpCallResult.Result.Success -> response.value
+                    is HttpCallResult.Result.Failure -> Instant.ofEpochMilli(0)
+                }
+                if (updatedAt >= lastUpdated) {
+                    cachedArea ?: loadCachedArea(id)
+                } else {
+                    getFromHttpAdapter(id)
+                }
+            }
+        }
+    }
+
+    private suspend fun getFromHttpAdapter(id: CommunityId): Area? {
+        return when (val response = trackingParametersAdapter.fetchArea(id)) {
+            is HttpCallResult.Result.Success -> {
+                val area: Area = cacheArea(id, response.value)
+                area
+            }
+            is HttpCallResult.Result.Failure -> {
+                Log.e(TAG, "error getting extent from http adapter")
+                // When the network fails, the stored copy is used. The result is null only if
+                // nothing was ever saved.
+                loadCachedArea(id)
+            }
+        }
+    }
+
+    override suspend fun saveCommunity(id: CommunityId): Boolean {
+        // An area already in memory means the community has an extent, so no request is made.
+        if (cachedArea != null) return true
+        return when (val response = trackingParametersAdapter.fetchParameters(id)) {
+            is HttpCallResult.Result.Success -> response.value.hasExtent
+            is HttpCallResult.Result.Failure -> loadCachedArea(id) != null
+        }
+    }
+}

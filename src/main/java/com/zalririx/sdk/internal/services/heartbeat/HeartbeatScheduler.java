@@ -1,0 +1,23 @@
+package com.zalririx.sdk.internal.services.heartbeat;
+
+import com.zalririx.sdk.api.domains.Duration;
+
+import si.l_2;
+
+/**
+ * Represents a component responsible for scheduling heartbeat intervals.
+ */
+public interface HeartbeatScheduler {
+    /**
+     * Stop the scheduler, halting all scheduled actions.
+     */
+    void stop();
+
+    /**
+     * Start the scheduler.
+     *
+     * @param delay  the delay used for scheduling the action
+     * @param action the action to run
+     */
+    void start(Duration delay, l_2 action);
+}

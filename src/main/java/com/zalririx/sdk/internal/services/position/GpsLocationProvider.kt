@@ -1,0 +1,145 @@
+package com.zalririx.sdk.internal.services.position
+
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import androidx.core.location.LocationListenerCompat
+import com.zalririx.sdk.api.domains.Duration
+import com.zalririx.sdk.api.utils.LocationPermissionChecker
+import com.zalririx.sdk.internal.domains.PositionProviderStatus
+import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
+import com.zalririx.sdk.internal.domains.events.PositionEvent
+import com.zalririx.sdk.internal.services.ServerClock
+import com.zalririx.sdk.internal.services.clock.ServerClockTime
+import com.zalririx.sdk.internal.services.position.checks.LocationModeChecker
+import com.zalririx.sdk.internal.services.position.status.LocationSettingsChangeHandler
+import com.zalririx.sdk.internal.services.position.status.LocationStatusHandler
+import com.zalririx.sdk.internal.utils.DispatcherProvider
+import com.zalririx.sdk.internal.utils.getLocationManager
+import kotlinx.coroutines.withContext
+import result.HttpCallResult
+import result.failure
+import result.ok
+import result.onFailure
+
+/**
+ * Delivers GPS fixes as PositionEvent lists to a single listener at a time; settings and status
+ * calls are delegated to the injected handlers.
+ */
+internal class GpsLocationProvider(
+    private val context: Context,
+    private val serverClock: ServerClock,
+    private val locationVerifier: LocationVerifier,
+    private val locationPermissionChecker: LocationPermissionChecker,
+    private val locationStatusHandler: LocationStatusHandler,
+    private val locationSettingsChangeHandler: LocationSettingsChangeHandler,
+    private val dispatcherProvider: DispatcherProvider,
+) : PositionProvider, LocationSettingsChangeHandler by locationSettingsChangeHandler,
+    LocationStatusHandler by locationStatusHandler {
+
+    private var locationManager: LocationManager? = context.getLocationManager()
+
+    private var listener: ((List<PositionEvent>) -> Unit)? = null
+    private var accuracyLevel: PositioningAccuracyLevel? = null
+
+    private val locationListener = LocationUpdateListener()
+    private var useServerClock = false
+
+    override fun isGpsEnabled(): Boolean =
+        LocationModeChecker.isLocationProviderEnabled(LocationManager.GPS_PROVIDER, context)
+
+    override fun hasLocationPermission(): Boolean =
+        locationPermissionChecker.hasAllLocationPermissions()
+
+    override suspend fun startLocationUpdates(
+        accuracyLevel: PositioningAccuracyLevel,
+        listener: (List<PositionEvent>) -> Unit,
+        withServerClock: Boolean,
+    ): HttpCallResult<Unit> {
+        // Set before either branch, so the clock mode also changes when the accuracy level is
+        // unchanged.
+        useServerClock = withServerClock
+
+        // already monitoring same level
+        if (this.accuracyLevel == accuracyLevel)
+            // Same level: updates are requested again with the new listener and without removing
+            // them first. Android replaces an existing request made with the same listener.
+            return registerLocationManager(accuracyLevel, listener)
+
+        // stop a different prior running session
+        this.accuracyLevel = accuracyLevel
+        // stopLocationUpdates clears the listener, so it must run before registerLocationManager
+        // sets the new one.
+        stopLocationUpdates().onFailure { return it }
+
+        return registerLocationManager(accuracyLevel, listener)
+    }
+
+    override suspend fun stopLocationUpdates(): HttpCallResult<Unit> {
+        // Cleared before removing updates so any fix still being delivered goes nowhere.
+        // accuracyLevel is kept, so a later start at the same level takes the early path.
+        listener = null
+        locationManager?.removeUpdates(locationListener)
+        return Unit.ok
+    }
+
+    private suspend fun registerLocationManager(
+        positioningAccuracyLevel: PositioningAccuracyLevel,
+        listener: (List<PositionEvent>) -> Unit,
+    ): HttpCallResult<Unit> {
+        // Null when the system service is unavailable; the call fails with FAILED and no listener
+        // is stored.
+        val locationManager = locationManager
+            ?: return PositionMonitor.PositionProviderException(
+                "could not create LocationManager",
+                null,
+                status = PositionProviderStatus.FAILED,
+            ).failure
+
+        // Stored before requesting updates so the first fix already has a receiver.
+        this.listener = listener
+
+        withContext(dispatcherProvider.defaultDispatcher()) {
+            // A distance of 0 means updates are time-based only: every 2000 ms for HIGH and 15000
+            // ms for BALANCED.
+            locationManager.requestLocationUpdates(
+                LocationManager.GPS_PROVIDER,
+                LocationRequestFactory.getIntervalMillis(positioningAccuracyLevel),
+                0F,
+                locationListener,
+            )
+        }
+
+        return Unit.ok
+    }
+
+    private fun toServerClock(location: Location): ServerClockTime =
+        if (useServerClock)
+            /**
+             * Converts the fix's nanoseconds since boot to ms, e.g. 5_000_000_000 ns gives 5000
+             * ms. Otherwise the delivery time is used.
+             */
+            serverClock.fromElapsedRealtime(Duration.ofMillis(location.elapsedRealtimeNanos / 1000000))
+        else
+            serverClock.now()
+
+    inner class LocationUpdateListener : LocationListenerCompat {
+
+        // Routes single fixes through the list overload so all updates share one path.
+        @Suppress("DEPRECATION")
+        override fun onLocationChanged(location: Location) =
+            onLocationChanged(listOf(location))
+
+        override fun onLocationChanged(locations: List<Location>) {
+            val events = locations.map {
+                PositionEvent.ofGpsProvider(
+                    location = it,
+                    serverTime = toServerClock(it),
+                    locationVerifier = locationVerifier,
+                )
+            }
+            // Events are dropped while no listener is set, for example after a stop.
+            listener?.invoke(events)
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.zalririx.sdk.internal.services.position.checks
+
+import android.content.Context
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.LocationSettingsStatusCodes
+import com.google.android.gms.location.SettingsClient
+
+import com.zalririx.sdk.api.utils.LocationPermissionChecker
+import com.zalririx.sdk.internal.domains.PositionProviderStatus
+import com.zalririx.sdk.internal.services.position.PositionMonitor
+import com.zalririx.sdk.internal.utils.await
+
+class LocationSettingsResolver(
+    private val locationPermissionChecker: LocationPermissionChecker,
+    private val context: Context,
+) {
+
+    private var settingsClient: SettingsClient? = null
+
+    suspend fun resolveSettings(locationRequest: LocationRequest): Any {
+        // The settings client is created on first use and reused on later calls.
+        ensureSettingsClient()
+        // Without all location permissions, no settings check is made, and the result carries a
+        // NO_PERMISSION exception instead.
+        if (!locationPermissionChecker.hasAllLocationPermissions()) {
+            return H2.b_2.b(
+                PositionMonitor.PositionProviderException(
+                    "Missing location permissions",
+                    null,
+                    PositionProviderStatus.NO_PERMISSION
+                )
+            )
+        }
+        val builder = LocationSettingsRequest.Builder()
+        val settingsRequest = builder.addLocationRequest(locationRequest).build()
+        // A null settings client and a null awaited result both produce the same exception, with
+        // no status set.
+        val result = await(
+            settingsClient?.checkLocationSettings(settingsRequest) ?: return H2.b_2.b(
+                PositionMonitor.PositionProviderException("settingsClient is null", null, null)
+            )
+        ) ?: return H2.b_2.b(
+            PositionMonitor.PositionProviderException("settingsClient is null", null, null)
+        )
+
+        when (result) {
+            is H2.a_2.b_2 -> {
+                val exception = result.c() as Exception
+                val errorCode = (exception as? ApiException)?.statusCode
+                // ResolvableApiException extends ApiException, so it must be tested first. It
+                // always maps to RESOLUTION_REQUIRED with no message and carries the original
+                // exception.
+                val exception1 = if (exception is ResolvableApiException) {
+                    PositionMonitor.PositionProviderException(
+                        null,
+                        exception,
+                        PositionProviderStatus.RESOLUTION_REQUIRED
+                    )
+                } else {
+                    // Other failures get the name of their status code as the message. A
+                    // non-ApiException has no code, which gives "No status code" and a null
+                    // status.
+                    PositionMonitor.PositionProviderException(
+                        describeStatusCode(errorCode),
+                        exception,
+                        when (errorCode) {
+                            CommonStatusCodes.RESOLUTION_REQUIRED -> PositionProviderStatus.RESOLUTION_REQUIRED
+                            LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> PositionProviderStatus.SETTINGS_CHANGE_UNAVAILABLE
+                            else -> null
+                        }
+                    )
+                }
+                return H2.a_2.b_2(
+                    exception1
+                )
+            }
+
+            is H2.a_2.c_2 -> {
+                val value = result.c()
+                return H2.a_2.c_2(value)
+            }
+        }
+    }
+
+    private fun ensureSettingsClient() {
+        if (settingsClient == null) {
+            settingsClient = LocationServices.getSettingsClient(context)
+        }
+    }
+
+    private fun describeStatusCode(code: Int?): String {
+        return code?.let {
+            CommonStatusCodes.getStatusCodeString(it)
+        } ?: "No status code"
+    }
+}

@@ -1,0 +1,39 @@
+package com.zalririx.sdk.internal.services.scheduling
+
+import android.content.Context
+import android.util.Log
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import com.zalririx.sdk.internal.dagger.SdkComponentHolder
+
+internal class TickerWorker(
+    appContext: Context,
+    workerParams: WorkerParameters
+) : Worker(appContext, workerParams) {
+
+  private val context = appContext
+
+  override fun doWork(): Result {
+    val component = SdkComponentHolder.getOrCreateComponent(context)
+    // The work tag decides which ticker runs. Only TIMER_WORK_TAG also sends its log lines to
+    // beOutClient.
+    val (ticker, logger: (String) -> Int) = when {
+      tags.contains("TIMER_WORK_TAG") -> {
+        Pair(
+            component.getWorkScheduler(),
+            { message: String -> component.beOutClient.log(message) ; Log.d("WorkerTickerImpl", message)})
+      }
+
+      tags.contains("TRACKING_IDLE_TIMER_WORK_TAG") -> Pair(
+          component.getScheduler(),
+          { message: String -> Log.d("WorkerTickerImpl", message) })
+
+      else -> return Result.success()
+
+    }
+    logger("executing timer")
+    ticker.tick()
+    logger("executed timer")
+    return Result.success()
+  }
+}

@@ -1,0 +1,51 @@
+package com.zalririx.sdk.internal.services.tracking.journey.state
+
+import com.zalririx.sdk.api.domains.Duration
+import com.zalririx.sdk.api.services.tracking.Tracker
+import com.zalririx.sdk.internal.services.tracking.Tracker2
+import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
+import java.util.EnumSet
+
+/**
+ * State entered when tracking goes idle; the reasons passed in are reported unchanged to the
+ * listener and the state machine.
+ */
+internal class DravaTraState2(private val reasons: EnumSet<Reason>) : JourneyState2(), DravaTraState {
+
+    /**
+     * Stays null until attachContext runs.
+     */
+    private var tracker: Tracker? = null
+
+    override val value: Int
+        get() = 11
+
+    override val name: String
+        get() = "TRACKING_IDLE"
+
+    override fun attachContext(journeyContext: JourneyContext) {
+        super.attachContext(journeyContext)
+        this.tracker = journeyContext.getTracker()
+    }
+
+    override fun getReasons(): EnumSet<Reason> = reasons
+
+    override fun runPostStateOperations() {
+        super.runPostStateOperations()
+
+        // Timers are cancelled before the idle timeout is scheduled, so the new timeout is not
+        // cancelled along with earlier ones.
+        postStateOperations.cancelTimers()
+        postStateOperations.clearTracking()
+        postStateOperations.scheduleIdleTimeout(idleTimeout())
+    }
+
+    // Falls back to three minutes when the tracker provides no timeout
+    private fun idleTimeout(): Duration = (tracker as Tracker2?)?.getIdleTimeout() ?: Duration.ofMillis(180000L)
+
+    override fun notifyListener(journeyContext: JourneyContext) {
+        journeyContext.getListener()?.onDravaTra(journeyContext.getTracker(), this.reasons)
+        // The state machine is told after the listener.
+        journeyContext.getStateMachine().onIdle(reasons)
+    }
+}

@@ -1,0 +1,32 @@
+package com.zalririx.sdk.internal.utils;
+
+import kotlin.text.StringsKt;
+
+public final class ArgumentValidator {
+
+    public static final ArgumentValidator INSTANCE = new ArgumentValidator();
+
+    public final void requireNotEmpty(String str) {
+        if (str == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        } else if (StringsKt.isBlank(str)) {
+            throw new IllegalArgumentException("Argument should not be empty");
+        }
+    }
+
+    public final String requireLength(String str, int minLength, int maxLength) {
+        if (str != null) {
+            int length = str.length();
+            // Both bounds are inclusive: with 1 and 3, lengths 1 to 3 pass and 4 throws.
+            if (minLength <= length && maxLength >= length) {
+                return str;
+            }
+            throw new IllegalArgumentException(("Argument's length must be between " + minLength + " and " + maxLength + ". Was " + str.length()).toString());
+        }
+        // Null is rejected before any length check is made.
+        throw new IllegalArgumentException("Required value was null.");
+    }
+
+    private ArgumentValidator() {
+    }
+}

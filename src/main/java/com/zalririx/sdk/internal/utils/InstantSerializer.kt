@@ -1,0 +1,26 @@
+package com.zalririx.sdk.internal.utils
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import unnamed.Timestamp2
+import unnamed.TimestampParsing
+
+internal object InstantSerializer : KSerializer<Timestamp2> {
+    /**
+     * Timestamps travel as JSON strings. parse must accept whatever format() produces, or values
+     * will not survive a round trip.
+     */
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("Instant", PrimitiveKind.STRING)
+
+    override fun deserialize(decoder: Decoder): Timestamp2 {
+        return TimestampParsing.parse(decoder.decodeString())
+    }
+
+    override fun serialize(encoder: Encoder, value: Timestamp2) {
+        encoder.encodeString(value.format())
+    }
+}

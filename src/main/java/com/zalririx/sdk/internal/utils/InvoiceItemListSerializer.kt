@@ -1,0 +1,26 @@
+package com.zalririx.sdk.internal.utils
+
+import ak.i_2
+import com.zalririx.sdk.api.domains.invoice.InvoiceItem
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+/**
+ * A fixed object, so a List<InvoiceItem> property can name it as its serializer.
+ * LenientListSerializer does the actual reading and writing.
+ */
+object InvoiceItemListSerializer : KSerializer<List<InvoiceItem>> {
+    private val listSerializer = LenientListSerializer(i_2(InvoiceItem::class))
+
+    override fun serialize(encoder: Encoder, value: List<InvoiceItem>) =
+        listSerializer.serializeList(encoder, value)
+
+    override fun deserialize(decoder: Decoder): List<InvoiceItem> {
+        return listSerializer.deserialize(decoder)
+    }
+
+    override val descriptor: SerialDescriptor
+        get() = listSerializer.descriptor
+}

@@ -1,0 +1,26 @@
+package com.zalririx.sdk.internal.utils
+
+import ak.i_2
+import com.zalririx.sdk.api.domains.pass.PassInfo
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+/**
+ * A fixed object, so a List<PassInfo> property can name it as its serializer.
+ * LenientListSerializer does the actual reading and writing.
+ */
+object PassInfoListSerializer : KSerializer<List<PassInfo>> {
+    private val listSerializer = LenientListSerializer(i_2(PassInfo::class))
+
+    override fun serialize(encoder: Encoder, value: List<PassInfo>) =
+        listSerializer.serializeList(encoder, value)
+
+    override fun deserialize(decoder: Decoder): List<PassInfo> {
+        return listSerializer.deserialize(decoder)
+    }
+
+    override val descriptor: SerialDescriptor
+        get() = listSerializer.descriptor
+}

@@ -1,0 +1,26 @@
+package com.zalririx.sdk.internal.utils
+
+import ak.i_2
+import com.zalririx.sdk.internal.adapters.json.pass.PassRest
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+/**
+ * A fixed object, so a List<PassRest> property can name it as its serializer.
+ * LenientListSerializer does the actual reading and writing.
+ */
+object PassRestListSerializer : KSerializer<List<PassRest>> {
+    private val listSerializer = LenientListSerializer(i_2(PassRest::class))
+
+    override fun serialize(encoder: Encoder, value: List<PassRest>) =
+        listSerializer.serializeList(encoder, value)
+
+    override fun deserialize(decoder: Decoder): List<PassRest> {
+        return listSerializer.deserialize(decoder)
+    }
+
+    override val descriptor: SerialDescriptor
+        get() = listSerializer.descriptor
+}

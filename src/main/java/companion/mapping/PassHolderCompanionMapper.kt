@@ -1,0 +1,30 @@
+package companion.mapping
+
+import com.zalririx.companions.domain.model.TravelCompanion
+import com.zalririx.pass.ui.model.PassHolderUiModel
+
+class PassHolderCompanionMapper {
+
+    /**
+     * Only human companions supply a date of birth as metaData. Bikes, dogs and any other kind get
+     * null.
+     */
+    fun toPassHolderUiModel(companion: TravelCompanion): PassHolderUiModel.TravelCompanion {
+        return when (companion) {
+            is TravelCompanion.HumanCompanion -> {
+                PassHolderUiModel.TravelCompanion(
+                    id = companion.id,
+                    name = companion.displayName,
+                    metaData = companion.dateOfBirth
+                )
+            }
+            else -> {
+                PassHolderUiModel.TravelCompanion(
+                    id = companion.id,
+                    name = companion.displayName,
+                    metaData = null
+                )
+            }
+        }
+    }
+}

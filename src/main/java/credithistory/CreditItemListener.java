@@ -1,0 +1,11 @@
+package credithistory;
+
+import com.zalririx.common.sdk.domain.model.creditHistory.CreditItem;
+
+/**
+ * Notified with the CreditItem chosen from the credit history.
+ */
+public interface CreditItemListener {
+
+    void onCreditItemSelected(CreditItem creditItem);
+}

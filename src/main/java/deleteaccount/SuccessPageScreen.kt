@@ -1,0 +1,49 @@
+package deleteaccount
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.theme.defaultSpacing
+import app.ui.buttons.buttonRounded
+import com.zalririx.deleteaccount.ui.model.SuccessPageUiModel
+
+/**
+ * Shown for DeleteAccountUiState.Success; pressing the button only calls onButtonPressed.
+ */
+@Composable
+internal fun SuccessPageScreen(
+    uiModel: SuccessPageUiModel,
+    onButtonPressed: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // Only the caller's modifier is applied; unlike StartPageScreen, this column neither scrolls
+    // nor sets its own size.
+    Column(
+        modifier = modifier,
+    ) {
+        Text(
+            text = uiModel.title,
+            modifier = Modifier.padding(bottom = MaterialTheme.defaultSpacing.medium),
+            style = MaterialTheme.typography.e(),
+        )
+        Text(
+            text = uiModel.successMessage,
+            modifier = Modifier.padding(bottom = MaterialTheme.defaultSpacing.large),
+            style = MaterialTheme.typography.a(),
+        )
+        // Pushes the button to the bottom
+        Spacer(modifier = Modifier.weight(1f))
+        buttonRounded(
+            text = uiModel.actionButtonLabel,
+            modifier = Modifier.fillMaxWidth(),
+            onClick = {
+                onButtonPressed()
+            },
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package domain.paymentmethod
+
+import app.error2.ApiError
+import app.errors2.ConversionException
+import app.errors2.ErrorMapper
+import app.repository.PaymentRepository
+import app.repository.UserRepository
+import com.zalririx.androidkit.payment.method.create.domain.model.DraftPaymentMethod
+import com.zalririx.androidkit.payment.method.create.domain.model.PaymentMethodCreationInfo
+import logging.Logger
+
+class CreationInfoProvider(
+    private val userDetailsRepository: UserRepository,
+    private val paymentProfilesRepository: PaymentRepository
+) {
+    suspend fun getCreationInfo(): PaymentMethodCreationInfo {
+        val userDetailsResponse = userDetailsRepository.fetchUser()
+        // A failed user fetch and a user without originalCommunityId are handled the same way.
+        val employerId = userDetailsResponse.getOrNull()?.originalCommunityId
+        if (employerId == null) {
+            Logger.warn("originalCommunityId for user: ${userDetailsResponse.getOrNull()?.id} not found")
+            // The thrown ApiError is empty, so only the log tells the two causes apart.
+            throw ConversionException(ApiError())
+        }
+
+        paymentProfilesRepository.getDefaultPaymentMethod().run {
+            // Failures are mapped to a domain error and thrown, so getOrThrow below only runs on
+            // success.
+            exceptionOrNull()?.let {
+                Logger.error(it, "Unable to get default payment profile")
+                throw ConversionException(ErrorMapper.toDomainError(it))
+            }
+            getOrThrow().let {
+                Logger.info("default paymentProfile: $it")
+                // The draft copies the default profile's name and tags; the third value is left
+                // null.
+                return PaymentMethodCreationInfo(
+                    employerId,
+                    DraftPaymentMethod(
+                        it.name,
+                        it.tags
+                    ),
+                    null
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package info.data
+
+import app.data.info.Info
+import app.data.info.InfoMapper
+import app.dispatch.SourceProvider
+import app.info.api.InfoService
+import app.repository.SyncRepository
+import app.ui.ext.runCatchingCoroutine
+
+internal class InfoRepository(
+    private val infoApiClient: InfoService,
+    private val dispatcherProvider: SourceProvider,
+    private val infoMapper: InfoMapper,
+) : SyncRepository {
+
+    override suspend fun sync(): Result<Info> {
+        // Both the fetch and the mapping run inside runCatchingCoroutine on the dispatcher from
+        // getSecondSource.
+        return runCatchingCoroutine(this, dispatcherProvider.getSecondSource()) {
+            infoMapper.mapInfo(input = infoApiClient.fetchInfo())
+        }
+    }
+}

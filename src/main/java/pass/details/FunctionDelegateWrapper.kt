@@ -1,0 +1,25 @@
+package pass.details
+
+import kotlin.jvm.internal.FunctionAdapter
+
+// Adapts a function to the listener interface; wrappers of the same function compare equal.
+internal class FunctionDelegateWrapper(
+    private val function: si.a_2
+) : androidx.navigation.ui.b_2.b_3, FunctionAdapter {
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    /**
+     * This also matches other FunctionAdapter listeners that wrap the same function.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is androidx.navigation.ui.b_2.b_3 &&
+                other is FunctionAdapter && functionDelegate == other.functionDelegate
+    }
+
+    /**
+     * The hash comes from the function so that it agrees with equals.
+     */
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

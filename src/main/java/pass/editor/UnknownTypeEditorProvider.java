@@ -1,0 +1,26 @@
+package pass.editor;
+
+import app.error2.WarningMessage;
+
+import errordetail.DefaultErrorDetail;
+import errordetail.ErrorDetail;
+
+import com.zalririx.pass.R;
+
+/**
+ * Warning that uses the unknown-type pass editor message.
+ */
+public final class UnknownTypeEditorProvider extends WarningMessage {
+    @Override
+    public int getMessageRes() {
+        return R.string.PassEditorErrorUnknownType;
+    }
+
+    /**
+     * Returns a new DefaultErrorDetail on every call, never a shared one.
+     */
+    @Override
+    public ErrorDetail createErrorDetail() {
+        return new DefaultErrorDetail();
+    }
+}

@@ -1,0 +1,45 @@
+package pass.halffare
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavDirections
+import com.zalririx.pass.R
+import com.zalririx.pass.ui.model.PassForm
+import java.io.Serializable
+
+abstract class HalfFareFragmentDirections {
+
+    companion object {
+
+        fun actionToCalsaRa(passForm: PassForm): NavDirections {
+            return ToCalsaRaAction(passForm = passForm)
+        }
+    }
+
+    private data class ToCalsaRaAction(
+        private val passForm: PassForm
+    ) : NavDirections {
+
+        override val actionId: Int = R.id.toCalsaRa
+
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                when {
+                    // Parcelable is tried first, so a PassForm implementing both is stored as
+                    // Parcelable. The key "passForm" must match the one
+                    // HalfFarePassFragmentArgs.fromBundle reads.
+                    Parcelable::class.java.isAssignableFrom(PassForm::class.java) -> {
+                        putParcelable("passForm", passForm as Parcelable)
+                    }
+                    Serializable::class.java.isAssignableFrom(PassForm::class.java) -> {
+                        putSerializable("passForm", passForm as Serializable)
+                    }
+                    else -> {
+                        throw UnsupportedOperationException(PassForm::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+                    }
+                }
+            }
+
+        override fun toString(): String = "ToCalsaRa(passForm=$passForm)"
+    }
+}

@@ -1,0 +1,16 @@
+package pass.selection
+
+import app.list.adapter.ItemViewHolder
+import app.list.adapter.ListItemAdapter
+
+class ItemEnabledAdapter : ListItemAdapter() {
+    override fun bindItem(holder: ItemViewHolder, position: Int) {
+        super.bindItem(holder, position)
+        // This runs after the base binding, so the root view is enabled and focusable on every
+        // bind.
+        holder.itemView.rootView.also {
+            it.isEnabled = true
+            it.isFocusable = true
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package payment3
+
+import app.errordetail.ErrorDetail
+import app.errordetail.ErrorDetailDefault
+import app.error2.DefaultError
+import com.zalririx.common.CommonResources
+
+/**
+ * Each refusal reason is a singleton that differs only in its message resource.
+ */
+sealed class PaymentRefusalReason : DefaultError() {
+    /**
+     * All refusal reasons share this default action.
+     */
+    override val action: ErrorDetail = ErrorDetailDefault()
+
+    object PaymentRefusedIncorrectDetails : PaymentRefusalReason() {
+        override val messageRes: Int = CommonResources.string.PaymentRefusedIncorrectDetails
+    }
+
+    object PaymentRefusedAdditionalInfo : PaymentRefusalReason() {
+        override val messageRes: Int = CommonResources.string.PaymentRefusedAdditionalInfo
+    }
+
+    object PaymentRefusedNotSupported : PaymentRefusalReason() {
+        override val messageRes: Int = CommonResources.string.PaymentRefusedNotSupported
+    }
+
+    object PaymentRefusedOperationCancelled : PaymentRefusalReason() {
+        override val messageRes: Int = CommonResources.string.PaymentRefusedOperationCancelled
+    }
+
+    object PaymentRefusedByProvider : PaymentRefusalReason() {
+        override val messageRes: Int = CommonResources.string.PaymentRefusedByProvider
+    }
+}

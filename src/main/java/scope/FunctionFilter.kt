@@ -1,0 +1,24 @@
+package scope
+
+import descriptors.ClassDescriptor
+import descriptors.FunctionDescriptor
+
+interface FunctionFilter {
+    fun accept(classDescriptor: ClassDescriptor, functionDescriptor: FunctionDescriptor): Boolean
+
+    /**
+     * Rejects functions carrying the annotation named by ExcludedAnnotations; the class argument
+     * is ignored.
+     */
+    object ExcludeAnnotatedFilter : FunctionFilter {
+        override fun accept(classDescriptor: ClassDescriptor, functionDescriptor: FunctionDescriptor): Boolean {
+            return !functionDescriptor.annotations.hasAnnotation(ExcludedAnnotations.annotationName())
+        }
+    }
+
+    object AcceptAllFilter : FunctionFilter {
+        override fun accept(classDescriptor: ClassDescriptor, functionDescriptor: FunctionDescriptor): Boolean {
+            return true
+        }
+    }
+}

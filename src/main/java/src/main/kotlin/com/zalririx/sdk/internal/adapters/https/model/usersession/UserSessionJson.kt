@@ -1,0 +1,17 @@
+package com.zalririx.sdk.internal.adapters.https.model.usersession
+
+import com.zalririx.sdk.internal.InstantSerializer2
+import kotlinx.serialization.Serializable
+import unnamed.Timestamp2
+
+/**
+ * createdAt goes through InstantSerializer2. The other fields use default kotlinx encoding.
+ */
+@Serializable
+data class UserSessionJson(
+    val userSessionId: String,
+    val trackerId: String,
+    val travelReadiness: TravelReadinessJson,
+    @Serializable(with = InstantSerializer2::class)
+    val createdAt: Timestamp2,
+)

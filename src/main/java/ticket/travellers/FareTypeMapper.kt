@@ -1,0 +1,21 @@
+package ticket.travellers
+
+import app.logging.Logger
+import com.zalririx.common.domain.model.Traveler
+
+class FareTypeMapper {
+    /**
+     * Only Human and User carry a fare. Others log a warning and return null, so the fare segment
+     * is skipped.
+     */
+    fun getFareType(traveler: Traveler): String? {
+        return when {
+            traveler is Traveler.Human -> traveler.fareTypeDisplayName
+            traveler is Traveler.User -> traveler.fareTypeDisplayName
+            else -> {
+                Logger.warn("Unable to get fare type for ${traveler::class.simpleName} !")
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package travelers
+
+import com.zalririx.common.domain.model.TravelerDetails
+import com.zalririx.common.domain.model.TravelerType
+import java.text.Collator
+import java.util.Locale
+
+class CompanionSorter(private val currentLocale: Locale) {
+    /**
+     * Output order is users, then humans, dogs and bikes. Users keep their input order, and the
+     * other groups are sorted by b() with a locale-aware collator. Travelers of any other type are
+     * dropped.
+     */
+    fun sortCompanions(companions: List<TravelerDetails>): List<TravelerDetails> {
+        val users = companions.filter { it.c() == TravelerType.USER }
+        val humans = companions.filter { it.c() == TravelerType.HUMAN }
+            .sortedWith(compareBy(hi.a_2.h(Collator.getInstance(currentLocale))) { it.b() })
+        val dogs = companions.filter { it.c() == TravelerType.DOG }
+            .sortedWith(compareBy(hi.a_2.h(Collator.getInstance(currentLocale))) { it.b() })
+        val bikes = companions.filter { it.c() == TravelerType.BIKE }
+            .sortedWith(compareBy(hi.a_2.h(Collator.getInstance(currentLocale))) { it.b() })
+        return buildList {
+            addAll(users)
+            addAll(humans)
+            addAll(dogs)
+            addAll(bikes)
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package user.details.preferences
+
+import app.datastore.PreferencesRepository
+import userdetails.JsonPreferenceStore
+import logging.Logger
+import com.zalririx.common.domain.model.ConfigRequirement
+import com.zalririx.common.model.DateOfBirthSettings
+import com.google.gson.Gson
+import com.google.gson.q_2
+
+/**
+ * Keeps contact details and per-field requirements as strings in preferences, one key per field,
+ * each setter overwriting the previous value.
+ */
+class PreferencesUserDetailsStore(
+    private val preferences: PreferencesRepository,
+    private val gson: Gson
+) : JsonPreferenceStore {
+
+    override suspend fun setPhoneNumber(value: String) {
+        preferences[KEY_PHONE_NUMBER] = value
+    }
+
+    override suspend fun setEmailAddress(value: String) {
+        preferences[KEY_EMAIL_ADDRESS] = value
+    }
+
+    override suspend fun setFirstName(value: String) {
+        preferences[KEY_FIRST_NAME] = value
+    }
+
+    override suspend fun setLastName(value: String) {
+        preferences[KEY_LAST_NAME] = value
+    }
+
+    /**
+     * A key that was never set reads as null rather than failing.
+     */
+    override suspend fun getPhoneNumber(): String? = preferences[KEY_PHONE_NUMBER].getOrNull()
+
+    override suspend fun getEmailAddress(): String? = preferences[KEY_EMAIL_ADDRESS].getOrNull()
+
+    override suspend fun getFirstName(): String? = preferences[KEY_FIRST_NAME].getOrNull()
+
+    override suspend fun getLastName(): String? = preferences[KEY_LAST_NAME].getOrNull()
+
+    /**
+     * Requirements are stored by enum name, so renaming a ConfigRequirement constant makes the
+     * matching getter's valueOf throw for values saved earlier.
+     */
+    override suspend fun setEmailRequirement(requirement: ConfigRequirement) {
+        preferences[KEY_IS_EMAIL_REQUIRED] = requirement.name
+    }
+
+    override suspend fun getEmailRequirement(): ConfigRequirement? =
+        preferences.get(KEY_IS_EMAIL_REQUIRED).getOrNull()?.let { ConfigRequirement.valueOf(it) }
+
+    override suspend fun setFirstNameRequirement(requirement: ConfigRequirement) {
+        preferences[KEY_IS_FIRST_NAME_REQUIRED] = requirement.name
+    }
+
+    override suspend fun setLastNameRequirement(requirement: ConfigRequirement) {
+        preferences[KEY_IS_LAST_NAME_REQUIRED] = requirement.name
+    }
+
+    override suspend fun getFirstNameRequirement(): ConfigRequirement? =
+        preferences.get(KEY_IS_FIRST_NAME_REQUIRED).getOrNull()?.let { ConfigRequirement.valueOf(it) }
+
+    override suspend fun getLastNameRequirement(): ConfigRequirement? =
+        preferences.get(KEY_IS_LAST_NAME_REQUIRED).getOrNull()?.let { ConfigRequirement.valueOf(it) }
+
+    override suspend fun getDateOfBirthRequirement(): ConfigRequirement? =
+        preferences.get(KEY_IS_DOB_REQUIRED).getOrNull()?.let { ConfigRequirement.valueOf(it) }
+
+    override suspend fun setDateOfBirthRequirement(requirement: ConfigRequirement) {
+        preferences[KEY_IS_DOB_REQUIRED] = requirement.name
+    }
+
+    override suspend fun setDateOfBirthSettings(settings: DateOfBirthSettings) {
+        // The field names of DateOfBirthSettings become the JSON keys, so renaming one means older
+        // saved values no longer fill that field.
+        preferences[KEY_DOB] = gson.toJson(settings)
+    }
+
+    // Settings are stored as JSON; unreadable values are logged and treated as absent.
+    override suspend fun getDateOfBirthSettings(): DateOfBirthSettings? =
+        preferences[KEY_DOB].getOrNull()?.let {
+            try {
+                gson.fromJson(it, DateOfBirthSettings::class.java)
+            } catch (e: q_2) {
+                Logger.log(e, "Unable to read DoB settings")
+                null
+            }
+        }
+
+    /**
+     * These strings are the persisted keys; changing one leaves earlier data under the old key,
+     * where no getter reads it.
+     */
+    companion object {
+        private const val KEY_PHONE_NUMBER = "key_phone_number"
+        private const val KEY_EMAIL_ADDRESS = "key_email_address"
+        private const val KEY_FIRST_NAME = "key_first_name"
+        private const val KEY_LAST_NAME = "key_last_name"
+        private const val KEY_IS_FIRST_NAME_REQUIRED = "key_is_first_name_required"
+        private const val KEY_IS_LAST_NAME_REQUIRED = "key_is_last_name_required"
+        private const val KEY_IS_EMAIL_REQUIRED = "key_is_email_required"
+        private const val KEY_IS_DOB_REQUIRED = "key_is_dob_required"
+        private const val KEY_DOB = "key_dob"
+    }
+}

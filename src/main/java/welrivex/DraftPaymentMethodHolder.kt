@@ -1,0 +1,33 @@
+package welrivex
+
+import app.paymentmethod.DraftPaymentMethodSource
+import com.zalririx.androidkit.payment.method.create.domain.model.DraftPaymentMethod
+import java.util.concurrent.atomic.AtomicReference
+
+class DraftPaymentMethodHolder() : DraftPaymentMethodSource {
+
+    /**
+     * Empty until createDraft runs.
+     */
+    private var draft = AtomicReference<DraftPaymentMethod>()
+
+    override fun getDraft(): Result<DraftPaymentMethod> {
+        // Reading before any draft exists fails instead of returning null.
+        return this.draft.get()?.let {
+            Result.success(it)
+        } ?: run {
+            Result.failure(Throwable("No draft created yet!"))
+        }
+    }
+
+    override fun createDraft(parentPaymentProfile: DraftPaymentMethod): Result<Unit> {
+        this.draft.set(parentPaymentProfile)
+        return Result.success(Unit)
+    }
+
+    override fun getDraftId(): Result<Unit> {
+        // Swaps in an empty reference, so getDraft fails again until the next createDraft.
+        this.draft = AtomicReference()
+        return Result.success(Unit)
+    }
+}
