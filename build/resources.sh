@@ -1,0 +1,59 @@
+#!/usr/bin/env bash
+# Makes the R classes and the resource package that Robolectric loads, with Debian's aapt.
+# Called by the pom in generate-sources: resources.sh BUILD_DIR R_PACKAGES (colon-separated).
+# Each AAR (copied into BUILD_DIR/aar-files) is unpacked: its classes go into BUILD_DIR/classes,
+# its res/ is linked after the app's own; aapt knows the
+# framework of API 29, so the few attributes and folders of later APIs are left out of the copies.
+set -euo pipefail
+out=$1
+extra=$2
+root=$(cd "$(dirname "$0")/.." && pwd)
+fw=/usr/share/android-framework-res/framework-res.apk
+rm -rf "$out/aar-res" "$out/generated-sources/r" "$out/test-config"
+mkdir -p "$out/aar-res" "$out/generated-sources/r" "$out/test-config/com/android/tools"
+mkdir -p "$out/aars" "$out/classes"
+for aar in "$out"/aar-files/*.aar; do
+  name=$(basename "$aar" .aar)
+  [ -f "$out/aars/$name/.done" ] && continue
+  rm -rf "$out/aars/$name" && mkdir -p "$out/aars/$name"
+  unzip -qo "$aar" -d "$out/aars/$name" 'res/*' AndroidManifest.xml classes.jar 'libs/*.jar' 2>/dev/null || true
+  for jar in "$out/aars/$name"/classes.jar "$out/aars/$name"/libs/*.jar; do
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$out/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF'
+  done
+  touch "$out/aars/$name/.done"
+done
+# Framework attributes newer than API 29, which aapt does not know.
+later='lStar|windowSplashScreen[A-Za-z]*|windowOptOutEdgeToEdgeEnforcement'
+args=()
+for dir in "$out"/aars/*/; do
+  name=$(basename "$dir")
+  manifest="$dir/AndroidManifest.xml"
+  [ -f "$manifest" ] || continue
+  package=$(grep -o 'package="[^"]*"' "$manifest" | head -n 1 | cut -d '"' -f 2)
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    cp -r "$dir/res" "$out/aar-res/$name"
+    find "$out/aar-res/$name" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\)\(-.*\)?$' -exec rm -rf {} +
+    find "$out/aar-res/$name" -name '*.xml' -exec sed -i -E \
+      -e "s/ android:($later)=\"[^\"]*\"//g" -e "/<item name=\"android:($later)\"/d" \
+      -e "/<attr name=\"android:($later)\"/d" \
+      -e 's/<id name=/<item type="id" name=/g' -e 's/"@id\//"@+id\//g' -e '/<macro |<item[^>]*>@macro\//d' \
+      -e 's/"@macro\/[^"]*"/"@null"/g' -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' \
+      -e 's/<dimen name="([^"]*)">([0-9.]+%)<\/dimen>/<item name="\1" type="dimen">\2<\/item>/g' {} +
+    args+=(-S "$out/aar-res/$name")
+  fi
+  [ -n "$package" ] && extra="$extra:$package"
+done
+aapt package -f --auto-add-overlay --no-version-vectors -m \
+  -J "$out/generated-sources/r" \
+  -M "$root/src/main/AndroidManifest.xml" \
+  -S "$root/src/main/res" "${args[@]}" \
+  -A "$root/src/main/assets" \
+  -I "$fw" \
+  --extra-packages "$extra" \
+  -F "$out/resources.ap_"
+cat > "$out/test-config/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$out/resources.ap_
+android_merged_manifest=$root/src/main/AndroidManifest.xml
+android_merged_assets=$root/src/main/assets
+android_custom_package=com.zalririx.android
+PROPS
