@@ -12,11 +12,11 @@ import com.zalririx.sdk.internal.services.position.accuracy.PositionProviderFact
 public final class AccuracyEstimatorFactory implements Mh.f_2<PositionProviderFactory> {
   private final ContextModule module;
 
-  private final ai.a_2<LocationPositionProvider> gpsStatusProvider;
+  private final javax.inject.Provider<LocationPositionProvider> gpsStatusProvider;
 
-  private final ai.a_2<GpsLocationProvider> positionSourceProvider;
+  private final javax.inject.Provider<GpsLocationProvider> positionSourceProvider;
 
-  private final ai.a_2<FakePositionProviderFactory> positionFilterProvider;
+  private final javax.inject.Provider<FakePositionProviderFactory> positionFilterProvider;
 
   @Override
   public PositionProviderFactory get() {
@@ -24,9 +24,9 @@ public final class AccuracyEstimatorFactory implements Mh.f_2<PositionProviderFa
   }
 
   public static AccuracyEstimatorFactory create(ContextModule module,
-      ai.a_2<LocationPositionProvider> gpsStatusProvider,
-      ai.a_2<GpsLocationProvider> positionSourceProvider,
-      ai.a_2<FakePositionProviderFactory> positionFilterProvider) {
+      javax.inject.Provider<LocationPositionProvider> gpsStatusProvider,
+      javax.inject.Provider<GpsLocationProvider> positionSourceProvider,
+      javax.inject.Provider<FakePositionProviderFactory> positionFilterProvider) {
     return new AccuracyEstimatorFactory(module, gpsStatusProvider, positionSourceProvider, positionFilterProvider);
   }
 
@@ -40,9 +40,9 @@ public final class AccuracyEstimatorFactory implements Mh.f_2<PositionProviderFa
   }
 
   public AccuracyEstimatorFactory(ContextModule module,
-      ai.a_2<LocationPositionProvider> gpsStatusProvider,
-      ai.a_2<GpsLocationProvider> positionSourceProvider,
-      ai.a_2<FakePositionProviderFactory> positionFilterProvider) {
+      javax.inject.Provider<LocationPositionProvider> gpsStatusProvider,
+      javax.inject.Provider<GpsLocationProvider> positionSourceProvider,
+      javax.inject.Provider<FakePositionProviderFactory> positionFilterProvider) {
     this.module = module;
     this.gpsStatusProvider = gpsStatusProvider;
     this.positionSourceProvider = positionSourceProvider;

@@ -11,8 +11,8 @@ import com.zalririx.sdk.internal.services.activity.ActivityController;
  */
 public final class ActivityControllerFactory implements Mh.f_2<ActivityController> {
     private final ContextModule module;
-    private final ai.a_2<Context> context;
-    private final ai.a_2<ServerClock> serviceConfig;
+    private final javax.inject.Provider<Context> context;
+    private final javax.inject.Provider<ServerClock> serviceConfig;
 
     @Override
     public ActivityController get() {
@@ -23,8 +23,8 @@ public final class ActivityControllerFactory implements Mh.f_2<ActivityControlle
 
     public static ActivityControllerFactory create(
             ContextModule module,
-            ai.a_2<Context> context,
-            ai.a_2<ServerClock> serviceConfig) {
+            javax.inject.Provider<Context> context,
+            javax.inject.Provider<ServerClock> serviceConfig) {
         return new ActivityControllerFactory(module, context, serviceConfig);
     }
 
@@ -35,8 +35,8 @@ public final class ActivityControllerFactory implements Mh.f_2<ActivityControlle
 
     public ActivityControllerFactory(
             ContextModule module,
-            ai.a_2<Context> context,
-            ai.a_2<ServerClock> serviceConfig) {
+            javax.inject.Provider<Context> context,
+            javax.inject.Provider<ServerClock> serviceConfig) {
         this.module = module;
         this.context = context;
         this.serviceConfig = serviceConfig;

@@ -12,13 +12,13 @@ import com.zalririx.sdk.internal.utils.DispatcherProvider;
 public final class ActivityRecognizerFactory implements Mh.f_2<ActivityRecognizer> {
   private final CoreModule module;
 
-  private final ai.a_2<ServerClock> environmentProvider;
+  private final javax.inject.Provider<ServerClock> environmentProvider;
 
-  private final ai.a_2<ActivityController> activityDetectorProvider;
+  private final javax.inject.Provider<ActivityController> activityDetectorProvider;
 
-  private final ai.a_2<Oj.M_2> clockProvider;
+  private final javax.inject.Provider<Oj.M_2> clockProvider;
 
-  private final ai.a_2<DispatcherProvider> appExecutorsProvider;
+  private final javax.inject.Provider<DispatcherProvider> appExecutorsProvider;
 
   @Override
   public ActivityRecognizer get() {
@@ -26,10 +26,10 @@ public final class ActivityRecognizerFactory implements Mh.f_2<ActivityRecognize
   }
 
   public static ActivityRecognizerFactory create(CoreModule module,
-      ai.a_2<ServerClock> environmentProvider,
-      ai.a_2<ActivityController> activityDetectorProvider,
-      ai.a_2<Oj.M_2> clockProvider,
-      ai.a_2<DispatcherProvider> appExecutorsProvider) {
+      javax.inject.Provider<ServerClock> environmentProvider,
+      javax.inject.Provider<ActivityController> activityDetectorProvider,
+      javax.inject.Provider<Oj.M_2> clockProvider,
+      javax.inject.Provider<DispatcherProvider> appExecutorsProvider) {
     return new ActivityRecognizerFactory(module, environmentProvider, activityDetectorProvider, clockProvider, appExecutorsProvider);
   }
 
@@ -42,10 +42,10 @@ public final class ActivityRecognizerFactory implements Mh.f_2<ActivityRecognize
   /**
    * Keeps the providers unresolved until get().
    */
-  public ActivityRecognizerFactory(CoreModule module, ai.a_2<ServerClock> environmentProvider,
-      ai.a_2<ActivityController> activityDetectorProvider,
-      ai.a_2<Oj.M_2> clockProvider,
-      ai.a_2<DispatcherProvider> appExecutorsProvider) {
+  public ActivityRecognizerFactory(CoreModule module, javax.inject.Provider<ServerClock> environmentProvider,
+      javax.inject.Provider<ActivityController> activityDetectorProvider,
+      javax.inject.Provider<Oj.M_2> clockProvider,
+      javax.inject.Provider<DispatcherProvider> appExecutorsProvider) {
     this.module = module;
     this.environmentProvider = environmentProvider;
     this.activityDetectorProvider = activityDetectorProvider;

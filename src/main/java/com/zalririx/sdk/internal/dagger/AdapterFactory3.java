@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.TariffHttpAdapter;
 
 public final class AdapterFactory3 implements Mh.f_2 {
     private final SdkModule module;
-    private final ai.a_2 provider;
+    private final javax.inject.Provider provider;
 
     /**
      * Resolves the client on every call; the cast to Tk.y_2 fails if the provider yields another
@@ -15,7 +15,7 @@ public final class AdapterFactory3 implements Mh.f_2 {
         return provideAdapter(this.module, (Tk.y_2) this.provider.get());
     }
 
-    public static AdapterFactory3 create(SdkModule module, ai.a_2 provider) {
+    public static AdapterFactory3 create(SdkModule module, javax.inject.Provider provider) {
         return new AdapterFactory3(module, provider);
     }
 
@@ -23,7 +23,7 @@ public final class AdapterFactory3 implements Mh.f_2 {
         return (TariffHttpAdapter) Mh.e_2.c(instance.createTariffHttpAdapter(apiClient));
     }
 
-    public AdapterFactory3(SdkModule module, ai.a_2 provider) {
+    public AdapterFactory3(SdkModule module, javax.inject.Provider provider) {
         this.module = module;
         this.provider = provider;
     }

@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.TelemetryHttpAdapter;
 
 public final class AdapterFactory4 implements Mh.f_2 {
     private final SdkModule module;
-    private final ai.a_2 provider;
+    private final javax.inject.Provider provider;
 
     /**
      * The client is resolved on every call, and a wrong provider type fails at the cast.
@@ -14,7 +14,7 @@ public final class AdapterFactory4 implements Mh.f_2 {
         return provideAdapter(this.module, (Tk.y_2) this.provider.get());
     }
 
-    public static AdapterFactory4 create(SdkModule module, ai.a_2 provider) {
+    public static AdapterFactory4 create(SdkModule module, javax.inject.Provider provider) {
         return new AdapterFactory4(module, provider);
     }
 
@@ -22,7 +22,7 @@ public final class AdapterFactory4 implements Mh.f_2 {
         return (TelemetryHttpAdapter) Mh.e_2.c(instance.createTelemetryHttpAdapter(apiClient));
     }
 
-    public AdapterFactory4(SdkModule module, ai.a_2 provider) {
+    public AdapterFactory4(SdkModule module, javax.inject.Provider provider) {
         this.module = module;
         this.provider = provider;
     }

@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.CustomerCareHttpAdapter
 
 public final class AdapterFactory5 implements Mh.f_2 {
     private final SdkModule module;
-    private final ai.a_2 provider;
+    private final javax.inject.Provider provider;
 
     /**
      * The client is resolved on every call, and a wrongly typed provider fails here with
@@ -15,7 +15,7 @@ public final class AdapterFactory5 implements Mh.f_2 {
         return provideAdapter(this.module, (Tk.y_2) this.provider.get());
     }
 
-    public static AdapterFactory5 create(SdkModule module, ai.a_2 provider) {
+    public static AdapterFactory5 create(SdkModule module, javax.inject.Provider provider) {
         return new AdapterFactory5(module, provider);
     }
 
@@ -23,7 +23,7 @@ public final class AdapterFactory5 implements Mh.f_2 {
         return (CustomerCareHttpAdapter) Mh.e_2.c(instance.createCustomerCareHttpAdapter(apiClient));
     }
 
-    public AdapterFactory5(SdkModule module, ai.a_2 provider) {
+    public AdapterFactory5(SdkModule module, javax.inject.Provider provider) {
         this.module = module;
         this.provider = provider;
     }

@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.StationApi;
 
 public final class ApiAdapterFactory implements Mh.f_2 {
     private final ApiModule module;
-    private final ai.a_2 provider;
+    private final javax.inject.Provider provider;
 
     /**
      * The provider is resolved on each call and cast to Tk.y_2. A provider of any other type fails
@@ -15,7 +15,7 @@ public final class ApiAdapterFactory implements Mh.f_2 {
         return provideApiAdapter(this.module, (Tk.y_2) this.provider.get());
     }
 
-    public static ApiAdapterFactory create(ApiModule module, ai.a_2 provider) {
+    public static ApiAdapterFactory create(ApiModule module, javax.inject.Provider provider) {
         return new ApiAdapterFactory(module, provider);
     }
 
@@ -26,7 +26,7 @@ public final class ApiAdapterFactory implements Mh.f_2 {
         return (StationApi) Mh.e_2.c(instance.provideStationApi(apiClient));
     }
 
-    public ApiAdapterFactory(ApiModule module, ai.a_2 provider) {
+    public ApiAdapterFactory(ApiModule module, javax.inject.Provider provider) {
         this.module = module;
         this.provider = provider;
     }

@@ -4,14 +4,14 @@ import com.zalririx.sdk.internal.adapters.https.adapters.TrackingParametersAdapt
 
 public final class ApiAdapterFactory2 implements Mh.f_2 {
     private final ApiModule module;
-    private final ai.a_2 provider;
+    private final javax.inject.Provider provider;
 
     @Override
     public TrackingParametersAdapter get() {
         return provideTrackingParametersAdapter(this.module, (Tk.y_2) this.provider.get());
     }
 
-    public static ApiAdapterFactory2 create(ApiModule module, ai.a_2 provider) {
+    public static ApiAdapterFactory2 create(ApiModule module, javax.inject.Provider provider) {
         return new ApiAdapterFactory2(module, provider);
     }
 
@@ -23,7 +23,7 @@ public final class ApiAdapterFactory2 implements Mh.f_2 {
         return (TrackingParametersAdapter) Mh.e_2.c(instance.provideUserApi(apiClient));
     }
 
-    public ApiAdapterFactory2(ApiModule module, ai.a_2 provider) {
+    public ApiAdapterFactory2(ApiModule module, javax.inject.Provider provider) {
         this.module = module;
         this.provider = provider;
     }

@@ -10,14 +10,14 @@ import com.zalririx.sdk.internal.utils.NamedStore;
  */
 public final class AppInfoFactory implements Mh.f_2<NamedStore> {
     private final CoreModule module;
-    private final ai.a_2<Context> context;
+    private final javax.inject.Provider<Context> context;
 
     @Override
     public NamedStore get() {
         return provideAppInfo(module, context.get());
     }
 
-    public static AppInfoFactory create(CoreModule module, ai.a_2<Context> context) {
+    public static AppInfoFactory create(CoreModule module, javax.inject.Provider<Context> context) {
         return new AppInfoFactory(module, context);
     }
 
@@ -25,7 +25,7 @@ public final class AppInfoFactory implements Mh.f_2<NamedStore> {
         return Mh.e_2.c(module.createTrackingTokenStorage(context));
     }
 
-    public AppInfoFactory(CoreModule module, ai.a_2<Context> context) {
+    public AppInfoFactory(CoreModule module, javax.inject.Provider<Context> context) {
         this.module = module;
         this.context = context;
     }

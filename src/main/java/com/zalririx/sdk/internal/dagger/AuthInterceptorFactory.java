@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.services.ServerClock;
 public final class AuthInterceptorFactory implements Mh.f_2<ServerClockInterceptor> {
   private final CoreModule module;
 
-  private final ai.a_2<ServerClock> environmentProvider;
+  private final javax.inject.Provider<ServerClock> environmentProvider;
 
   @Override
   public ServerClockInterceptor get() {
@@ -18,7 +18,7 @@ public final class AuthInterceptorFactory implements Mh.f_2<ServerClockIntercept
   }
 
   public static AuthInterceptorFactory create(CoreModule module,
-      ai.a_2<ServerClock> environmentProvider) {
+      javax.inject.Provider<ServerClock> environmentProvider) {
     return new AuthInterceptorFactory(module, environmentProvider);
   }
 
@@ -27,7 +27,7 @@ public final class AuthInterceptorFactory implements Mh.f_2<ServerClockIntercept
     return Mh.e_2.c(module.createCustomHeadersInterceptor(environment));
   }
 
-  public AuthInterceptorFactory(CoreModule module, ai.a_2<ServerClock> environmentProvider) {
+  public AuthInterceptorFactory(CoreModule module, javax.inject.Provider<ServerClock> environmentProvider) {
     this.module = module;
     this.environmentProvider = environmentProvider;
   }

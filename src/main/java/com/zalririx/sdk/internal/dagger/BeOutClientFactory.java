@@ -12,11 +12,11 @@ import com.zalririx.sdk.internal.services.tracking.TrackersManager2;
 public final class BeOutClientFactory implements Mh.f_2 {
   private final CoreModule module;
 
-  private final ai.a_2 trackingProvider;
+  private final javax.inject.Provider trackingProvider;
 
-  private final ai.a_2 journeyTrackingProvider;
+  private final javax.inject.Provider journeyTrackingProvider;
 
-  private final ai.a_2 servicesProvider;
+  private final javax.inject.Provider servicesProvider;
 
   @Override
   public BeOutService2 get() {
@@ -24,9 +24,9 @@ public final class BeOutClientFactory implements Mh.f_2 {
   }
 
   public static BeOutClientFactory create(CoreModule module,
-      ai.a_2 trackingProvider,
-      ai.a_2 journeyTrackingProvider,
-      ai.a_2 servicesProvider) {
+      javax.inject.Provider trackingProvider,
+      javax.inject.Provider journeyTrackingProvider,
+      javax.inject.Provider servicesProvider) {
     return new BeOutClientFactory(module, trackingProvider, journeyTrackingProvider, servicesProvider);
   }
 
@@ -39,9 +39,9 @@ public final class BeOutClientFactory implements Mh.f_2 {
     return (BeOutService2) Mh.e_2.c(module.createBeOutTrackingServicePort(trackersManager, journeyTracking, serverClock));
   }
 
-  public BeOutClientFactory(CoreModule module, ai.a_2 trackingProvider,
-      ai.a_2 journeyTrackingProvider,
-      ai.a_2 servicesProvider) {
+  public BeOutClientFactory(CoreModule module, javax.inject.Provider trackingProvider,
+      javax.inject.Provider journeyTrackingProvider,
+      javax.inject.Provider servicesProvider) {
     this.module = module;
     this.trackingProvider = trackingProvider;
     this.journeyTrackingProvider = journeyTrackingProvider;

@@ -12,20 +12,20 @@ import com.zalririx.sdk.internal.utils.DispatcherProvider;
 public final class BeOutServiceFactory implements Mh.f_2 {
   private final CoreModule module;
 
-  private final ai.a_2 tokenProvider;
+  private final javax.inject.Provider tokenProvider;
 
-  private final ai.a_2 beOutClientProvider;
+  private final javax.inject.Provider beOutClientProvider;
 
-  private final ai.a_2 schedulerProvider;
+  private final javax.inject.Provider schedulerProvider;
 
   /**
    * Must yield an Rj.A_2, passed fourth to createBeOutService.
    */
-  private final ai.a_2 rjProvider;
+  private final javax.inject.Provider rjProvider;
 
-  private final ai.a_2 retryPolicyProvider;
+  private final javax.inject.Provider retryPolicyProvider;
 
-  private final ai.a_2 dispatcherProvider;
+  private final javax.inject.Provider dispatcherProvider;
 
   /**
    * Six providers are queried in field order on each call, and none is cached. A mismatched type
@@ -38,10 +38,10 @@ public final class BeOutServiceFactory implements Mh.f_2 {
   }
 
   public static BeOutServiceFactory create(CoreModule module,
-      ai.a_2 tokenProvider, ai.a_2 beOutClientProvider,
-      ai.a_2 schedulerProvider, ai.a_2 rjProvider,
-      ai.a_2 retryPolicyProvider,
-      ai.a_2 dispatcherProvider) {
+      javax.inject.Provider tokenProvider, javax.inject.Provider beOutClientProvider,
+      javax.inject.Provider schedulerProvider, javax.inject.Provider rjProvider,
+      javax.inject.Provider retryPolicyProvider,
+      javax.inject.Provider dispatcherProvider) {
     return new BeOutServiceFactory(module, tokenProvider, beOutClientProvider, schedulerProvider, rjProvider, retryPolicyProvider, dispatcherProvider);
   }
 
@@ -55,10 +55,10 @@ public final class BeOutServiceFactory implements Mh.f_2 {
     return (BeOutService) Mh.e_2.c(module.createBeOutService(apiClient, beOutClient, ticker, flowCollector, coroutineScope, dispatcherProvider));
   }
 
-  public BeOutServiceFactory(CoreModule module, ai.a_2 tokenProvider,
-      ai.a_2 beOutClientProvider, ai.a_2 schedulerProvider,
-      ai.a_2 rjProvider, ai.a_2 retryPolicyProvider,
-      ai.a_2 dispatcherProvider) {
+  public BeOutServiceFactory(CoreModule module, javax.inject.Provider tokenProvider,
+      javax.inject.Provider beOutClientProvider, javax.inject.Provider schedulerProvider,
+      javax.inject.Provider rjProvider, javax.inject.Provider retryPolicyProvider,
+      javax.inject.Provider dispatcherProvider) {
     this.module = module;
     this.tokenProvider = tokenProvider;
     this.beOutClientProvider = beOutClientProvider;

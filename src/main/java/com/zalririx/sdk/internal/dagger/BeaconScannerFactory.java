@@ -12,10 +12,10 @@ import com.zalririx.sdk.internal.services.tracking.journey.dependencies.Warnings
  */
 public final class BeaconScannerFactory implements Mh.f_2<BeaconScanner> {
     private final CoreModule module;
-    private final ai.a_2<Context> context;
-    private final ai.a_2<Oj.M_2> logger;
-    private final ai.a_2<BluetoothPermissionChecker> permissionChecker;
-    private final ai.a_2<WarningsTracker> journeyDependencies;
+    private final javax.inject.Provider<Context> context;
+    private final javax.inject.Provider<Oj.M_2> logger;
+    private final javax.inject.Provider<BluetoothPermissionChecker> permissionChecker;
+    private final javax.inject.Provider<WarningsTracker> journeyDependencies;
 
     @Override
     public BeaconScanner get() {
@@ -29,10 +29,10 @@ public final class BeaconScannerFactory implements Mh.f_2<BeaconScanner> {
 
     public static BeaconScannerFactory create(
             CoreModule module,
-            ai.a_2<Context> context,
-            ai.a_2<Oj.M_2> logger,
-            ai.a_2<BluetoothPermissionChecker> permissionChecker,
-            ai.a_2<WarningsTracker> journeyDependencies) {
+            javax.inject.Provider<Context> context,
+            javax.inject.Provider<Oj.M_2> logger,
+            javax.inject.Provider<BluetoothPermissionChecker> permissionChecker,
+            javax.inject.Provider<WarningsTracker> journeyDependencies) {
         return new BeaconScannerFactory(module, context, logger, permissionChecker, journeyDependencies);
     }
 
@@ -47,10 +47,10 @@ public final class BeaconScannerFactory implements Mh.f_2<BeaconScanner> {
 
     public BeaconScannerFactory(
             CoreModule module,
-            ai.a_2<Context> context,
-            ai.a_2<Oj.M_2> logger,
-            ai.a_2<BluetoothPermissionChecker> permissionChecker,
-            ai.a_2<WarningsTracker> journeyDependencies) {
+            javax.inject.Provider<Context> context,
+            javax.inject.Provider<Oj.M_2> logger,
+            javax.inject.Provider<BluetoothPermissionChecker> permissionChecker,
+            javax.inject.Provider<WarningsTracker> journeyDependencies) {
         this.module = module;
         this.context = context;
         this.logger = logger;

@@ -11,8 +11,8 @@ import com.zalririx.sdk.internal.services.bluetooth.BluetoothMonitor;
  */
 public final class BluetoothScannerFactory implements Mh.f_2<BluetoothMonitor> {
     private final ContextModule module;
-    private final ai.a_2<Context> context;
-    private final ai.a_2<ServerClock> serviceConfig;
+    private final javax.inject.Provider<Context> context;
+    private final javax.inject.Provider<ServerClock> serviceConfig;
 
     @Override
     public BluetoothMonitor get() {
@@ -22,8 +22,8 @@ public final class BluetoothScannerFactory implements Mh.f_2<BluetoothMonitor> {
 
     public static BluetoothScannerFactory create(
             ContextModule module,
-            ai.a_2<Context> context,
-            ai.a_2<ServerClock> serviceConfig) {
+            javax.inject.Provider<Context> context,
+            javax.inject.Provider<ServerClock> serviceConfig) {
         return new BluetoothScannerFactory(module, context, serviceConfig);
     }
 
@@ -34,8 +34,8 @@ public final class BluetoothScannerFactory implements Mh.f_2<BluetoothMonitor> {
 
     public BluetoothScannerFactory(
             ContextModule module,
-            ai.a_2<Context> context,
-            ai.a_2<ServerClock> serviceConfig) {
+            javax.inject.Provider<Context> context,
+            javax.inject.Provider<ServerClock> serviceConfig) {
         this.module = module;
         this.context = context;
         this.serviceConfig = serviceConfig;

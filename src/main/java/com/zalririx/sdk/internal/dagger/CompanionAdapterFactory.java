@@ -10,9 +10,9 @@ import com.zalririx.sdk.internal.services.companion.data.CompanionMapper;
 public final class CompanionAdapterFactory implements Mh.f_2<CompanionRemoteDataSource> {
   private final CoreModule module;
 
-  private final ai.a_2<Tk.y_2> jsonConverterProvider;
+  private final javax.inject.Provider<Tk.y_2> jsonConverterProvider;
 
-  private final ai.a_2<CompanionMapper> companionDataSourceProvider;
+  private final javax.inject.Provider<CompanionMapper> companionDataSourceProvider;
 
   @Override
   public CompanionRemoteDataSource get() {
@@ -20,8 +20,8 @@ public final class CompanionAdapterFactory implements Mh.f_2<CompanionRemoteData
   }
 
   public static CompanionAdapterFactory create(CoreModule module,
-      ai.a_2<Tk.y_2> jsonConverterProvider,
-      ai.a_2<CompanionMapper> companionDataSourceProvider) {
+      javax.inject.Provider<Tk.y_2> jsonConverterProvider,
+      javax.inject.Provider<CompanionMapper> companionDataSourceProvider) {
     return new CompanionAdapterFactory(module, jsonConverterProvider, companionDataSourceProvider);
   }
 
@@ -30,8 +30,8 @@ public final class CompanionAdapterFactory implements Mh.f_2<CompanionRemoteData
     return Mh.e_2.c(module.createCompanionRemoteDataSource(jsonConverter, companionDataSource));
   }
 
-  public CompanionAdapterFactory(CoreModule module, ai.a_2<Tk.y_2> jsonConverterProvider,
-      ai.a_2<CompanionMapper> companionDataSourceProvider) {
+  public CompanionAdapterFactory(CoreModule module, javax.inject.Provider<Tk.y_2> jsonConverterProvider,
+      javax.inject.Provider<CompanionMapper> companionDataSourceProvider) {
     this.module = module;
     this.jsonConverterProvider = jsonConverterProvider;
     this.companionDataSourceProvider = companionDataSourceProvider;

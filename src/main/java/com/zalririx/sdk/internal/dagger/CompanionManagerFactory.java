@@ -12,11 +12,11 @@ import com.zalririx.sdk.internal.services.companion.data.CompanionStore;
 public final class CompanionManagerFactory implements Mh.f_2<CompanionManager> {
   private final CoreModule module;
 
-  private final ai.a_2<CompanionStore> companionRepositoryProvider;
+  private final javax.inject.Provider<CompanionStore> companionRepositoryProvider;
 
-  private final ai.a_2<CompanionRemoteDataSource> companionAdapterProvider;
+  private final javax.inject.Provider<CompanionRemoteDataSource> companionAdapterProvider;
 
-  private final ai.a_2<CompanionPassManager> companionPassManagerProvider;
+  private final javax.inject.Provider<CompanionPassManager> companionPassManagerProvider;
 
   @Override
   public CompanionManager get() {
@@ -24,9 +24,9 @@ public final class CompanionManagerFactory implements Mh.f_2<CompanionManager> {
   }
 
   public static CompanionManagerFactory create(CoreModule module,
-      ai.a_2<CompanionStore> companionRepositoryProvider,
-      ai.a_2<CompanionRemoteDataSource> companionAdapterProvider,
-      ai.a_2<CompanionPassManager> companionPassManagerProvider) {
+      javax.inject.Provider<CompanionStore> companionRepositoryProvider,
+      javax.inject.Provider<CompanionRemoteDataSource> companionAdapterProvider,
+      javax.inject.Provider<CompanionPassManager> companionPassManagerProvider) {
     return new CompanionManagerFactory(module, companionRepositoryProvider, companionAdapterProvider, companionPassManagerProvider);
   }
 
@@ -40,9 +40,9 @@ public final class CompanionManagerFactory implements Mh.f_2<CompanionManager> {
    * Providers are stored unresolved, so none of the three dependencies is built here.
    */
   public CompanionManagerFactory(CoreModule module,
-      ai.a_2<CompanionStore> companionRepositoryProvider,
-      ai.a_2<CompanionRemoteDataSource> companionAdapterProvider,
-      ai.a_2<CompanionPassManager> companionPassManagerProvider) {
+      javax.inject.Provider<CompanionStore> companionRepositoryProvider,
+      javax.inject.Provider<CompanionRemoteDataSource> companionAdapterProvider,
+      javax.inject.Provider<CompanionPassManager> companionPassManagerProvider) {
     this.module = module;
     this.companionRepositoryProvider = companionRepositoryProvider;
     this.companionAdapterProvider = companionAdapterProvider;

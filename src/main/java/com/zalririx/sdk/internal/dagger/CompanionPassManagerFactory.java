@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.CompanionHttpAdapter;
  * every get().
  */
 public final class CompanionPassManagerFactory implements Mh.f_2 {
-    private final ai.a_2 companionHttpAdapterProvider;
+    private final javax.inject.Provider companionHttpAdapterProvider;
     private final SdkModule module;
 
     @Override
@@ -16,7 +16,7 @@ public final class CompanionPassManagerFactory implements Mh.f_2 {
         return provideCompanionPassManager(this.module, (CompanionHttpAdapter) this.companionHttpAdapterProvider.get());
     }
 
-    public static CompanionPassManagerFactory create(SdkModule module, ai.a_2 provider) {
+    public static CompanionPassManagerFactory create(SdkModule module, javax.inject.Provider provider) {
         return new CompanionPassManagerFactory(module, provider);
     }
 
@@ -28,7 +28,7 @@ public final class CompanionPassManagerFactory implements Mh.f_2 {
      * The parameter named provider is kept as companionHttpAdapterProvider, so it must supply a
      * CompanionHttpAdapter.
      */
-    public CompanionPassManagerFactory(SdkModule module, ai.a_2 provider) {
+    public CompanionPassManagerFactory(SdkModule module, javax.inject.Provider provider) {
         this.module = module;
         this.companionHttpAdapterProvider = provider;
     }

@@ -4,8 +4,8 @@ import com.zalririx.sdk.internal.adapters.https.adapters.InfoHttpAdapter;
 import com.zalririx.sdk.internal.services.compatibility.CompatibilityChecker;
 
 public final class CompatibilityServiceFactory implements Mh.f_2 {
-    private final ai.a_2 functionProvider;
-    private final ai.a_2 infoHttpAdapterProvider;
+    private final javax.inject.Provider functionProvider;
+    private final javax.inject.Provider infoHttpAdapterProvider;
     private final SdkModule module;
 
     /**
@@ -20,7 +20,7 @@ public final class CompatibilityServiceFactory implements Mh.f_2 {
      * Both providers share one type, so passing them in the wrong order compiles and fails only at
      * the cast in get().
      */
-    public static CompatibilityServiceFactory create(SdkModule module, ai.a_2 infoHttpAdapterProvider, ai.a_2 functionProvider) {
+    public static CompatibilityServiceFactory create(SdkModule module, javax.inject.Provider infoHttpAdapterProvider, javax.inject.Provider functionProvider) {
         return new CompatibilityServiceFactory(module, infoHttpAdapterProvider, functionProvider);
     }
 
@@ -28,7 +28,7 @@ public final class CompatibilityServiceFactory implements Mh.f_2 {
         return (CompatibilityChecker) Mh.e_2.c(instance.createCompatibilityChecker(infoHttpAdapter, function));
     }
 
-    public CompatibilityServiceFactory(SdkModule module, ai.a_2 infoHttpAdapterProvider, ai.a_2 functionProvider) {
+    public CompatibilityServiceFactory(SdkModule module, javax.inject.Provider infoHttpAdapterProvider, javax.inject.Provider functionProvider) {
         this.module = module;
         this.infoHttpAdapterProvider = infoHttpAdapterProvider;
         this.functionProvider = functionProvider;

@@ -10,14 +10,14 @@ import com.zalririx.sdk.internal.services.connectivity.ConnectivityProvider;
  */
 public final class ConnectivityMonitorFactory implements Mh.f_2<ConnectivityProvider> {
     private final ContextModule module;
-    private final ai.a_2<Context> context;
+    private final javax.inject.Provider<Context> context;
 
     @Override
     public ConnectivityProvider get() {
         return provideConnectivityMonitor(module, context.get());
     }
 
-    public static ConnectivityMonitorFactory create(ContextModule module, ai.a_2<Context> context) {
+    public static ConnectivityMonitorFactory create(ContextModule module, javax.inject.Provider<Context> context) {
         return new ConnectivityMonitorFactory(module, context);
     }
 
@@ -26,7 +26,7 @@ public final class ConnectivityMonitorFactory implements Mh.f_2<ConnectivityProv
         return Mh.e_2.c(module.provideConnectivityMonitor(context));
     }
 
-    public ConnectivityMonitorFactory(ContextModule module, ai.a_2<Context> context) {
+    public ConnectivityMonitorFactory(ContextModule module, javax.inject.Provider<Context> context) {
         this.module = module;
         this.context = context;
     }

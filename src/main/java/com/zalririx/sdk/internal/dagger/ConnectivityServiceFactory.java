@@ -5,10 +5,10 @@ import com.zalririx.sdk.internal.services.connectivity.ConnectivityMonitor;
 import com.zalririx.sdk.internal.services.connectivity.ConnectivityProvider;
 
 public final class ConnectivityServiceFactory implements Mh.f_2 {
-    private final ai.a_2 connectivityProvider;
-    private final ai.a_2 functionProvider;
+    private final javax.inject.Provider connectivityProvider;
+    private final javax.inject.Provider functionProvider;
     private final SdkModule module;
-    private final ai.a_2 serverClockProvider;
+    private final javax.inject.Provider serverClockProvider;
 
     /**
      * Resolves connectivity provider, server clock and function in that order on each call.
@@ -22,7 +22,7 @@ public final class ConnectivityServiceFactory implements Mh.f_2 {
      * The three providers share one type, so keep this order matched with the constructor and
      * get().
      */
-    public static ConnectivityServiceFactory create(SdkModule module, ai.a_2 connectivityProvider, ai.a_2 serverClockProvider, ai.a_2 functionProvider) {
+    public static ConnectivityServiceFactory create(SdkModule module, javax.inject.Provider connectivityProvider, javax.inject.Provider serverClockProvider, javax.inject.Provider functionProvider) {
         return new ConnectivityServiceFactory(module, connectivityProvider, serverClockProvider, functionProvider);
     }
 
@@ -30,7 +30,7 @@ public final class ConnectivityServiceFactory implements Mh.f_2 {
         return (ConnectivityMonitor) Mh.e_2.c(instance.createConnectivityMonitor(connectivityProvider, serverClock, function));
     }
 
-    public ConnectivityServiceFactory(SdkModule module, ai.a_2 connectivityProvider, ai.a_2 serverClockProvider, ai.a_2 functionProvider) {
+    public ConnectivityServiceFactory(SdkModule module, javax.inject.Provider connectivityProvider, javax.inject.Provider serverClockProvider, javax.inject.Provider functionProvider) {
         this.module = module;
         this.connectivityProvider = connectivityProvider;
         this.serverClockProvider = serverClockProvider;

@@ -11,7 +11,7 @@ import com.zalririx.sdk.internal.utils.RemoteSource;
 public final class ContextUtilsFactory implements Mh.f_2 {
   private final StorageModule module;
 
-  private final ai.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
   @Override
   public RemoteSource get() {
@@ -19,7 +19,7 @@ public final class ContextUtilsFactory implements Mh.f_2 {
   }
 
   public static ContextUtilsFactory create(StorageModule module,
-      ai.a_2 contextProvider) {
+      javax.inject.Provider contextProvider) {
     return new ContextUtilsFactory(module, contextProvider);
   }
 
@@ -30,7 +30,7 @@ public final class ContextUtilsFactory implements Mh.f_2 {
     return (RemoteSource) Mh.e_2.c(module.createAppInfo(context));
   }
 
-  public ContextUtilsFactory(StorageModule module, ai.a_2 contextProvider) {
+  public ContextUtilsFactory(StorageModule module, javax.inject.Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }

@@ -9,14 +9,14 @@ import android.content.Context;
 public final class DatabaseFactory implements Mh.f_2 {
   private final StorageModule module;
 
-  private final ai.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
   @Override
   public vh.c_2 get() {
     return provide(module, (Context) contextProvider.get());
   }
 
-  public static DatabaseFactory create(StorageModule module, ai.a_2 contextProvider) {
+  public static DatabaseFactory create(StorageModule module, javax.inject.Provider contextProvider) {
     return new DatabaseFactory(module, contextProvider);
   }
 
@@ -24,7 +24,7 @@ public final class DatabaseFactory implements Mh.f_2 {
     return (vh.c_2) Mh.e_2.c(module.createSqlDriver(context));
   }
 
-  public DatabaseFactory(StorageModule module, ai.a_2 contextProvider) {
+  public DatabaseFactory(StorageModule module, javax.inject.Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }

@@ -10,14 +10,14 @@ import com.zalririx.sdk.internal.os.DevicePowerState;
  */
 public final class DeviceInfoFactory implements Mh.f_2<DevicePowerState> {
     private final ContextModule module;
-    private final ai.a_2<Context> context;
+    private final javax.inject.Provider<Context> context;
 
     @Override
     public DevicePowerState get() {
         return provideDeviceInfo(module, context.get());
     }
 
-    public static DeviceInfoFactory create(ContextModule module, ai.a_2<Context> context) {
+    public static DeviceInfoFactory create(ContextModule module, javax.inject.Provider<Context> context) {
         return new DeviceInfoFactory(module, context);
     }
 
@@ -26,7 +26,7 @@ public final class DeviceInfoFactory implements Mh.f_2<DevicePowerState> {
         return Mh.e_2.c(module.provideSystemInfo(context));
     }
 
-    public DeviceInfoFactory(ContextModule module, ai.a_2<Context> context) {
+    public DeviceInfoFactory(ContextModule module, javax.inject.Provider<Context> context) {
         this.module = module;
         this.context = context;
     }

@@ -10,20 +10,20 @@ import com.zalririx.sdk.internal.services.device.LifeCycleMonitor;
 public final class DeviceInfoFactory2 implements Mh.f_2<LifeCycleMonitor> {
   private final ContextModule module;
 
-  private final ai.a_2<ServerClock> environmentProvider;
+  private final javax.inject.Provider<ServerClock> environmentProvider;
 
-  private final ai.a_2<Oj.M_2> clockProvider;
+  private final javax.inject.Provider<Oj.M_2> clockProvider;
 
-  private final ai.a_2<si.l_2> loggerProvider;
+  private final javax.inject.Provider<si.l_2> loggerProvider;
 
   @Override
   public LifeCycleMonitor get() {
     return provideDeviceInfo(module, environmentProvider.get(), clockProvider.get(), loggerProvider.get());
   }
 
-  public static DeviceInfoFactory2 create(ContextModule module, ai.a_2<ServerClock> environmentProvider,
-      ai.a_2<Oj.M_2> clockProvider,
-      ai.a_2<si.l_2> loggerProvider) {
+  public static DeviceInfoFactory2 create(ContextModule module, javax.inject.Provider<ServerClock> environmentProvider,
+      javax.inject.Provider<Oj.M_2> clockProvider,
+      javax.inject.Provider<si.l_2> loggerProvider) {
     return new DeviceInfoFactory2(module, environmentProvider, clockProvider, loggerProvider);
   }
 
@@ -35,9 +35,9 @@ public final class DeviceInfoFactory2 implements Mh.f_2<LifeCycleMonitor> {
   /**
    * Only stores the providers; none is resolved until get().
    */
-  public DeviceInfoFactory2(ContextModule module, ai.a_2<ServerClock> environmentProvider,
-      ai.a_2<Oj.M_2> clockProvider,
-      ai.a_2<si.l_2> loggerProvider) {
+  public DeviceInfoFactory2(ContextModule module, javax.inject.Provider<ServerClock> environmentProvider,
+      javax.inject.Provider<Oj.M_2> clockProvider,
+      javax.inject.Provider<si.l_2> loggerProvider) {
     this.module = module;
     this.environmentProvider = environmentProvider;
     this.clockProvider = clockProvider;

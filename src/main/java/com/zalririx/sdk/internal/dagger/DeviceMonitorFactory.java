@@ -12,9 +12,9 @@ import com.zalririx.sdk.internal.services.device.PowerStateMonitor;
 public final class DeviceMonitorFactory implements Mh.f_2<PowerStateMonitor> {
   private final ContextModule module;
 
-  private final ai.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final ai.a_2<ServerClock> environmentProvider;
+  private final javax.inject.Provider<ServerClock> environmentProvider;
 
   @Override
   public PowerStateMonitor get() {
@@ -22,7 +22,7 @@ public final class DeviceMonitorFactory implements Mh.f_2<PowerStateMonitor> {
   }
 
   public static DeviceMonitorFactory create(ContextModule module,
-      ai.a_2<Context> contextProvider, ai.a_2<ServerClock> environmentProvider) {
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServerClock> environmentProvider) {
     return new DeviceMonitorFactory(module, contextProvider, environmentProvider);
   }
 
@@ -31,8 +31,8 @@ public final class DeviceMonitorFactory implements Mh.f_2<PowerStateMonitor> {
     return Mh.e_2.c(module.provideDeviceInfoProvider(context, environment));
   }
 
-  public DeviceMonitorFactory(ContextModule module, ai.a_2<Context> contextProvider,
-      ai.a_2<ServerClock> environmentProvider) {
+  public DeviceMonitorFactory(ContextModule module, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ServerClock> environmentProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.environmentProvider = environmentProvider;

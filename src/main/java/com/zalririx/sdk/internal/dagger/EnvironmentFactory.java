@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.services.ServerClock;
 public final class EnvironmentFactory implements Mh.f_2<ServerClock> {
   private final CoreModule module;
 
-  private final ai.a_2<InfoHttpAdapter> httpAdapterProvider;
+  private final javax.inject.Provider<InfoHttpAdapter> httpAdapterProvider;
 
   @Override
   public ServerClock get() {
@@ -18,7 +18,7 @@ public final class EnvironmentFactory implements Mh.f_2<ServerClock> {
   }
 
   public static EnvironmentFactory create(CoreModule module,
-      ai.a_2<InfoHttpAdapter> httpAdapterProvider) {
+      javax.inject.Provider<InfoHttpAdapter> httpAdapterProvider) {
     return new EnvironmentFactory(module, httpAdapterProvider);
   }
 
@@ -30,7 +30,7 @@ public final class EnvironmentFactory implements Mh.f_2<ServerClock> {
   }
 
   public EnvironmentFactory(CoreModule module,
-      ai.a_2<InfoHttpAdapter> httpAdapterProvider) {
+      javax.inject.Provider<InfoHttpAdapter> httpAdapterProvider) {
     this.module = module;
     this.httpAdapterProvider = httpAdapterProvider;
   }

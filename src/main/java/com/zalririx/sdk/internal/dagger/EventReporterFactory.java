@@ -12,12 +12,12 @@ import com.zalririx.sdk.internal.utils.TokenNotifier;
  */
 public final class EventReporterFactory implements Mh.f_2<AuthStateManager> {
     private final ContextModule module;
-    private final ai.a_2<TokenNotifier> startTime;
-    private final ai.a_2<TokenNotifier> endTime;
-    private final ai.a_2<Session> session;
-    private final ai.a_2<UnauthorizedContext> unauthorizedContext;
-    private final ai.a_2<Oj.M_2> logger;
-    private final ai.a_2<DispatcherProvider> analytics;
+    private final javax.inject.Provider<TokenNotifier> startTime;
+    private final javax.inject.Provider<TokenNotifier> endTime;
+    private final javax.inject.Provider<Session> session;
+    private final javax.inject.Provider<UnauthorizedContext> unauthorizedContext;
+    private final javax.inject.Provider<Oj.M_2> logger;
+    private final javax.inject.Provider<DispatcherProvider> analytics;
 
     @Override
     public AuthStateManager get() {
@@ -29,12 +29,12 @@ public final class EventReporterFactory implements Mh.f_2<AuthStateManager> {
 
     public static EventReporterFactory create(
             ContextModule module,
-            ai.a_2<TokenNotifier> startTime,
-            ai.a_2<TokenNotifier> endTime,
-            ai.a_2<Session> session,
-            ai.a_2<UnauthorizedContext> unauthorizedContext,
-            ai.a_2<Oj.M_2> logger,
-            ai.a_2<DispatcherProvider> analytics) {
+            javax.inject.Provider<TokenNotifier> startTime,
+            javax.inject.Provider<TokenNotifier> endTime,
+            javax.inject.Provider<Session> session,
+            javax.inject.Provider<UnauthorizedContext> unauthorizedContext,
+            javax.inject.Provider<Oj.M_2> logger,
+            javax.inject.Provider<DispatcherProvider> analytics) {
         return new EventReporterFactory(
                 module, startTime, endTime, session, unauthorizedContext, logger, analytics);
     }
@@ -54,12 +54,12 @@ public final class EventReporterFactory implements Mh.f_2<AuthStateManager> {
 
     public EventReporterFactory(
             ContextModule module,
-            ai.a_2<TokenNotifier> startTime,
-            ai.a_2<TokenNotifier> endTime,
-            ai.a_2<Session> session,
-            ai.a_2<UnauthorizedContext> unauthorizedContext,
-            ai.a_2<Oj.M_2> logger,
-            ai.a_2<DispatcherProvider> analytics) {
+            javax.inject.Provider<TokenNotifier> startTime,
+            javax.inject.Provider<TokenNotifier> endTime,
+            javax.inject.Provider<Session> session,
+            javax.inject.Provider<UnauthorizedContext> unauthorizedContext,
+            javax.inject.Provider<Oj.M_2> logger,
+            javax.inject.Provider<DispatcherProvider> analytics) {
         this.module = module;
         this.startTime = startTime;
         this.endTime = endTime;

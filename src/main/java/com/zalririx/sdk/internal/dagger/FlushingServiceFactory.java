@@ -6,11 +6,11 @@ import com.zalririx.sdk.internal.services.tracking.JourneyTrackingImpl;
 import com.zalririx.sdk.internal.services.tracking.flushing.SingleEventsBatchFlusherImpl;
 
 public final class FlushingServiceFactory implements Mh.f_2 {
-    private final ai.a_2 eventsSqliteAdapterProvider;
-    private final ai.a_2 eventsHttpAdapterProvider;
-    private final ai.a_2 journeyTrackingProvider;
+    private final javax.inject.Provider eventsSqliteAdapterProvider;
+    private final javax.inject.Provider eventsHttpAdapterProvider;
+    private final javax.inject.Provider journeyTrackingProvider;
     private final SdkModule module;
-    private final ai.a_2 stateChangeEventListenerProvider;
+    private final javax.inject.Provider stateChangeEventListenerProvider;
 
     /**
      * Java resolves the four providers left to right on each call: SQLite adapter, HTTP adapter,
@@ -22,10 +22,10 @@ public final class FlushingServiceFactory implements Mh.f_2 {
     }
 
     /**
-     * All four providers share the type ai.a_2, so swapped arguments still compile. The mistake
+     * All four providers share the type javax.inject.Provider, so swapped arguments still compile. The mistake
      * shows up only as a ClassCastException in get().
      */
-    public static FlushingServiceFactory create(SdkModule module, ai.a_2 eventsSqliteAdapterProvider, ai.a_2 eventsHttpAdapterProvider, ai.a_2 journeyTrackingProvider, ai.a_2 stateChangeEventListenerProvider) {
+    public static FlushingServiceFactory create(SdkModule module, javax.inject.Provider eventsSqliteAdapterProvider, javax.inject.Provider eventsHttpAdapterProvider, javax.inject.Provider journeyTrackingProvider, javax.inject.Provider stateChangeEventListenerProvider) {
         return new FlushingServiceFactory(module, eventsSqliteAdapterProvider, eventsHttpAdapterProvider, journeyTrackingProvider, stateChangeEventListenerProvider);
     }
 
@@ -33,7 +33,7 @@ public final class FlushingServiceFactory implements Mh.f_2 {
         return (SingleEventsBatchFlusherImpl) Mh.e_2.c(instance.createSingleEventsBatchFlusher(eventsSqliteAdapter, eventsHttpAdapter, journeyTrackingImpl, stateChangeEventListener));
     }
 
-    public FlushingServiceFactory(SdkModule module, ai.a_2 eventsSqliteAdapterProvider, ai.a_2 eventsHttpAdapterProvider, ai.a_2 journeyTrackingProvider, ai.a_2 stateChangeEventListenerProvider) {
+    public FlushingServiceFactory(SdkModule module, javax.inject.Provider eventsSqliteAdapterProvider, javax.inject.Provider eventsHttpAdapterProvider, javax.inject.Provider journeyTrackingProvider, javax.inject.Provider stateChangeEventListenerProvider) {
         this.module = module;
         this.eventsSqliteAdapterProvider = eventsSqliteAdapterProvider;
         this.eventsHttpAdapterProvider = eventsHttpAdapterProvider;

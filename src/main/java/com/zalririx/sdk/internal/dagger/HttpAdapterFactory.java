@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.CompanionHttpAdapter;
 
 public final class HttpAdapterFactory implements Mh.f_2 {
     private final SdkModule module;
-    private final ai.a_2 provider;
+    private final javax.inject.Provider provider;
 
     /**
      * The client provider is resolved again on every call. Nothing is kept between calls, and a
@@ -15,7 +15,7 @@ public final class HttpAdapterFactory implements Mh.f_2 {
         return provideHttpAdapter(this.module, (Tk.y_2) this.provider.get());
     }
 
-    public static HttpAdapterFactory create(SdkModule module, ai.a_2 provider) {
+    public static HttpAdapterFactory create(SdkModule module, javax.inject.Provider provider) {
         return new HttpAdapterFactory(module, provider);
     }
 
@@ -23,7 +23,7 @@ public final class HttpAdapterFactory implements Mh.f_2 {
         return (CompanionHttpAdapter) Mh.e_2.c(instance.createCompanionHttpAdapter(apiClient));
     }
 
-    public HttpAdapterFactory(SdkModule module, ai.a_2 provider) {
+    public HttpAdapterFactory(SdkModule module, javax.inject.Provider provider) {
         this.module = module;
         this.provider = provider;
     }

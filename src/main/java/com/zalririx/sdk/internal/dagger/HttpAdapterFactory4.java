@@ -12,20 +12,20 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 public final class HttpAdapterFactory4 implements Mh.f_2<InfoHttpAdapter> {
   private final ApiModule module;
 
-  private final ai.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final ai.a_2<ZalririxSdkParameters> parametersProvider;
+  private final javax.inject.Provider<ZalririxSdkParameters> parametersProvider;
 
-  private final ai.a_2<Tk.y_2> jsonConverterProvider;
+  private final javax.inject.Provider<Tk.y_2> jsonConverterProvider;
 
   @Override
   public InfoHttpAdapter get() {
     return provideHttpAdapter(module, contextProvider.get(), parametersProvider.get(), jsonConverterProvider.get());
   }
 
-  public static HttpAdapterFactory4 create(ApiModule module, ai.a_2<Context> contextProvider,
-      ai.a_2<ZalririxSdkParameters> parametersProvider,
-      ai.a_2<Tk.y_2> jsonConverterProvider) {
+  public static HttpAdapterFactory4 create(ApiModule module, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
+      javax.inject.Provider<Tk.y_2> jsonConverterProvider) {
     return new HttpAdapterFactory4(module, contextProvider, parametersProvider, jsonConverterProvider);
   }
 
@@ -34,9 +34,9 @@ public final class HttpAdapterFactory4 implements Mh.f_2<InfoHttpAdapter> {
     return Mh.e_2.c(module.provideJourneyApi(context, parameters, jsonConverter));
   }
 
-  public HttpAdapterFactory4(ApiModule module, ai.a_2<Context> contextProvider,
-      ai.a_2<ZalririxSdkParameters> parametersProvider,
-      ai.a_2<Tk.y_2> jsonConverterProvider) {
+  public HttpAdapterFactory4(ApiModule module, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
+      javax.inject.Provider<Tk.y_2> jsonConverterProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.parametersProvider = parametersProvider;

@@ -12,11 +12,11 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
  */
 public final class HttpClientFactory2 implements Mh.f_2<Tk.y_2> {
     private final CoreModule module;
-    private final ai.a_2<ZalririxSdkParameters> parameters;
-    private final ai.a_2<uk.w_2> httpConfig;
-    private final ai.a_2<ServerClockInterceptor> authInterceptor;
-    private final ai.a_2<HeadersInterceptor> retryInterceptor;
-    private final ai.a_2<SdkHeadersInterceptor> loggingInterceptor;
+    private final javax.inject.Provider<ZalririxSdkParameters> parameters;
+    private final javax.inject.Provider<uk.w_2> httpConfig;
+    private final javax.inject.Provider<ServerClockInterceptor> authInterceptor;
+    private final javax.inject.Provider<HeadersInterceptor> retryInterceptor;
+    private final javax.inject.Provider<SdkHeadersInterceptor> loggingInterceptor;
 
     @Override
     public Tk.y_2 get() {
@@ -34,11 +34,11 @@ public final class HttpClientFactory2 implements Mh.f_2<Tk.y_2> {
 
     public static HttpClientFactory2 create(
             CoreModule module,
-            ai.a_2<ZalririxSdkParameters> parameters,
-            ai.a_2<uk.w_2> httpConfig,
-            ai.a_2<ServerClockInterceptor> authInterceptor,
-            ai.a_2<HeadersInterceptor> retryInterceptor,
-            ai.a_2<SdkHeadersInterceptor> loggingInterceptor) {
+            javax.inject.Provider<ZalririxSdkParameters> parameters,
+            javax.inject.Provider<uk.w_2> httpConfig,
+            javax.inject.Provider<ServerClockInterceptor> authInterceptor,
+            javax.inject.Provider<HeadersInterceptor> retryInterceptor,
+            javax.inject.Provider<SdkHeadersInterceptor> loggingInterceptor) {
         return new HttpClientFactory2(
                 module, parameters, httpConfig, authInterceptor, retryInterceptor, loggingInterceptor);
     }
@@ -57,11 +57,11 @@ public final class HttpClientFactory2 implements Mh.f_2<Tk.y_2> {
 
     public HttpClientFactory2(
             CoreModule module,
-            ai.a_2<ZalririxSdkParameters> parameters,
-            ai.a_2<uk.w_2> httpConfig,
-            ai.a_2<ServerClockInterceptor> authInterceptor,
-            ai.a_2<HeadersInterceptor> retryInterceptor,
-            ai.a_2<SdkHeadersInterceptor> loggingInterceptor) {
+            javax.inject.Provider<ZalririxSdkParameters> parameters,
+            javax.inject.Provider<uk.w_2> httpConfig,
+            javax.inject.Provider<ServerClockInterceptor> authInterceptor,
+            javax.inject.Provider<HeadersInterceptor> retryInterceptor,
+            javax.inject.Provider<SdkHeadersInterceptor> loggingInterceptor) {
         this.module = module;
         this.parameters = parameters;
         this.httpConfig = httpConfig;

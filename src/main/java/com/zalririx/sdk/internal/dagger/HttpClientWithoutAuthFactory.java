@@ -11,10 +11,10 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
  */
 public final class HttpClientWithoutAuthFactory implements Mh.f_2<Tk.y_2> {
     private final CoreModule module;
-    private final ai.a_2<ZalririxSdkParameters> parameters;
-    private final ai.a_2<uk.w_2> httpConfig;
-    private final ai.a_2<HeadersInterceptor> retryInterceptor;
-    private final ai.a_2<SdkHeadersInterceptor> loggingInterceptor;
+    private final javax.inject.Provider<ZalririxSdkParameters> parameters;
+    private final javax.inject.Provider<uk.w_2> httpConfig;
+    private final javax.inject.Provider<HeadersInterceptor> retryInterceptor;
+    private final javax.inject.Provider<SdkHeadersInterceptor> loggingInterceptor;
 
     @Override
     public Tk.y_2 get() {
@@ -26,10 +26,10 @@ public final class HttpClientWithoutAuthFactory implements Mh.f_2<Tk.y_2> {
 
     public static HttpClientWithoutAuthFactory create(
             CoreModule module,
-            ai.a_2<ZalririxSdkParameters> parameters,
-            ai.a_2<uk.w_2> httpConfig,
-            ai.a_2<HeadersInterceptor> retryInterceptor,
-            ai.a_2<SdkHeadersInterceptor> loggingInterceptor) {
+            javax.inject.Provider<ZalririxSdkParameters> parameters,
+            javax.inject.Provider<uk.w_2> httpConfig,
+            javax.inject.Provider<HeadersInterceptor> retryInterceptor,
+            javax.inject.Provider<SdkHeadersInterceptor> loggingInterceptor) {
         return new HttpClientWithoutAuthFactory(
                 module, parameters, httpConfig, retryInterceptor, loggingInterceptor);
     }
@@ -46,10 +46,10 @@ public final class HttpClientWithoutAuthFactory implements Mh.f_2<Tk.y_2> {
 
     public HttpClientWithoutAuthFactory(
             CoreModule module,
-            ai.a_2<ZalririxSdkParameters> parameters,
-            ai.a_2<uk.w_2> httpConfig,
-            ai.a_2<HeadersInterceptor> retryInterceptor,
-            ai.a_2<SdkHeadersInterceptor> loggingInterceptor) {
+            javax.inject.Provider<ZalririxSdkParameters> parameters,
+            javax.inject.Provider<uk.w_2> httpConfig,
+            javax.inject.Provider<HeadersInterceptor> retryInterceptor,
+            javax.inject.Provider<SdkHeadersInterceptor> loggingInterceptor) {
         this.module = module;
         this.parameters = parameters;
         this.httpConfig = httpConfig;

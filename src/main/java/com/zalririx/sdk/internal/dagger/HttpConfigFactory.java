@@ -11,10 +11,10 @@ import com.zalririx.sdk.internal.utils.TokenNotifier;
  */
 public final class HttpConfigFactory implements Mh.f_2<uk.w_2> {
     private final CoreModule module;
-    private final ai.a_2<ZalririxSdkParameters> parameters;
-    private final ai.a_2<TokenNotifier> timeSource;
-    private final ai.a_2<HttpRequestConfig> tokenStore;
-    private final ai.a_2<AccessTokenProvider> oidcClient;
+    private final javax.inject.Provider<ZalririxSdkParameters> parameters;
+    private final javax.inject.Provider<TokenNotifier> timeSource;
+    private final javax.inject.Provider<HttpRequestConfig> tokenStore;
+    private final javax.inject.Provider<AccessTokenProvider> oidcClient;
 
     @Override
     public uk.w_2 get() {
@@ -26,10 +26,10 @@ public final class HttpConfigFactory implements Mh.f_2<uk.w_2> {
 
     public static HttpConfigFactory create(
             CoreModule module,
-            ai.a_2<ZalririxSdkParameters> parameters,
-            ai.a_2<TokenNotifier> timeSource,
-            ai.a_2<HttpRequestConfig> tokenStore,
-            ai.a_2<AccessTokenProvider> oidcClient) {
+            javax.inject.Provider<ZalririxSdkParameters> parameters,
+            javax.inject.Provider<TokenNotifier> timeSource,
+            javax.inject.Provider<HttpRequestConfig> tokenStore,
+            javax.inject.Provider<AccessTokenProvider> oidcClient) {
         return new HttpConfigFactory(module, parameters, timeSource, tokenStore, oidcClient);
     }
 
@@ -46,10 +46,10 @@ public final class HttpConfigFactory implements Mh.f_2<uk.w_2> {
 
     public HttpConfigFactory(
             CoreModule module,
-            ai.a_2<ZalririxSdkParameters> parameters,
-            ai.a_2<TokenNotifier> timeSource,
-            ai.a_2<HttpRequestConfig> tokenStore,
-            ai.a_2<AccessTokenProvider> oidcClient) {
+            javax.inject.Provider<ZalririxSdkParameters> parameters,
+            javax.inject.Provider<TokenNotifier> timeSource,
+            javax.inject.Provider<HttpRequestConfig> tokenStore,
+            javax.inject.Provider<AccessTokenProvider> oidcClient) {
         this.module = module;
         this.parameters = parameters;
         this.timeSource = timeSource;

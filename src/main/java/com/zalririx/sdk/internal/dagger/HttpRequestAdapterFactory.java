@@ -6,12 +6,12 @@ import com.zalririx.sdk.internal.utils.NamedStore;
 import com.zalririx.sdk.internal.utils.UuidSource;
 
 public final class HttpRequestAdapterFactory implements Mh.f_2 {
-    private final ai.a_2 apiClientProvider;
-    private final ai.a_2 coroutineScopeProvider;
+    private final javax.inject.Provider apiClientProvider;
+    private final javax.inject.Provider coroutineScopeProvider;
     private final ApiModule module;
-    private final ai.a_2 namedStoreProvider;
-    private final ai.a_2 telemetryServiceProvider;
-    private final ai.a_2 uuidSourceProvider;
+    private final javax.inject.Provider namedStoreProvider;
+    private final javax.inject.Provider telemetryServiceProvider;
+    private final javax.inject.Provider uuidSourceProvider;
 
     /**
      * Resolves client, store, uuid source, telemetry and scope in that order on every call, with
@@ -23,10 +23,10 @@ public final class HttpRequestAdapterFactory implements Mh.f_2 {
     }
 
     /**
-     * All five providers share the type ai.a_2, so keep this order in step with the constructor. A
+     * All five providers share the type javax.inject.Provider, so keep this order in step with the constructor. A
      * swap surfaces only at the casts in get().
      */
-    public static HttpRequestAdapterFactory create(ApiModule module, ai.a_2 apiClientProvider, ai.a_2 namedStoreProvider, ai.a_2 uuidSourceProvider, ai.a_2 telemetryServiceProvider, ai.a_2 coroutineScopeProvider) {
+    public static HttpRequestAdapterFactory create(ApiModule module, javax.inject.Provider apiClientProvider, javax.inject.Provider namedStoreProvider, javax.inject.Provider uuidSourceProvider, javax.inject.Provider telemetryServiceProvider, javax.inject.Provider coroutineScopeProvider) {
         return new HttpRequestAdapterFactory(module, apiClientProvider, namedStoreProvider, uuidSourceProvider, telemetryServiceProvider, coroutineScopeProvider);
     }
 
@@ -34,7 +34,7 @@ public final class HttpRequestAdapterFactory implements Mh.f_2 {
         return (JourneyAdapter) Mh.e_2.c(instance.provideTrackingApi(apiClient, namedStore, uuidSource, telemetryService, scope));
     }
 
-    public HttpRequestAdapterFactory(ApiModule module, ai.a_2 apiClientProvider, ai.a_2 namedStoreProvider, ai.a_2 uuidSourceProvider, ai.a_2 telemetryServiceProvider, ai.a_2 coroutineScopeProvider) {
+    public HttpRequestAdapterFactory(ApiModule module, javax.inject.Provider apiClientProvider, javax.inject.Provider namedStoreProvider, javax.inject.Provider uuidSourceProvider, javax.inject.Provider telemetryServiceProvider, javax.inject.Provider coroutineScopeProvider) {
         this.module = module;
         this.apiClientProvider = apiClientProvider;
         this.namedStoreProvider = namedStoreProvider;

@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.adapters.https.HttpRequestConfig;
 import com.zalririx.sdk.internal.adapters.https.interceptors.HeadersInterceptor;
 
 public final class InterceptorFactory implements Mh.f_2 {
-    private final ai.a_2 httpRequestConfigProvider;
+    private final javax.inject.Provider httpRequestConfigProvider;
     private final SdkModule module;
 
     /**
@@ -16,7 +16,7 @@ public final class InterceptorFactory implements Mh.f_2 {
         return provideInterceptor(this.module, (HttpRequestConfig) this.httpRequestConfigProvider.get());
     }
 
-    public static InterceptorFactory create(SdkModule module, ai.a_2 provider) {
+    public static InterceptorFactory create(SdkModule module, javax.inject.Provider provider) {
         return new InterceptorFactory(module, provider);
     }
 
@@ -24,7 +24,7 @@ public final class InterceptorFactory implements Mh.f_2 {
         return (HeadersInterceptor) Mh.e_2.c(instance.createCustomHeadersInterceptor(httpRequestConfig));
     }
 
-    public InterceptorFactory(SdkModule module, ai.a_2 provider) {
+    public InterceptorFactory(SdkModule module, javax.inject.Provider provider) {
         this.module = module;
         this.httpRequestConfigProvider = provider;
     }

@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.services.scheduling.Ticker;
  */
 public final class JobSchedulerFactory implements Mh.f_2<Ticker> {
     private final CoreModule module;
-    private final ai.a_2<androidx.work.F_2> workManager;
+    private final javax.inject.Provider<androidx.work.F_2> workManager;
 
     @Override
     public Ticker get() {
@@ -16,7 +16,7 @@ public final class JobSchedulerFactory implements Mh.f_2<Ticker> {
     }
 
     public static JobSchedulerFactory create(
-            CoreModule module, ai.a_2<androidx.work.F_2> workManager) {
+            CoreModule module, javax.inject.Provider<androidx.work.F_2> workManager) {
         return new JobSchedulerFactory(module, workManager);
     }
 
@@ -26,7 +26,7 @@ public final class JobSchedulerFactory implements Mh.f_2<Ticker> {
     }
 
     public JobSchedulerFactory(
-            CoreModule module, ai.a_2<androidx.work.F_2> workManager) {
+            CoreModule module, javax.inject.Provider<androidx.work.F_2> workManager) {
         this.module = module;
         this.workManager = workManager;
     }

@@ -9,8 +9,8 @@ import com.zalririx.sdk.internal.services.scheduling.Ticker;
  */
 public final class JobSchedulerWithEventsFactory implements Mh.f_2<Ticker> {
     private final CoreModule module;
-    private final ai.a_2<androidx.work.F_2> workManager;
-    private final ai.a_2<BeOutService2> eventSink;
+    private final javax.inject.Provider<androidx.work.F_2> workManager;
+    private final javax.inject.Provider<BeOutService2> eventSink;
 
     @Override
     public Ticker get() {
@@ -18,7 +18,7 @@ public final class JobSchedulerWithEventsFactory implements Mh.f_2<Ticker> {
     }
 
     public static JobSchedulerWithEventsFactory create(
-            CoreModule module, ai.a_2<androidx.work.F_2> workManager, ai.a_2<BeOutService2> eventSink) {
+            CoreModule module, javax.inject.Provider<androidx.work.F_2> workManager, javax.inject.Provider<BeOutService2> eventSink) {
         return new JobSchedulerWithEventsFactory(module, workManager, eventSink);
     }
 
@@ -28,7 +28,7 @@ public final class JobSchedulerWithEventsFactory implements Mh.f_2<Ticker> {
     }
 
     public JobSchedulerWithEventsFactory(
-            CoreModule module, ai.a_2<androidx.work.F_2> workManager, ai.a_2<BeOutService2> eventSink) {
+            CoreModule module, javax.inject.Provider<androidx.work.F_2> workManager, javax.inject.Provider<BeOutService2> eventSink) {
         this.module = module;
         this.workManager = workManager;
         this.eventSink = eventSink;

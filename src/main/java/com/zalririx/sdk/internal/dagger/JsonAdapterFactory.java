@@ -8,14 +8,14 @@ import com.zalririx.sdk.internal.adapters.https.adapters.AnonymousHttpAdapter;
  */
 public final class JsonAdapterFactory implements Mh.f_2<AnonymousHttpAdapter> {
     private final CoreModule module;
-    private final ai.a_2<Tk.y_2> httpClient;
+    private final javax.inject.Provider<Tk.y_2> httpClient;
 
     @Override
     public AnonymousHttpAdapter get() {
         return provideJsonAdapter(module, httpClient.get());
     }
 
-    public static JsonAdapterFactory create(CoreModule module, ai.a_2<Tk.y_2> httpClient) {
+    public static JsonAdapterFactory create(CoreModule module, javax.inject.Provider<Tk.y_2> httpClient) {
         return new JsonAdapterFactory(module, httpClient);
     }
 
@@ -24,7 +24,7 @@ public final class JsonAdapterFactory implements Mh.f_2<AnonymousHttpAdapter> {
         return Mh.e_2.c(module.createJsonAdapter(httpClient));
     }
 
-    public JsonAdapterFactory(CoreModule module, ai.a_2<Tk.y_2> httpClient) {
+    public JsonAdapterFactory(CoreModule module, javax.inject.Provider<Tk.y_2> httpClient) {
         this.module = module;
         this.httpClient = httpClient;
     }

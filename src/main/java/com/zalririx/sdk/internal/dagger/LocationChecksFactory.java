@@ -12,9 +12,9 @@ import com.zalririx.sdk.internal.services.position.checks.LocationSettingsResolv
 public final class LocationChecksFactory implements Mh.f_2 {
   private final LocationModule module;
 
-  private final ai.a_2 checkerProvider;
+  private final javax.inject.Provider checkerProvider;
 
-  private final ai.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
   /**
    * The checker is fetched before the context. create and the constructor take the two providers
@@ -26,7 +26,7 @@ public final class LocationChecksFactory implements Mh.f_2 {
   }
 
   public static LocationChecksFactory create(LocationModule module,
-      ai.a_2 checkerProvider, ai.a_2 contextProvider) {
+      javax.inject.Provider checkerProvider, javax.inject.Provider contextProvider) {
     return new LocationChecksFactory(module, checkerProvider, contextProvider);
   }
 
@@ -36,7 +36,7 @@ public final class LocationChecksFactory implements Mh.f_2 {
   }
 
   public LocationChecksFactory(LocationModule module,
-      ai.a_2 checkerProvider, ai.a_2 contextProvider) {
+      javax.inject.Provider checkerProvider, javax.inject.Provider contextProvider) {
     this.module = module;
     this.checkerProvider = checkerProvider;
     this.contextProvider = contextProvider;

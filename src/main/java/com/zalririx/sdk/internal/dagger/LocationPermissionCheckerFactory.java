@@ -11,7 +11,7 @@ import com.zalririx.sdk.api.utils.LocationPermissionChecker;
 public final class LocationPermissionCheckerFactory implements Mh.f_2 {
   private final LocationModule module;
 
-  private final ai.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
   @Override
   public LocationPermissionChecker get() {
@@ -19,7 +19,7 @@ public final class LocationPermissionCheckerFactory implements Mh.f_2 {
   }
 
   public static LocationPermissionCheckerFactory create(LocationModule module,
-      ai.a_2 contextProvider) {
+      javax.inject.Provider contextProvider) {
     return new LocationPermissionCheckerFactory(module, contextProvider);
   }
 
@@ -31,7 +31,7 @@ public final class LocationPermissionCheckerFactory implements Mh.f_2 {
   }
 
   public LocationPermissionCheckerFactory(LocationModule module,
-      ai.a_2 contextProvider) {
+      javax.inject.Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }

@@ -16,23 +16,23 @@ import com.zalririx.sdk.internal.telemetry.TelemetryService;
 public final class LocationServiceFactory implements Mh.f_2<PositionMonitor> {
   private final ContextModule module;
 
-  private final ai.a_2<PositionProviderFactory> accuracyEstimatorProvider;
+  private final javax.inject.Provider<PositionProviderFactory> accuracyEstimatorProvider;
 
-  private final ai.a_2<ServerClock> environmentProvider;
+  private final javax.inject.Provider<ServerClock> environmentProvider;
 
-  private final ai.a_2<LocationVerifier> positionProvider;
+  private final javax.inject.Provider<LocationVerifier> positionProvider;
 
-  private final ai.a_2<StationLookupManager> stateProvider;
+  private final javax.inject.Provider<StationLookupManager> stateProvider;
 
-  private final ai.a_2<JourneyStateHolder> stateStoreProvider;
+  private final javax.inject.Provider<JourneyStateHolder> stateStoreProvider;
 
-  private final ai.a_2<PositionStrategyFactory> strategyProvider;
+  private final javax.inject.Provider<PositionStrategyFactory> strategyProvider;
 
-  private final ai.a_2<TelemetryService> telemetryProvider;
+  private final javax.inject.Provider<TelemetryService> telemetryProvider;
 
-  private final ai.a_2<Oj.M_2> clockProvider;
+  private final javax.inject.Provider<Oj.M_2> clockProvider;
 
-  private final ai.a_2<si.l_2> loggerProvider;
+  private final javax.inject.Provider<si.l_2> loggerProvider;
 
   @Override
   public PositionMonitor get() {
@@ -40,15 +40,15 @@ public final class LocationServiceFactory implements Mh.f_2<PositionMonitor> {
   }
 
   public static LocationServiceFactory create(ContextModule module,
-      ai.a_2<PositionProviderFactory> accuracyEstimatorProvider,
-      ai.a_2<ServerClock> environmentProvider,
-      ai.a_2<LocationVerifier> positionProvider,
-      ai.a_2<StationLookupManager> stateProvider,
-      ai.a_2<JourneyStateHolder> stateStoreProvider,
-      ai.a_2<PositionStrategyFactory> strategyProvider,
-      ai.a_2<TelemetryService> telemetryProvider,
-      ai.a_2<Oj.M_2> clockProvider,
-      ai.a_2<si.l_2> loggerProvider) {
+      javax.inject.Provider<PositionProviderFactory> accuracyEstimatorProvider,
+      javax.inject.Provider<ServerClock> environmentProvider,
+      javax.inject.Provider<LocationVerifier> positionProvider,
+      javax.inject.Provider<StationLookupManager> stateProvider,
+      javax.inject.Provider<JourneyStateHolder> stateStoreProvider,
+      javax.inject.Provider<PositionStrategyFactory> strategyProvider,
+      javax.inject.Provider<TelemetryService> telemetryProvider,
+      javax.inject.Provider<Oj.M_2> clockProvider,
+      javax.inject.Provider<si.l_2> loggerProvider) {
     return new LocationServiceFactory(module, accuracyEstimatorProvider, environmentProvider, positionProvider, stateProvider, stateStoreProvider, strategyProvider, telemetryProvider, clockProvider, loggerProvider);
   }
 
@@ -71,15 +71,15 @@ public final class LocationServiceFactory implements Mh.f_2<PositionMonitor> {
    * wired.
    */
   public LocationServiceFactory(ContextModule module,
-      ai.a_2<PositionProviderFactory> accuracyEstimatorProvider,
-      ai.a_2<ServerClock> environmentProvider,
-      ai.a_2<LocationVerifier> positionProvider,
-      ai.a_2<StationLookupManager> stateProvider,
-      ai.a_2<JourneyStateHolder> stateStoreProvider,
-      ai.a_2<PositionStrategyFactory> strategyProvider,
-      ai.a_2<TelemetryService> telemetryProvider,
-      ai.a_2<Oj.M_2> clockProvider,
-      ai.a_2<si.l_2> loggerProvider) {
+      javax.inject.Provider<PositionProviderFactory> accuracyEstimatorProvider,
+      javax.inject.Provider<ServerClock> environmentProvider,
+      javax.inject.Provider<LocationVerifier> positionProvider,
+      javax.inject.Provider<StationLookupManager> stateProvider,
+      javax.inject.Provider<JourneyStateHolder> stateStoreProvider,
+      javax.inject.Provider<PositionStrategyFactory> strategyProvider,
+      javax.inject.Provider<TelemetryService> telemetryProvider,
+      javax.inject.Provider<Oj.M_2> clockProvider,
+      javax.inject.Provider<si.l_2> loggerProvider) {
     this.module = module;
     this.accuracyEstimatorProvider = accuracyEstimatorProvider;
     this.environmentProvider = environmentProvider;

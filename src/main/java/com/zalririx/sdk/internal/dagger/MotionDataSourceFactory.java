@@ -11,9 +11,9 @@ import com.zalririx.sdk.internal.services.motionData.sensor.SensorDataCollector;
 public final class MotionDataSourceFactory implements Mh.f_2<MotionDataProcessor> {
   private final CoreModule module;
 
-  private final ai.a_2<SensorDataCollector> motionSensorProvider;
+  private final javax.inject.Provider<SensorDataCollector> motionSensorProvider;
 
-  private final ai.a_2<ServerClock> environmentProvider;
+  private final javax.inject.Provider<ServerClock> environmentProvider;
 
   @Override
   public MotionDataProcessor get() {
@@ -21,8 +21,8 @@ public final class MotionDataSourceFactory implements Mh.f_2<MotionDataProcessor
   }
 
   public static MotionDataSourceFactory create(CoreModule module,
-      ai.a_2<SensorDataCollector> motionSensorProvider,
-      ai.a_2<ServerClock> environmentProvider) {
+      javax.inject.Provider<SensorDataCollector> motionSensorProvider,
+      javax.inject.Provider<ServerClock> environmentProvider) {
     return new MotionDataSourceFactory(module, motionSensorProvider, environmentProvider);
   }
 
@@ -32,8 +32,8 @@ public final class MotionDataSourceFactory implements Mh.f_2<MotionDataProcessor
   }
 
   public MotionDataSourceFactory(CoreModule module,
-      ai.a_2<SensorDataCollector> motionSensorProvider,
-      ai.a_2<ServerClock> environmentProvider) {
+      javax.inject.Provider<SensorDataCollector> motionSensorProvider,
+      javax.inject.Provider<ServerClock> environmentProvider) {
     this.module = module;
     this.motionSensorProvider = motionSensorProvider;
     this.environmentProvider = environmentProvider;

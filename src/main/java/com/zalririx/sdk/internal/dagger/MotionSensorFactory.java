@@ -12,9 +12,9 @@ import com.zalririx.sdk.internal.services.motionData.sensor.SensorDataCollector;
 public final class MotionSensorFactory implements Mh.f_2<SensorDataCollector> {
   private final CoreModule module;
 
-  private final ai.a_2<ServerClock> environmentProvider;
+  private final javax.inject.Provider<ServerClock> environmentProvider;
 
-  private final ai.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
   @Override
   public SensorDataCollector get() {
@@ -22,7 +22,7 @@ public final class MotionSensorFactory implements Mh.f_2<SensorDataCollector> {
   }
 
   public static MotionSensorFactory create(CoreModule module,
-      ai.a_2<ServerClock> environmentProvider, ai.a_2<Context> contextProvider) {
+      javax.inject.Provider<ServerClock> environmentProvider, javax.inject.Provider<Context> contextProvider) {
     return new MotionSensorFactory(module, environmentProvider, contextProvider);
   }
 
@@ -31,8 +31,8 @@ public final class MotionSensorFactory implements Mh.f_2<SensorDataCollector> {
     return Mh.e_2.c(module.createSensorDataCollector(environment, context));
   }
 
-  public MotionSensorFactory(CoreModule module, ai.a_2<ServerClock> environmentProvider,
-      ai.a_2<Context> contextProvider) {
+  public MotionSensorFactory(CoreModule module, javax.inject.Provider<ServerClock> environmentProvider,
+      javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.environmentProvider = environmentProvider;
     this.contextProvider = contextProvider;

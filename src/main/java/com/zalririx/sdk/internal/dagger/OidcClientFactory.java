@@ -12,11 +12,11 @@ import com.zalririx.sdk.internal.utils.TokenNotifier;
  */
 public final class OidcClientFactory implements Mh.f_2<AccessTokenProvider> {
     private final CoreModule module;
-    private final ai.a_2<TokenNotifier> timeSource;
-    private final ai.a_2<TokenService> apiAdapter;
-    private final ai.a_2<ZalririxSdkParameters> parameters;
-    private final ai.a_2<ControlledRunner> oidcConfig;
-    private final ai.a_2<Oj.M_2> logger;
+    private final javax.inject.Provider<TokenNotifier> timeSource;
+    private final javax.inject.Provider<TokenService> apiAdapter;
+    private final javax.inject.Provider<ZalririxSdkParameters> parameters;
+    private final javax.inject.Provider<ControlledRunner> oidcConfig;
+    private final javax.inject.Provider<Oj.M_2> logger;
 
     @Override
     public AccessTokenProvider get() {
@@ -35,11 +35,11 @@ public final class OidcClientFactory implements Mh.f_2<AccessTokenProvider> {
 
     public static OidcClientFactory create(
             CoreModule module,
-            ai.a_2<TokenNotifier> timeSource,
-            ai.a_2<TokenService> apiAdapter,
-            ai.a_2<ZalririxSdkParameters> parameters,
-            ai.a_2<ControlledRunner> oidcConfig,
-            ai.a_2<Oj.M_2> logger) {
+            javax.inject.Provider<TokenNotifier> timeSource,
+            javax.inject.Provider<TokenService> apiAdapter,
+            javax.inject.Provider<ZalririxSdkParameters> parameters,
+            javax.inject.Provider<ControlledRunner> oidcConfig,
+            javax.inject.Provider<Oj.M_2> logger) {
         return new OidcClientFactory(
                 module, timeSource, apiAdapter, parameters, oidcConfig, logger);
     }
@@ -58,11 +58,11 @@ public final class OidcClientFactory implements Mh.f_2<AccessTokenProvider> {
 
     public OidcClientFactory(
             CoreModule module,
-            ai.a_2<TokenNotifier> timeSource,
-            ai.a_2<TokenService> apiAdapter,
-            ai.a_2<ZalririxSdkParameters> parameters,
-            ai.a_2<ControlledRunner> oidcConfig,
-            ai.a_2<Oj.M_2> logger) {
+            javax.inject.Provider<TokenNotifier> timeSource,
+            javax.inject.Provider<TokenService> apiAdapter,
+            javax.inject.Provider<ZalririxSdkParameters> parameters,
+            javax.inject.Provider<ControlledRunner> oidcConfig,
+            javax.inject.Provider<Oj.M_2> logger) {
         this.module = module;
         this.timeSource = timeSource;
         this.apiAdapter = apiAdapter;

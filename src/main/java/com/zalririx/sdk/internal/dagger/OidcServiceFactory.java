@@ -12,20 +12,20 @@ import com.zalririx.sdk.internal.utils.TokenNotifier;
 public final class OidcServiceFactory implements Mh.f_2 {
   private final CoreModule module;
 
-  private final ai.a_2 parametersProvider;
+  private final javax.inject.Provider parametersProvider;
 
   /**
    * Must yield a TokenNotifier, the type UtilsFactory builds and the migration support factory
    * takes twice.
    */
-  private final ai.a_2 dataProvider;
+  private final javax.inject.Provider dataProvider;
 
-  private final ai.a_2 httpAdapterProvider;
+  private final javax.inject.Provider httpAdapterProvider;
 
   /**
    * Must yield an Oj.M_2, passed last to the module.
    */
-  private final ai.a_2 retryPolicyProvider;
+  private final javax.inject.Provider retryPolicyProvider;
 
   @Override
   public OpenIdConnectAuthenticator get() {
@@ -33,9 +33,9 @@ public final class OidcServiceFactory implements Mh.f_2 {
   }
 
   public static OidcServiceFactory create(CoreModule module,
-      ai.a_2 parametersProvider, ai.a_2 dataProvider,
-      ai.a_2 httpAdapterProvider,
-      ai.a_2 retryPolicyProvider) {
+      javax.inject.Provider parametersProvider, javax.inject.Provider dataProvider,
+      javax.inject.Provider httpAdapterProvider,
+      javax.inject.Provider retryPolicyProvider) {
     return new OidcServiceFactory(module, parametersProvider, dataProvider, httpAdapterProvider, retryPolicyProvider);
   }
 
@@ -49,9 +49,9 @@ public final class OidcServiceFactory implements Mh.f_2 {
   }
 
   public OidcServiceFactory(CoreModule module,
-      ai.a_2 parametersProvider, ai.a_2 dataProvider,
-      ai.a_2 httpAdapterProvider,
-      ai.a_2 retryPolicyProvider) {
+      javax.inject.Provider parametersProvider, javax.inject.Provider dataProvider,
+      javax.inject.Provider httpAdapterProvider,
+      javax.inject.Provider retryPolicyProvider) {
     this.module = module;
     this.parametersProvider = parametersProvider;
     this.dataProvider = dataProvider;

@@ -13,27 +13,27 @@ import com.zalririx.sdk.internal.utils.TokenNotifier;
 public final class OpenIDConnectMigrationSupportFactory implements Mh.f_2 {
   private final CoreModule module;
 
-  private final ai.a_2 parametersProvider;
+  private final javax.inject.Provider parametersProvider;
 
-  private final ai.a_2 dispatcherProvider;
+  private final javax.inject.Provider dispatcherProvider;
 
   /**
    * Both this provider and dispatcherProvider are cast to TokenNotifier. Swapping them in create
    * or the constructor still compiles and passes the casts, but hands the module the two values in
    * reversed order.
    */
-  private final ai.a_2 ioDispatcherProvider;
+  private final javax.inject.Provider ioDispatcherProvider;
 
-  private final ai.a_2 settingsProvider;
+  private final javax.inject.Provider settingsProvider;
 
-  private final ai.a_2 oidcConfigProvider;
+  private final javax.inject.Provider oidcConfigProvider;
 
-  private final ai.a_2 sessionProvider;
+  private final javax.inject.Provider sessionProvider;
 
   /**
    * Must yield an Oj.M_2, which provide passes as the last module argument.
    */
-  private final ai.a_2 retryPolicyProvider;
+  private final javax.inject.Provider retryPolicyProvider;
 
   @Override
   public OpenIDConnectMigrationSupport get() {
@@ -42,12 +42,12 @@ public final class OpenIDConnectMigrationSupportFactory implements Mh.f_2 {
   }
 
   public static OpenIDConnectMigrationSupportFactory create(CoreModule module,
-      ai.a_2 parametersProvider,
-      ai.a_2 dispatcherProvider,
-      ai.a_2 ioDispatcherProvider,
-      ai.a_2 settingsProvider,
-      ai.a_2 oidcConfigProvider, ai.a_2 sessionProvider,
-      ai.a_2 retryPolicyProvider) {
+      javax.inject.Provider parametersProvider,
+      javax.inject.Provider dispatcherProvider,
+      javax.inject.Provider ioDispatcherProvider,
+      javax.inject.Provider settingsProvider,
+      javax.inject.Provider oidcConfigProvider, javax.inject.Provider sessionProvider,
+      javax.inject.Provider retryPolicyProvider) {
     return new OpenIDConnectMigrationSupportFactory(module, parametersProvider, dispatcherProvider, ioDispatcherProvider, settingsProvider, oidcConfigProvider, sessionProvider, retryPolicyProvider);
   }
 
@@ -63,12 +63,12 @@ public final class OpenIDConnectMigrationSupportFactory implements Mh.f_2 {
   }
 
   public OpenIDConnectMigrationSupportFactory(CoreModule module,
-      ai.a_2 parametersProvider,
-      ai.a_2 dispatcherProvider,
-      ai.a_2 ioDispatcherProvider,
-      ai.a_2 settingsProvider,
-      ai.a_2 oidcConfigProvider, ai.a_2 sessionProvider,
-      ai.a_2 retryPolicyProvider) {
+      javax.inject.Provider parametersProvider,
+      javax.inject.Provider dispatcherProvider,
+      javax.inject.Provider ioDispatcherProvider,
+      javax.inject.Provider settingsProvider,
+      javax.inject.Provider oidcConfigProvider, javax.inject.Provider sessionProvider,
+      javax.inject.Provider retryPolicyProvider) {
     this.module = module;
     this.parametersProvider = parametersProvider;
     this.dispatcherProvider = dispatcherProvider;

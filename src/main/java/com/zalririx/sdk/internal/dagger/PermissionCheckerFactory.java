@@ -10,14 +10,14 @@ import com.zalririx.sdk.api.utils.BluetoothPermissionChecker;
  */
 public final class PermissionCheckerFactory implements Mh.f_2<BluetoothPermissionChecker> {
     private final CoreModule module;
-    private final ai.a_2<Context> context;
+    private final javax.inject.Provider<Context> context;
 
     @Override
     public BluetoothPermissionChecker get() {
         return providePermissionChecker(module, context.get());
     }
 
-    public static PermissionCheckerFactory create(CoreModule module, ai.a_2<Context> context) {
+    public static PermissionCheckerFactory create(CoreModule module, javax.inject.Provider<Context> context) {
         return new PermissionCheckerFactory(module, context);
     }
 
@@ -25,7 +25,7 @@ public final class PermissionCheckerFactory implements Mh.f_2<BluetoothPermissio
         return Mh.e_2.c(module.createBluetoothPermissionChecker(context));
     }
 
-    public PermissionCheckerFactory(CoreModule module, ai.a_2<Context> context) {
+    public PermissionCheckerFactory(CoreModule module, javax.inject.Provider<Context> context) {
         this.module = module;
         this.context = context;
     }

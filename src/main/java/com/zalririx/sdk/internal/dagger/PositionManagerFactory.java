@@ -17,24 +17,24 @@ import com.zalririx.sdk.internal.services.position.status.LocationStatusHandler;
 public final class PositionManagerFactory implements Mh.f_2 {
   private final LocationModule module;
 
-  private final ai.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
-  private final ai.a_2 servicesProvider;
+  private final javax.inject.Provider servicesProvider;
 
-  private final ai.a_2 positionProvider;
+  private final javax.inject.Provider positionProvider;
 
-  private final ai.a_2 permissionCheckerProvider;
+  private final javax.inject.Provider permissionCheckerProvider;
 
-  private final ai.a_2 checksProvider;
+  private final javax.inject.Provider checksProvider;
 
   /**
    * Must yield a LocationStatusHandler, and statusCheckerProvider a LocationSettingsChangeHandler.
    * This is the reverse of the same field names in PositionServiceFactory, so copying wiring
    * between the two swaps them.
    */
-  private final ai.a_2 statusProvider;
+  private final javax.inject.Provider statusProvider;
 
-  private final ai.a_2 statusCheckerProvider;
+  private final javax.inject.Provider statusCheckerProvider;
 
   /**
    * All seven providers are queried left to right on every call, and nothing is cached. A
@@ -47,12 +47,12 @@ public final class PositionManagerFactory implements Mh.f_2 {
   }
 
   public static PositionManagerFactory create(LocationModule module,
-      ai.a_2 contextProvider, ai.a_2 servicesProvider,
-      ai.a_2 positionProvider,
-      ai.a_2 permissionCheckerProvider,
-      ai.a_2 checksProvider,
-      ai.a_2 statusProvider,
-      ai.a_2 statusCheckerProvider) {
+      javax.inject.Provider contextProvider, javax.inject.Provider servicesProvider,
+      javax.inject.Provider positionProvider,
+      javax.inject.Provider permissionCheckerProvider,
+      javax.inject.Provider checksProvider,
+      javax.inject.Provider statusProvider,
+      javax.inject.Provider statusCheckerProvider) {
     return new PositionManagerFactory(module, contextProvider, servicesProvider, positionProvider, permissionCheckerProvider, checksProvider, statusProvider, statusCheckerProvider);
   }
 
@@ -67,12 +67,12 @@ public final class PositionManagerFactory implements Mh.f_2 {
   /**
    * Stores the providers only; nothing is resolved until get().
    */
-  public PositionManagerFactory(LocationModule module, ai.a_2 contextProvider,
-      ai.a_2 servicesProvider, ai.a_2 positionProvider,
-      ai.a_2 permissionCheckerProvider,
-      ai.a_2 checksProvider,
-      ai.a_2 statusProvider,
-      ai.a_2 statusCheckerProvider) {
+  public PositionManagerFactory(LocationModule module, javax.inject.Provider contextProvider,
+      javax.inject.Provider servicesProvider, javax.inject.Provider positionProvider,
+      javax.inject.Provider permissionCheckerProvider,
+      javax.inject.Provider checksProvider,
+      javax.inject.Provider statusProvider,
+      javax.inject.Provider statusCheckerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.servicesProvider = servicesProvider;

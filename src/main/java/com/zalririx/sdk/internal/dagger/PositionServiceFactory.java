@@ -17,24 +17,24 @@ import com.zalririx.sdk.internal.utils.DispatcherProvider;
 public final class PositionServiceFactory implements Mh.f_2 {
   private final LocationModule module;
 
-  private final ai.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
-  private final ai.a_2 servicesProvider;
+  private final javax.inject.Provider servicesProvider;
 
-  private final ai.a_2 positionProvider;
+  private final javax.inject.Provider positionProvider;
 
-  private final ai.a_2 permissionCheckerProvider;
+  private final javax.inject.Provider permissionCheckerProvider;
 
-  private final ai.a_2 statusCheckerProvider;
+  private final javax.inject.Provider statusCheckerProvider;
 
   /**
    * Must yield a LocationSettingsChangeHandler, and statusCheckerProvider a LocationStatusHandler.
    * The casts in get decide this, not the names. PositionManagerFactory pairs these two field
    * names the other way round.
    */
-  private final ai.a_2 statusProvider;
+  private final javax.inject.Provider statusProvider;
 
-  private final ai.a_2 utilsProvider;
+  private final javax.inject.Provider utilsProvider;
 
   /**
    * Arguments are evaluated left to right, so providers are queried in field order. A provider
@@ -47,12 +47,12 @@ public final class PositionServiceFactory implements Mh.f_2 {
   }
 
   public static PositionServiceFactory create(LocationModule module,
-      ai.a_2 contextProvider, ai.a_2 servicesProvider,
-      ai.a_2 positionProvider,
-      ai.a_2 permissionCheckerProvider,
-      ai.a_2 statusCheckerProvider,
-      ai.a_2 statusProvider,
-      ai.a_2 utilsProvider) {
+      javax.inject.Provider contextProvider, javax.inject.Provider servicesProvider,
+      javax.inject.Provider positionProvider,
+      javax.inject.Provider permissionCheckerProvider,
+      javax.inject.Provider statusCheckerProvider,
+      javax.inject.Provider statusProvider,
+      javax.inject.Provider utilsProvider) {
     return new PositionServiceFactory(module, contextProvider, servicesProvider, positionProvider, permissionCheckerProvider, statusCheckerProvider, statusProvider, utilsProvider);
   }
 
@@ -70,12 +70,12 @@ public final class PositionServiceFactory implements Mh.f_2 {
   /**
    * Only stores the providers; none is called until get().
    */
-  public PositionServiceFactory(LocationModule module, ai.a_2 contextProvider,
-      ai.a_2 servicesProvider, ai.a_2 positionProvider,
-      ai.a_2 permissionCheckerProvider,
-      ai.a_2 statusCheckerProvider,
-      ai.a_2 statusProvider,
-      ai.a_2 utilsProvider) {
+  public PositionServiceFactory(LocationModule module, javax.inject.Provider contextProvider,
+      javax.inject.Provider servicesProvider, javax.inject.Provider positionProvider,
+      javax.inject.Provider permissionCheckerProvider,
+      javax.inject.Provider statusCheckerProvider,
+      javax.inject.Provider statusProvider,
+      javax.inject.Provider utilsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.servicesProvider = servicesProvider;

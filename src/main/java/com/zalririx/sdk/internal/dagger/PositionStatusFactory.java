@@ -11,7 +11,7 @@ import com.zalririx.sdk.internal.services.position.status.LocationSettingsChange
 public final class PositionStatusFactory implements Mh.f_2 {
   private final LocationModule module;
 
-  private final ai.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
   @Override
   public LocationSettingsChangeHandler get() {
@@ -19,7 +19,7 @@ public final class PositionStatusFactory implements Mh.f_2 {
   }
 
   public static PositionStatusFactory create(LocationModule module,
-      ai.a_2 contextProvider) {
+      javax.inject.Provider contextProvider) {
     return new PositionStatusFactory(module, contextProvider);
   }
 
@@ -30,7 +30,7 @@ public final class PositionStatusFactory implements Mh.f_2 {
     return (LocationSettingsChangeHandler) Mh.e_2.c(module.provideLocationSettingsChangeHandler(context));
   }
 
-  public PositionStatusFactory(LocationModule module, ai.a_2 contextProvider) {
+  public PositionStatusFactory(LocationModule module, javax.inject.Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }

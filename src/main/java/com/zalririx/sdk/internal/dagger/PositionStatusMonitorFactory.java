@@ -12,9 +12,9 @@ import com.zalririx.sdk.internal.services.position.status.LocationStatusHandler;
 public final class PositionStatusMonitorFactory implements Mh.f_2 {
   private final LocationModule module;
 
-  private final ai.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
-  private final ai.a_2 handlerProvider;
+  private final javax.inject.Provider handlerProvider;
 
   /**
    * Context is fetched before the Handler. Both providers are queried on every get(), and nothing
@@ -26,7 +26,7 @@ public final class PositionStatusMonitorFactory implements Mh.f_2 {
   }
 
   public static PositionStatusMonitorFactory create(LocationModule module,
-      ai.a_2 contextProvider, ai.a_2 handlerProvider) {
+      javax.inject.Provider contextProvider, javax.inject.Provider handlerProvider) {
     return new PositionStatusMonitorFactory(module, contextProvider, handlerProvider);
   }
 
@@ -35,8 +35,8 @@ public final class PositionStatusMonitorFactory implements Mh.f_2 {
     return (LocationStatusHandler) Mh.e_2.c(module.provideLocationStatusHandler(context, handler));
   }
 
-  public PositionStatusMonitorFactory(LocationModule module, ai.a_2 contextProvider,
-      ai.a_2 handlerProvider) {
+  public PositionStatusMonitorFactory(LocationModule module, javax.inject.Provider contextProvider,
+      javax.inject.Provider handlerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.handlerProvider = handlerProvider;

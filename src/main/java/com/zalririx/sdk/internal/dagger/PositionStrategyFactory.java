@@ -15,11 +15,11 @@ public final class PositionStrategyFactory implements Mh.f_2 {
    * Must yield a PositionStabilityFilter whatever the field name suggests; the cast in get
    * decides.
    */
-  private final ai.a_2 positionSourceProvider;
+  private final javax.inject.Provider positionSourceProvider;
 
-  private final ai.a_2 servicesProvider;
+  private final javax.inject.Provider servicesProvider;
 
-  private final ai.a_2 retryPolicyProvider;
+  private final javax.inject.Provider retryPolicyProvider;
 
   @Override
   public PositionStrategyFactory2 get() {
@@ -27,8 +27,8 @@ public final class PositionStrategyFactory implements Mh.f_2 {
   }
 
   public static PositionStrategyFactory create(CoreModule module,
-      ai.a_2 positionSourceProvider,
-      ai.a_2 servicesProvider, ai.a_2 retryPolicyProvider) {
+      javax.inject.Provider positionSourceProvider,
+      javax.inject.Provider servicesProvider, javax.inject.Provider retryPolicyProvider) {
     return new PositionStrategyFactory(module, positionSourceProvider, servicesProvider, retryPolicyProvider);
   }
 
@@ -42,8 +42,8 @@ public final class PositionStrategyFactory implements Mh.f_2 {
   }
 
   public PositionStrategyFactory(CoreModule module,
-      ai.a_2 positionSourceProvider,
-      ai.a_2 servicesProvider, ai.a_2 retryPolicyProvider) {
+      javax.inject.Provider positionSourceProvider,
+      javax.inject.Provider servicesProvider, javax.inject.Provider retryPolicyProvider) {
     this.module = module;
     this.positionSourceProvider = positionSourceProvider;
     this.servicesProvider = servicesProvider;

@@ -11,9 +11,9 @@ import com.zalririx.sdk.internal.services.position.FakePositionProviderFactory;
  */
 public final class PositionTrackerFactory implements Mh.f_2<FakePositionProviderFactory> {
     private final ContextModule module;
-    private final ai.a_2<ServerClock> serviceConfig;
-    private final ai.a_2<SharedPreferences> preferences;
-    private final ai.a_2<Context> context;
+    private final javax.inject.Provider<ServerClock> serviceConfig;
+    private final javax.inject.Provider<SharedPreferences> preferences;
+    private final javax.inject.Provider<Context> context;
 
     @Override
     public FakePositionProviderFactory get() {
@@ -25,9 +25,9 @@ public final class PositionTrackerFactory implements Mh.f_2<FakePositionProvider
 
     public static PositionTrackerFactory create(
             ContextModule module,
-            ai.a_2<ServerClock> serviceConfig,
-            ai.a_2<SharedPreferences> preferences,
-            ai.a_2<Context> context) {
+            javax.inject.Provider<ServerClock> serviceConfig,
+            javax.inject.Provider<SharedPreferences> preferences,
+            javax.inject.Provider<Context> context) {
         return new PositionTrackerFactory(module, serviceConfig, preferences, context);
     }
 
@@ -41,9 +41,9 @@ public final class PositionTrackerFactory implements Mh.f_2<FakePositionProvider
 
     public PositionTrackerFactory(
             ContextModule module,
-            ai.a_2<ServerClock> serviceConfig,
-            ai.a_2<SharedPreferences> preferences,
-            ai.a_2<Context> context) {
+            javax.inject.Provider<ServerClock> serviceConfig,
+            javax.inject.Provider<SharedPreferences> preferences,
+            javax.inject.Provider<Context> context) {
         this.module = module;
         this.serviceConfig = serviceConfig;
         this.preferences = preferences;

@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.CommunityHttpAdapter;
 public final class ProfileAdapterFactory implements Mh.f_2<CommunityHttpAdapter> {
   private final CoreModule module;
 
-  private final ai.a_2<Tk.y_2> jsonConverterProvider;
+  private final javax.inject.Provider<Tk.y_2> jsonConverterProvider;
 
   @Override
   public CommunityHttpAdapter get() {
@@ -17,7 +17,7 @@ public final class ProfileAdapterFactory implements Mh.f_2<CommunityHttpAdapter>
   }
 
   public static ProfileAdapterFactory create(CoreModule module,
-      ai.a_2<Tk.y_2> jsonConverterProvider) {
+      javax.inject.Provider<Tk.y_2> jsonConverterProvider) {
     return new ProfileAdapterFactory(module, jsonConverterProvider);
   }
 
@@ -26,7 +26,7 @@ public final class ProfileAdapterFactory implements Mh.f_2<CommunityHttpAdapter>
     return Mh.e_2.c(module.createCommunityHttpAdapter(jsonConverter));
   }
 
-  public ProfileAdapterFactory(CoreModule module, ai.a_2<Tk.y_2> jsonConverterProvider) {
+  public ProfileAdapterFactory(CoreModule module, javax.inject.Provider<Tk.y_2> jsonConverterProvider) {
     this.module = module;
     this.jsonConverterProvider = jsonConverterProvider;
   }

@@ -3,11 +3,11 @@ package com.zalririx.sdk.internal.dagger;
 import com.zalririx.sdk.internal.telemetry.TelemetryService;
 
 public final class SdkCoreFactory implements Mh.f_2 {
-    private final ai.a_2 coroutineScopeProvider;
+    private final javax.inject.Provider coroutineScopeProvider;
     private final SdkModule module;
-    private final ai.a_2 preferencesProvider;
-    private final ai.a_2 telemetryServiceProvider;
-    private final ai.a_2 stateFlowProvider;
+    private final javax.inject.Provider preferencesProvider;
+    private final javax.inject.Provider telemetryServiceProvider;
+    private final javax.inject.Provider stateFlowProvider;
 
     /**
      * Resolves state flow, scope, telemetry and preferences in that order on each call. None of
@@ -19,10 +19,10 @@ public final class SdkCoreFactory implements Mh.f_2 {
     }
 
     /**
-     * The parameter order differs from the field order. All four share ai.a_2, so create and the
+     * The parameter order differs from the field order. All four share javax.inject.Provider, so create and the
      * constructor must keep the same order or the casts in get() fail.
      */
-    public static SdkCoreFactory create(SdkModule module, ai.a_2 stateFlowProvider, ai.a_2 coroutineScopeProvider, ai.a_2 telemetryServiceProvider, ai.a_2 preferencesProvider) {
+    public static SdkCoreFactory create(SdkModule module, javax.inject.Provider stateFlowProvider, javax.inject.Provider coroutineScopeProvider, javax.inject.Provider telemetryServiceProvider, javax.inject.Provider preferencesProvider) {
         return new SdkCoreFactory(module, stateFlowProvider, coroutineScopeProvider, telemetryServiceProvider, preferencesProvider);
     }
 
@@ -30,7 +30,7 @@ public final class SdkCoreFactory implements Mh.f_2 {
         return (si.l_2) Mh.e_2.c(instance.createStateChangeEventListener(atomicStateFlow, coroutineScope, telemetryService, preferences));
     }
 
-    public SdkCoreFactory(SdkModule module, ai.a_2 stateFlowProvider, ai.a_2 coroutineScopeProvider, ai.a_2 telemetryServiceProvider, ai.a_2 preferencesProvider) {
+    public SdkCoreFactory(SdkModule module, javax.inject.Provider stateFlowProvider, javax.inject.Provider coroutineScopeProvider, javax.inject.Provider telemetryServiceProvider, javax.inject.Provider preferencesProvider) {
         this.module = module;
         this.stateFlowProvider = stateFlowProvider;
         this.coroutineScopeProvider = coroutineScopeProvider;

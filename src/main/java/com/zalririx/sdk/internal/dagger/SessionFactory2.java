@@ -14,15 +14,15 @@ import com.zalririx.sdk.internal.utils.TokenNotifier;
 public final class SessionFactory2 implements Mh.f_2<Session> {
   private final CoreModule module;
 
-  private final ai.a_2<ZalririxSdkParameters> parametersProvider;
+  private final javax.inject.Provider<ZalririxSdkParameters> parametersProvider;
 
-  private final ai.a_2<TokenNotifier> idGeneratorProvider;
+  private final javax.inject.Provider<TokenNotifier> idGeneratorProvider;
 
-  private final ai.a_2<ControlledRunner> tokenProviderProvider;
+  private final javax.inject.Provider<ControlledRunner> tokenProviderProvider;
 
-  private final ai.a_2<TokenService> sessionApiProvider;
+  private final javax.inject.Provider<TokenService> sessionApiProvider;
 
-  private final ai.a_2<User> userProvider;
+  private final javax.inject.Provider<User> userProvider;
 
   @Override
   public Session get() {
@@ -30,10 +30,10 @@ public final class SessionFactory2 implements Mh.f_2<Session> {
   }
 
   public static SessionFactory2 create(CoreModule module,
-      ai.a_2<ZalririxSdkParameters> parametersProvider,
-      ai.a_2<TokenNotifier> idGeneratorProvider,
-      ai.a_2<ControlledRunner> tokenProviderProvider,
-      ai.a_2<TokenService> sessionApiProvider, ai.a_2<User> userProvider) {
+      javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
+      javax.inject.Provider<TokenNotifier> idGeneratorProvider,
+      javax.inject.Provider<ControlledRunner> tokenProviderProvider,
+      javax.inject.Provider<TokenService> sessionApiProvider, javax.inject.Provider<User> userProvider) {
     return new SessionFactory2(module, parametersProvider, idGeneratorProvider, tokenProviderProvider, sessionApiProvider, userProvider);
   }
 
@@ -46,10 +46,10 @@ public final class SessionFactory2 implements Mh.f_2<Session> {
   /**
    * Storing providers keeps the User and the token services unbuilt until get().
    */
-  public SessionFactory2(CoreModule module, ai.a_2<ZalririxSdkParameters> parametersProvider,
-      ai.a_2<TokenNotifier> idGeneratorProvider,
-      ai.a_2<ControlledRunner> tokenProviderProvider,
-      ai.a_2<TokenService> sessionApiProvider, ai.a_2<User> userProvider) {
+  public SessionFactory2(CoreModule module, javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
+      javax.inject.Provider<TokenNotifier> idGeneratorProvider,
+      javax.inject.Provider<ControlledRunner> tokenProviderProvider,
+      javax.inject.Provider<TokenService> sessionApiProvider, javax.inject.Provider<User> userProvider) {
     this.module = module;
     this.parametersProvider = parametersProvider;
     this.idGeneratorProvider = idGeneratorProvider;

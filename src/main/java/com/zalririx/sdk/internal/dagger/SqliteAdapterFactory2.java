@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.adapters.sqlite.ZalririxDatabase;
 public final class SqliteAdapterFactory2 implements Mh.f_2 {
   private final StorageModule module;
 
-  private final ai.a_2 databaseProvider;
+  private final javax.inject.Provider databaseProvider;
 
   @Override
   public ZalririxDatabase get() {
@@ -17,7 +17,7 @@ public final class SqliteAdapterFactory2 implements Mh.f_2 {
   }
 
   public static SqliteAdapterFactory2 create(StorageModule module,
-      ai.a_2 databaseProvider) {
+      javax.inject.Provider databaseProvider) {
     return new SqliteAdapterFactory2(module, databaseProvider);
   }
 
@@ -25,7 +25,7 @@ public final class SqliteAdapterFactory2 implements Mh.f_2 {
     return (ZalririxDatabase) Mh.e_2.c(module.createDatabase(sqlDriver));
   }
 
-  public SqliteAdapterFactory2(StorageModule module, ai.a_2 databaseProvider) {
+  public SqliteAdapterFactory2(StorageModule module, javax.inject.Provider databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }

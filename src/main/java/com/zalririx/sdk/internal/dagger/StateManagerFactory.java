@@ -11,9 +11,9 @@ import com.zalririx.sdk.internal.services.state.StationLookupManager;
 public final class StateManagerFactory implements Mh.f_2<StationLookupManager> {
   private final ContextModule module;
 
-  private final ai.a_2<ZalririxSdkParameters> parametersProvider;
+  private final javax.inject.Provider<ZalririxSdkParameters> parametersProvider;
 
-  private final ai.a_2<JourneyStateHolder> stateStoreProvider;
+  private final javax.inject.Provider<JourneyStateHolder> stateStoreProvider;
 
   @Override
   public StationLookupManager get() {
@@ -21,8 +21,8 @@ public final class StateManagerFactory implements Mh.f_2<StationLookupManager> {
   }
 
   public static StateManagerFactory create(ContextModule module,
-      ai.a_2<ZalririxSdkParameters> parametersProvider,
-      ai.a_2<JourneyStateHolder> stateStoreProvider) {
+      javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
+      javax.inject.Provider<JourneyStateHolder> stateStoreProvider) {
     return new StateManagerFactory(module, parametersProvider, stateStoreProvider);
   }
 
@@ -32,8 +32,8 @@ public final class StateManagerFactory implements Mh.f_2<StationLookupManager> {
   }
 
   public StateManagerFactory(ContextModule module,
-      ai.a_2<ZalririxSdkParameters> parametersProvider,
-      ai.a_2<JourneyStateHolder> stateStoreProvider) {
+      javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
+      javax.inject.Provider<JourneyStateHolder> stateStoreProvider) {
     this.module = module;
     this.parametersProvider = parametersProvider;
     this.stateStoreProvider = stateStoreProvider;

@@ -14,16 +14,16 @@ import com.zalririx.sdk.internal.utils.WallClock;
  * therefore costs as much as all nine lookups together.
  */
 public final class StationServiceFactory implements Mh.f_2 {
-    private final ai.a_2 coroutineScopeProvider;
-    private final ai.a_2 beaconScannerProvider;
-    private final ai.a_2 functionProvider;
-    private final ai.a_2 lifeCycleMonitorProvider;
+    private final javax.inject.Provider coroutineScopeProvider;
+    private final javax.inject.Provider beaconScannerProvider;
+    private final javax.inject.Provider functionProvider;
+    private final javax.inject.Provider lifeCycleMonitorProvider;
     private final SdkModule module;
-    private final ai.a_2 dispatcherProvider;
-    private final ai.a_2 positionMonitorProvider;
-    private final ai.a_2 stationApiProvider;
-    private final ai.a_2 stationLookupManagerProvider;
-    private final ai.a_2 wallClockProvider;
+    private final javax.inject.Provider dispatcherProvider;
+    private final javax.inject.Provider positionMonitorProvider;
+    private final javax.inject.Provider stationApiProvider;
+    private final javax.inject.Provider stationLookupManagerProvider;
+    private final javax.inject.Provider wallClockProvider;
 
     @Override
     public StationProvider get() {
@@ -37,7 +37,7 @@ public final class StationServiceFactory implements Mh.f_2 {
      * function, lookup. Create, the constructor and get() must agree on it, because all nine share
      * one type.
      */
-    public static StationServiceFactory create(SdkModule module, ai.a_2 positionMonitorProvider, ai.a_2 stationApiProvider, ai.a_2 wallClockProvider, ai.a_2 lifeCycleMonitorProvider, ai.a_2 beaconScannerProvider, ai.a_2 coroutineScopeProvider, ai.a_2 dispatcherProvider, ai.a_2 functionProvider, ai.a_2 stationLookupManagerProvider) {
+    public static StationServiceFactory create(SdkModule module, javax.inject.Provider positionMonitorProvider, javax.inject.Provider stationApiProvider, javax.inject.Provider wallClockProvider, javax.inject.Provider lifeCycleMonitorProvider, javax.inject.Provider beaconScannerProvider, javax.inject.Provider coroutineScopeProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider functionProvider, javax.inject.Provider stationLookupManagerProvider) {
         return new StationServiceFactory(module, positionMonitorProvider, stationApiProvider, wallClockProvider, lifeCycleMonitorProvider, beaconScannerProvider, coroutineScopeProvider, dispatcherProvider, functionProvider, stationLookupManagerProvider);
     }
 
@@ -45,7 +45,7 @@ public final class StationServiceFactory implements Mh.f_2 {
         return (StationProvider) Mh.e_2.c(instance.createStationProvider(positionMonitor, stationApi, wallClock, lifeCycleMonitor, beaconScanner, coroutineScope, dispatcherProvider, function, stationLookupManager));
     }
 
-    public StationServiceFactory(SdkModule module, ai.a_2 positionMonitorProvider, ai.a_2 stationApiProvider, ai.a_2 wallClockProvider, ai.a_2 lifeCycleMonitorProvider, ai.a_2 beaconScannerProvider, ai.a_2 coroutineScopeProvider, ai.a_2 dispatcherProvider, ai.a_2 functionProvider, ai.a_2 stationLookupManagerProvider) {
+    public StationServiceFactory(SdkModule module, javax.inject.Provider positionMonitorProvider, javax.inject.Provider stationApiProvider, javax.inject.Provider wallClockProvider, javax.inject.Provider lifeCycleMonitorProvider, javax.inject.Provider beaconScannerProvider, javax.inject.Provider coroutineScopeProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider functionProvider, javax.inject.Provider stationLookupManagerProvider) {
         this.module = module;
         this.positionMonitorProvider = positionMonitorProvider;
         this.stationApiProvider = stationApiProvider;

@@ -12,9 +12,9 @@ import com.zalririx.sdk.internal.services.clock.ClockInfoMonitor;
 public final class SystemClockFactory implements Mh.f_2<ClockInfoMonitor> {
   private final CoreModule module;
 
-  private final ai.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final ai.a_2<ServerClock> environmentProvider;
+  private final javax.inject.Provider<ServerClock> environmentProvider;
 
   @Override
   public ClockInfoMonitor get() {
@@ -22,7 +22,7 @@ public final class SystemClockFactory implements Mh.f_2<ClockInfoMonitor> {
   }
 
   public static SystemClockFactory create(CoreModule module,
-      ai.a_2<Context> contextProvider, ai.a_2<ServerClock> environmentProvider) {
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServerClock> environmentProvider) {
     return new SystemClockFactory(module, contextProvider, environmentProvider);
   }
 
@@ -31,8 +31,8 @@ public final class SystemClockFactory implements Mh.f_2<ClockInfoMonitor> {
     return Mh.e_2.c(module.createClockInfoMonitor(context, environment));
   }
 
-  public SystemClockFactory(CoreModule module, ai.a_2<Context> contextProvider,
-      ai.a_2<ServerClock> environmentProvider) {
+  public SystemClockFactory(CoreModule module, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ServerClock> environmentProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.environmentProvider = environmentProvider;

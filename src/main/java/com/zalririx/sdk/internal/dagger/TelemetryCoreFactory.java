@@ -6,8 +6,8 @@ import com.zalririx.sdk.internal.telemetry.TelemetryWorkScheduler;
 
 public final class TelemetryCoreFactory implements Mh.f_2 {
     private final SdkModule module;
-    private final ai.a_2 telemetryEventDaoProvider;
-    private final ai.a_2 telemetryWorkSchedulerProvider;
+    private final javax.inject.Provider telemetryEventDaoProvider;
+    private final javax.inject.Provider telemetryWorkSchedulerProvider;
 
     /**
      * Resolves the DAO, then the work scheduler, on every call without caching.
@@ -21,7 +21,7 @@ public final class TelemetryCoreFactory implements Mh.f_2 {
      * Both providers share one type, so keep the DAO first and the scheduler second, matching the
      * constructor.
      */
-    public static TelemetryCoreFactory create(SdkModule module, ai.a_2 telemetryEventDaoProvider, ai.a_2 telemetryWorkSchedulerProvider) {
+    public static TelemetryCoreFactory create(SdkModule module, javax.inject.Provider telemetryEventDaoProvider, javax.inject.Provider telemetryWorkSchedulerProvider) {
         return new TelemetryCoreFactory(module, telemetryEventDaoProvider, telemetryWorkSchedulerProvider);
     }
 
@@ -29,7 +29,7 @@ public final class TelemetryCoreFactory implements Mh.f_2 {
         return (TelemetryService) Mh.e_2.c(instance.createTelemetryService(telemetryEventDao, telemetryWorkScheduler));
     }
 
-    public TelemetryCoreFactory(SdkModule module, ai.a_2 telemetryEventDaoProvider, ai.a_2 telemetryWorkSchedulerProvider) {
+    public TelemetryCoreFactory(SdkModule module, javax.inject.Provider telemetryEventDaoProvider, javax.inject.Provider telemetryWorkSchedulerProvider) {
         this.module = module;
         this.telemetryEventDaoProvider = telemetryEventDaoProvider;
         this.telemetryWorkSchedulerProvider = telemetryWorkSchedulerProvider;

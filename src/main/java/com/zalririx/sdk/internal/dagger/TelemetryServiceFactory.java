@@ -5,8 +5,8 @@ import com.zalririx.sdk.internal.adapters.sqlite.TelemetryEventDao;
 import com.zalririx.sdk.internal.telemetry.TelemetryFlusher;
 
 public final class TelemetryServiceFactory implements Mh.f_2 {
-    private final ai.a_2 telemetryEventDaoProvider;
-    private final ai.a_2 telemetryHttpAdapterProvider;
+    private final javax.inject.Provider telemetryEventDaoProvider;
+    private final javax.inject.Provider telemetryHttpAdapterProvider;
     private final SdkModule module;
 
     /**
@@ -21,7 +21,7 @@ public final class TelemetryServiceFactory implements Mh.f_2 {
      * Both providers share one type, so a swapped pair compiles and fails only at the casts in
      * get().
      */
-    public static TelemetryServiceFactory create(SdkModule module, ai.a_2 telemetryEventDaoProvider, ai.a_2 telemetryHttpAdapterProvider) {
+    public static TelemetryServiceFactory create(SdkModule module, javax.inject.Provider telemetryEventDaoProvider, javax.inject.Provider telemetryHttpAdapterProvider) {
         return new TelemetryServiceFactory(module, telemetryEventDaoProvider, telemetryHttpAdapterProvider);
     }
 
@@ -29,7 +29,7 @@ public final class TelemetryServiceFactory implements Mh.f_2 {
         return (TelemetryFlusher) Mh.e_2.c(instance.createTelemetryFlusher(telemetryEventDao, telemetryHttpAdapter));
     }
 
-    public TelemetryServiceFactory(SdkModule module, ai.a_2 telemetryEventDaoProvider, ai.a_2 telemetryHttpAdapterProvider) {
+    public TelemetryServiceFactory(SdkModule module, javax.inject.Provider telemetryEventDaoProvider, javax.inject.Provider telemetryHttpAdapterProvider) {
         this.module = module;
         this.telemetryEventDaoProvider = telemetryEventDaoProvider;
         this.telemetryHttpAdapterProvider = telemetryHttpAdapterProvider;

@@ -11,10 +11,10 @@ import com.zalririx.sdk.internal.services.tracking.TrackerActiveMonitor;
  */
 public final class TrackingServiceFactory2 implements Mh.f_2<NotReadyResolver> {
     private final CoreModule module;
-    private final ai.a_2<JourneyAdapter> journeyAdapter;
-    private final ai.a_2<EventsHttpAdapter> responseAdapter;
-    private final ai.a_2<TrackerActiveMonitor> trackingState;
-    private final ai.a_2<Oj.M_2> logger;
+    private final javax.inject.Provider<JourneyAdapter> journeyAdapter;
+    private final javax.inject.Provider<EventsHttpAdapter> responseAdapter;
+    private final javax.inject.Provider<TrackerActiveMonitor> trackingState;
+    private final javax.inject.Provider<Oj.M_2> logger;
 
     @Override
     public NotReadyResolver get() {
@@ -27,10 +27,10 @@ public final class TrackingServiceFactory2 implements Mh.f_2<NotReadyResolver> {
 
     public static TrackingServiceFactory2 create(
             CoreModule module,
-            ai.a_2<JourneyAdapter> journeyAdapter,
-            ai.a_2<EventsHttpAdapter> responseAdapter,
-            ai.a_2<TrackerActiveMonitor> trackingState,
-            ai.a_2<Oj.M_2> logger) {
+            javax.inject.Provider<JourneyAdapter> journeyAdapter,
+            javax.inject.Provider<EventsHttpAdapter> responseAdapter,
+            javax.inject.Provider<TrackerActiveMonitor> trackingState,
+            javax.inject.Provider<Oj.M_2> logger) {
         return new TrackingServiceFactory2(
                 module, journeyAdapter, responseAdapter, trackingState, logger);
     }
@@ -48,10 +48,10 @@ public final class TrackingServiceFactory2 implements Mh.f_2<NotReadyResolver> {
 
     public TrackingServiceFactory2(
             CoreModule module,
-            ai.a_2<JourneyAdapter> journeyAdapter,
-            ai.a_2<EventsHttpAdapter> responseAdapter,
-            ai.a_2<TrackerActiveMonitor> trackingState,
-            ai.a_2<Oj.M_2> logger) {
+            javax.inject.Provider<JourneyAdapter> journeyAdapter,
+            javax.inject.Provider<EventsHttpAdapter> responseAdapter,
+            javax.inject.Provider<TrackerActiveMonitor> trackingState,
+            javax.inject.Provider<Oj.M_2> logger) {
         this.module = module;
         this.journeyAdapter = journeyAdapter;
         this.responseAdapter = responseAdapter;

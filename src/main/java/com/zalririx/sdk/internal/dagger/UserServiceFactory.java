@@ -11,9 +11,9 @@ import com.zalririx.sdk.internal.services.user.ClientOptionsStorage;
 public final class UserServiceFactory implements Mh.f_2<ClientOptionsStorage> {
   private final CoreModule module;
 
-  private final ai.a_2<PositionMonitor> locationServiceProvider;
+  private final javax.inject.Provider<PositionMonitor> locationServiceProvider;
 
-  private final ai.a_2<LocationVerifier> positionProvider;
+  private final javax.inject.Provider<LocationVerifier> positionProvider;
 
   @Override
   public ClientOptionsStorage get() {
@@ -21,8 +21,8 @@ public final class UserServiceFactory implements Mh.f_2<ClientOptionsStorage> {
   }
 
   public static UserServiceFactory create(CoreModule module,
-      ai.a_2<PositionMonitor> locationServiceProvider,
-      ai.a_2<LocationVerifier> positionProvider) {
+      javax.inject.Provider<PositionMonitor> locationServiceProvider,
+      javax.inject.Provider<LocationVerifier> positionProvider) {
     return new UserServiceFactory(module, locationServiceProvider, positionProvider);
   }
 
@@ -32,8 +32,8 @@ public final class UserServiceFactory implements Mh.f_2<ClientOptionsStorage> {
   }
 
   public UserServiceFactory(CoreModule module,
-      ai.a_2<PositionMonitor> locationServiceProvider,
-      ai.a_2<LocationVerifier> positionProvider) {
+      javax.inject.Provider<PositionMonitor> locationServiceProvider,
+      javax.inject.Provider<LocationVerifier> positionProvider) {
     this.module = module;
     this.locationServiceProvider = locationServiceProvider;
     this.positionProvider = positionProvider;

@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.services.scheduling.Ticker;
  */
 public final class WorkJobSchedulerFactory implements Mh.f_2<Ticker> {
     private final CoreModule module;
-    private final ai.a_2<androidx.work.F_2> workManager;
+    private final javax.inject.Provider<androidx.work.F_2> workManager;
 
     @Override
     public Ticker get() {
@@ -16,7 +16,7 @@ public final class WorkJobSchedulerFactory implements Mh.f_2<Ticker> {
     }
 
     public static WorkJobSchedulerFactory create(
-            CoreModule module, ai.a_2<androidx.work.F_2> workManager) {
+            CoreModule module, javax.inject.Provider<androidx.work.F_2> workManager) {
         return new WorkJobSchedulerFactory(module, workManager);
     }
 
@@ -25,7 +25,7 @@ public final class WorkJobSchedulerFactory implements Mh.f_2<Ticker> {
         return Mh.e_2.c(module.createDravaTraTicker(workManager));
     }
 
-    public WorkJobSchedulerFactory(CoreModule module, ai.a_2<androidx.work.F_2> workManager) {
+    public WorkJobSchedulerFactory(CoreModule module, javax.inject.Provider<androidx.work.F_2> workManager) {
         this.module = module;
         this.workManager = workManager;
     }

@@ -2,13 +2,13 @@ package com.zalririx.androidkit.travel.mitavio.model;
 
 import Mh.f_2;
 
-import ai.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 public final class MitaVioPromptUiModelMapper_Factory implements f_2 {
 
-    private a_2 contextProvider;
+    private Provider contextProvider;
 
     /**
      * Each get() builds a new mapper from the provider's current Context; no instance is cached.
