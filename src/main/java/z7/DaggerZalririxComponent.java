@@ -221,219 +221,219 @@ public abstract class DaggerZalririxComponent {
 
     private final Xd.a_2 h;
 
-    private Mh.f_2 j;
+    private dagger.internal.Factory j;
 
-    private Mh.f_2 k;
+    private dagger.internal.Factory k;
 
-    private Mh.f_2 l;
+    private dagger.internal.Factory l;
 
-    private Mh.f_2 m;
+    private dagger.internal.Factory m;
 
-    private Mh.f_2 n;
+    private dagger.internal.Factory n;
 
-    private Mh.f_2 o;
+    private dagger.internal.Factory o;
 
-    private Mh.f_2 p;
+    private dagger.internal.Factory p;
 
-    private Mh.f_2 q;
+    private dagger.internal.Factory q;
 
-    private Mh.f_2 r;
+    private dagger.internal.Factory r;
 
-    private Mh.f_2 s;
+    private dagger.internal.Factory s;
 
-    private Mh.f_2 t;
+    private dagger.internal.Factory t;
 
-    private Mh.f_2 u;
+    private dagger.internal.Factory u;
 
-    private Mh.f_2 v;
+    private dagger.internal.Factory v;
 
-    private Mh.f_2 w;
+    private dagger.internal.Factory w;
 
-    private Mh.f_2 x;
+    private dagger.internal.Factory x;
 
-    private Mh.f_2 y;
+    private dagger.internal.Factory y;
 
-    private Mh.f_2 z;
+    private dagger.internal.Factory z;
 
-    private Mh.f_2 A;
+    private dagger.internal.Factory A;
 
-    private Mh.f_2 B;
+    private dagger.internal.Factory B;
 
-    private Mh.f_2 C;
+    private dagger.internal.Factory C;
 
-    private Mh.f_2 D;
+    private dagger.internal.Factory D;
 
-    private Mh.f_2 E;
+    private dagger.internal.Factory E;
 
-    private Mh.f_2 F;
+    private dagger.internal.Factory F;
 
-    private Mh.f_2 G;
+    private dagger.internal.Factory G;
 
-    private Mh.f_2 H;
+    private dagger.internal.Factory H;
 
-    private Mh.f_2 I;
+    private dagger.internal.Factory I;
 
-    private Mh.f_2 J;
+    private dagger.internal.Factory J;
 
-    private Mh.f_2 K;
+    private dagger.internal.Factory K;
 
-    private Mh.f_2 L;
+    private dagger.internal.Factory L;
 
-    private Mh.f_2 M;
+    private dagger.internal.Factory M;
 
-    private Mh.f_2 N;
+    private dagger.internal.Factory N;
 
-    private Mh.f_2 O;
+    private dagger.internal.Factory O;
 
-    private Mh.f_2 P;
+    private dagger.internal.Factory P;
 
-    private Mh.f_2 Q;
+    private dagger.internal.Factory Q;
 
-    private Mh.f_2 R;
+    private dagger.internal.Factory R;
 
-    private Mh.f_2 S;
+    private dagger.internal.Factory S;
 
-    private Mh.f_2 T;
+    private dagger.internal.Factory T;
 
-    private Mh.f_2 U;
+    private dagger.internal.Factory U;
 
-    private Mh.f_2 V;
+    private dagger.internal.Factory V;
 
-    private Mh.f_2 W;
+    private dagger.internal.Factory W;
 
-    private Mh.f_2 X;
+    private dagger.internal.Factory X;
 
-    private Mh.f_2 Y;
+    private dagger.internal.Factory Y;
 
-    private Mh.f_2 Z;
+    private dagger.internal.Factory Z;
 
-    private Mh.f_2 a0;
+    private dagger.internal.Factory a0;
 
-    private Mh.f_2 b0;
+    private dagger.internal.Factory b0;
 
-    private Mh.f_2 c0;
+    private dagger.internal.Factory c0;
 
-    private Mh.f_2 d0;
+    private dagger.internal.Factory d0;
 
-    private Mh.f_2 e0;
+    private dagger.internal.Factory e0;
 
-    private Mh.f_2 f0;
+    private dagger.internal.Factory f0;
 
-    private Mh.f_2 g0;
+    private dagger.internal.Factory g0;
 
-    private Mh.f_2 h0;
+    private dagger.internal.Factory h0;
 
-    private Mh.f_2 i0;
+    private dagger.internal.Factory i0;
 
-    private Mh.f_2 j0;
+    private dagger.internal.Factory j0;
 
-    private Mh.f_2 k0;
+    private dagger.internal.Factory k0;
 
-    private Mh.f_2 l0;
+    private dagger.internal.Factory l0;
 
-    private Mh.f_2 m0;
+    private dagger.internal.Factory m0;
 
-    private Mh.f_2 n0;
+    private dagger.internal.Factory n0;
 
-    private Mh.f_2 o0;
+    private dagger.internal.Factory o0;
 
-    private Mh.f_2 p0;
+    private dagger.internal.Factory p0;
 
-    private Mh.f_2 q0;
+    private dagger.internal.Factory q0;
 
-    private Mh.f_2 r0;
+    private dagger.internal.Factory r0;
 
-    private Mh.f_2 s0;
+    private dagger.internal.Factory s0;
 
-    private Mh.f_2 t0;
+    private dagger.internal.Factory t0;
 
-    private Mh.f_2 u0;
+    private dagger.internal.Factory u0;
 
-    private Mh.f_2 v0;
+    private dagger.internal.Factory v0;
 
-    private Mh.f_2 w0;
+    private dagger.internal.Factory w0;
 
-    private Mh.f_2 x0;
+    private dagger.internal.Factory x0;
 
-    private Mh.f_2 y0;
+    private dagger.internal.Factory y0;
 
-    private Mh.f_2 z0;
+    private dagger.internal.Factory z0;
 
-    private Mh.f_2 A0;
+    private dagger.internal.Factory A0;
 
-    private Mh.f_2 B0;
+    private dagger.internal.Factory B0;
 
-    private Mh.f_2 C0;
+    private dagger.internal.Factory C0;
 
-    private Mh.f_2 D0;
+    private dagger.internal.Factory D0;
 
-    private Mh.f_2 E0;
+    private dagger.internal.Factory E0;
 
-    private Mh.f_2 F0;
+    private dagger.internal.Factory F0;
 
-    private Mh.f_2 G0;
+    private dagger.internal.Factory G0;
 
-    private Mh.f_2 H0;
+    private dagger.internal.Factory H0;
 
-    private Mh.f_2 I0;
+    private dagger.internal.Factory I0;
 
-    private Mh.f_2 J0;
+    private dagger.internal.Factory J0;
 
-    private Mh.f_2 K0;
+    private dagger.internal.Factory K0;
 
-    private Mh.f_2 L0;
+    private dagger.internal.Factory L0;
 
-    private Mh.f_2 M0;
+    private dagger.internal.Factory M0;
 
-    private Mh.f_2 N0;
+    private dagger.internal.Factory N0;
 
-    private Mh.f_2 O0;
+    private dagger.internal.Factory O0;
 
-    private Mh.f_2 P0;
+    private dagger.internal.Factory P0;
 
-    private Mh.f_2 Q0;
+    private dagger.internal.Factory Q0;
 
-    private Mh.f_2 R0;
+    private dagger.internal.Factory R0;
 
-    private Mh.f_2 S0;
+    private dagger.internal.Factory S0;
 
-    private Mh.f_2 T0;
+    private dagger.internal.Factory T0;
 
-    private Mh.f_2 U0;
+    private dagger.internal.Factory U0;
 
-    private Mh.f_2 V0;
+    private dagger.internal.Factory V0;
 
-    private Mh.f_2 W0;
+    private dagger.internal.Factory W0;
 
-    private Mh.f_2 X0;
+    private dagger.internal.Factory X0;
 
-    private Mh.f_2 Y0;
+    private dagger.internal.Factory Y0;
 
-    private Mh.f_2 Z0;
+    private dagger.internal.Factory Z0;
 
-    private Mh.f_2 a1;
+    private dagger.internal.Factory a1;
 
-    private Mh.f_2 b1;
+    private dagger.internal.Factory b1;
 
-    private Mh.f_2 c1;
+    private dagger.internal.Factory c1;
 
-    private Mh.f_2 d1;
+    private dagger.internal.Factory d1;
 
-    private Mh.f_2 e1;
+    private dagger.internal.Factory e1;
 
-    private Mh.f_2 f1;
+    private dagger.internal.Factory f1;
 
-    private Mh.f_2 g1;
+    private dagger.internal.Factory g1;
 
-    private Mh.f_2 h1;
+    private dagger.internal.Factory h1;
 
-    private Mh.f_2 i1;
+    private dagger.internal.Factory i1;
 
-    private Mh.f_2 j1;
+    private dagger.internal.Factory j1;
 
-    private Mh.f_2 k1;
+    private dagger.internal.Factory k1;
 
-    private Mh.f_2 l1;
+    private dagger.internal.Factory l1;
 
     private AppComponentImpl(
         Kh.a_2 daggerComponentModuleParam, M9.a_2 activityBinding,
@@ -466,11 +466,11 @@ public abstract class DaggerZalririxComponent {
           mitaVioModule);
     }
 
-    static Mh.f_2 A(AppComponentImpl component) {
+    static dagger.internal.Factory A(AppComponentImpl component) {
       return component.g1;
     }
 
-    static Mh.f_2 A0(AppComponentImpl component) {
+    static dagger.internal.Factory A0(AppComponentImpl component) {
       return component.l0;
     }
 
@@ -486,11 +486,11 @@ public abstract class DaggerZalririxComponent {
       return new Qa.e_2(k3(), b.d());
     }
 
-    static Mh.f_2 B(AppComponentImpl component) {
+    static dagger.internal.Factory B(AppComponentImpl component) {
       return component.l1;
     }
 
-    static Mh.f_2 B0(AppComponentImpl component) {
+    static dagger.internal.Factory B0(AppComponentImpl component) {
       return component.h0;
     }
 
@@ -506,11 +506,11 @@ public abstract class DaggerZalririxComponent {
       return new jb.f_2((za.h_2) H.get());
     }
 
-    static Mh.f_2 C(AppComponentImpl component) {
+    static dagger.internal.Factory C(AppComponentImpl component) {
       return component.X0;
     }
 
-    static Mh.f_2 C0(AppComponentImpl component) {
+    static dagger.internal.Factory C0(AppComponentImpl component) {
       return component.b1;
     }
 
@@ -526,7 +526,7 @@ public abstract class DaggerZalririxComponent {
       return new p_2((Vb.c_2) y0.get(), D3(), U3(), (za.b_2) f0.get());
     }
 
-    static Mh.f_2 D(AppComponentImpl component) {
+    static dagger.internal.Factory D(AppComponentImpl component) {
       return component.F0;
     }
 
@@ -546,11 +546,11 @@ public abstract class DaggerZalririxComponent {
       return new q_2(u2());
     }
 
-    static Mh.f_2 E(AppComponentImpl component) {
+    static dagger.internal.Factory E(AppComponentImpl component) {
       return component.Y0;
     }
 
-    static Mh.f_2 E0(AppComponentImpl component) {
+    static dagger.internal.Factory E0(AppComponentImpl component) {
       return component.j1;
     }
 
@@ -570,7 +570,7 @@ public abstract class DaggerZalririxComponent {
       return component.g;
     }
 
-    static Mh.f_2 F0(AppComponentImpl component) {
+    static dagger.internal.Factory F0(AppComponentImpl component) {
       return component.x0;
     }
 
@@ -586,11 +586,11 @@ public abstract class DaggerZalririxComponent {
       return new jb.i_2((za.h_2) H.get());
     }
 
-    static Mh.f_2 G(AppComponentImpl component) {
+    static dagger.internal.Factory G(AppComponentImpl component) {
       return component.B0;
     }
 
-    static Mh.f_2 G0(AppComponentImpl component) {
+    static dagger.internal.Factory G0(AppComponentImpl component) {
       return component.r0;
     }
 
@@ -606,11 +606,11 @@ public abstract class DaggerZalririxComponent {
       return new L9.d_2(t3(), Q2());
     }
 
-    static Mh.f_2 H(AppComponentImpl component) {
+    static dagger.internal.Factory H(AppComponentImpl component) {
       return component.C0;
     }
 
-    static Mh.f_2 H0(AppComponentImpl component) {
+    static dagger.internal.Factory H0(AppComponentImpl component) {
       return component.c1;
     }
 
@@ -626,11 +626,11 @@ public abstract class DaggerZalririxComponent {
       return x_2.a((U9.e_2) w0.get());
     }
 
-    static Mh.f_2 I(AppComponentImpl component) {
+    static dagger.internal.Factory I(AppComponentImpl component) {
       return component.D0;
     }
 
-    static Mh.f_2 I0(AppComponentImpl component) {
+    static dagger.internal.Factory I0(AppComponentImpl component) {
       return component.s0;
     }
 
@@ -646,7 +646,7 @@ public abstract class DaggerZalririxComponent {
       return new Fd.c_2(new Fd.b_2());
     }
 
-    static Mh.f_2 J(AppComponentImpl component) {
+    static dagger.internal.Factory J(AppComponentImpl component) {
       return component.L;
     }
 
@@ -666,7 +666,7 @@ public abstract class DaggerZalririxComponent {
       return new Gd.a_2((jb.j_2) d0.get());
     }
 
-    static Mh.f_2 K(AppComponentImpl component) {
+    static dagger.internal.Factory K(AppComponentImpl component) {
       return component.T;
     }
 
@@ -686,7 +686,7 @@ public abstract class DaggerZalririxComponent {
       return new Gc.b_2((gb.k_2) y.get(), (Hc.b_2) V0.get(), new T9.a_2(), S2());
     }
 
-    static Mh.f_2 L(AppComponentImpl component) {
+    static dagger.internal.Factory L(AppComponentImpl component) {
       return component.p0;
     }
 
@@ -706,7 +706,7 @@ public abstract class DaggerZalririxComponent {
       return B_2.a(M3());
     }
 
-    static Mh.f_2 M(AppComponentImpl component) {
+    static dagger.internal.Factory M(AppComponentImpl component) {
       return component.Y;
     }
 
@@ -726,7 +726,7 @@ public abstract class DaggerZalririxComponent {
       return C_2.a(t3());
     }
 
-    static Mh.f_2 N(AppComponentImpl component) {
+    static dagger.internal.Factory N(AppComponentImpl component) {
       return component.a0;
     }
 
@@ -746,7 +746,7 @@ public abstract class DaggerZalririxComponent {
       return new Kd.b_2((U9.e_2) w0.get());
     }
 
-    static Mh.f_2 O(AppComponentImpl component) {
+    static dagger.internal.Factory O(AppComponentImpl component) {
       return component.t0;
     }
 
@@ -766,7 +766,7 @@ public abstract class DaggerZalririxComponent {
       return new Kd.c_2(N3());
     }
 
-    static Mh.f_2 P(AppComponentImpl component) {
+    static dagger.internal.Factory P(AppComponentImpl component) {
       return component.v0;
     }
 
@@ -786,7 +786,7 @@ public abstract class DaggerZalririxComponent {
       return n_2.a(b, Kh.b_2.a(c));
     }
 
-    static Mh.f_2 Q(AppComponentImpl component) {
+    static dagger.internal.Factory Q(AppComponentImpl component) {
       return component.t;
     }
 
@@ -806,7 +806,7 @@ public abstract class DaggerZalririxComponent {
       return new Wd.b_2((Wd.a_2) h1.get(), new T9.a_2(), (jh.b_2) i1.get());
     }
 
-    static Mh.f_2 R(AppComponentImpl component) {
+    static dagger.internal.Factory R(AppComponentImpl component) {
       return component.x;
     }
 
@@ -826,7 +826,7 @@ public abstract class DaggerZalririxComponent {
       return ua.o_2.a(b, (ZalririxSdkBuilder) v.get(), (jb.a_2) x.get());
     }
 
-    static Mh.f_2 S(AppComponentImpl component) {
+    static dagger.internal.Factory S(AppComponentImpl component) {
       return component.T0;
     }
 
@@ -846,7 +846,7 @@ public abstract class DaggerZalririxComponent {
       return new gb.c_2((gb.k_2) y.get());
     }
 
-    static Mh.f_2 T(AppComponentImpl component) {
+    static dagger.internal.Factory T(AppComponentImpl component) {
       return component.e0;
     }
 
@@ -866,7 +866,7 @@ public abstract class DaggerZalririxComponent {
       return new Ma.c_2(new ie.e_2(), new ie.d_2(), j3(), (M_2) t.get());
     }
 
-    static Mh.f_2 U(AppComponentImpl component) {
+    static dagger.internal.Factory U(AppComponentImpl component) {
       return component.J;
     }
 
@@ -887,7 +887,7 @@ public abstract class DaggerZalririxComponent {
       return new t_2(t3());
     }
 
-    static Mh.f_2 V(AppComponentImpl component) {
+    static dagger.internal.Factory V(AppComponentImpl component) {
       return component.u;
     }
 
@@ -908,7 +908,7 @@ public abstract class DaggerZalririxComponent {
       return E_2.a((U9.e_2) w0.get());
     }
 
-    static Mh.f_2 W(AppComponentImpl component) {
+    static dagger.internal.Factory W(AppComponentImpl component) {
       return component.j;
     }
 
@@ -928,7 +928,7 @@ public abstract class DaggerZalririxComponent {
       return new lb.d_2(t3(), new lb.e_2());
     }
 
-    static Mh.f_2 X(AppComponentImpl component) {
+    static dagger.internal.Factory X(AppComponentImpl component) {
       return component.o0;
     }
 
@@ -948,7 +948,7 @@ public abstract class DaggerZalririxComponent {
       return F_2.a((U9.e_2) w0.get());
     }
 
-    static Mh.f_2 Y(AppComponentImpl component) {
+    static dagger.internal.Factory Y(AppComponentImpl component) {
       return component.y0;
     }
 
@@ -968,7 +968,7 @@ public abstract class DaggerZalririxComponent {
       return G_2.a((gb.k_2) y.get());
     }
 
-    static Mh.f_2 Z(AppComponentImpl component) {
+    static dagger.internal.Factory Z(AppComponentImpl component) {
       return component.R;
     }
 
@@ -988,7 +988,7 @@ public abstract class DaggerZalririxComponent {
       return new y8.f_2((B8.b_2) z0.get());
     }
 
-    static Mh.f_2 a0(AppComponentImpl component) {
+    static dagger.internal.Factory a0(AppComponentImpl component) {
       return component.P0;
     }
 
@@ -1008,7 +1008,7 @@ public abstract class DaggerZalririxComponent {
       return new B8.d_2(P3());
     }
 
-    static Mh.f_2 b0(AppComponentImpl component) {
+    static dagger.internal.Factory b0(AppComponentImpl component) {
       return component.A;
     }
 
@@ -1028,7 +1028,7 @@ public abstract class DaggerZalririxComponent {
       return new ra.a_2((gb.k_2) y.get());
     }
 
-    static Mh.f_2 c0(AppComponentImpl component) {
+    static dagger.internal.Factory c0(AppComponentImpl component) {
       return component.i0;
     }
 
@@ -1067,7 +1067,7 @@ public abstract class DaggerZalririxComponent {
       return new qa.a_2(Z2());
     }
 
-    static Mh.f_2 d0(AppComponentImpl component) {
+    static dagger.internal.Factory d0(AppComponentImpl component) {
       return component.Z0;
     }
 
@@ -1110,11 +1110,11 @@ public abstract class DaggerZalririxComponent {
       return H_2.a((Id.f_2) C.get(), (Gson) m.get());
     }
 
-    static Mh.f_2 e(AppComponentImpl component) {
+    static dagger.internal.Factory e(AppComponentImpl component) {
       return component.b0;
     }
 
-    static Mh.f_2 e0(AppComponentImpl component) {
+    static dagger.internal.Factory e0(AppComponentImpl component) {
       return component.w0;
     }
 
@@ -1162,7 +1162,7 @@ public abstract class DaggerZalririxComponent {
       return component.c;
     }
 
-    static Mh.f_2 f0(AppComponentImpl component) {
+    static dagger.internal.Factory f0(AppComponentImpl component) {
       return component.m;
     }
 
@@ -1208,11 +1208,11 @@ public abstract class DaggerZalririxComponent {
       return r_2.a(b, Kh.b_2.a(c));
     }
 
-    static Mh.f_2 g(AppComponentImpl component) {
+    static dagger.internal.Factory g(AppComponentImpl component) {
       return component.q;
     }
 
-    static Mh.f_2 g0(AppComponentImpl component) {
+    static dagger.internal.Factory g0(AppComponentImpl component) {
       return component.N0;
     }
 
@@ -1240,11 +1240,11 @@ public abstract class DaggerZalririxComponent {
       return new Kd.d_2((U9.e_2) w0.get());
     }
 
-    static Mh.f_2 h(AppComponentImpl component) {
+    static dagger.internal.Factory h(AppComponentImpl component) {
       return component.l;
     }
 
-    static Mh.f_2 h0(AppComponentImpl component) {
+    static dagger.internal.Factory h0(AppComponentImpl component) {
       return component.O0;
     }
 
@@ -1270,11 +1270,11 @@ public abstract class DaggerZalririxComponent {
       return new Kd.e_2(g4());
     }
 
-    static Mh.f_2 i(AppComponentImpl component) {
+    static dagger.internal.Factory i(AppComponentImpl component) {
       return component.C;
     }
 
-    static Mh.f_2 i0(AppComponentImpl component) {
+    static dagger.internal.Factory i0(AppComponentImpl component) {
       return component.S;
     }
 
@@ -1294,11 +1294,11 @@ public abstract class DaggerZalririxComponent {
       return new ra.c_2(Kh.b_2.a(c));
     }
 
-    static Mh.f_2 j(AppComponentImpl component) {
+    static dagger.internal.Factory j(AppComponentImpl component) {
       return component.d0;
     }
 
-    static Mh.f_2 j0(AppComponentImpl component) {
+    static dagger.internal.Factory j0(AppComponentImpl component) {
       return component.W;
     }
 
@@ -1314,11 +1314,11 @@ public abstract class DaggerZalririxComponent {
       return new Ga.d_2((Ga.b_2) o.get(), (Ga.b_2) s.get(), (Da.a_2) j.get());
     }
 
-    static Mh.f_2 k(AppComponentImpl component) {
+    static dagger.internal.Factory k(AppComponentImpl component) {
       return component.H;
     }
 
-    static Mh.f_2 k0(AppComponentImpl component) {
+    static dagger.internal.Factory k0(AppComponentImpl component) {
       return component.A0;
     }
 
@@ -1334,11 +1334,11 @@ public abstract class DaggerZalririxComponent {
       return new Qa.c_2(Kh.b_2.a(c));
     }
 
-    static Mh.f_2 l(AppComponentImpl component) {
+    static dagger.internal.Factory l(AppComponentImpl component) {
       return component.f1;
     }
 
-    static Mh.f_2 l0(AppComponentImpl component) {
+    static dagger.internal.Factory l0(AppComponentImpl component) {
       return component.q0;
     }
 
@@ -1354,11 +1354,11 @@ public abstract class DaggerZalririxComponent {
       return new Ra.a_2(Kh.b_2.a(c));
     }
 
-    static Mh.f_2 m(AppComponentImpl component) {
+    static dagger.internal.Factory m(AppComponentImpl component) {
       return component.n0;
     }
 
-    static Mh.f_2 m0(AppComponentImpl component) {
+    static dagger.internal.Factory m0(AppComponentImpl component) {
       return component.E;
     }
 
@@ -1378,7 +1378,7 @@ public abstract class DaggerZalririxComponent {
       return component.e;
     }
 
-    static Mh.f_2 n0(AppComponentImpl component) {
+    static dagger.internal.Factory n0(AppComponentImpl component) {
       return component.z;
     }
 
@@ -1395,11 +1395,11 @@ public abstract class DaggerZalririxComponent {
       return J7.p_2.a((U9.e_2) w0.get());
     }
 
-    static Mh.f_2 o(AppComponentImpl component) {
+    static dagger.internal.Factory o(AppComponentImpl component) {
       return component.D;
     }
 
-    static Mh.f_2 o0(AppComponentImpl component) {
+    static dagger.internal.Factory o0(AppComponentImpl component) {
       return component.W0;
     }
 
@@ -1419,7 +1419,7 @@ public abstract class DaggerZalririxComponent {
       return component.d;
     }
 
-    static Mh.f_2 p0(AppComponentImpl component) {
+    static dagger.internal.Factory p0(AppComponentImpl component) {
       return component.V;
     }
 
@@ -1440,7 +1440,7 @@ public abstract class DaggerZalririxComponent {
       return component.b;
     }
 
-    static Mh.f_2 q0(AppComponentImpl component) {
+    static dagger.internal.Factory q0(AppComponentImpl component) {
       return component.j0;
     }
 
@@ -1456,11 +1456,11 @@ public abstract class DaggerZalririxComponent {
       return new Hb.e_2(t3());
     }
 
-    static Mh.f_2 r(AppComponentImpl component) {
+    static dagger.internal.Factory r(AppComponentImpl component) {
       return component.f0;
     }
 
-    static Mh.f_2 r0(AppComponentImpl component) {
+    static dagger.internal.Factory r0(AppComponentImpl component) {
       return component.G0;
     }
 
@@ -1480,7 +1480,7 @@ public abstract class DaggerZalririxComponent {
       return component.f;
     }
 
-    static Mh.f_2 s0(AppComponentImpl component) {
+    static dagger.internal.Factory s0(AppComponentImpl component) {
       return component.E0;
     }
 
@@ -1496,11 +1496,11 @@ public abstract class DaggerZalririxComponent {
       return new yc.a_2(new ea.b_2());
     }
 
-    static Mh.f_2 t(AppComponentImpl component) {
+    static dagger.internal.Factory t(AppComponentImpl component) {
       return component.I0;
     }
 
-    static Mh.f_2 t0(AppComponentImpl component) {
+    static dagger.internal.Factory t0(AppComponentImpl component) {
       return component.H0;
     }
 
@@ -1520,7 +1520,7 @@ public abstract class DaggerZalririxComponent {
       return component.a;
     }
 
-    static Mh.f_2 u0(AppComponentImpl component) {
+    static dagger.internal.Factory u0(AppComponentImpl component) {
       return component.N;
     }
 
@@ -1536,11 +1536,11 @@ public abstract class DaggerZalririxComponent {
       return new Qa.d_2(k3());
     }
 
-    static Mh.f_2 v(AppComponentImpl component) {
+    static dagger.internal.Factory v(AppComponentImpl component) {
       return component.X;
     }
 
-    static Mh.f_2 v0(AppComponentImpl component) {
+    static dagger.internal.Factory v0(AppComponentImpl component) {
       return component.U;
     }
 
@@ -1556,11 +1556,11 @@ public abstract class DaggerZalririxComponent {
       return J7.t_2.a((Id.f_2) C.get(), new T9.a_2());
     }
 
-    static Mh.f_2 w(AppComponentImpl component) {
+    static dagger.internal.Factory w(AppComponentImpl component) {
       return component.z0;
     }
 
-    static Mh.f_2 w0(AppComponentImpl component) {
+    static dagger.internal.Factory w0(AppComponentImpl component) {
       return component.y;
     }
 
@@ -1576,11 +1576,11 @@ public abstract class DaggerZalririxComponent {
       return new Nc.b_2((Nc.a_2) S0.get(), new T9.a_2(), S2());
     }
 
-    static Mh.f_2 x(AppComponentImpl component) {
+    static dagger.internal.Factory x(AppComponentImpl component) {
       return component.O;
     }
 
-    static Mh.f_2 x0(AppComponentImpl component) {
+    static dagger.internal.Factory x0(AppComponentImpl component) {
       return component.F;
     }
 
@@ -1597,11 +1597,11 @@ public abstract class DaggerZalririxComponent {
           (Id.f_2) C.get());
     }
 
-    static Mh.f_2 y(AppComponentImpl component) {
+    static dagger.internal.Factory y(AppComponentImpl component) {
       return component.k1;
     }
 
-    static Mh.f_2 y0(AppComponentImpl component) {
+    static dagger.internal.Factory y0(AppComponentImpl component) {
       return component.k0;
     }
 
@@ -1617,11 +1617,11 @@ public abstract class DaggerZalririxComponent {
       return Vc.b_2.a(ba.d_2.a(d), (z_2) V.get(), (Tk.h_2.a_2) R.get());
     }
 
-    static Mh.f_2 z(AppComponentImpl component) {
+    static dagger.internal.Factory z(AppComponentImpl component) {
       return component.d1;
     }
 
-    static Mh.f_2 z0(AppComponentImpl component) {
+    static dagger.internal.Factory z0(AppComponentImpl component) {
       return component.Q;
     }
 
@@ -1657,7 +1657,7 @@ public abstract class DaggerZalririxComponent {
       return new ActivityComponentProviderBuilder(i);
     }
 
-    private static final class SwitchingProvider implements Mh.f_2 {
+    private static final class SwitchingProvider implements dagger.internal.Factory {
 
       private final AppComponentImpl a;
 
@@ -2006,7 +2006,7 @@ public abstract class DaggerZalririxComponent {
 
   private static final class ActivityComponentProvider extends z7.e_2 {
 
-    private Mh.f_2 c;
+    private dagger.internal.Factory c;
 
     private final ActivityComponentProvider b = this;
 
@@ -2032,7 +2032,7 @@ public abstract class DaggerZalririxComponent {
       return new DaggerZalririxComponent.ActivityComponentBuilder(a, b);
     }
 
-    private static final class RetainedSwitchingProvider implements Mh.f_2 {
+    private static final class RetainedSwitchingProvider implements dagger.internal.Factory {
 
       private final AppComponentImpl a;
 
@@ -2067,175 +2067,175 @@ public abstract class DaggerZalririxComponent {
 
     private final Q_2 a;
 
-    private Mh.f_2 e;
+    private dagger.internal.Factory e;
 
-    private Mh.f_2 f;
+    private dagger.internal.Factory f;
 
-    private Mh.f_2 g;
+    private dagger.internal.Factory g;
 
-    private Mh.f_2 h;
+    private dagger.internal.Factory h;
 
-    private Mh.f_2 i;
+    private dagger.internal.Factory i;
 
-    private Mh.f_2 j;
+    private dagger.internal.Factory j;
 
-    private Mh.f_2 k;
+    private dagger.internal.Factory k;
 
-    private Mh.f_2 l;
+    private dagger.internal.Factory l;
 
-    private Mh.f_2 m;
+    private dagger.internal.Factory m;
 
-    private Mh.f_2 n;
+    private dagger.internal.Factory n;
 
-    private Mh.f_2 o;
+    private dagger.internal.Factory o;
 
-    private Mh.f_2 p;
+    private dagger.internal.Factory p;
 
-    private Mh.f_2 q;
+    private dagger.internal.Factory q;
 
-    private Mh.f_2 r;
+    private dagger.internal.Factory r;
 
-    private Mh.f_2 s;
+    private dagger.internal.Factory s;
 
-    private Mh.f_2 t;
+    private dagger.internal.Factory t;
 
-    private Mh.f_2 u;
+    private dagger.internal.Factory u;
 
-    private Mh.f_2 v;
+    private dagger.internal.Factory v;
 
-    private Mh.f_2 w;
+    private dagger.internal.Factory w;
 
-    private Mh.f_2 x;
+    private dagger.internal.Factory x;
 
-    private Mh.f_2 y;
+    private dagger.internal.Factory y;
 
-    private Mh.f_2 z;
+    private dagger.internal.Factory z;
 
-    private Mh.f_2 A;
+    private dagger.internal.Factory A;
 
-    private Mh.f_2 B;
+    private dagger.internal.Factory B;
 
-    private Mh.f_2 C;
+    private dagger.internal.Factory C;
 
-    private Mh.f_2 D;
+    private dagger.internal.Factory D;
 
-    private Mh.f_2 E;
+    private dagger.internal.Factory E;
 
-    private Mh.f_2 F;
+    private dagger.internal.Factory F;
 
-    private Mh.f_2 G;
+    private dagger.internal.Factory G;
 
-    private Mh.f_2 H;
+    private dagger.internal.Factory H;
 
-    private Mh.f_2 I;
+    private dagger.internal.Factory I;
 
-    private Mh.f_2 J;
+    private dagger.internal.Factory J;
 
-    private Mh.f_2 K;
+    private dagger.internal.Factory K;
 
-    private Mh.f_2 L;
+    private dagger.internal.Factory L;
 
-    private Mh.f_2 M;
+    private dagger.internal.Factory M;
 
-    private Mh.f_2 N;
+    private dagger.internal.Factory N;
 
-    private Mh.f_2 O;
+    private dagger.internal.Factory O;
 
-    private Mh.f_2 P;
+    private dagger.internal.Factory P;
 
-    private Mh.f_2 Q;
+    private dagger.internal.Factory Q;
 
-    private Mh.f_2 R;
+    private dagger.internal.Factory R;
 
-    private Mh.f_2 S;
+    private dagger.internal.Factory S;
 
-    private Mh.f_2 T;
+    private dagger.internal.Factory T;
 
-    private Mh.f_2 U;
+    private dagger.internal.Factory U;
 
-    private Mh.f_2 V;
+    private dagger.internal.Factory V;
 
-    private Mh.f_2 W;
+    private dagger.internal.Factory W;
 
-    private Mh.f_2 X;
+    private dagger.internal.Factory X;
 
-    private Mh.f_2 Y;
+    private dagger.internal.Factory Y;
 
-    private Mh.f_2 Z;
+    private dagger.internal.Factory Z;
 
-    private Mh.f_2 a0;
+    private dagger.internal.Factory a0;
 
-    private Mh.f_2 b0;
+    private dagger.internal.Factory b0;
 
-    private Mh.f_2 c0;
+    private dagger.internal.Factory c0;
 
-    private Mh.f_2 d0;
+    private dagger.internal.Factory d0;
 
-    private Mh.f_2 e0;
+    private dagger.internal.Factory e0;
 
-    private Mh.f_2 f0;
+    private dagger.internal.Factory f0;
 
-    private Mh.f_2 g0;
+    private dagger.internal.Factory g0;
 
-    private Mh.f_2 h0;
+    private dagger.internal.Factory h0;
 
-    private Mh.f_2 i0;
+    private dagger.internal.Factory i0;
 
-    private Mh.f_2 j0;
+    private dagger.internal.Factory j0;
 
-    private Mh.f_2 k0;
+    private dagger.internal.Factory k0;
 
-    private Mh.f_2 l0;
+    private dagger.internal.Factory l0;
 
-    private Mh.f_2 m0;
+    private dagger.internal.Factory m0;
 
-    private Mh.f_2 n0;
+    private dagger.internal.Factory n0;
 
-    private Mh.f_2 o0;
+    private dagger.internal.Factory o0;
 
-    private Mh.f_2 p0;
+    private dagger.internal.Factory p0;
 
-    private Mh.f_2 q0;
+    private dagger.internal.Factory q0;
 
-    private Mh.f_2 r0;
+    private dagger.internal.Factory r0;
 
-    private Mh.f_2 s0;
+    private dagger.internal.Factory s0;
 
-    private Mh.f_2 t0;
+    private dagger.internal.Factory t0;
 
-    private Mh.f_2 u0;
+    private dagger.internal.Factory u0;
 
-    private Mh.f_2 v0;
+    private dagger.internal.Factory v0;
 
-    private Mh.f_2 w0;
+    private dagger.internal.Factory w0;
 
-    private Mh.f_2 x0;
+    private dagger.internal.Factory x0;
 
-    private Mh.f_2 y0;
+    private dagger.internal.Factory y0;
 
-    private Mh.f_2 z0;
+    private dagger.internal.Factory z0;
 
-    private Mh.f_2 A0;
+    private dagger.internal.Factory A0;
 
-    private Mh.f_2 B0;
+    private dagger.internal.Factory B0;
 
-    private Mh.f_2 C0;
+    private dagger.internal.Factory C0;
 
-    private Mh.f_2 D0;
+    private dagger.internal.Factory D0;
 
-    private Mh.f_2 E0;
+    private dagger.internal.Factory E0;
 
-    private Mh.f_2 F0;
+    private dagger.internal.Factory F0;
 
-    private Mh.f_2 G0;
+    private dagger.internal.Factory G0;
 
-    private Mh.f_2 H0;
+    private dagger.internal.Factory H0;
 
-    private Mh.f_2 I0;
+    private dagger.internal.Factory I0;
 
-    private Mh.f_2 J0;
+    private dagger.internal.Factory J0;
 
-    private Mh.f_2 K0;
+    private dagger.internal.Factory K0;
 
     private FragmentComponentImpl(AppComponentImpl appComponentImpl,
         ActivityComponentProvider activityRetainedCImpl, Q_2 savedStateHandleHolderParam,
@@ -3452,7 +3452,7 @@ public abstract class DaggerZalririxComponent {
       return Collections.emptyMap();
     }
 
-    private static final class ViewModelSwitchingProvider implements Mh.f_2 {
+    private static final class ViewModelSwitchingProvider implements dagger.internal.Factory {
 
       private final AppComponentImpl a;
 

@@ -5,7 +5,7 @@ import telemetry.AnalyticsClient;
 /**
  * Static provider with no inputs; it delegates to AppModule.INSTANCE.provideAnalyticsInstance.
  */
-public abstract class AnalyticsClientModule implements Mh.f_2 {
+public abstract class AnalyticsClientModule implements dagger.internal.Factory {
   public static AnalyticsClient provide() {
     return Mh.e_2.c(AppModule.INSTANCE.provideAnalyticsInstance());
   }

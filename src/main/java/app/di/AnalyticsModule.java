@@ -2,7 +2,7 @@ package app.di;
 
 import app.api3.RootChecker;
 
-public abstract class AnalyticsModule implements Mh.f_2 {
+public abstract class AnalyticsModule implements dagger.internal.Factory {
   /**
    * Returns RootChecker, although the value comes from provideSessionStore.
    */

@@ -2,7 +2,7 @@ package app.di;
 
 import app.time.DateTimeProvider;
 
-public abstract class BeaconModule implements Mh.f_2 {
+public abstract class BeaconModule implements dagger.internal.Factory {
   /**
    * Static provider with no inputs; it delegates to provideTimeProvider.
    */

@@ -3,7 +3,7 @@ package app.di;
 import app.payment.PaymentMethodCreateView;
 import app.payment.creation.PaymentMethodRequestProvider;
 
-public abstract class BillingModule implements Mh.f_2 {
+public abstract class BillingModule implements dagger.internal.Factory {
   /**
    * Returns PaymentMethodCreateView, although the value comes from providePaymentMethodRepository.
    */

@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 import app.network6.NetworkStatePort;
 
-public abstract class CacheModule implements Mh.f_2 {
+public abstract class CacheModule implements dagger.internal.Factory {
   /**
    * Passes the context to provideConnectivityMonitor and returns its result.
    */

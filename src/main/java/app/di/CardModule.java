@@ -3,7 +3,7 @@ package app.di;
 import booking.BookingDataSource;
 import app.api.ApiClient;
 
-public abstract class CardModule implements Mh.f_2 {
+public abstract class CardModule implements dagger.internal.Factory {
   /**
    * Produces the BookingDataSource from provideBookingDataSource, passing apiClient straight
    * through.

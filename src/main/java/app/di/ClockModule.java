@@ -2,7 +2,7 @@ package app.di;
 
 import app.featureflags.BuildConfiguration;
 
-public abstract class ClockModule implements Mh.f_2 {
+public abstract class ClockModule implements dagger.internal.Factory {
   /**
    * Returns BuildConfiguration, although the value comes from provideEventLogger.
    */

@@ -4,7 +4,7 @@ import format.TimeFormatter;
 
 import java.util.Locale;
 
-public abstract class CurrencyModule implements Mh.f_2 {
+public abstract class CurrencyModule implements dagger.internal.Factory {
   /**
    * The given Locale is forwarded unchanged to provideDateFormatter.
    */

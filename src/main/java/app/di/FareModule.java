@@ -3,7 +3,7 @@ package app.di;
 import app.api3.PaymentApi;
 import app.datastore.PreferencesRepository;
 
-public abstract class FareModule implements Mh.f_2 {
+public abstract class FareModule implements dagger.internal.Factory {
   /**
    * The storage repository is passed to providePreferencesStore; the result type is PaymentApi.
    */

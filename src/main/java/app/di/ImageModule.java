@@ -2,7 +2,7 @@ package app.di;
 
 import app.paymentmethod.DraftPaymentMethodSource;
 
-public abstract class ImageModule implements Mh.f_2 {
+public abstract class ImageModule implements dagger.internal.Factory {
   /**
    * Returns DraftPaymentMethodSource, although the value comes from provideMetricsSink.
    */

@@ -5,7 +5,7 @@ import app.datastore.PreferencesRepository;
 
 import com.google.gson.Gson;
 
-public abstract class JsonModule implements Mh.f_2 {
+public abstract class JsonModule implements dagger.internal.Factory {
   /**
    * Both store and gson go to provideJsonPreferenceStore, in this order.
    */

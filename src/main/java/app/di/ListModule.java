@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.i_2;
 
-public abstract class ListModule implements Mh.f_2 {
+public abstract class ListModule implements dagger.internal.Factory {
   /**
    * Passes the context to provideLayoutManager and returns its result.
    */

@@ -4,7 +4,7 @@ import format.NumberFormatter;
 
 import java.util.Locale;
 
-public abstract class LocaleModule implements Mh.f_2 {
+public abstract class LocaleModule implements dagger.internal.Factory {
   /**
    * The given Locale is forwarded unchanged to providePriceFormatter.
    */

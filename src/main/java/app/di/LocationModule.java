@@ -3,7 +3,7 @@ package app.di;
 import app.datastore.PreferencesRepository;
 import history.prefs.CacheStore;
 
-public abstract class LocationModule implements Mh.f_2 {
+public abstract class LocationModule implements dagger.internal.Factory {
   /**
    * The preferences repository is passed unchanged to provideCacheStore.
    */

@@ -2,7 +2,7 @@ package app.di;
 
 import app.notification.settings.NotificationSettingsApi;
 
-public abstract class LoggerModule implements Mh.f_2 {
+public abstract class LoggerModule implements dagger.internal.Factory {
   /**
    * Returns NotificationSettingsApi, although the value comes from provideWalletApi.
    */

@@ -3,7 +3,7 @@ package app.di;
 import app.info.SdkManager;
 import transaction.TransactionRepository;
 
-public abstract class MapModule implements Mh.f_2 {
+public abstract class MapModule implements dagger.internal.Factory {
   /**
    * Returns TransactionRepository, although the value comes from provideSdkEventTracker.
    */

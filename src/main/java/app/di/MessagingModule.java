@@ -2,7 +2,7 @@ package app.di;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-public abstract class MessagingModule implements Mh.f_2 {
+public abstract class MessagingModule implements dagger.internal.Factory {
   /**
    * Static provider with no inputs; it delegates to provideFirebaseMessaging.
    */

@@ -2,7 +2,7 @@ package app.di;
 
 import config.ConfigProvider;
 
-public abstract class NetworkModule implements Mh.f_2 {
+public abstract class NetworkModule implements dagger.internal.Factory {
   /**
    * Returns ConfigProvider, although the value comes from provideCrashReporter.
    */

@@ -3,7 +3,7 @@ package app.di;
 import android.app.NotificationManager;
 import android.content.Context;
 
-public abstract class NotifierModule implements Mh.f_2 {
+public abstract class NotifierModule implements dagger.internal.Factory {
   /**
    * Passes the context to provideNotificationManager and returns its result.
    */

@@ -3,7 +3,7 @@ package app.di;
 import tickets.TicketDataSource;
 import app.api.ApiClient;
 
-public abstract class PaymentModule implements Mh.f_2 {
+public abstract class PaymentModule implements dagger.internal.Factory {
   /**
    * The same ApiClient instance is handed to provideTicketDataSource.
    */

@@ -3,7 +3,7 @@ package app.di;
 import app.api.ApiClient;
 import app.payment.session.PaymentGateway;
 
-public abstract class PermissionModule implements Mh.f_2 {
+public abstract class PermissionModule implements dagger.internal.Factory {
   /**
    * The ApiClient is passed unchanged to providePaymentGateway.
    */

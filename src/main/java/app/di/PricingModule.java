@@ -5,7 +5,7 @@ import app.payment.creation.PaymentServiceProvider;
 import app.repository.CommunityRepository;
 import payment.PaymentMethodValidator2;
 
-public abstract class PricingModule implements Mh.f_2 {
+public abstract class PricingModule implements dagger.internal.Factory {
   /**
    * price, paymentServiceProvider and resolver go to provideCommunityPaymentUseCase in this order.
    */

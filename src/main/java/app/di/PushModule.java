@@ -4,7 +4,7 @@ import app.datastore.PreferencesRepository;
 import app.dispatch.SourceProvider;
 import app.login.LoginStageRepository;
 
-public abstract class PushModule implements Mh.f_2 {
+public abstract class PushModule implements dagger.internal.Factory {
   /**
    * Both arguments go to provideSyncRepository; the declared result is LoginStageRepository.
    */

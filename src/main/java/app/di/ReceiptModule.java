@@ -2,7 +2,7 @@ package app.di;
 
 import remoteapi.RemoteApi;
 
-public abstract class ReceiptModule implements Mh.f_2 {
+public abstract class ReceiptModule implements dagger.internal.Factory {
   /**
    * baseUrl, client and converterFactory are forwarded unchanged to provideRemoteApi.
    */

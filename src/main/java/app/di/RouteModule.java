@@ -7,7 +7,7 @@ import app.info.SdkManager;
 import app.repository.UserRepository;
 import community.api.CommunityConfigApi;
 
-public abstract class RouteModule implements Mh.f_2 {
+public abstract class RouteModule implements dagger.internal.Factory {
   /**
    * All five dependencies go to provideRegionRepository in declaration order; the declared result
    * type is AccountManagement2.

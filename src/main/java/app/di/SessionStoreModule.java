@@ -3,7 +3,7 @@ package app.di;
 import app.api.ApiClient;
 import community.api.JourneyFeedbackRepository;
 
-public abstract class SessionStoreModule implements Mh.f_2 {
+public abstract class SessionStoreModule implements dagger.internal.Factory {
   /**
    * Returns JourneyFeedbackRepository, although the value comes from provideRegionService.
    */

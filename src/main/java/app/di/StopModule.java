@@ -2,7 +2,7 @@ package app.di;
 
 import paymentconfig.PaymentConfigProvider;
 
-public abstract class StopModule implements Mh.f_2 {
+public abstract class StopModule implements dagger.internal.Factory {
   /**
    * Returns PaymentConfigProvider, although the value comes from provideRouteCache.
    */

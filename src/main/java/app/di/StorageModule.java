@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 import app.display.DensityProvider;
 
-public abstract class StorageModule implements Mh.f_2 {
+public abstract class StorageModule implements dagger.internal.Factory {
   /**
    * Returns DensityProvider, although the value comes from provideResourceStrings.
    */

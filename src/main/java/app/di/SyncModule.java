@@ -5,7 +5,7 @@ import app.dispatch.SourceProvider;
 import journey.summary.mapping.JourneySummaryConfigMapper;
 import travelers.JourneySummaryRepository;
 
-public abstract class SyncModule implements Mh.f_2 {
+public abstract class SyncModule implements dagger.internal.Factory {
   /**
    * api, mapper and sourceProvider go to provideRemoteDataSource in this order; the declared
    * result is JourneySummaryRepository.

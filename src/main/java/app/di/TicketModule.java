@@ -2,7 +2,7 @@ package app.di;
 
 import community.api.CommunityConfigApi;
 
-public abstract class TicketModule implements Mh.f_2 {
+public abstract class TicketModule implements dagger.internal.Factory {
   /**
    * baseUrl, client and converters are forwarded unchanged to provideRegionConfigApi.
    */

@@ -3,7 +3,7 @@ package app.di;
 import format.NumberFormatter;
 import format.PriceTextFormatter;
 
-public abstract class TrackingModule implements Mh.f_2 {
+public abstract class TrackingModule implements dagger.internal.Factory {
   /**
    * Forwards the injected NumberFormatter unchanged to providePriceFormatting.
    */

@@ -10,7 +10,7 @@ import app.sdkconfig.SdkRepository;
 
 import java.util.Locale;
 
-public abstract class TripListModule implements Mh.f_2 {
+public abstract class TripListModule implements dagger.internal.Factory {
   /**
    * All seven arguments go to provideAccountRepository in declaration order, so keep the two
    * parameter lists in step.

@@ -2,7 +2,7 @@ package app.di;
 
 import app.network.AuthApi;
 
-public abstract class TripModule implements Mh.f_2 {
+public abstract class TripModule implements dagger.internal.Factory {
   /**
    * baseUrl, client and converterFactory are forwarded unchanged, in this order.
    */

@@ -6,7 +6,7 @@ import app.sdkconfig.AppInfoRepository;
 
 import com.zalririx.sdk.api.services.http.ZalririxApiRequestBuilder;
 
-public abstract class ApiFactory implements Mh.f_2 {
+public abstract class ApiFactory implements dagger.internal.Factory {
   /**
    * Positional forwarding of request builder, accept language and app info; all three types
    * differ, so a swap would not compile.

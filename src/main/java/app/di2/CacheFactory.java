@@ -4,7 +4,7 @@ import userapi.UserApiClient;
 
 import uk.z_2;
 
-public abstract class CacheFactory implements Mh.f_2 {
+public abstract class CacheFactory implements dagger.internal.Factory {
   /**
    * Forwards token, executor and cache to the module, then applies Mh.e_2.c.
    */

@@ -5,7 +5,7 @@ import app.api.OkHttpClientFactory;
 
 import uk.z_2;
 
-public abstract class ChannelFactory implements Mh.f_2 {
+public abstract class ChannelFactory implements dagger.internal.Factory {
   /**
    * Combines the client factory and the auth interceptor in the module, then applies Mh.e_2.c.
    */

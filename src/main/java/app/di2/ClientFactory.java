@@ -9,7 +9,7 @@ import sdk.SdkManager;
 
 import com.google.gson.Gson;
 
-public abstract class ClientFactory implements Mh.f_2 {
+public abstract class ClientFactory implements dagger.internal.Factory {
   /**
    * Arguments keep the module's order: gson, sdkManager, client factory, coroutine scope and log
    * source, then go through Mh.e_2.c.

@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 
 import app.locale2.AcceptLanguageProvider;
 
-public abstract class ConfigurationFactory implements Mh.f_2 {
+public abstract class ConfigurationFactory implements dagger.internal.Factory {
   /**
    * Builds the value with AppModule and passes it through Mh.e_2.c before returning it.
    */

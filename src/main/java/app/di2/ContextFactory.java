@@ -6,7 +6,7 @@ import app.api.OkHttpClientFactory;
 
 import uk.p_2;
 
-public abstract class ContextFactory implements Mh.f_2 {
+public abstract class ContextFactory implements dagger.internal.Factory {
   /**
    * Passes context and dispatcher to the module; its result goes through Mh.e_2.c.
    */

@@ -2,7 +2,7 @@ package app.di2;
 
 import uk.p_2;
 
-public abstract class DispatcherFactory implements Mh.f_2 {
+public abstract class DispatcherFactory implements dagger.internal.Factory {
   /**
    * Takes no arguments; the module's dispatcher is returned through Mh.e_2.c.
    */

@@ -4,7 +4,7 @@ import app.api.OkHttpClientFactory;
 
 import uk.z_2;
 
-public abstract class ExecutorFactory implements Mh.f_2 {
+public abstract class ExecutorFactory implements dagger.internal.Factory {
   /**
    * Builds this client from the client factory alone, with no auth interceptor.
    */

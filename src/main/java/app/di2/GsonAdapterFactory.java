@@ -2,7 +2,7 @@ package app.di2;
 
 import com.google.gson.Gson;
 
-public abstract class GsonAdapterFactory implements Mh.f_2 {
+public abstract class GsonAdapterFactory implements dagger.internal.Factory {
   /**
    * Passes the Gson instance to the module; its result goes through Mh.e_2.c.
    */

@@ -2,7 +2,7 @@ package app.di2;
 
 import Oj.I_2;
 
-public abstract class LoggerFactory implements Mh.f_2 {
+public abstract class LoggerFactory implements dagger.internal.Factory {
   /**
    * Takes no arguments; the module's I_2 value comes back through Mh.e_2.c.
    */

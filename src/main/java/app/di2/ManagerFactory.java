@@ -6,7 +6,7 @@ import app.repository.PassRepository;
 import sdk.SdkManager;
 import app.sdkconfig.SdkRepository;
 
-public abstract class ManagerFactory implements Mh.f_2 {
+public abstract class ManagerFactory implements dagger.internal.Factory {
   /**
    * All four dependencies are forwarded in order, with passMapper before domainPassMapper, then go
    * through Mh.e_2.c.

@@ -4,7 +4,7 @@ import api.solneno.SolneNoApi;
 
 import uk.z_2;
 
-public abstract class ObserverFactory implements Mh.f_2 {
+public abstract class ObserverFactory implements dagger.internal.Factory {
   /**
    * baseUrl, httpClient and converterFactory are forwarded unchanged, in the module's order.
    */

@@ -4,7 +4,7 @@ import api.solneno.SolneNoByCodeApi;
 
 import uk.z_2;
 
-public abstract class ProviderFactory implements Mh.f_2 {
+public abstract class ProviderFactory implements dagger.internal.Factory {
   /**
    * baseUrl, httpClient and converterFactory are forwarded unchanged, in the module's own order.
    */

@@ -4,7 +4,7 @@ import app.pass2.TariffMapper;
 import app.repository.PassCache;
 import sdk.SdkManager;
 
-public abstract class ReaderFactory implements Mh.f_2 {
+public abstract class ReaderFactory implements dagger.internal.Factory {
   /**
    * Passes sdkManager and tariffMapper to the module, then applies Mh.e_2.c.
    */

@@ -4,7 +4,7 @@ import app.info.api.InfoService;
 
 import uk.z_2;
 
-public abstract class RepositoryFactory implements Mh.f_2 {
+public abstract class RepositoryFactory implements dagger.internal.Factory {
   /**
    * baseUrl, httpClient and converterFactory reach the module unchanged and in that order.
    */

@@ -4,7 +4,7 @@ import sdk.SdkManager;
 
 import com.zalririx.sdk.api.services.http.ZalririxApiRequestBuilder;
 
-public abstract class RequestBuilderFactory implements Mh.f_2 {
+public abstract class RequestBuilderFactory implements dagger.internal.Factory {
   /**
    * Passes sdkManager to the module; the builder comes back through Mh.e_2.c.
    */

@@ -4,7 +4,7 @@ import app.links.utm.WebViewChecker;
 
 import app.repository.Lifecycle;
 
-public abstract class RouteFactory implements Mh.f_2 {
+public abstract class RouteFactory implements dagger.internal.Factory {
   /**
    * Passes lifecycle to the module and returns its result through Mh.e_2.c.
    */

@@ -4,7 +4,7 @@ import app.links.utm.UtmLinkBuilder;
 
 import app.repository.UserIdentity;
 
-public abstract class SessionFactory implements Mh.f_2 {
+public abstract class SessionFactory implements dagger.internal.Factory {
   /**
    * Hands userIdentity to the module and returns its result through Mh.e_2.c.
    */

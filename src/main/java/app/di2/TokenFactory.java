@@ -1,6 +1,6 @@
 package app.di2;
 
-public abstract class TokenFactory implements Mh.f_2 {
+public abstract class TokenFactory implements dagger.internal.Factory {
   /**
    * Takes no arguments; the base URL comes from AppModule.getBaseUrl via Mh.e_2.c.
    */

@@ -1,7 +1,7 @@
 package app.factory;
 
 import Mh.e_2;
-import Mh.f_2;
+import dagger.internal.Factory;
 
 import app.companion.mapping.CompanionDraftMapper;
 import app.companion.mapping.TravelCompanionMapper;
@@ -12,7 +12,7 @@ import companion.CompanionRepository;
 
 import app.info.ZalririxSdkManager;
 
-public abstract class ComponentFactory implements f_2 {
+public abstract class ComponentFactory implements Factory {
     public static CompanionRepository create(
             ComponentBuilder builder,
             ZalririxSdkManager sdkManager,

@@ -1,7 +1,7 @@
 package app.factory;
 
 import Mh.e_2;
-import Mh.f_2;
+import dagger.internal.Factory;
 
 import Oj.M_2;
 
@@ -9,7 +9,7 @@ import companion.CompanionSelectionContract;
 
 import app.repository.TrackerRepository;
 
-public abstract class SummaryFactory implements f_2 {
+public abstract class SummaryFactory implements Factory {
     public static CompanionSelectionContract create(
             ComponentBuilder builder,
             TrackerRepository trackerRepository,

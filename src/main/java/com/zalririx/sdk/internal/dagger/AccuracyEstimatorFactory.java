@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.services.position.accuracy.PositionProviderFact
  * Supplies a PositionProviderFactory built from three position sources: a
  * LocationPositionProvider, a GpsLocationProvider and a FakePositionProviderFactory.
  */
-public final class AccuracyEstimatorFactory implements Mh.f_2<PositionProviderFactory> {
+public final class AccuracyEstimatorFactory implements dagger.internal.Factory<PositionProviderFactory> {
   private final ContextModule module;
 
   private final javax.inject.Provider<LocationPositionProvider> gpsStatusProvider;

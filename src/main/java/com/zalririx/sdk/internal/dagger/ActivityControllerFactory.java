@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.services.activity.ActivityController;
  * Supplies an ActivityController from ContextModule.provideActivityService. It keeps no instance,
  * so every get() call asks the module again.
  */
-public final class ActivityControllerFactory implements Mh.f_2<ActivityController> {
+public final class ActivityControllerFactory implements dagger.internal.Factory<ActivityController> {
     private final ContextModule module;
     private final javax.inject.Provider<Context> context;
     private final javax.inject.Provider<ServerClock> serviceConfig;

@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.utils.DispatcherProvider;
  * Supplies an ActivityRecognizer, though the instance comes from
  * CoreModule.createCheckoutWarningMonitor and not from a method named after the recognizer.
  */
-public final class ActivityRecognizerFactory implements Mh.f_2<ActivityRecognizer> {
+public final class ActivityRecognizerFactory implements dagger.internal.Factory<ActivityRecognizer> {
   private final CoreModule module;
 
   private final javax.inject.Provider<ServerClock> environmentProvider;

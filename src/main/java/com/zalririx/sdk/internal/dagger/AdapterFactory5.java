@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.adapters.https.adapters.CustomerCareHttpAdapter;
 
-public final class AdapterFactory5 implements Mh.f_2 {
+public final class AdapterFactory5 implements dagger.internal.Factory {
     private final SdkModule module;
     private final javax.inject.Provider provider;
 

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.adapters.https.adapters.TrackingParametersAdapter;
 
-public final class ApiAdapterFactory2 implements Mh.f_2 {
+public final class ApiAdapterFactory2 implements dagger.internal.Factory {
     private final ApiModule module;
     private final javax.inject.Provider provider;
 

@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.utils.NamedStore;
  * Whatever the class name says, this returns a NamedStore from createTrackingTokenStorage. It goes
  * through CoreModule rather than ContextModule even though it needs a Context.
  */
-public final class AppInfoFactory implements Mh.f_2<NamedStore> {
+public final class AppInfoFactory implements dagger.internal.Factory<NamedStore> {
     private final CoreModule module;
     private final javax.inject.Provider<Context> context;
 

@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.services.ServerClock;
  * Supplies a ServerClockInterceptor. The module method called is createCustomHeadersInterceptor,
  * and its only input is the ServerClock.
  */
-public final class AuthInterceptorFactory implements Mh.f_2<ServerClockInterceptor> {
+public final class AuthInterceptorFactory implements dagger.internal.Factory<ServerClockInterceptor> {
   private final CoreModule module;
 
   private final javax.inject.Provider<ServerClock> environmentProvider;

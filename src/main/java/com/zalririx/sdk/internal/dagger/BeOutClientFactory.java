@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.services.tracking.TrackersManager2;
  * Builds BeOutService2 from TrackersManager2, JourneyTrackingImpl and ServerClock.
  * BeOutServiceFactory depends on this type, so it must resolve first.
  */
-public final class BeOutClientFactory implements Mh.f_2 {
+public final class BeOutClientFactory implements dagger.internal.Factory {
   private final CoreModule module;
 
   private final javax.inject.Provider trackingProvider;

@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.utils.DispatcherProvider;
  * Builds the public BeOutService from the internal BeOutService2 plus a Ticker and further
  * dependencies. BeOutClientFactory supplies the BeOutService2 type.
  */
-public final class BeOutServiceFactory implements Mh.f_2 {
+public final class BeOutServiceFactory implements dagger.internal.Factory {
   private final CoreModule module;
 
   private final javax.inject.Provider tokenProvider;

@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.services.tracking.journey.dependencies.Warnings
  * Supplies a BeaconScanner from createBleFlow. The field named journeyDependencies holds a
  * WarningsTracker.
  */
-public final class BeaconScannerFactory implements Mh.f_2<BeaconScanner> {
+public final class BeaconScannerFactory implements dagger.internal.Factory<BeaconScanner> {
     private final CoreModule module;
     private final javax.inject.Provider<Context> context;
     private final javax.inject.Provider<Oj.M_2> logger;

@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.services.bluetooth.BluetoothMonitor;
  * Mirrors ActivityControllerFactory with the same Context and ServerClock inputs but calls
  * provideBluetoothMonitor. Both read their holders on every get() and keep no instance.
  */
-public final class BluetoothScannerFactory implements Mh.f_2<BluetoothMonitor> {
+public final class BluetoothScannerFactory implements dagger.internal.Factory<BluetoothMonitor> {
     private final ContextModule module;
     private final javax.inject.Provider<Context> context;
     private final javax.inject.Provider<ServerClock> serviceConfig;

@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.services.companion.data.CompanionMapper;
  * Supplies a CompanionRemoteDataSource from CoreModule.createCompanionRemoteDataSource, built from
  * a Tk.y_2 and a CompanionMapper.
  */
-public final class CompanionAdapterFactory implements Mh.f_2<CompanionRemoteDataSource> {
+public final class CompanionAdapterFactory implements dagger.internal.Factory<CompanionRemoteDataSource> {
   private final CoreModule module;
 
   private final javax.inject.Provider<Tk.y_2> jsonConverterProvider;

@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.services.companion.data.CompanionStore;
  * Supplies a CompanionManager from CoreModule.createCompanionManager, combining a CompanionStore,
  * the CompanionRemoteDataSource and a CompanionPassManager.
  */
-public final class CompanionManagerFactory implements Mh.f_2<CompanionManager> {
+public final class CompanionManagerFactory implements dagger.internal.Factory<CompanionManager> {
   private final CoreModule module;
 
   private final javax.inject.Provider<CompanionStore> companionRepositoryProvider;

@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.CompanionHttpAdapter;
  * The manager depends only on the companion HTTP adapter, which is fetched from its provider on
  * every get().
  */
-public final class CompanionPassManagerFactory implements Mh.f_2 {
+public final class CompanionPassManagerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider companionHttpAdapterProvider;
     private final SdkModule module;
 

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.dagger;
 import com.zalririx.sdk.internal.adapters.https.adapters.InfoHttpAdapter;
 import com.zalririx.sdk.internal.services.compatibility.CompatibilityChecker;
 
-public final class CompatibilityServiceFactory implements Mh.f_2 {
+public final class CompatibilityServiceFactory implements dagger.internal.Factory {
     private final javax.inject.Provider functionProvider;
     private final javax.inject.Provider infoHttpAdapterProvider;
     private final SdkModule module;

@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.services.connectivity.ConnectivityProvider;
  * Wraps ContextModule.provideConnectivityMonitor to yield a ConnectivityProvider. The Context
  * holder is read per call, and this class keeps no provider between get() calls.
  */
-public final class ConnectivityMonitorFactory implements Mh.f_2<ConnectivityProvider> {
+public final class ConnectivityMonitorFactory implements dagger.internal.Factory<ConnectivityProvider> {
     private final ContextModule module;
     private final javax.inject.Provider<Context> context;
 

@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.services.ServerClock;
 import com.zalririx.sdk.internal.services.connectivity.ConnectivityMonitor;
 import com.zalririx.sdk.internal.services.connectivity.ConnectivityProvider;
 
-public final class ConnectivityServiceFactory implements Mh.f_2 {
+public final class ConnectivityServiceFactory implements dagger.internal.Factory {
     private final javax.inject.Provider connectivityProvider;
     private final javax.inject.Provider functionProvider;
     private final SdkModule module;

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import android.content.Context;
 
-public final class ContextFactory implements Mh.f_2 {
+public final class ContextFactory implements dagger.internal.Factory {
     private final SdkModule module;
 
     /**

@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.utils.RemoteSource;
  * Produces a RemoteSource from module.createAppInfo using only a Context. Each get() requests a
  * new one from the module.
  */
-public final class ContextUtilsFactory implements Mh.f_2 {
+public final class ContextUtilsFactory implements dagger.internal.Factory {
   private final StorageModule module;
 
   private final javax.inject.Provider contextProvider;

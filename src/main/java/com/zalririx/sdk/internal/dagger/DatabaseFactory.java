@@ -6,7 +6,7 @@ import android.content.Context;
  * Produces the vh.c_2 from createSqlDriver that SqliteAdapterFactory2 needs to build
  * ZalririxDatabase. The driver must therefore be resolvable first.
  */
-public final class DatabaseFactory implements Mh.f_2 {
+public final class DatabaseFactory implements dagger.internal.Factory {
   private final StorageModule module;
 
   private final javax.inject.Provider contextProvider;

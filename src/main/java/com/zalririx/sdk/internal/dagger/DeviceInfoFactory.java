@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.os.DevicePowerState;
  * Yields a DevicePowerState through provideSystemInfo, whatever the class name says. Nothing is
  * cached here, so each get() reaches the module with the Context its holder yields at that moment.
  */
-public final class DeviceInfoFactory implements Mh.f_2<DevicePowerState> {
+public final class DeviceInfoFactory implements dagger.internal.Factory<DevicePowerState> {
     private final ContextModule module;
     private final javax.inject.Provider<Context> context;
 

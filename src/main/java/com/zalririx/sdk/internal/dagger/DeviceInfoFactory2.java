@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.services.device.LifeCycleMonitor;
  * Supplies a LifeCycleMonitor built by ContextModule.provideDeviceMonitor from a ServerClock, an
  * Oj.M_2 and an si.l_2.
  */
-public final class DeviceInfoFactory2 implements Mh.f_2<LifeCycleMonitor> {
+public final class DeviceInfoFactory2 implements dagger.internal.Factory<LifeCycleMonitor> {
   private final ContextModule module;
 
   private final javax.inject.Provider<ServerClock> environmentProvider;

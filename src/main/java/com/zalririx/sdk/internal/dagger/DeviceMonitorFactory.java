@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.services.device.PowerStateMonitor;
  * Supplies a PowerStateMonitor from ContextModule.provideDeviceInfoProvider, given an Android
  * Context and a ServerClock.
  */
-public final class DeviceMonitorFactory implements Mh.f_2<PowerStateMonitor> {
+public final class DeviceMonitorFactory implements dagger.internal.Factory<PowerStateMonitor> {
   private final ContextModule module;
 
   private final javax.inject.Provider<Context> contextProvider;

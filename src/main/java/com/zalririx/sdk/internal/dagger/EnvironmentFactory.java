@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.services.ServerClock;
  * Supplies the ServerClock from CoreModule.createServerClock. Its only dependency is an
  * InfoHttpAdapter, resolved on each get().
  */
-public final class EnvironmentFactory implements Mh.f_2<ServerClock> {
+public final class EnvironmentFactory implements dagger.internal.Factory<ServerClock> {
   private final CoreModule module;
 
   private final javax.inject.Provider<InfoHttpAdapter> httpAdapterProvider;

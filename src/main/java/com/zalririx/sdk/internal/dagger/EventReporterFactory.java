@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.utils.TokenNotifier;
  * Produces an AuthStateManager via provideAuthenticationStrategy. The field named analytics holds
  * a DispatcherProvider.
  */
-public final class EventReporterFactory implements Mh.f_2<AuthStateManager> {
+public final class EventReporterFactory implements dagger.internal.Factory<AuthStateManager> {
     private final ContextModule module;
     private final javax.inject.Provider<TokenNotifier> startTime;
     private final javax.inject.Provider<TokenNotifier> endTime;

@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.adapters.sqlite.EventsSqliteAdapter;
 import com.zalririx.sdk.internal.services.tracking.JourneyTrackingImpl;
 import com.zalririx.sdk.internal.services.tracking.flushing.SingleEventsBatchFlusherImpl;
 
-public final class FlushingServiceFactory implements Mh.f_2 {
+public final class FlushingServiceFactory implements dagger.internal.Factory {
     private final javax.inject.Provider eventsSqliteAdapterProvider;
     private final javax.inject.Provider eventsHttpAdapterProvider;
     private final javax.inject.Provider journeyTrackingProvider;

@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
  * Supplies an InfoHttpAdapter from ApiModule.provideJourneyApi. It depends on ApiModule rather
  * than on CoreModule or ContextModule.
  */
-public final class HttpAdapterFactory4 implements Mh.f_2<InfoHttpAdapter> {
+public final class HttpAdapterFactory4 implements dagger.internal.Factory<InfoHttpAdapter> {
   private final ApiModule module;
 
   private final javax.inject.Provider<Context> contextProvider;

@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
  * takes a ServerClockInterceptor, so the two Tk.y_2 factories differ in that interceptor and in
  * the module method.
  */
-public final class HttpClientFactory2 implements Mh.f_2<Tk.y_2> {
+public final class HttpClientFactory2 implements dagger.internal.Factory<Tk.y_2> {
     private final CoreModule module;
     private final javax.inject.Provider<ZalririxSdkParameters> parameters;
     private final javax.inject.Provider<uk.w_2> httpConfig;

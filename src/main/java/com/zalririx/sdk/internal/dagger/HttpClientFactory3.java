@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.dagger;
 /**
  * Supplies the Rj.B_2 that CoreModule.createStateFlow returns; the module is its only input.
  */
-public final class HttpClientFactory3 implements Mh.f_2<Rj.B_2> {
+public final class HttpClientFactory3 implements dagger.internal.Factory<Rj.B_2> {
   private final CoreModule module;
 
   @Override

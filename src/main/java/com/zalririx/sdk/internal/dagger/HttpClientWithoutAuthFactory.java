@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
  * HttpClientFactory2 but no ServerClockInterceptor, and that interceptor is what separates the two
  * clients.
  */
-public final class HttpClientWithoutAuthFactory implements Mh.f_2<Tk.y_2> {
+public final class HttpClientWithoutAuthFactory implements dagger.internal.Factory<Tk.y_2> {
     private final CoreModule module;
     private final javax.inject.Provider<ZalririxSdkParameters> parameters;
     private final javax.inject.Provider<uk.w_2> httpConfig;

@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.utils.TokenNotifier;
  * Yields the uk.w_2 made by createAuthenticationInterceptor. Both Tk.y_2 factories in this package
  * take that uk.w_2 as their httpConfig argument.
  */
-public final class HttpConfigFactory implements Mh.f_2<uk.w_2> {
+public final class HttpConfigFactory implements dagger.internal.Factory<uk.w_2> {
     private final CoreModule module;
     private final javax.inject.Provider<ZalririxSdkParameters> parameters;
     private final javax.inject.Provider<TokenNotifier> timeSource;

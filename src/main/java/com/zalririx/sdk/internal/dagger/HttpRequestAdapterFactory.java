@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.telemetry.TelemetryService;
 import com.zalririx.sdk.internal.utils.NamedStore;
 import com.zalririx.sdk.internal.utils.UuidSource;
 
-public final class HttpRequestAdapterFactory implements Mh.f_2 {
+public final class HttpRequestAdapterFactory implements dagger.internal.Factory {
     private final javax.inject.Provider apiClientProvider;
     private final javax.inject.Provider coroutineScopeProvider;
     private final ApiModule module;

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.dagger;
 import com.zalririx.sdk.internal.adapters.https.HttpRequestConfig;
 import com.zalririx.sdk.internal.adapters.https.interceptors.HeadersInterceptor;
 
-public final class InterceptorFactory implements Mh.f_2 {
+public final class InterceptorFactory implements dagger.internal.Factory {
     private final javax.inject.Provider httpRequestConfigProvider;
     private final SdkModule module;
 

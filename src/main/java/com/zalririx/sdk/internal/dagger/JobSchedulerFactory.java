@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.services.scheduling.Ticker;
  * This is one of three Ticker factories over the same work manager type. It calls
  * createLocationOutdatedTicker, so they are not interchangeable despite the shared result type.
  */
-public final class JobSchedulerFactory implements Mh.f_2<Ticker> {
+public final class JobSchedulerFactory implements dagger.internal.Factory<Ticker> {
     private final CoreModule module;
     private final javax.inject.Provider<androidx.work.F_2> workManager;
 

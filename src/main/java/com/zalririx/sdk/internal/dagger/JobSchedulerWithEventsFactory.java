@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.services.scheduling.Ticker;
  * This is the only Ticker factory here that also needs a BeOutService2, and it calls
  * createBeOutTicker. The work manager and event sink holders are both read on each get().
  */
-public final class JobSchedulerWithEventsFactory implements Mh.f_2<Ticker> {
+public final class JobSchedulerWithEventsFactory implements dagger.internal.Factory<Ticker> {
     private final CoreModule module;
     private final javax.inject.Provider<androidx.work.F_2> workManager;
     private final javax.inject.Provider<BeOutService2> eventSink;

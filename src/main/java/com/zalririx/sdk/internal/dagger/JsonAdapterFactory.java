@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.AnonymousHttpAdapter;
  * Builds the AnonymousHttpAdapter on whichever Tk.y_2 the holder yields. The holder is queried on
  * every get(), and this class keeps no adapter between calls.
  */
-public final class JsonAdapterFactory implements Mh.f_2<AnonymousHttpAdapter> {
+public final class JsonAdapterFactory implements dagger.internal.Factory<AnonymousHttpAdapter> {
     private final CoreModule module;
     private final javax.inject.Provider<Tk.y_2> httpClient;
 

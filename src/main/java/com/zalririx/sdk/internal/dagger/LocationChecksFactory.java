@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.services.position.checks.LocationSettingsResolv
  * Builds the LocationSettingsResolver that PositionManagerFactory takes, from a
  * LocationPermissionChecker and a Context.
  */
-public final class LocationChecksFactory implements Mh.f_2 {
+public final class LocationChecksFactory implements dagger.internal.Factory {
   private final LocationModule module;
 
   private final javax.inject.Provider checkerProvider;

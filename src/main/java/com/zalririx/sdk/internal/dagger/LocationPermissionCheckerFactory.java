@@ -8,7 +8,7 @@ import com.zalririx.sdk.api.utils.LocationPermissionChecker;
  * Supplies the LocationPermissionChecker type that LocationChecksFactory, PositionServiceFactory
  * and PositionManagerFactory take as input.
  */
-public final class LocationPermissionCheckerFactory implements Mh.f_2 {
+public final class LocationPermissionCheckerFactory implements dagger.internal.Factory {
   private final LocationModule module;
 
   private final javax.inject.Provider contextProvider;

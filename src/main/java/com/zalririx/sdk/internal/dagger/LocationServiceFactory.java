@@ -13,7 +13,7 @@ import com.zalririx.sdk.internal.telemetry.TelemetryService;
  * Supplies a PositionMonitor from ContextModule.providePositionProvider, which takes nine
  * dependencies held here as providers.
  */
-public final class LocationServiceFactory implements Mh.f_2<PositionMonitor> {
+public final class LocationServiceFactory implements dagger.internal.Factory<PositionMonitor> {
   private final ContextModule module;
 
   private final javax.inject.Provider<PositionProviderFactory> accuracyEstimatorProvider;

@@ -4,7 +4,7 @@ package com.zalririx.sdk.internal.dagger;
  * Depends on nothing but the module. Each get() calls createSdkScope again, yielding the Oj.M_2
  * that other factories take as logger.
  */
-public final class LoggerFactory implements Mh.f_2<Oj.M_2> {
+public final class LoggerFactory implements dagger.internal.Factory<Oj.M_2> {
     private final CoreModule module;
 
     @Override

@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.services.motionData.sensor.SensorDataCollector;
  * Supplies a MotionDataProcessor from CoreModule.createIdleAnalyticsDataEventCreator, fed by a
  * SensorDataCollector and a ServerClock.
  */
-public final class MotionDataSourceFactory implements Mh.f_2<MotionDataProcessor> {
+public final class MotionDataSourceFactory implements dagger.internal.Factory<MotionDataProcessor> {
   private final CoreModule module;
 
   private final javax.inject.Provider<SensorDataCollector> motionSensorProvider;

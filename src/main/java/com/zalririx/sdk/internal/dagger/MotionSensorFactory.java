@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.services.motionData.sensor.SensorDataCollector;
  * Supplies a SensorDataCollector from CoreModule.createSensorDataCollector, given a ServerClock
  * and an Android Context.
  */
-public final class MotionSensorFactory implements Mh.f_2<SensorDataCollector> {
+public final class MotionSensorFactory implements dagger.internal.Factory<SensorDataCollector> {
   private final CoreModule module;
 
   private final javax.inject.Provider<ServerClock> environmentProvider;

@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.utils.TokenNotifier;
  * Yields an AccessTokenProvider via createRefreshableTokenLoader. HttpConfigFactory takes that
  * same type as its oidcClient input.
  */
-public final class OidcClientFactory implements Mh.f_2<AccessTokenProvider> {
+public final class OidcClientFactory implements dagger.internal.Factory<AccessTokenProvider> {
     private final CoreModule module;
     private final javax.inject.Provider<TokenNotifier> timeSource;
     private final javax.inject.Provider<TokenService> apiAdapter;

@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.utils.TokenNotifier;
  * Builds OpenIdConnectAuthenticator via CoreModule.createOpenIdConnectAuthenticator. Each get()
  * queries the four providers anew and calls the module again.
  */
-public final class OidcServiceFactory implements Mh.f_2 {
+public final class OidcServiceFactory implements dagger.internal.Factory {
   private final CoreModule module;
 
   private final javax.inject.Provider parametersProvider;

@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.utils.TokenNotifier;
  * Builds OpenIDConnectMigrationSupport through CoreModule.createOidcMigrationSupport. Every get()
  * queries all seven providers and calls the module again.
  */
-public final class OpenIDConnectMigrationSupportFactory implements Mh.f_2 {
+public final class OpenIDConnectMigrationSupportFactory implements dagger.internal.Factory {
   private final CoreModule module;
 
   private final javax.inject.Provider parametersProvider;

@@ -8,7 +8,7 @@ import com.zalririx.sdk.api.utils.BluetoothPermissionChecker;
  * The BluetoothPermissionChecker comes from CoreModule, and BeaconScannerFactory takes one as
  * input. The Context holder is read on every get(), and nothing is kept here.
  */
-public final class PermissionCheckerFactory implements Mh.f_2<BluetoothPermissionChecker> {
+public final class PermissionCheckerFactory implements dagger.internal.Factory<BluetoothPermissionChecker> {
     private final CoreModule module;
     private final javax.inject.Provider<Context> context;
 

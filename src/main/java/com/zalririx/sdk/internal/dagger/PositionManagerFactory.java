@@ -14,7 +14,7 @@ import com.zalririx.sdk.internal.services.position.status.LocationStatusHandler;
  * Builds a LocationPositionProvider via providePlayServicesPositionProvider. Unlike
  * PositionServiceFactory, it takes a LocationSettingsResolver and no DispatcherProvider.
  */
-public final class PositionManagerFactory implements Mh.f_2 {
+public final class PositionManagerFactory implements dagger.internal.Factory {
   private final LocationModule module;
 
   private final javax.inject.Provider contextProvider;

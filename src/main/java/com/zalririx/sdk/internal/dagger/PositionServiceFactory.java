@@ -14,7 +14,7 @@ import com.zalririx.sdk.internal.utils.DispatcherProvider;
  * Builds a GpsLocationProvider through LocationModule.provideGpsPositionProvider. Nothing is
  * cached here: every get() queries all seven providers again and calls the module anew.
  */
-public final class PositionServiceFactory implements Mh.f_2 {
+public final class PositionServiceFactory implements dagger.internal.Factory {
   private final LocationModule module;
 
   private final javax.inject.Provider contextProvider;

@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.services.position.PositionStabilityFilter;
  * No providers; every get() calls createPositionStuckDetector again for the
  * PositionStabilityFilter that PositionStrategyFactory consumes.
  */
-public final class PositionSourceFactory implements Mh.f_2 {
+public final class PositionSourceFactory implements dagger.internal.Factory {
   private final CoreModule module;
 
   @Override

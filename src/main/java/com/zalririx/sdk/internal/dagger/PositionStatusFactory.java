@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.services.position.status.LocationSettingsChange
  * Supplies the LocationSettingsChangeHandler type taken by both PositionServiceFactory and
  * PositionManagerFactory.
  */
-public final class PositionStatusFactory implements Mh.f_2 {
+public final class PositionStatusFactory implements dagger.internal.Factory {
   private final LocationModule module;
 
   private final javax.inject.Provider contextProvider;

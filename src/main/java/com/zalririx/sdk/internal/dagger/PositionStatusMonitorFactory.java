@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.services.position.status.LocationStatusHandler;
  * Supplies the LocationStatusHandler type used by both location provider factories. Besides the
  * Context, it needs an android.os.Handler.
  */
-public final class PositionStatusMonitorFactory implements Mh.f_2 {
+public final class PositionStatusMonitorFactory implements dagger.internal.Factory {
   private final LocationModule module;
 
   private final javax.inject.Provider contextProvider;

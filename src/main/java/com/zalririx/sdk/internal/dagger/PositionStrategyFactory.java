@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFact
  * Builds PositionStrategyFactory2 via createPositionStrategyHandlerFactory, taking the
  * PositionStabilityFilter type that PositionSourceFactory supplies.
  */
-public final class PositionStrategyFactory implements Mh.f_2 {
+public final class PositionStrategyFactory implements dagger.internal.Factory {
   private final CoreModule module;
 
   /**

@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.services.position.FakePositionProviderFactory;
 /**
  * Returns a FakePositionProviderFactory via provideFakePositionProviderFactory.
  */
-public final class PositionTrackerFactory implements Mh.f_2<FakePositionProviderFactory> {
+public final class PositionTrackerFactory implements dagger.internal.Factory<FakePositionProviderFactory> {
     private final ContextModule module;
     private final javax.inject.Provider<ServerClock> serviceConfig;
     private final javax.inject.Provider<SharedPreferences> preferences;

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.dagger;
 /**
  * Supplies the G2.a_2 that CoreModule.createBypassLog returns; the module is its only input.
  */
-public final class PreferencesFactory implements Mh.f_2<G2.a_2> {
+public final class PreferencesFactory implements dagger.internal.Factory<G2.a_2> {
   private final CoreModule module;
 
   @Override

@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.CommunityHttpAdapter;
  * Supplies a CommunityHttpAdapter from CoreModule.createCommunityHttpAdapter. Its one dependency
  * is a Tk.y_2, resolved on each get().
  */
-public final class ProfileAdapterFactory implements Mh.f_2<CommunityHttpAdapter> {
+public final class ProfileAdapterFactory implements dagger.internal.Factory<CommunityHttpAdapter> {
   private final CoreModule module;
 
   private final javax.inject.Provider<Tk.y_2> jsonConverterProvider;

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.telemetry.TelemetryService;
 
-public final class SdkCoreFactory implements Mh.f_2 {
+public final class SdkCoreFactory implements dagger.internal.Factory {
     private final javax.inject.Provider coroutineScopeProvider;
     private final SdkModule module;
     private final javax.inject.Provider preferencesProvider;

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 
-public final class SdkParametersFactory implements Mh.f_2 {
+public final class SdkParametersFactory implements dagger.internal.Factory {
     private final SdkModule module;
 
     /**

@@ -11,7 +11,7 @@ import com.zalririx.sdk.internal.utils.TokenNotifier;
  * Supplies the public Session from CoreModule.createSession, which needs the SDK parameters, a
  * TokenNotifier, a ControlledRunner, a TokenService and the User.
  */
-public final class SessionFactory2 implements Mh.f_2<Session> {
+public final class SessionFactory2 implements dagger.internal.Factory<Session> {
   private final CoreModule module;
 
   private final javax.inject.Provider<ZalririxSdkParameters> parametersProvider;

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import android.content.SharedPreferences;
 
-public final class SharedPreferencesFactory implements Mh.f_2 {
+public final class SharedPreferencesFactory implements dagger.internal.Factory {
     private final SdkModule module;
 
     /**

@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.adapters.sqlite.ZalririxDatabase;
  * Builds ZalririxDatabase from a vh.c_2 driver. databaseProvider must yield that type, as
  * DatabaseFactory does, or the cast in get throws ClassCastException.
  */
-public final class SqliteAdapterFactory2 implements Mh.f_2 {
+public final class SqliteAdapterFactory2 implements dagger.internal.Factory {
   private final StorageModule module;
 
   private final javax.inject.Provider databaseProvider;

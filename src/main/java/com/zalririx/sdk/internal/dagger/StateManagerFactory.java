@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.services.state.StationLookupManager;
  * Supplies a StationLookupManager from ContextModule.provideStationLookupInformer, using the SDK
  * parameters and a JourneyStateHolder.
  */
-public final class StateManagerFactory implements Mh.f_2<StationLookupManager> {
+public final class StateManagerFactory implements dagger.internal.Factory<StationLookupManager> {
   private final ContextModule module;
 
   private final javax.inject.Provider<ZalririxSdkParameters> parametersProvider;

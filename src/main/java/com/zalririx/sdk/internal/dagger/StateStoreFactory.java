@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.services.state.JourneyStateHolder;
  * Needs only the module: provideJourneyStateInformer takes no arguments, and each get() calls it
  * again for a JourneyStateHolder.
  */
-public final class StateStoreFactory implements Mh.f_2<JourneyStateHolder> {
+public final class StateStoreFactory implements dagger.internal.Factory<JourneyStateHolder> {
     private final ContextModule module;
 
     @Override

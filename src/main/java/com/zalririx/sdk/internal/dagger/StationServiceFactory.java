@@ -13,7 +13,7 @@ import com.zalririx.sdk.internal.utils.WallClock;
  * Nine providers feed createStationProvider, and each one is resolved on every get(). One call
  * therefore costs as much as all nine lookups together.
  */
-public final class StationServiceFactory implements Mh.f_2 {
+public final class StationServiceFactory implements dagger.internal.Factory {
     private final javax.inject.Provider coroutineScopeProvider;
     private final javax.inject.Provider beaconScannerProvider;
     private final javax.inject.Provider functionProvider;

@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.services.clock.ClockInfoMonitor;
  * Supplies a ClockInfoMonitor from CoreModule.createClockInfoMonitor, given an Android Context and
  * a ServerClock.
  */
-public final class SystemClockFactory implements Mh.f_2<ClockInfoMonitor> {
+public final class SystemClockFactory implements dagger.internal.Factory<ClockInfoMonitor> {
   private final CoreModule module;
 
   private final javax.inject.Provider<Context> contextProvider;

@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.adapters.sqlite.TelemetryEventDao;
 import com.zalririx.sdk.internal.telemetry.TelemetryService;
 import com.zalririx.sdk.internal.telemetry.TelemetryWorkScheduler;
 
-public final class TelemetryCoreFactory implements Mh.f_2 {
+public final class TelemetryCoreFactory implements dagger.internal.Factory {
     private final SdkModule module;
     private final javax.inject.Provider telemetryEventDaoProvider;
     private final javax.inject.Provider telemetryWorkSchedulerProvider;

@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.TelemetryHttpAdapter;
 import com.zalririx.sdk.internal.adapters.sqlite.TelemetryEventDao;
 import com.zalririx.sdk.internal.telemetry.TelemetryFlusher;
 
-public final class TelemetryServiceFactory implements Mh.f_2 {
+public final class TelemetryServiceFactory implements dagger.internal.Factory {
     private final javax.inject.Provider telemetryEventDaoProvider;
     private final javax.inject.Provider telemetryHttpAdapterProvider;
     private final SdkModule module;

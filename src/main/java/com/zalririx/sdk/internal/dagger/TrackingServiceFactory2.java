@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.services.tracking.TrackerActiveMonitor;
  * Yields a NotReadyResolver via createTrackingCoordinator. All four holders are stored without
  * checks, so a null one only surfaces as a NullPointerException at the first get().
  */
-public final class TrackingServiceFactory2 implements Mh.f_2<NotReadyResolver> {
+public final class TrackingServiceFactory2 implements dagger.internal.Factory<NotReadyResolver> {
     private final CoreModule module;
     private final javax.inject.Provider<JourneyAdapter> journeyAdapter;
     private final javax.inject.Provider<EventsHttpAdapter> responseAdapter;

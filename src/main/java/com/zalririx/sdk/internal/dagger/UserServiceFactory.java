@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.services.user.ClientOptionsStorage;
  * Supplies a ClientOptionsStorage through CoreModule.createUserLocationListener, built from a
  * PositionMonitor and a LocationVerifier.
  */
-public final class UserServiceFactory implements Mh.f_2<ClientOptionsStorage> {
+public final class UserServiceFactory implements dagger.internal.Factory<ClientOptionsStorage> {
   private final CoreModule module;
 
   private final javax.inject.Provider<PositionMonitor> locationServiceProvider;

@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.utils.TokenNotifier;
 /**
  * Has no providers; each get() calls module.createTokenStorage() again for a fresh TokenNotifier.
  */
-public final class UtilsFactory implements Mh.f_2 {
+public final class UtilsFactory implements dagger.internal.Factory {
   private final CoreModule module;
 
   @Override

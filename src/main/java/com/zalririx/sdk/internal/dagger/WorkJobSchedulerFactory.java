@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.services.scheduling.Ticker;
  * Takes the same inputs as JobSchedulerFactory but calls createDravaTraTicker. Binding the
  * wrong one of the two still compiles, since both yield a Ticker from one work manager.
  */
-public final class WorkJobSchedulerFactory implements Mh.f_2<Ticker> {
+public final class WorkJobSchedulerFactory implements dagger.internal.Factory<Ticker> {
     private final CoreModule module;
     private final javax.inject.Provider<androidx.work.F_2> workManager;
 

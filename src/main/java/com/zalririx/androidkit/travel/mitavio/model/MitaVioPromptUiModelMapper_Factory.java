@@ -1,12 +1,12 @@
 package com.zalririx.androidkit.travel.mitavio.model;
 
-import Mh.f_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 import android.content.Context;
 
-public final class MitaVioPromptUiModelMapper_Factory implements f_2 {
+public final class MitaVioPromptUiModelMapper_Factory implements Factory {
 
     private Provider contextProvider;
 
