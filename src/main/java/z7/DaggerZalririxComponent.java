@@ -170,12 +170,12 @@ public abstract class DaggerZalririxComponent {
     }
 
     public Builder a(Kh.a_2 daggerComponentModule) {
-      this.a = (Kh.a_2) Mh.e_2.b(daggerComponentModule);
+      this.a = (Kh.a_2) dagger.internal.Preconditions.checkNotNull(daggerComponentModule);
       return this;
     }
 
     public z7.h_2 b() {
-      Mh.e_2.a(a, Kh.a_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(a, Kh.a_2.class);
       if (b == null) {
         this.b = new M9.a_2();
       }
@@ -4714,13 +4714,13 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public z7.g_2 b() {
-      Mh.e_2.a(this.b, Service.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(this.b, Service.class);
       return new ServiceComponentImpl(this.a, this.b);
     }
 
     @Override
     public ServiceComponentBuilder a(Service service) {
-      this.b = (Service) Mh.e_2.b(service);
+      this.b = (Service) dagger.internal.Preconditions.checkNotNull(service);
       return this;
     }
   }
@@ -4743,20 +4743,20 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public z7.i_2 b() {
-      Mh.e_2.a(this.c, Q_2.class);
-      Mh.e_2.a(this.d, Dh.c_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(this.c, Q_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(this.d, Dh.c_2.class);
       return new FragmentComponentImpl(this.a, this.b, this.c, this.d);
     }
 
     @Override
     public FragmentComponentProvider c(Q_2 savedStateHandleHolder) {
-      this.c = (Q_2) Mh.e_2.b(savedStateHandleHolder);
+      this.c = (Q_2) dagger.internal.Preconditions.checkNotNull(savedStateHandleHolder);
       return this;
     }
 
     @Override
     public FragmentComponentProvider a(Dh.c_2 fragmentComponentParam) {
-      this.d = (Dh.c_2) Mh.e_2.b(fragmentComponentParam);
+      this.d = (Dh.c_2) dagger.internal.Preconditions.checkNotNull(fragmentComponentParam);
       return this;
     }
   }
@@ -4781,13 +4781,13 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public z7.f_2 b() {
-      Mh.e_2.a(this.d, androidx.fragment.app.o_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(this.d, androidx.fragment.app.o_2.class);
       return new FragmentComponentBuilder(this.a, this.b, this.c, this.d);
     }
 
     @Override
     public FragmentComponentBuilderProvider a(androidx.fragment.app.o_2 fragment) {
-      this.d = (androidx.fragment.app.o_2) Mh.e_2.b(fragment);
+      this.d = (androidx.fragment.app.o_2) dagger.internal.Preconditions.checkNotNull(fragment);
       return this;
     }
   }
@@ -4808,13 +4808,13 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public ActivityComponentBuilder c(Activity activity) {
-      this.c = (Activity) Mh.e_2.b(activity);
+      this.c = (Activity) dagger.internal.Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public z7.d_2 b() {
-      Mh.e_2.a(this.c, Activity.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(this.c, Activity.class);
       return new ActivityComponentImpl(this.a, this.b, this.c);
     }
   }
@@ -4831,13 +4831,13 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public z7.e_2 b() {
-      Mh.e_2.a(this.b, Jh.g_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(this.b, Jh.g_2.class);
       return new ActivityComponentProvider(this.a, this.b);
     }
 
     @Override
     public ActivityComponentProviderBuilder a(Jh.g_2 activityRetainedComponentParam) {
-      this.b = (Jh.g_2) Mh.e_2.b(activityRetainedComponentParam);
+      this.b = (Jh.g_2) dagger.internal.Preconditions.checkNotNull(activityRetainedComponentParam);
       return this;
     }
   }

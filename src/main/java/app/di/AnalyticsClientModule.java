@@ -7,6 +7,6 @@ import telemetry.AnalyticsClient;
  */
 public abstract class AnalyticsClientModule implements dagger.internal.Factory {
   public static AnalyticsClient provide() {
-    return Mh.e_2.c(AppModule.INSTANCE.provideAnalyticsInstance());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAnalyticsInstance());
   }
 }

@@ -7,6 +7,6 @@ public abstract class BeaconModule implements dagger.internal.Factory {
    * Static provider with no inputs; it delegates to provideTimeProvider.
    */
   public static DateTimeProvider provide() {
-    return Mh.e_2.c(AppModule.INSTANCE.provideTimeProvider());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideTimeProvider());
   }
 }

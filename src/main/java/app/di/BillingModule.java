@@ -8,6 +8,6 @@ public abstract class BillingModule implements dagger.internal.Factory {
    * Returns PaymentMethodCreateView, although the value comes from providePaymentMethodRepository.
    */
   public static PaymentMethodCreateView provide(PaymentMethodRequestProvider request) {
-    return Mh.e_2.c(AppModule.INSTANCE.providePaymentMethodRepository(request));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePaymentMethodRepository(request));
   }
 }

@@ -8,6 +8,6 @@ public abstract class CacheModule implements dagger.internal.Factory {
    * Passes the context to provideConnectivityMonitor and returns its result.
    */
   public static NetworkStatePort provide(Context context) {
-    return Mh.e_2.c(AppModule.INSTANCE.provideConnectivityMonitor(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideConnectivityMonitor(context));
   }
 }

@@ -9,6 +9,6 @@ public abstract class CardModule implements dagger.internal.Factory {
    * through.
    */
   public static BookingDataSource provide(ApiClient apiClient) {
-    return Mh.e_2.c(AppModule.INSTANCE.provideBookingDataSource(apiClient));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideBookingDataSource(apiClient));
   }
 }

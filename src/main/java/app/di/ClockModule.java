@@ -7,6 +7,6 @@ public abstract class ClockModule implements dagger.internal.Factory {
    * Returns BuildConfiguration, although the value comes from provideEventLogger.
    */
   public static BuildConfiguration provide() {
-    return Mh.e_2.c(AppModule.INSTANCE.provideEventLogger());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideEventLogger());
   }
 }

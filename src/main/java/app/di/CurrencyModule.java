@@ -9,6 +9,6 @@ public abstract class CurrencyModule implements dagger.internal.Factory {
    * The given Locale is forwarded unchanged to provideDateFormatter.
    */
   public static TimeFormatter provide(Locale locale) {
-    return Mh.e_2.c(AppModule.INSTANCE.provideDateFormatter(locale));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDateFormatter(locale));
   }
 }

@@ -8,6 +8,6 @@ public abstract class FareModule implements dagger.internal.Factory {
    * The storage repository is passed to providePreferencesStore; the result type is PaymentApi.
    */
   public static PaymentApi provide(PreferencesRepository storage) {
-    return Mh.e_2.c(AppModule.INSTANCE.providePreferencesStore(storage));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePreferencesStore(storage));
   }
 }

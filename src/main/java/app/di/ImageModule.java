@@ -7,6 +7,6 @@ public abstract class ImageModule implements dagger.internal.Factory {
    * Returns DraftPaymentMethodSource, although the value comes from provideMetricsSink.
    */
   public static DraftPaymentMethodSource provide() {
-    return Mh.e_2.c(AppModule.INSTANCE.provideMetricsSink());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideMetricsSink());
   }
 }

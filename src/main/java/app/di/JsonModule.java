@@ -10,6 +10,6 @@ public abstract class JsonModule implements dagger.internal.Factory {
    * Both store and gson go to provideJsonPreferenceStore, in this order.
    */
   public static JsonPreferenceStore provide(PreferencesRepository store, Gson gson) {
-    return Mh.e_2.c(AppModule.INSTANCE.provideJsonPreferenceStore(store, gson));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideJsonPreferenceStore(store, gson));
   }
 }

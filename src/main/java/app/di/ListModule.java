@@ -9,6 +9,6 @@ public abstract class ListModule implements dagger.internal.Factory {
    * Passes the context to provideLayoutManager and returns its result.
    */
   public static i_2 provide(Context context) {
-    return Mh.e_2.c(AppModule.INSTANCE.provideLayoutManager(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideLayoutManager(context));
   }
 }

@@ -9,6 +9,6 @@ public abstract class LocaleModule implements dagger.internal.Factory {
    * The given Locale is forwarded unchanged to providePriceFormatter.
    */
   public static NumberFormatter provide(Locale locale) {
-    return Mh.e_2.c(AppModule.INSTANCE.providePriceFormatter(locale));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePriceFormatter(locale));
   }
 }

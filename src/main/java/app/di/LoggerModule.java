@@ -8,6 +8,6 @@ public abstract class LoggerModule implements dagger.internal.Factory {
    */
   public static NotificationSettingsApi provide(String baseUrl, uk.z_2 client,
       Tk.h_2.a_2 converterFactory) {
-    return Mh.e_2.c(AppModule.INSTANCE.provideWalletApi(baseUrl, client, converterFactory));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideWalletApi(baseUrl, client, converterFactory));
   }
 }

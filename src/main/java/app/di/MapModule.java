@@ -8,6 +8,6 @@ public abstract class MapModule implements dagger.internal.Factory {
    * Returns TransactionRepository, although the value comes from provideSdkEventTracker.
    */
   public static TransactionRepository provide(SdkManager sdkManager) {
-    return Mh.e_2.c(AppModule.INSTANCE.provideSdkEventTracker(sdkManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSdkEventTracker(sdkManager));
   }
 }

@@ -7,6 +7,6 @@ public abstract class MessagingModule implements dagger.internal.Factory {
    * Static provider with no inputs; it delegates to provideFirebaseMessaging.
    */
   public static FirebaseMessaging provide() {
-    return Mh.e_2.c(AppModule.INSTANCE.provideFirebaseMessaging());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideFirebaseMessaging());
   }
 }

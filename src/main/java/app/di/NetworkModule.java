@@ -7,6 +7,6 @@ public abstract class NetworkModule implements dagger.internal.Factory {
    * Returns ConfigProvider, although the value comes from provideCrashReporter.
    */
   public static ConfigProvider provide() {
-    return Mh.e_2.c(AppModule.INSTANCE.provideCrashReporter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCrashReporter());
   }
 }

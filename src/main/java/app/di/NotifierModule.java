@@ -8,6 +8,6 @@ public abstract class NotifierModule implements dagger.internal.Factory {
    * Passes the context to provideNotificationManager and returns its result.
    */
   public static NotificationManager provide(Context context) {
-    return Mh.e_2.c(AppModule.INSTANCE.provideNotificationManager(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideNotificationManager(context));
   }
 }

@@ -8,6 +8,6 @@ public abstract class PermissionModule implements dagger.internal.Factory {
    * The ApiClient is passed unchanged to providePaymentGateway.
    */
   public static PaymentGateway provide(ApiClient api) {
-    return Mh.e_2.c(AppModule.INSTANCE.providePaymentGateway(api));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePaymentGateway(api));
   }
 }

@@ -11,6 +11,6 @@ public abstract class PricingModule implements dagger.internal.Factory {
    */
   public static PaymentMethodValidator2 provide(CommunityRepository price,
       PaymentServiceProvider paymentServiceProvider, FeatureFlagResolver resolver) {
-    return Mh.e_2.c(AppModule.INSTANCE.provideCommunityPaymentUseCase(price, paymentServiceProvider, resolver));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCommunityPaymentUseCase(price, paymentServiceProvider, resolver));
   }
 }

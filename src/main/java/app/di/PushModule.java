@@ -10,6 +10,6 @@ public abstract class PushModule implements dagger.internal.Factory {
    */
   public static LoginStageRepository provide(PreferencesRepository store,
       SourceProvider sourceProvider) {
-    return Mh.e_2.c(AppModule.INSTANCE.provideSyncRepository(store, sourceProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSyncRepository(store, sourceProvider));
   }
 }

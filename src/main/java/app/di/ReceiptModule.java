@@ -8,6 +8,6 @@ public abstract class ReceiptModule implements dagger.internal.Factory {
    */
   public static RemoteApi provide(String baseUrl, uk.z_2 client,
       Tk.h_2.a_2 converterFactory) {
-    return Mh.e_2.c(AppModule.INSTANCE.provideRemoteApi(baseUrl, client, converterFactory));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideRemoteApi(baseUrl, client, converterFactory));
   }
 }

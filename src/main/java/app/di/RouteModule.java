@@ -15,6 +15,6 @@ public abstract class RouteModule implements dagger.internal.Factory {
   public static AccountManagement2 provide(CommunityConfigApi api,
       UserPreferencesRepository preferences, UserRepository userRepository,
       SdkManager sdkManager, SourceProvider sourceProvider) {
-    return Mh.e_2.c(AppModule.INSTANCE.provideRegionRepository(api, preferences, userRepository, sdkManager, sourceProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideRegionRepository(api, preferences, userRepository, sdkManager, sourceProvider));
   }
 }

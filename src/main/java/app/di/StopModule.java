@@ -7,6 +7,6 @@ public abstract class StopModule implements dagger.internal.Factory {
    * Returns PaymentConfigProvider, although the value comes from provideRouteCache.
    */
   public static PaymentConfigProvider provide() {
-    return Mh.e_2.c(AppModule.INSTANCE.provideRouteCache());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideRouteCache());
   }
 }

@@ -8,6 +8,6 @@ public abstract class StorageModule implements dagger.internal.Factory {
    * Returns DensityProvider, although the value comes from provideResourceStrings.
    */
   public static DensityProvider provide(Context context) {
-    return Mh.e_2.c(AppModule.INSTANCE.provideResourceStrings(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideResourceStrings(context));
   }
 }

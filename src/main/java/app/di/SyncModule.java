@@ -12,6 +12,6 @@ public abstract class SyncModule implements dagger.internal.Factory {
    */
   public static JourneySummaryRepository provide(RemoteApi api,
       JourneySummaryConfigMapper journeySummaryConfigMapper, SourceProvider sourceProvider) {
-    return Mh.e_2.c(AppModule.INSTANCE.provideRemoteDataSource(api, journeySummaryConfigMapper, sourceProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideRemoteDataSource(api, journeySummaryConfigMapper, sourceProvider));
   }
 }

@@ -8,6 +8,6 @@ public abstract class TicketModule implements dagger.internal.Factory {
    */
   public static CommunityConfigApi provide(String baseUrl, uk.z_2 client,
       Tk.h_2.a_2 converters) {
-    return Mh.e_2.c(AppModule.INSTANCE.provideRegionConfigApi(baseUrl, client, converters));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideRegionConfigApi(baseUrl, client, converters));
   }
 }

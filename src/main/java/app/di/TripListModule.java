@@ -18,6 +18,6 @@ public abstract class TripListModule implements dagger.internal.Factory {
   public static NetworkService provide(AuthApi api, SdkRepository repo, AuthErrorMapper errorMapper,
       SourceProvider sourceProvider, HttpErrorMapper httpErrorMapper, Locale locale,
       SdkManager sdkManager) {
-    return Mh.e_2.c(AppModule.INSTANCE.provideAccountRepository(api, repo, errorMapper, sourceProvider, httpErrorMapper, locale, sdkManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAccountRepository(api, repo, errorMapper, sourceProvider, httpErrorMapper, locale, sdkManager));
   }
 }

@@ -14,6 +14,6 @@ public abstract class ApiFactory implements dagger.internal.Factory {
   public static AuthHeadersInterceptor proxyProvideRequestInterceptor(AppModule instance,
       ZalririxApiRequestBuilder apiRequestBuilder,
       AcceptLanguageProvider defaultAcceptLanguage, AppInfoRepository appInfoRepository) {
-    return Mh.e_2.c(instance.provideRequestInterceptor(apiRequestBuilder, defaultAcceptLanguage, appInfoRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideRequestInterceptor(apiRequestBuilder, defaultAcceptLanguage, appInfoRepository));
   }
 }

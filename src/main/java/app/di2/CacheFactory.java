@@ -10,6 +10,6 @@ public abstract class CacheFactory implements dagger.internal.Factory {
    */
   public static UserApiClient proxyProvideReceiptService(AppModule instance, String token,
       z_2 executor, Tk.h_2.a_2 cache) {
-    return Mh.e_2.c(instance.provideReceiptService(token, executor, cache));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideReceiptService(token, executor, cache));
   }
 }

@@ -12,6 +12,6 @@ public abstract class ChannelFactory implements dagger.internal.Factory {
   public static z_2 proxyProvideHttpClient(AppModule instance,
       OkHttpClientFactory okHttpClientFactory,
       AuthHeadersInterceptor authHeadersInterceptor) {
-    return Mh.e_2.c(instance.provideHttpClient(okHttpClientFactory, authHeadersInterceptor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideHttpClient(okHttpClientFactory, authHeadersInterceptor));
   }
 }

@@ -17,6 +17,6 @@ public abstract class ClientFactory implements dagger.internal.Factory {
   public static ApiClient proxyProvideHttpRequestHandler(AppModule instance, Gson gson,
       SdkManager sdkManager, OkHttpClientFactory okHttpClientFactory,
       M_2 coroutineScope, SourceProvider androidClientLogSource) {
-    return Mh.e_2.c(instance.provideHttpRequestHandler(gson, sdkManager, okHttpClientFactory, coroutineScope, androidClientLogSource));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideHttpRequestHandler(gson, sdkManager, okHttpClientFactory, coroutineScope, androidClientLogSource));
   }
 }

@@ -10,6 +10,6 @@ public abstract class ConfigurationFactory implements dagger.internal.Factory {
    */
   public static AcceptLanguageProvider proxyProvideAcceptedLanguages(AppModule instance,
       Configuration configuration) {
-    return Mh.e_2.c(instance.provideAcceptedLanguages(configuration));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAcceptedLanguages(configuration));
   }
 }

@@ -12,6 +12,6 @@ public abstract class ContextFactory implements dagger.internal.Factory {
    */
   public static OkHttpClientFactory proxyProvideHttpClientFactory(AppModule instance,
       Context context, p_2 dispatcher) {
-    return Mh.e_2.c(instance.provideHttpClientFactory(context, dispatcher));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideHttpClientFactory(context, dispatcher));
   }
 }

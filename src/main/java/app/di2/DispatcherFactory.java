@@ -7,6 +7,6 @@ public abstract class DispatcherFactory implements dagger.internal.Factory {
    * Takes no arguments; the module's dispatcher is returned through Mh.e_2.c.
    */
   public static p_2 proxyProvideDispatcher(AppModule instance) {
-    return Mh.e_2.c(instance.provideDispatcher());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDispatcher());
   }
 }

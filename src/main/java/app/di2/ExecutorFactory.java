@@ -10,6 +10,6 @@ public abstract class ExecutorFactory implements dagger.internal.Factory {
    */
   public static z_2 proxyProvideDefaultHttpClient(AppModule instance,
       OkHttpClientFactory okHttpClientFactory) {
-    return Mh.e_2.c(instance.provideDefaultHttpClient(okHttpClientFactory));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDefaultHttpClient(okHttpClientFactory));
   }
 }

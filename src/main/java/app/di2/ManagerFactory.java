@@ -14,6 +14,6 @@ public abstract class ManagerFactory implements dagger.internal.Factory {
   public static PassRepository proxyProvideTransactionRepository(AppModule instance,
       SdkManager sdkManager, SdkRepository sdkRepository, PassMapper passMapper,
       DomainPassMapper domainPassMapper) {
-    return Mh.e_2.c(instance.provideTransactionRepository(sdkManager, sdkRepository, passMapper, domainPassMapper));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideTransactionRepository(sdkManager, sdkRepository, passMapper, domainPassMapper));
   }
 }

@@ -10,6 +10,6 @@ public abstract class ObserverFactory implements dagger.internal.Factory {
    */
   public static SolneNoApi proxyProvideCardService(AppModule instance, String baseUrl,
       z_2 httpClient, Tk.h_2.a_2 converterFactory) {
-    return Mh.e_2.c(instance.provideCardService(baseUrl, httpClient, converterFactory));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCardService(baseUrl, httpClient, converterFactory));
   }
 }

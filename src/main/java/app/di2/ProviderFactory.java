@@ -10,6 +10,6 @@ public abstract class ProviderFactory implements dagger.internal.Factory {
    */
   public static SolneNoByCodeApi proxyProvideGatewayService(AppModule instance,
       String baseUrl, z_2 httpClient, Tk.h_2.a_2 converterFactory) {
-    return Mh.e_2.c(instance.provideGatewayService(baseUrl, httpClient, converterFactory));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGatewayService(baseUrl, httpClient, converterFactory));
   }
 }

@@ -10,6 +10,6 @@ public abstract class ReaderFactory implements dagger.internal.Factory {
    */
   public static PassCache proxyProvideSdkRepository(AppModule instance,
       SdkManager sdkManager, TariffMapper tariffMapper) {
-    return Mh.e_2.c(instance.provideSdkRepository(sdkManager, tariffMapper));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSdkRepository(sdkManager, tariffMapper));
   }
 }

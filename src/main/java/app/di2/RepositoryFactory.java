@@ -10,6 +10,6 @@ public abstract class RepositoryFactory implements dagger.internal.Factory {
    */
   public static InfoService proxyProvideApiService(AppModule instance, String baseUrl,
       z_2 httpClient, Tk.h_2.a_2 converterFactory) {
-    return Mh.e_2.c(instance.provideApiService(baseUrl, httpClient, converterFactory));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideApiService(baseUrl, httpClient, converterFactory));
   }
 }

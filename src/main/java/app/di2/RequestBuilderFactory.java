@@ -10,6 +10,6 @@ public abstract class RequestBuilderFactory implements dagger.internal.Factory {
    */
   public static ZalririxApiRequestBuilder proxyProvideRequestBuilder(AppModule instance,
       SdkManager sdkManager) {
-    return Mh.e_2.c(instance.provideRequestBuilder(sdkManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideRequestBuilder(sdkManager));
   }
 }

@@ -9,6 +9,6 @@ public abstract class RouteFactory implements dagger.internal.Factory {
    * Passes lifecycle to the module and returns its result through Mh.e_2.c.
    */
   public static WebViewChecker proxyProvideWebViewHandler(AppModule instance, Lifecycle lifecycle) {
-    return Mh.e_2.c(instance.provideWebViewHandler(lifecycle));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideWebViewHandler(lifecycle));
   }
 }

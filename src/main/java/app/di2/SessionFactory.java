@@ -10,6 +10,6 @@ public abstract class SessionFactory implements dagger.internal.Factory {
    */
   public static UtmLinkBuilder proxyProvideLocalRepository(AppModule instance,
       UserIdentity userIdentity) {
-    return Mh.e_2.c(instance.provideLocalRepository(userIdentity));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLocalRepository(userIdentity));
   }
 }

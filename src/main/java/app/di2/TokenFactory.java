@@ -5,6 +5,6 @@ public abstract class TokenFactory implements dagger.internal.Factory {
    * Takes no arguments; the base URL comes from AppModule.getBaseUrl via Mh.e_2.c.
    */
   public static String proxyGetBaseUrl(AppModule instance) {
-    return Mh.e_2.c(instance.getBaseUrl());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getBaseUrl());
   }
 }

@@ -1,6 +1,6 @@
 package app.factory;
 
-import Mh.e_2;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 import app.companion.mapping.CompanionDraftMapper;
@@ -19,9 +19,9 @@ public abstract class ComponentFactory implements Factory {
             TravelCompanionMapper travelCompanionMapper,
             CompanionDraftMapper companionDraftMapper,
             SourceProvider sourceProvider) {
-        // The value from e_2.c is cast; if it is not a CompanionRepository, a ClassCastException
+        // The value from Preconditions.checkNotNullFromProvides is cast; if it is not a CompanionRepository, a ClassCastException
         // is thrown here rather than at the caller.
-        return (CompanionRepository) e_2.c(builder.build(
+        return (CompanionRepository) Preconditions.checkNotNullFromProvides(builder.build(
                 sdkManager,
                 travelCompanionMapper,
                 companionDraftMapper,

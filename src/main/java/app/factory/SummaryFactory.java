@@ -1,6 +1,6 @@
 package app.factory;
 
-import Mh.e_2;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 import Oj.M_2;
@@ -14,9 +14,9 @@ public abstract class SummaryFactory implements Factory {
             ComponentBuilder builder,
             TrackerRepository trackerRepository,
             M_2 scope) {
-        // Throws ClassCastException if the value returned by e_2.c is not a
+        // Throws ClassCastException if the value returned by Preconditions.checkNotNullFromProvides is not a
         // CompanionSelectionContract.
-        return (CompanionSelectionContract) e_2.c(builder.buildSummary(
+        return (CompanionSelectionContract) Preconditions.checkNotNullFromProvides(builder.buildSummary(
                 trackerRepository,
                 scope));
     }

@@ -36,7 +36,7 @@ public final class AccuracyEstimatorFactory implements dagger.internal.Factory<P
   public static PositionProviderFactory provideAccuracyEstimator(ContextModule module,
       LocationPositionProvider gpsStatus, GpsLocationProvider positionSource,
       FakePositionProviderFactory positionFilter) {
-    return Mh.e_2.c(module.providePositionProviderFactory(gpsStatus, positionSource, positionFilter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePositionProviderFactory(gpsStatus, positionSource, positionFilter));
   }
 
   public AccuracyEstimatorFactory(ContextModule module,

@@ -30,7 +30,7 @@ public final class ActivityControllerFactory implements dagger.internal.Factory<
 
     public static ActivityController provideActivityController(
             ContextModule module, Context context, ServerClock serviceConfig) {
-        return Mh.e_2.c(module.provideActivityService(context, serviceConfig));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideActivityService(context, serviceConfig));
     }
 
     public ActivityControllerFactory(

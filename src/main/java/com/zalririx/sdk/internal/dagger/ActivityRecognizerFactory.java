@@ -36,7 +36,7 @@ public final class ActivityRecognizerFactory implements dagger.internal.Factory<
   public static ActivityRecognizer provideActivityRecognizer(CoreModule module,
       ServerClock environment, ActivityController activityDetector, Oj.M_2 clock,
       DispatcherProvider appExecutors) {
-    return Mh.e_2.c(module.createCheckoutWarningMonitor(environment, activityDetector, clock, appExecutors));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createCheckoutWarningMonitor(environment, activityDetector, clock, appExecutors));
   }
 
   /**

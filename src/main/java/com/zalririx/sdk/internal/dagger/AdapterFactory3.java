@@ -20,7 +20,7 @@ public final class AdapterFactory3 implements dagger.internal.Factory {
     }
 
     public static TariffHttpAdapter provideAdapter(SdkModule instance, Tk.y_2 apiClient) {
-        return (TariffHttpAdapter) Mh.e_2.c(instance.createTariffHttpAdapter(apiClient));
+        return (TariffHttpAdapter) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTariffHttpAdapter(apiClient));
     }
 
     public AdapterFactory3(SdkModule module, javax.inject.Provider provider) {

@@ -19,7 +19,7 @@ public final class AdapterFactory4 implements dagger.internal.Factory {
     }
 
     public static TelemetryHttpAdapter provideAdapter(SdkModule instance, Tk.y_2 apiClient) {
-        return (TelemetryHttpAdapter) Mh.e_2.c(instance.createTelemetryHttpAdapter(apiClient));
+        return (TelemetryHttpAdapter) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTelemetryHttpAdapter(apiClient));
     }
 
     public AdapterFactory4(SdkModule module, javax.inject.Provider provider) {

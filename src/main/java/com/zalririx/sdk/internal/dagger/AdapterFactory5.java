@@ -20,7 +20,7 @@ public final class AdapterFactory5 implements dagger.internal.Factory {
     }
 
     public static CustomerCareHttpAdapter provideAdapter(SdkModule instance, Tk.y_2 apiClient) {
-        return (CustomerCareHttpAdapter) Mh.e_2.c(instance.createCustomerCareHttpAdapter(apiClient));
+        return (CustomerCareHttpAdapter) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCustomerCareHttpAdapter(apiClient));
     }
 
     public AdapterFactory5(SdkModule module, javax.inject.Provider provider) {

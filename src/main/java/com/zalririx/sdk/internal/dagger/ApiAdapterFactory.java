@@ -23,7 +23,7 @@ public final class ApiAdapterFactory implements dagger.internal.Factory {
      * Static counterpart of get() for callers that already hold an api client.
      */
     public static StationApi provideApiAdapter(ApiModule instance, Tk.y_2 apiClient) {
-        return (StationApi) Mh.e_2.c(instance.provideStationApi(apiClient));
+        return (StationApi) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideStationApi(apiClient));
     }
 
     public ApiAdapterFactory(ApiModule module, javax.inject.Provider provider) {

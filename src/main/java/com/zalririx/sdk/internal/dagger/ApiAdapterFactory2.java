@@ -20,7 +20,7 @@ public final class ApiAdapterFactory2 implements dagger.internal.Factory {
      * type fails at runtime here.
      */
     public static TrackingParametersAdapter provideTrackingParametersAdapter(ApiModule instance, Tk.y_2 apiClient) {
-        return (TrackingParametersAdapter) Mh.e_2.c(instance.provideUserApi(apiClient));
+        return (TrackingParametersAdapter) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserApi(apiClient));
     }
 
     public ApiAdapterFactory2(ApiModule module, javax.inject.Provider provider) {

@@ -22,7 +22,7 @@ public final class AppInfoFactory implements dagger.internal.Factory<NamedStore>
     }
 
     public static NamedStore provideAppInfo(CoreModule module, Context context) {
-        return Mh.e_2.c(module.createTrackingTokenStorage(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createTrackingTokenStorage(context));
     }
 
     public AppInfoFactory(CoreModule module, javax.inject.Provider<Context> context) {

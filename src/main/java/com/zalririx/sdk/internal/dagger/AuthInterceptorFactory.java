@@ -24,7 +24,7 @@ public final class AuthInterceptorFactory implements dagger.internal.Factory<Ser
 
   public static ServerClockInterceptor provideServerClockInterceptor(CoreModule module,
       ServerClock environment) {
-    return Mh.e_2.c(module.createCustomHeadersInterceptor(environment));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createCustomHeadersInterceptor(environment));
   }
 
   public AuthInterceptorFactory(CoreModule module, javax.inject.Provider<ServerClock> environmentProvider) {

@@ -52,7 +52,7 @@ public final class BeOutServiceFactory implements dagger.internal.Factory {
       BeOutService2 beOutClient, Ticker ticker, Rj.A_2 flowCollector,
       Oj.M_2 coroutineScope,
       DispatcherProvider dispatcherProvider) {
-    return (BeOutService) Mh.e_2.c(module.createBeOutService(apiClient, beOutClient, ticker, flowCollector, coroutineScope, dispatcherProvider));
+    return (BeOutService) dagger.internal.Preconditions.checkNotNullFromProvides(module.createBeOutService(apiClient, beOutClient, ticker, flowCollector, coroutineScope, dispatcherProvider));
   }
 
   public BeOutServiceFactory(CoreModule module, javax.inject.Provider tokenProvider,

@@ -42,7 +42,7 @@ public final class BeaconScannerFactory implements dagger.internal.Factory<Beaco
             Oj.M_2 logger,
             BluetoothPermissionChecker permissionChecker,
             WarningsTracker journeyDependencies) {
-        return Mh.e_2.c(module.createBleFlow(context, logger, permissionChecker, journeyDependencies));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createBleFlow(context, logger, permissionChecker, journeyDependencies));
     }
 
     public BeaconScannerFactory(

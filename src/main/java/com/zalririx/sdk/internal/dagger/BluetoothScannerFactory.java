@@ -29,7 +29,7 @@ public final class BluetoothScannerFactory implements dagger.internal.Factory<Bl
 
     public static BluetoothMonitor provideBluetoothScanner(
             ContextModule module, Context context, ServerClock serviceConfig) {
-        return Mh.e_2.c(module.provideBluetoothMonitor(context, serviceConfig));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBluetoothMonitor(context, serviceConfig));
     }
 
     public BluetoothScannerFactory(

@@ -27,7 +27,7 @@ public final class CompanionAdapterFactory implements dagger.internal.Factory<Co
 
   public static CompanionRemoteDataSource provideCompanionAdapter(CoreModule module,
       Tk.y_2 jsonConverter, CompanionMapper companionDataSource) {
-    return Mh.e_2.c(module.createCompanionRemoteDataSource(jsonConverter, companionDataSource));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createCompanionRemoteDataSource(jsonConverter, companionDataSource));
   }
 
   public CompanionAdapterFactory(CoreModule module, javax.inject.Provider<Tk.y_2> jsonConverterProvider,

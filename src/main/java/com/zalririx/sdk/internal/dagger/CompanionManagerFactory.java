@@ -33,7 +33,7 @@ public final class CompanionManagerFactory implements dagger.internal.Factory<Co
   public static CompanionManager provideCompanionManager(CoreModule module,
       CompanionStore companionRepository, CompanionRemoteDataSource companionAdapter,
       CompanionPassManager companionPassManager) {
-    return Mh.e_2.c(module.createCompanionManager(companionRepository, companionAdapter, companionPassManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createCompanionManager(companionRepository, companionAdapter, companionPassManager));
   }
 
   /**

@@ -21,7 +21,7 @@ public final class CompanionPassManagerFactory implements dagger.internal.Factor
     }
 
     public static CompanionPassManager provideCompanionPassManager(SdkModule instance, CompanionHttpAdapter companionHttpAdapter) {
-        return (CompanionPassManager) Mh.e_2.c(instance.createCompanionPassManager(companionHttpAdapter));
+        return (CompanionPassManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCompanionPassManager(companionHttpAdapter));
     }
 
     /**

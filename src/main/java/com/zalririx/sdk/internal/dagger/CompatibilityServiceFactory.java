@@ -25,7 +25,7 @@ public final class CompatibilityServiceFactory implements dagger.internal.Factor
     }
 
     public static CompatibilityChecker provideCompatibilityChecker(SdkModule instance, InfoHttpAdapter infoHttpAdapter, si.l_2 function) {
-        return (CompatibilityChecker) Mh.e_2.c(instance.createCompatibilityChecker(infoHttpAdapter, function));
+        return (CompatibilityChecker) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCompatibilityChecker(infoHttpAdapter, function));
     }
 
     public CompatibilityServiceFactory(SdkModule module, javax.inject.Provider infoHttpAdapterProvider, javax.inject.Provider functionProvider) {

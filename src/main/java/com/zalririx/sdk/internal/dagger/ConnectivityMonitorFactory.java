@@ -23,7 +23,7 @@ public final class ConnectivityMonitorFactory implements dagger.internal.Factory
 
     public static ConnectivityProvider provideConnectivityMonitor(
             ContextModule module, Context context) {
-        return Mh.e_2.c(module.provideConnectivityMonitor(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideConnectivityMonitor(context));
     }
 
     public ConnectivityMonitorFactory(ContextModule module, javax.inject.Provider<Context> context) {

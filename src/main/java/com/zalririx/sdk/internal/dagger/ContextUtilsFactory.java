@@ -27,7 +27,7 @@ public final class ContextUtilsFactory implements dagger.internal.Factory {
    * A result of another type fails at this cast with ClassCastException.
    */
   public static RemoteSource provide(StorageModule module, Context context) {
-    return (RemoteSource) Mh.e_2.c(module.createAppInfo(context));
+    return (RemoteSource) dagger.internal.Preconditions.checkNotNullFromProvides(module.createAppInfo(context));
   }
 
   public ContextUtilsFactory(StorageModule module, javax.inject.Provider contextProvider) {

@@ -21,7 +21,7 @@ public final class DatabaseFactory implements dagger.internal.Factory {
   }
 
   public static vh.c_2 provide(StorageModule module, Context context) {
-    return (vh.c_2) Mh.e_2.c(module.createSqlDriver(context));
+    return (vh.c_2) dagger.internal.Preconditions.checkNotNullFromProvides(module.createSqlDriver(context));
   }
 
   public DatabaseFactory(StorageModule module, javax.inject.Provider contextProvider) {

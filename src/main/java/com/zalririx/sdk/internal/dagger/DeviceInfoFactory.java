@@ -23,7 +23,7 @@ public final class DeviceInfoFactory implements dagger.internal.Factory<DevicePo
 
     public static DevicePowerState provideDeviceInfo(
             ContextModule module, Context context) {
-        return Mh.e_2.c(module.provideSystemInfo(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSystemInfo(context));
     }
 
     public DeviceInfoFactory(ContextModule module, javax.inject.Provider<Context> context) {

@@ -29,7 +29,7 @@ public final class DeviceInfoFactory2 implements dagger.internal.Factory<LifeCyc
 
   public static LifeCycleMonitor provideDeviceInfo(ContextModule module, ServerClock environment,
       Oj.M_2 clock, si.l_2 logger) {
-    return Mh.e_2.c(module.provideDeviceMonitor(environment, clock, logger));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDeviceMonitor(environment, clock, logger));
   }
 
   /**

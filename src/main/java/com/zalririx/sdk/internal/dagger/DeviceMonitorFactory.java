@@ -28,7 +28,7 @@ public final class DeviceMonitorFactory implements dagger.internal.Factory<Power
 
   public static PowerStateMonitor provideDeviceMonitor(ContextModule module, Context context,
       ServerClock environment) {
-    return Mh.e_2.c(module.provideDeviceInfoProvider(context, environment));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDeviceInfoProvider(context, environment));
   }
 
   public DeviceMonitorFactory(ContextModule module, javax.inject.Provider<Context> contextProvider,

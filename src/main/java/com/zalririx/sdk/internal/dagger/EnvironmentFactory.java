@@ -26,7 +26,7 @@ public final class EnvironmentFactory implements dagger.internal.Factory<ServerC
    * The static form takes the adapter already resolved.
    */
   public static ServerClock provideEnvironment(CoreModule module, InfoHttpAdapter httpAdapter) {
-    return Mh.e_2.c(module.createServerClock(httpAdapter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createServerClock(httpAdapter));
   }
 
   public EnvironmentFactory(CoreModule module,

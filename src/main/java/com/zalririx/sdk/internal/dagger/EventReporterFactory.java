@@ -48,7 +48,7 @@ public final class EventReporterFactory implements dagger.internal.Factory<AuthS
             Oj.M_2 logger,
             DispatcherProvider analytics) {
         // Each call builds through the module again; this class never keeps the result.
-        return Mh.e_2.c(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 module.provideAuthenticationStrategy(startTime, endTime, session, unauthorizedContext, logger, analytics));
     }
 

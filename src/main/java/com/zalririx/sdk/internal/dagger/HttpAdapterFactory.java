@@ -20,7 +20,7 @@ public final class HttpAdapterFactory implements dagger.internal.Factory {
     }
 
     public static CompanionHttpAdapter provideHttpAdapter(SdkModule instance, Tk.y_2 apiClient) {
-        return (CompanionHttpAdapter) Mh.e_2.c(instance.createCompanionHttpAdapter(apiClient));
+        return (CompanionHttpAdapter) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCompanionHttpAdapter(apiClient));
     }
 
     public HttpAdapterFactory(SdkModule module, javax.inject.Provider provider) {

@@ -31,7 +31,7 @@ public final class HttpAdapterFactory4 implements dagger.internal.Factory<InfoHt
 
   public static InfoHttpAdapter provideHttpAdapter(ApiModule module, Context context,
       ZalririxSdkParameters parameters, Tk.y_2 jsonConverter) {
-    return Mh.e_2.c(module.provideJourneyApi(context, parameters, jsonConverter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideJourneyApi(context, parameters, jsonConverter));
   }
 
   public HttpAdapterFactory4(ApiModule module, javax.inject.Provider<Context> contextProvider,

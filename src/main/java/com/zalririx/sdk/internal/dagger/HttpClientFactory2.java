@@ -50,7 +50,7 @@ public final class HttpClientFactory2 implements dagger.internal.Factory<Tk.y_2>
             ServerClockInterceptor authInterceptor,
             HeadersInterceptor retryInterceptor,
             SdkHeadersInterceptor loggingInterceptor) {
-        return Mh.e_2.c(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 module.createAuthorizedHttpClient(
                         parameters, httpConfig, authInterceptor, retryInterceptor, loggingInterceptor));
     }

@@ -16,7 +16,7 @@ public final class HttpClientFactory3 implements dagger.internal.Factory<Rj.B_2>
   }
 
   public static Rj.B_2 provideHttpClient(CoreModule module) {
-    return Mh.e_2.c(module.createStateFlow());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createStateFlow());
   }
 
   public HttpClientFactory3(CoreModule module) {

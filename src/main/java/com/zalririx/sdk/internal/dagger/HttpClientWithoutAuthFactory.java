@@ -40,7 +40,7 @@ public final class HttpClientWithoutAuthFactory implements dagger.internal.Facto
             uk.w_2 httpConfig,
             HeadersInterceptor retryInterceptor,
             SdkHeadersInterceptor loggingInterceptor) {
-        return Mh.e_2.c(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 module.createV1HttpClient(parameters, httpConfig, retryInterceptor, loggingInterceptor));
     }
 

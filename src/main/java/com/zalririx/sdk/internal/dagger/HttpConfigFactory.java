@@ -39,7 +39,7 @@ public final class HttpConfigFactory implements dagger.internal.Factory<uk.w_2> 
             TokenNotifier timeSource,
             HttpRequestConfig tokenStore,
             AccessTokenProvider oidcClient) {
-        return Mh.e_2.c(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 module.createAuthenticationInterceptor(
                         parameters, timeSource, tokenStore, oidcClient));
     }

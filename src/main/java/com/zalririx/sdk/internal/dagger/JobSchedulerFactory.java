@@ -22,7 +22,7 @@ public final class JobSchedulerFactory implements dagger.internal.Factory<Ticker
 
     public static Ticker provideJobScheduler(
             CoreModule module, androidx.work.F_2 workManager) {
-        return Mh.e_2.c(module.createLocationOutdatedTicker(workManager));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createLocationOutdatedTicker(workManager));
     }
 
     public JobSchedulerFactory(

@@ -24,7 +24,7 @@ public final class JobSchedulerWithEventsFactory implements dagger.internal.Fact
 
     public static Ticker provideJobScheduler(
             CoreModule module, androidx.work.F_2 workManager, BeOutService2 eventSink) {
-        return Mh.e_2.c(module.createBeOutTicker(workManager, eventSink));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createBeOutTicker(workManager, eventSink));
     }
 
     public JobSchedulerWithEventsFactory(

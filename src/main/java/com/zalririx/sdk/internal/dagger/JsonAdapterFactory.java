@@ -21,7 +21,7 @@ public final class JsonAdapterFactory implements dagger.internal.Factory<Anonymo
 
     public static AnonymousHttpAdapter provideJsonAdapter(
             CoreModule module, Tk.y_2 httpClient) {
-        return Mh.e_2.c(module.createJsonAdapter(httpClient));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createJsonAdapter(httpClient));
     }
 
     public JsonAdapterFactory(CoreModule module, javax.inject.Provider<Tk.y_2> httpClient) {

@@ -27,7 +27,7 @@ public final class LocationPermissionCheckerFactory implements dagger.internal.F
    * A module result of another type fails at this cast with ClassCastException.
    */
   public static LocationPermissionChecker provide(LocationModule module, Context context) {
-    return (LocationPermissionChecker) Mh.e_2.c(module.provideLocationPermissionChecker(context));
+    return (LocationPermissionChecker) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLocationPermissionChecker(context));
   }
 
   public LocationPermissionCheckerFactory(LocationModule module,

@@ -63,7 +63,7 @@ public final class LocationServiceFactory implements dagger.internal.Factory<Pos
       JourneyStateHolder journeyStateHolder, PositionStrategyFactory positionStrategyFactory,
       TelemetryService telemetryService, Oj.M_2 coroutineScope,
       si.l_2 function1) {
-    return Mh.e_2.c(module.providePositionProvider(positionProviderFactory, serverClock, locationVerifier, stationLookupManager, journeyStateHolder, positionStrategyFactory, telemetryService, coroutineScope, function1));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePositionProvider(positionProviderFactory, serverClock, locationVerifier, stationLookupManager, journeyStateHolder, positionStrategyFactory, telemetryService, coroutineScope, function1));
   }
 
   /**

@@ -21,6 +21,6 @@ public final class LoggerFactory implements dagger.internal.Factory<Oj.M_2> {
     }
 
     public static Oj.M_2 provideLogger(CoreModule module) {
-        return Mh.e_2.c(module.createSdkScope());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createSdkScope());
     }
 }

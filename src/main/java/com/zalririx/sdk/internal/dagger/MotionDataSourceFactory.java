@@ -28,7 +28,7 @@ public final class MotionDataSourceFactory implements dagger.internal.Factory<Mo
 
   public static MotionDataProcessor provideMotionDataProcessor(CoreModule module,
       SensorDataCollector motionSensor, ServerClock environment) {
-    return Mh.e_2.c(module.createIdleAnalyticsDataEventCreator(motionSensor, environment));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createIdleAnalyticsDataEventCreator(motionSensor, environment));
   }
 
   public MotionDataSourceFactory(CoreModule module,

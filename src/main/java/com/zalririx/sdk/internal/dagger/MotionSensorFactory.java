@@ -28,7 +28,7 @@ public final class MotionSensorFactory implements dagger.internal.Factory<Sensor
 
   public static SensorDataCollector provideMotionSensor(CoreModule module, ServerClock environment,
       Context context) {
-    return Mh.e_2.c(module.createSensorDataCollector(environment, context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createSensorDataCollector(environment, context));
   }
 
   public MotionSensorFactory(CoreModule module, javax.inject.Provider<ServerClock> environmentProvider,

@@ -51,7 +51,7 @@ public final class OidcClientFactory implements dagger.internal.Factory<AccessTo
             ZalririxSdkParameters parameters,
             ControlledRunner oidcConfig,
             Oj.M_2 logger) {
-        return Mh.e_2.c(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 module.createRefreshableTokenLoader(
                         timeSource, apiAdapter, parameters, oidcConfig, logger));
     }

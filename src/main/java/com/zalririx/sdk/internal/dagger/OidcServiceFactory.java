@@ -45,7 +45,7 @@ public final class OidcServiceFactory implements dagger.internal.Factory {
   public static OpenIdConnectAuthenticator provide(CoreModule module,
       ZalririxSdkParameters parameters, TokenNotifier dataNotifier,
       TokenService tokenService, Oj.M_2 coroutineScope) {
-    return (OpenIdConnectAuthenticator) Mh.e_2.c(module.createOpenIdConnectAuthenticator(parameters, dataNotifier, tokenService, coroutineScope));
+    return (OpenIdConnectAuthenticator) dagger.internal.Preconditions.checkNotNullFromProvides(module.createOpenIdConnectAuthenticator(parameters, dataNotifier, tokenService, coroutineScope));
   }
 
   public OidcServiceFactory(CoreModule module,

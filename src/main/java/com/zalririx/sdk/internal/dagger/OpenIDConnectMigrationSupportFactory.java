@@ -59,7 +59,7 @@ public final class OpenIDConnectMigrationSupportFactory implements dagger.intern
       ZalririxSdkParameters parameters, TokenNotifier dispatcher, TokenNotifier ioDispatcher,
       DeviceIdRepository deviceIdRepository, Tk.y_2 apiClient, Session session,
       Oj.M_2 coroutineScope) {
-    return (OpenIDConnectMigrationSupport) Mh.e_2.c(module.createOidcMigrationSupport(parameters, dispatcher, ioDispatcher, deviceIdRepository, apiClient, session, coroutineScope));
+    return (OpenIDConnectMigrationSupport) dagger.internal.Preconditions.checkNotNullFromProvides(module.createOidcMigrationSupport(parameters, dispatcher, ioDispatcher, deviceIdRepository, apiClient, session, coroutineScope));
   }
 
   public OpenIDConnectMigrationSupportFactory(CoreModule module,

@@ -22,7 +22,7 @@ public final class PermissionCheckerFactory implements dagger.internal.Factory<B
     }
 
     public static BluetoothPermissionChecker providePermissionChecker(CoreModule module, Context context) {
-        return Mh.e_2.c(module.createBluetoothPermissionChecker(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createBluetoothPermissionChecker(context));
     }
 
     public PermissionCheckerFactory(CoreModule module, javax.inject.Provider<Context> context) {

@@ -23,6 +23,6 @@ public final class PositionSourceFactory implements dagger.internal.Factory {
   }
 
   public static PositionStabilityFilter provide(CoreModule module) {
-    return (PositionStabilityFilter) Mh.e_2.c(module.createPositionStuckDetector());
+    return (PositionStabilityFilter) dagger.internal.Preconditions.checkNotNullFromProvides(module.createPositionStuckDetector());
   }
 }

@@ -38,7 +38,7 @@ public final class PositionStrategyFactory implements dagger.internal.Factory {
   public static PositionStrategyFactory2 provide(CoreModule module,
       PositionStabilityFilter stabilityFilter, ServerClock serverClock,
       Oj.M_2 coroutineScope) {
-    return (PositionStrategyFactory2) Mh.e_2.c(module.createPositionStrategyHandlerFactory(stabilityFilter, serverClock, coroutineScope));
+    return (PositionStrategyFactory2) dagger.internal.Preconditions.checkNotNullFromProvides(module.createPositionStrategyHandlerFactory(stabilityFilter, serverClock, coroutineScope));
   }
 
   public PositionStrategyFactory(CoreModule module,

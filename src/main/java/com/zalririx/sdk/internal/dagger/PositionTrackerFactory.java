@@ -36,7 +36,7 @@ public final class PositionTrackerFactory implements dagger.internal.Factory<Fak
             ServerClock serviceConfig,
             SharedPreferences preferences,
             Context context) {
-        return Mh.e_2.c(module.provideFakePositionProviderFactory(serviceConfig, preferences, context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFakePositionProviderFactory(serviceConfig, preferences, context));
     }
 
     public PositionTrackerFactory(

@@ -12,7 +12,7 @@ public final class PreferencesFactory implements dagger.internal.Factory<G2.a_2>
   }
 
   public static G2.a_2 providePreferences(CoreModule module) {
-    return Mh.e_2.c(module.createBypassLog());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createBypassLog());
   }
 
   public static PreferencesFactory create(CoreModule module) {

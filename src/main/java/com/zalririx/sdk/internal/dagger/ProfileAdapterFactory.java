@@ -23,7 +23,7 @@ public final class ProfileAdapterFactory implements dagger.internal.Factory<Comm
 
   public static CommunityHttpAdapter provideProfileAdapter(CoreModule module,
       Tk.y_2 jsonConverter) {
-    return Mh.e_2.c(module.createCommunityHttpAdapter(jsonConverter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createCommunityHttpAdapter(jsonConverter));
   }
 
   public ProfileAdapterFactory(CoreModule module, javax.inject.Provider<Tk.y_2> jsonConverterProvider) {

@@ -27,7 +27,7 @@ public final class SdkCoreFactory implements dagger.internal.Factory {
     }
 
     public static si.l_2 provideStateChangeEventListener(SdkModule instance, Rj.B_2 atomicStateFlow, Oj.M_2 coroutineScope, TelemetryService telemetryService, G2.a_2 preferences) {
-        return (si.l_2) Mh.e_2.c(instance.createStateChangeEventListener(atomicStateFlow, coroutineScope, telemetryService, preferences));
+        return (si.l_2) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createStateChangeEventListener(atomicStateFlow, coroutineScope, telemetryService, preferences));
     }
 
     public SdkCoreFactory(SdkModule module, javax.inject.Provider stateFlowProvider, javax.inject.Provider coroutineScopeProvider, javax.inject.Provider telemetryServiceProvider, javax.inject.Provider preferencesProvider) {

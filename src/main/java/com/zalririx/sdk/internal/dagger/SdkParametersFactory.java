@@ -14,7 +14,7 @@ public final class SdkParametersFactory implements dagger.internal.Factory {
     }
 
     public static ZalririxSdkParameters provideSdkParameters(SdkModule instance) {
-        return (ZalririxSdkParameters) Mh.e_2.c(instance.getSdkParameters());
+        return (ZalririxSdkParameters) dagger.internal.Preconditions.checkNotNullFromProvides(instance.getSdkParameters());
     }
 
     public SdkParametersFactory(SdkModule module) {

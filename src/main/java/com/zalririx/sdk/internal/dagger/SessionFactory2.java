@@ -40,7 +40,7 @@ public final class SessionFactory2 implements dagger.internal.Factory<Session> {
   public static Session provideSession(CoreModule module, ZalririxSdkParameters parameters,
       TokenNotifier idGenerator, ControlledRunner tokenProvider, TokenService sessionApi,
       User user) {
-    return Mh.e_2.c(module.createSession(parameters, idGenerator, tokenProvider, sessionApi, user));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createSession(parameters, idGenerator, tokenProvider, sessionApi, user));
   }
 
   /**

@@ -22,7 +22,7 @@ public final class SqliteAdapterFactory2 implements dagger.internal.Factory {
   }
 
   public static ZalririxDatabase provide(StorageModule module, vh.c_2 sqlDriver) {
-    return (ZalririxDatabase) Mh.e_2.c(module.createDatabase(sqlDriver));
+    return (ZalririxDatabase) dagger.internal.Preconditions.checkNotNullFromProvides(module.createDatabase(sqlDriver));
   }
 
   public SqliteAdapterFactory2(StorageModule module, javax.inject.Provider databaseProvider) {

@@ -28,7 +28,7 @@ public final class StateManagerFactory implements dagger.internal.Factory<Statio
 
   public static StationLookupManager provideStateManager(ContextModule module,
       ZalririxSdkParameters parameters, JourneyStateHolder journeyStateHolder) {
-    return Mh.e_2.c(module.provideStationLookupInformer(parameters, journeyStateHolder));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideStationLookupInformer(parameters, journeyStateHolder));
   }
 
   public StateManagerFactory(ContextModule module,

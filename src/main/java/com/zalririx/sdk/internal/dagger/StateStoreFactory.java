@@ -23,6 +23,6 @@ public final class StateStoreFactory implements dagger.internal.Factory<JourneyS
     }
 
     public static JourneyStateHolder provideStateStore(ContextModule module) {
-        return Mh.e_2.c(module.provideJourneyStateInformer());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideJourneyStateInformer());
     }
 }

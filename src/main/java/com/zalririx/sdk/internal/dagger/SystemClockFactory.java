@@ -28,7 +28,7 @@ public final class SystemClockFactory implements dagger.internal.Factory<ClockIn
 
   public static ClockInfoMonitor provideSystemClock(CoreModule module, Context context,
       ServerClock environment) {
-    return Mh.e_2.c(module.createClockInfoMonitor(context, environment));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createClockInfoMonitor(context, environment));
   }
 
   public SystemClockFactory(CoreModule module, javax.inject.Provider<Context> contextProvider,

@@ -41,7 +41,7 @@ public final class TrackingServiceFactory2 implements dagger.internal.Factory<No
             EventsHttpAdapter responseAdapter,
             TrackerActiveMonitor trackingState,
             Oj.M_2 logger) {
-        return Mh.e_2.c(
+        return dagger.internal.Preconditions.checkNotNullFromProvides(
                 module.createTrackingCoordinator(
                         journeyAdapter, responseAdapter, trackingState, logger));
     }

@@ -28,7 +28,7 @@ public final class UserServiceFactory implements dagger.internal.Factory<ClientO
 
   public static ClientOptionsStorage provideUserService(CoreModule module,
       PositionMonitor locationService, LocationVerifier positionProvider) {
-    return Mh.e_2.c(module.createUserLocationListener(locationService, positionProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createUserLocationListener(locationService, positionProvider));
   }
 
   public UserServiceFactory(CoreModule module,

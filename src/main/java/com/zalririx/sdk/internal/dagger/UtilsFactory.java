@@ -22,6 +22,6 @@ public final class UtilsFactory implements dagger.internal.Factory {
   }
 
   public static TokenNotifier provide(CoreModule module) {
-    return (TokenNotifier) Mh.e_2.c(module.createTokenStorage());
+    return (TokenNotifier) dagger.internal.Preconditions.checkNotNullFromProvides(module.createTokenStorage());
   }
 }

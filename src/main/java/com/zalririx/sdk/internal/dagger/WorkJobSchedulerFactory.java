@@ -22,7 +22,7 @@ public final class WorkJobSchedulerFactory implements dagger.internal.Factory<Ti
 
     public static Ticker provideJobScheduler(
             CoreModule module, androidx.work.F_2 workManager) {
-        return Mh.e_2.c(module.createDravaTraTicker(workManager));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createDravaTraTicker(workManager));
     }
 
     public WorkJobSchedulerFactory(CoreModule module, javax.inject.Provider<androidx.work.F_2> workManager) {
