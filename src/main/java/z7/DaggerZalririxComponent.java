@@ -14,7 +14,7 @@ import J7.w_2;
 import J7.x_2;
 import J7.y_2;
 
-import Oj.M_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import Xb.p_2;
 import Xb.q_2;
@@ -863,7 +863,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private Ma.c_2 T3() {
-      return new Ma.c_2(new ie.e_2(), new ie.d_2(), j3(), (M_2) t.get());
+      return new Ma.c_2(new ie.e_2(), new ie.d_2(), j3(), (CoroutineScope) t.get());
     }
 
     static dagger.internal.Factory U(AppComponentImpl component) {
@@ -1432,7 +1432,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private l9.a_2 p3() {
-      return new l9.a_2((B8.c_2) O.get(), (M_2) t.get(), Kh.b_2.a(c),
+      return new l9.a_2((B8.c_2) O.get(), (CoroutineScope) t.get(), Kh.b_2.a(c),
           (NotificationManager) I.get(), (Pa.c_2) E.get(), R2());
     }
 
@@ -1702,7 +1702,7 @@ public abstract class DaggerZalririxComponent {
                 (androidx.core.app.n_2) AppComponentImpl.n0(a).get(),
                 (hb.a_2) AppComponentImpl.o(a).get(), new lb.c_2(), new lb.a_2(), new lb.b_2(),
                 AppComponentImpl.a2(a), (Notification) AppComponentImpl.x0(a).get(),
-                (M_2) AppComponentImpl.Q(a).get());
+                (CoroutineScope) AppComponentImpl.Q(a).get());
           case 10:
             return ib.g_2.a(AppComponentImpl.W1(a));
           case 11:
@@ -1732,7 +1732,7 @@ public abstract class DaggerZalririxComponent {
           case 21:
             return new B8.c_2((gb.k_2) AppComponentImpl.w0(a).get(),
                 (Ra.b_2) AppComponentImpl.u0(a).get(), (za.h_2) AppComponentImpl.k(a).get(),
-                (M_2) AppComponentImpl.Q(a).get(), AppComponentImpl.x1(a), new V9.a_2());
+                (CoroutineScope) AppComponentImpl.Q(a).get(), AppComponentImpl.x1(a), new V9.a_2());
           case 22:
             return new Ra.c_2(Kh.b_2.a(AppComponentImpl.f(a)),
                 (androidx.core.app.n_2) AppComponentImpl.n0(a).get(),
@@ -1774,7 +1774,7 @@ public abstract class DaggerZalririxComponent {
           case 35:
             return v7.b_2.a(Kh.b_2.a(AppComponentImpl.f(a)));
           case 36:
-            return new gb.b_2(AppComponentImpl.X1(a), (M_2) AppComponentImpl.Q(a).get());
+            return new gb.b_2(AppComponentImpl.X1(a), (CoroutineScope) AppComponentImpl.Q(a).get());
           case 37:
             return ua.e_2.a(AppComponentImpl.q(a),
                 (androidx.core.app.n_2) AppComponentImpl.n0(a).get(),
@@ -1785,7 +1785,7 @@ public abstract class DaggerZalririxComponent {
             return new pa.c_2((za.h_2) AppComponentImpl.k(a).get(),
                 (jb.j_2) AppComponentImpl.j(a).get(), (za.b_2) AppComponentImpl.r(a).get(),
                 (Ga.a_2) AppComponentImpl.g(a).get(), AppComponentImpl.u1(a),
-                (Q9.b_2) AppComponentImpl.N(a).get(), (M_2) AppComponentImpl.Q(a).get(),
+                (Q9.b_2) AppComponentImpl.N(a).get(), (CoroutineScope) AppComponentImpl.Q(a).get(),
                 new T9.a_2(), AppComponentImpl.f2(a), new qa.b_2(),
                 (Id.f_2) AppComponentImpl.i(a).get());
           case 39:
@@ -1829,10 +1829,10 @@ public abstract class DaggerZalririxComponent {
           case 53:
             return ba.g_2.a(AppComponentImpl.p(a), (Gson) AppComponentImpl.f0(a).get(),
                 (gb.k_2) AppComponentImpl.w0(a).get(), AppComponentImpl.q1(a),
-                (M_2) AppComponentImpl.Q(a).get(), new T9.a_2());
+                (CoroutineScope) AppComponentImpl.Q(a).get(), new T9.a_2());
           case 54:
             return Ub.c_2.a(AppComponentImpl.s(a), (za.h_2) AppComponentImpl.k(a).get(),
-                (M_2) AppComponentImpl.Q(a).get());
+                (CoroutineScope) AppComponentImpl.Q(a).get());
           case 55:
             return new B8.b_2((gb.k_2) AppComponentImpl.w0(a).get(), AppComponentImpl.y1(a),
                 AppComponentImpl.x1(a), new T9.a_2());
@@ -1914,7 +1914,7 @@ public abstract class DaggerZalririxComponent {
             return new y8.a_2(AppComponentImpl.d2(a));
           case 85:
             return new Sc.c_2(Kh.b_2.a(AppComponentImpl.f(a)), AppComponentImpl.u1(a),
-                new T9.a_2(), (M_2) AppComponentImpl.Q(a).get());
+                new T9.a_2(), (CoroutineScope) AppComponentImpl.Q(a).get());
           case 86:
             return new gb.l_2(AppComponentImpl.X1(a));
           case 87:
@@ -1955,7 +1955,7 @@ public abstract class DaggerZalririxComponent {
 
     private AdyenDropInService e(AdyenDropInService service) {
       yd.d_2.a(service, d());
-      yd.d_2.b(service, (M_2) AppComponentImpl.Q(a).get());
+      yd.d_2.b(service, (CoroutineScope) AppComponentImpl.Q(a).get());
       return service;
     }
 
@@ -1973,7 +1973,7 @@ public abstract class DaggerZalririxComponent {
       bd.d_2.c(service, (Sc.c_2) AppComponentImpl.z(a).get());
       bd.d_2.f(service, (Yc.b_2) AppComponentImpl.E0(a).get());
       bd.d_2.b(service, h());
-      bd.d_2.a(service, (M_2) AppComponentImpl.Q(a).get());
+      bd.d_2.a(service, (CoroutineScope) AppComponentImpl.Q(a).get());
       bd.d_2.d(service, (Pa.c_2) AppComponentImpl.m0(a).get());
       return service;
     }

@@ -1,6 +1,6 @@
 package app.customercare2;
 
-import Oj.M_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -18,7 +18,7 @@ public interface RemoteRequestService {
             String action,
             String url,
             Context context,
-            M_2 scope,
+            CoroutineScope scope,
             l_2 callback,
             Continuation continuation
     );

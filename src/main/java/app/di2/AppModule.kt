@@ -1,7 +1,7 @@
 package app.di2
 
 import Oj.I_2
-import Oj.M_2
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import android.content.res.Configuration
 import api.solneno.SolneNoApi
@@ -72,7 +72,7 @@ class AppModule {
         gson: Gson,
         sdkProxy: SdkProxy,
         httpClientFactory: OkHttpClientFactory,
-        applicationScope: M_2,
+        applicationScope: CoroutineScope,
         dispatcherProvider: SourceProvider
     ): ApiClient {
         return HttpApiClient(gson, sdkProxy, httpClientFactory, applicationScope, dispatcherProvider)

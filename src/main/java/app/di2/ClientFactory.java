@@ -1,6 +1,6 @@
 package app.di2;
 
-import Oj.M_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.api.ApiClient;
 import app.api.OkHttpClientFactory;
@@ -16,7 +16,7 @@ public abstract class ClientFactory implements dagger.internal.Factory {
    */
   public static ApiClient proxyProvideHttpRequestHandler(AppModule instance, Gson gson,
       SdkManager sdkManager, OkHttpClientFactory okHttpClientFactory,
-      M_2 coroutineScope, SourceProvider androidClientLogSource) {
+      CoroutineScope coroutineScope, SourceProvider androidClientLogSource) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideHttpRequestHandler(gson, sdkManager, okHttpClientFactory, coroutineScope, androidClientLogSource));
   }
 }

@@ -3,7 +3,7 @@ package app.factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-import Oj.M_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import companion.CompanionSelectionContract;
 
@@ -13,7 +13,7 @@ public abstract class SummaryFactory implements Factory {
     public static CompanionSelectionContract create(
             ComponentBuilder builder,
             TrackerRepository trackerRepository,
-            M_2 scope) {
+            CoroutineScope scope) {
         // Throws ClassCastException if the value returned by Preconditions.checkNotNullFromProvides is not a
         // CompanionSelectionContract.
         return (CompanionSelectionContract) Preconditions.checkNotNullFromProvides(builder.buildSummary(

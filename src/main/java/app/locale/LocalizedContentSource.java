@@ -1,6 +1,6 @@
 package app.locale;
 
-import Oj.M_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import Rj.g_2;
 
@@ -11,8 +11,8 @@ import java.util.Locale;
  */
 public interface LocalizedContentSource {
     g_2 getCurrentContent();
-    void updateContent(Locale locale, String content, M_2 coroutineScope);
-    void updateHeader(Locale locale, M_2 coroutineScope);
+    void updateContent(Locale locale, String content, CoroutineScope coroutineScope);
+    void updateHeader(Locale locale, CoroutineScope coroutineScope);
 
     g_2 getFallbackContent();
 }

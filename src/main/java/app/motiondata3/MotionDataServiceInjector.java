@@ -1,6 +1,6 @@
 package app.motiondata3;
 
-import Oj.M_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.events.ScreenHost;
 import app.motion.sensors.MotionDataRecorder;
@@ -19,7 +19,7 @@ public abstract class MotionDataServiceInjector {
     /**
      * Parameter names differ from the fields; this one writes the service's scope field.
      */
-    public static void injectScheduler(MotionDataCollectionService instance, M_2 scheduler) {
+    public static void injectScheduler(MotionDataCollectionService instance, CoroutineScope scheduler) {
         instance.scope = scheduler;
     }
 

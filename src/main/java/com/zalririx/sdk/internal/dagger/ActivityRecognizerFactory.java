@@ -16,7 +16,7 @@ public final class ActivityRecognizerFactory implements dagger.internal.Factory<
 
   private final javax.inject.Provider<ActivityController> activityDetectorProvider;
 
-  private final javax.inject.Provider<Oj.M_2> clockProvider;
+  private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider;
 
   private final javax.inject.Provider<DispatcherProvider> appExecutorsProvider;
 
@@ -28,13 +28,13 @@ public final class ActivityRecognizerFactory implements dagger.internal.Factory<
   public static ActivityRecognizerFactory create(CoreModule module,
       javax.inject.Provider<ServerClock> environmentProvider,
       javax.inject.Provider<ActivityController> activityDetectorProvider,
-      javax.inject.Provider<Oj.M_2> clockProvider,
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider,
       javax.inject.Provider<DispatcherProvider> appExecutorsProvider) {
     return new ActivityRecognizerFactory(module, environmentProvider, activityDetectorProvider, clockProvider, appExecutorsProvider);
   }
 
   public static ActivityRecognizer provideActivityRecognizer(CoreModule module,
-      ServerClock environment, ActivityController activityDetector, Oj.M_2 clock,
+      ServerClock environment, ActivityController activityDetector, kotlinx.coroutines.CoroutineScope clock,
       DispatcherProvider appExecutors) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createCheckoutWarningMonitor(environment, activityDetector, clock, appExecutors));
   }
@@ -44,7 +44,7 @@ public final class ActivityRecognizerFactory implements dagger.internal.Factory<
    */
   public ActivityRecognizerFactory(CoreModule module, javax.inject.Provider<ServerClock> environmentProvider,
       javax.inject.Provider<ActivityController> activityDetectorProvider,
-      javax.inject.Provider<Oj.M_2> clockProvider,
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider,
       javax.inject.Provider<DispatcherProvider> appExecutorsProvider) {
     this.module = module;
     this.environmentProvider = environmentProvider;

@@ -34,7 +34,7 @@ public final class BeOutServiceFactory implements dagger.internal.Factory {
   @Override
   public BeOutService get() {
     return provide(
-        module, (Tk.y_2) tokenProvider.get(), (BeOutService2) beOutClientProvider.get(), (Ticker) schedulerProvider.get(), (Rj.A_2) rjProvider.get(), (Oj.M_2) retryPolicyProvider.get(), (DispatcherProvider) dispatcherProvider.get());
+        module, (Tk.y_2) tokenProvider.get(), (BeOutService2) beOutClientProvider.get(), (Ticker) schedulerProvider.get(), (Rj.A_2) rjProvider.get(), (kotlinx.coroutines.CoroutineScope) retryPolicyProvider.get(), (DispatcherProvider) dispatcherProvider.get());
   }
 
   public static BeOutServiceFactory create(CoreModule module,
@@ -50,7 +50,7 @@ public final class BeOutServiceFactory implements dagger.internal.Factory {
    */
   public static BeOutService provide(CoreModule module, Tk.y_2 apiClient,
       BeOutService2 beOutClient, Ticker ticker, Rj.A_2 flowCollector,
-      Oj.M_2 coroutineScope,
+      kotlinx.coroutines.CoroutineScope coroutineScope,
       DispatcherProvider dispatcherProvider) {
     return (BeOutService) dagger.internal.Preconditions.checkNotNullFromProvides(module.createBeOutService(apiClient, beOutClient, ticker, flowCollector, coroutineScope, dispatcherProvider));
   }

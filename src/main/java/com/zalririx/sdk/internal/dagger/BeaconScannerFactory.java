@@ -13,7 +13,7 @@ import com.zalririx.sdk.internal.services.tracking.journey.dependencies.Warnings
 public final class BeaconScannerFactory implements dagger.internal.Factory<BeaconScanner> {
     private final CoreModule module;
     private final javax.inject.Provider<Context> context;
-    private final javax.inject.Provider<Oj.M_2> logger;
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> logger;
     private final javax.inject.Provider<BluetoothPermissionChecker> permissionChecker;
     private final javax.inject.Provider<WarningsTracker> journeyDependencies;
 
@@ -30,7 +30,7 @@ public final class BeaconScannerFactory implements dagger.internal.Factory<Beaco
     public static BeaconScannerFactory create(
             CoreModule module,
             javax.inject.Provider<Context> context,
-            javax.inject.Provider<Oj.M_2> logger,
+            javax.inject.Provider<kotlinx.coroutines.CoroutineScope> logger,
             javax.inject.Provider<BluetoothPermissionChecker> permissionChecker,
             javax.inject.Provider<WarningsTracker> journeyDependencies) {
         return new BeaconScannerFactory(module, context, logger, permissionChecker, journeyDependencies);
@@ -39,7 +39,7 @@ public final class BeaconScannerFactory implements dagger.internal.Factory<Beaco
     public static BeaconScanner provideBeaconScanner(
             CoreModule module,
             Context context,
-            Oj.M_2 logger,
+            kotlinx.coroutines.CoroutineScope logger,
             BluetoothPermissionChecker permissionChecker,
             WarningsTracker journeyDependencies) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createBleFlow(context, logger, permissionChecker, journeyDependencies));
@@ -48,7 +48,7 @@ public final class BeaconScannerFactory implements dagger.internal.Factory<Beaco
     public BeaconScannerFactory(
             CoreModule module,
             javax.inject.Provider<Context> context,
-            javax.inject.Provider<Oj.M_2> logger,
+            javax.inject.Provider<kotlinx.coroutines.CoroutineScope> logger,
             javax.inject.Provider<BluetoothPermissionChecker> permissionChecker,
             javax.inject.Provider<WarningsTracker> journeyDependencies) {
         this.module = module;

@@ -5,14 +5,14 @@ import com.zalririx.sdk.internal.services.device.LifeCycleMonitor;
 
 /**
  * Supplies a LifeCycleMonitor built by ContextModule.provideDeviceMonitor from a ServerClock, an
- * Oj.M_2 and an si.l_2.
+ * kotlinx.coroutines.CoroutineScope and an si.l_2.
  */
 public final class DeviceInfoFactory2 implements dagger.internal.Factory<LifeCycleMonitor> {
   private final ContextModule module;
 
   private final javax.inject.Provider<ServerClock> environmentProvider;
 
-  private final javax.inject.Provider<Oj.M_2> clockProvider;
+  private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider;
 
   private final javax.inject.Provider<si.l_2> loggerProvider;
 
@@ -22,13 +22,13 @@ public final class DeviceInfoFactory2 implements dagger.internal.Factory<LifeCyc
   }
 
   public static DeviceInfoFactory2 create(ContextModule module, javax.inject.Provider<ServerClock> environmentProvider,
-      javax.inject.Provider<Oj.M_2> clockProvider,
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider,
       javax.inject.Provider<si.l_2> loggerProvider) {
     return new DeviceInfoFactory2(module, environmentProvider, clockProvider, loggerProvider);
   }
 
   public static LifeCycleMonitor provideDeviceInfo(ContextModule module, ServerClock environment,
-      Oj.M_2 clock, si.l_2 logger) {
+      kotlinx.coroutines.CoroutineScope clock, si.l_2 logger) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDeviceMonitor(environment, clock, logger));
   }
 
@@ -36,7 +36,7 @@ public final class DeviceInfoFactory2 implements dagger.internal.Factory<LifeCyc
    * Only stores the providers; none is resolved until get().
    */
   public DeviceInfoFactory2(ContextModule module, javax.inject.Provider<ServerClock> environmentProvider,
-      javax.inject.Provider<Oj.M_2> clockProvider,
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider,
       javax.inject.Provider<si.l_2> loggerProvider) {
     this.module = module;
     this.environmentProvider = environmentProvider;

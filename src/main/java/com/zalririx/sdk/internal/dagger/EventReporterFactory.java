@@ -16,7 +16,7 @@ public final class EventReporterFactory implements dagger.internal.Factory<AuthS
     private final javax.inject.Provider<TokenNotifier> endTime;
     private final javax.inject.Provider<Session> session;
     private final javax.inject.Provider<UnauthorizedContext> unauthorizedContext;
-    private final javax.inject.Provider<Oj.M_2> logger;
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> logger;
     private final javax.inject.Provider<DispatcherProvider> analytics;
 
     @Override
@@ -33,7 +33,7 @@ public final class EventReporterFactory implements dagger.internal.Factory<AuthS
             javax.inject.Provider<TokenNotifier> endTime,
             javax.inject.Provider<Session> session,
             javax.inject.Provider<UnauthorizedContext> unauthorizedContext,
-            javax.inject.Provider<Oj.M_2> logger,
+            javax.inject.Provider<kotlinx.coroutines.CoroutineScope> logger,
             javax.inject.Provider<DispatcherProvider> analytics) {
         return new EventReporterFactory(
                 module, startTime, endTime, session, unauthorizedContext, logger, analytics);
@@ -45,7 +45,7 @@ public final class EventReporterFactory implements dagger.internal.Factory<AuthS
             TokenNotifier endTime,
             Session session,
             UnauthorizedContext unauthorizedContext,
-            Oj.M_2 logger,
+            kotlinx.coroutines.CoroutineScope logger,
             DispatcherProvider analytics) {
         // Each call builds through the module again; this class never keeps the result.
         return dagger.internal.Preconditions.checkNotNullFromProvides(
@@ -58,7 +58,7 @@ public final class EventReporterFactory implements dagger.internal.Factory<AuthS
             javax.inject.Provider<TokenNotifier> endTime,
             javax.inject.Provider<Session> session,
             javax.inject.Provider<UnauthorizedContext> unauthorizedContext,
-            javax.inject.Provider<Oj.M_2> logger,
+            javax.inject.Provider<kotlinx.coroutines.CoroutineScope> logger,
             javax.inject.Provider<DispatcherProvider> analytics) {
         this.module = module;
         this.startTime = startTime;

@@ -30,7 +30,7 @@ public final class LocationServiceFactory implements dagger.internal.Factory<Pos
 
   private final javax.inject.Provider<TelemetryService> telemetryProvider;
 
-  private final javax.inject.Provider<Oj.M_2> clockProvider;
+  private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider;
 
   private final javax.inject.Provider<si.l_2> loggerProvider;
 
@@ -47,7 +47,7 @@ public final class LocationServiceFactory implements dagger.internal.Factory<Pos
       javax.inject.Provider<JourneyStateHolder> stateStoreProvider,
       javax.inject.Provider<PositionStrategyFactory> strategyProvider,
       javax.inject.Provider<TelemetryService> telemetryProvider,
-      javax.inject.Provider<Oj.M_2> clockProvider,
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider,
       javax.inject.Provider<si.l_2> loggerProvider) {
     return new LocationServiceFactory(module, accuracyEstimatorProvider, environmentProvider, positionProvider, stateProvider, stateStoreProvider, strategyProvider, telemetryProvider, clockProvider, loggerProvider);
   }
@@ -61,7 +61,7 @@ public final class LocationServiceFactory implements dagger.internal.Factory<Pos
       PositionProviderFactory positionProviderFactory, ServerClock serverClock,
       LocationVerifier locationVerifier, StationLookupManager stationLookupManager,
       JourneyStateHolder journeyStateHolder, PositionStrategyFactory positionStrategyFactory,
-      TelemetryService telemetryService, Oj.M_2 coroutineScope,
+      TelemetryService telemetryService, kotlinx.coroutines.CoroutineScope coroutineScope,
       si.l_2 function1) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePositionProvider(positionProviderFactory, serverClock, locationVerifier, stationLookupManager, journeyStateHolder, positionStrategyFactory, telemetryService, coroutineScope, function1));
   }
@@ -78,7 +78,7 @@ public final class LocationServiceFactory implements dagger.internal.Factory<Pos
       javax.inject.Provider<JourneyStateHolder> stateStoreProvider,
       javax.inject.Provider<PositionStrategyFactory> strategyProvider,
       javax.inject.Provider<TelemetryService> telemetryProvider,
-      javax.inject.Provider<Oj.M_2> clockProvider,
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider,
       javax.inject.Provider<si.l_2> loggerProvider) {
     this.module = module;
     this.accuracyEstimatorProvider = accuracyEstimatorProvider;

@@ -1,14 +1,14 @@
 package com.zalririx.sdk.internal.dagger;
 
 /**
- * Depends on nothing but the module. Each get() calls createSdkScope again, yielding the Oj.M_2
+ * Depends on nothing but the module. Each get() calls createSdkScope again, yielding the kotlinx.coroutines.CoroutineScope
  * that other factories take as logger.
  */
-public final class LoggerFactory implements dagger.internal.Factory<Oj.M_2> {
+public final class LoggerFactory implements dagger.internal.Factory<kotlinx.coroutines.CoroutineScope> {
     private final CoreModule module;
 
     @Override
-    public Oj.M_2 get() {
+    public kotlinx.coroutines.CoroutineScope get() {
         return provideLogger(module);
     }
 
@@ -20,7 +20,7 @@ public final class LoggerFactory implements dagger.internal.Factory<Oj.M_2> {
         this.module = module;
     }
 
-    public static Oj.M_2 provideLogger(CoreModule module) {
+    public static kotlinx.coroutines.CoroutineScope provideLogger(CoreModule module) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createSdkScope());
     }
 }

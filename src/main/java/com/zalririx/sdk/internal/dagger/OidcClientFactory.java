@@ -16,7 +16,7 @@ public final class OidcClientFactory implements dagger.internal.Factory<AccessTo
     private final javax.inject.Provider<TokenService> apiAdapter;
     private final javax.inject.Provider<ZalririxSdkParameters> parameters;
     private final javax.inject.Provider<ControlledRunner> oidcConfig;
-    private final javax.inject.Provider<Oj.M_2> logger;
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> logger;
 
     @Override
     public AccessTokenProvider get() {
@@ -39,7 +39,7 @@ public final class OidcClientFactory implements dagger.internal.Factory<AccessTo
             javax.inject.Provider<TokenService> apiAdapter,
             javax.inject.Provider<ZalririxSdkParameters> parameters,
             javax.inject.Provider<ControlledRunner> oidcConfig,
-            javax.inject.Provider<Oj.M_2> logger) {
+            javax.inject.Provider<kotlinx.coroutines.CoroutineScope> logger) {
         return new OidcClientFactory(
                 module, timeSource, apiAdapter, parameters, oidcConfig, logger);
     }
@@ -50,7 +50,7 @@ public final class OidcClientFactory implements dagger.internal.Factory<AccessTo
             TokenService apiAdapter,
             ZalririxSdkParameters parameters,
             ControlledRunner oidcConfig,
-            Oj.M_2 logger) {
+            kotlinx.coroutines.CoroutineScope logger) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(
                 module.createRefreshableTokenLoader(
                         timeSource, apiAdapter, parameters, oidcConfig, logger));
@@ -62,7 +62,7 @@ public final class OidcClientFactory implements dagger.internal.Factory<AccessTo
             javax.inject.Provider<TokenService> apiAdapter,
             javax.inject.Provider<ZalririxSdkParameters> parameters,
             javax.inject.Provider<ControlledRunner> oidcConfig,
-            javax.inject.Provider<Oj.M_2> logger) {
+            javax.inject.Provider<kotlinx.coroutines.CoroutineScope> logger) {
         this.module = module;
         this.timeSource = timeSource;
         this.apiAdapter = apiAdapter;

@@ -23,13 +23,13 @@ public final class OidcServiceFactory implements dagger.internal.Factory {
   private final javax.inject.Provider httpAdapterProvider;
 
   /**
-   * Must yield an Oj.M_2, passed last to the module.
+   * Must yield an kotlinx.coroutines.CoroutineScope, passed last to the module.
    */
   private final javax.inject.Provider retryPolicyProvider;
 
   @Override
   public OpenIdConnectAuthenticator get() {
-    return provide(module, (ZalririxSdkParameters) parametersProvider.get(), (TokenNotifier) dataProvider.get(), (TokenService) httpAdapterProvider.get(), (Oj.M_2) retryPolicyProvider.get());
+    return provide(module, (ZalririxSdkParameters) parametersProvider.get(), (TokenNotifier) dataProvider.get(), (TokenService) httpAdapterProvider.get(), (kotlinx.coroutines.CoroutineScope) retryPolicyProvider.get());
   }
 
   public static OidcServiceFactory create(CoreModule module,
@@ -44,7 +44,7 @@ public final class OidcServiceFactory implements dagger.internal.Factory {
    */
   public static OpenIdConnectAuthenticator provide(CoreModule module,
       ZalririxSdkParameters parameters, TokenNotifier dataNotifier,
-      TokenService tokenService, Oj.M_2 coroutineScope) {
+      TokenService tokenService, kotlinx.coroutines.CoroutineScope coroutineScope) {
     return (OpenIdConnectAuthenticator) dagger.internal.Preconditions.checkNotNullFromProvides(module.createOpenIdConnectAuthenticator(parameters, dataNotifier, tokenService, coroutineScope));
   }
 

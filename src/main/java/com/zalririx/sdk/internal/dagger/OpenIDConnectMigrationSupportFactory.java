@@ -31,14 +31,14 @@ public final class OpenIDConnectMigrationSupportFactory implements dagger.intern
   private final javax.inject.Provider sessionProvider;
 
   /**
-   * Must yield an Oj.M_2, which provide passes as the last module argument.
+   * Must yield an kotlinx.coroutines.CoroutineScope, which provide passes as the last module argument.
    */
   private final javax.inject.Provider retryPolicyProvider;
 
   @Override
   public OpenIDConnectMigrationSupport get() {
     return provide(
-        module, (ZalririxSdkParameters) parametersProvider.get(), (TokenNotifier) dispatcherProvider.get(), (TokenNotifier) ioDispatcherProvider.get(), (DeviceIdRepository) settingsProvider.get(), (Tk.y_2) oidcConfigProvider.get(), (Session) sessionProvider.get(), (Oj.M_2) retryPolicyProvider.get());
+        module, (ZalririxSdkParameters) parametersProvider.get(), (TokenNotifier) dispatcherProvider.get(), (TokenNotifier) ioDispatcherProvider.get(), (DeviceIdRepository) settingsProvider.get(), (Tk.y_2) oidcConfigProvider.get(), (Session) sessionProvider.get(), (kotlinx.coroutines.CoroutineScope) retryPolicyProvider.get());
   }
 
   public static OpenIDConnectMigrationSupportFactory create(CoreModule module,
@@ -58,7 +58,7 @@ public final class OpenIDConnectMigrationSupportFactory implements dagger.intern
   public static OpenIDConnectMigrationSupport provide(CoreModule module,
       ZalririxSdkParameters parameters, TokenNotifier dispatcher, TokenNotifier ioDispatcher,
       DeviceIdRepository deviceIdRepository, Tk.y_2 apiClient, Session session,
-      Oj.M_2 coroutineScope) {
+      kotlinx.coroutines.CoroutineScope coroutineScope) {
     return (OpenIDConnectMigrationSupport) dagger.internal.Preconditions.checkNotNullFromProvides(module.createOidcMigrationSupport(parameters, dispatcher, ioDispatcher, deviceIdRepository, apiClient, session, coroutineScope));
   }
 

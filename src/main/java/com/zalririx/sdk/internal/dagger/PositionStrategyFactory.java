@@ -23,7 +23,7 @@ public final class PositionStrategyFactory implements dagger.internal.Factory {
 
   @Override
   public PositionStrategyFactory2 get() {
-    return provide(module, (PositionStabilityFilter) positionSourceProvider.get(), (ServerClock) servicesProvider.get(), (Oj.M_2) retryPolicyProvider.get());
+    return provide(module, (PositionStabilityFilter) positionSourceProvider.get(), (ServerClock) servicesProvider.get(), (kotlinx.coroutines.CoroutineScope) retryPolicyProvider.get());
   }
 
   public static PositionStrategyFactory create(CoreModule module,
@@ -33,11 +33,11 @@ public final class PositionStrategyFactory implements dagger.internal.Factory {
   }
 
   /**
-   * Takes ready instances; the Oj.M_2 goes last, matching the module call.
+   * Takes ready instances; the kotlinx.coroutines.CoroutineScope goes last, matching the module call.
    */
   public static PositionStrategyFactory2 provide(CoreModule module,
       PositionStabilityFilter stabilityFilter, ServerClock serverClock,
-      Oj.M_2 coroutineScope) {
+      kotlinx.coroutines.CoroutineScope coroutineScope) {
     return (PositionStrategyFactory2) dagger.internal.Preconditions.checkNotNullFromProvides(module.createPositionStrategyHandlerFactory(stabilityFilter, serverClock, coroutineScope));
   }
 

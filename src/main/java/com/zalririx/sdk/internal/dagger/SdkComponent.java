@@ -97,9 +97,9 @@ public interface SdkComponent {
   TokenNotifier threadPools();
 
   /**
-   * Returns Oj.M_2, the type several factories pass as the last module argument.
+   * Returns kotlinx.coroutines.CoroutineScope, the type several factories pass as the last module argument.
    */
-  Oj.M_2 retryPolicy();
+  kotlinx.coroutines.CoroutineScope retryPolicy();
 
   CustomerCareProvider customerCareProvider();
 

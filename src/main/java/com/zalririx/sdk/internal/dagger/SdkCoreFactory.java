@@ -15,7 +15,7 @@ public final class SdkCoreFactory implements dagger.internal.Factory {
      */
     @Override
     public si.l_2 get() {
-        return provideStateChangeEventListener(this.module, (Rj.B_2) this.stateFlowProvider.get(), (Oj.M_2) this.coroutineScopeProvider.get(), (TelemetryService) this.telemetryServiceProvider.get(), (G2.a_2) this.preferencesProvider.get());
+        return provideStateChangeEventListener(this.module, (Rj.B_2) this.stateFlowProvider.get(), (kotlinx.coroutines.CoroutineScope) this.coroutineScopeProvider.get(), (TelemetryService) this.telemetryServiceProvider.get(), (G2.a_2) this.preferencesProvider.get());
     }
 
     /**
@@ -26,7 +26,7 @@ public final class SdkCoreFactory implements dagger.internal.Factory {
         return new SdkCoreFactory(module, stateFlowProvider, coroutineScopeProvider, telemetryServiceProvider, preferencesProvider);
     }
 
-    public static si.l_2 provideStateChangeEventListener(SdkModule instance, Rj.B_2 atomicStateFlow, Oj.M_2 coroutineScope, TelemetryService telemetryService, G2.a_2 preferences) {
+    public static si.l_2 provideStateChangeEventListener(SdkModule instance, Rj.B_2 atomicStateFlow, kotlinx.coroutines.CoroutineScope coroutineScope, TelemetryService telemetryService, G2.a_2 preferences) {
         return (si.l_2) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createStateChangeEventListener(atomicStateFlow, coroutineScope, telemetryService, preferences));
     }
 

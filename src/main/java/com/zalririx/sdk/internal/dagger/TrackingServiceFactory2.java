@@ -14,7 +14,7 @@ public final class TrackingServiceFactory2 implements dagger.internal.Factory<No
     private final javax.inject.Provider<JourneyAdapter> journeyAdapter;
     private final javax.inject.Provider<EventsHttpAdapter> responseAdapter;
     private final javax.inject.Provider<TrackerActiveMonitor> trackingState;
-    private final javax.inject.Provider<Oj.M_2> logger;
+    private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> logger;
 
     @Override
     public NotReadyResolver get() {
@@ -30,7 +30,7 @@ public final class TrackingServiceFactory2 implements dagger.internal.Factory<No
             javax.inject.Provider<JourneyAdapter> journeyAdapter,
             javax.inject.Provider<EventsHttpAdapter> responseAdapter,
             javax.inject.Provider<TrackerActiveMonitor> trackingState,
-            javax.inject.Provider<Oj.M_2> logger) {
+            javax.inject.Provider<kotlinx.coroutines.CoroutineScope> logger) {
         return new TrackingServiceFactory2(
                 module, journeyAdapter, responseAdapter, trackingState, logger);
     }
@@ -40,7 +40,7 @@ public final class TrackingServiceFactory2 implements dagger.internal.Factory<No
             JourneyAdapter journeyAdapter,
             EventsHttpAdapter responseAdapter,
             TrackerActiveMonitor trackingState,
-            Oj.M_2 logger) {
+            kotlinx.coroutines.CoroutineScope logger) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(
                 module.createTrackingCoordinator(
                         journeyAdapter, responseAdapter, trackingState, logger));
@@ -51,7 +51,7 @@ public final class TrackingServiceFactory2 implements dagger.internal.Factory<No
             javax.inject.Provider<JourneyAdapter> journeyAdapter,
             javax.inject.Provider<EventsHttpAdapter> responseAdapter,
             javax.inject.Provider<TrackerActiveMonitor> trackingState,
-            javax.inject.Provider<Oj.M_2> logger) {
+            javax.inject.Provider<kotlinx.coroutines.CoroutineScope> logger) {
         this.module = module;
         this.journeyAdapter = journeyAdapter;
         this.responseAdapter = responseAdapter;
