@@ -7,19 +7,19 @@ public final class AdapterFactory3 implements dagger.internal.Factory {
     private final javax.inject.Provider provider;
 
     /**
-     * Resolves the client on every call; the cast to Tk.y_2 fails if the provider yields another
+     * Resolves the client on every call; the cast to retrofit2.Retrofit fails if the provider yields another
      * type.
      */
     @Override
     public TariffHttpAdapter get() {
-        return provideAdapter(this.module, (Tk.y_2) this.provider.get());
+        return provideAdapter(this.module, (retrofit2.Retrofit) this.provider.get());
     }
 
     public static AdapterFactory3 create(SdkModule module, javax.inject.Provider provider) {
         return new AdapterFactory3(module, provider);
     }
 
-    public static TariffHttpAdapter provideAdapter(SdkModule instance, Tk.y_2 apiClient) {
+    public static TariffHttpAdapter provideAdapter(SdkModule instance, retrofit2.Retrofit apiClient) {
         return (TariffHttpAdapter) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTariffHttpAdapter(apiClient));
     }
 

@@ -11,14 +11,14 @@ public final class AdapterFactory4 implements dagger.internal.Factory {
      */
     @Override
     public TelemetryHttpAdapter get() {
-        return provideAdapter(this.module, (Tk.y_2) this.provider.get());
+        return provideAdapter(this.module, (retrofit2.Retrofit) this.provider.get());
     }
 
     public static AdapterFactory4 create(SdkModule module, javax.inject.Provider provider) {
         return new AdapterFactory4(module, provider);
     }
 
-    public static TelemetryHttpAdapter provideAdapter(SdkModule instance, Tk.y_2 apiClient) {
+    public static TelemetryHttpAdapter provideAdapter(SdkModule instance, retrofit2.Retrofit apiClient) {
         return (TelemetryHttpAdapter) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTelemetryHttpAdapter(apiClient));
     }
 

@@ -12,14 +12,14 @@ public final class AdapterFactory5 implements dagger.internal.Factory {
      */
     @Override
     public CustomerCareHttpAdapter get() {
-        return provideAdapter(this.module, (Tk.y_2) this.provider.get());
+        return provideAdapter(this.module, (retrofit2.Retrofit) this.provider.get());
     }
 
     public static AdapterFactory5 create(SdkModule module, javax.inject.Provider provider) {
         return new AdapterFactory5(module, provider);
     }
 
-    public static CustomerCareHttpAdapter provideAdapter(SdkModule instance, Tk.y_2 apiClient) {
+    public static CustomerCareHttpAdapter provideAdapter(SdkModule instance, retrofit2.Retrofit apiClient) {
         return (CustomerCareHttpAdapter) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCustomerCareHttpAdapter(apiClient));
     }
 

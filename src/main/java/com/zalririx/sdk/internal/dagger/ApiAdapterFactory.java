@@ -7,12 +7,12 @@ public final class ApiAdapterFactory implements dagger.internal.Factory {
     private final javax.inject.Provider provider;
 
     /**
-     * The provider is resolved on each call and cast to Tk.y_2. A provider of any other type fails
+     * The provider is resolved on each call and cast to retrofit2.Retrofit. A provider of any other type fails
      * here with ClassCastException.
      */
     @Override
     public StationApi get() {
-        return provideApiAdapter(this.module, (Tk.y_2) this.provider.get());
+        return provideApiAdapter(this.module, (retrofit2.Retrofit) this.provider.get());
     }
 
     public static ApiAdapterFactory create(ApiModule module, javax.inject.Provider provider) {
@@ -22,7 +22,7 @@ public final class ApiAdapterFactory implements dagger.internal.Factory {
     /**
      * Static counterpart of get() for callers that already hold an api client.
      */
-    public static StationApi provideApiAdapter(ApiModule instance, Tk.y_2 apiClient) {
+    public static StationApi provideApiAdapter(ApiModule instance, retrofit2.Retrofit apiClient) {
         return (StationApi) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideStationApi(apiClient));
     }
 

@@ -8,7 +8,7 @@ public final class ApiAdapterFactory2 implements dagger.internal.Factory {
 
     @Override
     public TrackingParametersAdapter get() {
-        return provideTrackingParametersAdapter(this.module, (Tk.y_2) this.provider.get());
+        return provideTrackingParametersAdapter(this.module, (retrofit2.Retrofit) this.provider.get());
     }
 
     public static ApiAdapterFactory2 create(ApiModule module, javax.inject.Provider provider) {
@@ -19,7 +19,7 @@ public final class ApiAdapterFactory2 implements dagger.internal.Factory {
      * The module's provideUserApi result is cast to TrackingParametersAdapter, so any other return
      * type fails at runtime here.
      */
-    public static TrackingParametersAdapter provideTrackingParametersAdapter(ApiModule instance, Tk.y_2 apiClient) {
+    public static TrackingParametersAdapter provideTrackingParametersAdapter(ApiModule instance, retrofit2.Retrofit apiClient) {
         return (TrackingParametersAdapter) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserApi(apiClient));
     }
 

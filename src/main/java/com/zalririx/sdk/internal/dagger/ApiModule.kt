@@ -17,7 +17,7 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
-import Tk.y_2
+import retrofit2.Retrofit
 
 @Module
 internal open class ApiModule {
@@ -27,16 +27,16 @@ internal open class ApiModule {
     open fun provideJourneyApi(
         context: Context,
         config: ZalririxSdkParameters,
-        authorizedV1: y_2
+        authorizedV1: Retrofit
     ): InfoHttpAdapter {
-        // Takes the y_2 client injected as authorizedV1 together with the SDK parameters.
+        // Takes the Retrofit client injected as authorizedV1 together with the SDK parameters.
         return InfoFetcher(context, authorizedV1, config)
     }
 
     @Singleton
     @Provides
     open fun provideTrackingApi(
-        authorized: y_2,
+        authorized: Retrofit,
         trackingTokenStorage: NamedStore,
         uuidSource: UuidSource,
         telemetryService: TelemetryService,
@@ -55,14 +55,14 @@ internal open class ApiModule {
 
     @Singleton
     @Provides
-    fun provideStationApi(authorized: y_2) : StationApi {
-        // Shares the single y_2 singleton with the other adapters in this module.
+    fun provideStationApi(authorized: Retrofit) : StationApi {
+        // Shares the single Retrofit singleton with the other adapters in this module.
         return StationLookupHttpAdapter(authorized)
     }
 
     @Singleton
     @Provides
-    fun provideUserApi(authorized: y_2) : TrackingParametersAdapter {
+    fun provideUserApi(authorized: Retrofit) : TrackingParametersAdapter {
         return TrackingParametersAdapter2(authorized)
     }
 

@@ -34,7 +34,7 @@ public final class BeOutServiceFactory implements dagger.internal.Factory {
   @Override
   public BeOutService get() {
     return provide(
-        module, (Tk.y_2) tokenProvider.get(), (BeOutService2) beOutClientProvider.get(), (Ticker) schedulerProvider.get(), (Rj.A_2) rjProvider.get(), (kotlinx.coroutines.CoroutineScope) retryPolicyProvider.get(), (DispatcherProvider) dispatcherProvider.get());
+        module, (retrofit2.Retrofit) tokenProvider.get(), (BeOutService2) beOutClientProvider.get(), (Ticker) schedulerProvider.get(), (Rj.A_2) rjProvider.get(), (kotlinx.coroutines.CoroutineScope) retryPolicyProvider.get(), (DispatcherProvider) dispatcherProvider.get());
   }
 
   public static BeOutServiceFactory create(CoreModule module,
@@ -48,7 +48,7 @@ public final class BeOutServiceFactory implements dagger.internal.Factory {
   /**
    * Callers can pass instances directly; the argument order mirrors the module call.
    */
-  public static BeOutService provide(CoreModule module, Tk.y_2 apiClient,
+  public static BeOutService provide(CoreModule module, retrofit2.Retrofit apiClient,
       BeOutService2 beOutClient, Ticker ticker, Rj.A_2 flowCollector,
       kotlinx.coroutines.CoroutineScope coroutineScope,
       DispatcherProvider dispatcherProvider) {

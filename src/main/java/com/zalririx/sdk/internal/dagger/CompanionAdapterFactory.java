@@ -5,12 +5,12 @@ import com.zalririx.sdk.internal.services.companion.data.CompanionMapper;
 
 /**
  * Supplies a CompanionRemoteDataSource from CoreModule.createCompanionRemoteDataSource, built from
- * a Tk.y_2 and a CompanionMapper.
+ * a retrofit2.Retrofit and a CompanionMapper.
  */
 public final class CompanionAdapterFactory implements dagger.internal.Factory<CompanionRemoteDataSource> {
   private final CoreModule module;
 
-  private final javax.inject.Provider<Tk.y_2> jsonConverterProvider;
+  private final javax.inject.Provider<retrofit2.Retrofit> jsonConverterProvider;
 
   private final javax.inject.Provider<CompanionMapper> companionDataSourceProvider;
 
@@ -20,17 +20,17 @@ public final class CompanionAdapterFactory implements dagger.internal.Factory<Co
   }
 
   public static CompanionAdapterFactory create(CoreModule module,
-      javax.inject.Provider<Tk.y_2> jsonConverterProvider,
+      javax.inject.Provider<retrofit2.Retrofit> jsonConverterProvider,
       javax.inject.Provider<CompanionMapper> companionDataSourceProvider) {
     return new CompanionAdapterFactory(module, jsonConverterProvider, companionDataSourceProvider);
   }
 
   public static CompanionRemoteDataSource provideCompanionAdapter(CoreModule module,
-      Tk.y_2 jsonConverter, CompanionMapper companionDataSource) {
+      retrofit2.Retrofit jsonConverter, CompanionMapper companionDataSource) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createCompanionRemoteDataSource(jsonConverter, companionDataSource));
   }
 
-  public CompanionAdapterFactory(CoreModule module, javax.inject.Provider<Tk.y_2> jsonConverterProvider,
+  public CompanionAdapterFactory(CoreModule module, javax.inject.Provider<retrofit2.Retrofit> jsonConverterProvider,
       javax.inject.Provider<CompanionMapper> companionDataSourceProvider) {
     this.module = module;
     this.jsonConverterProvider = jsonConverterProvider;

@@ -12,14 +12,14 @@ public final class HttpAdapterFactory implements dagger.internal.Factory {
      */
     @Override
     public CompanionHttpAdapter get() {
-        return provideHttpAdapter(this.module, (Tk.y_2) this.provider.get());
+        return provideHttpAdapter(this.module, (retrofit2.Retrofit) this.provider.get());
     }
 
     public static HttpAdapterFactory create(SdkModule module, javax.inject.Provider provider) {
         return new HttpAdapterFactory(module, provider);
     }
 
-    public static CompanionHttpAdapter provideHttpAdapter(SdkModule instance, Tk.y_2 apiClient) {
+    public static CompanionHttpAdapter provideHttpAdapter(SdkModule instance, retrofit2.Retrofit apiClient) {
         return (CompanionHttpAdapter) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCompanionHttpAdapter(apiClient));
     }
 

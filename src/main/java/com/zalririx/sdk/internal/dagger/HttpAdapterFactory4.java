@@ -16,7 +16,7 @@ public final class HttpAdapterFactory4 implements dagger.internal.Factory<InfoHt
 
   private final javax.inject.Provider<ZalririxSdkParameters> parametersProvider;
 
-  private final javax.inject.Provider<Tk.y_2> jsonConverterProvider;
+  private final javax.inject.Provider<retrofit2.Retrofit> jsonConverterProvider;
 
   @Override
   public InfoHttpAdapter get() {
@@ -25,18 +25,18 @@ public final class HttpAdapterFactory4 implements dagger.internal.Factory<InfoHt
 
   public static HttpAdapterFactory4 create(ApiModule module, javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
-      javax.inject.Provider<Tk.y_2> jsonConverterProvider) {
+      javax.inject.Provider<retrofit2.Retrofit> jsonConverterProvider) {
     return new HttpAdapterFactory4(module, contextProvider, parametersProvider, jsonConverterProvider);
   }
 
   public static InfoHttpAdapter provideHttpAdapter(ApiModule module, Context context,
-      ZalririxSdkParameters parameters, Tk.y_2 jsonConverter) {
+      ZalririxSdkParameters parameters, retrofit2.Retrofit jsonConverter) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideJourneyApi(context, parameters, jsonConverter));
   }
 
   public HttpAdapterFactory4(ApiModule module, javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
-      javax.inject.Provider<Tk.y_2> jsonConverterProvider) {
+      javax.inject.Provider<retrofit2.Retrofit> jsonConverterProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.parametersProvider = parametersProvider;

@@ -7,10 +7,10 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 
 /**
  * Builds the client from createAuthorizedHttpClient. Unlike HttpClientWithoutAuthFactory, it also
- * takes a ServerClockInterceptor, so the two Tk.y_2 factories differ in that interceptor and in
+ * takes a ServerClockInterceptor, so the two retrofit2.Retrofit factories differ in that interceptor and in
  * the module method.
  */
-public final class HttpClientFactory2 implements dagger.internal.Factory<Tk.y_2> {
+public final class HttpClientFactory2 implements dagger.internal.Factory<retrofit2.Retrofit> {
     private final CoreModule module;
     private final javax.inject.Provider<ZalririxSdkParameters> parameters;
     private final javax.inject.Provider<uk.w_2> httpConfig;
@@ -19,7 +19,7 @@ public final class HttpClientFactory2 implements dagger.internal.Factory<Tk.y_2>
     private final javax.inject.Provider<SdkHeadersInterceptor> loggingInterceptor;
 
     @Override
-    public Tk.y_2 get() {
+    public retrofit2.Retrofit get() {
         // Field names do not match their types: authInterceptor is a ServerClockInterceptor,
         // retryInterceptor a HeadersInterceptor and loggingInterceptor an SdkHeadersInterceptor.
         // When reordering, follow the types in createAuthorizedHttpClient, not the names.
@@ -43,7 +43,7 @@ public final class HttpClientFactory2 implements dagger.internal.Factory<Tk.y_2>
                 module, parameters, httpConfig, authInterceptor, retryInterceptor, loggingInterceptor);
     }
 
-    public static Tk.y_2 provideHttpClient(
+    public static retrofit2.Retrofit provideHttpClient(
             CoreModule module,
             ZalririxSdkParameters parameters,
             uk.w_2 httpConfig,

@@ -5,11 +5,11 @@ import com.zalririx.sdk.internal.adapters.https.interceptors.SdkHeadersIntercept
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 
 /**
- * Builds the Tk.y_2 from createV1HttpClient. It takes the same uk.w_2 httpConfig as
+ * Builds the retrofit2.Retrofit from createV1HttpClient. It takes the same uk.w_2 httpConfig as
  * HttpClientFactory2 but no ServerClockInterceptor, and that interceptor is what separates the two
  * clients.
  */
-public final class HttpClientWithoutAuthFactory implements dagger.internal.Factory<Tk.y_2> {
+public final class HttpClientWithoutAuthFactory implements dagger.internal.Factory<retrofit2.Retrofit> {
     private final CoreModule module;
     private final javax.inject.Provider<ZalririxSdkParameters> parameters;
     private final javax.inject.Provider<uk.w_2> httpConfig;
@@ -17,7 +17,7 @@ public final class HttpClientWithoutAuthFactory implements dagger.internal.Facto
     private final javax.inject.Provider<SdkHeadersInterceptor> loggingInterceptor;
 
     @Override
-    public Tk.y_2 get() {
+    public retrofit2.Retrofit get() {
         // As in HttpClientFactory2, retryInterceptor holds a HeadersInterceptor and
         // loggingInterceptor holds an SdkHeadersInterceptor. Match by type when editing.
         return provideHttpClient(
@@ -34,7 +34,7 @@ public final class HttpClientWithoutAuthFactory implements dagger.internal.Facto
                 module, parameters, httpConfig, retryInterceptor, loggingInterceptor);
     }
 
-    public static Tk.y_2 provideHttpClient(
+    public static retrofit2.Retrofit provideHttpClient(
             CoreModule module,
             ZalririxSdkParameters parameters,
             uk.w_2 httpConfig,

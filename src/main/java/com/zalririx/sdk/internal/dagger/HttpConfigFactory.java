@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.oidc.AccessTokenProvider;
 import com.zalririx.sdk.internal.utils.TokenNotifier;
 
 /**
- * Yields the uk.w_2 made by createAuthenticationInterceptor. Both Tk.y_2 factories in this package
+ * Yields the uk.w_2 made by createAuthenticationInterceptor. Both retrofit2.Retrofit factories in this package
  * take that uk.w_2 as their httpConfig argument.
  */
 public final class HttpConfigFactory implements dagger.internal.Factory<uk.w_2> {

@@ -19,7 +19,7 @@ public final class HttpRequestAdapterFactory implements dagger.internal.Factory 
      */
     @Override
     public JourneyAdapter get() {
-        return provideJourneyAdapter(this.module, (Tk.y_2) this.apiClientProvider.get(), (NamedStore) this.namedStoreProvider.get(), (UuidSource) this.uuidSourceProvider.get(), (TelemetryService) this.telemetryServiceProvider.get(), (kotlinx.coroutines.CoroutineScope) this.coroutineScopeProvider.get());
+        return provideJourneyAdapter(this.module, (retrofit2.Retrofit) this.apiClientProvider.get(), (NamedStore) this.namedStoreProvider.get(), (UuidSource) this.uuidSourceProvider.get(), (TelemetryService) this.telemetryServiceProvider.get(), (kotlinx.coroutines.CoroutineScope) this.coroutineScopeProvider.get());
     }
 
     /**
@@ -30,7 +30,7 @@ public final class HttpRequestAdapterFactory implements dagger.internal.Factory 
         return new HttpRequestAdapterFactory(module, apiClientProvider, namedStoreProvider, uuidSourceProvider, telemetryServiceProvider, coroutineScopeProvider);
     }
 
-    public static JourneyAdapter provideJourneyAdapter(ApiModule instance, Tk.y_2 apiClient, NamedStore namedStore, UuidSource uuidSource, TelemetryService telemetryService, kotlinx.coroutines.CoroutineScope scope) {
+    public static JourneyAdapter provideJourneyAdapter(ApiModule instance, retrofit2.Retrofit apiClient, NamedStore namedStore, UuidSource uuidSource, TelemetryService telemetryService, kotlinx.coroutines.CoroutineScope scope) {
         return (JourneyAdapter) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideTrackingApi(apiClient, namedStore, uuidSource, telemetryService, scope));
     }
 

@@ -38,7 +38,7 @@ public final class OpenIDConnectMigrationSupportFactory implements dagger.intern
   @Override
   public OpenIDConnectMigrationSupport get() {
     return provide(
-        module, (ZalririxSdkParameters) parametersProvider.get(), (TokenNotifier) dispatcherProvider.get(), (TokenNotifier) ioDispatcherProvider.get(), (DeviceIdRepository) settingsProvider.get(), (Tk.y_2) oidcConfigProvider.get(), (Session) sessionProvider.get(), (kotlinx.coroutines.CoroutineScope) retryPolicyProvider.get());
+        module, (ZalririxSdkParameters) parametersProvider.get(), (TokenNotifier) dispatcherProvider.get(), (TokenNotifier) ioDispatcherProvider.get(), (DeviceIdRepository) settingsProvider.get(), (retrofit2.Retrofit) oidcConfigProvider.get(), (Session) sessionProvider.get(), (kotlinx.coroutines.CoroutineScope) retryPolicyProvider.get());
   }
 
   public static OpenIDConnectMigrationSupportFactory create(CoreModule module,
@@ -57,7 +57,7 @@ public final class OpenIDConnectMigrationSupportFactory implements dagger.intern
    */
   public static OpenIDConnectMigrationSupport provide(CoreModule module,
       ZalririxSdkParameters parameters, TokenNotifier dispatcher, TokenNotifier ioDispatcher,
-      DeviceIdRepository deviceIdRepository, Tk.y_2 apiClient, Session session,
+      DeviceIdRepository deviceIdRepository, retrofit2.Retrofit apiClient, Session session,
       kotlinx.coroutines.CoroutineScope coroutineScope) {
     return (OpenIDConnectMigrationSupport) dagger.internal.Preconditions.checkNotNullFromProvides(module.createOidcMigrationSupport(parameters, dispatcher, ioDispatcher, deviceIdRepository, apiClient, session, coroutineScope));
   }

@@ -4,12 +4,12 @@ import com.zalririx.sdk.internal.adapters.https.adapters.CommunityHttpAdapter;
 
 /**
  * Supplies a CommunityHttpAdapter from CoreModule.createCommunityHttpAdapter. Its one dependency
- * is a Tk.y_2, resolved on each get().
+ * is a retrofit2.Retrofit, resolved on each get().
  */
 public final class ProfileAdapterFactory implements dagger.internal.Factory<CommunityHttpAdapter> {
   private final CoreModule module;
 
-  private final javax.inject.Provider<Tk.y_2> jsonConverterProvider;
+  private final javax.inject.Provider<retrofit2.Retrofit> jsonConverterProvider;
 
   @Override
   public CommunityHttpAdapter get() {
@@ -17,16 +17,16 @@ public final class ProfileAdapterFactory implements dagger.internal.Factory<Comm
   }
 
   public static ProfileAdapterFactory create(CoreModule module,
-      javax.inject.Provider<Tk.y_2> jsonConverterProvider) {
+      javax.inject.Provider<retrofit2.Retrofit> jsonConverterProvider) {
     return new ProfileAdapterFactory(module, jsonConverterProvider);
   }
 
   public static CommunityHttpAdapter provideProfileAdapter(CoreModule module,
-      Tk.y_2 jsonConverter) {
+      retrofit2.Retrofit jsonConverter) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createCommunityHttpAdapter(jsonConverter));
   }
 
-  public ProfileAdapterFactory(CoreModule module, javax.inject.Provider<Tk.y_2> jsonConverterProvider) {
+  public ProfileAdapterFactory(CoreModule module, javax.inject.Provider<retrofit2.Retrofit> jsonConverterProvider) {
     this.module = module;
     this.jsonConverterProvider = jsonConverterProvider;
   }

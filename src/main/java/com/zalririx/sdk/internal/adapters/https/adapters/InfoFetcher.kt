@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.domains.UserAgentFactory
 
 internal class InfoFetcher(
         private val context: Context,
-    authorizedV1WithoutClock: Tk.y_2,
+    authorizedV1WithoutClock: retrofit2.Retrofit,
     private val zalririxSdkParameters: ZalririxSdkParameters
     ) : InfoHttpAdapter {
 

@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.adapters.https.model.PagedHttpCallback
 import com.zalririx.sdk.internal.utils.toErrorResponse
 
 internal class JourneyAdapter2(
-    authorized: Tk.y_2,
+    authorized: retrofit2.Retrofit,
 ) : JourneyHttpAdapter {
 
     private val journeyApi: JourneyApi = authorized.b(JourneyApi::class.java)

@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.adapters.https.model.sts.Oauth2RevokeResultHand
 import com.zalririx.sdk.internal.adapters.https.model.sts.Oauth2TokenResultHandler
 import com.zalririx.sdk.internal.oidc.OidcSession
 
-internal class Oauth2StsAdapter(zalririxSts: Tk.y_2) : TokenService {
+internal class Oauth2StsAdapter(zalririxSts: retrofit2.Retrofit) : TokenService {
 
     private val api: TokenService.TokenApi = zalririxSts.b(TokenService.TokenApi::class.java)
     override suspend fun exchangeSubjectToken(
