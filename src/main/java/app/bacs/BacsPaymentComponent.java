@@ -5,7 +5,7 @@ import M6.g_2;
 import M6.x_2;
 import M6.z_2;
 
-import si.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.util3.e_2;
 
@@ -14,7 +14,7 @@ import app.util3.e_2;
  */
 public interface BacsPaymentComponent extends y4.e_2, z_2, g_2, x_2 {
 
-    void setListener(l_2 listener);
+    void setListener(Function1 listener);
 
     b_2 getStateModel();
 

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import kotlin.coroutines.Continuation;
 
-import si.l_2;
+import kotlin.jvm.functions.Function1;
 
 public interface RemoteRequestService {
 
@@ -19,7 +19,7 @@ public interface RemoteRequestService {
             String url,
             Context context,
             CoroutineScope scope,
-            l_2 callback,
+            Function1 callback,
             Continuation continuation
     );
 }

@@ -4,7 +4,7 @@ import components.Loggable;
 import components.Named;
 import components.Versioned;
 
-import si.l_2;
+import kotlin.jvm.functions.Function1;
 
 import viewmodel.ComponentViewModel;
 
@@ -15,5 +15,5 @@ import core.PolicyAware;
  */
 public interface ComponentHolder extends PolicyAware, Versioned, Loggable, Named {
     ComponentViewModel getViewModel();
-    void setListener(l_2 listener);
+    void setListener(Function1 listener);
 }

@@ -6,7 +6,7 @@ import M6.z_2;
 
 import U6.c_2;
 
-import si.l_2;
+import kotlin.jvm.functions.Function1;
 
 import y4.e_2;
 
@@ -17,5 +17,5 @@ public interface UpiComponent extends e_2, z_2, g_2, x_2 {
 
     c_2 getConfig();
 
-    void setListener(l_2 listener);
+    void setListener(Function1 listener);
 }

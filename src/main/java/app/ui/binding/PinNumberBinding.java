@@ -313,7 +313,7 @@ public class PinNumberBinding extends PinNumberSettingsBinding implements ItemCl
         LiveData ViewModelPinCode = null;
         int progressBarVisibility = 0;
         boolean viewModelLoadingValue = false;
-        si.l_2 FragmentConfirmCallback = null;
+        kotlin.jvm.functions.Function1 FragmentConfirmCallback = null;
         InputLabelUiModel titleModelPhoneNumberLabel = null;
         String titletextString = null;
         ObservableBoolean ViewModelLoading = null;

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 /** Adapts a function to an [Observer]; two adapters are equal when they wrap the same function. */
-internal class FunctionDelegateObserver(private val function: si.l_2<Any?, kotlin.Unit>) :
+internal class FunctionDelegateObserver(private val function: kotlin.jvm.functions.Function1<Any?, kotlin.Unit>) :
         Observer<Any?>, FunctionAdapter {
 
     override fun onChanged(p0: Any?) {

@@ -4,7 +4,7 @@ import details.JourneyDetailsNavigation
 
 // Reference to JourneyFragment.onJourneyDetailsNavigation
 internal class JourneyDetailsNavigationRef(private val receiver: JourneyFragment) :
-        si.l_2<JourneyDetailsNavigation, kotlin.Unit> {
+        kotlin.jvm.functions.Function1<JourneyDetailsNavigation, kotlin.Unit> {
 
     /**
      * Forwards to the receiver given at construction, which keeps that fragment reachable while

@@ -4,7 +4,7 @@ import details.JourneyFeedbackNavigation
 
 // Reference to JourneyFragment.onJourneyFeedbackNavigation
 internal class JourneyFeedbackNavigationRef(private val receiver: JourneyFragment) :
-        si.l_2<JourneyFeedbackNavigation, kotlin.Unit> {
+        kotlin.jvm.functions.Function1<JourneyFeedbackNavigation, kotlin.Unit> {
 
     /**
      * Forwards to the receiver given at construction, which keeps that fragment reachable while

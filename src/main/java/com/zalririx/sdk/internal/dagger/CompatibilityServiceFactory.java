@@ -13,7 +13,7 @@ public final class CompatibilityServiceFactory implements dagger.internal.Factor
      */
     @Override
     public CompatibilityChecker get() {
-        return provideCompatibilityChecker(this.module, (InfoHttpAdapter) this.infoHttpAdapterProvider.get(), (si.l_2) this.functionProvider.get());
+        return provideCompatibilityChecker(this.module, (InfoHttpAdapter) this.infoHttpAdapterProvider.get(), (kotlin.jvm.functions.Function1) this.functionProvider.get());
     }
 
     /**
@@ -24,7 +24,7 @@ public final class CompatibilityServiceFactory implements dagger.internal.Factor
         return new CompatibilityServiceFactory(module, infoHttpAdapterProvider, functionProvider);
     }
 
-    public static CompatibilityChecker provideCompatibilityChecker(SdkModule instance, InfoHttpAdapter infoHttpAdapter, si.l_2 function) {
+    public static CompatibilityChecker provideCompatibilityChecker(SdkModule instance, InfoHttpAdapter infoHttpAdapter, kotlin.jvm.functions.Function1 function) {
         return (CompatibilityChecker) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCompatibilityChecker(infoHttpAdapter, function));
     }
 

@@ -15,7 +15,7 @@ public final class ConnectivityServiceFactory implements dagger.internal.Factory
      */
     @Override
     public ConnectivityMonitor get() {
-        return provideConnectivityMonitor(this.module, (ConnectivityProvider) this.connectivityProvider.get(), (ServerClock) this.serverClockProvider.get(), (si.l_2) this.functionProvider.get());
+        return provideConnectivityMonitor(this.module, (ConnectivityProvider) this.connectivityProvider.get(), (ServerClock) this.serverClockProvider.get(), (kotlin.jvm.functions.Function1) this.functionProvider.get());
     }
 
     /**
@@ -26,7 +26,7 @@ public final class ConnectivityServiceFactory implements dagger.internal.Factory
         return new ConnectivityServiceFactory(module, connectivityProvider, serverClockProvider, functionProvider);
     }
 
-    public static ConnectivityMonitor provideConnectivityMonitor(SdkModule instance, ConnectivityProvider connectivityProvider, ServerClock serverClock, si.l_2 function) {
+    public static ConnectivityMonitor provideConnectivityMonitor(SdkModule instance, ConnectivityProvider connectivityProvider, ServerClock serverClock, kotlin.jvm.functions.Function1 function) {
         return (ConnectivityMonitor) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createConnectivityMonitor(connectivityProvider, serverClock, function));
     }
 

@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.services.device.LifeCycleMonitor;
 
 /**
  * Supplies a LifeCycleMonitor built by ContextModule.provideDeviceMonitor from a ServerClock, an
- * kotlinx.coroutines.CoroutineScope and an si.l_2.
+ * kotlinx.coroutines.CoroutineScope and an kotlin.jvm.functions.Function1.
  */
 public final class DeviceInfoFactory2 implements dagger.internal.Factory<LifeCycleMonitor> {
   private final ContextModule module;
@@ -14,7 +14,7 @@ public final class DeviceInfoFactory2 implements dagger.internal.Factory<LifeCyc
 
   private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider;
 
-  private final javax.inject.Provider<si.l_2> loggerProvider;
+  private final javax.inject.Provider<kotlin.jvm.functions.Function1> loggerProvider;
 
   @Override
   public LifeCycleMonitor get() {
@@ -23,12 +23,12 @@ public final class DeviceInfoFactory2 implements dagger.internal.Factory<LifeCyc
 
   public static DeviceInfoFactory2 create(ContextModule module, javax.inject.Provider<ServerClock> environmentProvider,
       javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider,
-      javax.inject.Provider<si.l_2> loggerProvider) {
+      javax.inject.Provider<kotlin.jvm.functions.Function1> loggerProvider) {
     return new DeviceInfoFactory2(module, environmentProvider, clockProvider, loggerProvider);
   }
 
   public static LifeCycleMonitor provideDeviceInfo(ContextModule module, ServerClock environment,
-      kotlinx.coroutines.CoroutineScope clock, si.l_2 logger) {
+      kotlinx.coroutines.CoroutineScope clock, kotlin.jvm.functions.Function1 logger) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDeviceMonitor(environment, clock, logger));
   }
 
@@ -37,7 +37,7 @@ public final class DeviceInfoFactory2 implements dagger.internal.Factory<LifeCyc
    */
   public DeviceInfoFactory2(ContextModule module, javax.inject.Provider<ServerClock> environmentProvider,
       javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider,
-      javax.inject.Provider<si.l_2> loggerProvider) {
+      javax.inject.Provider<kotlin.jvm.functions.Function1> loggerProvider) {
     this.module = module;
     this.environmentProvider = environmentProvider;
     this.clockProvider = clockProvider;

@@ -18,7 +18,7 @@ public final class FlushingServiceFactory implements dagger.internal.Factory {
      */
     @Override
     public SingleEventsBatchFlusherImpl get() {
-        return provideSingleEventsBatchFlusher(this.module, (EventsSqliteAdapter) this.eventsSqliteAdapterProvider.get(), (EventsHttpAdapter) this.eventsHttpAdapterProvider.get(), (JourneyTrackingImpl) this.journeyTrackingProvider.get(), (si.l_2) this.stateChangeEventListenerProvider.get());
+        return provideSingleEventsBatchFlusher(this.module, (EventsSqliteAdapter) this.eventsSqliteAdapterProvider.get(), (EventsHttpAdapter) this.eventsHttpAdapterProvider.get(), (JourneyTrackingImpl) this.journeyTrackingProvider.get(), (kotlin.jvm.functions.Function1) this.stateChangeEventListenerProvider.get());
     }
 
     /**
@@ -29,7 +29,7 @@ public final class FlushingServiceFactory implements dagger.internal.Factory {
         return new FlushingServiceFactory(module, eventsSqliteAdapterProvider, eventsHttpAdapterProvider, journeyTrackingProvider, stateChangeEventListenerProvider);
     }
 
-    public static SingleEventsBatchFlusherImpl provideSingleEventsBatchFlusher(SdkModule instance, EventsSqliteAdapter eventsSqliteAdapter, EventsHttpAdapter eventsHttpAdapter, JourneyTrackingImpl journeyTrackingImpl, si.l_2 stateChangeEventListener) {
+    public static SingleEventsBatchFlusherImpl provideSingleEventsBatchFlusher(SdkModule instance, EventsSqliteAdapter eventsSqliteAdapter, EventsHttpAdapter eventsHttpAdapter, JourneyTrackingImpl journeyTrackingImpl, kotlin.jvm.functions.Function1 stateChangeEventListener) {
         return (SingleEventsBatchFlusherImpl) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createSingleEventsBatchFlusher(eventsSqliteAdapter, eventsHttpAdapter, journeyTrackingImpl, stateChangeEventListener));
     }
 

@@ -32,7 +32,7 @@ public final class LocationServiceFactory implements dagger.internal.Factory<Pos
 
   private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider;
 
-  private final javax.inject.Provider<si.l_2> loggerProvider;
+  private final javax.inject.Provider<kotlin.jvm.functions.Function1> loggerProvider;
 
   @Override
   public PositionMonitor get() {
@@ -48,7 +48,7 @@ public final class LocationServiceFactory implements dagger.internal.Factory<Pos
       javax.inject.Provider<PositionStrategyFactory> strategyProvider,
       javax.inject.Provider<TelemetryService> telemetryProvider,
       javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider,
-      javax.inject.Provider<si.l_2> loggerProvider) {
+      javax.inject.Provider<kotlin.jvm.functions.Function1> loggerProvider) {
     return new LocationServiceFactory(module, accuracyEstimatorProvider, environmentProvider, positionProvider, stateProvider, stateStoreProvider, strategyProvider, telemetryProvider, clockProvider, loggerProvider);
   }
 
@@ -62,7 +62,7 @@ public final class LocationServiceFactory implements dagger.internal.Factory<Pos
       LocationVerifier locationVerifier, StationLookupManager stationLookupManager,
       JourneyStateHolder journeyStateHolder, PositionStrategyFactory positionStrategyFactory,
       TelemetryService telemetryService, kotlinx.coroutines.CoroutineScope coroutineScope,
-      si.l_2 function1) {
+      kotlin.jvm.functions.Function1 function1) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePositionProvider(positionProviderFactory, serverClock, locationVerifier, stationLookupManager, journeyStateHolder, positionStrategyFactory, telemetryService, coroutineScope, function1));
   }
 
@@ -79,7 +79,7 @@ public final class LocationServiceFactory implements dagger.internal.Factory<Pos
       javax.inject.Provider<PositionStrategyFactory> strategyProvider,
       javax.inject.Provider<TelemetryService> telemetryProvider,
       javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider,
-      javax.inject.Provider<si.l_2> loggerProvider) {
+      javax.inject.Provider<kotlin.jvm.functions.Function1> loggerProvider) {
     this.module = module;
     this.accuracyEstimatorProvider = accuracyEstimatorProvider;
     this.environmentProvider = environmentProvider;

@@ -105,7 +105,7 @@ public interface SdkComponent {
 
   TransitDataProviderImpl transitDataProvider();
 
-  si.l_2 callback();
+  kotlin.jvm.functions.Function1 callback();
 
   HeadersInterceptor headersInterceptor();
 

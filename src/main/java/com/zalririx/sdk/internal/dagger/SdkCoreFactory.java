@@ -14,7 +14,7 @@ public final class SdkCoreFactory implements dagger.internal.Factory {
      * them is cached here.
      */
     @Override
-    public si.l_2 get() {
+    public kotlin.jvm.functions.Function1 get() {
         return provideStateChangeEventListener(this.module, (Rj.B_2) this.stateFlowProvider.get(), (kotlinx.coroutines.CoroutineScope) this.coroutineScopeProvider.get(), (TelemetryService) this.telemetryServiceProvider.get(), (G2.a_2) this.preferencesProvider.get());
     }
 
@@ -26,8 +26,8 @@ public final class SdkCoreFactory implements dagger.internal.Factory {
         return new SdkCoreFactory(module, stateFlowProvider, coroutineScopeProvider, telemetryServiceProvider, preferencesProvider);
     }
 
-    public static si.l_2 provideStateChangeEventListener(SdkModule instance, Rj.B_2 atomicStateFlow, kotlinx.coroutines.CoroutineScope coroutineScope, TelemetryService telemetryService, G2.a_2 preferences) {
-        return (si.l_2) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createStateChangeEventListener(atomicStateFlow, coroutineScope, telemetryService, preferences));
+    public static kotlin.jvm.functions.Function1 provideStateChangeEventListener(SdkModule instance, Rj.B_2 atomicStateFlow, kotlinx.coroutines.CoroutineScope coroutineScope, TelemetryService telemetryService, G2.a_2 preferences) {
+        return (kotlin.jvm.functions.Function1) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createStateChangeEventListener(atomicStateFlow, coroutineScope, telemetryService, preferences));
     }
 
     public SdkCoreFactory(SdkModule module, javax.inject.Provider stateFlowProvider, javax.inject.Provider coroutineScopeProvider, javax.inject.Provider telemetryServiceProvider, javax.inject.Provider preferencesProvider) {

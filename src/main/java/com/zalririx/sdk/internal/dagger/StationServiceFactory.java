@@ -29,7 +29,7 @@ public final class StationServiceFactory implements dagger.internal.Factory {
     public StationProvider get() {
         // Arguments are evaluated left to right, so the position monitor is obtained first and the
         // lookup manager last.
-        return provideStationProvider(this.module, (PositionMonitor) this.positionMonitorProvider.get(), (StationApi) this.stationApiProvider.get(), (WallClock) this.wallClockProvider.get(), (LifeCycleMonitor) this.lifeCycleMonitorProvider.get(), (BeaconScanner) this.beaconScannerProvider.get(), (kotlinx.coroutines.CoroutineScope) this.coroutineScopeProvider.get(), (DispatcherProvider) this.dispatcherProvider.get(), (si.l_2) this.functionProvider.get(), (StationLookupManager) this.stationLookupManagerProvider.get());
+        return provideStationProvider(this.module, (PositionMonitor) this.positionMonitorProvider.get(), (StationApi) this.stationApiProvider.get(), (WallClock) this.wallClockProvider.get(), (LifeCycleMonitor) this.lifeCycleMonitorProvider.get(), (BeaconScanner) this.beaconScannerProvider.get(), (kotlinx.coroutines.CoroutineScope) this.coroutineScopeProvider.get(), (DispatcherProvider) this.dispatcherProvider.get(), (kotlin.jvm.functions.Function1) this.functionProvider.get(), (StationLookupManager) this.stationLookupManagerProvider.get());
     }
 
     /**
@@ -41,7 +41,7 @@ public final class StationServiceFactory implements dagger.internal.Factory {
         return new StationServiceFactory(module, positionMonitorProvider, stationApiProvider, wallClockProvider, lifeCycleMonitorProvider, beaconScannerProvider, coroutineScopeProvider, dispatcherProvider, functionProvider, stationLookupManagerProvider);
     }
 
-    public static StationProvider provideStationProvider(SdkModule instance, PositionMonitor positionMonitor, StationApi stationApi, WallClock wallClock, LifeCycleMonitor lifeCycleMonitor, BeaconScanner beaconScanner, kotlinx.coroutines.CoroutineScope coroutineScope, DispatcherProvider dispatcherProvider, si.l_2 function, StationLookupManager stationLookupManager) {
+    public static StationProvider provideStationProvider(SdkModule instance, PositionMonitor positionMonitor, StationApi stationApi, WallClock wallClock, LifeCycleMonitor lifeCycleMonitor, BeaconScanner beaconScanner, kotlinx.coroutines.CoroutineScope coroutineScope, DispatcherProvider dispatcherProvider, kotlin.jvm.functions.Function1 function, StationLookupManager stationLookupManager) {
         return (StationProvider) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createStationProvider(positionMonitor, stationApi, wallClock, lifeCycleMonitor, beaconScanner, coroutineScope, dispatcherProvider, function, stationLookupManager));
     }
 

@@ -29,7 +29,7 @@ public interface SessionQueries extends Transacter {
      */
     void delete_session_with_state(String state);
 
-    void transaction(boolean noEnclosing, si.l_2 body);
+    void transaction(boolean noEnclosing, kotlin.jvm.functions.Function1 body);
 
-    Object transactionWithResult(boolean noEnclosing, si.l_2 body);
+    Object transactionWithResult(boolean noEnclosing, kotlin.jvm.functions.Function1 body);
 }

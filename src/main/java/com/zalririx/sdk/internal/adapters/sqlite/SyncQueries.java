@@ -8,9 +8,9 @@ public interface SyncQueries extends Transacter {
 
     Query get_sync_date(long serverTimestamp);
 
-    void transaction(boolean noEnclosing, si.l_2 body);
+    void transaction(boolean noEnclosing, kotlin.jvm.functions.Function1 body);
 
-    Object transactionWithResult(boolean noEnclosing, si.l_2 body);
+    Object transactionWithResult(boolean noEnclosing, kotlin.jvm.functions.Function1 body);
 
     /**
      * The offset is a long but the timestamp a String, so a swapped pair of arguments will not

@@ -20,9 +20,9 @@ public interface TrackingQueries extends Transacter {
      * With noEnclosing true, SQLDelight rejects the call when it is made inside another
      * transaction.
      */
-    void transaction(boolean noEnclosing, si.l_2 body);
+    void transaction(boolean noEnclosing, kotlin.jvm.functions.Function1 body);
 
-    Object transactionWithResult(boolean noEnclosing, si.l_2 body);
+    Object transactionWithResult(boolean noEnclosing, kotlin.jvm.functions.Function1 body);
 
     void update_session_fields(String sessionId, String state);
 }

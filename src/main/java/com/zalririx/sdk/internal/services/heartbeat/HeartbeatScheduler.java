@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.services.heartbeat;
 
 import com.zalririx.sdk.api.domains.Duration;
 
-import si.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Represents a component responsible for scheduling heartbeat intervals.
@@ -19,5 +19,5 @@ public interface HeartbeatScheduler {
      * @param delay  the delay used for scheduling the action
      * @param action the action to run
      */
-    void start(Duration delay, l_2 action);
+    void start(Duration delay, Function1 action);
 }
