@@ -13,7 +13,7 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 public final class HttpClientFactory2 implements dagger.internal.Factory<retrofit2.Retrofit> {
     private final CoreModule module;
     private final javax.inject.Provider<ZalririxSdkParameters> parameters;
-    private final javax.inject.Provider<uk.w_2> httpConfig;
+    private final javax.inject.Provider<okhttp3.Interceptor> httpConfig;
     private final javax.inject.Provider<ServerClockInterceptor> authInterceptor;
     private final javax.inject.Provider<HeadersInterceptor> retryInterceptor;
     private final javax.inject.Provider<SdkHeadersInterceptor> loggingInterceptor;
@@ -35,7 +35,7 @@ public final class HttpClientFactory2 implements dagger.internal.Factory<retrofi
     public static HttpClientFactory2 create(
             CoreModule module,
             javax.inject.Provider<ZalririxSdkParameters> parameters,
-            javax.inject.Provider<uk.w_2> httpConfig,
+            javax.inject.Provider<okhttp3.Interceptor> httpConfig,
             javax.inject.Provider<ServerClockInterceptor> authInterceptor,
             javax.inject.Provider<HeadersInterceptor> retryInterceptor,
             javax.inject.Provider<SdkHeadersInterceptor> loggingInterceptor) {
@@ -46,7 +46,7 @@ public final class HttpClientFactory2 implements dagger.internal.Factory<retrofi
     public static retrofit2.Retrofit provideHttpClient(
             CoreModule module,
             ZalririxSdkParameters parameters,
-            uk.w_2 httpConfig,
+            okhttp3.Interceptor httpConfig,
             ServerClockInterceptor authInterceptor,
             HeadersInterceptor retryInterceptor,
             SdkHeadersInterceptor loggingInterceptor) {
@@ -58,7 +58,7 @@ public final class HttpClientFactory2 implements dagger.internal.Factory<retrofi
     public HttpClientFactory2(
             CoreModule module,
             javax.inject.Provider<ZalririxSdkParameters> parameters,
-            javax.inject.Provider<uk.w_2> httpConfig,
+            javax.inject.Provider<okhttp3.Interceptor> httpConfig,
             javax.inject.Provider<ServerClockInterceptor> authInterceptor,
             javax.inject.Provider<HeadersInterceptor> retryInterceptor,
             javax.inject.Provider<SdkHeadersInterceptor> loggingInterceptor) {

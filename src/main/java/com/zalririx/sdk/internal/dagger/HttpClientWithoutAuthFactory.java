@@ -5,14 +5,14 @@ import com.zalririx.sdk.internal.adapters.https.interceptors.SdkHeadersIntercept
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 
 /**
- * Builds the retrofit2.Retrofit from createV1HttpClient. It takes the same uk.w_2 httpConfig as
+ * Builds the retrofit2.Retrofit from createV1HttpClient. It takes the same okhttp3.Interceptor httpConfig as
  * HttpClientFactory2 but no ServerClockInterceptor, and that interceptor is what separates the two
  * clients.
  */
 public final class HttpClientWithoutAuthFactory implements dagger.internal.Factory<retrofit2.Retrofit> {
     private final CoreModule module;
     private final javax.inject.Provider<ZalririxSdkParameters> parameters;
-    private final javax.inject.Provider<uk.w_2> httpConfig;
+    private final javax.inject.Provider<okhttp3.Interceptor> httpConfig;
     private final javax.inject.Provider<HeadersInterceptor> retryInterceptor;
     private final javax.inject.Provider<SdkHeadersInterceptor> loggingInterceptor;
 
@@ -27,7 +27,7 @@ public final class HttpClientWithoutAuthFactory implements dagger.internal.Facto
     public static HttpClientWithoutAuthFactory create(
             CoreModule module,
             javax.inject.Provider<ZalririxSdkParameters> parameters,
-            javax.inject.Provider<uk.w_2> httpConfig,
+            javax.inject.Provider<okhttp3.Interceptor> httpConfig,
             javax.inject.Provider<HeadersInterceptor> retryInterceptor,
             javax.inject.Provider<SdkHeadersInterceptor> loggingInterceptor) {
         return new HttpClientWithoutAuthFactory(
@@ -37,7 +37,7 @@ public final class HttpClientWithoutAuthFactory implements dagger.internal.Facto
     public static retrofit2.Retrofit provideHttpClient(
             CoreModule module,
             ZalririxSdkParameters parameters,
-            uk.w_2 httpConfig,
+            okhttp3.Interceptor httpConfig,
             HeadersInterceptor retryInterceptor,
             SdkHeadersInterceptor loggingInterceptor) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(
@@ -47,7 +47,7 @@ public final class HttpClientWithoutAuthFactory implements dagger.internal.Facto
     public HttpClientWithoutAuthFactory(
             CoreModule module,
             javax.inject.Provider<ZalririxSdkParameters> parameters,
-            javax.inject.Provider<uk.w_2> httpConfig,
+            javax.inject.Provider<okhttp3.Interceptor> httpConfig,
             javax.inject.Provider<HeadersInterceptor> retryInterceptor,
             javax.inject.Provider<SdkHeadersInterceptor> loggingInterceptor) {
         this.module = module;

@@ -6,10 +6,10 @@ import com.zalririx.sdk.internal.oidc.AccessTokenProvider;
 import com.zalririx.sdk.internal.utils.TokenNotifier;
 
 /**
- * Yields the uk.w_2 made by createAuthenticationInterceptor. Both retrofit2.Retrofit factories in this package
- * take that uk.w_2 as their httpConfig argument.
+ * Yields the okhttp3.Interceptor made by createAuthenticationInterceptor. Both retrofit2.Retrofit factories in this package
+ * take that okhttp3.Interceptor as their httpConfig argument.
  */
-public final class HttpConfigFactory implements dagger.internal.Factory<uk.w_2> {
+public final class HttpConfigFactory implements dagger.internal.Factory<okhttp3.Interceptor> {
     private final CoreModule module;
     private final javax.inject.Provider<ZalririxSdkParameters> parameters;
     private final javax.inject.Provider<TokenNotifier> timeSource;
@@ -17,7 +17,7 @@ public final class HttpConfigFactory implements dagger.internal.Factory<uk.w_2> 
     private final javax.inject.Provider<AccessTokenProvider> oidcClient;
 
     @Override
-    public uk.w_2 get() {
+    public okhttp3.Interceptor get() {
         // timeSource holds a TokenNotifier and tokenStore holds an HttpRequestConfig, so the names
         // do not describe the types. Holders are read in argument order on every call.
         return provideHttpConfig(
@@ -33,7 +33,7 @@ public final class HttpConfigFactory implements dagger.internal.Factory<uk.w_2> 
         return new HttpConfigFactory(module, parameters, timeSource, tokenStore, oidcClient);
     }
 
-    public static uk.w_2 provideHttpConfig(
+    public static okhttp3.Interceptor provideHttpConfig(
             CoreModule module,
             ZalririxSdkParameters parameters,
             TokenNotifier timeSource,
