@@ -1,6 +1,6 @@
 package app.pass.binding;
 
-import Rj.B_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import Rj.Q_2;
 
 import android.util.SparseIntArray;
@@ -60,7 +60,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.NumberInput
-            B_2 viewModelNumberInput = null;
+            MutableStateFlow viewModelNumberInput = null;
             viewModelJavaLangObjectNull = (mViewModel) != (null);
             // viewModel.NumberInput != null
             boolean viewModelNumberInputJavaLangObjectNull = false;
@@ -146,7 +146,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeInputText((B_2) object, fieldId);
+            return onChangeInputText((MutableStateFlow) object, fieldId);
         case 1 :
             return onChangeError((H_2) object, fieldId);
         case 2 :
@@ -170,7 +170,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
      * Only BR._all marks a field dirty; other field ids return false. Every handler below follows
      * the same rule.
      */
-    private boolean onChangeInputText(B_2 InputText, int fieldId) {
+    private boolean onChangeInputText(MutableStateFlow InputText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -302,7 +302,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
         // 0x7ff covers every bit. With no bit set, no adapter below runs.
         if ((dirtyFlags & 0x7ffL) != 0) {
             if ((dirtyFlags & 0x601L) != 0) {
-                B_2 viewModelNumberInput;
+                MutableStateFlow viewModelNumberInput;
                 if (viewModel != null) {
                     viewModelNumberInput = viewModel.getNumberInput();
                 } else {

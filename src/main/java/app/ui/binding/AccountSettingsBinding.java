@@ -179,7 +179,7 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
         return false;
     }
 
-    private boolean onChangeContinueEnabledState(final Rj.B_2 continueEnabledState, final int fieldId) {
+    private boolean onChangeContinueEnabledState(final kotlinx.coroutines.flow.MutableStateFlow continueEnabledState, final int fieldId) {
         if (fieldId == BindingIds.all) {
             synchronized (this) {
                 dirtyFlags |=1L;
@@ -229,7 +229,7 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
         // 10 are the included bindings. Unknown ids return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeContinueEnabledState(((Rj.B_2) object), fieldId);
+                return onChangeContinueEnabledState(((kotlinx.coroutines.flow.MutableStateFlow) object), fieldId);
             case 1 :
                 return onChangeBottomSheetState(((androidx.lifecycle.H_2) object), fieldId);
             case 2 :
@@ -346,7 +346,7 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
         PromoCodeUiModel promoCodeUiModel = null;
         Rj.Q_2 promoCodeViewModelUiState = null;
         ErrorMessage bottomSheetError = null;
-        Rj.B_2 accountViewModelContinueEnabledState = null;
+        kotlinx.coroutines.flow.MutableStateFlow accountViewModelContinueEnabledState = null;
         Rj.Q_2 legalDocumentsViewModelUiState1 = null;
         // 0x8810 is set by a full refresh, the user details view model (2048) or its UI model
         // (16).

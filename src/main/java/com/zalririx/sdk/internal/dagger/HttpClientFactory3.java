@@ -1,13 +1,13 @@
 package com.zalririx.sdk.internal.dagger;
 
 /**
- * Supplies the Rj.B_2 that CoreModule.createStateFlow returns; the module is its only input.
+ * Supplies the kotlinx.coroutines.flow.MutableStateFlow that CoreModule.createStateFlow returns; the module is its only input.
  */
-public final class HttpClientFactory3 implements dagger.internal.Factory<Rj.B_2> {
+public final class HttpClientFactory3 implements dagger.internal.Factory<kotlinx.coroutines.flow.MutableStateFlow> {
   private final CoreModule module;
 
   @Override
-  public Rj.B_2 get() {
+  public kotlinx.coroutines.flow.MutableStateFlow get() {
     return provideHttpClient(module);
   }
 
@@ -15,7 +15,7 @@ public final class HttpClientFactory3 implements dagger.internal.Factory<Rj.B_2>
     return new HttpClientFactory3(module);
   }
 
-  public static Rj.B_2 provideHttpClient(CoreModule module) {
+  public static kotlinx.coroutines.flow.MutableStateFlow provideHttpClient(CoreModule module) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createStateFlow());
   }
 
