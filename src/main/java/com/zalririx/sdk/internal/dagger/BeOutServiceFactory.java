@@ -19,7 +19,7 @@ public final class BeOutServiceFactory implements dagger.internal.Factory {
   private final javax.inject.Provider schedulerProvider;
 
   /**
-   * Must yield an Rj.A_2, passed fourth to createBeOutService.
+   * Must yield an kotlinx.coroutines.flow.MutableSharedFlow, passed fourth to createBeOutService.
    */
   private final javax.inject.Provider rjProvider;
 
@@ -34,7 +34,7 @@ public final class BeOutServiceFactory implements dagger.internal.Factory {
   @Override
   public BeOutService get() {
     return provide(
-        module, (retrofit2.Retrofit) tokenProvider.get(), (BeOutService2) beOutClientProvider.get(), (Ticker) schedulerProvider.get(), (Rj.A_2) rjProvider.get(), (kotlinx.coroutines.CoroutineScope) retryPolicyProvider.get(), (DispatcherProvider) dispatcherProvider.get());
+        module, (retrofit2.Retrofit) tokenProvider.get(), (BeOutService2) beOutClientProvider.get(), (Ticker) schedulerProvider.get(), (kotlinx.coroutines.flow.MutableSharedFlow) rjProvider.get(), (kotlinx.coroutines.CoroutineScope) retryPolicyProvider.get(), (DispatcherProvider) dispatcherProvider.get());
   }
 
   public static BeOutServiceFactory create(CoreModule module,
@@ -49,7 +49,7 @@ public final class BeOutServiceFactory implements dagger.internal.Factory {
    * Callers can pass instances directly; the argument order mirrors the module call.
    */
   public static BeOutService provide(CoreModule module, retrofit2.Retrofit apiClient,
-      BeOutService2 beOutClient, Ticker ticker, Rj.A_2 flowCollector,
+      BeOutService2 beOutClient, Ticker ticker, kotlinx.coroutines.flow.MutableSharedFlow flowCollector,
       kotlinx.coroutines.CoroutineScope coroutineScope,
       DispatcherProvider dispatcherProvider) {
     return (BeOutService) dagger.internal.Preconditions.checkNotNullFromProvides(module.createBeOutService(apiClient, beOutClient, ticker, flowCollector, coroutineScope, dispatcherProvider));
