@@ -961,7 +961,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private U9.i_2 Y2() {
-      return ba.h_2.a(d, Kh.b_2.a(c), (uk.p_2) P.get());
+      return ba.h_2.a(d, Kh.b_2.a(c), (okhttp3.Dispatcher) P.get());
     }
 
     private H8.a_2 Y3() {

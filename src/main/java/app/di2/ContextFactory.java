@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.api.OkHttpClientFactory;
 
-import uk.p_2;
+import okhttp3.Dispatcher;
 
 public abstract class ContextFactory implements dagger.internal.Factory {
   /**
    * Passes context and dispatcher to the module; its result goes through Mh.e_2.c.
    */
   public static OkHttpClientFactory proxyProvideHttpClientFactory(AppModule instance,
-      Context context, p_2 dispatcher) {
+      Context context, Dispatcher dispatcher) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideHttpClientFactory(context, dispatcher));
   }
 }

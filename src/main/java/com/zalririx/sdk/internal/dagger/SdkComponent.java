@@ -83,7 +83,7 @@ public interface SdkComponent {
 
   Ticker workScheduler();
 
-  uk.p_2 analytics();
+  okhttp3.Dispatcher analytics();
 
   CompanionManager companionManager();
 

@@ -210,7 +210,7 @@ open class SdkModule(
   /**
    * This returns the companion-level object shared by all modules, not a per-module copy.
    */
-  val cookieJar: uk.p_2
+  val cookieJar: okhttp3.Dispatcher
     get() = sharedCookieJar
 
   private fun createHttpClientBuilder(
@@ -1140,6 +1140,6 @@ open class SdkModule(
   companion object {
     // This lives in the companion object, so every client built by every SdkModule instance in the
     // process receives this same object.
-    private val sharedCookieJar = uk.p_2()
+    private val sharedCookieJar = okhttp3.Dispatcher()
   }
 }
