@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.dagger;
 import android.content.Context;
 
 /**
- * Produces the vh.c_2 from createSqlDriver that SqliteAdapterFactory2 needs to build
+ * Produces the com.squareup.sqldelight.db.SqlDriver from createSqlDriver that SqliteAdapterFactory2 needs to build
  * ZalririxDatabase. The driver must therefore be resolvable first.
  */
 public final class DatabaseFactory implements dagger.internal.Factory {
@@ -12,7 +12,7 @@ public final class DatabaseFactory implements dagger.internal.Factory {
   private final javax.inject.Provider contextProvider;
 
   @Override
-  public vh.c_2 get() {
+  public com.squareup.sqldelight.db.SqlDriver get() {
     return provide(module, (Context) contextProvider.get());
   }
 
@@ -20,8 +20,8 @@ public final class DatabaseFactory implements dagger.internal.Factory {
     return new DatabaseFactory(module, contextProvider);
   }
 
-  public static vh.c_2 provide(StorageModule module, Context context) {
-    return (vh.c_2) dagger.internal.Preconditions.checkNotNullFromProvides(module.createSqlDriver(context));
+  public static com.squareup.sqldelight.db.SqlDriver provide(StorageModule module, Context context) {
+    return (com.squareup.sqldelight.db.SqlDriver) dagger.internal.Preconditions.checkNotNullFromProvides(module.createSqlDriver(context));
   }
 
   public DatabaseFactory(StorageModule module, javax.inject.Provider contextProvider) {

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.dagger;
 import com.zalririx.sdk.internal.adapters.sqlite.ZalririxDatabase;
 
 /**
- * Builds ZalririxDatabase from a vh.c_2 driver. databaseProvider must yield that type, as
+ * Builds ZalririxDatabase from a com.squareup.sqldelight.db.SqlDriver driver. databaseProvider must yield that type, as
  * DatabaseFactory does, or the cast in get throws ClassCastException.
  */
 public final class SqliteAdapterFactory2 implements dagger.internal.Factory {
@@ -13,7 +13,7 @@ public final class SqliteAdapterFactory2 implements dagger.internal.Factory {
 
   @Override
   public ZalririxDatabase get() {
-    return provide(module, (vh.c_2) databaseProvider.get());
+    return provide(module, (com.squareup.sqldelight.db.SqlDriver) databaseProvider.get());
   }
 
   public static SqliteAdapterFactory2 create(StorageModule module,
@@ -21,7 +21,7 @@ public final class SqliteAdapterFactory2 implements dagger.internal.Factory {
     return new SqliteAdapterFactory2(module, databaseProvider);
   }
 
-  public static ZalririxDatabase provide(StorageModule module, vh.c_2 sqlDriver) {
+  public static ZalririxDatabase provide(StorageModule module, com.squareup.sqldelight.db.SqlDriver sqlDriver) {
     return (ZalririxDatabase) dagger.internal.Preconditions.checkNotNullFromProvides(module.createDatabase(sqlDriver));
   }
 

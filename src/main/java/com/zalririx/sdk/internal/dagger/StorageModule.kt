@@ -8,7 +8,7 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 import uh.d_2
-import vh.c_2
+import com.squareup.sqldelight.db.SqlDriver
 
 @Module
 internal open class StorageModule {
@@ -19,12 +19,12 @@ internal open class StorageModule {
      */
     @Singleton
     @Provides
-    open fun createSqlDriver(context: Context): c_2 =
+    open fun createSqlDriver(context: Context): SqlDriver =
         d_2(ZalririxDatabase.Schema, context, "ZalririxDB.db")
 
     @Singleton
     @Provides
-    open fun createDatabase(driver: c_2) =
+    open fun createDatabase(driver: SqlDriver) =
         ZalririxDatabase.invoke(driver)
 
     @Singleton
