@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.utils.RemoteSource
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
-import uh.d_2
+import com.squareup.sqldelight.android.AndroidSqliteDriver
 import com.squareup.sqldelight.db.SqlDriver
 
 @Module
@@ -20,7 +20,7 @@ internal open class StorageModule {
     @Singleton
     @Provides
     open fun createSqlDriver(context: Context): SqlDriver =
-        d_2(ZalririxDatabase.Schema, context, "ZalririxDB.db")
+        AndroidSqliteDriver(ZalririxDatabase.Schema, context, "ZalririxDB.db")
 
     @Singleton
     @Provides
