@@ -206,7 +206,7 @@ open class SdkModule(
    * immediate build would carry over into the next client.
    */
   private val httpClientBuilder = Retrofit.Builder().a(JsonConfig.createJsonConverter())
-  private val requestConfig = Ik.a_2()
+  private val requestConfig = okhttp3.logging.HttpLoggingInterceptor()
   /**
    * This returns the companion-level object shared by all modules, not a per-module copy.
    */
