@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.domains.events
 
 import ak.SerialName
-import ak.Serializable
+import kotlinx.serialization.Serializable
 import android.content.Context
 import com.zalririx.sdk.api.utils.BluetoothPermissionChecker
 import com.zalririx.sdk.internal.domains.BluetoothStatus

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.domains.events
 
 import ak.SerialName
-import ak.Serializable
+import kotlinx.serialization.Serializable
 import com.zalririx.sdk.internal.domains.TrackingEventSource
 import com.zalririx.sdk.internal.services.clock.ServerClockTime
 

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.domains.events
 
 import ak.SerialName
-import ak.Serializable
+import kotlinx.serialization.Serializable
 import ak.Transient
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.domains.ClockSource

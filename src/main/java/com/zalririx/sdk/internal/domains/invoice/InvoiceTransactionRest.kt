@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.domains.invoice
 
 import ak.SerialName
-import ak.Serializable
+import kotlinx.serialization.Serializable
 
 import androidx.annotation.Keep
 

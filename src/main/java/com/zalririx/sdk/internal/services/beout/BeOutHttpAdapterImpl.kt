@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.services.beout
 import Tk.Retrofit
 import Wk.Path
 import Wk.f_2
-import ak.Serializable
+import kotlinx.serialization.Serializable
 import androidx.annotation.Keep
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Instant

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.api.domains.user.payment
 
-import ak.Serializable
+import kotlinx.serialization.Serializable
 import androidx.annotation.Keep
 
 @Serializable

@@ -2,7 +2,7 @@ package com.zalririx.sdk.api.domains.user.payment
 
 import ak.Contextual
 import ak.SerialName
-import ak.Serializable
+import kotlinx.serialization.Serializable
 import com.zalririx.sdk.api.domains.Tag
 
 // The interface-typed fields are resolved through the serializers module at runtime.

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.api.domains.user.payment
 
 import ak.SerialName
-import ak.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Payment provider types.

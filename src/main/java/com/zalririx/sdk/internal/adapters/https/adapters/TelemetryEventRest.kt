@@ -3,10 +3,10 @@ package com.zalririx.sdk.internal.adapters.https.adapters
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.utils.InstantStringSerializer
 
-@ak.Serializable
+@kotlinx.serialization.Serializable
 internal data class TelemetryEventRest (
         val type: String,
-        @ak.Serializable(with = InstantStringSerializer::class)
+        @kotlinx.serialization.Serializable(with = InstantStringSerializer::class)
         val createdAt: Instant,
         val data: String,
 )

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.adapters.https.adapters
 /**
  * Wraps the batch so it serializes under an "events" field rather than as a bare list.
  */
-@ak.Serializable
+@kotlinx.serialization.Serializable
 internal data class TelemetryEventsRest (
         val events: List<TelemetryEventRest>,
 )

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.adapters.https.model
 
 import ak.SerialName
-import ak.Serializable
+import kotlinx.serialization.Serializable
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.user.UserAuthorizationToken
 import com.zalririx.sdk.internal.utils.InstantMillisSerializer

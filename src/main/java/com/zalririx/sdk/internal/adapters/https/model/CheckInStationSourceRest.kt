@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.adapters.https.model
 
 import ak.Contextual
 import ak.SerialName
-import ak.Serializable
+import kotlinx.serialization.Serializable
 import com.zalririx.sdk.api.domains.GeoJsonPoint
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.domains.CheckInStationSource

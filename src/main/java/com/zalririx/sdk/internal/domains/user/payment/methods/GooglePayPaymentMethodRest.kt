@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.domains.user.payment.methods
 
 import ak.SerialName
-import ak.Serializable
+import kotlinx.serialization.Serializable
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.user.payment.GooglePayPaymentMethod
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodStatus
