@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.domains.events
 
-import ak.SerialName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import com.zalririx.sdk.internal.domains.TrackingEventSource
 import com.zalririx.sdk.internal.services.clock.ServerClockTime

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.domains.events
 
-import ak.SerialName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import android.content.Context
 import com.zalririx.sdk.api.utils.BluetoothPermissionChecker

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.domains.invoice
 
-import ak.SerialName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 import androidx.annotation.Keep

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.api.domains.user.payment
 
 import ak.Contextual
-import ak.SerialName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import com.zalririx.sdk.api.domains.Tag
 

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.api.domains.user.payment
 
-import ak.SerialName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.domains.user.payment.methods
 
-import ak.SerialName
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.user.payment.EasyPayPaymentMethod
