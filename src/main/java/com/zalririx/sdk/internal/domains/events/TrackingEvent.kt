@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.domains.events
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import ak.Transient
+import kotlinx.serialization.Transient
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.domains.ClockSource
 import com.zalririx.sdk.internal.domains.TrackingEventSource
