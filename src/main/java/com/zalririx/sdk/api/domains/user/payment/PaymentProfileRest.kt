@@ -1,6 +1,6 @@
 package com.zalririx.sdk.api.domains.user.payment
 
-import ak.Contextual
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import com.zalririx.sdk.api.domains.Tag
