@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.utils
 
-import ak.i_2
+import kotlinx.serialization.PolymorphicSerializer
 import com.zalririx.sdk.api.domains.invoice.InvoiceItem
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
  * LenientListSerializer does the actual reading and writing.
  */
 object InvoiceItemListSerializer : KSerializer<List<InvoiceItem>> {
-    private val listSerializer = LenientListSerializer(i_2(InvoiceItem::class))
+    private val listSerializer = LenientListSerializer(PolymorphicSerializer(InvoiceItem::class))
 
     override fun serialize(encoder: Encoder, value: List<InvoiceItem>) =
         listSerializer.serializeList(encoder, value)

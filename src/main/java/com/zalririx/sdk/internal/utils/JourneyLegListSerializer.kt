@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.utils
 
-import ak.i_2
+import kotlinx.serialization.PolymorphicSerializer
 import com.zalririx.sdk.api.domains.journey.v3.JourneyLeg
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
  * LenientListSerializer does the actual reading and writing.
  */
 object JourneyLegListSerializer : KSerializer<List<JourneyLeg>> {
-    private val listSerializer = LenientListSerializer(i_2(JourneyLeg::class))
+    private val listSerializer = LenientListSerializer(PolymorphicSerializer(JourneyLeg::class))
 
     override fun serialize(encoder: Encoder, value: List<JourneyLeg>) =
         listSerializer.serializeList(encoder, value)

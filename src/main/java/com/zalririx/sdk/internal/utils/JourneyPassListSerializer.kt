@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.utils
 
-import ak.i_2
+import kotlinx.serialization.PolymorphicSerializer
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
  * LenientListSerializer does the actual reading and writing.
  */
 object JourneyPassListSerializer : KSerializer<List<JourneyV3.Pass>> {
-    private val listSerializer = LenientListSerializer(i_2(JourneyV3.Pass::class))
+    private val listSerializer = LenientListSerializer(PolymorphicSerializer(JourneyV3.Pass::class))
 
     override fun serialize(encoder: Encoder, value: List<JourneyV3.Pass>) =
         listSerializer.serializeList(encoder, value)

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.utils
 
-import ak.i_2
+import kotlinx.serialization.PolymorphicSerializer
 import com.zalririx.sdk.api.domains.pass.PassInfo
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
  * LenientListSerializer does the actual reading and writing.
  */
 object PassInfoListSerializer : KSerializer<List<PassInfo>> {
-    private val listSerializer = LenientListSerializer(i_2(PassInfo::class))
+    private val listSerializer = LenientListSerializer(PolymorphicSerializer(PassInfo::class))
 
     override fun serialize(encoder: Encoder, value: List<PassInfo>) =
         listSerializer.serializeList(encoder, value)

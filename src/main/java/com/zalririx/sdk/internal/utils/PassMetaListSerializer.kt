@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.utils
 
-import ak.i_2
+import kotlinx.serialization.PolymorphicSerializer
 import com.zalririx.sdk.api.domains.pass.PassMeta
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
  * LenientListSerializer does the actual reading and writing.
  */
 object PassMetaListSerializer : KSerializer<List<PassMeta>> {
-    private val listSerializer = LenientListSerializer(i_2(PassMeta::class))
+    private val listSerializer = LenientListSerializer(PolymorphicSerializer(PassMeta::class))
 
     override fun serialize(encoder: Encoder, value: List<PassMeta>) =
         listSerializer.serializeList(encoder, value)

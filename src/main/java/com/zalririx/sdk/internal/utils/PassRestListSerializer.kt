@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.utils
 
-import ak.i_2
+import kotlinx.serialization.PolymorphicSerializer
 import com.zalririx.sdk.internal.adapters.json.pass.PassRest
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
  * LenientListSerializer does the actual reading and writing.
  */
 object PassRestListSerializer : KSerializer<List<PassRest>> {
-    private val listSerializer = LenientListSerializer(i_2(PassRest::class))
+    private val listSerializer = LenientListSerializer(PolymorphicSerializer(PassRest::class))
 
     override fun serialize(encoder: Encoder, value: List<PassRest>) =
         listSerializer.serializeList(encoder, value)

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.utils
 
-import ak.i_2
+import kotlinx.serialization.PolymorphicSerializer
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethod
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
  * LenientListSerializer does the actual reading and writing.
  */
 object PaymentMethodListSerializer : KSerializer<List<PaymentMethod>> {
-    private val listSerializer = LenientListSerializer(i_2(PaymentMethod::class))
+    private val listSerializer = LenientListSerializer(PolymorphicSerializer(PaymentMethod::class))
 
     override fun serialize(encoder: Encoder, value: List<PaymentMethod>) =
         listSerializer.serializeList(encoder, value)

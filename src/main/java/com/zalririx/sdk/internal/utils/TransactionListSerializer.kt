@@ -11,7 +11,7 @@ object TransactionListSerializer : KSerializer<List<Transaction>> {
      * three describe the same list format.
      */
     private val listSerializer =
-        LenientListSerializer(ak.i_2(Transaction::class))
+        LenientListSerializer(kotlinx.serialization.PolymorphicSerializer(Transaction::class))
 
     override val descriptor = listSerializer.descriptor
 

@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
  * format are exactly that serializer's.
  */
 internal object TravellerListSerializer : KSerializer<List<Traveller>> {
-    private val travellerSerializer = ElementListSerializer(ak.i_2(Traveller::class))
+    private val travellerSerializer = ElementListSerializer(kotlinx.serialization.PolymorphicSerializer(Traveller::class))
     override val descriptor: SerialDescriptor get() = travellerSerializer.descriptor
 
     override fun deserialize(decoder: Decoder) = travellerSerializer.deserialize(decoder)
