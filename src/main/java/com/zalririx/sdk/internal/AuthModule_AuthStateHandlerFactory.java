@@ -10,36 +10,36 @@ import com.zalririx.sdk.internal.utils.TokenStorage;
 
 import unnamed.db2;
 import unnamed.go8;
-import unnamed.gx9;
+import javax.inject.Provider;
 
 /**
  * Delegates to AuthModule.authStateHandler. The module is fixed at creation, while all six
  * dependencies are fetched from their providers again on each get.
  */
-public final class AuthModule_AuthStateHandlerFactory implements gx9 {
+public final class AuthModule_AuthStateHandlerFactory implements Provider {
   private final AuthModule module;
 
-  private final gx9 tokenStorageProvider;
+  private final Provider tokenStorageProvider;
 
-  private final gx9 oidcTokenStorageProvider;
+  private final Provider oidcTokenStorageProvider;
 
-  private final gx9 sessionProvider;
+  private final Provider sessionProvider;
 
-  private final gx9 unauthorizedContextProvider;
+  private final Provider unauthorizedContextProvider;
 
-  private final gx9 sdkScopeProvider;
+  private final Provider sdkScopeProvider;
 
-  private final gx9 dispatcherProvider;
+  private final Provider dispatcherProvider;
 
   /**
    * Private, so instances come only from create.
    */
   private AuthModule_AuthStateHandlerFactory(AuthModule module,
-      gx9 tokenStorageProvider,
-      gx9 oidcTokenStorageProvider,
-      gx9 sessionProvider,
-      gx9 unauthorizedContextProvider,
-      gx9 sdkScopeProvider, gx9 dispatcherProvider) {
+      Provider tokenStorageProvider,
+      Provider oidcTokenStorageProvider,
+      Provider sessionProvider,
+      Provider unauthorizedContextProvider,
+      Provider sdkScopeProvider, Provider dispatcherProvider) {
     this.module = module;
     this.tokenStorageProvider = tokenStorageProvider;
     this.oidcTokenStorageProvider = oidcTokenStorageProvider;
@@ -57,12 +57,12 @@ public final class AuthModule_AuthStateHandlerFactory implements gx9 {
   }
 
   public static AuthModule_AuthStateHandlerFactory create(AuthModule module,
-      gx9 tokenStorageProvider,
-      gx9 oidcTokenStorageProvider,
-      gx9 sessionProvider,
-      gx9 unauthorizedContextProvider,
-      gx9 sdkScopeProvider,
-      gx9 dispatcherProvider) {
+      Provider tokenStorageProvider,
+      Provider oidcTokenStorageProvider,
+      Provider sessionProvider,
+      Provider unauthorizedContextProvider,
+      Provider sdkScopeProvider,
+      Provider dispatcherProvider) {
     return new AuthModule_AuthStateHandlerFactory(module, tokenStorageProvider, oidcTokenStorageProvider, sessionProvider, unauthorizedContextProvider, sdkScopeProvider, dispatcherProvider);
   }
 

@@ -3,13 +3,13 @@ package com.zalririx.sdk.internal;
 import com.zalririx.sdk.internal.services.oidc.AuthenticationSuccessReporter;
 
 import unnamed.go8;
-import unnamed.gx9;
+import javax.inject.Provider;
 
 /**
  * Holds only the module. Each get asks the module again, and this factory keeps no result of its
  * own.
  */
-public final class AuthModule_AuthenticationSuccessReporterFactory implements gx9 {
+public final class AuthModule_AuthenticationSuccessReporterFactory implements Provider {
   private final AuthModule module;
 
   private AuthModule_AuthenticationSuccessReporterFactory(AuthModule module) {

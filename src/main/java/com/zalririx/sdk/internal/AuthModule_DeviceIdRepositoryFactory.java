@@ -5,19 +5,19 @@ import android.content.SharedPreferences;
 import com.zalririx.sdk.internal.utils.DeviceIdRepository;
 
 import unnamed.go8;
-import unnamed.gx9;
+import javax.inject.Provider;
 
 /**
  * Each get reads SharedPreferences from its provider and asks the module for a repository. Nothing
  * is cached in this class.
  */
-public final class AuthModule_DeviceIdRepositoryFactory implements gx9 {
+public final class AuthModule_DeviceIdRepositoryFactory implements Provider {
   private final AuthModule module;
 
-  private final gx9 sharedPreferencesProvider;
+  private final Provider sharedPreferencesProvider;
 
   private AuthModule_DeviceIdRepositoryFactory(AuthModule module,
-      gx9 sharedPreferencesProvider) {
+      Provider sharedPreferencesProvider) {
     this.module = module;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
@@ -29,7 +29,7 @@ public final class AuthModule_DeviceIdRepositoryFactory implements gx9 {
   }
 
   public static AuthModule_DeviceIdRepositoryFactory create(AuthModule module,
-      gx9 sharedPreferencesProvider) {
+      Provider sharedPreferencesProvider) {
     return new AuthModule_DeviceIdRepositoryFactory(module, sharedPreferencesProvider);
   }
 

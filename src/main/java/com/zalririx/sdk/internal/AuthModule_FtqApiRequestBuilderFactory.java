@@ -8,31 +8,31 @@ import com.zalririx.sdk.internal.services.http.SdkParametersProvider;
 import com.zalririx.sdk.internal.utils.TokenStorage;
 
 import unnamed.go8;
-import unnamed.gx9;
+import javax.inject.Provider;
 
 /**
  * Delegates to AuthModule.ftqApiRequestBuilder. The four dependencies are resolved on every get,
  * and the module is fixed at creation.
  */
-public final class AuthModule_FtqApiRequestBuilderFactory implements gx9 {
+public final class AuthModule_FtqApiRequestBuilderFactory implements Provider {
   private final AuthModule module;
 
-  private final gx9 sdkParametersProvider;
+  private final Provider sdkParametersProvider;
 
-  private final gx9 tokenStorageProvider;
+  private final Provider tokenStorageProvider;
 
-  private final gx9 tokenLoaderProvider;
+  private final Provider tokenLoaderProvider;
 
-  private final gx9 userAgentFactoryProvider;
+  private final Provider userAgentFactoryProvider;
 
   /**
    * Private, so create is the only way to obtain an instance.
    */
   private AuthModule_FtqApiRequestBuilderFactory(AuthModule module,
-      gx9 sdkParametersProvider,
-      gx9 tokenStorageProvider,
-      gx9 tokenLoaderProvider,
-      gx9 userAgentFactoryProvider) {
+      Provider sdkParametersProvider,
+      Provider tokenStorageProvider,
+      Provider tokenLoaderProvider,
+      Provider userAgentFactoryProvider) {
     this.module = module;
     this.sdkParametersProvider = sdkParametersProvider;
     this.tokenStorageProvider = tokenStorageProvider;
@@ -48,10 +48,10 @@ public final class AuthModule_FtqApiRequestBuilderFactory implements gx9 {
   }
 
   public static AuthModule_FtqApiRequestBuilderFactory create(AuthModule module,
-      gx9 sdkParametersProvider,
-      gx9 tokenStorageProvider,
-      gx9 tokenLoaderProvider,
-      gx9 userAgentFactoryProvider) {
+      Provider sdkParametersProvider,
+      Provider tokenStorageProvider,
+      Provider tokenLoaderProvider,
+      Provider userAgentFactoryProvider) {
     return new AuthModule_FtqApiRequestBuilderFactory(module, sdkParametersProvider, tokenStorageProvider, tokenLoaderProvider, userAgentFactoryProvider);
   }
 

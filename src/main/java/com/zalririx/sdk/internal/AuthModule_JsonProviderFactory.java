@@ -3,12 +3,12 @@ package com.zalririx.sdk.internal;
 import com.zalririx.sdk.internal.utils.JsonProvider;
 
 import unnamed.go8;
-import unnamed.gx9;
+import javax.inject.Provider;
 
 /**
  * Holds no dependency besides the module. Each get calls jsonProvider on it again.
  */
-public final class AuthModule_JsonProviderFactory implements gx9 {
+public final class AuthModule_JsonProviderFactory implements Provider {
   private final AuthModule module;
 
   private AuthModule_JsonProviderFactory(AuthModule module) {

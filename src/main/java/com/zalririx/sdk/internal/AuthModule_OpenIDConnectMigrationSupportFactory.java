@@ -12,39 +12,39 @@ import retrofit2.Retrofit;
 
 import unnamed.db2;
 import unnamed.go8;
-import unnamed.gx9;
+import javax.inject.Provider;
 
 /**
  * Needs the module plus seven providers, and all seven are resolved again on every get. Parameter
  * order is shared by the constructor, create and the static method.
  */
-public final class AuthModule_OpenIDConnectMigrationSupportFactory implements gx9 {
+public final class AuthModule_OpenIDConnectMigrationSupportFactory implements Provider {
   private final AuthModule module;
 
-  private final gx9 sdkParametersProvider;
+  private final Provider sdkParametersProvider;
 
-  private final gx9 uatTokenStorageProvider;
+  private final Provider uatTokenStorageProvider;
 
-  private final gx9 oidcTokenStorageProvider;
+  private final Provider oidcTokenStorageProvider;
 
-  private final gx9 deviceIdRepositoryProvider;
+  private final Provider deviceIdRepositoryProvider;
 
-  private final gx9 zalririxStsProvider;
+  private final Provider zalririxStsProvider;
 
-  private final gx9 sessionProvider;
+  private final Provider sessionProvider;
 
-  private final gx9 sdkScopeProvider;
+  private final Provider sdkScopeProvider;
 
   /**
    * Private, so instances come only from create, whose argument order must match.
    */
   private AuthModule_OpenIDConnectMigrationSupportFactory(AuthModule module,
-      gx9 sdkParametersProvider,
-      gx9 uatTokenStorageProvider,
-      gx9 oidcTokenStorageProvider,
-      gx9 deviceIdRepositoryProvider,
-      gx9 zalririxStsProvider, gx9 sessionProvider,
-      gx9 sdkScopeProvider) {
+      Provider sdkParametersProvider,
+      Provider uatTokenStorageProvider,
+      Provider oidcTokenStorageProvider,
+      Provider deviceIdRepositoryProvider,
+      Provider zalririxStsProvider, Provider sessionProvider,
+      Provider sdkScopeProvider) {
     this.module = module;
     this.sdkParametersProvider = sdkParametersProvider;
     this.uatTokenStorageProvider = uatTokenStorageProvider;
@@ -63,12 +63,12 @@ public final class AuthModule_OpenIDConnectMigrationSupportFactory implements gx
   }
 
   public static AuthModule_OpenIDConnectMigrationSupportFactory create(AuthModule module,
-      gx9 sdkParametersProvider,
-      gx9 uatTokenStorageProvider,
-      gx9 oidcTokenStorageProvider,
-      gx9 deviceIdRepositoryProvider,
-      gx9 zalririxStsProvider, gx9 sessionProvider,
-      gx9 sdkScopeProvider) {
+      Provider sdkParametersProvider,
+      Provider uatTokenStorageProvider,
+      Provider oidcTokenStorageProvider,
+      Provider deviceIdRepositoryProvider,
+      Provider zalririxStsProvider, Provider sessionProvider,
+      Provider sdkScopeProvider) {
     return new AuthModule_OpenIDConnectMigrationSupportFactory(module, sdkParametersProvider, uatTokenStorageProvider, oidcTokenStorageProvider, deviceIdRepositoryProvider, zalririxStsProvider, sessionProvider, sdkScopeProvider);
   }
 

@@ -5,18 +5,18 @@ import com.zalririx.sdk.internal.adapters.https.adapters.ZalririxStsHttpAdapter;
 import retrofit2.Retrofit;
 
 import unnamed.go8;
-import unnamed.gx9;
+import javax.inject.Provider;
 
 /**
  * Builds the STS HTTP adapter from whatever Retrofit zalririxStsProvider supplies at get time.
  */
-public final class AuthModule_ZalririxStsHttpAdapterFactory implements gx9 {
+public final class AuthModule_ZalririxStsHttpAdapterFactory implements Provider {
   private final AuthModule module;
 
-  private final gx9 zalririxStsProvider;
+  private final Provider zalririxStsProvider;
 
   private AuthModule_ZalririxStsHttpAdapterFactory(AuthModule module,
-      gx9 zalririxStsProvider) {
+      Provider zalririxStsProvider) {
     this.module = module;
     this.zalririxStsProvider = zalririxStsProvider;
   }
@@ -29,7 +29,7 @@ public final class AuthModule_ZalririxStsHttpAdapterFactory implements gx9 {
   }
 
   public static AuthModule_ZalririxStsHttpAdapterFactory create(AuthModule module,
-      gx9 zalririxStsProvider) {
+      Provider zalririxStsProvider) {
     return new AuthModule_ZalririxStsHttpAdapterFactory(module, zalririxStsProvider);
   }
 

@@ -2,26 +2,26 @@ package com.zalririx.marketing.ui.model;
 
 import unnamed.MarketingConsentsRepository;
 import unnamed.NotificationSettingsRepository;
-import unnamed.gx9;
+import javax.inject.Provider;
 import unnamed.xna;
 
 /**
  * Builds a new MarketingConsentsViewModel on every get call, and asks each provider for its
  * dependency only at that moment, not when the factory is built.
  */
-public final class MarketingConsentsViewModel_Factory implements gx9 {
-  private gx9 savedStateHandleProvider;
+public final class MarketingConsentsViewModel_Factory implements Provider {
+  private Provider savedStateHandleProvider;
 
-  private gx9 marketingConsentsRepositoryProvider;
+  private Provider marketingConsentsRepositoryProvider;
 
-  private gx9 notificationSettingsRepositoryProvider;
+  private Provider notificationSettingsRepositoryProvider;
 
-  private gx9 ptoConsentUiMapperProvider;
+  private Provider ptoConsentUiMapperProvider;
 
-  public MarketingConsentsViewModel_Factory(gx9 savedStateHandleProvider,
-      gx9 marketingConsentsRepositoryProvider,
-      gx9 notificationSettingsRepositoryProvider,
-      gx9 ptoConsentUiMapperProvider) {
+  public MarketingConsentsViewModel_Factory(Provider savedStateHandleProvider,
+      Provider marketingConsentsRepositoryProvider,
+      Provider notificationSettingsRepositoryProvider,
+      Provider ptoConsentUiMapperProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.marketingConsentsRepositoryProvider = marketingConsentsRepositoryProvider;
     this.notificationSettingsRepositoryProvider = notificationSettingsRepositoryProvider;

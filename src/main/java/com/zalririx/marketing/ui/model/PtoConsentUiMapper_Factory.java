@@ -1,8 +1,8 @@
 package com.zalririx.marketing.ui.model;
 
-import unnamed.gx9;
+import javax.inject.Provider;
 
-public final class PtoConsentUiMapper_Factory implements gx9 {
+public final class PtoConsentUiMapper_Factory implements Provider {
   @Override
   public final Object get() {
     return new PtoConsentUiMapper();

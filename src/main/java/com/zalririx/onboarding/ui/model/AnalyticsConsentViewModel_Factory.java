@@ -3,23 +3,23 @@ package com.zalririx.onboarding.ui.model;
 import unnamed.AnalyticsService;
 import unnamed.UserDetailsRepository;
 import unnamed.UserPreferencesRepository;
-import unnamed.gx9;
+import javax.inject.Provider;
 
 /**
  * Creates a fresh AnalyticsConsentViewModel on every get call. Providers are asked for their
  * values only then, never in the constructor.
  */
-public final class AnalyticsConsentViewModel_Factory implements gx9 {
-  private gx9 userPreferencesRepositoryProvider;
+public final class AnalyticsConsentViewModel_Factory implements Provider {
+  private Provider userPreferencesRepositoryProvider;
 
-  private gx9 analyticsServiceProvider;
+  private Provider analyticsServiceProvider;
 
-  private gx9 userDetailsRepositoryProvider;
+  private Provider userDetailsRepositoryProvider;
 
   public AnalyticsConsentViewModel_Factory(
-      gx9 userPreferencesRepositoryProvider,
-      gx9 analyticsServiceProvider,
-      gx9 userDetailsRepositoryProvider) {
+      Provider userPreferencesRepositoryProvider,
+      Provider analyticsServiceProvider,
+      Provider userDetailsRepositoryProvider) {
     this.userPreferencesRepositoryProvider = userPreferencesRepositoryProvider;
     this.analyticsServiceProvider = analyticsServiceProvider;
     this.userDetailsRepositoryProvider = userDetailsRepositoryProvider;

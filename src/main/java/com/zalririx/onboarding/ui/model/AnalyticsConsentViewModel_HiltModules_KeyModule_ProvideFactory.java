@@ -1,8 +1,8 @@
 package com.zalririx.onboarding.ui.model;
 
-import unnamed.gx9;
+import javax.inject.Provider;
 
-public final class AnalyticsConsentViewModel_HiltModules_KeyModule_ProvideFactory implements gx9 {
+public final class AnalyticsConsentViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public final Object get() {
     return Boolean.TRUE;

@@ -2,20 +2,20 @@ package com.zalririx.onboarding.ui.model;
 
 import unnamed.MarketingConsentsRepository;
 import unnamed.NotificationSettingsRepository;
-import unnamed.gx9;
+import javax.inject.Provider;
 
 /**
  * Creates a fresh OnboardingMarketingConsentsViewModel on every get call, and reads both providers
  * only at that time.
  */
-public final class OnboardingMarketingConsentsViewModel_Factory implements gx9 {
-  private gx9 marketingConsentsRepositoryProvider;
+public final class OnboardingMarketingConsentsViewModel_Factory implements Provider {
+  private Provider marketingConsentsRepositoryProvider;
 
-  private gx9 notificationSettingsRepositoryProvider;
+  private Provider notificationSettingsRepositoryProvider;
 
   public OnboardingMarketingConsentsViewModel_Factory(
-      gx9 marketingConsentsRepositoryProvider,
-      gx9 notificationSettingsRepositoryProvider) {
+      Provider marketingConsentsRepositoryProvider,
+      Provider notificationSettingsRepositoryProvider) {
     this.marketingConsentsRepositoryProvider = marketingConsentsRepositoryProvider;
     this.notificationSettingsRepositoryProvider = notificationSettingsRepositoryProvider;
   }
