@@ -39,7 +39,7 @@ import com.zalririx.sdk.internal.utils.TokenStorageImpl
 
 import retrofit2.Retrofit
 
-import unnamed.db2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The default reporter ignores successful authentications.
@@ -73,7 +73,7 @@ internal class AuthModule(
         openIdConnectTokenStorage: TokenStorage<OpenIdConnectAccessToken>,
         session: Session,
         unauthorizedContext: UnauthorizedContext,
-        sdkScope: db2,
+        sdkScope: CoroutineScope,
         dispatcherProvider: DispatcherProvider,
     ): AuthStateHandler = when (session) {
         is OpenIdConnectSessionImpl -> OpenIdConnectAuthStateHandler(
@@ -130,7 +130,7 @@ internal class AuthModule(
         sdkParameters: ZalririxSdkParameters,
         openIdConnectTokenStorage: TokenStorage<OpenIdConnectAccessToken>,
         zalririxStsHttpAdapter: ZalririxStsHttpAdapter,
-        sdkScope: db2,
+        sdkScope: CoroutineScope,
         authenticationSuccessReporter: AuthenticationSuccessReporter
     ): OpenIdConnectAuthenticator = OpenIdConnectAuthenticatorImpl(
         sdkParameters,
@@ -149,7 +149,7 @@ internal class AuthModule(
         deviceIdRepository: DeviceIdRepository,
         @ZalririxSts zalririxStsApi: Retrofit,
         session: Session,
-        sdkScope: db2,
+        sdkScope: CoroutineScope,
     ): OpenIDConnectMigrationSupport = OpenIDConnectMigrationSupportImpl(
         sdkParameters,
         tokenStorage,
@@ -171,7 +171,7 @@ internal class AuthModule(
         zalririxStsHttpAdapter: ZalririxStsHttpAdapter,
         sdkParameters: ZalririxSdkParameters,
         controlledRunner: ControlledRunner<ZalririxStsHttpAdapter.Oauth2TokenResult>,
-        coroutineScope: db2,
+        coroutineScope: CoroutineScope,
     ): RefreshableTokenLoader =
         RefreshableTokenLoaderImpl(
             tokenStorage,

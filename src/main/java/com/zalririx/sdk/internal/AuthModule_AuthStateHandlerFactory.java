@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.utils.AuthStateHandler;
 import com.zalririx.sdk.internal.utils.DispatcherProvider;
 import com.zalririx.sdk.internal.utils.TokenStorage;
 
-import unnamed.db2;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.go8;
 import javax.inject.Provider;
 
@@ -53,7 +53,7 @@ public final class AuthModule_AuthStateHandlerFactory implements Provider {
   public AuthStateHandler get() {
     // Both storage providers are cast to the raw TokenStorage. Swapping tokenStorageProvider and
     // oidcTokenStorageProvider therefore still compiles but hands over the wrong token type.
-    return authStateHandler(module, (TokenStorage) tokenStorageProvider.get(), (TokenStorage) oidcTokenStorageProvider.get(), (Session) sessionProvider.get(), (UnauthorizedContext) unauthorizedContextProvider.get(), (db2) sdkScopeProvider.get(), (DispatcherProvider) dispatcherProvider.get());
+    return authStateHandler(module, (TokenStorage) tokenStorageProvider.get(), (TokenStorage) oidcTokenStorageProvider.get(), (Session) sessionProvider.get(), (UnauthorizedContext) unauthorizedContextProvider.get(), (CoroutineScope) sdkScopeProvider.get(), (DispatcherProvider) dispatcherProvider.get());
   }
 
   public static AuthModule_AuthStateHandlerFactory create(AuthModule module,
@@ -72,7 +72,7 @@ public final class AuthModule_AuthStateHandlerFactory implements Provider {
   public static AuthStateHandler authStateHandler(AuthModule instance,
       TokenStorage<UserAuthorizationToken> tokenStorage,
       TokenStorage<OpenIdConnectAccessToken> oidcTokenStorage, Session session,
-      UnauthorizedContext unauthorizedContext, db2 sdkScope,
+      UnauthorizedContext unauthorizedContext, CoroutineScope sdkScope,
       DispatcherProvider dispatcherProvider) {
     AuthStateHandler handler = instance.authStateHandler(tokenStorage, oidcTokenStorage, session, unauthorizedContext, sdkScope, dispatcherProvider);
     // The handler goes through go8.d before the same reference is returned.

@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.utils.TokenStorage;
 
 import retrofit2.Retrofit;
 
-import unnamed.db2;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.go8;
 import javax.inject.Provider;
 
@@ -59,7 +59,7 @@ public final class AuthModule_OpenIDConnectMigrationSupportFactory implements Pr
   public OpenIDConnectMigrationSupport get() {
     // uatTokenStorageProvider and oidcTokenStorageProvider are both cast to the raw TokenStorage.
     // The compiler cannot catch a swap between them.
-    return openIDConnectMigrationSupport(module, (ZalririxSdkParameters) sdkParametersProvider.get(), (TokenStorage) uatTokenStorageProvider.get(), (TokenStorage) oidcTokenStorageProvider.get(), (DeviceIdRepository) deviceIdRepositoryProvider.get(), (Retrofit) zalririxStsProvider.get(), (Session) sessionProvider.get(), (db2) sdkScopeProvider.get());
+    return openIDConnectMigrationSupport(module, (ZalririxSdkParameters) sdkParametersProvider.get(), (TokenStorage) uatTokenStorageProvider.get(), (TokenStorage) oidcTokenStorageProvider.get(), (DeviceIdRepository) deviceIdRepositoryProvider.get(), (Retrofit) zalririxStsProvider.get(), (Session) sessionProvider.get(), (CoroutineScope) sdkScopeProvider.get());
   }
 
   public static AuthModule_OpenIDConnectMigrationSupportFactory create(AuthModule module,
@@ -80,7 +80,7 @@ public final class AuthModule_OpenIDConnectMigrationSupportFactory implements Pr
       ZalririxSdkParameters sdkParameters, TokenStorage<UserAuthorizationToken> uatTokenStorage,
       TokenStorage<OpenIdConnectAccessToken> oidcTokenStorage,
       DeviceIdRepository deviceIdRepository, Retrofit zalririxSts, Session session,
-      db2 sdkScope) {
+      CoroutineScope sdkScope) {
     OpenIDConnectMigrationSupport support = instance.openIDConnectMigrationSupport(sdkParameters, uatTokenStorage, oidcTokenStorage, deviceIdRepository, zalririxSts, session, sdkScope);
     // The migration support goes through go8.d before the same reference is returned.
     go8.d(support);
