@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.utils.DispatcherProvider;
 import com.zalririx.sdk.internal.utils.TokenStorage;
 
 import kotlinx.coroutines.CoroutineScope;
-import unnamed.go8;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -76,7 +76,7 @@ public final class AuthModule_AuthStateHandlerFactory implements Provider {
       DispatcherProvider dispatcherProvider) {
     AuthStateHandler handler = instance.authStateHandler(tokenStorage, oidcTokenStorage, session, unauthorizedContext, sdkScope, dispatcherProvider);
     // The handler goes through go8.d before the same reference is returned.
-    go8.d(handler);
+    Preconditions.checkNotNullFromProvides(handler);
     return handler;
   }
 }

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.internal.services.oidc.AuthenticationSuccessReporter;
 
-import unnamed.go8;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -28,7 +28,7 @@ public final class AuthModule_AuthenticationSuccessReporterFactory implements Pr
   public static AuthenticationSuccessReporter authenticationSuccessReporter(AuthModule instance) {
     AuthenticationSuccessReporter reporter = instance.authenticationSuccessReporter();
     // The reporter goes through go8.d before it is handed back.
-    go8.d(reporter);
+    Preconditions.checkNotNullFromProvides(reporter);
     return reporter;
   }
 }

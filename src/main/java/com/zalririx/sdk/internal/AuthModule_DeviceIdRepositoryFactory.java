@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.zalririx.sdk.internal.utils.DeviceIdRepository;
 
-import unnamed.go8;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -36,7 +36,7 @@ public final class AuthModule_DeviceIdRepositoryFactory implements Provider {
   public static DeviceIdRepository deviceIdRepository(AuthModule instance,
       SharedPreferences sharedPreferences) {
     DeviceIdRepository repository = instance.deviceIdRepository(sharedPreferences);
-    go8.d(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

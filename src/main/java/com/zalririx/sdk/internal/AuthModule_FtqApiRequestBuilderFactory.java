@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.oidc.RefreshableTokenLoader;
 import com.zalririx.sdk.internal.services.http.SdkParametersProvider;
 import com.zalririx.sdk.internal.utils.TokenStorage;
 
-import unnamed.go8;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -65,7 +65,7 @@ public final class AuthModule_FtqApiRequestBuilderFactory implements Provider {
       UserAgentFactory userAgentFactory) {
     ZalririxApiRequestBuilder builder = instance.ftqApiRequestBuilder(sdkParametersProvider, tokenStorage, tokenLoader, userAgentFactory);
     // The builder goes through go8.d before the same reference is returned.
-    go8.d(builder);
+    Preconditions.checkNotNullFromProvides(builder);
     return builder;
   }
 }

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal;
 
 import com.zalririx.sdk.internal.utils.JsonProvider;
 
-import unnamed.go8;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -27,7 +27,7 @@ public final class AuthModule_JsonProviderFactory implements Provider {
   public static JsonProvider jsonProvider(AuthModule instance) {
     JsonProvider provider = instance.jsonProvider();
     // The provider goes through go8.d before it is returned.
-    go8.d(provider);
+    Preconditions.checkNotNullFromProvides(provider);
     return provider;
   }
 }

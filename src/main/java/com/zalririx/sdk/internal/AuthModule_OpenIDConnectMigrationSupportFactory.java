@@ -11,7 +11,7 @@ import com.zalririx.sdk.internal.utils.TokenStorage;
 import retrofit2.Retrofit;
 
 import kotlinx.coroutines.CoroutineScope;
-import unnamed.go8;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -83,7 +83,7 @@ public final class AuthModule_OpenIDConnectMigrationSupportFactory implements Pr
       CoroutineScope sdkScope) {
     OpenIDConnectMigrationSupport support = instance.openIDConnectMigrationSupport(sdkParameters, uatTokenStorage, oidcTokenStorage, deviceIdRepository, zalririxSts, session, sdkScope);
     // The migration support goes through go8.d before the same reference is returned.
-    go8.d(support);
+    Preconditions.checkNotNullFromProvides(support);
     return support;
   }
 }

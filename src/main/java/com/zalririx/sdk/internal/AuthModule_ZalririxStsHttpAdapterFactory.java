@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.ZalririxStsHttpAdapter;
 
 import retrofit2.Retrofit;
 
-import unnamed.go8;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -37,7 +37,7 @@ public final class AuthModule_ZalririxStsHttpAdapterFactory implements Provider 
       Retrofit zalririxSts) {
     ZalririxStsHttpAdapter adapter = instance.zalririxStsHttpAdapter(zalririxSts);
     // The adapter goes through go8.d before it is returned.
-    go8.d(adapter);
+    Preconditions.checkNotNullFromProvides(adapter);
     return adapter;
   }
 }
