@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.services.tracking.SharedPreferencesProvider
 
 import java.util.Objects
 
-import unnamed.Timestamp
+import com.zalririx.sdk.api.domains.Instant
 import unnamed.epochTimestamp
 
 /**
@@ -74,7 +74,7 @@ internal class OpenIdConnectTokenSharedPreferencesStorageImpl(
 
     override fun saveAuthInfoAndNotify(
         token: OpenIdConnectAccessToken,
-        expiresAt: Timestamp
+        expiresAt: Instant
     ) {
         Log.d(LOG_TAG, "saveAuthInfo expiresAt=${token.expiresAt.epochMillis()}")
         // The memory copy is set before persisting, so it is used even if the write fails.

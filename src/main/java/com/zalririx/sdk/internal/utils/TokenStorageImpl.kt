@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.utils
 import com.zalririx.sdk.api.domains.user.UserAuthorizationToken
 import com.zalririx.sdk.internal.services.tracking.SharedPreferencesProvider
 
-import unnamed.Timestamp
+import com.zalririx.sdk.api.domains.Instant
 
 internal class TokenStorageImpl(private val sharedPreferencesProvider: SharedPreferencesProvider) : TokenStorage<UserAuthorizationToken>() {
 
@@ -34,7 +34,7 @@ internal class TokenStorageImpl(private val sharedPreferencesProvider: SharedPre
         }
     }
 
-    override fun saveAuthInfoAndNotify(token: UserAuthorizationToken, expiresAt: Timestamp) {
+    override fun saveAuthInfoAndNotify(token: UserAuthorizationToken, expiresAt: Instant) {
         try {
             val appSharedPrefs = sharedPreferencesProvider.getSharedPreferences()
             val editor = appSharedPrefs.edit()

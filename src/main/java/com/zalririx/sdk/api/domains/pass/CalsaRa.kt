@@ -5,15 +5,15 @@ import com.zalririx.sdk.api.domains.pass.calsara.CalsaRaTravelcard
 import com.zalririx.sdk.api.domains.pass.tariff.TariffId
 import com.zalririx.sdk.api.domains.user.ClassLevel
 
-import unnamed.Timestamp
+import com.zalririx.sdk.api.domains.Instant
 
 data class CalsaRa(
   val id: String?,
   val tariffId: TariffId,
   val classLevel: ClassLevel?,
-  val validFrom: Timestamp?,
-  val validTo: Timestamp?,
-  val createdAt: Timestamp?,
+  val validFrom: Instant?,
+  val validTo: Instant?,
+  val createdAt: Instant?,
   val ckmNumber: CkmNumber?,
   val travelcards: List<CalsaRaTravelcard>?
 ) : Pass {
@@ -24,11 +24,11 @@ data class CalsaRa(
 
   override fun classLevel(): ClassLevel? = this.classLevel
 
-  override fun validFrom(): Timestamp? = this.validFrom
+  override fun validFrom(): Instant? = this.validFrom
 
-  override fun validTo(): Timestamp? = this.validTo
+  override fun validTo(): Instant? = this.validTo
 
-  override fun createdAt(): Timestamp? = this.createdAt
+  override fun createdAt(): Instant? = this.createdAt
 
   fun travelcards(): List<CalsaRaTravelcard>? = this.travelcards
   fun ckmNumber(): CkmNumber? = this.ckmNumber
@@ -65,9 +65,9 @@ data class CalsaRa(
       ckmNumber: CkmNumber?,
       travelcards: List<CalsaRaTravelcard>?,
       classLevel: ClassLevel?,
-      validFrom: Timestamp?,
-      validTo: Timestamp?,
-      createdAt: Timestamp?
+      validFrom: Instant?,
+      validTo: Instant?,
+      createdAt: Instant?
     ): CalsaRa {
       return CalsaRa(
         id,

@@ -3,7 +3,7 @@ package com.zalririx.sdk.api.domains.pass
 import com.zalririx.sdk.api.domains.pass.tariff.TariffId
 import com.zalririx.sdk.api.domains.user.ClassLevel
 
-import unnamed.Timestamp
+import com.zalririx.sdk.api.domains.Instant
 
 /**
  * tariffId is the only non-null field. Every other value may be absent.
@@ -12,9 +12,9 @@ data class GenericPass(
   val id: String?,
   val tariffId: TariffId,
   val classLevel: ClassLevel?,
-  val validFrom: Timestamp?,
-  val validTo: Timestamp?,
-  val createdAt: Timestamp?,
+  val validFrom: Instant?,
+  val validTo: Instant?,
+  val createdAt: Instant?,
   val metaId: String?,
   val displayName: String?
 ) : Pass {
@@ -25,11 +25,11 @@ data class GenericPass(
 
   override fun classLevel(): ClassLevel? = this.classLevel
 
-  override fun validFrom(): Timestamp? = this.validFrom
+  override fun validFrom(): Instant? = this.validFrom
 
-  override fun validTo(): Timestamp? = this.validTo
+  override fun validTo(): Instant? = this.validTo
 
-  override fun createdAt(): Timestamp? = this.createdAt
+  override fun createdAt(): Instant? = this.createdAt
 
   fun metaId(): String? = this.metaId
 
@@ -43,8 +43,8 @@ data class GenericPass(
     fun create(
       tariffId: TariffId,
       classLevel: ClassLevel?,
-      validFrom: Timestamp?,
-      validTo: Timestamp?,
+      validFrom: Instant?,
+      validTo: Instant?,
       metaId: String?,
       displayName: String?
     ): GenericPass {
@@ -68,11 +68,11 @@ data class GenericPass(
       id: String?,
       tariffId: TariffId,
       classLevel: ClassLevel?,
-      validFrom: Timestamp?,
-      validTo: Timestamp?,
+      validFrom: Instant?,
+      validTo: Instant?,
       metaId: String?,
       displayName: String?,
-      createdAt: Timestamp?
+      createdAt: Instant?
     ): GenericPass {
       return GenericPass(
         id,

@@ -3,15 +3,15 @@ package com.zalririx.sdk.api.domains.pass
 import com.zalririx.sdk.api.domains.pass.tariff.TariffId
 import com.zalririx.sdk.api.domains.user.ClassLevel
 
-import unnamed.Timestamp
+import com.zalririx.sdk.api.domains.Instant
 
 data class HalfFarePass(
   val id: String?,
   val tariffId: TariffId,
   val classLevel: ClassLevel?,
-  val validFrom: Timestamp?,
-  val validTo: Timestamp?,
-  val createdAt: Timestamp?
+  val validFrom: Instant?,
+  val validTo: Instant?,
+  val createdAt: Instant?
 ) : Pass {
 
   override fun id(): String? = this.id
@@ -20,18 +20,18 @@ data class HalfFarePass(
 
   override fun classLevel(): ClassLevel? = this.classLevel
 
-  override fun validFrom(): Timestamp? = this.validFrom
+  override fun validFrom(): Instant? = this.validFrom
 
-  override fun validTo(): Timestamp? = this.validTo
+  override fun validTo(): Instant? = this.validTo
 
-  override fun createdAt(): Timestamp? = this.createdAt
+  override fun createdAt(): Instant? = this.createdAt
 
   companion object {
 
     fun create(
       tariffId: TariffId,
-      validFrom: Timestamp?,
-      validTo: Timestamp?
+      validFrom: Instant?,
+      validTo: Instant?
     ): HalfFarePass {
       // create always sets ClassLevel.FIRST, and leaves id and createdAt null.
       return ofInternal(
@@ -51,9 +51,9 @@ data class HalfFarePass(
     fun ofInternal(
       id: String?,
       tariffId: TariffId,
-      validFrom: Timestamp?,
-      validTo: Timestamp?,
-      createdAt: Timestamp?,
+      validFrom: Instant?,
+      validTo: Instant?,
+      createdAt: Instant?,
       classLevel: ClassLevel?
     ): HalfFarePass {
       return HalfFarePass(

@@ -3,7 +3,7 @@ package com.zalririx.sdk.api.domains.pass
 import com.zalririx.sdk.api.domains.pass.tariff.TariffId
 import com.zalririx.sdk.api.domains.user.ClassLevel
 
-import unnamed.Timestamp
+import com.zalririx.sdk.api.domains.Instant
 
 /**
  * Sealed, so a when over Pass can be exhaustive without an else branch.
@@ -12,7 +12,7 @@ sealed interface Pass {
   fun id(): String?
   fun tariffId2(): TariffId
   fun classLevel(): ClassLevel?
-  fun validFrom(): Timestamp?
-  fun validTo(): Timestamp?
-  fun createdAt(): Timestamp?
+  fun validFrom(): Instant?
+  fun validTo(): Instant?
+  fun createdAt(): Instant?
 }

@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.DurationSerializer
 import com.zalririx.sdk.internal.TrackerIdSerializer
 import com.zalririx.sdk.internal.utils.InstantSerializer
 import kotlinx.serialization.Serializable
-import unnamed.Timestamp
+import com.zalririx.sdk.api.domains.Instant
 import kotlin.time.Duration
 
 // REST representation of a BeOut status notification
@@ -15,7 +15,7 @@ import kotlin.time.Duration
 data class BeOutStatusRest(
   override val status: BeOutInOutStatus,
   @Serializable(with = InstantSerializer::class)
-  override val updatedAt: Timestamp,
+  override val updatedAt: Instant,
   @Serializable(with = DurationSerializer::class)
   override val countdownDuration: Duration,
   @Serializable(with = TrackerIdSerializer::class)

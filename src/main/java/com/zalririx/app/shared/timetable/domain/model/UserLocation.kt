@@ -1,6 +1,6 @@
 package com.zalririx.app.shared.timetable.domain.model
 
-import unnamed.Timestamp
+import com.zalririx.sdk.api.domains.Instant
 
 /**
  * A user's position at a given time.
@@ -8,5 +8,5 @@ import unnamed.Timestamp
 data class UserLocation(
     val latitude: Double,
     val longitude: Double,
-    val time: Timestamp,
+    val time: Instant,
 )

@@ -1,12 +1,12 @@
 package com.zalririx.sdk.api.domains.journey.v3
 
-import unnamed.Timestamp
+import com.zalririx.sdk.api.domains.Instant
 
 interface JourneyCheckout {
-  val timestamp: Timestamp
+  val timestamp: Instant
   val reason: JourneyCheckoutReason
   /**
    * Nullable, unlike timestamp: callers must handle a missing tracker close time.
    */
-  val trackerClosedAt: Timestamp?
+  val trackerClosedAt: Instant?
 }

@@ -2,7 +2,7 @@ package com.zalririx.sdk.api.domains.journey.v3
 
 import com.zalririx.sdk.api.domains.GeoJsonPoint
 
-import unnamed.Timestamp
+import com.zalririx.sdk.api.domains.Instant
 
 interface TimedStation {
   val stationName: String
@@ -11,8 +11,8 @@ interface TimedStation {
   /**
    * All four times are nullable and independent of each other.
    */
-  val scheduledArriveAt: Timestamp?
-  val scheduledDepartAt: Timestamp?
-  val arriveAt: Timestamp?
-  val departAt: Timestamp?
+  val scheduledArriveAt: Instant?
+  val scheduledDepartAt: Instant?
+  val arriveAt: Instant?
+  val departAt: Instant?
 }

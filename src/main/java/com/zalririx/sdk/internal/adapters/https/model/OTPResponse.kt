@@ -3,10 +3,10 @@ package com.zalririx.sdk.internal.adapters.https.model
 import com.zalririx.sdk.internal.utils.InstantSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.Timestamp
+import com.zalririx.sdk.api.domains.Instant
 
 /**
- * expiresAt is read through InstantSerializer, so the JSON value becomes a Timestamp.
+ * expiresAt is read through InstantSerializer, so the JSON value becomes a Instant.
  */
 @Serializable
 internal data class OTPResponse(
@@ -16,5 +16,5 @@ internal data class OTPResponse(
     val tokenTemplate: String,
     @SerialName("expiresAt")
     @Serializable(with = InstantSerializer::class)
-    val expiresAt: Timestamp
+    val expiresAt: Instant
 )

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.adapters.https.model.usersession
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import unnamed.BeaconId
-import unnamed.Timestamp
+import com.zalririx.sdk.api.domains.Instant
 
 @Serializable
 internal sealed interface DeviceEventJson {
@@ -12,14 +12,14 @@ internal sealed interface DeviceEventJson {
      * without matching on the subclass.
      */
     val id: BeaconId
-    val timestamp: Timestamp
+    val timestamp: Instant
     val clockSource: ClockSourceJson
 
     @Serializable
     @SerialName("battery_level_changed")
     data class BatteryLevelChanged(
         override val id: BeaconId,
-        override val timestamp: Timestamp,
+        override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
         val batteryLevel: Double,
     ) : DeviceEventJson
@@ -28,7 +28,7 @@ internal sealed interface DeviceEventJson {
     @SerialName("battery_saver_activation_changed")
     data class BatterySaverActivationChanged(
         override val id: BeaconId,
-        override val timestamp: Timestamp,
+        override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
         val batterySaverActivation: DeviceStateJson.BatterySaverActivation,
     ) : DeviceEventJson
@@ -37,7 +37,7 @@ internal sealed interface DeviceEventJson {
     @SerialName("adaptive_battery_setting_changed")
     data class AdaptiveBatterySettingChanged(
         override val id: BeaconId,
-        override val timestamp: Timestamp,
+        override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
         val adaptiveBatterySetting: DeviceStateJson.AdaptiveBatterySetting,
     ) : DeviceEventJson
@@ -46,7 +46,7 @@ internal sealed interface DeviceEventJson {
     @SerialName("bluetooth_permission_changed")
     data class BluetoothPermissionChanged(
         override val id: BeaconId,
-        override val timestamp: Timestamp,
+        override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
         val bluetoothPermission: DeviceStateJson.BluetoothPermission,
     ) : DeviceEventJson
@@ -55,7 +55,7 @@ internal sealed interface DeviceEventJson {
     @SerialName("bluetooth_scanning_activation_changed")
     data class BluetoothScanningActivationChanged(
         override val id: BeaconId,
-        override val timestamp: Timestamp,
+        override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
         val bluetoothScanningActivation: DeviceStateJson.BluetoothScanningActivation,
     ) : DeviceEventJson
@@ -67,7 +67,7 @@ internal sealed interface DeviceEventJson {
     @SerialName("device_grace_period_elapsed")
     data class DeviceGracePeriodElapsed(
         override val id: BeaconId,
-        override val timestamp: Timestamp,
+        override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
     ) : DeviceEventJson
 
@@ -75,7 +75,7 @@ internal sealed interface DeviceEventJson {
     @SerialName("background_usage_setting_changed")
     data class BackgroundUsageSettingChanged(
         override val id: BeaconId,
-        override val timestamp: Timestamp,
+        override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
         val backgroundUsageSetting: DeviceStateJson.BackgroundUsageSetting,
     ) : DeviceEventJson
@@ -84,7 +84,7 @@ internal sealed interface DeviceEventJson {
     @SerialName("physical_activity_permission_changed")
     data class PhysicalActivityPermissionChanged(
         override val id: BeaconId,
-        override val timestamp: Timestamp,
+        override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
         val physicalActivityPermission: DeviceStateJson.PhysicalActivityPermission,
     ) : DeviceEventJson
@@ -93,7 +93,7 @@ internal sealed interface DeviceEventJson {
     @SerialName("global_location_setting_changed")
     data class GlobalLocationSettingChanged(
         override val id: BeaconId,
-        override val timestamp: Timestamp,
+        override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
         val globalLocationSetting: DeviceStateJson.GlobalLocationSetting,
     ) : DeviceEventJson
@@ -102,7 +102,7 @@ internal sealed interface DeviceEventJson {
     @SerialName("improved_location_accuracy_changed")
     data class ImprovedLocationAccuracyChanged(
         override val id: BeaconId,
-        override val timestamp: Timestamp,
+        override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
         val improvedLocationAccuracy: DeviceStateJson.ImprovedLocationAccuracy,
     ) : DeviceEventJson
@@ -111,7 +111,7 @@ internal sealed interface DeviceEventJson {
     @SerialName("location_permission_changed")
     data class LocationPermissionChanged(
         override val id: BeaconId,
-        override val timestamp: Timestamp,
+        override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
         val locationPermission: DeviceStateJson.LocationPermission,
     ) : DeviceEventJson
@@ -120,7 +120,7 @@ internal sealed interface DeviceEventJson {
     @SerialName("notification_permission_changed")
     data class NotificationPermissionChanged(
         override val id: BeaconId,
-        override val timestamp: Timestamp,
+        override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
         val notificationPermission: DeviceStateJson.NotificationPermission,
     ) : DeviceEventJson
@@ -129,7 +129,7 @@ internal sealed interface DeviceEventJson {
     @SerialName("location_accuracy_changed")
     data class LocationAccuracyChanged(
         override val id: BeaconId,
-        override val timestamp: Timestamp,
+        override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
         val locationAccuracy: DeviceStateJson.LocationAccuracy,
     ) : DeviceEventJson

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.adapters.https.model.usersession
 import com.zalririx.sdk.internal.services.tracking.domain.TravelAuthorizationJson
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.Timestamp
+import com.zalririx.sdk.api.domains.Instant
 
 /**
  * Decoded polymorphically. Each subclass's SerialName must equal the discriminator value in the
@@ -25,9 +25,9 @@ internal sealed interface TravelReadinessJson {
     data class Grace(
         val hideTas: Boolean,
         val travelAuthorizations: List<TravelAuthorizationJson>,
-        val readySince: Timestamp,
+        val readySince: Instant,
         val reasons: List<ReadinessReasonJson.GracePeriodReason>,
-        val endsAt: Timestamp,
+        val endsAt: Instant,
     ) : TravelReadinessJson
 
     @Serializable
@@ -37,7 +37,7 @@ internal sealed interface TravelReadinessJson {
     @Serializable
     @SerialName("ready")
     data class Ready(
-        val readySince: Timestamp,
+        val readySince: Instant,
         val travelAuthorizations: List<TravelAuthorizationJson>,
     ) : TravelReadinessJson
 }

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.adapters.https.model.usersession.generated
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.Timestamp
+import com.zalririx.sdk.api.domains.Instant
 
 @Serializable
 public data class SessionDeactivationRequestRest(
@@ -12,10 +12,10 @@ public data class SessionDeactivationRequestRest(
   public val deactivationReason: DeactivationReasonRest,
   @SerialName(value = "requestedAt")
   @Contextual
-  public val requestedAt: Timestamp,
+  public val requestedAt: Instant,
   @SerialName(value = "conditionMetAt")
   @Contextual
-  public val conditionMetAt: Timestamp,
+  public val conditionMetAt: Instant,
   @SerialName(value = "clockSource")
   @Contextual
   public val clockSource: ClockSourceRest,

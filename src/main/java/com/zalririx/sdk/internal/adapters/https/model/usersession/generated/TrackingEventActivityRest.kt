@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.adapters.https.model.usersession.generated
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.Timestamp
+import com.zalririx.sdk.api.domains.Instant
 
 @Serializable
 @SerialName("activity")
@@ -30,13 +30,13 @@ data class TrackingEventActivityRest(
     val walking: Int,
     @SerialName("timestamp")
     @Contextual
-    override val timestamp: Timestamp? = null,
+    override val timestamp: Instant? = null,
     @SerialName("deviceTimestamp")
     @Contextual
-    override val deviceTimestamp: Timestamp? = null,
+    override val deviceTimestamp: Instant? = null,
     @SerialName("occurredAt")
     override val occurredAt: HybridLogicalTimestampRest? = null,
     @SerialName("unsyncedOccurredAt")
     @Contextual
-    override val unsyncedOccurredAt: Timestamp? = null,
+    override val unsyncedOccurredAt: Instant? = null,
 ) : TrackingEventBaseRest()

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.adapters.https.model.usersession.generated
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.Timestamp
+import com.zalririx.sdk.api.domains.Instant
 
 @Serializable
 @SerialName("pt_state")
@@ -19,12 +19,12 @@ data class TrackingEventPtStateRest(
     @SerialName("tmdVersion")
     val tmdVersion: kotlin.String,
     @SerialName("timestamp")
-    override val timestamp: @Contextual Timestamp? = null,
+    override val timestamp: @Contextual Instant? = null,
     @SerialName("deviceTimestamp")
-    override val deviceTimestamp: @Contextual Timestamp? = null,
+    override val deviceTimestamp: @Contextual Instant? = null,
     @SerialName("occurredAt")
     override val occurredAt: HybridLogicalTimestampRest? = null,
     @SerialName("unsyncedOccurredAt")
-    override val unsyncedOccurredAt: @Contextual Timestamp? = null
+    override val unsyncedOccurredAt: @Contextual Instant? = null
 
 ) : TrackingEventBaseRest()

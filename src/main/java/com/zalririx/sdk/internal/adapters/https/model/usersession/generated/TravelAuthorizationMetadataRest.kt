@@ -3,10 +3,10 @@ package com.zalririx.sdk.internal.adapters.https.model.usersession.generated
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.Timestamp
+import com.zalririx.sdk.api.domains.Instant
 
 /**
- * Timestamp fields are contextual, so the Json instance needs a Timestamp serializer registered or
+ * Instant fields are contextual, so the Json instance needs a Instant serializer registered or
  * decoding fails at runtime; only the two validity texts may be absent, and every other missing
  * key throws.
  */
@@ -15,9 +15,9 @@ data class TravelAuthorizationMetadataRest(
     @SerialName("providerId") val providerId: String,
     @SerialName("regionId") val regionId: String,
     @SerialName("travelAuthorizationVersion") val travelAuthorizationVersion: String,
-    @SerialName("createdAt") @Contextual val createdAt: Timestamp,
-    @SerialName("validFrom") @Contextual val validFrom: Timestamp,
-    @SerialName("validUntil") @Contextual val validUntil: Timestamp,
+    @SerialName("createdAt") @Contextual val createdAt: Instant,
+    @SerialName("validFrom") @Contextual val validFrom: Instant,
+    @SerialName("validUntil") @Contextual val validUntil: Instant,
     @SerialName("travelAuthorizationInspectionLanguage") val travelAuthorizationInspectionLanguage: String,
     @SerialName("isFallback") val isFallback: Boolean,
     @SerialName("requiresAdditionalCheck") val requiresAdditionalCheck: Boolean,

@@ -4,7 +4,7 @@ import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import unnamed.Identifier
-import unnamed.Timestamp
+import com.zalririx.sdk.api.domains.Instant
 
 @Serializable
 data class UserSessionResponseRest(
@@ -16,5 +16,5 @@ data class UserSessionResponseRest(
     @Serializable(with = TravelReadinessRestSerializer::class)
     val travelReadiness: TravelReadinessRest,
     @SerialName("createdAt")
-    val createdAt: @Contextual Timestamp,
+    val createdAt: @Contextual Instant,
 )
