@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.EventTime
 import com.zalririx.sdk.internal.domains.events.TrackingEvent
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.Timestamp2
+import com.zalririx.sdk.api.domains.Instant
 
 @Serializable
 @SerialName("ptState")
@@ -18,7 +18,7 @@ public class PtStateEvent : TrackingEvent {
     @SerialName("eventBufferDuration")
     public val eventBufferDuration: Long
 
-    public constructor(source: TrackingEventSource, timestamp: Timestamp2, clockSource: ClockSource, deviceTimestamp: Timestamp2,  inPt: Boolean, tmdVersion: String, eventBufferDuration: Long) : super( source,  timestamp,  clockSource,  deviceTimestamp) {
+    public constructor(source: TrackingEventSource, timestamp: Instant, clockSource: ClockSource, deviceTimestamp: Instant,  inPt: Boolean, tmdVersion: String, eventBufferDuration: Long) : super( source,  timestamp,  clockSource,  deviceTimestamp) {
         this.inPt = inPt
         this.tmdVersion = tmdVersion
         this.eventBufferDuration = eventBufferDuration

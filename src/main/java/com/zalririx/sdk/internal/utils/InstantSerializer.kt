@@ -6,21 +6,21 @@ import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import unnamed.Timestamp2
+import com.zalririx.sdk.api.domains.Instant
 import unnamed.TimestampParsing
 
-internal object InstantSerializer : KSerializer<Timestamp2> {
+internal object InstantSerializer : KSerializer<Instant> {
     /**
      * Timestamps travel as JSON strings. parse must accept whatever format() produces, or values
      * will not survive a round trip.
      */
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("Instant", PrimitiveKind.STRING)
 
-    override fun deserialize(decoder: Decoder): Timestamp2 {
+    override fun deserialize(decoder: Decoder): Instant {
         return TimestampParsing.parse(decoder.decodeString())
     }
 
-    override fun serialize(encoder: Encoder, value: Timestamp2) {
+    override fun serialize(encoder: Encoder, value: Instant) {
         encoder.encodeString(value.format())
     }
 }

@@ -2,7 +2,7 @@ package com.zalririx.sdk.api.domains.pass
 
 import com.zalririx.sdk.api.domains.pass.tariff.TariffId
 import com.zalririx.sdk.api.domains.user.ClassLevel
-import unnamed.Timestamp2
+import com.zalririx.sdk.api.domains.Instant
 
 /**
  * As a data class, equality and hashing cover all six fields, so a pass with a null id never
@@ -12,9 +12,9 @@ data class TariffPass(
     val id: String?,
     val tariffId: TariffId,
     val classLevel: ClassLevel?,
-    val validFrom: Timestamp2?,
-    val validTo: Timestamp2?,
-    val createdAt: Timestamp2?
+    val validFrom: Instant?,
+    val validTo: Instant?,
+    val createdAt: Instant?
 ) : Pass {
     override fun id(): String? = id
 
@@ -22,11 +22,11 @@ data class TariffPass(
 
     override fun classLevel(): ClassLevel? = classLevel
 
-    override fun validFrom(): Timestamp2? = validFrom
+    override fun validFrom(): Instant? = validFrom
 
-    override fun validTo(): Timestamp2? = validTo
+    override fun validTo(): Instant? = validTo
 
-    override fun createdAt(): Timestamp2? = createdAt
+    override fun createdAt(): Instant? = createdAt
 
     companion object {
         /**
@@ -35,8 +35,8 @@ data class TariffPass(
         fun create(
             tariffId: TariffId,
             classLevel: ClassLevel?,
-            validFrom: Timestamp2?,
-            validTo: Timestamp2?
+            validFrom: Instant?,
+            validTo: Instant?
         ): TariffPass =
             ofInternal(
                 id = null,
@@ -55,9 +55,9 @@ data class TariffPass(
             id: String?,
             tariffId: TariffId,
             classLevel: ClassLevel?,
-            validFrom: Timestamp2?,
-            validTo: Timestamp2?,
-            createdAt: Timestamp2?
+            validFrom: Instant?,
+            validTo: Instant?,
+            createdAt: Instant?
         ): TariffPass = TariffPass(
             id = id,
             tariffId = tariffId,

@@ -3,7 +3,7 @@ package com.zalririx.sdk.api.domains.pass
 import com.zalririx.sdk.api.domains.ImageId
 import com.zalririx.sdk.api.domains.pass.tariff.TariffId
 import com.zalririx.sdk.api.domains.user.ClassLevel
-import unnamed.Timestamp2
+import com.zalririx.sdk.api.domains.Instant
 
 /**
  * The constructor still accepts any tariffId; only the factories pin it to T_AT_VVV.
@@ -12,9 +12,9 @@ data class VvvCardPass(
     val id: String?,
     val tariffId: TariffId,
     val classLevel: ClassLevel?,
-    val validFrom: Timestamp2?,
-    val validTo: Timestamp2?,
-    val createdAt: Timestamp2?,
+    val validFrom: Instant?,
+    val validTo: Instant?,
+    val createdAt: Instant?,
     val number: String?,
     val dominoNames: List<String>?,
     val userImageId: ImageId?
@@ -26,11 +26,11 @@ data class VvvCardPass(
 
     override fun classLevel(): ClassLevel? = classLevel
 
-    override fun validFrom(): Timestamp2? = validFrom
+    override fun validFrom(): Instant? = validFrom
 
-    override fun validTo(): Timestamp2? = validTo
+    override fun validTo(): Instant? = validTo
 
-    override fun createdAt(): Timestamp2? = createdAt
+    override fun createdAt(): Instant? = createdAt
 
     fun number(): String? = number
 
@@ -65,9 +65,9 @@ data class VvvCardPass(
             id: String?,
             number: String?,
             clazz: ClassLevel?,
-            validFrom: Timestamp2?,
-            validTo: Timestamp2?,
-            createdAt: Timestamp2?,
+            validFrom: Instant?,
+            validTo: Instant?,
+            createdAt: Instant?,
             dominoNames: List<String>?,
             userImageId: ImageId?
         ): VvvCardPass = VvvCardPass(

@@ -2,15 +2,15 @@ package com.zalririx.sdk.api.domains.pass
 
 import com.zalririx.sdk.api.domains.pass.tariff.TariffId
 import com.zalririx.sdk.api.domains.user.ClassLevel
-import unnamed.Timestamp2
+import com.zalririx.sdk.api.domains.Instant
 
 data class ZonePass(
     val id: String?,
     val tariffId: TariffId,
     val classLevel: ClassLevel?,
-    val validFrom: Timestamp2?,
-    val validTo: Timestamp2?,
-    val createdAt: Timestamp2?,
+    val validFrom: Instant?,
+    val validTo: Instant?,
+    val createdAt: Instant?,
     val zoneIds: List<String>?
 ) : Pass {
     override fun id(): String? = id
@@ -19,11 +19,11 @@ data class ZonePass(
 
     override fun classLevel(): ClassLevel? = classLevel
 
-    override fun validFrom(): Timestamp2? = validFrom
+    override fun validFrom(): Instant? = validFrom
 
-    override fun validTo(): Timestamp2? = validTo
+    override fun validTo(): Instant? = validTo
 
-    override fun createdAt(): Timestamp2? = createdAt
+    override fun createdAt(): Instant? = createdAt
 
     fun zoneIds(): List<String>? = zoneIds
 
@@ -36,8 +36,8 @@ data class ZonePass(
         fun create(
             tariffId: TariffId,
             classLevel: ClassLevel?,
-            validFrom: Timestamp2?,
-            validTo: Timestamp2?,
+            validFrom: Instant?,
+            validTo: Instant?,
             zoneIds: List<String>?
         ): ZonePass =
             ofInternal(
@@ -58,10 +58,10 @@ data class ZonePass(
             id: String?,
             tariffId: TariffId,
             classLevel: ClassLevel?,
-            validFrom: Timestamp2?,
-            validTo: Timestamp2?,
+            validFrom: Instant?,
+            validTo: Instant?,
             zoneIds: List<String>?,
-            createdAt: Timestamp2?
+            createdAt: Instant?
         ): ZonePass = ZonePass(
             id = id,
             tariffId = tariffId,

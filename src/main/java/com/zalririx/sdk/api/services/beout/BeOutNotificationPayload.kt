@@ -6,12 +6,12 @@ import com.zalririx.sdk.internal.utils.Log
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import unnamed.Timestamp2
+import com.zalririx.sdk.api.domains.Instant
 import unnamed.Timestamps
 
 interface BeOutNotificationPayload {
     val status: BeOutInOutStatus
-    val updatedAt: Timestamp2
+    val updatedAt: Instant
     val countdownDuration: Duration
     val trackerId: TrackerId
     val userId: String

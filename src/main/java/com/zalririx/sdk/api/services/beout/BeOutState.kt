@@ -1,12 +1,12 @@
 package com.zalririx.sdk.api.services.beout
 
 import unnamed.PlannedAbort
-import unnamed.Timestamp2
+import com.zalririx.sdk.api.domains.Instant
 
 sealed class BeOutState {
     object NotPlanned : BeOutState()
     /**
      * NotPlanned is a data-less singleton. Planned carries the time and the abort details.
      */
-    data class Planned(val at: Timestamp2, val abort: PlannedAbort) : BeOutState()
+    data class Planned(val at: Instant, val abort: PlannedAbort) : BeOutState()
 }

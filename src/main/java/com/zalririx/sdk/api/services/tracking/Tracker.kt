@@ -6,7 +6,7 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerState
 import com.zalririx.sdk.api.services.tracking.domain.TravelAuthorizationsAndTravelers
 import unnamed.ElapsedTime
-import unnamed.Timestamp2
+import com.zalririx.sdk.api.domains.Instant
 
 /**
  * Read-only view of a tracker, as carried by SdkState.Tracking and SdkState.DravaTra.
@@ -17,7 +17,7 @@ interface Tracker {
     /** Time elapsed since the tracker started. */
     val trackerElapsedTime: ElapsedTime
 
-    val trackerStartTime: Timestamp2
+    val trackerStartTime: Instant
 
     /**
      * Nullable, so callers must cope with no check-in station name.

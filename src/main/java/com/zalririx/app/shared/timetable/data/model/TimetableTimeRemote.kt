@@ -1,14 +1,14 @@
 package com.zalririx.app.shared.timetable.data.model
 
 import kotlinx.serialization.Serializable
-import unnamed.Timestamp2
+import com.zalririx.sdk.api.domains.Instant
 
 /**
  * Only planned is required; estimated and displayOffsetMinutes become null when absent.
  */
 @Serializable
 internal data class TimetableTimeRemote(
-    val planned: Timestamp2,
-    val estimated: Timestamp2? = null,
+    val planned: Instant,
+    val estimated: Instant? = null,
     val displayOffsetMinutes: Int? = null
 )

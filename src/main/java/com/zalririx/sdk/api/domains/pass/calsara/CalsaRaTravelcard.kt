@@ -3,7 +3,7 @@ package com.zalririx.sdk.api.domains.pass.calsara
 import com.zalririx.sdk.api.domains.pass.tariff.TariffId
 import com.zalririx.sdk.api.domains.pass.zone.ZoneId
 import com.zalririx.sdk.api.domains.user.ClassLevel
-import unnamed.Timestamp2
+import com.zalririx.sdk.api.domains.Instant
 
 /**
  * A discount card obtained by a Swiss Public Transport user via the CalsaRa app.
@@ -55,12 +55,12 @@ sealed interface CalsaRaTravelcard {
     /**
      * Starting date and time of validity for the travelcard.
      */
-    val validFrom: Timestamp2
+    val validFrom: Instant
 
     /**
      * Ending date and time of validity for the travelcard.
      */
-    val validUntil: Timestamp2
+    val validUntil: Instant
 
     /**
      * The classLevel of this travel card.

@@ -4,16 +4,16 @@ import com.zalririx.sdk.internal.RawMotionWindow
 import com.zalririx.sdk.internal.utils.InstantSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.Timestamp2
+import com.zalririx.sdk.api.domains.Instant
 
 @Serializable
 @SerialName("window")
 class MotionDataWindow(
     @Serializable(with = InstantSerializer::class)
-    @SerialName("start") val start: Timestamp2,
+    @SerialName("start") val start: Instant,
 
     @Serializable(with = InstantSerializer::class)
-    @SerialName("end") val end: Timestamp2,
+    @SerialName("end") val end: Instant,
 
     @SerialName("numReadings") val numReadings: Int,
 

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.services.tracking.domain
 
 import com.zalririx.sdk.internal.InstantSerializer2
 import kotlinx.serialization.Serializable
-import unnamed.Timestamp2
+import com.zalririx.sdk.api.domains.Instant
 
 /**
  * Decoding fails if any field without a default is missing; only validityDescription and
@@ -12,9 +12,9 @@ import unnamed.Timestamp2
 internal data class TravelAuthorizationMetadataJson(
     val providerId: String,
     val regionId: String,
-    @Serializable(with = InstantSerializer2::class) val createdAt: Timestamp2,
-    @Serializable(with = InstantSerializer2::class) val validFrom: Timestamp2,
-    @Serializable(with = InstantSerializer2::class) val validUntil: Timestamp2,
+    @Serializable(with = InstantSerializer2::class) val createdAt: Instant,
+    @Serializable(with = InstantSerializer2::class) val validFrom: Instant,
+    @Serializable(with = InstantSerializer2::class) val validUntil: Instant,
     val travelAuthorizationVersion: String,
     val travelAuthorizationInspectionLanguage: String,
     val validityDescription: String? = null,

@@ -4,7 +4,7 @@ import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import unnamed.BeaconId
-import unnamed.Timestamp2
+import com.zalririx.sdk.api.domains.Instant
 
 /**
  * All fields are contextual, so the Json serializersModule must register their serializers, or
@@ -17,7 +17,7 @@ internal data class SdkEventBaseRest(
   val `id`: BeaconId,
   @SerialName("timestamp")
   @Contextual
-  val `timestamp`: Timestamp2,
+  val `timestamp`: Instant,
   @SerialName("clockSource")
   @Contextual
   val `clockSource`: ClockSourceRest,

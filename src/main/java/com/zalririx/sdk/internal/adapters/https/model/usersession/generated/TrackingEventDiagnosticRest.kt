@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonClassDiscriminator
 import unnamed.DiagnosticPayload
-import unnamed.Timestamp2
+import com.zalririx.sdk.api.domains.Instant
 
 /**
  * Diagnostic Event
@@ -28,10 +28,10 @@ data class TrackingEventDiagnosticRest(
     @Contextual
     val data: DiagnosticPayload,
     @Contextual
-    override val timestamp: Timestamp2? = null,
+    override val timestamp: Instant? = null,
     @Contextual
-    override val deviceTimestamp: Timestamp2? = null,
+    override val deviceTimestamp: Instant? = null,
     override val occurredAt: HybridLogicalTimestampRest? = null,
     @Contextual
-    override val unsyncedOccurredAt: Timestamp2? = null,
+    override val unsyncedOccurredAt: Instant? = null,
 ) : TrackingEventBaseRest()

@@ -4,7 +4,7 @@ import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import unnamed.BeaconId
-import unnamed.Timestamp2
+import com.zalririx.sdk.api.domains.Instant
 
 /**
  * Carries the device-state request's four fields plus events, region and travel settings.
@@ -19,7 +19,7 @@ internal data class UserSessionActivationRequestRest(
   val deviceToken: BeaconId,
   @SerialName("timestamp")
   @Contextual
-  val timestamp: Timestamp2,
+  val timestamp: Instant,
   @SerialName("clockSource")
   @Contextual
   val clockSource: ClockSourceRest,

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.adapters.https.model.usersession
 
 import com.zalririx.sdk.internal.InstantSerializer2
 import kotlinx.serialization.Serializable
-import unnamed.Timestamp2
+import com.zalririx.sdk.api.domains.Instant
 
 /**
  * createdAt goes through InstantSerializer2. The other fields use default kotlinx encoding.
@@ -13,5 +13,5 @@ data class UserSessionJson(
     val trackerId: String,
     val travelReadiness: TravelReadinessJson,
     @Serializable(with = InstantSerializer2::class)
-    val createdAt: Timestamp2,
+    val createdAt: Instant,
 )
