@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.domains.events.TrackingEvent
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import unnamed.l56
-import unnamed.vj5
+import com.zalririx.sdk.api.domains.Instant
 
 /**
  * The "data" SerialName is this class's type discriminator among TrackingEvent subtypes, so
@@ -31,9 +31,9 @@ class DataEvent : TrackingEvent {
      */
     internal constructor(
         source: TrackingEventSource,
-        timestamp: vj5,
+        timestamp: Instant,
         clockSource: ClockSource,
-        deviceTimestamp: vj5,
+        deviceTimestamp: Instant,
         subtype: String,
         data: l56
     ) : super(source, timestamp, clockSource, deviceTimestamp) {

@@ -2,11 +2,11 @@ package com.zalririx.sdk.internal.serialization
 
 import com.zalririx.sdk.internal.utils.InstantSerializer
 import kotlinx.serialization.modules.SerializersModule
-import unnamed.vj5
+import com.zalririx.sdk.api.domains.Instant
 
 internal object InstantSerializerContributor : SerializerModuleContributor {
     override val module: SerializersModule = SerializersModule {
-        // Properties of type vj5 marked @Contextual are encoded through InstantSerializer.
-        contextual(vj5::class, InstantSerializer)
+        // Properties of type Instant marked @Contextual are encoded through InstantSerializer.
+        contextual(Instant::class, InstantSerializer)
     }
 }

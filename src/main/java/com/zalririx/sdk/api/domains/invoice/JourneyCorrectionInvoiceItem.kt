@@ -1,6 +1,6 @@
 package com.zalririx.sdk.api.domains.invoice
 
-import unnamed.vj5
+import com.zalririx.sdk.api.domains.Instant
 
 /**
  * An invoice item for a corrected journey.
@@ -10,6 +10,6 @@ interface JourneyCorrectionInvoiceItem : InvoiceItem {
      * Identifies the journey this correction applies to.
      */
     fun journeyId(): String
-    fun correctedAt(): vj5
+    fun correctedAt(): Instant
     fun consumptionUser(): InvoiceConsumptionUser
 }

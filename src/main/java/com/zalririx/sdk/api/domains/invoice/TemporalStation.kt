@@ -1,6 +1,6 @@
 package com.zalririx.sdk.api.domains.invoice
 
-import unnamed.vj5
+import com.zalririx.sdk.api.domains.Instant
 
 /**
  * A station together with a point in time.
@@ -9,7 +9,7 @@ interface TemporalStation {
     /**
      * The point in time at the station.
      */
-    fun at(): vj5
+    fun at(): Instant
     
     /** The name of the station. */
     fun stationName(): String

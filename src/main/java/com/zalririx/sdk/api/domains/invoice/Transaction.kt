@@ -3,7 +3,7 @@ package com.zalririx.sdk.api.domains.invoice
 import com.zalririx.sdk.api.domains.Money
 import com.zalririx.sdk.api.domains.user.payment.BillingAccount
 
-import unnamed.vj5
+import com.zalririx.sdk.api.domains.Instant
 
 /**
  * Timestamps come from createdAt, openedAt and settledAt, while date() gives the date as text.
@@ -58,17 +58,17 @@ interface Transaction {
     /**
      * The time of the transaction's creation.
      */
-    fun createdAt(): vj5
+    fun createdAt(): Instant
 
     /**
      * The time of the transaction's opening.
      */
-    fun openedAt(): vj5
+    fun openedAt(): Instant
 
     /**
      * The time of the transaction's settlement.
      */
-    fun settledAt(): vj5
+    fun settledAt(): Instant
 
     /**
      * The date of the transaction.

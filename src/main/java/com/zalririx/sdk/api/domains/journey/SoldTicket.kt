@@ -4,7 +4,7 @@ import com.zalririx.sdk.api.domains.Money
 import com.zalririx.sdk.internal.utils.InstantSerializer
 import kotlinx.serialization.Serializable
 
-import unnamed.vj5
+import com.zalririx.sdk.api.domains.Instant
 
 /**
  * soldAt is serialized through InstantSerializer, and extId may be null.
@@ -14,6 +14,6 @@ data class SoldTicket(
     val extId: String?,
     val price: Money,
     @Serializable(with = InstantSerializer::class)
-    val soldAt: vj5,
+    val soldAt: Instant,
     val zoneIds: List<String>,
 )

@@ -3,18 +3,18 @@ package com.zalririx.sdk.internal.domains.telemetry
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
-import unnamed.vj5
+import com.zalririx.sdk.api.domains.Instant
 
 /**
  * Represents the serialized representation of what sdk reports
  */
 internal data class TelemetryEvent(
     val type: String,
-    val createdAt: vj5,
+    val createdAt: Instant,
     val data: Map<String, String>
 ) {
 
-    constructor(type: Type, createdAt: vj5, data: Map<String, String>) : this(
+    constructor(type: Type, createdAt: Instant, data: Map<String, String>) : this(
         // Drop the quotes JSON puts around the serial name
         type = Json.encodeToString(Type.serializer(), type).trim('"'),
         createdAt = createdAt,

@@ -4,7 +4,7 @@ import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonClassDiscriminator
-import unnamed.vj5
+import com.zalririx.sdk.api.domains.Instant
 
 /**
  * In polymorphic JSON, this variant is tagged "beaconScan" under the "type" key, so renaming
@@ -26,11 +26,11 @@ internal constructor(
     @SerialName("beacons")
     public val beacons: List<BeaconRest>,
     @SerialName("timestamp")
-    public override val timestamp: @Contextual vj5? = null,
+    public override val timestamp: @Contextual Instant? = null,
     @SerialName("deviceTimestamp")
-    public override val deviceTimestamp: @Contextual vj5? = null,
+    public override val deviceTimestamp: @Contextual Instant? = null,
     @SerialName("occurredAt")
     public override val occurredAt: HybridLogicalTimestampRest? = null,
     @SerialName("unsyncedOccurredAt")
-    public override val unsyncedOccurredAt: @Contextual vj5? = null,
+    public override val unsyncedOccurredAt: @Contextual Instant? = null,
 ) : TrackingEventBaseRest()
