@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.domains.user.payment.PaymentMethodIdRest
 import com.zalririx.sdk.internal.utils.InstantSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.Instant
+import com.zalririx.sdk.api.domains.Instant
 
 @Serializable
 @SerialName("htaPlus")
