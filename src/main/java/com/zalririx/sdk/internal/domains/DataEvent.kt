@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.EventTime
 import com.zalririx.sdk.internal.domains.events.TrackingEvent
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.l56
+import kotlinx.serialization.json.JsonObject
 import com.zalririx.sdk.api.domains.Instant
 
 /**
@@ -19,9 +19,9 @@ class DataEvent : TrackingEvent {
     val subtype: String
 
     @SerialName("data")
-    val data: l56
+    val data: JsonObject
 
-    internal constructor(subtype: String, data: l56, source: TrackingEventSource, timestamp: EventTime) : super(source, timestamp) {
+    internal constructor(subtype: String, data: JsonObject, source: TrackingEventSource, timestamp: EventTime) : super(source, timestamp) {
         this.subtype = subtype
         this.data = data
     }
@@ -35,7 +35,7 @@ class DataEvent : TrackingEvent {
         clockSource: ClockSource,
         deviceTimestamp: Instant,
         subtype: String,
-        data: l56
+        data: JsonObject
     ) : super(source, timestamp, clockSource, deviceTimestamp) {
         this.subtype = subtype
         this.data = data

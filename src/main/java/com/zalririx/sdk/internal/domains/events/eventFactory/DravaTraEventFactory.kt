@@ -12,7 +12,7 @@ import java.util.LinkedHashMap
 import unnamed.i26
 import unnamed.j36
 import unnamed.l36
-import unnamed.l56
+import kotlinx.serialization.json.JsonObject
 
 internal fun createTrackingEvent(event: DravaTraInput, serverClock: ServerClock): DataEvent {
     val content = LinkedHashMap<String, j36>()
@@ -23,7 +23,7 @@ internal fun createTrackingEvent(event: DravaTraInput, serverClock: ServerClock)
         reasons.add(l36.c(reason))
     }
     content["reason"] = i26(reasons)
-    val payload = l56(content)
+    val payload = JsonObject(content)
 
     // Time is taken from the input's duration through getEventTime.
     return DataEvent(

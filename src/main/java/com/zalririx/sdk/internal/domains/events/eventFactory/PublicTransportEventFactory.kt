@@ -18,7 +18,7 @@ import kotlin.time.toDuration
 import unnamed.di3
 import unnamed.j36
 import unnamed.l36
-import unnamed.l56
+import kotlinx.serialization.json.JsonObject
 import unnamed.n56
 
 internal fun createTrackingEvent(event: PublicTransportInput, serverClock: ServerClock): TrackingEvent {
@@ -35,8 +35,8 @@ internal fun createTrackingEvent(event: PublicTransportInput, serverClock: Serve
     motionProbabilities["pt"] = l36.b(event.probabilities.pt)
     motionProbabilities["nonPtVehicle"] = l36.b(event.probabilities.nonPtVehicle)
     motionProbabilities["pedestrian"] = l36.b(event.probabilities.pedestrian)
-    metadata["motionProbabilities"] = l56(motionProbabilities)
-    builder.b(l56(metadata), "metadata")
+    metadata["motionProbabilities"] = JsonObject(motionProbabilities)
+    builder.b(JsonObject(metadata), "metadata")
 
     val stats = event.stats
     val statsPayload = LinkedHashMap<String, j36>()
@@ -48,9 +48,9 @@ internal fun createTrackingEvent(event: PublicTransportInput, serverClock: Serve
     receivedEvents["accelerometer"] = l36.b(stats.accelerometerEvents)
     receivedEvents["gyroscope"] = l36.b(stats.gyroscopeEvents)
     receivedEvents["magnetometer"] = l36.b(stats.magnetometerEvents)
-    sensors["receivedEvents"] = l56(receivedEvents)
-    statsPayload["sensors"] = l56(sensors)
-    builder.b(l56(statsPayload), "stats")
+    sensors["receivedEvents"] = JsonObject(receivedEvents)
+    statsPayload["sensors"] = JsonObject(sensors)
+    builder.b(JsonObject(statsPayload), "stats")
 
     val payload = builder.a()
 
