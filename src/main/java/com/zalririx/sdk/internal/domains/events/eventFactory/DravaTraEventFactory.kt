@@ -10,15 +10,15 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 
 import unnamed.i26
-import unnamed.j36
+import kotlinx.serialization.json.JsonElement
 import unnamed.l36
 import kotlinx.serialization.json.JsonObject
 
 internal fun createTrackingEvent(event: DravaTraInput, serverClock: ServerClock): DataEvent {
-    val content = LinkedHashMap<String, j36>()
+    val content = LinkedHashMap<String, JsonElement>()
     // Reasons are kept in input order. An empty reasons list still yields an event, with an empty
     // reason list.
-    val reasons = ArrayList<j36>()
+    val reasons = ArrayList<JsonElement>()
     for (reason in event.reasons) {
         reasons.add(l36.c(reason))
     }

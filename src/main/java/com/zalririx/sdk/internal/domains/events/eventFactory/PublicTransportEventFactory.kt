@@ -16,7 +16,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 import unnamed.di3
-import unnamed.j36
+import kotlinx.serialization.json.JsonElement
 import unnamed.l36
 import kotlinx.serialization.json.JsonObject
 import unnamed.n56
@@ -29,9 +29,9 @@ internal fun createTrackingEvent(event: PublicTransportInput, serverClock: Serve
     builder.b(l36.b(event.ptProbability), "ptProbability")
 
     // LinkedHashMap keeps these keys in insertion order.
-    val metadata = LinkedHashMap<String, j36>()
+    val metadata = LinkedHashMap<String, JsonElement>()
     metadata["ptBeaconProbability"] = l36.b(event.probabilities.ptBeacon)
-    val motionProbabilities = LinkedHashMap<String, j36>()
+    val motionProbabilities = LinkedHashMap<String, JsonElement>()
     motionProbabilities["pt"] = l36.b(event.probabilities.pt)
     motionProbabilities["nonPtVehicle"] = l36.b(event.probabilities.nonPtVehicle)
     motionProbabilities["pedestrian"] = l36.b(event.probabilities.pedestrian)
@@ -39,12 +39,12 @@ internal fun createTrackingEvent(event: PublicTransportInput, serverClock: Serve
     builder.b(JsonObject(metadata), "metadata")
 
     val stats = event.stats
-    val statsPayload = LinkedHashMap<String, j36>()
-    val sensors = LinkedHashMap<String, j36>()
+    val statsPayload = LinkedHashMap<String, JsonElement>()
+    val sensors = LinkedHashMap<String, JsonElement>()
     // Only whole milliseconds are sent and any fraction is dropped. For example, 1.9 ms becomes 1.
     sensors["subwindowDurationMillis"] = l36.b(stats.subwindowDuration.inWholeMilliseconds)
     sensors["requestedFrequencyHz"] = l36.b(stats.requestedFrequencyHz)
-    val receivedEvents = LinkedHashMap<String, j36>()
+    val receivedEvents = LinkedHashMap<String, JsonElement>()
     receivedEvents["accelerometer"] = l36.b(stats.accelerometerEvents)
     receivedEvents["gyroscope"] = l36.b(stats.gyroscopeEvents)
     receivedEvents["magnetometer"] = l36.b(stats.magnetometerEvents)
