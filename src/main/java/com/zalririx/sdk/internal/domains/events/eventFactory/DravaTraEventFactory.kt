@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.domains.events.getEventTime
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-import unnamed.i26
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import unnamed.l36
 import kotlinx.serialization.json.JsonObject
@@ -22,7 +22,7 @@ internal fun createTrackingEvent(event: DravaTraInput, serverClock: ServerClock)
     for (reason in event.reasons) {
         reasons.add(l36.c(reason))
     }
-    content["reason"] = i26(reasons)
+    content["reason"] = JsonArray(reasons)
     val payload = JsonObject(content)
 
     // Time is taken from the input's duration through getEventTime.
