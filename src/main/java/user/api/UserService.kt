@@ -1,7 +1,7 @@
 package user.api
 
 import Wk.b_2
-import Wk.s_2
+import retrofit2.http.Path
 
 interface UserService {
 
@@ -9,5 +9,5 @@ interface UserService {
      * @param userId id of the requested user.
      */
     @b_2("v3/users/{userId}")
-    suspend fun fetchUser(@s_2("userId") userId: String)
+    suspend fun fetchUser(@Path("userId") userId: String)
 }

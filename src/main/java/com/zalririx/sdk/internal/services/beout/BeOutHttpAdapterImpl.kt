@@ -1,8 +1,8 @@
 package com.zalririx.sdk.internal.services.beout
 
 import Tk.Retrofit
-import Wk.Path
-import Wk.f_2
+import retrofit2.http.Path
+import retrofit2.http.GET
 import kotlinx.serialization.Serializable
 import androidx.annotation.Keep
 import com.zalririx.sdk.api.domains.Duration
@@ -21,7 +21,7 @@ class BeOutHttpAdapterImpl(authorized: Retrofit) : BeOutHttpAdapter {
         /**
          * {trackerId} in the path is replaced with the trackerId argument.
          */
-        @f_2("v2/trackers/{trackerId}/beOutStatus")
+        @GET("v2/trackers/{trackerId}/beOutStatus")
         suspend fun fetchStatus(
             @Path("trackerId") trackerId: String,
         ): BeOutStatusRest

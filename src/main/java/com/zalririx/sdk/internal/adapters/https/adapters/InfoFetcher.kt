@@ -1,5 +1,7 @@
 package com.zalririx.sdk.internal.adapters.https.adapters
 
+import retrofit2.http.GET
+import retrofit2.http.Header
 import android.content.Context
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.json.InfoRest
@@ -23,8 +25,8 @@ internal class InfoFetcher(
         }
 
         internal interface InfoApi {
-            @Wk.f_2("info") fun getInfo(
-                @Wk.i_2("User-Agent") userAgent: String
+            @GET("info") fun getInfo(
+                @Header("User-Agent") userAgent: String
             ): Tk.d_2<InfoRest>
         }
 }

@@ -1,5 +1,8 @@
 package com.zalririx.sdk.internal.adapters.https.adapters
 
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
@@ -59,23 +62,23 @@ internal class JourneyAdapter2(
     }
 
     internal interface JourneyApi {
-        @Wk.f_2("v3/users/me/journeys")
+        @GET("v3/users/me/journeys")
         fun listJourneys(
-            @Wk.t_2("items") items: Int,
-            @Wk.t_2("after") after: String?
+            @Query("items") items: Int,
+            @Query("after") after: String?
         ): Tk.d_2<List<JourneyV3>>
 
-        @Wk.f_2("v3/users/me/journeys/{journeyId}")
-        fun getJourney(@Wk.s_2("journeyId") journeyId: String): Tk.d_2<JourneyV3>
+        @GET("v3/users/me/journeys/{journeyId}")
+        fun getJourney(@Path("journeyId") journeyId: String): Tk.d_2<JourneyV3>
 
 
         /**
          * Unlike the other endpoints this one is suspend, so getJourneyByTrackerId awaits it
          * directly instead of passing a callback.
          */
-        @Wk.f_2("v3/users/me/journeyByTrackerId/{trackerId}")
+        @GET("v3/users/me/journeyByTrackerId/{trackerId}")
         suspend fun getJourneyByTrackerId(
-            @Wk.s_2("trackerId") trackerId: String
+            @Path("trackerId") trackerId: String
         ): Tk.x_2<JourneyV3>
 
     }
