@@ -7,7 +7,7 @@ import app.list.adapter.ListItemModel
 import com.zalririx.common.list.model.ListItemAccessibilityData
 import com.zalririx.common.model.AddingButtonItemViewModel
 import com.zalririx.common.model.RadioButtonItemUiModel
-import logging.Logger
+import timber.log.Timber
 
 class ListItemAccessibilityMapper(private val resources: Resources) {
 
@@ -43,7 +43,7 @@ class ListItemAccessibilityMapper(private val resources: Resources) {
                 )
             }
             else -> {
-                Logger.log("Mapping Accessibility data: ${listItemModel.data}")
+                Timber.d("Mapping Accessibility data: ${listItemModel.data}")
                 // Other rows are clickable and enabled only when a click listener is set.
                 ListItemAccessibilityData(
                     clickable = listItemModel.itemClickListener != null,

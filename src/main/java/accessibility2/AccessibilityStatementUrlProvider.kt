@@ -7,7 +7,7 @@ import app.ui.LanguageResolver
 import com.zalririx.about.R
 import java.net.URL
 import kotlinx.coroutines.flow.first
-import logging.Logger
+import timber.log.Timber
 
 class AccessibilityStatementUrlProvider(
     private val isFeatureFlagEnabled: FeatureFlagResolver,
@@ -22,7 +22,7 @@ class AccessibilityStatementUrlProvider(
             // The resolved language is a format argument of the base URL string. A malformed URL
             // is logged and yields null instead of throwing.
             return runCatching { URL(resources.getString(R.string.AccessibilityStatementBaseUrl, languageLookup.resolveLanguage())) }
-                .onFailure { Logger.error(it) }
+                .onFailure { Timber.e(it) }
                 .getOrNull()
         }
         // Flag off means no statement link.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import promotion.domain.PromotionFinder
 
 class BelmeRixViewModel(
@@ -53,7 +53,7 @@ class BelmeRixViewModel(
             try {
                 submitPromoCodeSuspend(promoCode)
             } catch (e: ConversionException) {
-                Logger.error(e)
+                Timber.e(e)
                 e.toErrorMessage().apply()
             }
         }

@@ -1,6 +1,6 @@
 package customercare
 
-import logging.Logger
+import timber.log.Timber
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.services.HistoricalDataProvider
 import sdk.SdkManager
@@ -35,31 +35,31 @@ internal class HistoricalDataRepository(
           }
 
           override fun onAuthError() {
-            Logger.warn("Failed to get Journey: AuthError")
+            Timber.w("Failed to get Journey: AuthError")
             // Auth and not-found both raise IllegalArgumentException, so only the message tells
             // them apart. Server errors raise IOException, like network errors.
             cont.resumeWithException(IllegalArgumentException("Auth error"))
           }
 
           override fun onNetworkError(e: IOException) {
-            Logger.warn("Failed to get Journey: NetworkError")
+            Timber.w("Failed to get Journey: NetworkError")
             cont.resumeWithException(e)
           }
 
           override fun onNotFound() {
-            Logger.warn("Failed to get Journey: NotFound")
+            Timber.w("Failed to get Journey: NotFound")
             cont.resumeWithException(IllegalArgumentException("Journey not found"))
           }
 
           override fun onServerError() {
-            Logger.warn("Failed to get Journey: ServerError")
+            Timber.w("Failed to get Journey: ServerError")
             cont.resumeWithException(IOException("Server error"))
           }
 
           override fun onUnknownError(cause: Exception) {
             // Logs the exception type and message, then passes the original exception on
             // unchanged.
-            Logger.warn("Failed to get Journey: Unknown error ${cause::class.simpleName} - ${cause.message}")
+            Timber.w("Failed to get Journey: Unknown error ${cause::class.simpleName} - ${cause.message}")
             cont.resumeWithException(cause)
           }
         })

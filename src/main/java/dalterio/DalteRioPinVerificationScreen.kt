@@ -18,7 +18,7 @@ import app.snackbar.ErrorSnackBar
 import app.theme2.spacing
 import app.ui.ext.hideKeyboard
 import com.zalririx.login.ui.model.DalteRioPinVerificationUiState
-import logging.Logger
+import timber.log.Timber
 
 @Composable
 fun DalteRioPinVerificationScreen(
@@ -60,7 +60,7 @@ fun DalteRioPinVerificationScreen(
         ) {
             // Runs on every recomposition that reads the state, so the same state can be logged
             // repeatedly.
-            Logger.debug("Notification phone number PIN verification uiState: ${uiState.value}")
+            Timber.d("Notification phone number PIN verification uiState: ${uiState.value}")
             // Both success states swap the form for a navigation call; every other state, Error
             // included, keeps the PIN form on screen.
             when (val state = uiState.value) {
@@ -87,7 +87,7 @@ fun DalteRioPinVerificationScreen(
             // replacing it.
             when (val state = uiState.value) {
                 is DalteRioPinVerificationUiState.Error -> {
-                    Logger.error(throwable = state.throwable)
+                    Timber.e(state.throwable)
 
                     ErrorSnackBar(
                         message = stringResource(id = state.errorMessage),

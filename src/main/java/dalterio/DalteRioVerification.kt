@@ -22,7 +22,7 @@ import app.snackbar.ErrorSnackBar
 import theme.spacing
 import com.zalririx.common.domain.model.AuthenticationTokenTemplate
 import com.zalririx.login.ui.model.DalteRioVerificationUiState
-import logging.Logger
+import timber.log.Timber
 
 @Composable
 fun BackPressHandler(
@@ -81,7 +81,7 @@ fun DalteRioVerificationScreen(
                         bottom = MaterialTheme.spacing.screenEdge,
                     ),
             ) {
-                Logger.log("Notification phone number verification uiState: $uiState")
+                Timber.d("Notification phone number verification uiState: $uiState")
                 if (uiState is DalteRioVerificationUiState.NavigateToPinCode) {
                     // Delegated properties declared with "by" cannot be smart cast, so the state
                     // has to be cast explicitly even after the type check.

@@ -2,7 +2,7 @@ package dalterio
 
 import verification.PhoneNumberVerificationRepository
 import app.phone.PhoneNumberValidator
-import logging.Logger
+import timber.log.Timber
 import com.zalririx.common.domain.model.Country
 import com.zalririx.login.R
 import com.zalririx.login.ui.model.DalteRioVerificationUiState
@@ -87,7 +87,7 @@ internal class DalteRioViewModel(
 
         // A Result is either success or failure, so only one of the two branches emits.
         result.exceptionOrNull()?.let { throwable ->
-            Logger.error(throwable, "Notification phone number verification failure")
+            Timber.e(throwable, "Notification phone number verification failure")
             setErrorState(throwable)
         }
     }

@@ -1,6 +1,6 @@
 package dalterio
 
-import logging.Logger
+import timber.log.Timber
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -63,7 +63,7 @@ class PinVerificationViewModel(
 
                 }
                 .onFailure {
-                    Logger.error(it, "Notification phone number PIN verification error")
+                    Timber.e(it, "Notification phone number PIN verification error")
                     // Error keeps the pin so submitPin can retry it.
                     showError(pin, it)
                 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import calsara.domain.LegacyCalsaRaValidator
 import calsara.domain.LegacyValidationResult
 import calsara.domain.CalsaRaValidator
@@ -73,7 +73,7 @@ internal class DeleteAccountViewModel(
         emitLoadingState()
         deactivateAccount.validate()
             .onSuccess {
-                Logger.info("Deactivate account result: $it")
+                Timber.i("Deactivate account result: $it")
                 when (it) {
                     ValidationResult.Success -> {
                         // The success page is emitted before the session data is reset, so it is
@@ -87,7 +87,7 @@ internal class DeleteAccountViewModel(
             .onFailure {
                 // A failed result from validate() is logged and always shown as the generic
                 // unexpected-error text.
-                Logger.error(it, "Deactivate account failure")
+                Timber.e(it, "Deactivate account failure")
                 emitErrorState(ERROR_UNKNOWN)
             }
     }
@@ -96,7 +96,7 @@ internal class DeleteAccountViewModel(
         emitLoadingState()
         deleteAccount.validate()
             .onSuccess {
-                Logger.info("Delete account result: $it")
+                Timber.i("Delete account result: $it")
                 when (it) {
                     LegacyValidationResult.Success -> {
                         emitSuccessState()
@@ -106,7 +106,7 @@ internal class DeleteAccountViewModel(
                 }
             }
             .onFailure {
-                Logger.error(it, "Delete account failure")
+                Timber.e(it, "Delete account failure")
                 emitErrorState(ERROR_UNKNOWN)
             }
     }
@@ -220,7 +220,7 @@ internal class DeleteAccountViewModel(
         mutableUiState.update { state ->
             when (state) {
                 is StartPage -> {
-                    Logger.info("Updating state with isConfirmationWordValid: $isConfirmationMatching")
+                    Timber.i("Updating state with isConfirmationWordValid: $isConfirmationMatching")
                     state.copy(
                         isConfirmationWordValid = isConfirmationMatching,
                     )

@@ -5,7 +5,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import logging.Logger
+import timber.log.Timber
 
 class DateFormatter(private val locale: Locale, private val dateFormat: DateFormat) {
 
@@ -20,7 +20,7 @@ class DateFormatter(private val locale: Locale, private val dateFormat: DateForm
     return try {
       dateFormat.format(timestamp)
     } catch (e: Exception) {
-      Logger.e(e, "format timestamp: $timestamp error")
+      Timber.e(e, "format timestamp: $timestamp error")
       null
     }
   }
@@ -31,7 +31,7 @@ class DateFormatter(private val locale: Locale, private val dateFormat: DateForm
         val date = isoFormat.parse(isO8601Date.value) ?: Date()
         dateFormat.format(date)
       } catch (e: Exception) {
-        Logger.e(e, "format ISO8601Date: $isO8601Date error")
+        Timber.e(e, "format ISO8601Date: $isO8601Date error")
         null
       }
 }

@@ -3,7 +3,7 @@ package format
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber
-import logging.Logger
+import timber.log.Timber
 
 class PhoneNumberFormatter(private val phoneNumberUtil: PhoneNumberUtil) {
 
@@ -25,7 +25,7 @@ class PhoneNumberFormatter(private val phoneNumberUtil: PhoneNumberUtil) {
             val phone: Phonenumber.PhoneNumber = phoneNumberUtil.parse(number, countryCode)
             phoneNumberUtil.format(phone, format.libFormat)
         } catch (e: NumberParseException) {
-            Logger.i(
+            Timber.i(
                 "Can't format the phone number: ${e.message}; " +
                     "Input number: $number, countryCode: $countryCode"
             )

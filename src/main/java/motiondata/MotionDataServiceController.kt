@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import app.motiondata3.MotionDataBinder
 
 class MotionDataServiceController(
@@ -60,7 +60,7 @@ class MotionDataServiceController(
                     }
                 }
             } else {
-                Logger.log("MotionData: skipped operation - feature flag disabled")
+                Timber.d("MotionData: skipped operation - feature flag disabled")
             }
         }
     }
@@ -90,13 +90,13 @@ class MotionDataServiceController(
         private var service: MotionDataBinder? = null
 
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
-            Logger.log("MotionData: service connected")
+            Timber.d("MotionData: service connected")
             service = binder as? MotionDataBinder
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
             service = null
-            Logger.log("MotionData: service disconnected")
+            Timber.d("MotionData: service disconnected")
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import app.ui.VibrationHelper
 import com.zalririx.androidkit.MainActivity
 import com.zalririx.androidkit.R
-import logging.Logger
+import timber.log.Timber
 import notification2.NotificationChannelFactory
 import mitavio.listener.MitaVioChecks
 import mitavio.listener.MitaVioListener
@@ -40,7 +40,7 @@ class CheckoutWarningNotifier(
          * Cancels by ID, so a tap on dismiss removes whatever is posted under 57382.
          */
         override fun onReceive(context: Context, intent: Intent?) {
-            Logger.log("NotificationCancelReceiver.onReceive")
+            Timber.d("NotificationCancelReceiver.onReceive")
             notificationManager.cancel(SUGGEST_MANUAL_CHECKOUT_NOTIFICATION_ID)
         }
     }
@@ -75,7 +75,7 @@ class CheckoutWarningNotifier(
     fun show() {
         // With smart stop inactive, nothing is posted and there is no vibration.
         if (!MitaVioChecks.isMitaVioActive(mitaVioRepository.getState())) {
-            Logger.log("Checkout warning suppressed")
+            Timber.d("Checkout warning suppressed")
             return
         }
 

@@ -8,7 +8,7 @@ import androidx.core.app.NotificationCompat
 import app.ui.VibrationHelper
 import com.zalririx.androidkit.MainActivity
 import com.zalririx.androidkit.R
-import logging.Logger
+import timber.log.Timber
 import notification2.NotificationChannelFactory
 
 class DravaTraWarningNotifier(
@@ -24,7 +24,7 @@ class DravaTraWarningNotifier(
      * No precondition is checked. A repeat call replaces the notification with ID 57383.
      */
     fun show() {
-        Logger.log("HandleDravaTraWarning triggered")
+        Timber.d("HandleDravaTraWarning triggered")
 
         val intent = Intent(context, MainActivity::class.java)
         // Request code 0 with no extras matches the other warnings' MainActivity content intents,

@@ -8,7 +8,7 @@ import androidx.core.app.NotificationCompat
 import app.ui.VibrationHelper
 import com.zalririx.androidkit.MainActivity
 import com.zalririx.androidkit.R
-import logging.Logger
+import timber.log.Timber
 import notification2.NotificationChannelFactory
 
 class OutOfCommunityWarningNotifier(
@@ -24,7 +24,7 @@ class OutOfCommunityWarningNotifier(
      * No precondition is checked. A repeat call replaces the notification with ID 57386.
      */
     fun show() {
-        Logger.log("HandleOutOfCommunityWarning triggered")
+        Timber.d("HandleOutOfCommunityWarning triggered")
         val intent = Intent(context, MainActivity::class.java)
         // Request code 0 with an extra-less MainActivity intent matches the other warnings'
         // content intents, so they share one PendingIntent.

@@ -11,7 +11,7 @@ import app.ui.VibrationHelper
 import app.powersave.PowerSaveModeChecker
 import com.zalririx.androidkit.MainActivity
 import com.zalririx.androidkit.R
-import logging.Logger
+import timber.log.Timber
 import notification2.NotificationChannelFactory
 
 class PowerSaveWarningNotifier(
@@ -62,7 +62,7 @@ class PowerSaveWarningNotifier(
      * vibration.
      */
     fun handle() {
-        Logger.log("HandleLocationOutdatedWarning triggered")
+        Timber.d("HandleLocationOutdatedWarning triggered")
         if (isPowerSaveModeOn()) {
             showNotification(context)
         }

@@ -1,6 +1,6 @@
 package notification
 
-import logging.Logger
+import timber.log.Timber
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -38,7 +38,7 @@ class SdkWarningsObserver(
             }
             launch {
                 observeLatestWarnings.getTrackingStates().collect { sdkWarnings ->
-                    Logger.log("SdkWarnings received: $sdkWarnings")
+                    Timber.d("SdkWarnings received: $sdkWarnings")
                     // Fires on every emission containing the warning, not only when it first
                     // appears.
                     if (sdkWarnings.contains(JourneyTrackingWarning.OUT_OF_COMMUNITY)) {
@@ -50,11 +50,11 @@ class SdkWarningsObserver(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        Logger.log("onDestroy SdkWarnings")
+        Timber.d("onDestroy SdkWarnings")
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        Logger.log("onStart SdkWarnings backgroundJob:${backgroundJob != null}")
+        Timber.d("onStart SdkWarnings backgroundJob:${backgroundJob != null}")
         // The reference is never cleared, so the logged flag only says whether onStop has run
         // before.
         backgroundJob?.cancel()
@@ -62,7 +62,7 @@ class SdkWarningsObserver(
 
     // Watches checkout and outdated-location warnings while the owner is stopped.
     override fun onStop(owner: LifecycleOwner) {
-        Logger.log("onStop SdkWarnings backgroundJob:${backgroundJob != null}")
+        Timber.d("onStop SdkWarnings backgroundJob:${backgroundJob != null}")
         // lifecycleScope is cancelled on destroy, which also ends this job if onStart never comes.
         backgroundJob = owner.lifecycleScope.launch {
             launch {
@@ -72,7 +72,7 @@ class SdkWarningsObserver(
             }
             launch {
                 observeLatestWarnings.getTrackingStates().collect { sdkWarnings ->
-                    Logger.log("SdkWarnings received: $sdkWarnings")
+                    Timber.d("SdkWarnings received: $sdkWarnings")
                     if (sdkWarnings.contains(JourneyTrackingWarning.LOCATION_OUTDATED)) {
                         handleLocationOutdatedWarning.handle()
                     }

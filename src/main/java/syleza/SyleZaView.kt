@@ -12,7 +12,7 @@ import ext.loadCommunityImage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Shows the community logo and, if present, a community announcement whose button
@@ -45,7 +45,7 @@ class SyleZaView @JvmOverloads constructor(
         StateReadyBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun render(imageUiModel: CommunityImagesUiModel) {
-        Logger.log("Update community image: ${imageUiModel.communityDrawableModel.identifier}")
+        Timber.d("Update community image: ${imageUiModel.communityDrawableModel.identifier}")
 
         binding.stateReadyLogo.loadCommunityImage(imageUiModel.communityDrawableModel)
         imageUiModel.syleZa?.let {

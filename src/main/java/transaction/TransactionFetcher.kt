@@ -12,7 +12,7 @@ import com.zalririx.sdk.api.services.HistoricalDataProvider
 import java.io.IOException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger
+import timber.log.Timber
 
 class TransactionFetcher(private val sdkProxy: ZalririxSdkManager) : TransactionRepository {
 
@@ -38,7 +38,7 @@ class TransactionFetcher(private val sdkProxy: ZalririxSdkManager) : Transaction
         }
 
         override fun onAuthError() {
-            Logger.w("Failed to get Transaction: AuthError")
+            Timber.w("Failed to get Transaction: AuthError")
             continuation.resumeWithValue(kotlin.Result.success(Result.Failure(InvalidCredentialsError())))
         }
 
@@ -46,7 +46,7 @@ class TransactionFetcher(private val sdkProxy: ZalririxSdkManager) : Transaction
          * The IOException is only logged; callers receive a ConnectivityError without its message.
          */
         override fun onNetworkError(error: IOException) {
-            Logger.w(error.message ?: "Failed to get Transaction")
+            Timber.w(error.message ?: "Failed to get Transaction")
             continuation.resumeWithValue(kotlin.Result.success(Result.Failure(ConnectivityError())))
         }
 
@@ -54,7 +54,7 @@ class TransactionFetcher(private val sdkProxy: ZalririxSdkManager) : Transaction
          * Server errors map to ReportMessageErrorDialog rather than ApiError.
          */
         override fun onServerError() {
-            Logger.w("Failed to get Transaction: ServerError")
+            Timber.w("Failed to get Transaction: ServerError")
             continuation.resumeWithValue(kotlin.Result.success(Result.Failure(ReportMessageErrorDialog())))
         }
 
@@ -62,7 +62,7 @@ class TransactionFetcher(private val sdkProxy: ZalririxSdkManager) : Transaction
          * Any other exception maps to the generic ApiError.
          */
         override fun onUnknownError(exception: Exception) {
-            Logger.w(exception.message ?: "Failed to get Transaction")
+            Timber.w(exception.message ?: "Failed to get Transaction")
             continuation.resumeWithValue(kotlin.Result.success(Result.Failure(ApiError())))
         }
     }

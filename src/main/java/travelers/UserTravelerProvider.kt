@@ -2,7 +2,7 @@ package travelers
 
 import com.zalririx.common.domain.model.TravelerDetails
 import com.zalririx.common.domain.model.TravelerType
-import logging.Logger
+import timber.log.Timber
 import app.repository.UserRepository
 
 class UserTravelerProvider(private val userDetailsRepository: UserRepository) {
@@ -24,5 +24,5 @@ class UserTravelerProvider(private val userDetailsRepository: UserRepository) {
             TravelerDetails(fetchUserFullName(),
                 fareDisplayName,
                 TravelerType.USER)
-        }.onFailure { e -> Logger.error(e, "Cannot get user traveller") }
+        }.onFailure { e -> Timber.e(e, "Cannot get user traveller") }
 }

@@ -12,7 +12,7 @@ import com.zalririx.sdk.api.utils.Dispatcher
 import com.zalririx.sdk.api.utils.DispatcherWithAuthedApiCall
 import java.io.IOException
 import kotlinx.coroutines.CancellableContinuation
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Every failure callback resumes the continuation with Result.failure, not an exception, so
@@ -39,7 +39,7 @@ abstract class ErrorDispatcher(private val continuation: CancellableContinuation
      * have no cause to log.
      */
     override fun onNetworkError(e: IOException) {
-        Logger.logError(e, "Network error")
+        Timber.e(e, "Network error")
         resumeWithError(ConnectivityError())
     }
 
@@ -52,7 +52,7 @@ abstract class ErrorDispatcher(private val continuation: CancellableContinuation
     }
 
     override fun onUnknownError(cause: Exception) {
-        Logger.logError(cause, "unknown error")
+        Timber.e(cause, "unknown error")
         resumeWithError(ApiError())
     }
 }

@@ -11,7 +11,7 @@ import com.zalririx.common.domain.model.CommunityId
 import com.zalririx.sdk.api.services.User
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId as SdkCommunityId
 import kotlinx.coroutines.CancellableContinuation
-import logging.Logger
+import timber.log.Timber
 import java.io.IOException
 
 /**
@@ -30,14 +30,14 @@ internal class OriginalCommunityCallback(
     }
 
     override fun onAuthError() {
-        Logger.warning("requestSetOriginalCommunityId has failed with onAuthError")
+        Timber.w("requestSetOriginalCommunityId has failed with onAuthError")
         cont.resumeWithValue(
             Result.failure(ConversionException(InvalidCredentialsError()))
         )
     }
 
     override fun onNetworkError(e: IOException) {
-        Logger.error(e, "requestSetOriginalCommunityId has failed")
+        Timber.e(e, "requestSetOriginalCommunityId has failed")
         cont.resumeWithValue(
             Result.failure(ConversionException(ConnectivityError()))
         )
@@ -47,7 +47,7 @@ internal class OriginalCommunityCallback(
      * A missing user maps to PromoCodeUserNotFoundDialog, the same as when fetching user details.
      */
     override fun onNotFound() {
-        Logger.warning("requestSetOriginalCommunityId has failed with onNotFound")
+        Timber.w("requestSetOriginalCommunityId has failed with onNotFound")
         cont.resumeWithValue(
             Result.failure(ConversionException(PromoCodeUserNotFoundDialog()))
         )
@@ -64,14 +64,14 @@ internal class OriginalCommunityCallback(
     }
 
     override fun onServerError() {
-        Logger.warning("requestSetOriginalCommunityId has failed with onServerError")
+        Timber.w("requestSetOriginalCommunityId has failed with onServerError")
         cont.resumeWithValue(
             Result.failure(ConversionException(ReportMessageErrorDialog()))
         )
     }
 
     override fun onUnknownError(cause: Exception) {
-        Logger.error(cause, "requestSetOriginalCommunityId has failed with onUnknownError")
+        Timber.e(cause, "requestSetOriginalCommunityId has failed with onUnknownError")
         cont.resumeWithValue(
             Result.failure(ConversionException(ApiError()))
         )

@@ -45,7 +45,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.Logger
+import timber.log.Timber
 import user.mapping.UserDetailsMapper
 import user.mapping.UserDetailsUpdateMapper
 import java.io.IOException
@@ -101,14 +101,14 @@ class SdkUserRepository(
     }
 
     private suspend fun requestUserDetails(user: User) = suspendCancellableCoroutine<SdkUserDetails> { cont ->
-        Logger.info("RequestUserDetails new details requested")
+        Timber.i("RequestUserDetails new details requested")
         user.getUserDetails(UserDetailsCallback(cont, this))
     }
 
 
     private suspend fun requestOriginalCommunityId(communityId: String) = awaitUser()
         .let { user ->
-            Logger.info("set original community: ${CommunityId.toDisplayString(communityId)}")
+            Timber.i("set original community: ${CommunityId.toDisplayString(communityId)}")
             suspendCancellableCoroutine<CommunityId> { cont ->
                 user.setOriginalCommunity(
                     SdkCommunityId.create(communityId),
@@ -124,18 +124,18 @@ class SdkUserRepository(
             // it is the community id value from the SDK result. The community is reloaded with
             // forceRefresh, and a failure is only logged.
             communitiesRepository.fetchCommunity(it, forceRefresh = true)
-                .onFailure { Logger.error(it, "getCommunity error") }
+                .onFailure { Timber.e(it, "getCommunity error") }
         }
 
     private suspend fun updateUserDetails(update: SdkUserDetails.Update) = suspendCancellableCoroutine<SdkUserDetails> { cont ->
-        Logger.info("updateUserDetails class: ${update.defaultClassLevel}")
+        Timber.i("updateUserDetails class: ${update.defaultClassLevel}")
         // With no user set, nothing is sent and the continuation is never resumed; the caller
         // stays suspended until cancelled.
         userFlow.value?.updateUserDetails(
             update,
             object : User.SetUserDetailsDispatcher {
                 override fun onResult(t: SdkUserDetails) {
-                    Logger.info("emitUpdatedUserDetails userId: ${t.id()}")
+                    Timber.i("emitUpdatedUserDetails userId: ${t.id()}")
                     // The cache is written before resuming, so observeUser emits the new details
                     // before updateUser returns.
                     userDetailsFlow.value = t
@@ -146,7 +146,7 @@ class SdkUserRepository(
                 // ErrorMessage and handed to the continuation as a failed Result.
                 private fun reportError(report: ErrorMessage) {
                     ConversionException(report).also {
-                        Logger.info("updateUserDetails error: $it")
+                        Timber.i("updateUserDetails error: $it")
                         cont.resumeWithValue(Result.failure(it))
                     }
                 }
@@ -198,7 +198,7 @@ class SdkUserRepository(
     private suspend fun awaitUser() = userFlow.filterNotNull().first()
 
     suspend fun onAuthenticated(session: Session?) {
-        Logger.info("onAuthenticated")
+        Timber.i("onAuthenticated")
         userFlow.emit(session?.user)
         refreshUserDetails()
     }
@@ -215,9 +215,9 @@ class SdkUserRepository(
             originalCommunityPending = false
             return
         }
-        Logger.info("getAllCommunities setOriginalCommunity: ${CommunityId.toDisplayString(originalCommunityId)}")
+        Timber.i("getAllCommunities setOriginalCommunity: ${CommunityId.toDisplayString(originalCommunityId)}")
         communitiesRepository.fetchCommunity(originalCommunityId, forceRefresh = true)
-            .onFailure { Logger.error(it, "setOriginalCommunity error") }
+            .onFailure { Timber.e(it, "setOriginalCommunity error") }
         originalCommunityPending = false
     }
 
@@ -227,7 +227,7 @@ class SdkUserRepository(
     override fun getUserId() = userDetailsFlow.value?.originalCommunity()
 
     override suspend fun fetchUser(): Result<UserDetails> {
-        Logger.info("getUserDetails cached id: ${userDetailsFlow.value?.id()}")
+        Timber.i("getUserDetails cached id: ${userDetailsFlow.value?.id()}")
         return runCatchingCoroutine(dispatcherProvider.getSecondSource()) {
             // The lock makes concurrent callers share one SDK request. UserDetailsCallback fills
             // userDetailsFlow before resuming, so a waiting caller then finds the cache set and
@@ -270,7 +270,7 @@ class SdkUserRepository(
     override fun setUserId(token: String) {
         // Without a user only the log runs; no token is sent and PushTokenSent is left unchanged.
         userFlow.value.let { user ->
-            Logger.info(
+            Timber.i(
                 "Trying to send firebase push token: ${FirebasePushToken.valueToString(token)}, isUserNotNull: ${user != null}"
             )
             user?.updatePushNotificationToken(
@@ -280,12 +280,12 @@ class SdkUserRepository(
                         // runBlocking holds the SDK callback thread until the preference is
                         // written.
                         runBlocking { preferencesRepository.putBoolean("PushTokenSent", false) }
-                        Logger.error(e, "Firebase token registration has failed")
+                        Timber.e(e, "Firebase token registration has failed")
                     }
 
                     override fun onSuccess() {
                         runBlocking { preferencesRepository.putBoolean("PushTokenSent", true) }
-                        Logger.info("Token registered successfully")
+                        Timber.i("Token registered successfully")
                     }
                 }
             )
@@ -320,7 +320,7 @@ class SdkUserRepository(
                         ) {
                             SdkUserDetails.Update(cachedUserDetails).language(newLanguage)
                                 .let { updateUserDetails(it) }
-                        } else Logger.warning("Cannot set new user language or it didn't change: ${!Language.stringEquals(newLanguage, userDetails.language)}, cache: {$cachedUserDetails != null}")
+                        } else Timber.w("Cannot set new user language or it didn't change: ${!Language.stringEquals(newLanguage, userDetails.language)}, cache: {$cachedUserDetails != null}")
                     }
                 }
             }
@@ -352,13 +352,13 @@ class SdkUserRepository(
         private val repo: SdkUserRepository
     ) : User.GetUserDetailsDispatcher {
         override fun onResult(t: SdkUserDetails) {
-            Logger.info("requestNewUserDetails userId: ${t.id()}")
+            Timber.i("requestNewUserDetails userId: ${t.id()}")
             repo.userDetailsFlow.value = t
             cont.resumeWithValue(Result.success(t))
         }
 
         override fun onAuthError() {
-            Logger.warning("RequestUserDetails onAuthError")
+            Timber.w("RequestUserDetails onAuthError")
             cont.resumeWithValue(
                 Result.failure(
                     ConversionException(InvalidCredentialsError())
@@ -367,7 +367,7 @@ class SdkUserRepository(
         }
 
         override fun onNetworkError(e: IOException) {
-            Logger.warning("RequestUserDetails onNetworkError")
+            Timber.w("RequestUserDetails onNetworkError")
             cont.resumeWithValue(
                 Result.failure(
                     ConversionException(ConnectivityError())
@@ -376,7 +376,7 @@ class SdkUserRepository(
         }
 
         override fun onNotFound() {
-            Logger.warning("RequestUserDetails onNotFound")
+            Timber.w("RequestUserDetails onNotFound")
             cont.resumeWithValue(
                 Result.failure(
                     ConversionException(PromoCodeUserNotFoundDialog())
@@ -385,7 +385,7 @@ class SdkUserRepository(
         }
 
         override fun onServerError() {
-            Logger.warning("RequestUserDetails onServerError")
+            Timber.w("RequestUserDetails onServerError")
             cont.resumeWithValue(
                 Result.failure(
                     ConversionException(ReportMessageErrorDialog())
@@ -394,7 +394,7 @@ class SdkUserRepository(
         }
 
         override fun onUnknownError(cause: Exception) {
-            Logger.warning("RequestUserDetails onServerError")
+            Timber.w("RequestUserDetails onServerError")
             cont.resumeWithValue(
                 Result.failure(
                     ConversionException(ApiError())

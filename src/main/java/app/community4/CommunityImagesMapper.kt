@@ -6,7 +6,7 @@ import com.zalririx.androidkit.travel.model.CommunityImagesUiModel
 import com.zalririx.common.domain.model.Announcement
 import com.zalririx.common.domain.model.ImageFormat
 import com.zalririx.common.domain.model.ImageMeta
-import logging.Logger
+import timber.log.Timber
 import app.region.details.RegionImageMapper
 import syleza.SyleZaMapper
 import syleza.SyleZaUiModel
@@ -65,7 +65,7 @@ class CommunityImagesMapper(
         mainImages: List<ImageMeta>?,
         announcement: Announcement?
     ): CommunityImagesUiModel {
-        Logger.log(
+        Timber.d(
             "Community images main: ${mainImages?.size}, announcement: ${announcement?.images?.size}"
         )
 

@@ -4,7 +4,7 @@ import com.zalririx.common.domain.model.Community
 import com.zalririx.common.domain.model.CommunityId
 import app.datastore.PreferencesRepository
 import kotlinx.coroutines.flow.first
-import logging.Logger
+import timber.log.Timber
 import app.repository.CommunityRepository
 
 class DefaultCommunityResolver(
@@ -56,7 +56,7 @@ class DefaultCommunityResolver(
 
         val newDefaultCommunity = findCommunity(defaultCommunityId, lastCommunityId, communities)
 
-        Logger.log("defaultCommunityId: $defaultCommunityId, communities size: ${communities.size}, newDefaultCommunity: ${newDefaultCommunity?.id}")
+        Timber.d("defaultCommunityId: $defaultCommunityId, communities size: ${communities.size}, newDefaultCommunity: ${newDefaultCommunity?.id}")
 
         if (newDefaultCommunity != null) {
             communitiesRepository.setCommunity(newDefaultCommunity)

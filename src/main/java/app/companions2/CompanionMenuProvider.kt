@@ -13,7 +13,7 @@ import com.zalririx.common.ui.menu.model.AppMenuItemType
 import com.zalririx.common.ui.menu.model.AppMenuType
 import com.zalririx.companions.R
 import com.zalririx.companions.ui.list.model.MenuStyle
-import logging.Logger
+import timber.log.Timber
 
 /**
  * menuStyle is read on each call, so a menu built under one style keeps its items until it is
@@ -114,7 +114,7 @@ class CompanionMenuProvider(
                             AppMenuItemType.Text
                         }
 
-                    Logger.logI("Supported menu multiple companions: ${style.supportedCompanions}")
+                    Timber.i("Supported menu multiple companions: ${style.supportedCompanions}")
 
                     getAppMenuItemsProvider.populateMenu(
                         context,

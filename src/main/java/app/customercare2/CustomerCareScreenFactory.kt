@@ -13,7 +13,7 @@ import com.zalririx.sdk.api.domains.user.Email
 import customercare.DispatchKeyResolver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Builds customer care options: general issues when no journey is given, and journey issues
@@ -42,7 +42,7 @@ internal class CustomerCareScreenFactory(
         // created.
         val partnerData =
             partnerDataFactory.resolveDispatchKey(partnerId, userDetails).getOrNull() ?: run {
-                Logger.q("Could not create CC SDK screen - partnerData could not be created")
+                Timber.w("Could not create CC SDK screen - partnerData could not be created")
                 return null
             }
 
@@ -91,13 +91,13 @@ internal class CustomerCareScreenFactory(
         val customerEmail: Email? = userDetails?.financeEmailAddress?.let { Email(it) }
 
         val journey = journeyRepository.loadJourney(journeyId).getOrNull() ?: run {
-            Logger.q("Could not create CC SDK screen - journey could not be fetched (id=$journeyId)")
+            Timber.w("Could not create CC SDK screen - journey could not be fetched (id=$journeyId)")
             return null
         }
 
         val partnerData =
             partnerDataFactory.resolveDispatchKey(partnerId, userDetails).getOrNull() ?: run {
-                Logger.q("Could not create CC SDK screen - partnerData could not be created")
+                Timber.w("Could not create CC SDK screen - partnerData could not be created")
                 return null
             }
 

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import logging.Logger
+import timber.log.Timber
 import android.net.Uri
 
 sealed class DeepLink(val path: String) {
@@ -15,7 +15,7 @@ sealed class DeepLink(val path: String) {
             try {
                 uri?.getQueryParameter("id")
             } catch (e: UnsupportedOperationException) {
-                Logger.e(e, "No invoiceId for query: $uri")
+                Timber.e(e, "No invoiceId for query: $uri")
                 null
             }
     }
@@ -24,7 +24,7 @@ sealed class DeepLink(val path: String) {
             try {
                 uri?.getQueryParameter("id")
             } catch (e: UnsupportedOperationException) {
-                Logger.e(e, "No journeyId for query: $uri")
+                Timber.e(e, "No journeyId for query: $uri")
                 null
             }
     }

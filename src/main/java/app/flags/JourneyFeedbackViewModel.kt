@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
 import travelers.TravelerDetailsFetcher
-import logging.Logger
+import timber.log.Timber
 
 class JourneyFeedbackViewModel(
     private val journeyHistoryRepository: JourneyHistoryRepository,
@@ -99,7 +99,7 @@ class JourneyFeedbackViewModel(
                     .submitFeedback(journeyId, feedbackId, response)
             ) {
                 is Result.Failure -> {
-                    Logger.warn("${result.errorReport}")
+                    Timber.w("${result.errorReport}")
                     errorEvent.value = result.errorReport
                     // Re-renders the last known feedback so the widget leaves the just-tapped
                     // answer and returns to its previous state.
@@ -107,7 +107,7 @@ class JourneyFeedbackViewModel(
                 }
 
                 is Result.Success -> {
-                    Logger.info("User feedback updated")
+                    Timber.i("User feedback updated")
                     // The server response becomes the new lastFeedback, so later refreshes and
                     // follow-ups use it.
                     setFeedback(result.response)
@@ -120,7 +120,7 @@ class JourneyFeedbackViewModel(
         journeyData = journey
         // The help-center flag is set on every call, whether or not the feedback widget is shown.
         journeyFlag.value = VisibilityMapper.map(!journey.disableHelpCenterFeedback)
-        Logger.debug("Set JourneyData price: ${journey.price?.value}, isJourneyDataProvided: $hasReadyStateDataToOpen")
+        Timber.d("Set JourneyData price: ${journey.price?.value}, isJourneyDataProvided: $hasReadyStateDataToOpen")
 
         // Show the feedback widget only if the journey data is provided and the price is not null.
         val showFeedback = hasReadyStateDataToOpen && journey.price != null
@@ -142,7 +142,7 @@ class JourneyFeedbackViewModel(
                 // Only a not-found result can lead to a review request. Other failures just hide
                 // the widget.
                 if (result.errorReport is GenericNotFoundDialog) {
-                    Logger.warn("requestAppReviewIfNeeded, $result")
+                    Timber.w("requestAppReviewIfNeeded, $result")
                     requestAppReviewIfNeeded(journeyId)
                 }
             }
@@ -160,6 +160,6 @@ class JourneyFeedbackViewModel(
         getJourneySummaryConfig
             .fetchDetails(journeyId)
             .onSuccess { details -> _reviewRequest.emit(details.requestRating) }
-            .onFailure { Logger.error(it, "requestAppReviewIfNeeded failure") }
+            .onFailure { Timber.e(it, "requestAppReviewIfNeeded failure") }
     }
 }

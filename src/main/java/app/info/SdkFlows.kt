@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
-import logging.Logger
+import timber.log.Timber
 import java.util.EnumSet
 
 class SdkFlows(private val sdkProxy: ZalririxSdkManager) {
@@ -29,25 +29,25 @@ class SdkFlows(private val sdkProxy: ZalririxSdkManager) {
      */
     fun authFlow(): Flow<SdkAuthenticationEvent> =
         sdkProxy.scope.transformLatest { sdk ->
-            Logger.log("Using sdk instance hashcode: ${sdk.hashCode()} for auth")
+            Timber.d("Using sdk instance hashcode: ${sdk.hashCode()} for auth")
             emitAll(authFlowFor(sdk))
         }
 
     fun checkoutWarningFlow(): Flow<Unit> =
         sdkProxy.scope.transformLatest { sdk ->
-            Logger.log("Using sdk instance hashcode: ${sdk.hashCode()} for checkout warning")
+            Timber.d("Using sdk instance hashcode: ${sdk.hashCode()} for checkout warning")
             emitAll(checkoutWarningFlowFor(sdk.journeyTracking()))
         }
 
     fun trackingFlow(): Flow<SdkJourneyTrackingEvent> =
         sdkProxy.scope.transformLatest { sdk ->
-            Logger.log("Using sdk instance hashcode: ${sdk.hashCode()} for tracking")
+            Timber.d("Using sdk instance hashcode: ${sdk.hashCode()} for tracking")
             emitAll(trackingFlowFor(sdk))
         }
 
     fun exceptionFlow(): Flow<Failure> =
         sdkProxy.scope.transformLatest { sdk ->
-            Logger.log("Using sdk instance hashcode: ${sdk.hashCode()} for exceptions")
+            Timber.d("Using sdk instance hashcode: ${sdk.hashCode()} for exceptions")
             emitAll(exceptionFlowFor(sdk))
         }
 
@@ -64,12 +64,12 @@ class SdkFlows(private val sdkProxy: ZalririxSdkManager) {
                     is AuthState.Authorized -> trySend(SdkAuthenticationEvent.Authenticated(state.session))
                 }
             }
-            Logger.log("Using sdk instance hashCode: ${sdk.hashCode()} to auth register")
+            Timber.d("Using sdk instance hashCode: ${sdk.hashCode()} to auth register")
             sdk.registerAuthListener(listener)
             // awaitClose keeps the listener registered until the collector cancels or a newer SDK
             // instance replaces this one. callbackFlow throws if the block returns without it.
             awaitClose {
-                Logger.log("Using sdk instance hashCode: ${sdk.hashCode()} to auth unregister")
+                Timber.d("Using sdk instance hashCode: ${sdk.hashCode()} to auth unregister")
                 // Unregistering with the same listener object removes only this collection's
                 // listener.
                 sdk.unregisterAuthListener(listener)
@@ -95,42 +95,42 @@ class SdkFlows(private val sdkProxy: ZalririxSdkManager) {
         callbackFlow {
             val listener = object : JourneyTracking.Listener {
                 override fun onReady(nearbyStations: List<Station?>) {
-                    Logger.log("onReady: nearbyStations: $nearbyStations")
+                    Timber.d("onReady: nearbyStations: $nearbyStations")
                     trySend(SdkJourneyTrackingEvent.Ready(nearbyStations))
                 }
 
                 override fun onTracking(tracker: Tracker) {
-                    Logger.log("onTracking")
+                    Timber.d("onTracking")
                     trySend(SdkJourneyTrackingEvent.Tracking(tracker))
                 }
 
                 override fun onDravaTra(tracker: Tracker, reasons: EnumSet<WarningReason>) {
-                    Logger.log("onDravaTra")
+                    Timber.d("onDravaTra")
                     trySend(SdkJourneyTrackingEvent.DravaTra(tracker, reasons))
                 }
 
                 override fun onCheckingIn() {
-                    Logger.log("onCheckingIn")
+                    Timber.d("onCheckingIn")
                     trySend(SdkJourneyTrackingEvent.CheckingIn)
                 }
 
                 override fun onCheckingOut(reasons: EnumSet<WarningReason>) {
-                    Logger.log("onCheckingOut: reasons: $reasons")
+                    Timber.d("onCheckingOut: reasons: $reasons")
                     trySend(SdkJourneyTrackingEvent.CheckingOut(reasons))
                 }
 
                 override fun onWarningsChanged(warnings: List<WarningReason>) {
-                    Logger.log("onWarningsChanged: warnings: $warnings")
+                    Timber.d("onWarningsChanged: warnings: $warnings")
                     trySend(SdkJourneyTrackingEvent.WarningsChanged(warnings))
                 }
 
                 override fun onNotReady(reasons: EnumSet<WarningReason?>) {
-                    Logger.log("onNotReady: reasons: $reasons")
+                    Timber.d("onNotReady: reasons: $reasons")
                     trySend(SdkJourneyTrackingEvent.NotReady(reasons))
                 }
 
                 override fun onClosing() {
-                    Logger.log("onClosing")
+                    Timber.d("onClosing")
                     trySend(SdkJourneyTrackingEvent.Closing)
                 }
 
@@ -138,21 +138,21 @@ class SdkFlows(private val sdkProxy: ZalririxSdkManager) {
                     trackerId: TrackerId,
                     closingSource: JourneyTracking.ClosingSource
                 ) {
-                    Logger.log("onClosed: trackerId: $trackerId")
+                    Timber.d("onClosed: trackerId: $trackerId")
                     trySend(SdkJourneyTrackingEvent.Closed(trackerId))
                 }
 
                 override fun onSync() {
-                    Logger.log("onSync")
+                    Timber.d("onSync")
                     trySend(SdkJourneyTrackingEvent.Sync)
                 }
             }
-            Logger.log("Using sdk instance hashCode: ${sdk.hashCode()} to tracking register")
+            Timber.d("Using sdk instance hashCode: ${sdk.hashCode()} to tracking register")
             // Registration and removal both go through this sdk rather than the current one, so a
             // replaced instance is still cleaned up.
             sdk.journeyTracking().setStateListener(listener)
             awaitClose {
-                Logger.log("Using sdk instance hashCode: ${sdk.hashCode()} to tracking unregister")
+                Timber.d("Using sdk instance hashCode: ${sdk.hashCode()} to tracking unregister")
                 sdk.journeyTracking().setStateListener(null)
             }
         }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import java.text.DateFormat
 
 class JourneyHistoryDetailsViewModel(
@@ -42,17 +42,17 @@ class JourneyHistoryDetailsViewModel(
      */
     fun loadJourney() {
         val journeyId = JourneyId(args.journeyId)
-        Logger.log("Get Journey data for Id:$journeyId")
+        Timber.d("Get Journey data for Id:$journeyId")
 
         viewModelScope.launch {
             journeyHistoryRepository
                 .fetchJourney(journeyId)
                 .onSuccess {
-                    Logger.log("Joureny data retrieved: $it")
+                    Timber.d("Joureny data retrieved: $it")
                     mutableUiState.emit(JourneyHistoryUiState.Data(it))
                 }
                 .onFailure {
-                    Logger.error(it, "Fetching journey has failed")
+                    Timber.e(it, "Fetching journey has failed")
                     mutableUiState.emit(JourneyHistoryUiState.Error(R.string.GenericAPIError))
                 }
         }

@@ -13,7 +13,7 @@ import app.sdkconfig.SdkStateFlowProvider
 import com.zalririx.androidkit.login.ui.model.LoginStage
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 class LoginViewModel(
     private val dispatcherProvider: SourceProvider,
@@ -32,7 +32,7 @@ class LoginViewModel(
      */
     init { viewModelScope.launch {
         communitiesRepository.communityFlow.collect { config ->
-            Logger.instance.info("New app config: $config")
+            Timber.i("New app config: $config")
             featureEnabled = config.hasInformationUrl
         }
     }}
@@ -63,7 +63,7 @@ class LoginViewModel(
 
     private suspend fun proceedToNextStage() {
         val nextStage = getUnauthenticatedLoginStage.stage()
-        Logger.instance.info("onUnauthenticated(), next login stage: $nextStage")
+        Timber.i("onUnauthenticated(), next login stage: $nextStage")
         loginFlow.saveStage(nextStage)
     }
 

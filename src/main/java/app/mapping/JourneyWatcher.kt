@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 class JourneyWatcher(
     private val sdkProxy: SdkManager,
@@ -69,7 +69,7 @@ class JourneyWatcher(
 
         override
         fun onDone(reason: HistoricalDataProvider.Status) {
-            Logger.info("JourneyWatch: Done, reason: $reason")
+            Timber.i("JourneyWatch: Done, reason: $reason")
             // Id of the most recently started watch, or null if none was started.
             val watchedTrackerId = trackerId?.let { TrackerId(it) }
             journeyEvents.tryEmit(
@@ -84,7 +84,7 @@ class JourneyWatcher(
 
         override
         fun onJourneyDataChanged(journey: JourneyV3) {
-            Logger.info("JourneyWatch: JourneyDataChanged")
+            Timber.i("JourneyWatch: JourneyDataChanged")
             journeyData = journeyDataMapper.mapJourney(journey)
             journeyEvents.tryEmit(
                 WatchJourneyResult(
@@ -96,7 +96,7 @@ class JourneyWatcher(
     }
 
     private fun onNewSdkState(state: SdkState) {
-        Logger.debug("onNewSdkState state: $state")
+        Timber.d("onNewSdkState state: $state")
         when (state) {
             is SdkState.SdkStateClosed -> {
                 // Start a new watch only when the closed tracker differs from the one already watched.
@@ -113,7 +113,7 @@ class JourneyWatcher(
                 // The notification shows only when power saving is on and the app is in the
                 // foreground or tracking. Every other warnings change hides it.
                 val shouldShowNotification = isPowerSaveEnabled && (isAppForeground || isAppTracking)
-                Logger.info("show: $shouldShowNotification, isTracking: $isAppTracking, isAppInForeground: $isAppForeground")
+                Timber.i("show: $shouldShowNotification, isTracking: $isAppTracking, isAppInForeground: $isAppForeground")
                 if (shouldShowNotification) {
                     powerSavingNotificationService.show()
                 } else {
@@ -122,7 +122,7 @@ class JourneyWatcher(
             }
 
             else -> {
-                Logger.info("Ignored state: ${state::class.simpleName}")
+                Timber.i("Ignored state: ${state::class.simpleName}")
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.menu2
 
-import logging.Logger
+import timber.log.Timber
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.Menu
@@ -66,7 +66,7 @@ class AppMenuInflater {
     ): Menu{
         val binding = MenuBinding.inflate(LayoutInflater.from(context), parent, false)
         menu.forEach { menuItem ->
-            Logger.log("Menu item: ${menuItem.title}")
+            Timber.d("Menu item: ${menuItem.title}")
             val actionView: View = when (appMenuType.menuOptionsType) {
                 AppMenuItemType.Text -> {
                     val textButton = ButtonRounded(context, style = R.style.Widget_AppCompat_Toolbar)

@@ -33,7 +33,7 @@ import checkout2.SheetStyle
 import payment.mobilepay.MobilePayViewModel
 import app.ui.binding.PaymentsBottomSheetBinding
 import ui.focus2.FocusBackgroundListener
-import logging.Logger
+import timber.log.Timber
 import kotlinx.coroutines.launch
 
 /**
@@ -98,7 +98,7 @@ class UniversalPaymentsBottomSheet : BaseBottomSheet() {
             }
         }
 
-        Logger.info("Mobile Pay Sheet created")
+        Timber.i("Mobile Pay Sheet created")
 
         universalViewModel.loadAvailableProviders()
         collectCheckoutEvents()
@@ -109,7 +109,7 @@ class UniversalPaymentsBottomSheet : BaseBottomSheet() {
      * state is reported.
      */
     override fun onCancel(dialog: DialogInterface) {
-        Logger.info("Mobile Pay Sheet canceled")
+        Timber.i("Mobile Pay Sheet canceled")
         paymentViewModel.handleState(CreatePaymentMethodState.Canceled)
     }
 
@@ -148,7 +148,7 @@ class UniversalPaymentsBottomSheet : BaseBottomSheet() {
             packageManager.getPackageInfo("dk.danskebank.mobilepay", 0)
             true
         } catch (e: PackageManager.NameNotFoundException) {
-            Logger.warn(e, "MobilePay app is not installed")
+            Timber.w(e, "MobilePay app is not installed")
             false
         }
 
@@ -189,7 +189,7 @@ class UniversalPaymentsBottomSheet : BaseBottomSheet() {
                 // successful handoff.
                 universalViewModel.onSheetShown()
             } catch (e: ActivityNotFoundException) {
-                Logger.error(e, "Cannot open the mobile pay link")
+                Timber.e(e, "Cannot open the mobile pay link")
                 activity.startActivity(createMobilePayStoreIntent())
             }
         } else {
@@ -204,7 +204,7 @@ class UniversalPaymentsBottomSheet : BaseBottomSheet() {
             // while the checkout sheet or another screen is on top.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 CheckoutEventPublisher.events.collect { event ->
-                    Logger.debug("Evdedor event ${event.event}, session ${event.sessionState}, data ${event.data}")
+                    Timber.d("Evdedor event ${event.event}, session ${event.sessionState}, data ${event.data}")
                     universalViewModel.onSdkEvent(event)
                 }
             }
@@ -212,7 +212,7 @@ class UniversalPaymentsBottomSheet : BaseBottomSheet() {
     }
 
     private fun renderState(state: PaymentsBottomSheetUiState) {
-        Logger.info("New Ui State: $state")
+        Timber.i("New Ui State: $state")
         when (state) {
             is PaymentsBottomSheetUiState.Loading -> showLoading()
             is PaymentsBottomSheetUiState.Canceled -> cancelCheckout()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -37,7 +37,7 @@ class MotionDataUploader(
 
     override fun cancelPendingUpload() {
         job?.let {
-            Logger.info("MotionData: cancel existing job")
+            Timber.i("MotionData: cancel existing job")
             it.cancel(CancellationException())
         }
     }
@@ -59,13 +59,13 @@ class MotionDataUploader(
 
                     val s3FileUrl = apiClient.requestSignedUrl(key).url
 
-                    Logger.info("MotionData: Uploading to $s3FileUrl")
+                    Timber.i("MotionData: Uploading to $s3FileUrl")
 
                     uploadClient.uploadFile(s3FileUrl, buildZipRequestBody(fileToUpload))
 
-                    Logger.verbose("MotionData: uploaded to S3")
+                    Timber.v("MotionData: uploaded to S3")
                 } catch (exception: Throwable) {
-                    Logger.error(exception, "MotionData: could not upload to S3")
+                    Timber.e(exception, "MotionData: could not upload to S3")
                 } finally {
                     // Emitted after both success and failure to clear the progress state.
                     events.emit(null)

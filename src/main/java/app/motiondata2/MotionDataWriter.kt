@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import sensor.MotionDataRepository
 import sensor.SensorEvent.SensorData
 import sensor.SensorType
-import logging.Logger
+import timber.log.Timber
 import java.io.BufferedWriter
 import java.io.File
 import java.io.FileOutputStream
@@ -41,7 +41,7 @@ internal class MotionDataWriter(
      * packages them into a ZIP archive, and hands it to [motionDataRepository] for upload.
      */
     suspend fun flushAll() = withContext(dispatcherProvider.secondSource) {
-        Logger.i("MotionData: Estimated ZIP file size: $estimatedBytes bytes")
+        Timber.i("MotionData: Estimated ZIP file size: $estimatedBytes bytes")
 
         // Close all open sensor data files
         for (writer in writers) {
@@ -98,7 +98,7 @@ internal class MotionDataWriter(
             }
             true
         } else {
-            Logger.i("MotionData: file size threshold reached")
+            Timber.i("MotionData: file size threshold reached")
             false
         }
     }
@@ -137,7 +137,7 @@ internal class MotionDataWriter(
             val file = File(it)
             // Returns false if the file already exists. The stream below then truncates it.
             file.createNewFile()
-            Logger.i("MotionData: created file ${file.absolutePath}")
+            Timber.i("MotionData: created file ${file.absolutePath}")
             // Not in append mode, so any earlier content of the file is replaced. Kotlin's
             // bufferedWriter defaults to UTF-8.
             FileOutputStream(file).bufferedWriter()
@@ -185,14 +185,14 @@ internal class MotionDataWriter(
         // Without a trackerId nothing is uploaded, yet the directory is still deleted below, so
         // the collected data is discarded.
         if (trackerId == null) {
-            Logger.i("MotionData: skipped creating & uploading archive - trackerId not set")
+            Timber.i("MotionData: skipped creating & uploading archive - trackerId not set")
         } else {
             zipHelper.createZipArchive(
                 zipFile = "$dirPath/motionData.zip",
                 trackerId = trackerId,
                 directoryToZip = srcDir,
             )?.let {
-                Logger.i("MotionData: created zip archive ${it.absolutePath}")
+                Timber.i("MotionData: created zip archive ${it.absolutePath}")
                 archive = it
             }
 

@@ -2,7 +2,7 @@ package app.network
 
 import http.HttpResponseException
 
-import logging.Logger
+import timber.log.Timber
 
 import app.auth.errors.AuthErrorMapper
 import app.dispatch.SourceProvider
@@ -70,12 +70,12 @@ class AuthServiceImpl(
         // Only HTTP errors are mapped to a NetworkErrorType; other errors are logged and passed on
         // as they are.
         if (exception !is HttpResponseException) {
-            Logger.logError(exception, "Send email for otp error")
+            Timber.e(exception, "Send email for otp error")
             return Result.failure(exception)
         }
 
         val networkErrorType = getNetworkErrorType.mapHttpError(exception)
-        Logger.log("Network error while getting SMS OTP: $networkErrorType")
+        Timber.d("Network error while getting SMS OTP: $networkErrorType")
         // An unknown phone number: create the user first, which then requests the OTP again
         return if (networkErrorType is NetworkErrorType.PathDoesNotExist) {
             createUser(phoneNumber, locale.language)
@@ -92,10 +92,10 @@ class AuthServiceImpl(
         if (exception != null) {
             if (exception is HttpResponseException) {
                 val networkErrorType = getNetworkErrorType.mapHttpError(exception)
-                Logger.log("Network error while creating user: $networkErrorType")
+                Timber.d("Network error while creating user: $networkErrorType")
                 return Result.failure(NetworkException(networkErrorType))
             }
-            Logger.logError(exception, "User creation error")
+            Timber.e(exception, "User creation error")
             return Result.failure(exception)
         }
         // The OTP is requested again with the device id as the source id, not the caller's

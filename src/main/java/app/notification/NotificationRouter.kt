@@ -9,7 +9,7 @@ import com.zalririx.androidkit.payment.PaymentActivity
 import com.zalririx.promotion.ui.PromotionsActivity
 import com.zalririx.sdk.api.services.beout.BeOutNotificationPayload
 import com.zalririx.sdk.api.services.beout.from
-import logging.Logger
+import timber.log.Timber
 
 class NotificationRouter(
 	private val mitaVioMessagingService: MitaVioMessagingService,
@@ -30,7 +30,7 @@ class NotificationRouter(
 	}
 
 	fun createPendingIntent(payload: Map<String, String>): PendingIntent? {
-		Logger.debug("Parsing notification payload: $payload")
+		Timber.d("Parsing notification payload: $payload")
 
 		// Try to parse the payload as a BeOutNotificationPayload and return early on success.
 		val notificationPayload = BeOutNotificationPayload.from(payload)
@@ -56,19 +56,19 @@ class NotificationRouter(
 		appliqInstanceId: String?,
 		notificationCategory: String?
 	): Intent? {
-		Logger.debug("bundle category: $notificationCategory, appliqId: $appliqInstanceId")
+		Timber.d("bundle category: $notificationCategory, appliqId: $appliqInstanceId")
 
 		// Give up when one of the target activity classes cannot be loaded.
 		val promotionsActivity = try {
 			PromotionsActivity::class.java
 		} catch (e: ClassNotFoundException) {
-			Logger.critical(e, "handleDataPayload PromotionsActivity error")
+			Timber.wtf(e, "handleDataPayload PromotionsActivity error")
 			return null
 		}
 		val paymentActivity = try {
 			PaymentActivity::class.java
 		} catch (e: ClassNotFoundException) {
-			Logger.critical(e, "handleDataPayload PaymentActivity error")
+			Timber.wtf(e, "handleDataPayload PaymentActivity error")
 			return null
 		}
 
@@ -78,7 +78,7 @@ class NotificationRouter(
 			"payment_method_refused" -> paymentActivity
 			"voucher_creation" -> promotionsActivity
 			else -> {
-				Logger.warn("Unsupported notification category: $notificationCategory")
+				Timber.w("Unsupported notification category: $notificationCategory")
 				return null
 			}
 		}

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Shows notification settings and saves both switches together, starting from defaults until the
@@ -69,9 +69,9 @@ internal class NotificationSettingsViewModel(
             notificationSettingsRepository.loadTickets().onSuccess { settings ->
                 val uiModel = notificationSettingsMapper.toUiModel(settings)
                 _settingsState.emit(uiModel)
-                Logger.o("notificationSettings: $settings")
+                Timber.d("notificationSettings: $settings")
             }.onFailure {
-                Logger.s(it, "get notification settings error")
+                Timber.e(it, "get notification settings error")
                 // On failure the state is left at its defaults and only the error is posted.
                 resultLiveData.value = it.toDomainError()
             }
@@ -94,7 +94,7 @@ internal class NotificationSettingsViewModel(
                     )
                 }
             }.onFailure {
-                Logger.s(it, "save notification settings operation has failed")
+                Timber.e(it, "save notification settings operation has failed")
                 resultLiveData.value = it.toDomainError()
             }
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
-import logging.Logger
+import timber.log.Timber
 
 class NotReadyViewModel(
     private val sdkTrackingRepository: TrackerRepository,
@@ -56,7 +56,7 @@ class NotReadyViewModel(
                 dispatchAction(NotReadyAction.PlayStore(info.appDownloadUrl))
             }
             result.onFailure { error -> 
-                Logger.log(error, "Cannot fetch app url in not ready state vm")
+                Timber.d(error, "Cannot fetch app url in not ready state vm")
                 // Failures never emit a PlayStore action; observers of appUrlLiveData get the
                 // mapped domain error instead.
                 appUrlLiveData.value = ErrorMapper.toDomainError(error)

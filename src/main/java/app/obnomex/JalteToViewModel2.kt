@@ -24,7 +24,7 @@ import java.util.Comparator
 import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 class JalteToViewModel2(
     private val communitiesRepository: CommunityRepository,
@@ -65,7 +65,7 @@ class JalteToViewModel2(
         viewModelScope.launch {
             val fetchedCommunitiesResult = communitiesRepository.communities()
             fetchedCommunitiesResult.onFailure {
-                Logger.error(it, "Cannot get communities")
+                Timber.e(it, "Cannot get communities")
 
                 // Only a ConversionException shows its message to the user; any other failure is
                 // only logged.
@@ -114,7 +114,7 @@ class JalteToViewModel2(
             // On failure the current selection is left unchanged.
             communitiesRepository.fetchCommunity(communityId).onSuccess { community -> selectedCommunity.set(community) }
                 .onFailure { throwable ->
-                    Logger.error(throwable, "Unable to retrieve community id: $it")
+                    Timber.e(throwable, "Unable to retrieve community id: $it")
                 }
         }
         if (shouldSetOriginalCommunity) {
@@ -132,7 +132,7 @@ class JalteToViewModel2(
     }
 
     fun saveOriginalCommunity() {
-        Logger.debug("saveOriginalCommunity, shouldSetOriginalCommunity: $shouldSetOriginalCommunity")
+        Timber.d("saveOriginalCommunity, shouldSetOriginalCommunity: $shouldSetOriginalCommunity")
 
         // Does nothing at all when no community is selected.
         selectedCommunity.get()?.let { nonNullSelectedCommunity ->
@@ -144,7 +144,7 @@ class JalteToViewModel2(
                 } else {
                     val communityId = nonNullSelectedCommunity.id
                     userDetailsRepository.changePassword(communityId).onFailure {
-                        Logger.error(it, "saveOriginalCommunity has failed ")
+                        Timber.e(it, "saveOriginalCommunity has failed ")
 
                         if (it is ConversionException) {
                             errorMessage.set(it.userMessage)

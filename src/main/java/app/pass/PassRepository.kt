@@ -23,7 +23,7 @@ import com.zalririx.sdk.api.services.companion.CompanionPassManager
 import java.lang.ref.SoftReference
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger
+import timber.log.Timber
 
 class PassRepository(
     private val companionPassManager: CompanionPassManager,
@@ -78,7 +78,7 @@ class PassRepository(
         }.map {
             PassId(passId)
         }.onFailure { throwable ->
-            Logger.error(throwable, "delete user pass failure")
+            Timber.e(throwable, "delete user pass failure")
         }
 
         return result
@@ -112,7 +112,7 @@ class PassRepository(
             return Result.success(containerPasses)
         } catch (conversionException: ConversionException) {
             cache?.clear()
-            Logger.error(conversionException, "getAllPasses error")
+            Timber.e(conversionException, "getAllPasses error")
             return Result.failure(conversionException)
         }
     }
@@ -166,7 +166,7 @@ class PassRepository(
                 user.createPass(sdkPass, CreatePassCallback(pass, continuation, passDataDomainMapper))
             }
         }.onFailure { throwable ->
-            Logger.error(throwable, "saveUserPass failure")
+            Timber.e(throwable, "saveUserPass failure")
         }
 
         return result

@@ -1,7 +1,7 @@
 package app.payment8
 
 import flow.awaitFirst
-import logging.Logger
+import timber.log.Timber
 import app.error2.ErrorMessage
 import app.errors2.ErrorMapper
 import app.repository.CommunityRepository
@@ -29,7 +29,7 @@ class CommunityResolver(
                 eligibleRegions = true,
             ).getOrThrow()
         } catch (e: Throwable) {
-            Logger.error(e, "getCommunity useCase error: ${e.message}")
+            Timber.e(e, "getCommunity useCase error: ${e.message}")
             throw CommunityLookupException(ErrorMapper.toDomainError(e))
         }
     }

@@ -1,6 +1,6 @@
 package app.payment8
 
-import logging.Logger
+import timber.log.Timber
 import app.checkin.PaymentEligibilityStatus
 import app.errors2.ConversionException
 import app.errors2.ErrorMapper
@@ -54,7 +54,7 @@ class PaymentProfileChecker(
             // A failure is logged and rethrown as ConversionException carrying the mapped domain
             // error.
             it.exceptionOrNull()?.let { e ->
-                Logger.error(e, "Unable to get active payment profile")
+                Timber.e(e, "Unable to get active payment profile")
 
                 throw ConversionException(
                     ErrorMapper.toDomainError(e),

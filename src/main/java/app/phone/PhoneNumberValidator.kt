@@ -1,6 +1,6 @@
 package app.phone
 
-import logging.Logger
+import timber.log.Timber
 import phonenumber.AnalyticsClient
 import phonenumber.NumberParseException
 import java.util.Locale
@@ -44,7 +44,7 @@ class PhoneNumberValidator(
                                                     {
                                                         // A parse failure is logged and counts as invalid;
                                                         // other exceptions propagate.
-                                                        Logger.i( "Can't parse the phone number: ${e.message}" )
+                                                        Timber.i( "Can't parse the phone number: ${e.message}" )
                                                         false
                                                     }
 }

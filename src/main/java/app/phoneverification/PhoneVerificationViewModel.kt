@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import sms.retriever.SmsCodeRetriever
 import navigation.PhoneVerificationView
-import logging.Logger
+import timber.log.Timber
 
 class PhoneVerificationViewModel(
     private val userDetailsRepository: UserRepository,
@@ -148,7 +148,7 @@ class PhoneVerificationViewModel(
                 // follows it.
                 preferencesRepository.putBoolean("from_login", true)
             }.onFailure { throwable ->
-                Logger.logError(throwable, "error getting user details")
+                Timber.e(throwable, "error getting user details")
                 error.value = throwable.toDomainError()
                 // A failed fetch still moves on to the user details screen after the error is
                 // shown.
@@ -162,7 +162,7 @@ class PhoneVerificationViewModel(
         // A failure here is only logged, and the user fetch still runs.
         loadAllCommunities.resolveDefaultCommunity()
             .onFailure { throwable ->
-                Logger.logError(throwable, "Load All Communities failure")
+                Timber.e(throwable, "Load All Communities failure")
             }
 
         fetchUserDetails()

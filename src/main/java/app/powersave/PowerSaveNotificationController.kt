@@ -16,7 +16,7 @@ import notification2.NotificationChannelFactory
 import permissions.PermissionFlowManager
 import app.ui.VibrationHelper
 
-import logging.Logger
+import timber.log.Timber
 
 class PowerSaveNotificationController(
     private val context: Context,
@@ -61,7 +61,7 @@ class PowerSaveNotificationController(
      */
     @SuppressLint("MissingPermission")
     private fun showNotification() {
-        Logger.info("Show power save notification")
+        Timber.i("Show power save notification")
 
         val notification = createNotification(context)
 
@@ -74,12 +74,12 @@ class PowerSaveNotificationController(
         if (!isPowerSaveModeOn.isPowerSaveActive()) {
             hide()
         } else {
-            Logger.info("Power Save Mode is on, ignore hide request")
+            Timber.i("Power Save Mode is on, ignore hide request")
         }
     }
 
     override fun hide() {
-        Logger.debug("Hide power save notification")
+        Timber.d("Hide power save notification")
         notificationManager.cancel(57384)
     }
 
@@ -89,7 +89,7 @@ class PowerSaveNotificationController(
      */
     override fun show() {
         if (isNotificationShown()) {
-            Logger.info("Power save notification is already shown, skipping display")
+            Timber.i("Power save notification is already shown, skipping display")
         } else if (permissionsChecker.hasNotificationPermission()) {
             if (isPowerSaveModeOn.isPowerSaveActive()) {
                 showNotification()

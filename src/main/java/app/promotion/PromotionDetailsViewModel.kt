@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import promotion.LeaveCampaignActionMapper
 import promotion.domain.AuthorizationHeaderProvider
 import promotion.domain.PromotionsRepository
-import logging.Logger
+import timber.log.Timber
 
 internal class PromotionDetailsViewModel(
     private val leavePromotionActionMapper: LeaveCampaignActionMapper,
@@ -102,10 +102,10 @@ internal class PromotionDetailsViewModel(
 
             externalUrlUtmParametersMapper.buildUrl(utmUrl)
         } catch (error: AssertionError) {
-            Logger.e(error, "onPromotionLinkClicked AssertionError")
+            Timber.e(error, "onPromotionLinkClicked AssertionError")
             uri
         } catch (error: UnsupportedOperationException) {
-            Logger.e(error, "onPromotionLinkClicked UnsupportedOperationException")
+            Timber.e(error, "onPromotionLinkClicked UnsupportedOperationException")
             uri
         }
     }
@@ -139,7 +139,7 @@ internal class PromotionDetailsViewModel(
 
                 loadPromotionDetails(promotion)
             } catch (error: ConversionException) {
-                Logger.log(error)
+                Timber.d(error)
 
                 updateErrorMessage(ErrorMapper.toDomainError(error))
             }

@@ -4,7 +4,7 @@ import app.featureflags.FeatureFlags
 import app.featureflags3.FeatureFlagResolver
 import com.zalririx.rootdetection.data.model.RootDetectionRequest
 import kotlinx.coroutines.flow.first
-import logging.Logger
+import timber.log.Timber
 
 class RootDetectionReporter(
     private val rootDetectionRepository: RootDetectionRepository,
@@ -16,7 +16,7 @@ class RootDetectionReporter(
         val featureFlagEnabled = isFeatureFlagEnabled.evaluate(FeatureFlags.get.rootDetectionEnabled).first()
 
         if (!featureFlagEnabled) {
-            Logger.info("Root detection is inactive")
+            Timber.i("Root detection is inactive")
             return Result.success(Unit)
         }
 
@@ -40,10 +40,10 @@ class RootDetectionReporter(
 
         val result = rootDetectionRepository.sendReport(request)
 
-        if (result.isSuccess) { Logger.debug("Root detection report has been successfully sent") }
+        if (result.isSuccess) { Timber.d("Root detection report has been successfully sent") }
 
         result.exceptionOrNull()?.let { exception ->
-            Logger.error(exception, "Sending root detection result has failed")
+            Timber.e(exception, "Sending root detection result has failed")
             throw exception
         }
     }

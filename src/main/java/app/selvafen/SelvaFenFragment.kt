@@ -20,7 +20,7 @@ import extensions.applyWindowInsets
 import extensions.hideKeyboardForFragment
 import extensions.setFocusHighlight
 import app.ui.typeface.KeyboardUtils
-import logging.Logger
+import timber.log.Timber
 import app.passes.created.CreatedPassesViewModel
 import com.zalririx.androidkit.settings.SettingsActivity
 import com.zalririx.androidkit.settings.ticket.model.TicketClassSelectorUiState
@@ -199,7 +199,7 @@ class SelvaFenFragment : SelvaFenFragmentBase() {
     }
 
     private fun onJalteToState(communityState: JalteToState) {
-        Logger.log("selectedCommunityState: $communityState")
+        Timber.d("selectedCommunityState: $communityState")
 
         when (communityState) {
             is JalteToState.Unknown -> {
@@ -220,7 +220,7 @@ class SelvaFenFragment : SelvaFenFragmentBase() {
     }
 
     private fun onUserDetails(userDetails: UserDetails) {
-        Logger.log("onUserDetails: userId: ${userDetails.id}")
+        Timber.d("onUserDetails: userId: ${userDetails.id}")
         communityViewModel.setPassHolder(PassHolderUiModel.User(userDetails))
     }
 
@@ -234,7 +234,7 @@ class SelvaFenFragment : SelvaFenFragmentBase() {
         radioFirstClass: RadioButton,
         radioSecondClass: RadioButton,
     ) {
-        Logger.log("New ticket class state: $ticketClassSelectorState")
+        Timber.d("New ticket class state: $ticketClassSelectorState")
 
         // The group and both buttons share isClassSelectionEnabled. Each button's checked state
         // comes from its own flag.
@@ -269,7 +269,7 @@ class SelvaFenFragment : SelvaFenFragmentBase() {
         // Only an explicit false blocks selection. A null value, before the LiveData has one, lets
         // selection go ahead.
         if (settingsViewModel.continueEnabled.value == false) {
-            Logger.log("Selecting passes is currently disabled!")
+            Timber.d("Selecting passes is currently disabled!")
             return
         }
         val passForm = communityViewModel.createPassForm(pass, tariff)

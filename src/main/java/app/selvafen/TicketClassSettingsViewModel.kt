@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
 import mitavio.GetMitaVioEnabled
 import analytics.AnalyticsEventSender
-import logging.Logger
+import timber.log.Timber
 
 class TicketClassSettingsViewModel(
     resources: Resources,
@@ -125,7 +125,7 @@ class TicketClassSettingsViewModel(
             // fetch or the lockout dialog stay until replaced.
             if (noNetworkReport.value is ConnectivityError) {
                 noNetworkReport.value = null
-                Logger.debug("Dismiss NoNetworkConnectionReport")
+                Timber.d("Dismiss NoNetworkConnectionReport")
             }
         } else {
             noNetworkReport.value = ConnectivityError()
@@ -146,13 +146,13 @@ class TicketClassSettingsViewModel(
                     } else {
                         // A missing user is already logged by fetchUserDetails, so only whether
                         // the tariff was found is recorded.
-                        Logger.error("Unable to navigate to swiss pass creation tariff: ${calsaRaTicket != null}")
+                        Timber.e("Unable to navigate to swiss pass creation tariff: ${calsaRaTicket != null}")
                     }
                 }
 
                 else -> {
                     // Every tab other than Swiss Pass creation is ignored here.
-                    Logger.warn("No navigation action for destination: $itemId")
+                    Timber.w("No navigation action for destination: $itemId")
                 }
             }
         }
@@ -220,7 +220,7 @@ class TicketClassSettingsViewModel(
         get() = networkAvailableState && !isAuthenticated() && userDetailsState.value != null
 
     private fun saveClassLevel(userClassLevel: UserClassLevel?) {
-        Logger.info("Setting class level: $userClassLevel")
+        Timber.i("Setting class level: $userClassLevel")
         userSettingsRepository.setClassLevel(classLevel = userClassLevel)
     }
 
@@ -234,7 +234,7 @@ class TicketClassSettingsViewModel(
     private suspend fun fetchUserDetails(): UserDetails? {
         val result = userDetailsRepository.fetchUser()
         return result.onFailure {
-            Logger.error(it, "Unable to get user details in settings")
+            Timber.e(it, "Unable to get user details in settings")
             noNetworkReport.value = ErrorMapper.toDomainError(it)
         }.getOrNull()
     }
@@ -248,7 +248,7 @@ class TicketClassSettingsViewModel(
     }
 
     private fun changeClassLevel(userClassLevel: UserClassLevel) {
-        Logger.info("onClassChanged id: $userClassLevel")
+        Timber.i("onClassChanged id: $userClassLevel")
         viewModelScope.launch {
             // The level is saved before the fetch, so it persists even if the fetch fails.
             saveClassLevel(userClassLevel = userClassLevel)

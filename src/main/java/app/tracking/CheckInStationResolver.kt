@@ -8,7 +8,7 @@ import com.zalririx.common.domain.model.Station
 import com.zalririx.common.domain.model.StationId
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.Logger
+import timber.log.Timber
 import stations.TicketDataSource
 import trackers.BookingDataSource
 
@@ -43,7 +43,7 @@ internal class CheckInStationResolver(
                 }
 
             }catch (e: ConversionException){
-                Logger.error(e, "getCheckedInStation exception")
+                Timber.e(e, "getCheckedInStation exception")
                 throw e
             }
 

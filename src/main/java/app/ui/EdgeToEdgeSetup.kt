@@ -11,7 +11,7 @@ import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import logging.Logger
+import timber.log.Timber
 
 class EdgeToEdgeSetup {
 
@@ -49,7 +49,7 @@ class EdgeToEdgeSetup {
                 imeVisible: $isKeyboardDisplayed
                 """.trimIndent()
 
-        Logger.log(debugInfoBody)
+        Timber.d(debugInfoBody)
 
         (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
             topMargin = systemBarInsets.top

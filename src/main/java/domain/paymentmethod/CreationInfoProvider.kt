@@ -7,7 +7,7 @@ import app.repository.PaymentRepository
 import app.repository.UserRepository
 import com.zalririx.androidkit.payment.method.create.domain.model.DraftPaymentMethod
 import com.zalririx.androidkit.payment.method.create.domain.model.PaymentMethodCreationInfo
-import logging.Logger
+import timber.log.Timber
 
 class CreationInfoProvider(
     private val userDetailsRepository: UserRepository,
@@ -18,7 +18,7 @@ class CreationInfoProvider(
         // A failed user fetch and a user without originalCommunityId are handled the same way.
         val employerId = userDetailsResponse.getOrNull()?.originalCommunityId
         if (employerId == null) {
-            Logger.warn("originalCommunityId for user: ${userDetailsResponse.getOrNull()?.id} not found")
+            Timber.w("originalCommunityId for user: ${userDetailsResponse.getOrNull()?.id} not found")
             // The thrown ApiError is empty, so only the log tells the two causes apart.
             throw ConversionException(ApiError())
         }
@@ -27,11 +27,11 @@ class CreationInfoProvider(
             // Failures are mapped to a domain error and thrown, so getOrThrow below only runs on
             // success.
             exceptionOrNull()?.let {
-                Logger.error(it, "Unable to get default payment profile")
+                Timber.e(it, "Unable to get default payment profile")
                 throw ConversionException(ErrorMapper.toDomainError(it))
             }
             getOrThrow().let {
-                Logger.info("default paymentProfile: $it")
+                Timber.i("default paymentProfile: $it")
                 // The draft copies the default profile's name and tags; the third value is left
                 // null.
                 return PaymentMethodCreationInfo(

@@ -10,7 +10,7 @@ import errors.DomainError
 import app.errors2.ErrorMapper
 import config.ConfigProvider
 import livedata.SingleLiveEvent
-import logging.Logger
+import timber.log.Timber
 import community.Community
 import app.repository.CommunityRepository
 import result.Result
@@ -64,7 +64,7 @@ internal class TransactionsViewModel(
                     communities.postValue(it)
                 },
                 onFailure = {
-                    Logger.error(it, "Transaction getCommunities failure")
+                    Timber.e(it, "Transaction getCommunities failure")
                     errorState.value = ErrorMapper.toDomainError(it)
                 }
             )

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import repository.RejsekortCardRepository
 
 internal class LoyaltyDiscountViewModel(private val loyaltyDiscountRepository: RejsekortCardRepository) :
@@ -43,13 +43,13 @@ internal class LoyaltyDiscountViewModel(private val loyaltyDiscountRepository: R
             .onSuccess {
                 uiState.update { it.copy(isLoading = false, rejsekortCardAdded = true) }
             }.onFailure { e ->
-                Logger.logError(e, "Cannot send Rejsekort card ID")
+                Timber.e(e, "Cannot send Rejsekort card ID")
                 uiState.update { it.copy(isLoading = false, errorMessage = errorMessageFor(e)) }
             }
     }
 
     fun onCardIdChanged(cardId: String) {
-        Logger.log("New card Id: $cardId")
+        Timber.d("New card Id: $cardId")
 
         // This builds a fresh state instead of copying, so every edit clears loading, error and
         // card-added flags left from an earlier submit. Submit is enabled only at exactly 16

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flow
-import logging.Logger
+import timber.log.Timber
 import paymentevents.CompanionAdapter
 import paymentevents.PaymentMethodError
 
@@ -52,7 +52,7 @@ internal class MobilePayViewModel(
     }
 
     private fun startTimeoutChecking(timeoutDuration: Long) {
-        Logger.log("startTimeoutCheckingJob")
+        Timber.d("startTimeoutCheckingJob")
         // This is set before the new job starts, so its first tick measures from now. Cancelling
         // first keeps a single collector polling.
         startTimestamp = System.currentTimeMillis()
@@ -72,10 +72,10 @@ internal class MobilePayViewModel(
      * fires after ten seconds.
      */
     fun onPaymentScreenBecomingVisible(timeoutDuration: Long = DEFAULT_TIMEOUT_MS) {
-        Logger.log("onPaymentScreenBecomingVisible")
+        Timber.d("onPaymentScreenBecomingVisible")
         viewModelScope.launch {
             val mobilePayBeenLaunched = readMobilePayLaunchedFlag()
-            Logger.log("Start MobilePay timeout checks, isMobilePaySetupOngoing: $mobilePayBeenLaunched")
+            Timber.d("Start MobilePay timeout checks, isMobilePaySetupOngoing: $mobilePayBeenLaunched")
             if (readMobilePayLaunchedFlag()) {
                 startTimeoutChecking(timeoutDuration)
             }
@@ -89,7 +89,7 @@ internal class MobilePayViewModel(
      * PaymentMethodError; everything else maps to ApiError.
      */
     fun onPaymentsError(throwable: Throwable) {
-        Logger.log("onPaymentsError: $throwable")
+        Timber.d("onPaymentsError: $throwable")
 
         viewModelScope.launch {
             resetMobilePayLaunchedFlag()
@@ -132,9 +132,9 @@ internal class MobilePayViewModel(
 
             val diffSinceStart = System.currentTimeMillis() - startTimestamp
 
-            Logger.log("timeout diff: $diffSinceStart, startTimestamp: $startTimestamp")
+            Timber.d("timeout diff: $diffSinceStart, startTimestamp: $startTimestamp")
             if (diffSinceStart >= timeoutMs) {
-                Logger.log("timeout detected")
+                Timber.d("timeout detected")
                 // The emit and reset come before cancelTimeoutChecks, because that call cancels
                 // the job this code runs in.
                 visibilitySignals.emit(CompanionAdapter())

@@ -1,7 +1,7 @@
 package payment.profiles
 
 import app.local.PaymentLocalSource
-import logging.Logger
+import timber.log.Timber
 import app.dispatch.SourceProvider
 import app.payment2.PaymentMethodMapper2
 import app.payment2.PaymentProfileMapper
@@ -119,13 +119,13 @@ class PaymentProfileRepository(
 
     private suspend fun getActivePaymentProfile() =
         runCatchingCoroutine(dispatcherProvider.getSecondSource()) {
-            Logger.debug("getActivePaymentProfile, thread: ${Thread.currentThread().name}")
+            Timber.d("getActivePaymentProfile, thread: ${Thread.currentThread().name}")
             // The lookup and the save happen under one lock, so two callers cannot both miss the
             // cache and fetch twice.
             activeProfileMutex.withLock {
                 localSource.getActiveProfile()
                     ?: run {
-                        Logger.info("request new ActivePaymentProfile")
+                        Timber.i("request new ActivePaymentProfile")
                         fetchRemoteActiveProfile()
                             .also { localSource.saveActiveProfile(it) }
                     }
@@ -138,11 +138,11 @@ class PaymentProfileRepository(
 
     private suspend fun getPaymentProfiles(): Result<List<PaymentProfile>> =
         runCatchingCoroutine(dispatcherProvider.getSecondSource()) {
-            Logger.debug("getPaymentProfiles thread: ${Thread.currentThread().name}")
+            Timber.d("getPaymentProfiles thread: ${Thread.currentThread().name}")
             profilesMutex.withLock {
                 localSource.getPaymentProfiles()
                     ?: run {
-                        Logger.info("request new PaymentProfiles")
+                        Timber.i("request new PaymentProfiles")
                         fetchRemotePaymentProfiles()
                             .also { localSource.savePaymentProfiles(it) }
                     }
@@ -152,11 +152,11 @@ class PaymentProfileRepository(
 
     private suspend fun getDefaultProfile(): Result<PaymentProfile> =
         runCatchingCoroutine(dispatcherProvider.getSecondSource()) {
-            Logger.debug("getDefaultProfile thread: ${Thread.currentThread().name}")
+            Timber.d("getDefaultProfile thread: ${Thread.currentThread().name}")
             defaultProfileMutex.withLock {
                 localSource.getDefaultProfile()
                     ?: run {
-                        Logger.info("request DefaultProfile")
+                        Timber.i("request DefaultProfile")
                         fetchRemoteDefaultProfile()
                             .also { localSource.saveDefaultProfile(it) }
                     }
@@ -186,7 +186,7 @@ class PaymentProfileRepository(
                     // Only a missing profile leads to creating a new one; other failures propagate
                     if (it !is PaymentApiException || it.type != PaymentApiExceptionType.NOT_FOUND) throw it
 
-                    Logger.info("Trying to create new payment profile")
+                    Timber.i("Trying to create new payment profile")
                     // The created profile is not saved as the default. The next call fetches the
                     // default profile remotely again.
                     createPaymentProfile().getOrThrow()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.mapNotNull
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Retrieves sms messages using the Google SMS Retriever API
@@ -63,8 +63,8 @@ class SmsCodeRetriever(
             // Each collection starts the retriever again. A start failure is only logged, and the
             // flow stays open without emitting.
             SmsRetriever.getClient(context).startSmsRetriever().apply {
-                addOnSuccessListener { Logger.info("Start SmsRetriever success") }
-                addOnFailureListener { Logger.error(it, "Start SmsRetriever error") }
+                addOnSuccessListener { Timber.i("Start SmsRetriever success") }
+                addOnFailureListener { Timber.e(it, "Start SmsRetriever error") }
             }
             // Unregistering on close ties this receiver's lifetime to its collector.
             awaitClose {
@@ -93,7 +93,7 @@ class SmsCodeRetriever(
 
             // A timeout emits nothing, and the flow keeps running.
             CommonStatusCodes.TIMEOUT -> {
-                Logger.warn("Could not get SMS PIN")
+                Timber.w("Could not get SMS PIN")
                 null
             }
 

@@ -1,7 +1,7 @@
 package station.selector
 
 import livedata.SingleLiveEvent
-import logging.Logger
+import timber.log.Timber
 import analytics.AnalyticsEventSender
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -94,7 +94,7 @@ class StationListViewModel(
     // The stored community id is read before setCommunity overwrites it, so a change can be
     // detected.
     val communityId = communitiesRepository.communityFlow().first().communityId
-    Logger.debug("Set current community Travel Settings VM")
+    Timber.d("Set current community Travel Settings VM")
     communitiesRepository.setCommunity(comm)
     val isCommunityChanged = communityId != comm.id
     if (isCommunityChanged) {
@@ -131,7 +131,7 @@ class StationListViewModel(
   }
 
   fun updateStations(nearbyStations: List<Station>) = launchCoroutine {
-    Logger.info("updateStations : ${nearbyStations.size}")
+    Timber.i("updateStations : ${nearbyStations.size}")
       // Only stations belonging to the loaded community are kept; before one loads, every nearby
       // station is listed.
       val stations = community?.let { community ->

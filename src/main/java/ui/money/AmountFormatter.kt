@@ -10,7 +10,7 @@ import app.ui.typeface.TypefaceProvider
 import com.zalririx.androidkit.R
 import java.util.Locale
 import kotlin.math.abs
-import logging.Logger
+import timber.log.Timber
 
 object AmountFormatter {
 
@@ -33,7 +33,7 @@ object AmountFormatter {
             currency,
             negativeSymbol,
             amountInCHF
-        ).also { Logger.log("Formatted string $it") }
+        ).also { Timber.d("Formatted string $it") }
     }
 
     private fun buildSpannable(

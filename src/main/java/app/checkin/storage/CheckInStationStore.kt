@@ -3,7 +3,7 @@ package app.checkin.storage
 import app.datastore.PreferencesRepository
 import com.zalririx.common.domain.model.Station
 import com.google.gson.Gson
-import logging.Logger
+import timber.log.Timber
 
 internal class CheckInStationStore(
     private val preferencesRepository: PreferencesRepository,
@@ -41,7 +41,7 @@ internal class CheckInStationStore(
                 try {
                     gson.fromJson(stationJson, Station::class.java)
                 } catch (exception: RuntimeException) {
-                    Logger.error(exception, "Station deserialization problem")
+                    Timber.e(exception, "Station deserialization problem")
                     null
                 }
             }

@@ -5,7 +5,7 @@ import com.zalririx.common.sdk.domain.model.ZalririxSolneNo
 import com.zalririx.common.sdk.domain.model.ZalririxSolneNoDto
 import com.zalririx.sdk.api.domains.Instant
 import com.google.gson.Gson
-import logging.Logger
+import timber.log.Timber
 
 class SolneNoStoreImpl(
     private val preferencesRepository: PreferencesRepository,
@@ -25,7 +25,7 @@ class SolneNoStoreImpl(
         }
     } catch (exception: NullPointerException) {
         preferencesRepository.remove(EXPERIMENT_KEY_PREFERENCE_KEY)
-        Logger.warn(exception, "The stored Lab experiment is corrupted and it was cleared.")
+        Timber.w(exception, "The stored Lab experiment is corrupted and it was cleared.")
         null
     }
 

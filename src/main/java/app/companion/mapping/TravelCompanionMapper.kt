@@ -8,7 +8,7 @@ import com.zalririx.common.domain.model.CompanionId
 import com.zalririx.common.domain.model.ISO8601Date
 import com.zalririx.companions.domain.model.TravelCompanion
 import com.zalririx.sdk.api.domains.companion.Companion as SdkCom
-import logging.Logger
+import timber.log.Timber
 import java.text.ParseException
 
 /**
@@ -52,11 +52,11 @@ class TravelCompanionMapper(private val passDataDomainMapper: PassMapper, privat
                 }?.value
             )
         } catch (ill: IllegalArgumentException) {
-            Logger.e(ill, "toHumanCompanion IllegalArgumentException")
+            Timber.e(ill, "toHumanCompanion IllegalArgumentException")
             throw ConversionException(ApiError())
         } catch (pe: ParseException) {
             // A ParseException from normalizing the date is converted the same way.
-            Logger.e(pe, "toHumanCompanion ParseException")
+            Timber.e(pe, "toHumanCompanion ParseException")
             throw ConversionException(ApiError())
         }
 

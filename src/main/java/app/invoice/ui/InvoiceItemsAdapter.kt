@@ -31,7 +31,7 @@ import config.ConfigProvider
 
 import ui.focus2.FocusBackgroundListener
 
-import logging.Logger
+import timber.log.Timber
 
 import java.util.Locale
 
@@ -107,7 +107,7 @@ class InvoiceItemsAdapter(
     }
 
     private fun onJourneyCorrectionItemClick(item: Any, adapter: InvoiceItemsAdapter, view: View) {
-        Logger.log("Item click $item")
+        Timber.d("Item click $item")
         (item as JourneyCorrectionInvoiceItem).journeyId?.let {
             adapter.onClick(it)
         }

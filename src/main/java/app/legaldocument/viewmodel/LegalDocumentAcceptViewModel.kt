@@ -1,6 +1,6 @@
 package app.legaldocument.viewmodel
 
-import logging.Logger
+import timber.log.Timber
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.lifecycle.MutableLiveData
@@ -52,7 +52,7 @@ internal class LegalDocumentAcceptViewModel(
 
     init {
         val legalArgs = LegalDocumentUpdateActivityArgs.fromSavedStateHandle(savedStateHandle)
-        Logger.info("Legal args: $legalArgs")
+        Timber.i("Legal args: $legalArgs")
         showDocuments(legalArgs.pendingDocuments.toList())
     }
 
@@ -119,7 +119,7 @@ internal class LegalDocumentAcceptViewModel(
                 actionsState.tryEmit(LegalDocumentUpdateActionsUiModel.CONTINUE_CLICKED)
             }
             result.exceptionOrNull()?.let {
-                Logger.error(it, "Legal documents acceptance failure")
+                Timber.e(it, "Legal documents acceptance failure")
                 _failureLiveData.value = ErrorMapper.toDomainError(it)
             }
         }

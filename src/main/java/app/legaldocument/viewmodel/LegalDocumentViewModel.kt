@@ -1,6 +1,6 @@
 package app.legaldocument.viewmodel
 
-import logging.Logger
+import timber.log.Timber
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -68,10 +68,10 @@ internal class LegalDocumentViewModel(
         val utmUrl = addZalririxUtmParameters.toUtmUrl(ExternalUrl(uri.toString()), content)
         externalUrlUtmParametersMapper.buildUrl(utmUrl)
     } catch (e: AssertionError) {
-        Logger.exception(e, "onLegalDocumentLinkClicked AssertionError")
+        Timber.e(e, "onLegalDocumentLinkClicked AssertionError")
         uri
     } catch (e: UnsupportedOperationException) {
-        Logger.exception(e, "onLegalDocumentLinkClicked UnsupportedOperationException")
+        Timber.e(e, "onLegalDocumentLinkClicked UnsupportedOperationException")
         uri
     }
 
@@ -80,7 +80,7 @@ internal class LegalDocumentViewModel(
         // load.
         if (type == null || category == null) {
             uiState.tryEmit(LegalDocumentUiState.Error(ApiError()))
-            Logger.warning("Cannot display document type: $type, category: $category")
+            Timber.w("Cannot display document type: $type, category: $category")
             return
         }
 

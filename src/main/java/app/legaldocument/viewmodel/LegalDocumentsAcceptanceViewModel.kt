@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import observers.PageObserver
 
 class LegalDocumentsAcceptanceViewModel(
@@ -60,7 +60,7 @@ class LegalDocumentsAcceptanceViewModel(
     val uiState = mutableUiState.asStateFlow()
 
     val uiStateLiveData = mutableUiState
-        .onEach { Logger.log("new legalAcceptanceUiState: $it") }
+        .onEach { Timber.d("new legalAcceptanceUiState: $it") }
         .map { it.isGtcAccepted && it.isWrwAccepted }
         .asLiveData()
 
@@ -77,17 +77,17 @@ class LegalDocumentsAcceptanceViewModel(
     }
 
     override fun onPpClicked() {
-        Logger.log("onPpLinkClicked")
+        Timber.d("onPpLinkClicked")
         navigateToDocument(LegalDocumentType.PP)
     }
 
     override fun onGtcClicked() {
-        Logger.log("onGtcLinkClicked")
+        Timber.d("onGtcLinkClicked")
         navigateToDocument(LegalDocumentType.GTC)
     }
 
     override fun onWrwClicked() {
-        Logger.log("onWrwLinkClicked")
+        Timber.d("onWrwLinkClicked")
         navigateToDocument(LegalDocumentType.WRW)
     }
 
@@ -129,7 +129,7 @@ class LegalDocumentsAcceptanceViewModel(
                     mutableWrwAcceptance.emit(true)
                 }
                 .onFailure {
-                    Logger.error(it, "Legal docs approval has failed")
+                    Timber.e(it, "Legal docs approval has failed")
                     emitWrwAcceptanceRequired()
                 }
         }

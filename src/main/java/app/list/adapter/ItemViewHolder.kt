@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import logging.Logger
+import timber.log.Timber
 
 class ItemViewHolder( private val binder: ItemBinding )
     :
@@ -27,7 +27,7 @@ class ItemViewHolder( private val binder: ItemBinding )
         }
         else
         {
-            Logger.w( missingVariableMessage( binder.binding ) )
+            Timber.w( missingVariableMessage( binder.binding ) )
         }
     }
 

@@ -14,7 +14,7 @@ import com.zalririx.login.ui.model.EmailPinVerificationUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 /**
  * ViewModel for the PIN verification screen for email registration
@@ -48,7 +48,7 @@ class EmailPinVerificationViewModel(
     }
 
     fun updatePin(pin: String) {
-        Logger.debug("New PIN entered")
+        Timber.d("New PIN entered")
         // Replaces the whole state on every keystroke, so any earlier Error or Loading is dropped.
         // Continue is enabled only at exactly 6 characters; empty, shorter or longer input
         // disables it.
@@ -77,7 +77,7 @@ class EmailPinVerificationViewModel(
             ).onSuccess {
                 loadUserDetails()
             }.onFailure {
-                Logger.error(it, "Email code verification error")
+                Timber.e(it, "Email code verification error")
                 publishError(pinNumber, it)
             }
         }
@@ -87,12 +87,12 @@ class EmailPinVerificationViewModel(
         // A true result means the original community was saved; false sends the user to choose one
         // manually.
         if (communitiesModuleRepository.load()) {
-            Logger.debug("Original community saved")
+            Timber.d("Original community saved")
             mutableUiState.emit(
                 EmailPinVerificationUiState.NavigateToRegistration()
             )
         } else {
-            Logger.warning("setOriginalCommunity unresolved")
+            Timber.w("setOriginalCommunity unresolved")
             mutableUiState.emit(
                 EmailPinVerificationUiState.NavigateToJalteTo()
             )
@@ -110,7 +110,7 @@ class EmailPinVerificationViewModel(
                     EmailPinVerificationUiState.NavigateToRegistration()
                 )
         }.onFailure {
-            Logger.error(it, "Unable to get user details")
+            Timber.e(it, "Unable to get user details")
         }
     }
 

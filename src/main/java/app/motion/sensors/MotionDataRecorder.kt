@@ -7,7 +7,7 @@ import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import app.events.ScreenHost
 import app.metadata.SensorMetadataCollector
-import logging.Logger
+import timber.log.Timber
 import sensor.SensorEvent2
 import sensor.SensorType
 
@@ -28,7 +28,7 @@ class MotionDataRecorder(
     fun startSensors(context: Context) {
         val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
 
-        Logger.d("MotionData: start sensors")
+        Timber.d("MotionData: start sensors")
         // Start and stop lock on this, so the started list is never changed by both at once.
         synchronized(this) {
             // Precondition: stopSensors ran first, because entries cleared here are not
@@ -39,10 +39,10 @@ class MotionDataRecorder(
                 getSensorTypes()
                     .mapNotNull { sensorManager.getDefaultSensor(it) }
 
-            Logger.d("MotionData: found ${sensors.size} sensors: ")
+            Timber.d("MotionData: found ${sensors.size} sensors: ")
 
             sensors.forEach { sensor ->
-                Logger.d("MotionData:   > started ${sensor.name}")
+                Timber.d("MotionData:   > started ${sensor.name}")
                 // The rate is in microseconds: 10 * 1000 asks for one event per 10 ms, about 100
                 // Hz. Sensors the system rejects are not tracked.
                 if (sensorManager.registerListener(sensorListener, sensor, 10 * 1000)) {
@@ -57,12 +57,12 @@ class MotionDataRecorder(
 
     fun stopSensors(context: Context) {
         val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        Logger.d("MotionData: stop sensors")
+        Timber.d("MotionData: stop sensors")
         synchronized(this) {
             while (startedSensors.isNotEmpty()) {
                 val sensor = startedSensors.removeAt(0)
                 sensorManager.unregisterListener(sensorListener, sensor)
-                Logger.d("MotionData:   > stopped ${sensor.name}")
+                Timber.d("MotionData:   > stopped ${sensor.name}")
             }
             sensorEventRepository.dispose()
         }

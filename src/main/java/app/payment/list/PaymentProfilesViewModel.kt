@@ -1,7 +1,7 @@
 package app.payment.list
 
 import livedata.SingleLiveEvent
-import logging.Logger
+import timber.log.Timber
 import app.checkin.PaymentEligibilityStatus
 import app.error2.ApiError
 import app.error2.ErrorMessage
@@ -105,7 +105,7 @@ class PaymentProfilesViewModel(
     fun addDraftPaymentMethod(draftPaymentMethod: DraftPaymentMethod) {
         loadingState.value = true
         val result = createDraftPaymentMethod.create(draftPaymentMethod)
-        Logger.debug("addDraftPaymentMethod result: $result, draftPaymentMethod: $draftPaymentMethod")
+        Timber.d("addDraftPaymentMethod result: $result, draftPaymentMethod: $draftPaymentMethod")
         // The loading flag covers only the synchronous create call, not the lookup of the next
         // screen.
         loadingState.value = false
@@ -164,7 +164,7 @@ class PaymentProfilesViewModel(
 
             CreationResult.CANCELED -> {
                 loadingState.value = false
-                Logger.i(paymentCreationResult.toString())
+                Timber.i(paymentCreationResult.toString())
             }
         }
     }
@@ -173,7 +173,7 @@ class PaymentProfilesViewModel(
     fun onPaymentMethodClicked(paymentMethod: PaymentMethod, paymentProfile: PaymentProfile) {
         val paymentMethodUiModel = paymentMethodUiModelMapper.toUiModel(paymentMethod)
         val paymentProfileUiModel = paymentProfileUiModelMapper.toUiModel(paymentProfile)
-        Logger.debug("Navigate to payment method details: $paymentMethodUiModel, $paymentProfileUiModel")
+        Timber.d("Navigate to payment method details: $paymentMethodUiModel, $paymentProfileUiModel")
         navigationEvent.value = NavigationEvent.ToPaymentMethodDetails(
             paymentMethod = paymentMethodUiModel,
             paymentProfile = paymentProfileUiModel
@@ -198,7 +198,7 @@ class PaymentProfilesViewModel(
         // built model.
         paymentProfilesRepository.clearPaymentMethods()
             .onSuccess { clearedProfile: PaymentProfile ->
-                Logger.debug("Active payment provider id: ${clearedProfile.id}")
+                Timber.d("Active payment provider id: ${clearedProfile.id}")
                 return PaymentProfilesModel(
                     activePaymentProvider = clearedProfile.id,
                     availableProfiles = profiles,
@@ -206,7 +206,7 @@ class PaymentProfilesViewModel(
                 )
             }
             .onFailure { throwable ->
-                Logger.error(throwable, "Unable to create PaymentProfilesModel")
+                Timber.e(throwable, "Unable to create PaymentProfilesModel")
             }
 
         // Reached only when clearPaymentMethods failed, after the failure has been logged.
@@ -235,7 +235,7 @@ class PaymentProfilesViewModel(
                     onAddMenuClicked = ::addDraftPaymentMethod,
                     onPaymentMethodClicked = ::onPaymentMethodClicked
                 )
-            Logger.debug("paymentProfiles uiModels: $uiModels")
+            Timber.d("paymentProfiles uiModels: $uiModels")
             // StateFlow skips a list equal to the current one, so collectors see no update when a
             // reload changes nothing.
             _paymentProfilesState.emit(uiModels)
@@ -268,7 +268,7 @@ class PaymentProfilesViewModel(
                 refreshingState.value = false
             }
             .onFailure { e: Throwable ->
-                Logger.error(e, "getPaymentProfiles failure")
+                Timber.e(e, "getPaymentProfiles failure")
                 errorEvent.value = ErrorMapper.toDomainError(e)
             }
             .also { loadingState.value = false }

@@ -8,7 +8,7 @@ import com.zalririx.common.domain.model.AppConfig
 import com.zalririx.common.domain.model.PaymentMethod
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger
+import timber.log.Timber
 
 class PaymentSettingsSource(
     private val paymentProfilesRepository: PaymentRepository,
@@ -32,11 +32,11 @@ class PaymentSettingsSource(
         if (refresh) paymentProfilesRepository.refreshPaymentMethods()
         return paymentProfilesRepository.getPaymentMethods().fold(
             onSuccess = { paymentProfile ->
-                Logger.info("default paymentProfile: $paymentProfile")
+                Timber.i("default paymentProfile: $paymentProfile")
                 paymentProfile.billingAccount.paymentMethods.firstOrNull()
             },
             onFailure = { exception ->
-                Logger.error(exception, "Cannot get payment method")
+                Timber.e(exception, "Cannot get payment method")
                 null
             },
         )
@@ -77,7 +77,7 @@ class PaymentSettingsSource(
             override suspend fun emit(value: Pair<PaymentMethod?, AppConfig>) {
                 val paymentMethod = value.first
                 val config = value.second
-                Logger.info("Payment method: ${paymentMethod?.type}")
+                Timber.i("Payment method: ${paymentMethod?.type}")
                 // Read on every emission rather than once, so each new config picks up the current
                 // value.
                 val enabled: Boolean = paymentConfigProvider.isEnabled()

@@ -18,7 +18,7 @@ import com.zalririx.common.model.TextInputData
 import com.zalririx.common.ui.model.DateInputData
 import com.zalririx.common.ui.model.Visibility
 import java.util.regex.Pattern
-import logging.Logger
+import timber.log.Timber
 import validation.ValidationPatterns
 
 /**
@@ -252,7 +252,7 @@ internal class UserDetailsUiModelMapper(
         }
 
         // Logs the whole phone model, including its text.
-        Logger.log("Phone number ui model: $phoneDetailsUiModel")
+        Timber.d("Phone number ui model: $phoneDetailsUiModel")
 
         // Both header fields receive the resolved string rather than the resource identifier.
         val resourceName = R.string.AccountSettingsPersonalInfoSectionHeader

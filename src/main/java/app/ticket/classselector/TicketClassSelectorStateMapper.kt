@@ -3,7 +3,7 @@ package app.ticket.classselector
 import com.zalririx.androidkit.settings.ticket.model.TicketClassSelectorUiState
 import com.zalririx.common.domain.model.ClassLevelRequirement
 import com.zalririx.common.domain.model.UserClassLevel
-import logging.Logger
+import timber.log.Timber
 
 class TicketClassSelectorStateMapper {
     fun createUiState(
@@ -14,7 +14,7 @@ class TicketClassSelectorStateMapper {
         var selectorEnabled = isSelectorEnabled
         var isFirstClassSelected = false
         var isSecondClassSelectable = true
-        Logger.instance.debug(
+        Timber.d(
             "Get ticket class state configProvider class level: $configClassLevel, default user class level: $level, isSelectorEnabled: $isSelectorEnabled"
         )
         // A null or second-class user level keeps the defaults: second class selected, and the

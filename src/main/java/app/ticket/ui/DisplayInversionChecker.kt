@@ -2,7 +2,7 @@ package app.ticket.ui
 
 import android.content.Context
 import android.provider.Settings
-import logging.Logger
+import timber.log.Timber
 
 fun Context.isColorInversionEnabled(): Boolean {
     // Only a stored value of exactly 1 counts as enabled; if the secure setting is absent,
@@ -10,14 +10,14 @@ fun Context.isColorInversionEnabled(): Boolean {
     val isNegativeColorEnabled = try {
         Settings.Secure.getInt(contentResolver, Settings.Secure.ACCESSIBILITY_DISPLAY_INVERSION_ENABLED)
     } catch (e: Settings.SettingNotFoundException) {
-        Logger.debug("Error finding setting ACCESSIBILITY_DISPLAY_INVERSION_ENABLED: %s", e.message)
-        Logger.debug("Checking negative color enabled status")
+        Timber.d("Error finding setting ACCESSIBILITY_DISPLAY_INVERSION_ENABLED: %s", e.message)
+        Timber.d("Checking negative color enabled status")
         // Fall back to the system high-contrast setting
         Settings.System.getInt(contentResolver, "high_contrast", 0)
     } == 1
     if (isNegativeColorEnabled)
-        Logger.debug("inversion or negative colour is enabled")
+        Timber.d("inversion or negative colour is enabled")
     else
-        Logger.debug("inversion or negative colour is disabled")
+        Timber.d("inversion or negative colour is disabled")
     return isNegativeColorEnabled
 }

@@ -21,7 +21,7 @@ import com.zalririx.ticket.ui.model.TicketTravellersCounterUiModel
 import com.zalririx.ticket.ui.model.TicketValidityUiModel
 import kotlinx.coroutines.launch
 import ticket.viewmodel.TrackingViewModel
-import logging.Logger
+import timber.log.Timber
 
 class TicketFragment : BaseTicketFragment() {
 
@@ -87,14 +87,14 @@ class TicketFragment : BaseTicketFragment() {
         view.applyWindowInsets()
         // A missing argument falls back to the first ticket.
         val index = arguments?.getInt("ticket_index") ?: 0
-        Logger.log("onViewCreated ticket index: " + index)
+        Timber.d("onViewCreated ticket index: " + index)
         ticketsViewModel.updateAuthorisations(sharedViewModel.getAuthorisation(index), sharedViewModel.trackerDetails)
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED, and collecting starts again
             // each time it returns to STARTED.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 ticketsViewModel.tickets.collect { ticketUiModel ->
-                    Logger.log("Received ticketUiModel: " + ticketUiModel)
+                    Timber.d("Received ticketUiModel: " + ticketUiModel)
                     adapter.setItems(ticketUiModel.travelersListUiModel)
 
                     showTravellersCounter(ticketUiModel.travelersCounterModel)

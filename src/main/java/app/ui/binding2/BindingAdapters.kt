@@ -27,7 +27,7 @@ import com.zalririx.common.ui.model.LabelUiModel
 import com.zalririx.common.ui.model.Visibility
 import java.text.DateFormat
 import java.util.Date
-import logging.Logger
+import timber.log.Timber
 
 /**
  * A null action makes the click do nothing.
@@ -112,7 +112,7 @@ fun setImageResource(view: ImageView, @DrawableRes resId: Int) {
     try {
         view.setImageDrawable(ResourcesCompat.getDrawable(view.context.resources, resId, view.context.theme))
     } catch (nfe: Resources.NotFoundException) {
-        Logger.w(nfe, "setImageResource: Resource $resId not found!")
+        Timber.w(nfe, "setImageResource: Resource $resId not found!")
     }
 }
 
@@ -168,7 +168,7 @@ fun setTextResourceId(view: TextView, @StringRes resId: Int?) {
         try {
             view.setText(resId)
         } catch (nfe: Resources.NotFoundException) {
-            Logger.w(nfe, "setTextResourceId: Resource $resId not found!")
+            Timber.w(nfe, "setTextResourceId: Resource $resId not found!")
         }
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
-import logging.Logger
+import timber.log.Timber
 
 fun Context.getAppName(): CharSequence {
   val applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
@@ -22,7 +22,7 @@ fun Context.getColorOrDefault(colorRes: Int): Int {
   return try {
     ContextCompat.getColor(this, colorRes)
   } catch (e: Resources.NotFoundException) {
-    Logger.error(e, "Color resource with id $colorRes not found, returning Color.BLACK")
+    Timber.e(e, "Color resource with id $colorRes not found, returning Color.BLACK")
     Color.BLACK
   }
 }

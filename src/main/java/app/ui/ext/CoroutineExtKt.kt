@@ -1,7 +1,7 @@
 package app.ui.ext
 
 import result.Result
-import logging.Logger
+import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
@@ -14,7 +14,7 @@ fun CancellableContinuation<Result>.resumeApiResult(apiResult: Result) {
   if (isActive) {
     resume(apiResult)
   } else {
-    Logger.warn("Coroutine continuation ApiResult not active for result: $apiResult")
+    Timber.w("Coroutine continuation ApiResult not active for result: $apiResult")
   }
 }
 
@@ -22,7 +22,7 @@ fun <T> CancellableContinuation<T>.resumeWithValue(result: kotlin.Result<T>) {
   if (isActive) {
     resumeWith(result)
   } else {
-    Logger.warn("Coroutine continuation not active for result: $result")
+    Timber.w("Coroutine continuation not active for result: $result")
   }
 }
 
@@ -40,10 +40,10 @@ suspend inline fun <T, R> T.runCatchingCoroutine(
     try {
       kotlin.Result.success(block(this@runCatchingCoroutine))
     } catch (cVt: CancellationException) {
-      Logger.info(cVt, "runCatchingCoroutine cancellableException")
+      Timber.i(cVt, "runCatchingCoroutine cancellableException")
       throw cVt
     } catch (t: Throwable) {
-      Logger.error(t, "runCatchingCoroutine exception")
+      Timber.e(t, "runCatchingCoroutine exception")
       kotlin.Result.failure(t)
     }
   }

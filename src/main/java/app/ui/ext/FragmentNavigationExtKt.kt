@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.navigation2.NavCommand
 import app.navigation2.ResultNavigator
-import logging.Logger
+import timber.log.Timber
 
 fun Fragment.navigateFromFragment(navigation: ResultNavigator) {
   // The fragment result is set before navigating; with no result, only navigation happens.
@@ -19,9 +19,9 @@ fun NavController.handleNavigation(navigation: ResultNavigator) {
   try {
     when (val command = navigation.command) {
       is NavCommand.Navigate -> navigate(command.direction, navigation.options)
-      NavCommand.Back -> Logger.warn("Not handled Unknown navigation!")
+      NavCommand.Back -> Timber.w("Not handled Unknown navigation!")
     }
   } catch (e: IllegalArgumentException) {
-    Logger.debug("Multiple navigation attempts handled.\n$e")
+    Timber.d("Multiple navigation attempts handled.\n$e")
   }
 }

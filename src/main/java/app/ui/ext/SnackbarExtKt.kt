@@ -13,7 +13,7 @@ import app.error2.ErrorMessage
 import com.zalririx.common.R
 import com.google.android.material.snackbar.Snackbar
 import errordetail.ErrorDetail
-import logging.Logger
+import timber.log.Timber
 import reporting.ReportError
 
 /**
@@ -38,7 +38,7 @@ fun ErrorMessage.makeSnackbarForView(view: View): Snackbar? {
     snackbar.addDismissAction(this)
     snackbar
   } catch (e: IllegalArgumentException) {
-    Logger.error(e, "makeSnackbar error")
+    Timber.e(e, "makeSnackbar error")
     val categoryMap = mapOf("Category" to "Snackbar", "Report class name" to javaClass.simpleName)
     ReportError().report(e, categoryMap)
     null

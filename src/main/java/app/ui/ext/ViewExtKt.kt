@@ -17,7 +17,7 @@ import com.zalririx.common.model.CircularProgressUiModel
 import com.zalririx.common.ui.model.CommunityDrawableUiModel
 import com.zalririx.common.ui.model.Visibility
 import ui.focus2.FocusBackgroundListener
-import logging.Logger
+import timber.log.Timber
 import okhttp3.Headers
 
 fun View.applyWindowInsets() {
@@ -37,7 +37,7 @@ private fun View.applyInsetsPadding(
   // is turned off whenever that value is non-zero.
   val navigationBarsInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
 
-  Logger.verbose("View $id, Insets: $navigationBarsInsets")
+  Timber.v("View $id, Insets: $navigationBarsInsets")
 
   // The bottom padding keeps the content clear of the bottom system bar inset.
   view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, navigationBarsInsets.bottom)
@@ -61,7 +61,7 @@ fun ImageView.loadCommunityImage(image: CommunityDrawableUiModel) {
         }
       }
     }
-  Logger.verbose("Load image: ${image.url}")
+  Timber.v("Load image: ${image.url}")
   this.load(image.url) {
     crossfade(true)
     // circular progress drawable shown while the image loads

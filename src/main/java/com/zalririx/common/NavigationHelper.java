@@ -6,7 +6,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 import androidx.navigation.Navigator;
 
-import logging.Logger;
+import timber.log.Timber;
 
 public abstract class NavigationHelper {
   private static final NavOptions slideOptions;
@@ -51,6 +51,6 @@ public abstract class NavigationHelper {
       }
     }
     // Logged both when no action is found and when its target is already current.
-    Logger.DEFAULT.warn("ActionId " + actionId + " does not exist");
+    Timber.w("ActionId " + actionId + " does not exist");
   }
 }

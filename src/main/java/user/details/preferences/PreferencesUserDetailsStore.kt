@@ -2,7 +2,7 @@ package user.details.preferences
 
 import app.datastore.PreferencesRepository
 import userdetails.JsonPreferenceStore
-import logging.Logger
+import timber.log.Timber
 import com.zalririx.common.domain.model.ConfigRequirement
 import com.zalririx.common.model.DateOfBirthSettings
 import com.google.gson.Gson
@@ -88,7 +88,7 @@ class PreferencesUserDetailsStore(
             try {
                 gson.fromJson(it, DateOfBirthSettings::class.java)
             } catch (e: q_2) {
-                Logger.log(e, "Unable to read DoB settings")
+                Timber.d(e, "Unable to read DoB settings")
                 null
             }
         }

@@ -8,7 +8,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zalririx.androidkit.R
-import logging.Logger
+import timber.log.Timber
 
 class BusAnimation @JvmOverloads constructor(
     context: Context,
@@ -23,7 +23,7 @@ class BusAnimation @JvmOverloads constructor(
     private val interpolator = DecelerateInterpolator()
 
     fun stopAnimation2() {
-        Logger.log("stopAnimation()")
+        Timber.d("stopAnimation()")
         animator?.cancel()
     }
 
@@ -51,7 +51,7 @@ class BusAnimation @JvmOverloads constructor(
         val startXPosition = -xPosition - imageWidth
         val endXPosition = 0f
 
-        Logger.log("onLayout() x: $xPosition, width: $imageWidth, startX: $startXPosition, endX: $endXPosition")
+        Timber.d("onLayout() x: $xPosition, width: $imageWidth, startX: $startXPosition, endX: $endXPosition")
 
         // Start the bus off screen
         busImage.translationX = startXPosition

@@ -37,7 +37,7 @@ import com.zalririx.androidkit.travel.checkin.model.CheckInSliderUiModel
 import com.zalririx.androidkit.travel.checkin.model.SliderColorsUiModel
 import com.zalririx.common.ui.model.LabelUiModel
 import com.zalririx.common.ui.model.Visibility
-import logging.Logger
+import timber.log.Timber
 import ui.focus2.BackgroundType
 import ui.focus2.FocusBackgroundListener
 import kotlin.math.abs
@@ -173,7 +173,7 @@ class JourneyToggle(context: Context, attrs: AttributeSet) : CompoundButton(cont
         } else {
             0F
         }
-        Logger.debug("Animate thumb isChecked: $isChecked targetPosition: $targetPosition")
+        Timber.d("Animate thumb isChecked: $isChecked targetPosition: $targetPosition")
         val positionAnimator = ValueAnimator.ofFloat(thumbPosition, targetPosition)
         positionAnimator.duration = 250
         positionAnimator.addUpdateListener { animation -> thumbPosition = animation.animatedValue as Float }
@@ -668,7 +668,7 @@ class JourneyToggle(context: Context, attrs: AttributeSet) : CompoundButton(cont
     }
 
     fun bindModel(model: CheckInSliderUiModel) {
-        Logger.debug("onSliderUiModel thumb: ${model.arrowResource}")
+        Timber.d("onSliderUiModel thumb: ${model.arrowResource}")
         // The asset must be set before computeIconOffset, which reads its width: a 40 px arrow
         // gives an offset of 6 px, negative when it points left.
         asset = model.arrowResource?.let { resource ->

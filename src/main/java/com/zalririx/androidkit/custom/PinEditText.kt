@@ -12,7 +12,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import com.zalririx.androidkit.R
-import logging.Logger
+import timber.log.Timber
 
 class PinEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(context, attrs) {
 
@@ -70,7 +70,7 @@ class PinEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(con
             "maxLength",
             4
         )
-        Logger.log("Max length param: $maxLength")
+        Timber.d("Max length param: $maxLength")
         charCount = maxLength.toFloat()
 
         // Returning false from onCreateActionMode suppresses the text selection menu.
@@ -146,7 +146,7 @@ class PinEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(con
         // Width is measured from one '8' per slot.
         val originalText = "8".repeat(charCount.toInt())
         val textWidth = getPaint().measureText(originalText)
-        Logger.log("Measured text: $textWidth")
+        Timber.d("Measured text: $textWidth")
         val charSpaces = (charCount.toInt() - 1) * charSpacing
         val textWidthWithCharSpaces = textWidth + charSpaces
         // Example: charCount 4, spacing 10, textWidth 80 give charSpaces 30, and charWidth = (110
@@ -163,7 +163,7 @@ class PinEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(con
         // Replaces the left padding with the start padding computed from charCount and charWidth.
         val paddingLeft = getStartPadding()
 
-        Logger.log("New padding left: $paddingLeft old: ${paddingStart}")
+        Timber.d("New padding left: $paddingLeft old: ${paddingStart}")
         setPadding(
             paddingLeft.toInt(),
             paddingTop,

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import credithistory.CreditHistoryFragment
 import invoices.ui.PaymentHistoryFragment
 import app.history3.HistoryJourneysFragment
-import logging.Logger
+import timber.log.Timber
 import pager.PagerFragmentAdapter
 
 class HistoryPagesAdapter(historyFragment: HistoryFragment, private val pages: List<Fragment>) :
@@ -14,7 +14,7 @@ class HistoryPagesAdapter(historyFragment: HistoryFragment, private val pages: L
     private fun safePosition(position: Int): Int {
         // For example, position 3 with three pages is logged and falls back to 0.
         return if (position > pages.size - 1 || position < 0) {
-            Logger.log("Incorrect adapter position: $position requested, pages: ${pages.size}")
+            Timber.d("Incorrect adapter position: $position requested, pages: ${pages.size}")
             0
         } else position
     }

@@ -14,7 +14,7 @@ import communities.CommunitiesModule
 import communities.CommunitySelectionListener
 import communitydata.CommunitiesRepository
 import errors.CommunityException
-import logging.Logger
+import timber.log.Timber
 import tracking.SdkTrackingRepository
 import userdata.CommunityUpdateResult
 import userdata.UserDetailsRepository
@@ -83,7 +83,7 @@ class JalteToViewModel(
                     filterCommunities()
                 }
                 .onFailure { error ->
-                    Logger.error(error, "Cannot get communities")
+                    Timber.e(error, "Cannot get communities")
                     if (error is CommunityException) {
                         // Only CommunityException reaches the user as a message; other failures
                         // are only logged.
@@ -116,7 +116,7 @@ class JalteToViewModel(
                         selectedCommunity.set(community)
                     }
                     .onFailure { error ->
-                        Logger.error(error, "Unable to retrieve community id: $communityId")
+                        Timber.e(error, "Unable to retrieve community id: $communityId")
                     }
             }
 

@@ -9,7 +9,7 @@ import androidx.navigation.NavArgument
 import androidx.navigation.NavType
 import com.zalririx.androidkit.R
 import com.zalririx.common.domain.model.SdkState
-import logging.Logger
+import timber.log.Timber
 import journey.JourneyViewModel
 
 internal class JourneyActivity : BaseJourneyActivity() {
@@ -21,7 +21,7 @@ internal class JourneyActivity : BaseJourneyActivity() {
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             val sdkState = viewModel.trackingState.value
-            Logger.log("onBackPressed sdkState: $sdkState")
+            Timber.d("onBackPressed sdkState: $sdkState")
             // A null state also lets the screen close. In any other state, the press is consumed
             // and nothing happens.
             if (sdkState == null || sdkState is SdkState.SdkStateClosed || sdkState is SdkState.SdkStateReady) {
@@ -39,7 +39,7 @@ internal class JourneyActivity : BaseJourneyActivity() {
             .setType(NavType.BoolType)
             .setDefaultValue(fromCheckoutWarning)
             .build()
-        Logger.log("Setting args fromCheckoutWarning: $fromCheckoutWarningArgument")
+        Timber.d("Setting args fromCheckoutWarning: $fromCheckoutWarningArgument")
 
         // Set before super.onCreate so the argument is already in place when the base class's
         // onCreate runs.

@@ -49,7 +49,7 @@ import uiext.applyWindowInsets
 import bindingadapters.applyVisibility
 import app.history3.ListItemFocusBinder
 import app.solneno.JourneyGpsWarningOverlay
-import logging.Logger
+import timber.log.Timber
 import review.ReviewManagerFactory
 import app.flags.MitaVioViewModel
 import app.flags.JourneyFeedbackViewModel
@@ -398,7 +398,7 @@ class JourneyFragment : NavHostFragmentBase() {
     }
 
     private fun handleClosedState(isJourneyDataProvided: Boolean, journeyData: JourneyData?) {
-        Logger.info("handleClosedState isJourneyDataProvided: $isJourneyDataProvided, journeyData: $journeyData")
+        Timber.i("handleClosedState isJourneyDataProvided: $isJourneyDataProvided, journeyData: $journeyData")
 
         // A closed journey without data falls back to the progress texts of the checkout
         // container. onJourneyClosed below is called in both cases.
@@ -433,7 +433,7 @@ class JourneyFragment : NavHostFragmentBase() {
     }
 
     private fun handleJourneyViewState(viewState: JourneyViewState) {
-        Logger.debug("New JourneyViewState: $viewState")
+        Timber.d("New JourneyViewState: $viewState")
 
         // Exhaustive over JourneyViewState for the same reason; a new view state must get a
         // branch.

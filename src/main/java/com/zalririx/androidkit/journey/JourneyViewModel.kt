@@ -15,7 +15,7 @@ import com.zalririx.androidkit.journey.domain.model.JourneyViewState
 import com.zalririx.androidkit.sdk.domain.journey.JourneyData
 import com.zalririx.common.domain.model.SdkState
 import com.zalririx.sdk.api.services.HistoricalDataProvider
-import logging.Logger
+import timber.log.Timber
 import network.NetworkStatePort
 import snackbar.SnackBarMessage
 import tracking.SdkTrackingRepository
@@ -134,8 +134,8 @@ class JourneyViewModel(
                 journeyViewState.value
             }
 
-        Logger
-            .debug("handleClosedJourneyEvents  error: $journeyError, isDataProvided: $isDataProvided, journeyData: $journeyData, newJourneyViewState: $newJourneyViewState")
+        Timber
+            .d("handleClosedJourneyEvents  error: $journeyError, isDataProvided: $isDataProvided, journeyData: $journeyData, newJourneyViewState: $newJourneyViewState")
 
         // tryEmit on a MutableStateFlow always succeeds. An equal value is conflated and not
         // re-delivered.
@@ -147,7 +147,7 @@ class JourneyViewModel(
      * a checkout, and anything else is only logged.
      */
     private fun handleSdkState(sdkState: SdkState) {
-        Logger.debug("handle SdkState: $sdkState")
+        Timber.d("handle SdkState: $sdkState")
         when (sdkState) {
             is SdkState.SdkStateCheckingOut -> {
                 publishJourneyState(
@@ -172,7 +172,7 @@ class JourneyViewModel(
             }
 
             else -> {
-                Logger.debug("Ignored sdk state: $sdkState")
+                Timber.d("Ignored sdk state: $sdkState")
             }
         }
     }
@@ -200,13 +200,13 @@ class JourneyViewModel(
             // The flag is read when the checkout runs, so values restored into the
             // SavedStateHandle are used.
             val shownWarning = JourneyArgs.fromSavedStateHandle(savedState).isFromWarning
-            Logger.debug("Checkout, is from warning: $shownWarning")
+            Timber.d("Checkout, is from warning: $shownWarning")
             checkOutUseCase.execute(shownWarning)
         }
     }
 
     private fun publishJourneyState(newJourneyState: JourneyState) {
-        Logger.debug("handleSdkState journeyState: $newJourneyState")
+        Timber.d("handleSdkState journeyState: $newJourneyState")
         journeyViewState.tryEmit(JourneyViewState.Data(newJourneyState))
     }
 

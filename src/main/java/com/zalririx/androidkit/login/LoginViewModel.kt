@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import view.LoginView
 import dispatcher.DispatcherProvider
-import logging.Logger
+import timber.log.Timber
 import authentication.IsUserAuthenticated
 import community.CommunitiesRepository
 import experiment.FtqLabExperimentRepository
@@ -37,7 +37,7 @@ class LoginViewModel(
         viewModelScope.launch {
             communitiesRepository.observeAppConfig()
                 .collect {
-                    Logger.debug("New app config: $it")
+                    Timber.d("New app config: $it")
                     loginEnabled = it.hasInformationUrl()
                 }
         }
@@ -71,7 +71,7 @@ class LoginViewModel(
     }
 
     private suspend fun onUnauthenticated() {
-        Logger.debug("onUnauthenticated()")
+        Timber.d("onUnauthenticated()")
         loginFlow.navigateTo(PHONE_NUMBER_AUTHENTICATION)
     }
 

@@ -26,7 +26,7 @@ import com.zalririx.common.NavHostActivity
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import permissions.PermissionFlowManager
-import logging.Logger
+import timber.log.Timber
 
 class StartupActivity : StartupActivityBase(), Navigation2 {
 
@@ -85,12 +85,12 @@ class StartupActivity : StartupActivityBase(), Navigation2 {
     }
 
     private fun navigateToDestination(actionId: Int) {
-        Logger.debug("updateFragment ${hashCode()}   fragment: $resources.getResourceName(actionId)}")
+        Timber.d("updateFragment ${hashCode()}   fragment: $resources.getResourceName(actionId)}")
         NavHostActivity.navigate(this, actionId)
     }
 
     private suspend fun handleAuthenticated() {
-        Logger.info("onAuthenticated()")
+        Timber.i("onAuthenticated()")
         val loginStage = loginFlow.fetchStage()
         when {
             // Only a finished login stage skips login; every other stage resumes it.
@@ -102,12 +102,12 @@ class StartupActivity : StartupActivityBase(), Navigation2 {
     }
 
     private suspend fun handleUnauthenticated() {
-        Logger.info("onUnauthenticated()")
+        Timber.i("onUnauthenticated()")
     }
 
     override fun goToLocation() {
         if (!permissionsChecker.hasLocationPermission()) {
-            Logger.debug("goToLocation() ${hashCode()}")
+            Timber.d("goToLocation() ${hashCode()}")
             navigateToDestination(R.id.toLocationRequest)
         } else {
             goToLogin()
@@ -124,7 +124,7 @@ class StartupActivity : StartupActivityBase(), Navigation2 {
     }
 
     override fun goToLogin() {
-        Logger.debug("goToLogin() ${hashCode()}")
+        Timber.d("goToLogin() ${hashCode()}")
         LoginActivity.createIntent(this).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -163,7 +163,7 @@ class StartupActivity : StartupActivityBase(), Navigation2 {
             // re-evaluated each time the activity becomes visible.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 isUserAuthenticated.getSdkStateFlow().collect { isAuthenticated ->
-                    Logger.info("isAuthenticated: $isAuthenticated")
+                    Timber.i("isAuthenticated: $isAuthenticated")
                     when {
                         isAuthenticated -> {
                             handleAuthenticated()

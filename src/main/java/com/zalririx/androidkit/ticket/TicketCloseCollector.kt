@@ -1,6 +1,6 @@
 package com.zalririx.androidkit.ticket
 
-import logging.Logger
+import timber.log.Timber
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class TicketCloseCollector(private val activity: TicketActivity) : FlowCollector<Boolean> {
@@ -8,7 +8,7 @@ internal class TicketCloseCollector(private val activity: TicketActivity) : Flow
      * Finishes the activity on any emitted value; the value is never checked.
      */
     suspend fun onCloseEvent(closed: Boolean) {
-        Logger.log("Received ticket close event!")
+        Timber.d("Received ticket close event!")
         activity.finish()
     }
 

@@ -10,7 +10,7 @@ import handlers.HandleOutOfCommunityWarning
 import handlers.HandleTrackingIdleWarning
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import observers.ObserveCheckoutWarningEvents
 import observers.ObserveLatestWarnings
 import observers.ObserveTrackingIdleEvents
@@ -46,7 +46,7 @@ class SdkWarningsLifecycleObserver(
         }
         launch {
           observeLatestWarnings().collect {
-            Logger.log("SdkWarnings received: $it")
+            Timber.d("SdkWarnings received: $it")
             when {
               // Only OUT_OF_COMMUNITY is acted on here; every other warning in the list is only
               // logged.
@@ -61,17 +61,17 @@ class SdkWarningsLifecycleObserver(
   }
 
   override fun onDestroy(owner: LifecycleOwner) {
-    Logger.log("onDestroy SdkWarnings")
+    Timber.d("onDestroy SdkWarnings")
   }
 
   override fun onStart(owner: LifecycleOwner) {
-    Logger.log("onStart SdkWarnings backgroundJob:${backgroundJob != null}")
+    Timber.d("onStart SdkWarnings backgroundJob:${backgroundJob != null}")
     // Cancelling the parent job also cancels both child collectors started in onStop.
     backgroundJob?.cancel()
   }
 
   override fun onStop(owner: LifecycleOwner) {
-    Logger.log("onStop SdkWarnings backgroundJob:${backgroundJob != null}")
+    Timber.d("onStop SdkWarnings backgroundJob:${backgroundJob != null}")
     // Observed only between onStop and the next onStart
     backgroundJob = owner.lifecycleScope.launch {
       launch {
@@ -81,7 +81,7 @@ class SdkWarningsLifecycleObserver(
       }
       launch {
         observeLatestWarnings().collect {
-          Logger.log("SdkWarnings received: $it")
+          Timber.d("SdkWarnings received: $it")
           when {
             // LOCATION_OUTDATED is handled only in this background phase.
             it.contains(JourneyTrackingWarning.LOCATION_OUTDATED) -> {

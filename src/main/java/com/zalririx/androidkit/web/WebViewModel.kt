@@ -14,7 +14,7 @@ import com.zalririx.common.domain.model.web.ZalririxUtmValue
 import actions.WebViewActions
 import links.FairtiqUrlUTMParametersMapper
 import links.LinkNavigator
-import logging.Logger
+import timber.log.Timber
 import utm.AddFairtiqUtmParameters
 import events.SingleLiveEvent
 
@@ -44,10 +44,10 @@ internal class WebViewModel(
     } catch (e: AssertionError) {
         // Only AssertionError and UnsupportedOperationException fall back to the unchanged uri.
         // Any other exception thrown while building or mapping the URL propagates to the caller.
-        Logger.d(e, "onWebViewLinkClicked AssertionError")
+        Timber.d(e, "onWebViewLinkClicked AssertionError")
         uri
     } catch (e: UnsupportedOperationException) {
-        Logger.d(e, "onWebViewLinkClicked UnsupportedOperationException")
+        Timber.d(e, "onWebViewLinkClicked UnsupportedOperationException")
         uri
     }
 

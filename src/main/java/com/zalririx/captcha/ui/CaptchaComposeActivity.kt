@@ -12,7 +12,7 @@ import com.hcaptcha.sdk.HCaptchaCompose
 import com.hcaptcha.sdk.HCaptchaConfig
 import com.hcaptcha.sdk.HCaptchaEvent
 import com.hcaptcha.sdk.HCaptchaResponse
-import logging.Logger
+import timber.log.Timber
 
 internal class CaptchaComposeActivity : BaseCaptchaActivity() {
 
@@ -45,7 +45,7 @@ internal class CaptchaComposeActivity : BaseCaptchaActivity() {
                 // Idle removes the captcha from composition before the activity finishes.
                 state.value = CaptchaState.Idle
                 result.token.also { token ->
-                    Logger.log("Captcha Success")
+                    Timber.d("Captcha Success")
                     // The caller reads the token from this extra key.
                     Intent().apply { putExtra("arg_captcha_token", token) }.also { data ->
                         setResult(Activity.RESULT_OK, data)
@@ -55,7 +55,7 @@ internal class CaptchaComposeActivity : BaseCaptchaActivity() {
             }
             is HCaptchaResponse.Failure -> {
                 state.value =  CaptchaState.Idle
-                Logger.log("Captcha Failure: ${result.error.message}")
+                Timber.d("Captcha Failure: ${result.error.message}")
                 // A failure returns no data, only the cancelled result.
                 setResult(Activity.RESULT_CANCELED)
                 finish()
@@ -66,7 +66,7 @@ internal class CaptchaComposeActivity : BaseCaptchaActivity() {
                 {
                     state.value = CaptchaState.Loaded
                 }
-                Logger.log("Captcha Event: ${result.event}")
+                Timber.d("Captcha Event: ${result.event}")
             }
         }
     }

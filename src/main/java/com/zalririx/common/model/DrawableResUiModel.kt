@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
 import androidx.core.content.res.ResourcesCompat
-import logging.Logger
+import timber.log.Timber
 
 data class DrawableResUiModel(@DrawableRes val resId: Int) : DrawableUiModel {
 
@@ -15,7 +15,7 @@ data class DrawableResUiModel(@DrawableRes val resId: Int) : DrawableUiModel {
     override fun resolveDrawable(context: Context): Drawable? = try {
         ResourcesCompat.getDrawable(context.resources, resId, context.theme)
     } catch (e: Exception) {
-        Logger.d(e, "DrawableResUiModel: Resource $resId not found!")
+        Timber.d(e, "DrawableResUiModel: Resource $resId not found!")
         null
     }
 

@@ -10,7 +10,7 @@ import com.zalririx.common.domain.model.FirebasePushToken
 import com.google.firebase.messaging.RemoteMessage
 import notification2.NotificationChannelFactory
 import permissions.PermissionFlowManager
-import logging.Logger
+import timber.log.Timber
 
 class FirebaseMessagingServiceImpl : BaseFirebaseMessagingService() {
     lateinit var pushTokenSender: UserRepository
@@ -19,7 +19,7 @@ class FirebaseMessagingServiceImpl : BaseFirebaseMessagingService() {
     lateinit var notificationChannelFactory: NotificationChannelFactory
 
     private fun buildNotification(title: String?, message: String?): NotificationCompat.Builder {
-        Logger.info("Build notification title: $title, body: $message")
+        Timber.i("Build notification title: $title, body: $message")
         return NotificationCompat.Builder(this, notificationChannelFactory.channelId())
             .setSmallIcon(R.drawable.icon_notification)
             .setContentTitle(title)
@@ -44,7 +44,7 @@ class FirebaseMessagingServiceImpl : BaseFirebaseMessagingService() {
         remoteMessage.notification?.let { remoteNotification ->
             val notificationBuilder =
                 buildNotification(remoteNotification.title, remoteNotification.body)
-            Logger.info("Build notification data: ${remoteMessage.data}")
+            Timber.i("Build notification data: ${remoteMessage.data}")
 
             // With no data the notification gets no content intent, so tapping it opens nothing.
             if (remoteMessage.data.isNotEmpty()) {
@@ -57,7 +57,7 @@ class FirebaseMessagingServiceImpl : BaseFirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        Logger.info("New firebase token received")
+        Timber.i("New firebase token received")
         // The raw token goes through FirebasePushToken.validate before it reaches the repository.
         pushTokenSender.setUserId(FirebasePushToken.validate(token))
     }

@@ -21,7 +21,7 @@ import theme.AppTheme
 import app.web.WebViewLinkClient
 import com.zalririx.common.domain.model.LegalDocumentCategory
 import com.zalririx.common.domain.model.LegalDocumentType
-import logging.Logger
+import timber.log.Timber
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
@@ -103,7 +103,7 @@ class LegalDocumentActivity : BaseActivity() {
      * the viewer does not return here.
      */
     private fun onOpenUrlExternally(documentUrl: String) {
-        Logger.log("Unable to display legal documents in a WebView url: $documentUrl")
+        Timber.d("Unable to display legal documents in a WebView url: $documentUrl")
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(documentUrl)))
         finish()
     }

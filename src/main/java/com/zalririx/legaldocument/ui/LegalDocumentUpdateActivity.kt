@@ -14,7 +14,7 @@ import com.zalririx.legaldocument.ui.model.LegalDocumentUpdateUiModel
 import app.legaldocument.LegalDocumentUpdateBinding
 import app.ui.EdgeToEdgeSetup
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import app.legaldocument.viewmodel.LegalDocumentAcceptViewModel
 
 internal class LegalDocumentUpdateActivity : PositionMonitorRegistration() {
@@ -69,7 +69,7 @@ internal class LegalDocumentUpdateActivity : PositionMonitorRegistration() {
     }
 
     private fun onLegalDocumentAction(action: LegalDocumentUpdateActionsUiModel) {
-        Logger.log("New LegalDocumentAction: $action")
+        Timber.d("New LegalDocumentAction: $action")
         when (action) {
             LegalDocumentUpdateActionsUiModel.GTC_CLICKED -> handlerViewModel.openGtc()
             LegalDocumentUpdateActionsUiModel.PP_CLICKED -> handlerViewModel.openPp()

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import webcontent.AddFairtiqUtmParameters
 import webcontent.CanOpenWebContent
 import usecase.GetLegalDocument
@@ -74,7 +74,7 @@ internal class LegalDocumentViewModel(
             // The value is set directly, without a coroutine, so the error is visible as soon as
             // this call returns.
             uiStateFlow.value = LegalDocumentUiState.Error(GenericError())
-            Logger.warning("Cannot display document type: $type, category: $category")
+            Timber.w("Cannot display document type: $type, category: $category")
         }
     }
 
@@ -95,9 +95,9 @@ internal class LegalDocumentViewModel(
             return zalririxUrlUTMParametersMapper.map(zalririxUrlWithUTM)
 
         } catch (e: AssertionError) {
-            Logger.error(e, "onLegalDocumentLinkClicked AssertionError")
+            Timber.e(e, "onLegalDocumentLinkClicked AssertionError")
         } catch (e: UnsupportedOperationException) {
-            Logger.error(e, "onLegalDocumentLinkClicked UnsupportedOperationException")
+            Timber.e(e, "onLegalDocumentLinkClicked UnsupportedOperationException")
         }
         return uri
     }

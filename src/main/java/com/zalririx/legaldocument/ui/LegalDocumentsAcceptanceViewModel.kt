@@ -18,7 +18,7 @@ import analytics.AnalyticsEventTracker
 import analytics.AnalyticsService
 import uistate.Visibility
 import uistate.Visibility.Companion.toVisibility
-import logging.Logger
+import timber.log.Timber
 import livedata.SingleLiveEvent
 import usecase.AcceptActiveLegalDocuments
 
@@ -49,7 +49,7 @@ class LegalDocumentsAcceptanceViewModel(
      * Emits true only when both GTC and WRW are checked.
      */
     val stateLiveData: LiveData<Boolean> = uiModelFlow.onEach {
-        Logger.info("new legalAcceptanceUiState: $it")
+        Timber.i("new legalAcceptanceUiState: $it")
     }.map {
         it.gtcChecked && it.wrwChecked
     }.asLiveData()
@@ -69,19 +69,19 @@ class LegalDocumentsAcceptanceViewModel(
     }
 
     override fun onWrwToggle(isChecked: Boolean) {
-        Logger.info("onWrwToggle isChecked: $isChecked")
+        Timber.i("onWrwToggle isChecked: $isChecked")
         uiModelFlow.update {
             it.copy(wrwChecked = isChecked)
         }
     }
 
     override fun onPpLinkClicked() {
-        Logger.info("onPpLinkClicked")
+        Timber.i("onPpLinkClicked")
         openLegalDocument(LegalDocumentType.PP)
     }
 
     override fun onGtcToggle(isChecked: Boolean) {
-        Logger.info("onGtcToggle isChecked: $isChecked")
+        Timber.i("onGtcToggle isChecked: $isChecked")
         // The flag is read before the update, so the event is tracked only on a change from
         // unchecked to checked and not on repeated checked calls.
         if (isChecked && !uiModelFlow.value.gtcChecked) {
@@ -96,12 +96,12 @@ class LegalDocumentsAcceptanceViewModel(
     }
 
     override fun onGtcLinkClicked() {
-        Logger.info("onGtcLinkClicked")
+        Timber.i("onGtcLinkClicked")
         openLegalDocument(LegalDocumentType.GTC)
     }
 
     override fun onWrwLinkClicked() {
-        Logger.info("onWrwLinkClicked")
+        Timber.i("onWrwLinkClicked")
         openLegalDocument(LegalDocumentType.WRW)
     }
 
@@ -112,7 +112,7 @@ class LegalDocumentsAcceptanceViewModel(
                 // followed by null.
                 if (isSuccess) acceptedState.emit(true)
                 exceptionOrNull()
-                    ?.also { Logger.warning(it, "Legal docs approval has failed") }
+                    ?.also { Timber.w(it, "Legal docs approval has failed") }
                     ?.also { emitAcceptedState() }
             }
         }

@@ -8,7 +8,7 @@ import com.zalririx.pass.R
 import com.zalririx.pass.ui.model.PassForm
 import com.zalririx.pass.ui.model.PassHolderUiModel
 import com.zalririx.pass.ui.zone.PassZonesFragment
-import logging.Logger
+import timber.log.Timber
 import navigation.handleNavigation
 import navigationui.setupActionBarWithNavController
 
@@ -98,10 +98,10 @@ class PassActivity : BaseActivity() {
             if (intent.getBooleanExtra(KEY_REGION, false)) {
                 // May be null, and it is passed on to the destination as null.
                 val communityId = intent.getStringExtra(KEY_COMMUNITY_ID)
-                Logger.debug("Community ID: $communityId")
+                Timber.d("Community ID: $communityId")
                 val passHolder = intent.getParcelableExtra<PassHolderUiModel>(KEY_PASS_HOLDER)
                 if (passHolder == null) {
-                    Logger.warn("PassActivity did not get pass holder")
+                    Timber.w("PassActivity did not get pass holder")
                     finish()
                 } else {
                     openTravelcardSelection(communityId, passHolder)
@@ -109,7 +109,7 @@ class PassActivity : BaseActivity() {
             } else {
                 val passForm = intent.getParcelableExtra<PassForm>(KEY_PASS)
                 if (passForm == null) {
-                    Logger.warn("PassActivity did not get pass form")
+                    Timber.w("PassActivity did not get pass form")
                     finish()
                 }
                 else {

@@ -25,7 +25,7 @@ import com.zalririx.pass.ui.model.Zone
 import com.zalririx.pass.ui.model.ZonePass
 import pass.details.PassDetailsViewModel
 import pass.details.PassFragmentArgs
-import logging.Logger
+import timber.log.Timber
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -177,7 +177,7 @@ class PassFragment : LocationServiceUnavailable() {
             return ISO8601Date.validate(
                 SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(timestamp)))
         } catch (e: Exception) {
-            Logger.error(e, "ISO8601Date format error timestamp: $timestamp")
+            Timber.e(e, "ISO8601Date format error timestamp: $timestamp")
         }
         return null
     }

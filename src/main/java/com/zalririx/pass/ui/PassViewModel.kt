@@ -35,7 +35,7 @@ import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import mapper.PassDomainMapper
 import mapper.PassHolderDomainMapper
 import usecase.DeletePass
@@ -220,7 +220,7 @@ class PassViewModel(
                     _uiState.value = PassDetailsUiState.PassCreated
                 }
                 .onFailure {
-                    Logger.error(it, "On add card error")
+                    Timber.e(it, "On add card error")
                     _uiState.value = PassDetailsUiState.Error(it.map())
                 }
         }

@@ -8,7 +8,7 @@ import errorcause.UnknownCause
 import fingerprint.DeviceFingerprint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import paymentcomponent.PaymentComponentState
 import paymenterror.AdyenException
 import paymenterror.ErrorMapper
@@ -29,10 +29,10 @@ class AdyenDropInService : BaseDropInService() {
      * drop-in unchanged.
      */
     private fun handleResult(dropInServiceResult: DropInServiceResult) {
-        Logger.info("Adyen result: $dropInServiceResult")
+        Timber.i("Adyen result: $dropInServiceResult")
         when (dropInServiceResult) {
             is DropInServiceResult.Error -> {
-                Logger.warn("Adyen DropInServiceResult.Error: ${dropInServiceResult.reason}")
+                Timber.w("Adyen DropInServiceResult.Error: ${dropInServiceResult.reason}")
                 reportError(AdyenException(UnknownCause()), reason = dropInServiceResult.reason)
             }
 
@@ -47,7 +47,7 @@ class AdyenDropInService : BaseDropInService() {
      * exception message, or an empty string if there is none.
      */
     private fun reportError(exception: Throwable?, reason: String?) {
-        Logger.debug(
+        Timber.d(
             exception,
             "Adyen error, ${exception?.message}, reason = $reason"
         )

@@ -10,7 +10,7 @@ import androidx.navigation.NavDestination
 import app.analytics3.EventName
 import com.zalririx.promotion.R
 import javax.inject.Inject
-import logging.Logger
+import timber.log.Timber
 
 class PromotionsActivity : PromotionsActivityBase() {
 
@@ -46,13 +46,13 @@ class PromotionsActivity : PromotionsActivityBase() {
             // instead of walking up the navigation graph.
             val promotionId: String? = activity.intent?.extras?.getString("appliq_instance_id")
             if (promotionId != null) {
-                Logger.log("Back pressed, promotion Id: $promotionId")
+                Timber.d("Back pressed, promotion Id: $promotionId")
                 activity.finish()
             } else if (!activity.navController.navigateUp()) {
-                Logger.log("Back pressed, no promotion Id, finish")
+                Timber.d("Back pressed, no promotion Id, finish")
                 activity.finish()
             } else {
-                Logger.log("Back pressed, no promotion Id, navigate up")
+                Timber.d("Back pressed, no promotion Id, navigate up")
             }
         }
     }

@@ -30,7 +30,7 @@ import com.zalririx.contact.ui.ContactActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import snackbar.SnackbarMessage
 import snackbar.showSnackbar
 
@@ -92,7 +92,7 @@ class PartnersFragment : Fragment() {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             (view as? ViewGroup)?.let { showSnackbar(it, ApiError()) }
-            Logger.error(e, "display map error")
+            Timber.e(e, "display map error")
         }
     }
 

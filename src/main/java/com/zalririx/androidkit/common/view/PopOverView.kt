@@ -17,7 +17,7 @@ import com.zalririx.androidkit.R
 import com.zalririx.common.model.MessagePopOverModel
 import ext.getColorOrDefault
 import ext.setClickAction
-import logging.Logger
+import timber.log.Timber
 
 class PopOverView @JvmOverloads constructor(
     context: Context,
@@ -51,7 +51,7 @@ class PopOverView @JvmOverloads constructor(
         primaryButtonAction: () -> Unit,
         secondaryButtonAction: () -> Unit,
     ) {
-        Logger.log("Set popup data: $popOverModel")
+        Timber.d("Set popup data: $popOverModel")
         binding.messageText.text = popOverModel.messageText
         // A null action text leaves the button label empty.
         binding.primaryButton.text = popOverModel.primaryActionText?.let {

@@ -14,7 +14,7 @@ import visibility.Visibility
 import results.FeedbackResult
 import feedback.FeedbackUiModel
 import feedback.JourneyFeedbackUiModelMapper
-import logging.Logger
+import timber.log.Timber
 import events.SingleLiveEvent
 import history.JourneyHistoryRepository
 
@@ -68,14 +68,14 @@ class JourneyFeedbackViewModel(
             when (val result =
                 journeyHistoryRepository.submitAnswer(id, feedbackId, feedbackAnswer)) {
                 is FeedbackResult.Error -> {
-                    Logger.warning(result.error().toString())
+                    Timber.w(result.error().toString())
                     errorEvent.postValue(result.error())
                     // Re-posts the last loaded feedback, so the view is redrawn from the state
                     // held before this answer.
                     refreshFeedback()
                 }
                 is FeedbackResult.Success -> {
-                    Logger.info("User feedback updated")
+                    Timber.i("User feedback updated")
                     // The returned feedback replaces the stored one, so later taps use the updated
                     // follow-up.
                     showFeedback(result.feedback)
@@ -93,7 +93,7 @@ class JourneyFeedbackViewModel(
         helpCenterVisibility.postValue(Visibility.fromBoolean(!journey.disableHelpCenterFeedback))
         val hasTicket = journey.price != null
 
-        Logger.debug("Set JourneyData price: ${journey.price?.amount}, isJourneyDataProvided: $isJourneyDataProvided")
+        Timber.d("Set JourneyData price: ${journey.price?.amount}, isJourneyDataProvided: $isJourneyDataProvided")
         // Feedback is fetched only for a journey that has a price and whose data was provided. In
         // every other case the loading view is just hidden.
         if (hasTicket && isJourneyDataProvided) {
@@ -118,7 +118,7 @@ class JourneyFeedbackViewModel(
                 // Only a RetryRequiredError leads to the app review check. Any other error just
                 // hides the loading view.
                 if (result.error() is RetryRequiredError) {
-                    Logger.verbose("requestAppReviewIfNeeded, $result")
+                    Timber.v("requestAppReviewIfNeeded, $result")
                     requestAppReviewIfNeeded(journeyId)
                 }
             }
@@ -133,7 +133,7 @@ class JourneyFeedbackViewModel(
         getJourneySummaryConfig
             .execute(journeyId)
             .onSuccess { config -> appReviewRequests.emit(config.isAppReviewRequired()) }
-            .onFailure { Logger.error(it,"requestAppReviewIfNeeded failure") }
+            .onFailure { Timber.e(it,"requestAppReviewIfNeeded failure") }
     }
 
     private fun showFeedback(feedback: JourneyFeedback) {

@@ -27,7 +27,7 @@ import isomapping.IsoMapper
 import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import navigation.PinNumberNavigator
 import paymentprofiles.PaymentProfilesRepository
 import pincode.SendPinCode
@@ -64,7 +64,7 @@ internal class PinNumberViewModel(
             sharedPreferences.edit().putBoolean("from_login", true).apply()
         }
         result.onFailure {
-            Logger.error(it, "error getting user details")
+            Timber.e(it, "error getting user details")
             errorState.value = ErrorMapper.map(it)
             // A failed lookup still moves on to the next screen after the error is shown.
             navigator?.openNextScreen()
@@ -137,7 +137,7 @@ internal class PinNumberViewModel(
 
         // A community load failure is only logged; the user details are still loaded.
         loadAllCommunities().onFailure {
-            Logger.error(it, "Load All Communities failure")
+            Timber.e(it, "Load All Communities failure")
         }
 
         loadUserDetails()

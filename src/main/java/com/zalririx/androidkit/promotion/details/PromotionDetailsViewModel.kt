@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
-import logging.Logger
+import timber.log.Timber
 import mapper.LeavePromotionActionMapper
 import mapper.PromoCodeActionMapper
 import repository.PromotionsRepository
@@ -139,7 +139,7 @@ class PromotionDetailsViewModel(
 
     fun loadPromotion(promotionId: String?) {
         // Logged before the null check, so missing ids are logged too.
-        Logger.log("Promotion id: ${promotionId}")
+        Timber.d("Promotion id: ${promotionId}")
         promotionId ?: return
         viewModelScope.launch(exceptionHandler) {
             val promotion = promotionsRepository.getPromotion(promotionId)
@@ -234,10 +234,10 @@ class PromotionDetailsViewModel(
             )
             zalririxUrlUTMParametersMapper.map(validatedZalririxUrlWitUtm)
         } catch (assertionError: AssertionError) {
-            Logger.d(assertionError, "onPromotionLinkClicked AssertionError")
+            Timber.d(assertionError, "onPromotionLinkClicked AssertionError")
             uri
         } catch (unsupportedOperationException: UnsupportedOperationException) {
-            Logger.d(unsupportedOperationException, "onPromotionLinkClicked UnsupportedOperationException")
+            Timber.d(unsupportedOperationException, "onPromotionLinkClicked UnsupportedOperationException")
             uri
         }
     }

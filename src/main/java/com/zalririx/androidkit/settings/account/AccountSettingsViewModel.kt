@@ -22,7 +22,7 @@ import legal.LegalPromptRequired
 
 import livedata.SingleLiveEvent
 
-import logging.Logger
+import timber.log.Timber
 
 import network.NetworkStatePort
 
@@ -81,7 +81,7 @@ class AccountSettingsViewModel(
      */
     private fun isAccountSettingsValid(): Boolean {
         val validAccountSettings = isUserAndPaymentValid()
-        Logger.debug("validAccountSettings: $validAccountSettings, GtcAccepted: $legalDocumentsAccepted")
+        Timber.d("validAccountSettings: $validAccountSettings, GtcAccepted: $legalDocumentsAccepted")
         return if (legalAcceptanceRequired) {
             validAccountSettings && legalDocumentsAccepted
         } else {
@@ -94,7 +94,7 @@ class AccountSettingsViewModel(
     }
 
     fun setLegalDocumentsAccepted(accepted: Boolean) {
-        Logger.debug("onLegalDocumentsAccepted: $accepted")
+        Timber.d("onLegalDocumentsAccepted: $accepted")
         this.legalDocumentsAccepted = accepted
         updateSettingsValidity()
     }
@@ -114,13 +114,13 @@ class AccountSettingsViewModel(
     }
 
     fun setPaymentMethodValidated(validated: Boolean) {
-        Logger.debug("onPaymentMethodValidated: $validated")
+        Timber.d("onPaymentMethodValidated: $validated")
         paymentMethodValidated = validated
         updateSettingsValidity()
     }
 
     fun setUserValidated(validated: Boolean) {
-        Logger.debug("onUserValidated: $validated")
+        Timber.d("onUserValidated: $validated")
         userValidated = validated
         updateSettingsValidity()
     }
@@ -130,7 +130,7 @@ class AccountSettingsViewModel(
             // A failed save is logged and turned into a UiState through map(). Success changes no
             // state.
             userSettingsRepository.saveSettings().onFailure { throwable ->
-                Logger.error(throwable, "saveUserDetails failure")
+                Timber.e(throwable, "saveUserDetails failure")
                 uiState.value = throwable.map()
             }
         }
@@ -154,7 +154,7 @@ class AccountSettingsViewModel(
         userValidated && paymentMethodValidated
 
     fun confirmTcsAcceptance(isConfirmed: Boolean) {
-        Logger.debug("isTcsAcceptanceConfirmed: $isConfirmed")
+        Timber.d("isTcsAcceptanceConfirmed: $isConfirmed")
         // saveUserDetails starts its own coroutine, so the steps below run without waiting for the
         // save. Its failures are reported by saveUserDetails, not through effects.
         viewModelScope.launch(effects) {

@@ -13,7 +13,7 @@ import app.errors2.ErrorMapper
 import app.solneno.AcceptingTermsErrorDialog
 import app.solneno.TravelLockoutWarningDialog
 import livedata.SingleLiveEvent
-import logging.Logger
+import timber.log.Timber
 import app.network6.NetworkStatePort
 import app.repository.UserRepository
 import app.ticket.reminder.SelvaFenReminder
@@ -54,10 +54,10 @@ class AccountViewModel(
         viewModelScope.launch {
             loadAllCommunities.resolveDefaultCommunity().run {
                 onSuccess {
-                    Logger.info("Communities loaded")
+                    Timber.i("Communities loaded")
                 }
                 exceptionOrNull()?.let {
-                    Logger.error(it, "Communities loading error")
+                    Timber.e(it, "Communities loading error")
                 }
             }
         }
@@ -70,7 +70,7 @@ class AccountViewModel(
      */
     private fun computeValidity(): Boolean {
         var validAccountSettings = isUserAndPaymentValid()
-        Logger.info("validAccountSettings: $validAccountSettings, GtcAccepted: $legalDocumentsAccepted")
+        Timber.i("validAccountSettings: $validAccountSettings, GtcAccepted: $legalDocumentsAccepted")
         if (requiresLegalAcceptance) {
             validAccountSettings = validAccountSettings && legalDocumentsAccepted
         }
@@ -86,7 +86,7 @@ class AccountViewModel(
     }
 
     fun confirmTcsAcceptance(isTcsAcceptanceConfirmed: Boolean) {
-        Logger.info("isTcsAcceptanceConfirmed: $isTcsAcceptanceConfirmed")
+        Timber.i("isTcsAcceptanceConfirmed: $isTcsAcceptanceConfirmed")
 
         viewModelScope.launch {
             // Details are saved before the flag is checked, so they persist even when terms are
@@ -102,7 +102,7 @@ class AccountViewModel(
                     }
                 }
                 exceptionOrNull()?.let {
-                    Logger.error(it, "saveUserDetails failure")
+                    Timber.e(it, "saveUserDetails failure")
                     // A save failure is shown as a mapped error sheet instead of navigating.
                     bottomSheetState.value = ErrorMapper.toDomainError(it)
                 }
@@ -115,7 +115,7 @@ class AccountViewModel(
     }
 
     fun onLegalDocumentsAccepted(areLegalDocAccepted: Boolean) {
-        Logger.info("onLegalDocumentsAccepted: $areLegalDocAccepted")
+        Timber.i("onLegalDocumentsAccepted: $areLegalDocAccepted")
         this.legalDocumentsAccepted = areLegalDocAccepted
         updateContinueEnabled()
     }
@@ -133,13 +133,13 @@ class AccountViewModel(
     }
 
     fun onPaymentMethodValidated(validPayment: Boolean) {
-        Logger.info("onPaymentMethodValidated: $validPayment")
+        Timber.i("onPaymentMethodValidated: $validPayment")
         this.paymentMethodValidated = validPayment
         updateContinueEnabled()
     }
 
     fun onUserValidated(validUser: Boolean) {
-        Logger.info("onUserValidated: $validUser")
+        Timber.i("onUserValidated: $validUser")
         this.userValidated = validUser
         updateContinueEnabled()
     }
@@ -148,7 +148,7 @@ class AccountViewModel(
         viewModelScope.launch {
             // Failures are only logged; the user sees nothing.
             userSettingsRepository.saveUserDetails().onFailure {
-                Logger.warn(it, "Saving user details has failed")
+                Timber.w(it, "Saving user details has failed")
             }
         }
     }

@@ -19,7 +19,7 @@ import analytics.AnalyticsEventTracker
 import analytics.AnalyticsService
 import ui.Visibility
 import tracking.SdkTrackingRepository
-import logging.Logger
+import timber.log.Timber
 import communities.CommunitiesRepository
 import stations.StationsRepository
 import livedata.SingleLiveEvent
@@ -106,7 +106,7 @@ internal class StationListViewModel(
                 } else {
                     suspend { }
                 }
-            Logger.info("Set current community Travel Settings VM")
+            Timber.i("Set current community Travel Settings VM")
             communitiesRepository.setCurrentCommunity(currentCommunity)
             configChangedAnnounce()
         }
@@ -132,7 +132,7 @@ internal class StationListViewModel(
 
     fun updateNearbyStations(nearbyStations: List<Station>) =
         launchBlock {
-            Logger.debug("updateStations : ${nearbyStations.size}")
+            Timber.d("updateStations : ${nearbyStations.size}")
             // Without a community every nearby station is shown; with one, only stations listing
             // its id, which may leave none.
             val stationsToMap = community?.let { community ->

@@ -20,7 +20,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
-import logging.Logger
+import timber.log.Timber
 import mapper.RegionSettingsStateMapper
 import mapper.RegionSettingsUiModelMapper
 import selection.GetSelectedCommunity
@@ -178,7 +178,7 @@ internal class RegionSettingsViewModel(
     }
 
     fun onSdkStateChanged(sdkState: SdkState) {
-        Logger.info("New sdkState: ${sdkState::class.simpleName}")
+        Timber.i("New sdkState: ${sdkState::class.simpleName}")
         viewModelScope.launch(exceptionHandler) {
             // Reads the current config once for each state change, suspending until the flow
             // emits.
@@ -222,7 +222,7 @@ internal class RegionSettingsViewModel(
             if (exception is GetSelectedCommunity.Failure) {
                 report.value = exception.report
             } else {
-                Logger.error(exception, "SelectedCommunityExceptionHandler error")
+                Timber.e(exception, "SelectedCommunityExceptionHandler error")
                 report.value = UnknownError()
             }
         }

@@ -10,7 +10,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Custom Gson type adapter for [MgmCampaignAmount].
@@ -42,7 +42,7 @@ class MgmCampaignAmountTypeAdapter :
         try {
             block.invoke()
         } catch (exception: Exception) {
-            Logger.log(exception, "tryExtractValue error")
+            Timber.d(exception, "tryExtractValue error")
 
             null
         }

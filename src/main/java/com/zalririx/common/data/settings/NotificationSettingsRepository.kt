@@ -7,7 +7,7 @@ import com.zalririx.common.domain.model.NotificationSettings
 import ext.runCatchingCoroutine
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
-import logging.Logger
+import timber.log.Timber
 import app.repository.CommunityRepository
 import app.repository.TicketRepository
 
@@ -35,7 +35,7 @@ class NotificationSettingsRepository(
                 bonusAvailable = true,
                 receiptAvailable = receiptAvailable,
             ).also {
-                Logger.info("Settings received: $it")
+                Timber.i("Settings received: $it")
             }
         }
 
@@ -47,7 +47,7 @@ class NotificationSettingsRepository(
             // Both flags always go in one request.
             val saved = apiClient.saveSettings(NotificationSettingsRest(sendReceipt, notifyBonus))
             // The thread name shows where synchronizedDispatcher ran the save.
-            Logger.info("Save notification settings: $saved, thread: ${Thread.currentThread().name}")
+            Timber.i("Save notification settings: $saved, thread: ${Thread.currentThread().name}")
         }
 
 }

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import app.error2.ErrorMessage
 import com.zalririx.common.R
-import logging.Logger
+import timber.log.Timber
 import ui.focus2.FocusBackgroundListener
 
 class SnackBarView(context: Context, attrs: AttributeSet) :
@@ -104,7 +104,7 @@ class SnackBarView(context: Context, attrs: AttributeSet) :
 
     fun show(report: ErrorMessage) {
 
-        Logger.debug("Message: ${report.messageRes} type: ${report.displayType}")
+        Timber.d("Message: ${report.messageRes} type: ${report.displayType}")
         // Overlay reports use a dialog instead of the bar, so the bar is hidden first.
         if (report.displayType == ErrorMessage.DisplayType.Overlay) {
             snackBarContainer.visibility = GONE

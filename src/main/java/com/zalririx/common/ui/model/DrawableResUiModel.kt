@@ -1,6 +1,6 @@
 package com.zalririx.common.ui.model
 
-import logging.Logger
+import timber.log.Timber
 import android.content.Context
 import androidx.annotation.DrawableRes
 import androidx.core.content.res.ResourcesCompat
@@ -15,7 +15,7 @@ data class DrawableResUiModel(@DrawableRes private val resId: Int) : DrawableUiM
         } catch (e: Exception) {
             // Any lookup failure is logged and turned into null, so callers get a missing drawable
             // instead of an exception.
-            Logger.logError(e, "DrawableResUiModel: Resource $resId not found!")
+            Timber.e(e, "DrawableResUiModel: Resource $resId not found!")
             null
         }
 }

@@ -19,7 +19,7 @@ import app.companions2.CompanionMenuProvider
 import companionlist.CompanionsListViewModel
 import app.companions2.SwipeToDeleteCallback
 import app.error2.ErrorMessage
-import logging.Logger
+import timber.log.Timber
 import app.menu2.AppMenuInflater
 import uiextensions.addMenuProviderToFragment
 import uiextensions.makeSnackbarForView
@@ -125,7 +125,7 @@ class CompanionsListFragment : LocationServiceUnavailable() {
 
     /** Render the current UI state. */
     private fun onCompanionListUiState(state: CompanionsListUiState) {
-        Logger.info("New state received: $state")
+        Timber.i("New state received: $state")
         when (state) {
             is CompanionsListUiState.Data -> {
                 // Each state helper sets all four views, so the order in which states arrive never
@@ -161,7 +161,7 @@ class CompanionsListFragment : LocationServiceUnavailable() {
 
     /** Update menu style in the activity. */
     private fun onMenuUpdate(menuStyle: MenuStyle) {
-        Logger.info("New menu received: $menuStyle")
+        Timber.i("New menu received: $menuStyle")
         // The received style is only logged here. Invalidating the menu makes the provider prepare
         // it again and pull the style through currentMenuStyle.
         requireActivity().invalidateMenu()

@@ -48,7 +48,7 @@ import app.companion4.CompanionSelectionViewModel
 import app.companions2.CompanionMenuProvider
 import app.error2.ApiError
 import mappers.toDomainError
-import logging.Logger
+import timber.log.Timber
 import app.menu2.AppMenuInflater
 import app.ui.ToolbarAccessibility
 import extensions.addMenuProviderToToolbar
@@ -187,7 +187,7 @@ class CompanionSelectionFragment : BottomSheetDialogFragment() {
     }
 
     private fun onMenuUpdate(menuStyle: MenuStyle) {
-        Logger.debug("New menu received: " + menuStyle)
+        Timber.d("New menu received: " + menuStyle)
         // Invalidating makes the menu rebuild, which is how a new style reaches the provider's
         // getter.
         requireActivity().invalidateMenu()
@@ -195,7 +195,7 @@ class CompanionSelectionFragment : BottomSheetDialogFragment() {
 
     private fun renderState(uiState: CompanionSelectionUiState) {
         snackbar?.dismiss()
-        Logger.debug("Ui State "+uiState)
+        Timber.d("Ui State "+uiState)
         // Any snackbar still showing is dismissed on every new state, so at most one message is on
         // screen and it always belongs to the latest state.
         when (uiState) {

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import com.zalririx.common.domain.model.AuthenticationTokenTemplate
 import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest
 import com.google.android.gms.auth.api.identity.Identity
-import logging.Logger
+import timber.log.Timber
 import navigation.CountryCodeProvider
 import navigation.PhoneVerificationView
 import phoneverification.NotificationPhoneNumberVerificationScreen
@@ -32,7 +32,7 @@ class DalteRioVerificationFragment : DalteRioVerificationFragmentBase() {
             val phoneNumberChangeFlowFlagValue =
                 arguments?.getBoolean("phoneNumberChangeFlowFlagArg", false) ?: false
             if (phoneNumberChangeFlowFlagValue) {
-                Logger.info("Phone number change flow")
+                Timber.i("Phone number change flow")
                 arguments?.getString("phoneNumberChangeFlowOnlyArg")?.let { phoneNumber ->
                     viewModel.updatePhoneNumber(phoneNumber)
                 }
@@ -90,7 +90,7 @@ class DalteRioVerificationFragment : DalteRioVerificationFragmentBase() {
                     preparePendingIntentResultLauncher.launch(
                         IntentSenderRequest.Builder(result).build()
                     )
-                }.onFailure { Logger.error(it, "Launching the PendingIntent failed") }
+                }.onFailure { Timber.e(it, "Launching the PendingIntent failed") }
             }
             .addOnFailureListener(::onPhoneNumberHintFailure)
     }
@@ -102,10 +102,10 @@ class DalteRioVerificationFragment : DalteRioVerificationFragmentBase() {
             val phoneNumber = Identity.getSignInClient(requireActivity())
                 .getPhoneNumberFromIntent(preparePendingIntentResult.data)
             viewModel.updatePhoneNumber(phoneNumber)
-        }.onFailure { Logger.error(it, "Phone Number Hint failed") }
+        }.onFailure { Timber.e(it, "Phone Number Hint failed") }
     }
 
     private fun onPhoneNumberHintFailure(it: Exception) {
-        Logger.error("Phone Number Hint failed")
+        Timber.e("Phone Number Hint failed")
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
-import logging.Logger
+import timber.log.Timber
 import mapper.DraftCompanionMapper
 import mapper.PassHolderMapper
 import mapper.TravelCompanionMapper
@@ -279,7 +279,7 @@ internal class CompanionDetailsViewModel(
             val companion = currentState.travelCompanion
             val passHolder = currentState.passHolder
 
-            Logger.info("Set communityId: ${CommunityId(communityId)} passHolderId: ${passHolder?.id}")
+            Timber.i("Set communityId: ${CommunityId(communityId)} passHolderId: ${passHolder?.id}")
 
             mutableUiState.tryEmit(
                 CreatePass(
@@ -290,7 +290,7 @@ internal class CompanionDetailsViewModel(
                 )
             )
         } else {
-            Logger.error("Cannot emit Create pass state, current state is incorrect: $currentState")
+            Timber.e("Cannot emit Create pass state, current state is incorrect: $currentState")
         }
     }
 

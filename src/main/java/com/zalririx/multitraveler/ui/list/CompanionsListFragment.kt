@@ -29,7 +29,7 @@ import fragmentutils.attachMenu
 import fragmentutils.navigate
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import ui.GenericErrorReport
 
 class CompanionsListFragment : BaseFragment() {
@@ -135,7 +135,7 @@ class CompanionsListFragment : BaseFragment() {
     }
 
     private fun onCompanionListUiState(companionsListUiState: CompanionsListUiState) {
-        Logger.log("New state received: $companionsListUiState")
+        Timber.d("New state received: $companionsListUiState")
         when (companionsListUiState) {
             is CompanionsListUiState.Data -> {
                 showList()
@@ -154,7 +154,7 @@ class CompanionsListFragment : BaseFragment() {
     }
 
     private fun onMenuUpdate(menuStyle: MenuStyle) {
-        Logger.log("New menu received: $menuStyle")
+        Timber.d("New menu received: $menuStyle")
         // Forces the menu to be recreated, which calls menuStyleProvider again.
         requireActivity().invalidateMenu()
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import tariffmapping.TariffMapper
 import tariffs.GetTariffs
 
@@ -34,7 +34,7 @@ class CompanionsListViewModel(
     val companionsState: StateFlow<CompanionsListUiState> =
         observeSortedCompanions().map { companionsResult ->
             if (companionsResult.isFailure) {
-                Logger.d(companionsResult.exceptionOrNull(), "CompanionsListViewModel error")
+                Timber.d(companionsResult.exceptionOrNull(), "CompanionsListViewModel error")
                 CompanionsListUiState.Error()
             } else {
                 val companions = companionsResult.getOrThrow()

@@ -36,7 +36,7 @@ import extensions.ToolbarMenuBinder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import limits.CompanionLimitException
-import logging.Logger
+import timber.log.Timber
 import menu.CompanionsToolbarMenu
 
 class CompanionSelectionFragment : SelectionBaseFragment() {
@@ -105,7 +105,7 @@ class CompanionSelectionFragment : SelectionBaseFragment() {
     }
 
     private fun onMenuUpdate(menuStyle: MenuStyle) {
-        Logger.log("New menu received: $menuStyle")
+        Timber.d("New menu received: $menuStyle")
         binding?.toolbar?.y()
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalririx.common.domain.model.SdkState
 import tracking.SdkTrackingRepository
-import logging.Logger
+import timber.log.Timber
 import com.zalririx.multitraveler.domain.model.CompanionSelections
 import usecase.CanChangeCompanionSelection
 import usecase.GetSupportedCompanionTypes
@@ -77,7 +77,7 @@ internal class CompanionSelectionViewModel(
                 val selections = result.getOrDefault(companionSelections)
                 val companions = mapper(
                     selections,
-                    getTariffs().getOrElse { Logger.warning(it, "Cannot retrieve tariffs"); emptyList() }
+                    getTariffs().getOrElse { Timber.w(it, "Cannot retrieve tariffs"); emptyList() }
                 )
                 CompanionSelectionUiState.Data(
                     companions = companions,

@@ -25,7 +25,7 @@ import com.zalririx.payment.ui.create.model.CreatePaymentMethodResult
 import createpayment.CreatePaymentMethodViewModel
 import createpayment.DatatransTransactionListener
 import dropin.DropInResultCallback
-import logging.Logger
+import timber.log.Timber
 import messagealert.MessageAlertDialog
 import messagealert.MessageAlertListener
 
@@ -194,7 +194,7 @@ class CreatePaymentMethodActivity : BaseCreatePaymentMethodActivity(), MessageAl
                     try {
                         CreatePaymentMethodResult.valueOf(it)
                     } catch (e: IllegalArgumentException) {
-                        Logger.logException(e, "getResult error")
+                        Timber.e(e, "getResult error")
                         // Returns from parseResult itself. An unknown enum name is logged and
                         // mapped to ERROR.
                         return CreatePaymentMethodResult.ERROR

@@ -16,7 +16,7 @@ import ext.addMenuProviderToFragment
 import ext.applyWindowInsets
 import ext.navigateFromFragment
 import ext.setFocusHighlight
-import logging.Logger
+import timber.log.Timber
 import app.menu.AppMenuProvider
 
 /**
@@ -34,7 +34,7 @@ open class PromotionListFragment : PositionMonitorRegistration() {
     private lateinit var menuProvider: AppMenuProvider
 
     private fun onNavigation(navigation: PromotionsNavigation) {
-        Logger.log("Navigate to: $navigation")
+        Timber.d("Navigate to: $navigation")
         // Credit history is a separate activity, so it is started by intent; the extra asks it to
         // open on that section.
         if (navigation == PromotionsNavigation.ToCreditHistory) {
@@ -67,7 +67,7 @@ open class PromotionListFragment : PositionMonitorRegistration() {
         // Back finishes the whole activity rather than popping fragments; the callback lives as
         // long as this fragment.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            Logger.log("finish")
+            Timber.d("finish")
             activity?.finish()
         }
 

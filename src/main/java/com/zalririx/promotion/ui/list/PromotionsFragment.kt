@@ -2,7 +2,7 @@ package com.zalririx.promotion.ui.list
 
 import android.os.Bundle
 import android.view.View
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Display Promotions
@@ -14,6 +14,6 @@ class PromotionsFragment : LocationServiceUnavailable() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        Logger.log("PromotionsFragment Red created")
+        Timber.d("PromotionsFragment Red created")
     }
 }

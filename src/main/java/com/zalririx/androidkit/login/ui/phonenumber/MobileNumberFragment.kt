@@ -1,7 +1,7 @@
 package com.zalririx.androidkit.login.ui.phonenumber
 
 import linktext.LinkTextBuilder
-import logging.Logger
+import timber.log.Timber
 import android.app.PendingIntent
 import android.os.Bundle
 import android.text.Editable
@@ -232,7 +232,7 @@ internal class MobileNumberFragment : BaseFragment() {
             try {
                 launcher.launch(IntentSenderRequest.Builder(intent).build())
             } catch (throwable: Throwable) {
-                Logger.instance.logError(throwable, "Launching the PendingIntent failed")
+                Timber.e(throwable, "Launching the PendingIntent failed")
             }
         }
     }
@@ -246,12 +246,12 @@ internal class MobileNumberFragment : BaseFragment() {
                 .getPhoneNumberFromIntent(result.data)
             viewModel.updatePhoneNumber(phoneNumber)
         } catch (throwable: Throwable) {
-            Logger.instance.logError(throwable, "Phone Number Hint failed")
+            Timber.e(throwable, "Phone Number Hint failed")
         }
     }
 
     private fun onPhoneNumberHintFailed(e: Exception) {
-        Logger.instance.logMessage("Phone Number Hint failed")
+        Timber.d("Phone Number Hint failed")
     }
 
     private class TermsClickableSpan(private val binding: PhoneNumberBinding) : ClickableSpan() {

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dropin.DropInRegistration
 import app.lifecycle.LifecycleCallbacks
 import app.lifecycle.MessageAlertDialog
-import logging.Logger
+import timber.log.Timber
 import app.payment9.DropInResultHandler
 
 /**
@@ -85,7 +85,7 @@ class CreatePaymentMethodActivity : CreatePaymentMethodBaseActivity(), Lifecycle
                             // an exact constant name.
                             CreationResult.valueOf(it)
                         } catch (exception: IllegalArgumentException) {
-                            Logger.error(exception, "getResult error")
+                            Timber.e(exception, "getResult error")
                             CreationResult.ERROR
                         }
                     } ?: CreationResult.CANCELED

@@ -18,7 +18,7 @@ import app.errors2.ConversionException
 import app.hilt.WebViewViewModel
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
-import logging.Logger
+import timber.log.Timber
 import domain.paymentmethod.PaymentMethodSubmitter
 import domain.paymentmethod.PaymentProfileResolver
 import paymentservice.PaymentHelper
@@ -55,7 +55,7 @@ class CreatePaymentMethodViewModel(
      * Every failure routed here ends the flow with ERROR.
      */
     private fun handleException(e: Throwable) {
-        Logger.error(e, "handleException error")
+        Timber.e(e, "handleException error")
         resultLiveData.value = ResultOutcome(CreationResult.ERROR)
     }
 
@@ -121,7 +121,7 @@ class CreatePaymentMethodViewModel(
                     result.value = PaymentServiceRequestResult(paymentService, request)
                 }
             } catch (e: Throwable) {
-                Logger.error(e, "createPaymentMethod failure")
+                Timber.e(e, "createPaymentMethod failure")
                 handleException(e)
             }
         }
@@ -135,7 +135,7 @@ class CreatePaymentMethodViewModel(
         when (state) {
             is CreatePaymentMethodState.Completed -> saveCompletedMethod(state)
             is CreatePaymentMethodState.Error -> {
-                Logger.warn("An error occurred while creating a payment method: $state")
+                Timber.w("An error occurred while creating a payment method: $state")
                 // The error is shown before the ERROR outcome closes the flow.
                 paymentMethodsRepository.showError(state)
                 resultLiveData.value = ResultOutcome(CreationResult.ERROR)
@@ -146,7 +146,7 @@ class CreatePaymentMethodViewModel(
             }
 
             is CreatePaymentMethodState.Other -> {
-                Logger.info(state.toString())
+                Timber.i(state.toString())
             }
         }
     }

@@ -13,7 +13,7 @@ import app.errors2.ConversionException
 import app.errors2.ErrorMapper
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
-import logging.Logger
+import timber.log.Timber
 import app.payment5.PaymentMethodDetailsMapper
 import app.payment5.PaymentMethodMapper
 import app.payment5.PaymentProfileMapper
@@ -44,7 +44,7 @@ class PaymentMethodDetailsViewModel(
     val completionEvent = SingleLiveEvent<ResultNavigation>()
 
     private fun handleError(e: Throwable) {
-        Logger.error(e, "Payment operation failure")
+        Timber.e(e, "Payment operation failure")
         // The domain error is wrapped and passed to methodsRepository before the result event, so
         // it is in place when the screen reacts.
         methodsRepository.setSelectedOption(ConversionException(ErrorMapper.toDomainError(e)))

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import notificationmapper.NotificationSettingsMapper
 import notificationsettings.LoadNotificationSettings
 
@@ -55,14 +55,14 @@ internal class NotificationSettingsViewModel(
             loadNotificationSettings.load().let { result ->
                 result.onSuccess { notificationSettings ->
                     mutableState.emit(notificationSettingsMapper.toUiModel(notificationSettings))
-                    Logger.info("notificationSettings: $notificationSettings")
+                    Timber.i("notificationSettings: $notificationSettings")
                     // Switch fields are synced only on success, overwriting any toggles made
                     // before the load finished; on failure they keep their current values.
                     receiptSwitchOn = notificationSettings.receipts.enabled
                     bonusSwitchOn = notificationSettings.bonus.enabled
                 }
                 result.onFailure {
-                    Logger.error(it, "loadNotificationSettings error")
+                    Timber.e(it, "loadNotificationSettings error")
                     // Failures reach the UI only through liveData; the state flow keeps its
                     // previous model.
                     liveData.value = ErrorMapper.map(it)
@@ -72,12 +72,12 @@ internal class NotificationSettingsViewModel(
     }
 
     override fun onReceiptSwitchChanged(checked: Boolean) {
-        Logger.info("ReceiptSwitch checked: $checked")
+        Timber.i("ReceiptSwitch checked: $checked")
         receiptSwitchOn = checked
     }
 
     override fun onBonusSwitchChanged(checked: Boolean) {
-        Logger.info("BonusSwitch checked: $checked")
+        Timber.i("BonusSwitch checked: $checked")
         bonusSwitchOn = checked
     }
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import mappers.DateOfBirthSelectorUiModelMapper
 import mappers.UserDetailsUiModelMapper
 import notifications.SaveNotificationsSettings
@@ -136,18 +136,18 @@ internal class UserSettingsViewModel(
         userDetailsRepository.fetchUserDetails().onSuccess {
             applyUserDetails(it)
         }.onFailure {
-            Logger.error(it, "fetchSavedUserDetails error")
+            Timber.e(it, "fetchSavedUserDetails error")
         }
     }
 
     // fresh launch of the settings page
     private fun loadAppConfig() {
-        Logger.info("Fresh launch of settings page")
+        Timber.i("Fresh launch of settings page")
         viewModelScope.launch {
             // Only the first emitted config is used; later emissions do not update the
             // requirements.
             val appConfig = communitiesRepository.getAppConfigFlow().first()
-            Logger.info("App config: $appConfig")
+            Timber.i("App config: $appConfig")
 
             // The date stays null here; fetchSavedUserDetails fills it in from the stored user
             // details.
@@ -176,7 +176,7 @@ internal class UserSettingsViewModel(
 
     private fun updateDateOfBirthSettings(value: DateOfBirthSettings) {
         dateOfBirthSettings = value
-        Logger.info("New DoB settings: $value")
+        Timber.i("New DoB settings: $value")
         dateOfBirthSelectorUiModel.value = dateOfBirthSelectorUiModelMapper.map(value)
         // Any change to the date-of-birth settings also recomputes hasValidSettings.
         updateValidity()
@@ -217,9 +217,9 @@ internal class UserSettingsViewModel(
                     financeEmail = userDetailsSettings.financeEmail,
                     dateOfBirth = dateOfBirthSettings.date
                 )
-                Logger.info("UserDetails updated")
+                Timber.i("UserDetails updated")
             } catch (e: UserDetailsException) {
-                Logger.warn(e, "updateUserDetails error")
+                Timber.w(e, "updateUserDetails error")
                 // LiveData.value must be set on the main thread; this runs in viewModelScope,
                 // whose dispatcher is the main one.
                 userDetailsErrors.value = e.error
@@ -227,7 +227,7 @@ internal class UserSettingsViewModel(
         }
 
         result.onFailure {
-            Logger.warn(it, "lastUserDetails are empty!")
+            Timber.w(it, "lastUserDetails are empty!")
             userDetailsErrors.value = EmptyUserDetailsError()
         }
     }
@@ -239,7 +239,7 @@ internal class UserSettingsViewModel(
             isLastNameRequired = lastNameRequirement,
             isEmailRequired = emailRequirement
         )
-        Logger.debug("updateUserDetailsUiModel: $userDetailsUiModel")
+        Timber.d("updateUserDetailsUiModel: $userDetailsUiModel")
         userDetailsUiModelSource.value = userDetailsUiModel
         // Any change to the user details also recomputes hasValidSettings.
         updateValidity()
@@ -252,7 +252,7 @@ internal class UserSettingsViewModel(
             financeEmail = userDetailsSettings.financeEmail,
             dateOfBirth = dateOfBirthSettings.date
         )
-        Logger.info("hasValidUserSettings: $hasValidUserSettings")
+        Timber.i("hasValidUserSettings: $hasValidUserSettings")
         hasValidSettings.value = hasValidUserSettings
     }
 
@@ -268,7 +268,7 @@ internal class UserSettingsViewModel(
                     visible = !isDetailsEditable,
                 )
             )
-            Logger.info("updateUserDetailSettings: $userDetailsSettings")
+            Timber.i("updateUserDetailSettings: $userDetailsSettings")
             // Read after updateUserDetailsSettings, so this already holds the newly built
             // settings.
             userDetailsUiModelState.value = userDetailsSettings
@@ -292,10 +292,10 @@ internal class UserSettingsViewModel(
         val firstName = savedStateHandle["key_first_name"] ?: ""
         val lastName = savedStateHandle["key_last_name"] ?: ""
         val emailAddress = savedStateHandle["key_email_address"] ?: ""
-        Logger.info("Restored settings phoneNumber: $flatPhoneNumber")
-        Logger.info("Restored settings firstName: $firstName")
-        Logger.info("Restored settings lastName: $lastName")
-        Logger.info("Restored settings emailAddress: $emailAddress")
+        Timber.i("Restored settings phoneNumber: $flatPhoneNumber")
+        Timber.i("Restored settings firstName: $firstName")
+        Timber.i("Restored settings lastName: $lastName")
+        Timber.i("Restored settings emailAddress: $emailAddress")
 
         firstNameRequirement =
             savedStateHandle["key_is_first_name_required"]
@@ -309,10 +309,10 @@ internal class UserSettingsViewModel(
         dateOfBirthRequirement =
             savedStateHandle["key_is_dob_required"]
                 ?: ConfigRequirement.NOT_AVAILABLE
-        Logger.info("Restored settings isFirstNameRequired: $firstNameRequirement")
-        Logger.info("Restored settings isLastNameRequired: $lastNameRequirement")
-        Logger.info("Restored settings isFinanceEmailRequired: $emailRequirement")
-        Logger.info("Restored settings isDateOfBirthRequired: $dateOfBirthRequirement")
+        Timber.i("Restored settings isFirstNameRequired: $firstNameRequirement")
+        Timber.i("Restored settings isLastNameRequired: $lastNameRequirement")
+        Timber.i("Restored settings isFinanceEmailRequired: $emailRequirement")
+        Timber.i("Restored settings isDateOfBirthRequired: $dateOfBirthRequirement")
 
         updateUserDetailsSettings(
             userDetailsSettings
@@ -326,7 +326,7 @@ internal class UserSettingsViewModel(
 
         viewModelScope.launch {
             val last = userSettingsStateHandler.restoreDateOfBirthSettings()
-            Logger.info("Restored settings dob: $last")
+            Timber.i("Restored settings dob: $last")
             // Falls back to the current settings when the state handler has nothing saved.
             // Editability follows isDetailsEditable.
             updateDateOfBirthSettings(last ?: dateOfBirthSettings.copy(editable = !isDetailsEditable))

@@ -21,7 +21,7 @@ import experiment.FtqLabExperimentRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
-import logging.Logger
+import timber.log.Timber
 import payment.PaymentProfileStatus
 import repository.InfoRepository
 import repository.SdkTrackingRepository
@@ -148,7 +148,7 @@ class NotReadyStateViewModel(
                 // The download page URL may be null and is passed on unchanged.
                 emitState(PlayStore(it.downloadPageUrl))
             }.onFailure {
-                Logger.error(it, "Cannot fetch app url in not ready state vm")
+                Timber.e(it, "Cannot fetch app url in not ready state vm")
                 stateLiveData.postValue(ErrorMapper.map(it))
             }
         }

@@ -13,7 +13,7 @@ import com.google.zxing.WriterException
 import app.dispatch.SourceProvider
 import app.error2.ApiError
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import kotlin.math.min
 
 /**
@@ -55,10 +55,10 @@ internal class QrMaker(private val dispatcherProvider: SourceProvider, private v
           null
         )
       } catch (exception: IllegalArgumentException) {
-        Logger.e(exception, "QRMaker argument error")
+        Timber.e(exception, "QRMaker argument error")
         return@withContext ImageCodeResult.Failure(ApiError())
       } catch (exception: WriterException) {
-        Logger.e(exception, "QRMaker writer error")
+        Timber.e(exception, "QRMaker writer error")
         return@withContext ImageCodeResult.Failure(ApiError())
       }
 
@@ -93,7 +93,7 @@ internal class QrMaker(private val dispatcherProvider: SourceProvider, private v
         val bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
         ImageCodeResult.Success(bitmap!!)
       } catch (exception: Exception) {
-        Logger.e(exception, "ImageCodeMaker error")
+        Timber.e(exception, "ImageCodeMaker error")
         ImageCodeResult.Failure(ApiError())
       }
     }
