@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import le.AnalyticsEventTracker
 import le.AnalyticsService
-import ox.a_2
+import timber.log.Timber
 import t9.ReferralNavigator
 
 class FreeRidesViewModel(
@@ -61,7 +61,7 @@ class FreeRidesViewModel(
             // A null referral code becomes an empty string, so copy still goes ahead.
             referralCodeLiveData.m(it.referralCode() ?: "")
         }.onFailure {
-            a_2.a.d(it, "FreeRides getUserDetails error")
+            Timber.e(it, "FreeRides getUserDetails error")
             events.m(ErrorMapper.map(it))
         }
         // Runs after both outcomes, so loading never stays stuck on true.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import ox.a_2
+import timber.log.Timber
 
 import tracking.SdkTrackingRepository
 
@@ -63,7 +63,7 @@ class TicketPagerViewModel(
         // Collection lasts until the ViewModel is cleared.
         viewModelScope.launch {
             trackingRepository.getSdkState().collect { sdkState ->
-                a_2.a.o("New sdkState: $sdkState")
+                Timber.d("New sdkState: $sdkState")
                 // The ticket counts as open unless the SDK is closed or closing.
                 if (sdkState is SdkState.SdkStateClosed || sdkState is SdkState.SdkStateClosing) {
                     _isTicketOpened.emit(false)
@@ -89,7 +89,7 @@ class TicketPagerViewModel(
      */
     fun getTravellerAt(index: Int): TravelAuthorisationsAndTravellers? {
         if (userTravellerList.isEmpty()) return null
-        a_2.a.o("TravelAuthorisationsAndTravellers size: ${userTravellerList.size}")
+        Timber.d("TravelAuthorisationsAndTravellers size: ${userTravellerList.size}")
         return userTravellerList[index]
     }
 

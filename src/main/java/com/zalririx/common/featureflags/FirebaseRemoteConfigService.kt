@@ -9,7 +9,7 @@ import dispatchers.DispatcherProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
-import ox.a_2
+import timber.log.Timber
 import remoteconfig.RemoteConfigRepository
 
 class FirebaseRemoteConfigService(
@@ -66,21 +66,21 @@ class FirebaseRemoteConfigService(
 
                 val json = value
 
-                a_2.a("remote config key: $uniqueKey value: $json")
+                Timber.d("remote config key: $uniqueKey value: $json")
 
                 if (json.isBlank()) {
-                    a_2.q("Firebase remote config is empty!")
+                    Timber.w("Firebase remote config is empty!")
                 } else {
                     try {
                         val values = service.gson.fromJson(json, IsEnabled::class.java)
-                        a_2.a("remote config values: json=$json, isEnabled=$values")
+                        Timber.d("remote config values: json=$json, isEnabled=$values")
 
                         // Either flag on its own is enough to enable the feature.
                         if (values.isEnabled || values.isAvailable) {
                             isEnabled = true
                         }
                     } catch (e: m_2) {
-                        a_2.r(e, "Unable to parse remote config")
+                        Timber.e(e, "Unable to parse remote config")
                     }
                 }
 
