@@ -37,7 +37,7 @@ internal abstract class AuthStateManager(
         when (authState) {
             is AuthState.Authorized -> {
                 if (initial || lastStates[listener] !is AuthState.Authorized) {
-                    sdkScope.launch(dispatcherProvider.defaultDispatcher()) {
+                    sdkScope.launch(dispatcherProvider.default()) {
                         listener(authState)
                     }
                     lastStates[listener] = authState
@@ -45,7 +45,7 @@ internal abstract class AuthStateManager(
             }
             else -> {
                 if (initial || lastStates[listener] !is AuthState.Unauthorized) {
-                    sdkScope.launch(dispatcherProvider.defaultDispatcher()) {
+                    sdkScope.launch(dispatcherProvider.default()) {
                         listener(authState)
                     }
                     lastStates[listener] = authState

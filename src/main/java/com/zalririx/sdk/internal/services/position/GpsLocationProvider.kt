@@ -99,7 +99,7 @@ internal class GpsLocationProvider(
         // Stored before requesting updates so the first fix already has a receiver.
         this.listener = listener
 
-        withContext(dispatcherProvider.defaultDispatcher()) {
+        withContext(dispatcherProvider.default()) {
             // A distance of 0 means updates are time-based only: every 2000 ms for HIGH and 15000
             // ms for BALANCED.
             locationManager.requestLocationUpdates(

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.services.station
 
-import H2.a_2
+import arrow.core.Either
 import Oj.CoroutineScope
 import Oj.Job
 import Oj.launch
@@ -69,12 +69,12 @@ internal class StationsByBeaconStrategy(
         Log.d(TAG, "fetchStationLookupConfigurationAndStartLookup()")
         // Held in lookupJob so that stop() cancels both the configuration fetch and the beacon
         // collection it starts.
-        lookupJob = sdkScope.launch(dispatcherProvider.defaultDispatcher()) {
+        lookupJob = sdkScope.launch(dispatcherProvider.default()) {
             stationHttpAdapter.fetchStationLookupConfiguration().let { result ->
-                if (result.b()) {
+                if (result.isRight()) {
                     // A missing list and an empty list are treated alike: no collection starts and
                     // the job simply ends.
-                    val beaconUuids = (result as a_2.c_2).c().beaconUuids?.takeUnless { it.isEmpty() }
+                    val beaconUuids = (result as Either.Right).value.beaconUuids?.takeUnless { it.isEmpty() }
                     if (beaconUuids != null) {
                         val filter = BeaconFilterFlow(
                             upstream = beaconFlow,
@@ -127,17 +127,17 @@ internal class StationsByBeaconStrategy(
                 when (val result = stationHttpAdapter.fetchStationsByBeacon(beacon.uuid, beacon.major, beacon.minor,
                     communityFilter)
                 ) {
-                    is a_2.c_2 -> {
+                    is Either.Right -> {
                         TimedStationsWithBeacon(
-                            date = wallClock.now(), stations = result.c(), beacon = beacon
+                            date = wallClock.now(), stations = result.value, beacon = beacon
                         ).let {
                             lastResult = it
                             strategiesCallback.onStationsFound(it)
                         }
                     }
-                    is a_2.b_2 -> {
+                    is Either.Left -> {
                         // A failure leaves lastResult unchanged.
-                        strategiesCallback.onError(JourneyEvent(result.c().throwable))
+                        strategiesCallback.onError(JourneyEvent(result.value.throwable))
                     }
                 }
                 requestInProgress.set(false)

@@ -50,7 +50,7 @@ class OutdatedLocationWatcher(
 
         ticker.schedule(Instant.now() addMillis timeoutMillis)
 
-        job = sdkScope.launch(dispatcherProvider.defaultDispatcher()) {
+        job = sdkScope.launch(dispatcherProvider.default()) {
             // Only the first tick counts, so the warning is raised at most once per start.
             ticker.ticks()
                 .take(1)

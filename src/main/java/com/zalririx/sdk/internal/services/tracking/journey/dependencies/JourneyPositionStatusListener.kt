@@ -168,7 +168,7 @@ class JourneyPositionStatusListener(
                     // For DISABLED only, the idle state is temporary. Unless ENABLED arrives
                     // within 2 s and cancels the job, tracking resumes.
                     if (PositionProviderStatus.DISABLED == status) {
-                        monitorJob = sdkScope.launch(dispatcherProvider.defaultDispatcher()) {
+                        monitorJob = sdkScope.launch(dispatcherProvider.default()) {
                             delay(TimeUnit.SECONDS.toMillis(2))
                             dravaTraDelayedRunnable.invoke()
                         }

@@ -99,7 +99,7 @@ internal class JourneyTrackerListener(
                 // caller's thread.
                 val listener = checkoutWarningListener
                 if (listener != null) {
-                    sdkScope.launch(dispatcherProvider.defaultDispatcher()) {
+                    sdkScope.launch(dispatcherProvider.default()) {
                         listener.onCheckoutWarning()
                     }
                 }

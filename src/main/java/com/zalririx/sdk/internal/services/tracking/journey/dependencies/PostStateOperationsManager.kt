@@ -121,7 +121,7 @@ class PostStateOperationsManager(
         if (delay.toMillis() <= 0) {
             Log.d("JourneyTracking#PostStateOperationsManager", "scheduleCheckoutTrackerTask - delay is non-positive. Skipping scheduling.")
         } else {
-            sdkScope.launch(dispatcherProvider.defaultDispatcher()) {
+            sdkScope.launch(dispatcherProvider.default()) {
                 // Schedules an absolute deadline of now plus the delay. For example, a delay of 5
                 // min set at 10:00 fires at 10:05.
                 dravaTraTicker.schedule(dravaTraTicker.now() addDuration delay)

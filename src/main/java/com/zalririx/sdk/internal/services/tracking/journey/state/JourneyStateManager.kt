@@ -52,7 +52,7 @@ internal class JourneyStateManager(
      * reported.
      */
     fun notifyCurrentState(){
-        sdkScope.launch (dispatcherProvider.defaultDispatcher()){
+        sdkScope.launch (dispatcherProvider.default()){
             currentState.notifyListener(journeyContext)
         }
     }
@@ -103,7 +103,7 @@ internal class JourneyStateManager(
             currentState = newState
             journeyStateInformer.journeyState =
                 JourneyStateWithTracker.create(currentState, journeyContext.tracker)
-            sdkScope.launch(dispatcherProvider.defaultDispatcher()) {
+            sdkScope.launch(dispatcherProvider.default()) {
                 newState.notifyListener(journeyContext)
             }
             // Listeners are copied under their own lock so one can be added during dispatch.
