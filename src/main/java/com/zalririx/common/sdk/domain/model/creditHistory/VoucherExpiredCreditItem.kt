@@ -1,6 +1,6 @@
 package com.zalririx.common.sdk.domain.model.creditHistory
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -12,17 +12,17 @@ import com.zalririx.sdk.api.domains.Instant
 
 @Keep
 data class VoucherExpiredCreditItem(
-    @field:JsonKey("appliqInstanceId") val appliqInstanceId: String?,
-    @field:JsonKey("campaignId") val campaignId: String,
-    @field:JsonKey("voucherId") val voucherId: String,
-    @field:JsonKey("amount") override val amount: Int,
-    @field:JsonKey("createdAt") override val createdAt: Instant,
-    @field:JsonKey("currency") override val currency: String,
-    @field:JsonKey("description") override val description: String,
-    @field:JsonKey("id") override val id: String,
-    @field:JsonKey("timestamp") override val timestamp: Instant,
-    @field:JsonKey("type") override val type: CreditItem.CreditItemType,
-    @field:JsonKey("userId") override val userId: String,
+    @field:SerializedName("appliqInstanceId") val appliqInstanceId: String?,
+    @field:SerializedName("campaignId") val campaignId: String,
+    @field:SerializedName("voucherId") val voucherId: String,
+    @field:SerializedName("amount") override val amount: Int,
+    @field:SerializedName("createdAt") override val createdAt: Instant,
+    @field:SerializedName("currency") override val currency: String,
+    @field:SerializedName("description") override val description: String,
+    @field:SerializedName("id") override val id: String,
+    @field:SerializedName("timestamp") override val timestamp: Instant,
+    @field:SerializedName("type") override val type: CreditItem.CreditItemType,
+    @field:SerializedName("userId") override val userId: String,
 ) : CreditItem, Parcelable {
 
     companion object {

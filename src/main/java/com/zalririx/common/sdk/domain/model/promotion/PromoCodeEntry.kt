@@ -1,6 +1,6 @@
 package com.zalririx.common.sdk.domain.model.promotion
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -11,11 +11,11 @@ import java.net.URL
 
 @Keep
 data class PromoCodeEntry(
-    @JsonKey("promoCode")
+    @SerializedName("promoCode")
     val promoCode: String,
-    @JsonKey("confirm")
+    @SerializedName("confirm")
     val confirm: Confirm?,
-    @JsonKey("postSteps")
+    @SerializedName("postSteps")
     val postSteps: Array<PostStep>?,
 
     ) : Parcelable {
@@ -92,11 +92,11 @@ data class PromoCodeEntry(
     }
 
     @Keep
-    sealed class Confirm(@JsonKey("type") val type: ConfirmType) : Parcelable {
+    sealed class Confirm(@SerializedName("type") val type: ConfirmType) : Parcelable {
         abstract val token: String
 
         @Keep
-        class UnimplementedConfirm(@JsonKey("token") override val token: String) : Confirm(ConfirmType.UNKNOWN) {
+        class UnimplementedConfirm(@SerializedName("token") override val token: String) : Confirm(ConfirmType.UNKNOWN) {
             override fun describeContents(): Int = 0
             override fun writeToParcel(dest: Parcel, flags: Int) {
                 dest.writeString(token)
@@ -115,13 +115,13 @@ data class PromoCodeEntry(
 
         @Keep
         class ConfirmHtml(
-            @JsonKey("token")
+            @SerializedName("token")
             override val token: String,
-            @JsonKey("url")
+            @SerializedName("url")
             val url: URL,
-            @JsonKey("confirmButton")
+            @SerializedName("confirmButton")
             val confirmButton: ConfirmButtonType?,
-            @JsonKey("requiresAcceptingConditions")
+            @SerializedName("requiresAcceptingConditions")
             val requiresAcceptingConditions: Boolean
         ) : Confirm(ConfirmType.CONFIRM_HTML) {
             override fun describeContents(): Int {
@@ -165,44 +165,44 @@ data class PromoCodeEntry(
 
     @Keep
     enum class ConfirmType {
-        @JsonKey("confirmHtml")
+        @SerializedName("confirmHtml")
         CONFIRM_HTML,
         UNKNOWN
     }
 
     @Keep
     enum class ConfirmButtonType {
-        @JsonKey("ok")
+        @SerializedName("ok")
         OK,
 
-        @JsonKey("accept")
+        @SerializedName("accept")
         ACCEPT,
 
-        @JsonKey("confirm")
+        @SerializedName("confirm")
         CONFIRM,
 
-        @JsonKey("install")
+        @SerializedName("install")
         INSTALL,
 
-        @JsonKey("join")
+        @SerializedName("join")
         JOIN,
 
-        @JsonKey("continue")
+        @SerializedName("continue")
         CONTINUE,
 
-        @JsonKey("participate")
+        @SerializedName("participate")
         PARTICIPATE,
 
-        @JsonKey("activate")
+        @SerializedName("activate")
         ACTIVATE,
 
         UNKNOWN
     }
 
     @Keep
-    sealed class PostStep(@JsonKey("type") val type: PostStepType) : Parcelable {
+    sealed class PostStep(@SerializedName("type") val type: PostStepType) : Parcelable {
         @Keep
-        data class PostStepBrowser(@JsonKey("url") val url: URL) : PostStep(type = PostStepType.OPEN_BROWSER) {
+        data class PostStepBrowser(@SerializedName("url") val url: URL) : PostStep(type = PostStepType.OPEN_BROWSER) {
             override fun describeContents(): Int {
                 return 0
             }
@@ -249,7 +249,7 @@ data class PromoCodeEntry(
 
     @Keep
     enum class PostStepType {
-        @JsonKey("openBrowser")
+        @SerializedName("openBrowser")
         OPEN_BROWSER,
         UNKNOWN
     }

@@ -1,6 +1,6 @@
 package com.zalririx.common.sdk.domain.model.promotion
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,6 +9,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class PromoCodeRequest(
-    @JsonKey("promoCode")
+    @SerializedName("promoCode")
     val promoCode: String
 )
