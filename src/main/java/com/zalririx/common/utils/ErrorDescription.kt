@@ -1,6 +1,6 @@
 package com.zalririx.common.utils
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 import app.error2.ApiError
 import app.error2.ConnectivityError
@@ -14,9 +14,9 @@ import androidx.annotation.Keep
 
 @Keep
 data class ErrorDescription(
-    @field:JsonName("code") val code: Int,
-    @field:JsonName("message") override val message: String?,
-    @field:JsonName("status") val status: Int
+    @field:SerializedName("code") val code: Int,
+    @field:SerializedName("message") override val message: String?,
+    @field:SerializedName("status") val status: Int
 ) : Throwable(message) {
 
     companion object {
