@@ -2,7 +2,7 @@ package com.zalririx.common.data.settings
 
 import androidx.annotation.Keep
 import com.zalririx.common.domain.model.NotificationSettings
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NotificationSettingsRest(
