@@ -1,6 +1,6 @@
 package com.zalririx.common.data.pass.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
