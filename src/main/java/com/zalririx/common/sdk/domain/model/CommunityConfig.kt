@@ -1,6 +1,6 @@
 package com.zalririx.common.sdk.domain.model
 
-import serialization.Key
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcelable
 
@@ -16,15 +16,15 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @Keep
 data class CommunityConfig(
-    @Key("firstName") val firstName: ConfigRequirement,
-    @Key("lastName") val lastName: ConfigRequirement,
-    @Key("dateOfBirth") val dateOfBirth: ConfigRequirement,
-    @Key("financeEmail") val financeEmail: ConfigRequirement,
-    @Key("dailyReceipt") val dailyReceipt: DailyReceiptConfigRequirement,
-    @Key("fareType") val fareType: FareTypeConfigRequirement,
-    @Key("classLevel") val classLevel: ClassLevelConfigRequirement,
-    @Key("showClassLevel") val showClassLevel: Boolean,
-    @Key("mgmCampaignAmount") val mgmCampaignAmount: MgmCampaignAmount?,
-    @Key("companions") val companionsConfiguration: CompanionsConfiguration,
-    @Key("showRevokeConsentDeclaration") val showRevokeConsentDeclaration: Boolean = false
+    @SerializedName("firstName") val firstName: ConfigRequirement,
+    @SerializedName("lastName") val lastName: ConfigRequirement,
+    @SerializedName("dateOfBirth") val dateOfBirth: ConfigRequirement,
+    @SerializedName("financeEmail") val financeEmail: ConfigRequirement,
+    @SerializedName("dailyReceipt") val dailyReceipt: DailyReceiptConfigRequirement,
+    @SerializedName("fareType") val fareType: FareTypeConfigRequirement,
+    @SerializedName("classLevel") val classLevel: ClassLevelConfigRequirement,
+    @SerializedName("showClassLevel") val showClassLevel: Boolean,
+    @SerializedName("mgmCampaignAmount") val mgmCampaignAmount: MgmCampaignAmount?,
+    @SerializedName("companions") val companionsConfiguration: CompanionsConfiguration,
+    @SerializedName("showRevokeConsentDeclaration") val showRevokeConsentDeclaration: Boolean = false
 ) : Parcelable
