@@ -1,6 +1,6 @@
 package com.zalririx.payment.domain.model
 
-import Ng.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
@@ -8,9 +8,9 @@ enum class PaymentMethodStatus {
     /**
      * Both spellings, authorized and authorised, attach to AUTHORIZED.
      */
-    @c_2(value = "authorized", alternate = ["authorised"]) AUTHORIZED,
-    @c_2("pending") PENDING,
-    @c_2("refused") REFUSED;
+    @SerializedName(value = "authorized", alternate = ["authorised"]) AUTHORIZED,
+    @SerializedName("pending") PENDING,
+    @SerializedName("refused") REFUSED;
 
     companion object
 }

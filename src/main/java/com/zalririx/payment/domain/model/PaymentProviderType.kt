@@ -1,12 +1,12 @@
 package com.zalririx.payment.domain.model
 
-import Ng.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 enum class PaymentProviderType {
-    @c_2("adyen") ADYEN,
-    @c_2("datatrans") DATATRANS,
-    @c_2("mobilepay") MOBILEPAY,
-    @c_2("billwerkplus") EVDEDOR_PLUS,
+    @SerializedName("adyen") ADYEN,
+    @SerializedName("datatrans") DATATRANS,
+    @SerializedName("mobilepay") MOBILEPAY,
+    @SerializedName("billwerkplus") EVDEDOR_PLUS,
 }

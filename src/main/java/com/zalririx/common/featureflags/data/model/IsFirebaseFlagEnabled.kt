@@ -1,15 +1,15 @@
 package com.zalririx.common.featureflags.data.model
 
-import Ng.c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
 @Keep
 data class IsFirebaseFlagEnabled(
 
-    @c_2("is_enabled")
+    @SerializedName("is_enabled")
     val isEnabled: Boolean,
 
-    @c_2("is_available")
+    @SerializedName("is_available")
     val isAvailable: Boolean
 )

@@ -1,6 +1,6 @@
 package com.zalririx.common.sdk.domain.model
 
-import Ng.c_2
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -9,19 +9,19 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ZalririxSolneNoRest(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("appDomain")
+    @SerializedName("appDomain")
     val appDomain: String,
-    @c_2("apiClientId")
+    @SerializedName("apiClientId")
     val clientId: String,
-    @c_2("startsAt")
+    @SerializedName("startsAt")
     val startsAt: Long?,
-    @c_2("endsAt")
+    @SerializedName("endsAt")
     val endsAt: Long?,
-    @c_2("informationUrl")
+    @SerializedName("informationUrl")
     val informationUrl: String?,
-    @c_2("supportBackOffice")
+    @SerializedName("supportBackOffice")
     val supportBackOffice: SupportBackOfficeRest?,
 ) {
     /**
@@ -33,7 +33,7 @@ data class ZalririxSolneNoRest(
 
         @Keep
         data class ZendeskSupportBackOfficeRest(
-            @c_2("dispatchKey")
+            @SerializedName("dispatchKey")
             override val dispatchKey: String,
         ) : SupportBackOfficeRest
     }

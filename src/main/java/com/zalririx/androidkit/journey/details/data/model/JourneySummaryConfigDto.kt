@@ -1,11 +1,11 @@
 package com.zalririx.androidkit.journey.details.data.model
 
-import Ng.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 internal data class JourneySummaryConfigDto(
 
-    @field:c_2(value = "shouldRateApp")
+    @field:SerializedName(value = "shouldRateApp")
     val requestRating: Boolean
 )
