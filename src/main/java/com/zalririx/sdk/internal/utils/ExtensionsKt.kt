@@ -2,9 +2,9 @@ package com.zalririx.sdk.internal.utils
 
 import android.content.Context
 import android.location.LocationManager
-import callresult.HttpCallResult
-import callresult.toFailure
-import callresult.toSuccess
+import arrow.core.Either
+import arrow.core.left
+import arrow.core.right
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.exceptions.ApiException
@@ -53,19 +53,19 @@ internal fun Response<*>.toErrorResponse(): ErrorResponseImpl = errorBody()
         }
     } ?: ErrorResponseImpl(code(), -1, "Empty error body")
 
-internal fun HttpCallResult<*, *>.resultValue() = mapResult { it }
+internal fun Either<*, *>.resultValue() = mapResult { it }
 
 /**
  * A null from the mapper becomes a failure, so a Success holding null also fails here. A Failure
  * must hold an ErrorResponseImpl or the cast throws.
  */
-internal fun HttpCallResult<*, *>.mapResult(mapper: (Any?) -> Any?) = when (this) {
-    is HttpCallResult.Success<*> -> value
+internal fun Either<*, *>.mapResult(mapper: (Any?) -> Any?) = when (this) {
+    is Either.Right<*> -> value
         .let(mapper)
         ?.let { Result.success(it) }
         ?: Result.failure(IllegalArgumentException("Couldn't map $value"))
 
-    is HttpCallResult.Failure<*> -> (value as ErrorResponseImpl)
+    is Either.Left<*> -> (value as ErrorResponseImpl)
         .failure()
 }
 
@@ -79,9 +79,9 @@ private fun ErrorResponseImpl.failure() = Result.failure<Any>(
 /**
  * Task errors are returned as a Failure value instead of being thrown into the coroutine.
  */
-internal suspend fun <T> Task<T>.await(): HttpCallResult<Exception, T> = suspendCoroutine { continuation ->
-    addOnFailureListener { continuation.resume(it.toFailure()) }
-        .addOnSuccessListener { continuation.resume(it.toSuccess()) }
+internal suspend fun <T> Task<T>.await(): Either<Exception, T> = suspendCoroutine { continuation ->
+    addOnFailureListener { continuation.resume(it.left()) }
+        .addOnSuccessListener { continuation.resume(it.right()) }
 }
 
 /**

@@ -7,7 +7,6 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import com.zalririx.sdk.api.domains.Instant
-import unnamed.TimestampParsing
 
 internal object InstantSerializer : KSerializer<Instant> {
     /**
@@ -17,10 +16,10 @@ internal object InstantSerializer : KSerializer<Instant> {
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("Instant", PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder): Instant {
-        return TimestampParsing.parse(decoder.decodeString())
+        return Instant.ofEpochMilli(java.time.Instant.parse(decoder.decodeString()).toEpochMilli())
     }
 
     override fun serialize(encoder: Encoder, value: Instant) {
-        encoder.encodeString(value.format())
+        encoder.encodeString(java.time.Instant.ofEpochMilli(value.toEpochMilli()).toString())
     }
 }

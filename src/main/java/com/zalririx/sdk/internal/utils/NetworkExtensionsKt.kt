@@ -12,10 +12,8 @@ import kotlinx.serialization.json.Json
 
 import retrofit2.Response
 
-import unnamed.ApiEither
-import unnamed.ApiError
-import unnamed.ApiSuccess
-import unnamed.normalize
+import arrow.core.Either
+import arrow.core.flatten
 
 private fun unkownErrorResponse(status: Int, body: String, e: Exception) =
     ErrorResponseImpl(status, NO_ERROR_CODE, e.message ?: "Couldn't parse error response: $body")
@@ -56,59 +54,59 @@ private val errorJson = Json {
  * A successful response with a null body, as with a 204, becomes an error with HTTP_NO_CONTENT, so
  * success always carries a non-null T.
  */
-internal fun <T> responseToEither(block: () -> Response<T>): ApiEither<ErrorResponseImpl, T> {
+internal fun <T> responseToEither(block: () -> Response<T>): Either<ErrorResponseImpl, T> {
     // Exceptions thrown by the call or while reading the error body end up on the error side
-    val caught: ApiEither<Throwable, ApiEither<ErrorResponseImpl, T?>> = try {
+    val caught: Either<Throwable, Either<ErrorResponseImpl, T?>> = try {
         val response = block()
-        ApiSuccess(
-            if (response.isSuccessful) ApiSuccess(response.body()) else ApiError(response.parseErrorResponse())
+        Either.Right(
+            if (response.isSuccessful) Either.Right(response.body()) else Either.Left(response.parseErrorResponse())
         )
     } catch (e: Throwable) {
-        ApiError(e)
+        Either.Left(e)
     }
-    val mapped: ApiEither<ErrorResponseImpl, ApiEither<ErrorResponseImpl, T?>> = when (caught) {
-        is ApiError -> ApiError(ErrorResponseImpl(caught.value))
-        is ApiSuccess -> ApiSuccess(caught.value)
+    val mapped: Either<ErrorResponseImpl, Either<ErrorResponseImpl, T?>> = when (caught) {
+        is Either.Left -> Either.Left(ErrorResponseImpl(caught.value))
+        is Either.Right -> Either.Right(caught.value)
     }
-    return when (val flattened = mapped.normalize()) {
-        is ApiSuccess -> flattened.value?.let { res -> ApiSuccess(res) }
-            ?: ApiError(ErrorResponseImpl(HTTP_NO_CONTENT, NO_ERROR_CODE, "Empty body"))
+    return when (val flattened = mapped.flatten()) {
+        is Either.Right -> flattened.value?.let { res -> Either.Right(res) }
+            ?: Either.Left(ErrorResponseImpl(HTTP_NO_CONTENT, NO_ERROR_CODE, "Empty body"))
 
-        is ApiError -> flattened
+        is Either.Left -> flattened
     }
 }
 
 /**
  * Same as responseToEither, except that a null body stays a success holding null.
  */
-internal fun <T> responseToNullableEither(block: () -> Response<T>): ApiEither<ErrorResponseImpl, T?> {
+internal fun <T> responseToNullableEither(block: () -> Response<T>): Either<ErrorResponseImpl, T?> {
     // Exceptions thrown by the call or while reading the error body end up on the error side
-    val caught: ApiEither<Throwable, ApiEither<ErrorResponseImpl, T?>> = try {
+    val caught: Either<Throwable, Either<ErrorResponseImpl, T?>> = try {
         val response = block()
-        ApiSuccess(
-            if (response.isSuccessful) ApiSuccess(response.body()) else ApiError(response.parseErrorResponse())
+        Either.Right(
+            if (response.isSuccessful) Either.Right(response.body()) else Either.Left(response.parseErrorResponse())
         )
     } catch (e: Throwable) {
-        ApiError(e)
+        Either.Left(e)
     }
-    val mapped: ApiEither<ErrorResponseImpl, ApiEither<ErrorResponseImpl, T?>> = when (caught) {
-        is ApiError -> ApiError(ErrorResponseImpl(caught.value))
-        is ApiSuccess -> ApiSuccess(caught.value)
+    val mapped: Either<ErrorResponseImpl, Either<ErrorResponseImpl, T?>> = when (caught) {
+        is Either.Left -> Either.Left(ErrorResponseImpl(caught.value))
+        is Either.Right -> Either.Right(caught.value)
     }
-    return mapped.normalize()
+    return mapped.flatten()
 }
 
 /**
  * A mapper that returns null turns success into a failure. An error rethrows its captured
  * throwable if present, else an ApiException built from its code and message.
  */
-fun <T, R> ApiEither<ErrorResponseImpl, T>.toResult(mapper: (T) -> R?): Result<R> {
+fun <T, R> Either<ErrorResponseImpl, T>.toResult(mapper: (T) -> R?): Result<R> {
     return when (this) {
-        is ApiSuccess -> value.let { v ->
+        is Either.Right -> value.let { v ->
             mapper(v)?.let { Result.success(it) } ?: Result.failure(IllegalArgumentException("Couldn't map $v"))
         }
 
-        is ApiError -> {
+        is Either.Left -> {
             val err = value
             Result.failure(err.throwable ?: ApiException(err.code, err.message))
         }
@@ -118,4 +116,4 @@ fun <T, R> ApiEither<ErrorResponseImpl, T>.toResult(mapper: (T) -> R?): Result<R
 /**
  * With the identity mapper, a success holding null still becomes a "Couldn't map null" failure.
  */
-fun <T> ApiEither<ErrorResponseImpl, T>.toResult(): Result<T> = toResult<T, T> { it }
+fun <T> Either<ErrorResponseImpl, T>.toResult(): Result<T> = toResult<T, T> { it }

@@ -8,7 +8,6 @@ import com.zalririx.sdk.internal.services.tracking.SharedPreferencesProvider
 import java.util.Objects
 
 import com.zalririx.sdk.api.domains.Instant
-import unnamed.epochTimestamp
 
 /**
  * The in-memory token is served first. Shared preferences are read only while no token is held in
@@ -41,7 +40,7 @@ internal class OpenIdConnectTokenSharedPreferencesStorageImpl(
             refreshToken = prefs.getString(REFRESH_TOKEN_KEY, null)!!,
             scope = Objects.requireNonNull(prefs.getString(SCOPE_KEY, null)),
             type = Objects.requireNonNull(prefs.getString(TYPE_KEY, null)),
-            expiresAt = prefs.getLong(EXPIRES_AT_KEY, 0).epochTimestamp()
+            expiresAt = Instant.ofEpochMilli(prefs.getLong(EXPIRES_AT_KEY, 0))
         )
     }
 

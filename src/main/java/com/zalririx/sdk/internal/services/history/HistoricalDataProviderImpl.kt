@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.services.history
 
+import arrow.core.Either
 import kotlin.time.Duration.Companion.seconds
 
 import kotlinx.coroutines.CoroutineScope
@@ -70,8 +71,8 @@ internal class HistoricalDataProviderImpl(
             // The flow emits Data on every successful poll, so the listener also sees journeys
             // that are not yet complete.
             when (val response = journeyHttpAdapter.getJourneyByTrackerId(trackerId)) {
-                is H2.a_2.c_2 -> {
-                    val journey = response.c()
+                is Either.Right -> {
+                    val journey = response.value
                     emit(JourneyUpdate.Data(journey))
                     // When a price is wanted but not yet present, the journey has been reported
                     // and polling continues so a later response can carry it.
@@ -86,8 +87,8 @@ internal class HistoricalDataProviderImpl(
                         emit(JourneyUpdate.Error(Status.JourneyDataProvided))
                     }
                 }
-                is H2.a_2.b_2 -> {
-                    val errorResponse = response.c()
+                is Either.Left -> {
+                    val errorResponse = response.value
                     Log.d(TAG, "Watching for a journey: getJourneyByTrackerId() FAILED! Tracker ID: $trackerId")
 
                     val status = when (errorResponse.kind) {

@@ -1,5 +1,7 @@
 package com.zalririx.sdk.internal.services.position
 
+import arrow.core.Either
+import arrow.core.right
 import android.content.SharedPreferences
 import android.util.Log
 import com.zalririx.sdk.api.domains.GeoJsonPoint
@@ -43,22 +45,22 @@ internal class FakePositionProvider(
     override fun onReset() {
     }
 
-    override suspend fun stop(): H2.b_2<Unit> {
+    override suspend fun stop(): Either<Throwable, Unit> {
         // Shutdown stops further periodic ticks; the isShutdown check in emitNextPosition skips a
         // tick that races with it.
         fakeScheduler?.shutdown()
         fakeScheduler = null
-        return H2.b_2.c(Unit)
+        return Unit.right()
     }
 
     override suspend fun start(
         desiredAccuracy: PositioningAccuracyLevel,
         onPosition: (List<PositionEvent>) -> Unit,
         monitorStatus: Boolean
-    ): H2.b_2<Unit> {
+    ): Either<Throwable, Unit> {
         // A missing preference fails start with a DISABLED provider exception instead of throwing.
         val assetToUse = sharedPreferences.getString("TEST_FAKE_GEOJSON_FILE", null)
-            ?: return H2.b_2.b(
+            ?: return Either.Left(
                 PositionMonitor.PositionProviderException(
                     "Could not get file to use to fake positions",
                     null, PositionProviderStatus.DISABLED
@@ -66,7 +68,7 @@ internal class FakePositionProvider(
             )
 
         val featureCollection = featureCollectionFactory.loadFeatureCollection(assetToUse)
-            ?: return H2.b_2.b(
+            ?: return Either.Left(
                 PositionMonitor.PositionProviderException(
                     "Could not get fake positions from file",
                     null, PositionProviderStatus.DISABLED
@@ -75,7 +77,7 @@ internal class FakePositionProvider(
 
         // With no features no scheduler is created, yet start still reports success.
         scheduleFakePositions(featureCollection, onPosition)
-        return H2.b_2.c(Unit)
+        return Unit.right()
     }
 
     override fun setListener(listener: (List<PositionEvent>) -> Unit) {

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.services.position
 
+import arrow.core.Either
 import android.util.Log
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.PositionResolvableExceptionListener
@@ -531,9 +532,9 @@ open class PositionMonitor2(
 
         sdkScope.launch {
             val result = positionProvider.stopProvider()
-            if (result.a()) {
+            if (result.isLeft()) {
                 this@PositionMonitor2.storeException(
-                    (result as H2.a_2.b_2).c() as PositionMonitor.PositionProviderException
+                    (result as Either.Left).value as PositionMonitor.PositionProviderException
                 )
             }
         }
@@ -590,8 +591,8 @@ open class PositionMonitor2(
                     positionsCallback,
                     mockLocationAllowed.get()
                 )) {
-                    is H2.a_2.c_2 -> {
-                        value.c()
+                    is Either.Right -> {
+                        value.value
                         // The callback is registered only once the provider has started
                         // successfully.
                         positionStrategyHandler.setCallback(this@PositionMonitor2::switchToPositionProvider)
@@ -599,8 +600,8 @@ open class PositionMonitor2(
                         true
                     }
 
-                    is H2.a_2.b_2 -> {
-                        val exception = value.c() as PositionMonitor.PositionProviderException
+                    is Either.Left -> {
+                        val exception = value.value as PositionMonitor.PositionProviderException
                         val status = exception.status
                         val cause = exception.cause
                         status?.let { setProviderStatus(it) }

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.services.station
 
-import H2.a_2
+import arrow.core.Either
 import Oj.CoroutineScope
 import Oj.launch
 import android.util.Log
@@ -83,22 +83,22 @@ internal class StationsByPositionStrategy(
         lastRequestTime = wallClock.now()
         sdkScope.launch {
             when (val result = stationHttpAdapter.fetchStationsByPosition(positionEvent.position, communityFilter)) {
-                is a_2.c_2 -> {
+                is Either.Right -> {
                     TimedStationsWithPosition(
                         date = wallClock.now(),
-                        stations = result.c(),
+                        stations = result.value,
                         position = positionEvent.position,
                         accuracy = positionEvent.accuracy
                     ).let {
                         strategiesCallback?.onStationsFound(it)
                     }
                 }
-                is a_2.b_2 -> {
-                    Log.d(TAG, "onFailure() Could not fetch nearby stations", result.c().throwable)
+                is Either.Left -> {
+                    Log.d(TAG, "onFailure() Could not fetch nearby stations", result.value.throwable)
                     // Clearing both values makes the very next position event request again.
                     lastPosition = null
                     lastRequestTime = null
-                    strategiesCallback?.onError(JourneyEvent(result.c().throwable))
+                    strategiesCallback?.onError(JourneyEvent(result.value.throwable))
                 }
             }
         }

@@ -1,5 +1,10 @@
 package com.zalririx.sdk.internal.adapters.https.adapters
 
+import arrow.core.Either
+import arrow.core.flatten
+import arrow.core.left
+import arrow.core.nonFatalOrThrow
+import arrow.core.right
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -22,29 +27,29 @@ internal class JourneyAdapter2(
         val called = try {
             // The tracker id value becomes the trackerId path segment.
             val response = journeyApi.getJourneyByTrackerId(id.value())
-            H2.b_2.c(
+            (
                 if (response.f()) {
-                    H2.b_2.c(response.a())
+                    response.a().right()
                 } else {
-                    H2.b_2.b(toErrorResponse(response))
+                    toErrorResponse(response).left()
                 }
-            )
+            ).right()
         } catch (e: Throwable) {
-            H2.b_2.b(H2.i_2.a(e))
+            e.nonFatalOrThrow().left()
         }
         // Failures are wrapped in ErrorResponseImpl and successes are carried over unchanged, so
         // both shapes can be flattened together below.
         val withErrorResponse = when (called) {
-            is H2.a_2.c_2 -> H2.a_2.c_2(called.c())
-            is H2.a_2.b_2 -> H2.a_2.b_2(ErrorResponseImpl(called.c()))
+            is Either.Right -> Either.Right(called.value)
+            is Either.Left -> Either.Left(ErrorResponseImpl(called.value))
             else -> throw NoWhenBranchMatchedException()
         }
-        val flattened = H2.b_2.a(withErrorResponse)
+        val flattened = withErrorResponse.flatten()
         // A successful response without a body is reported as an error
         return when (flattened) {
-            is H2.a_2.c_2 -> flattened.c()?.let { H2.b_2.c(it) }
-                ?: H2.b_2.b(ErrorResponseImpl(204, -1, "Empty body"))
-            is H2.a_2.b_2 -> flattened
+            is Either.Right -> flattened.value?.let { it.right() }
+                ?: ErrorResponseImpl(204, -1, "Empty body").left()
+            is Either.Left -> flattened
             else -> throw NoWhenBranchMatchedException()
         }
     }

@@ -11,7 +11,7 @@ import java.util.LinkedHashMap
 
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
-import unnamed.l36
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.JsonObject
 
 internal fun createTrackingEvent(event: DravaTraInput, serverClock: ServerClock): DataEvent {
@@ -20,7 +20,7 @@ internal fun createTrackingEvent(event: DravaTraInput, serverClock: ServerClock)
     // reason list.
     val reasons = ArrayList<JsonElement>()
     for (reason in event.reasons) {
-        reasons.add(l36.c(reason))
+        reasons.add(JsonPrimitive(reason))
     }
     content["reason"] = JsonArray(reasons)
     val payload = JsonObject(content)

@@ -15,44 +15,41 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-import unnamed.di3
 import kotlinx.serialization.json.JsonElement
-import unnamed.l36
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.JsonObject
-import unnamed.n56
 
 internal fun createTrackingEvent(event: PublicTransportInput, serverClock: ServerClock): TrackingEvent {
-    val builder = n56()
-    // The argument order differs from builder.b, which takes the value first and the key second.
-    di3.B(builder, "version", event.version)
-    builder.b(l36.a(event.pt), "pt")
-    builder.b(l36.b(event.ptProbability), "ptProbability")
+    val builder = LinkedHashMap<String, JsonElement>()
+    builder["version"] = JsonPrimitive(event.version)
+    builder["pt"] = JsonPrimitive(event.pt)
+    builder["ptProbability"] = JsonPrimitive(event.ptProbability)
 
     // LinkedHashMap keeps these keys in insertion order.
     val metadata = LinkedHashMap<String, JsonElement>()
-    metadata["ptBeaconProbability"] = l36.b(event.probabilities.ptBeacon)
+    metadata["ptBeaconProbability"] = JsonPrimitive(event.probabilities.ptBeacon)
     val motionProbabilities = LinkedHashMap<String, JsonElement>()
-    motionProbabilities["pt"] = l36.b(event.probabilities.pt)
-    motionProbabilities["nonPtVehicle"] = l36.b(event.probabilities.nonPtVehicle)
-    motionProbabilities["pedestrian"] = l36.b(event.probabilities.pedestrian)
+    motionProbabilities["pt"] = JsonPrimitive(event.probabilities.pt)
+    motionProbabilities["nonPtVehicle"] = JsonPrimitive(event.probabilities.nonPtVehicle)
+    motionProbabilities["pedestrian"] = JsonPrimitive(event.probabilities.pedestrian)
     metadata["motionProbabilities"] = JsonObject(motionProbabilities)
-    builder.b(JsonObject(metadata), "metadata")
+    builder["metadata"] = JsonObject(metadata)
 
     val stats = event.stats
     val statsPayload = LinkedHashMap<String, JsonElement>()
     val sensors = LinkedHashMap<String, JsonElement>()
     // Only whole milliseconds are sent and any fraction is dropped. For example, 1.9 ms becomes 1.
-    sensors["subwindowDurationMillis"] = l36.b(stats.subwindowDuration.inWholeMilliseconds)
-    sensors["requestedFrequencyHz"] = l36.b(stats.requestedFrequencyHz)
+    sensors["subwindowDurationMillis"] = JsonPrimitive(stats.subwindowDuration.inWholeMilliseconds)
+    sensors["requestedFrequencyHz"] = JsonPrimitive(stats.requestedFrequencyHz)
     val receivedEvents = LinkedHashMap<String, JsonElement>()
-    receivedEvents["accelerometer"] = l36.b(stats.accelerometerEvents)
-    receivedEvents["gyroscope"] = l36.b(stats.gyroscopeEvents)
-    receivedEvents["magnetometer"] = l36.b(stats.magnetometerEvents)
+    receivedEvents["accelerometer"] = JsonPrimitive(stats.accelerometerEvents)
+    receivedEvents["gyroscope"] = JsonPrimitive(stats.gyroscopeEvents)
+    receivedEvents["magnetometer"] = JsonPrimitive(stats.magnetometerEvents)
     sensors["receivedEvents"] = JsonObject(receivedEvents)
     statsPayload["sensors"] = JsonObject(sensors)
-    builder.b(JsonObject(statsPayload), "stats")
+    builder["stats"] = JsonObject(statsPayload)
 
-    val payload = builder.a()
+    val payload = JsonObject(builder)
 
     // This is sent as a generic DataEvent named tmdOutput. The timestamp is read as milliseconds,
     // as in the PtStateInput overload.

@@ -1,5 +1,7 @@
 package com.zalririx.sdk.internal.services.position.checks
 
+import arrow.core.Either
+import arrow.core.right
 import android.content.Context
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -28,7 +30,7 @@ class LocationSettingsResolver(
         // Without all location permissions, no settings check is made, and the result carries a
         // NO_PERMISSION exception instead.
         if (!locationPermissionChecker.hasAllLocationPermissions()) {
-            return H2.b_2.b(
+            return Either.Left(
                 PositionMonitor.PositionProviderException(
                     "Missing location permissions",
                     null,
@@ -41,16 +43,16 @@ class LocationSettingsResolver(
         // A null settings client and a null awaited result both produce the same exception, with
         // no status set.
         val result = await(
-            settingsClient?.checkLocationSettings(settingsRequest) ?: return H2.b_2.b(
+            settingsClient?.checkLocationSettings(settingsRequest) ?: return Either.Left(
                 PositionMonitor.PositionProviderException("settingsClient is null", null, null)
             )
-        ) ?: return H2.b_2.b(
+        ) ?: return Either.Left(
             PositionMonitor.PositionProviderException("settingsClient is null", null, null)
         )
 
         when (result) {
-            is H2.a_2.b_2 -> {
-                val exception = result.c() as Exception
+            is Either.Left -> {
+                val exception = result.value as Exception
                 val errorCode = (exception as? ApiException)?.statusCode
                 // ResolvableApiException extends ApiException, so it must be tested first. It
                 // always maps to RESOLUTION_REQUIRED with no message and carries the original
@@ -75,14 +77,14 @@ class LocationSettingsResolver(
                         }
                     )
                 }
-                return H2.a_2.b_2(
+                return Either.Left(
                     exception1
                 )
             }
 
-            is H2.a_2.c_2 -> {
-                val value = result.c()
-                return H2.a_2.c_2(value)
+            is Either.Right -> {
+                val value = result.value
+                return Either.Right(value)
             }
         }
     }
