@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 
 import com.zalririx.common.domain.model.CompanionType
 
-import di.Serializer
+import kotlinx.serialization.Serializable
 
 import kotlinx.parcelize.Parcelize
 
@@ -14,7 +14,7 @@ import kotlinx.parcelize.Parcelize
  * type may be null. maximumCompanions is a plain Int with no range check here.
  */
 @Keep
-@Serializer
+@Serializable
 @Parcelize
 data class CompanionConfiguration(
     val type: CompanionType?,

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import di.Serializer
+import kotlinx.serialization.Serializable
 
 import kotlinx.parcelize.Parcelize
 
@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
  * links them.
  */
 @Keep
-@Serializer
+@Serializable
 @Parcelize
 data class CompanionsConfiguration(
     val maximumCompanions: Int,

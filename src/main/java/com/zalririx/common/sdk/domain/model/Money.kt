@@ -1,11 +1,11 @@
 package com.zalririx.common.sdk.domain.model
 
-import di.Serializer
+import kotlinx.serialization.Serializable
 
 /**
  * Monetary amount with sub-units down to 1/10_000.
  */
-@Serializer
+@Serializable
 class Money internal constructor(
         /**
          * Raw representation - number of sub-units.
