@@ -3,7 +3,7 @@ package ch.sbb.spc
 import com.google.gson.g_2
 import com.google.gson.h_2
 import com.google.gson.i_2
-import com.google.gson.m_2
+import com.google.gson.JsonParseException
 
 import java.lang.reflect.Type
 import java.util.Locale
@@ -33,7 +33,7 @@ class UserInfoGenderDeserializer : h_2 {
             // Only these two exception types map to UNSPECIFIED; any other exception propagates to
             // the caller.
             when (exception){
-                is IllegalArgumentException, is m_2 -> {
+                is IllegalArgumentException, is JsonParseException -> {
                     LOGGER.error("UserInfoGender conversion failed: message: ${exception.message}, cause: ${exception.cause}", exception)
                     UserInfoGender.UNSPECIFIED
                 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import com.google.gson.m_2
+import com.google.gson.JsonParseException
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -79,7 +79,7 @@ class FirebaseRemoteConfigService(
                         if (values.isEnabled || values.isAvailable) {
                             isEnabled = true
                         }
-                    } catch (e: m_2) {
+                    } catch (e: JsonParseException) {
                         Timber.e(e, "Unable to parse remote config")
                     }
                 }
