@@ -87,9 +87,9 @@ abstract class NavHostActivity : AppCompatActivity() {
         toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-        getSupportActionBar()?.s(false)
-        getSupportActionBar()?.y(false)
-        getSupportActionBar()?.D("")
+        getSupportActionBar()?.setDisplayHomeAsUpEnabled(false)
+        getSupportActionBar()?.setDisplayShowHomeEnabled(false)
+        getSupportActionBar()?.setTitle("")
 
         val root = binding.root
         applyEdgeToEdge(this, root)

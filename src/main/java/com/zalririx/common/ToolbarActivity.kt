@@ -35,9 +35,9 @@ abstract class ToolbarActivity : AppCompatActivity() {
 
         setSupportActionBar(toolbar)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-        getSupportActionBar()?.s(false)
-        getSupportActionBar()?.y(false)
-        getSupportActionBar()?.D("")
+        getSupportActionBar()?.setDisplayHomeAsUpEnabled(false)
+        getSupportActionBar()?.setDisplayShowHomeEnabled(false)
+        getSupportActionBar()?.setTitle("")
 
         val contentRoot: View = findViewById(R.id.content_root_layout)
         // Runs last, once the content view and toolbar exist.

@@ -9,7 +9,7 @@ class AboutZalririxActivity : ToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.x(true)
         supportFragmentManager.commit {
             val companyInfoFragment = CompanyFragment()

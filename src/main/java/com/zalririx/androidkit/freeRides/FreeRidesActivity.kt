@@ -16,7 +16,7 @@ class FreeRidesActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.x(true)
         getToolbar().setTitle(getString(R.string.MenuItemFreeRidesKey))
 

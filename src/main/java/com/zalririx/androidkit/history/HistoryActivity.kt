@@ -11,8 +11,8 @@ class HistoryActivity : HistoryBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.s(true)
-        supportActionBar?.y(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         val appBarConfiguration = AppBarConfiguration.Builder()
             .b(HistoryActivityHolder(this))
             .build()

@@ -13,7 +13,7 @@ class HowItWorkActivity : ToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.x(true)
 
         supportFragmentManager.beginTransaction().let {

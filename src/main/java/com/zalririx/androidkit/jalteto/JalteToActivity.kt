@@ -35,7 +35,7 @@ class JalteToActivity : BaseJalteToActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         fromRegistration = intent?.getBooleanExtra("from_registration", false) ?: false
-        supportActionBar?.s(!fromRegistration)
+        supportActionBar?.setDisplayHomeAsUpEnabled(!fromRegistration)
         supportActionBar?.x(!fromRegistration)
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         val fragment = CommunitySelectionFragment()

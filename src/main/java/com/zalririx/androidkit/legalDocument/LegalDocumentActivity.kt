@@ -10,7 +10,7 @@ class LegalDocumentActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.v(true)
 
         // Any value other than the GTC name gets the privacy policy title, and a missing extra

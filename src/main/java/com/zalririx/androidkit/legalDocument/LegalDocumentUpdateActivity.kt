@@ -11,7 +11,7 @@ class LegalDocumentUpdateActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.s(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
         supportActionBar?.v(false)
         // With the toolbar gone this screen shows no title and no up arrow.
         findViewById<Toolbar>(R.id.toolbar).visibility = View.GONE

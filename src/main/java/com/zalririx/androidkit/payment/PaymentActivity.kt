@@ -25,8 +25,8 @@ class PaymentActivity : NavGraphActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.s(true)
-        supportActionBar?.y(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         val appBarConfiguration = b_2.a_2().b(NavigateUpFallback(this)).a()
         ActionBarNavSetup.setupActionBarWithNavController(this, getNavController(), appBarConfiguration)
     }

@@ -15,7 +15,7 @@ class PaymentMethodActivity : BaseNavigationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.v(true)
 
         // Runs when the navigation graph has no destination left to go up to.

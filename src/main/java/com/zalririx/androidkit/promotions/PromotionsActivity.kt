@@ -27,7 +27,7 @@ class PromotionsActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.v(true)
 
         var title = getString(R.string.MenuItemPromotionsKey)

@@ -9,8 +9,8 @@ class HowItWorkActivity : HowItWorksBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before the action bar and fragment manager are used.
         super.onCreate(savedInstanceState)
-        supportActionBar?.s(true)
-        supportActionBar?.y(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         // Runs on every onCreate, including recreation with saved state; savedInstanceState is not
         // checked.

@@ -15,8 +15,8 @@ class JalteToActivity : JalteToBaseActivity() {
         super.onCreate(savedInstanceState)
         // A missing intent or extra counts as not coming from registration.
         fromRegistration = intent?.getBooleanExtra("from_registration", false) ?: false
-        supportActionBar?.s(!fromRegistration)
-        supportActionBar?.y(!fromRegistration)
+        supportActionBar?.setDisplayHomeAsUpEnabled(!fromRegistration)
+        supportActionBar?.setDisplayShowHomeEnabled(!fromRegistration)
 
         val transaction = supportFragmentManager.beginTransaction()
         val fragment = JalteToFragment()

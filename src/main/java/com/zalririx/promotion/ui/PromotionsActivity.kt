@@ -59,8 +59,8 @@ class PromotionsActivity : PromotionsActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.s(true)
-        supportActionBar?.y(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         toolbar.title = getString(R.string.MenuItemPromotionsKey)
         navController.addOnDestinationChangedListener(destinationListener)
         analyticsEventTracker.trackKey(EventName.VIEW_PROMOTIONS_SCREEN)

@@ -10,8 +10,8 @@ class PromotionsRegistrationActivity : PromotionsRegistrationActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.s(true)
-        supportActionBar?.y(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         toolbar.title = getString(R.string.MenuItemPromotionsKey)
 
         // create fragment

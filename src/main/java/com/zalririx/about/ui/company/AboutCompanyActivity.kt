@@ -15,8 +15,8 @@ class AboutCompanyActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.s(true)
-        supportActionBar?.y(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         with(supportFragmentManager.beginTransaction()) {
             p(AppResources.id.content_frame, PositionMonitorRegistration())

@@ -47,7 +47,7 @@ class StationSelectionActivity : BaseActivity2() {
             )
         }
         super.onCreate(savedInstanceState)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.v(true)
     }
 }

@@ -33,7 +33,7 @@ class PassActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.v(true)
         // No drawer layout, and up at the start destination is left unhandled.
         appBarConfiguration =
