@@ -1,8 +1,8 @@
 package app.api
 
-import Oj.CoroutineScope
-import Oj.launch
-import Oj.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.dispatch.SourceProvider
 import app.info.ZalririxSdkManager
 import com.zalririx.common.utils.ErrorDescription

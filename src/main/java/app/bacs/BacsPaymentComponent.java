@@ -18,7 +18,7 @@ public interface BacsPaymentComponent extends y4.e_2, z_2, g_2, x_2 {
 
     b_2 getStateModel();
 
-    Rj.g_2 getFormModel();
+    kotlinx.coroutines.flow.Flow getFormModel();
 
     e_2 getLoader();
 

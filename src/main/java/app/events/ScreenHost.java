@@ -1,6 +1,6 @@
 package app.events;
 
-import Rj.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import sensor.SensorEvent2;
 
@@ -10,7 +10,7 @@ import sensor.SensorEvent2;
 public interface ScreenHost {
     public void dispose();
 
-    public g_2 getPendingRequest();
+    public Flow getPendingRequest();
 
     public void setListener(SensorEvent2.SensorData screen);
 }

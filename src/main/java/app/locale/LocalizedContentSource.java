@@ -2,7 +2,7 @@ package app.locale;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import Rj.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.Locale;
 
@@ -10,9 +10,9 @@ import java.util.Locale;
  * Content and header are updated separately, each for a given locale.
  */
 public interface LocalizedContentSource {
-    g_2 getCurrentContent();
+    Flow getCurrentContent();
     void updateContent(Locale locale, String content, CoroutineScope coroutineScope);
     void updateHeader(Locale locale, CoroutineScope coroutineScope);
 
-    g_2 getFallbackContent();
+    Flow getFallbackContent();
 }

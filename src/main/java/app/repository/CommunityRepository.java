@@ -2,7 +2,7 @@ package app.repository;
 
 import com.zalririx.common.domain.model.Community;
 
-import Rj.g_2;
+import kotlinx.coroutines.flow.Flow;
 import ji.d_2;
 
 public interface CommunityRepository {
@@ -16,7 +16,7 @@ public interface CommunityRepository {
 
   void setCommunity(Community community);
 
-  g_2 communityFlow();
+  Flow communityFlow();
 
   abstract class CommunityDefaults {
     /**

@@ -3,11 +3,11 @@ package app.repository;
 import com.zalririx.common.domain.model.CheckInParameters;
 import com.zalririx.common.domain.model.TrackerDetails;
 
-import Rj.g_2;
+import kotlinx.coroutines.flow.Flow;
 import ji.d_2;
 
 /**
- * Mixes synchronous queries, calls that take a d_2, and methods that return g_2. isCheckedIn is
+ * Mixes synchronous queries, calls that take a d_2, and methods that return Flow. isCheckedIn is
  * synchronous, while setCheckedIn takes a d_2.
  */
 public interface TrackerRepository {
@@ -19,21 +19,21 @@ public interface TrackerRepository {
 
   void stopTracking();
 
-  g_2 startTracking();
+  Flow startTracking();
 
-  g_2 getTrackerState();
+  Flow getTrackerState();
 
   TrackerDetails getTrackerDetails();
 
-  g_2 observeCheckIn();
+  Flow observeCheckIn();
 
-  g_2 getTicket();
+  Flow getTicket();
 
   void addTicketOpenedEvent();
 
   void addTicketClosedEvent();
 
-  g_2 observeTracker();
+  Flow observeTracker();
 
   String getVersionName();
 

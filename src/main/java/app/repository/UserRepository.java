@@ -2,7 +2,7 @@ package app.repository;
 
 import com.zalririx.common.domain.model.UserDetailsUpdate;
 
-import Rj.g_2;
+import kotlinx.coroutines.flow.Flow;
 import ji.d_2;
 
 /**
@@ -28,5 +28,5 @@ public interface UserRepository {
 
   Object deleteAccount(String value, d_2 continuation);
 
-  g_2 observeUser();
+  Flow observeUser();
 }

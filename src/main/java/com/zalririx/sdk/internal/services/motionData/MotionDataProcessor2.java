@@ -1,15 +1,15 @@
 package com.zalririx.sdk.internal.services.motionData;
 
-import Rj.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData;
 
 /**
- * process maps one TrackerData to a g_2, and reset takes no input.
+ * process maps one TrackerData to a Flow, and reset takes no input.
  */
 public interface MotionDataProcessor2 {
 
-    g_2 process(TrackerData data);
+    Flow process(TrackerData data);
 
     void reset();
 }

@@ -1,14 +1,14 @@
 package com.zalririx.sdk.internal.services.station
 
 import arrow.core.Either
-import Oj.CoroutineScope
-import Oj.Job
-import Oj.launch
-import Rj.F_2
-import Rj.Flow
-import Rj.FlowCollector
-import Rj.collect
-import Rj.onEach
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
 import android.util.Log
 import com.zalririx.sdk.internal.JourneyEvent
 import com.zalririx.sdk.internal.adapters.https.adapters.AdditionalCommunityFlag
@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * is lateinit.
  */
 internal class StationsByBeaconStrategy(
-    private val beaconFlow: F_2<Beacon>,
+    private val beaconFlow: SharedFlow<Beacon>,
     private val stationHttpAdapter: StationApi,
     private val foregroundChecker: ForegroundChecker,
     private val wallClock: WallClock,

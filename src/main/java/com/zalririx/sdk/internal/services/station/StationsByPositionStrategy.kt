@@ -1,8 +1,8 @@
 package com.zalririx.sdk.internal.services.station
 
 import arrow.core.Either
-import Oj.CoroutineScope
-import Oj.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import android.util.Log
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.JourneyEvent
