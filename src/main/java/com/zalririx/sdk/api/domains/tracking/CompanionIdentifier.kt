@@ -1,6 +1,6 @@
 package com.zalririx.sdk.api.domains.tracking
 
-import unnamed.BeaconId
+import java.util.UUID
 
 /**
  * Represents the identifier of a companion.
@@ -9,17 +9,17 @@ public sealed interface CompanionIdentifier {
     /**
      * Bike as companion.
      */
-    public data class Bike(val id: BeaconId) : CompanionIdentifier
+    public data class Bike(val id: UUID) : CompanionIdentifier
 
     /**
      * Dog as companion.
      */
-    public data class Dog(val id: BeaconId) : CompanionIdentifier
+    public data class Dog(val id: UUID) : CompanionIdentifier
 
     /**
      * Human as companion.
      */
-    public data class Human(val id: BeaconId) : CompanionIdentifier
+    public data class Human(val id: UUID) : CompanionIdentifier
 
     /**
      * One-time companion of an external type.

@@ -1,11 +1,11 @@
 package com.zalririx.sdk.api.domains.tracking
 
-import unnamed.BeaconId
+import java.util.UUID
 
 /**
  * Describes a hint which can affect the quality of tracking.
  */
 public data class Hint(
-    val id: BeaconId,
+    val id: UUID,
     val type: HintType,
 )

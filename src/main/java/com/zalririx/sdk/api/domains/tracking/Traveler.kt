@@ -1,7 +1,7 @@
 package com.zalririx.sdk.api.domains.tracking
 
 import com.zalririx.sdk.api.domains.ISO8601Date
-import unnamed.BeaconId
+import java.util.UUID
 
 /**
  * A traveler on a trip
@@ -10,7 +10,7 @@ sealed interface Traveler {
     /**
      * Id of the traveler relative to the trip.
      */
-    val id: BeaconId
+    val id: UUID
 
     /**
      * Identifies the reference subscription pass (if any) relevant to the traveler.
@@ -21,7 +21,7 @@ sealed interface Traveler {
      * The human traveler
      */
     data class User(
-        override val id: BeaconId,
+        override val id: UUID,
         override val relevantPasses: List<String>,
 
         val classLevel: ClassLevel,
@@ -38,7 +38,7 @@ sealed interface Traveler {
      * Other human traveling with the main traveler.
      */
     data class Human(
-        override val id: BeaconId,
+        override val id: UUID,
         override val relevantPasses: List<String>,
         val classLevel: ClassLevel,
         val fareType: FareType,
@@ -54,7 +54,7 @@ sealed interface Traveler {
      * The dog
      */
     data class Dog(
-        override val id: BeaconId,
+        override val id: UUID,
         override val relevantPasses: List<String>,
         val petName: String?,
     ) : Traveler
@@ -63,7 +63,7 @@ sealed interface Traveler {
      * The bike
      */
     data class Bike(
-        override val id: BeaconId,
+        override val id: UUID,
         override val relevantPasses: List<String>,
     ) : Traveler
 
@@ -71,7 +71,7 @@ sealed interface Traveler {
      * An external traveler identified by its external type.
      */
     data class OneTime(
-        override val id: BeaconId,
+        override val id: UUID,
         override val relevantPasses: List<String>,
         val externalType: String,
     ) : Traveler

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.adapters.https.model.usersession
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.BeaconId
+import java.util.UUID
 import com.zalririx.sdk.api.domains.Instant
 
 @Serializable
@@ -11,14 +11,14 @@ internal sealed interface DeviceEventJson {
      * Every event repeats these three fields, so code holding any DeviceEventJson can read them
      * without matching on the subclass.
      */
-    val id: BeaconId
+    val id: UUID
     val timestamp: Instant
     val clockSource: ClockSourceJson
 
     @Serializable
     @SerialName("battery_level_changed")
     data class BatteryLevelChanged(
-        override val id: BeaconId,
+        override val id: UUID,
         override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
         val batteryLevel: Double,
@@ -27,7 +27,7 @@ internal sealed interface DeviceEventJson {
     @Serializable
     @SerialName("battery_saver_activation_changed")
     data class BatterySaverActivationChanged(
-        override val id: BeaconId,
+        override val id: UUID,
         override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
         val batterySaverActivation: DeviceStateJson.BatterySaverActivation,
@@ -36,7 +36,7 @@ internal sealed interface DeviceEventJson {
     @Serializable
     @SerialName("adaptive_battery_setting_changed")
     data class AdaptiveBatterySettingChanged(
-        override val id: BeaconId,
+        override val id: UUID,
         override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
         val adaptiveBatterySetting: DeviceStateJson.AdaptiveBatterySetting,
@@ -45,7 +45,7 @@ internal sealed interface DeviceEventJson {
     @Serializable
     @SerialName("bluetooth_permission_changed")
     data class BluetoothPermissionChanged(
-        override val id: BeaconId,
+        override val id: UUID,
         override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
         val bluetoothPermission: DeviceStateJson.BluetoothPermission,
@@ -54,7 +54,7 @@ internal sealed interface DeviceEventJson {
     @Serializable
     @SerialName("bluetooth_scanning_activation_changed")
     data class BluetoothScanningActivationChanged(
-        override val id: BeaconId,
+        override val id: UUID,
         override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
         val bluetoothScanningActivation: DeviceStateJson.BluetoothScanningActivation,
@@ -66,7 +66,7 @@ internal sealed interface DeviceEventJson {
     @Serializable
     @SerialName("device_grace_period_elapsed")
     data class DeviceGracePeriodElapsed(
-        override val id: BeaconId,
+        override val id: UUID,
         override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
     ) : DeviceEventJson
@@ -74,7 +74,7 @@ internal sealed interface DeviceEventJson {
     @Serializable
     @SerialName("background_usage_setting_changed")
     data class BackgroundUsageSettingChanged(
-        override val id: BeaconId,
+        override val id: UUID,
         override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
         val backgroundUsageSetting: DeviceStateJson.BackgroundUsageSetting,
@@ -83,7 +83,7 @@ internal sealed interface DeviceEventJson {
     @Serializable
     @SerialName("physical_activity_permission_changed")
     data class PhysicalActivityPermissionChanged(
-        override val id: BeaconId,
+        override val id: UUID,
         override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
         val physicalActivityPermission: DeviceStateJson.PhysicalActivityPermission,
@@ -92,7 +92,7 @@ internal sealed interface DeviceEventJson {
     @Serializable
     @SerialName("global_location_setting_changed")
     data class GlobalLocationSettingChanged(
-        override val id: BeaconId,
+        override val id: UUID,
         override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
         val globalLocationSetting: DeviceStateJson.GlobalLocationSetting,
@@ -101,7 +101,7 @@ internal sealed interface DeviceEventJson {
     @Serializable
     @SerialName("improved_location_accuracy_changed")
     data class ImprovedLocationAccuracyChanged(
-        override val id: BeaconId,
+        override val id: UUID,
         override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
         val improvedLocationAccuracy: DeviceStateJson.ImprovedLocationAccuracy,
@@ -110,7 +110,7 @@ internal sealed interface DeviceEventJson {
     @Serializable
     @SerialName("location_permission_changed")
     data class LocationPermissionChanged(
-        override val id: BeaconId,
+        override val id: UUID,
         override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
         val locationPermission: DeviceStateJson.LocationPermission,
@@ -119,7 +119,7 @@ internal sealed interface DeviceEventJson {
     @Serializable
     @SerialName("notification_permission_changed")
     data class NotificationPermissionChanged(
-        override val id: BeaconId,
+        override val id: UUID,
         override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
         val notificationPermission: DeviceStateJson.NotificationPermission,
@@ -128,7 +128,7 @@ internal sealed interface DeviceEventJson {
     @Serializable
     @SerialName("location_accuracy_changed")
     data class LocationAccuracyChanged(
-        override val id: BeaconId,
+        override val id: UUID,
         override val timestamp: Instant,
         override val clockSource: ClockSourceJson,
         val locationAccuracy: DeviceStateJson.LocationAccuracy,

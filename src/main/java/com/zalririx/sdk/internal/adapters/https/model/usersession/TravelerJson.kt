@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.adapters.https.model.usersession
 import com.zalririx.sdk.api.domains.ISO8601Date
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.BeaconId
+import java.util.UUID
 
 /**
  * Each subtype's SerialName is the discriminator value in the JSON, so renaming one stops matching
@@ -19,7 +19,7 @@ internal sealed interface TravelerJson {
   @Serializable
   @SerialName("human")
   data class Human(
-          val id: BeaconId,
+          val id: UUID,
           val relevantPasses: List<String>,
           val classLevel: ClassLevelJson,
           val dateOfBirth: ISO8601Date? = null,
@@ -32,14 +32,14 @@ internal sealed interface TravelerJson {
   @Serializable
   @SerialName("bike")
   data class Bike(
-          val id: BeaconId,
+          val id: UUID,
           val relevantPasses: List<String>,
   ) : TravelerJson
 
   @Serializable
   @SerialName("user")
   data class User(
-          val id: BeaconId,
+          val id: UUID,
           val relevantPasses: List<String>,
           val classLevel: ClassLevelJson,
           val dateOfBirth: ISO8601Date? = null,
@@ -52,7 +52,7 @@ internal sealed interface TravelerJson {
   @Serializable
   @SerialName("dog")
   data class Dog(
-          val id: BeaconId,
+          val id: UUID,
           val relevantPasses: List<String>,
           val petName: String? = null
   ) : TravelerJson
@@ -60,7 +60,7 @@ internal sealed interface TravelerJson {
   @Serializable
   @SerialName("one_time")
   data class OneTime(
-          val id: BeaconId,
+          val id: UUID,
           val relevantPasses: List<String>,
           val externalType: String
   ) : TravelerJson

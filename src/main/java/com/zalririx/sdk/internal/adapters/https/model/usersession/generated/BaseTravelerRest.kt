@@ -3,15 +3,15 @@ package com.zalririx.sdk.internal.adapters.https.model.usersession.generated
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.BeaconId
+import java.util.UUID
 
 /**
- * id needs a contextual BeaconId serializer registered at runtime; duplicate passes collapse.
+ * id needs a contextual UUID serializer registered at runtime; duplicate passes collapse.
  */
 @Serializable
 data class BaseTravelerRest(
 	@SerialName("id")
-	val id: @Contextual BeaconId,
+	val id: @Contextual UUID,
 	@SerialName("relevantPasses")
 	val relevantPasses: Set<String>
 )

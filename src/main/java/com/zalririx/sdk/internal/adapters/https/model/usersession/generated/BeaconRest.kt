@@ -3,10 +3,10 @@ package com.zalririx.sdk.internal.adapters.https.model.usersession.generated
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.BeaconId
+import java.util.UUID
 
 /**
- * uuid decodes only if a contextual serializer for BeaconId is registered.
+ * uuid decodes only if a contextual serializer for UUID is registered.
  */
 @Serializable
 data class BeaconRest(
@@ -21,7 +21,7 @@ data class BeaconRest(
 	@SerialName("rssi")
 	val rssi: Double,
 	@SerialName("uuid")
-	val uuid: @Contextual BeaconId
+	val uuid: @Contextual UUID
 ) {
 	/**
 	 * The JSON text comes from SerialName, not value, so keep the two equal.

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.adapters.https.model.usersession.generated
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.BeaconId
+import java.util.UUID
 import com.zalririx.sdk.api.domains.Instant
 
 /**
@@ -14,7 +14,7 @@ import com.zalririx.sdk.api.domains.Instant
 internal data class SdkEventBaseRest(
   @SerialName("id")
   @Contextual
-  val `id`: BeaconId,
+  val `id`: UUID,
   @SerialName("timestamp")
   @Contextual
   val `timestamp`: Instant,

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.adapters.https.model.usersession.generated
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.BeaconId
+import java.util.UUID
 import com.zalririx.sdk.api.domains.Instant
 
 /**
@@ -16,7 +16,7 @@ internal data class UserSessionActivationRequestRest(
   val deviceState: DeviceStateRest,
   @SerialName("deviceToken")
   @Contextual
-  val deviceToken: BeaconId,
+  val deviceToken: UUID,
   @SerialName("timestamp")
   @Contextual
   val timestamp: Instant,
