@@ -4,18 +4,18 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import unnamed.ZonedInstant
+import com.zalririx.sdk.api.domains.Instant
 
 /**
  * Expiration date of an access token.
  */
 data class TokenExpiry internal constructor(
-    val expiry: ZonedInstant,
+    val expiry: Instant,
 ) {
     /**
      * UTC instant converted to [Date].
      */
-    fun asDate(): Date = Date(expiry.epochMilliTime)
+    fun asDate(): Date = Date(expiry.toEpochMilli())
 
     /**
      * Uses the JVM default time zone rather than the zone in expiry, with English day and month
