@@ -7,7 +7,7 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import com.zalririx.sdk.api.domains.Instant
-import unnamed.Timestamps
+import com.zalririx.sdk.api.domains.Instant
 
 interface BeOutNotificationPayload {
     val status: BeOutInOutStatus
@@ -27,7 +27,7 @@ fun BeOutNotificationPayload.Companion.from(
     return try {
         // Any missing or unparsable field yields no payload
         val status = BeOutInOutStatus.valueOf(notificationData["status"] ?: return null)
-        val updatedAt = Timestamps.fromLong(notificationData["updatedAt"]?.toLongOrNull() ?: return null)
+        val updatedAt = Instant.ofEpochMilli(notificationData["updatedAt"]?.toLongOrNull() ?: return null)
         // The value is read as milliseconds, so "90000" becomes 90 seconds.
         val countdownDuration = (notificationData["countdownDuration"]?.toLongOrNull() ?: return null)
             .toDuration(DurationUnit.MILLISECONDS)
