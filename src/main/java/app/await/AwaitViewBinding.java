@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b2.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.adyen.checkout.await.R;
 
-public final class AwaitViewBinding implements b2.a_2 {
+public final class AwaitViewBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView logoImage;
     public final TextView openAppText;
     private final View rootView;
@@ -29,13 +29,13 @@ public final class AwaitViewBinding implements b2.a_2 {
      */
     public static AwaitViewBinding bind(View view) {
         int i = R.id.imageView_logo;
-        ImageView imageView = (ImageView) b_2.a(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.textView_open_app;
-            TextView textView = (TextView) b_2.a(view, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = R.id.textView_waiting_confirmation;
-                TextView textView2 = (TextView) b_2.a(view, i);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
                     return new AwaitViewBinding(view, imageView, textView, textView2);
                 }

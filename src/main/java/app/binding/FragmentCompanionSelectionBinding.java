@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zalririx.companions.R;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -19,7 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * View binding for fragment_companions_selection, rooted in a NestedScrollView with four required
  * children.
  */
-public final class FragmentCompanionSelectionBinding implements a_2 {
+public final class FragmentCompanionSelectionBinding implements ViewBinding {
     public final LinearLayout container;
     public final TextView emptyDescription;
     public final RecyclerView selectedTravellersList;
@@ -58,16 +58,16 @@ public final class FragmentCompanionSelectionBinding implements a_2 {
         View view = rootView;
         // id follows each lookup, so the exception names the first missing view.
         int id = R.id.container;
-        LinearLayout container = (LinearLayout) b_2.a(view, id);
+        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (container != null) {
             id = R.id.selected_travellers;
-            RecyclerView selectedTravellersList = (RecyclerView) b_2.a(view, id);
+            RecyclerView selectedTravellersList = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (selectedTravellersList != null) {
                 id = R.id.textview_companion_selection_empty_description;
-                TextView emptyDescription = (TextView) b_2.a(view, id);
+                TextView emptyDescription = (TextView) ViewBindings.findChildViewById(view, id);
                 if (emptyDescription != null) {
                     id = R.id.toolbar_companion_selection;
-                    MaterialToolbar toolbar = (MaterialToolbar) b_2.a(view, id);
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, id);
                     if (toolbar != null) {
                         // The root must be a NestedScrollView, or the cast throws
                         // ClassCastException.

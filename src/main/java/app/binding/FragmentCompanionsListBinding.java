@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zalririx.common.ui.Text;
 import com.zalririx.companions.R;
@@ -18,7 +18,7 @@ import com.zalririx.companions.R;
 /**
  * View binding for fragment_companions_list; all four child views are required.
  */
-public final class FragmentCompanionsListBinding implements a_2 {
+public final class FragmentCompanionsListBinding implements ViewBinding {
     public final TextView emptyListText;
     public final RecyclerView companionsList;
     public final Text listFooter;
@@ -56,16 +56,16 @@ public final class FragmentCompanionsListBinding implements a_2 {
         View view = rootView;
         // id always names the lookup in progress, so the exception reports the first missing view.
         int id = R.id.companionsEmptyList;
-        TextView emptyListText = (TextView) b_2.a(view, id);
+        TextView emptyListText = (TextView) ViewBindings.findChildViewById(view, id);
         if (emptyListText != null) {
             id = R.id.companionsList;
-            RecyclerView companionsList = (RecyclerView) b_2.a(view, id);
+            RecyclerView companionsList = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (companionsList != null) {
                 id = R.id.companionsListFooter;
-                Text listFooter = (Text) b_2.a(view, id);
+                Text listFooter = (Text) ViewBindings.findChildViewById(view, id);
                 if (listFooter != null) {
                     id = R.id.companionsProgressBar;
-                    ProgressBar progressBar = (ProgressBar) b_2.a(view, id);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                     if (progressBar != null) {
                         // The root must be a ConstraintLayout, or the cast throws
                         // ClassCastException.

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zalririx.companions.R;
 
 /**
  * View binding for item_companion_selection; the action button and both texts are required.
  */
-public final class ItemCompanionSelectionBinding implements a_2 {
+public final class ItemCompanionSelectionBinding implements ViewBinding {
     public final ImageView actionButton;
     public final TextView nameText;
     public final TextView passesText;
@@ -49,13 +49,13 @@ public final class ItemCompanionSelectionBinding implements a_2 {
         // id follows each lookup, so the exception names the first missing view. The root must be
         // a ConstraintLayout.
         int id = R.id.imageview_companion_selection_item_action_button;
-        ImageView actionButton = (ImageView) b_2.a(view, id);
+        ImageView actionButton = (ImageView) ViewBindings.findChildViewById(view, id);
         if (actionButton != null) {
             id = R.id.textview_companion_selection_item_name;
-            TextView nameText = (TextView) b_2.a(view, id);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(view, id);
             if (nameText != null) {
                 id = R.id.textview_companion_selection_item_passes;
-                TextView passesText = (TextView) b_2.a(view, id);
+                TextView passesText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (passesText != null) {
                     return new ItemCompanionSelectionBinding((ConstraintLayout) rootView, actionButton, nameText, passesText);
                 }

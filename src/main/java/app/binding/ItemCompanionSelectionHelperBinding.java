@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zalririx.common.ui.Text;
 import com.zalririx.companions.R;
@@ -14,7 +14,7 @@ import com.zalririx.companions.R;
 /**
  * View binding for item_companion_selection_helper; the divider and both texts are required.
  */
-public final class ItemCompanionSelectionHelperBinding implements a_2 {
+public final class ItemCompanionSelectionHelperBinding implements ViewBinding {
     public final View divider;
     public final Text helperText;
     public final Text sectionHeader;
@@ -47,13 +47,13 @@ public final class ItemCompanionSelectionHelperBinding implements a_2 {
         // id follows each lookup, so the exception names the first missing view. The divider stays
         // a plain View and needs no cast.
         int id = R.id.divider;
-        View divider = b_2.a(view, id);
+        View divider = ViewBindings.findChildViewById(view, id);
         if (divider != null) {
             id = R.id.helper_text;
-            Text helperText = (Text) b_2.a(view, id);
+            Text helperText = (Text) ViewBindings.findChildViewById(view, id);
             if (helperText != null) {
                 id = R.id.saved_companions_section_header;
-                Text sectionHeader = (Text) b_2.a(view, id);
+                Text sectionHeader = (Text) ViewBindings.findChildViewById(view, id);
                 if (sectionHeader != null) {
                     return new ItemCompanionSelectionHelperBinding((LinearLayout) rootView, divider, helperText, sectionHeader);
                 }

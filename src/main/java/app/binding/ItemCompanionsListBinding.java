@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zalririx.companions.R;
 
 /**
  * View binding for item_companions_list; the avatar, chevron and both texts are required.
  */
-public final class ItemCompanionsListBinding implements a_2 {
+public final class ItemCompanionsListBinding implements ViewBinding {
     public final ImageView avatarImage;
     public final ImageView chevronImage;
     public final TextView nameText;
@@ -50,16 +50,16 @@ public final class ItemCompanionsListBinding implements a_2 {
         View view = rootView;
         // id follows each lookup, so the exception names the first missing view.
         int id = R.id.image_companions_list_avatar;
-        ImageView avatarImage = (ImageView) b_2.a(view, id);
+        ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (avatarImage != null) {
             id = R.id.image_companions_list_chevron;
-            ImageView chevronImage = (ImageView) b_2.a(view, id);
+            ImageView chevronImage = (ImageView) ViewBindings.findChildViewById(view, id);
             if (chevronImage != null) {
                 id = R.id.text_companions_list_name;
-                TextView nameText = (TextView) b_2.a(view, id);
+                TextView nameText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (nameText != null) {
                     id = R.id.text_companions_list_passes;
-                    TextView passesText = (TextView) b_2.a(view, id);
+                    TextView passesText = (TextView) ViewBindings.findChildViewById(view, id);
                     if (passesText != null) {
                         // The root must be a ConstraintLayout, or the cast throws
                         // ClassCastException.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalririx.common.R;
 
-public final class FragmentActivityBinding implements b2.a_2 {
+public final class FragmentActivityBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FrameLayout contentFrame;
@@ -52,7 +52,7 @@ public final class FragmentActivityBinding implements b2.a_2 {
     // Each break jumps past the constructor with id still holding the view that was not found.
     missingId: {
       id = R.id.content_frame;
-      FrameLayout contentFrame = (FrameLayout) b2.b_2.a(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
@@ -62,7 +62,7 @@ public final class FragmentActivityBinding implements b2.a_2 {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.toolbar;
-      View toolbar = b2.b_2.a(rootView, id);
+      View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

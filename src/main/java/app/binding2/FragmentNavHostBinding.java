@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.zalririx.common.R;
 
-public final class FragmentNavHostBinding implements b2.a_2 {
+public final class FragmentNavHostBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FragmentContainerView navHost;
@@ -52,7 +52,7 @@ public final class FragmentNavHostBinding implements b2.a_2 {
     // Each break jumps past the constructor with id still holding the view that was not found.
     missingId: {
       id = R.id.nav_host;
-      FragmentContainerView navHost = (FragmentContainerView) b2.b_2.a(rootView, id);
+      FragmentContainerView navHost = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navHost == null) {
         break missingId;
       }
@@ -62,7 +62,7 @@ public final class FragmentNavHostBinding implements b2.a_2 {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.toolbar;
-      View toolbar = b2.b_2.a(rootView, id);
+      View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

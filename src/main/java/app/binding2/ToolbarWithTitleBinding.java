@@ -26,7 +26,7 @@ public final class ToolbarWithTitleBinding implements ViewBinding {
 
     public static ToolbarWithTitleBinding bind(View view) {
         int i = R.id.text_view_toolbar_extra_title;
-        TextView textView = (TextView) ViewBindings.a(view, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         // The title lookup runs before the cast. A missing title fails first, with its resource
         // name, and a root that is not a Toolbar then throws ClassCastException.
         if (textView != null) {

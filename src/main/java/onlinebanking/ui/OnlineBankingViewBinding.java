@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
-import b2.a_2;
-import b2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.adyen.checkout.onlinebankingcore.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-public final class OnlineBankingViewBinding implements a_2 {
+public final class OnlineBankingViewBinding implements ViewBinding {
   private final View rootView;
 
   public final AppCompatAutoCompleteTextView bankAutoComplete;
@@ -44,19 +44,19 @@ public final class OnlineBankingViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.autoCompleteTextView_onlineBanking;
-      AppCompatAutoCompleteTextView bankAutoComplete = (AppCompatAutoCompleteTextView) b_2.a(rootView, id);
+      AppCompatAutoCompleteTextView bankAutoComplete = (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (bankAutoComplete == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout_onlineBanking;
-      TextInputLayout bankInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout bankInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (bankInputLayout == null) {
         break missingId;
       }
 
       id = R.id.textview_termsAndConditions;
-      TextView termsText = (TextView) b_2.a(rootView, id);
+      TextView termsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (termsText == null) {
         break missingId;
       }

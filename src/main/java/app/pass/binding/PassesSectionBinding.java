@@ -17,7 +17,7 @@ import com.zalririx.pass.R;
 /**
  * View binding for component_passes_section; every field is a required view found by ID.
  */
-public final class PassesSectionBinding implements b2.a_2 {
+public final class PassesSectionBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final View rootView;
 
@@ -74,31 +74,31 @@ public final class PassesSectionBinding implements b2.a_2 {
         // the return.
         missingId: {
             id = R.id.addPassButton;
-            View addPassButton = b2.b_2.a(rootView, id);
+            View addPassButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (addPassButton != null) {
                 // addPassButton is wrapped in its binding before the other views are checked, so a
                 // later missing view still fails.
                 AddingButtonItemBinding binding_addPassButton = AddingButtonItemBinding.inflate(addPassButton);
                 id = R.id.passHint;
-                Text passHint = (Text) b2.b_2.a(rootView, id);
+                Text passHint = (Text) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (passHint == null) {
                     break missingId;
                 }
 
                 id = R.id.passesList;
-                RecyclerView passesList = (RecyclerView) b2.b_2.a(rootView, id);
+                RecyclerView passesList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (passesList == null) {
                     break missingId;
                 }
 
                 id = R.id.progress;
-                ProgressBar progress = (ProgressBar) b2.b_2.a(rootView, id);
+                ProgressBar progress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (progress == null) {
                     break missingId;
                 }
 
                 id = R.id.sectionHeader;
-                SectionHeaderText sectionHeader = (SectionHeaderText) b2.b_2.a(rootView, id);
+                SectionHeaderText sectionHeader = (SectionHeaderText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (sectionHeader == null) {
                     break missingId;
                 }

@@ -17,7 +17,7 @@ import com.zalririx.common.ui.Text;
 /**
  * View binding for the Bluetooth permission screen. Every view it holds is required.
  */
-public final class FragmentBluetoothPermissionRequestBinding implements b2.a_2 {
+public final class FragmentBluetoothPermissionRequestBinding implements androidx.viewbinding.ViewBinding {
   private final ScrollView rootScrollView;
 
   public final TextView bluetoothHeader;
@@ -73,43 +73,43 @@ public final class FragmentBluetoothPermissionRequestBinding implements b2.a_2 {
     // this order.
     missingId: {
       id = R.id.bluetoothHeader;
-      TextView bluetoothHeader = b2.b_2.a(rootView, id);
+      TextView bluetoothHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bluetoothHeader == null) {
         break missingId;
       }
 
       id = R.id.bluetoothImage;
-      ImageView bluetoothImage = b2.b_2.a(rootView, id);
+      ImageView bluetoothImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bluetoothImage == null) {
         break missingId;
       }
 
       id = R.id.bluetoothSubTitle;
-      Text bluetoothSubTitle = b2.b_2.a(rootView, id);
+      Text bluetoothSubTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bluetoothSubTitle == null) {
         break missingId;
       }
 
       id = R.id.bluetoothTitle;
-      Text bluetoothTitle = b2.b_2.a(rootView, id);
+      Text bluetoothTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bluetoothTitle == null) {
         break missingId;
       }
 
       id = R.id.continueButton;
-      ButtonRounded continueButton = b2.b_2.a(rootView, id);
+      ButtonRounded continueButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.topSection;
-      ConstraintLayout topSection = b2.b_2.a(rootView, id);
+      ConstraintLayout topSection = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topSection == null) {
         break missingId;
       }
 
       id = R.id.verticalCenterGuide;
-      Guideline verticalCenterGuide = b2.b_2.a(rootView, id);
+      Guideline verticalCenterGuide = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (verticalCenterGuide == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.zalririx.androidkit.R;
 /**
  * View binding for activity_mobile_pay_relay. All four child views are required.
  */
-public final class MobilePayRelayBinding implements b2.a_2 {
+public final class MobilePayRelayBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button buttonMobilePayRelay;
@@ -62,25 +62,25 @@ public final class MobilePayRelayBinding implements b2.a_2 {
     // below.
     missingId: {
       id = R.id.button_mobile_pay_relay;
-      Button buttonMobilePayRelay = (Button) b2.b_2.a(rootView, id);
+      Button buttonMobilePayRelay = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonMobilePayRelay == null) {
         break missingId;
       }
 
       id = R.id.imageview_mobile_pay_rely;
-      ImageView imageviewMobilePayRely = (ImageView) b2.b_2.a(rootView, id);
+      ImageView imageviewMobilePayRely = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageviewMobilePayRely == null) {
         break missingId;
       }
 
       id = R.id.progress_mobile_pay_relay;
-      ProgressBar progressMobilePayRelay = (ProgressBar) b2.b_2.a(rootView, id);
+      ProgressBar progressMobilePayRelay = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressMobilePayRelay == null) {
         break missingId;
       }
 
       id = R.id.textview_mobile_pay_relay;
-      TextView textviewMobilePayRelay = (TextView) b2.b_2.a(rootView, id);
+      TextView textviewMobilePayRelay = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textviewMobilePayRelay == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zalririx.androidkit.R;
 import com.zalririx.common.ui.ButtonRounded;
 import com.zalririx.common.ui.Text;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the notifications permission request layout. Every field is a required child

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.zalririx.androidkit.R;
 import com.zalririx.common.ui.Text;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a payment method row with an icon and a label, both required.

@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 
 import com.zalririx.androidkit.Resources2;
 import com.zalririx.common.ui.Text;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class PaymentsBottomSheetBinding implements ViewBinding {
 

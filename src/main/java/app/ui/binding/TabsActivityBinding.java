@@ -10,8 +10,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.zalririx.androidkit.R;
 import com.google.android.material.tabs.TabLayout;
 import app.binding2.ToolbarWithTitleBinding;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for tabs_activity. Every child view is required, and bind throws if any one is
