@@ -2,7 +2,7 @@ package com.zalririx.sdk.api.domains.tracking
 
 import com.zalririx.sdk.api.services.TravelAuthorizationRenderer
 import com.zalririx.sdk.api.services.tracking.activationReadiness.ActivationReadiness
-import unnamed.UtcTimestamp
+import com.zalririx.sdk.api.domains.Instant
 
 /**
  * Sealed, so a when over a state must name every variant; adding one breaks such exhaustive
@@ -49,7 +49,7 @@ sealed interface TrackingState {
     data class ActiveWithGracePeriod(
         val hints: List<Hint>,
         val notReadyReasons: List<NotReadyReason>,
-        val graceEndsAt: UtcTimestamp,
+        val graceEndsAt: Instant,
         val travelAuthorizations: List<TravelAuthorization>,
         val travelAuthorizationRenderer: TravelAuthorizationRenderer,
         val deactivator: Deactivator,

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.api.domains.tracking
 
-import unnamed.UtcTimestamp
+import com.zalririx.sdk.api.domains.Instant
 
 interface TravelAuthorization {
 
@@ -26,9 +26,9 @@ interface TravelAuthorization {
     data class Metadata(
         val providerId: String,
         val regionId: String,
-        val createdAt: UtcTimestamp,
-        val validFrom: UtcTimestamp,
-        val validUntil: UtcTimestamp,
+        val createdAt: Instant,
+        val validFrom: Instant,
+        val validUntil: Instant,
         val travelAuthorizationVersion: String,
         val travelAuthorizationInspectionLanguage: String,
         val validityDescription: String?,
