@@ -5,7 +5,7 @@ import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerState
 import com.zalririx.sdk.api.services.tracking.domain.TravelAuthorizationsAndTravelers
-import unnamed.ElapsedTime
+import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Instant
 
 /**
@@ -15,7 +15,7 @@ interface Tracker {
     val trackerId: TrackerId
 
     /** Time elapsed since the tracker started. */
-    val trackerElapsedTime: ElapsedTime
+    val trackerElapsedTime: Duration
 
     val trackerStartTime: Instant
 
