@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.services.beout
 
-import Tk.Retrofit
+import retrofit2.Retrofit
 import retrofit2.http.Path
 import retrofit2.http.GET
 import kotlinx.serialization.Serializable

@@ -28,6 +28,10 @@ import com.zalririx.sdk.internal.stateMachine.domains.StateEvent
 import com.zalririx.sdk.internal.telemetry.TelemetryService
 import com.zalririx.sdk.internal.utils.maxBy
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.ResolvableApiException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -244,19 +248,20 @@ open class PositionMonitor2(
 
     private fun storeException(exception: Exception, attempt: Int = 0) {
         // A status code is recorded only for this exception type.
-        val code = if (exception is Pe.b_2) exception.b()
+        val code = if (exception is ApiException) exception.statusCode
             .toString() else null
         // The buffer event is written immediately, and only if a buffer is set. The telemetry
         // event below is submitted later on sdkScope.
         getTrackingEventBuffer()?.let { buffer ->
-            val builder = fk.F_2()
-            fk.k_2.d(builder, "type", "position monitor failure")
-            fk.k_2.d(builder, "exception", exception::class.simpleName)
-            fk.k_2.d(builder, "message", exception.message)
-            fk.k_2.c(builder, "attempt", attempt)
-            code?.let { fk.k_2.d(builder, "statusCode", it) }
+            val data = buildJsonObject {
+                put("type", "position monitor failure")
+                put("exception", exception::class.simpleName)
+                put("message", exception.message)
+                put("attempt", attempt)
+                code?.let { put("statusCode", it) }
+            }
             val event = DataEvent(
-                "error", builder.a(), TrackingEventSource.APP, serverClock.currentTime()
+                "error", data, TrackingEventSource.APP, serverClock.currentTime()
             )
             buffer.add(event)
         }
@@ -320,17 +325,17 @@ open class PositionMonitor2(
         }
 
         getTrackingEventBuffer()?.let { buffer ->
-            val builder = fk.F_2()
-            fk.k_2.c(builder, "count", positionEvents.size)
-            // Milliseconds between the first and last event. For example, timestamps of 10 000 and
-            // 25 000 give 15 000.
-            fk.k_2.c(
-                builder,
-                "timeSpan",
-                positionEvents.last().timestamp.toEpochMilli() - positionEvents.first().timestamp.toEpochMilli()
-            )
+            val data = buildJsonObject {
+                put("count", positionEvents.size)
+                // Milliseconds between the first and last event. For example, timestamps of 10 000 and
+                // 25 000 give 15 000.
+                put(
+                    "timeSpan",
+                    positionEvents.last().timestamp.toEpochMilli() - positionEvents.first().timestamp.toEpochMilli()
+                )
+            }
             val event = DataEvent(
-                "location-count", builder.a(),
+                "location-count", data,
                 TrackingEventSource.APP, serverClock.currentTime()
             )
             buffer.add(event)
@@ -608,7 +613,7 @@ open class PositionMonitor2(
                         // A failure that has a status and a resolvable cause goes to the
                         // resolvable-exception listeners and is not recorded. Every other failure
                         // is stored along with its attempt index.
-                        if (status != null && cause is Pe.i_2) {
+                        if (status != null && cause is ResolvableApiException) {
                             synchronized(resolvableExceptionListeners) {
                                 resolvableExceptionListeners.forEach { listener ->
                                     listener.onResolvableApiException(cause)
