@@ -1,6 +1,6 @@
 package com.zalririx.sdk.api.domains
 
-import unnamed.u2b
+import kotlinx.serialization.SerialName
 
 /**
  * Built only through of, which accepts any string without the blank check AppName.of applies.
@@ -8,7 +8,7 @@ import unnamed.u2b
 data class AppDomain
 @Suppress("MemberVisibilityCanBePrivate")
 private constructor(
-    @u2b("appDomain")
+    @SerialName("appDomain")
     val value: String
 ) {
 
