@@ -1,9 +1,8 @@
 package com.zalririx.common.ui.model
 
 import android.content.Context
-import unnamed.DeprecatedAnnotation
 
-@DeprecatedAnnotation
+@java.lang.Deprecated
 data class StringLabelUiModel(
     private val text: String,
 ) : LabelUiModel {

@@ -9,7 +9,6 @@ import com.zalririx.sdk.api.domains.user.payment.PaymentProfileId
 import com.zalririx.sdk.api.services.preview.PreviewUserPayments
 import com.zalririx.sdk.api.utils.Dispatcher
 import com.zalririx.sdk.api.utils.DispatcherWithAuthedApiCall
-import unnamed.DeprecatedAnnotation
 import unnamed.Empty
 
 /**
@@ -85,7 +84,7 @@ interface UserPayments : PreviewUserPayments {
      * This overload takes no name or tags.
      */
     fun createPaymentProfile(dispatcher: CreatePaymentProfileDispatcher)
-    @DeprecatedAnnotation
+    @java.lang.Deprecated
     fun getPaymentProfile(dispatcher: GetPaymentProfileDispatcher)
     fun getPaymentProfiles(dispatcher: GetPaymentProfilesDispatcher)
 
@@ -95,7 +94,7 @@ interface UserPayments : PreviewUserPayments {
         dispatcher: SetPrimaryPaymentMethodDispatcher
     )
 
-    @DeprecatedAnnotation
+    @java.lang.Deprecated
     fun orderPaymentMethod(
         paymentProfileId: PaymentProfileId,
         paymentMethodsOrdering: PaymentMethodsOrdering,

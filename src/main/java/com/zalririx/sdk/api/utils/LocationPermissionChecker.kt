@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.location.LocationManager
 
-import unnamed.DeprecatedAnnotation
 import unnamed.LocationApiLevel
 
 internal class LocationPermissionChecker(context: Context) : PermissionChecker(context) {
@@ -13,9 +12,9 @@ internal class LocationPermissionChecker(context: Context) : PermissionChecker(c
     private val locationManager: LocationManager? =
         context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
 
-    @DeprecatedAnnotation
+    @java.lang.Deprecated
     fun hasFineLocationPermission(): Boolean = permissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)
-    @DeprecatedAnnotation
+    @java.lang.Deprecated
     fun hasCoarseLocationPermission(): Boolean = permissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION)
     fun hasAllLocationPermissions(): Boolean =
         hasFineLocationPermission() && hasCoarseLocationPermission()

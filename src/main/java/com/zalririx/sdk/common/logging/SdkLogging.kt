@@ -2,7 +2,6 @@ package com.zalririx.sdk.common.logging
 
 import com.zalririx.sdk.internal.utils.Log
 
-import unnamed.DeprecatedAnnotation
 
 /**
  * Public entry point that forwards SDK logging configuration to the internal Log.
@@ -10,7 +9,7 @@ import unnamed.DeprecatedAnnotation
 object SdkLogging {
 
   /** Has no effect. */
-  @DeprecatedAnnotation
+  @java.lang.Deprecated
   fun setEnabled(enabled: Boolean) {}
 
   /**
