@@ -1,6 +1,6 @@
 package com.zalririx.sdk.api.utils
 
-import unnamed.BuildVersion
+import android.os.Build
 
 internal object AndroidVersionChecker {
 
@@ -9,7 +9,7 @@ internal object AndroidVersionChecker {
 
     init {
         // The SDK level is read, but both checks are fixed to true
-        BuildVersion.sdkInt
+        Build.VERSION.SDK_INT
         runsAtLeastAndroidQ = true
         runsAtLeastAndroidQFallback = true
     }

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.location.LocationManager
 
-import unnamed.LocationApiLevel
+import android.os.Build
 
 internal class LocationPermissionChecker(context: Context) : PermissionChecker(context) {
 
@@ -46,7 +46,7 @@ internal class LocationPermissionChecker(context: Context) : PermissionChecker(c
         get() = when (locationManager) {
             null -> false
             else -> {
-                LocationApiLevel.sdkInt
+                Build.VERSION.SDK_INT
                 locationManager.isLocationEnabled
             }
         }
