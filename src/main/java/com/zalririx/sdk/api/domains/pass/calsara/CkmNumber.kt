@@ -2,7 +2,6 @@ package com.zalririx.sdk.api.domains.pass.calsara
 
 import kotlinx.serialization.Serializable
 import kotlin.jvm.JvmInline
-import unnamed.throwIllegalArgument
 
 /**
  * A CalsaRa number in the format `xxx-xxx-xxx-x`.
@@ -19,7 +18,7 @@ value class CkmNumber(val value: String) {
         if (ckmNumberRegex.matches(value)) {
             performModulo97Validation(value)
         } else {
-            "'${value}' does not match the CalsaRaNumber format (xxx-xxx-xxx-x)".throwIllegalArgument()
+            throw IllegalArgumentException("'${value}' does not match the CalsaRaNumber format (xxx-xxx-xxx-x)")
         }
     }
 
@@ -45,7 +44,7 @@ value class CkmNumber(val value: String) {
             val controlValue = ticketNumberWithoutCheckDigit.toInt() % 97
             val actualControlValue = ticketNumberCheckDigit.toInt()
             if (controlValue != actualControlValue)
-                "Modulo 97 validation of CalsaRaNumber '$swissCkmTicketNumber' failed. ".throwIllegalArgument()
+                throw IllegalArgumentException("Modulo 97 validation of CalsaRaNumber '$swissCkmTicketNumber' failed. ")
         }
     }
 }
