@@ -1,11 +1,11 @@
 package com.zalririx.sdk.api.services
 
-import unnamed.kaa
+import com.google.android.gms.common.api.ResolvableApiException
 
 /** @exclude */
 interface PositionResolvableExceptionListener {
     /**
-     * Receives the kaa value as it is; the listener decides how to resolve it.
+     * Receives the ResolvableApiException value as it is; the listener decides how to resolve it.
      */
-    fun onResolvableApiException(resolvable: kaa)
+    fun onResolvableApiException(resolvable: ResolvableApiException)
 }
