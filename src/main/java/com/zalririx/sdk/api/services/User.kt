@@ -10,7 +10,6 @@ import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.utils.Dispatcher
 import com.zalririx.sdk.api.utils.DispatcherWithAuthedApiCall
 
-import unnamed.m5d
 
 /**
  * This is the business interface that allows users to manage their business
@@ -113,11 +112,11 @@ interface User : UserPayments, PreviewUser {
     }
 
     /**
-     * Success carries an m5d value, the same type used by the dispatcher of
+     * Success carries an Unit value, the same type used by the dispatcher of
      * updatePushNotificationToken.
      */
     interface DeletePassDispatcher :
-        DispatcherWithAuthedApiCall<m5d>,
+        DispatcherWithAuthedApiCall<Unit>,
         Dispatcher.NotFound
 
     /**
@@ -133,6 +132,6 @@ interface User : UserPayments, PreviewUser {
      */
     fun updatePushNotificationToken(
         pushToken: PushToken,
-        dispatcher: DispatcherWithAuthedApiCall<m5d>
+        dispatcher: DispatcherWithAuthedApiCall<Unit>
     )
 }

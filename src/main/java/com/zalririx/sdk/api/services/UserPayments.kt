@@ -9,7 +9,6 @@ import com.zalririx.sdk.api.domains.user.payment.PaymentProfileId
 import com.zalririx.sdk.api.services.preview.PreviewUserPayments
 import com.zalririx.sdk.api.utils.Dispatcher
 import com.zalririx.sdk.api.utils.DispatcherWithAuthedApiCall
-import unnamed.Empty
 
 /**
  * Every call reports its result through a dispatcher. Each dispatcher adds its own domain failure
@@ -27,7 +26,7 @@ interface UserPayments : PreviewUserPayments {
      * Deletion has two refusal cases besides not-found: unsettled transactions, or a user with an
      * active tracker.
      */
-    interface DeletePaymentMethodDispatcher : DispatcherWithAuthedApiCall<Empty>, Dispatcher.NotFound {
+    interface DeletePaymentMethodDispatcher : DispatcherWithAuthedApiCall<Unit>, Dispatcher.NotFound {
         fun onUsedByUnsettledTransactions()
         fun onUserHasActiveTracker()
     }
@@ -48,7 +47,7 @@ interface UserPayments : PreviewUserPayments {
      * not-found.
      */
     interface SetPrimaryPaymentMethodDispatcher :
-        DispatcherWithAuthedApiCall<Empty>, Dispatcher.NotFound {
+        DispatcherWithAuthedApiCall<Unit>, Dispatcher.NotFound {
         fun onPaymentMethodNotFound()
         fun onPaymentProfileDoesNotExist()
     }
