@@ -12,8 +12,8 @@ import com.zalririx.sdk.api.utils.DispatcherWithAuthedApiCall
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
-import unnamed.qa4
-import unnamed.x33
+import kotlinx.coroutines.flow.Flow
+import androidx.annotation.Keep
 
 /**
  * A provider of information related to already completed journeys and transactions.
@@ -65,7 +65,7 @@ interface HistoricalDataProvider : PreviewHistoricalDataProvider {
      *
      * @notice keep
      */
-    @x33
+    @Keep
     fun watchForJourney(
         trackerId: TrackerId,
         desiredDetails: JourneyDetailLevel,
@@ -82,7 +82,7 @@ interface HistoricalDataProvider : PreviewHistoricalDataProvider {
         trackerId: TrackerId,
         watchPollingInterval: Duration = 4.seconds,
         watchingDuration: Duration = 17.seconds,
-    ): qa4
+    ): Flow<JourneyV3Result>
 
     /**
      * @param includeEmptyJourneys Allow empty/self service journeys to be returned with no products.
