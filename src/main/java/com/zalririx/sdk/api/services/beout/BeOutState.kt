@@ -1,6 +1,5 @@
 package com.zalririx.sdk.api.services.beout
 
-import unnamed.PlannedAbort
 import com.zalririx.sdk.api.domains.Instant
 
 sealed class BeOutState {
@@ -8,5 +7,5 @@ sealed class BeOutState {
     /**
      * NotPlanned is a data-less singleton. Planned carries the time and the abort details.
      */
-    data class Planned(val at: Instant, val abort: PlannedAbort) : BeOutState()
+    data class Planned(val at: Instant, val abort: () -> Unit) : BeOutState()
 }
