@@ -3,7 +3,7 @@ package com.zalririx.sdk.api.utils
 import android.content.Context
 import android.content.pm.PackageManager
 
-import unnamed.Navigation
+import androidx.core.content.ContextCompat
 
 internal open class PermissionChecker(private val context: Context) {
 
@@ -12,6 +12,6 @@ internal open class PermissionChecker(private val context: Context) {
      * false.
      */
     fun permissionGranted(permission: String) =
-        Navigation.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+        ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 
 }
