@@ -7,8 +7,8 @@ import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.internal.domains.FeatureCollection
 import com.zalririx.sdk.internal.ports.CommunityExtentPort
 import com.zalririx.sdk.internal.utils.JsonConfig
-import fk.decodeFromStream
-import fk.encodeToStream
+import kotlinx.serialization.json.decodeFromStream
+import kotlinx.serialization.json.encodeToStream
 import java.io.File
 import java.io.IOException
 

@@ -14,12 +14,12 @@ internal class InfoFetcher(
     private val zalririxSdkParameters: ZalririxSdkParameters
     ) : InfoHttpAdapter {
 
-        private val infoApi: InfoApi = authorizedV1WithoutClock.b(InfoApi::class.java)
+        private val infoApi: InfoApi = authorizedV1WithoutClock.create(InfoApi::class.java)
 
         override fun fetchInfo(callback: HttpCallback) {
             // The User-Agent value is rebuilt from the context and SDK parameters on each fetch
             // and sent as the header that getInfo declares.
-            infoApi.getInfo(UserAgentFactory.userAgent(context, zalririxSdkParameters).value).J(
+            infoApi.getInfo(UserAgentFactory.userAgent(context, zalririxSdkParameters).value).enqueue(
                 callback,
             )
         }
@@ -27,6 +27,6 @@ internal class InfoFetcher(
         internal interface InfoApi {
             @GET("info") fun getInfo(
                 @Header("User-Agent") userAgent: String
-            ): Tk.d_2<InfoRest>
+            ): retrofit2.Call<InfoRest>
         }
 }

@@ -20,18 +20,18 @@ internal class JourneyAdapter2(
     authorized: retrofit2.Retrofit,
 ) : JourneyHttpAdapter {
 
-    private val journeyApi: JourneyApi = authorized.b(JourneyApi::class.java)
+    private val journeyApi: JourneyApi = authorized.create(JourneyApi::class.java)
 
-    override suspend fun getJourneyByTrackerId(id: TrackerId): HttpCallResult<JourneyV3> {
+    override suspend fun getJourneyByTrackerId(id: TrackerId): Either<ErrorResponseImpl, JourneyV3> {
         // Non-fatal failures of the call end up on the left side, fatal ones are rethrown
         val called = try {
             // The tracker id value becomes the trackerId path segment.
             val response = journeyApi.getJourneyByTrackerId(id.value())
             (
-                if (response.f()) {
-                    response.a().right()
+                if (response.isSuccessful) {
+                    response.body().right()
                 } else {
-                    toErrorResponse(response).left()
+                    response.toErrorResponse().left()
                 }
             ).right()
         } catch (e: Throwable) {
@@ -55,7 +55,7 @@ internal class JourneyAdapter2(
     }
 
     override fun fetchJourney(journeyId: String, callback: HttpCallback) {
-        journeyApi.getJourney(journeyId).J(callback)
+        journeyApi.getJourney(journeyId).enqueue(callback)
     }
 
     override fun fetchJourneys(
@@ -63,7 +63,7 @@ internal class JourneyAdapter2(
         callback: PagedHttpCallback
     ) {
         // The item count and cursor come straight from page, and after may be null.
-        journeyApi.listJourneys(page.items(), page.after()).J(callback)
+        journeyApi.listJourneys(page.items(), page.after()).enqueue(callback)
     }
 
     internal interface JourneyApi {
@@ -71,10 +71,10 @@ internal class JourneyAdapter2(
         fun listJourneys(
             @Query("items") items: Int,
             @Query("after") after: String?
-        ): Tk.d_2<List<JourneyV3>>
+        ): retrofit2.Call<List<JourneyV3>>
 
         @GET("v3/users/me/journeys/{journeyId}")
-        fun getJourney(@Path("journeyId") journeyId: String): Tk.d_2<JourneyV3>
+        fun getJourney(@Path("journeyId") journeyId: String): retrofit2.Call<JourneyV3>
 
 
         /**
@@ -84,7 +84,7 @@ internal class JourneyAdapter2(
         @GET("v3/users/me/journeyByTrackerId/{trackerId}")
         suspend fun getJourneyByTrackerId(
             @Path("trackerId") trackerId: String
-        ): Tk.x_2<JourneyV3>
+        ): retrofit2.Response<JourneyV3>
 
     }
 }

@@ -3,13 +3,13 @@ package com.zalririx.sdk.internal.adapters.https.adapters
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 import com.zalririx.sdk.internal.utils.toErrorResponse
-import httpcore.EmptyResponse
-import restclient.ApiClient
-import restclient.ApiResponse
-import restmapping.JsonBody
-import restmapping.PostPath
+import okhttp3.ResponseBody
+import retrofit2.Retrofit
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
 
-internal class TelemetryRestAdapter(retrofit: ApiClient) : TelemetryHttpAdapter {
+internal class TelemetryRestAdapter(retrofit: Retrofit) : TelemetryHttpAdapter {
 
     private val api = retrofit.create(TelemetryEventsApi::class.java)
 
@@ -33,7 +33,7 @@ internal class TelemetryRestAdapter(retrofit: ApiClient) : TelemetryHttpAdapter 
     }
 
     interface TelemetryEventsApi {
-        @PostPath("v1/mobileTelemetry/events")
-        suspend fun postEvents(@JsonBody events: TelemetryEventsRest): ApiResponse<EmptyResponse>
+        @POST("v1/mobileTelemetry/events")
+        suspend fun postEvents(@Body events: TelemetryEventsRest): Response<ResponseBody>
     }
 }

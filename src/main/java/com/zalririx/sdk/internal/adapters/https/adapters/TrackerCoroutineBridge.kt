@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.adapters.https.adapters
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.https.model.TrackerDataRest
-import tasks.suspendCancellable
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
 /**
@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
  * data or a failure result for an error response.
  */
 internal suspend fun awaitTracker(journeyAdapter: JourneyAdapter): HttpCallResult.Result<TrackerDataRest> {
-    return suspendCancellable { continuation ->
+    return suspendCancellableCoroutine { continuation ->
         journeyAdapter.fetchTracker(object : HttpCallback<TrackerDataRest>() {
             override fun onSuccess(trackerData: TrackerDataRest) {
                 continuation.resume(HttpCallResult.ResultHelper.success(trackerData))

@@ -12,29 +12,29 @@ import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPosit
 import com.zalririx.sdk.internal.telemetry.TelemetryService
 import com.zalririx.sdk.internal.utils.NamedStore
 import com.zalririx.sdk.internal.utils.UuidSource
-import restclient.ApiCall
-import restclient.ApiClient
-import restmapping.GetPath
-import restmapping.JsonBody
-import restmapping.PostPath
-import restmapping.QueryParam
-import tasks.TaskScope
-import tasks.awaitBlocking
-import tasks.launchTask
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.http.GET
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Query
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 internal class TrackerRestAdapter(
-    authorized: ApiClient,
+    authorized: Retrofit,
     private val trackingTokenStorage: NamedStore,
     private val uuidSource: UuidSource,
     private val telemetryService: TelemetryService,
-    private val coroutineScope: TaskScope
+    private val coroutineScope: CoroutineScope
 ) : JourneyAdapter {
     private val trackerApi: TrackerRestApi = authorized.create(TrackerRestApi::class.java)
 
     override fun fetchTracker(trackerCallback: HttpCallback<TrackerDataRest>) {
         // fetchTracker is not suspending, so this blocks the calling thread until the stored token
         // is read; that value, possibly null, becomes the trackingToken query parameter.
-        val trackingToken = awaitBlocking { trackingTokenStorage.loadAll() }
+        val trackingToken = runBlocking { trackingTokenStorage.loadAll() }
         trackerApi.fetchActiveTracker(trackingToken)
             .enqueue(trackerCallback)
     }
@@ -44,7 +44,7 @@ internal class TrackerRestAdapter(
         val trackingToken = uuidSource.string()
         // Blocks until the storage call with the new token completes, so it runs before
         // createTracker is enqueued.
-        awaitBlocking { trackingTokenStorage.load(trackingToken) }
+        runBlocking { trackingTokenStorage.load(trackingToken) }
         // The same attempt id goes on the begin event and on whichever success or failure event
         // follows, which lets them be matched.
         val attempt = uuidSource.string()
@@ -71,7 +71,7 @@ internal class TrackerRestAdapter(
      * "error" key is added only when error is non-null.
      */
     internal fun recordTelemetry(type: TelemetryEvent.Type, attempt: String, error: String? = null) {
-        coroutineScope.launchTask {
+        coroutineScope.launch {
             telemetryService.submitEvent(TelemetryEvent(type, Instant.now(), buildMap {
                 put("attempt", attempt)
                 if (error != null) put("error", error)
@@ -85,7 +85,7 @@ internal class TrackerRestAdapter(
          * A thrown error and a server error response arrive through separate overloads; both
          * record CheckInFailed before forwarding.
          */
-        override fun onFailure(call: ApiCall<TrackerDataRest>, error: Throwable) {
+        override fun onFailure(call: Call<TrackerDataRest>, error: Throwable) {
             // Falls back to the class's simple name when there is no message; if that is null too,
             // the event has no "error" key.
             adapter.recordTelemetry(TelemetryEvent.Type.CheckInFailed, attempt, error.message ?: error::class.simpleName)
@@ -103,10 +103,10 @@ internal class TrackerRestAdapter(
     }
 
     interface TrackerRestApi {
-        @PostPath("v4/users/me/trackers")
-        fun createTracker(@JsonBody trackerCreation: TrackerCreationDataRest): ApiCall<TrackerDataRest>
+        @POST("v4/users/me/trackers")
+        fun createTracker(@Body trackerCreation: TrackerCreationDataRest): Call<TrackerDataRest>
 
-        @GetPath("v4/users/me/trackers/active")
-        fun fetchActiveTracker(@QueryParam("trackingToken") trackingToken: String?): ApiCall<TrackerDataRest>
+        @GET("v4/users/me/trackers/active")
+        fun fetchActiveTracker(@Query("trackingToken") trackingToken: String?): Call<TrackerDataRest>
     }
 }

@@ -38,7 +38,7 @@ class TransactionsAdapter(authorized: Retrofit) : TransactionHttpAdapter {
         fun listTransactions(
             @Query("items") items: Int,
             @Query("after") after: String?
-        ): Call<fk.j_2>
+        ): Call<kotlinx.serialization.json.JsonElement>
 
         @GET("v2/users/me/transactions/{transactionId}")
         fun getTransaction(@Path("transactionId") transactionId: String): Call<Transaction>

@@ -200,6 +200,6 @@ class UserAccountAdapter(authorized: Retrofit) : UserHttpAdapter, UserProfileCli
         fun listPasses(
             @Query("items") items: Int,
             @Query("after") after: String?
-        ): Call<fk.j_2>
+        ): Call<kotlinx.serialization.json.JsonElement>
     }
 }

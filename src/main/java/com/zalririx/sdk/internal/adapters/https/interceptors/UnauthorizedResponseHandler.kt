@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.utils.JsonConfig
 import com.zalririx.sdk.internal.utils.TokenNotifier
 import kotlinx.serialization.builtins.nullable
 import okhttp3.Response
-import sink.Buffer
+import okio.Buffer
 import java.nio.charset.Charset
 
 internal class UnauthorizedResponseHandler(authorizationStyle: AuthorizationStyle, private val tokenStorage: TokenNotifier) {

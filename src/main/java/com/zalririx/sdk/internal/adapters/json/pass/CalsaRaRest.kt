@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.adapters.json.pass
 
-import ak.p_2
-import ak.q_2
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.pass.calsara.CkmNumber
 import com.zalririx.sdk.api.domains.pass.calsara.CalsaRaTravelcard
@@ -13,19 +13,19 @@ import com.zalririx.sdk.internal.utils.InstantMillisSerializer
  * CalsaRa pass data. If no tariffId is given, it defaults to the fixed T-CH-calsara tariff. If
  * travelcards are left out, they are null, not an empty list.
  */
-@q_2
-@p_2("calsaRa")
+@Serializable
+@SerialName("calsaRa")
 internal data class CalsaRaRest(
     val ckmNumber: CkmNumber?,
-    @p_2("subscriptions")
+    @SerialName("subscriptions")
     val travelcards: List<CalsaRaTravelcard>? = null,
     override val id: String?,
     override val tariffId: TariffId = TariffId.create("T-CH-calsara"),
     override val classLevel: ClassLevel?,
-    @q_2(with = InstantMillisSerializer::class)
+    @Serializable(with = InstantMillisSerializer::class)
     override val validFrom: Instant?,
-    @q_2(with = InstantMillisSerializer::class)
+    @Serializable(with = InstantMillisSerializer::class)
     override val validTo: Instant?,
-    @q_2(with = InstantMillisSerializer::class)
+    @Serializable(with = InstantMillisSerializer::class)
     override val createdAt: Instant?,
 ) : PassRest
