@@ -69,7 +69,7 @@ interface HistoricalDataProvider : PreviewHistoricalDataProvider {
     fun watchForJourney(
         trackerId: TrackerId,
         desiredDetails: JourneyDetailLevel,
-        watchingDuration: Duration,
+        watchingDuration: com.zalririx.sdk.api.domains.Duration,
         listener: WatchJourneyV3Listener,
     )
 

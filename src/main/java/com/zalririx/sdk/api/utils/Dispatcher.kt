@@ -5,7 +5,7 @@ import java.io.IOException
 /**
  * Contravariant in T, so a Dispatcher<Any> can be used where a Dispatcher<String> is expected.
  */
-internal interface Dispatcher<in T> {
+interface Dispatcher<in T> {
 
     fun onUnknownError(cause: Exception)
 

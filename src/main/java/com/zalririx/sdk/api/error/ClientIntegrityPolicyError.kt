@@ -1,0 +1,6 @@
+package com.zalririx.sdk.api.error
+
+/**
+ * One of the errors common to every call (see [CommonErrors]).
+ */
+data object ClientIntegrityPolicyError : CommonErrors

@@ -1,0 +1,6 @@
+package com.zalririx.sdk.api.error
+
+/**
+ * Sealed, so a `when` over it needs no else branch.
+ */
+sealed interface GetJourneyV3ByIdError
