@@ -1,7 +1,7 @@
 package api.factory;
 
 import inject.ProvisionChecks;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 
 import converter.BodyConverter;
 
@@ -9,7 +9,7 @@ import network.HttpClient;
 
 import user.api.UserDeactivationService;
 
-public abstract class ApiClientFactory implements ProviderFactory {
+public abstract class ApiClientFactory implements Factory {
     /**
      * Creates a UserDeactivationService through the shared module INSTANCE. The result passes
      * through checkProvided before the cast.

@@ -1,7 +1,7 @@
 package api.factory;
 
 import inject.ProvisionChecks;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 
 import converter.BodyConverter;
 
@@ -9,7 +9,7 @@ import network.HttpClient;
 
 import user.api.UserService;
 
-public abstract class ApiConfigFactory implements ProviderFactory {
+public abstract class ApiConfigFactory implements Factory {
     /**
      * Despite the class name, this creates a UserService from the same three arguments.
      */

@@ -1,11 +1,11 @@
 package app.customercare;
 
 import inject.Preconditions;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 
 import com.zalririx.common.domain.model.DependencyInfo;
 
-public abstract class CustomerCareModule implements ProviderFactory {
+public abstract class CustomerCareModule implements Factory {
 
     /**
      * The provider's result goes through Preconditions.checkNotNull before it is returned as the

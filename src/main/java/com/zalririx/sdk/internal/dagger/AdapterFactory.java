@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.adapters.https.adapters.TokenService;
 import http.ApiClient;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 import provision.InstanceProvider;
 
@@ -10,7 +10,7 @@ import provision.InstanceProvider;
  * Provides TokenService by passing the ApiClient from retrofitProvider to createStsHttpAdapter.
  * Nothing is cached here, so every get() calls the module again.
  */
-public final class AdapterFactory implements ProviderFactory<TokenService> {
+public final class AdapterFactory implements Factory<TokenService> {
   private final CoreModule component;
 
   private final InstanceProvider retrofitProvider;

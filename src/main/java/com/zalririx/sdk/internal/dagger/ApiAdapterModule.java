@@ -2,14 +2,14 @@ package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.adapters.https.adapters.TransactionHttpAdapter;
 import http.ApiClient;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 
 /**
  * Only the static provider is concrete. get() stays abstract, so this class cannot be instantiated
  * as it stands.
  */
-public abstract class ApiAdapterModule implements ProviderFactory<Object> {
+public abstract class ApiAdapterModule implements Factory<Object> {
   public static TransactionHttpAdapter provideInterceptorAdapter(
       CoreModule module, ApiClient retrofit) {
     return ProvisionChecks.checkNotNull(module.createTransactionHttpAdapter(retrofit));

@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.adapters.https.interceptors.HeadersInterceptor;
 import com.zalririx.sdk.internal.adapters.https.interceptors.SdkHeadersInterceptor;
 import com.zalririx.sdk.internal.adapters.https.interceptors.ServerClockInterceptor;
 import http.ApiClient;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 import provision.InstanceProvider;
 
@@ -13,7 +13,7 @@ import provision.InstanceProvider;
  * Builds the ApiClient from the SDK parameters and three interceptors via
  * createServerClockHttpClient.
  */
-public final class ApiClientFactory implements ProviderFactory<ApiClient> {
+public final class ApiClientFactory implements Factory<ApiClient> {
   private final CoreModule component;
 
   private final InstanceProvider parametersProvider;

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.services.ServerClock;
 import com.zalririx.sdk.internal.services.device.DravaTraMonitor;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 import provision.InstanceProvider;
 
@@ -10,7 +10,7 @@ import provision.InstanceProvider;
  * Provides DravaTraMonitor built from the ServerClock of servicesProvider. No instance is
  * kept, so each get() returns whatever the module creates on that call.
  */
-public final class DeviceServiceFactory implements ProviderFactory<DravaTraMonitor> {
+public final class DeviceServiceFactory implements Factory<DravaTraMonitor> {
   private final CoreModule component;
 
   private final InstanceProvider servicesProvider;

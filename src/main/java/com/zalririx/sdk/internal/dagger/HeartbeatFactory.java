@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.zalririx.sdk.internal.services.ServerClock;
 import com.zalririx.sdk.internal.services.heartbeat.HeartbeatScheduler;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 import provision.InstanceProvider;
 
 /**
  * Builds HeartbeatScheduler from the Android Context and ServerClock via createHeartbeatMonitor.
  */
-public final class HeartbeatFactory implements ProviderFactory<HeartbeatScheduler> {
+public final class HeartbeatFactory implements Factory<HeartbeatScheduler> {
   private final CoreModule component;
 
   private final InstanceProvider contextProvider;

@@ -4,14 +4,14 @@ import com.zalririx.sdk.api.services.HistoricalDataProvider;
 import com.zalririx.sdk.internal.adapters.https.adapters.JourneyHttpAdapter;
 import com.zalririx.sdk.internal.adapters.https.adapters.TransactionHttpAdapter;
 import com.zalririx.sdk.internal.services.tracking.JourneyTrackingImpl;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 
 /**
  * Holds only the static provider, which needs both HTTP adapters and JourneyTrackingImpl. get() is
  * abstract, so this type cannot be instantiated directly.
  */
-public abstract class HistoricalDataProviderModule implements ProviderFactory<Object> {
+public abstract class HistoricalDataProviderModule implements Factory<Object> {
   public static HistoricalDataProvider provideHistoricalDataProvider(
       CoreModule module,
       JourneyHttpAdapter journeyHttpClient,

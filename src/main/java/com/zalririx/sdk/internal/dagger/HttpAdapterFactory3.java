@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 import com.zalririx.sdk.internal.adapters.https.HttpRequestConfig;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 import provision.InstanceProvider;
 
@@ -10,7 +10,7 @@ import provision.InstanceProvider;
  * Provides HttpRequestConfig derived from ZalririxSdkParameters. parametersProvider must yield that
  * type, or get() throws ClassCastException.
  */
-public final class HttpAdapterFactory3 implements ProviderFactory<HttpRequestConfig> {
+public final class HttpAdapterFactory3 implements Factory<HttpRequestConfig> {
   private final CoreModule component;
 
   private final InstanceProvider parametersProvider;

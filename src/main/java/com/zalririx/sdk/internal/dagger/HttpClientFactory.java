@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 import com.zalririx.sdk.internal.oidc.AccessTokenProvider;
 import com.zalririx.sdk.internal.services.http.DefaultApiRequestBuilder;
 import com.zalririx.sdk.internal.utils.TokenNotifier;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 import provision.InstanceProvider;
 
@@ -14,7 +14,7 @@ import provision.InstanceProvider;
  * Builds DefaultApiRequestBuilder from a Context, the SDK parameters, two TokenNotifier values and
  * an AccessTokenProvider.
  */
-public final class HttpClientFactory implements ProviderFactory<DefaultApiRequestBuilder> {
+public final class HttpClientFactory implements Factory<DefaultApiRequestBuilder> {
   private final CoreModule component;
 
   private final InstanceProvider contextProvider;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zalririx.sdk.internal.services.idle.IdleAnalyticsMonitor;
 import com.zalririx.sdk.internal.services.idle.IdleDataEventBuilder;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 import provision.InstanceProvider;
 import scope.ExecutionScope;
@@ -12,7 +12,7 @@ import scope.ExecutionScope;
 /**
  * Builds IdleAnalyticsMonitor from a Context, an ExecutionScope and an IdleDataEventBuilder.
  */
-public final class IdleDetectorFactory implements ProviderFactory<IdleAnalyticsMonitor> {
+public final class IdleDetectorFactory implements Factory<IdleAnalyticsMonitor> {
   private final CoreModule component;
 
   private final InstanceProvider contextProvider;

@@ -3,14 +3,14 @@ package com.zalririx.sdk.internal.dagger;
 import com.zalririx.sdk.internal.os.DevicePowerState;
 import com.zalririx.sdk.internal.services.ServerClock;
 import com.zalririx.sdk.internal.services.idle.IdleDataEventBuilder;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 import provision.InstanceProvider;
 
 /**
  * Builds IdleDataEventBuilder from ServerClock and DevicePowerState.
  */
-public final class IdleFactory implements ProviderFactory<IdleDataEventBuilder> {
+public final class IdleFactory implements Factory<IdleDataEventBuilder> {
   private final CoreModule component;
 
   private final InstanceProvider servicesProvider;

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 import com.zalririx.sdk.internal.adapters.https.interceptors.SdkHeadersInterceptor;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 import provision.InstanceProvider;
 
@@ -10,7 +10,7 @@ import provision.InstanceProvider;
  * Provides SdkHeadersInterceptor from ZalririxSdkParameters alone. Each get() asks the module again
  * with whatever parametersProvider returns at that moment.
  */
-public final class InterceptorFactory2 implements ProviderFactory<SdkHeadersInterceptor> {
+public final class InterceptorFactory2 implements Factory<SdkHeadersInterceptor> {
   private final CoreModule component;
 
   private final InstanceProvider parametersProvider;

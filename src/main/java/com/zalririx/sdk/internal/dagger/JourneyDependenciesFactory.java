@@ -1,14 +1,14 @@
 package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.WarningsTracker;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 
 /**
  * Provides WarningsTracker from createWarningManager using only CoreModule. Each get() calls the
  * module again because this factory stores no result.
  */
-public final class JourneyDependenciesFactory implements ProviderFactory<WarningsTracker> {
+public final class JourneyDependenciesFactory implements Factory<WarningsTracker> {
   private final CoreModule component;
 
   public JourneyDependenciesFactory(CoreModule component) {

@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.services.device.DravaTraMonitor;
 import com.zalririx.sdk.internal.services.idle.IdleAnalyticsMonitor;
 import com.zalririx.sdk.internal.services.monitor.MonitorRegistry;
 import com.zalririx.sdk.internal.services.position.PositionMonitor;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 import provision.InstanceProvider;
 
@@ -19,7 +19,7 @@ import provision.InstanceProvider;
  * position, not by field name: deviceProvider feeds PowerStateMonitor, deviceSettingsProvider
  * LifeCycleMonitor, and deviceInfoProvider DravaTraMonitor.
  */
-public final class MonitorFactory implements ProviderFactory<MonitorRegistry> {
+public final class MonitorFactory implements Factory<MonitorRegistry> {
   private final CoreModule component;
 
   private final InstanceProvider activityProvider;

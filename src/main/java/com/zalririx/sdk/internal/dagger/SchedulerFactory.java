@@ -1,14 +1,14 @@
 package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.utils.WallClock;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 
 /**
  * Provides WallClock from createWallClock with no dependencies. Each get() calls the module again
  * because nothing is cached.
  */
-public final class SchedulerFactory implements ProviderFactory<WallClock> {
+public final class SchedulerFactory implements Factory<WallClock> {
   private final CoreModule component;
 
   public SchedulerFactory(CoreModule component) {

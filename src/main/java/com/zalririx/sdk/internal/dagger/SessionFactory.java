@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 import listeners.FlushResultsListener;
 import provision.InstanceProvider;
@@ -10,7 +10,7 @@ import results.FlushResults;
  * Provides FlushResultsListener. configProvider must yield a FlushResults; any other type makes
  * get() throw ClassCastException.
  */
-public final class SessionFactory implements ProviderFactory<FlushResultsListener> {
+public final class SessionFactory implements Factory<FlushResultsListener> {
   private final CoreModule component;
 
   private final InstanceProvider configProvider;

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 import results.FlushResults;
 
@@ -8,7 +8,7 @@ import results.FlushResults;
  * Provides FlushResults straight from createFlushResults with no other dependencies. Each get()
  * calls the module again.
  */
-public final class SessionProvider implements ProviderFactory<FlushResults> {
+public final class SessionProvider implements Factory<FlushResults> {
   private final CoreModule component;
 
   public SessionProvider(CoreModule component) {

@@ -1,13 +1,13 @@
 package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.utils.UuidSource;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 
 /**
  * Provides UuidSource from createDeviceInfoProvider and needs nothing beyond CoreModule.
  */
-public final class StorageFactory implements ProviderFactory<UuidSource> {
+public final class StorageFactory implements Factory<UuidSource> {
   private final CoreModule component;
 
   public StorageFactory(CoreModule component) {

@@ -2,13 +2,13 @@ package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.adapters.https.adapters.JourneyHttpAdapter;
 import http.ApiClient;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 
 /**
  * Only the static JourneyHttpAdapter provider is usable; get() is abstract.
  */
-public abstract class TrackingAdapterModule implements ProviderFactory<Object> {
+public abstract class TrackingAdapterModule implements Factory<Object> {
   public static JourneyHttpAdapter provideTrackingAdapter(CoreModule module, ApiClient retrofit) {
     return ProvisionChecks.checkNotNull(module.createJourneyHttpAdapter(retrofit));
   }

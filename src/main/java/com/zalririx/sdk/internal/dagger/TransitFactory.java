@@ -3,14 +3,14 @@ package com.zalririx.sdk.internal.dagger;
 import com.zalririx.sdk.internal.adapters.https.adapters.CommunityHttpAdapter;
 import com.zalririx.sdk.internal.adapters.https.adapters.TariffHttpAdapter;
 import com.zalririx.sdk.internal.services.transit.TransitDataProviderImpl;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 import provision.InstanceProvider;
 
 /**
  * Builds TransitDataProviderImpl from a tariff adapter and a community HTTP adapter.
  */
-public final class TransitFactory implements ProviderFactory<TransitDataProviderImpl> {
+public final class TransitFactory implements Factory<TransitDataProviderImpl> {
   private final CoreModule component;
 
   private final InstanceProvider adapterProvider;

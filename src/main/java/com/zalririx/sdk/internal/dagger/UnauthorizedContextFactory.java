@@ -4,7 +4,7 @@ import com.zalririx.sdk.api.services.authentication.UnauthorizedContext;
 import com.zalririx.sdk.internal.adapters.https.adapters.AnonymousHttpAdapter;
 import com.zalririx.sdk.internal.services.oidc.OpenIdConnectAuthenticator;
 import com.zalririx.sdk.internal.utils.TokenNotifier;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 import provision.InstanceProvider;
 
@@ -12,7 +12,7 @@ import provision.InstanceProvider;
  * Builds UnauthorizedContext from an anonymous HTTP adapter, a String, a TokenNotifier and the
  * OpenID Connect authenticator.
  */
-public final class UnauthorizedContextFactory implements ProviderFactory<UnauthorizedContext> {
+public final class UnauthorizedContextFactory implements Factory<UnauthorizedContext> {
   private final CoreModule component;
 
   private final InstanceProvider adapterProvider;

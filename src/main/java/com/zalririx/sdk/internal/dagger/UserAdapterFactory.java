@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.adapters.https.adapters.UserHttpAdapter;
 import http.ApiClient;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 import provision.InstanceProvider;
 
@@ -10,7 +10,7 @@ import provision.InstanceProvider;
  * Provides UserHttpAdapter over the ApiClient from clientProvider. Nothing is cached, so every
  * get() makes a new module call.
  */
-public final class UserAdapterFactory implements ProviderFactory<UserHttpAdapter> {
+public final class UserAdapterFactory implements Factory<UserHttpAdapter> {
   private final CoreModule component;
 
   private final InstanceProvider clientProvider;

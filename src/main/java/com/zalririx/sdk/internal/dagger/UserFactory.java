@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.UserHttpAdapter;
 import com.zalririx.sdk.internal.services.station.StationProvider;
 import com.zalririx.sdk.internal.services.user.ClientOptionsStorage;
 import com.zalririx.sdk.internal.utils.TokenNotifier;
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 import provision.InstanceProvider;
 
@@ -13,7 +13,7 @@ import provision.InstanceProvider;
  * Provides User built from the user HTTP adapter, a TokenNotifier, ClientOptionsStorage and
  * StationProvider.
  */
-public final class UserFactory implements ProviderFactory<User> {
+public final class UserFactory implements Factory<User> {
   private final CoreModule component;
 
   private final InstanceProvider adapterProvider;
