@@ -1,6 +1,6 @@
 package api.factory;
 
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 import converter.BodyConverter;
@@ -15,7 +15,7 @@ public abstract class ApiClientFactory implements Factory {
      * through checkProvided before the cast.
      */
     public static UserDeactivationService create(String personalApiUrl, HttpClient httpClient, BodyConverter.Factory converterFactory) {
-        return (UserDeactivationService) ProvisionChecks.checkProvided(
+        return (UserDeactivationService) Preconditions.checkProvided(
                 UserApiModule.INSTANCE.createUserDeactivationService(personalApiUrl, httpClient, converterFactory));
     }
 }

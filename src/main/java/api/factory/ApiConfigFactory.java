@@ -1,6 +1,6 @@
 package api.factory;
 
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 import converter.BodyConverter;
@@ -14,7 +14,7 @@ public abstract class ApiConfigFactory implements Factory {
      * Despite the class name, this creates a UserService from the same three arguments.
      */
     public static UserService create(String personalApiUrl, HttpClient httpClient, BodyConverter.Factory converterFactory) {
-        return (UserService) ProvisionChecks.checkProvided(
+        return (UserService) Preconditions.checkProvided(
                 UserApiModule.INSTANCE.createUserService(personalApiUrl, httpClient, converterFactory));
     }
 }

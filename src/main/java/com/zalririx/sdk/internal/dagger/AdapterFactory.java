@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.dagger;
 import com.zalririx.sdk.internal.adapters.https.adapters.TokenService;
 import http.ApiClient;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 import provision.InstanceProvider;
 
 /**
@@ -32,7 +32,7 @@ public final class AdapterFactory implements Factory<TokenService> {
   public static TokenService provideAdapter(
       CoreModule instance, ApiClient retrofit) {
     return (TokenService)
-        ProvisionChecks.checkNotNull(
+        Preconditions.checkNotNull(
             instance.createStsHttpAdapter(retrofit));
   }
 }

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.dagger;
 import com.zalririx.sdk.internal.adapters.https.adapters.TransactionHttpAdapter;
 import http.ApiClient;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Only the static provider is concrete. get() stays abstract, so this class cannot be instantiated
@@ -12,7 +12,7 @@ import inject.ProvisionChecks;
 public abstract class ApiAdapterModule implements Factory<Object> {
   public static TransactionHttpAdapter provideInterceptorAdapter(
       CoreModule module, ApiClient retrofit) {
-    return ProvisionChecks.checkNotNull(module.createTransactionHttpAdapter(retrofit));
+    return Preconditions.checkNotNull(module.createTransactionHttpAdapter(retrofit));
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.adapters.https.interceptors.SdkHeadersIntercept
 import com.zalririx.sdk.internal.adapters.https.interceptors.ServerClockInterceptor;
 import http.ApiClient;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 import provision.InstanceProvider;
 
 /**
@@ -76,6 +76,6 @@ public final class ApiClientFactory implements Factory<ApiClient> {
       HeadersInterceptor lInterceptor,
       SdkHeadersInterceptor rInterceptor) {
     return (ApiClient)
-        ProvisionChecks.checkNotNull(instance.createServerClockHttpClient(parameters, aInterceptor, lInterceptor, rInterceptor));
+        Preconditions.checkNotNull(instance.createServerClockHttpClient(parameters, aInterceptor, lInterceptor, rInterceptor));
   }
 }

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.dagger;
 import com.zalririx.sdk.internal.services.ServerClock;
 import com.zalririx.sdk.internal.services.device.DravaTraMonitor;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 import provision.InstanceProvider;
 
 /**
@@ -31,6 +31,6 @@ public final class DeviceServiceFactory implements Factory<DravaTraMonitor> {
 
   public static DravaTraMonitor provideDravaTraMonitor(
       CoreModule instance, ServerClock service) {
-    return ProvisionChecks.checkNotNull(instance.createDravaTraMonitor(service));
+    return Preconditions.checkNotNull(instance.createDravaTraMonitor(service));
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zalririx.sdk.internal.services.ServerClock;
 import com.zalririx.sdk.internal.services.heartbeat.HeartbeatScheduler;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 import provision.InstanceProvider;
 
 /**
@@ -40,6 +40,6 @@ public final class HeartbeatFactory implements Factory<HeartbeatScheduler> {
 
   public static HeartbeatScheduler provideHeartbeat(
       CoreModule instance, Context context, ServerClock clock) {
-    return (HeartbeatScheduler) ProvisionChecks.checkNotNull(instance.createHeartbeatMonitor(context, clock));
+    return (HeartbeatScheduler) Preconditions.checkNotNull(instance.createHeartbeatMonitor(context, clock));
   }
 }

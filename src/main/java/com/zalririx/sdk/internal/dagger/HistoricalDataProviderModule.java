@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.JourneyHttpAdapter;
 import com.zalririx.sdk.internal.adapters.https.adapters.TransactionHttpAdapter;
 import com.zalririx.sdk.internal.services.tracking.JourneyTrackingImpl;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Holds only the static provider, which needs both HTTP adapters and JourneyTrackingImpl. get() is
@@ -17,7 +17,7 @@ public abstract class HistoricalDataProviderModule implements Factory<Object> {
       JourneyHttpAdapter journeyHttpClient,
       TransactionHttpAdapter transactionHttpClient,
       JourneyTrackingImpl journeyTracking) {
-    return ProvisionChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         module.createHistoricalDataProvider(
             journeyHttpClient, transactionHttpClient, journeyTracking));
   }

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.dagger;
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 import com.zalririx.sdk.internal.adapters.https.HttpRequestConfig;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 import provision.InstanceProvider;
 
 /**
@@ -34,6 +34,6 @@ public final class HttpAdapterFactory3 implements Factory<HttpRequestConfig> {
   public static HttpRequestConfig provideHttpAdapter(
       CoreModule instance, ZalririxSdkParameters parameters) {
     return (HttpRequestConfig)
-        ProvisionChecks.checkNotNull(instance.createHttpRequestConfiguration(parameters));
+        Preconditions.checkNotNull(instance.createHttpRequestConfiguration(parameters));
   }
 }

@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.oidc.AccessTokenProvider;
 import com.zalririx.sdk.internal.services.http.DefaultApiRequestBuilder;
 import com.zalririx.sdk.internal.utils.TokenNotifier;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 import provision.InstanceProvider;
 
 /**
@@ -83,7 +83,7 @@ public final class HttpClientFactory implements Factory<DefaultApiRequestBuilder
       TokenNotifier ioDispatcher,
       AccessTokenProvider authProvider) {
     return (DefaultApiRequestBuilder)
-        ProvisionChecks.checkNotNull(
+        Preconditions.checkNotNull(
             instance.createHttpService(
                 context, parameters, dispatcher, ioDispatcher, authProvider));
   }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zalririx.sdk.internal.services.idle.IdleAnalyticsMonitor;
 import com.zalririx.sdk.internal.services.idle.IdleDataEventBuilder;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 import provision.InstanceProvider;
 import scope.ExecutionScope;
 
@@ -56,6 +56,6 @@ public final class IdleDetectorFactory implements Factory<IdleAnalyticsMonitor> 
   public static IdleAnalyticsMonitor provideIdleDetector(
       CoreModule instance, Context context, ExecutionScope coroutine, IdleDataEventBuilder builder) {
     return (IdleAnalyticsMonitor)
-        ProvisionChecks.checkNotNull(instance.createIdleAnalyticsMonitor(context, coroutine, builder));
+        Preconditions.checkNotNull(instance.createIdleAnalyticsMonitor(context, coroutine, builder));
   }
 }

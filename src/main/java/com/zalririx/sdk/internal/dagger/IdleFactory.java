@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.os.DevicePowerState;
 import com.zalririx.sdk.internal.services.ServerClock;
 import com.zalririx.sdk.internal.services.idle.IdleDataEventBuilder;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 import provision.InstanceProvider;
 
 /**
@@ -40,7 +40,7 @@ public final class IdleFactory implements Factory<IdleDataEventBuilder> {
   public static IdleDataEventBuilder provideIdleDataEventBuilder(
       CoreModule instance, ServerClock serverClock, DevicePowerState devicePowerState) {
     return (IdleDataEventBuilder)
-        ProvisionChecks.checkNotNull(
+        Preconditions.checkNotNull(
             instance.createIdleAnalyticsDataEventCreator(
                 serverClock, devicePowerState));
   }

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.dagger;
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 import com.zalririx.sdk.internal.adapters.https.interceptors.SdkHeadersInterceptor;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 import provision.InstanceProvider;
 
 /**
@@ -32,6 +32,6 @@ public final class InterceptorFactory2 implements Factory<SdkHeadersInterceptor>
   public static SdkHeadersInterceptor provideInterceptor(
       CoreModule instance, ZalririxSdkParameters parameters) {
     return (SdkHeadersInterceptor)
-        ProvisionChecks.checkNotNull(instance.createFtqHeadersInterceptor(parameters));
+        Preconditions.checkNotNull(instance.createFtqHeadersInterceptor(parameters));
   }
 }

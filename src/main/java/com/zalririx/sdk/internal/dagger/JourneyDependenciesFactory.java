@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.WarningsTracker;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Provides WarningsTracker from createWarningManager using only CoreModule. Each get() calls the
@@ -25,6 +25,6 @@ public final class JourneyDependenciesFactory implements Factory<WarningsTracker
   }
 
   public static WarningsTracker provideJourneyDependencies(CoreModule instance) {
-    return (WarningsTracker) ProvisionChecks.checkNotNull(instance.createWarningManager());
+    return (WarningsTracker) Preconditions.checkNotNull(instance.createWarningManager());
   }
 }

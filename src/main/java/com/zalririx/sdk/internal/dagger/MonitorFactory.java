@@ -11,7 +11,7 @@ import com.zalririx.sdk.internal.services.idle.IdleAnalyticsMonitor;
 import com.zalririx.sdk.internal.services.monitor.MonitorRegistry;
 import com.zalririx.sdk.internal.services.position.PositionMonitor;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 import provision.InstanceProvider;
 
 /**
@@ -123,7 +123,7 @@ public final class MonitorFactory implements Factory<MonitorRegistry> {
       DravaTraMonitor tracking,
       IdleAnalyticsMonitor analytics,
       BluetoothMonitor bluetoothMonitor) {
-    return ProvisionChecks.checkNotNull(
+    return Preconditions.checkNotNull(
         instance.createTrackingMonitors(
             activity,
             connectivity,

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.utils.WallClock;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Provides WallClock from createWallClock with no dependencies. Each get() calls the module again
@@ -25,6 +25,6 @@ public final class SchedulerFactory implements Factory<WallClock> {
   }
 
   public static WallClock provideScheduler(CoreModule instance) {
-    return (WallClock) ProvisionChecks.checkNotNull(instance.createWallClock());
+    return (WallClock) Preconditions.checkNotNull(instance.createWallClock());
   }
 }

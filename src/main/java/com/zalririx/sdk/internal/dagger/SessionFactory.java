@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.dagger;
 
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 import listeners.FlushResultsListener;
 import provision.InstanceProvider;
 import results.FlushResults;
@@ -32,7 +32,7 @@ public final class SessionFactory implements Factory<FlushResultsListener> {
   public static FlushResultsListener provideSession(
       CoreModule instance, FlushResults results) {
     return (FlushResultsListener)
-        ProvisionChecks.checkNotNull(
+        Preconditions.checkNotNull(
             instance.createFlushResultsListener(results));
   }
 }

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.dagger;
 
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 import results.FlushResults;
 
 /**
@@ -25,6 +25,6 @@ public final class SessionProvider implements Factory<FlushResults> {
   }
 
   public static FlushResults provideConfig(CoreModule instance) {
-    return (FlushResults) ProvisionChecks.checkNotNull(instance.createFlushResults());
+    return (FlushResults) Preconditions.checkNotNull(instance.createFlushResults());
   }
 }

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.utils.UuidSource;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Provides UuidSource from createDeviceInfoProvider and needs nothing beyond CoreModule.
@@ -24,6 +24,6 @@ public final class StorageFactory implements Factory<UuidSource> {
   }
 
   public static UuidSource provideStorage(CoreModule instance) {
-    return (UuidSource) ProvisionChecks.checkNotNull(instance.createDeviceInfoProvider());
+    return (UuidSource) Preconditions.checkNotNull(instance.createDeviceInfoProvider());
   }
 }

@@ -3,14 +3,14 @@ package com.zalririx.sdk.internal.dagger;
 import com.zalririx.sdk.internal.adapters.https.adapters.JourneyHttpAdapter;
 import http.ApiClient;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Only the static JourneyHttpAdapter provider is usable; get() is abstract.
  */
 public abstract class TrackingAdapterModule implements Factory<Object> {
   public static JourneyHttpAdapter provideTrackingAdapter(CoreModule module, ApiClient retrofit) {
-    return ProvisionChecks.checkNotNull(module.createJourneyHttpAdapter(retrofit));
+    return Preconditions.checkNotNull(module.createJourneyHttpAdapter(retrofit));
   }
 
   @Override

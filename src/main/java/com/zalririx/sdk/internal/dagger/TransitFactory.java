@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.CommunityHttpAdapter;
 import com.zalririx.sdk.internal.adapters.https.adapters.TariffHttpAdapter;
 import com.zalririx.sdk.internal.services.transit.TransitDataProviderImpl;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 import provision.InstanceProvider;
 
 /**
@@ -43,6 +43,6 @@ public final class TransitFactory implements Factory<TransitDataProviderImpl> {
   public static TransitDataProviderImpl provideTransit(
       CoreModule instance, TariffHttpAdapter adapter, CommunityHttpAdapter interceptor) {
     return (TransitDataProviderImpl)
-        ProvisionChecks.checkNotNull(instance.createTransitService(adapter, interceptor));
+        Preconditions.checkNotNull(instance.createTransitService(adapter, interceptor));
   }
 }

@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.AnonymousHttpAdapter;
 import com.zalririx.sdk.internal.services.oidc.OpenIdConnectAuthenticator;
 import com.zalririx.sdk.internal.utils.TokenNotifier;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 import provision.InstanceProvider;
 
 /**
@@ -68,6 +68,6 @@ public final class UnauthorizedContextFactory implements Factory<UnauthorizedCon
       TokenNotifier hls,
       OpenIdConnectAuthenticator sts) {
     return (UnauthorizedContext)
-        ProvisionChecks.checkNotNull(instance.createUnauthorizedContext(client, video, hls, sts));
+        Preconditions.checkNotNull(instance.createUnauthorizedContext(client, video, hls, sts));
   }
 }

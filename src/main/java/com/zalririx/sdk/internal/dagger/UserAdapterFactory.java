@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.dagger;
 import com.zalririx.sdk.internal.adapters.https.adapters.UserHttpAdapter;
 import http.ApiClient;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 import provision.InstanceProvider;
 
 /**
@@ -30,6 +30,6 @@ public final class UserAdapterFactory implements Factory<UserHttpAdapter> {
   }
 
   public static UserHttpAdapter provideUserAdapter(CoreModule instance, ApiClient client) {
-    return (UserHttpAdapter) ProvisionChecks.checkNotNull(instance.createUserHttpAdapter(client));
+    return (UserHttpAdapter) Preconditions.checkNotNull(instance.createUserHttpAdapter(client));
   }
 }

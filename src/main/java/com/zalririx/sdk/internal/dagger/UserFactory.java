@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.services.station.StationProvider;
 import com.zalririx.sdk.internal.services.user.ClientOptionsStorage;
 import com.zalririx.sdk.internal.utils.TokenNotifier;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 import provision.InstanceProvider;
 
 /**
@@ -50,6 +50,6 @@ public final class UserFactory implements Factory<User> {
 
   public static User provideUser(CoreModule instance, UserHttpAdapter adapter,
       TokenNotifier utils, ClientOptionsStorage userService, StationProvider stationProvider) {
-    return (User) ProvisionChecks.checkNotNull(instance.createUser(adapter, utils, userService, stationProvider));
+    return (User) Preconditions.checkNotNull(instance.createUser(adapter, utils, userService, stationProvider));
   }
 }
