@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.TokenService;
 import http.ApiClient;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Provides TokenService by passing the ApiClient from retrofitProvider to createStsHttpAdapter.
@@ -13,9 +13,9 @@ import provision.InstanceProvider;
 public final class AdapterFactory implements Factory<TokenService> {
   private final CoreModule component;
 
-  private final InstanceProvider retrofitProvider;
+  private final Provider retrofitProvider;
 
-  public AdapterFactory(CoreModule component, InstanceProvider retrofitProvider) {
+  public AdapterFactory(CoreModule component, Provider retrofitProvider) {
     this.component = component;
     this.retrofitProvider = retrofitProvider;
   }
@@ -25,7 +25,7 @@ public final class AdapterFactory implements Factory<TokenService> {
     return provideAdapter(component, (ApiClient) retrofitProvider.get());
   }
 
-  public static AdapterFactory create(CoreModule component, InstanceProvider retrofitProvider) {
+  public static AdapterFactory create(CoreModule component, Provider retrofitProvider) {
     return new AdapterFactory(component, retrofitProvider);
   }
 

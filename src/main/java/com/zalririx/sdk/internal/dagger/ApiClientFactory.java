@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.adapters.https.interceptors.ServerClockIntercep
 import http.ApiClient;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds the ApiClient from the SDK parameters and three interceptors via
@@ -16,20 +16,20 @@ import provision.InstanceProvider;
 public final class ApiClientFactory implements Factory<ApiClient> {
   private final CoreModule component;
 
-  private final InstanceProvider parametersProvider;
+  private final Provider parametersProvider;
 
-  private final InstanceProvider authInterceptorProvider;
+  private final Provider authInterceptorProvider;
 
-  private final InstanceProvider loggingInterceptorProvider;
+  private final Provider loggingInterceptorProvider;
 
-  private final InstanceProvider retryInterceptorProvider;
+  private final Provider retryInterceptorProvider;
 
   public ApiClientFactory(
       CoreModule component,
-      InstanceProvider parametersProvider,
-      InstanceProvider authInterceptorProvider,
-      InstanceProvider loggingInterceptorProvider,
-      InstanceProvider retryInterceptorProvider) {
+      Provider parametersProvider,
+      Provider authInterceptorProvider,
+      Provider loggingInterceptorProvider,
+      Provider retryInterceptorProvider) {
     this.component = component;
     this.parametersProvider = parametersProvider;
     this.authInterceptorProvider = authInterceptorProvider;
@@ -53,10 +53,10 @@ public final class ApiClientFactory implements Factory<ApiClient> {
 
   public static ApiClientFactory create(
       CoreModule component,
-      InstanceProvider parametersProvider,
-      InstanceProvider authInterceptorProvider,
-      InstanceProvider loggingInterceptorProvider,
-      InstanceProvider retryInterceptorProvider) {
+      Provider parametersProvider,
+      Provider authInterceptorProvider,
+      Provider loggingInterceptorProvider,
+      Provider retryInterceptorProvider) {
     return new ApiClientFactory(
         component,
         parametersProvider,

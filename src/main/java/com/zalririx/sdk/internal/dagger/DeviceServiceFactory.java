@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.services.ServerClock;
 import com.zalririx.sdk.internal.services.device.DravaTraMonitor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Provides DravaTraMonitor built from the ServerClock of servicesProvider. No instance is
@@ -13,9 +13,9 @@ import provision.InstanceProvider;
 public final class DeviceServiceFactory implements Factory<DravaTraMonitor> {
   private final CoreModule component;
 
-  private final InstanceProvider servicesProvider;
+  private final Provider servicesProvider;
 
-  public DeviceServiceFactory(CoreModule component, InstanceProvider servicesProvider) {
+  public DeviceServiceFactory(CoreModule component, Provider servicesProvider) {
     this.component = component;
     this.servicesProvider = servicesProvider;
   }
@@ -25,7 +25,7 @@ public final class DeviceServiceFactory implements Factory<DravaTraMonitor> {
     return provideDravaTraMonitor(component, (ServerClock) servicesProvider.get());
   }
 
-  public static DeviceServiceFactory create(CoreModule component, InstanceProvider servicesProvider) {
+  public static DeviceServiceFactory create(CoreModule component, Provider servicesProvider) {
     return new DeviceServiceFactory(component, servicesProvider);
   }
 

@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.services.ServerClock;
 import com.zalririx.sdk.internal.services.heartbeat.HeartbeatScheduler;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds HeartbeatScheduler from the Android Context and ServerClock via createHeartbeatMonitor.
@@ -14,12 +14,12 @@ import provision.InstanceProvider;
 public final class HeartbeatFactory implements Factory<HeartbeatScheduler> {
   private final CoreModule component;
 
-  private final InstanceProvider contextProvider;
+  private final Provider contextProvider;
 
-  private final InstanceProvider servicesProvider;
+  private final Provider servicesProvider;
 
   public HeartbeatFactory(
-      CoreModule component, InstanceProvider contextProvider, InstanceProvider servicesProvider) {
+      CoreModule component, Provider contextProvider, Provider servicesProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
     this.servicesProvider = servicesProvider;
@@ -34,7 +34,7 @@ public final class HeartbeatFactory implements Factory<HeartbeatScheduler> {
   }
 
   public static HeartbeatFactory create(
-      CoreModule component, InstanceProvider contextProvider, InstanceProvider servicesProvider) {
+      CoreModule component, Provider contextProvider, Provider servicesProvider) {
     return new HeartbeatFactory(component, contextProvider, servicesProvider);
   }
 

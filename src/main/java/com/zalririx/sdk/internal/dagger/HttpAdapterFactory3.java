@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 import com.zalririx.sdk.internal.adapters.https.HttpRequestConfig;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Provides HttpRequestConfig derived from ZalririxSdkParameters. parametersProvider must yield that
@@ -13,9 +13,9 @@ import provision.InstanceProvider;
 public final class HttpAdapterFactory3 implements Factory<HttpRequestConfig> {
   private final CoreModule component;
 
-  private final InstanceProvider parametersProvider;
+  private final Provider parametersProvider;
 
-  public HttpAdapterFactory3(CoreModule component, InstanceProvider parametersProvider) {
+  public HttpAdapterFactory3(CoreModule component, Provider parametersProvider) {
     this.component = component;
     this.parametersProvider = parametersProvider;
   }
@@ -27,7 +27,7 @@ public final class HttpAdapterFactory3 implements Factory<HttpRequestConfig> {
   }
 
   public static HttpAdapterFactory3 create(
-      CoreModule component, InstanceProvider parametersProvider) {
+      CoreModule component, Provider parametersProvider) {
     return new HttpAdapterFactory3(component, parametersProvider);
   }
 

@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.services.http.DefaultApiRequestBuilder;
 import com.zalririx.sdk.internal.utils.TokenNotifier;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds DefaultApiRequestBuilder from a Context, the SDK parameters, two TokenNotifier values and
@@ -17,23 +17,23 @@ import provision.InstanceProvider;
 public final class HttpClientFactory implements Factory<DefaultApiRequestBuilder> {
   private final CoreModule component;
 
-  private final InstanceProvider contextProvider;
+  private final Provider contextProvider;
 
-  private final InstanceProvider parametersProvider;
+  private final Provider parametersProvider;
 
-  private final InstanceProvider dispatcherProvider;
+  private final Provider dispatcherProvider;
 
-  private final InstanceProvider ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final InstanceProvider authProvider;
+  private final Provider authProvider;
 
   public HttpClientFactory(
       CoreModule component,
-      InstanceProvider contextProvider,
-      InstanceProvider parametersProvider,
-      InstanceProvider dispatcherProvider,
-      InstanceProvider ioDispatcherProvider,
-      InstanceProvider authProvider) {
+      Provider contextProvider,
+      Provider parametersProvider,
+      Provider dispatcherProvider,
+      Provider ioDispatcherProvider,
+      Provider authProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
     this.parametersProvider = parametersProvider;
@@ -57,11 +57,11 @@ public final class HttpClientFactory implements Factory<DefaultApiRequestBuilder
 
   public static HttpClientFactory create(
       CoreModule component,
-      InstanceProvider contextProvider,
-      InstanceProvider parametersProvider,
-      InstanceProvider dispatcherProvider,
-      InstanceProvider ioDispatcherProvider,
-      InstanceProvider authProvider) {
+      Provider contextProvider,
+      Provider parametersProvider,
+      Provider dispatcherProvider,
+      Provider ioDispatcherProvider,
+      Provider authProvider) {
     return new HttpClientFactory(
         component,
         contextProvider,

@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.services.idle.IdleAnalyticsMonitor;
 import com.zalririx.sdk.internal.services.idle.IdleDataEventBuilder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import provision.InstanceProvider;
+import javax.inject.Provider;
 import scope.ExecutionScope;
 
 /**
@@ -15,17 +15,17 @@ import scope.ExecutionScope;
 public final class IdleDetectorFactory implements Factory<IdleAnalyticsMonitor> {
   private final CoreModule component;
 
-  private final InstanceProvider contextProvider;
+  private final Provider contextProvider;
 
-  private final InstanceProvider clockProvider;
+  private final Provider clockProvider;
 
-  private final InstanceProvider idleProvider;
+  private final Provider idleProvider;
 
   public IdleDetectorFactory(
       CoreModule component,
-      InstanceProvider contextProvider,
-      InstanceProvider clockProvider,
-      InstanceProvider idleProvider) {
+      Provider contextProvider,
+      Provider clockProvider,
+      Provider idleProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
     this.clockProvider = clockProvider;
@@ -46,9 +46,9 @@ public final class IdleDetectorFactory implements Factory<IdleAnalyticsMonitor> 
 
   public static IdleDetectorFactory create(
       CoreModule component,
-      InstanceProvider contextProvider,
-      InstanceProvider clockProvider,
-      InstanceProvider idleProvider) {
+      Provider contextProvider,
+      Provider clockProvider,
+      Provider idleProvider) {
     return new IdleDetectorFactory(
         component, contextProvider, clockProvider, idleProvider);
   }

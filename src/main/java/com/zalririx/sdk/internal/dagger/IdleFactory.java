@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.services.ServerClock;
 import com.zalririx.sdk.internal.services.idle.IdleDataEventBuilder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds IdleDataEventBuilder from ServerClock and DevicePowerState.
@@ -13,12 +13,12 @@ import provision.InstanceProvider;
 public final class IdleFactory implements Factory<IdleDataEventBuilder> {
   private final CoreModule component;
 
-  private final InstanceProvider servicesProvider;
+  private final Provider servicesProvider;
 
-  private final InstanceProvider osProvider;
+  private final Provider osProvider;
 
   public IdleFactory(
-      CoreModule component, InstanceProvider servicesProvider, InstanceProvider osProvider) {
+      CoreModule component, Provider servicesProvider, Provider osProvider) {
     this.component = component;
     this.servicesProvider = servicesProvider;
     this.osProvider = osProvider;
@@ -33,7 +33,7 @@ public final class IdleFactory implements Factory<IdleDataEventBuilder> {
   }
 
   public static IdleFactory create(
-      CoreModule component, InstanceProvider servicesProvider, InstanceProvider osProvider) {
+      CoreModule component, Provider servicesProvider, Provider osProvider) {
     return new IdleFactory(component, servicesProvider, osProvider);
   }
 

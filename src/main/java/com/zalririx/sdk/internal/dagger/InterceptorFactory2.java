@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 import com.zalririx.sdk.internal.adapters.https.interceptors.SdkHeadersInterceptor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Provides SdkHeadersInterceptor from ZalririxSdkParameters alone. Each get() asks the module again
@@ -13,9 +13,9 @@ import provision.InstanceProvider;
 public final class InterceptorFactory2 implements Factory<SdkHeadersInterceptor> {
   private final CoreModule component;
 
-  private final InstanceProvider parametersProvider;
+  private final Provider parametersProvider;
 
-  public InterceptorFactory2(CoreModule component, InstanceProvider parametersProvider) {
+  public InterceptorFactory2(CoreModule component, Provider parametersProvider) {
     this.component = component;
     this.parametersProvider = parametersProvider;
   }
@@ -25,7 +25,7 @@ public final class InterceptorFactory2 implements Factory<SdkHeadersInterceptor>
     return provideInterceptor(component, (ZalririxSdkParameters) parametersProvider.get());
   }
 
-  public static InterceptorFactory2 create(CoreModule component, InstanceProvider parametersProvider) {
+  public static InterceptorFactory2 create(CoreModule component, Provider parametersProvider) {
     return new InterceptorFactory2(component, parametersProvider);
   }
 

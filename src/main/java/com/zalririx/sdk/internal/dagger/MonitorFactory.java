@@ -12,7 +12,7 @@ import com.zalririx.sdk.internal.services.monitor.MonitorRegistry;
 import com.zalririx.sdk.internal.services.position.PositionMonitor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Assembles MonitorRegistry from nine monitors. Each provider is matched to its parameter by
@@ -22,23 +22,23 @@ import provision.InstanceProvider;
 public final class MonitorFactory implements Factory<MonitorRegistry> {
   private final CoreModule component;
 
-  private final InstanceProvider activityProvider;
+  private final Provider activityProvider;
 
-  private final InstanceProvider connectivityProvider;
+  private final Provider connectivityProvider;
 
-  private final InstanceProvider positionProvider;
+  private final Provider positionProvider;
 
-  private final InstanceProvider deviceProvider;
+  private final Provider deviceProvider;
 
-  private final InstanceProvider deviceSettingsProvider;
+  private final Provider deviceSettingsProvider;
 
-  private final InstanceProvider clockProvider;
+  private final Provider clockProvider;
 
-  private final InstanceProvider deviceInfoProvider;
+  private final Provider deviceInfoProvider;
 
-  private final InstanceProvider idleProvider;
+  private final Provider idleProvider;
 
-  private final InstanceProvider bluetoothProvider;
+  private final Provider bluetoothProvider;
 
   /**
    * Providers arrive in the same order that get() uses. A provider of the wrong type still
@@ -46,15 +46,15 @@ public final class MonitorFactory implements Factory<MonitorRegistry> {
    */
   public MonitorFactory(
       CoreModule component,
-      InstanceProvider activityProvider,
-      InstanceProvider connectivityProvider,
-      InstanceProvider positionProvider,
-      InstanceProvider deviceProvider,
-      InstanceProvider deviceSettingsProvider,
-      InstanceProvider clockProvider,
-      InstanceProvider deviceInfoProvider,
-      InstanceProvider idleProvider,
-      InstanceProvider bluetoothProvider) {
+      Provider activityProvider,
+      Provider connectivityProvider,
+      Provider positionProvider,
+      Provider deviceProvider,
+      Provider deviceSettingsProvider,
+      Provider clockProvider,
+      Provider deviceInfoProvider,
+      Provider idleProvider,
+      Provider bluetoothProvider) {
     this.component = component;
     this.activityProvider = activityProvider;
     this.connectivityProvider = connectivityProvider;
@@ -86,15 +86,15 @@ public final class MonitorFactory implements Factory<MonitorRegistry> {
 
   public static MonitorFactory create(
       CoreModule component,
-      InstanceProvider activityProvider,
-      InstanceProvider connectivityProvider,
-      InstanceProvider positionProvider,
-      InstanceProvider deviceProvider,
-      InstanceProvider deviceSettingsProvider,
-      InstanceProvider clockProvider,
-      InstanceProvider deviceInfoProvider,
-      InstanceProvider idleProvider,
-      InstanceProvider bluetoothProvider) {
+      Provider activityProvider,
+      Provider connectivityProvider,
+      Provider positionProvider,
+      Provider deviceProvider,
+      Provider deviceSettingsProvider,
+      Provider clockProvider,
+      Provider deviceInfoProvider,
+      Provider idleProvider,
+      Provider bluetoothProvider) {
     return new MonitorFactory(
         component,
         activityProvider,

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.dagger;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import listeners.FlushResultsListener;
-import provision.InstanceProvider;
+import javax.inject.Provider;
 import results.FlushResults;
 
 /**
@@ -13,9 +13,9 @@ import results.FlushResults;
 public final class SessionFactory implements Factory<FlushResultsListener> {
   private final CoreModule component;
 
-  private final InstanceProvider configProvider;
+  private final Provider configProvider;
 
-  public SessionFactory(CoreModule component, InstanceProvider configProvider) {
+  public SessionFactory(CoreModule component, Provider configProvider) {
     this.component = component;
     this.configProvider = configProvider;
   }
@@ -25,7 +25,7 @@ public final class SessionFactory implements Factory<FlushResultsListener> {
     return provideSession(component, (FlushResults) configProvider.get());
   }
 
-  public static SessionFactory create(CoreModule component, InstanceProvider configProvider) {
+  public static SessionFactory create(CoreModule component, Provider configProvider) {
     return new SessionFactory(component, configProvider);
   }
 

@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.TariffHttpAdapter;
 import com.zalririx.sdk.internal.services.transit.TransitDataProviderImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds TransitDataProviderImpl from a tariff adapter and a community HTTP adapter.
@@ -13,12 +13,12 @@ import provision.InstanceProvider;
 public final class TransitFactory implements Factory<TransitDataProviderImpl> {
   private final CoreModule component;
 
-  private final InstanceProvider adapterProvider;
+  private final Provider adapterProvider;
 
-  private final InstanceProvider interceptorProvider;
+  private final Provider interceptorProvider;
 
   public TransitFactory(
-      CoreModule component, InstanceProvider adapterProvider, InstanceProvider interceptorProvider) {
+      CoreModule component, Provider adapterProvider, Provider interceptorProvider) {
     this.component = component;
     this.adapterProvider = adapterProvider;
     this.interceptorProvider = interceptorProvider;
@@ -36,7 +36,7 @@ public final class TransitFactory implements Factory<TransitDataProviderImpl> {
   }
 
   public static TransitFactory create(
-      CoreModule component, InstanceProvider adapterProvider, InstanceProvider interceptorProvider) {
+      CoreModule component, Provider adapterProvider, Provider interceptorProvider) {
     return new TransitFactory(component, adapterProvider, interceptorProvider);
   }
 

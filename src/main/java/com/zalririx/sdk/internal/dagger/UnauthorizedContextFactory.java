@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.services.oidc.OpenIdConnectAuthenticator;
 import com.zalririx.sdk.internal.utils.TokenNotifier;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds UnauthorizedContext from an anonymous HTTP adapter, a String, a TokenNotifier and the
@@ -15,20 +15,20 @@ import provision.InstanceProvider;
 public final class UnauthorizedContextFactory implements Factory<UnauthorizedContext> {
   private final CoreModule component;
 
-  private final InstanceProvider adapterProvider;
+  private final Provider adapterProvider;
 
-  private final InstanceProvider tokenProvider;
+  private final Provider tokenProvider;
 
-  private final InstanceProvider dispatcherProvider;
+  private final Provider dispatcherProvider;
 
-  private final InstanceProvider oidcProvider;
+  private final Provider oidcProvider;
 
   public UnauthorizedContextFactory(
       CoreModule component,
-      InstanceProvider adapterProvider,
-      InstanceProvider tokenProvider,
-      InstanceProvider dispatcherProvider,
-      InstanceProvider oidcProvider) {
+      Provider adapterProvider,
+      Provider tokenProvider,
+      Provider dispatcherProvider,
+      Provider oidcProvider) {
     this.component = component;
     this.adapterProvider = adapterProvider;
     this.tokenProvider = tokenProvider;
@@ -50,10 +50,10 @@ public final class UnauthorizedContextFactory implements Factory<UnauthorizedCon
 
   public static UnauthorizedContextFactory create(
       CoreModule component,
-      InstanceProvider adapterProvider,
-      InstanceProvider tokenProvider,
-      InstanceProvider dispatcherProvider,
-      InstanceProvider oidcProvider) {
+      Provider adapterProvider,
+      Provider tokenProvider,
+      Provider dispatcherProvider,
+      Provider oidcProvider) {
     return new UnauthorizedContextFactory(
         component, adapterProvider, tokenProvider, dispatcherProvider, oidcProvider);
   }

@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.UserHttpAdapter;
 import http.ApiClient;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Provides UserHttpAdapter over the ApiClient from clientProvider. Nothing is cached, so every
@@ -13,9 +13,9 @@ import provision.InstanceProvider;
 public final class UserAdapterFactory implements Factory<UserHttpAdapter> {
   private final CoreModule component;
 
-  private final InstanceProvider clientProvider;
+  private final Provider clientProvider;
 
-  public UserAdapterFactory(CoreModule component, InstanceProvider clientProvider) {
+  public UserAdapterFactory(CoreModule component, Provider clientProvider) {
     this.component = component;
     this.clientProvider = clientProvider;
   }
@@ -25,7 +25,7 @@ public final class UserAdapterFactory implements Factory<UserHttpAdapter> {
     return provideUserAdapter(component, (ApiClient) clientProvider.get());
   }
 
-  public static UserAdapterFactory create(CoreModule component, InstanceProvider clientProvider) {
+  public static UserAdapterFactory create(CoreModule component, Provider clientProvider) {
     return new UserAdapterFactory(component, clientProvider);
   }
 

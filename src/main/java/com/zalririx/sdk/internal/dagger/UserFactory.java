@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.services.user.ClientOptionsStorage;
 import com.zalririx.sdk.internal.utils.TokenNotifier;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Provides User built from the user HTTP adapter, a TokenNotifier, ClientOptionsStorage and
@@ -16,17 +16,17 @@ import provision.InstanceProvider;
 public final class UserFactory implements Factory<User> {
   private final CoreModule component;
 
-  private final InstanceProvider adapterProvider;
+  private final Provider adapterProvider;
 
-  private final InstanceProvider utilsProvider;
+  private final Provider utilsProvider;
 
-  private final InstanceProvider userServiceProvider;
+  private final Provider userServiceProvider;
 
-  private final InstanceProvider stationProvider;
+  private final Provider stationProvider;
 
   public UserFactory(CoreModule component,
-      InstanceProvider adapterProvider, InstanceProvider utilsProvider,
-      InstanceProvider userServiceProvider, InstanceProvider stationProvider) {
+      Provider adapterProvider, Provider utilsProvider,
+      Provider userServiceProvider, Provider stationProvider) {
     this.component = component;
     this.adapterProvider = adapterProvider;
     this.utilsProvider = utilsProvider;
@@ -43,8 +43,8 @@ public final class UserFactory implements Factory<User> {
   }
 
   public static UserFactory create(CoreModule component,
-      InstanceProvider adapterProvider, InstanceProvider utilsProvider,
-      InstanceProvider userServiceProvider, InstanceProvider stationProvider) {
+      Provider adapterProvider, Provider utilsProvider,
+      Provider userServiceProvider, Provider stationProvider) {
     return new UserFactory(component, adapterProvider, utilsProvider, userServiceProvider, stationProvider);
   }
 
