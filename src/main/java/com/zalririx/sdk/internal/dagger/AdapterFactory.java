@@ -1,13 +1,13 @@
 package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.adapters.https.adapters.TokenService;
-import http.ApiClient;
+import retrofit2.Retrofit;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides TokenService by passing the ApiClient from retrofitProvider to createStsHttpAdapter.
+ * Provides TokenService by passing the Retrofit from retrofitProvider to createStsHttpAdapter.
  * Nothing is cached here, so every get() calls the module again.
  */
 public final class AdapterFactory implements Factory<TokenService> {
@@ -22,7 +22,7 @@ public final class AdapterFactory implements Factory<TokenService> {
 
   @Override
   public TokenService get() {
-    return provideAdapter(component, (ApiClient) retrofitProvider.get());
+    return provideAdapter(component, (Retrofit) retrofitProvider.get());
   }
 
   public static AdapterFactory create(CoreModule component, Provider retrofitProvider) {
@@ -30,7 +30,7 @@ public final class AdapterFactory implements Factory<TokenService> {
   }
 
   public static TokenService provideAdapter(
-      CoreModule instance, ApiClient retrofit) {
+      CoreModule instance, Retrofit retrofit) {
     return (TokenService)
         Preconditions.checkNotNull(
             instance.createStsHttpAdapter(retrofit));

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.adapters.https.adapters.TransactionHttpAdapter;
-import http.ApiClient;
+import retrofit2.Retrofit;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  */
 public abstract class ApiAdapterModule implements Factory<Object> {
   public static TransactionHttpAdapter provideInterceptorAdapter(
-      CoreModule module, ApiClient retrofit) {
+      CoreModule module, Retrofit retrofit) {
     return Preconditions.checkNotNull(module.createTransactionHttpAdapter(retrofit));
   }
 

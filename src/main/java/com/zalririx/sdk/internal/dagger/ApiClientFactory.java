@@ -4,16 +4,16 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 import com.zalririx.sdk.internal.adapters.https.interceptors.HeadersInterceptor;
 import com.zalririx.sdk.internal.adapters.https.interceptors.SdkHeadersInterceptor;
 import com.zalririx.sdk.internal.adapters.https.interceptors.ServerClockInterceptor;
-import http.ApiClient;
+import retrofit2.Retrofit;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the ApiClient from the SDK parameters and three interceptors via
+ * Builds the Retrofit from the SDK parameters and three interceptors via
  * createServerClockHttpClient.
  */
-public final class ApiClientFactory implements Factory<ApiClient> {
+public final class ApiClientFactory implements Factory<Retrofit> {
   private final CoreModule component;
 
   private final Provider parametersProvider;
@@ -38,7 +38,7 @@ public final class ApiClientFactory implements Factory<ApiClient> {
   }
 
   @Override
-  public ApiClient get() {
+  public Retrofit get() {
     // The mapping is by position, not field name: authInterceptorProvider feeds
     // ServerClockInterceptor, loggingInterceptorProvider feeds HeadersInterceptor, and
     // retryInterceptorProvider feeds SdkHeadersInterceptor. A provider bound to another type fails
@@ -69,13 +69,13 @@ public final class ApiClientFactory implements Factory<ApiClient> {
    * The interceptors are handed over in the fixed order server clock, headers, SDK headers,
    * matching the module method's parameters.
    */
-  public static ApiClient provideApiClient(
+  public static Retrofit provideApiClient(
       CoreModule instance,
       ZalririxSdkParameters parameters,
       ServerClockInterceptor aInterceptor,
       HeadersInterceptor lInterceptor,
       SdkHeadersInterceptor rInterceptor) {
-    return (ApiClient)
+    return (Retrofit)
         Preconditions.checkNotNull(instance.createServerClockHttpClient(parameters, aInterceptor, lInterceptor, rInterceptor));
   }
 }

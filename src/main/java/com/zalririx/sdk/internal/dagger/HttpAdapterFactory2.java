@@ -7,17 +7,17 @@ import com.zalririx.sdk.internal.utils.NamedStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import http.ApiClient;
+import retrofit2.Retrofit;
 import javax.inject.Provider;
 
 /**
- * Supplies EventsHttpAdapter built from an ApiClient, a ServerClock, a NamedStore and a
+ * Supplies EventsHttpAdapter built from an Retrofit, a ServerClock, a NamedStore and a
  * TelemetryFlusher.
  */
 public final class HttpAdapterFactory2 implements Factory<EventsHttpAdapter> {
   private final SdkModule module;
 
-  private final Provider<ApiClient> clientProvider;
+  private final Provider<Retrofit> clientProvider;
 
   /**
    * serviceProvider yields the ServerClock, utilsProvider the NamedStore and telemetryProvider the
@@ -37,7 +37,7 @@ public final class HttpAdapterFactory2 implements Factory<EventsHttpAdapter> {
   }
 
   public static HttpAdapterFactory2 create(SdkModule module,
-      Provider<ApiClient> clientProvider, Provider<ServerClock> serviceProvider,
+      Provider<Retrofit> clientProvider, Provider<ServerClock> serviceProvider,
       Provider<NamedStore> utilsProvider, Provider<TelemetryFlusher> telemetryProvider) {
     return new HttpAdapterFactory2(module, clientProvider, serviceProvider, utilsProvider, telemetryProvider);
   }
@@ -45,13 +45,13 @@ public final class HttpAdapterFactory2 implements Factory<EventsHttpAdapter> {
   /**
    * A null return throws NullPointerException.
    */
-  public static EventsHttpAdapter provideHttpAdapter(SdkModule instance, ApiClient client,
+  public static EventsHttpAdapter provideHttpAdapter(SdkModule instance, Retrofit client,
       ServerClock serverClock, NamedStore namedStore, TelemetryFlusher telemetryFlusher) {
     return Preconditions.checkNotNullFromProvides(instance.createEventsHttpAdapter(client, serverClock, namedStore, telemetryFlusher));
   }
 
   public HttpAdapterFactory2(SdkModule module,
-      Provider<ApiClient> clientProvider, Provider<ServerClock> serviceProvider,
+      Provider<Retrofit> clientProvider, Provider<ServerClock> serviceProvider,
       Provider<NamedStore> utilsProvider, Provider<TelemetryFlusher> telemetryProvider) {
     this.module = module;
     this.clientProvider = clientProvider;

@@ -5,14 +5,14 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import http.ApiClient;
+import retrofit2.Retrofit;
 import javax.inject.Provider;
 
 /**
- * Supplies the ApiClient binding through createStsHttpClient, combining the SDK parameters with an
- * SdkHeadersInterceptor. HttpAdapterFactory2 consumes an ApiClient of this type.
+ * Supplies the Retrofit binding through createStsHttpClient, combining the SDK parameters with an
+ * SdkHeadersInterceptor. HttpAdapterFactory2 consumes an Retrofit of this type.
  */
-public final class TokenInterceptorClientFactory implements Factory<ApiClient> {
+public final class TokenInterceptorClientFactory implements Factory<Retrofit> {
   private final SdkModule module;
 
   private final Provider<ZalririxSdkParameters> parametersProvider;
@@ -20,7 +20,7 @@ public final class TokenInterceptorClientFactory implements Factory<ApiClient> {
   private final Provider<SdkHeadersInterceptor> interceptorProvider;
 
   @Override
-  public ApiClient get() {
+  public Retrofit get() {
     return provideHttpClient(module, parametersProvider.get(), interceptorProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class TokenInterceptorClientFactory implements Factory<ApiClient> {
    * Parameters and interceptor are resolved in that order on each get(). A null result throws
    * NullPointerException.
    */
-  public static ApiClient provideHttpClient(SdkModule instance,
+  public static Retrofit provideHttpClient(SdkModule instance,
       ZalririxSdkParameters parameters, SdkHeadersInterceptor interceptor) {
     return Preconditions.checkNotNullFromProvides(instance.createStsHttpClient(parameters, interceptor));
   }

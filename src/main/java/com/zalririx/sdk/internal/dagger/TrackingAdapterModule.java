@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.adapters.https.adapters.JourneyHttpAdapter;
-import http.ApiClient;
+import retrofit2.Retrofit;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Only the static JourneyHttpAdapter provider is usable; get() is abstract.
  */
 public abstract class TrackingAdapterModule implements Factory<Object> {
-  public static JourneyHttpAdapter provideTrackingAdapter(CoreModule module, ApiClient retrofit) {
+  public static JourneyHttpAdapter provideTrackingAdapter(CoreModule module, Retrofit retrofit) {
     return Preconditions.checkNotNull(module.createJourneyHttpAdapter(retrofit));
   }
 

@@ -1,13 +1,13 @@
 package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.adapters.https.adapters.UserHttpAdapter;
-import http.ApiClient;
+import retrofit2.Retrofit;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides UserHttpAdapter over the ApiClient from clientProvider. Nothing is cached, so every
+ * Provides UserHttpAdapter over the Retrofit from clientProvider. Nothing is cached, so every
  * get() makes a new module call.
  */
 public final class UserAdapterFactory implements Factory<UserHttpAdapter> {
@@ -22,14 +22,14 @@ public final class UserAdapterFactory implements Factory<UserHttpAdapter> {
 
   @Override
   public UserHttpAdapter get() {
-    return provideUserAdapter(component, (ApiClient) clientProvider.get());
+    return provideUserAdapter(component, (Retrofit) clientProvider.get());
   }
 
   public static UserAdapterFactory create(CoreModule component, Provider clientProvider) {
     return new UserAdapterFactory(component, clientProvider);
   }
 
-  public static UserHttpAdapter provideUserAdapter(CoreModule instance, ApiClient client) {
+  public static UserHttpAdapter provideUserAdapter(CoreModule instance, Retrofit client) {
     return (UserHttpAdapter) Preconditions.checkNotNull(instance.createUserHttpAdapter(client));
   }
 }
