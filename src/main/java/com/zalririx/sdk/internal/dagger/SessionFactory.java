@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import listeners.FlushResultsListener;
 import javax.inject.Provider;
-import results.FlushResults;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
- * Provides FlushResultsListener. configProvider must yield a FlushResults; any other type makes
+ * Provides FlushResultsListener. configProvider must yield a MutableSharedFlow; any other type makes
  * get() throw ClassCastException.
  */
 public final class SessionFactory implements Factory<FlushResultsListener> {
@@ -22,7 +22,7 @@ public final class SessionFactory implements Factory<FlushResultsListener> {
 
   @Override
   public FlushResultsListener get() {
-    return provideSession(component, (FlushResults) configProvider.get());
+    return provideSession(component, (MutableSharedFlow) configProvider.get());
   }
 
   public static SessionFactory create(CoreModule component, Provider configProvider) {
@@ -30,7 +30,7 @@ public final class SessionFactory implements Factory<FlushResultsListener> {
   }
 
   public static FlushResultsListener provideSession(
-      CoreModule instance, FlushResults results) {
+      CoreModule instance, MutableSharedFlow results) {
     return (FlushResultsListener)
         Preconditions.checkNotNull(
             instance.createFlushResultsListener(results));

@@ -2,13 +2,13 @@ package com.zalririx.sdk.internal.dagger;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import results.FlushResults;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
- * Provides FlushResults straight from createFlushResults with no other dependencies. Each get()
+ * Provides MutableSharedFlow straight from createFlushResults with no other dependencies. Each get()
  * calls the module again.
  */
-public final class SessionProvider implements Factory<FlushResults> {
+public final class SessionProvider implements Factory<MutableSharedFlow> {
   private final CoreModule component;
 
   public SessionProvider(CoreModule component) {
@@ -16,7 +16,7 @@ public final class SessionProvider implements Factory<FlushResults> {
   }
 
   @Override
-  public FlushResults get() {
+  public MutableSharedFlow get() {
     return provideConfig(component);
   }
 
@@ -24,7 +24,7 @@ public final class SessionProvider implements Factory<FlushResults> {
     return new SessionProvider(component);
   }
 
-  public static FlushResults provideConfig(CoreModule instance) {
-    return (FlushResults) Preconditions.checkNotNull(instance.createFlushResults());
+  public static MutableSharedFlow provideConfig(CoreModule instance) {
+    return (MutableSharedFlow) Preconditions.checkNotNull(instance.createFlushResults());
   }
 }
