@@ -2,15 +2,15 @@ package com.zalririx.sdk.internal.dagger;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import listeners.FlushResultsListener;
+import kotlin.jvm.functions.Function1;
 import javax.inject.Provider;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
- * Provides FlushResultsListener. configProvider must yield a MutableSharedFlow; any other type makes
+ * Provides Function1. configProvider must yield a MutableSharedFlow; any other type makes
  * get() throw ClassCastException.
  */
-public final class SessionFactory implements Factory<FlushResultsListener> {
+public final class SessionFactory implements Factory<Function1> {
   private final CoreModule component;
 
   private final Provider configProvider;
@@ -21,7 +21,7 @@ public final class SessionFactory implements Factory<FlushResultsListener> {
   }
 
   @Override
-  public FlushResultsListener get() {
+  public Function1 get() {
     return provideSession(component, (MutableSharedFlow) configProvider.get());
   }
 
@@ -29,9 +29,9 @@ public final class SessionFactory implements Factory<FlushResultsListener> {
     return new SessionFactory(component, configProvider);
   }
 
-  public static FlushResultsListener provideSession(
+  public static Function1 provideSession(
       CoreModule instance, MutableSharedFlow results) {
-    return (FlushResultsListener)
+    return (Function1)
         Preconditions.checkNotNull(
             instance.createFlushResultsListener(results));
   }
