@@ -7,10 +7,10 @@ import com.zalririx.sdk.internal.services.idle.IdleDataEventBuilder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import scope.ExecutionScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds IdleAnalyticsMonitor from a Context, an ExecutionScope and an IdleDataEventBuilder.
+ * Builds IdleAnalyticsMonitor from a Context, an CoroutineScope and an IdleDataEventBuilder.
  */
 public final class IdleDetectorFactory implements Factory<IdleAnalyticsMonitor> {
   private final CoreModule component;
@@ -35,12 +35,12 @@ public final class IdleDetectorFactory implements Factory<IdleAnalyticsMonitor> 
 
   @Override
   public IdleAnalyticsMonitor get() {
-    // The value from clockProvider is cast to ExecutionScope. Any other type bound there compiles
+    // The value from clockProvider is cast to CoroutineScope. Any other type bound there compiles
     // but throws ClassCastException on the first get().
     return provideIdleDetector(
         component,
         (Context) contextProvider.get(),
-        (ExecutionScope) clockProvider.get(),
+        (CoroutineScope) clockProvider.get(),
         (IdleDataEventBuilder) idleProvider.get());
   }
 
@@ -54,7 +54,7 @@ public final class IdleDetectorFactory implements Factory<IdleAnalyticsMonitor> 
   }
 
   public static IdleAnalyticsMonitor provideIdleDetector(
-      CoreModule instance, Context context, ExecutionScope coroutine, IdleDataEventBuilder builder) {
+      CoreModule instance, Context context, CoroutineScope coroutine, IdleDataEventBuilder builder) {
     return (IdleAnalyticsMonitor)
         Preconditions.checkNotNull(instance.createIdleAnalyticsMonitor(context, coroutine, builder));
   }
