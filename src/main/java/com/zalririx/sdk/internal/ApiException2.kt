@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
-import fk.E_2
+import kotlinx.serialization.json.JsonElement
 
 internal class ApiException2 : Exception {
     companion object {
@@ -9,7 +9,7 @@ internal class ApiException2 : Exception {
 
     val code: Int
     override val message: String
-    private val data: E_2?
+    private val data: JsonElement?
     val errorCode: ErrorCode
 
     enum class ErrorCode {
