@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import com.zalririx.sdk.internal.domains.TrackingEventSource
 import com.zalririx.sdk.internal.services.clock.ServerClockTime
-import lf.DetectedActivity
+import com.google.android.gms.location.DetectedActivity
 
 @Serializable
 @SerialName("activity")
