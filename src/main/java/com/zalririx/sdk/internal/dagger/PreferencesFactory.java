@@ -1,17 +1,17 @@
 package com.zalririx.sdk.internal.dagger;
 
 /**
- * Supplies the G2.a_2 that CoreModule.createBypassLog returns; the module is its only input.
+ * Supplies the java.util.concurrent.atomic.AtomicBoolean that CoreModule.createBypassLog returns; the module is its only input.
  */
-public final class PreferencesFactory implements dagger.internal.Factory<G2.a_2> {
+public final class PreferencesFactory implements dagger.internal.Factory<java.util.concurrent.atomic.AtomicBoolean> {
   private final CoreModule module;
 
   @Override
-  public G2.a_2 get() {
+  public java.util.concurrent.atomic.AtomicBoolean get() {
     return providePreferences(module);
   }
 
-  public static G2.a_2 providePreferences(CoreModule module) {
+  public static java.util.concurrent.atomic.AtomicBoolean providePreferences(CoreModule module) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createBypassLog());
   }
 

@@ -15,7 +15,7 @@ public final class SdkCoreFactory implements dagger.internal.Factory {
      */
     @Override
     public kotlin.jvm.functions.Function1 get() {
-        return provideStateChangeEventListener(this.module, (kotlinx.coroutines.flow.MutableStateFlow) this.stateFlowProvider.get(), (kotlinx.coroutines.CoroutineScope) this.coroutineScopeProvider.get(), (TelemetryService) this.telemetryServiceProvider.get(), (G2.a_2) this.preferencesProvider.get());
+        return provideStateChangeEventListener(this.module, (kotlinx.coroutines.flow.MutableStateFlow) this.stateFlowProvider.get(), (kotlinx.coroutines.CoroutineScope) this.coroutineScopeProvider.get(), (TelemetryService) this.telemetryServiceProvider.get(), (java.util.concurrent.atomic.AtomicBoolean) this.preferencesProvider.get());
     }
 
     /**
@@ -26,7 +26,7 @@ public final class SdkCoreFactory implements dagger.internal.Factory {
         return new SdkCoreFactory(module, stateFlowProvider, coroutineScopeProvider, telemetryServiceProvider, preferencesProvider);
     }
 
-    public static kotlin.jvm.functions.Function1 provideStateChangeEventListener(SdkModule instance, kotlinx.coroutines.flow.MutableStateFlow atomicStateFlow, kotlinx.coroutines.CoroutineScope coroutineScope, TelemetryService telemetryService, G2.a_2 preferences) {
+    public static kotlin.jvm.functions.Function1 provideStateChangeEventListener(SdkModule instance, kotlinx.coroutines.flow.MutableStateFlow atomicStateFlow, kotlinx.coroutines.CoroutineScope coroutineScope, TelemetryService telemetryService, java.util.concurrent.atomic.AtomicBoolean preferences) {
         return (kotlin.jvm.functions.Function1) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createStateChangeEventListener(atomicStateFlow, coroutineScope, telemetryService, preferences));
     }
 

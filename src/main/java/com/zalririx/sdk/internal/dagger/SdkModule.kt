@@ -1006,13 +1006,13 @@ open class SdkModule(
   ): PositionStrategyHandlerFactory =
     PositionStrategyHandlerFactory(positionStuckDetector, serverClock, sdkScope)
 
-  fun createBypassLog(): G2.a_2 = G2.a_2(false)
+  fun createBypassLog(): java.util.concurrent.atomic.AtomicBoolean = java.util.concurrent.atomic.AtomicBoolean(false)
 
   fun createStateChangeEventListener(
     stateFLow: MutableStateFlow<JourneyStateWithTracker>,
     sdkScope: CoroutineScope,
     telemetryService: TelemetryService,
-    bypassLog: G2.a_2,
+    bypassLog: java.util.concurrent.atomic.AtomicBoolean,
   ): (StateEvent) -> Unit {
     // Locking on the state flow makes read, reduce and write one step. Two events arriving
     // together then cannot both reduce from the same old value and lose one result. Only code that

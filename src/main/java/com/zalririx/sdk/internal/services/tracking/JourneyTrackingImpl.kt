@@ -100,7 +100,7 @@ internal class JourneyTrackingImpl(
     dispatcherProvider: DispatcherProvider,
     private val stateChangeEventListener: (StateEvent) -> Unit,
     private val stateFlow: MutableStateFlow<*>,
-    private val bypassLog: G2.a_2,
+    private val bypassLog: java.util.concurrent.atomic.AtomicBoolean,
     private val uuidSource: UuidSource,
     journeyStateInformer: JourneyStateHolder,
     stationLookupInformer: StationLookupManager,
