@@ -13,7 +13,7 @@ import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
 import com.zalririx.sdk.internal.telemetry.TelemetryService
 import com.zalririx.sdk.internal.utils.UuidSource
-import config.Preferences
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.EnumSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
@@ -28,7 +28,7 @@ internal class TransitionAuditListener(
     private val stateFlow: StateFlow<JourneyStateWithTracker>,
     private val telemetryService: TelemetryService,
     private val sdkScope: CoroutineScope,
-    private val bypassLog: Preferences,
+    private val bypassLog: AtomicBoolean,
     private val uuidSource: UuidSource
 ): JourneyTracking.Listener {
 
