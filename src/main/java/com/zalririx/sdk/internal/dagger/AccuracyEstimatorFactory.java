@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.services.position.accuracy.PositionProviderFact
  * LocationPositionProvider, a GpsLocationProvider and a FakePositionProviderFactory.
  */
 public final class AccuracyEstimatorFactory implements dagger.internal.Factory<PositionProviderFactory> {
-  private final ContextModule module;
+  private final ServiceModule module;
 
   private final javax.inject.Provider<LocationPositionProvider> gpsStatusProvider;
 
@@ -23,7 +23,7 @@ public final class AccuracyEstimatorFactory implements dagger.internal.Factory<P
     return provideAccuracyEstimator(module, gpsStatusProvider.get(), positionSourceProvider.get(), positionFilterProvider.get());
   }
 
-  public static AccuracyEstimatorFactory create(ContextModule module,
+  public static AccuracyEstimatorFactory create(ServiceModule module,
       javax.inject.Provider<LocationPositionProvider> gpsStatusProvider,
       javax.inject.Provider<GpsLocationProvider> positionSourceProvider,
       javax.inject.Provider<FakePositionProviderFactory> positionFilterProvider) {
@@ -33,13 +33,13 @@ public final class AccuracyEstimatorFactory implements dagger.internal.Factory<P
   /**
    * The module's result goes through Mh.e_2.c before it is returned.
    */
-  public static PositionProviderFactory provideAccuracyEstimator(ContextModule module,
+  public static PositionProviderFactory provideAccuracyEstimator(ServiceModule module,
       LocationPositionProvider gpsStatus, GpsLocationProvider positionSource,
       FakePositionProviderFactory positionFilter) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePositionProviderFactory(gpsStatus, positionSource, positionFilter));
   }
 
-  public AccuracyEstimatorFactory(ContextModule module,
+  public AccuracyEstimatorFactory(ServiceModule module,
       javax.inject.Provider<LocationPositionProvider> gpsStatusProvider,
       javax.inject.Provider<GpsLocationProvider> positionSourceProvider,
       javax.inject.Provider<FakePositionProviderFactory> positionFilterProvider) {

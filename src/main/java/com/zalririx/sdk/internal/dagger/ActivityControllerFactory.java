@@ -6,11 +6,11 @@ import com.zalririx.sdk.internal.services.ServerClock;
 import com.zalririx.sdk.internal.services.activity.ActivityController;
 
 /**
- * Supplies an ActivityController from ContextModule.provideActivityService. It keeps no instance,
+ * Supplies an ActivityController from ServiceModule.provideActivityService. It keeps no instance,
  * so every get() call asks the module again.
  */
 public final class ActivityControllerFactory implements dagger.internal.Factory<ActivityController> {
-    private final ContextModule module;
+    private final ServiceModule module;
     private final javax.inject.Provider<Context> context;
     private final javax.inject.Provider<ServerClock> serviceConfig;
 
@@ -22,19 +22,19 @@ public final class ActivityControllerFactory implements dagger.internal.Factory<
     }
 
     public static ActivityControllerFactory create(
-            ContextModule module,
+            ServiceModule module,
             javax.inject.Provider<Context> context,
             javax.inject.Provider<ServerClock> serviceConfig) {
         return new ActivityControllerFactory(module, context, serviceConfig);
     }
 
     public static ActivityController provideActivityController(
-            ContextModule module, Context context, ServerClock serviceConfig) {
+            ServiceModule module, Context context, ServerClock serviceConfig) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideActivityService(context, serviceConfig));
     }
 
     public ActivityControllerFactory(
-            ContextModule module,
+            ServiceModule module,
             javax.inject.Provider<Context> context,
             javax.inject.Provider<ServerClock> serviceConfig) {
         this.module = module;

@@ -7,10 +7,10 @@ import com.zalririx.sdk.internal.utils.DispatcherProvider;
 
 /**
  * Supplies an ActivityRecognizer, though the instance comes from
- * CoreModule.createCheckoutWarningMonitor and not from a method named after the recognizer.
+ * SdkModule.createCheckoutWarningMonitor and not from a method named after the recognizer.
  */
 public final class ActivityRecognizerFactory implements dagger.internal.Factory<ActivityRecognizer> {
-  private final CoreModule module;
+  private final SdkModule module;
 
   private final javax.inject.Provider<ServerClock> environmentProvider;
 
@@ -25,7 +25,7 @@ public final class ActivityRecognizerFactory implements dagger.internal.Factory<
     return provideActivityRecognizer(module, environmentProvider.get(), activityDetectorProvider.get(), clockProvider.get(), appExecutorsProvider.get());
   }
 
-  public static ActivityRecognizerFactory create(CoreModule module,
+  public static ActivityRecognizerFactory create(SdkModule module,
       javax.inject.Provider<ServerClock> environmentProvider,
       javax.inject.Provider<ActivityController> activityDetectorProvider,
       javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider,
@@ -33,7 +33,7 @@ public final class ActivityRecognizerFactory implements dagger.internal.Factory<
     return new ActivityRecognizerFactory(module, environmentProvider, activityDetectorProvider, clockProvider, appExecutorsProvider);
   }
 
-  public static ActivityRecognizer provideActivityRecognizer(CoreModule module,
+  public static ActivityRecognizer provideActivityRecognizer(SdkModule module,
       ServerClock environment, ActivityController activityDetector, kotlinx.coroutines.CoroutineScope clock,
       DispatcherProvider appExecutors) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createCheckoutWarningMonitor(environment, activityDetector, clock, appExecutors));
@@ -42,7 +42,7 @@ public final class ActivityRecognizerFactory implements dagger.internal.Factory<
   /**
    * Keeps the providers unresolved until get().
    */
-  public ActivityRecognizerFactory(CoreModule module, javax.inject.Provider<ServerClock> environmentProvider,
+  public ActivityRecognizerFactory(SdkModule module, javax.inject.Provider<ServerClock> environmentProvider,
       javax.inject.Provider<ActivityController> activityDetectorProvider,
       javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider,
       javax.inject.Provider<DispatcherProvider> appExecutorsProvider) {

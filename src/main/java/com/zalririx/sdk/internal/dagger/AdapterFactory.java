@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * Nothing is cached here, so every get() calls the module again.
  */
 public final class AdapterFactory implements Factory<TokenService> {
-  private final CoreModule component;
+  private final SdkModule component;
 
   private final Provider retrofitProvider;
 
-  public AdapterFactory(CoreModule component, Provider retrofitProvider) {
+  public AdapterFactory(SdkModule component, Provider retrofitProvider) {
     this.component = component;
     this.retrofitProvider = retrofitProvider;
   }
@@ -25,12 +25,12 @@ public final class AdapterFactory implements Factory<TokenService> {
     return provideAdapter(component, (Retrofit) retrofitProvider.get());
   }
 
-  public static AdapterFactory create(CoreModule component, Provider retrofitProvider) {
+  public static AdapterFactory create(SdkModule component, Provider retrofitProvider) {
     return new AdapterFactory(component, retrofitProvider);
   }
 
   public static TokenService provideAdapter(
-      CoreModule instance, Retrofit retrofit) {
+      SdkModule instance, Retrofit retrofit) {
     return (TokenService)
         Preconditions.checkNotNull(
             instance.createStsHttpAdapter(retrofit));

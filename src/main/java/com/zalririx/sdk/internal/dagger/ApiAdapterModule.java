@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  */
 public abstract class ApiAdapterModule implements Factory<Object> {
   public static TransactionHttpAdapter provideInterceptorAdapter(
-      CoreModule module, Retrofit retrofit) {
+      SdkModule module, Retrofit retrofit) {
     return Preconditions.checkNotNull(module.createTransactionHttpAdapter(retrofit));
   }
 

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * createServerClockHttpClient.
  */
 public final class ApiClientFactory implements Factory<Retrofit> {
-  private final CoreModule component;
+  private final SdkModule component;
 
   private final Provider parametersProvider;
 
@@ -25,7 +25,7 @@ public final class ApiClientFactory implements Factory<Retrofit> {
   private final Provider retryInterceptorProvider;
 
   public ApiClientFactory(
-      CoreModule component,
+      SdkModule component,
       Provider parametersProvider,
       Provider authInterceptorProvider,
       Provider loggingInterceptorProvider,
@@ -52,7 +52,7 @@ public final class ApiClientFactory implements Factory<Retrofit> {
   }
 
   public static ApiClientFactory create(
-      CoreModule component,
+      SdkModule component,
       Provider parametersProvider,
       Provider authInterceptorProvider,
       Provider loggingInterceptorProvider,
@@ -70,7 +70,7 @@ public final class ApiClientFactory implements Factory<Retrofit> {
    * matching the module method's parameters.
    */
   public static Retrofit provideApiClient(
-      CoreModule instance,
+      SdkModule instance,
       ZalririxSdkParameters parameters,
       ServerClockInterceptor aInterceptor,
       HeadersInterceptor lInterceptor,

@@ -6,10 +6,10 @@ import com.zalririx.sdk.internal.utils.NamedStore;
 
 /**
  * Whatever the class name says, this returns a NamedStore from createTrackingTokenStorage. It goes
- * through CoreModule rather than ContextModule even though it needs a Context.
+ * through SdkModule rather than ServiceModule even though it needs a Context.
  */
 public final class AppInfoFactory implements dagger.internal.Factory<NamedStore> {
-    private final CoreModule module;
+    private final SdkModule module;
     private final javax.inject.Provider<Context> context;
 
     @Override
@@ -17,15 +17,15 @@ public final class AppInfoFactory implements dagger.internal.Factory<NamedStore>
         return provideAppInfo(module, context.get());
     }
 
-    public static AppInfoFactory create(CoreModule module, javax.inject.Provider<Context> context) {
+    public static AppInfoFactory create(SdkModule module, javax.inject.Provider<Context> context) {
         return new AppInfoFactory(module, context);
     }
 
-    public static NamedStore provideAppInfo(CoreModule module, Context context) {
+    public static NamedStore provideAppInfo(SdkModule module, Context context) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createTrackingTokenStorage(context));
     }
 
-    public AppInfoFactory(CoreModule module, javax.inject.Provider<Context> context) {
+    public AppInfoFactory(SdkModule module, javax.inject.Provider<Context> context) {
         this.module = module;
         this.context = context;
     }

@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.services.ServerClock;
  * and its only input is the ServerClock.
  */
 public final class AuthInterceptorFactory implements dagger.internal.Factory<ServerClockInterceptor> {
-  private final CoreModule module;
+  private final SdkModule module;
 
   private final javax.inject.Provider<ServerClock> environmentProvider;
 
@@ -17,17 +17,17 @@ public final class AuthInterceptorFactory implements dagger.internal.Factory<Ser
     return provideServerClockInterceptor(module, environmentProvider.get());
   }
 
-  public static AuthInterceptorFactory create(CoreModule module,
+  public static AuthInterceptorFactory create(SdkModule module,
       javax.inject.Provider<ServerClock> environmentProvider) {
     return new AuthInterceptorFactory(module, environmentProvider);
   }
 
-  public static ServerClockInterceptor provideServerClockInterceptor(CoreModule module,
+  public static ServerClockInterceptor provideServerClockInterceptor(SdkModule module,
       ServerClock environment) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createCustomHeadersInterceptor(environment));
   }
 
-  public AuthInterceptorFactory(CoreModule module, javax.inject.Provider<ServerClock> environmentProvider) {
+  public AuthInterceptorFactory(SdkModule module, javax.inject.Provider<ServerClock> environmentProvider) {
     this.module = module;
     this.environmentProvider = environmentProvider;
   }

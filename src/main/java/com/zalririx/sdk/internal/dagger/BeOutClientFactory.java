@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.services.tracking.TrackersManager2;
  * BeOutServiceFactory depends on this type, so it must resolve first.
  */
 public final class BeOutClientFactory implements dagger.internal.Factory {
-  private final CoreModule module;
+  private final SdkModule module;
 
   private final javax.inject.Provider trackingProvider;
 
@@ -23,7 +23,7 @@ public final class BeOutClientFactory implements dagger.internal.Factory {
     return provide(module, (TrackersManager2) trackingProvider.get(), (JourneyTrackingImpl) journeyTrackingProvider.get(), (ServerClock) servicesProvider.get());
   }
 
-  public static BeOutClientFactory create(CoreModule module,
+  public static BeOutClientFactory create(SdkModule module,
       javax.inject.Provider trackingProvider,
       javax.inject.Provider journeyTrackingProvider,
       javax.inject.Provider servicesProvider) {
@@ -34,12 +34,12 @@ public final class BeOutClientFactory implements dagger.internal.Factory {
    * Each call asks the module for a new instance. The JourneyTrackingImpl passed here is the same
    * type that SdkComponent.journeyTracking() exposes.
    */
-  public static BeOutService2 provide(CoreModule module, TrackersManager2 trackersManager,
+  public static BeOutService2 provide(SdkModule module, TrackersManager2 trackersManager,
       JourneyTrackingImpl journeyTracking, ServerClock serverClock) {
     return (BeOutService2) dagger.internal.Preconditions.checkNotNullFromProvides(module.createBeOutTrackingServicePort(trackersManager, journeyTracking, serverClock));
   }
 
-  public BeOutClientFactory(CoreModule module, javax.inject.Provider trackingProvider,
+  public BeOutClientFactory(SdkModule module, javax.inject.Provider trackingProvider,
       javax.inject.Provider journeyTrackingProvider,
       javax.inject.Provider servicesProvider) {
     this.module = module;

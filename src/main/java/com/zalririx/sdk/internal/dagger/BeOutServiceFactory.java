@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.utils.DispatcherProvider;
  * dependencies. BeOutClientFactory supplies the BeOutService2 type.
  */
 public final class BeOutServiceFactory implements dagger.internal.Factory {
-  private final CoreModule module;
+  private final SdkModule module;
 
   private final javax.inject.Provider tokenProvider;
 
@@ -37,7 +37,7 @@ public final class BeOutServiceFactory implements dagger.internal.Factory {
         module, (retrofit2.Retrofit) tokenProvider.get(), (BeOutService2) beOutClientProvider.get(), (Ticker) schedulerProvider.get(), (kotlinx.coroutines.flow.MutableSharedFlow) rjProvider.get(), (kotlinx.coroutines.CoroutineScope) retryPolicyProvider.get(), (DispatcherProvider) dispatcherProvider.get());
   }
 
-  public static BeOutServiceFactory create(CoreModule module,
+  public static BeOutServiceFactory create(SdkModule module,
       javax.inject.Provider tokenProvider, javax.inject.Provider beOutClientProvider,
       javax.inject.Provider schedulerProvider, javax.inject.Provider rjProvider,
       javax.inject.Provider retryPolicyProvider,
@@ -48,14 +48,14 @@ public final class BeOutServiceFactory implements dagger.internal.Factory {
   /**
    * Callers can pass instances directly; the argument order mirrors the module call.
    */
-  public static BeOutService provide(CoreModule module, retrofit2.Retrofit apiClient,
+  public static BeOutService provide(SdkModule module, retrofit2.Retrofit apiClient,
       BeOutService2 beOutClient, Ticker ticker, kotlinx.coroutines.flow.MutableSharedFlow flowCollector,
       kotlinx.coroutines.CoroutineScope coroutineScope,
       DispatcherProvider dispatcherProvider) {
     return (BeOutService) dagger.internal.Preconditions.checkNotNullFromProvides(module.createBeOutService(apiClient, beOutClient, ticker, flowCollector, coroutineScope, dispatcherProvider));
   }
 
-  public BeOutServiceFactory(CoreModule module, javax.inject.Provider tokenProvider,
+  public BeOutServiceFactory(SdkModule module, javax.inject.Provider tokenProvider,
       javax.inject.Provider beOutClientProvider, javax.inject.Provider schedulerProvider,
       javax.inject.Provider rjProvider, javax.inject.Provider retryPolicyProvider,
       javax.inject.Provider dispatcherProvider) {

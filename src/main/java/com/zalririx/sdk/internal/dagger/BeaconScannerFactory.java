@@ -11,7 +11,7 @@ import com.zalririx.sdk.internal.services.tracking.journey.dependencies.Warnings
  * WarningsTracker.
  */
 public final class BeaconScannerFactory implements dagger.internal.Factory<BeaconScanner> {
-    private final CoreModule module;
+    private final SdkModule module;
     private final javax.inject.Provider<Context> context;
     private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> logger;
     private final javax.inject.Provider<BluetoothPermissionChecker> permissionChecker;
@@ -28,7 +28,7 @@ public final class BeaconScannerFactory implements dagger.internal.Factory<Beaco
     }
 
     public static BeaconScannerFactory create(
-            CoreModule module,
+            SdkModule module,
             javax.inject.Provider<Context> context,
             javax.inject.Provider<kotlinx.coroutines.CoroutineScope> logger,
             javax.inject.Provider<BluetoothPermissionChecker> permissionChecker,
@@ -37,7 +37,7 @@ public final class BeaconScannerFactory implements dagger.internal.Factory<Beaco
     }
 
     public static BeaconScanner provideBeaconScanner(
-            CoreModule module,
+            SdkModule module,
             Context context,
             kotlinx.coroutines.CoroutineScope logger,
             BluetoothPermissionChecker permissionChecker,
@@ -46,7 +46,7 @@ public final class BeaconScannerFactory implements dagger.internal.Factory<Beaco
     }
 
     public BeaconScannerFactory(
-            CoreModule module,
+            SdkModule module,
             javax.inject.Provider<Context> context,
             javax.inject.Provider<kotlinx.coroutines.CoroutineScope> logger,
             javax.inject.Provider<BluetoothPermissionChecker> permissionChecker,

@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.services.bluetooth.BluetoothMonitor;
  * provideBluetoothMonitor. Both read their holders on every get() and keep no instance.
  */
 public final class BluetoothScannerFactory implements dagger.internal.Factory<BluetoothMonitor> {
-    private final ContextModule module;
+    private final ServiceModule module;
     private final javax.inject.Provider<Context> context;
     private final javax.inject.Provider<ServerClock> serviceConfig;
 
@@ -21,19 +21,19 @@ public final class BluetoothScannerFactory implements dagger.internal.Factory<Bl
     }
 
     public static BluetoothScannerFactory create(
-            ContextModule module,
+            ServiceModule module,
             javax.inject.Provider<Context> context,
             javax.inject.Provider<ServerClock> serviceConfig) {
         return new BluetoothScannerFactory(module, context, serviceConfig);
     }
 
     public static BluetoothMonitor provideBluetoothScanner(
-            ContextModule module, Context context, ServerClock serviceConfig) {
+            ServiceModule module, Context context, ServerClock serviceConfig) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBluetoothMonitor(context, serviceConfig));
     }
 
     public BluetoothScannerFactory(
-            ContextModule module,
+            ServiceModule module,
             javax.inject.Provider<Context> context,
             javax.inject.Provider<ServerClock> serviceConfig) {
         this.module = module;

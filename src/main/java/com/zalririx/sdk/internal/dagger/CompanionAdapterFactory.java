@@ -4,11 +4,11 @@ import com.zalririx.sdk.internal.adapters.https.adapters.CompanionRemoteDataSour
 import com.zalririx.sdk.internal.services.companion.data.CompanionMapper;
 
 /**
- * Supplies a CompanionRemoteDataSource from CoreModule.createCompanionRemoteDataSource, built from
+ * Supplies a CompanionRemoteDataSource from SdkModule.createCompanionRemoteDataSource, built from
  * a retrofit2.Retrofit and a CompanionMapper.
  */
 public final class CompanionAdapterFactory implements dagger.internal.Factory<CompanionRemoteDataSource> {
-  private final CoreModule module;
+  private final SdkModule module;
 
   private final javax.inject.Provider<retrofit2.Retrofit> jsonConverterProvider;
 
@@ -19,18 +19,18 @@ public final class CompanionAdapterFactory implements dagger.internal.Factory<Co
     return provideCompanionAdapter(module, jsonConverterProvider.get(), companionDataSourceProvider.get());
   }
 
-  public static CompanionAdapterFactory create(CoreModule module,
+  public static CompanionAdapterFactory create(SdkModule module,
       javax.inject.Provider<retrofit2.Retrofit> jsonConverterProvider,
       javax.inject.Provider<CompanionMapper> companionDataSourceProvider) {
     return new CompanionAdapterFactory(module, jsonConverterProvider, companionDataSourceProvider);
   }
 
-  public static CompanionRemoteDataSource provideCompanionAdapter(CoreModule module,
+  public static CompanionRemoteDataSource provideCompanionAdapter(SdkModule module,
       retrofit2.Retrofit jsonConverter, CompanionMapper companionDataSource) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createCompanionRemoteDataSource(jsonConverter, companionDataSource));
   }
 
-  public CompanionAdapterFactory(CoreModule module, javax.inject.Provider<retrofit2.Retrofit> jsonConverterProvider,
+  public CompanionAdapterFactory(SdkModule module, javax.inject.Provider<retrofit2.Retrofit> jsonConverterProvider,
       javax.inject.Provider<CompanionMapper> companionDataSourceProvider) {
     this.module = module;
     this.jsonConverterProvider = jsonConverterProvider;

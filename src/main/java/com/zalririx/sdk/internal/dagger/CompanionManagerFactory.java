@@ -6,11 +6,11 @@ import com.zalririx.sdk.internal.adapters.https.adapters.CompanionRemoteDataSour
 import com.zalririx.sdk.internal.services.companion.data.CompanionStore;
 
 /**
- * Supplies a CompanionManager from CoreModule.createCompanionManager, combining a CompanionStore,
+ * Supplies a CompanionManager from SdkModule.createCompanionManager, combining a CompanionStore,
  * the CompanionRemoteDataSource and a CompanionPassManager.
  */
 public final class CompanionManagerFactory implements dagger.internal.Factory<CompanionManager> {
-  private final CoreModule module;
+  private final SdkModule module;
 
   private final javax.inject.Provider<CompanionStore> companionRepositoryProvider;
 
@@ -23,14 +23,14 @@ public final class CompanionManagerFactory implements dagger.internal.Factory<Co
     return provideCompanionManager(module, companionRepositoryProvider.get(), companionAdapterProvider.get(), companionPassManagerProvider.get());
   }
 
-  public static CompanionManagerFactory create(CoreModule module,
+  public static CompanionManagerFactory create(SdkModule module,
       javax.inject.Provider<CompanionStore> companionRepositoryProvider,
       javax.inject.Provider<CompanionRemoteDataSource> companionAdapterProvider,
       javax.inject.Provider<CompanionPassManager> companionPassManagerProvider) {
     return new CompanionManagerFactory(module, companionRepositoryProvider, companionAdapterProvider, companionPassManagerProvider);
   }
 
-  public static CompanionManager provideCompanionManager(CoreModule module,
+  public static CompanionManager provideCompanionManager(SdkModule module,
       CompanionStore companionRepository, CompanionRemoteDataSource companionAdapter,
       CompanionPassManager companionPassManager) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createCompanionManager(companionRepository, companionAdapter, companionPassManager));
@@ -39,7 +39,7 @@ public final class CompanionManagerFactory implements dagger.internal.Factory<Co
   /**
    * Providers are stored unresolved, so none of the three dependencies is built here.
    */
-  public CompanionManagerFactory(CoreModule module,
+  public CompanionManagerFactory(SdkModule module,
       javax.inject.Provider<CompanionStore> companionRepositoryProvider,
       javax.inject.Provider<CompanionRemoteDataSource> companionAdapterProvider,
       javax.inject.Provider<CompanionPassManager> companionPassManagerProvider) {

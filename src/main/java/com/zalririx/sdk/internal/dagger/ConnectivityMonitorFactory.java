@@ -5,11 +5,11 @@ import android.content.Context;
 import com.zalririx.sdk.internal.services.connectivity.ConnectivityProvider;
 
 /**
- * Wraps ContextModule.provideConnectivityMonitor to yield a ConnectivityProvider. The Context
+ * Wraps ServiceModule.provideConnectivityMonitor to yield a ConnectivityProvider. The Context
  * holder is read per call, and this class keeps no provider between get() calls.
  */
 public final class ConnectivityMonitorFactory implements dagger.internal.Factory<ConnectivityProvider> {
-    private final ContextModule module;
+    private final ServiceModule module;
     private final javax.inject.Provider<Context> context;
 
     @Override
@@ -17,16 +17,16 @@ public final class ConnectivityMonitorFactory implements dagger.internal.Factory
         return provideConnectivityMonitor(module, context.get());
     }
 
-    public static ConnectivityMonitorFactory create(ContextModule module, javax.inject.Provider<Context> context) {
+    public static ConnectivityMonitorFactory create(ServiceModule module, javax.inject.Provider<Context> context) {
         return new ConnectivityMonitorFactory(module, context);
     }
 
     public static ConnectivityProvider provideConnectivityMonitor(
-            ContextModule module, Context context) {
+            ServiceModule module, Context context) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideConnectivityMonitor(context));
     }
 
-    public ConnectivityMonitorFactory(ContextModule module, javax.inject.Provider<Context> context) {
+    public ConnectivityMonitorFactory(ServiceModule module, javax.inject.Provider<Context> context) {
         this.module = module;
         this.context = context;
     }

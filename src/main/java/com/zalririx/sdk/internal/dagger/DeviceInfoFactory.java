@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.os.DevicePowerState;
  * cached here, so each get() reaches the module with the Context its holder yields at that moment.
  */
 public final class DeviceInfoFactory implements dagger.internal.Factory<DevicePowerState> {
-    private final ContextModule module;
+    private final ServiceModule module;
     private final javax.inject.Provider<Context> context;
 
     @Override
@@ -17,16 +17,16 @@ public final class DeviceInfoFactory implements dagger.internal.Factory<DevicePo
         return provideDeviceInfo(module, context.get());
     }
 
-    public static DeviceInfoFactory create(ContextModule module, javax.inject.Provider<Context> context) {
+    public static DeviceInfoFactory create(ServiceModule module, javax.inject.Provider<Context> context) {
         return new DeviceInfoFactory(module, context);
     }
 
     public static DevicePowerState provideDeviceInfo(
-            ContextModule module, Context context) {
+            ServiceModule module, Context context) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSystemInfo(context));
     }
 
-    public DeviceInfoFactory(ContextModule module, javax.inject.Provider<Context> context) {
+    public DeviceInfoFactory(ServiceModule module, javax.inject.Provider<Context> context) {
         this.module = module;
         this.context = context;
     }

@@ -4,11 +4,11 @@ import com.zalririx.sdk.internal.services.ServerClock;
 import com.zalririx.sdk.internal.services.device.LifeCycleMonitor;
 
 /**
- * Supplies a LifeCycleMonitor built by ContextModule.provideDeviceMonitor from a ServerClock, an
+ * Supplies a LifeCycleMonitor built by ServiceModule.provideDeviceMonitor from a ServerClock, an
  * kotlinx.coroutines.CoroutineScope and an kotlin.jvm.functions.Function1.
  */
 public final class DeviceInfoFactory2 implements dagger.internal.Factory<LifeCycleMonitor> {
-  private final ContextModule module;
+  private final ServiceModule module;
 
   private final javax.inject.Provider<ServerClock> environmentProvider;
 
@@ -21,13 +21,13 @@ public final class DeviceInfoFactory2 implements dagger.internal.Factory<LifeCyc
     return provideDeviceInfo(module, environmentProvider.get(), clockProvider.get(), loggerProvider.get());
   }
 
-  public static DeviceInfoFactory2 create(ContextModule module, javax.inject.Provider<ServerClock> environmentProvider,
+  public static DeviceInfoFactory2 create(ServiceModule module, javax.inject.Provider<ServerClock> environmentProvider,
       javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider,
       javax.inject.Provider<kotlin.jvm.functions.Function1> loggerProvider) {
     return new DeviceInfoFactory2(module, environmentProvider, clockProvider, loggerProvider);
   }
 
-  public static LifeCycleMonitor provideDeviceInfo(ContextModule module, ServerClock environment,
+  public static LifeCycleMonitor provideDeviceInfo(ServiceModule module, ServerClock environment,
       kotlinx.coroutines.CoroutineScope clock, kotlin.jvm.functions.Function1 logger) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDeviceMonitor(environment, clock, logger));
   }
@@ -35,7 +35,7 @@ public final class DeviceInfoFactory2 implements dagger.internal.Factory<LifeCyc
   /**
    * Only stores the providers; none is resolved until get().
    */
-  public DeviceInfoFactory2(ContextModule module, javax.inject.Provider<ServerClock> environmentProvider,
+  public DeviceInfoFactory2(ServiceModule module, javax.inject.Provider<ServerClock> environmentProvider,
       javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider,
       javax.inject.Provider<kotlin.jvm.functions.Function1> loggerProvider) {
     this.module = module;

@@ -6,11 +6,11 @@ import com.zalririx.sdk.internal.services.ServerClock;
 import com.zalririx.sdk.internal.services.device.PowerStateMonitor;
 
 /**
- * Supplies a PowerStateMonitor from ContextModule.provideDeviceInfoProvider, given an Android
+ * Supplies a PowerStateMonitor from ServiceModule.provideDeviceInfoProvider, given an Android
  * Context and a ServerClock.
  */
 public final class DeviceMonitorFactory implements dagger.internal.Factory<PowerStateMonitor> {
-  private final ContextModule module;
+  private final ServiceModule module;
 
   private final javax.inject.Provider<Context> contextProvider;
 
@@ -21,17 +21,17 @@ public final class DeviceMonitorFactory implements dagger.internal.Factory<Power
     return provideDeviceMonitor(module, contextProvider.get(), environmentProvider.get());
   }
 
-  public static DeviceMonitorFactory create(ContextModule module,
+  public static DeviceMonitorFactory create(ServiceModule module,
       javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServerClock> environmentProvider) {
     return new DeviceMonitorFactory(module, contextProvider, environmentProvider);
   }
 
-  public static PowerStateMonitor provideDeviceMonitor(ContextModule module, Context context,
+  public static PowerStateMonitor provideDeviceMonitor(ServiceModule module, Context context,
       ServerClock environment) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDeviceInfoProvider(context, environment));
   }
 
-  public DeviceMonitorFactory(ContextModule module, javax.inject.Provider<Context> contextProvider,
+  public DeviceMonitorFactory(ServiceModule module, javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<ServerClock> environmentProvider) {
     this.module = module;
     this.contextProvider = contextProvider;

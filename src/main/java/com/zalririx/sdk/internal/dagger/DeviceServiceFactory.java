@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * kept, so each get() returns whatever the module creates on that call.
  */
 public final class DeviceServiceFactory implements Factory<DravaTraMonitor> {
-  private final CoreModule component;
+  private final SdkModule component;
 
   private final Provider servicesProvider;
 
-  public DeviceServiceFactory(CoreModule component, Provider servicesProvider) {
+  public DeviceServiceFactory(SdkModule component, Provider servicesProvider) {
     this.component = component;
     this.servicesProvider = servicesProvider;
   }
@@ -25,12 +25,12 @@ public final class DeviceServiceFactory implements Factory<DravaTraMonitor> {
     return provideDravaTraMonitor(component, (ServerClock) servicesProvider.get());
   }
 
-  public static DeviceServiceFactory create(CoreModule component, Provider servicesProvider) {
+  public static DeviceServiceFactory create(SdkModule component, Provider servicesProvider) {
     return new DeviceServiceFactory(component, servicesProvider);
   }
 
   public static DravaTraMonitor provideDravaTraMonitor(
-      CoreModule instance, ServerClock service) {
+      SdkModule instance, ServerClock service) {
     return Preconditions.checkNotNull(instance.createDravaTraMonitor(service));
   }
 }

@@ -4,11 +4,11 @@ import com.zalririx.sdk.internal.adapters.https.adapters.InfoHttpAdapter;
 import com.zalririx.sdk.internal.services.ServerClock;
 
 /**
- * Supplies the ServerClock from CoreModule.createServerClock. Its only dependency is an
+ * Supplies the ServerClock from SdkModule.createServerClock. Its only dependency is an
  * InfoHttpAdapter, resolved on each get().
  */
 public final class EnvironmentFactory implements dagger.internal.Factory<ServerClock> {
-  private final CoreModule module;
+  private final SdkModule module;
 
   private final javax.inject.Provider<InfoHttpAdapter> httpAdapterProvider;
 
@@ -17,7 +17,7 @@ public final class EnvironmentFactory implements dagger.internal.Factory<ServerC
     return provideEnvironment(module, httpAdapterProvider.get());
   }
 
-  public static EnvironmentFactory create(CoreModule module,
+  public static EnvironmentFactory create(SdkModule module,
       javax.inject.Provider<InfoHttpAdapter> httpAdapterProvider) {
     return new EnvironmentFactory(module, httpAdapterProvider);
   }
@@ -25,11 +25,11 @@ public final class EnvironmentFactory implements dagger.internal.Factory<ServerC
   /**
    * The static form takes the adapter already resolved.
    */
-  public static ServerClock provideEnvironment(CoreModule module, InfoHttpAdapter httpAdapter) {
+  public static ServerClock provideEnvironment(SdkModule module, InfoHttpAdapter httpAdapter) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createServerClock(httpAdapter));
   }
 
-  public EnvironmentFactory(CoreModule module,
+  public EnvironmentFactory(SdkModule module,
       javax.inject.Provider<InfoHttpAdapter> httpAdapterProvider) {
     this.module = module;
     this.httpAdapterProvider = httpAdapterProvider;

@@ -11,7 +11,7 @@ import com.zalririx.sdk.internal.utils.TokenNotifier;
  * a DispatcherProvider.
  */
 public final class EventReporterFactory implements dagger.internal.Factory<AuthStateManager> {
-    private final ContextModule module;
+    private final ServiceModule module;
     private final javax.inject.Provider<TokenNotifier> startTime;
     private final javax.inject.Provider<TokenNotifier> endTime;
     private final javax.inject.Provider<Session> session;
@@ -28,7 +28,7 @@ public final class EventReporterFactory implements dagger.internal.Factory<AuthS
     }
 
     public static EventReporterFactory create(
-            ContextModule module,
+            ServiceModule module,
             javax.inject.Provider<TokenNotifier> startTime,
             javax.inject.Provider<TokenNotifier> endTime,
             javax.inject.Provider<Session> session,
@@ -40,7 +40,7 @@ public final class EventReporterFactory implements dagger.internal.Factory<AuthS
     }
 
     public static AuthStateManager provideEventReporter(
-            ContextModule module,
+            ServiceModule module,
             TokenNotifier startTime,
             TokenNotifier endTime,
             Session session,
@@ -53,7 +53,7 @@ public final class EventReporterFactory implements dagger.internal.Factory<AuthS
     }
 
     public EventReporterFactory(
-            ContextModule module,
+            ServiceModule module,
             javax.inject.Provider<TokenNotifier> startTime,
             javax.inject.Provider<TokenNotifier> endTime,
             javax.inject.Provider<Session> session,

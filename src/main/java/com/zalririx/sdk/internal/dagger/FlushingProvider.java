@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * them again and calls the module again, with no caching here.
  */
 public final class FlushingProvider implements Factory<FlushingScheduler> {
-  private final CoreModule module;
+  private final SdkModule module;
 
   private final Provider<LifeCycleMonitor> deviceProvider;
 
@@ -28,19 +28,19 @@ public final class FlushingProvider implements Factory<FlushingScheduler> {
     return provideFlushing(module, deviceProvider.get(), trackingProvider.get(), workManagerProvider.get());
   }
 
-  public static FlushingProvider create(CoreModule module,
+  public static FlushingProvider create(SdkModule module,
       Provider<LifeCycleMonitor> deviceProvider, Provider<TrackerImpl> trackingProvider,
       Provider<WorkManager> workManagerProvider) {
     return new FlushingProvider(module, deviceProvider, trackingProvider, workManagerProvider);
   }
 
-  public static FlushingScheduler provideFlushing(CoreModule instance, LifeCycleMonitor device,
+  public static FlushingScheduler provideFlushing(SdkModule instance, LifeCycleMonitor device,
       TrackerImpl tracking, WorkManager workManager) {
     // A null scheduler from the module raises a NullPointerException instead of being injected.
     return Preconditions.checkNotNull(instance.createLifeCycleFlushScheduler(device, tracking, workManager));
   }
 
-  public FlushingProvider(CoreModule module, Provider<LifeCycleMonitor> deviceProvider,
+  public FlushingProvider(SdkModule module, Provider<LifeCycleMonitor> deviceProvider,
       Provider<TrackerImpl> trackingProvider, Provider<WorkManager> workManagerProvider) {
     this.module = module;
     this.deviceProvider = deviceProvider;

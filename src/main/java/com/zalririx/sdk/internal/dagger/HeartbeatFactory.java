@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Builds HeartbeatScheduler from the Android Context and ServerClock via createHeartbeatMonitor.
  */
 public final class HeartbeatFactory implements Factory<HeartbeatScheduler> {
-  private final CoreModule component;
+  private final SdkModule component;
 
   private final Provider contextProvider;
 
   private final Provider servicesProvider;
 
   public HeartbeatFactory(
-      CoreModule component, Provider contextProvider, Provider servicesProvider) {
+      SdkModule component, Provider contextProvider, Provider servicesProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
     this.servicesProvider = servicesProvider;
@@ -34,12 +34,12 @@ public final class HeartbeatFactory implements Factory<HeartbeatScheduler> {
   }
 
   public static HeartbeatFactory create(
-      CoreModule component, Provider contextProvider, Provider servicesProvider) {
+      SdkModule component, Provider contextProvider, Provider servicesProvider) {
     return new HeartbeatFactory(component, contextProvider, servicesProvider);
   }
 
   public static HeartbeatScheduler provideHeartbeat(
-      CoreModule instance, Context context, ServerClock clock) {
+      SdkModule instance, Context context, ServerClock clock) {
     return (HeartbeatScheduler) Preconditions.checkNotNull(instance.createHeartbeatMonitor(context, clock));
   }
 }

@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
  */
 public abstract class HistoricalDataProviderModule implements Factory<Object> {
   public static HistoricalDataProvider provideHistoricalDataProvider(
-      CoreModule module,
+      SdkModule module,
       JourneyHttpAdapter journeyHttpClient,
       TransactionHttpAdapter transactionHttpClient,
       JourneyTrackingImpl journeyTracking) {

@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * type, or get() throws ClassCastException.
  */
 public final class HttpAdapterFactory3 implements Factory<HttpRequestConfig> {
-  private final CoreModule component;
+  private final SdkModule component;
 
   private final Provider parametersProvider;
 
-  public HttpAdapterFactory3(CoreModule component, Provider parametersProvider) {
+  public HttpAdapterFactory3(SdkModule component, Provider parametersProvider) {
     this.component = component;
     this.parametersProvider = parametersProvider;
   }
@@ -27,12 +27,12 @@ public final class HttpAdapterFactory3 implements Factory<HttpRequestConfig> {
   }
 
   public static HttpAdapterFactory3 create(
-      CoreModule component, Provider parametersProvider) {
+      SdkModule component, Provider parametersProvider) {
     return new HttpAdapterFactory3(component, parametersProvider);
   }
 
   public static HttpRequestConfig provideHttpAdapter(
-      CoreModule instance, ZalririxSdkParameters parameters) {
+      SdkModule instance, ZalririxSdkParameters parameters) {
     return (HttpRequestConfig)
         Preconditions.checkNotNull(instance.createHttpRequestConfiguration(parameters));
   }

@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
 
 /**
  * Supplies an InfoHttpAdapter from ApiModule.provideJourneyApi. It depends on ApiModule rather
- * than on CoreModule or ContextModule.
+ * than on SdkModule or ServiceModule.
  */
 public final class HttpAdapterFactory4 implements dagger.internal.Factory<InfoHttpAdapter> {
   private final ApiModule module;

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * an AccessTokenProvider.
  */
 public final class HttpClientFactory implements Factory<DefaultApiRequestBuilder> {
-  private final CoreModule component;
+  private final SdkModule component;
 
   private final Provider contextProvider;
 
@@ -28,7 +28,7 @@ public final class HttpClientFactory implements Factory<DefaultApiRequestBuilder
   private final Provider authProvider;
 
   public HttpClientFactory(
-      CoreModule component,
+      SdkModule component,
       Provider contextProvider,
       Provider parametersProvider,
       Provider dispatcherProvider,
@@ -56,7 +56,7 @@ public final class HttpClientFactory implements Factory<DefaultApiRequestBuilder
   }
 
   public static HttpClientFactory create(
-      CoreModule component,
+      SdkModule component,
       Provider contextProvider,
       Provider parametersProvider,
       Provider dispatcherProvider,
@@ -76,7 +76,7 @@ public final class HttpClientFactory implements Factory<DefaultApiRequestBuilder
    * a mix-up.
    */
   public static DefaultApiRequestBuilder provideHttpClient(
-      CoreModule instance,
+      SdkModule instance,
       Context context,
       ZalririxSdkParameters parameters,
       TokenNotifier dispatcher,

@@ -11,7 +11,7 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
  * the module method.
  */
 public final class HttpClientFactory2 implements dagger.internal.Factory<retrofit2.Retrofit> {
-    private final CoreModule module;
+    private final SdkModule module;
     private final javax.inject.Provider<ZalririxSdkParameters> parameters;
     private final javax.inject.Provider<okhttp3.Interceptor> httpConfig;
     private final javax.inject.Provider<ServerClockInterceptor> authInterceptor;
@@ -33,7 +33,7 @@ public final class HttpClientFactory2 implements dagger.internal.Factory<retrofi
     }
 
     public static HttpClientFactory2 create(
-            CoreModule module,
+            SdkModule module,
             javax.inject.Provider<ZalririxSdkParameters> parameters,
             javax.inject.Provider<okhttp3.Interceptor> httpConfig,
             javax.inject.Provider<ServerClockInterceptor> authInterceptor,
@@ -44,7 +44,7 @@ public final class HttpClientFactory2 implements dagger.internal.Factory<retrofi
     }
 
     public static retrofit2.Retrofit provideHttpClient(
-            CoreModule module,
+            SdkModule module,
             ZalririxSdkParameters parameters,
             okhttp3.Interceptor httpConfig,
             ServerClockInterceptor authInterceptor,
@@ -56,7 +56,7 @@ public final class HttpClientFactory2 implements dagger.internal.Factory<retrofi
     }
 
     public HttpClientFactory2(
-            CoreModule module,
+            SdkModule module,
             javax.inject.Provider<ZalririxSdkParameters> parameters,
             javax.inject.Provider<okhttp3.Interceptor> httpConfig,
             javax.inject.Provider<ServerClockInterceptor> authInterceptor,

@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
  * clients.
  */
 public final class HttpClientWithoutAuthFactory implements dagger.internal.Factory<retrofit2.Retrofit> {
-    private final CoreModule module;
+    private final SdkModule module;
     private final javax.inject.Provider<ZalririxSdkParameters> parameters;
     private final javax.inject.Provider<okhttp3.Interceptor> httpConfig;
     private final javax.inject.Provider<HeadersInterceptor> retryInterceptor;
@@ -25,7 +25,7 @@ public final class HttpClientWithoutAuthFactory implements dagger.internal.Facto
     }
 
     public static HttpClientWithoutAuthFactory create(
-            CoreModule module,
+            SdkModule module,
             javax.inject.Provider<ZalririxSdkParameters> parameters,
             javax.inject.Provider<okhttp3.Interceptor> httpConfig,
             javax.inject.Provider<HeadersInterceptor> retryInterceptor,
@@ -35,7 +35,7 @@ public final class HttpClientWithoutAuthFactory implements dagger.internal.Facto
     }
 
     public static retrofit2.Retrofit provideHttpClient(
-            CoreModule module,
+            SdkModule module,
             ZalririxSdkParameters parameters,
             okhttp3.Interceptor httpConfig,
             HeadersInterceptor retryInterceptor,
@@ -45,7 +45,7 @@ public final class HttpClientWithoutAuthFactory implements dagger.internal.Facto
     }
 
     public HttpClientWithoutAuthFactory(
-            CoreModule module,
+            SdkModule module,
             javax.inject.Provider<ZalririxSdkParameters> parameters,
             javax.inject.Provider<okhttp3.Interceptor> httpConfig,
             javax.inject.Provider<HeadersInterceptor> retryInterceptor,

@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.utils.TokenNotifier;
  * take that okhttp3.Interceptor as their httpConfig argument.
  */
 public final class HttpConfigFactory implements dagger.internal.Factory<okhttp3.Interceptor> {
-    private final CoreModule module;
+    private final SdkModule module;
     private final javax.inject.Provider<ZalririxSdkParameters> parameters;
     private final javax.inject.Provider<TokenNotifier> timeSource;
     private final javax.inject.Provider<HttpRequestConfig> tokenStore;
@@ -25,7 +25,7 @@ public final class HttpConfigFactory implements dagger.internal.Factory<okhttp3.
     }
 
     public static HttpConfigFactory create(
-            CoreModule module,
+            SdkModule module,
             javax.inject.Provider<ZalririxSdkParameters> parameters,
             javax.inject.Provider<TokenNotifier> timeSource,
             javax.inject.Provider<HttpRequestConfig> tokenStore,
@@ -34,7 +34,7 @@ public final class HttpConfigFactory implements dagger.internal.Factory<okhttp3.
     }
 
     public static okhttp3.Interceptor provideHttpConfig(
-            CoreModule module,
+            SdkModule module,
             ZalririxSdkParameters parameters,
             TokenNotifier timeSource,
             HttpRequestConfig tokenStore,
@@ -45,7 +45,7 @@ public final class HttpConfigFactory implements dagger.internal.Factory<okhttp3.
     }
 
     public HttpConfigFactory(
-            CoreModule module,
+            SdkModule module,
             javax.inject.Provider<ZalririxSdkParameters> parameters,
             javax.inject.Provider<TokenNotifier> timeSource,
             javax.inject.Provider<HttpRequestConfig> tokenStore,

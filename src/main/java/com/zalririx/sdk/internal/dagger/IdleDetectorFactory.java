@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds IdleAnalyticsMonitor from a Context, an CoroutineScope and an IdleDataEventBuilder.
  */
 public final class IdleDetectorFactory implements Factory<IdleAnalyticsMonitor> {
-  private final CoreModule component;
+  private final SdkModule component;
 
   private final Provider contextProvider;
 
@@ -22,7 +22,7 @@ public final class IdleDetectorFactory implements Factory<IdleAnalyticsMonitor> 
   private final Provider idleProvider;
 
   public IdleDetectorFactory(
-      CoreModule component,
+      SdkModule component,
       Provider contextProvider,
       Provider clockProvider,
       Provider idleProvider) {
@@ -45,7 +45,7 @@ public final class IdleDetectorFactory implements Factory<IdleAnalyticsMonitor> 
   }
 
   public static IdleDetectorFactory create(
-      CoreModule component,
+      SdkModule component,
       Provider contextProvider,
       Provider clockProvider,
       Provider idleProvider) {
@@ -54,7 +54,7 @@ public final class IdleDetectorFactory implements Factory<IdleAnalyticsMonitor> 
   }
 
   public static IdleAnalyticsMonitor provideIdleDetector(
-      CoreModule instance, Context context, CoroutineScope coroutine, IdleDataEventBuilder builder) {
+      SdkModule instance, Context context, CoroutineScope coroutine, IdleDataEventBuilder builder) {
     return (IdleAnalyticsMonitor)
         Preconditions.checkNotNull(instance.createIdleAnalyticsMonitor(context, coroutine, builder));
   }

@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Builds IdleDataEventBuilder from ServerClock and DevicePowerState.
  */
 public final class IdleFactory implements Factory<IdleDataEventBuilder> {
-  private final CoreModule component;
+  private final SdkModule component;
 
   private final Provider servicesProvider;
 
   private final Provider osProvider;
 
   public IdleFactory(
-      CoreModule component, Provider servicesProvider, Provider osProvider) {
+      SdkModule component, Provider servicesProvider, Provider osProvider) {
     this.component = component;
     this.servicesProvider = servicesProvider;
     this.osProvider = osProvider;
@@ -33,12 +33,12 @@ public final class IdleFactory implements Factory<IdleDataEventBuilder> {
   }
 
   public static IdleFactory create(
-      CoreModule component, Provider servicesProvider, Provider osProvider) {
+      SdkModule component, Provider servicesProvider, Provider osProvider) {
     return new IdleFactory(component, servicesProvider, osProvider);
   }
 
   public static IdleDataEventBuilder provideIdleDataEventBuilder(
-      CoreModule instance, ServerClock serverClock, DevicePowerState devicePowerState) {
+      SdkModule instance, ServerClock serverClock, DevicePowerState devicePowerState) {
     return (IdleDataEventBuilder)
         Preconditions.checkNotNull(
             instance.createIdleAnalyticsDataEventCreator(

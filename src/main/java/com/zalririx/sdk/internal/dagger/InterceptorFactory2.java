@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * with whatever parametersProvider returns at that moment.
  */
 public final class InterceptorFactory2 implements Factory<SdkHeadersInterceptor> {
-  private final CoreModule component;
+  private final SdkModule component;
 
   private final Provider parametersProvider;
 
-  public InterceptorFactory2(CoreModule component, Provider parametersProvider) {
+  public InterceptorFactory2(SdkModule component, Provider parametersProvider) {
     this.component = component;
     this.parametersProvider = parametersProvider;
   }
@@ -25,12 +25,12 @@ public final class InterceptorFactory2 implements Factory<SdkHeadersInterceptor>
     return provideInterceptor(component, (ZalririxSdkParameters) parametersProvider.get());
   }
 
-  public static InterceptorFactory2 create(CoreModule component, Provider parametersProvider) {
+  public static InterceptorFactory2 create(SdkModule component, Provider parametersProvider) {
     return new InterceptorFactory2(component, parametersProvider);
   }
 
   public static SdkHeadersInterceptor provideInterceptor(
-      CoreModule instance, ZalririxSdkParameters parameters) {
+      SdkModule instance, ZalririxSdkParameters parameters) {
     return (SdkHeadersInterceptor)
         Preconditions.checkNotNull(instance.createFtqHeadersInterceptor(parameters));
   }

@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.services.scheduling.Ticker;
  * createLocationOutdatedTicker, so they are not interchangeable despite the shared result type.
  */
 public final class JobSchedulerFactory implements dagger.internal.Factory<Ticker> {
-    private final CoreModule module;
+    private final SdkModule module;
     private final javax.inject.Provider<androidx.work.F_2> workManager;
 
     @Override
@@ -16,17 +16,17 @@ public final class JobSchedulerFactory implements dagger.internal.Factory<Ticker
     }
 
     public static JobSchedulerFactory create(
-            CoreModule module, javax.inject.Provider<androidx.work.F_2> workManager) {
+            SdkModule module, javax.inject.Provider<androidx.work.F_2> workManager) {
         return new JobSchedulerFactory(module, workManager);
     }
 
     public static Ticker provideJobScheduler(
-            CoreModule module, androidx.work.F_2 workManager) {
+            SdkModule module, androidx.work.F_2 workManager) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createLocationOutdatedTicker(workManager));
     }
 
     public JobSchedulerFactory(
-            CoreModule module, javax.inject.Provider<androidx.work.F_2> workManager) {
+            SdkModule module, javax.inject.Provider<androidx.work.F_2> workManager) {
         this.module = module;
         this.workManager = workManager;
     }

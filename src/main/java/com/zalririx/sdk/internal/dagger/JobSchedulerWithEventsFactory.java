@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.services.scheduling.Ticker;
  * createBeOutTicker. The work manager and event sink holders are both read on each get().
  */
 public final class JobSchedulerWithEventsFactory implements dagger.internal.Factory<Ticker> {
-    private final CoreModule module;
+    private final SdkModule module;
     private final javax.inject.Provider<androidx.work.F_2> workManager;
     private final javax.inject.Provider<BeOutService2> eventSink;
 
@@ -18,17 +18,17 @@ public final class JobSchedulerWithEventsFactory implements dagger.internal.Fact
     }
 
     public static JobSchedulerWithEventsFactory create(
-            CoreModule module, javax.inject.Provider<androidx.work.F_2> workManager, javax.inject.Provider<BeOutService2> eventSink) {
+            SdkModule module, javax.inject.Provider<androidx.work.F_2> workManager, javax.inject.Provider<BeOutService2> eventSink) {
         return new JobSchedulerWithEventsFactory(module, workManager, eventSink);
     }
 
     public static Ticker provideJobScheduler(
-            CoreModule module, androidx.work.F_2 workManager, BeOutService2 eventSink) {
+            SdkModule module, androidx.work.F_2 workManager, BeOutService2 eventSink) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createBeOutTicker(workManager, eventSink));
     }
 
     public JobSchedulerWithEventsFactory(
-            CoreModule module, javax.inject.Provider<androidx.work.F_2> workManager, javax.inject.Provider<BeOutService2> eventSink) {
+            SdkModule module, javax.inject.Provider<androidx.work.F_2> workManager, javax.inject.Provider<BeOutService2> eventSink) {
         this.module = module;
         this.workManager = workManager;
         this.eventSink = eventSink;

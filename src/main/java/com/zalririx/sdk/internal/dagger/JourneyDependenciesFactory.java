@@ -5,13 +5,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Provides WarningsTracker from createWarningManager using only CoreModule. Each get() calls the
+ * Provides WarningsTracker from createWarningManager using only SdkModule. Each get() calls the
  * module again because this factory stores no result.
  */
 public final class JourneyDependenciesFactory implements Factory<WarningsTracker> {
-  private final CoreModule component;
+  private final SdkModule component;
 
-  public JourneyDependenciesFactory(CoreModule component) {
+  public JourneyDependenciesFactory(SdkModule component) {
     this.component = component;
   }
 
@@ -20,11 +20,11 @@ public final class JourneyDependenciesFactory implements Factory<WarningsTracker
     return provideJourneyDependencies(component);
   }
 
-  public static JourneyDependenciesFactory create(CoreModule component) {
+  public static JourneyDependenciesFactory create(SdkModule component) {
     return new JourneyDependenciesFactory(component);
   }
 
-  public static WarningsTracker provideJourneyDependencies(CoreModule instance) {
+  public static WarningsTracker provideJourneyDependencies(SdkModule instance) {
     return (WarningsTracker) Preconditions.checkNotNull(instance.createWarningManager());
   }
 }

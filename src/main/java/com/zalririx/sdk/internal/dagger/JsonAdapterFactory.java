@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.AnonymousHttpAdapter;
  * every get(), and this class keeps no adapter between calls.
  */
 public final class JsonAdapterFactory implements dagger.internal.Factory<AnonymousHttpAdapter> {
-    private final CoreModule module;
+    private final SdkModule module;
     private final javax.inject.Provider<retrofit2.Retrofit> httpClient;
 
     @Override
@@ -15,16 +15,16 @@ public final class JsonAdapterFactory implements dagger.internal.Factory<Anonymo
         return provideJsonAdapter(module, httpClient.get());
     }
 
-    public static JsonAdapterFactory create(CoreModule module, javax.inject.Provider<retrofit2.Retrofit> httpClient) {
+    public static JsonAdapterFactory create(SdkModule module, javax.inject.Provider<retrofit2.Retrofit> httpClient) {
         return new JsonAdapterFactory(module, httpClient);
     }
 
     public static AnonymousHttpAdapter provideJsonAdapter(
-            CoreModule module, retrofit2.Retrofit httpClient) {
+            SdkModule module, retrofit2.Retrofit httpClient) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createJsonAdapter(httpClient));
     }
 
-    public JsonAdapterFactory(CoreModule module, javax.inject.Provider<retrofit2.Retrofit> httpClient) {
+    public JsonAdapterFactory(SdkModule module, javax.inject.Provider<retrofit2.Retrofit> httpClient) {
         this.module = module;
         this.httpClient = httpClient;
     }

@@ -10,11 +10,11 @@ import com.zalririx.sdk.internal.services.state.StationLookupManager;
 import com.zalririx.sdk.internal.telemetry.TelemetryService;
 
 /**
- * Supplies a PositionMonitor from ContextModule.providePositionProvider, which takes nine
+ * Supplies a PositionMonitor from ServiceModule.providePositionProvider, which takes nine
  * dependencies held here as providers.
  */
 public final class LocationServiceFactory implements dagger.internal.Factory<PositionMonitor> {
-  private final ContextModule module;
+  private final ServiceModule module;
 
   private final javax.inject.Provider<PositionProviderFactory> accuracyEstimatorProvider;
 
@@ -39,7 +39,7 @@ public final class LocationServiceFactory implements dagger.internal.Factory<Pos
     return provideLocationService(module, accuracyEstimatorProvider.get(), environmentProvider.get(), positionProvider.get(), stateProvider.get(), stateStoreProvider.get(), strategyProvider.get(), telemetryProvider.get(), clockProvider.get(), loggerProvider.get());
   }
 
-  public static LocationServiceFactory create(ContextModule module,
+  public static LocationServiceFactory create(ServiceModule module,
       javax.inject.Provider<PositionProviderFactory> accuracyEstimatorProvider,
       javax.inject.Provider<ServerClock> environmentProvider,
       javax.inject.Provider<LocationVerifier> positionProvider,
@@ -57,7 +57,7 @@ public final class LocationServiceFactory implements dagger.internal.Factory<Pos
    * the module method's parameters one for one, and the module's result goes through Mh.e_2.c
    * before it is returned.
    */
-  public static PositionMonitor provideLocationService(ContextModule module,
+  public static PositionMonitor provideLocationService(ServiceModule module,
       PositionProviderFactory positionProviderFactory, ServerClock serverClock,
       LocationVerifier locationVerifier, StationLookupManager stationLookupManager,
       JourneyStateHolder journeyStateHolder, PositionStrategyFactory positionStrategyFactory,
@@ -70,7 +70,7 @@ public final class LocationServiceFactory implements dagger.internal.Factory<Pos
    * Stores providers only, so none of the nine dependencies is built while the graph is being
    * wired.
    */
-  public LocationServiceFactory(ContextModule module,
+  public LocationServiceFactory(ServiceModule module,
       javax.inject.Provider<PositionProviderFactory> accuracyEstimatorProvider,
       javax.inject.Provider<ServerClock> environmentProvider,
       javax.inject.Provider<LocationVerifier> positionProvider,

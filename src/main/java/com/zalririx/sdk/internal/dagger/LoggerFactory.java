@@ -5,22 +5,22 @@ package com.zalririx.sdk.internal.dagger;
  * that other factories take as logger.
  */
 public final class LoggerFactory implements dagger.internal.Factory<kotlinx.coroutines.CoroutineScope> {
-    private final CoreModule module;
+    private final SdkModule module;
 
     @Override
     public kotlinx.coroutines.CoroutineScope get() {
         return provideLogger(module);
     }
 
-    public static LoggerFactory create(CoreModule module) {
+    public static LoggerFactory create(SdkModule module) {
         return new LoggerFactory(module);
     }
 
-    public LoggerFactory(CoreModule module) {
+    public LoggerFactory(SdkModule module) {
         this.module = module;
     }
 
-    public static kotlinx.coroutines.CoroutineScope provideLogger(CoreModule module) {
+    public static kotlinx.coroutines.CoroutineScope provideLogger(SdkModule module) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createSdkScope());
     }
 }

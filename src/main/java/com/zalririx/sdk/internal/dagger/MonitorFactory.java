@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * LifeCycleMonitor, and deviceInfoProvider DravaTraMonitor.
  */
 public final class MonitorFactory implements Factory<MonitorRegistry> {
-  private final CoreModule component;
+  private final SdkModule component;
 
   private final Provider activityProvider;
 
@@ -45,7 +45,7 @@ public final class MonitorFactory implements Factory<MonitorRegistry> {
    * compiles and only fails as a ClassCastException on the first get().
    */
   public MonitorFactory(
-      CoreModule component,
+      SdkModule component,
       Provider activityProvider,
       Provider connectivityProvider,
       Provider positionProvider,
@@ -85,7 +85,7 @@ public final class MonitorFactory implements Factory<MonitorRegistry> {
   }
 
   public static MonitorFactory create(
-      CoreModule component,
+      SdkModule component,
       Provider activityProvider,
       Provider connectivityProvider,
       Provider positionProvider,
@@ -113,7 +113,7 @@ public final class MonitorFactory implements Factory<MonitorRegistry> {
    * exactly the order received.
    */
   public static MonitorRegistry provideMonitor(
-      CoreModule instance,
+      SdkModule instance,
       ActivityController activity,
       ConnectivityMonitor connectivity,
       PositionMonitor positon,

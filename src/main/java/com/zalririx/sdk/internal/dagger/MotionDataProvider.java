@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * resolves the two providers and forwards their results to it.
  */
 public final class MotionDataProvider implements Factory<MotionDataApi> {
-  private final CoreModule module;
+  private final SdkModule module;
 
   private final Provider<SharedPreferences> sharedPreferencesProvider;
 
@@ -23,20 +23,20 @@ public final class MotionDataProvider implements Factory<MotionDataApi> {
     return provideMotionData(module, sharedPreferencesProvider.get(), utilsProvider.get());
   }
 
-  public static MotionDataProvider create(CoreModule module,
+  public static MotionDataProvider create(SdkModule module,
       Provider<SharedPreferences> sharedPreferencesProvider,
       Provider<DispatcherProvider> utilsProvider) {
     return new MotionDataProvider(module, sharedPreferencesProvider, utilsProvider);
   }
 
-  public static MotionDataApi provideMotionData(CoreModule instance,
+  public static MotionDataApi provideMotionData(SdkModule instance,
       SharedPreferences sharedPreferences, DispatcherProvider utils) {
     // Throws NullPointerException if createMotionDataRepository returns null, so a missing
     // MotionDataApi shows up when it is resolved.
     return Preconditions.checkNotNull(instance.createMotionDataRepository(sharedPreferences, utils));
   }
 
-  public MotionDataProvider(CoreModule module,
+  public MotionDataProvider(SdkModule module,
       Provider<SharedPreferences> sharedPreferencesProvider,
       Provider<DispatcherProvider> utilsProvider) {
     this.module = module;

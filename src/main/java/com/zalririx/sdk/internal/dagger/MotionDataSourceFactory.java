@@ -5,11 +5,11 @@ import com.zalririx.sdk.internal.services.motionData.MotionDataProcessor;
 import com.zalririx.sdk.internal.services.motionData.sensor.SensorDataCollector;
 
 /**
- * Supplies a MotionDataProcessor from CoreModule.createIdleAnalyticsDataEventCreator, fed by a
+ * Supplies a MotionDataProcessor from SdkModule.createIdleAnalyticsDataEventCreator, fed by a
  * SensorDataCollector and a ServerClock.
  */
 public final class MotionDataSourceFactory implements dagger.internal.Factory<MotionDataProcessor> {
-  private final CoreModule module;
+  private final SdkModule module;
 
   private final javax.inject.Provider<SensorDataCollector> motionSensorProvider;
 
@@ -20,18 +20,18 @@ public final class MotionDataSourceFactory implements dagger.internal.Factory<Mo
     return provideMotionDataProcessor(module, motionSensorProvider.get(), environmentProvider.get());
   }
 
-  public static MotionDataSourceFactory create(CoreModule module,
+  public static MotionDataSourceFactory create(SdkModule module,
       javax.inject.Provider<SensorDataCollector> motionSensorProvider,
       javax.inject.Provider<ServerClock> environmentProvider) {
     return new MotionDataSourceFactory(module, motionSensorProvider, environmentProvider);
   }
 
-  public static MotionDataProcessor provideMotionDataProcessor(CoreModule module,
+  public static MotionDataProcessor provideMotionDataProcessor(SdkModule module,
       SensorDataCollector motionSensor, ServerClock environment) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createIdleAnalyticsDataEventCreator(motionSensor, environment));
   }
 
-  public MotionDataSourceFactory(CoreModule module,
+  public MotionDataSourceFactory(SdkModule module,
       javax.inject.Provider<SensorDataCollector> motionSensorProvider,
       javax.inject.Provider<ServerClock> environmentProvider) {
     this.module = module;

@@ -6,11 +6,11 @@ import com.zalririx.sdk.internal.services.ServerClock;
 import com.zalririx.sdk.internal.services.motionData.sensor.SensorDataCollector;
 
 /**
- * Supplies a SensorDataCollector from CoreModule.createSensorDataCollector, given a ServerClock
+ * Supplies a SensorDataCollector from SdkModule.createSensorDataCollector, given a ServerClock
  * and an Android Context.
  */
 public final class MotionSensorFactory implements dagger.internal.Factory<SensorDataCollector> {
-  private final CoreModule module;
+  private final SdkModule module;
 
   private final javax.inject.Provider<ServerClock> environmentProvider;
 
@@ -21,17 +21,17 @@ public final class MotionSensorFactory implements dagger.internal.Factory<Sensor
     return provideMotionSensor(module, environmentProvider.get(), contextProvider.get());
   }
 
-  public static MotionSensorFactory create(CoreModule module,
+  public static MotionSensorFactory create(SdkModule module,
       javax.inject.Provider<ServerClock> environmentProvider, javax.inject.Provider<Context> contextProvider) {
     return new MotionSensorFactory(module, environmentProvider, contextProvider);
   }
 
-  public static SensorDataCollector provideMotionSensor(CoreModule module, ServerClock environment,
+  public static SensorDataCollector provideMotionSensor(SdkModule module, ServerClock environment,
       Context context) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createSensorDataCollector(environment, context));
   }
 
-  public MotionSensorFactory(CoreModule module, javax.inject.Provider<ServerClock> environmentProvider,
+  public MotionSensorFactory(SdkModule module, javax.inject.Provider<ServerClock> environmentProvider,
       javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.environmentProvider = environmentProvider;

@@ -11,7 +11,7 @@ import com.zalririx.sdk.internal.utils.TokenNotifier;
  * same type as its oidcClient input.
  */
 public final class OidcClientFactory implements dagger.internal.Factory<AccessTokenProvider> {
-    private final CoreModule module;
+    private final SdkModule module;
     private final javax.inject.Provider<TokenNotifier> timeSource;
     private final javax.inject.Provider<TokenService> apiAdapter;
     private final javax.inject.Provider<ZalririxSdkParameters> parameters;
@@ -34,7 +34,7 @@ public final class OidcClientFactory implements dagger.internal.Factory<AccessTo
     }
 
     public static OidcClientFactory create(
-            CoreModule module,
+            SdkModule module,
             javax.inject.Provider<TokenNotifier> timeSource,
             javax.inject.Provider<TokenService> apiAdapter,
             javax.inject.Provider<ZalririxSdkParameters> parameters,
@@ -45,7 +45,7 @@ public final class OidcClientFactory implements dagger.internal.Factory<AccessTo
     }
 
     public static AccessTokenProvider provideOidcClient(
-            CoreModule module,
+            SdkModule module,
             TokenNotifier timeSource,
             TokenService apiAdapter,
             ZalririxSdkParameters parameters,
@@ -57,7 +57,7 @@ public final class OidcClientFactory implements dagger.internal.Factory<AccessTo
     }
 
     public OidcClientFactory(
-            CoreModule module,
+            SdkModule module,
             javax.inject.Provider<TokenNotifier> timeSource,
             javax.inject.Provider<TokenService> apiAdapter,
             javax.inject.Provider<ZalririxSdkParameters> parameters,

@@ -6,11 +6,11 @@ import com.zalririx.sdk.internal.services.oidc.OpenIdConnectAuthenticator;
 import com.zalririx.sdk.internal.utils.TokenNotifier;
 
 /**
- * Builds OpenIdConnectAuthenticator via CoreModule.createOpenIdConnectAuthenticator. Each get()
+ * Builds OpenIdConnectAuthenticator via SdkModule.createOpenIdConnectAuthenticator. Each get()
  * queries the four providers anew and calls the module again.
  */
 public final class OidcServiceFactory implements dagger.internal.Factory {
-  private final CoreModule module;
+  private final SdkModule module;
 
   private final javax.inject.Provider parametersProvider;
 
@@ -32,7 +32,7 @@ public final class OidcServiceFactory implements dagger.internal.Factory {
     return provide(module, (ZalririxSdkParameters) parametersProvider.get(), (TokenNotifier) dataProvider.get(), (TokenService) httpAdapterProvider.get(), (kotlinx.coroutines.CoroutineScope) retryPolicyProvider.get());
   }
 
-  public static OidcServiceFactory create(CoreModule module,
+  public static OidcServiceFactory create(SdkModule module,
       javax.inject.Provider parametersProvider, javax.inject.Provider dataProvider,
       javax.inject.Provider httpAdapterProvider,
       javax.inject.Provider retryPolicyProvider) {
@@ -42,13 +42,13 @@ public final class OidcServiceFactory implements dagger.internal.Factory {
   /**
    * Usable without providers; callers supply each instance directly.
    */
-  public static OpenIdConnectAuthenticator provide(CoreModule module,
+  public static OpenIdConnectAuthenticator provide(SdkModule module,
       ZalririxSdkParameters parameters, TokenNotifier dataNotifier,
       TokenService tokenService, kotlinx.coroutines.CoroutineScope coroutineScope) {
     return (OpenIdConnectAuthenticator) dagger.internal.Preconditions.checkNotNullFromProvides(module.createOpenIdConnectAuthenticator(parameters, dataNotifier, tokenService, coroutineScope));
   }
 
-  public OidcServiceFactory(CoreModule module,
+  public OidcServiceFactory(SdkModule module,
       javax.inject.Provider parametersProvider, javax.inject.Provider dataProvider,
       javax.inject.Provider httpAdapterProvider,
       javax.inject.Provider retryPolicyProvider) {

@@ -7,11 +7,11 @@ import com.zalririx.sdk.internal.utils.DeviceIdRepository;
 import com.zalririx.sdk.internal.utils.TokenNotifier;
 
 /**
- * Builds OpenIDConnectMigrationSupport through CoreModule.createOidcMigrationSupport. Every get()
+ * Builds OpenIDConnectMigrationSupport through SdkModule.createOidcMigrationSupport. Every get()
  * queries all seven providers and calls the module again.
  */
 public final class OpenIDConnectMigrationSupportFactory implements dagger.internal.Factory {
-  private final CoreModule module;
+  private final SdkModule module;
 
   private final javax.inject.Provider parametersProvider;
 
@@ -41,7 +41,7 @@ public final class OpenIDConnectMigrationSupportFactory implements dagger.intern
         module, (ZalririxSdkParameters) parametersProvider.get(), (TokenNotifier) dispatcherProvider.get(), (TokenNotifier) ioDispatcherProvider.get(), (DeviceIdRepository) settingsProvider.get(), (retrofit2.Retrofit) oidcConfigProvider.get(), (Session) sessionProvider.get(), (kotlinx.coroutines.CoroutineScope) retryPolicyProvider.get());
   }
 
-  public static OpenIDConnectMigrationSupportFactory create(CoreModule module,
+  public static OpenIDConnectMigrationSupportFactory create(SdkModule module,
       javax.inject.Provider parametersProvider,
       javax.inject.Provider dispatcherProvider,
       javax.inject.Provider ioDispatcherProvider,
@@ -55,14 +55,14 @@ public final class OpenIDConnectMigrationSupportFactory implements dagger.intern
    * The two TokenNotifier parameters are told apart by position only, so their order must match
    * the module call.
    */
-  public static OpenIDConnectMigrationSupport provide(CoreModule module,
+  public static OpenIDConnectMigrationSupport provide(SdkModule module,
       ZalririxSdkParameters parameters, TokenNotifier dispatcher, TokenNotifier ioDispatcher,
       DeviceIdRepository deviceIdRepository, retrofit2.Retrofit apiClient, Session session,
       kotlinx.coroutines.CoroutineScope coroutineScope) {
     return (OpenIDConnectMigrationSupport) dagger.internal.Preconditions.checkNotNullFromProvides(module.createOidcMigrationSupport(parameters, dispatcher, ioDispatcher, deviceIdRepository, apiClient, session, coroutineScope));
   }
 
-  public OpenIDConnectMigrationSupportFactory(CoreModule module,
+  public OpenIDConnectMigrationSupportFactory(SdkModule module,
       javax.inject.Provider parametersProvider,
       javax.inject.Provider dispatcherProvider,
       javax.inject.Provider ioDispatcherProvider,

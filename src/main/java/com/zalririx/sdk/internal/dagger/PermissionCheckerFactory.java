@@ -5,11 +5,11 @@ import android.content.Context;
 import com.zalririx.sdk.api.utils.BluetoothPermissionChecker;
 
 /**
- * The BluetoothPermissionChecker comes from CoreModule, and BeaconScannerFactory takes one as
+ * The BluetoothPermissionChecker comes from SdkModule, and BeaconScannerFactory takes one as
  * input. The Context holder is read on every get(), and nothing is kept here.
  */
 public final class PermissionCheckerFactory implements dagger.internal.Factory<BluetoothPermissionChecker> {
-    private final CoreModule module;
+    private final SdkModule module;
     private final javax.inject.Provider<Context> context;
 
     @Override
@@ -17,15 +17,15 @@ public final class PermissionCheckerFactory implements dagger.internal.Factory<B
         return providePermissionChecker(module, context.get());
     }
 
-    public static PermissionCheckerFactory create(CoreModule module, javax.inject.Provider<Context> context) {
+    public static PermissionCheckerFactory create(SdkModule module, javax.inject.Provider<Context> context) {
         return new PermissionCheckerFactory(module, context);
     }
 
-    public static BluetoothPermissionChecker providePermissionChecker(CoreModule module, Context context) {
+    public static BluetoothPermissionChecker providePermissionChecker(SdkModule module, Context context) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createBluetoothPermissionChecker(context));
     }
 
-    public PermissionCheckerFactory(CoreModule module, javax.inject.Provider<Context> context) {
+    public PermissionCheckerFactory(SdkModule module, javax.inject.Provider<Context> context) {
         this.module = module;
         this.context = context;
     }

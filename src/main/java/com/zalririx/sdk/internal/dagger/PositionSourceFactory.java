@@ -7,22 +7,22 @@ import com.zalririx.sdk.internal.services.position.PositionStabilityFilter;
  * PositionStabilityFilter that PositionStrategyFactory consumes.
  */
 public final class PositionSourceFactory implements dagger.internal.Factory {
-  private final CoreModule module;
+  private final SdkModule module;
 
   @Override
   public PositionStabilityFilter get() {
     return provide(module);
   }
 
-  public static PositionSourceFactory create(CoreModule module) {
+  public static PositionSourceFactory create(SdkModule module) {
     return new PositionSourceFactory(module);
   }
 
-  public PositionSourceFactory(CoreModule module) {
+  public PositionSourceFactory(SdkModule module) {
     this.module = module;
   }
 
-  public static PositionStabilityFilter provide(CoreModule module) {
+  public static PositionStabilityFilter provide(SdkModule module) {
     return (PositionStabilityFilter) dagger.internal.Preconditions.checkNotNullFromProvides(module.createPositionStuckDetector());
   }
 }

@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFact
  * PositionStabilityFilter type that PositionSourceFactory supplies.
  */
 public final class PositionStrategyFactory implements dagger.internal.Factory {
-  private final CoreModule module;
+  private final SdkModule module;
 
   /**
    * Must yield a PositionStabilityFilter whatever the field name suggests; the cast in get
@@ -26,7 +26,7 @@ public final class PositionStrategyFactory implements dagger.internal.Factory {
     return provide(module, (PositionStabilityFilter) positionSourceProvider.get(), (ServerClock) servicesProvider.get(), (kotlinx.coroutines.CoroutineScope) retryPolicyProvider.get());
   }
 
-  public static PositionStrategyFactory create(CoreModule module,
+  public static PositionStrategyFactory create(SdkModule module,
       javax.inject.Provider positionSourceProvider,
       javax.inject.Provider servicesProvider, javax.inject.Provider retryPolicyProvider) {
     return new PositionStrategyFactory(module, positionSourceProvider, servicesProvider, retryPolicyProvider);
@@ -35,13 +35,13 @@ public final class PositionStrategyFactory implements dagger.internal.Factory {
   /**
    * Takes ready instances; the kotlinx.coroutines.CoroutineScope goes last, matching the module call.
    */
-  public static PositionStrategyFactory2 provide(CoreModule module,
+  public static PositionStrategyFactory2 provide(SdkModule module,
       PositionStabilityFilter stabilityFilter, ServerClock serverClock,
       kotlinx.coroutines.CoroutineScope coroutineScope) {
     return (PositionStrategyFactory2) dagger.internal.Preconditions.checkNotNullFromProvides(module.createPositionStrategyHandlerFactory(stabilityFilter, serverClock, coroutineScope));
   }
 
-  public PositionStrategyFactory(CoreModule module,
+  public PositionStrategyFactory(SdkModule module,
       javax.inject.Provider positionSourceProvider,
       javax.inject.Provider servicesProvider, javax.inject.Provider retryPolicyProvider) {
     this.module = module;

@@ -10,21 +10,21 @@ import com.zalririx.sdk.internal.services.position.FakePositionProviderFactory;
  * Returns a FakePositionProviderFactory via provideFakePositionProviderFactory.
  */
 public final class PositionTrackerFactory implements dagger.internal.Factory<FakePositionProviderFactory> {
-    private final ContextModule module;
+    private final ServiceModule module;
     private final javax.inject.Provider<ServerClock> serviceConfig;
     private final javax.inject.Provider<SharedPreferences> preferences;
     private final javax.inject.Provider<Context> context;
 
     @Override
     public FakePositionProviderFactory get() {
-        // Unlike the other ContextModule factories, Context comes last here, after ServerClock and
+        // Unlike the other ServiceModule factories, Context comes last here, after ServerClock and
         // SharedPreferences. The three types differ, so a mix-up fails to compile instead of
         // misbehaving, and the holders are still read in that order.
         return providePositionTracker(module, serviceConfig.get(), preferences.get(), context.get());
     }
 
     public static PositionTrackerFactory create(
-            ContextModule module,
+            ServiceModule module,
             javax.inject.Provider<ServerClock> serviceConfig,
             javax.inject.Provider<SharedPreferences> preferences,
             javax.inject.Provider<Context> context) {
@@ -32,7 +32,7 @@ public final class PositionTrackerFactory implements dagger.internal.Factory<Fak
     }
 
     public static FakePositionProviderFactory providePositionTracker(
-            ContextModule module,
+            ServiceModule module,
             ServerClock serviceConfig,
             SharedPreferences preferences,
             Context context) {
@@ -40,7 +40,7 @@ public final class PositionTrackerFactory implements dagger.internal.Factory<Fak
     }
 
     public PositionTrackerFactory(
-            ContextModule module,
+            ServiceModule module,
             javax.inject.Provider<ServerClock> serviceConfig,
             javax.inject.Provider<SharedPreferences> preferences,
             javax.inject.Provider<Context> context) {

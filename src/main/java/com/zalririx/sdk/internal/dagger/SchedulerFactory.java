@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
  * because nothing is cached.
  */
 public final class SchedulerFactory implements Factory<WallClock> {
-  private final CoreModule component;
+  private final SdkModule component;
 
-  public SchedulerFactory(CoreModule component) {
+  public SchedulerFactory(SdkModule component) {
     this.component = component;
   }
 
@@ -20,11 +20,11 @@ public final class SchedulerFactory implements Factory<WallClock> {
     return provideScheduler(component);
   }
 
-  public static SchedulerFactory create(CoreModule component) {
+  public static SchedulerFactory create(SdkModule component) {
     return new SchedulerFactory(component);
   }
 
-  public static WallClock provideScheduler(CoreModule instance) {
+  public static WallClock provideScheduler(SdkModule instance) {
     return (WallClock) Preconditions.checkNotNull(instance.createWallClock());
   }
 }

@@ -1034,7 +1034,7 @@ open class SdkModule(
             stateFLow.value = it
           }
         } catch (e: Exception) {
-          bypassLog.c(true)
+          bypassLog.set(true)
 
           // Inside this block, event names the telemetry event and shadows the incoming
           // StateEvent.

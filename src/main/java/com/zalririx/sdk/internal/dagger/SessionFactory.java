@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
  * get() throw ClassCastException.
  */
 public final class SessionFactory implements Factory<Function1> {
-  private final CoreModule component;
+  private final SdkModule component;
 
   private final Provider configProvider;
 
-  public SessionFactory(CoreModule component, Provider configProvider) {
+  public SessionFactory(SdkModule component, Provider configProvider) {
     this.component = component;
     this.configProvider = configProvider;
   }
@@ -25,12 +25,12 @@ public final class SessionFactory implements Factory<Function1> {
     return provideSession(component, (MutableSharedFlow) configProvider.get());
   }
 
-  public static SessionFactory create(CoreModule component, Provider configProvider) {
+  public static SessionFactory create(SdkModule component, Provider configProvider) {
     return new SessionFactory(component, configProvider);
   }
 
   public static Function1 provideSession(
-      CoreModule instance, MutableSharedFlow results) {
+      SdkModule instance, MutableSharedFlow results) {
     return (Function1)
         Preconditions.checkNotNull(
             instance.createFlushResultsListener(results));

@@ -8,11 +8,11 @@ import com.zalririx.sdk.internal.oidc.ControlledRunner;
 import com.zalririx.sdk.internal.utils.TokenNotifier;
 
 /**
- * Supplies the public Session from CoreModule.createSession, which needs the SDK parameters, a
+ * Supplies the public Session from SdkModule.createSession, which needs the SDK parameters, a
  * TokenNotifier, a ControlledRunner, a TokenService and the User.
  */
 public final class SessionFactory2 implements dagger.internal.Factory<Session> {
-  private final CoreModule module;
+  private final SdkModule module;
 
   private final javax.inject.Provider<ZalririxSdkParameters> parametersProvider;
 
@@ -29,7 +29,7 @@ public final class SessionFactory2 implements dagger.internal.Factory<Session> {
     return provideSession(module, parametersProvider.get(), idGeneratorProvider.get(), tokenProviderProvider.get(), sessionApiProvider.get(), userProvider.get());
   }
 
-  public static SessionFactory2 create(CoreModule module,
+  public static SessionFactory2 create(SdkModule module,
       javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
       javax.inject.Provider<TokenNotifier> idGeneratorProvider,
       javax.inject.Provider<ControlledRunner> tokenProviderProvider,
@@ -37,7 +37,7 @@ public final class SessionFactory2 implements dagger.internal.Factory<Session> {
     return new SessionFactory2(module, parametersProvider, idGeneratorProvider, tokenProviderProvider, sessionApiProvider, userProvider);
   }
 
-  public static Session provideSession(CoreModule module, ZalririxSdkParameters parameters,
+  public static Session provideSession(SdkModule module, ZalririxSdkParameters parameters,
       TokenNotifier idGenerator, ControlledRunner tokenProvider, TokenService sessionApi,
       User user) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createSession(parameters, idGenerator, tokenProvider, sessionApi, user));
@@ -46,7 +46,7 @@ public final class SessionFactory2 implements dagger.internal.Factory<Session> {
   /**
    * Storing providers keeps the User and the token services unbuilt until get().
    */
-  public SessionFactory2(CoreModule module, javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
+  public SessionFactory2(SdkModule module, javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
       javax.inject.Provider<TokenNotifier> idGeneratorProvider,
       javax.inject.Provider<ControlledRunner> tokenProviderProvider,
       javax.inject.Provider<TokenService> sessionApiProvider, javax.inject.Provider<User> userProvider) {

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
  * calls the module again.
  */
 public final class SessionProvider implements Factory<MutableSharedFlow> {
-  private final CoreModule component;
+  private final SdkModule component;
 
-  public SessionProvider(CoreModule component) {
+  public SessionProvider(SdkModule component) {
     this.component = component;
   }
 
@@ -20,11 +20,11 @@ public final class SessionProvider implements Factory<MutableSharedFlow> {
     return provideConfig(component);
   }
 
-  public static SessionProvider create(CoreModule component) {
+  public static SessionProvider create(SdkModule component) {
     return new SessionProvider(component);
   }
 
-  public static MutableSharedFlow provideConfig(CoreModule instance) {
+  public static MutableSharedFlow provideConfig(SdkModule instance) {
     return (MutableSharedFlow) Preconditions.checkNotNull(instance.createFlushResults());
   }
 }

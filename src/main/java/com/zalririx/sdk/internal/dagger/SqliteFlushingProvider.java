@@ -9,10 +9,10 @@ import javax.inject.Provider;
 
 /**
  * Combines the SQLite events adapter and the single-batch flusher into the TrackerFlusher that
- * CoreModule builds.
+ * SdkModule builds.
  */
 public final class SqliteFlushingProvider implements Factory<TrackerFlusher> {
-  private final CoreModule module;
+  private final SdkModule module;
 
   private final Provider<EventsSqliteAdapter> sqliteProvider;
 
@@ -24,19 +24,19 @@ public final class SqliteFlushingProvider implements Factory<TrackerFlusher> {
     return provideSqliteFlushing(module, sqliteProvider.get(), flushingProvider.get());
   }
 
-  public static SqliteFlushingProvider create(CoreModule module,
+  public static SqliteFlushingProvider create(SdkModule module,
       Provider<EventsSqliteAdapter> sqliteProvider,
       Provider<SingleEventsBatchFlusherImpl> flushingProvider) {
     return new SqliteFlushingProvider(module, sqliteProvider, flushingProvider);
   }
 
-  public static TrackerFlusher provideSqliteFlushing(CoreModule instance,
+  public static TrackerFlusher provideSqliteFlushing(SdkModule instance,
       EventsSqliteAdapter sqlite, SingleEventsBatchFlusherImpl flushing) {
     // A null TrackerFlusher from createEventsFlusher fails here with a NullPointerException.
     return Preconditions.checkNotNull(instance.createEventsFlusher(sqlite, flushing));
   }
 
-  public SqliteFlushingProvider(CoreModule module,
+  public SqliteFlushingProvider(SdkModule module,
       Provider<EventsSqliteAdapter> sqliteProvider,
       Provider<SingleEventsBatchFlusherImpl> flushingProvider) {
     this.module = module;

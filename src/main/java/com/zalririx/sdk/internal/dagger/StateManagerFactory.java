@@ -5,11 +5,11 @@ import com.zalririx.sdk.internal.services.state.JourneyStateHolder;
 import com.zalririx.sdk.internal.services.state.StationLookupManager;
 
 /**
- * Supplies a StationLookupManager from ContextModule.provideStationLookupInformer, using the SDK
+ * Supplies a StationLookupManager from ServiceModule.provideStationLookupInformer, using the SDK
  * parameters and a JourneyStateHolder.
  */
 public final class StateManagerFactory implements dagger.internal.Factory<StationLookupManager> {
-  private final ContextModule module;
+  private final ServiceModule module;
 
   private final javax.inject.Provider<ZalririxSdkParameters> parametersProvider;
 
@@ -20,18 +20,18 @@ public final class StateManagerFactory implements dagger.internal.Factory<Statio
     return provideStateManager(module, parametersProvider.get(), stateStoreProvider.get());
   }
 
-  public static StateManagerFactory create(ContextModule module,
+  public static StateManagerFactory create(ServiceModule module,
       javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
       javax.inject.Provider<JourneyStateHolder> stateStoreProvider) {
     return new StateManagerFactory(module, parametersProvider, stateStoreProvider);
   }
 
-  public static StationLookupManager provideStateManager(ContextModule module,
+  public static StationLookupManager provideStateManager(ServiceModule module,
       ZalririxSdkParameters parameters, JourneyStateHolder journeyStateHolder) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideStationLookupInformer(parameters, journeyStateHolder));
   }
 
-  public StateManagerFactory(ContextModule module,
+  public StateManagerFactory(ServiceModule module,
       javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
       javax.inject.Provider<JourneyStateHolder> stateStoreProvider) {
     this.module = module;

@@ -7,22 +7,22 @@ import com.zalririx.sdk.internal.services.state.JourneyStateHolder;
  * again for a JourneyStateHolder.
  */
 public final class StateStoreFactory implements dagger.internal.Factory<JourneyStateHolder> {
-    private final ContextModule module;
+    private final ServiceModule module;
 
     @Override
     public JourneyStateHolder get() {
         return provideStateStore(module);
     }
 
-    public static StateStoreFactory create(ContextModule module) {
+    public static StateStoreFactory create(ServiceModule module) {
         return new StateStoreFactory(module);
     }
 
-    public StateStoreFactory(ContextModule module) {
+    public StateStoreFactory(ServiceModule module) {
         this.module = module;
     }
 
-    public static JourneyStateHolder provideStateStore(ContextModule module) {
+    public static JourneyStateHolder provideStateStore(ServiceModule module) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideJourneyStateInformer());
     }
 }

@@ -5,12 +5,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Provides UuidSource from createDeviceInfoProvider and needs nothing beyond CoreModule.
+ * Provides UuidSource from createDeviceInfoProvider and needs nothing beyond SdkModule.
  */
 public final class StorageFactory implements Factory<UuidSource> {
-  private final CoreModule component;
+  private final SdkModule component;
 
-  public StorageFactory(CoreModule component) {
+  public StorageFactory(SdkModule component) {
     this.component = component;
   }
 
@@ -19,11 +19,11 @@ public final class StorageFactory implements Factory<UuidSource> {
     return provideStorage(component);
   }
 
-  public static StorageFactory create(CoreModule component) {
+  public static StorageFactory create(SdkModule component) {
     return new StorageFactory(component);
   }
 
-  public static UuidSource provideStorage(CoreModule instance) {
+  public static UuidSource provideStorage(SdkModule instance) {
     return (UuidSource) Preconditions.checkNotNull(instance.createDeviceInfoProvider());
   }
 }

@@ -6,11 +6,11 @@ import com.zalririx.sdk.internal.services.ServerClock;
 import com.zalririx.sdk.internal.services.clock.ClockInfoMonitor;
 
 /**
- * Supplies a ClockInfoMonitor from CoreModule.createClockInfoMonitor, given an Android Context and
+ * Supplies a ClockInfoMonitor from SdkModule.createClockInfoMonitor, given an Android Context and
  * a ServerClock.
  */
 public final class SystemClockFactory implements dagger.internal.Factory<ClockInfoMonitor> {
-  private final CoreModule module;
+  private final SdkModule module;
 
   private final javax.inject.Provider<Context> contextProvider;
 
@@ -21,17 +21,17 @@ public final class SystemClockFactory implements dagger.internal.Factory<ClockIn
     return provideSystemClock(module, contextProvider.get(), environmentProvider.get());
   }
 
-  public static SystemClockFactory create(CoreModule module,
+  public static SystemClockFactory create(SdkModule module,
       javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServerClock> environmentProvider) {
     return new SystemClockFactory(module, contextProvider, environmentProvider);
   }
 
-  public static ClockInfoMonitor provideSystemClock(CoreModule module, Context context,
+  public static ClockInfoMonitor provideSystemClock(SdkModule module, Context context,
       ServerClock environment) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createClockInfoMonitor(context, environment));
   }
 
-  public SystemClockFactory(CoreModule module, javax.inject.Provider<Context> contextProvider,
+  public SystemClockFactory(SdkModule module, javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<ServerClock> environmentProvider) {
     this.module = module;
     this.contextProvider = contextProvider;

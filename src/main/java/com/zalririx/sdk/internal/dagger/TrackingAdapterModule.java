@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Only the static JourneyHttpAdapter provider is usable; get() is abstract.
  */
 public abstract class TrackingAdapterModule implements Factory<Object> {
-  public static JourneyHttpAdapter provideTrackingAdapter(CoreModule module, Retrofit retrofit) {
+  public static JourneyHttpAdapter provideTrackingAdapter(SdkModule module, Retrofit retrofit) {
     return Preconditions.checkNotNull(module.createJourneyHttpAdapter(retrofit));
   }
 

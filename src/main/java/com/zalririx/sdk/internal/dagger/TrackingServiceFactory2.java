@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.services.tracking.TrackerActiveMonitor;
  * checks, so a null one only surfaces as a NullPointerException at the first get().
  */
 public final class TrackingServiceFactory2 implements dagger.internal.Factory<NotReadyResolver> {
-    private final CoreModule module;
+    private final SdkModule module;
     private final javax.inject.Provider<JourneyAdapter> journeyAdapter;
     private final javax.inject.Provider<EventsHttpAdapter> responseAdapter;
     private final javax.inject.Provider<TrackerActiveMonitor> trackingState;
@@ -26,7 +26,7 @@ public final class TrackingServiceFactory2 implements dagger.internal.Factory<No
     }
 
     public static TrackingServiceFactory2 create(
-            CoreModule module,
+            SdkModule module,
             javax.inject.Provider<JourneyAdapter> journeyAdapter,
             javax.inject.Provider<EventsHttpAdapter> responseAdapter,
             javax.inject.Provider<TrackerActiveMonitor> trackingState,
@@ -36,7 +36,7 @@ public final class TrackingServiceFactory2 implements dagger.internal.Factory<No
     }
 
     public static NotReadyResolver provideTrackingService(
-            CoreModule module,
+            SdkModule module,
             JourneyAdapter journeyAdapter,
             EventsHttpAdapter responseAdapter,
             TrackerActiveMonitor trackingState,
@@ -47,7 +47,7 @@ public final class TrackingServiceFactory2 implements dagger.internal.Factory<No
     }
 
     public TrackingServiceFactory2(
-            CoreModule module,
+            SdkModule module,
             javax.inject.Provider<JourneyAdapter> journeyAdapter,
             javax.inject.Provider<EventsHttpAdapter> responseAdapter,
             javax.inject.Provider<TrackerActiveMonitor> trackingState,

@@ -10,11 +10,11 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds an OutdatedLocationWatcher from CoreModule and caches nothing, so every get() call asks
+ * Builds an OutdatedLocationWatcher from SdkModule and caches nothing, so every get() call asks
  * the module for a new result.
  */
 public final class TrackingServiceProvider implements Factory<OutdatedLocationWatcher> {
-  private final CoreModule module;
+  private final SdkModule module;
 
   private final Provider<WarningsTracker> journeyDependenciesProvider;
 
@@ -32,13 +32,13 @@ public final class TrackingServiceProvider implements Factory<OutdatedLocationWa
   }
 
   public static TrackingServiceProvider create(
-      CoreModule module, Provider<WarningsTracker> journeyDependenciesProvider,
+      SdkModule module, Provider<WarningsTracker> journeyDependenciesProvider,
       Provider<Ticker> schedulingProvider, Provider<CoroutineScope> coroutineScopeProvider,
       Provider<DispatcherProvider> utilsProvider) {
     return new TrackingServiceProvider(module, journeyDependenciesProvider, schedulingProvider, coroutineScopeProvider, utilsProvider);
   }
 
-  public static OutdatedLocationWatcher provideTracking(CoreModule instance,
+  public static OutdatedLocationWatcher provideTracking(SdkModule instance,
       WarningsTracker journeyDependencies, Ticker scheduling, CoroutineScope coroutineScope,
       DispatcherProvider utils) {
     // A null from createLocationOutdatedManager becomes a NullPointerException here rather than
@@ -46,7 +46,7 @@ public final class TrackingServiceProvider implements Factory<OutdatedLocationWa
     return Preconditions.checkNotNull(instance.createLocationOutdatedManager(journeyDependencies, scheduling, coroutineScope, utils));
   }
 
-  public TrackingServiceProvider(CoreModule module,
+  public TrackingServiceProvider(SdkModule module,
       Provider<WarningsTracker> journeyDependenciesProvider,
       Provider<Ticker> schedulingProvider, Provider<CoroutineScope> coroutineScopeProvider,
       Provider<DispatcherProvider> utilsProvider) {

@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Builds TransitDataProviderImpl from a tariff adapter and a community HTTP adapter.
  */
 public final class TransitFactory implements Factory<TransitDataProviderImpl> {
-  private final CoreModule component;
+  private final SdkModule component;
 
   private final Provider adapterProvider;
 
   private final Provider interceptorProvider;
 
   public TransitFactory(
-      CoreModule component, Provider adapterProvider, Provider interceptorProvider) {
+      SdkModule component, Provider adapterProvider, Provider interceptorProvider) {
     this.component = component;
     this.adapterProvider = adapterProvider;
     this.interceptorProvider = interceptorProvider;
@@ -36,12 +36,12 @@ public final class TransitFactory implements Factory<TransitDataProviderImpl> {
   }
 
   public static TransitFactory create(
-      CoreModule component, Provider adapterProvider, Provider interceptorProvider) {
+      SdkModule component, Provider adapterProvider, Provider interceptorProvider) {
     return new TransitFactory(component, adapterProvider, interceptorProvider);
   }
 
   public static TransitDataProviderImpl provideTransit(
-      CoreModule instance, TariffHttpAdapter adapter, CommunityHttpAdapter interceptor) {
+      SdkModule instance, TariffHttpAdapter adapter, CommunityHttpAdapter interceptor) {
     return (TransitDataProviderImpl)
         Preconditions.checkNotNull(instance.createTransitService(adapter, interceptor));
   }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * OpenID Connect authenticator.
  */
 public final class UnauthorizedContextFactory implements Factory<UnauthorizedContext> {
-  private final CoreModule component;
+  private final SdkModule component;
 
   private final Provider adapterProvider;
 
@@ -24,7 +24,7 @@ public final class UnauthorizedContextFactory implements Factory<UnauthorizedCon
   private final Provider oidcProvider;
 
   public UnauthorizedContextFactory(
-      CoreModule component,
+      SdkModule component,
       Provider adapterProvider,
       Provider tokenProvider,
       Provider dispatcherProvider,
@@ -49,7 +49,7 @@ public final class UnauthorizedContextFactory implements Factory<UnauthorizedCon
   }
 
   public static UnauthorizedContextFactory create(
-      CoreModule component,
+      SdkModule component,
       Provider adapterProvider,
       Provider tokenProvider,
       Provider dispatcherProvider,
@@ -62,7 +62,7 @@ public final class UnauthorizedContextFactory implements Factory<UnauthorizedCon
    * The String and TokenNotifier are passed to createUnauthorizedContext in the order received.
    */
   public static UnauthorizedContext provideUnauthorizedContext(
-      CoreModule instance,
+      SdkModule instance,
       AnonymousHttpAdapter client,
       String video,
       TokenNotifier hls,

@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * get() makes a new module call.
  */
 public final class UserAdapterFactory implements Factory<UserHttpAdapter> {
-  private final CoreModule component;
+  private final SdkModule component;
 
   private final Provider clientProvider;
 
-  public UserAdapterFactory(CoreModule component, Provider clientProvider) {
+  public UserAdapterFactory(SdkModule component, Provider clientProvider) {
     this.component = component;
     this.clientProvider = clientProvider;
   }
@@ -25,11 +25,11 @@ public final class UserAdapterFactory implements Factory<UserHttpAdapter> {
     return provideUserAdapter(component, (Retrofit) clientProvider.get());
   }
 
-  public static UserAdapterFactory create(CoreModule component, Provider clientProvider) {
+  public static UserAdapterFactory create(SdkModule component, Provider clientProvider) {
     return new UserAdapterFactory(component, clientProvider);
   }
 
-  public static UserHttpAdapter provideUserAdapter(CoreModule instance, Retrofit client) {
+  public static UserHttpAdapter provideUserAdapter(SdkModule instance, Retrofit client) {
     return (UserHttpAdapter) Preconditions.checkNotNull(instance.createUserHttpAdapter(client));
   }
 }

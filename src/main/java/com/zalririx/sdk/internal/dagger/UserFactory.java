@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * StationProvider.
  */
 public final class UserFactory implements Factory<User> {
-  private final CoreModule component;
+  private final SdkModule component;
 
   private final Provider adapterProvider;
 
@@ -24,7 +24,7 @@ public final class UserFactory implements Factory<User> {
 
   private final Provider stationProvider;
 
-  public UserFactory(CoreModule component,
+  public UserFactory(SdkModule component,
       Provider adapterProvider, Provider utilsProvider,
       Provider userServiceProvider, Provider stationProvider) {
     this.component = component;
@@ -42,13 +42,13 @@ public final class UserFactory implements Factory<User> {
     return provideUser(component, (UserHttpAdapter) adapterProvider.get(), (TokenNotifier) utilsProvider.get(), (ClientOptionsStorage) userServiceProvider.get(), (StationProvider) stationProvider.get());
   }
 
-  public static UserFactory create(CoreModule component,
+  public static UserFactory create(SdkModule component,
       Provider adapterProvider, Provider utilsProvider,
       Provider userServiceProvider, Provider stationProvider) {
     return new UserFactory(component, adapterProvider, utilsProvider, userServiceProvider, stationProvider);
   }
 
-  public static User provideUser(CoreModule instance, UserHttpAdapter adapter,
+  public static User provideUser(SdkModule instance, UserHttpAdapter adapter,
       TokenNotifier utils, ClientOptionsStorage userService, StationProvider stationProvider) {
     return (User) Preconditions.checkNotNull(instance.createUser(adapter, utils, userService, stationProvider));
   }

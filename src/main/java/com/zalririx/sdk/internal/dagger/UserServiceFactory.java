@@ -5,11 +5,11 @@ import com.zalririx.sdk.internal.services.position.PositionMonitor;
 import com.zalririx.sdk.internal.services.user.ClientOptionsStorage;
 
 /**
- * Supplies a ClientOptionsStorage through CoreModule.createUserLocationListener, built from a
+ * Supplies a ClientOptionsStorage through SdkModule.createUserLocationListener, built from a
  * PositionMonitor and a LocationVerifier.
  */
 public final class UserServiceFactory implements dagger.internal.Factory<ClientOptionsStorage> {
-  private final CoreModule module;
+  private final SdkModule module;
 
   private final javax.inject.Provider<PositionMonitor> locationServiceProvider;
 
@@ -20,18 +20,18 @@ public final class UserServiceFactory implements dagger.internal.Factory<ClientO
     return provideUserService(module, locationServiceProvider.get(), positionProvider.get());
   }
 
-  public static UserServiceFactory create(CoreModule module,
+  public static UserServiceFactory create(SdkModule module,
       javax.inject.Provider<PositionMonitor> locationServiceProvider,
       javax.inject.Provider<LocationVerifier> positionProvider) {
     return new UserServiceFactory(module, locationServiceProvider, positionProvider);
   }
 
-  public static ClientOptionsStorage provideUserService(CoreModule module,
+  public static ClientOptionsStorage provideUserService(SdkModule module,
       PositionMonitor locationService, LocationVerifier positionProvider) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createUserLocationListener(locationService, positionProvider));
   }
 
-  public UserServiceFactory(CoreModule module,
+  public UserServiceFactory(SdkModule module,
       javax.inject.Provider<PositionMonitor> locationServiceProvider,
       javax.inject.Provider<LocationVerifier> positionProvider) {
     this.module = module;

@@ -6,22 +6,22 @@ import com.zalririx.sdk.internal.utils.TokenNotifier;
  * Has no providers; each get() calls module.createTokenStorage() again for a fresh TokenNotifier.
  */
 public final class UtilsFactory implements dagger.internal.Factory {
-  private final CoreModule module;
+  private final SdkModule module;
 
   @Override
   public TokenNotifier get() {
     return provide(module);
   }
 
-  public static UtilsFactory create(CoreModule module) {
+  public static UtilsFactory create(SdkModule module) {
     return new UtilsFactory(module);
   }
 
-  public UtilsFactory(CoreModule module) {
+  public UtilsFactory(SdkModule module) {
     this.module = module;
   }
 
-  public static TokenNotifier provide(CoreModule module) {
+  public static TokenNotifier provide(SdkModule module) {
     return (TokenNotifier) dagger.internal.Preconditions.checkNotNullFromProvides(module.createTokenStorage());
   }
 }

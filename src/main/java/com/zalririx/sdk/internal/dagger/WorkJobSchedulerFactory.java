@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.services.scheduling.Ticker;
  * wrong one of the two still compiles, since both yield a Ticker from one work manager.
  */
 public final class WorkJobSchedulerFactory implements dagger.internal.Factory<Ticker> {
-    private final CoreModule module;
+    private final SdkModule module;
     private final javax.inject.Provider<androidx.work.F_2> workManager;
 
     @Override
@@ -16,16 +16,16 @@ public final class WorkJobSchedulerFactory implements dagger.internal.Factory<Ti
     }
 
     public static WorkJobSchedulerFactory create(
-            CoreModule module, javax.inject.Provider<androidx.work.F_2> workManager) {
+            SdkModule module, javax.inject.Provider<androidx.work.F_2> workManager) {
         return new WorkJobSchedulerFactory(module, workManager);
     }
 
     public static Ticker provideJobScheduler(
-            CoreModule module, androidx.work.F_2 workManager) {
+            SdkModule module, androidx.work.F_2 workManager) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createDravaTraTicker(workManager));
     }
 
-    public WorkJobSchedulerFactory(CoreModule module, javax.inject.Provider<androidx.work.F_2> workManager) {
+    public WorkJobSchedulerFactory(SdkModule module, javax.inject.Provider<androidx.work.F_2> workManager) {
         this.module = module;
         this.workManager = workManager;
     }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class WorkManagerFlusherProvider implements Factory<FlushScheduler> {
-  private final CoreModule module;
+  private final SdkModule module;
 
   private final Provider<WorkManager> workManagerProvider;
 
@@ -18,18 +18,18 @@ public final class WorkManagerFlusherProvider implements Factory<FlushScheduler>
     return provideWorkManagerFlusher(module, workManagerProvider.get());
   }
 
-  public static WorkManagerFlusherProvider create(CoreModule module,
+  public static WorkManagerFlusherProvider create(SdkModule module,
       Provider<WorkManager> workManagerProvider) {
     return new WorkManagerFlusherProvider(module, workManagerProvider);
   }
 
-  public static FlushScheduler provideWorkManagerFlusher(CoreModule instance,
+  public static FlushScheduler provideWorkManagerFlusher(SdkModule instance,
       WorkManager workManager) {
     // A null FlushScheduler from the module is rejected with a NullPointerException.
     return Preconditions.checkNotNull(instance.createFlushWorkScheduler(workManager));
   }
 
-  public WorkManagerFlusherProvider(CoreModule module,
+  public WorkManagerFlusherProvider(SdkModule module,
       Provider<WorkManager> workManagerProvider) {
     this.module = module;
     this.workManagerProvider = workManagerProvider;

@@ -54,7 +54,7 @@ internal class TransitionAuditListener(
         val actualState = stateFlow.value
         // A report is sent only when bypassLog is off, the cap is not reached and the current
         // state is not the one this callback implies.
-        if (!bypassLog.isEnabled() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.CheckingIn)) {
+        if (!bypassLog.get() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.CheckingIn)) {
             // Here "counter" is the value before the increment, so the first report carries "0"
             // and the tenth carries "9".
             val event = TelemetryEvent(
@@ -86,7 +86,7 @@ internal class TransitionAuditListener(
     override fun onCheckingOut(reasons: EnumSet<CheckoutReason>) {
         listener.onCheckingOut(reasons)
         val actualState = stateFlow.value
-        if (!bypassLog.isEnabled() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.CheckingOut)) {
+        if (!bypassLog.get() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.CheckingOut)) {
             val event = TelemetryEvent(
                 type = TelemetryEvent.Type.StateMachine,
                 timestamp = Instant.now(),
@@ -115,7 +115,7 @@ internal class TransitionAuditListener(
     ) {
         listener.onClosed(trackerId, closingSource)
         val actualState = stateFlow.value
-        if (!bypassLog.isEnabled() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.Closed)) {
+        if (!bypassLog.get() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.Closed)) {
             val event = TelemetryEvent(
                 type = TelemetryEvent.Type.StateMachine,
                 timestamp = Instant.now(),
@@ -137,7 +137,7 @@ internal class TransitionAuditListener(
     override fun onClosing() {
         listener.onClosing()
         val actualState = stateFlow.value
-        if (!bypassLog.isEnabled() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.Closing)) {
+        if (!bypassLog.get() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.Closing)) {
             val event = TelemetryEvent(
                 type = TelemetryEvent.Type.StateMachine,
                 timestamp = Instant.now(),
@@ -162,7 +162,7 @@ internal class TransitionAuditListener(
     override fun onNotReady(reasons: EnumSet<TransportReadinessReason.Type>) {
         listener.onNotReady(reasons)
         val actualState = stateFlow.value
-        if (!bypassLog.isEnabled() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.NotReady)) {
+        if (!bypassLog.get() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.NotReady)) {
             val event = TelemetryEvent(
                 type = TelemetryEvent.Type.StateMachine,
                 timestamp = Instant.now(),
@@ -187,7 +187,7 @@ internal class TransitionAuditListener(
     override fun onReady(nearbyStations: List<Station>) {
         listener.onReady(nearbyStations)
         val actualState = stateFlow.value
-        if (!bypassLog.isEnabled() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.Ready)) {
+        if (!bypassLog.get() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.Ready)) {
             val event = TelemetryEvent(
                 type = TelemetryEvent.Type.StateMachine,
                 timestamp = Instant.now(),
@@ -209,7 +209,7 @@ internal class TransitionAuditListener(
     override fun onSync() {
         listener.onSync()
         val actualState = stateFlow.value
-        if (!bypassLog.isEnabled() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.Sync)) {
+        if (!bypassLog.get() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.Sync)) {
             val event = TelemetryEvent(
                 type = TelemetryEvent.Type.StateMachine,
                 timestamp = Instant.now(),
@@ -231,7 +231,7 @@ internal class TransitionAuditListener(
     override fun onTracking(tracker: Tracker) {
         listener.onTracking(tracker)
         val actualState = stateFlow.value
-        if (!bypassLog.isEnabled() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.Tracking)) {
+        if (!bypassLog.get() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.Tracking)) {
             val event = TelemetryEvent(
                 type = TelemetryEvent.Type.StateMachine,
                 timestamp = Instant.now(),
@@ -259,7 +259,7 @@ internal class TransitionAuditListener(
     ) {
         listener.onDravaTra(tracker, reasons)
         val actualState = stateFlow.value
-        if (!bypassLog.isEnabled() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.DravaTra)) {
+        if (!bypassLog.get() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.DravaTra)) {
             val event = TelemetryEvent(
                 type = TelemetryEvent.Type.StateMachine,
                 timestamp = Instant.now(),
