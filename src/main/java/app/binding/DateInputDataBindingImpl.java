@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zalririx.common.ui.DateInput;
 import com.zalririx.common.ui.model.DateInputData;
 
-import companion.deletion.BR;
+import com.zalririx.common.BR;
 
 public class DateInputDataBindingImpl extends DateInputDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

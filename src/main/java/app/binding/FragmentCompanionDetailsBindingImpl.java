@@ -18,7 +18,7 @@ import com.zalririx.common.ui.ErrorMessageTopBanner;
 import com.zalririx.common.ui.TextInput;
 import com.zalririx.pass.ui.created.TravelPassesListView;
 
-import companion.deletion.BR;
+import com.zalririx.common.BR;
 
 public class FragmentCompanionDetailsBindingImpl extends FragmentCompanionDetailsBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -121,8 +121,8 @@ public class FragmentCompanionDetailsBindingImpl extends FragmentCompanionDetail
     }
 
     private boolean onLoadingChanged(LoadingIndicatorBinding object, int fieldId) {
-        // Only a whole-object change (BR.all) marks this dirty; single-field changes return false.
-        if (fieldId == BR.all) {
+        // Only a whole-object change (BR._all) marks this dirty; single-field changes return false.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -132,7 +132,7 @@ public class FragmentCompanionDetailsBindingImpl extends FragmentCompanionDetail
     }
 
     private boolean onHeaderChanged(SectionHeaderTextBindingBase object, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -142,7 +142,7 @@ public class FragmentCompanionDetailsBindingImpl extends FragmentCompanionDetail
     }
 
     private boolean onSectionChanged(DateInputDataBinding object, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }

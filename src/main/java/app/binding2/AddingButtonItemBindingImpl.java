@@ -12,7 +12,7 @@ import androidx.databinding.t_2;
 import com.zalririx.common.R;
 import com.zalririx.common.model.AddingButtonItemViewModel;
 
-import app.auth.errors.BR;
+import com.zalririx.common.BR;
 
 public class AddingButtonItemBindingImpl extends AddingButtonItemBinding  {
 

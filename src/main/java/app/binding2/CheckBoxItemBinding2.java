@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.auth.errors.BR;
+import com.zalririx.common.BR;
 import app.ui.binding.CheckBoxBinder;
 import app.ui.binding.TextBinder;
 import app.action.ActionCallback;

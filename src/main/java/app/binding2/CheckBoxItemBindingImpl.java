@@ -9,7 +9,7 @@ import androidx.databinding.t_2;
 
 import com.zalririx.common.list.model.CheckBoxItemModel;
 
-import app.auth.errors.BR;
+import com.zalririx.common.BR;
 
 public class CheckBoxItemBindingImpl extends CheckBoxItemBinding  {
 

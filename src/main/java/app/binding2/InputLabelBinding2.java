@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.auth.errors.BR;
+import com.zalririx.common.BR;
 import app.ui.binding.TextBinder;
 import com.zalririx.common.ui.model.InputLabelUiModel;
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding2.BindingAdapters;
-import app.auth.errors.BR;
+import com.zalririx.common.BR;
 import app.ui.binding.TextBinder;
 import com.zalririx.common.model.ColorUiModel;
 import com.zalririx.common.model.LabelSubtitleActionItemUiModel;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.f_2;
 import androidx.databinding.t_2;
 
-import app.auth.errors.BR;
+import com.zalririx.common.BR;
 import app.ui.binding2.BindingAdapters;
 
 import com.zalririx.common.R;

@@ -16,7 +16,7 @@ import com.zalririx.common.ui.model.DrawableUiModel;
 import com.zalririx.common.ui.model.LabelUiModel;
 import com.zalririx.common.ui.model.Visibility;
 
-import app.auth.errors.BR;
+import com.zalririx.common.BR;
 import app.ui.binding2.BindingAdapters;
 
 public class MessageAlertBindingImpl extends MessageAlertBinding  {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.auth.errors.BR;
+import com.zalririx.common.BR;
 import com.zalririx.common.model.SectionHeaderTextData;
 import com.zalririx.common.ui.SectionHeaderText;
 

@@ -9,7 +9,7 @@ import androidx.databinding.t_2;
 import com.zalririx.common.ui.Text;
 import com.zalririx.common.ui.model.StringResLabelUiModel;
 
-import app.auth.errors.BR;
+import com.zalririx.common.BR;
 import app.ui.binding2.BindingAdapters;
 
 public class TextLabelBindingImpl extends TextLabelBinding  {

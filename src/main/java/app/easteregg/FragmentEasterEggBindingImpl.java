@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import com.zalririx.about.AppResources;
 
-import aboutbinding.BR;
+import com.zalririx.common.BR;
 import app.easteregg2.EasterEggViewModel;
 import app.error2.ErrorMessage;
 import app.ui.binding2.BindingAdapters;

@@ -18,7 +18,7 @@ import com.zalririx.mitavio.MitaVioResources;
 
 import mitavio.countdown.MitaVioCountdownViewModel;
 import mitavio.ProgressBarAnimations;
-import smartstopbinding.BR;
+import com.zalririx.common.BR;
 import bindingadapters.TextBinder;
 
 /**

@@ -21,7 +21,7 @@ import com.zalririx.common.ui.ProgressCircle;
 import com.zalririx.mitavio.MitaVioResources;
 
 import mitavio.MitaVioSettingsViewModel;
-import smartstopbinding.BR;
+import com.zalririx.common.BR;
 import livedata.SingleLiveEvent;
 import app.error2.ErrorMessage;
 import app.ui.binding2.BindingAdapters;

@@ -17,7 +17,7 @@ import androidx.lifecycle.H_2;
 import app.error2.ErrorMessage;
 import app.ui.binding2.BindingAdapters;
 
-import binding.BR;
+import com.zalririx.common.BR;
 
 import callback.OnClickListener;
 
@@ -138,8 +138,8 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
     }
 
     private boolean onChangeViewModelIsLoading(H_2 ViewModelIsLoading, int fieldId) {
-        // Only BR.all changes are tracked. Other field ids return false and mark nothing.
-        if (fieldId == BR.all) {
+        // Only BR._all changes are tracked. Other field ids return false and mark nothing.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -149,7 +149,7 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
     }
 
     private boolean onChangeViewModelAmount(Q_2 ViewModelAmount, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -159,7 +159,7 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
     }
 
     private boolean onChangeViewModelPromoCode(H_2 ViewModelPromoCode, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -169,7 +169,7 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
     }
 
     private boolean onChangeViewModelCampaign(H_2 ViewModelCampaign, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -2,7 +2,7 @@ package app.list.adapter
 
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import binding.BR
+import com.zalririx.common.BR
 
 class ItemBinding( val binding: ViewDataBinding )
 {

@@ -27,7 +27,7 @@ import com.zalririx.pass.ui.CreatePassViewModel;
 import com.zalririx.pass.ui.VVVAnnualPassFragment;
 import com.zalririx.pass.ui.model.VvvCardPass;
 import app.error2.ErrorMessage;
-import ids.BR;
+import com.zalririx.common.BR;
 import result.ActionResult;
 import snackbar.SnackBarUtils;
 import text.TextBinder;

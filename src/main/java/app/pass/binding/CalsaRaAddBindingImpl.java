@@ -25,7 +25,7 @@ import com.zalririx.common.ui.Text;
 import com.zalririx.common.ui.TextInput;
 import com.zalririx.pass.AppResources;
 import com.zalririx.pass.ui.calsaRa.CalsaRaViewModel;
-import pass.BR;
+import com.zalririx.common.BR;
 import kotlin.Unit;
 import callback.ActionCallback;
 import snackbar.SnackBarUtils;

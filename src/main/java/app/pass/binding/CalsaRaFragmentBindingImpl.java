@@ -26,7 +26,7 @@ import com.zalririx.pass.ui.calsaRa.CalsaRaViewModel;
 import S9.BindingAdapters;
 import Ua.ErrorMessage;
 import Wa.SnackBarUtils;
-import dd.BR;
+import com.zalririx.common.BR;
 import di.N_2;
 import pass.details.PassBindingAdapters;
 

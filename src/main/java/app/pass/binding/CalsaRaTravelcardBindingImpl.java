@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.PassDetailsBindingAdapters;
 import com.zalririx.pass.ui.model.CalsaRaTravelCardUiModel;
 import com.zalririx.pass.ui.calsaRa.model.CalsaRaTravelcardItemViewModel;
-import ids.BR;
+import com.zalririx.common.BR;
 
 /**
  * Binds one CalsaRaTravelcardItemViewModel to two text views. Nothing is observed (zero local

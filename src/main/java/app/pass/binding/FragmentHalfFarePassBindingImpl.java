@@ -26,7 +26,7 @@ import com.zalririx.pass.R;
 import com.zalririx.pass.ui.halfFare.HalfFarePassFragment;
 
 import app.error2.ErrorMessage;
-import app.pass.BR;
+import com.zalririx.common.BR;
 import app.pass.callback.ClickHandler;
 
 import pass.details.PassListItem;

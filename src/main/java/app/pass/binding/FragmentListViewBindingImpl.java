@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.error2.ErrorMessage;
-import app.pass.BR;
+import com.zalririx.common.BR;
 
 import pass.details.ItemDecorationViewModel;
 

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 
 import app.binding2.LoadingIndicatorBinding;
 import app.error2.ErrorMessage;
-import bindings.BR;
+import com.zalririx.common.BR;
 import com.zalririx.common.CommonResources;
 import com.zalririx.common.ui.model.DateInputData;
 import com.zalririx.pass.AppResources;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.pass.ui.tariff.model.TariffMetaLabelItemModel;
-import ids.BR;
+import com.zalririx.common.BR;
 import text.TextBinder;
 
 /**

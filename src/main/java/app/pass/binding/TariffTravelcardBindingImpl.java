@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.PassDetailsBindingAdapters;
 import com.zalririx.pass.ui.model.PassMetaUiModel;
 import com.zalririx.pass.ui.tariff.model.TariffTravelcard;
-import ids.BR;
+import com.zalririx.common.BR;
 import app.ui.binding2.BindingAdapters;
 
 /**

@@ -16,7 +16,7 @@ import com.zalririx.common.ui.Text;
 import com.zalririx.common.ui.TextInput;
 import com.zalririx.pass.AppResources;
 
-import dd.BR;
+import com.zalririx.common.BR;
 import gd.ClickHandler;
 import pass.details.PassBindingAdapters;
 import pass.zones.ZonesSelectionViewModel;

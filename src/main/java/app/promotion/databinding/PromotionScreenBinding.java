@@ -12,7 +12,7 @@ import androidx.lifecycle.H_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import bindingids.BR;
+import com.zalririx.common.BR;
 import com.zalririx.promotion.PromotionResources;
 import com.zalririx.promotion.ui.list.PromotionListViewModel;
 import app.error2.ErrorMessage;

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding2.BindingAdapters;
-import bindingids.BR;
+import com.zalririx.common.BR;
 import com.zalririx.common.CommonResources;
 import com.zalririx.common.model.AddingButtonItemViewModel;
 import com.zalririx.common.model.SectionHeaderTextData;

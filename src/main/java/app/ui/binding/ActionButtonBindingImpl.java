@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.activity.BR;
+import com.zalririx.common.BR;
 import app.flags.JourneyFeedbackViewModel;
 import app.listeners.ItemClickListener;
 

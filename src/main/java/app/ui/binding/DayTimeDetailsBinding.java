@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBinder;
-import app.BR;
+import com.zalririx.common.BR;
 import journey.BoundInfo.BoundInfoUiModel;
 
 /**

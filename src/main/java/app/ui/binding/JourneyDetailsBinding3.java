@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.BR;
+import com.zalririx.common.BR;
 import app.flags.MitaVioViewModel;
 import com.zalririx.androidkit.Resources2;
 import com.zalririx.androidkit.journey.details.domain.model.JourneyDetailUiModel;
@@ -120,7 +120,7 @@ public class JourneyDetailsBinding3 extends RecyclerListBinding {
     }
 
     private boolean onChangeCheckInObservable(CheckInStepBinding CheckInObservable, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -130,7 +130,7 @@ public class JourneyDetailsBinding3 extends RecyclerListBinding {
     }
 
     private boolean onChangeCheckOutObservable(JourneyStepCheckOutBinding CheckOutObservable, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -143,7 +143,7 @@ public class JourneyDetailsBinding3 extends RecyclerListBinding {
      * The mask 0x1c covers bit 0x4, so a new journey value re-reads check-in and check-out.
      */
     private boolean onChangeJourneyDetailObservable(MutableStateFlow JourneyDetailObservable, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

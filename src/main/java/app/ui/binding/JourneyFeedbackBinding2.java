@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.activity.BR;
+import com.zalririx.common.BR;
 import app.error2.ErrorMessage;
 import app.flags.JourneyFeedbackViewModel;
 import app.listeners.ItemClickListener;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.ui.model.LabelUiModel;
 
-import app.BR;
+import com.zalririx.common.BR;
 import app.ui.binding2.BindingAdapters;
 
 /**

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.activity.BR;
+import com.zalririx.common.BR;
 
 /**
  * Shows the ProgressBar while the bound Boolean is true. It is hidden when the value is false or

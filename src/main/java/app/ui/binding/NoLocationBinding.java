@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.BR;
+import com.zalririx.common.BR;
 import app.listeners.ItemClickListener;
 import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.signup.locationPermission.LocationPermissionViewModel;

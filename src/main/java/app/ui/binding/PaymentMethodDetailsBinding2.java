@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.BR;
+import com.zalririx.common.BR;
 import app.error2.ErrorMessage;
 import app.event.SingleLiveEvent;
 import app.text.TextBinder;
@@ -104,10 +104,10 @@ public class PaymentMethodDetailsBinding2 extends PaymentMethodDetailsBinding {
     }
 
     /**
-     * Only BR.all marks the error message dirty. Other field ids count as unchanged.
+     * Only BR._all marks the error message dirty. Other field ids count as unchanged.
      */
     private boolean onChangeObservable(SingleLiveEvent observable, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.activity.BR;
+import com.zalririx.common.BR;
 import app.ui.binding2.BindingAdapters;
 import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.payment.method.model.PaymentMethodItemUiModel;

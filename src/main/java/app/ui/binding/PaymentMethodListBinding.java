@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.BR;
+import com.zalririx.common.BR;
 import app.binding2.LoadingIndicatorBinding;
 import app.listeners.RefreshListener;
 import app.payment.list.PaymentProfilesViewModel;
@@ -111,7 +111,7 @@ public class PaymentMethodListBinding extends AbstractPaymentProfilesBinding imp
     }
 
     private boolean onChangeRefreshingFlag(H_2 RefreshingFlag, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -121,7 +121,7 @@ public class PaymentMethodListBinding extends AbstractPaymentProfilesBinding imp
     }
 
     private boolean onChangeLoadingFlag(H_2 LoadingFlag, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.activity.BR;
+import com.zalririx.common.BR;
 import app.binding2.LoadingIndicatorBinding;
 import app.error2.ErrorMessage;
 import app.ui.binding2.BindingAdapters;

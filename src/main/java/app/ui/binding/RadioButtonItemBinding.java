@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.BR;
+import com.zalririx.common.BR;
 import app.text.TextBinder;
 import app.ui.binding2.BindingAdapters;
 import com.zalririx.common.model.RadioButtonItemUiModel;

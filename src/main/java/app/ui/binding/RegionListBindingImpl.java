@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.activity.BR;
+import com.zalririx.common.BR;
 import app.error2.ErrorMessage;
 import app.ui.binding2.BindingAdapters;
 import app.community3.RegionListViewModel;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import activity.BR;
+import com.zalririx.common.BR;
 import app.error2.ErrorMessage;
 import app.invoice.ui.InvoiceTransactionDetailViewModel;
 import snackbar.SnackBarUtils;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import activity.BR;
+import com.zalririx.common.BR;
 import com.zalririx.androidkit.R;
 import app.error2.ErrorMessage;
 import invoices.ui.TransactionsViewModel;

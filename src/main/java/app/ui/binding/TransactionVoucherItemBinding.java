@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBinder;
-import app.BR;
+import com.zalririx.common.BR;
 import app.flags.MoneyTextBinder;
 import app.invoice.ui.VoucherInvoiceViewModel;
 import com.zalririx.androidkit.R;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import activity.BR;
+import com.zalririx.common.BR;
 import app.ui.binding2.BindingAdapters;
 import callbacks.ActionCallback;
 import com.zalririx.androidkit.R;
