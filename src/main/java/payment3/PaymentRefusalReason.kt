@@ -3,7 +3,7 @@ package payment3
 import app.errordetail.ErrorDetail
 import app.errordetail.ErrorDetailDefault
 import app.error2.DefaultError
-import com.zalririx.common.CommonResources
+import com.zalririx.common.R as CommonResources
 
 /**
  * Each refusal reason is a singleton that differs only in its message resource.

@@ -1,6 +1,6 @@
 package app.solneno;
 
-import com.zalririx.common.CommonResources;
+import com.zalririx.common.R;
 
 import app.error2.WarningMessage;
 import app.erroraction.ErrorDetail;
@@ -18,6 +18,6 @@ public final class AcceptingTermsErrorDialog extends WarningMessage {
 
     @Override
     public int getMessageRes() {
-        return CommonResources.string.AcceptingTermsError;
+        return R.string.AcceptingTermsError;
     }
 }

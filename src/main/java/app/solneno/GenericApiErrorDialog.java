@@ -1,6 +1,6 @@
 package app.solneno;
 
-import com.zalririx.common.CommonResources;
+import com.zalririx.common.R;
 
 import app.error2.DefaultError;
 import app.erroraction.ErrorDetail;
@@ -24,6 +24,6 @@ public final class GenericApiErrorDialog extends DefaultError {
 
     @Override
     public int getMessageRes() {
-        return CommonResources.string.GenericAPIError;
+        return R.string.GenericAPIError;
     }
 }

@@ -1,6 +1,6 @@
 package app.solneno;
 
-import com.zalririx.common.CommonResources;
+import com.zalririx.common.R;
 
 import app.error2.DefaultError;
 import app.erroraction.ErrorDetailInfo;
@@ -12,7 +12,7 @@ public final class GenericNotFoundDialog extends DefaultError {
 
     private final ErrorDetailInfo action = new ErrorDetailInfo();
     private boolean dismissable = false;
-    private final int messageRes = CommonResources.string.GenericNotFoundError;
+    private final int messageRes = R.string.GenericNotFoundError;
 
     @Override
     public Boolean isDismissible() {

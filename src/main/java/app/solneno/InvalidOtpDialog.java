@@ -1,6 +1,6 @@
 package app.solneno;
 
-import com.zalririx.common.CommonResources;
+import com.zalririx.common.R;
 
 import app.error2.DefaultError;
 import app.erroraction.ErrorDetail;
@@ -14,7 +14,7 @@ public final class InvalidOtpDialog extends DefaultError {
 
     private final ErrorDetail action = new ErrorDetailInfo();
     private final boolean dismissable = true;
-    private final int messageRes = CommonResources.string.InvalidOTPError;
+    private final int messageRes = R.string.InvalidOTPError;
 
     @Override
     public ErrorDetail getAction () {

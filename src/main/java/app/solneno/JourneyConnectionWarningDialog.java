@@ -1,6 +1,6 @@
 package app.solneno;
 
-import com.zalririx.common.CommonResources;
+import com.zalririx.common.R;
 
 import app.error2.DefaultError;
 import app.erroraction.ErrorDetail;
@@ -23,11 +23,11 @@ public final class JourneyConnectionWarningDialog extends DefaultError {
 
     @Override
     public int getIconRes() {
-        return CommonResources.drawable.ic_warning;
+        return R.drawable.ic_warning;
     }
 
     @Override
     public int getMessageRes() {
-        return CommonResources.string.JourneyCompletionConnectionWarning;
+        return R.string.JourneyCompletionConnectionWarning;
     }
 }

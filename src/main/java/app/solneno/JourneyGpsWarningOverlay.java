@@ -1,6 +1,6 @@
 package app.solneno;
 
-import com.zalririx.common.CommonResources;
+import com.zalririx.common.R;
 
 import app.error2.DefaultError;
 import app.error2.ErrorMessage;
@@ -20,7 +20,7 @@ private Void content = null;
 
     @Override
     public int getIconRes() {
-        return CommonResources.drawable.ic_bulb;
+        return R.drawable.ic_bulb;
     }
 
     @Override
@@ -30,7 +30,7 @@ private Void content = null;
 
     @Override
     public int getMessageRes() {
-        return CommonResources.string.JourneyCompletionGPSWarning;
+        return R.string.JourneyCompletionGPSWarning;
     }
 
     public JourneyGpsWarningOverlay() {

@@ -1,6 +1,6 @@
 package app.solneno;
 
-import com.zalririx.common.CommonResources;
+import com.zalririx.common.R;
 
 import app.error2.ErrorMessage;
 import app.error2.InfoMessage;
@@ -17,7 +17,7 @@ public final class MgmCodeCopiedOverlay extends InfoMessage {
 
     @Override
     public int getMessageRes() {
-        return CommonResources.string.MGMCodeCopiedMessage;
+        return R.string.MGMCodeCopiedMessage;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.solneno;
 
-import com.zalririx.common.CommonResources;
+import com.zalririx.common.R;
 
 import app.error2.ErrorMessage;
 import app.erroraction.ErrorDetail;
@@ -23,21 +23,21 @@ public final class PaymentMethodAddedDialog extends ErrorMessage {
 
     @Override
     public int getMessageRes() {
-        return CommonResources.string.PaymentSettingsAddedPaymentMethodMessage;
+        return R.string.PaymentSettingsAddedPaymentMethodMessage;
     }
 
     @Override
     public int getTitleRes() {
-        return CommonResources.string.GenericError;
+        return R.string.GenericError;
     }
 
     @Override
     public int getBackgroundColor() {
-        return CommonResources.color.grayscale_020;
+        return R.color.grayscale_020;
     }
 
     @Override
     public int getIconRes() {
-        return CommonResources.drawable.ic_check_circle;
+        return R.drawable.ic_check_circle;
     }
 }

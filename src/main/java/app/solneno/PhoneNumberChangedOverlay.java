@@ -1,6 +1,6 @@
 package app.solneno;
 
-import com.zalririx.common.CommonResources;
+import com.zalririx.common.R;
 
 import app.error2.ErrorMessage;
 import app.error2.InfoMessage;
@@ -11,9 +11,9 @@ import app.error2.InfoMessage;
  */
 public final class PhoneNumberChangedOverlay extends InfoMessage {
 
-    private final int colorRes = CommonResources.color.grayscale_020;
-    private final int iconRes = CommonResources.drawable.ic_check_circle;
-    private final int messageRes = CommonResources.string.PhoneNumberSuccessfullyChanged;
+    private final int colorRes = R.color.grayscale_020;
+    private final int iconRes = R.drawable.ic_check_circle;
+    private final int messageRes = R.string.PhoneNumberSuccessfullyChanged;
     private Void content = null;
 
     private final boolean dismissable = true;

@@ -1,6 +1,6 @@
 package app.solneno;
 
-import com.zalririx.common.CommonResources;
+import com.zalririx.common.R;
 
 import app.error2.DefaultError;
 import app.erroraction.ErrorDetail;
@@ -23,6 +23,6 @@ public final class PhoneNumberInvalidDialog extends DefaultError {
 
     @Override
     public int getMessageRes() {
-        return CommonResources.string.PhoneNumberInvalid;
+        return R.string.PhoneNumberInvalid;
     }
 }

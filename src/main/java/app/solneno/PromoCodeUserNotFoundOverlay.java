@@ -1,6 +1,6 @@
 package app.solneno;
 
-import com.zalririx.common.CommonResources;
+import com.zalririx.common.R;
 
 import app.error2.ErrorMessage;
 import app.error2.WarningMessage;
@@ -24,6 +24,6 @@ public final class PromoCodeUserNotFoundOverlay extends WarningMessage {
 
     @Override
     public int getMessageRes() {
-        return CommonResources.string.PromoCodeErrorUserNotFound;
+        return R.string.PromoCodeErrorUserNotFound;
     }
 }

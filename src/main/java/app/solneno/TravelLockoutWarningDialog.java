@@ -1,6 +1,6 @@
 package app.solneno;
 
-import com.zalririx.common.CommonResources;
+import com.zalririx.common.R;
 
 import app.error2.DefaultError;
 import app.erroraction.ErrorDetailInfo;
@@ -13,8 +13,8 @@ public final class TravelLockoutWarningDialog extends DefaultError {
 
     private final ErrorDetailInfo action = new ErrorDetailInfo();
     private boolean dismissable = false;
-    private final int messageRes = CommonResources.string.SettingsTravelLockoutWarning;
-    private final int iconRes = CommonResources.drawable.ic_warning;
+    private final int messageRes = R.string.SettingsTravelLockoutWarning;
+    private final int iconRes = R.drawable.ic_warning;
 
     @Override
     public Boolean isDismissible() {

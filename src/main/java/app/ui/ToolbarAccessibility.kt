@@ -11,7 +11,7 @@ import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.core.view.children
-import com.zalririx.common.CommonResources
+import com.zalririx.common.R as CommonResources
 import ui.focus2.BackgroundType
 import ui.focus2.FocusBackgroundListener
 

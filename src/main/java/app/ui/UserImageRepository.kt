@@ -2,7 +2,7 @@ package app.ui
 
 import app.dispatch.SourceProvider
 import app.info.ZalririxSdkManager
-import com.zalririx.common.CommonResources
+import com.zalririx.common.R as CommonResources
 import com.zalririx.common.ui.model.CommunityDrawableUiModel
 import com.zalririx.sdk.api.services.http.ResourcePath
 import kotlinx.coroutines.withContext

@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import app.binding2.LoadingIndicatorBinding;
 import app.error2.ErrorMessage;
 import com.zalririx.common.BR;
-import com.zalririx.common.CommonResources;
+import com.zalririx.common.R;
 import com.zalririx.common.ui.model.DateInputData;
 import com.zalririx.pass.AppResources;
 import listeners.CheckedChangeListener;
@@ -31,7 +31,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
         includedLayouts.setIncludes(0
             , new String[] {"component_loading_indicator"}
             , new int[] {16}
-            , new int[] {CommonResources.layout.component_loading_indicator});
+            , new int[] {R.layout.component_loading_indicator});
         sparseViewIds = new SparseIntArray();
         // chevron is found by its id and placed in slot 17, which the constructor passes on as
         // flagImage.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding2.BindingAdapters;
 import com.zalririx.common.BR;
-import com.zalririx.common.CommonResources;
+import com.zalririx.common.R;
 import com.zalririx.common.model.AddingButtonItemViewModel;
 import com.zalririx.common.model.SectionHeaderTextData;
 import com.zalririx.common.ui.SectionHeaderText;
@@ -38,7 +38,7 @@ public class PromotionsLayoutBinding extends PromotionListBindingBase  {
         // VIEWS_WITH_IDS stays null.
         INCLUDES.setIncludes(0, new String[] {"item_adding_button"},
         new int[] {3},
-        new int[] {com.zalririx.common.CommonResources.layout.item_adding_button});
+        new int[] {com.zalririx.common.R.layout.item_adding_button});
         VIEWS_WITH_IDS = null;
     }
     // views

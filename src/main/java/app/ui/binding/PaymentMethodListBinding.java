@@ -17,7 +17,7 @@ import app.binding2.LoadingIndicatorBinding;
 import app.listeners.RefreshListener;
 import app.payment.list.PaymentProfilesViewModel;
 import com.zalririx.androidkit.Resources2;
-import com.zalririx.common.CommonResources;
+import com.zalririx.common.R;
 import com.zalririx.common.ui.ErrorMessageTopBanner;
 
 /**
@@ -36,7 +36,7 @@ public class PaymentMethodListBinding extends AbstractPaymentProfilesBinding imp
     private static final SparseIntArray viewIdsMap;
 
     static {
-        includes.setIncludes(0, new String[]{"component_loading_indicator"}, new int[]{2}, new int[]{CommonResources.layout.component_loading_indicator});
+        includes.setIncludes(0, new String[]{"component_loading_indicator"}, new int[]{2}, new int[]{R.layout.component_loading_indicator});
         viewIdsMap = new SparseIntArray();
         viewIdsMap.put(Resources2.ResourceIds.errorBanner, 3);
         viewIdsMap.put(Resources2.ResourceIds.paymentMethodList, 4);

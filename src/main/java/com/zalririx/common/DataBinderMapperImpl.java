@@ -58,17 +58,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Adding a layout takes an entry here and a matching case in getDataBinder. With only the
     // entry, the layout falls out of the switch and gets null.
-    sparseIntArray.put(CommonResources.layout.component_loading_indicator, LAYOUT_COMPONENTLOADINGINDICATOR);
-    sparseIntArray.put(CommonResources.layout.component_message_alert, LAYOUT_COMPONENTMESSAGEALERT);
-    sparseIntArray.put(CommonResources.layout.header_text_item, LAYOUT_HEADERTEXTITEM);
-    sparseIntArray.put(CommonResources.layout.item_adding_button, LAYOUT_ITEMADDINGBUTTON);
-    sparseIntArray.put(CommonResources.layout.item_checkbox_label, LAYOUT_ITEMCHECKBOXLABEL);
-    sparseIntArray.put(CommonResources.layout.item_input_label, LAYOUT_ITEMINPUTLABEL);
-    sparseIntArray.put(CommonResources.layout.item_label_subtitle_action, LAYOUT_ITEMLABELSUBTITLEACTION);
-    sparseIntArray.put(CommonResources.layout.item_section_footer, LAYOUT_ITEMSECTIONFOOTER);
-    sparseIntArray.put(CommonResources.layout.item_section_header, LAYOUT_ITEMSECTIONHEADER);
-    sparseIntArray.put(CommonResources.layout.item_selectable_tag, LAYOUT_ITEMSELECTABLETAG);
-    sparseIntArray.put(CommonResources.layout.item_spacing, LAYOUT_ITEMSPACING);
+    sparseIntArray.put(R.layout.component_loading_indicator, LAYOUT_COMPONENTLOADINGINDICATOR);
+    sparseIntArray.put(R.layout.component_message_alert, LAYOUT_COMPONENTMESSAGEALERT);
+    sparseIntArray.put(R.layout.header_text_item, LAYOUT_HEADERTEXTITEM);
+    sparseIntArray.put(R.layout.item_adding_button, LAYOUT_ITEMADDINGBUTTON);
+    sparseIntArray.put(R.layout.item_checkbox_label, LAYOUT_ITEMCHECKBOXLABEL);
+    sparseIntArray.put(R.layout.item_input_label, LAYOUT_ITEMINPUTLABEL);
+    sparseIntArray.put(R.layout.item_label_subtitle_action, LAYOUT_ITEMLABELSUBTITLEACTION);
+    sparseIntArray.put(R.layout.item_section_footer, LAYOUT_ITEMSECTIONFOOTER);
+    sparseIntArray.put(R.layout.item_section_header, LAYOUT_ITEMSECTIONHEADER);
+    sparseIntArray.put(R.layout.item_selectable_tag, LAYOUT_ITEMSELECTABLETAG);
+    sparseIntArray.put(R.layout.item_spacing, LAYOUT_ITEMSPACING);
   }
 
   @Override

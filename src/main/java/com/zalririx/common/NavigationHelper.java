@@ -12,10 +12,10 @@ public abstract class NavigationHelper {
   private static final NavOptions slideOptions;
   static {
     slideOptions = new NavOptions.Builder()
-        .setEnterAnim(CommonResources.anim.slide_in_right)
-        .setExitAnim(CommonResources.anim.slide_out_left)
-        .setPopEnterAnim(CommonResources.anim.slide_in_left)
-        .setPopExitAnim(CommonResources.anim.slide_out_right)
+        .setEnterAnim(R.anim.slide_in_right)
+        .setExitAnim(R.anim.slide_out_left)
+        .setPopEnterAnim(R.anim.slide_in_left)
+        .setPopExitAnim(R.anim.slide_out_right)
         .build();
   }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
-import com.zalririx.common.CommonResources
+import com.zalririx.common.R as CommonResources
 import com.zalririx.common.ui.model.DrawableUiModel
 
 data class CircularProgressUiModel(

@@ -1,7 +1,7 @@
 package com.zalririx.common.model
 
 import app.ui.ext.VisibilityMapper
-import com.zalririx.common.CommonResources
+import com.zalririx.common.R as CommonResources
 import com.zalririx.common.ui.model.DrawableUiModel
 import com.zalririx.common.ui.model.LabelUiModel
 import com.zalririx.common.ui.model.UiModel

@@ -1,6 +1,6 @@
 package com.zalririx.common.model
 
-import com.zalririx.common.CommonResources
+import com.zalririx.common.R as CommonResources
 import com.zalririx.common.ui.model.ActionUiModel
 import com.zalririx.common.ui.model.DrawableResUiModel
 import com.zalririx.common.ui.model.DrawableUiModel

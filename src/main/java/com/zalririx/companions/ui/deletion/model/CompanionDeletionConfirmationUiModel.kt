@@ -1,6 +1,6 @@
 package com.zalririx.companions.ui.deletion.model
 
-import com.zalririx.common.CommonResources
+import com.zalririx.common.R as CommonResources
 import com.zalririx.common.model.MessageAlertUiModel
 import com.zalririx.common.ui.model.ButtonActionUiModel
 import com.zalririx.common.ui.model.DrawableResUiModel
