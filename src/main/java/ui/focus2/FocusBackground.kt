@@ -1,7 +1,7 @@
 package ui.focus2
 
 import android.graphics.drawable.Drawable
-import com.zalririx.common.ui.UiResources
+import com.zalririx.common.ui.R as UiResources
 
 /**
  * Pairs a view's own background with the drawable resource drawn over it while focused.

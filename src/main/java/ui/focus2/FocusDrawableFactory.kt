@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import androidx.core.content.res.ResourcesCompat
-import com.zalririx.common.ui.UiResources
+import com.zalririx.common.ui.R as UiResources
 
 /**
  * Picks a view's drawable from its focus, hard-keyboard and error state.

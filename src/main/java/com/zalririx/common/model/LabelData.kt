@@ -2,7 +2,7 @@ package com.zalririx.common.model
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StyleRes
-import com.zalririx.common.ui.UiResources
+import com.zalririx.common.ui.R as UiResources
 import com.zalririx.common.ui.model.LabelInfo
 
 /**

@@ -1,6 +1,6 @@
 package com.zalririx.common.model
 
-import com.zalririx.common.ui.UiResources
+import com.zalririx.common.ui.R as UiResources
 
 /**
  * Text style defaults to RegularDark; text and backgroundColor are null unless given.
