@@ -14,8 +14,8 @@ import ui.focus2.FocusBackgroundListener
 class ButtonRounded @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = AppResources.attr.buttonStyle,
-    defStyleRes: Int = AppResources.style.ButtonBig
+    defStyleAttr: Int = R.attr.buttonStyle,
+    defStyleRes: Int = R.style.ButtonBig
 ) : AppCompatButton(
     ContextThemeWrapper(context, defStyleRes),
     attrs,
@@ -40,12 +40,12 @@ class ButtonRounded @JvmOverloads constructor(
 
     init {
         val a = context.obtainStyledAttributes(
-            attrs, AppResources.styleable.RoundedButton, defStyleAttr, defStyleRes
+            attrs, R.styleable.RoundedButton, defStyleAttr, defStyleRes
         )
 
-        isEnabled = a.getBoolean(AppResources.styleable.RoundedButton_android_enabled, true)
+        isEnabled = a.getBoolean(R.styleable.RoundedButton_android_enabled, true)
         textAlignment = TEXT_ALIGNMENT_CENTER
-        background = a.getDrawable(AppResources.styleable.RoundedButton_android_background)
+        background = a.getDrawable(R.styleable.RoundedButton_android_background)
 
         invalidate()
         // Must run after background is assigned above, because the listener captures the current

@@ -40,21 +40,21 @@ class DateInput @JvmOverloads constructor(
   init {
     val a = context.obtainStyledAttributes(
       attrs,
-      AppResources.styleable.DateInput,
+      R.styleable.DateInput,
       defStyleAttr,
       0,
     )
 
-    label = a.getString(AppResources.styleable.DateInput_label)
+    label = a.getString(R.styleable.DateInput_label)
     // The label setter does not change the label's content description, so that description is set
     // here separately.
     binding.dateLabel.contentDescription =
-      a.getString(AppResources.styleable.DateInput_labelContentDescription)
-    text = a.getString(AppResources.styleable.DateInput_android_text)
-    hint = a.getString(AppResources.styleable.DateInput_hint)
-    inputPlaceholder = a.getString(AppResources.styleable.DateInput_inputPlaceholder)
-    error = a.getString(AppResources.styleable.DateInput_error)
-    optionalText = a.getString(AppResources.styleable.DateInput_optionalText)
+      a.getString(R.styleable.DateInput_labelContentDescription)
+    text = a.getString(R.styleable.DateInput_android_text)
+    hint = a.getString(R.styleable.DateInput_hint)
+    inputPlaceholder = a.getString(R.styleable.DateInput_inputPlaceholder)
+    error = a.getString(R.styleable.DateInput_error)
+    optionalText = a.getString(R.styleable.DateInput_optionalText)
 
     setupDobBackgroundFocusListener(context)
     setupKeyListener()
@@ -156,7 +156,7 @@ class DateInput @JvmOverloads constructor(
     // keeps no focus listener at all.
     ContextCompat.getDrawable(
       context,
-      AppResources.color.secondary_broken_white,
+      R.color.secondary_broken_white,
     )?.let { drawable ->
       binding.dateBackground.onFocusChangeListener = FocusBackgroundListener(
         resources,

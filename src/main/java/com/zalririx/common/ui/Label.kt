@@ -24,26 +24,26 @@ class Label @JvmOverloads constructor(
   init {
     val a = context.obtainStyledAttributes(
       attrs,
-      AppResources.styleable.Label,
+      R.styleable.Label,
       defStyleAttr,
       0,
     )
 
-    text = a.getString(AppResources.styleable.Label_android_text)
-    required = a.getBoolean(AppResources.styleable.Label_isRequired, false)
+    text = a.getString(R.styleable.Label_android_text)
+    required = a.getBoolean(R.styleable.Label_isRequired, false)
     // If no textAppearance is given, SubtitleDark is used. If no field background color is given,
     // grayscale_100 is used.
     setTextAppearance(
       a.getResourceId(
-        AppResources.styleable.Label_android_textAppearance,
-        AppResources.style.SubtitleDark,
+        R.styleable.Label_android_textAppearance,
+        R.style.SubtitleDark,
       ),
     )
     // This also installs the focus listener, so the label is focusable from construction on.
     setFieldBackgroundColor(
       a.getColor(
-        AppResources.styleable.Label_fieldBackgroundColor,
-        ContextCompat.getColor(context, AppResources.color.grayscale_100),
+        R.styleable.Label_fieldBackgroundColor,
+        ContextCompat.getColor(context, R.color.grayscale_100),
       ),
     )
     a.recycle()
