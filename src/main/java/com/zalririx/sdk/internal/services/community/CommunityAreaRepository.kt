@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.services.community
 import android.util.Log
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
-import com.zalririx.sdk.internal.adapters.https.HttpCallResult
+import arrow.core.Either
 import com.zalririx.sdk.internal.adapters.https.adapters.TrackingParametersAdapter
 import com.zalririx.sdk.internal.domains.FeatureCollection
 import com.zalririx.sdk.internal.ports.CommunityExtentPort
@@ -53,8 +53,8 @@ internal class CommunityAreaRepository(
                 // A failed request maps to epoch 0, so any stored timestamp counts as current and
                 // the stored copy is used.
                 val lastUpdated = when (val response = trackingParametersAdapter.fetchLastUpdated(id)) {
-                    is HttpCallResult.Result.Success -> response.value
-                    is HttpCallResult.Result.Failure -> Instant.ofEpochMilli(0)
+                    is Either.Right -> response.value
+                    is Either.Left -> Instant.ofEpochMilli(0)
                 }
                 if (updatedAt >= lastUpdated) {
                     cachedArea ?: loadCachedArea(id)
@@ -67,11 +67,11 @@ internal class CommunityAreaRepository(
 
     private suspend fun getFromHttpAdapter(id: CommunityId): Area? {
         return when (val response = trackingParametersAdapter.fetchArea(id)) {
-            is HttpCallResult.Result.Success -> {
+            is Either.Right -> {
                 val area: Area = cacheArea(id, response.value)
                 area
             }
-            is HttpCallResult.Result.Failure -> {
+            is Either.Left -> {
                 Log.e(TAG, "error getting extent from http adapter")
                 // When the network fails, the stored copy is used. The result is null only if
                 // nothing was ever saved.
@@ -84,8 +84,8 @@ internal class CommunityAreaRepository(
         // An area already in memory means the community has an extent, so no request is made.
         if (cachedArea != null) return true
         return when (val response = trackingParametersAdapter.fetchParameters(id)) {
-            is HttpCallResult.Result.Success -> response.value.hasExtent
-            is HttpCallResult.Result.Failure -> loadCachedArea(id) != null
+            is Either.Right -> response.value.hasExtent
+            is Either.Left -> loadCachedArea(id) != null
         }
     }
 }
