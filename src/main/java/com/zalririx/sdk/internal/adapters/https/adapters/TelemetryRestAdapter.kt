@@ -1,5 +1,9 @@
 package com.zalririx.sdk.internal.adapters.https.adapters
 
+import arrow.core.Either
+import arrow.core.left
+import arrow.core.nonFatalOrThrow
+import arrow.core.right
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 import com.zalririx.sdk.internal.utils.toErrorResponse
@@ -17,18 +21,18 @@ internal class TelemetryRestAdapter(retrofit: Retrofit) : TelemetryHttpAdapter {
      * Every outcome comes back as a Result: a non-success status and any thrown error both become
      * a failure instead of propagating to the caller.
      */
-    override suspend fun sendEvents(events: List<TelemetryEvent>): HttpCallResult.Result<Unit> {
+    override suspend fun sendEvents(events: List<TelemetryEvent>): Either<ErrorResponseImpl, Unit> {
         return try {
             val response = api.postEvents(TelemetryEventsRest(events.map { it.toRest() }))
 
             if (response.isSuccessful())
-                HttpCallResult.ResultHelper.success(Unit)
+                Unit.right()
             else
-                HttpCallResult.ResultHelper.failure(response.toErrorResponse())
+                response.toErrorResponse().left()
         } catch (error: Throwable) {
             // The thrown error is passed through ThrowableFilter before being wrapped, so callers
             // always get an ErrorResponseImpl rather than the raw exception.
-            HttpCallResult.ResultHelper.failure(ErrorResponseImpl(HttpCallResult.ThrowableFilter.filter(error)))
+            ErrorResponseImpl(error.nonFatalOrThrow()).left()
         }
     }
 
