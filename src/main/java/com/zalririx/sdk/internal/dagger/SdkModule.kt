@@ -156,7 +156,7 @@ import com.zalririx.sdk.internal.services.user.CommunityIdsListener
 import com.zalririx.sdk.internal.services.user.UserLocationListener
 import com.zalririx.sdk.internal.services.user.UserLocationListenerImpl
 import com.zalririx.sdk.internal.services.user.UserServiceImpl
-import com.zalririx.sdk.internal.stateMachine.domains.JourneyStateReducers
+import com.zalririx.sdk.internal.stateMachine.domains.reduce
 import com.zalririx.sdk.internal.stateMachine.domains.StateEvent
 import com.zalririx.sdk.internal.telemetry.TelemetryFlusher
 import com.zalririx.sdk.internal.telemetry.TelemetryRepository
@@ -170,7 +170,7 @@ import com.zalririx.sdk.internal.utils.JsonConfig
 import com.zalririx.sdk.internal.utils.NamedStore
 import com.zalririx.sdk.internal.utils.OpenIdConnectTokenStorage
 import com.zalririx.sdk.internal.utils.PlayServicesInfo
-import com.zalririx.sdk.internal.utils.SystemWallClock
+import com.zalririx.sdk.internal.utils.SystemClock2
 import com.zalririx.sdk.internal.utils.TokenNotifier
 import com.zalririx.sdk.internal.utils.TokenStorage
 import com.zalririx.sdk.internal.utils.TrackingTokenStorage
@@ -1021,7 +1021,7 @@ open class SdkModule(
       synchronized(stateFLow) {
         try {
           val value = stateFLow.value
-          val reduceResult = JourneyStateReducers.reduce(value, event)
+          val reduceResult = reduce(value, event)
 
           Log.d(
             "StateChangeEventListener",
@@ -1109,7 +1109,7 @@ open class SdkModule(
 
   fun createUuidSource(): UuidSource = UuidIdGenerator()
 
-  fun createWallClock(): WallClock = SystemWallClock.create()
+  fun createWallClock(): WallClock = SystemClock2.clock()
 
   fun createWarningManager(): WarningsTracker = WarningsTracker()
 

@@ -187,10 +187,10 @@ internal class ServiceModule {
         // both. Any other Session type throws when AuthStateManager is first resolved from the
         // graph.
         session is OpenIdConnectSessionImpl -> OidcSession(
-            tokenStorage = oidcTokenStorage, openIdConnectSession = session, unauthorizedContext = unauthorizedContext, sdkCoroutineScope = sdkScope, dispatcherProvider =  dispatcherProvider
+            tokenStorage = oidcTokenStorage, openIdConnectSession = session, unauthorizedContext = unauthorizedContext, sdkScope = sdkScope, dispatcherProvider =  dispatcherProvider
         )
         session is SessionImpl -> TokenSessionAuthenticator(
-            tokenStorage = tokenStorage, session = session, unauthorizedContext = unauthorizedContext, sdkCoroutineScope = sdkScope, dispatcherProvider =  dispatcherProvider
+            tokenStorage = tokenStorage, session = session, unauthorizedContext = unauthorizedContext, sdkScope = sdkScope, dispatcherProvider =  dispatcherProvider
         )
         else -> throw RuntimeException("Unexpected Session type")
     }

@@ -38,7 +38,7 @@ internal class SharedPreferencesZalririxSdkParametersStorage(private val sharedP
      * Unsaved values get defaults: empty app name and domain, no custom headers, plain
      * authorization and quick start lookup on.
      */
-    override fun load(): com.zalririx.sdk.internal.domains.ZalririxSdkParameters? {
+    override fun load(): com.zalririx.sdk.internal.domains.ZalririxSdkParameters {
         try {
             prepare()
             return com.zalririx.sdk.internal.domains.ZalririxSdkParameters(

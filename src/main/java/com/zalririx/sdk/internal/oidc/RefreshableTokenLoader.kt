@@ -27,14 +27,14 @@ class RefreshableTokenLoader(
     init {
         tokenStorage.addTokenListener(
             object : TokenStorageListener {
-                override fun onTokenSet(token: ZalririxAuthorizationToken) {
+                override fun onTokenUpdated(token: ZalririxAuthorizationToken) {
                     // Logs a hash so the token value never reaches the log.
                     Log.d(TAG, "onTokenSet token=${token.value().hashCode()}")
                     // The cast throws if storage hands over any other token type.
                     this@RefreshableTokenLoader.token = token as OpenIdConnectAccessToken
                 }
 
-                override fun onTokenUnset() {
+                override fun onTokenCleared() {
                     Log.d(TAG, "onTokenUnset")
                     this@RefreshableTokenLoader.token = null
                 }

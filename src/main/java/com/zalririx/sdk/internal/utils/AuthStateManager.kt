@@ -86,7 +86,7 @@ internal abstract class AuthStateManager(
         notifyAllListeners()
     }
 
-    override fun onSessionLost() {
+    override fun onTokenCleared() {
         notifyAllListeners()
     }
 

@@ -15,7 +15,7 @@ object InvoiceItemListSerializer : KSerializer<List<InvoiceItem>> {
     private val listSerializer = LenientListSerializer(PolymorphicSerializer(InvoiceItem::class))
 
     override fun serialize(encoder: Encoder, value: List<InvoiceItem>) =
-        listSerializer.serializeList(encoder, value)
+        listSerializer.serialize(encoder, value)
 
     override fun deserialize(decoder: Decoder): List<InvoiceItem> {
         return listSerializer.deserialize(decoder)

@@ -15,7 +15,7 @@ object JourneyLegListSerializer : KSerializer<List<JourneyLeg>> {
     private val listSerializer = LenientListSerializer(PolymorphicSerializer(JourneyLeg::class))
 
     override fun serialize(encoder: Encoder, value: List<JourneyLeg>) =
-        listSerializer.serializeList(encoder, value)
+        listSerializer.serialize(encoder, value)
 
     override fun deserialize(decoder: Decoder): List<JourneyLeg> {
         return listSerializer.deserialize(decoder)

@@ -15,7 +15,7 @@ object JourneyPassListSerializer : KSerializer<List<JourneyV3.Pass>> {
     private val listSerializer = LenientListSerializer(PolymorphicSerializer(JourneyV3.Pass::class))
 
     override fun serialize(encoder: Encoder, value: List<JourneyV3.Pass>) =
-        listSerializer.serializeList(encoder, value)
+        listSerializer.serialize(encoder, value)
 
     override fun deserialize(decoder: Decoder): List<JourneyV3.Pass> {
         return listSerializer.deserialize(decoder)

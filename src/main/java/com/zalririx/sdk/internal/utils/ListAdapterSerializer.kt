@@ -27,7 +27,7 @@ object ListAdapterSerializer : KSerializer<List<PaymentMethodType>> {
 
     @Override
     override fun serialize(encoder: Encoder, value: List<PaymentMethodType>) {
-        delegate.serializeList(encoder, value)
+        delegate.serialize(encoder, value)
     }
 
     @Override

@@ -15,7 +15,7 @@ object PassInfoListSerializer : KSerializer<List<PassInfo>> {
     private val listSerializer = LenientListSerializer(PolymorphicSerializer(PassInfo::class))
 
     override fun serialize(encoder: Encoder, value: List<PassInfo>) =
-        listSerializer.serializeList(encoder, value)
+        listSerializer.serialize(encoder, value)
 
     override fun deserialize(decoder: Decoder): List<PassInfo> {
         return listSerializer.deserialize(decoder)

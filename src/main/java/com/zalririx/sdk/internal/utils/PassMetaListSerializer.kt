@@ -15,7 +15,7 @@ object PassMetaListSerializer : KSerializer<List<PassMeta>> {
     private val listSerializer = LenientListSerializer(PolymorphicSerializer(PassMeta::class))
 
     override fun serialize(encoder: Encoder, value: List<PassMeta>) =
-        listSerializer.serializeList(encoder, value)
+        listSerializer.serialize(encoder, value)
 
     override fun deserialize(decoder: Decoder): List<PassMeta> {
         return listSerializer.deserialize(decoder)

@@ -15,7 +15,7 @@ object PassRestListSerializer : KSerializer<List<PassRest>> {
     private val listSerializer = LenientListSerializer(PolymorphicSerializer(PassRest::class))
 
     override fun serialize(encoder: Encoder, value: List<PassRest>) =
-        listSerializer.serializeList(encoder, value)
+        listSerializer.serialize(encoder, value)
 
     override fun deserialize(decoder: Decoder): List<PassRest> {
         return listSerializer.deserialize(decoder)

@@ -15,7 +15,7 @@ object PaymentMethodListSerializer : KSerializer<List<PaymentMethod>> {
     private val listSerializer = LenientListSerializer(PolymorphicSerializer(PaymentMethod::class))
 
     override fun serialize(encoder: Encoder, value: List<PaymentMethod>) =
-        listSerializer.serializeList(encoder, value)
+        listSerializer.serialize(encoder, value)
 
     override fun deserialize(decoder: Decoder): List<PaymentMethod> {
         return listSerializer.deserialize(decoder)

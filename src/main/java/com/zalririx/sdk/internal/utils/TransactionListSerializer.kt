@@ -16,7 +16,7 @@ object TransactionListSerializer : KSerializer<List<Transaction>> {
     override val descriptor = listSerializer.descriptor
 
     override fun serialize(encoder: Encoder, value: List<Transaction>) =
-        listSerializer.serializeList(encoder, value)
+        listSerializer.serialize(encoder, value)
 
     override fun deserialize(decoder: Decoder): List<Transaction> =
         listSerializer.deserialize(decoder)

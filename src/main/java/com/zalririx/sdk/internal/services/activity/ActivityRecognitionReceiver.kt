@@ -12,7 +12,7 @@ import com.zalririx.sdk.api.utils.ActivityPermissionChecker
 import com.zalririx.sdk.internal.domains.TrackingEventSource
 import com.zalririx.sdk.internal.domains.events.ActivityEvent
 import com.zalririx.sdk.internal.services.ServerClock
-import com.zalririx.sdk.internal.services.clock.ClockSource
+import com.zalririx.sdk.internal.services.clock.ClockSource2
 import com.zalririx.sdk.internal.services.clock.ServerClockTime
 import com.zalririx.sdk.internal.services.monitor.MonitorType
 import com.google.android.gms.location.ActivityRecognitionClient
@@ -167,7 +167,7 @@ internal class ActivityRecognitionReceiver(
             val instant = Instant.ofEpochMilli(deviceTimestamp)
             // converting the event for the device clock to a server clock relative value
             val detectedActivityTime = ServerClockTime(
-                    ClockSource.OFFSET_SERVER_CLOCK,
+                    ClockSource2.OFFSET_SERVER_CLOCK,
                     instant.add(serverClock.offset))
             val activityEvent = ActivityEvent(TrackingEventSource.APP, detectedActivityTime)
             // All probable activities from one result go into a single event.

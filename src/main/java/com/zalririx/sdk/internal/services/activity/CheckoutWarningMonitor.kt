@@ -118,7 +118,7 @@ internal class CheckoutWarningMonitor(
             this.listener?.let {
                 // The listener runs on the default dispatcher, off the thread delivering activity
                 // events.
-                sdkScope.launch(dispatcherProvider.defaultDispatcher) { it.onCheckoutWarning() }
+                sdkScope.launch(dispatcherProvider.default()) { it.onCheckoutWarning() }
             }
             // The rate-limit timestamp is updated even when no listener is set.
             lastWarningInstant = serverClock.now().instant

@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class ServerClockTime(
-    val source: ServerClockTimeSource,
+    val source: ClockSource2,
     @Serializable(InstantMillisSerializer::class) val time: Instant,
 )

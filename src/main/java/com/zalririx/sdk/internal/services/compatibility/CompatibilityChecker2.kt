@@ -23,7 +23,7 @@ class CompatibilityChecker2  (
         _callback = receiveCallback
     }
 
-    override fun check() {
+    override fun checkCompatibility() {
         // Only UNKNOWN or ERROR trigger a network request, so a failed check is retried on the
         // next call. Any other value is cached and reported without a request.
         if (compatibility == CompatibilityRest.UNKNOWN || compatibility == CompatibilityRest.ERROR) {

@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal.services.device;
 
 import com.zalririx.sdk.internal.services.monitor.Monitor;
+import com.zalririx.sdk.internal.services.monitor.MonitorListener;
 import com.zalririx.sdk.internal.services.monitor.MonitorType;
 
 public abstract class PowerStateMonitor implements Monitor {
@@ -18,4 +19,20 @@ public abstract class PowerStateMonitor implements Monitor {
     }
 
     public abstract boolean isPowerAvailable();
+
+    public abstract void register(PowerEventListener powerEventListener);
+
+    public abstract void unregister(PowerEventListener powerEventListener);
+
+    public abstract void release();
+
+    @Override
+    public void addListener(MonitorListener listener) {
+        register((PowerEventListener) listener);
+    }
+
+    @Override
+    public void removeListener(MonitorListener listener) {
+        unregister((PowerEventListener) listener);
+    }
 }

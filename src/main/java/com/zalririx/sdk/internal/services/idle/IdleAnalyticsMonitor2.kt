@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 internal class IdleAnalyticsMonitor2 constructor(
 	private val observers: List<IdleIntentObserver>
-) : IdleAnalyticsMonitor<IdleAnalyticsListener> {
+) : IdleAnalyticsMonitor {
 	private val listeners = CopyOnWriteArrayList<IdleAnalyticsListener>()
 
 	override val type: MonitorType

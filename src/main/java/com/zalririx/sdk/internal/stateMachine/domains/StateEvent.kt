@@ -28,6 +28,7 @@ internal sealed interface StateEvent {
     data class ServerFailure(val errorCode: Int) : StateEvent
     data class OtherCheckinError(val stationsResult: StationLookupState) : StateEvent
     data object ClosingRequirementsMet : StateEvent
+    data object TrackerClosed : StateEvent
     /**
      * Both flags travel together, so one event describes the full connectivity situation.
      */

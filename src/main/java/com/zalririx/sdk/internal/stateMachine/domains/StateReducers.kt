@@ -80,7 +80,7 @@ internal fun reduceSync(sync: JourneyStateWithTracker.Sync, stateChangeEvent: St
 
         StateEvent.ClosingRequirementsMet,
         is StateEvent.OtherCheckinError,
-        is PositionProviderStatus,
+        is PositionProviderStatusChanged,
         is StateEvent.TrackerCreated,
         is StateEvent.TrackerNotActive,
         -> unexpectedEvent(sync, stateChangeEvent)
@@ -112,7 +112,7 @@ internal fun reduceCheckingIn(
             NotReadyReason.SERVER_FAILURE,
         ) { true }
 
-    is PositionProviderStatus -> applyReasonPredicates(
+    is PositionProviderStatusChanged -> applyReasonPredicates(
         emptySet(),
         listOf(
             NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE to { !stateChangeEvent.enabled },
@@ -163,7 +163,7 @@ internal fun reduceCheckingOut(
     LocationServiceUnavailable,
     is StateEvent.NetworkConnectivityChanged,
     is StateEvent.ServerFailure,
-    is PositionProviderStatus,
+    is PositionProviderStatusChanged,
     -> null
 
     is StateEvent.Lifecycle -> ignoreEvent(checkingOut, stateChangeEvent)
@@ -214,7 +214,7 @@ internal fun reduceClosed(
     StateEvent.TrackingElsewhere,
     is StateEvent.TrackerResumed,
     StateEvent.ClosingRequirementsMet,
-    is PositionProviderStatus,
+    is PositionProviderStatusChanged,
     is StateEvent.OtherCheckinError,
     is StateEvent.TrackerCreated,
     is StateEvent.TrackerNotActive,
@@ -243,7 +243,7 @@ internal fun reduceClosing(
     LocationServiceUnavailable,
     is StateEvent.NetworkConnectivityChanged,
     is StateEvent.ServerFailure,
-    is PositionProviderStatus,
+    is PositionProviderStatusChanged,
     -> null
 
     is StateEvent.Lifecycle -> ignoreEvent(closing, stateChangeEvent)
@@ -287,7 +287,7 @@ internal fun reduceNotReady(notReady: JourneyStateWithTracker.NotReady, stateCha
                 NotReadyReason.SERVER_FAILURE,
             ) { true }
 
-        is PositionProviderStatus ->
+        is PositionProviderStatusChanged ->
             notReadyWithReasons(
                 notReady.reasons,
                 listOf(
@@ -356,7 +356,7 @@ internal fun reduceReady(ready: JourneyStateWithTracker.Ready, stateChangeEvent:
                 NotReadyReason.SERVER_FAILURE,
             ) { true }
 
-        is PositionProviderStatus ->
+        is PositionProviderStatusChanged ->
             applyReasonPredicates(
                 emptySet(),
                 listOf(
@@ -413,7 +413,7 @@ internal fun reduceTracking(
         setOf(JourneyTracking.DravaTraReason.LOCATION_SERVICE_NOT_AVAILABLE)
     )
 
-    is PositionProviderStatus -> applyReasonPredicates(
+    is PositionProviderStatusChanged -> applyReasonPredicates(
         emptySet(),
         listOf(
             JourneyTracking.DravaTraReason.LOCATION_SERVICE_NOT_AVAILABLE to { !stateChangeEvent.enabled },
@@ -456,7 +456,7 @@ internal fun reduceDravaTra(
     is StateEvent.NetworkConnectivityChanged ->
         if (stateChangeEvent.hasConnectivity) JourneyStateWithTracker.Tracking(idle.tracker) else null
 
-    is PositionProviderStatus -> {
+    is PositionProviderStatusChanged -> {
         val reasons = applyReasonPredicates(
             idle.reasons,
             listOf(

@@ -10,14 +10,14 @@ import com.zalririx.sdk.internal.services.device.PowerEventListener
  * Forwards power events to the warnings tracker, but touches the warning only on the first event
  * or when the saving mode flips.
  */
-internal class SaveModePowerEventListener(private val warningManager: WarningsTracker) : PowerEventListener<PowerEvent> {
+internal class SaveModePowerEventListener(private val warningManager: WarningsTracker) : PowerEventListener {
     fun getLastPowerEvent(): PowerEvent? {
         return lastPowerEvent
     }
 
     private var lastPowerEvent: PowerEvent? = null
 
-    override fun onEvent(event: PowerEvent) {
+    override fun onPowerEvent(event: PowerEvent) {
         Log.d(TAG, "SaveModePowerEventListener.onEvent: $event")
         // With no previous event there is nothing to compare, so the first event always updates
         // the warning. A repeated mode leaves the warnings as they are.

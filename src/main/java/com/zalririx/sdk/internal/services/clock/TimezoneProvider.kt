@@ -1,0 +1,5 @@
+package com.zalririx.sdk.internal.services.clock
+
+interface TimezoneProvider {
+    fun getTimezoneId(): String
+}

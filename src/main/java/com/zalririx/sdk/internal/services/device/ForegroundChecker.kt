@@ -1,0 +1,5 @@
+package com.zalririx.sdk.internal.services.device
+
+fun interface ForegroundChecker {
+    fun isInForeground(): Boolean
+}
