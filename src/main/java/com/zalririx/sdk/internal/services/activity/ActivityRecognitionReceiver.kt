@@ -168,7 +168,7 @@ internal class ActivityRecognitionReceiver(
             // converting the event for the device clock to a server clock relative value
             val detectedActivityTime = ServerClockTime(
                     ClockSource2.OFFSET_SERVER_CLOCK,
-                    instant.add(serverClock.offset))
+                    instant.add(serverClock.getOffset()))
             val activityEvent = ActivityEvent(TrackingEventSource.APP, detectedActivityTime)
             // All probable activities from one result go into a single event.
             for (probableActivity in probableActivities) {

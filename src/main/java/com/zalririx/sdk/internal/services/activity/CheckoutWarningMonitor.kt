@@ -47,7 +47,7 @@ internal class CheckoutWarningMonitor(
         logDebug("CheckoutWarningMonitorImpl.onEvent() $typesCount")
         // Drops events older than the default window on the server clock, so the checks below see
         // only recent events.
-        serverClock.now().instant.subtract(ActivityRecognizer.defaultWindow())
+        serverClock.currentTime().time.subtract(ActivityRecognizer.defaultWindow())
             .let { windowStart -> events.removeAll { it.timestamp < windowStart } }
         evaluateWindow()
     }
@@ -71,7 +71,7 @@ internal class CheckoutWarningMonitor(
         }
         listener = checkoutWarningListener
         // Counts start as a warning, so no warning fires during the first interval.
-        lastWarningInstant = serverClock.now().instant
+        lastWarningInstant = serverClock.currentTime().time
     }
 
     override fun stop() {
@@ -85,7 +85,7 @@ internal class CheckoutWarningMonitor(
         // Rate limit. For example, with a 10-minute interval and the last warning at t, nothing
         // fires before t + 10 min.
         lastWarningInstant?.add(checkoutWarningInterval)?.let { nextTime ->
-            if (nextTime.isAfter(serverClock.now().instant)) {
+            if (nextTime.isAfter(serverClock.currentTime().time)) {
                 logDebug("CheckoutWarningMonitorImpl.evaluate() the app has already sent the checkout warning recently!")
                 return
             }
@@ -95,7 +95,7 @@ internal class CheckoutWarningMonitor(
             logDebug("CheckoutWarningMonitorImpl.evaluate() Minimum record match: the window has to contain at least")
             return
         }
-        val before1MinuteInstant = serverClock.now().instant.subtract(Duration.ofMillis(TimeUnit.MINUTES.toMillis(1)))
+        val before1MinuteInstant = serverClock.currentTime().time.subtract(Duration.ofMillis(TimeUnit.MINUTES.toMillis(1)))
         // The oldest event must be more than one minute old, so the window covers over a minute of
         // activity.
         if (!events.first.timestamp.isBefore(before1MinuteInstant)) {
@@ -121,7 +121,7 @@ internal class CheckoutWarningMonitor(
                 sdkScope.launch(dispatcherProvider.default()) { it.onCheckoutWarning() }
             }
             // The rate-limit timestamp is updated even when no listener is set.
-            lastWarningInstant = serverClock.now().instant
+            lastWarningInstant = serverClock.currentTime().time
         }
     }
 

@@ -97,7 +97,7 @@ class ConnectivityMonitor2(
             mcc = mcc,
             mnc = mnc,
             source = TrackingEventSource.APP,
-            timestamp = this.serverClock.now()
+            timestamp = this.serverClock.currentTime()
         )
         // An event equal to the previous one is dropped, so neither the state machine nor the
         // listeners are notified.

@@ -101,7 +101,7 @@ internal class DravaTraMonitor2(
                             reasons.forEach { add(it) }
                         }
                     },
-                timestamp = serverClock.now(),
+                timestamp = serverClock.currentTime(),
                 type = "dravaTraReason",
             )
         }

@@ -88,7 +88,7 @@ internal class LifeCycleMonitor2(
     }
 
     override fun publishState(state: LifeCycleEvent.LifeCycleState) {
-        publishEvent(LifeCycleEvent(state, clock.now()))
+        publishEvent(LifeCycleEvent(state, clock.currentTime()))
     }
 
     /**
@@ -117,7 +117,7 @@ internal class LifeCycleMonitor2(
         notifyListeners(
             LifeCycleEvent(
                 LifeCycleEvent.LifeCycleState.PASSIVATED,
-                clock.now(),
+                clock.currentTime(),
             ),
         )
     }
@@ -133,7 +133,7 @@ internal class LifeCycleMonitor2(
         notifyListeners(
             LifeCycleEvent(
                 LifeCycleEvent.LifeCycleState.ACTIVATED,
-                clock.now(),
+                clock.currentTime(),
             ),
         )
     }

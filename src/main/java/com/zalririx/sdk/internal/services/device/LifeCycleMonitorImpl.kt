@@ -94,7 +94,7 @@ class LifeCycleMonitorImpl(private val serverClock: ServerClock) :
     }
 
     override fun publishState(lifeCycleState: LifeCycleEvent.LifeCycleState) {
-        dispatchEvent(LifeCycleEvent(lifeCycleState, serverClock.now()))
+        dispatchEvent(LifeCycleEvent(lifeCycleState, serverClock.currentTime()))
     }
 
     override fun dispatchEvent(event: LifeCycleEvent) {
@@ -121,7 +121,7 @@ class LifeCycleMonitorImpl(private val serverClock: ServerClock) :
         notifyListeners(
             LifeCycleEvent(
                 LifeCycleEvent.LifeCycleState.PASSIVATED,
-                serverClock.now()
+                serverClock.currentTime()
             )
         )
     }
@@ -135,7 +135,7 @@ class LifeCycleMonitorImpl(private val serverClock: ServerClock) :
         notifyListeners(
             LifeCycleEvent(
                 LifeCycleEvent.LifeCycleState.ACTIVATED,
-                serverClock.now()
+                serverClock.currentTime()
             )
         )
     }

@@ -89,7 +89,7 @@ internal class PowerEventMonitor(
             level.toFloat() / scale,
             charging,
             isPowerSaveMode,
-            serverClock.now(),
+            serverClock.currentTime(),
         )
     }
 

@@ -55,7 +55,7 @@ internal class HeartbeatService(private val context: Context, private val server
         service.heartbeatEventDispatcher?.invoke(
             HeartbeatEvent(
                 TrackingEventSource.APP,
-                service.serverClock.currentTimestamp()
+                service.serverClock.currentTime()
             )
         )
         // Re-arming after each send is what makes heartbeats repeat.

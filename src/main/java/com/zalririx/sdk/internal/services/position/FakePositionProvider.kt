@@ -119,7 +119,7 @@ internal class FakePositionProvider(
             accuracy = 10f,
             time = 10.0,
             speed = 10f,
-            receivedAt = serverClock.now()
+            receivedAt = serverClock.currentTime()
         )
     }
 

@@ -119,9 +119,9 @@ internal class GpsLocationProvider(
              * Converts the fix's nanoseconds since boot to ms, e.g. 5_000_000_000 ns gives 5000
              * ms. Otherwise the delivery time is used.
              */
-            serverClock.fromElapsedRealtime(Duration.ofMillis(location.elapsedRealtimeNanos / 1000000))
+            serverClock.toServerTime(Duration.ofMillis(location.elapsedRealtimeNanos / 1000000))
         else
-            serverClock.now()
+            serverClock.currentTime()
 
     inner class LocationUpdateListener : LocationListenerCompat {
 

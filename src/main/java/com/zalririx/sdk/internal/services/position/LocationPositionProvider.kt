@@ -183,9 +183,9 @@ internal class LocationPositionProvider(
         return if (shouldUseLocationTimeAsDeviceTime) {
             // Uses time since boot rather than wall time. Example: 1_500_000_000 ns becomes 1500
             // ms, and integer division drops the sub-millisecond part.
-            serverClock.fromDuration(Duration.ofMillis(this.elapsedRealtimeNanos / 1000000))
+            serverClock.toServerTime(Duration.ofMillis(this.elapsedRealtimeNanos / 1000000))
         } else {
-            serverClock.now()
+            serverClock.currentTime()
         }
     }
 

@@ -258,11 +258,11 @@ internal class TrackerImpl(
     }
 
     override fun addTicketClosedEvent() {
-        trackersManager.pushEvent(TicketClosedEvent(serverClock.now()))
+        trackersManager.pushEvent(TicketClosedEvent(serverClock.currentTime()))
     }
 
     override fun addTicketOpenedEvent() {
-        trackersManager.pushEvent(TicketOpenedEvent(serverClock.now()))
+        trackersManager.pushEvent(TicketOpenedEvent(serverClock.currentTime()))
     }
 
     private val trackerTravelAuthorisationAndTravellers
@@ -305,7 +305,7 @@ internal class TrackerImpl(
     private fun trackerElapsedTimeOf(trackerData: TrackerData): Duration {
         // This is measured against server time. For example, a check-in at 10:00:00 with server
         // time 10:05:30 gives 5 min 30 s.
-        return trackerData.checkedInAt.durationTo(serverClock.now().getInstant())
+        return trackerData.checkedInAt.durationTo(serverClock.currentTime().time)
     }
 
     private fun checkInStationNameOf(trackerData: TrackerData): String? {

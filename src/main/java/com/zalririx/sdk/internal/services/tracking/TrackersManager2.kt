@@ -455,7 +455,7 @@ internal class TrackersManager2 (private val context: Context,
                 "environment",
                 data,
                 TrackingEventSource.APP,
-                serverClock.getTime()
+                serverClock.currentTime()
             )
 
             // Two events are stored for the tracker: the environment data, then an idle-data start
@@ -642,7 +642,7 @@ internal class TrackersManager2 (private val context: Context,
             // Check-out timestamp will be used locally to update the tracker data before it is
             // removed.
             val checkedOutTracker =
-                if (it.state != TrackerState.CLOSED) it.copy(checkedOutAt = serverClock.getTime().toInstant()) else it
+                if (it.state != TrackerState.CLOSED) it.copy(checkedOutAt = serverClock.currentTime().time) else it
 
             // The tracker is deleted from storage first and then applied as CONTINUED. A
             // non-closed copy with the same id as the running processor does not start a new one.

@@ -77,7 +77,7 @@ internal class EventsHttpAdapter2(
                     false,
                     CheckoutReason.CLOSED_ELSEWHERE,
                     TrackingEventSource.USER,
-                    serverClock.now()
+                    serverClock.currentTime()
                 )
             )
             // A non-2xx status does not throw, so it has to become Err here. A successful body is

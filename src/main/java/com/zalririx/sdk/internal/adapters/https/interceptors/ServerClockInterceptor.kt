@@ -31,10 +31,10 @@ internal class ServerClockInterceptor(
                 // never fails the HTTP call.
                 try {
                     val serverInstant = Instant.ofEpochMilli(parseDateHeader(it).time)
-                    val isTimeDiverged = serverClock.isDiverged(serverInstant)
+                    val isTimeDiverged = serverClock.isOutOfSync(serverInstant)
                     if (isTimeDiverged) {
                         Log.d(TAG, "server clock time diverged, trying to re-sync")
-                        serverClock.resync()
+                        serverClock.requestServerTime()
                     }
                 } catch (e: Exception) {
                     Log.e(TAG, e.message, e)

@@ -55,7 +55,7 @@ internal class SensorDataCollector(
             override fun onSensorChanged(event: SensorEvent) {
                 // Samples arriving before the server clock syncs are dropped, so every timestamp
                 // rests on server time.
-                if (!serverClock.isSynced) return
+                if (!serverClock.isSynchronized()) return
                 val e = decimator.filter(event)
                 if (e != null) {
                     // The base pair is set once per collector and never reset, so a later start()
@@ -63,7 +63,7 @@ internal class SensorDataCollector(
                     // baseMillis + 2500.
                     if (baseNanos == null) {
                         baseNanos = e.timestamp
-                        baseMillis = serverClock.currentWindow().startTime.toEpochMilli()
+                        baseMillis = serverClock.currentTime().time.toEpochMilli()
                     }
 
                     // Calibrate monotonic clock to server time

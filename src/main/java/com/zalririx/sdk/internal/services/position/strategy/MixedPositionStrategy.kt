@@ -72,7 +72,7 @@ internal class MixedPositionStrategy(
                 reason?.run { put("reason", this) }
               },
               source = TrackingEventSource.APP,
-              eventTime = serverClock.now()
+              eventTime = serverClock.currentTime()
           )
       )
     }

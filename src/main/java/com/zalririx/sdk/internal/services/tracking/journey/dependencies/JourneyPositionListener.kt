@@ -40,7 +40,7 @@ class JourneyPositionListener(
         positions.add(positionEvent)
 
         // drop positions older than POSITION_MAX_AGE relative to server time
-        val old = serverClock.currentTime().instant().subtract(POSITION_MAX_AGE)
+        val old = serverClock.currentTime().time.subtract(POSITION_MAX_AGE)
         while (positions.isNotEmpty() && positions.first.timestamp.isBefore(old)) {
             positions.removeFirst()
         }
