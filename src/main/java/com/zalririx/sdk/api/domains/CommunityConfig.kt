@@ -17,7 +17,7 @@ interface CommunityConfig {
     @Deprecated(Constants.COMPANIONS_DEPRECATED)
     fun companions(): CompanionsConfiguration
 
-    fun mgmCampaignAmount(): MgmCampaignAmount
+    fun mgmCampaignAmount(): MgmCampaignAmount?
 
     fun fareType(): FareTypeConfigRequirement
 

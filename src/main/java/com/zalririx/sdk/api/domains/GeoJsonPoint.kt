@@ -1,7 +1,6 @@
 package com.zalririx.sdk.api.domains
 
 import com.zalririx.sdk.internal.Position
-import com.zalririx.sdk.internal.domains.GeoJsonPointRest
 
 interface GeoJsonPoint {
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Payment provider types.
  */
 @Serializable
-internal enum class PaymentProviderType {
+enum class PaymentProviderType {
 
     /**
      * Matching uses the SerialName strings, so constants can be renamed without changing
