@@ -14,7 +14,7 @@ import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallbackNullable
 import com.zalririx.sdk.internal.utils.ErrorResponseHandler
 import di.N_2
-import uk.EmptyResponse
+import okhttp3.ResponseBody
 
 /**
  * Each call hands a new callback wrapping the caller's dispatcher to UserProfileClient. Results
@@ -171,13 +171,13 @@ class UserPaymentsService(private val userHttpAdapter: UserProfileClient) :
     }
 
     internal class DeletePaymentMethodCallback(private val dispatcher: UserPayments.DeletePaymentMethodDispatcher) :
-        HttpCallbackNullable<EmptyResponse>() {
+        HttpCallbackNullable<ResponseBody>() {
 
         /**
          * The body may be absent or null, so data is never read. Success is reported with the
          * fixed value N_2.a.
          */
-        override fun onSuccess(data: EmptyResponse?) {
+        override fun onSuccess(data: ResponseBody?) {
             dispatcher.onResult(N_2.a)
         }
 

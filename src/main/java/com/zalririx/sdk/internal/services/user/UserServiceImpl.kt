@@ -30,7 +30,7 @@ import com.zalririx.sdk.internal.domains.user.OriginalCommunityId
 import com.zalririx.sdk.internal.domains.user.UserDetailsImpl
 import com.zalririx.sdk.internal.utils.ErrorResponseHandler
 import com.zalririx.sdk.internal.utils.TokenNotifier
-import uk.E_2
+import okhttp3.ResponseBody
 
 /**
  * This one object serves both the User and UserPayments interfaces. User calls go straight to the
@@ -303,7 +303,7 @@ internal class UserServiceImpl(
 
     internal class DeletePassCallback(
         private val dispatcher: User.DeletePassDispatcher
-    ) : HttpCallbackNullable<E_2>() {
+    ) : HttpCallbackNullable<ResponseBody>() {
 
         override fun onFailure(errorResponse: ErrorResponseInternal) {
             if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
@@ -320,7 +320,7 @@ internal class UserServiceImpl(
          * The nullable callback allows an empty response body. The body is ignored either way, and
          * success is reported as Unit.
          */
-        override fun onSuccess(response: E_2?) {
+        override fun onSuccess(response: ResponseBody?) {
             dispatcher.onResult(Unit)
         }
     }
@@ -574,7 +574,7 @@ internal class UserServiceImpl(
     }
 
     internal class UpdatePushTokenCallback(private val dispatcher: DispatcherWithAuthedApiCall) :
-        HttpCallback<E_2>() {
+        HttpCallback<ResponseBody>() {
 
         override fun onFailure(errorResponse: ErrorResponseInternal) {
             if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
@@ -584,7 +584,7 @@ internal class UserServiceImpl(
             }
         }
 
-        override fun onSuccess(response: E_2) {
+        override fun onSuccess(response: ResponseBody) {
             dispatcher.onResult(Unit)
         }
 

@@ -166,7 +166,7 @@ class UserAccountAdapter(authorized: Retrofit) : UserHttpAdapter, UserProfileCli
         fun getNotificationSettings(): Call<NotificationSettingsImpl>
 
         @PUT("v1/users/me/pushToken")
-        fun putPushToken(@Body pushToken: PushToken): Call<uk.E_2>
+        fun putPushToken(@Body pushToken: PushToken): Call<ResponseBody>
         
         @POST("v1/users/me/promoCodeEntries")
         fun postPromoCodeEntry(@Body promoCodeEntry: PromoCodeEntry): Call<PromoCodeEntry>
@@ -184,7 +184,7 @@ class UserAccountAdapter(authorized: Retrofit) : UserHttpAdapter, UserProfileCli
          * The pass id fills a path segment, and Retrofit URL-encodes it.
          */
         @DELETE("v1/users/me/passes/{passId}")
-        fun deletePass(@Path("passId") passId: String): Call<uk.E_2>
+        fun deletePass(@Path("passId") passId: String): Call<ResponseBody>
 
         @POST("v1/users/me/originalCommunity")
         fun postOriginalCommunity(@Body originalCommunityId: OriginalCommunityId): Call<OriginalCommunityId>
