@@ -23,7 +23,7 @@ import com.zalririx.common.domain.model.TravelAuthorisationsAndTravellers
 import com.zalririx.common.domain.model.TravelToken
 import com.zalririx.common.domain.model.Traveller
 import com.zalririx.common.domain.model.UserClassLevel
-import com.zalririx.common.model.CommunityDrawableUiModel
+import com.zalririx.common.ui.model.CommunityDrawableUiModel
 import fh.YearPassImageBuilder
 import kd.TicketsMapper
 import kd.TravellerSorter

@@ -1,5 +1,8 @@
 package com.zalririx.common.model
 
+import com.zalririx.common.ui.model.LabelUiModel
+import com.zalririx.common.ui.model.UiModel
+
 /**
  * The error is a label rather than null, so "no error" has to be expressed as a label.
  */

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import androidx.annotation.ColorRes
 import com.zalririx.common.R
+import com.zalririx.common.ui.model.LabelUiModel
 
 /**
  * A [LabelUiModel] that appends a required indicator to the wrapped [label].

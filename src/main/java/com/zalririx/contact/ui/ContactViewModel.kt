@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.zalririx.common.model.ArgumentsLabelUiModel
-import com.zalririx.common.model.StringResLabelUiModel
+import com.zalririx.common.ui.model.ArgumentsLabelUiModel
+import com.zalririx.common.ui.model.StringResLabelUiModel
 import com.zalririx.contact.R
 import com.zalririx.contact.domain.model.ContactJourneyInfo
 import com.zalririx.contact.domain.model.DraftSupportRequestForm

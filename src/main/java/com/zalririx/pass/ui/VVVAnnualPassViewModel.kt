@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalririx.common.domain.model.Pass
 import com.zalririx.common.domain.model.PassId
-import com.zalririx.common.model.CommunityDrawableUiModel
+import com.zalririx.common.ui.model.CommunityDrawableUiModel
 import com.zalririx.pass.ui.model.PassForm
 import com.zalririx.pass.ui.model.PassUiModel
 import com.zalririx.pass.ui.model.VvvCardPass

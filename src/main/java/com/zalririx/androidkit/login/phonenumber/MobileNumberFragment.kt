@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.login.LoginActivity
 import com.zalririx.common.domain.model.LegalDocumentCategory
-import com.zalririx.common.model.UnderlinedLabelUiModel
+import com.zalririx.common.ui.model.UnderlinedLabelUiModel
 import com.zalririx.legaldocument.ui.LegalDocumentActivity
 import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest
 import com.google.android.gms.auth.api.identity.Identity

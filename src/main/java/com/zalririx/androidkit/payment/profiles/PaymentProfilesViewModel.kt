@@ -17,7 +17,7 @@ import com.zalririx.androidkit.payment.profiles.model.PaymentProfilesModel
 import com.zalririx.common.domain.model.PaymentMethod
 import com.zalririx.common.domain.model.PaymentProfile
 import com.zalririx.common.model.ErrorUiModel
-import com.zalririx.common.model.MessageBannerUiModel
+import com.zalririx.common.ui.model.MessageBannerUiModel
 import com.zalririx.common.model.ReportMessageBannerUiModel
 
 import bc.PaymentMethodsRepository

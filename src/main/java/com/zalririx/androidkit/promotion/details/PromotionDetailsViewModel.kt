@@ -13,7 +13,7 @@ import com.zalririx.androidkit.promotion.details.model.CampaignWebViewUiState
 import com.zalririx.androidkit.sdk.domain.promotion.Promotion
 import com.zalririx.common.domain.model.web.ZalririxUrl
 import com.zalririx.common.domain.model.web.ZalririxUtmValue
-import com.zalririx.common.model.ActionUiModel
+import com.zalririx.common.ui.model.ActionUiModel
 import com.zalririx.common.sdk.domain.model.promotion.PromoCodeEntry
 import confirm.ConfirmState
 import errorhandling.ErrorStateException

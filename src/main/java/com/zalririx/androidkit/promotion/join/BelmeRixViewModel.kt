@@ -10,8 +10,8 @@ import com.zalririx.androidkit.promotion.join.model.PromoCodeInputState.Content
 import com.zalririx.androidkit.promotion.join.model.PromoCodeInputState.Empty
 import com.zalririx.androidkit.promotion.join.model.PromoCodeInputState.Error
 import com.zalririx.androidkit.promotion.join.model.PromoCodeInputState.Loading
-import com.zalririx.common.model.LabelUiModel
-import com.zalririx.common.model.StringResLabelUiModel
+import com.zalririx.common.ui.model.LabelUiModel
+import com.zalririx.common.ui.model.StringResLabelUiModel
 import com.zalririx.common.sdk.domain.model.promotion.PromoCodeEntry
 import fg.ErrorStateLiveData
 import fg.PromoCodeException

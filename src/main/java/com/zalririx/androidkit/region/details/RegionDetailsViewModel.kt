@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalririx.androidkit.R
 import com.zalririx.common.domain.model.Community
-import com.zalririx.common.model.ArgumentsLabelUiModel
+import com.zalririx.common.ui.model.ArgumentsLabelUiModel
 import com.zalririx.common.model.StringLabelUiModel
 import fg.ErrorStateLiveData
 import je.DispatcherProvider

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.zalririx.androidkit.R
 import com.zalririx.common.domain.model.Community
 import com.zalririx.common.domain.model.Station
-import com.zalririx.common.model.ArgumentsLabelUiModel
+import com.zalririx.common.ui.model.ArgumentsLabelUiModel
 import errorhandling.ErrorStateLiveData
 import mapping.StationItemMapper
 import dispatchers.DispatcherProvider

@@ -5,4 +5,4 @@ package com.zalririx.common.ui.model
  *
  * For instance a text, for which the actual string content is only available at runtime.
  */
-sealed interface UiModel
+interface UiModel

@@ -3,7 +3,7 @@ package com.zalririx.pass.ui.tariff
 import adapter.StationItem
 import androidx.recyclerview.widget.i_2
 import base.BaseViewModel
-import com.zalririx.common.model.StringResLabelUiModel
+import com.zalririx.common.ui.model.StringResLabelUiModel
 import com.zalririx.pass.R
 import com.zalririx.pass.ui.model.PassMetaUiModel
 import com.zalririx.pass.ui.model.TariffUiModel

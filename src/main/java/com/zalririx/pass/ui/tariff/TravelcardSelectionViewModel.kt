@@ -7,7 +7,7 @@ import base.BaseViewModel
 import com.zalririx.common.domain.model.Pass
 import com.zalririx.common.domain.model.TariffId
 import com.zalririx.common.domain.model.UserClassLevel
-import com.zalririx.common.model.StringResLabelUiModel
+import com.zalririx.common.ui.model.StringResLabelUiModel
 import com.zalririx.pass.R
 import com.zalririx.pass.ui.model.PassForm
 import com.zalririx.pass.ui.model.PassHolderUiModel

@@ -1,10 +1,10 @@
 package com.zalririx.androidkit.promotion.join.model
 
 import com.zalririx.androidkit.R
-import com.zalririx.common.model.DrawableResUiModel
-import com.zalririx.common.model.DrawableUiModel
+import com.zalririx.common.ui.model.DrawableResUiModel
+import com.zalririx.common.ui.model.DrawableUiModel
 import com.zalririx.common.model.InputTextUiModel
-import com.zalririx.common.model.UiModel
+import com.zalririx.common.ui.model.UiModel
 import uistate.Visibility
 
 /**

@@ -1,11 +1,11 @@
 package com.zalririx.multitraveler.ui.deletion.model
 
 import com.zalririx.androidkit.R
-import com.zalririx.common.model.ButtonActionUiModel
-import com.zalririx.common.model.DrawableResUiModel
-import com.zalririx.common.model.EmptyDrawableUiModel
+import com.zalririx.common.ui.model.ButtonActionUiModel
+import com.zalririx.common.ui.model.DrawableResUiModel
+import com.zalririx.common.ui.model.EmptyDrawableUiModel
 import com.zalririx.common.model.MessageAlertUiModel
-import com.zalririx.common.model.StringResLabelUiModel
+import com.zalririx.common.ui.model.StringResLabelUiModel
 import ui.Visibility
 
 /**

@@ -1,6 +1,6 @@
 package com.zalririx.multitraveler.ui.details.model
 
-import com.zalririx.common.model.UiModel
+import com.zalririx.common.ui.model.UiModel
 
 /**
  * Only isCancelVisible is public; the save flags are read only through saveCompanion.

@@ -1,8 +1,8 @@
 package com.zalririx.multitraveler.ui.details.model
 
 import com.zalririx.androidkit.R
-import com.zalririx.common.model.MenuItemLabelUiModel
-import com.zalririx.common.model.UiModel
+import com.zalririx.common.ui.model.MenuItemLabelUiModel
+import com.zalririx.common.ui.model.UiModel
 
 /**
  * The default title follows isEnabled, but copy(isEnabled = ...) keeps the old title, so the two

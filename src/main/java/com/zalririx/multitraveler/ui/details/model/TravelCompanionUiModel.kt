@@ -2,7 +2,7 @@ package com.zalririx.multitraveler.ui.details.model
 
 import com.zalririx.androidkit.settings.account.user.model.DateOfBirthSelectorUiModel
 import com.zalririx.common.domain.model.CompanionId
-import com.zalririx.common.model.UiModel
+import com.zalririx.common.ui.model.UiModel
 
 /**
  * Sealed, so a `when` over companion kinds is exhaustive without an else branch.

@@ -2,8 +2,8 @@ package com.zalririx.multitraveler.ui.details.model
 
 import com.zalririx.androidkit.R
 import com.zalririx.common.domain.model.CommunityId
-import com.zalririx.common.model.LabelUiModel
-import com.zalririx.common.model.StringResLabelUiModel
+import com.zalririx.common.ui.model.LabelUiModel
+import com.zalririx.common.ui.model.StringResLabelUiModel
 import com.zalririx.pass.ui.model.PassHolderUiModel
 import report.ErrorReport
 

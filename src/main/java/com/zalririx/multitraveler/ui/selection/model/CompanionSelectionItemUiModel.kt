@@ -2,7 +2,7 @@ package com.zalririx.multitraveler.ui.selection.model
 
 import com.zalririx.common.domain.model.CompanionId
 import com.zalririx.common.domain.model.CompanionType
-import com.zalririx.common.model.UiModel
+import com.zalririx.common.ui.model.UiModel
 
 /**
  * A row is either a selectable companion or the stateless Helper entry, which compares equal

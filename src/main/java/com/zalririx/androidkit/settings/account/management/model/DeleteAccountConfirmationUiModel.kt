@@ -1,10 +1,10 @@
 package com.zalririx.androidkit.settings.account.management.model
 
 import com.zalririx.androidkit.R
-import com.zalririx.common.model.ButtonActionUiModel
-import com.zalririx.common.model.EmptyDrawableUiModel
+import com.zalririx.common.ui.model.ButtonActionUiModel
+import com.zalririx.common.ui.model.EmptyDrawableUiModel
 import com.zalririx.common.model.MessageAlertUiModel
-import com.zalririx.common.model.StringResLabelUiModel
+import com.zalririx.common.ui.model.StringResLabelUiModel
 import mf.Visibility
 
 /**

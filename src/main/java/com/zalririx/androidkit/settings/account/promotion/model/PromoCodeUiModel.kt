@@ -1,7 +1,7 @@
 package com.zalririx.androidkit.settings.account.promotion.model
 
 import com.zalririx.androidkit.promotion.join.model.PromoCodeInputUiModel
-import com.zalririx.common.model.UiModel
+import com.zalririx.common.ui.model.UiModel
 import visibility.Visibility
 
 /**

@@ -1,9 +1,9 @@
 package com.zalririx.androidkit.settings.account.user.model
 
 import com.zalririx.androidkit.R
-import com.zalririx.common.model.LabelUiModel
-import com.zalririx.common.model.StringResLabelUiModel
-import com.zalririx.common.model.UiModel
+import com.zalririx.common.ui.model.LabelUiModel
+import com.zalririx.common.ui.model.StringResLabelUiModel
+import com.zalririx.common.ui.model.UiModel
 import ui.Visibility
 
 class DateOfBirthSelectorUiModel(
