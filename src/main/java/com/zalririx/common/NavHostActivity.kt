@@ -135,6 +135,7 @@ abstract class NavHostActivity : AppCompatActivity() {
             directionId,
             argument,
             NavigationHelper.getSlideOptions(),
+            null,
         )
     }
 
@@ -144,8 +145,9 @@ abstract class NavHostActivity : AppCompatActivity() {
      * @param directions The directions to navigate with
      */
     fun navigateWithDirections(directions: BundledDestination) {
-        navController.T(
-            directions,
+        navController.navigate(
+            directions.destinationId,
+            directions.stateBundle,
             NavigationHelper.getSlideOptions()
         )
     }

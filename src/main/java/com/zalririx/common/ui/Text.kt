@@ -1,0 +1,14 @@
+package com.zalririx.common.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * The app's text view, which the layouts and bindings declare for labels, titles and descriptions.
+ */
+class Text @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = android.R.attr.textViewStyle,
+) : AppCompatTextView(context, attrs, defStyleAttr)
