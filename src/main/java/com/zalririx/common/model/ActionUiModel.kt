@@ -1,6 +1,6 @@
 package com.zalririx.common.model
 
-import ui.Visibility
+import com.zalririx.common.ui.model.Visibility
 
 /**
  * A hidden action still carries a text label, because the label is not nullable.

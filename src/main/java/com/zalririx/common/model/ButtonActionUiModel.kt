@@ -1,6 +1,6 @@
 package com.zalririx.common.model
 
-import ui.Visibility
+import com.zalririx.common.ui.model.Visibility
 
 /**
  * The visibility defaults to VISIBLE, so only hidden buttons need to pass it.

@@ -1,7 +1,7 @@
 package com.zalririx.common.model
 
-import ui.Visibility
-import ui.Visibility.Companion.asVisibility
+import com.zalririx.common.ui.model.Visibility
+import com.zalririx.common.ui.model.Visibility.Companion.asVisibility
 
 /**
  * The subclasses fix which parts are shown, and the visibilities they pass in decide what is laid

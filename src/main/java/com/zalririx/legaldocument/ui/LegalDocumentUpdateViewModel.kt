@@ -19,7 +19,7 @@ import errorhandling.ErrorMapper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import visibility.Visibility
+import com.zalririx.common.ui.model.Visibility
 import legalacceptance.AcceptLegalDocumentsUseCase
 import legalmapping.LegalDocumentUiModelMapper
 

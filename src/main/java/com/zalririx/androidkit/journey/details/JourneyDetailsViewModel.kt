@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import analytics.AnalyticsService
-import visibility.Visibility
+import com.zalririx.common.ui.model.Visibility
 import stations.StationItem
 import events.SingleLiveEvent
 

@@ -10,7 +10,7 @@ import summary.GetJourneySummaryConfig
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import visibility.Visibility
+import com.zalririx.common.ui.model.Visibility
 import results.FeedbackResult
 import feedback.FeedbackUiModel
 import feedback.JourneyFeedbackUiModelMapper

@@ -10,8 +10,8 @@ import freerides.FreeRidesRules
 import kotlinx.coroutines.launch
 import liveevent.SingleLiveEvent
 import userdetails.UserDetailsRepository
-import visibility.Visibility
-import visibility.Visibility.Companion.asVisibility
+import com.zalririx.common.ui.model.Visibility
+import com.zalririx.common.ui.model.Visibility.Companion.asVisibility
 
 class JourneyFreeRidesViewModel(
     private val analyticsService: AnalyticsService,

@@ -7,7 +7,7 @@ import com.zalririx.androidkit.sdk.domain.journey.JourneyData
 import com.zalririx.androidkit.sdk.domain.journey.SelvaFen
 import communities.CommunitiesRepository
 import kotlinx.coroutines.launch
-import visibility.Visibility
+import com.zalririx.common.ui.model.Visibility
 
 class JourneySelvaFenViewModel(private val communitiesRepository: CommunitiesRepository) : ViewModel() {
 

@@ -26,7 +26,7 @@ import timber.log.Timber
 import mapper.LeavePromotionActionMapper
 import mapper.PromoCodeActionMapper
 import repository.PromotionsRepository
-import ui.Visibility
+import com.zalririx.common.ui.model.Visibility
 import utm.AddFairtiqUtmParameters
 import web.FairtiqUrlUTMParametersMapper
 import web.UrlInterceptor

@@ -5,7 +5,7 @@ import navigation.WelcomeActions
 import analytics.AnalyticsEventTracker
 import analytics.AnalyticsService
 import events.WelcomeSourceEvent
-import ui.Visibility
+import com.zalririx.common.ui.model.Visibility
 
 internal class WelcomeViewModel(private val analyticsEventTracker: AnalyticsEventTracker): ViewModel() {
 

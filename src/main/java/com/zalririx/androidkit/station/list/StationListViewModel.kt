@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import analytics.AnalyticsEventTracker
 import analytics.AnalyticsService
-import ui.Visibility
+import com.zalririx.common.ui.model.Visibility
 import tracking.SdkTrackingRepository
 import timber.log.Timber
 import communities.CommunitiesRepository

@@ -25,7 +25,7 @@ import mapper.RegionSettingsStateMapper
 import mapper.RegionSettingsUiModelMapper
 import selection.GetSelectedCommunity
 import selection.GetSelectedStation
-import ui.Visibility
+import com.zalririx.common.ui.model.Visibility
 
 internal class RegionSettingsViewModel(
     private val regionSettingsStateMapper: RegionSettingsStateMapper,

@@ -17,4 +17,9 @@ enum class Visibility(
      * INVISIBLE also toggles to VISIBLE; only VISIBLE goes to GONE.
      */
     fun toggle() = if (value == 0) GONE else VISIBLE
+
+    companion object {
+        /** true is VISIBLE, false is GONE. */
+        fun Boolean.asVisibility() = if (this) VISIBLE else GONE
+    }
 }

@@ -32,7 +32,7 @@ import repository.PassRepository
 import repository.TariffRepository
 import travelpass.TravelPassItem
 import usecase.GetCommunityForPassCreation
-import visibility.Visibility
+import com.zalririx.common.ui.model.Visibility
 
 internal class TravelPassViewModel(
     private val passRepository: PassRepository,

@@ -15,7 +15,7 @@ import paymentcreation.PaymentCreationResult
 import paymentmapper.PaymentSettingsMapper
 import paymentsettings.PaymentSettingsLoader
 import paymentsettings.PaymentSettingsValidator
-import ui.Visibility
+import com.zalririx.common.ui.model.Visibility
 
 /**
  * Provides the payment settings state and reacts to its actions

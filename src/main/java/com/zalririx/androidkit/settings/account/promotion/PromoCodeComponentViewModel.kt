@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
 import promoinput.PromoCodeInputMapper
 import promosubmit.SubmitPromoCode
-import visibility.Visibility
+import com.zalririx.common.ui.model.Visibility
 
 /**
  * Holds the promo code form state and reports results through the UI model, a one-shot entry event

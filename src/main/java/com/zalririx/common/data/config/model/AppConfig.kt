@@ -12,7 +12,7 @@ import com.zalririx.common.domain.model.PaymentMethodType
 import com.zalririx.common.domain.model.PaymentProvider
 import com.zalririx.common.domain.model.UserClassLevel
 
-import display.Visibility
+import com.zalririx.common.ui.model.Visibility
 
 /**
  * Equality and copy cover every field, so two configs whose checkInPaymentMethodTypes hold the

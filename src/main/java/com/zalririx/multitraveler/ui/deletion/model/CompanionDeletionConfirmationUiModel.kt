@@ -6,7 +6,7 @@ import com.zalririx.common.ui.model.DrawableResUiModel
 import com.zalririx.common.ui.model.EmptyDrawableUiModel
 import com.zalririx.common.model.MessageAlertUiModel
 import com.zalririx.common.ui.model.StringResLabelUiModel
-import ui.Visibility
+import com.zalririx.common.ui.model.Visibility
 
 /**
  * The default message builds the delete-companion confirmation alert: no icon, title hidden,

@@ -4,7 +4,7 @@ import com.zalririx.androidkit.R
 import com.zalririx.common.ui.model.LabelUiModel
 import com.zalririx.common.ui.model.StringResLabelUiModel
 import com.zalririx.common.ui.model.UiModel
-import ui.Visibility
+import com.zalririx.common.ui.model.Visibility
 
 class DateOfBirthSelectorUiModel(
     val label: String,
