@@ -18,7 +18,7 @@ internal class CommunityHttpAdapter2(authorizedV1: Retrofit) : CommunityHttpAdap
 
     override fun getCommunity(
         communityId: CommunityId,
-        callback: HttpCallback<Community?>
+        callback: HttpCallback<Community>
     ) {
         // value() of the community id becomes the path segment.
         service.getCommunity(communityId.value()).enqueue(callback)
@@ -38,7 +38,7 @@ internal class CommunityHttpAdapter2(authorizedV1: Retrofit) : CommunityHttpAdap
         @GET("v1/communities/{CommunityId}")
         fun getCommunity(
             @Path("CommunityId") communityId: String
-        ): Call<Community?>
+        ): Call<Community>
 
         /**
          * The Call yields a plain List<Community>, while the adapter passes it to a

@@ -38,7 +38,7 @@ internal class CompanionHttpAdapter(
      * UnknownType entries are dropped rather than failing the whole list. toSet also collapses
      * entries whose mapped Companion values are equal.
      */
-    override suspend fun listCompanions(): Either<ErrorResponseImpl, Set<Companion>> =
+    override suspend fun getCompanions(): Either<ErrorResponseImpl, Set<Companion>> =
         Either.catch {
             val response = api.listCompanions()
             // Thrown exceptions such as network or parsing failures become Left via Either.catch,

@@ -30,7 +30,7 @@ internal class CustomerCareRequestApi(authorized: Retrofit) : CustomerCareHttpAd
 
     private val adapter = authorized.create(CustomerCareApi::class.java)
 
-    override suspend fun submitRequest(request: CustomerCareRequest): Either<ErrorResponseImpl, CustomerCareResult> =
+    override suspend fun sendRequest(request: CustomerCareRequest): Either<ErrorResponseImpl, CustomerCareResult> =
         Either.catch {
             // This conversion runs inside Either.catch, so an exception while building the request
             // body is also reported as a Left.

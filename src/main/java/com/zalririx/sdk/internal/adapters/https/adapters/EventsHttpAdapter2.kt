@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal.adapters.https.adapters
 
 import android.util.Log
 import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.services.http.ErrorResponse
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.domains.TrackingEventSource
@@ -66,7 +67,7 @@ internal class EventsHttpAdapter2(
     private val eventsApi: EventsApi =
         authorized.create(EventsApi::class.java)
 
-    override suspend fun sendClosedElsewhereEvent(trackerId: TrackerId): Result<Unit, ErrorResponse> {
+    override suspend fun checkTrackerId(trackerId: TrackerId): Result<Unit, ErrorResponse> {
         // runCatching catches thrown errors and mapError wraps them as ErrorResponseImpl. flatten
         // merges that with the HTTP-status Err, so both kinds share one error type.
         return Result.runCatching {
@@ -82,14 +83,14 @@ internal class EventsHttpAdapter2(
             )
             // A non-2xx status does not throw, so it has to become Err here. A successful body is
             // later dropped by map.
-            if (response.isSuccessful) Ok(response.body()) else Err(toErrorResponse(response))
+            if (response.isSuccessful) Ok(response.body()) else Err(response.toErrorResponse())
         }
             .mapError { ErrorResponseImpl(it) }
             .flatten()
             .map { }
     }
 
-    override fun sendEventsBlocking(
+    override fun sendLateEvents(
         trackerId: TrackerId,
         trackingEvents: List<TrackingEvent>
     ): Result<Unit, ErrorResponse> {
@@ -97,7 +98,7 @@ internal class EventsHttpAdapter2(
            Result.runCatching {
                 // runBlocking holds the calling thread for the whole request.
                 val response = runBlocking {
-                    // This posts to lateEventBatches, while sendEventsAndFlushTelemetry posts to
+                    // This posts to lateEventBatches, while sendEvents posts to
                     // eventBatches.
                     eventsApi.postLateEventBatch(
                         trackerId.value(),
@@ -105,7 +106,7 @@ internal class EventsHttpAdapter2(
                         TrackingEventUtils.normalizeEvents(trackingEvents)
                     )
                 }
-                if (response.isSuccessful) Ok(response.body()) else Err(toErrorResponse(response))
+                if (response.isSuccessful) Ok(response.body()) else Err(response.toErrorResponse())
             }
                 .mapError { ErrorResponseImpl(it) }
                 .flatten()
@@ -113,7 +114,7 @@ internal class EventsHttpAdapter2(
         return retVal
     }
 
-    override fun sendEventsAndFlushTelemetry(
+    override fun sendEvents(
         trackerId: TrackerId,
         trackingEvents: List<TrackingEvent>
     ): Result<Unit, ErrorResponse> {
@@ -131,7 +132,7 @@ internal class EventsHttpAdapter2(
                 }
                 
             }
-            if (response.isSuccessful) Ok(response.body()) else Err(toErrorResponse(response))
+            if (response.isSuccessful) Ok(response.body()) else Err(response.toErrorResponse())
         }
             .mapError { ErrorResponseImpl(it) }
             .flatten()

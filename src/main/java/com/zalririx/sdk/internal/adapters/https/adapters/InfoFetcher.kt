@@ -16,7 +16,7 @@ internal class InfoFetcher(
 
         private val infoApi: InfoApi = authorizedV1WithoutClock.create(InfoApi::class.java)
 
-        override fun fetchInfo(callback: HttpCallback) {
+        override fun getInfo(callback: HttpCallback<InfoRest>) {
             // The User-Agent value is rebuilt from the context and SDK parameters on each fetch
             // and sent as the header that getInfo declares.
             infoApi.getInfo(UserAgentFactory.userAgent(context, zalririxSdkParameters).value).enqueue(

@@ -54,13 +54,13 @@ internal class JourneyAdapter2(
         }
     }
 
-    override fun fetchJourney(journeyId: String, callback: HttpCallback) {
+    override fun getJourneyById(journeyId: String, callback: HttpCallback<JourneyV3>) {
         journeyApi.getJourney(journeyId).enqueue(callback)
     }
 
-    override fun fetchJourneys(
+    override fun getJourneys(
         page: Page,
-        callback: PagedHttpCallback
+        callback: PagedHttpCallback<JourneyV3>
     ) {
         // The item count and cursor come straight from page, and after may be null.
         journeyApi.listJourneys(page.items(), page.after()).enqueue(callback)

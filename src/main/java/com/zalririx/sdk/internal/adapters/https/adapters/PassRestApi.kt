@@ -51,7 +51,7 @@ internal class PassRestApi(authorized: Retrofit) : CompanionHttpAdapter2 {
 
     private val api = authorized.create(PassApi::class.java)
 
-    override suspend fun addPass(
+    override suspend fun createPass(
         companionId: String,
         pass: Pass,
     ): Either<ErrorResponseImpl, Pass> =
@@ -83,7 +83,7 @@ internal class PassRestApi(authorized: Retrofit) : CompanionHttpAdapter2 {
     /**
      * An empty list is a valid Right. Only a missing body is an error.
      */
-    override suspend fun listPasses(companionId: String): Either<ErrorResponseImpl, List<Pass>> =
+    override suspend fun getPasses(companionId: String): Either<ErrorResponseImpl, List<Pass>> =
         Either.catch {
             val response = api.fetchPasses(companionId)
             if (response.isSuccessful) response.body().right() else response.toErrorResponse().left()

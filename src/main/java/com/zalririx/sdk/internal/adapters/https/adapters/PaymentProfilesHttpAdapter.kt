@@ -37,7 +37,7 @@ internal class PaymentProfilesHttpAdapter(authorized: Retrofit) : UserProfileCli
         service.getActivePaymentProfile().enqueue(callback)
     }
 
-    override fun activatePaymentProfile(
+    override fun setActivePaymentProfile(
         paymentProfileId: PaymentProfileId,
         callback: HttpCallbackNullable<PaymentProfile>
     ) {
@@ -46,13 +46,13 @@ internal class PaymentProfilesHttpAdapter(authorized: Retrofit) : UserProfileCli
         service.activatePaymentProfile(paymentProfileId.value()).enqueue(callback)
     }
 
-    override fun createPaymentProfile(
+    override fun createNamedPaymentProfile(
         name: String,
-        tags: Set<String>,
-        callback: HttpCallback<PaymentProfile?>
+        tags: Set<PaymentProfile.Tag>,
+        callback: HttpCallback<PaymentProfile>
     ) {
         // Profiles with a name and tags are posted to the v2 endpoint.
-        // activateDefaultPaymentProfile uses the v1 endpoint instead.
+        // createPaymentProfile without a name uses the v1 endpoint instead.
         service.createPaymentProfile(PaymentProfilesCreationRest(name, tags)).enqueue(callback)
     }
 
@@ -76,10 +76,10 @@ internal class PaymentProfilesHttpAdapter(authorized: Retrofit) : UserProfileCli
             .enqueue(callback)
     }
 
-    override fun updatePaymentMethodsOrdering(
+    override fun orderPaymentMethods(
         paymentProfileId: PaymentProfileId,
         paymentMethodsOrdering: PaymentMethodsOrdering,
-        callback: HttpCallback<List<PaymentMethodIdRest>>
+        callback: HttpCallback<List<PaymentMethod>>
     ) {
         service.updatePaymentMethodsOrdering(
             paymentProfileId.value(),
@@ -91,14 +91,14 @@ internal class PaymentProfilesHttpAdapter(authorized: Retrofit) : UserProfileCli
         service.getPaymentProfiles().enqueue(callback)
     }
 
-    override fun getCurrentPaymentProfile(callback: HttpCallback<PaymentProfile?>) {
+    override fun getPaymentProfile(callback: HttpCallback<PaymentProfile>) {
         // This uses the singular "paymentProfile" path, which differs from the
         // "paymentProfiles/active" path used by getActivePaymentProfile.
         service.getPaymentProfile().enqueue(callback)
     }
 
-    override fun activateDefaultPaymentProfile(
-        callback: HttpCallback<PaymentProfile?>
+    override fun createPaymentProfile(
+        callback: HttpCallback<PaymentProfile>
     ) {
         // An empty map is posted as the body, so no name or tags are sent.
         service.createPaymentProfileFromMap(emptyMap()).enqueue(callback)
@@ -128,7 +128,7 @@ internal class PaymentProfilesHttpAdapter(authorized: Retrofit) : UserProfileCli
         fun updatePaymentMethodsOrdering(
             @Path("paymentProfileId") paymentProfileId: String,
             @Body paymentMethodsOrdering: PaymentMethodsOrderingRest
-        ): Call<List<PaymentMethodIdRest>>
+        ): Call<List<PaymentMethod>>
 
         @DELETE("v1/users/me/paymentProfiles/{paymentProfileId}/paymentMethods/{paymentMethodId}")
         fun deletePaymentMethod(
@@ -140,13 +140,13 @@ internal class PaymentProfilesHttpAdapter(authorized: Retrofit) : UserProfileCli
         fun createPaymentProfileFromMap(@Body draft: Map<String, String>): Call<PaymentProfile>
 
         /**
-         * The body type is nullable, so an empty response reaches the callback as null rather than
-         * as an error.
+         * Taken with an HttpCallbackNullable, so an empty response reaches the callback as null
+         * rather than as an error.
          */
         @GET("v1/users/me/paymentProfiles/active")
-        fun getActivePaymentProfile(): Call<PaymentProfile?>
+        fun getActivePaymentProfile(): Call<PaymentProfile>
 
         @GET("v1/users/me/paymentProfile")
-        fun getPaymentProfile(): Call<PaymentProfile?>
+        fun getPaymentProfile(): Call<PaymentProfile>
     }
 }

@@ -24,7 +24,7 @@ internal class StationLookupHttpAdapter(authorized: Retrofit) : StationApi {
 
   private val api: StationsApi = authorized.create(StationsApi::class.java)
 
-  override suspend fun findNearbyStations(
+  override suspend fun fetchStationsByPosition(
       point: GeoJsonPoint,
       hasAdditionalCommunity: AdditionalCommunityFlag
   ): Either<ErrorResponseImpl, List<Station>> =
@@ -33,7 +33,7 @@ internal class StationLookupHttpAdapter(authorized: Retrofit) : StationApi {
                 api.nearbyStations(
                     point.coordinates()[0],
                     point.coordinates()[1],
-                    hasAdditionalCommunity.userHasAdditionalCommunity)
+                    hasAdditionalCommunity.getUserHasAdditionalCommunity())
             // The body may be null even on success. It is checked only after flatten has merged
             // caught exceptions and HTTP errors into one Left.
             if (response.isSuccessful) response.body().right()
@@ -44,7 +44,7 @@ internal class StationLookupHttpAdapter(authorized: Retrofit) : StationApi {
           // a successful response without a body is reported as an error
           .flatMap { it?.right() ?: ErrorResponseImpl(204, -1, "Empty body").left() }
 
-  override suspend fun findBeaconStations(
+  override suspend fun fetchStationsByBeacon(
       uuid: String,
       major: Int,
       minor: Int,
@@ -53,14 +53,14 @@ internal class StationLookupHttpAdapter(authorized: Retrofit) : StationApi {
       Either.catch {
             val response =
                 api.beaconStations(
-                    uuid, major, minor, hasAdditionalCommunity.userHasAdditionalCommunity)
+                    uuid, major, minor, hasAdditionalCommunity.getUserHasAdditionalCommunity())
             if (response.isSuccessful) response.body().right()
             else response.toErrorResponse().left()
           }
           .mapLeft { ErrorResponseImpl(it) }
           .flatten()
           .flatMap { it?.right() ?: ErrorResponseImpl(204, -1, "Empty body").left() }
-  override suspend fun getStationLookupConfiguration():
+  override suspend fun fetchStationLookupConfiguration():
       Either<ErrorResponseImpl, StationLookupConfiguration> =
       Either.catch {
             val response = api.stationLookupConfiguration()

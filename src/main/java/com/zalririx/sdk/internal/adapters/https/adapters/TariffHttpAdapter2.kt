@@ -19,21 +19,21 @@ internal class TariffHttpAdapter2(authorized: Retrofit) : TariffHttpAdapter {
 
   private val api: TariffsApi = authorized.create(TariffsApi::class.java)
 
-  override fun fetchPage(page: Page, callback: PagedHttpCallback) {
+  override fun getTariffs(page: Page, callback: PagedHttpCallback<Tariff>) {
     api.listTariffs(page.items(), page.after()).enqueue(callback)
   }
 
-  override fun fetchCommunityPage(
+  override fun getTariffsForCommunity(
       communityId: CommunityId,
       page: Page,
-      callback: PagedHttpCallback
+      callback: PagedHttpCallback<Tariff>
   ) {
     // This uses the same endpoint as the full list, narrowed by the communityId query parameter.
     // Retrofit drops a null after cursor from the query.
     api.listCommunityTariffs(page.items(), page.after(), communityId.value()).enqueue(callback)
   }
 
-  override fun fetchTariff(tariffId: TariffId, callback: HttpCallback) {
+  override fun getTariff(tariffId: TariffId, callback: HttpCallback<Tariff>) {
     api.getTariff(tariffId.value()).enqueue(callback)
   }
 

@@ -31,7 +31,7 @@ internal class TrackerRestAdapter(
 ) : JourneyAdapter {
     private val trackerApi: TrackerRestApi = authorized.create(TrackerRestApi::class.java)
 
-    override fun fetchTracker(trackerCallback: HttpCallback<TrackerDataRest>) {
+    override fun getActiveTracker(trackerCallback: HttpCallback<TrackerDataRest>) {
         // fetchTracker is not suspending, so this blocks the calling thread until the stored token
         // is read; that value, possibly null, becomes the trackingToken query parameter.
         val trackingToken = runBlocking { trackingTokenStorage.loadAll() }
@@ -39,7 +39,7 @@ internal class TrackerRestAdapter(
             .enqueue(trackerCallback)
     }
 
-    override fun checkIn(checkInParams: CheckInParamsWithPositions, callback: HttpCallback<TrackerDataRest>) {
+    override fun postCheckIn(checkInParams: CheckInParamsWithPositions, callback: HttpCallback<TrackerDataRest>) {
         // A fresh tracking token is stored and sent with the tracker; a separate id marks this attempt in telemetry
         val trackingToken = uuidSource.string()
         // Blocks until the storage call with the new token completes, so it runs before

@@ -31,7 +31,7 @@ class TrackingParametersAdapter2(
     private val trackingApi: TrackingParametersApi =
         authorized.create(TrackingParametersApi::class.java)
 
-    override suspend fun fetchTrackingParameters(
+    override suspend fun fetchParameters(
         communityId: CommunityId
     ): Either<ErrorResponseImpl, TrackingParameters> {
         // mapLeft runs before flatten so that both layers share ErrorResponseImpl and collapse
@@ -59,7 +59,7 @@ class TrackingParametersAdapter2(
     /**
      * Only the Last-Modified header is used. No body is read.
      */
-    override suspend fun fetchExtentLastModified(communityId: CommunityId): Either<ErrorResponseImpl, Instant> {
+    override suspend fun fetchLastUpdated(communityId: CommunityId): Either<ErrorResponseImpl, Instant> {
         return Either.catch {
             val response = trackingApi.headExtent(communityId.value())
             // getDate yields null when the header is absent or cannot be parsed as a date. That
@@ -78,9 +78,9 @@ class TrackingParametersAdapter2(
     }
 
     /**
-     * Same error folding as fetchTrackingParameters, applied to the extent FeatureCollection.
+     * Same error folding as fetchParameters, applied to the extent FeatureCollection.
      */
-    override suspend fun fetchExtent(communityId: CommunityId): Either<ErrorResponseImpl, FeatureCollection> {
+    override suspend fun fetchArea(communityId: CommunityId): Either<ErrorResponseImpl, FeatureCollection> {
         return Either.catch {
             val response = trackingApi.getExtent(communityId.value())
             if (response.isSuccessful) {

@@ -19,7 +19,7 @@ class TransactionsAdapter(authorized: Retrofit) : TransactionHttpAdapter {
 
     private val transactionsApi = authorized.create(TransactionsApi::class.java)
 
-    override fun loadTransactionPage(page: Page, callback: PagedHttpCallback) {
+    override fun getTransactions(page: Page, callback: PagedHttpCallback<Transaction>) {
         // The raw list response is decoded by DeserializingCallback with TransactionListSerializer
         // before PagedHttpCallback sees it. A null after is left out of the query by Retrofit.
         transactionsApi.listTransactions(
@@ -29,7 +29,7 @@ class TransactionsAdapter(authorized: Retrofit) : TransactionHttpAdapter {
             .enqueue(DeserializingCallback(callback, TransactionListSerializer.instance))
     }
 
-    override fun loadTransaction(transactionId: String, callback: HttpCallback) {
+    override fun getTransactionById(transactionId: String, callback: HttpCallback<Transaction>) {
         transactionsApi.getTransaction(transactionId).enqueue(callback)
     }
 

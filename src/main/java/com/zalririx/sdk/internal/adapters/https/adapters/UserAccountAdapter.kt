@@ -5,9 +5,11 @@ import com.zalririx.sdk.api.domains.user.AcceptedGtcs
 import com.zalririx.sdk.api.domains.user.AcceptedPp
 import com.zalririx.sdk.api.domains.user.PromoCodeEntry
 import com.zalririx.sdk.api.domains.user.PushToken
+import com.zalririx.sdk.api.domains.user.payment.PaymentMethod
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodDraft
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodId
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodsOrdering
+import com.zalririx.sdk.api.domains.user.payment.PaymentProfile
 import com.zalririx.sdk.api.domains.user.payment.PaymentProfileId
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallbackNullable
@@ -17,6 +19,7 @@ import com.zalririx.sdk.internal.domains.user.NotificationSettingsImpl
 import com.zalririx.sdk.internal.domains.user.OriginalCommunityId
 import com.zalririx.sdk.internal.domains.user.UserDetailsImpl
 import com.zalririx.sdk.internal.utils.PassRestListSerializer
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.http.DELETE
@@ -42,92 +45,92 @@ class UserAccountAdapter(authorized: Retrofit) : UserHttpAdapter, UserProfileCli
 
     private val userApi = authorized.create(UserApi::class.java)
 
-    override fun fetchPaymentMethods(callback: HttpCallback) {
-        service.getCurrentPaymentProfile(callback)
+    override fun getPaymentProfile(callback: HttpCallback<PaymentProfile>) {
+        service.getPaymentProfile(callback)
     }
 
-    override fun fetchPaymentProfiles(callback: HttpCallback) {
+    override fun getPaymentProfiles(callback: HttpCallback<List<PaymentProfile>>) {
         service.getPaymentProfiles(callback)
     }
 
-    override fun createPaymentProfile(name: String, tags: Set<PaymentProfileTag>, callback: HttpCallback) {
-        service.createPaymentProfile(name, tags, callback)
+    override fun createNamedPaymentProfile(name: String, tags: Set<PaymentProfile.Tag>, callback: HttpCallback<PaymentProfile>) {
+        service.createNamedPaymentProfile(name, tags, callback)
     }
 
     override fun createPaymentMethod(
         paymentProfileId: PaymentProfileId,
         paymentMethodDraft: PaymentMethodDraft,
-        callback: HttpCallback
+        callback: HttpCallback<PaymentMethod>
     ) {
         service.createPaymentMethod(paymentProfileId, paymentMethodDraft, callback)
     }
 
-    override fun removePaymentMethod(
+    override fun deletePaymentMethod(
         paymentProfileId: PaymentProfileId,
         paymentMethodId: PaymentMethodId,
-        callback: HttpCallbackNullable
+        callback: HttpCallbackNullable<ResponseBody>
     ) {
         service.deletePaymentMethod(paymentProfileId, paymentMethodId, callback)
     }
 
-    override fun deleteAllPaymentProfiles(callback: HttpCallbackNullable) {
+    override fun getActivePaymentProfile(callback: HttpCallbackNullable<PaymentProfile>) {
         service.getActivePaymentProfile(callback)
     }
 
-    override fun reorderPaymentMethods(
+    override fun orderPaymentMethods(
         paymentProfileId: PaymentProfileId,
         paymentMethodsOrdering: PaymentMethodsOrdering,
-        callback: HttpCallback
+        callback: HttpCallback<List<PaymentMethod>>
     ) {
-        service.updatePaymentMethodsOrdering(paymentProfileId, paymentMethodsOrdering, callback)
+        service.orderPaymentMethods(paymentProfileId, paymentMethodsOrdering, callback)
     }
 
-    override fun deletePaymentProfile(paymentProfileId: PaymentProfileId, callback: HttpCallbackNullable) {
-        service.activatePaymentProfile(paymentProfileId, callback)
+    override fun setActivePaymentProfile(paymentProfileId: PaymentProfileId, callback: HttpCallbackNullable<PaymentProfile>) {
+        service.setActivePaymentProfile(paymentProfileId, callback)
     }
 
-    override fun fetchNotificationSettings(callback: HttpCallback) {
+    override fun getNotificationSettings(callback: HttpCallback<NotificationSettingsImpl>) {
         userApi.getNotificationSettings().enqueue(callback)
     }
 
-    override fun fetchUser(callback: HttpCallback) {
+    override fun getUserDetails(callback: HttpCallback<UserDetailsImpl>) {
         userApi.getUser().enqueue(callback)
     }
 
-    override fun fetchPasses(callback: HttpCallback) {
-        service.activateDefaultPaymentProfile(callback)
+    override fun createPaymentProfile(callback: HttpCallback<PaymentProfile>) {
+        service.createPaymentProfile(callback)
     }
 
-    override fun updatePushToken(pushToken: PushToken, callback: HttpCallback) {
+    override fun updatePushNotificationToken(pushToken: PushToken, callback: HttpCallback<ResponseBody>) {
         userApi.putPushToken(pushToken).enqueue(callback)
     }
 
-    override fun postPromoCode(promoCodeEntry: PromoCodeEntry, callback: HttpCallback) {
+    override fun enterPromoCode(promoCodeEntry: PromoCodeEntry, callback: HttpCallback<PromoCodeEntry>) {
         userApi.postPromoCodeEntry(promoCodeEntry).enqueue(callback)
     }
 
-    override fun updateNotificationSettings(notificationSettings: NotificationSettingsImpl, callback: HttpCallback) {
+    override fun updateNotificationSettings(notificationSettings: NotificationSettingsImpl, callback: HttpCallback<NotificationSettingsImpl>) {
         userApi.putNotificationSettings(notificationSettings).enqueue(callback)
     }
 
-    override fun acceptPrivacyPolicy(acceptedPp: AcceptedPp, callback: HttpCallback) {
+    override fun setAcceptedPp(acceptedPp: AcceptedPp, callback: HttpCallback<AcceptedPp>) {
         userApi.putAcceptedPp(acceptedPp).enqueue(callback)
     }
 
-    override fun acceptGtcs(acceptedGtcs: AcceptedGtcs, callback: HttpCallback) {
+    override fun setAcceptedGtcs(acceptedGtcs: AcceptedGtcs, callback: HttpCallback<AcceptedGtcs>) {
         userApi.putAcceptedGtcs(acceptedGtcs).enqueue(callback)
     }
 
-    override fun deletePass(passId: String, callback: HttpCallbackNullable) {
+    override fun deletePass(passId: String, callback: HttpCallbackNullable<ResponseBody>) {
         userApi.deletePass(passId)
             .enqueue(callback)
     }
 
-    override fun updateOriginalCommunity(originalCommunityId: OriginalCommunityId, callback: HttpCallback) {
+    override fun setOriginalCommunity(originalCommunityId: OriginalCommunityId, callback: HttpCallback<OriginalCommunityId>) {
         userApi.postOriginalCommunity(originalCommunityId).enqueue(callback)
     }
 
-    override fun createPass(pass: PassRest, callback: HttpCallback) {
+    override fun createPass(pass: PassRest, callback: HttpCallback<PassRest>) {
         userApi.postPass(pass).enqueue(callback)
     }
 
@@ -136,7 +139,7 @@ class UserAccountAdapter(authorized: Retrofit) : UserHttpAdapter, UserProfileCli
      * after, and a null after is omitted from the query. The raw list is decoded by
      * DeserializingCallback with PassRestListSerializer before the paged callback sees it.
      */
-    override fun loadPassPage(page: Page, callback: PagedHttpCallback) {
+    override fun getPasses(page: Page, callback: PagedHttpCallback<PassRest>) {
         userApi.listPasses(
             items = page.items(),
             after = page.after(),
@@ -147,7 +150,7 @@ class UserAccountAdapter(authorized: Retrofit) : UserHttpAdapter, UserProfileCli
      * The update is written through the v2 user path, while fetchUser reads through v1. Both
      * decode the response as UserDetailsImpl.
      */
-    override fun updateUserDetails(userDetails: UserDetailsImpl, callback: HttpCallback) {
+    override fun setUserDetails(userDetails: UserDetailsImpl, callback: HttpCallback<UserDetailsImpl>) {
         userApi.putUserDetails(userDetails).enqueue(callback)
     }
 

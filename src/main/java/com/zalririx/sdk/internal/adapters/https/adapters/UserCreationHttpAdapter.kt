@@ -20,7 +20,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 
 /**
- * This adapter uses the unauthorized Retrofit instance. Only refreshAccessToken sends an
+ * This adapter uses the unauthorized Retrofit instance. Only getAccessToken sends an
  * Authorization header, and the caller supplies that header.
  */
 internal class UserCreationHttpAdapter(unauthorized: Retrofit) : AnonymousHttpAdapter {
@@ -28,10 +28,10 @@ internal class UserCreationHttpAdapter(unauthorized: Retrofit) : AnonymousHttpAd
     private val service: UserCreationService =
         unauthorized.create(UserCreationService::class.java)
 
-    override fun requestSmsOtp(
+    override fun sendOtp(
         phoneNumber: String,
         deviceId: String,
-        callback: HttpCallback<OTPResponse?>
+        callback: HttpCallback<OTPResponse>
     ) {
         // {"deviceId":"<deviceId>"} with the id escaped as a JSON string
         val deviceIdJson = JsonObject(mapOf("deviceId" to JsonPrimitive(deviceId))).toString()
@@ -42,11 +42,11 @@ internal class UserCreationHttpAdapter(unauthorized: Retrofit) : AnonymousHttpAd
         service.requestSmsOtp(phoneNumber, requestBody).enqueue(callback)
     }
 
-    override fun refreshAccessToken(
+    override fun getAccessToken(
         authorizationTemplate: String,
         userIdentifier: String,
         deviceId: String,
-        callback: HttpCallback<AuthResponse?>
+        callback: HttpCallback<AuthResponse>
     ) {
         // The body is constant. Only the header and the two path segments change from call to
         // call.
@@ -60,21 +60,21 @@ internal class UserCreationHttpAdapter(unauthorized: Retrofit) : AnonymousHttpAd
 
     override fun createUser(
         userDetailsDraft: UserDetailsImpl.Draft,
-        callback: HttpCallback<UserDetailsImpl?>
+        callback: HttpCallback<UserDetailsImpl>
     ) {
         service.createUser(userDetailsDraft).enqueue(callback)
     }
 
-    override fun createCalsaRaUser(
+    override fun createUser(
         calsaRaUserCreationDraft: CalsaRaUserCreationDetails.Draft,
-        callback: HttpCallback<CalsaRaUserCreationDetails?>
+        callback: HttpCallback<CalsaRaUserCreationDetails>
     ) {
         service.createCalsaRaUser(calsaRaUserCreationDraft).enqueue(callback)
     }
 
     override fun createRmvSmartUser(
         rmvSmartUserCreationDraft: RmvSmartUserCreationDetails.Draft,
-        callback: HttpCallback<RmvSmartUserCreationDetails?>
+        callback: HttpCallback<RmvSmartUserCreationDetails>
     ) {
         service.createRmvSmartUser(rmvSmartUserCreationDraft).enqueue(callback)
     }
@@ -87,7 +87,7 @@ internal class UserCreationHttpAdapter(unauthorized: Retrofit) : AnonymousHttpAd
         fun requestSmsOtp(
             @Path("phoneNumber") phoneNumber: String,
             @Body requestBody: RequestBody
-        ): Call<OTPResponse?>
+        ): Call<OTPResponse>
 
         @PUT("v1/auth/{userIdentifier}/accessTokens/{deviceId}")
         fun refreshAccessToken(
@@ -95,15 +95,15 @@ internal class UserCreationHttpAdapter(unauthorized: Retrofit) : AnonymousHttpAd
             @Path("userIdentifier") userIdentifier: String,
             @Path("deviceId") deviceId: String,
             @Body requestBody: RequestBody
-        ): Call<AuthResponse?>
+        ): Call<AuthResponse>
 
         @POST("v1/users")
-        fun createUser(@Body userDetailsDraft: UserDetailsImpl.Draft): Call<UserDetailsImpl?>
+        fun createUser(@Body userDetailsDraft: UserDetailsImpl.Draft): Call<UserDetailsImpl>
 
         @POST("v1/userCreation/swissPass")
-        fun createCalsaRaUser(@Body calsaRaUserCreationDraft: CalsaRaUserCreationDetails.Draft): Call<CalsaRaUserCreationDetails?>
+        fun createCalsaRaUser(@Body calsaRaUserCreationDraft: CalsaRaUserCreationDetails.Draft): Call<CalsaRaUserCreationDetails>
 
         @POST("v1/userCreation/rmvSmart")
-        fun createRmvSmartUser(@Body rmvSmartUserCreationDraft: RmvSmartUserCreationDetails.Draft): Call<RmvSmartUserCreationDetails?>
+        fun createRmvSmartUser(@Body rmvSmartUserCreationDraft: RmvSmartUserCreationDetails.Draft): Call<RmvSmartUserCreationDetails>
     }
 }
