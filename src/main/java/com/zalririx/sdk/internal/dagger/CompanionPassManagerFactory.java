@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.api.services.companion.CompanionPassManager;
-import com.zalririx.sdk.internal.adapters.https.adapters.CompanionHttpAdapter;
+import com.zalririx.sdk.internal.adapters.https.adapters.CompanionHttpAdapter2;
 
 /**
  * The manager depends only on the companion HTTP adapter, which is fetched from its provider on
@@ -13,20 +13,20 @@ public final class CompanionPassManagerFactory implements dagger.internal.Factor
 
     @Override
     public CompanionPassManager get() {
-        return provideCompanionPassManager(this.module, (CompanionHttpAdapter) this.companionHttpAdapterProvider.get());
+        return provideCompanionPassManager(this.module, (CompanionHttpAdapter2) this.companionHttpAdapterProvider.get());
     }
 
     public static CompanionPassManagerFactory create(SdkModule module, javax.inject.Provider provider) {
         return new CompanionPassManagerFactory(module, provider);
     }
 
-    public static CompanionPassManager provideCompanionPassManager(SdkModule instance, CompanionHttpAdapter companionHttpAdapter) {
+    public static CompanionPassManager provideCompanionPassManager(SdkModule instance, CompanionHttpAdapter2 companionHttpAdapter) {
         return (CompanionPassManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCompanionPassManager(companionHttpAdapter));
     }
 
     /**
      * The parameter named provider is kept as companionHttpAdapterProvider, so it must supply a
-     * CompanionHttpAdapter.
+     * CompanionHttpAdapter2.
      */
     public CompanionPassManagerFactory(SdkModule module, javax.inject.Provider provider) {
         this.module = module;

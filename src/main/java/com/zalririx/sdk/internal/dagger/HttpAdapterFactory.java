@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.dagger;
 
-import com.zalririx.sdk.internal.adapters.https.adapters.CompanionHttpAdapter;
+import com.zalririx.sdk.internal.adapters.https.adapters.CompanionHttpAdapter2;
 
 public final class HttpAdapterFactory implements dagger.internal.Factory {
     private final SdkModule module;
@@ -11,7 +11,7 @@ public final class HttpAdapterFactory implements dagger.internal.Factory {
      * wrongly typed provider fails at the cast.
      */
     @Override
-    public CompanionHttpAdapter get() {
+    public CompanionHttpAdapter2 get() {
         return provideHttpAdapter(this.module, (retrofit2.Retrofit) this.provider.get());
     }
 
@@ -19,8 +19,8 @@ public final class HttpAdapterFactory implements dagger.internal.Factory {
         return new HttpAdapterFactory(module, provider);
     }
 
-    public static CompanionHttpAdapter provideHttpAdapter(SdkModule instance, retrofit2.Retrofit apiClient) {
-        return (CompanionHttpAdapter) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCompanionHttpAdapter(apiClient));
+    public static CompanionHttpAdapter2 provideHttpAdapter(SdkModule instance, retrofit2.Retrofit apiClient) {
+        return (CompanionHttpAdapter2) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCompanionHttpAdapter(apiClient));
     }
 
     public HttpAdapterFactory(SdkModule module, javax.inject.Provider provider) {

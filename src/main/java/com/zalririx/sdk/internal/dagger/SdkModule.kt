@@ -20,26 +20,26 @@ import com.zalririx.sdk.internal.SessionImpl
 import com.zalririx.sdk.internal.adapters.https.HttpRequestConfig
 import com.zalririx.sdk.internal.adapters.https.adapters.AnonymousHttpAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.CommunityHttpAdapter
-import com.zalririx.sdk.internal.adapters.https.adapters.CommunityHttpAdapterImpl
-import com.zalririx.sdk.internal.adapters.https.adapters.CompanionHttpAdapter
+import com.zalririx.sdk.internal.adapters.https.adapters.CommunityHttpAdapter2
+import com.zalririx.sdk.internal.adapters.https.adapters.CompanionHttpAdapter2
 import com.zalririx.sdk.internal.adapters.https.adapters.CompanionRemoteDataSource
-import com.zalririx.sdk.internal.adapters.https.adapters.CompanionRemoteDataSourceImpl
+import com.zalririx.sdk.internal.adapters.https.adapters.CompanionHttpAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.CustomerCareHttpAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.CustomerCareRequestApi
 import com.zalririx.sdk.internal.adapters.https.adapters.EventsHttpAdapter
-import com.zalririx.sdk.internal.adapters.https.adapters.EventsHttpAdapterImpl
+import com.zalririx.sdk.internal.adapters.https.adapters.EventsHttpAdapter2
 import com.zalririx.sdk.internal.adapters.https.adapters.InfoHttpAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.JourneyHttpAdapter
-import com.zalririx.sdk.internal.adapters.https.adapters.JourneyHttpAdapterImpl
+import com.zalririx.sdk.internal.adapters.https.adapters.JourneyAdapter2
 import com.zalririx.sdk.internal.adapters.https.adapters.Oauth2StsAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.PassRestApi
 import com.zalririx.sdk.internal.adapters.https.adapters.StationApi
 import com.zalririx.sdk.internal.adapters.https.adapters.TariffHttpAdapter
-import com.zalririx.sdk.internal.adapters.https.adapters.TariffHttpAdapterImpl
+import com.zalririx.sdk.internal.adapters.https.adapters.TariffHttpAdapter2
 import com.zalririx.sdk.internal.adapters.https.adapters.TelemetryHttpAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.TelemetryRestAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.TokenService
-import com.zalririx.sdk.internal.adapters.https.adapters.TrackerHttpAdapter
+import com.zalririx.sdk.internal.adapters.https.adapters.JourneyAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.TrackingParametersAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.TransactionHttpAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.TransactionsAdapter
@@ -340,11 +340,11 @@ open class SdkModule(
 
   fun createJourneyHttpAdapter(
     authorized: Retrofit,
-  ): JourneyHttpAdapter = JourneyHttpAdapterImpl(authorized)
+  ): JourneyHttpAdapter = JourneyAdapter2(authorized)
 
   fun createTariffHttpAdapter(
     authorized: Retrofit,
-  ): TariffHttpAdapter = TariffHttpAdapterImpl(authorized)
+  ): TariffHttpAdapter = TariffHttpAdapter2(authorized)
 
   fun createTelemetryHttpAdapter(
     authorized: Retrofit,
@@ -354,12 +354,12 @@ open class SdkModule(
     infoHttpAdapter: InfoHttpAdapter,
   ): ServerClock = ServerClockImpl(infoHttpAdapter)
 
-  fun createCompanionHttpAdapter(authorized: Retrofit): CompanionHttpAdapter {
+  fun createCompanionHttpAdapter(authorized: Retrofit): CompanionHttpAdapter2 {
     return PassRestApi(authorized)
   }
 
   fun createCommunityHttpAdapter(authorized: Retrofit): CommunityHttpAdapter {
-    return CommunityHttpAdapterImpl(authorized)
+    return CommunityHttpAdapter2(authorized)
   }
 
   fun createTransactionHttpAdapter(
@@ -375,7 +375,7 @@ open class SdkModule(
   ): CustomerCareProvider = HttpCustomerCareProvider(httpAdapter)
 
   fun createCompanionPassManager(
-    adapter: CompanionHttpAdapter,
+    adapter: CompanionHttpAdapter2,
   ): CompanionPassManager = CompanionPassManagerImpl(adapter)
 
   fun createCompanionManager(
@@ -636,7 +636,7 @@ open class SdkModule(
     ConnectivityMonitorImpl(connectivityProvider, serverClock, stateChangeEventListener)
 
   fun createTrackingCoordinator(
-    trackerHttpAdapter: TrackerHttpAdapter,
+    trackerHttpAdapter: JourneyAdapter,
     eventsHttpAdapter: EventsHttpAdapter,
     trackerActiveMonitor: TrackerActiveMonitor,
     sdkScope: CoroutineScope,
@@ -651,7 +651,7 @@ open class SdkModule(
    * No listeners and no error state are given here; both are passed as null explicitly.
    */
   fun createTrackerActiveMonitor(
-    trackerHttpAdapter: TrackerHttpAdapter,
+    trackerHttpAdapter: JourneyAdapter,
     lifeCycleMonitor: LifeCycleMonitor,
     sdkScope: CoroutineScope,
   ): TrackerActiveMonitor = TrackerActiveMonitor(
@@ -821,7 +821,7 @@ open class SdkModule(
   fun createCompanionRemoteDataSource(
     authorized: Retrofit,
     mapper: CompanionMapper,
-  ): CompanionRemoteDataSource = CompanionRemoteDataSourceImpl(authorized, mapper)
+  ): CompanionRemoteDataSource = CompanionHttpAdapter(authorized, mapper)
 
   fun createSensorDataCollector(serverClock: ServerClock, context: Context): SensorDataCollector =
     SensorDataCollector(serverClock, context)
@@ -839,7 +839,7 @@ open class SdkModule(
   @Suppress("LongParameterList")
   fun createTrackersManager(
     context: Context,
-    trackerHttpAdapter: TrackerHttpAdapter,
+    trackerHttpAdapter: JourneyAdapter,
     trackerSqliteAdapter: TrackerSqliteAdapter,
     eventsSqliteAdapter: EventsSqliteAdapter,
     trackingMonitors: MonitorRegistry,
@@ -1102,7 +1102,7 @@ open class SdkModule(
     trackingTokenStorage: NamedStore,
     telemetryFlusher: TelemetryFlusher,
   ): EventsHttpAdapter {
-    return EventsHttpAdapterImpl(authorized, serverClock, trackingTokenStorage, telemetryFlusher)
+    return EventsHttpAdapter2(authorized, serverClock, trackingTokenStorage, telemetryFlusher)
   }
 
   fun createControlledRunner(): ControlledRunner = ControlledRunner()
