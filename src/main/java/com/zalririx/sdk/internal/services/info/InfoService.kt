@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.utils.ErrorResponseHandler
 
 internal class InfoService(private val infoHttpAdapter: InfoHttpAdapter) : Info {
   override fun getInfo(dispatcher: GetInfoDispatcher) {
-    infoHttpAdapter.fetch(InfoCallback(dispatcher))
+    infoHttpAdapter.getInfo(InfoCallback(dispatcher))
   }
 
   /**
