@@ -19,9 +19,8 @@ internal class OutOfCommunityMonitorImpl(
     private val detector: OutOfCommunityDetector = OutOfCommunityDetector(area)
 
     private val positionListener = object : PositionListener {
-        override fun getAccuracyLevel(): PositioningAccuracyLevel {
-            return PositioningAccuracyLevel.BALANCED
-        }
+        override val accuracyLevel: PositioningAccuracyLevel
+            get() = PositioningAccuracyLevel.BALANCED
 
         override fun onPositionEvent(positionEvent: PositionEvent) {
             detector.onPositionEvent(positionEvent)
@@ -34,12 +33,12 @@ internal class OutOfCommunityMonitorImpl(
 
         Log.d(TAG, "start")
 
-        positionMonitor.startListening(positionListener)
+        positionMonitor.addListener(positionListener)
     }
 
     override fun stop() {
         Log.d(TAG, "stop")
-        positionMonitor.stopListening(positionListener)
+        positionMonitor.removeListener(positionListener)
         // reset notifies the listener with false, so stop needs a prior start or the lateinit
         // access throws.
         detector.reset()

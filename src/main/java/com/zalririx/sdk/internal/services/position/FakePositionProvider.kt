@@ -29,9 +29,9 @@ internal class FakePositionProvider(
 ) : PositionProvider {
     private var fakeScheduler: ScheduledExecutorService? = null
 
-    private var listener: ((List<PositionEvent>) -> Unit)? = null
+    private var listener: (() -> Unit)? = null
 
-    override fun setStatusFunction(function: () -> Unit) {
+    override fun setStatusListener(listener: (PositionProviderStatus) -> Unit) {
     }
 
     override fun isAvailable(): Boolean {
@@ -42,10 +42,10 @@ internal class FakePositionProvider(
         return true
     }
 
-    override fun onReset() {
+    override fun stop() {
     }
 
-    override suspend fun stop(): Either<Throwable, Unit> {
+    override suspend fun stopProvider(): Either<Throwable, Unit> {
         // Shutdown stops further periodic ticks; the isShutdown check in emitNextPosition skips a
         // tick that races with it.
         fakeScheduler?.shutdown()
@@ -80,7 +80,7 @@ internal class FakePositionProvider(
         return Unit.right()
     }
 
-    override fun setListener(listener: (List<PositionEvent>) -> Unit) {
+    override fun setListener(listener: () -> Unit) {
         this.listener = listener
     }
 

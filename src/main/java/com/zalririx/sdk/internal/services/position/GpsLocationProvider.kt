@@ -17,10 +17,10 @@ import com.zalririx.sdk.internal.services.position.status.LocationStatusHandler
 import com.zalririx.sdk.internal.utils.DispatcherProvider
 import com.zalririx.sdk.internal.utils.getLocationManager
 import kotlinx.coroutines.withContext
-import result.HttpCallResult
-import result.failure
-import result.ok
-import result.onFailure
+import arrow.core.Either
+import arrow.core.left
+import arrow.core.onLeft
+import arrow.core.right
 
 /**
  * Delivers GPS fixes as PositionEvent lists to a single listener at a time; settings and status
@@ -45,17 +45,17 @@ internal class GpsLocationProvider(
     private val locationListener = LocationUpdateListener()
     private var useServerClock = false
 
-    override fun isGpsEnabled(): Boolean =
+    override fun isEnabled(): Boolean =
         LocationModeChecker.isLocationProviderEnabled(LocationManager.GPS_PROVIDER, context)
 
-    override fun hasLocationPermission(): Boolean =
+    override fun isAvailable(): Boolean =
         locationPermissionChecker.hasAllLocationPermissions()
 
-    override suspend fun startLocationUpdates(
+    override suspend fun start(
         accuracyLevel: PositioningAccuracyLevel,
         listener: (List<PositionEvent>) -> Unit,
         withServerClock: Boolean,
-    ): HttpCallResult<Unit> {
+    ): Either<Throwable, Unit> {
         // Set before either branch, so the clock mode also changes when the accuracy level is
         // unchanged.
         useServerClock = withServerClock
@@ -70,23 +70,23 @@ internal class GpsLocationProvider(
         this.accuracyLevel = accuracyLevel
         // stopLocationUpdates clears the listener, so it must run before registerLocationManager
         // sets the new one.
-        stopLocationUpdates().onFailure { return it }
+        stopProvider().onLeft { return it.left() }
 
         return registerLocationManager(accuracyLevel, listener)
     }
 
-    override suspend fun stopLocationUpdates(): HttpCallResult<Unit> {
+    override suspend fun stopProvider(): Either<Throwable, Unit> {
         // Cleared before removing updates so any fix still being delivered goes nowhere.
         // accuracyLevel is kept, so a later start at the same level takes the early path.
         listener = null
         locationManager?.removeUpdates(locationListener)
-        return Unit.ok
+        return Unit.right()
     }
 
     private suspend fun registerLocationManager(
         positioningAccuracyLevel: PositioningAccuracyLevel,
         listener: (List<PositionEvent>) -> Unit,
-    ): HttpCallResult<Unit> {
+    ): Either<Throwable, Unit> {
         // Null when the system service is unavailable; the call fails with FAILED and no listener
         // is stored.
         val locationManager = locationManager
@@ -94,7 +94,7 @@ internal class GpsLocationProvider(
                 "could not create LocationManager",
                 null,
                 status = PositionProviderStatus.FAILED,
-            ).failure
+            ).left()
 
         // Stored before requesting updates so the first fix already has a receiver.
         this.listener = listener
@@ -110,7 +110,7 @@ internal class GpsLocationProvider(
             )
         }
 
-        return Unit.ok
+        return Unit.right()
     }
 
     private fun toServerClock(location: Location): ServerClockTime =

@@ -22,11 +22,11 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
-import preferences.Preferences
-import result.Result
-import result.flatMap
-import result.resultOfFailure
-import result.resultOfSuccess
+import arrow.core.Either
+import arrow.core.flatMap
+import arrow.core.left
+import arrow.core.right
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Owns the fused client and its one callback; status and settings calls are delegated to the two
@@ -49,7 +49,7 @@ internal class LocationPositionProvider(
      * Gate checked in startLocationUpdates after every suspension. If getCurrentLocation clears it
      * while a restart waits on settings, that restart returns success without registering updates.
      */
-    private val ensureLocationUpdated = Preferences(false)
+    private val ensureLocationUpdated = AtomicBoolean(false)
     /**
      * One callback instance for the provider's lifetime, so removeLocationUpdates matches what was
      * registered. Results that arrive while the listener is null are dropped.
@@ -62,27 +62,27 @@ internal class LocationPositionProvider(
     private var locationListener: ((List<Location>) -> Unit)? = null
     private var accuracyLevel: PositioningAccuracyLevel? = null
 
-    override fun hasLocationPermissions(): Boolean =
+    override fun isAvailable(): Boolean =
         locationPermissionChecker.hasAllLocationPermissions()
 
-    override fun isNetworkProviderEnabled(): Boolean =
+    override fun isEnabled(): Boolean =
         LocationModeChecker.isLocationProviderEnabled("network", context)
 
     /**
      * Stops updates and clears the gate; no location is requested here.
      */
-    override suspend fun getCurrentLocation(): Result<Unit> =
+    override suspend fun stopProvider(): Either<Throwable, Unit> =
         fetchLastLocation(resetEnsureGate = true)
 
-    override fun refreshStatus() {
-        locationStatusHandler.refreshStatus()
+    override fun stop() {
+        locationStatusHandler.stop()
     }
 
-    override suspend fun restartPositionRequests(
+    override suspend fun start(
         accuracyLevel: PositioningAccuracyLevel,
         positionEventListener: (List<PositionEvent>) -> Unit,
         shouldUseLocationTimeAsDeviceTime: Boolean,
-    ): Result<Unit> {
+    ): Either<Throwable, Unit> {
         ensureLocationUpdated.set(true)
         Log.d(TAG, "restartPositionRequests() accuracyLevel=$accuracyLevel")
 
@@ -105,21 +105,21 @@ internal class LocationPositionProvider(
     }
 
     @SuppressLint("MissingPermission")
-    private suspend fun fetchLastLocation(resetEnsureGate: Boolean): Result<Unit> {
+    private suspend fun fetchLastLocation(resetEnsureGate: Boolean): Either<Throwable, Unit> {
         // restartPositionRequests passes false so the gate it just set stays true.
         if (resetEnsureGate) { ensureLocationUpdated.set(false) }
         // Cleared before removal so results delivered while removal is pending go nowhere.
         locationListener = null
         // Before the first start there is no client and nothing to remove.
         fusedClient?.removeLocationUpdates(locationCallback)?.await()
-        return resultOfSuccess(Unit)
+        return Unit.right()
     }
 
     private suspend fun startLocationUpdatesWithSettings(
         locationRequest: LocationRequest,
         positionEventListener: (List<PositionEvent>) -> Unit,
         shouldUseLocationTimeAsDeviceTime: Boolean
-    ): Result<Unit> =
+    ): Either<Throwable, Unit> =
         ensureFusedClient().flatMap {
             // Updates are registered only after settings resolve. A settings failure is returned
             // unchanged.
@@ -134,11 +134,11 @@ internal class LocationPositionProvider(
         locationRequest: LocationRequest,
         positionEventListener: (List<PositionEvent>) -> Unit,
         shouldUseLocationTimeAsDeviceTime: Boolean,
-    ): Result<Unit> {
+    ): Either<Throwable, Unit> {
 
         return fusedClient?.let { locationClient ->
-            if (!ensureLocationUpdated.get(false)) {
-                return resultOfSuccess(Unit)
+            if (!ensureLocationUpdated.get()) {
+                return Unit.right()
             }
             locationListener = { locations: List<Location> ->
                 positionEventListener.invoke(
@@ -158,10 +158,10 @@ internal class LocationPositionProvider(
                 locationCallback,
                 Looper.getMainLooper()
             ).await()) {
-                is Result.Success -> Result.Success(result.value)
-                is Result.Failure -> {
-                    val exception: Throwable = result.error
-                    Result.Failure(
+                is Either.Right -> Either.Right(Unit)
+                is Either.Left -> {
+                    val exception: Throwable = result.value
+                    Either.Left(
                         PositionMonitor.PositionProviderException(
                             exception.message,
                             exception,
@@ -170,7 +170,7 @@ internal class LocationPositionProvider(
                     )
                 }
             }
-        } ?: resultOfFailure(
+        } ?: Either.Left(
             PositionMonitor.PositionProviderException(
                 "fusedLocationProviderClient is null",
                 null,
@@ -189,26 +189,26 @@ internal class LocationPositionProvider(
         }
     }
 
-    override fun addLocationListener(listener: (List<PositionEvent>) -> Unit) {
-        locationStatusHandler.addLocationListener(listener)
+    override fun setStatusListener(listener: (PositionProviderStatus) -> Unit) {
+        locationStatusHandler.setStatusListener(listener)
     }
 
-    override fun addSettingsListener(function: () -> Unit) {
-        locationSettingsChangeHandler.addSettingsListener(function)
+    override fun setListener(function: () -> Unit) {
+        locationSettingsChangeHandler.setListener(function)
     }
 
-    override fun startSettingsMonitoring() {
-        locationSettingsChangeHandler.startSettingsMonitoring()
+    override fun clearListener() {
+        locationSettingsChangeHandler.clearListener()
     }
 
     /**
      * Created once and reused; this step never fails.
      */
-    private fun ensureFusedClient(): Result<Unit> {
+    private fun ensureFusedClient(): Either<Throwable, Unit> {
         if (fusedClient == null) {
             fusedClient = LocationServices.getFusedLocationProviderClient(context)
         }
-        return resultOfSuccess(Unit)
+        return Unit.right()
     }
 
     companion object {

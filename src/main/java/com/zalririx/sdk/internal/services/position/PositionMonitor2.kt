@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * tracking and location updates, the last one removed stops them. The accuracy level follows the
  * most demanding listener.
  */
-open class PositionMonitor2(
+internal open class PositionMonitor2(
     positionProviderFactory: PositionProviderFactory,
     private val serverClock: ServerClock,
     private val locationVerifier: LocationVerifier,
@@ -95,10 +95,10 @@ open class PositionMonitor2(
 
     private val highAccuracyStrategyFactory = HighAccuracyStrategyFactory(this@PositionMonitor2)
     private var positionAccuracyStrategy: PositionAccuracyStrategy =
-        highAccuracyStrategyFactory.create(BackgroundHighAccuracyStrategyName.default())
+        highAccuracyStrategyFactory.create(BackgroundHighAccuracyStrategyName.defaultStrategy())
 
     private var accuracyLevel: PositioningAccuracyLevel = PositioningAccuracyLevel.BALANCED
-    private val statusListeners = mutableSetOf<PositionListener2>()
+    private val statusListeners = mutableSetOf<PositionProviderStatusListener>()
     private val resolvableExceptionListeners = mutableSetOf<PositionResolvableExceptionListener>()
     private val positionListeners: MutableSet<PositionListener> =
         Collections.synchronizedSet(HashSet<PositionListener>())
@@ -144,7 +144,7 @@ open class PositionMonitor2(
         // The copy is taken under the synchronized set's own lock, so listeners can add or remove
         // listeners during onPosition without a concurrent-modification error.
         ArrayList(positionListeners).forEach {
-            it?.onPosition(position)
+            it?.onPositionEvent(position)
         }
     }
 
@@ -172,16 +172,16 @@ open class PositionMonitor2(
     private fun requiredAccuracyLevel(): PositioningAccuracyLevel {
         synchronized(positionListeners) {
             return positionListeners
-                .map { it.getAccuracyLevel() }
+                .map { it.accuracyLevel }
                 .maxBy(PositioningAccuracyLevel.BALANCED) { it.weight }
         }
     }
 
-    override fun enableBatchedPositions() {
+    override fun sendAllLocations() {
         batchedPositionsEnabled.set(true)
     }
 
-    override fun allowMockLocations() {
+    override fun useLocationElapsedTime() {
         mockLocationAllowed.set(true)
     }
 
@@ -346,16 +346,16 @@ open class PositionMonitor2(
      * call listeners' onStatus()
      */
     private fun notifyStatusListeners(
-        listeners: Set<PositionListener2>,
+        listeners: Set<PositionProviderStatusListener>,
         status: PositionProviderStatus
     ) {
         // The lock is held while each onStatus runs.
         synchronized(listeners) {
-            listeners.forEach { it.onStatus(status) }
+            listeners.forEach { it.onPositionStatusChanged(status) }
         }
     }
 
-    override fun addStatusListener(listener: PositionListener2) {
+    override fun addListener(listener: PositionProviderStatusListener) {
         synchronized(statusListeners) {
             statusListeners.add(listener)
         }
@@ -408,7 +408,7 @@ open class PositionMonitor2(
         start()
     }
 
-    override fun restartAfter(millis: Long) {
+    override fun setInterval(millis: Long) {
         // A zero or negative delay restarts immediately. A positive delay restarts later on
         // sdkScope.
         if (millis > 0) {
@@ -455,14 +455,14 @@ open class PositionMonitor2(
         }
     }
 
-    override fun setActive(active: Boolean) {
+    override fun setHighAccuracyEnabled(active: Boolean) {
         // The status listener is restarted only if someone is listening.
         if (active && (positionListeners.isNotEmpty() || statusListeners.isNotEmpty())) {
             startStatusListener()
         }
     }
 
-    override val isEnabled: Boolean
+    override val isAccuracyAppropriate: Boolean
         get() = positionProvider.isEnabled()
 
     open fun hasPermission(): Boolean {
@@ -557,7 +557,7 @@ open class PositionMonitor2(
         // rejected it.
         if ((locationVerifier.isValidMockEvent(positionEvent)).not()) {
             onPositionReceived(positionEvent)
-            positionStrategyHandler.process(positionEvent, providerType)
+            positionStrategyHandler.onPositionEvent(positionEvent, providerType)
         }
     }
 
@@ -600,7 +600,7 @@ open class PositionMonitor2(
                         value.value
                         // The callback is registered only once the provider has started
                         // successfully.
-                        positionStrategyHandler.setCallback(this@PositionMonitor2::switchToPositionProvider)
+                        positionStrategyHandler.start(this@PositionMonitor2::switchToPositionProvider)
                         setProviderStatus(PositionProviderStatus.ENABLED)
                         true
                     }

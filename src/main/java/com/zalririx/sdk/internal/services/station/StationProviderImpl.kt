@@ -6,7 +6,7 @@ import com.zalririx.sdk.api.domains.StationLookupManagementError
 import com.zalririx.sdk.internal.JourneyEvent
 import com.zalririx.sdk.internal.domains.CheckInStationSource
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
-import com.zalririx.sdk.internal.services.position.PositionListener2
+import com.zalririx.sdk.internal.services.position.PositionProviderStatusListener
 import com.zalririx.sdk.internal.services.state.StationLookupManager
 import com.zalririx.sdk.internal.stateMachine.domains.StateEvent
 import com.zalririx.sdk.internal.utils.WallClock
@@ -17,7 +17,7 @@ internal class StationProviderImpl(
     private val stationLookupInformer: StationLookupManager,
     private val wallClock: WallClock,
     private val stateChangeEventListener: (StateEvent) -> Unit,
-) : StationProvider, PositionListener2, StationLookupControl {
+) : StationProvider, PositionProviderStatusListener, StationLookupControl {
 
     private val listeners = ListenerRegistry()
 

@@ -34,7 +34,7 @@ internal class StationsByPositionStrategy(
     private var lastRequestTime: Instant? = null
     private var communityFilter = AdditionalCommunityFlag()
 
-    private val positionListener = object : PositionListener<PositionEvent> {
+    private val positionListener = object : PositionListener {
 
         override fun onPositionEvent(positionEvent: PositionEvent) {
             // Either condition alone triggers a request. lastPosition advances only here, so small
@@ -55,7 +55,7 @@ internal class StationsByPositionStrategy(
             wallClock.now().durationBetween(lastTime) > StationStrategy.requestInterval()
         } ?: true
 
-        override fun getAccuracyLevel() = PositioningAccuracyLevel.HIGH
+        override val accuracyLevel = PositioningAccuracyLevel.HIGH
     }
 
     fun start() {

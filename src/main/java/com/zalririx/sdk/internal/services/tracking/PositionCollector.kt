@@ -24,8 +24,8 @@ class PositionCollector(
     override val accuracyLevel: PositioningAccuracyLevel
         get() = PositioningAccuracyLevel.HIGH
 
-    override fun onEvent(event: Any) {
-        addPosition(event as PositionEvent)
+    override fun onPositionEvent(positionEvent: PositionEvent) {
+        addPosition(positionEvent)
     }
 
     fun addPosition(positionEvent: PositionEvent) {

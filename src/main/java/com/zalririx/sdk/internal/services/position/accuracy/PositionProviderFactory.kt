@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.services.position.LocationPositionProvider
 import com.zalririx.sdk.internal.services.position.PositionProvider
 import com.zalririx.sdk.internal.services.position.PositionProviderType
 
-class PositionProviderFactory(
+internal class PositionProviderFactory(
     private val playServicesPositionProvider: LocationPositionProvider,
     private val gpsPositionProvider: GpsLocationProvider,
     private val fakePositionProviderFactory: FakePositionProviderFactory,
@@ -17,7 +17,7 @@ class PositionProviderFactory(
      * fakePositionProviderFactory each time. The when is an expression, so adding a
      * PositionProviderType value needs a branch here to compile.
      */
-    fun create(providerType: PositionProviderType): PositionProvider {
+    fun create(providerType: PositionProviderType): PositionProvider? {
         return when (providerType) {
             PositionProviderType.FUSED -> playServicesPositionProvider
             PositionProviderType.GPS -> gpsPositionProvider

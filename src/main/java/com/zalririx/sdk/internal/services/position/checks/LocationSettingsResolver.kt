@@ -9,6 +9,7 @@ import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.location.SettingsClient
 
@@ -24,7 +25,7 @@ class LocationSettingsResolver(
 
     private var settingsClient: SettingsClient? = null
 
-    suspend fun resolveSettings(locationRequest: LocationRequest): Any {
+    suspend fun resolveSettings(locationRequest: LocationRequest): Either<Throwable, LocationSettingsResponse> {
         // The settings client is created on first use and reused on later calls.
         ensureSettingsClient()
         // Without all location permissions, no settings check is made, and the result carries a
@@ -40,15 +41,12 @@ class LocationSettingsResolver(
         }
         val builder = LocationSettingsRequest.Builder()
         val settingsRequest = builder.addLocationRequest(locationRequest).build()
-        // A null settings client and a null awaited result both produce the same exception, with
-        // no status set.
-        val result = await(
+        // A null settings client produces an exception with no status set.
+        val result = (
             settingsClient?.checkLocationSettings(settingsRequest) ?: return Either.Left(
                 PositionMonitor.PositionProviderException("settingsClient is null", null, null)
             )
-        ) ?: return Either.Left(
-            PositionMonitor.PositionProviderException("settingsClient is null", null, null)
-        )
+        ).await()
 
         when (result) {
             is Either.Left -> {

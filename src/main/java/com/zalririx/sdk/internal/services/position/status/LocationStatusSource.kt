@@ -15,7 +15,7 @@ internal class LocationStatusSource(
   private var listenerHandle: PositionProviderBase? = null
 
   @SuppressLint("MissingPermission")
-  override fun start(listener: (PositionProviderStatus) -> Unit) {
+  override fun setStatusListener(listener: (PositionProviderStatus) -> Unit) {
     // With no LocationManager nothing starts and listenerHandle stays null, so a later stop() does
     // nothing.
     getLocationManager(context)?.run {

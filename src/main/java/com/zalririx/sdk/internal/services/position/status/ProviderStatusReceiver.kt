@@ -32,12 +32,12 @@ internal class ProviderStatusReceiver(private val context: Context) :
         }
     }
 
-    override fun start(callback: () -> Unit) {
+    override fun setListener(callback: () -> Unit) {
         this.callback = callback
         registerReceiver(context, receiver)
     }
 
-    override fun stop() {
+    override fun clearListener() {
         unregisterReceiver(context, receiver)
         // Swapping in a no-op drops the caller's callback, so a broadcast that arrives after
         // stop() does nothing.

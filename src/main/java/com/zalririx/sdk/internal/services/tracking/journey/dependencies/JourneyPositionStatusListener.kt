@@ -9,7 +9,7 @@ import com.zalririx.sdk.api.services.tracking.Tracker
 import com.zalririx.sdk.api.utils.LocationPermissionChecker
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
 import com.zalririx.sdk.internal.services.device.DeviceIssueEvent
-import com.zalririx.sdk.internal.services.position.PositionListener
+import com.zalririx.sdk.internal.services.position.PositionProviderStatusListener
 import com.zalririx.sdk.internal.services.state.StationLookupManager
 import com.zalririx.sdk.internal.services.tracking.TrackersManager
 import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
@@ -33,7 +33,7 @@ class JourneyPositionStatusListener(
     private val trackersManager: TrackersManager,
     private val sdkScope: CoroutineScope,
     private val dispatcherProvider: DispatcherProvider
-) : PositionListener, PositionResolvableExceptionListener {
+) : PositionProviderStatusListener, PositionResolvableExceptionListener {
 
     private val connectivityMonitor = journeyContext.connectivityManager
     private val compatibilityChecker = journeyContext.compatibilityChecker

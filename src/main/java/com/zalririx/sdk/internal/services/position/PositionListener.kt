@@ -1,0 +1,14 @@
+package com.zalririx.sdk.internal.services.position
+
+import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
+import com.zalririx.sdk.internal.domains.events.PositionEvent
+import com.zalririx.sdk.internal.services.monitor.MonitorListener
+
+/**
+ * Receives positions; the monitor runs at the highest accuracy level that its listeners ask for.
+ */
+interface PositionListener : MonitorListener {
+    val accuracyLevel: PositioningAccuracyLevel
+
+    fun onPositionEvent(positionEvent: PositionEvent)
+}

@@ -1,0 +1,7 @@
+package com.zalririx.sdk.internal.services.position
+
+import com.zalririx.sdk.internal.domains.PositionProviderStatus
+
+fun interface PositionProviderStatusListener {
+    fun onPositionStatusChanged(status: PositionProviderStatus)
+}
