@@ -4,7 +4,6 @@ import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.invoice.Transaction
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
-import com.zalririx.sdk.api.services.preview.PreviewHistoricalDataProvider
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.api.utils.Dispatcher
 import com.zalririx.sdk.api.utils.DispatcherWithAuthedApiCall
@@ -18,7 +17,7 @@ import androidx.annotation.Keep
 /**
  * A provider of information related to already completed journeys and transactions.
  */
-interface HistoricalDataProvider : PreviewHistoricalDataProvider {
+interface HistoricalDataProvider {
 
     /**
      * Results for getJourneyV3s arrive only through this dispatcher, because the call itself

@@ -7,17 +7,15 @@ import com.zalririx.sdk.api.domains.pass.tariff.Tariff
 import com.zalririx.sdk.api.domains.pass.tariff.TariffId
 import com.zalririx.sdk.api.domains.region.RegionConfig
 import com.zalririx.sdk.api.error.GetAllRegionsConfigsError
-import com.zalririx.sdk.api.services.preview.PreviewTransitDataProvider
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.utils.Dispatcher
 import com.zalririx.sdk.api.utils.DispatcherWithAuthedApiCall
 
-import unnamed.xba
 
 /**
  * A provider of transit data-related information.
  */
-interface TransitDataProvider : PreviewTransitDataProvider {
+interface TransitDataProvider {
 
     /**
      * The whole community list is delivered at once, not paged. NotFound is a callback separate
@@ -66,7 +64,7 @@ interface TransitDataProvider : PreviewTransitDataProvider {
      * Like getAllRegionsConfigs, this suspends, so it must be called from a coroutine. The result
      * is returned directly instead of going through a dispatcher.
      */
-    suspend fun getRegionConfig(regionId: String): xba
+    suspend fun getRegionConfig(regionId: String): ApiResult<RegionConfig, GetAllRegionsConfigsError>
 
     /**
      * A missing tariff is reported through NotFound, which GetTariffsDispatcher does not offer.

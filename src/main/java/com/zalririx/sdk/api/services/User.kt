@@ -5,7 +5,6 @@ import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.pass.Pass
 import com.zalririx.sdk.api.domains.user.PushToken
 import com.zalririx.sdk.api.domains.user.UserDetails
-import com.zalririx.sdk.api.services.preview.PreviewUser
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.utils.Dispatcher
 import com.zalririx.sdk.api.utils.DispatcherWithAuthedApiCall
@@ -18,7 +17,7 @@ import com.zalririx.sdk.api.utils.DispatcherWithAuthedApiCall
  * It allows for example to manage passes, update personal data, or get
  * historical data for past trips and invoices.
  */
-interface User : UserPayments, PreviewUser {
+interface User : UserPayments {
     /**
      * This delivers UserDetails for the authenticated user. NotFound is a callback separate from
      * the authed API failures.

@@ -6,7 +6,6 @@ import com.zalririx.sdk.api.domains.user.payment.PaymentMethodId
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodsOrdering
 import com.zalririx.sdk.api.domains.user.payment.PaymentProfile
 import com.zalririx.sdk.api.domains.user.payment.PaymentProfileId
-import com.zalririx.sdk.api.services.preview.PreviewUserPayments
 import com.zalririx.sdk.api.utils.Dispatcher
 import com.zalririx.sdk.api.utils.DispatcherWithAuthedApiCall
 
@@ -14,7 +13,7 @@ import com.zalririx.sdk.api.utils.DispatcherWithAuthedApiCall
  * Every call reports its result through a dispatcher. Each dispatcher adds its own domain failure
  * callbacks to the shared authenticated-call outcomes.
  */
-interface UserPayments : PreviewUserPayments {
+interface UserPayments {
     /**
      * A rejected payment method gets its own callback, separate from not-found.
      */

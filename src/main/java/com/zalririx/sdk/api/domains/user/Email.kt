@@ -1,5 +1,6 @@
 package com.zalririx.sdk.api.domains.user
 
+import arrow.core.Either
 import com.zalririx.sdk.internal.domains.user.validateEmail
 
 class Email(email: String) {
@@ -7,8 +8,8 @@ class Email(email: String) {
      * A validation failure throws its error, so any constructed Email holds a validated value.
      */
     val value = when (val result = validateEmail(email)) {
-        is HttpCallResult.Result.Failure -> throw result.error()
-        is HttpCallResult.Result.Success -> result.value()
+        is Either.Left -> throw result.value
+        is Either.Right -> result.value
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.api.domains.user
 
+import arrow.core.Either
 import com.zalririx.sdk.internal.domains.user.normalizeAndValidatePhoneNumber
 
 class PhoneNumber(phone: String) {
@@ -8,8 +9,8 @@ class PhoneNumber(phone: String) {
      * throws its error.
      */
     val value = when (val result = normalizeAndValidatePhoneNumber(phone)) {
-        is HttpCallResult.Result.Failure -> throw result.error()
-        is HttpCallResult.Result.Success -> result.value()
+        is Either.Left -> throw result.value
+        is Either.Right -> result.value
     }
 
     override fun hashCode(): Int {

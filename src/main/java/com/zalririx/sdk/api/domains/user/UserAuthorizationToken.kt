@@ -19,7 +19,7 @@ data class UserAuthorizationToken private constructor(
      * Fails on an empty token; this also runs when decoding from the "token" key.
      */
     init {
-        ArgumentValidator.instance.requireNotEmpty(value)
+        ArgumentValidator.INSTANCE.requireNotEmpty(value)
     }
 
     override fun value(): String = value
