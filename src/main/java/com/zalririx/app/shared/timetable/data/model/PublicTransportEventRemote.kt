@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A missing platform decodes as null; time and stop must be present.
  */
 @Serializable
-data class PublicTransportEventRemote(
+internal data class PublicTransportEventRemote(
     val time: TimetableTimeRemote,
     val stop: PublicTransportStopRemote,
     val platform: TimetablePlatformRemote? = null,

@@ -1,6 +1,6 @@
 package com.zalririx.app.shared.travel.domain.model
 
-import unnamed.ActivationError
+import com.zalririx.sdk.api.domains.tracking.ActivationError
 
 sealed interface StartJourneyError {
     data object TrackingNotInactive : StartJourneyError

@@ -1,6 +1,6 @@
 package com.zalririx.app.shared.timetable.ui.search.model
 
-data class TimetableSearchScreenState(
+internal data class TimetableSearchScreenState(
     val userInputs: TimetableSearchUserInputUiModel,
     val searchResults: TimetableSearchResultsUiModel,
 ) {
