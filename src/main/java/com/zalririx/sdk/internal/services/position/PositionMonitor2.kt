@@ -473,7 +473,7 @@ internal open class PositionMonitor2(
         synchronized(this) {
             // With station lookup disabled, nothing starts and StationsUpdated(Disabled) is
             // emitted instead. When permission is missing, checkPermission sets NO_PERMISSION.
-            if (stationLookupInformer.isStationLookupEnabled) {
+            if (stationLookupInformer.isStationLookupEnabled()) {
                 if (checkPermission()) {
                     startPositionJob()
                 } else {
@@ -496,7 +496,7 @@ internal open class PositionMonitor2(
      */
     private fun startStatusListener() {
         // Follows the same rules as start: nothing happens without station lookup or permission.
-        if (!stationLookupInformer.isStationLookupEnabled) {
+        if (!stationLookupInformer.isStationLookupEnabled()) {
             Log.d(
                 TAG,
                 "startStatusListener requested, but ignoring because lookup is not enabled"

@@ -100,12 +100,12 @@ internal class StationProviderImpl(
      * source.
      */
     private val lastKnownStations = LastKnownStations(null, null)
-    override fun onBeaconStationsFound(stations: TimedStationsWithBeacon) {
+    override fun onStationsFound(stations: TimedStationsWithBeacon) {
         lastKnownStations.byBeacon = stations
         publishSnapshot()
     }
 
-    override fun onPositionStationsFound(stations: TimedStationsWithPosition) {
+    override fun onStationsFound(stations: TimedStationsWithPosition) {
         lastKnownStations.byPosition = stations
         publishSnapshot()
     }

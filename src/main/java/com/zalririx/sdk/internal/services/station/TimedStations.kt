@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.services.station
 
 import com.zalririx.sdk.api.domains.Instant
-import com.zalririx.sdk.internal.domains.Station
+import com.zalririx.sdk.api.domains.Station
 
 /**
  * Pairs a station list with the time it was obtained.

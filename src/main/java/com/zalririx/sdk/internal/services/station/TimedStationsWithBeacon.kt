@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal.services.station
 
 import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.internal.services.beacons.Beacon
 
 data class TimedStationsWithBeacon(

@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal.services.station
 
 import com.zalririx.sdk.api.domains.GeoJsonPoint
 import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.domains.Station
 
 /**
  * Station list together with the time, point and accuracy it goes with.

@@ -23,7 +23,7 @@ class JourneyNotReadyReasonUpdater(
      * Stations are stored before re-evaluating, so the readiness check runs against the new
      * stations.
      */
-    override fun onStationsChanged(stations: TimedStations) {
+    override fun onStationsUpdated(stations: TimedStations) {
         journeyContext.updateStations(stations)
         // Re-runs the auth check with the stored auth state. When not authorized, a station change
         // leaves the journey state untouched.
@@ -34,7 +34,7 @@ class JourneyNotReadyReasonUpdater(
      * The context is reset first, so applyServerFailureReason reads the auth state from the
      * context after the reset.
      */
-    override fun onReset(e: JourneyEvent) {
+    override fun onError(e: JourneyEvent) {
         journeyContext.reset()
         applyServerFailureReason()
     }

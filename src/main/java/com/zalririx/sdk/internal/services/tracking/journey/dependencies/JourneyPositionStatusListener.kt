@@ -97,7 +97,7 @@ class JourneyPositionStatusListener(
             }
         }
 
-        if (status == PositionProviderStatus.DISABLED && !stationLookupInformer.isStationLookupEnabled) {
+        if (status == PositionProviderStatus.DISABLED && !stationLookupInformer.isStationLookupEnabled()) {
             notReadyReasons.add(NotReadyReason.STATION_LOOKUP_DISABLED)
         }
 

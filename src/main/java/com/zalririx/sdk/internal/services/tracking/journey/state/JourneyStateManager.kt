@@ -196,7 +196,7 @@ internal class JourneyStateManager(
                 if (!journeyContext.locationSettings.isAccurate()) {
                     missingPreconditionsReasons.add(JourneyTracking.NotReadyReason.LOCATION_SERVICES_WRONG_ACCURACY)
                 }
-                if (!stationLookupInformer.isStationLookupEnabled) {
+                if (!stationLookupInformer.isStationLookupEnabled()) {
                     missingPreconditionsReasons.add(JourneyTracking.NotReadyReason.STATION_LOOKUP_DISABLED)
                 }
                 if (missingPreconditionsReasons.isNotEmpty()) {

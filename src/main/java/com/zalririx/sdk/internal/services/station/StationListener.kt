@@ -1,0 +1,9 @@
+package com.zalririx.sdk.internal.services.station
+
+import com.zalririx.sdk.internal.JourneyEvent
+
+interface StationListener {
+    fun onStationsUpdated(stations: TimedStations)
+
+    fun onError(e: JourneyEvent)
+}
