@@ -20,12 +20,12 @@ internal class TickerWorker(
     val (ticker, logger: (String) -> Int) = when {
       tags.contains("TIMER_WORK_TAG") -> {
         Pair(
-            component.getWorkScheduler(),
-            { message: String -> component.beOutClient.log(message) ; Log.d("WorkerTickerImpl", message)})
+            component.workScheduler(),
+            { message: String -> component.beOutClient().log(message) ; Log.d("WorkerTickerImpl", message)})
       }
 
       tags.contains("TRACKING_IDLE_TIMER_WORK_TAG") -> Pair(
-          component.getScheduler(),
+          component.scheduler(),
           { message: String -> Log.d("WorkerTickerImpl", message) })
 
       else -> return Result.success()

@@ -28,7 +28,7 @@ class FlushingWorker(
         try {
             val componentHolder = SdkComponentHolder.getOrCreateComponent(applicationContext)
             flushListener = componentHolder.flushListener()
-            val flushTracker: TrackerFlusher = componentHolder.flushTracker
+            val flushTracker: TrackerFlusher = componentHolder.flushTracker()
             val flushingScheduler: FlushingScheduler = componentHolder.flushingScheduler()
             // A missing tracker id throws here, and the catch below handles it.
             val trackerId = TrackerId.create(inputData.getString(TRACKER_ID_KEY)!!)
