@@ -34,7 +34,7 @@ class CrashHandler(
         try {
             SdkComponentHolder
                 .getOrCreateComponent(context)
-                .eventPublisher().publish(
+                .eventPublisher().publishEvent(
                     LifeCycleEvent(
                         LifeCycleEvent.LifeCycleState.CRASHED,
                         ServerClockTime(

@@ -70,7 +70,7 @@ internal class ZalririxSdkImpl(val zalririxSdkComponent: SdkComponent) : Zalriri
         // Taken before any service is fetched, so initTime covers the whole constructor body.
         val bootstrapTimeMark = StartupInitializer.currentProcessTime()
 
-        sdkParameters = zalririxSdkComponent.parameters
+        sdkParameters = zalririxSdkComponent.parameters()
         transitDataProvider = zalririxSdkComponent.transitDataProvider()
         historyDataProvider = zalririxSdkComponent.historicalData()
         stationService = zalririxSdkComponent.stationService()
@@ -83,7 +83,7 @@ internal class ZalririxSdkImpl(val zalririxSdkComponent: SdkComponent) : Zalriri
         journeyTrackingService.journeyStateMachine.onStateChange { state: JourneyStateWithTracker ->
             val reasons: Set<JourneyTracking.NotReadyReason>? = (state as? JourneyStateWithTracker.NotReady)?.reasons
             val resolutions: List<NotReadyResolution> = reasons?.let {
-                zalririxSdkComponent.resolutionMapper().toResolutions(it)
+                zalririxSdkComponent.resolutionMapper().resolveNotReadyReasons(it)
             } ?: emptyList()
             this.notReadyResolutions = resolutions
         }
@@ -156,10 +156,10 @@ internal class ZalririxSdkImpl(val zalririxSdkComponent: SdkComponent) : Zalriri
         if (token != null) {
             sdkParameters =
                 sdkParameters.copy(authorizationStyle = RotatingAuthorizationStyle(tokenAndHeaders))
-            zalririxSdkComponent.tokenStorage().store(UserAuthorizationToken.create(token), Instant.ofEpochMilli(0))
+            zalririxSdkComponent.tokenStorage().saveToken(UserAuthorizationToken.create(token), Instant.ofEpochMilli(0))
         }
         sdkParameters = sdkParameters.copy(customHeaders = tokenAndHeaders.headers)
-        zalririxSdkComponent.headersStorage().store(tokenAndHeaders.headers)
+        zalririxSdkComponent.headersInterceptor().setHeaders(tokenAndHeaders.headers)
         // Saved last, so the persisted parameters include both the new style and the new headers.
         zalririxSdkComponent.parametersStorage().save(sdkParameters)
     }
@@ -361,10 +361,10 @@ internal class ZalririxSdkImpl(val zalririxSdkComponent: SdkComponent) : Zalriri
         // Runs before headers and parameters are stored and before the interceptor and request
         // builder receive the new parameters.
         applyAuthorizationStyle(newSdkParameters.authorizationStyle)
-        zalririxSdkComponent.headersStorage().store(sdkParameters.customHeaders)
+        zalririxSdkComponent.headersInterceptor().setHeaders(sdkParameters.customHeaders)
         zalririxSdkComponent.parametersStorage().save(sdkParameters)
-        zalririxSdkComponent.authInterceptor().updateParameters(sdkParameters)
-        zalririxSdkComponent.requestBuilder().updateParameters(sdkParameters)
+        zalririxSdkComponent.authInterceptor().setSdkParameters(sdkParameters)
+        zalririxSdkComponent.requestBuilder().setSdkParameters(sdkParameters)
     }
 
     companion object

@@ -22,7 +22,8 @@ import com.zalririx.sdk.internal.services.station.StationProvider;
 import com.zalririx.sdk.internal.services.tracking.JourneyTrackingImpl;
 import com.zalririx.sdk.internal.services.tracking.NotReadyResolver;
 import com.zalririx.sdk.internal.services.tracking.flushing.TrackerFlusher;
-import com.zalririx.sdk.internal.services.tracking.flushing.workmanager.FlushScheduler;
+import com.zalririx.sdk.internal.services.tracking.flushing.FlushResult;
+import com.zalririx.sdk.internal.services.tracking.flushing.FlushingScheduler;
 import com.zalririx.sdk.internal.services.transit.TransitDataProviderImpl;
 import com.zalririx.sdk.internal.telemetry.TelemetryFlusher;
 import com.zalririx.sdk.internal.telemetry.TelemetryService;
@@ -59,7 +60,7 @@ public interface SdkComponent {
 
   TelemetryService telemetry();
 
-  TelemetryFlusher telemetryLogger();
+  TelemetryFlusher telemetryFlusher();
 
   /**
    * Shares the Ticker type with workScheduler(); which instance each returns is set by the
@@ -69,11 +70,11 @@ public interface SdkComponent {
 
   PositionMonitor positionService();
 
-  NotReadyResolver trackingService();
+  NotReadyResolver resolutionMapper();
 
   StationProvider stationService();
 
-  LifeCycleMonitor deviceService();
+  LifeCycleMonitor eventPublisher();
 
   JourneyTrackingImpl journeyTracking();
 
@@ -83,37 +84,38 @@ public interface SdkComponent {
 
   Ticker workScheduler();
 
-  okhttp3.Dispatcher analytics();
+  okhttp3.Dispatcher okHttpDispatcher();
 
   CompanionManager companionManager();
 
-  AuthStateManager idGenerator();
+  AuthStateManager authStateManager();
 
   SdkHeadersInterceptor authInterceptor();
 
   /**
    * Returns TokenNotifier, the type UtilsFactory builds and the OIDC factories take as input.
    */
-  TokenNotifier threadPools();
+  TokenNotifier tokenStorage();
 
   /**
-   * Returns kotlinx.coroutines.CoroutineScope, the type several factories pass as the last module argument.
+   * The scope that lives as long as the component; several factories pass it as the last module
+   * argument.
    */
-  kotlinx.coroutines.CoroutineScope retryPolicy();
+  kotlinx.coroutines.CoroutineScope sdkScope();
 
-  CustomerCareProvider customerCareProvider();
+  CustomerCareProvider customerCare();
 
   TransitDataProviderImpl transitDataProvider();
 
-  kotlin.jvm.functions.Function1 callback();
+  kotlin.jvm.functions.Function1<FlushResult, kotlin.Unit> flushListener();
 
   HeadersInterceptor headersInterceptor();
 
   UnauthorizedContext unauthorizedContext();
 
-  DefaultApiRequestBuilder apiRequestBuilder();
+  DefaultApiRequestBuilder requestBuilder();
 
-  FlushScheduler flushScheduler();
+  FlushingScheduler flushingScheduler();
 
   InfoHttpAdapter httpAdapter();
 }

@@ -205,7 +205,7 @@ open class SdkModule(
    * call, so every built Retrofit keeps the URL set just before it. A base URL set without an
    * immediate build would carry over into the next client.
    */
-  private val httpClientBuilder = Retrofit.Builder().a(JsonConfig.createJsonConverter())
+  private val httpClientBuilder = Retrofit.Builder().addConverterFactory(JsonConfig.createJsonConverter())
   private val requestConfig = okhttp3.logging.HttpLoggingInterceptor()
   /**
    * This returns the companion-level object shared by all modules, not a per-module copy.
@@ -229,11 +229,11 @@ open class SdkModule(
     // Each call starts a new OkHttp builder, so interceptors added for one client never reach
     // another. The only object shared between clients is the one held in sharedCookieJar.
     val clientBuilder = OkHttpClient.Builder()
-      .e(15, TimeUnit.SECONDS)
-      .K(60, TimeUnit.SECONDS)
-      .L(15, TimeUnit.SECONDS)
-      .d(60, TimeUnit.SECONDS)
-      .f(sharedCookieJar)
+      .connectTimeout(15, TimeUnit.SECONDS)
+      .readTimeout(60, TimeUnit.SECONDS)
+      .writeTimeout(15, TimeUnit.SECONDS)
+      .callTimeout(60, TimeUnit.SECONDS)
+      .dispatcher(sharedCookieJar)
 
     return clientBuilder
   }
@@ -247,7 +247,7 @@ open class SdkModule(
     // The custom headers from the parameters replace the existing headers as a whole, and the
     // authorization style is set after that.
     return HttpRequestConfig().apply {
-      replaceHeaders(headers = sdkParameters.customHeaders)
+      replaceHeaders(newHeaders = sdkParameters.customHeaders)
       setAuthorizationStyle(sdkParameters.authorizationStyle)
     }
   }
@@ -331,9 +331,9 @@ open class SdkModule(
       ftqHeadersInterceptor
     )
 
-    interceptors.onEach { a(it) }
+    interceptors.onEach { addInterceptor(it) }
 
-    addHttpLogging(this, requestConfig)
+    addHttpLogging(requestConfig)
   }.run {
     httpClientBuilder.client(this.build()).build()
   }
@@ -441,9 +441,9 @@ open class SdkModule(
       ftqHeadersInterceptor,
     )
 
-    interceptors.onEach { a(it) }
+    interceptors.onEach { addInterceptor(it) }
 
-    addHttpLogging(this, requestConfig)
+    addHttpLogging(requestConfig)
   }.run {
     httpClientBuilder.client(this.build()).build()
   }
@@ -480,9 +480,9 @@ open class SdkModule(
       ftqHeadersInterceptor,
     )
 
-    interceptors.onEach { a(it) }
+    interceptors.onEach { addInterceptor(it) }
 
-    addHttpLogging(this, requestConfig)
+    addHttpLogging(requestConfig)
   }.run {
     httpClientBuilder.client(this.build()).build()
   }
@@ -504,14 +504,14 @@ open class SdkModule(
     }
 
     return OkHttpClient.Builder()
-      .e(15, TimeUnit.SECONDS)
-      .K(60, TimeUnit.SECONDS)
-      .L(15, TimeUnit.SECONDS)
-      .d(60, TimeUnit.SECONDS)
-      .a(ftqHeadersInterceptor)
-      .f(sharedCookieJar)
+      .connectTimeout(15, TimeUnit.SECONDS)
+      .readTimeout(60, TimeUnit.SECONDS)
+      .writeTimeout(15, TimeUnit.SECONDS)
+      .callTimeout(60, TimeUnit.SECONDS)
+      .addInterceptor(ftqHeadersInterceptor)
+      .dispatcher(sharedCookieJar)
       .apply {
-        addHttpLogging(this, requestConfig)
+        addHttpLogging(requestConfig)
       }.run {
         // As with the other clients, this builds from the shared Retrofit builder right after its
         // base URL was set above.

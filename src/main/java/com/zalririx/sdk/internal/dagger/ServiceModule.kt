@@ -36,6 +36,7 @@ import com.zalririx.sdk.internal.telemetry.TelemetryService
 import com.zalririx.sdk.internal.utils.AuthStateManager
 import com.zalririx.sdk.internal.utils.DispatcherProvider
 import com.zalririx.sdk.internal.utils.TokenNotifier
+import com.zalririx.sdk.internal.stateMachine.domains.StateEvent
 import com.google.android.gms.location.ActivityRecognition
 import dagger.Module
 import dagger.Provides
@@ -114,7 +115,7 @@ internal class ServiceModule {
         positionStrategyHandlerFactory: PositionStrategyFactory,
         telemetryService: TelemetryService,
         @SdkScope sdkScope: CoroutineScope,
-        @StateChangeEventListener stateChangeEventListener: (StateChangeEvent) -> Unit
+        @StateChangeEventListener stateChangeEventListener: (StateEvent) -> Unit
     ): PositionMonitor {
         // Gets the same @SdkScope scope and state-change listener as LifeCycleMonitor, so both
         // report through one callback.
@@ -136,7 +137,7 @@ internal class ServiceModule {
     fun provideDeviceMonitor(
         serverClock: ServerClock,
         @SdkScope coroutineScope: CoroutineScope,
-        @StateChangeEventListener stateChangeEventListener: (StateChangeEvent) -> Unit
+        @StateChangeEventListener stateChangeEventListener: (StateEvent) -> Unit
     ): LifeCycleMonitor {
         val lifeCycleMonitor = LifeCycleMonitor2(serverClock, stateChangeEventListener)
         // androidx Lifecycle requires observers to be added on the main thread. The registration

@@ -74,6 +74,7 @@ internal fun reduceSync(sync: JourneyStateWithTracker.Sync, stateChangeEvent: St
         is StateEvent.Close,
         is StateEvent.TrackerClosed,
         is StateEvent.Lifecycle,
+        is StateEvent.FlushingEvent,
         is CheckInRequested,
         is CheckoutRequest,
         -> ignoreEvent(sync, stateChangeEvent)
@@ -127,7 +128,7 @@ internal fun reduceCheckingIn(
 
     is StateEvent.OtherCheckinError -> stationStateToTracker(stateChangeEvent.stationsResult)
 
-    is StateEvent.Lifecycle -> ignoreEvent(checkingIn, stateChangeEvent)
+    is StateEvent.Lifecycle, is StateEvent.FlushingEvent -> ignoreEvent(checkingIn, stateChangeEvent)
 
     is StateEvent.Close,
     StateEvent.ClosingRequirementsMet,
@@ -166,7 +167,7 @@ internal fun reduceCheckingOut(
     is PositionProviderStatusChanged,
     -> null
 
-    is StateEvent.Lifecycle -> ignoreEvent(checkingOut, stateChangeEvent)
+    is StateEvent.Lifecycle, is StateEvent.FlushingEvent -> ignoreEvent(checkingOut, stateChangeEvent)
 
     is StateEvent.TrackerClosed,
     is StateEvent.StationsUpdated,
@@ -205,7 +206,7 @@ internal fun reduceClosed(
 
     StateEvent.UnsupportedClientVersion -> JourneyStateWithTracker.NotReady(setOf(NotReadyReason.EXPIRED_CLIENT))
 
-    is StateEvent.Lifecycle -> ignoreEvent(closed, stateChangeEvent)
+    is StateEvent.Lifecycle, is StateEvent.FlushingEvent -> ignoreEvent(closed, stateChangeEvent)
 
     is StateEvent.Close,
     is StateEvent.TrackerClosed,
@@ -246,7 +247,7 @@ internal fun reduceClosing(
     is PositionProviderStatusChanged,
     -> null
 
-    is StateEvent.Lifecycle -> ignoreEvent(closing, stateChangeEvent)
+    is StateEvent.Lifecycle, is StateEvent.FlushingEvent -> ignoreEvent(closing, stateChangeEvent)
 
     is StateEvent.StationsUpdated,
     is StateEvent.TrackerCreated,
@@ -320,6 +321,7 @@ internal fun reduceNotReady(notReady: JourneyStateWithTracker.NotReady, stateCha
         is StateEvent.Close,
         is StateEvent.TrackerClosed,
         is StateEvent.Lifecycle,
+        is StateEvent.FlushingEvent,
         is StateEvent.TrackerNotActive,
         is CheckInRequested,
         is CheckoutRequest,
@@ -383,6 +385,7 @@ internal fun reduceReady(ready: JourneyStateWithTracker.Ready, stateChangeEvent:
         is StateEvent.Close,
         is StateEvent.TrackerClosed,
         is StateEvent.Lifecycle,
+        is StateEvent.FlushingEvent,
         is StateEvent.TrackerNotActive,
         is CheckoutRequest,
         -> ignoreEvent(ready, stateChangeEvent)
@@ -429,7 +432,7 @@ internal fun reduceTracking(
 
     is StateEvent.Close -> JourneyStateWithTracker.Closing(tracking.tracker)
 
-    is StateEvent.Lifecycle -> ignoreEvent(tracking, stateChangeEvent)
+    is StateEvent.Lifecycle, is StateEvent.FlushingEvent -> ignoreEvent(tracking, stateChangeEvent)
 
     is StateEvent.StationsUpdated,
     is StateEvent.OtherCheckinError,
@@ -490,6 +493,7 @@ internal fun reduceDravaTra(
 
     is StateEvent.TrackerClosed,
     is StateEvent.Lifecycle,
+    is StateEvent.FlushingEvent,
     is StateEvent.ServerFailure,
     -> ignoreEvent(idle, stateChangeEvent)
 
@@ -512,7 +516,7 @@ internal fun reduceDravaTra(
  */
 internal fun ignoreEvent(stateNoRhs: JourneyStateWithTracker, stateChangeEvent: StateEvent): JourneyStateWithTracker? {
     // Same null result as unexpectedEvent; only the log text differs.
-    Log.d("reducer", "Ignoring $stateNoRhs + $stateChangeEvent".yellow)
+    Log.d("reducer", "Ignoring $stateNoRhs + $stateChangeEvent".yellow())
     return null
 }
 
@@ -523,7 +527,7 @@ internal fun ignoreEvent(stateNoRhs: JourneyStateWithTracker, stateChangeEvent: 
  */
 internal fun unexpectedEvent(stateNoRhs: JourneyStateWithTracker, stateChangeEvent: StateEvent): JourneyStateWithTracker? {
     // Logs only; it neither throws nor changes the state.
-    Log.d("reducer", "unexpected $stateNoRhs + $stateChangeEvent".red)
+    Log.d("reducer", "unexpected $stateNoRhs + $stateChangeEvent".red())
     return null
 }
 
