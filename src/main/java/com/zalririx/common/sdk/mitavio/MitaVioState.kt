@@ -5,8 +5,6 @@ import androidx.annotation.Keep
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.beout.BeOutState
 
-import si.ActionCallback
-
 /**
  * State of Smart Stop
  */
@@ -27,7 +25,7 @@ public sealed class MitaVioState {
     @Keep
     public data class Planned(
         val at: Instant,
-        val abort: ActionCallback,
+        val abort: () -> Unit,
     ) : MitaVioState()
 
     public companion object {

@@ -1,7 +1,5 @@
 package com.zalririx.common.sdk.data.model
 
-import recovery.RecoverAction
-
 /**
  * Sealed, so a `when` over these cases can be exhaustive; adding a case breaks every such
  * exhaustive `when`.
@@ -12,7 +10,7 @@ sealed interface SdkWarningEvent {
     data object BluetoothDisabled : SdkWarningEvent
     data class BluetoothMissingPermissions(
         val permissions: Set<String>,
-        val recoverAction: RecoverAction
+        val recoverAction: () -> Unit
     ) : SdkWarningEvent
     data object LocationOutdated : SdkWarningEvent
     data object OutOfCommunity : SdkWarningEvent
