@@ -22,12 +22,12 @@ data class NotificationSettingsRest(
         ): NotificationSettings {
             return NotificationSettings(
                 NotificationSettings.ReceiptSettings(
-                    available = receiptAvailable,
-                    sendReceipt = sendReceipt,
+                    receiptAvailable,
+                    sendReceipt,
                 ),
                 NotificationSettings.BonusSettings(
-                    available = bonusAvailable,
-                    notifyBonus = notifyBonus,
+                    bonusAvailable,
+                    notifyBonus,
                 ),
             )
         }

@@ -17,10 +17,10 @@ object InstantParceler {
     /**
      * Writes 1 plus the epoch millis, or just 0 for null, matching what readInstant expects.
      */
-    fun Instant?.writeInstant(parcel: Parcel, flags: Int) {
-        if (this != null) {
+    fun writeInstant(instant: Instant?, parcel: Parcel, flags: Int) {
+        if (instant != null) {
             parcel.writeInt(1)
-            parcel.writeLong(this.toEpochMilli())
+            parcel.writeLong(instant.toEpochMilli())
         } else {
             parcel.writeInt(0)
         }

@@ -30,7 +30,7 @@ data class OneTimePasswordTemplate(
             OneTimePasswordTemplate(
                 source.readString()!!,
                 source.readString()!!,
-                InstantParceler.readInstant(source)
+                InstantParceler.readInstant(source)!!
             )
 
         override fun newArray(size: Int): Array<OneTimePasswordTemplate?> = arrayOfNulls(size)

@@ -66,11 +66,11 @@ data class InvoicePaymentCreditItem(
             InvoicePaymentCreditItem(
                 source.readString()!!,
                 source.readInt(),
-                InstantParceler.readInstant(source),
+                InstantParceler.readInstant(source)!!,
                 source.readString()!!,
                 source.readString()!!,
                 source.readString()!!,
-                InstantParceler.readInstant(source),
+                InstantParceler.readInstant(source)!!,
                 CreditItem.CreditItemType.valueOf(source.readString()!!),
                 source.readString()!!
             )

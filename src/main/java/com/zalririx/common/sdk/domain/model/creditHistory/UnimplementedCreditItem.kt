@@ -61,11 +61,11 @@ data class UnimplementedCreditItem(
         override fun createFromParcel(source: Parcel) =
             UnimplementedCreditItem(
                 source.readInt(),
-                InstantParceler.readInstant(source),
+                InstantParceler.readInstant(source)!!,
                 source.readString()!!,
                 source.readString()!!,
                 source.readString()!!,
-                InstantParceler.readInstant(source),
+                InstantParceler.readInstant(source)!!,
                 CreditItem.CreditItemType.valueOf(source.readString()!!),
                 source.readString()!!
             )

@@ -41,11 +41,11 @@ data class VoucherAddedCreditItem(
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readInt(),
-            InstantParceler.readInstant(parcel),
+            InstantParceler.readInstant(parcel)!!,
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readString()!!,
-            InstantParceler.readInstant(parcel),
+            InstantParceler.readInstant(parcel)!!,
             CreditItem.CreditItemType.valueOf(parcel.readString()!!),
             parcel.readString()!!,
         )

@@ -41,11 +41,11 @@ data class VoucherExpiredCreditItem(
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readInt(),
-            InstantParceler.readInstant(parcel),
+            InstantParceler.readInstant(parcel)!!,
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readString()!!,
-            InstantParceler.readInstant(parcel),
+            InstantParceler.readInstant(parcel)!!,
             CreditItem.CreditItemType.valueOf(parcel.readString()!!),
             parcel.readString()!!,
         )
