@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.services.scheduling.Ticker;
  */
 public final class JobSchedulerFactory implements dagger.internal.Factory<Ticker> {
     private final SdkModule module;
-    private final javax.inject.Provider<androidx.work.F_2> workManager;
+    private final javax.inject.Provider<androidx.work.WorkManager> workManager;
 
     @Override
     public Ticker get() {
@@ -16,17 +16,17 @@ public final class JobSchedulerFactory implements dagger.internal.Factory<Ticker
     }
 
     public static JobSchedulerFactory create(
-            SdkModule module, javax.inject.Provider<androidx.work.F_2> workManager) {
+            SdkModule module, javax.inject.Provider<androidx.work.WorkManager> workManager) {
         return new JobSchedulerFactory(module, workManager);
     }
 
     public static Ticker provideJobScheduler(
-            SdkModule module, androidx.work.F_2 workManager) {
+            SdkModule module, androidx.work.WorkManager workManager) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createLocationOutdatedTicker(workManager));
     }
 
     public JobSchedulerFactory(
-            SdkModule module, javax.inject.Provider<androidx.work.F_2> workManager) {
+            SdkModule module, javax.inject.Provider<androidx.work.WorkManager> workManager) {
         this.module = module;
         this.workManager = workManager;
     }

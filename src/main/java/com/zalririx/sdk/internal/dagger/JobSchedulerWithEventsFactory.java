@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.services.scheduling.Ticker;
  */
 public final class JobSchedulerWithEventsFactory implements dagger.internal.Factory<Ticker> {
     private final SdkModule module;
-    private final javax.inject.Provider<androidx.work.F_2> workManager;
+    private final javax.inject.Provider<androidx.work.WorkManager> workManager;
     private final javax.inject.Provider<BeOutService2> eventSink;
 
     @Override
@@ -18,17 +18,17 @@ public final class JobSchedulerWithEventsFactory implements dagger.internal.Fact
     }
 
     public static JobSchedulerWithEventsFactory create(
-            SdkModule module, javax.inject.Provider<androidx.work.F_2> workManager, javax.inject.Provider<BeOutService2> eventSink) {
+            SdkModule module, javax.inject.Provider<androidx.work.WorkManager> workManager, javax.inject.Provider<BeOutService2> eventSink) {
         return new JobSchedulerWithEventsFactory(module, workManager, eventSink);
     }
 
     public static Ticker provideJobScheduler(
-            SdkModule module, androidx.work.F_2 workManager, BeOutService2 eventSink) {
+            SdkModule module, androidx.work.WorkManager workManager, BeOutService2 eventSink) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createBeOutTicker(workManager, eventSink));
     }
 
     public JobSchedulerWithEventsFactory(
-            SdkModule module, javax.inject.Provider<androidx.work.F_2> workManager, javax.inject.Provider<BeOutService2> eventSink) {
+            SdkModule module, javax.inject.Provider<androidx.work.WorkManager> workManager, javax.inject.Provider<BeOutService2> eventSink) {
         this.module = module;
         this.workManager = workManager;
         this.eventSink = eventSink;
