@@ -24,7 +24,7 @@ public final class AuthInterceptorFactory implements dagger.internal.Factory<Ser
 
   public static ServerClockInterceptor provideServerClockInterceptor(SdkModule module,
       ServerClock environment) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createCustomHeadersInterceptor(environment));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createServerClockInterceptor(environment));
   }
 
   public AuthInterceptorFactory(SdkModule module, javax.inject.Provider<ServerClock> environmentProvider) {

@@ -29,6 +29,6 @@ public final class DispatcherFactory implements Factory<TokenNotifier> {
    * A null result throws NullPointerException.
    */
   public static TokenNotifier provideDispatcher(SdkModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.createSecureTokenStorage());
+    return Preconditions.checkNotNullFromProvides(instance.createUatTokenStorage());
   }
 }

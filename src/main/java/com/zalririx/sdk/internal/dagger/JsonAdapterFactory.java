@@ -21,7 +21,7 @@ public final class JsonAdapterFactory implements dagger.internal.Factory<Anonymo
 
     public static AnonymousHttpAdapter provideJsonAdapter(
             SdkModule module, retrofit2.Retrofit httpClient) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createJsonAdapter(httpClient));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createAnonymousHttpAdapter(httpClient));
     }
 
     public JsonAdapterFactory(SdkModule module, javax.inject.Provider<retrofit2.Retrofit> httpClient) {

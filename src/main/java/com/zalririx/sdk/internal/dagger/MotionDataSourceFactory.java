@@ -28,7 +28,7 @@ public final class MotionDataSourceFactory implements dagger.internal.Factory<Mo
 
   public static MotionDataProcessor provideMotionDataProcessor(SdkModule module,
       SensorDataCollector motionSensor, ServerClock environment) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createIdleAnalyticsDataEventCreator(motionSensor, environment));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createSensorDataFeatureProcessor(motionSensor, environment));
   }
 
   public MotionDataSourceFactory(SdkModule module,
