@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.services.user
 
+import com.zalririx.sdk.api.domains.Tag
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethod
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodDraft
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodId
@@ -28,7 +29,7 @@ class UserPaymentsService(private val userHttpAdapter: UserProfileClient) :
 
     override fun createPaymentProfile(
         name: String,
-        tags: Set<PaymentProfile.Tag>,
+        tags: Set<Tag>,
         dispatcher: UserPayments.CreatePaymentProfileDispatcher
     ) {
         userHttpAdapter.createNamedPaymentProfile(
