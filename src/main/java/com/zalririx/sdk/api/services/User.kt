@@ -5,6 +5,7 @@ import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.pass.Pass
 import com.zalririx.sdk.api.domains.user.PushToken
 import com.zalririx.sdk.api.domains.user.UserDetails
+import com.zalririx.sdk.api.domains.user.ZalririxAuthorizationToken
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.utils.Dispatcher
 import com.zalririx.sdk.api.utils.DispatcherWithAuthedApiCall
@@ -18,6 +19,16 @@ import com.zalririx.sdk.api.utils.DispatcherWithAuthedApiCall
  * historical data for past trips and invoices.
  */
 interface User : UserPayments {
+
+    /**
+     * The stored token of the signed-in user, or null; makes no request.
+     */
+    fun getAuthorizationToken(): ZalririxAuthorizationToken?
+
+    /**
+     * Forgets the user's token on this device only.
+     */
+    fun localLogout()
     /**
      * This delivers UserDetails for the authenticated user. NotFound is a callback separate from
      * the authed API failures.

@@ -7,7 +7,6 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import com.zalririx.sdk.api.domains.Instant
-import com.zalririx.sdk.api.domains.Instant
 
 interface BeOutNotificationPayload {
     val status: BeOutInOutStatus

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * Companion lists are available both as a Flow and as a one-shot call, and pass operations for a
  * companion go through passManager.
  */
-internal interface CompanionManager {
+interface CompanionManager {
 
     /**
      * Returns a [Flow] of the companion list.

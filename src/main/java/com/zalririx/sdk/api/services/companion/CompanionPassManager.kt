@@ -6,7 +6,7 @@ import com.zalririx.sdk.api.domains.pass.Pass
 /**
  * Api used for managing companion passes
  */
-internal interface CompanionPassManager {
+interface CompanionPassManager {
 
     /**
      * Returns all passes of a companion

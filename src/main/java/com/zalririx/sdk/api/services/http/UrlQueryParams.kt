@@ -2,7 +2,7 @@ package com.zalririx.sdk.api.services.http
 
 import java.net.URLEncoder
 
-internal data class UrlQueryParams(val queryParams: List<UrlQueryParam>) {
+data class UrlQueryParams(val queryParams: List<UrlQueryParam>) {
   /**
    * For example, [a=1, b="x y"] gives "?a=1&b=x+y". An empty list gives "", with no "?".
    */

@@ -5,7 +5,7 @@ package com.zalririx.sdk.api.services.http
  *
  * It is used to build HTTP request for a given path.
  */
-internal interface ZalririxApiRequestBuilder {
+interface ZalririxApiRequestBuilder {
 
   /**
    * This suspends, so it must be called from a coroutine. Both queryParams and appHeaders default
