@@ -15,7 +15,6 @@ import com.zalririx.sdk.api.services.http.ZalririxApiRequestBuilder
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.internal.ZalririxSdkFactory
 import com.zalririx.sdk.internal.domains.AppDomain
-import di.e_2
 
 public interface ZalririxSdk {
 
@@ -38,7 +37,7 @@ public interface ZalririxSdk {
             get() = "TransitSDK/${versionNumber}"
     }
 
-    @e_2
+    @java.lang.Deprecated
     public fun getVersion(): String
 
     /**

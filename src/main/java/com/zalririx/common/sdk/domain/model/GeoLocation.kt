@@ -5,9 +5,8 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import di.e_2
 
-@e_2
+@java.lang.Deprecated
 @Keep
 data class GeoLocation(val longitude: Double, val latitude: Double) : Parcelable {
     override fun describeContents() = 0
