@@ -36,7 +36,7 @@ internal object SdkComponentHolder {
             val resolvedSharedPreferencesProvider =
                 sharedPreferencesProvider ?: SharedPreferencesAdapter(context)
 
-            val prefsStorage = SharedPreferencesZalririxSdkParametersStorage(resolvedSharedPreferencesProvider.getPreferences())
+            val prefsStorage = SharedPreferencesZalririxSdkParametersStorage(resolvedSharedPreferencesProvider.sharedPreferences)
             // Parameters passed in are persisted, so a later rebuild without them (for example
             // after clearComponent) loads the same values.
             val resolvedSdkParameters = if (sdkParameters != null) {

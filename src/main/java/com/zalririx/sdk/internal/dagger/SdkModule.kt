@@ -239,7 +239,7 @@ open class SdkModule(
   }
 
   fun createSharedPreferences(): SharedPreferences =
-    sharedPreferencesProvider.getSharedPreferences()
+    sharedPreferencesProvider.sharedPreferences
 
   fun createHttpRequestConfiguration(
     sdkParameters: ZalririxSdkParameters,

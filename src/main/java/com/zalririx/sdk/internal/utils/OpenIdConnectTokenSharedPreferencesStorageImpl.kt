@@ -19,7 +19,7 @@ internal class OpenIdConnectTokenSharedPreferencesStorageImpl(
     private var token: OpenIdConnectAccessToken? = null
 
     fun cleanUpTokenFromSharedPreferences() {
-        sharedPreferencesProvider.getSharedPreferences().edit {
+        sharedPreferencesProvider.sharedPreferences.edit {
             remove(ACCESS_TOKEN_KEY)
             remove(REFRESH_TOKEN_KEY)
             remove(SCOPE_KEY)
@@ -29,7 +29,7 @@ internal class OpenIdConnectTokenSharedPreferencesStorageImpl(
     }
 
     fun fromSharedPreferences(): OpenIdConnectAccessToken? {
-        val prefs = sharedPreferencesProvider.getSharedPreferences()
+        val prefs = sharedPreferencesProvider.sharedPreferences
         // Only the access token key decides presence. If another string key is missing, the !! or
         // requireNonNull throws, and loadToken turns that into null.
         if (!prefs.contains(ACCESS_TOKEN_KEY)) {
@@ -46,7 +46,7 @@ internal class OpenIdConnectTokenSharedPreferencesStorageImpl(
 
     fun persistToSharedPreferences(token: OpenIdConnectAccessToken) {
         // The edit block uses apply(), so the write reaches disk asynchronously.
-        sharedPreferencesProvider.getSharedPreferences().edit {
+        sharedPreferencesProvider.sharedPreferences.edit {
             putString(ACCESS_TOKEN_KEY, token.accessToken)
             putString(REFRESH_TOKEN_KEY, token.refreshToken)
             putString(SCOPE_KEY, token.scope)

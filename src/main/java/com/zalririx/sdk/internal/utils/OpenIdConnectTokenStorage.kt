@@ -57,7 +57,7 @@ internal class OpenIdConnectTokenStorage(
     }
 
     fun persist(token: OpenIdConnectAccessToken) {
-        sharedPreferencesProvider.getSharedPreferences().edit().apply {
+        sharedPreferencesProvider.sharedPreferences.edit().apply {
             putString(KEY_ACCESS_TOKEN, token.accessToken)
             putString(KEY_REFRESH_TOKEN, token.refreshToken)
             putString(KEY_SCOPE, token.scope)
@@ -72,7 +72,7 @@ internal class OpenIdConnectTokenStorage(
     }
 
     fun clearPersisted() {
-        sharedPreferencesProvider.getSharedPreferences().edit().apply {
+        sharedPreferencesProvider.sharedPreferences.edit().apply {
             remove(KEY_ACCESS_TOKEN)
             remove(KEY_REFRESH_TOKEN)
             remove(KEY_SCOPE)
@@ -84,7 +84,7 @@ internal class OpenIdConnectTokenStorage(
 
 
     fun loadPersisted() : OpenIdConnectAccessToken? {
-        val prefs = sharedPreferencesProvider.getSharedPreferences()
+        val prefs = sharedPreferencesProvider.sharedPreferences
         // Only the access token key decides whether a token exists. If another string is missing,
         // !! throws, and loadToken turns that into null. A missing expiry reads as 0, which is the
         // epoch.

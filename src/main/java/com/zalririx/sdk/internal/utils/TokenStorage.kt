@@ -24,7 +24,7 @@ class TokenStorage(
 
     override fun clearToken(notifyListeners: Boolean) {
         try {
-            sharedPreferencesProvider.provide().edit()
+            sharedPreferencesProvider.sharedPreferences.edit()
                 .remove(SHARED_PREF_TOKEN_KEY)
                 .remove(SHARED_PREF_TOKEN_EXPIRE_KEY)
                 .apply()
@@ -47,7 +47,7 @@ class TokenStorage(
         // Any failure, including from UserAuthorizationToken.create, is logged and turned into
         // null, the same result as no stored token.
         try {
-            val token = sharedPreferencesProvider.provide().getString(
+            val token = sharedPreferencesProvider.sharedPreferences.getString(
                 SHARED_PREF_TOKEN_KEY, null
             )
             if (token != null) {
@@ -66,7 +66,7 @@ class TokenStorage(
 
     fun storeToken(user: UserAuthorizationToken, expire: Instant) {
         try {
-            val editor = sharedPreferencesProvider.provide().edit()
+            val editor = sharedPreferencesProvider.sharedPreferences.edit()
             editor.putString(SHARED_PREF_TOKEN_KEY, user.value())
             // Kept as epoch milliseconds under its own key.
             editor.putLong(SHARED_PREF_TOKEN_EXPIRE_KEY, expire.toEpochMilli())

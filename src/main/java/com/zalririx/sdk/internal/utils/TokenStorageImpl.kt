@@ -9,7 +9,7 @@ internal class TokenStorageImpl(private val sharedPreferencesProvider: SharedPre
 
     override fun deleteToken(notify: Boolean) {
         try {
-            val appSharedPrefs = sharedPreferencesProvider.getSharedPreferences()
+            val appSharedPrefs = sharedPreferencesProvider.sharedPreferences
             val editor = appSharedPrefs.edit()
             editor.remove(KEY_SH_ENC_TOKEN)
             editor.remove(KEY_SH_TOKEN_EXPIRES_AT)
@@ -24,7 +24,7 @@ internal class TokenStorageImpl(private val sharedPreferencesProvider: SharedPre
 
     override fun loadToken(): UserAuthorizationToken? {
         return try {
-            val encodedToken = sharedPreferencesProvider.getSharedPreferences().getString(KEY_SH_ENC_TOKEN, null)
+            val encodedToken = sharedPreferencesProvider.sharedPreferences.getString(KEY_SH_ENC_TOKEN, null)
             // A missing token gives null. A token that fails to parse is logged and also gives
             // null.
             if (encodedToken != null) UserAuthorizationToken.create(encodedToken) else null
@@ -36,7 +36,7 @@ internal class TokenStorageImpl(private val sharedPreferencesProvider: SharedPre
 
     override fun saveAuthInfoAndNotify(token: UserAuthorizationToken, expiresAt: Instant) {
         try {
-            val appSharedPrefs = sharedPreferencesProvider.getSharedPreferences()
+            val appSharedPrefs = sharedPreferencesProvider.sharedPreferences
             val editor = appSharedPrefs.edit()
             editor.putString(KEY_SH_ENC_TOKEN, token.value())
             // Expiry is stored as epoch milliseconds.
