@@ -23,7 +23,7 @@ public interface ZalririxSdk {
          * Returns whatever instance ZalririxSdkFactory holds. ZalririxSdkBuilder.build() creates or
          * fetches its instance through the same factory.
          */
-        @JvmStatic public fun getInstance(): ZalririxSdk = ZalririxSdkFactory.getInstance()
+        @JvmStatic public fun getInstance(): ZalririxSdk? = ZalririxSdkFactory.getInstance
 
         @JvmStatic
         public val versionNumber: String
