@@ -482,6 +482,10 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
                 checkAndCastToBindingComponent(bindingComponent));
     }
 
+    protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
+        return DataBindingUtil.bind(checkAndCastToBindingComponent(bindingComponent), view, layoutId);
+    }
+
     // --- helpers of the generated expressions ---
 
     protected static <T> T getFromList(List<T> list, int index) {

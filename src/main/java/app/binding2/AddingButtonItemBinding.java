@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g_2;
-import androidx.databinding.t_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.R;
 import com.zalririx.common.model.AddingButtonItemViewModel;
 
-public abstract class AddingButtonItemBinding extends t_2 {
+public abstract class AddingButtonItemBinding extends ViewDataBinding {
 
   public final ConstraintLayout root;
 
@@ -36,11 +36,11 @@ public abstract class AddingButtonItemBinding extends t_2 {
    * component.
    */
   public static AddingButtonItemBinding bind(View view) {
-    g_2.d();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   public static AddingButtonItemBinding bind(View view, Object component) {
-    return (AddingButtonItemBinding) t_2.p(component, view, R.layout.item_adding_button);
+    return (AddingButtonItemBinding) ViewDataBinding.bind(component, view, R.layout.item_adding_button);
   }
 }

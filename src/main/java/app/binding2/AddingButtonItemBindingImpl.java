@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.t_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.R;
 import com.zalririx.common.model.AddingButtonItemViewModel;
@@ -16,7 +16,7 @@ import com.zalririx.common.BR;
 
 public class AddingButtonItemBindingImpl extends AddingButtonItemBinding  {
 
-    private static final t_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Only iconChevron is looked up by ID, at slot 2; slots 0 and 1 are the root and the
@@ -28,10 +28,10 @@ public class AddingButtonItemBindingImpl extends AddingButtonItemBinding  {
     // bit 0x1: model changed, bit 0x2: full rebind requested
     private long mDirtyFlags = -1L;
 
-    public AddingButtonItemBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, t_2.H(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public AddingButtonItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private AddingButtonItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private AddingButtonItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             , (TextView) bindings[1]
@@ -40,12 +40,12 @@ public class AddingButtonItemBindingImpl extends AddingButtonItemBinding  {
         // Only the root and the title get their tags cleared; the icon at slot 2 is not touched.
         this.root.setTag(null);
         this.title.setTag(null);
-        T(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,15 +55,15 @@ public class AddingButtonItemBindingImpl extends AddingButtonItemBinding  {
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean retVal = false;
         return retVal;
     }
@@ -74,12 +74,12 @@ public class AddingButtonItemBindingImpl extends AddingButtonItemBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        i(BR.model);
-        super.N();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
-    public boolean V(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.model == variableId) {
             setModel((AddingButtonItemViewModel) variable);
@@ -91,7 +91,7 @@ public class AddingButtonItemBindingImpl extends AddingButtonItemBinding  {
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         final long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -117,7 +117,7 @@ public class AddingButtonItemBindingImpl extends AddingButtonItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // The enabled state goes on the whole row, not on the title alone.
             this.root.setEnabled(vmIsEnabled);
-            p1.e_2.c(this.title, vmIconContext);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.title, vmIconContext);
             this.title.setText(vmTitle);
         }
     }

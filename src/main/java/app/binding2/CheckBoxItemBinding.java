@@ -3,11 +3,11 @@ package app.binding2;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.list.model.CheckBoxItemModel;
 
-public abstract class CheckBoxItemBinding extends t_2 {
+public abstract class CheckBoxItemBinding extends ViewDataBinding {
 
   public final CheckBox checkBox;
 

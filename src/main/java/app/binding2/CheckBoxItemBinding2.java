@@ -24,39 +24,39 @@ public class CheckBoxItemBinding2 extends CheckBoxItemBindingBase {
     private long mDirtyFlags = -1;
 
     public CheckBoxItemBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.H(bindingComponent, root, 1, INCLUDES, SPARSE_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, INCLUDES, SPARSE_INDEXES));
     }
 
     private CheckBoxItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         checkBox = (CheckBox) bindings[0];
         checkBox.setTag((Object) null);
-        T(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean V(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.model != variableId) {
             return false;
         }
@@ -69,12 +69,12 @@ public class CheckBoxItemBinding2 extends CheckBoxItemBindingBase {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        i(BR.model);
-        super.N();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         String str;
         boolean checked;
         long dirtyFlags;
@@ -100,7 +100,7 @@ public class CheckBoxItemBinding2 extends CheckBoxItemBindingBase {
                 str = null;
             }
             // The callback result is cast to Boolean. A null callback passes null instead.
-            checked = ViewDataBinding.Q(isChecked != null
+            checked = ViewDataBinding.safeUnbox(isChecked != null
                     ? (Boolean) isChecked.invoke() : null);
         } else {
             str = null;

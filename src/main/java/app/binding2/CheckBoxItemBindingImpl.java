@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.databinding.f_2;
-import androidx.databinding.t_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.list.model.CheckBoxItemModel;
 
@@ -13,7 +13,7 @@ import com.zalririx.common.BR;
 
 public class CheckBoxItemBindingImpl extends CheckBoxItemBinding  {
 
-    private static final t_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         SparseIntArray viewsWithIds = null;
@@ -23,20 +23,20 @@ public class CheckBoxItemBindingImpl extends CheckBoxItemBinding  {
     // bit 0x1: model changed, bit 0x2: full rebind requested
     private long mDirtyFlags = -1L;
 
-    public CheckBoxItemBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, t_2.H(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public CheckBoxItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private CheckBoxItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private CheckBoxItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CheckBox) bindings[0]
         );
         this.checkBox.setTag(null);
-        T(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -46,15 +46,15 @@ public class CheckBoxItemBindingImpl extends CheckBoxItemBinding  {
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean retVal = false;
         return retVal;
     }
@@ -64,12 +64,12 @@ public class CheckBoxItemBindingImpl extends CheckBoxItemBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        i(BR.model);
-        super.N();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
-    public boolean V(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.model == variableId) {
             setModel((CheckBoxItemModel) variable);
@@ -81,7 +81,7 @@ public class CheckBoxItemBindingImpl extends CheckBoxItemBinding  {
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         final long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -108,12 +108,12 @@ public class CheckBoxItemBindingImpl extends CheckBoxItemBinding  {
 
                 // Runs even when the model or the function's result is null, so Q then receives
                 // null.
-                vmInvokeJavaLangBooleanHasIsChecked = t_2.Q(vmIsCheckedInvokeJavaLangBoolean);
+                vmInvokeJavaLangBooleanHasIsChecked = ViewDataBinding.safeUnbox(vmIsCheckedInvokeJavaLangBoolean);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The checked state is applied before the label.
-            p1.a_2.a(this.checkBox, vmInvokeJavaLangBooleanHasIsChecked);
-            p1.e_2.e(this.checkBox, vmLabel);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, vmInvokeJavaLangBooleanHasIsChecked);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, vmLabel);
         }
     }
 }

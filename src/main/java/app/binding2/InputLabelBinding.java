@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.ui.model.InputLabelUiModel;
 
 /**
  * Has no view fields; only the model is bound, through setModel in a subclass.
  */
-public abstract class InputLabelBinding extends t_2 {
+public abstract class InputLabelBinding extends ViewDataBinding {
 
   protected InputLabelUiModel model;
 

@@ -27,42 +27,42 @@ public class InputLabelBinding2 extends InputLabelBinding {
     private final TextView label;
 
     public InputLabelBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.H(bindingComponent, root, 1, INCLUDES, SPARSE_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, INCLUDES, SPARSE_INDEXES));
     }
 
     private InputLabelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         label = (TextView) bindings[0];
         label.setTag((Object)null);
-        T(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites the flags instead of ORing them. 2 & 3 is nonzero, so the next pass
             // rebinds even when no model has been set.
             mDirtyFlags = 2L;
         }
 
-        N();
+        requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean V(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled=true;
         if (variableId == BR.model) {
             setModel((InputLabelUiModel) variable);
@@ -80,12 +80,12 @@ public class InputLabelBinding2 extends InputLabelBinding {
             mDirtyFlags |= 1;
         }
 
-        i(BR.model);
-        super.N();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under one lock. A setModel that lands after this snapshot
         // leaves bit 0 set for another pass.

@@ -30,7 +30,7 @@ public class LabelSubtitleActionItemBinding extends LabelSubtitleActionItemBindi
     public LabelSubtitleActionItemBinding(DataBindingComponent bindingComponent, View root) {
         // The count 5 matches bindings[0] to bindings[4] read below, so keep them in step when
         // views are added.
-        this(bindingComponent, root, ViewDataBinding.H(bindingComponent, root, 5, INCLUDES, SPARSE_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, SPARSE_INDEXES));
     }
 
     private LabelSubtitleActionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,33 +42,33 @@ public class LabelSubtitleActionItemBinding extends LabelSubtitleActionItemBindi
         this.actionView.setTag((Object) null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
-        T(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites rather than ORs, so the pending pass counts as a full rebind (bit 1).
             this.mDirtyFlags = 2;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean V(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.model != variableId) {
             return false;
         }
@@ -81,12 +81,12 @@ public class LabelSubtitleActionItemBinding extends LabelSubtitleActionItemBindi
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        i(BR.model);
-        super.N();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         Visibility visibility;
         LabelUiModel subtitle;
         DrawableUiModel icon;

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class LoadingIndicatorBinding extends t_2 {
+public abstract class LoadingIndicatorBinding extends ViewDataBinding {
 
   public final CardView loadingIndicatorBackground;
 

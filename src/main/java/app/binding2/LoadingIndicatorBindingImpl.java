@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.t_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.BR;
 import app.ui.binding2.BindingAdapters;
@@ -17,7 +17,7 @@ import com.zalririx.common.R;
 
 public class LoadingIndicatorBindingImpl extends LoadingIndicatorBinding  {
 
-    private static final t_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view IDs to slots in the bindings array; the constructor casts slots 1 to 3 by these
      * same indices.
@@ -33,10 +33,10 @@ public class LoadingIndicatorBindingImpl extends LoadingIndicatorBinding  {
     // bit 0x1: loading changed, bit 0x2: full rebind requested
     private long mDirtyFlags = -1L;
 
-    public LoadingIndicatorBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, t_2.H(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public LoadingIndicatorBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private LoadingIndicatorBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private LoadingIndicatorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root container; the other slots follow the sViewsWithIds entries above.
         super(bindingComponent, root, 0
             , (CardView) bindings[1]
@@ -45,12 +45,12 @@ public class LoadingIndicatorBindingImpl extends LoadingIndicatorBinding  {
             , (ProgressBar) bindings[2]
         );
         this.container.setTag(null);
-        T(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,16 +60,16 @@ public class LoadingIndicatorBindingImpl extends LoadingIndicatorBinding  {
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces the flags rather than ORing them, leaving only the full-rebind bit set.
             mDirtyFlags = 0x2L;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean retVal = false;
         return retVal;
     }
@@ -82,12 +82,12 @@ public class LoadingIndicatorBindingImpl extends LoadingIndicatorBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        i(BR.loading);
-        super.N();
+        notifyPropertyChanged(BR.loading);
+        super.requestRebind();
     }
 
     @Override
-    public boolean V(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.loading == variableId) {
             setLoading((Boolean) variable);
@@ -99,7 +99,7 @@ public class LoadingIndicatorBindingImpl extends LoadingIndicatorBinding  {
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         final long dirtyFlags;
         // Flags are read and cleared under the lock, so a setter that runs during binding marks
         // work for the next pass instead of losing it.
@@ -111,7 +111,7 @@ public class LoadingIndicatorBindingImpl extends LoadingIndicatorBinding  {
         boolean vmLoadingJavaLangObjectNull = false;
         // Mask 0x3 means loading changed (0x1) or a full rebind was requested (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
-            vmLoadingJavaLangObjectNull = androidx.databinding.t_2.Q(loading);
+            vmLoadingJavaLangObjectNull = ViewDataBinding.safeUnbox(loading);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapters.setVisible(this.container, vmLoadingJavaLangObjectNull);

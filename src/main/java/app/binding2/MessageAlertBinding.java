@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
-import androidx.databinding.t_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.R;
 import com.zalririx.common.model.MessageAlertUiModel;
@@ -15,7 +15,7 @@ import com.zalririx.common.model.MessageAlertUiModel;
  * Holds the views of component_message_alert. Set the model through setModel so the change is
  * marked dirty.
  */
-public abstract class MessageAlertBinding extends t_2 {
+public abstract class MessageAlertBinding extends ViewDataBinding {
 
   protected MessageAlertUiModel model;
 
@@ -43,7 +43,7 @@ public abstract class MessageAlertBinding extends t_2 {
   public abstract void setModel(MessageAlertUiModel model);
 
   public static MessageAlertBinding inflate(LayoutInflater inflater) {
-    g_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -51,6 +51,6 @@ public abstract class MessageAlertBinding extends t_2 {
       Object component) {
     // Parent is null and attachToParent is false, so the caller must add the returned root to a
     // view group itself.
-    return (MessageAlertBinding) t_2.D(inflater, R.layout.component_message_alert, null, false, component);
+    return (MessageAlertBinding) ViewDataBinding.inflateInternal(inflater, R.layout.component_message_alert, null, false, component);
   }
 }

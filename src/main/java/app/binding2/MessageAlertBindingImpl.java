@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
-import androidx.databinding.t_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.model.MessageAlertUiModel;
 import com.zalririx.common.ui.model.ActionUiModel;
@@ -21,7 +21,7 @@ import app.ui.binding2.BindingAdapters;
 
 public class MessageAlertBindingImpl extends MessageAlertBinding  {
 
-    private static final t_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // No view IDs are registered; the constructor takes every view by its bindings index.
@@ -36,10 +36,10 @@ public class MessageAlertBindingImpl extends MessageAlertBinding  {
     // bit 0x1: model changed, bit 0x2: full rebind requested
     private long mDirtyFlags = -1L;
 
-    public MessageAlertBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, t_2.H(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public MessageAlertBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private MessageAlertBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private MessageAlertBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order: 0 scroll view, 1 icon, 2 message, 3 title, 4 action, 5 secondary action. The
         // six slots match the 6 passed to H.
         super(bindingComponent, root, 0
@@ -56,12 +56,12 @@ public class MessageAlertBindingImpl extends MessageAlertBinding  {
         this.messageText.setTag(null);
         this.actionText.setTag(null);
         this.secondaryActionText.setTag(null);
-        T(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,17 +71,17 @@ public class MessageAlertBindingImpl extends MessageAlertBinding  {
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites all flags with the full-rebind bit, so the next r() pass rebuilds every
             // view.
             mDirtyFlags = 0x2L;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean retVal = false;
         return retVal;
     }
@@ -93,12 +93,12 @@ public class MessageAlertBindingImpl extends MessageAlertBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        i(BR.model);
-        super.N();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
-    public boolean V(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.model == variableId) {
             setModel((MessageAlertUiModel) variable);
@@ -110,7 +110,7 @@ public class MessageAlertBindingImpl extends MessageAlertBinding  {
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         final long dirtyFlags;
         // Flags are taken and cleared under the lock; a setModel that runs during binding sets
         // bits for the next pass.
@@ -191,18 +191,18 @@ public class MessageAlertBindingImpl extends MessageAlertBinding  {
         // Uses the same mask as the compute block, so views are written only with values computed
         // in this pass.
         if ((dirtyFlags & 0x3L) != 0) {
-            p1.e_2.e(this.titleText, vmMessageDTitleContextGetString);
-            p1.b_2.a(this.icon, vmIconB);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, vmMessageDTitleContextGetString);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, vmIconB);
             BindingAdapters.setVisibility(this.icon, vmIconVisibility);
-            p1.e_2.e(this.messageText, vmTitleDTitleContextGetString);
-            p1.e_2.e(this.actionText, vmSecondaryActionALabelD);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, vmTitleDTitleContextGetString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, vmSecondaryActionALabelD);
             BindingAdapters.setVisibility(this.actionText, vmSecondaryActionVisibility);
-            p1.f_2.a(this.secondaryActionText, vmSecondaryActionBackgroundB);
-            p1.e_2.e(this.secondaryActionText, vmPrimaryActionALabelD);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.secondaryActionText, vmSecondaryActionBackgroundB);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryActionText, vmPrimaryActionALabelD);
             BindingAdapters.setVisibility(this.secondaryActionText, vmPrimaryActionVisibility);
 
 
-            if (t_2.z() >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.icon.setContentDescription(vmTitleDTitleContextGetString);
             }
         }

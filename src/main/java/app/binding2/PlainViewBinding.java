@@ -16,45 +16,45 @@ public class PlainViewBinding extends PlainViewBindingBase {
     private long mDirtyFlags = -1;
 
     public PlainViewBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.H(bindingComponent, root, 1, INCLUDES, SPARSE_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, INCLUDES, SPARSE_INDEXES));
     }
 
     private PlainViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         contentView = (View) bindings[0];
         contentView.setTag((Object) null);
-        T(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0 is used here, whereas the model bindings use bit 1 for a full rebind.
             mDirtyFlags = 1;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean V(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         // There is nothing to bind. Clearing the flag makes C() return false until E() runs again.
         synchronized (this) {
             mDirtyFlags = 0;

@@ -21,39 +21,39 @@ public class SectionHeaderTextBinding extends SectionHeaderTextBindingBase {
     private long mDirtyFlags = -1;
 
     public SectionHeaderTextBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.H(bindingComponent, root, 1, INCLUDES, SPARSE_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, INCLUDES, SPARSE_INDEXES));
     }
 
     private SectionHeaderTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (SectionHeaderText) bindings[0]);
         this.header.setTag((Object) null);
-        T(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets bit 1, a full rebind, so the next pass applies every header property.
             this.mDirtyFlags = 2;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean V(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.model != variableId) {
             return false;
         }
@@ -67,12 +67,12 @@ public class SectionHeaderTextBinding extends SectionHeaderTextBindingBase {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        i(BR.model);
-        super.N();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags;
         int visibility;
         boolean isRequired;
@@ -105,7 +105,7 @@ public class SectionHeaderTextBinding extends SectionHeaderTextBindingBase {
         if (changed != 0) {
             // Only the content description depends on this check. Text, visibility, background
             // color and the required flag are set on every dirty pass.
-            if (ViewDataBinding.z() >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.header.setContentDescription(contentDescription);
             }
             this.header.setText(text);

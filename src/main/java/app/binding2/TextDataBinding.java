@@ -29,7 +29,7 @@ public class TextDataBinding extends TextDataBindingBase {
 
     public TextDataBinding(DataBindingComponent bindingComponent, View root) {
         // The count 2 matches the two entries read below, bindings[0] and bindings[1].
-        this(bindingComponent, root, ViewDataBinding.H(bindingComponent, root, 2, INCLUDES, SPARSE_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, INCLUDES, SPARSE_INDEXES));
     }
 
     private TextDataBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,32 +38,32 @@ public class TextDataBinding extends TextDataBindingBase {
         container.setTag((Object) null);
         text = (Text) bindings[1];
         text.setTag((Object) null);
-        T(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean V(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.model != variableId) {
             return false;
         }
@@ -79,12 +79,12 @@ public class TextDataBinding extends TextDataBindingBase {
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        i(BR.model);
-        super.N();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         Integer num = null;
         CharSequence charSequence = null;
         long dirtyFlags;
@@ -104,7 +104,7 @@ public class TextDataBinding extends TextDataBindingBase {
                 charSequence = textData.getText();
                 num = textData.getBackgroundColor();
             }
-            i = ViewDataBinding.O(num);
+            i = ViewDataBinding.safeUnbox(num);
         }
         if ((dirtyFlags & 3) != 0) {
             TextBinder.setText(text, charSequence);

@@ -2,12 +2,12 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.ui.Text;
 import com.zalririx.common.ui.model.StringResLabelUiModel;
 
-public abstract class TextLabelBinding extends t_2 {
+public abstract class TextLabelBinding extends ViewDataBinding {
 
   public final Text label;
 

@@ -3,8 +3,8 @@ package app.binding2;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.f_2;
-import androidx.databinding.t_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.ui.Text;
 import com.zalririx.common.ui.model.StringResLabelUiModel;
@@ -14,7 +14,7 @@ import app.ui.binding2.BindingAdapters;
 
 public class TextLabelBindingImpl extends TextLabelBinding  {
 
-    private static final t_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         SparseIntArray viewsWithIds = null;
@@ -24,20 +24,20 @@ public class TextLabelBindingImpl extends TextLabelBinding  {
     // bit 0x1: labelModel changed, bit 0x2: text changed, bit 0x4: full rebind requested
     private long mDirtyFlags = -1L;
 
-    public TextLabelBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, t_2.H(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public TextLabelBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private TextLabelBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private TextLabelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Text) bindings[0]
         );
         this.label.setTag(null);
-        T(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,16 +47,16 @@ public class TextLabelBindingImpl extends TextLabelBinding  {
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x4 alone is set, and both the 0x5 and 0x6 masks in r() match it.
             mDirtyFlags = 0x4L;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean retVal = false;
         return retVal;
     }
@@ -67,8 +67,8 @@ public class TextLabelBindingImpl extends TextLabelBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        i(BR.text);
-        super.N();
+        notifyPropertyChanged(BR.text);
+        super.requestRebind();
     }
 
     /**
@@ -81,12 +81,12 @@ public class TextLabelBindingImpl extends TextLabelBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Notifies BR.model, the same ID that V() maps to labelModel.
-        i(BR.model);
-        super.N();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
-    public boolean V(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // BR.model selects labelModel and BR.text selects text; any other ID returns false without
         // changing anything.
@@ -103,7 +103,7 @@ public class TextLabelBindingImpl extends TextLabelBinding  {
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         final long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -122,7 +122,7 @@ public class TextLabelBindingImpl extends TextLabelBinding  {
         }
         // Mask 0x6 means text changed (0x2) or a full rebind was requested (0x4).
         if ((dirtyFlags & 0x6L) != 0) {
-            p1.e_2.e(this.label, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, text);
         }
         // Runs after the plain text, so when both are dirty the resource ID is the last write to
         // the label. A null labelModel passes 0.

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.databinding.g_2;
-import androidx.databinding.t_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.ui.ButtonRounded;
 import com.zalririx.common.ui.Text;
@@ -14,7 +14,7 @@ import com.zalririx.invitefriends.AppResources;
 
 import invite.share.PromoCodeViewModel;
 
-public abstract class FragmentInviteFriendsBinding extends t_2 {
+public abstract class FragmentInviteFriendsBinding extends ViewDataBinding {
     /**
      * The click handlers in the implementation read this field when the click happens, not when it
      * is bound.
@@ -44,13 +44,13 @@ public abstract class FragmentInviteFriendsBinding extends t_2 {
     public abstract void setViewModel(PromoCodeViewModel viewModel);
 
     public static FragmentInviteFriendsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        g_2.d();
+        DataBindingUtil.getDefaultComponent();
         // Same as the four-argument overload with a null component.
         return FragmentInviteFriendsBinding.inflate(inflater, root, attachToRoot, null);
     }
 
     public static FragmentInviteFriendsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast assumes the layout inflates to this binding class.
-        return (FragmentInviteFriendsBinding) t_2.D(inflater, AppResources.layout.fragment_invite_friends, root, attachToRoot, component);
+        return (FragmentInviteFriendsBinding) ViewDataBinding.inflateInternal(inflater, AppResources.layout.fragment_invite_friends, root, attachToRoot, component);
     }
 }

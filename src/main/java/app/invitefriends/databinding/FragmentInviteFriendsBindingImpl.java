@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.t_2;
-import androidx.databinding.v_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.C_2;
 import androidx.lifecycle.H_2;
 
@@ -29,7 +29,6 @@ import com.zalririx.invitefriends.AppResources;
 import invite.share.MgmDiscountTextKt;
 import invite.share.PromoCodeViewModel;
 
-import p1.e_2;
 
 import snackbar.SnackBarUtils;
 
@@ -40,7 +39,7 @@ import snackbar.SnackBarUtils;
 public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBinding implements OnClickListener.Listener {
 
     // Included layouts
-    private static final t_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -67,12 +66,12 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
      */
     private long mDirtyFlags = -1L;
 
-    public FragmentInviteFriendsBindingImpl(f_2 bindingComponent, View root) {
+    public FragmentInviteFriendsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 is the number of view slots, indexes 0 to 7.
-        this(bindingComponent, root, t_2.H(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private FragmentInviteFriendsBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentInviteFriendsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observed fields that J() handles.
         super(bindingComponent, root, 4
                 , (ButtonRounded) bindings[2]
@@ -90,16 +89,16 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
         this.progressBar = (ProgressBar) bindings[3];
         this.progressBar.setTag(null);
 
-        T(root);
+        setRootTag(root);
         // Listeners
         inviteClickListener = new OnClickListener(this, 1);
         // The ids 1 and 2 are the values that onClick() switches on.
         copyClickListener = new OnClickListener(this, 2);
-        E();
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit, including a pending full rebind, counts as pending.
             if (mDirtyFlags != 0) {
@@ -110,16 +109,16 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR, because a full rebind covers every other bit.
             mDirtyFlags = 32;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The ids must match those used when each field is registered in r(). Unknown ids report
         // no change.
         switch (localFieldId) {
@@ -179,7 +178,7 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
     }
 
     @Override
-    public boolean V(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Any other variable id returns false and leaves the binding unchanged.
         if (BR.viewModel == variableId) {
@@ -220,12 +219,12 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
             // Every field must be re-read, since they all come from the new view model.
             mDirtyFlags |= 0x10L;
         }
-        i(BR.viewModel);
-        super.N();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -248,14 +247,14 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
             if ((dirtyFlags & 0x31L) != 0) {
                 C_2 viewModelIsLoading = fragment != null ? fragment.getLoading() : null;
                 X(0, viewModelIsLoading);
-                viewModelIsLoadingValue = t_2.Q(viewModelIsLoading != null ? (Boolean) viewModelIsLoading.f() : null);
-                notViewModelIsLoading = t_2.Q(!viewModelIsLoadingValue);
+                viewModelIsLoadingValue = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? (Boolean) viewModelIsLoading.f() : null);
+                notViewModelIsLoading = ViewDataBinding.safeUnbox(!viewModelIsLoadingValue);
             } else {
                 viewModelIsLoadingValue = false;
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 Q_2 viewModelAmount = fragment != null ? fragment.getCampaignAmount() : null;
-                v_2.c(this, 1, viewModelAmount);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelAmount);
                 if (viewModelAmount != null) {
                     // A null view model or field leaves the amount null, and the amount text is
                     // then set from null.
@@ -298,10 +297,10 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
             viewModelAmountValue = null;
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            if (t_2.z() >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.inviteButton.setContentDescription(promoCodeInviteButtonLabel);
             }
-            e_2.e(this.inviteButton, viewModelPromoCodeValue);
+            DataBinderMapper.e(this.inviteButton, viewModelPromoCodeValue);
         }
         // Listeners are set only on a full rebind. They read the view model at click time, so a
         // new view model needs no new listeners.

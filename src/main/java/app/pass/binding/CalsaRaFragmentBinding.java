@@ -59,7 +59,7 @@ public abstract class CalsaRaFragmentBinding extends ViewDataBinding {
      * Same as the four-argument form with a null component.
      */
     public static CalsaRaFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     public static CalsaRaFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {

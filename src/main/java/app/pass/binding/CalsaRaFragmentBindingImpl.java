@@ -52,9 +52,9 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
     private final ConstraintLayout mRootLayout;
     private final ProgressBar mProgressBar;
     // writes the typed number back into the view model
-    private androidx.databinding.h_2 mInputTextListener = new androidx.databinding.h_2() {
+    private androidx.databinding.InverseBindingListener mInputTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.NumberInput
             String ViewModelNumberInputJavaLangString = BindingAdapters.getText(CalsaRaFragmentBindingImpl.this.searchInput);
             // viewModel != null
@@ -113,7 +113,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
         this.searchInput.setTag(null);
         setRootTag(root);
         // Runs after all fields are set. It replaces the all-ones initial value with 0x400 alone.
-        E();
+        invalidateAll();
     }
 
     /**
@@ -121,15 +121,15 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
      * text listener.
      */
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x400L;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -275,11 +275,11 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.N();
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so changes that arrive during the pass set bits for
         // the next one.
@@ -308,7 +308,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
                 } else {
                     viewModelNumberInput = null;
                 }
-                androidx.databinding.v_2.c(this, 0, viewModelNumberInput);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelNumberInput);
                 if (viewModelNumberInput != null) {
                     numberInput = (String) viewModelNumberInput.getValue();
                 } else {
@@ -431,7 +431,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
                 } else {
                     viewModelNumberErrorMessage = null;
                 }
-                androidx.databinding.v_2.c(this, 7, viewModelNumberErrorMessage);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 7, viewModelNumberErrorMessage);
                 if (viewModelNumberErrorMessage != null) {
                     numberErrorMessage = (String) viewModelNumberErrorMessage.getValue();
                 } else {

@@ -64,7 +64,7 @@ public class ZoneSearchBinding extends FragmentPassZonesBinding implements Click
         // listeners
         mZoneClickListener = new ClickHandler(this, 1);
         // Runs last, after every field is assigned, so the first pass sees a complete binding.
-        E();
+        invalidateAll();
     }
 
     /**
@@ -72,18 +72,18 @@ public class ZoneSearchBinding extends FragmentPassZonesBinding implements Click
      * r(), so one pass refreshes every view.
      */
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        N();
+        requestRebind();
     }
 
     /**
      * True while any change is still waiting for r().
      */
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -149,7 +149,7 @@ public class ZoneSearchBinding extends FragmentPassZonesBinding implements Click
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.title);
-        super.N();
+        super.requestRebind();
     }
     /**
      * Sets 0x8, which is in every mask except the initial-only one, so swapping the view model
@@ -162,11 +162,11 @@ public class ZoneSearchBinding extends FragmentPassZonesBinding implements Click
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.N();
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a change that lands during the pass sets a fresh
         // bit for the next pass instead of being lost.
@@ -193,7 +193,7 @@ public class ZoneSearchBinding extends FragmentPassZonesBinding implements Click
                 } else {
                     searchTextFlow = null;
                 }
-                androidx.databinding.v_2.c(this, 0, searchTextFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, searchTextFlow);
                 if (searchTextFlow != null) {
                     searchText = (String) searchTextFlow.getValue();
                 } else {

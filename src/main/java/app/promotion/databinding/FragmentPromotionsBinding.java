@@ -46,6 +46,6 @@ public abstract class FragmentPromotionsBinding extends ViewDataBinding {
     }
     public static FragmentPromotionsBinding inflate(LayoutInflater inflater,
                                                     ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (FragmentPromotionsBinding)ViewDataBinding.D(inflater, R.layout.fragment_promotions, root, attachToRoot, bindingComponent);
+        return (FragmentPromotionsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_promotions, root, attachToRoot, bindingComponent);
     }
 }

@@ -31,7 +31,7 @@ public class FragmentPromotionsBindingImpl extends FragmentPromotionsBinding {
         // Slot 1, the inner ConstraintLayout, holds the two included layouts, bound at slots 2 and
         // 3.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.a(1, new String[] {"current_promotion_layout", "promotions_layout"},
+        sIncludes.setIncludes(1, new String[] {"current_promotion_layout", "promotions_layout"},
                 new int[] {2, 3},
                 new int[] {R.layout.current_promotion_layout, R.layout.promotions_layout});
         sViewsWithIds = null;
@@ -41,7 +41,7 @@ public class FragmentPromotionsBindingImpl extends FragmentPromotionsBinding {
 
     private long mDirtyFlags = -1L;
     public FragmentPromotionsBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.H(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentPromotionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
@@ -53,14 +53,14 @@ public class FragmentPromotionsBindingImpl extends FragmentPromotionsBinding {
         this.mboundView0.setTag(null);
         this.mboundView1 = (ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
-        R(currentPromotionLayout);
-        R(promotionsLayout);
-        T(root);
-        E();
+        setContainedBinding(currentPromotionLayout);
+        setContainedBinding(promotionsLayout);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,18 +77,18 @@ public class FragmentPromotionsBindingImpl extends FragmentPromotionsBinding {
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }
         // A full rebind here also forces a full rebind in both included bindings.
         currentPromotionLayout.E();
         promotionsLayout.E();
-        N();
+        requestRebind();
     }
 
     @Override
-    public boolean V(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (LevelConstants.MAX_LEVEL == variableId) {
             setPromotion((PromotionListViewModel) variable);
@@ -105,19 +105,19 @@ public class FragmentPromotionsBindingImpl extends FragmentPromotionsBinding {
             mDirtyFlags |= 0x8L;
         }
         i(LevelConstants.MAX_LEVEL);
-        super.N();
+        super.requestRebind();
     }
 
     @Override
-    public void S(LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Both included bindings receive the same lifecycle owner after this binding.
-        super.S(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
         currentPromotionLayout.S(lifecycleOwner);
         promotionsLayout.S(lifecycleOwner);
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onCurrentPromotionChanged((PromotionListItemBinding) object, fieldId);
@@ -158,7 +158,7 @@ public class FragmentPromotionsBindingImpl extends FragmentPromotionsBinding {
 
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -192,7 +192,7 @@ public class FragmentPromotionsBindingImpl extends FragmentPromotionsBinding {
             SnackBarUtils.showSnackbar(this.mboundView0, promotionErrorValue);
         }
         // Runs for both included bindings on every pass, whatever the dirty bits.
-        ViewDataBinding.u(currentPromotionLayout);
-        ViewDataBinding.u(promotionsLayout);
+        ViewDataBinding.executeBindingsOn(currentPromotionLayout);
+        ViewDataBinding.executeBindingsOn(promotionsLayout);
     }
 }

@@ -29,7 +29,7 @@ public class PromoCodeInputBindingImpl extends PromoCodeInputBinding {
      */
     private long mDirtyFlags = -1L;
     public PromoCodeInputBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.H(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     /**
      * Slots in bindings: 0 is the root ConstraintLayout, 1 the code input, 2 the clear button and
@@ -46,12 +46,12 @@ public class PromoCodeInputBindingImpl extends PromoCodeInputBinding {
         this.mboundView0.setTag(null);
         this.mboundView3 = (FrameLayout) bindings[3];
         this.mboundView3.setTag(null);
-        T(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,15 +61,15 @@ public class PromoCodeInputBindingImpl extends PromoCodeInputBinding {
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    public boolean V(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // Only MID_LEVEL is accepted. Any other id returns false and leaves the model unchanged.
         boolean variableSet = true;
         if (LevelConstants.MID_LEVEL == variableId) {
@@ -87,17 +87,17 @@ public class PromoCodeInputBindingImpl extends PromoCodeInputBinding {
             mDirtyFlags |= 0x1L;
         }
         i(LevelConstants.MID_LEVEL);
-        super.N();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a setModel that races with this pass
         // sets its bit for the next pass and is not lost.

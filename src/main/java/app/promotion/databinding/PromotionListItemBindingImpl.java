@@ -47,7 +47,7 @@ public class PromotionListItemBindingImpl extends PromotionListItemBinding {
 
     private long mDirtyFlags = -1L;
     public PromotionListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.H(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private PromotionListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 3 matches slots 0 to 2 handled in J(). Views are matched by
@@ -71,12 +71,12 @@ public class PromotionListItemBindingImpl extends PromotionListItemBinding {
         this.progressBar.setTag(null);
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
-        T(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,15 +86,15 @@ public class PromotionListItemBindingImpl extends PromotionListItemBinding {
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    public boolean V(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (LevelConstants.MAX_LEVEL == variableId) {
             setPromotion((PromotionListViewModel) variable);
@@ -111,11 +111,11 @@ public class PromotionListItemBindingImpl extends PromotionListItemBinding {
             mDirtyFlags |= 0x8L;
         }
         i(LevelConstants.MAX_LEVEL);
-        super.N();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangePromotionLoading((H_2) object, fieldId);
@@ -156,7 +156,7 @@ public class PromotionListItemBindingImpl extends PromotionListItemBinding {
 
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -229,12 +229,12 @@ public class PromotionListItemBindingImpl extends PromotionListItemBinding {
 
             // Only the content description depends on this check; the two text updates below
             // always run.
-            if (ViewDataBinding.z() >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.itemLayout.setContentDescription(promotionCurrentCreditValueDescription);
             }
             // The title receives the currency and the subtitle receives the amount.
-            p1.e_2.e(this.titleText, promotionCurrentCreditCurrency);
-            p1.e_2.e(this.subtitleText, promotionCurrentCreditAmount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, promotionCurrentCreditCurrency);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, promotionCurrentCreditAmount);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
 
@@ -52,7 +52,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 
 
     public static ActivityMainBinding inflate(LayoutInflater inflater) {
-        g_2.d();
+        DataBindingUtil.getDefaultComponent();
         // Inflates without a parent and without attaching, so the caller must place the root
         // itself.
         return inflate(inflater, null);

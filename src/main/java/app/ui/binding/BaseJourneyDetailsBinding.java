@@ -9,7 +9,7 @@ import app.invoice.ui.TransactionSummaryViewModel;
  * Holds five labels and a divider. After construction only the view model changes, through
  * setViewModel.
  */
-public abstract class BaseJourneyDetailsBinding extends androidx.databinding.t_2 {
+public abstract class BaseJourneyDetailsBinding extends ViewDataBinding {
   public final TextView firstLabel;
 
   public final TextView secondLabel;

@@ -13,7 +13,7 @@ import com.zalririx.androidkit.journey.details.domain.model.JourneyStationUiMode
  * Holds the views of a journey station row. All view fields are final and set once in the
  * constructor.
  */
-public abstract class BaseJourneyStationBinding extends androidx.databinding.t_2 {
+public abstract class BaseJourneyStationBinding extends ViewDataBinding {
   public final VerticalDottedLine dottedLine;
 
   public final ImageView stationIcon;

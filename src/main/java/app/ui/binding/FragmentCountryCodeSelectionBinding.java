@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalririx.androidkit.R;
@@ -40,7 +40,7 @@ public abstract class FragmentCountryCodeSelectionBinding extends ViewDataBindin
     public abstract void setViewModel(CountryCodeSelectionViewModel viewModel);
 
     public static FragmentCountryCodeSelectionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        g_2.d();
+        DataBindingUtil.getDefaultComponent();
         // The null component falls back to the default binding component.
         return inflate(inflater, parent, attachToParent, null);
     }

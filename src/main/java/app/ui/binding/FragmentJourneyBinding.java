@@ -22,7 +22,7 @@ import journey.JourneyViewModel;
  * Holds the views of the fragment_journey layout and four nested bindings. Every view field is
  * final and set once in the constructor, so only the protected model fields change after creation.
  */
-public abstract class FragmentJourneyBinding extends androidx.databinding.t_2 {
+public abstract class FragmentJourneyBinding extends ViewDataBinding {
   public final JourneyDetailsBinding journeyDetailsBinding;
 
   public final ConstraintLayout noJourneyContainer;
@@ -96,7 +96,7 @@ public abstract class FragmentJourneyBinding extends androidx.databinding.t_2 {
    */
   public static FragmentJourneyBinding inflate(final LayoutInflater inflater,
       final ViewGroup root, final boolean attachToRoot) {
-    androidx.databinding.g_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -105,6 +105,6 @@ public abstract class FragmentJourneyBinding extends androidx.databinding.t_2 {
       final Object component) {
     // The cast holds only while fragment_journey is bound to this class. Pointing the call at
     // another layout would throw ClassCastException here.
-    return (FragmentJourneyBinding)androidx.databinding.t_2.D(inflater, Resources2.layout.fragment_journey, root, attachToRoot, component);
+    return (FragmentJourneyBinding)ViewDataBinding.inflateInternal(inflater, Resources2.layout.fragment_journey, root, attachToRoot, component);
   }
 }

@@ -26,12 +26,12 @@ import snackbar.SnackBarUtils;
  * snack bar messages from the journey view model, and sends checkout clicks to the fragment.
  */
 public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implements ItemClickListener.ClickCallback {
-  private static final androidx.databinding.t_2.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
     // There are nine slots. Slot 1 includes two layouts, which are placed in slots 6 and 7.
-    sIncludes = new androidx.databinding.t_2.i_2(9);
-    sIncludes.a(1
+    sIncludes = new ViewDataBinding.IncludedLayouts(9);
+    sIncludes.setIncludes(1
         , new String[] {"post_journey_state_checkout", "component_journey_details"}
         , new int[] {6, 7}
         , new int[] {Resources2.layout.post_journey_state_checkout, Resources2.layout.component_journey_details});
@@ -45,11 +45,11 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
   // listeners
   private final View.OnClickListener mCallback1;
 
-  public FragmentJourneyBindingImpl(final androidx.databinding.f_2 bindingComponent,
+  public FragmentJourneyBindingImpl(final DataBindingComponent bindingComponent,
       final View root) {
-    this(bindingComponent, root, androidx.databinding.t_2.H(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
-  private FragmentJourneyBindingImpl(final androidx.databinding.f_2 bindingComponent,
+  private FragmentJourneyBindingImpl(final DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
     // Local id 0 is journeyStateBinding, id 1 is journeyDetailsBinding, and id 2 is the snack bar
     // live data. The root becomes errorContainer, slot 1 becomes noJourneyContainer, and the views
@@ -71,11 +71,11 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
     this.errorContainer.setTag(null);
     this.checkoutButton.setTag(null);
     this.snackBar.setTag(null);
-    R(this.journeyStateBinding);
-    T(root);
+    setContainedBinding(this.journeyStateBinding);
+    setRootTag(root);
     // listeners
     mCallback1 = new ItemClickListener(this, 1);
-    E();
+    invalidateAll();
   }
   /**
    * 0x1 and 0x2 are the included bindings and 0x4 is the snack bar data. 0x8 to 0x100 are the
@@ -83,7 +83,7 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
    */
   private long dirtyFlags = 0xffffffffffffffffL;
   @Override
-  public boolean C() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -100,18 +100,18 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
   }
 
   @Override
-  public void E() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x200L;
     }
       // A full rebind also resets both included bindings.
       this.journeyStateBinding.E();
       this.journeyDetailsBinding.E();
-    N();
+    requestRebind();
   }
 
   @Override
-  protected boolean J(int localFieldId, final Object object,
+  protected boolean onFieldChange(int localFieldId, final Object object,
       int fieldId) {
     switch (localFieldId) {
       case 0 :
@@ -154,8 +154,8 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
   }
 
   @Override
-  public void S(final androidx.lifecycle.w_2 lifecycleOwner) {
-    super.S(lifecycleOwner);
+  public void setLifecycleOwner(final androidx.lifecycle.w_2 lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     // Both included bindings get the same lifecycle owner as this one.
     this.journeyStateBinding.S(lifecycleOwner);
     this.journeyDetailsBinding.S(lifecycleOwner);
@@ -195,8 +195,8 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
     synchronized(this) {
       dirtyFlags |= 0x8L;
     }
-    i(BindingIds.journeyState);
-    super.N();
+    notifyPropertyChanged(BindingIds.journeyState);
+    super.requestRebind();
   }
 
   @Override
@@ -205,8 +205,8 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
     synchronized(this) {
       dirtyFlags |= 0x10L;
     }
-    i(BindingIds.priceItems);
-    super.N();
+    notifyPropertyChanged(BindingIds.priceItems);
+    super.requestRebind();
   }
 
   @Override
@@ -216,8 +216,8 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
     synchronized(this) {
       dirtyFlags |= 0x100L;
     }
-    i(BindingIds.pricesDetails);
-    super.N();
+    notifyPropertyChanged(BindingIds.pricesDetails);
+    super.requestRebind();
   }
 
   @Override
@@ -226,8 +226,8 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
     synchronized(this) {
       dirtyFlags |= 0x40L;
     }
-    i(BindingIds.pricesState);
-    super.N();
+    notifyPropertyChanged(BindingIds.pricesState);
+    super.requestRebind();
   }
 
   @Override
@@ -236,8 +236,8 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
     synchronized(this) {
       dirtyFlags |= 0x20L;
     }
-    i(BindingIds.journeyDetails);
-    super.N();
+    notifyPropertyChanged(BindingIds.journeyDetails);
+    super.requestRebind();
   }
 
   @Override
@@ -247,12 +247,12 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
       // No block in r() tests 0x80, because the fragment is read at click time.
       dirtyFlags |= 0x80L;
     }
-    i(BindingIds.journeyFragment);
-    super.N();
+    notifyPropertyChanged(BindingIds.journeyFragment);
+    super.requestRebind();
   }
 
   @Override
-  protected void r() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -317,8 +317,8 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
 
       SnackBarUtils.showMessage(this.snackBar, pricesStateSnackBarLiveDataTyped);
     }
-    androidx.databinding.t_2.u(this.journeyStateBinding);
-    androidx.databinding.t_2.u(this.journeyDetailsBinding);
+    ViewDataBinding.executeBindingsOn(this.journeyStateBinding);
+    ViewDataBinding.executeBindingsOn(this.journeyDetailsBinding);
   }
   // callback impls
   @Override

@@ -15,7 +15,7 @@ import app.history3.JourneyHistoryViewModel;
  * Holds the fragment_journey_history container and its RecyclerView. The view model is the only
  * state that changes later.
  */
-public abstract class FragmentJourneyHistoryBinding extends androidx.databinding.t_2 {
+public abstract class FragmentJourneyHistoryBinding extends ViewDataBinding {
   public final FrameLayout container;
 
   public final RecyclerView recyclerView;
@@ -33,7 +33,7 @@ public abstract class FragmentJourneyHistoryBinding extends androidx.databinding
 
   public static FragmentJourneyHistoryBinding inflate(final LayoutInflater inflater,
       final ViewGroup root, final boolean attachToRoot) {
-    androidx.databinding.g_2.d();
+    DataBindingUtil.getDefaultComponent();
     // Passes a null component to the four-argument overload.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -43,6 +43,6 @@ public abstract class FragmentJourneyHistoryBinding extends androidx.databinding
       final Object component) {
     // The cast depends on fragment_journey_history being bound to this class, and throws
     // ClassCastException otherwise.
-    return (FragmentJourneyHistoryBinding)androidx.databinding.t_2.D(inflater, Resources2.layout.fragment_journey_history, root, attachToRoot, component);
+    return (FragmentJourneyHistoryBinding)ViewDataBinding.inflateInternal(inflater, Resources2.layout.fragment_journey_history, root, attachToRoot, component);
   }
 }

@@ -14,7 +14,7 @@ import functions.ActionCallback;
  * Binds a single Button whose click calls markPromoRead() on the current MgmPromoViewModel.
  */
 public class ItemButtonBinding extends ItemModelBinding {
-  private static final androidx.databinding.t_2.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * There are no id-only views, so the bindings array holds only the root button.
@@ -25,25 +25,25 @@ public class ItemButtonBinding extends ItemModelBinding {
   // listeners
   private ItemButtonBinding.ClickAction modelMarkAsReadAction;
 
-  public ItemButtonBinding(final androidx.databinding.f_2 bindingComponent,
+  public ItemButtonBinding(final DataBindingComponent bindingComponent,
       final View root) {
-    this(bindingComponent, root, androidx.databinding.t_2.H(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
-  private ItemButtonBinding(final androidx.databinding.f_2 bindingComponent, final View root,
+  private ItemButtonBinding(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     super(bindingComponent, root, 0
         );
     this.mboundView0 = (Button) bindings[0];
     this.mboundView0.setTag(null);
-    T(root);
-    E();
+    setRootTag(root);
+    invalidateAll();
   }
   /**
    * 0x1 means the model changed and 0x2 means a full rebind.
    */
   private long dirtyFlags = 0xffffffffffffffffL;
   @Override
-  public boolean C() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -52,15 +52,15 @@ public class ItemButtonBinding extends ItemModelBinding {
     return false;
   }
   @Override
-  public void E() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    N();
+    requestRebind();
   }
 
   @Override
-  protected boolean J(int localFieldId, final Object object,
+  protected boolean onFieldChange(int localFieldId, final Object object,
       int fieldId) {
     switch (localFieldId) {
     }
@@ -86,12 +86,12 @@ public class ItemButtonBinding extends ItemModelBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    i(BindingIds.viewModel);
-    super.N();
+    notifyPropertyChanged(BindingIds.viewModel);
+    super.requestRebind();
   }
 
   @Override
-  protected void r() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;

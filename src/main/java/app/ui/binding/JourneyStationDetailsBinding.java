@@ -21,7 +21,7 @@ import invoices.ui.TransactionBindingsKt;
  * time from getStartAt(), and a route from the start and end station names.
  */
 public class JourneyStationDetailsBinding extends JourneyStopBinding {
-  private static final androidx.databinding.t_2.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Slots 5 and 6 hold id-only views. Slot 0 is the root and slots 1 to 4 are the bound texts.
@@ -34,11 +34,11 @@ public class JourneyStationDetailsBinding extends JourneyStopBinding {
   // views
   private final ConstraintLayout mboundView0;
 
-  public JourneyStationDetailsBinding(final androidx.databinding.f_2 bindingComponent,
+  public JourneyStationDetailsBinding(final DataBindingComponent bindingComponent,
       final View root) {
-    this(bindingComponent, root, androidx.databinding.t_2.H(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
-  private JourneyStationDetailsBinding(final androidx.databinding.f_2 bindingComponent,
+  private JourneyStationDetailsBinding(final DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
     // Five observed live data sources use local ids 0 to 4. Each id's meaning follows the source
     // registered for it in r(), not the handler name in J.
@@ -56,15 +56,15 @@ public class JourneyStationDetailsBinding extends JourneyStopBinding {
     this.mboundView0.setTag(null);
     this.valueText.setTag(null);
     this.statusText.setTag(null);
-    T(root);
-    E();
+    setRootTag(root);
+    invalidateAll();
   }
   /**
    * Bits 0x1 to 0x10 follow local ids 0 to 4. 0x20 is the view model and 0x40 is a full rebind.
    */
   private long dirtyFlags = 0xffffffffffffffffL;
   @Override
-  public boolean C() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -73,16 +73,16 @@ public class JourneyStationDetailsBinding extends JourneyStopBinding {
     return false;
   }
   @Override
-  public void E() {
+  public void invalidateAll() {
     synchronized(this) {
       // 0x40 alone reaches every block, because each mask in r() includes it.
       dirtyFlags = 0x40L;
     }
-    N();
+    requestRebind();
   }
 
   @Override
-  protected boolean J(int localFieldId, final Object object,
+  protected boolean onFieldChange(int localFieldId, final Object object,
       int fieldId) {
     switch (localFieldId) {
       case 0 :
@@ -168,12 +168,12 @@ public class JourneyStationDetailsBinding extends JourneyStopBinding {
     synchronized(this) {
       dirtyFlags |= 0x20L;
     }
-    i(BindingIds.viewModel);
-    super.N();
+    notifyPropertyChanged(BindingIds.viewModel);
+    super.requestRebind();
   }
 
   @Override
-  protected void r() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -279,7 +279,7 @@ public class JourneyStationDetailsBinding extends JourneyStopBinding {
     // batch finished
     if ((dirtyFlags & 0x60L) != 0) {
       // api target 4
-      if (androidx.databinding.t_2.z() >= 4) {
+      if (ViewDataBinding.getBuildSdkInt() >= 4) {
         this.titleText.setContentDescription(modelDistanceTyped);
       }
     }

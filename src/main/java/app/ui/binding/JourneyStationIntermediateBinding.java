@@ -19,7 +19,7 @@ import app.activity.BindingIds;
  * arrival text and the row's content description.
  */
 public class JourneyStationIntermediateBinding extends JourneyStationBinding {
-  private static final androidx.databinding.t_2.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Maps id-only views to bindings slots 3 to 7. Slot 0 is the root, and slots 1 and 2 are the
@@ -36,12 +36,12 @@ public class JourneyStationIntermediateBinding extends JourneyStationBinding {
   // views
   private final ConstraintLayout mboundView0;
 
-  public JourneyStationIntermediateBinding(final androidx.databinding.f_2 bindingComponent,
+  public JourneyStationIntermediateBinding(final DataBindingComponent bindingComponent,
       final View root) {
     // 8 is the size of the bindings array, covering slots 0 through 7.
-    this(bindingComponent, root, androidx.databinding.t_2.H(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
-  private JourneyStationIntermediateBinding(final androidx.databinding.f_2 bindingComponent,
+  private JourneyStationIntermediateBinding(final DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[3]
@@ -56,8 +56,8 @@ public class JourneyStationIntermediateBinding extends JourneyStationBinding {
     this.mboundView0.setTag(null);
     this.nameText.setTag(null);
     this.timeText.setTag(null);
-    T(root);
-    E();
+    setRootTag(root);
+    invalidateAll();
   }
   /**
    * 0x1 means the intermediate changed and 0x2 means a full rebind. All bits start set until E()
@@ -65,7 +65,7 @@ public class JourneyStationIntermediateBinding extends JourneyStationBinding {
    */
   private long mDirtyFlags = 0xffffffffffffffffL;
   @Override
-  public boolean C() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -74,16 +74,16 @@ public class JourneyStationIntermediateBinding extends JourneyStationBinding {
     return false;
   }
   @Override
-  public void E() {
+  public void invalidateAll() {
     synchronized(this) {
       // 0x2 alone is enough, because every block in r() tests mask 0x3, which includes it.
       mDirtyFlags = 0x2L;
     }
-    N();
+    requestRebind();
   }
 
   @Override
-  protected boolean J(int localFieldId, final Object object,
+  protected boolean onFieldChange(int localFieldId, final Object object,
       int fieldId) {
     // Local field count is 0, so no observed source can ever dirty this binding.
     switch (localFieldId) {
@@ -109,12 +109,12 @@ public class JourneyStationIntermediateBinding extends JourneyStationBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    i(BindingIds.intermediate);
-    super.N();
+    notifyPropertyChanged(BindingIds.intermediate);
+    super.requestRebind();
   }
 
   @Override
-  protected void r() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Flags are copied and cleared under the lock. A setter running during binding then sets fresh
     // bits for the next pass instead of being lost.
@@ -141,7 +141,7 @@ public class JourneyStationIntermediateBinding extends JourneyStationBinding {
     // batch finished
     if ((dirtyFlags & 0x3L) != 0) {
       // api target 4
-      if (androidx.databinding.t_2.z() >= 4) {
+      if (ViewDataBinding.getBuildSdkInt() >= 4) {
         this.mboundView0.setContentDescription(intermediateDesc);
       }
       TextBinder.setText(this.nameText, intermediateName);

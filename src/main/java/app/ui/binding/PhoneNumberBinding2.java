@@ -231,7 +231,7 @@ public class PhoneNumberBinding2 extends PhoneNumberBinding  {
 
                         // Field id 0 must match case 0 of onFieldChange, which handles the ui
                         // state flow.
-                        androidx.databinding.v_2.c(this, 0, viewModelUiStateFlow);
+                        androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelUiStateFlow);
 
 
                         if (viewModelUiStateFlow != null) {

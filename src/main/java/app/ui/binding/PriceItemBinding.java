@@ -10,7 +10,7 @@ import com.zalririx.common.model.PriceItemUiModel;
  * Holds the views of one price row. Only setPriceItem, implemented by a subclass, changes the
  * bound model.
  */
-public abstract class PriceItemBinding extends androidx.databinding.t_2 {
+public abstract class PriceItemBinding extends ViewDataBinding {
   public final TextView titleText;
 
   public final TextView valueText;

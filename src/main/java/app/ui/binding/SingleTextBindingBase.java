@@ -9,7 +9,7 @@ import selvafen.SelvaFenViewModel;
  * Holds one label and a SelvaFenViewModel. It declares no setter, so applying the model is
  * left to subclasses.
  */
-public abstract class SingleTextBindingBase extends androidx.databinding.t_2 {
+public abstract class SingleTextBindingBase extends ViewDataBinding {
 
     public final TextView label;
 

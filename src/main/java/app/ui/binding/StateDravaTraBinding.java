@@ -22,11 +22,11 @@ import app.dravatra.DravaTraUiModel;
  */
 public class StateDravaTraBinding extends StateDravaTraBindingBase implements ItemClickListener.ItemClickCallback {
 
-    public StateDravaTraBinding(androidx.databinding.f_2 component, View root) {
-        this(component, root, androidx.databinding.t_2.H(component, root, 5, includes, viewsWithIds));
+    public StateDravaTraBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, includes, viewsWithIds));
     }
 
-    private StateDravaTraBinding(androidx.databinding.f_2 component, View root, Object[] bindings) {
+    private StateDravaTraBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (ConstraintLayout) bindings[0], (Button) bindings[3]
             , (ImageView) bindings[4], (TextView) bindings[2], (TextView) bindings[1]
             );
@@ -34,15 +34,15 @@ public class StateDravaTraBinding extends StateDravaTraBindingBase implements It
         this.actionButton.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-                T(root);
+                setRootTag(root);
         // Callback id 1 routes button clicks to onItemClick. It is assigned before E(), so the
         // listener exists when the full-rebind bit set there is processed.
         clickListener = new ItemClickListener(this, 1);
-        E();
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (StateDravaTraBinding.this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,20 +52,20 @@ public class StateDravaTraBinding extends StateDravaTraBindingBase implements It
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (StateDravaTraBinding.this) {
             mDirtyFlags = 0x2L;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean V(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // The model is matched on the uiModel id, not the viewModel id, even though the setter is
         // named setViewModel.
@@ -83,12 +83,12 @@ public class StateDravaTraBinding extends StateDravaTraBindingBase implements It
         synchronized (StateDravaTraBinding.this) {
             mDirtyFlags |= 0x1L;
         }
-        i(BR.uiModel);
-        super.N();
+        notifyPropertyChanged(BR.uiModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (StateDravaTraBinding.this) {
             dirtyFlags = mDirtyFlags;
@@ -153,7 +153,7 @@ public class StateDravaTraBinding extends StateDravaTraBindingBase implements It
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
     private final android.view.View.OnClickListener clickListener;
-    private static final androidx.databinding.t_2.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
         // Only the image needs an id lookup. The other four views come from indexes 0 to 3.

@@ -16,7 +16,7 @@ import app.dravatra.DravaTraUiModel;
  * Base for the state_tracking_idle layout. It holds the layout's five views and the bound ui
  * model, and subclasses decide how the model is applied to the views.
  */
-public abstract class StateDravaTraBindingBase extends androidx.databinding.t_2 {
+public abstract class StateDravaTraBindingBase extends ViewDataBinding {
 
     public final Button actionButton;
 
@@ -49,13 +49,13 @@ public abstract class StateDravaTraBindingBase extends androidx.databinding.t_2 
      */
     public static StateDravaTraBindingBase inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        androidx.databinding.g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static StateDravaTraBindingBase inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
-        return (StateDravaTraBindingBase) androidx.databinding.t_2.D(inflater, R.layout.state_tracking_idle, root, attachToRoot,
+        return (StateDravaTraBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.state_tracking_idle, root, attachToRoot,
             component);
     }
 }

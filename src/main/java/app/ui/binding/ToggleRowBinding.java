@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.m_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.H_2;
 
 import app.activity.BindingIds;
@@ -58,7 +58,7 @@ public class ToggleRowBinding extends SingleTextBindingBase {
         return true;
     }
 
-    private boolean onChangeText(m_2 observable, int localFieldId) {
+    private boolean onChangeText(ObservableField observable, int localFieldId) {
         if (localFieldId != BindingIds.anyChange) {
             return false;
         }
@@ -93,7 +93,7 @@ public class ToggleRowBinding extends SingleTextBindingBase {
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeText((m_2) observable, fieldId);
+                return onChangeText((ObservableField) observable, fieldId);
             case 1:
                 return onChangeLiveData((H_2) observable, fieldId);
             default:
@@ -137,7 +137,7 @@ public class ToggleRowBinding extends SingleTextBindingBase {
         // reverse.
         if ((15L & DIRTY_FLAGS) != 0) {
             if ((13L & DIRTY_FLAGS) != 0) {
-                m_2 textValue2 = null;
+                ObservableField textValue2 = null;
                 if (settingsModel != null) {
                     textValue2 = settingsModel.getLabelText();
                 }

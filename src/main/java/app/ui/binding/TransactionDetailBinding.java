@@ -16,17 +16,17 @@ import snackbar.SnackBarUtils;
  */
 public class TransactionDetailBinding extends TransactionDetailBindingBase {
 
-    public TransactionDetailBinding(androidx.databinding.f_2 component, View root) {
+    public TransactionDetailBinding(DataBindingComponent component, View root) {
         // Only the recycler view, at index 0, is collected, so no id table is needed and
         // viewsWithIds stays null.
-        this(component, root, androidx.databinding.t_2.H(component, root, 1, includes, viewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 1, includes, viewsWithIds));
     }
 
-    private TransactionDetailBinding(androidx.databinding.f_2 component, View root, Object[] bindings) {
+    private TransactionDetailBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 1, (RecyclerView) bindings[0]);
         recyclerView.setTag(null);
-        T(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -43,7 +43,7 @@ public class TransactionDetailBinding extends TransactionDetailBindingBase {
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (TransactionDetailBinding.this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,17 +53,17 @@ public class TransactionDetailBinding extends TransactionDetailBindingBase {
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (TransactionDetailBinding.this) {
             // This assigns instead of ORing, so after construction only the full-rebind bit is
             // pending.
             mDirtyFlags = 0x4L;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeState((androidx.lifecycle.H_2) object, fieldId);
@@ -72,7 +72,7 @@ public class TransactionDetailBinding extends TransactionDetailBindingBase {
     }
 
     @Override
-    public boolean V(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((InvoiceTransactionDetailViewModel) variable);
@@ -88,12 +88,12 @@ public class TransactionDetailBinding extends TransactionDetailBindingBase {
         synchronized (TransactionDetailBinding.this) {
             mDirtyFlags |= 0x2L;
         }
-        i(BR.viewModel);
-        super.N();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock, so changes made during binding mark the
         // next pass.
@@ -127,6 +127,6 @@ public class TransactionDetailBinding extends TransactionDetailBindingBase {
         flag 0 (0x1L): viewModel.events
         flag 1 (0x2L): viewModel
     flag mapping end*/
-    private static final androidx.databinding.t_2.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
 }

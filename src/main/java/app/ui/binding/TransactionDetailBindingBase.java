@@ -13,7 +13,7 @@ import app.invoice.ui.InvoiceTransactionDetailViewModel;
  * Base for fragment_transaction_detail. It holds the single RecyclerView and the transaction
  * detail view model.
  */
-public abstract class TransactionDetailBindingBase extends androidx.databinding.t_2 {
+public abstract class TransactionDetailBindingBase extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
@@ -33,13 +33,13 @@ public abstract class TransactionDetailBindingBase extends androidx.databinding.
      */
     public static TransactionDetailBindingBase inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        androidx.databinding.g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static TransactionDetailBindingBase inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
-        return (TransactionDetailBindingBase) androidx.databinding.t_2.D(inflater, R.layout.fragment_transaction_detail, root, attachToRoot,
+        return (TransactionDetailBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_transaction_detail, root, attachToRoot,
             component);
     }
 }

@@ -19,17 +19,17 @@ import snackbar.SnackBarUtils;
  */
 public class TransactionHistoryBinding extends TransactionHistoryBindingBase {
 
-    public TransactionHistoryBinding(androidx.databinding.f_2 component, View root) {
+    public TransactionHistoryBinding(DataBindingComponent component, View root) {
         // Three views are collected: the container at index 0, and the two ids in viewsWithIds at
         // indexes 1 and 2.
-        this(component, root, androidx.databinding.t_2.H(component, root, 3, includes, viewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, includes, viewsWithIds));
     }
 
-    private TransactionHistoryBinding(androidx.databinding.f_2 component, View root, Object[] bindings) {
+    private TransactionHistoryBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 1, (FrameLayout) bindings[0], (RecyclerView) bindings[1], (TextView) bindings[2]);
         this.container.setTag(null);
-        T(root);
-        E();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -46,7 +46,7 @@ public class TransactionHistoryBinding extends TransactionHistoryBindingBase {
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (TransactionHistoryBinding.this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,17 +56,17 @@ public class TransactionHistoryBinding extends TransactionHistoryBindingBase {
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (TransactionHistoryBinding.this) {
             // This assigns instead of ORing, so after construction only the full-rebind bit is
             // pending.
             mDirtyFlags = 0x4L;
         }
-        N();
+        requestRebind();
     }
 
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeState((androidx.lifecycle.H_2) object, fieldId);
@@ -75,7 +75,7 @@ public class TransactionHistoryBinding extends TransactionHistoryBindingBase {
     }
 
     @Override
-    public boolean V(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((TransactionsViewModel) variable);
@@ -91,12 +91,12 @@ public class TransactionHistoryBinding extends TransactionHistoryBindingBase {
         synchronized (TransactionHistoryBinding.this) {
             mDirtyFlags |= 0x2L;
         }
-        i(BR.viewModel);
-        super.N();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock, so bits set while binding runs are kept
         // for the next pass.
@@ -131,7 +131,7 @@ public class TransactionHistoryBinding extends TransactionHistoryBindingBase {
      * All bits are set until the constructor's E() call narrows them to 0x4.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
-    private static final androidx.databinding.t_2.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
         viewsWithIds.put(R.id.recycler_view_transaction, 1);

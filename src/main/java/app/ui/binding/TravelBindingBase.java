@@ -26,7 +26,7 @@ import app.flags2.MitaVioViewModel;
  * Base for fragment_travel. It holds its views, two nested bindings and four models, and
  * subclasses apply the models through the four abstract setters.
  */
-public abstract class TravelBindingBase extends androidx.databinding.t_2 {
+public abstract class TravelBindingBase extends ViewDataBinding {
 
     public final ConstraintLayout constraintLayout;
 
@@ -108,12 +108,12 @@ public abstract class TravelBindingBase extends androidx.databinding.t_2 {
      */
     public static TravelBindingBase inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        androidx.databinding.g_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static TravelBindingBase inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
-        return (TravelBindingBase) androidx.databinding.t_2.D(inflater, R.layout.fragment_travel, root, attachToRoot, component);
+        return (TravelBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_travel, root, attachToRoot, component);
     }
 }

@@ -58,25 +58,25 @@ public class TravellerSettingsBinding extends TicketSummaryBinding {
     }
 
 
-    public TravellerSettingsBinding(androidx.databinding.f_2 component, View root) {
+    public TravellerSettingsBinding(DataBindingComponent component, View root) {
         // Seven views are collected: the root at 0, the action button at 1 and ids 2 to 6 from
         // viewsWithIds.
-        this(component, root, androidx.databinding.t_2.H(component, root, 7, includes, viewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 7, includes, viewsWithIds));
     }
 
-    private TravellerSettingsBinding(androidx.databinding.f_2 component, View root, Object[] bindings) {
+    private TravellerSettingsBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (Barrier) bindings[3], (Barrier) bindings[6]
             , (ConstraintLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[2]
             , (TextView) bindings[5], (ButtonRounded) bindings[1]
             );
         this.container.setTag(null);
         this.actionButton.setTag(null);
-                T(root);
-        E();
+                setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized (TravellerSettingsBinding.this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,23 +86,23 @@ public class TravellerSettingsBinding extends TicketSummaryBinding {
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized (TravellerSettingsBinding.this) {
             mDirtyFlags = 0x2L;
         }
-        N();
+        requestRebind();
     }
 
     /**
      * No observable fields are tracked, so every field change is ignored.
      */
     @Override
-    protected boolean J(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean V(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((MitaVioViewModel) variable);
@@ -118,12 +118,12 @@ public class TravellerSettingsBinding extends TicketSummaryBinding {
         synchronized (TravellerSettingsBinding.this) {
             mDirtyFlags |= 0x1L;
         }
-        i(BR.viewModel);
-        super.N();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (TravellerSettingsBinding.this) {
             dirtyFlags = mDirtyFlags;
@@ -156,7 +156,7 @@ public class TravellerSettingsBinding extends TicketSummaryBinding {
     private  long mDirtyFlags = 0xffffffffffffffffL;
     private OnSecondaryClick onPrimaryClickAction;
     private OnPrimaryClick viewModel;
-    private static final androidx.databinding.t_2.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
         viewsWithIds.put(R.id.textview_traveller_settings_name, 2);

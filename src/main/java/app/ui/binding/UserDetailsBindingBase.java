@@ -14,7 +14,7 @@ import com.zalririx.common.ui.TextInput;
  * Holds the user details form's views and its UserDetailsUiModel. Subclasses supply the setter
  * logic that applies the model.
  */
-public abstract class UserDetailsBindingBase extends androidx.databinding.t_2 {
+public abstract class UserDetailsBindingBase extends ViewDataBinding {
 
     public final ConstraintLayout container;
 

@@ -9,14 +9,14 @@ import app.promotion.databinding.PromotionsLayoutBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
-import androidx.databinding.t_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Internal ids start at 1 because SparseIntArray.get returns 0 for unregistered layouts, and b
    * and c treat 0 as "not ours".
@@ -39,16 +39,16 @@ public class DataBinderMapperImpl extends e_2 {
   }
 
   @Override
-  public List<e_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // The mappers this one sits beside: the data binding base adapters and the common module's.
-    ArrayList<e_2> result = new ArrayList<e_2>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.zalririx.common.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public t_2 b(f_2 mapper, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent mapper, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
       // The tag records which layout file variant inflated the view. For a known layout, an
@@ -94,7 +94,7 @@ public class DataBinderMapperImpl extends e_2 {
   }
 
   @Override
-  public t_2 c(f_2 mapper, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent mapper, View[] views, int layoutId) {
     // Null or empty input returns null. For a known layout the first view must carry a tag or this
     // throws; the result is null in every case.
     if(views == null || views.length == 0) {
