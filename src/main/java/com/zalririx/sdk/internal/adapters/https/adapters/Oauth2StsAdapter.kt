@@ -5,18 +5,20 @@ import com.zalririx.sdk.api.oidc.IdPHint
 import com.zalririx.sdk.api.oidc.SubjectToken
 import com.zalririx.sdk.internal.adapters.https.model.sts.Oauth2RevokeResultHandler
 import com.zalririx.sdk.internal.adapters.https.model.sts.Oauth2TokenResultHandler
-import com.zalririx.sdk.internal.oidc.OidcSession
+import com.zalririx.sdk.internal.adapters.https.adapters.ZalririxStsHttpAdapter.Oauth2TokenEmptyResult
+import com.zalririx.sdk.internal.adapters.https.adapters.ZalririxStsHttpAdapter.Oauth2TokenResult
+import com.zalririx.sdk.internal.oidc.Audience
 
 internal class Oauth2StsAdapter(zalririxSts: retrofit2.Retrofit) : TokenService {
 
-    private val api: TokenService.TokenApi = zalririxSts.b(TokenService.TokenApi::class.java)
+    private val api: TokenService.TokenApi = zalririxSts.create(TokenService.TokenApi::class.java)
     override suspend fun exchangeSubjectToken(
-        token: SubjectToken,
-        session: OidcSession,
-        hint: IdPHint,
-        audience: String,
-        id: ClientId
-    ): Result {
+        oidcSubjectToken: SubjectToken,
+        audience: Audience,
+        idPHint: IdPHint,
+        deviceId: String,
+        clientId: ClientId
+    ): TokenService.TokenRefreshResult {
         // Every Throwable from the call, not only network errors, goes to onApiFailure, so callers
         // always get a Result instead of an exception.
         return try {
@@ -26,41 +28,51 @@ internal class Oauth2StsAdapter(zalririxSts: retrofit2.Retrofit) : TokenService 
             val response = api.requestAccessToken(
                 "password",
                 "openid-connect-user-android",
-                token.token,
-                session.issuer(),
+                oidcSubjectToken.token,
+                audience.value,
                 "offline_access role:user",
-                token.tokenType.rawValue,
-                hint.value,
-                audience,
-                id.value,
+                oidcSubjectToken.tokenType.rawValue,
+                idPHint.value,
+                deviceId,
+                clientId.value,
             )
-            Oauth2TokenResultHandler.onApiResponse(response)
+            Oauth2TokenResultHandler.onApiResponse(response).toRefreshResult()
         } catch (e: Throwable) {
-            Oauth2TokenResultHandler.onApiFailure(e)
+            Oauth2TokenResultHandler.onApiFailure(e).toRefreshResult()
         }
     }
 
-    override suspend fun refreshAccessToken(refreshToken: String, id: ClientId): Result {
+    override suspend fun refreshAccessToken(refreshToken: String, id: ClientId): TokenService.TokenRefreshResult {
         return try {
             val response = api.refreshAccessTokenRequest(
                 "refresh_token",
                 id.value,
                 refreshToken
             )
-            Oauth2TokenResultHandler.onApiResponse(response)
+            Oauth2TokenResultHandler.onApiResponse(response).toRefreshResult()
         } catch (e: Throwable) {
-            Oauth2TokenResultHandler.onApiFailure(e)
+            Oauth2TokenResultHandler.onApiFailure(e).toRefreshResult()
         }
     }
 
-    override suspend fun revokeRefreshToken(refreshToken: String, id: ClientId): RevokeResult {
+    override suspend fun revokeRefreshToken(refreshToken: String, id: ClientId): TokenService.TokenExchangeResult {
         return try {
             // The client id comes before the token here, unlike refreshAccessTokenRequest.
             val response = api.revokeToken(id.value, refreshToken)
-            Oauth2RevokeResultHandler.onApiResponse(response)
+            Oauth2RevokeResultHandler.onApiResponse(response).toExchangeResult()
         } catch (e: Throwable) {
-            Oauth2RevokeResultHandler.onApiFailure(e)
+            Oauth2RevokeResultHandler.onApiFailure(e).toExchangeResult()
         }
+    }
+
+    private fun Oauth2TokenResult.toRefreshResult(): TokenService.TokenRefreshResult = when (this) {
+        is Oauth2TokenResult.Success -> TokenService.TokenRefreshResult.TokenRefreshSuccess(response)
+        is Oauth2TokenResult.Failure -> TokenService.TokenRefreshResult.TokenRefreshFailure(error)
+    }
+
+    private fun Oauth2TokenEmptyResult.toExchangeResult(): TokenService.TokenExchangeResult = when (this) {
+        is Oauth2TokenEmptyResult.Success -> TokenService.TokenExchangeResult.TokenExchangeSuccess(response)
+        is Oauth2TokenEmptyResult.Failure -> TokenService.TokenExchangeResult.TokenExchangeFailure(error)
     }
 
 }

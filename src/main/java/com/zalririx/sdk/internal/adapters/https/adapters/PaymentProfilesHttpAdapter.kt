@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.adapters.https.adapters
 
+import com.zalririx.sdk.api.domains.Tag
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethod
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodDraft
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodId
@@ -48,7 +49,7 @@ internal class PaymentProfilesHttpAdapter(authorized: Retrofit) : UserProfileCli
 
     override fun createNamedPaymentProfile(
         name: String,
-        tags: Set<PaymentProfile.Tag>,
+        tags: Set<Tag>,
         callback: HttpCallback<PaymentProfile>
     ) {
         // Profiles with a name and tags are posted to the v2 endpoint.

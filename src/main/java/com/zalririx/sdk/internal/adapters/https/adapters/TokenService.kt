@@ -6,7 +6,7 @@ import com.zalririx.sdk.api.oidc.OpenIdConnectAuthError
 import com.zalririx.sdk.api.oidc.SubjectToken
 import com.zalririx.sdk.internal.adapters.https.model.sts.OpenIdConnectAccessToken
 import com.zalririx.sdk.internal.adapters.https.model.sts.OpenIdConnectAccessTokenRest
-import com.zalririx.sdk.internal.oidc.SubjectTokenType
+import com.zalririx.sdk.internal.oidc.Audience
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Field
@@ -26,12 +26,12 @@ internal interface TokenService {
     }
 
     suspend fun exchangeSubjectToken(
-        subjectToken: SubjectToken,
-        subjectTokenType: SubjectTokenType,
-        idpHint: IdPHint,
+        oidcSubjectToken: SubjectToken,
+        audience: Audience,
+        idPHint: IdPHint,
         deviceId: String,
         clientId: ClientId
-    ): TokenExchangeResult
+    ): TokenRefreshResult
 
     sealed class TokenRefreshResult {
         class TokenRefreshSuccess(val response: OpenIdConnectAccessToken) : TokenRefreshResult()

@@ -5,6 +5,7 @@ import com.zalririx.sdk.api.domains.user.AcceptedGtcs
 import com.zalririx.sdk.api.domains.user.AcceptedPp
 import com.zalririx.sdk.api.domains.user.PromoCodeEntry
 import com.zalririx.sdk.api.domains.user.PushToken
+import com.zalririx.sdk.api.domains.Tag
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethod
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodDraft
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodId
@@ -53,7 +54,7 @@ class UserAccountAdapter(authorized: Retrofit) : UserHttpAdapter, UserProfileCli
         service.getPaymentProfiles(callback)
     }
 
-    override fun createNamedPaymentProfile(name: String, tags: Set<PaymentProfile.Tag>, callback: HttpCallback<PaymentProfile>) {
+    override fun createNamedPaymentProfile(name: String, tags: Set<Tag>, callback: HttpCallback<PaymentProfile>) {
         service.createNamedPaymentProfile(name, tags, callback)
     }
 

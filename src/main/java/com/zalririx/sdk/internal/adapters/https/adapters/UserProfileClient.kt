@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.adapters.https.adapters
 
+import com.zalririx.sdk.api.domains.Tag
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethod
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodDraft
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodId
@@ -27,7 +28,7 @@ interface UserProfileClient {
      */
     fun createPaymentProfile(callback: HttpCallback<PaymentProfile>)
 
-    fun createNamedPaymentProfile(name: String, tags: Set<PaymentProfile.Tag>, callback: HttpCallback<PaymentProfile>)
+    fun createNamedPaymentProfile(name: String, tags: Set<Tag>, callback: HttpCallback<PaymentProfile>)
 
     fun createPaymentMethod(
         paymentProfileId: PaymentProfileId,

@@ -48,7 +48,7 @@ internal object HttpRequest {
      * A Link header like <v1/x?items=20&after=abc>;rel=next gives Page.create(20, "abc"); without
      * the header nextPage stays null.
      */
-    private fun <T> processResponsePaged(response: Response<List<T>>): PagedContainer<T> {
+    fun <T> processResponsePaged(response: Response<List<T>>): PagedContainer<T> {
         var nextPage: Page? = null
         val linkHeader = response.headers().get("Link")
         if (linkHeader != null) {

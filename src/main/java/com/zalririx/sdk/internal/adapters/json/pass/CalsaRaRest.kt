@@ -8,6 +8,7 @@ import com.zalririx.sdk.api.domains.pass.calsara.CalsaRaTravelcard
 import com.zalririx.sdk.api.domains.pass.tariff.TariffId
 import com.zalririx.sdk.api.domains.user.ClassLevel
 import com.zalririx.sdk.internal.utils.InstantMillisSerializer
+import kotlinx.serialization.Contextual
 
 /**
  * CalsaRa pass data. If no tariffId is given, it defaults to the fixed T-CH-calsara tariff. If
@@ -20,7 +21,7 @@ internal data class CalsaRaRest(
     @SerialName("subscriptions")
     val travelcards: List<CalsaRaTravelcard>? = null,
     override val id: String?,
-    override val tariffId: TariffId = TariffId.create("T-CH-calsara"),
+    @Contextual override val tariffId: TariffId = TariffId.create("T-CH-calsara"),
     override val classLevel: ClassLevel?,
     @Serializable(with = InstantMillisSerializer::class)
     override val validFrom: Instant?,

@@ -25,12 +25,13 @@ internal data class OpenIdConnectAuthErrorRest(
             }
         }
 
-        fun of(throwable: Throwable): OpenIdConnectAuthErrorRest {
+        fun of(throwable: Throwable, statusCode: Int = -1): OpenIdConnectAuthErrorRest {
             // Builds a local error in the same shape as a server error response. A throwable
-            // without a message gives the description "Error: null", and hint is always null.
+            // without a message gives the description "Error: null", and hint is always null. An
+            // HTTP status (not -1) goes into the description, as in "Error (502): ...".
             return OpenIdConnectAuthErrorRest(
                 error = typeFromThrowable(throwable).rawValue,
-                description = "Error: ${throwable.message}",
+                description = if (statusCode == -1) "Error: ${throwable.message}" else "Error ($statusCode): ${throwable.message}",
                 hint = null,
             )
         }

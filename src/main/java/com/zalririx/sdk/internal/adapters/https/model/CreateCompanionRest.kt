@@ -1,0 +1,26 @@
+package com.zalririx.sdk.internal.adapters.https.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Body of the request that creates a companion; the JSON "type" names its kind.
+ */
+internal sealed interface CreateCompanionRest {
+
+    @Serializable
+    @SerialName("human")
+    data class Human(
+        val firstName: String,
+        val lastName: String,
+        val dateOfBirth: String?,
+    ) : CreateCompanionRest
+
+    @Serializable
+    @SerialName("dog")
+    data class Dog(val displayName: String) : CreateCompanionRest
+
+    @Serializable
+    @SerialName("bike")
+    data class Bike(val displayName: String) : CreateCompanionRest
+}
