@@ -8,7 +8,7 @@ import com.zalririx.sdk.api.oidc.TokenExpiry
 import com.zalririx.sdk.api.oidc.TokenValidationListener
 import com.zalririx.sdk.internal.adapters.https.adapters.TokenService
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
-import com.zalririx.sdk.internal.oidc.TokenAudience
+import com.zalririx.sdk.internal.oidc.Audience
 import com.zalririx.sdk.internal.utils.TokenNotifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ internal class OidcAuthenticator(
             when (val result =
                 zalririxStsHttpAdapter.exchangeSubjectToken(
                     oidcSubjectToken = subjectToken,
-                    audience = TokenAudience("https://aud.transit-sdk.example/${sdkParameters.appDomain.value}"),
+                    audience = Audience("https://aud.transit-sdk.example/${sdkParameters.appDomain.value}"),
                     idPHint = subjectToken.idPHint,
                     deviceId = deviceId,
                     clientId = readClientId()
