@@ -19,7 +19,7 @@ import adapters.TextBinder;
 
 import app.clicks.OnClickPositionListener;
 import app.error2.ErrorMessage;
-import app.legaldocument.ids.BindingIds;
+import com.zalririx.common.BR;
 import app.legaldocument.viewmodel.LegalDocumentAcceptViewModel;
 import app.legaldocument.viewmodel.LegalDocumentViewsKt;
 import app.ui.binding2.BindingAdapters;
@@ -93,9 +93,9 @@ public class LegalDocumentUpdateBindingImpl extends LegalDocumentUpdateBinding i
     * Slot 1, the navigation live data; sets bit 2.
     */
    private boolean onAcceptedChanged(MutableLiveData liveData, int fieldId) {
-      // Only whole-value changes (BindingIds.all) mark the binding dirty; other field ids are
+      // Only whole-value changes (BR._all) mark the binding dirty; other field ids are
       // ignored.
-      if (fieldId != BindingIds.all) {
+      if (fieldId != BR._all) {
          return false;
       } else {
          synchronized(this) {
@@ -109,7 +109,7 @@ public class LegalDocumentUpdateBindingImpl extends LegalDocumentUpdateBinding i
     * Slot 2, the GTC checked live data; sets bit 4.
     */
    private boolean onTermsChanged(MutableLiveData liveData, int fieldId) {
-      if (fieldId != BindingIds.all) {
+      if (fieldId != BR._all) {
          return false;
       } else {
          synchronized(this) {
@@ -123,7 +123,7 @@ public class LegalDocumentUpdateBindingImpl extends LegalDocumentUpdateBinding i
     * Slot 0, which executeBindings registers to the failure live data; sets bit 1.
     */
    private boolean onCheckedChanged(MutableLiveData liveData, int fieldId) {
-      if (fieldId != BindingIds.all) {
+      if (fieldId != BR._all) {
          return false;
       } else {
          synchronized(this) {
@@ -178,10 +178,10 @@ public class LegalDocumentUpdateBindingImpl extends LegalDocumentUpdateBinding i
 
    @Override
    public boolean setVariable(int variableId, Object variable) {
-      if (BindingIds.model == variableId) {
+      if (BR.model == variableId) {
          this.setModel((LegalDocumentUpdateUiModel)variable);
       } else {
-         if (BindingIds.presenter != variableId) {
+         if (BR.presenter != variableId) {
             return false;
          }
 
@@ -219,7 +219,7 @@ public class LegalDocumentUpdateBindingImpl extends LegalDocumentUpdateBinding i
          this.pendingFlags |= 8L;
       }
 
-      this.notifyPropertyChanged(BindingIds.model);
+      this.notifyPropertyChanged(BR.model);
       super.requestRebind();
    }
 
@@ -231,7 +231,7 @@ public class LegalDocumentUpdateBindingImpl extends LegalDocumentUpdateBinding i
          this.pendingFlags |= 16L;
       }
 
-      this.notifyPropertyChanged(BindingIds.presenter);
+      this.notifyPropertyChanged(BR.presenter);
       super.requestRebind();
    }
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBinder;
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import com.zalririx.androidkit.settings.account.management.model.AccountManagementUiModel;
 import com.zalririx.common.model.ColorResUiModel;
 import com.zalririx.common.model.SectionHeaderTextData;
@@ -81,7 +81,7 @@ public class AccountManagementItemBindingImpl extends AccountManagementItemBindi
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.modelId == variableId) {
+        if (BR.modelId == variableId) {
             setAccountModel((AccountManagementUiModel) variable);
         } else {
             variableSet = false;
@@ -95,7 +95,7 @@ public class AccountManagementItemBindingImpl extends AccountManagementItemBindi
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.modelId);
+        notifyPropertyChanged(BR.modelId);
         super.requestRebind();
     }
 

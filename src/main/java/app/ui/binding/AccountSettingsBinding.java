@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.error2.ErrorMessage;
 import app.features.UserDetailsViewModel;
 import app.legaldocument.viewmodel.LegalDocumentsAcceptanceViewModel;
@@ -80,7 +80,7 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
      * executeBindings. Any other field id returns false.
      */
     private boolean onChangeAccountManagement(final AccountManagementItemBinding accountManagement, final int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |=4L;
                 return true;
@@ -90,7 +90,7 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
     }
 
     private boolean onChangeLegalDocuments(final AbstractLegalDocumentsAcceptanceBinding legalDocuments, final int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |=1024L;
                 return true;
@@ -100,7 +100,7 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
     }
 
     private boolean onChangeLegalDocumentsUiState(final Rj.Q_2 legalDocumentsUiState, final int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |=32L;
                 return true;
@@ -110,7 +110,7 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
     }
 
     private boolean onChangeNotificationSettings(final NotificationSettingsBinding notificationSettings, final int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |=256L;
                 return true;
@@ -120,7 +120,7 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
     }
 
     private boolean onChangePaymentSettings(final PaymentSettingsBinding paymentSettingsBinding, final int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |=8L;
                 return true;
@@ -130,7 +130,7 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
     }
 
     private boolean onChangePromoCodeView(final PromoCodeFragmentBinding promoCodeFragmentBinding, final int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |=512L;
                 return true;
@@ -140,7 +140,7 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
     }
 
     private boolean onChangePromoCodeUiState(final Rj.Q_2 promoCodeUiState, final int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |=64L;
                 return true;
@@ -150,7 +150,7 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
     }
 
     private boolean onChangeUserDetails(final UserDetailsBindingBase userDetails, final int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |=128L;
                 return true;
@@ -160,7 +160,7 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
     }
 
     private boolean onChangeUserDetailsUiModel(final Rj.Q_2 userDetailsUiModel, final int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |=16L;
                 return true;
@@ -170,7 +170,7 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
     }
 
     private boolean onChangeBottomSheetState(final androidx.lifecycle.H_2 bottomSheetState, final int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |=2L;
                 return true;
@@ -180,7 +180,7 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
     }
 
     private boolean onChangeContinueEnabledState(final kotlinx.coroutines.flow.MutableStateFlow continueEnabledState, final int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |=1L;
                 return true;
@@ -269,14 +269,14 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
     public boolean setVariable(final int variableId, final Object any) {
         // Unknown variable ids return false. A value of the wrong type for a known id fails its
         // cast with ClassCastException.
-        if (BindingIds.userDetails == variableId) {
+        if (BR.userDetails == variableId) {
             setUserDetailsViewModel(((UserDetailsViewModel) any));
-        } else if (BindingIds.legalDocuments == variableId) {
+        } else if (BR.legalDocuments == variableId) {
             setLegalDocumentsViewModel(((LegalDocumentsAcceptanceViewModel) any));
-        } else if (BindingIds.promoCode == variableId) {
+        } else if (BR.promoCode == variableId) {
             setPromoCodeViewModel(((PromoCodeViewModel) any));
         } else {
-            if (BindingIds.viewModel != variableId) {
+            if (BR.viewModel != variableId) {
                 return false;
             }
             setAccountViewModel(((AccountViewModel) any));
@@ -291,7 +291,7 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
         synchronized (this) {
             this.dirtyFlags |= 4096L;
         }
-        this.notifyPropertyChanged(BindingIds.legalDocuments);
+        this.notifyPropertyChanged(BR.legalDocuments);
         super.requestRebind();
     }
 
@@ -301,7 +301,7 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
         synchronized (this) {
             this.dirtyFlags |= 8192L;
         }
-        this.notifyPropertyChanged(BindingIds.promoCode);
+        this.notifyPropertyChanged(BR.promoCode);
         super.requestRebind();
     }
 
@@ -311,7 +311,7 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
         synchronized (this) {
             this.dirtyFlags |= 2048L;
         }
-        this.notifyPropertyChanged(BindingIds.userDetails);
+        this.notifyPropertyChanged(BR.userDetails);
         super.requestRebind();
     }
 
@@ -321,7 +321,7 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
         synchronized (this) {
             this.dirtyFlags |= 16384L;
         }
-        this.notifyPropertyChanged(BindingIds.viewModel);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

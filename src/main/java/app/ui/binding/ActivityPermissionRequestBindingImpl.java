@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.injection.FragmentInjector;
 import app.listeners.ItemClickListener;
 import com.zalririx.androidkit.R;
@@ -101,7 +101,7 @@ public class ActivityPermissionRequestBindingImpl extends ActivityPermissionRequ
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // This layout keys its variable by the injector id, not the viewModel id.
-        if (BindingIds.injector == variableId) {
+        if (BR.injector == variableId) {
             setViewModel((FragmentInjector) variable);
         } else {
             variableSet = false;
@@ -132,7 +132,7 @@ public class ActivityPermissionRequestBindingImpl extends ActivityPermissionRequ
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.injector);
+        notifyPropertyChanged(BR.injector);
         super.requestRebind();
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBinder;
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.common.view.VerticalDottedLine;
 import com.zalririx.androidkit.journey.details.domain.model.JourneyStepUiModel.CheckIn;
@@ -75,9 +75,9 @@ public class CheckInStepBindingImpl extends CheckInStepBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-    // Only BindingIds.checkIn is accepted. Any other id returns false, so the caller learns the
+    // Only BR.checkIn is accepted. Any other id returns false, so the caller learns the
     // variable is unknown here.
-    if (BindingIds.checkIn == variableId) {
+    if (BR.checkIn == variableId) {
             setCheckIn((CheckIn) variable);
         } else {
             variableSet = false;
@@ -91,7 +91,7 @@ public class CheckInStepBindingImpl extends CheckInStepBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.checkIn);
+        notifyPropertyChanged(BR.checkIn);
         super.requestRebind();
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.domain.model.Country;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import country.CountryBindingAdapters;
 import text.TextBinder;
 
@@ -74,7 +74,7 @@ public class CountryItemBindingImpl extends CountryItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.country == variableId) {
+        if (BR.country == variableId) {
             setCountry((Country) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class CountryItemBindingImpl extends CountryItemBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.country);
+        notifyPropertyChanged(BR.country);
         super.requestRebind();
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import com.zalririx.androidkit.R;
 import countrycode.CheckInRequested;
 
@@ -72,7 +72,7 @@ public class CountrySelectBindingImpl extends FragmentCountryCodeSelectionBindin
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-    if (BindingIds.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
             setViewModel((CheckInRequested) variable);
         } else {
             variableSet = false;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.error2.ErrorMessage;
 import com.zalririx.androidkit.Resources2;
 import com.zalririx.common.sdk.domain.model.creditHistory.CreditHistoryTotal;
@@ -74,7 +74,7 @@ public class CreditHistoryBinding2 extends CreditHistoryBinding {
      * Returns true only for the observable field id; on false no rebind is requested.
      */
     private boolean onChangeModelLoaded(LiveData<Boolean> modelLoaded, int fieldId) {
-        if (fieldId == BindingIds.observable) {
+        if (fieldId == BR.observable) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -84,7 +84,7 @@ public class CreditHistoryBinding2 extends CreditHistoryBinding {
     }
 
     private boolean onChangeModelError(androidx.lifecycle.F_2 modelError, int fieldId) {
-        if (fieldId == BindingIds.observable) {
+        if (fieldId == BR.observable) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -94,7 +94,7 @@ public class CreditHistoryBinding2 extends CreditHistoryBinding {
     }
 
     private boolean onChangeModelItems(androidx.lifecycle.H_2 modelItems, int fieldId) {
-        if (fieldId == BindingIds.observable) {
+        if (fieldId == BR.observable) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -104,7 +104,7 @@ public class CreditHistoryBinding2 extends CreditHistoryBinding {
     }
 
     private boolean onChangeModelTotal(LiveData<CreditHistoryTotal> modelTotal, int fieldId) {
-        if (fieldId == BindingIds.observable) {
+        if (fieldId == BR.observable) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -153,7 +153,7 @@ public class CreditHistoryBinding2 extends CreditHistoryBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.dataId == variableId) {
+        if (BR.dataId == variableId) {
             // A value of another type throws ClassCastException here.
             setCreditHistory((CreditViewModel) variable);
         } else {
@@ -169,7 +169,7 @@ public class CreditHistoryBinding2 extends CreditHistoryBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BindingIds.dataId);
+        notifyPropertyChanged(BR.dataId);
         super.requestRebind();
     }
 

@@ -19,7 +19,7 @@ import com.zalririx.common.sdk.domain.model.creditHistory.CreditItem;
 import com.zalririx.sdk.api.domains.Instant;
 import credithistory.CreditHistoryBindingsKt;
 import credithistory.CreditItemState;
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 
 /**
  * Binds a CreditItemState to one credit history row. Every value except the accessibility label is
@@ -69,7 +69,7 @@ public class CreditItemBinding extends BaseCreditItemBinding {
     }
 
     private boolean onChangeAmount(H_2 lifecycleOwner, int localFieldId) {
-        if (localFieldId != BindingIds.anyChange) {
+        if (localFieldId != BR.anyChange) {
             return false;
         }
         synchronized (this) {
@@ -79,7 +79,7 @@ public class CreditItemBinding extends BaseCreditItemBinding {
     }
 
     private boolean onChangeDescription(H_2 lifecycleOwner, int localFieldId) {
-        if (localFieldId != BindingIds.anyChange) {
+        if (localFieldId != BR.anyChange) {
             return false;
         }
         synchronized (this) {
@@ -89,7 +89,7 @@ public class CreditItemBinding extends BaseCreditItemBinding {
     }
 
     private boolean onChangeSubtitle(H_2 lifecycleOwner, int localFieldId) {
-        if (localFieldId != BindingIds.anyChange) {
+        if (localFieldId != BR.anyChange) {
             return false;
         }
         synchronized (this) {
@@ -99,7 +99,7 @@ public class CreditItemBinding extends BaseCreditItemBinding {
     }
 
     private boolean onChangeEnabled(H_2 lifecycleOwner, int localFieldId) {
-        if (localFieldId != BindingIds.anyChange) {
+        if (localFieldId != BR.anyChange) {
             return false;
         }
         synchronized (this) {
@@ -109,7 +109,7 @@ public class CreditItemBinding extends BaseCreditItemBinding {
     }
 
     private boolean onChangeDate(H_2 lifecycleOwner, int localFieldId) {
-        if (localFieldId != BindingIds.anyChange) {
+        if (localFieldId != BR.anyChange) {
             return false;
         }
         synchronized (this) {
@@ -119,7 +119,7 @@ public class CreditItemBinding extends BaseCreditItemBinding {
     }
 
     private boolean onChangeType(H_2 lifecycleOwner, int localFieldId) {
-        if (localFieldId != BindingIds.anyChange) {
+        if (localFieldId != BR.anyChange) {
             return false;
         }
         synchronized (this) {
@@ -170,7 +170,7 @@ public class CreditItemBinding extends BaseCreditItemBinding {
     @Override
     public boolean setVariable(final int variableId, @Nullable Object value) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CreditItemState) value);
         } else {
             variableSet = false;
@@ -184,7 +184,7 @@ public class CreditItemBinding extends BaseCreditItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

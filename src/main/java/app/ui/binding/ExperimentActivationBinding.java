@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.error2.ErrorMessage;
 import app.listeners.ItemClickListener;
 import app.listeners.TextChangeListener;
@@ -93,7 +93,7 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
      * ids return false, so no rebind is scheduled.
      */
     private boolean onLoadingChanged(androidx.lifecycle.H_2 object, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 16L;
             }
@@ -103,7 +103,7 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
     }
 
     private boolean onContinueEnabledChanged(androidx.lifecycle.H_2 object, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 2L;
             }
@@ -113,7 +113,7 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
     }
 
     private boolean onWarningVisibilityChanged(androidx.lifecycle.H_2 object, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 8L;
             }
@@ -123,7 +123,7 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
     }
 
     private boolean onErrorMessageChanged(androidx.lifecycle.H_2 object, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
@@ -133,7 +133,7 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
     }
 
     private boolean onLoadingVisibilityChanged(androidx.lifecycle.H_2 object, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 4L;
             }
@@ -186,9 +186,9 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
     public boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
         // Returns false for variables this layout does not declare.
-        if (BindingIds.fragment == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((ExperimentActivationFragment) variable);
-        } else if (BindingIds.viewModel == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((SolneNoViewModel) variable);
         } else {
             variableSet = false;
@@ -238,7 +238,7 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
         synchronized (this) {
             dirtyFlags |= 32;
         }
-        notifyPropertyChanged(BindingIds.fragment);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
@@ -248,7 +248,7 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
         synchronized (this) {
             dirtyFlags |= 64;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

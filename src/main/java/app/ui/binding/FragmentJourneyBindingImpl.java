@@ -11,7 +11,7 @@ import com.zalririx.androidkit.journey.JourneyFragment;
 import com.zalririx.common.reporter.ui.SnackBarView;
 import com.zalririx.common.ui.ButtonRounded;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.error2.ErrorMessage;
 import app.flags.CommunitiesViewModel;
 import app.flags.JourneyFeedbackViewModel;
@@ -126,7 +126,7 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
     return false;
   }
   private boolean onChangeCheckoutBinding(final JourneyProgressBinding object, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }
@@ -135,7 +135,7 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
     return false;
   }
   private boolean onChangeDetailsBinding(final JourneyDetailsBinding object, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
       }
@@ -144,7 +144,7 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
     return false;
   }
   private boolean onChangeModelStatus(final androidx.lifecycle.H_2 object, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
       }
@@ -164,22 +164,22 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
   @Override
   public boolean V(final int variableId, final Object variable)  {
     boolean variableSet = true;
-    if (BindingIds.journeyState == variableId) {
+    if (BR.journeyState == variableId) {
       setJourneyState((MgmPromoViewModel) variable);
     }
-    else if (BindingIds.priceItems == variableId) {
+    else if (BR.priceItems == variableId) {
       setPriceItems((MitaVioViewModel) variable);
     }
-    else if (BindingIds.journeyDetails == variableId) {
+    else if (BR.journeyDetails == variableId) {
       setJourneyDetails((CommunitiesViewModel) variable);
     }
-    else if (BindingIds.pricesState == variableId) {
+    else if (BR.pricesState == variableId) {
       setPricesState((JourneyViewModel) variable);
     }
-    else if (BindingIds.journeyFragment == variableId) {
+    else if (BR.journeyFragment == variableId) {
       setJourneyFragment((JourneyFragment) variable);
     }
-    else if (BindingIds.pricesDetails == variableId) {
+    else if (BR.pricesDetails == variableId) {
       setPricesDetails((JourneyFeedbackViewModel) variable);
     }
     else {
@@ -195,7 +195,7 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
     synchronized(this) {
       dirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(BindingIds.journeyState);
+    notifyPropertyChanged(BR.journeyState);
     super.requestRebind();
   }
 
@@ -205,7 +205,7 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
     synchronized(this) {
       dirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(BindingIds.priceItems);
+    notifyPropertyChanged(BR.priceItems);
     super.requestRebind();
   }
 
@@ -216,7 +216,7 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
     synchronized(this) {
       dirtyFlags |= 0x100L;
     }
-    notifyPropertyChanged(BindingIds.pricesDetails);
+    notifyPropertyChanged(BR.pricesDetails);
     super.requestRebind();
   }
 
@@ -226,7 +226,7 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
     synchronized(this) {
       dirtyFlags |= 0x40L;
     }
-    notifyPropertyChanged(BindingIds.pricesState);
+    notifyPropertyChanged(BR.pricesState);
     super.requestRebind();
   }
 
@@ -236,7 +236,7 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
     synchronized(this) {
       dirtyFlags |= 0x20L;
     }
-    notifyPropertyChanged(BindingIds.journeyDetails);
+    notifyPropertyChanged(BR.journeyDetails);
     super.requestRebind();
   }
 
@@ -247,7 +247,7 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
       // No block in r() tests 0x80, because the fragment is read at click time.
       dirtyFlags |= 0x80L;
     }
-    notifyPropertyChanged(BindingIds.journeyFragment);
+    notifyPropertyChanged(BR.journeyFragment);
     super.requestRebind();
   }
 

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.flags.MgmPromoViewModel;
 import app.ui.binding2.BindingAdapters;
 import core.Unit;
@@ -70,8 +70,8 @@ public class ItemButtonBinding extends ItemModelBinding {
   @Override
   public boolean V(final int variableId, final Object variable)  {
     boolean variableSet = true;
-    // The model is accepted under BindingIds.viewModel, and setModel notifies the same id.
-    if (BindingIds.viewModel == variableId) {
+    // The model is accepted under BR.viewModel, and setModel notifies the same id.
+    if (BR.viewModel == variableId) {
       setModel((MgmPromoViewModel) variable);
     }
     else {
@@ -86,7 +86,7 @@ public class ItemButtonBinding extends ItemModelBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingIds.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 
 import com.zalririx.androidkit.journey.details.model.JourneyDetailsPriceInfoUiModel;
 import com.zalririx.androidkit.travel.checkin.model.JourneyFeedbackUiModel;
@@ -126,16 +126,16 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-            if (BindingIds.promoViewModel == variableId) {
+            if (BR.promoViewModel == variableId) {
                 setBodyModel((app.flags.MgmPromoViewModel) variable);
             }
-            else if (BindingIds.mitaVioViewModel == variableId) {
+            else if (BR.mitaVioViewModel == variableId) {
                 setHeaderModel((app.flags.MitaVioViewModel) variable);
             }
-            else if (BindingIds.feedbackViewModel == variableId) {
+            else if (BR.feedbackViewModel == variableId) {
                 setFooterModel((app.flags.JourneyFeedbackViewModel) variable);
             }
-            else if (BindingIds.communitiesViewModel == variableId) {
+            else if (BR.communitiesViewModel == variableId) {
                 setSummaryModel((app.flags.CommunitiesViewModel) variable);
             }
             else {
@@ -150,7 +150,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         synchronized(this) {
             dirtyFlags |= 0x8000L;
         }
-        this.notifyPropertyChanged(BindingIds.mitaVioViewModel);
+        this.notifyPropertyChanged(BR.mitaVioViewModel);
         super.requestRebind();
     }
     @Override
@@ -159,7 +159,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         synchronized(this) {
             dirtyFlags |= 0x10000L;
         }
-        this.notifyPropertyChanged(BindingIds.feedbackViewModel);
+        this.notifyPropertyChanged(BR.feedbackViewModel);
         super.requestRebind();
     }
     @Override
@@ -168,7 +168,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         synchronized(this) {
             dirtyFlags |= 0x4000L;
         }
-        this.notifyPropertyChanged(BindingIds.promoViewModel);
+        this.notifyPropertyChanged(BR.promoViewModel);
         super.requestRebind();
     }
     @Override
@@ -177,7 +177,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         synchronized(this) {
             dirtyFlags |= 0x20000L;
         }
-        this.notifyPropertyChanged(BindingIds.communitiesViewModel);
+        this.notifyPropertyChanged(BR.communitiesViewModel);
         super.requestRebind();
     }
 
@@ -216,7 +216,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         return false;
     }
     private boolean onChangeTripLiveData(androidx.lifecycle.H_2 TripLiveData, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -225,7 +225,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         return false;
     }
     private boolean onChangeMessageModel(app.ui.binding.MessageCardBinding MessageModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
@@ -234,7 +234,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         return false;
     }
     private boolean onChangeFeedbackModel(app.ui.binding.JourneyFeedbackBinding FeedbackModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
@@ -243,7 +243,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         return false;
     }
     private boolean onChangePriceLiveData(androidx.lifecycle.H_2 PriceLiveData, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
@@ -252,7 +252,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         return false;
     }
     private boolean onChangeStationsModel(app.ui.binding.MediaItemBinding StationsModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
             }
@@ -261,7 +261,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         return false;
     }
     private boolean onChangeFeedbackLiveData(androidx.lifecycle.H_2 FeedbackLiveData, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
             }
@@ -270,7 +270,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         return false;
     }
     private boolean onChangeStationsLiveData(androidx.lifecycle.H_2 StationsLiveData, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x40L;
             }
@@ -279,7 +279,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         return false;
     }
     private boolean onChangeSelvaFenModel(app.ui.binding.ActionButtonBinding SelvaFenModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x80L;
             }
@@ -288,7 +288,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         return false;
     }
     private boolean onChangeSettingsLiveData(androidx.lifecycle.H_2 SettingsLiveData, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x200L;
             }
@@ -297,7 +297,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         return false;
     }
     private boolean onChangeReportIssueModel(app.ui.binding.JourneyPriceInfoBinding ReportIssueModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x100L;
             }
@@ -306,7 +306,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         return false;
     }
     private boolean onChangeIssueLiveData(androidx.lifecycle.H_2 IssueLiveData, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x400L;
             }
@@ -315,7 +315,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         return false;
     }
     private boolean onChangeSummaryModel(app.ui.binding.RecyclerListBinding SummaryModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x800L;
             }
@@ -324,7 +324,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         return false;
     }
     private boolean onChangeFreeRidesModel(app.ui.binding.TwoTextBinding FreeRidesModel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1000L;
             }
@@ -333,7 +333,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         return false;
     }
     private boolean onChangeFreeRidesLiveData(androidx.lifecycle.H_2 FreeRidesLiveData, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2000L;
             }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.error2.ErrorMessage;
 import app.history3.JourneyHistoryViewModel;
 import com.zalririx.androidkit.Resources2;
@@ -81,7 +81,7 @@ public class JourneyHistoryBinding extends FragmentJourneyHistoryBinding {
 	}
 
 	private boolean onChangeEmpty(androidx.lifecycle.H_2 LiveData, int fieldId) {
-		if (fieldId == BindingIds.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.dirtyFlags |= 1;
 			}
@@ -91,7 +91,7 @@ public class JourneyHistoryBinding extends FragmentJourneyHistoryBinding {
 	}
 
 	private boolean onChangeItems(androidx.lifecycle.H_2 LiveData, int fieldId) {
-		if (fieldId == BindingIds.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.dirtyFlags |= 2;
 			}
@@ -103,7 +103,7 @@ public class JourneyHistoryBinding extends FragmentJourneyHistoryBinding {
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
-		if (BindingIds.viewModel == variableId) {
+		if (BR.viewModel == variableId) {
 			setViewModel((JourneyHistoryViewModel) variable);
 		} else {
 			variableSet = false;
@@ -117,7 +117,7 @@ public class JourneyHistoryBinding extends FragmentJourneyHistoryBinding {
 		synchronized (this) {
 			this.dirtyFlags |= 4;
 		}
-		this.notifyPropertyChanged(BindingIds.viewModel);
+		this.notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 

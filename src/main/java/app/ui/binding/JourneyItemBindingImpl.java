@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.history3.JourneyHistoryItemUiModel;
 
 import com.zalririx.androidkit.R;
@@ -104,7 +104,7 @@ public class JourneyItemBindingImpl extends JourneyItemBinding {
     }
 
     private boolean onChangeFirstItem(PriceSummaryBinding priceSummaryBinding, int fieldId) {
-        if (fieldId != BindingIds.all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -114,7 +114,7 @@ public class JourneyItemBindingImpl extends JourneyItemBinding {
     }
 
     private boolean onChangeSecondItem(PriceSummaryBinding priceSummaryBinding, int fieldId) {
-        if (fieldId != BindingIds.all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -124,7 +124,7 @@ public class JourneyItemBindingImpl extends JourneyItemBinding {
     }
 
     private boolean onChangePriceItem(PriceItemBinding priceItemBinding, int fieldId) {
-        if (fieldId != BindingIds.all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -135,8 +135,8 @@ public class JourneyItemBindingImpl extends JourneyItemBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        // This binding accepts only BindingIds.model, although the setter is named setViewModel.
-        if (BindingIds.model != variableId) {
+        // This binding accepts only BR.model, although the setter is named setViewModel.
+        if (BR.model != variableId) {
             return false;
         }
         setViewModel((JourneyHistoryItemUiModel) value);
@@ -149,7 +149,7 @@ public class JourneyItemBindingImpl extends JourneyItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(BindingIds.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

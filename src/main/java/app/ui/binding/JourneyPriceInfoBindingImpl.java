@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBinder;
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.ui.binding2.BindingAdapters;
 import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.journey.details.model.JourneyDetailsPriceInfoUiModel;
@@ -91,8 +91,8 @@ public class JourneyPriceInfoBindingImpl extends JourneyPriceInfoBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    // The price info is accepted under BindingIds.model, so callers must set it with that id.
-    if (BindingIds.model == variableId) {
+    // The price info is accepted under BR.model, so callers must set it with that id.
+    if (BR.model == variableId) {
       setPriceInfo((JourneyDetailsPriceInfoUiModel) variable);
     }
     else {
@@ -107,7 +107,7 @@ public class JourneyPriceInfoBindingImpl extends JourneyPriceInfoBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingIds.model);
+    notifyPropertyChanged(BR.model);
     super.requestRebind();
   }
 

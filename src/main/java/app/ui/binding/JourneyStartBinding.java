@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import com.zalririx.androidkit.Resources2;
 import com.zalririx.androidkit.common.view.VerticalDottedLine;
 import com.zalririx.androidkit.journey.details.domain.model.JourneyStationUiModel;
@@ -85,7 +85,7 @@ public class JourneyStartBinding extends JourneyStationBinding2 {
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
-		if (BindingIds.model == variableId) {
+		if (BR.model == variableId) {
 			setStart((JourneyStationUiModel.Start) variable);
 		} else {
 			variableSet = false;
@@ -98,7 +98,7 @@ public class JourneyStartBinding extends JourneyStationBinding2 {
 		synchronized (this) {
 			this.dirtyFlags |= 1;
 		}
-		this.notifyPropertyChanged(BindingIds.model);
+		this.notifyPropertyChanged(BR.model);
 		super.requestRebind();
 	}
 

@@ -11,7 +11,7 @@ import com.zalririx.androidkit.Resources2;
 import com.zalririx.common.sdk.domain.model.Money;
 import com.zalririx.sdk.api.domains.Instant;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.flags.MoneyTextBinder;
 import app.invoice.ui.JourneyInvoiceViewModel;
 import invoices.ui.TransactionBindingsKt;
@@ -105,7 +105,7 @@ public class JourneyStationDetailsBinding extends JourneyStopBinding {
   }
   private boolean onChangeModelPrice(final androidx.lifecycle.H_2 object, int fieldId) {
     // Only a whole-object change is tracked. Any other field id is ignored and reports no change.
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }
@@ -114,7 +114,7 @@ public class JourneyStationDetailsBinding extends JourneyStopBinding {
     return false;
   }
   private boolean onChangeModelStatus(final androidx.lifecycle.H_2 object, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
       }
@@ -123,7 +123,7 @@ public class JourneyStationDetailsBinding extends JourneyStopBinding {
     return false;
   }
   private boolean onChangeModelArrival(final androidx.lifecycle.H_2 object, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
       }
@@ -132,7 +132,7 @@ public class JourneyStationDetailsBinding extends JourneyStopBinding {
     return false;
   }
   private boolean onChangeModelTimeLabel(final androidx.lifecycle.H_2 object, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
       }
@@ -141,7 +141,7 @@ public class JourneyStationDetailsBinding extends JourneyStopBinding {
     return false;
   }
   private boolean onChangeModelDistance(final androidx.lifecycle.H_2 object, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x10L;
       }
@@ -153,7 +153,7 @@ public class JourneyStationDetailsBinding extends JourneyStopBinding {
   @Override
   public boolean V(final int variableId, final Object variable)  {
     boolean variableSet = true;
-    if (BindingIds.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((JourneyInvoiceViewModel) variable);
     }
     else {
@@ -168,7 +168,7 @@ public class JourneyStationDetailsBinding extends JourneyStopBinding {
     synchronized(this) {
       dirtyFlags |= 0x20L;
     }
-    notifyPropertyChanged(BindingIds.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -12,7 +12,7 @@ import com.zalririx.androidkit.Resources2;
 import com.zalririx.androidkit.journey.details.domain.model.JourneyStationUiModel;
 
 import adapters.TextBinder;
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 
 /**
  * Binds one intermediate stop from a single JourneyStationUiModel.Intermediate: the name text, the
@@ -95,7 +95,7 @@ public class JourneyStationIntermediateBinding extends JourneyStationBinding {
   public boolean V(final int variableId, final Object variable)  {
     boolean variableSet = true;
     // Any other id returns false, telling the caller this binding has no such variable.
-    if (BindingIds.intermediate == variableId) {
+    if (BR.intermediate == variableId) {
       setIntermediate((JourneyStationUiModel.Intermediate) variable);
     }
     else {
@@ -109,7 +109,7 @@ public class JourneyStationIntermediateBinding extends JourneyStationBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingIds.intermediate);
+    notifyPropertyChanged(BR.intermediate);
     super.requestRebind();
   }
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.ImageBindingAdapters;
 import adapters.TextBinder;
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import com.zalririx.androidkit.Resources2;
 import com.zalririx.androidkit.common.view.VerticalDottedLine;
 import com.zalririx.androidkit.journey.details.domain.model.JourneyStepUiModel;
@@ -91,7 +91,7 @@ public class JourneyStepCheckOutBindingImpl extends JourneyStepCheckOutBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Any other id returns false and leaves the model unchanged.
-        if (BindingIds.modelId == variableId) {
+        if (BR.modelId == variableId) {
             setCheckOut((JourneyStepUiModel.CheckOut) variable);
         } else {
             variableSet = false;
@@ -105,7 +105,7 @@ public class JourneyStepCheckOutBindingImpl extends JourneyStepCheckOutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.modelId);
+        notifyPropertyChanged(BR.modelId);
         super.requestRebind();
     }
 

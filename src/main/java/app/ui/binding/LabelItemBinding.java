@@ -13,7 +13,7 @@ import com.zalririx.common.ui.Text;
 import com.zalririx.common.ui.model.LabelUiModel;
 
 import adapters.TextBinder;
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.notready.NotReadyStateUiModel;
 import app.ui.binding2.BindingAdapters;
 import functions.ActionCallback;
@@ -88,7 +88,7 @@ public class LabelItemBinding extends StateNotReadyBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.uiModel == variableId) {
+        if (BR.uiModel == variableId) {
             setViewModel((NotReadyStateUiModel) variable);
         } else {
             variableSet = false;
@@ -106,7 +106,7 @@ public class LabelItemBinding extends StateNotReadyBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.uiModel);
+        notifyPropertyChanged(BR.uiModel);
         super.requestRebind();
     }
 

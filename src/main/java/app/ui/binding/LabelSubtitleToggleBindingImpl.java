@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.ToggleBindingAdapter;
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.ui.binding2.BindingAdapters;
 
 import com.zalririx.common.list.model.LabelSubtitleToggleItemUiModel;
@@ -69,7 +69,7 @@ public class LabelSubtitleToggleBindingImpl extends LabelSubtitleToggleBinding  
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-            if (BindingIds.model == variableId) {
+            if (BR.model == variableId) {
                 setModel((LabelSubtitleToggleItemUiModel) variable);
             }
             else {
@@ -84,7 +84,7 @@ public class LabelSubtitleToggleBindingImpl extends LabelSubtitleToggleBinding  
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(BindingIds.model);
+        this.notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.ui.binding2.BindingAdapters;
 import com.zalririx.androidkit.R;
 import com.zalririx.common.list.model.LabelSubtitleToggleItemUiModel;
@@ -109,7 +109,7 @@ public class LegalDocumentsAcceptanceBinding extends AbstractLegalDocumentsAccep
 
     }
     private boolean onChangeModelToggleOne(LabelSubtitleToggleBinding ModelToggleOne, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -118,7 +118,7 @@ public class LegalDocumentsAcceptanceBinding extends AbstractLegalDocumentsAccep
         return false;
     }
     private boolean onChangeModelToggleTwo(LabelSubtitleToggleBinding ModelToggleTwo, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -138,7 +138,7 @@ public class LegalDocumentsAcceptanceBinding extends AbstractLegalDocumentsAccep
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.model == variableId) {
+        if (BR.model == variableId) {
             setModel((LegalDocumentsAcceptanceUiModel) variable);
         }
         else {
@@ -153,7 +153,7 @@ public class LegalDocumentsAcceptanceBinding extends AbstractLegalDocumentsAccep
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.listeners.ItemClickListener;
 
 import com.zalririx.androidkit.Resources2;
@@ -79,7 +79,7 @@ public class LocationPermissionBinding2 extends LocationPermissionBinding implem
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-            if (BindingIds.fragment == variableId) {
+            if (BR.fragment == variableId) {
                 setFragment((LocationPermissionRequestFragment) variable);
             }
             else {
@@ -94,7 +94,7 @@ public class LocationPermissionBinding2 extends LocationPermissionBinding implem
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(BindingIds.fragment);
+        this.notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 

@@ -29,7 +29,7 @@ import com.zalririx.common.reporter.ui.SnackBarView;
 import com.zalririx.common.ui.model.Visibility;
 import app.companions.ui.CompanionsButtonViewModel;
 import app.error2.ErrorMessage;
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.StateFlow;
@@ -93,7 +93,7 @@ public class MainScreenBinding extends TravelBindingBase {
     }
 
     private boolean onChangeMitaVioStatus(H_2 lifecycleOwner, int localFieldId) {
-        if (localFieldId != BindingIds.anyChange) {
+        if (localFieldId != BR.anyChange) {
             return false;
         } else {
             synchronized (this) {
@@ -104,7 +104,7 @@ public class MainScreenBinding extends TravelBindingBase {
     }
 
     private boolean onChangeStatusLabel(H_2 lifecycleOwner, int localFieldId) {
-        if (localFieldId != BindingIds.anyChange) {
+        if (localFieldId != BR.anyChange) {
             return false;
         }
         synchronized (this) {
@@ -114,7 +114,7 @@ public class MainScreenBinding extends TravelBindingBase {
     }
 
     private boolean onChangeTravelerSettings(RegionSettingsBindingBase observable, int localFieldId) {
-        if (localFieldId != BindingIds.anyChange) {
+        if (localFieldId != BR.anyChange) {
             return false;
         }
         synchronized (this) {
@@ -124,7 +124,7 @@ public class MainScreenBinding extends TravelBindingBase {
     }
 
     private boolean onChangeRegionSettings(TicketSummaryBinding observable, int localFieldId) {
-        if (localFieldId != BindingIds.anyChange) {
+        if (localFieldId != BR.anyChange) {
             return false;
         }
         synchronized (this) {
@@ -134,7 +134,7 @@ public class MainScreenBinding extends TravelBindingBase {
     }
 
     private boolean onChangeMitaVioUiState(StateFlow observable, int localFieldId) {
-        if (localFieldId != BindingIds.anyChange) {
+        if (localFieldId != BR.anyChange) {
             return false;
         }
         synchronized (this) {
@@ -144,7 +144,7 @@ public class MainScreenBinding extends TravelBindingBase {
     }
 
     private boolean onChangeTravelState(H_2 lifecycleOwner, int localFieldId) {
-        if (localFieldId != BindingIds.anyChange) {
+        if (localFieldId != BR.anyChange) {
             return false;
         }
         synchronized (this) {
@@ -154,7 +154,7 @@ public class MainScreenBinding extends TravelBindingBase {
     }
 
     private boolean onChangeTravelerUiState(H_2 lifecycleOwner, int localFieldId) {
-        if (localFieldId != BindingIds.anyChange) {
+        if (localFieldId != BR.anyChange) {
             return false;
         }
         synchronized (this) {
@@ -220,13 +220,13 @@ public class MainScreenBinding extends TravelBindingBase {
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object value) {
         boolean variableSet = true;
-        if (BindingIds.mitaVioViewModel == variableId) {
+        if (BR.mitaVioViewModel == variableId) {
             setTicketModel((MitaVioViewModel) value);
-        } else if (BindingIds.companionsViewModel == variableId) {
+        } else if (BR.companionsViewModel == variableId) {
             setSnackModel((CompanionsButtonViewModel) value);
-        } else if (BindingIds.regionSettingsViewModel == variableId) {
+        } else if (BR.regionSettingsViewModel == variableId) {
             setToggleModel((RegionSettingsViewModel) value);
-        } else if (BindingIds.viewModel == variableId) {
+        } else if (BR.viewModel == variableId) {
             setTravelModel((TravelViewModel) value);
         } else {
             variableSet = false;
@@ -245,7 +245,7 @@ public class MainScreenBinding extends TravelBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 512;
         }
-        notifyPropertyChanged(BindingIds.regionSettingsViewModel);
+        notifyPropertyChanged(BR.regionSettingsViewModel);
         super.requestRebind();
     }
 
@@ -255,7 +255,7 @@ public class MainScreenBinding extends TravelBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 128;
         }
-        notifyPropertyChanged(BindingIds.mitaVioViewModel);
+        notifyPropertyChanged(BR.mitaVioViewModel);
         super.requestRebind();
     }
 
@@ -265,7 +265,7 @@ public class MainScreenBinding extends TravelBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 1024;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

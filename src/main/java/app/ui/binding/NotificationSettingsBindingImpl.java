@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.ui.binding2.BindingAdapters;
 
 import com.zalririx.androidkit.R;
@@ -104,7 +104,7 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
     }
 
     private boolean onChangeFirstToggle(LabelSubtitleToggleBinding observable, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -114,7 +114,7 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
     }
 
     private boolean onChangeSecondToggle(LabelSubtitleToggleBinding observable, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -134,7 +134,7 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (BindingIds.model == variableId) {
+        if (BR.model == variableId) {
             setModel((NotificationSettingsUiModel) value);
             return true;
         }
@@ -147,7 +147,7 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(BindingIds.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.H_2;
 import androidx.lifecycle.LiveData;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.flags.MoneyTextBinder;
 import app.ui.binding2.BindingAdapters;
 import com.zalririx.androidkit.R;
@@ -98,7 +98,7 @@ public class PaymentProfileBindingImpl extends TicketMainBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration, so these cases must stay
-        // in step with the registration slots in executeBindings. Only BindingIds.all marks a
+        // in step with the registration slots in executeBindings. Only BR._all marks a
         // field dirty; any other fieldId returns false.
         switch (localFieldId) {
             case 0 :
@@ -117,7 +117,7 @@ public class PaymentProfileBindingImpl extends TicketMainBinding {
         return false;
     }
     private boolean onChangeViewModelBillingAccountName(H_2 bindingObservable, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -126,7 +126,7 @@ public class PaymentProfileBindingImpl extends TicketMainBinding {
         return false;
     }
     private boolean onChangeViewModelCommunityName(H_2 bindingObservable, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -135,7 +135,7 @@ public class PaymentProfileBindingImpl extends TicketMainBinding {
         return false;
     }
     private boolean onChangeViewModelAmount(H_2 bindingObservable, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -144,7 +144,7 @@ public class PaymentProfileBindingImpl extends TicketMainBinding {
         return false;
     }
     private boolean onChangeViewModelCurrency(H_2 bindingObservable, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -153,7 +153,7 @@ public class PaymentProfileBindingImpl extends TicketMainBinding {
         return false;
     }
     private boolean onChangeViewModelDate(H_2 bindingObservable, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -162,7 +162,7 @@ public class PaymentProfileBindingImpl extends TicketMainBinding {
         return false;
     }
     private boolean onChangeViewModelStatus(H_2 bindingObservable, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -174,7 +174,7 @@ public class PaymentProfileBindingImpl extends TicketMainBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-    if (BindingIds.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
             setViewModel((InvoiceDetailsState) variable);
         } else {
             variableSet = false;
@@ -190,7 +190,7 @@ public class PaymentProfileBindingImpl extends TicketMainBinding {
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -15,7 +15,7 @@ import com.zalririx.androidkit.R;
 import com.zalririx.common.domain.model.SelvaFen;
 import com.zalririx.common.ui.model.Visibility;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.flags.CommunitiesViewModel;
 import app.ticket.TicketClassLabels;
 import app.ui.binding2.BindingAdapters;
@@ -104,7 +104,7 @@ public class PaymentProfileTagBinding extends TwoTextBinding{
     }
 
     private boolean onChangeViewModelVisibility(H_2 viewModelVisibility, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -114,7 +114,7 @@ public class PaymentProfileTagBinding extends TwoTextBinding{
     }
 
     private boolean onChangeViewModelName(H_2 viewModelName, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -124,7 +124,7 @@ public class PaymentProfileTagBinding extends TwoTextBinding{
     }
 
     private boolean onChangeViewModelTag(H_2 viewModelTag, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -136,7 +136,7 @@ public class PaymentProfileTagBinding extends TwoTextBinding{
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CommunitiesViewModel) variable);
         } else {
             variableSet = false;
@@ -150,7 +150,7 @@ public class PaymentProfileTagBinding extends TwoTextBinding{
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.binding2.InputLabelBinding;
 import app.listeners.ItemClickListener;
 import app.listeners.TextChangeListener;
@@ -149,7 +149,7 @@ public class PinNumberBinding extends PinNumberSettingsBinding implements ItemCl
 
     }
     private boolean onChangePinTextViewModel(ObservableField ViewModelPinText, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -158,7 +158,7 @@ public class PinNumberBinding extends PinNumberSettingsBinding implements ItemCl
         return false;
     }
     private boolean onChangeErrorTextViewModel(ObservableField ViewModelErrorText, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -167,7 +167,7 @@ public class PinNumberBinding extends PinNumberSettingsBinding implements ItemCl
         return false;
     }
     private boolean onChangeEnabledObservable(ObservableBoolean ViewModelEnabledObservable, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -176,7 +176,7 @@ public class PinNumberBinding extends PinNumberSettingsBinding implements ItemCl
         return false;
     }
     private boolean onChangeInputInclude(InputLabelBinding input, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -185,7 +185,7 @@ public class PinNumberBinding extends PinNumberSettingsBinding implements ItemCl
         return false;
     }
     private boolean onChangeProgressLiveData(androidx.lifecycle.H_2 ViewModelProgressLiveData, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -194,7 +194,7 @@ public class PinNumberBinding extends PinNumberSettingsBinding implements ItemCl
         return false;
     }
     private boolean onChangeTitleInclude(InputLabelBinding title, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -214,10 +214,10 @@ public class PinNumberBinding extends PinNumberSettingsBinding implements ItemCl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.fragment == variableId) {
+        if (BR.fragment == variableId) {
             setFragment((PinNumberFragment) variable);
         }
-        else if (BindingIds.viewModel == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((PhoneVerificationViewModel) variable);
         }
         else {
@@ -284,7 +284,7 @@ public class PinNumberBinding extends PinNumberSettingsBinding implements ItemCl
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BindingIds.fragment);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
@@ -296,7 +296,7 @@ public class PinNumberBinding extends PinNumberSettingsBinding implements ItemCl
             // be read again.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.ui.binding2.BindingAdapters;
 import com.zalririx.common.model.PriceItemUiModel;
 import com.zalririx.common.model.PriceUiModel;
@@ -76,7 +76,7 @@ public class PriceItemBinding2 extends PriceItemBinding {
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
-		if (BindingIds.model == variableId) {
+		if (BR.model == variableId) {
 			setPriceItem((PriceItemUiModel) variable);
 		} else {
 			variableSet = false;
@@ -90,7 +90,7 @@ public class PriceItemBinding2 extends PriceItemBinding {
 		synchronized (this) {
 			this.dirtyFlags |= 1;
 		}
-		this.notifyPropertyChanged(BindingIds.model);
+		this.notifyPropertyChanged(BR.model);
 		super.requestRebind();
 	}
 

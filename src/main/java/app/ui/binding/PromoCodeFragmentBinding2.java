@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.zalririx.common.BR;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -85,7 +87,7 @@ public class PromoCodeFragmentBinding2 extends PromoCodeFragmentBinding {
         boolean variableSet = true;
         // Only the model id is accepted. Any other id leaves the binding untouched and returns
         // false.
-        if (app.activity.BindingIds.model == variableId) {
+        if (com.zalririx.common.BR.model == variableId) {
             setModel((com.zalririx.promotion.ui.model.PromoCodeUiModel) variable);
         }
         else {
@@ -100,7 +102,7 @@ public class PromoCodeFragmentBinding2 extends PromoCodeFragmentBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(app.activity.BindingIds.model);
+        notifyPropertyChanged(com.zalririx.common.BR.model);
         super.requestRebind();
     }
 
@@ -120,7 +122,7 @@ public class PromoCodeFragmentBinding2 extends PromoCodeFragmentBinding {
     }
     private boolean onInputChanged(app.promotion.databinding.PromoCodeInputBinding Input, int fieldId) {
         switch (fieldId) {
-            case app.activity.BindingIds.all: {
+            case com.zalririx.common.BR._all: {
                 synchronized(this) {
                     // Only a whole-object change (all) marks bit 0x1. Other field ids return false
                     // and mark nothing.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.H_2;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.error2.ErrorMessage;
 import app.region.details.RegionDetailsUiModel;
 import app.region.details.RegionDetailsViewModel;
@@ -96,8 +96,8 @@ public class RegionDetailsBindingImpl extends RegionDetailsBinding {
     }
 
     private boolean onChangeSubtitleObservable(H_2 liveData, int fieldId) {
-        // Only a change reported as BindingIds.all marks the binding dirty.
-        if (fieldId != BindingIds.all) {
+        // Only a change reported as BR._all marks the binding dirty.
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -107,7 +107,7 @@ public class RegionDetailsBindingImpl extends RegionDetailsBinding {
     }
 
     private boolean onChangeTitleObservable(H_2 liveData, int fieldId) {
-        if (fieldId != BindingIds.all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -118,7 +118,7 @@ public class RegionDetailsBindingImpl extends RegionDetailsBinding {
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        if (BindingIds.viewModel != variableId) {
+        if (BR.viewModel != variableId) {
             return false;
         }
         setViewModel((RegionDetailsViewModel) value);
@@ -132,7 +132,7 @@ public class RegionDetailsBindingImpl extends RegionDetailsBinding {
             // Flag 4 makes both LiveData registrations and all views refresh on the next pass.
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBinder;
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.ui.binding2.BindingAdapters;
 import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.travel.region.model.RegionSettingsUiModel;
@@ -82,8 +82,8 @@ public class RegionSettingsBindingImpl extends RegionSettingsBindingBase {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    // Any id other than BindingIds.model returns false and leaves the binding unchanged.
-    if (BindingIds.model == variableId) {
+    // Any id other than BR.model returns false and leaves the binding unchanged.
+    if (BR.model == variableId) {
       setModel((RegionSettingsUiModel) variable);
     }
     else {
@@ -98,7 +98,7 @@ public class RegionSettingsBindingImpl extends RegionSettingsBindingBase {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingIds.model);
+    notifyPropertyChanged(BR.model);
     super.requestRebind();
   }
 

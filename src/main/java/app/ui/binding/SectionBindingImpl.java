@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.binding2.TextDataBindingBase;
 import com.zalririx.common.R;
 import com.zalririx.common.model.TextData;
@@ -78,7 +78,7 @@ public class SectionBindingImpl extends SectionBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.data == variableId) {
+        if (BR.data == variableId) {
             setTextData((TextData) variable);
         } else {
             variableSet = false;
@@ -91,7 +91,7 @@ public class SectionBindingImpl extends SectionBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.data);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

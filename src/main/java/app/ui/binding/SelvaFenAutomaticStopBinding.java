@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.selvafen.MitaVioLabels;
 import app.selvafen.TicketClassSettingsViewModel;
 import com.zalririx.androidkit.R;
@@ -84,7 +84,7 @@ public class SelvaFenAutomaticStopBinding extends AbstractPaymentMethodItemBindi
 
     }
     private boolean onChangeAutomaticStopState(ObservableBoolean ViewModelAutomaticStopState, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -96,7 +96,7 @@ public class SelvaFenAutomaticStopBinding extends AbstractPaymentMethodItemBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TicketClassSettingsViewModel) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class SelvaFenAutomaticStopBinding extends AbstractPaymentMethodItemBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

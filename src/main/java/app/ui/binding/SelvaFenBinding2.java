@@ -24,7 +24,7 @@ import com.zalririx.common.ui.Text;
 import com.zalririx.common.ui.model.Visibility;
 import com.zalririx.pass.ui.created.TravelPassesListView;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.error2.ErrorMessage;
 import app.listeners.ItemClickListener;
 import app.selvafen.TicketClassSettingsViewModel;
@@ -144,7 +144,7 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TicketClassSettingsViewModel) variable);
         } else {
             variableSet = false;
@@ -158,7 +158,7 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -195,7 +195,7 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
     }
 
     private boolean onChangeViewModelTitle(H_2 viewModelTitle, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -205,7 +205,7 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
     }
 
     private boolean onChangeWithTwoClassesContainer(AbstractPaymentMethodItemBinding WithTwoClassesContainer, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -215,7 +215,7 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
     }
 
     private boolean onChangeViewModelLabel(H_2 viewModelLabel, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -225,7 +225,7 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
     }
 
     private boolean onChangeViewModelEnabled(LiveData<Visibility> viewModelEnabled, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -235,7 +235,7 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
     }
 
     private boolean onChangeViewModelVisibility(LiveData<Visibility> viewModelVisibility, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }

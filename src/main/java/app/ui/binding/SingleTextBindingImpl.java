@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBinder;
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 
 /**
  * Binds one String to a root TextView. Bit 0x1 marks a new text and 0x2 a full invalidation.
@@ -63,7 +63,7 @@ public class SingleTextBindingImpl extends SingleTextBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-    if (BindingIds.text == variableId) {
+    if (BR.text == variableId) {
             setText((String) variable);
         } else {
             variableSet = false;
@@ -77,7 +77,7 @@ public class SingleTextBindingImpl extends SingleTextBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.text);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
 

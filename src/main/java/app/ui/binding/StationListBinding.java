@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.zalririx.common.BR;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -77,7 +79,7 @@ public class StationListBinding extends StationListFragmentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (app.activity.BindingIds.viewModel == variableId) {
+        if (com.zalririx.common.BR.viewModel == variableId) {
             setViewModel((station.selector.StationListViewModel) variable);
         }
         else {
@@ -92,7 +94,7 @@ public class StationListBinding extends StationListFragmentBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(app.activity.BindingIds.viewModel);
+        notifyPropertyChanged(com.zalririx.common.BR.viewModel);
         super.requestRebind();
     }
 
@@ -115,7 +117,7 @@ public class StationListBinding extends StationListFragmentBinding {
     private boolean onStationsChanged(androidx.lifecycle.H_2 Stations, int fieldId) {
         switch (fieldId) {
             // Only a whole-object change (all) marks the bit. Any other field id returns false.
-            case app.activity.BindingIds.all: {
+            case com.zalririx.common.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -126,7 +128,7 @@ public class StationListBinding extends StationListFragmentBinding {
     }
     private boolean onTitleChanged(androidx.lifecycle.H_2 Title, int fieldId) {
         switch (fieldId) {
-            case app.activity.BindingIds.all: {
+            case com.zalririx.common.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -137,7 +139,7 @@ public class StationListBinding extends StationListFragmentBinding {
     }
     private boolean onSelectedChanged(androidx.lifecycle.H_2 Selected, int fieldId) {
         switch (fieldId) {
-            case app.activity.BindingIds.all: {
+            case com.zalririx.common.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -148,7 +150,7 @@ public class StationListBinding extends StationListFragmentBinding {
     }
     private boolean onDescriptionChanged(androidx.lifecycle.H_2 Description, int fieldId) {
         switch (fieldId) {
-            case app.activity.BindingIds.all: {
+            case com.zalririx.common.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }

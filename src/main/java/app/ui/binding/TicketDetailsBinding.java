@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.zalririx.common.BR;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -92,7 +94,7 @@ public class TicketDetailsBinding extends TicketFragmentBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // The ticket model is accepted under the viewModel id. Any other id returns false.
-        if (app.activity.BindingIds.viewModel == variableId) {
+        if (com.zalririx.common.BR.viewModel == variableId) {
             setTicketModel((app.ticket.ui.TicketViewModel) variable);
         }
         else {
@@ -107,7 +109,7 @@ public class TicketDetailsBinding extends TicketFragmentBinding {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(app.activity.BindingIds.viewModel);
+        notifyPropertyChanged(com.zalririx.common.BR.viewModel);
         super.requestRebind();
     }
 
@@ -143,7 +145,7 @@ public class TicketDetailsBinding extends TicketFragmentBinding {
     }
     private boolean onLabelChanged(androidx.lifecycle.H_2 Label, int fieldId) {
         switch (fieldId) {
-            case app.activity.BindingIds.all: {
+            case com.zalririx.common.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -154,7 +156,7 @@ public class TicketDetailsBinding extends TicketFragmentBinding {
     }
     private boolean onStatusChanged(androidx.lifecycle.H_2 Status, int fieldId) {
         switch (fieldId) {
-            case app.activity.BindingIds.all: {
+            case com.zalririx.common.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -165,7 +167,7 @@ public class TicketDetailsBinding extends TicketFragmentBinding {
     }
     private boolean onFakeChanged(app.ui.binding.TicketFakeLayoutBinding Fake, int fieldId) {
         switch (fieldId) {
-            case app.activity.BindingIds.all: {
+            case com.zalririx.common.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -176,7 +178,7 @@ public class TicketDetailsBinding extends TicketFragmentBinding {
     }
     private boolean onTicketChanged(app.ui.binding.OnboardingHeaderBinding Ticket, int fieldId) {
         switch (fieldId) {
-            case app.activity.BindingIds.all: {
+            case com.zalririx.common.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
@@ -187,7 +189,7 @@ public class TicketDetailsBinding extends TicketFragmentBinding {
     }
     private boolean onDetailsChanged(app.ui.binding.ItemListBinding Details, int fieldId) {
         switch (fieldId) {
-            case app.activity.BindingIds.all: {
+            case com.zalririx.common.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
@@ -198,7 +200,7 @@ public class TicketDetailsBinding extends TicketFragmentBinding {
     }
     private boolean onVisibilityChanged(androidx.lifecycle.LiveData Visibility, int fieldId) {
         switch (fieldId) {
-            case app.activity.BindingIds.all: {
+            case com.zalririx.common.BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }

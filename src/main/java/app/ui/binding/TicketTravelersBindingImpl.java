@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.ui.binding2.BindingAdapters;
 import app.flags2.ClassLevelLabels;
 import app.ticket.ui.TicketViewModel;
@@ -73,7 +73,7 @@ public class TicketTravelersBindingImpl extends OnboardingHeaderBinding {
     }
 
     private boolean onCounterChanged(androidx.lifecycle.H_2 object, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -83,7 +83,7 @@ public class TicketTravelersBindingImpl extends OnboardingHeaderBinding {
     }
 
     private boolean onSeatChanged(androidx.lifecycle.H_2 object, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -93,7 +93,7 @@ public class TicketTravelersBindingImpl extends OnboardingHeaderBinding {
     }
 
     private boolean onTicketChanged(LiveData<?> object, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -103,7 +103,7 @@ public class TicketTravelersBindingImpl extends OnboardingHeaderBinding {
     }
 
     private boolean onLevelChanged(LiveData<?> object, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -113,7 +113,7 @@ public class TicketTravelersBindingImpl extends OnboardingHeaderBinding {
     }
 
     private boolean onVisibilityChanged(androidx.lifecycle.H_2 object, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -161,7 +161,7 @@ public class TicketTravelersBindingImpl extends OnboardingHeaderBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TicketViewModel) variable);
         } else {
             variableSet = false;
@@ -175,7 +175,7 @@ public class TicketTravelersBindingImpl extends OnboardingHeaderBinding {
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding2.BindingAdapters;
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.flags2.ClassLevelLabels;
 import app.ticket.ui.TicketViewModel;
 
@@ -119,7 +119,7 @@ public class TicketTravelersBindingImpl2 extends OnboardingHeaderBinding {
     private boolean onChangeTravelerPriceField(androidx.lifecycle.H_2 ObservableField, int fieldId) {
         // Only anyChange marks the field dirty. Other field ids return false, so no rebind
         // follows.
-        if (fieldId == BindingIds.anyChange) {
+        if (fieldId == BR.anyChange) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -128,7 +128,7 @@ public class TicketTravelersBindingImpl2 extends OnboardingHeaderBinding {
         return false;
     }
     private boolean onChangeTravelerNameField(androidx.lifecycle.C_2  ObservableField, int fieldId) {
-        if (fieldId == BindingIds.anyChange) {
+        if (fieldId == BR.anyChange) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -137,7 +137,7 @@ public class TicketTravelersBindingImpl2 extends OnboardingHeaderBinding {
         return false;
     }
     private boolean onChangeTravelerCountField(androidx.lifecycle.H_2 ObservableField, int fieldId) {
-        if (fieldId == BindingIds.anyChange) {
+        if (fieldId == BR.anyChange) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -146,7 +146,7 @@ public class TicketTravelersBindingImpl2 extends OnboardingHeaderBinding {
         return false;
     }
     private boolean onChangeTravelerCountLabelField(androidx.lifecycle.H_2 ObservableField, int fieldId) {
-        if (fieldId == BindingIds.anyChange) {
+        if (fieldId == BR.anyChange) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -155,7 +155,7 @@ public class TicketTravelersBindingImpl2 extends OnboardingHeaderBinding {
         return false;
     }
     private boolean onChangeTravelerLevelField(androidx.lifecycle.C_2  ObservableField, int fieldId) {
-        if (fieldId == BindingIds.anyChange) {
+        if (fieldId == BR.anyChange) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -167,7 +167,7 @@ public class TicketTravelersBindingImpl2 extends OnboardingHeaderBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TicketViewModel) variable);
         }
         else {
@@ -184,7 +184,7 @@ public class TicketTravelersBindingImpl2 extends OnboardingHeaderBinding {
             // five LiveData slots.
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.ticket.ui.TicketViewModel;
 import app.ticket.ui.ViewColorInverter;
 import com.zalririx.androidkit.R;
@@ -117,7 +117,7 @@ public class TicketsBindingImpl extends TicketFragmentBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (BindingIds.ticketModel == variableId) {
+    if (BR.ticketModel == variableId) {
       setTicketModel((TicketViewModel) variable);
     }
     else {
@@ -132,7 +132,7 @@ public class TicketsBindingImpl extends TicketFragmentBinding {
     synchronized(this) {
       mDirtyFlags |= 0x40L;
     }
-    notifyPropertyChanged(BindingIds.ticketModel);
+    notifyPropertyChanged(BR.ticketModel);
     super.requestRebind();
   }
 
@@ -158,9 +158,9 @@ public class TicketsBindingImpl extends TicketFragmentBinding {
     return false;
   }
   private boolean onSecondTicketLiveDataChanged(androidx.lifecycle.H_2 ticketModelSecondTicketLiveData, int fieldId) {
-    // Only a whole-value change (BindingIds._all) marks the binding dirty; any other field id
+    // Only a whole-value change (BR._all) marks the binding dirty; any other field id
     // returns false.
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -169,7 +169,7 @@ public class TicketsBindingImpl extends TicketFragmentBinding {
     return false;
   }
   private boolean onFirstTicketLiveDataChanged(androidx.lifecycle.H_2 ticketModelFirstTicketLiveData, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -178,7 +178,7 @@ public class TicketsBindingImpl extends TicketFragmentBinding {
     return false;
   }
   private boolean onFakeTicketChanged(TicketFakeLayoutBinding FakeTicket, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
@@ -187,7 +187,7 @@ public class TicketsBindingImpl extends TicketFragmentBinding {
     return false;
   }
   private boolean onTicketChanged(TicketLayoutBinding Ticket, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }
@@ -196,7 +196,7 @@ public class TicketsBindingImpl extends TicketFragmentBinding {
     return false;
   }
   private boolean onTicketDetailsChanged(TicketDetailsLayoutBinding TicketDetails, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
       }
@@ -205,7 +205,7 @@ public class TicketsBindingImpl extends TicketFragmentBinding {
     return false;
   }
   private boolean onPageIndexChanged(LiveData<?> ticketModelPageIndex, int fieldId) {
-    if (fieldId == BindingIds._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
       }

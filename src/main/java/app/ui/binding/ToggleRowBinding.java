@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.H_2;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.ticket.ui.ViewColorInverter;
 import selvafen.SelvaFenViewModel;
 
@@ -48,7 +48,7 @@ public class ToggleRowBinding extends SingleTextBindingBase {
     }
 
     private boolean onChangeLiveData(H_2 lifecycleOwner, int localFieldId) {
-        if (localFieldId != BindingIds.anyChange) {
+        if (localFieldId != BR.anyChange) {
             return false;
         }
 
@@ -59,7 +59,7 @@ public class ToggleRowBinding extends SingleTextBindingBase {
     }
 
     private boolean onChangeText(ObservableField observable, int localFieldId) {
-        if (localFieldId != BindingIds.anyChange) {
+        if (localFieldId != BR.anyChange) {
             return false;
         }
 
@@ -104,7 +104,7 @@ public class ToggleRowBinding extends SingleTextBindingBase {
     @Override
     public boolean setVariable(final int variableId, @Nullable Object value) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SelvaFenViewModel) value);
             return variableSet;
         }
@@ -117,7 +117,7 @@ public class ToggleRowBinding extends SingleTextBindingBase {
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

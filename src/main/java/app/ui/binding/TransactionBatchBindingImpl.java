@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.H_2;
 import androidx.lifecycle.LiveData;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.flags.MoneyTextBinder;
 import app.invoice.ui.JourneyBatchInvoiceViewModel;
 import com.zalririx.androidkit.R;
@@ -78,7 +78,7 @@ public class TransactionBatchBindingImpl extends TransactionBatchBinding {
         return false;
     }
     private boolean onChangeViewModelCurrency(H_2 bindingObservable, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -87,7 +87,7 @@ public class TransactionBatchBindingImpl extends TransactionBatchBinding {
         return false;
     }
     private boolean onChangeViewModelAmount(H_2 bindingObservable, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -99,7 +99,7 @@ public class TransactionBatchBindingImpl extends TransactionBatchBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-    if (BindingIds.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
             setBatch((JourneyBatchInvoiceViewModel) variable);
         } else {
             variableSet = false;
@@ -113,9 +113,9 @@ public class TransactionBatchBindingImpl extends TransactionBatchBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        // The batch is announced under BindingIds.viewModel, the same id setVariable accepts for
+        // The batch is announced under BR.viewModel, the same id setVariable accepts for
         // it.
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.flags.MoneyTextBinder;
 import app.invoice.ui.JourneyCorrectionInvoiceViewModel;
 import com.zalririx.androidkit.Resources2;
@@ -63,7 +63,7 @@ public class TransactionCorrectionItemBindingImpl extends TransactionCorrectionI
      * Slot 1 (correctedAt) sets bit 0x2; the method name does not match the slot.
      */
     private boolean onChangeModelDate(androidx.lifecycle.H_2 ModelDate, int fieldId) {
-        if (fieldId == BindingIds.observable) {
+        if (fieldId == BR.observable) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -73,7 +73,7 @@ public class TransactionCorrectionItemBindingImpl extends TransactionCorrectionI
     }
 
     private boolean onChangeModelTitle(androidx.lifecycle.H_2 ModelTitle, int fieldId) {
-        if (fieldId == BindingIds.observable) {
+        if (fieldId == BR.observable) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -83,7 +83,7 @@ public class TransactionCorrectionItemBindingImpl extends TransactionCorrectionI
     }
 
     private boolean onChangeModelAmount(androidx.lifecycle.H_2 ModelAmount, int fieldId) {
-        if (fieldId == BindingIds.observable) {
+        if (fieldId == BR.observable) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -129,7 +129,7 @@ public class TransactionCorrectionItemBindingImpl extends TransactionCorrectionI
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BindingIds.dataId == variableId) {
+        if (BR.dataId == variableId) {
             setViewModel((JourneyCorrectionInvoiceViewModel) variable);
         } else {
             variableSet = false;
@@ -143,7 +143,7 @@ public class TransactionCorrectionItemBindingImpl extends TransactionCorrectionI
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.dataId);
+        notifyPropertyChanged(BR.dataId);
         super.requestRebind();
     }
 

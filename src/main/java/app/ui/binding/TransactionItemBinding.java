@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.flags.MoneyTextBinder;
 import app.invoice.ui.TransactionSummaryViewModel;
 import app.ui.binding2.BindingAdapters;
@@ -96,9 +96,9 @@ public class TransactionItemBinding extends BaseJourneyDetailsBinding {
 	}
 
 	private boolean onChangeTitle(androidx.lifecycle.H_2 LiveData, int fieldId) {
-		// Only BindingIds.all counts as a change. Any other id returns false and schedules
+		// Only BR._all counts as a change. Any other id returns false and schedules
 		// nothing.
-		if (fieldId == BindingIds.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.dirtyFlags |= 1;
 			}
@@ -108,7 +108,7 @@ public class TransactionItemBinding extends BaseJourneyDetailsBinding {
 	}
 
 	private boolean onChangeLabels(androidx.lifecycle.H_2 LiveData, int fieldId) {
-		if (fieldId == BindingIds.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.dirtyFlags |= 2;
 			}
@@ -118,7 +118,7 @@ public class TransactionItemBinding extends BaseJourneyDetailsBinding {
 	}
 
 	private boolean onChangeStatus(androidx.lifecycle.H_2 LiveData, int fieldId) {
-		if (fieldId == BindingIds.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.dirtyFlags |= 0x4L;
 			}
@@ -128,7 +128,7 @@ public class TransactionItemBinding extends BaseJourneyDetailsBinding {
 	}
 
 	private boolean onChangeDescription(androidx.lifecycle.H_2 LiveData, int fieldId) {
-		if (fieldId == BindingIds.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.dirtyFlags |= 8;
 			}
@@ -138,7 +138,7 @@ public class TransactionItemBinding extends BaseJourneyDetailsBinding {
 	}
 
 	private boolean onChangeAmount(androidx.lifecycle.H_2 LiveData, int fieldId) {
-		if (fieldId == BindingIds.all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.dirtyFlags |= 0x10L;
 			}
@@ -150,7 +150,7 @@ public class TransactionItemBinding extends BaseJourneyDetailsBinding {
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
-		if (BindingIds.viewModel == variableId) {
+		if (BR.viewModel == variableId) {
 			setViewModel((TransactionSummaryViewModel) variable);
 		} else {
 			variableSet = false;
@@ -166,7 +166,7 @@ public class TransactionItemBinding extends BaseJourneyDetailsBinding {
 			// LiveData.
 			this.dirtyFlags |= 0x20L;
 		}
-		this.notifyPropertyChanged(BindingIds.viewModel);
+		this.notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 

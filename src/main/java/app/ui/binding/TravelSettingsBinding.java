@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.companions.ui.CompanionsButtonViewModel;
 import app.error2.ErrorMessage;
 import app.community2.RegionSettingsViewModel;
@@ -172,9 +172,9 @@ public class TravelSettingsBinding extends TravelBindingBase {
     }
 
     private boolean onCompanionsStateChanged(Rj.Q_2 uiState, int fieldId) {
-        // Only BindingIds._all marks the binding dirty; any other fieldId is ignored and returns
+        // Only BR._all marks the binding dirty; any other fieldId is ignored and returns
         // false.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x01L;
             }
@@ -189,7 +189,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
     ) {
         // No mask in executeBindings tests 0x02 or 0x80. These bits only force a pass, and that
         // pass ends by executing the included bindings.
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x02L;
             }
@@ -202,7 +202,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
             androidx.lifecycle.H_2 visibility
             , int fieldId
     ) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x04L;
             }
@@ -215,7 +215,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
             androidx.lifecycle.H_2 message
             , int fieldId
     ) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x08L;
             }
@@ -228,7 +228,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
             androidx.lifecycle.H_2 uiModel
             , int fieldId
     ) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -238,7 +238,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
     }
 
     private boolean onMitaVioStateChanged(Rj.Q_2 mitaVioState, int fieldId) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -251,7 +251,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
             androidx.lifecycle.H_2 visibility
             , int fieldId
     ) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
@@ -264,7 +264,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
             RegionSettingsBindingBase regionSettingsBinding
             , int fieldId
     ) {
-        if (fieldId == BindingIds._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
@@ -289,13 +289,13 @@ public class TravelSettingsBinding extends TravelBindingBase {
     ) {
         // A value whose type does not match its id throws ClassCastException at the cast.
         boolean result = true;
-        if (BindingIds.ticket == variableId) {
+        if (BR.ticket == variableId) {
             setTicketModel((MitaVioViewModel) variable);
-        } else if (BindingIds.snack == variableId) {
+        } else if (BR.snack == variableId) {
             setSnackModel((CompanionsButtonViewModel) variable);
-        } else if (BindingIds.toggle == variableId) {
+        } else if (BR.toggle == variableId) {
             setToggleModel((RegionSettingsViewModel) variable);
-        } else if (BindingIds.travel == variableId) {
+        } else if (BR.travel == variableId) {
             setTravelModel((TravelViewModel) variable);
         } else {
             result = false;
@@ -309,7 +309,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(BindingIds.snack);
+        notifyPropertyChanged(BR.snack);
         super.requestRebind();
     }
 
@@ -319,7 +319,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(BindingIds.toggle);
+        notifyPropertyChanged(BR.toggle);
         super.requestRebind();
     }
 
@@ -329,7 +329,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(BindingIds.ticket);
+        notifyPropertyChanged(BR.ticket);
         super.requestRebind();
     }
 
@@ -339,7 +339,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(BindingIds.travel);
+        notifyPropertyChanged(BR.travel);
         super.requestRebind();
     }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.ui.text.TextBinder;
 
 import com.zalririx.androidkit.R;
@@ -130,7 +130,7 @@ public class UserDetailsBinding extends UserDetailsBindingBase {
         // Unknown ids return false so the caller can tell this layout has no such variable. A
         // non-UserDetailsUiModel passed under the userDetails id throws ClassCastException.
         boolean result = true;
-        if (BindingIds.userDetails == variableId) {
+        if (BR.userDetails == variableId) {
             setUserDetails((UserDetailsUiModel) variable);
         } else {
             result = false;
@@ -147,7 +147,7 @@ public class UserDetailsBinding extends UserDetailsBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x01L;
         }
-        notifyPropertyChanged(BindingIds.userDetails);
+        notifyPropertyChanged(BR.userDetails);
         super.requestRebind();
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.activity.BindingIds;
+import com.zalririx.common.BR;
 import app.howitworks.databinding.WhereItWorksFragmentBinding;
 import app.listeners.ItemClickListener;
 import app.ui.binding2.BindingAdapters;
@@ -74,7 +74,7 @@ public class WelcomeLandingBinding extends WelcomeFragmentBinding implements Ite
     }
 
     private boolean onChangeWhereItWorksView(final WhereItWorksFragmentBinding whereItWorksFragmentBinding, final int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |=1L;
                 return true;
@@ -119,14 +119,14 @@ public class WelcomeLandingBinding extends WelcomeFragmentBinding implements Ite
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(BindingIds.viewModel);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object any) {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setPresenter(((WelcomeViewModel) any));
         } else {
             variableSet = false;

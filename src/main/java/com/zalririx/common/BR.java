@@ -7,29 +7,89 @@ package com.zalririx.common;
 public class BR {
   public static final int _all = 0;
 
-  public static final int dateInputData = 1;
+  public static final int anyChange = 1;
 
-  public static final int feedbackUiModel = 2;
+  public static final int checkIn = 2;
 
-  public static final int fragment = 3;
+  public static final int communitiesViewModel = 3;
 
-  public static final int host = 4;
+  public static final int companionsViewModel = 4;
 
-  public static final int item = 5;
+  public static final int country = 5;
 
-  public static final int loading = 6;
+  public static final int data = 6;
 
-  public static final int model = 7;
+  public static final int dataId = 7;
 
-  public static final int state = 8;
+  public static final int dateInputData = 8;
 
-  public static final int text = 9;
+  public static final int feedbackUiModel = 9;
 
-  public static final int title = 10;
+  public static final int feedbackViewModel = 10;
 
-  public static final int uiModel = 11;
+  public static final int fragment = 11;
 
-  public static final int value = 12;
+  public static final int host = 12;
 
-  public static final int viewModel = 13;
+  public static final int injector = 13;
+
+  public static final int intermediate = 14;
+
+  public static final int item = 15;
+
+  public static final int journeyDetails = 16;
+
+  public static final int journeyFragment = 17;
+
+  public static final int journeyState = 18;
+
+  public static final int legalDocuments = 19;
+
+  public static final int loading = 20;
+
+  public static final int mitaVioViewModel = 21;
+
+  public static final int model = 22;
+
+  public static final int modelId = 23;
+
+  public static final int observable = 24;
+
+  public static final int presenter = 25;
+
+  public static final int priceItems = 26;
+
+  public static final int pricesDetails = 27;
+
+  public static final int pricesState = 28;
+
+  public static final int promoCode = 29;
+
+  public static final int promoViewModel = 30;
+
+  public static final int regionSettingsViewModel = 31;
+
+  public static final int snack = 32;
+
+  public static final int state = 33;
+
+  public static final int text = 34;
+
+  public static final int ticket = 35;
+
+  public static final int ticketModel = 36;
+
+  public static final int title = 37;
+
+  public static final int toggle = 38;
+
+  public static final int travel = 39;
+
+  public static final int uiModel = 40;
+
+  public static final int userDetails = 41;
+
+  public static final int value = 42;
+
+  public static final int viewModel = 43;
 }
