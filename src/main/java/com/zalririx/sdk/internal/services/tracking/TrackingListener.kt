@@ -1,0 +1,9 @@
+package com.zalririx.sdk.internal.services.tracking
+
+import com.zalririx.sdk.internal.domains.events.PositionEvent
+
+interface TrackingListener {
+    fun onPosition(positionEvent: PositionEvent)
+
+    fun onBatchCollected()
+}
