@@ -26,7 +26,7 @@ data class CircularProgressUiModel(
         // mean the drawable's own property.
         setStrokeWidth(toPixels(context, this@CircularProgressUiModel.strokeWidth))
         setCenterRadius(toPixels(context, this@CircularProgressUiModel.centerRadius))
-        g(this@CircularProgressUiModel.color.resolveColor(context))
+        setColorSchemeColors(this@CircularProgressUiModel.color.resolveColor(context))
         start()
     }
 

@@ -2,7 +2,7 @@ package com.zalririx.common.list.model
 
 import com.zalririx.common.R
 import com.zalririx.common.model.SectionHeaderTextData
-import unnamed.ListItemModel
+import app.list.adapter.ListItemModel
 
 /**
  * Generic section title item.
@@ -10,6 +10,6 @@ import unnamed.ListItemModel
 internal data class TitleItemUiModel(
     private val title: String
 ) : ListItemModel(
-    textData = SectionHeaderTextData(title, title),
-    layoutResId = R.layout.item_section_header
+    SectionHeaderTextData(title, title),
+    R.layout.item_section_header
 )

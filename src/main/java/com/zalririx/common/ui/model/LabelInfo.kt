@@ -4,18 +4,18 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 
 interface LabelInfo {
-    fun getLabelText(): CharSequence
+    val labelText: CharSequence?
 
-    @ColorRes
-    fun getLabelColor(): Int
+    @get:ColorRes
+    val labelColor: Int
 
-    fun isRequired(): Boolean
+    val isRequired: Boolean
 
     /**
      * May return null, so callers must handle a label without an icon.
      */
-    @DrawableRes
-    fun getIconRes(): Int?
+    @get:DrawableRes
+    val iconRes: Int?
 
-    fun getContentDescription(): CharSequence
+    val contentDescription: CharSequence?
 }

@@ -9,5 +9,5 @@ data class StringLabelUiModel(
     /**
      * Returns the stored text as is; context is not used.
      */
-    override fun resolve(context: Context): CharSequence = text
+    override fun resolveText(context: Context): CharSequence = text
 }
