@@ -6,7 +6,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class JourneyFeedbackResponse(
+data class JourneyFeedbackResponse(
     val feedbackId: String,
     @SerialName("questionText") val question: String,
     val answer: Boolean?,
@@ -14,13 +14,13 @@ internal data class JourneyFeedbackResponse(
 ) : Parcelable {
 
     @Serializable
-    internal data class FollowUp(
+    data class FollowUp(
         @SerialName("questionText") val question: String,
         val answer: String?,
     ) : Parcelable {
 
         @Serializable
-        internal data class Answer(val answer: String) : Parcelable {
+        data class Answer(val answer: String) : Parcelable {
             override fun describeContents(): Int = 0
 
             override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
@@ -62,7 +62,7 @@ internal data class JourneyFeedbackResponse(
     }
 
     @Serializable
-    internal data class Answer(
+    data class Answer(
         val answer: Boolean,
         val followUp: FollowUp.Answer?,
     ) : Parcelable {

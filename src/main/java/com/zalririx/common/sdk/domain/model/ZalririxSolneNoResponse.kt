@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Nullable fields without defaults must still appear in the payload, as null if absent.
  */
 @Serializable
-internal data class ZalririxSolneNoResponse(
+data class ZalririxSolneNoResponse(
     val apiClientId: String,
     val appDomain: String,
     val endsAt: Long?,
