@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are non-null without defaults, so decoding fails when either key is missing.
  */
 @Serializable
-internal data class SupportBackOfficeResponse(
+data class SupportBackOfficeResponse(
     val dispatchKey: String,
     val type: String,
 )
