@@ -1,7 +1,5 @@
 package com.zalririx.sdk.internal.domains
 
-import com.zalririx.sdk.api.domains.AppDomain
-import com.zalririx.sdk.api.domains.AppName
 import com.zalririx.sdk.api.http.AuthorizationStyle
 
 /**
