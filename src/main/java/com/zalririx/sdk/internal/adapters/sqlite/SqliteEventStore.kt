@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.domains.events.TrackingEvent
 import com.zalririx.sdk.internal.utils.JsonConfig
 import kotlinx.serialization.builtins.nullable
 
-class SqliteEventStore(
+internal class SqliteEventStore(
     private val database: ZalririxDatabase
 ) : EventsSqliteAdapter {
 
@@ -22,15 +22,15 @@ class SqliteEventStore(
             -1L
         } else {
             try {
-                val json = JsonConfig.json.configure()
+                val json = JsonConfig.json
                 val jsonBody = json.encodeToString(trackingEvent)
                 val eventTypeName = trackingEvent::class.java.name
-                database.trackingEvents()
+                database.trackingEvents
                     .insertEvent(trackerId.value(), eventTypeName, jsonBody)
 
                 // Read right after the insert so the new row's id becomes the event's persistence
                 // id; any failure in encoding or inserting yields -1.
-                database.trackingEvents().lastInsertRowId().executeAsOne()
+                database.trackingEvents.lastInsertRowId().executeAsOne()
             } catch (e: Exception) {
                 Log.e(tag, "Failed to save event {}", e)
                 -1L
@@ -44,12 +44,12 @@ class SqliteEventStore(
      */
     override fun loadEvents(trackerId: TrackerId, maxBatchSize: Int): SortedEventsBatch {
         return SortedEventsBatch(
-            database.trackingEvents().loadEvents(
+            database.trackingEvents.getOldestEvents(
                 trackerId.value(), maxBatchSize.toLong()
             ).executeAsList()
                 .mapNotNull { e ->
                     try {
-                        val json = JsonConfig.json.configure()
+                        val json = JsonConfig.json
                         val decodeFromString: TrackingEvent? =
                             json.decodeFromString(
                                 TrackingEvent.serializer().nullable,
@@ -70,17 +70,17 @@ class SqliteEventStore(
     }
 
     override fun deleteUpTo(trackerId: TrackerId, persistenceId: PersistenceId) {
-        database.trackingEvents().deleteUpTo(persistenceId, trackerId.value())
+        database.trackingEvents.deleteEventsUpTo(persistenceId, trackerId.value())
 
-        val countAll = database.trackingEvents().countEvents().executeAsOne()
+        val countAll = database.trackingEvents.changes().executeAsOne()
 
         Log.d(tag, "deleteUpToForTracker() deleted $countAll events up to persistenceId=$persistenceId for tracker=${trackerId.value()}")
     }
 
     override fun deleteAllForTracker(trackerId: TrackerId) {
-        database.trackingEvents().deleteAllEvents(trackerId.value())
+        database.trackingEvents.deleteByTracker(trackerId.value())
 
-        val countAll = database.trackingEvents().countEvents().executeAsOne()
+        val countAll = database.trackingEvents.changes().executeAsOne()
         Log.d(tag, "deleteAllEventsForTracker() deleted $countAll event(s)")
     }
 
@@ -89,8 +89,8 @@ class SqliteEventStore(
      */
     override fun getMaxPersistenceId(trackerId: TrackerId): PersistenceId {
         return try {
-            database.trackingEvents()
-                .maxPersistenceId(trackerId.value())
+            database.trackingEvents
+                .getMaxPersistenceId(trackerId.value())
                 .executeAsOne()
                 .maxId
         } catch (e: Exception) {

@@ -19,10 +19,10 @@ class TelemetrySqliteAdapter(val database: ZalririxDatabase) : TelemetryEventDao
             try {
                 // createdAt is stored as epoch millis so deleteBefore and findByTime compare it
                 // numerically; data is stored as a JSON object of string keys to string values.
-                database.telemetry().updateSync(
+                database.telemetry.insertEvent(
                     event.type,
                     event.createdAt.toEpochMilli(),
-                    JsonConfig.json.configure().encodeToString(
+                    JsonConfig.json.encodeToString(
                         MapSerializer(String.serializer(), String.serializer()),
                         event.data
                     )
@@ -37,7 +37,7 @@ class TelemetrySqliteAdapter(val database: ZalririxDatabase) : TelemetryEventDao
     override suspend fun deleteEventsBefore(instant: Instant) {
         withContext(Dispatchers.IO) {
             try {
-                database.telemetry().deleteBefore(instant.toEpochMilli())
+                database.telemetry.deleteBefore(instant.toEpochMilli())
             } catch (e: Exception) {
                 Log.e("TelemetrySqliteAdapter", "deleteEvents", e)
             }
@@ -51,11 +51,11 @@ class TelemetrySqliteAdapter(val database: ZalririxDatabase) : TelemetryEventDao
     override suspend fun loadEventsSince(instant: Instant): List<TelemetryEvent> {
         return withContext(Dispatchers.IO) {
             try {
-                database.telemetry().findByTime(instant.toEpochMilli()).executeAsList().map {
+                database.telemetry.getEvents(instant.toEpochMilli()).executeAsList().map {
                     TelemetryEvent(
                         it.type,
                         Instant.ofEpochMilli(it.createdAt),
-                        JsonConfig.json.configure()
+                        JsonConfig.json
                             .decodeFromString(
                                 MapSerializer(
                                     String.serializer(),

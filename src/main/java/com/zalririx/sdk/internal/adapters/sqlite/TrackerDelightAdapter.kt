@@ -5,12 +5,12 @@ import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 import com.zalririx.sdk.internal.utils.JsonConfig
 import kotlinx.serialization.builtins.nullable
 
-class TrackerDelightAdapter(private val database: ZalririxDatabase) : TrackerDao {
+class TrackerDelightAdapter(private val database: ZalririxDatabase) : TrackerSqliteAdapter {
 
     override fun deleteTracker(trackerData: TrackerData) {
-        database.trackers().delete(trackerData.id.value())
+        database.trackers.deleteTracker(trackerData.id.value())
 
-        val countAll: Long = database.trackers().count().executeAsOne()
+        val countAll: Long = database.trackers.changes().executeAsOne()
         Log.d("TrackerDelightAdapter", "deleteTracker() deleted $countAll trackers")
     }
 
@@ -18,14 +18,14 @@ class TrackerDelightAdapter(private val database: ZalririxDatabase) : TrackerDao
      * Rows that fail to decode or decode to null are logged and left out; toSet drops duplicates
      * by TrackerData equality.
      */
-    override fun getAllTrackers(): Set<TrackerData> {
-        return database.trackers().all().executeAsList()
+    override fun getTrackers(): Set<TrackerData> {
+        return database.trackers.getAllTrackers().executeAsList()
             .mapNotNull {
                 try {
-                    val json = JsonConfig.json.configure()
+                    val json = JsonConfig.json
                     val trackerDataDto =
-                        json.decodeFromString<TrackerDataDto?>(
-                            TrackerDataDto.serializer().nullable, it.trackerJson
+                        json.decodeFromString<TrackerDataDTO?>(
+                            TrackerDataDTO.serializer().nullable, it.trackerJson
                         )
                     trackerDataDto?.toTrackerData()
                 } catch (e: Exception) {
@@ -41,16 +41,16 @@ class TrackerDelightAdapter(private val database: ZalririxDatabase) : TrackerDao
      * Returns the SQLite row id of the new tracker row, not the tracker's own id.
      */
     override fun insertTracker(tracker: TrackerData): Long {
-        database.trackers().insert(
-            trackerId = tracker.id.value(),
-            trackerJson = JsonConfig.json.configure().encodeToString(
-                TrackerDataDto.fromTrackerData(
-                    tracker
-                )
+        database.trackers.insertTracker(
+            tracker_id = tracker.id.value(),
+            tracker_json = JsonConfig.json.encodeToString(
+                TrackerDataDTO.serializer(), with(TrackerDataDTO) {
+                    tracker.fromTrackerData()
+                }
             )
         )
 
-        val rowId =database.trackers().lastInsertRowId().executeAsOne()
+        val rowId =database.trackers.lastInsertRowId().executeAsOne()
         Log.d("TrackerDelightAdapter", "insert rowId: $rowId")
 
         return rowId

@@ -10,14 +10,14 @@ import com.squareup.sqldelight.db.SqlDriver
  * migrate the database.
  */
 public interface ZalririxDatabase : Transacter {
-  public fun trackers(): TrackingQueries
+  public val trackers: TrackingQueries
 
-  public fun telemetry(): SyncQueries
+  public val telemetry: SyncQueries
 
   /**
-   * Tracking events live behind SessionQueries, while trackers() serves the tracker rows.
+   * Tracking events live behind SessionQueries, while trackers serves the tracker rows.
    */
-  public fun trackingEvents(): SessionQueries
+  public val trackingEvents: SessionQueries
 
   public override fun transaction(noEnclosing: Boolean, body: Transacter.Transaction.() -> Unit):
       Unit
@@ -26,8 +26,8 @@ public interface ZalririxDatabase : Transacter {
   fun <R> transactionWithResult(noEnclosing: Boolean, bodyWithReturn: Transacter.Transaction.() -> R): R
 
   public companion object DatabaseFactory {
-    public fun getSchema(): SqlDriver.Schema = schema(ZalririxDatabase::class)
+    public fun getSchema(): SqlDriver.Schema = ZalririxDatabase::class.schema
 
-    public fun newDatabase(driver: SqlDriver): ZalririxDatabase = newTrackerDatabase(ZalririxDatabase::class, driver)
+    public fun newDatabase(driver: SqlDriver): ZalririxDatabase = ZalririxDatabase::class.newTrackerDatabase(driver)
   }
 }

@@ -53,9 +53,9 @@ internal class LocalTrackerQueriesImpl(
   public override fun getAllTrackers(): Query<LocalTracker> = getAllTrackers { _id, tracker_id,
       tracker_json ->
     LocalTracker(
-      _id = _id,
-      tracker_id = tracker_id,
-      tracker_json = tracker_json
+      rowId = _id,
+      trackerId = tracker_id,
+      trackerJson = tracker_json
     )
   }
 

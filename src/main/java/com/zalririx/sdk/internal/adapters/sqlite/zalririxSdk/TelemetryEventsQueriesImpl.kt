@@ -41,7 +41,7 @@ internal class TelemetryEventsQueriesImpl(
   public override fun getEvents(createdBefore: Long): Query<TelemetryEventRow> =
       getEvents(createdBefore) { _id, type, createdAt, data_ ->
     TelemetryEventRow(
-      _id = _id,
+      rowId = _id,
       type = type,
       createdAt = createdAt,
       data = data_

@@ -59,17 +59,17 @@ internal class TrackingEventsQueriesImpl(
   ): Query<TrackingEventRow> = getOldestEvents(trackerId, limit) { _id, trackerId_, event_type,
       event_json ->
     TrackingEventRow(
-      _id = _id,
+      rowId = _id,
       trackerId = trackerId_,
-      event_type = event_type,
-      event_json = event_json
+      eventType = event_type,
+      eventJson = event_json
     )
   }
 
   public override fun getMaxPersistenceId(trackerId: String): Query<MaxPersistenceIdResult> =
       getMaxPersistenceId(trackerId) { max ->
     MaxPersistenceIdResult(
-      max = max
+      maxId = max
     )
   }
 
