@@ -144,6 +144,7 @@ internal class ZalririxSdkImpl(val zalririxSdkComponent: SdkComponent) : Zalriri
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -173,7 +174,7 @@ internal class ZalririxSdkImpl(val zalririxSdkComponent: SdkComponent) : Zalriri
     }
 
     override fun getCurrentAuthState(): AuthState {
-        return authStateManager.authState
+        return authStateManager.getAuthState()
     }
 
     override fun getCustomerCareProvider(): CustomerCareProvider {

@@ -45,11 +45,11 @@ internal open class ApiModule {
         // Receives the @SdkScope scope, the same one PositionMonitor and LifeCycleMonitor use,
         // plus the shared TelemetryService.
         return TrackerRestAdapter(
-            authorizedClient = authorized,
-            tokenStorage = trackingTokenStorage,
+            authorized = authorized,
+            trackingTokenStorage = trackingTokenStorage,
             uuidSource = uuidSource,
             telemetryService = telemetryService,
-            sdkCoroutineScope = coroutineScope
+            coroutineScope = coroutineScope
         )
     }
 

@@ -194,7 +194,7 @@ import retrofit2.Retrofit
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-open class SdkModule(
+internal open class SdkModule(
   val context: Context,
   val sdkParameters: ZalririxSdkParameters,
   private val sharedPreferencesProvider: SharedPreferencesProvider,

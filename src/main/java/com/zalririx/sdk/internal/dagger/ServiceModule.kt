@@ -99,7 +99,7 @@ internal class ServiceModule {
         // The GpsLocationProvider is passed as predefinedPositionProvider.
         return PositionProviderFactory(
             playServicesPositionProvider = playServicesPositionProvider,
-            predefinedPositionProvider = gpsPositionProvider,
+            gpsPositionProvider = gpsPositionProvider,
             fakePositionProviderFactory = fakePositionProviderFactory
         )
     }
@@ -127,8 +127,8 @@ internal class ServiceModule {
             journeyStateInformer = journeyStateInformer,
             positionStrategyHandlerFactory = positionStrategyHandlerFactory,
             telemetryService = telemetryService,
-            sdkCoroutineScope = sdkScope,
-            onStateChangeEvent = stateChangeEventListener,
+            sdkScope = sdkScope,
+            stateChangeEventListener = stateChangeEventListener,
         )
     }
 
@@ -146,7 +146,7 @@ internal class ServiceModule {
         // observer is never added.
         coroutineScope.launch(Dispatchers.Main) {
             ProcessLifecycleOwner.get().lifecycle
-                .addObserver(lifeCycleMonitor.getLifecycleObserver())
+                .addObserver(lifeCycleMonitor.observer)
         }
         return lifeCycleMonitor
     }

@@ -10,7 +10,7 @@ data class AppName private constructor(val value: String) {
     companion object {
         fun of(appName: String): AppName {
             // Validates the name before wrapping it
-            ArgumentValidator.requireNotEmpty(appName)
+            ArgumentValidator.INSTANCE.requireNotEmpty(appName)
             return AppName(appName)
         }
     }

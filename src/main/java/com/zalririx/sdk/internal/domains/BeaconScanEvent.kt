@@ -9,7 +9,13 @@ import com.zalririx.sdk.internal.services.clock.ServerClockTime
 
 @Serializable
 @SerialName("beaconScan")
-internal class BeaconScanEvent(private val beacons: List<Beacon>, source: TrackingEventSource, timestamp: ServerClockTime) : TrackingEvent(source, timestamp) {
+internal class BeaconScanEvent : TrackingEvent {
+    private val beacons: List<Beacon>
+
+    constructor(beacons: List<Beacon>, source: TrackingEventSource, timestamp: ServerClockTime) : super(source, timestamp) {
+        this.beacons = beacons
+    }
+
     /**
      * Throws NoSuchElementException if the event holds an empty beacon list; list order decides
      * which beacon counts as first.

@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.utils.ClockSourceSerializer
  * Goes through a custom serializer; UNKNOWN has no SerialName, hence no wire name of its own.
  */
 @Serializable(with = ClockSourceSerializer::class)
-internal enum class ClockSource {
+enum class ClockSource {
     @SerialName("client") CLIENT,
     @SerialName("server") SERVER,
     @SerialName("clientServer") CLIENT_SERVER,

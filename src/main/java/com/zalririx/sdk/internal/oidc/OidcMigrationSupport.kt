@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import retrofit2.Retrofit
 import java.net.URL
 
-class OidcMigrationSupport(
+internal class OidcMigrationSupport(
     private val sdkParameters: ZalririxSdkParameters,
     private val uatTokenStorage: TokenNotifier,
     private val oidcTokenStorage: OpenIdConnectTokenStorage,
@@ -30,7 +30,7 @@ class OidcMigrationSupport(
     override fun prepareTokenToOpenIDConnectMigration(clientId: ClientId, url: URL?) {
         // No stored old token or no device id means nothing is exchanged and no error is reported.
         val oldToken = uatTokenStorage.loadToken()?.value() ?: return
-        val deviceId = deviceIdRepository.getId() ?: return
+        val deviceId = deviceIdRepository.id ?: return
         // A given url rebuilds a separate Retrofit with that base URL for this exchange only;
         // stsRetrofit itself stays unchanged.
         val retrofit = url?.let { stsRetrofit.newBuilder().baseUrl(it).build() } ?: stsRetrofit
@@ -42,9 +42,9 @@ class OidcMigrationSupport(
             when (
                 val result =
                     adapter.exchangeSubjectToken(
-                        subjectToken = subjectToken,
+                        oidcSubjectToken = subjectToken,
                         audience = audience,
-                        connector = subjectToken.idPHint,
+                        idPHint = subjectToken.idPHint,
                         deviceId = deviceId,
                         clientId = clientId
                     )
@@ -73,7 +73,7 @@ class OidcMigrationSupport(
             return Result.failure(OpenIDConnectMigrationSupport.ClearTokenError.MissingOIDCSession)
         }
         // Listeners are not told, so this removal does not reach them as a token clear.
-        uatTokenStorage.clearToken(shouldNotifyListeners = false)
+        uatTokenStorage.clearToken(notifyListeners = false)
         return Result.success(Unit)
     }
 

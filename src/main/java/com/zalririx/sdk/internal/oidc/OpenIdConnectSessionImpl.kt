@@ -12,7 +12,7 @@ import com.zalririx.sdk.internal.utils.TokenStorageListener
 import kotlinx.coroutines.runBlocking
 import kotlin.concurrent.thread
 
-class OpenIdConnectSessionImpl(
+internal class OpenIdConnectSessionImpl(
     override val user: User,
     private val zalririxStsHttpAdapter: TokenService,
     private val controlledRunner: ControlledRunner,

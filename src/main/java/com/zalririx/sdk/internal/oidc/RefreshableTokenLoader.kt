@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-class RefreshableTokenLoader(
+internal class RefreshableTokenLoader(
     private val tokenStorage: TokenNotifier,
     private val stsHttpAdapter: TokenService,
     private val sdkParameters: ZalririxSdkParameters,
@@ -88,7 +88,7 @@ class RefreshableTokenLoader(
                 Log.d(TAG, "handleRefreshResult onSuccess token=${result.response.value().hashCode()}")
                 // The token field is not set here. It changes only through the storage listener
                 // registered in init.
-                tokenStorage.saveToken(token = result.response, expiration = result.response.expiresAt)
+                tokenStorage.saveToken(authToken = result.response, expiresAt = result.response.expiresAt)
             }
 
             is TokenService.TokenRefreshResult.TokenRefreshFailure -> {
@@ -119,8 +119,8 @@ class RefreshableTokenLoader(
     private fun handleAuthError(e: OpenIdConnectAuthError) {
         // Only errors flagged as causing logout clear the stored token; any other failure keeps
         // the current one.
-        if (e.isCausingLogout) {
-            tokenStorage.clearToken(isExternalUser = true)
+        if (e.isCausingLogout()) {
+            tokenStorage.clearToken(notifyListeners = true)
         }
     }
 

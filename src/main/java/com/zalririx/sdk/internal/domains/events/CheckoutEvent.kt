@@ -10,4 +10,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("checkout")
-internal class CheckoutEvent(@SerialName("fromWarning") val fromWarning: Boolean, @SerialName("reason") val reason: CheckoutReason, eventSource: TrackingEventSource, timestamp: ServerClockTime) : TrackingEvent(eventSource, timestamp)
+internal class CheckoutEvent : TrackingEvent {
+    @SerialName("fromWarning") val fromWarning: Boolean
+    @SerialName("reason") val reason: CheckoutReason
+
+    constructor(fromWarning: Boolean, reason: CheckoutReason, eventSource: TrackingEventSource, timestamp: ServerClockTime) : super(eventSource, timestamp) {
+        this.fromWarning = fromWarning
+        this.reason = reason
+    }
+}

@@ -10,4 +10,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("clockInfo")
-internal class ClockInfoEvent(@SerialName("fromCheckin") val isFromCheckin: Boolean, @SerialName("timeZone") val timeZone: String, source: TrackingEventSource, timestamp: ServerClockTime) : TrackingEvent(source, timestamp)
+internal class ClockInfoEvent : TrackingEvent {
+    @SerialName("fromCheckin") val isFromCheckin: Boolean
+    @SerialName("timeZone") val timeZone: String
+
+    constructor(isFromCheckin: Boolean, timeZone: String, source: TrackingEventSource, timestamp: ServerClockTime) : super(source, timestamp) {
+        this.isFromCheckin = isFromCheckin
+        this.timeZone = timeZone
+    }
+}

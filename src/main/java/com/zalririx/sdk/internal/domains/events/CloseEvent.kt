@@ -10,4 +10,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("closed")
-internal class CloseEvent(source: TrackingEventSource, timestamp: ServerClockTime) : TrackingEvent(source, timestamp)
+internal class CloseEvent : TrackingEvent {
+    constructor(source: TrackingEventSource, timestamp: ServerClockTime) : super(source, timestamp)
+}

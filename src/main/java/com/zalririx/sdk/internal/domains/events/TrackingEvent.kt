@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.domains.ClockSource
 import com.zalririx.sdk.internal.domains.TrackingEventSource
 import com.zalririx.sdk.internal.services.clock.ClockSource2
 import com.zalririx.sdk.internal.services.clock.ServerClockTime
-import com.zalririx.sdk.internal.services.clock.SystemClock2
+import com.zalririx.sdk.internal.utils.SystemClock2
 import com.zalririx.sdk.internal.utils.InstantMillisSerializer
 
 /**
@@ -43,11 +43,11 @@ abstract class TrackingEvent {
         this.deviceTimestamp = deviceTimestamp
     }
 
-    protected constructor(source: TrackingEventSource, time: ServerClockTime) {
+    protected constructor(source: TrackingEventSource, timestamp: ServerClockTime) {
         this.source = source
-        this.timestamp = time.time
+        this.timestamp = timestamp.time
         // Any clock source not listed falls back to CLIENT, the same as device time.
-        this.clockSource = when (time.source) {
+        this.clockSource = when (timestamp.source) {
             ClockSource2.DEVICE_TIME -> ClockSource.CLIENT
             ClockSource2.SERVER_CLOCK -> ClockSource.CLIENT_SERVER
             ClockSource2.OFFSET_SERVER_CLOCK -> ClockSource.CLIENT_SERVER_FIXED_OFFSET
@@ -55,6 +55,6 @@ abstract class TrackingEvent {
         }
         // Read from the device clock when the event is built, independent of the server-based
         // timestamp above.
-        this.deviceTimestamp = SystemClock2().now()
+        this.deviceTimestamp = SystemClock2.clock().now()
     }
 }
