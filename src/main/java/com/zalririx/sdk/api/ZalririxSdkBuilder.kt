@@ -22,7 +22,7 @@ import com.zalririx.sdk.internal.services.tracking.SharedPreferencesProvider
  * @param sharedPreferencesProvider { see [SharedPreferencesProvider] }
  * @param quickStartStationLookup whether the station lookup is started quickly
  */
-public data class ZalririxSdkBuilder(
+public data class ZalririxSdkBuilder internal constructor(
     private var context: Context? = null,
     private var appDomain: AppDomain? = null,
     private var appName: AppName? = null,
@@ -76,6 +76,6 @@ public data class ZalririxSdkBuilder(
         // PlainAuthorizationStyle.
         val v = ZalririxSdkParameters(d, n, u, h, authorizationStyle, quickStartStationLookup)
         val c = context ?: throw IllegalStateException("Missing context")
-        return ZalririxSdkFactory.getOrCreate(c, v)
+        return ZalririxSdkFactory.getOrCreate(c, v)!!
     }
 }

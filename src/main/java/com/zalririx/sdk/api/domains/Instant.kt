@@ -1,9 +1,13 @@
 package com.zalririx.sdk.api.domains
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * A point on the UTC time line, held as milliseconds since 1970-01-01T00:00:00Z.
  */
-class Instant private constructor(private val epochMilli: Long) : Comparable<Instant> {
+@Parcelize
+class Instant private constructor(private val epochMilli: Long) : Comparable<Instant>, Parcelable {
 
     fun toEpochMilli(): Long = epochMilli
 

@@ -9,7 +9,7 @@ interface JourneyCorrectionInvoiceItem : InvoiceItem {
     /**
      * Identifies the journey this correction applies to.
      */
-    fun journeyId(): String
+    fun journeyId(): String?
     fun correctedAt(): Instant
     fun consumptionUser(): InvoiceConsumptionUser
 }

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.api.domains.invoice
 
+import com.zalririx.sdk.api.domains.ISO8601Date
 import com.zalririx.sdk.api.domains.Money
 import com.zalririx.sdk.api.domains.user.payment.BillingAccount
 
@@ -63,17 +64,17 @@ interface Transaction {
     /**
      * The time of the transaction's opening.
      */
-    fun openedAt(): Instant
+    fun openedAt(): Instant?
 
     /**
      * The time of the transaction's settlement.
      */
-    fun settledAt(): Instant
+    fun settledAt(): Instant?
 
     /**
      * The date of the transaction.
      */
-    fun date(): String
+    fun date(): ISO8601Date
 
     /**
      * The current state of the transaction.

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.api.services.beout
 
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
-import com.zalririx.sdk.internal.services.beout.BeOutHttpAdapterImpl.BeOutStatusRest
+import com.zalririx.sdk.internal.services.beout.BeOutStatusRest
 import com.zalririx.sdk.internal.utils.Log
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
