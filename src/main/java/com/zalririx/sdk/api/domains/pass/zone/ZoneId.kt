@@ -1,16 +1,16 @@
 package com.zalririx.sdk.api.domains.pass.zone
 
 import kotlinx.serialization.Serializable
-import validation.Validation
+import com.zalririx.sdk.internal.utils.ArgumentValidator
 import kotlin.jvm.JvmInline
 
 @Serializable
 @JvmInline
 value class ZoneId(val value: String) {
     /**
-     * Runs Validation.validate on every construction, deserialization included.
+     * Runs ArgumentValidator.requireNotEmpty on every construction, deserialization included.
      */
     init {
-        Validation.validate(value)
+        ArgumentValidator.INSTANCE.requireNotEmpty(value)
     }
 }
