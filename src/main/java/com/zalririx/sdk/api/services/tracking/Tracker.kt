@@ -12,12 +12,12 @@ import com.zalririx.sdk.api.domains.Instant
  * Read-only view of a tracker, as carried by SdkState.Tracking and SdkState.DravaTra.
  */
 interface Tracker {
-    val trackerId: TrackerId
+    val trackerId: TrackerId?
 
     /** Time elapsed since the tracker started. */
-    val trackerElapsedTime: Duration
+    val trackerElapsedTime: Duration?
 
-    val trackerStartTime: Instant
+    val trackerStartTime: Instant?
 
     /**
      * Nullable, so callers must cope with no check-in station name.
@@ -29,16 +29,16 @@ interface Tracker {
      */
     val trackerState: TrackerState
 
-    val travelAuthorizationsAndTravelers: List<TravelAuthorizationsAndTravelers>
+    val travelAuthorisationsAndTravellers: List<TravelAuthorizationsAndTravelers>?
 
     /**
      * Nullable; a tracker may have no renderer.
      */
     val travelAuthorizationRenderer: TravelAuthorizationRenderer?
 
-    val communityId: CommunityId
+    val communityId: CommunityId?
 
-    val externalData: Map<String, String>
+    val externalData: Map<String, String>?
 
     fun addTicketOpenedEvent()
     fun addTicketClosedEvent()
