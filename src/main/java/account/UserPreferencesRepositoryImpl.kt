@@ -3,7 +3,7 @@ package account
 import api.UserApiClient
 import app.dispatch.SourceProvider
 import app.errors2.ConversionException
-import ext.runCatchingCoroutine
+import app.ui.ext.runCatchingCoroutine
 import com.zalririx.common.data.port.MitaVioPreferences
 import com.zalririx.common.data.port.MitaVioPreferencesRest
 import com.zalririx.common.data.port.UserPreferences

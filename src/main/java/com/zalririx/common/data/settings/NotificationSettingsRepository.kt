@@ -4,7 +4,7 @@ import app.notification.settings.NotificationSettingsApi
 import com.zalririx.common.data.settings.NotificationSettingsRest.Companion.toNotificationSettings
 import com.zalririx.common.domain.model.DailyReceiptRequirement
 import com.zalririx.common.domain.model.NotificationSettings
-import ext.runCatchingCoroutine
+import app.ui.ext.runCatchingCoroutine
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
 import timber.log.Timber
