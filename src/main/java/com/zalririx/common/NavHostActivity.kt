@@ -84,7 +84,7 @@ abstract class NavHostActivity : AppCompatActivity() {
         // looked up from it.
         applyNavGraph(getNavGraphId())
 
-        toolbar = findViewById<Toolbar>(R.id.toolbar)
+        toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         getSupportActionBar()?.setDisplayHomeAsUpEnabled(false)

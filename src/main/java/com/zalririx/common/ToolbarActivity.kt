@@ -31,7 +31,7 @@ abstract class ToolbarActivity : AppCompatActivity() {
 
         // Must be assigned before setSupportActionBar and before any menu preparation.
         // onPrepareOptionsMenu reads this lateinit field and throws if it is still unset.
-        toolbar = findViewById<Toolbar>(R.id.toolbar)
+        toolbar = findViewById<Toolbar>(R.id.toolbar)!!
 
         setSupportActionBar(toolbar)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
@@ -39,7 +39,7 @@ abstract class ToolbarActivity : AppCompatActivity() {
         getSupportActionBar()?.setDisplayShowHomeEnabled(false)
         getSupportActionBar()?.setTitle("")
 
-        val contentRoot: View = findViewById<View>(R.id.content_root_layout)
+        val contentRoot: View = findViewById<View>(R.id.content_root_layout)!!
         // Runs last, once the content view and toolbar exist.
         applyEdgeToEdge(this, contentRoot)
     }
