@@ -4,7 +4,6 @@ import android.util.Log
 
 import com.zalririx.sdk.common.logging.LogWriter.Severity.*
 
-import io.sentry.android.core.o0
 
 internal class LogcatLogWriter : LogWriter {
 
@@ -14,8 +13,8 @@ internal class LogcatLogWriter : LogWriter {
       VERBOSE -> Log.v(tag, message, throwable)
       DEBUG -> Log.d(tag, message, throwable)
       INFO -> Log.i(tag, message, throwable)
-      WARNING -> o0.j(tag, message, throwable)
-      ERROR -> o0.d(tag, message, throwable)
+      WARNING -> Log.w(tag, message, throwable)
+      ERROR -> Log.e(tag, message, throwable)
     }
   }
 
