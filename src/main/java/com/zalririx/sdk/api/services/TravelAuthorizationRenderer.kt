@@ -1,11 +1,10 @@
 package com.zalririx.sdk.api.services
 
 import com.zalririx.sdk.api.services.tracking.domain.TravelAuthorization
-import render.RenderResult
 
 /**
- * Because this is a fun interface, a lambda can implement it; the RenderResult may be null.
+ * Because this is a fun interface, a lambda can implement it; the TravelAuthorizationRendering may be null.
  */
 fun interface TravelAuthorizationRenderer {
-    fun render(travelAuthorization: TravelAuthorization): RenderResult?
+    fun render(travelAuthorization: TravelAuthorization): TravelAuthorizationRendering?
 }
