@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.BR;
 import com.zalririx.common.model.SectionHeaderTextData;
-import com.zalririx.common.ui.SectionHeaderText;
+import com.zalririx.common.ui.Label;
 
 /**
- * Binds SectionHeaderTextData to one SectionHeaderText, which is also the layout root.
+ * Binds SectionHeaderTextData to one Label, which is also the layout root.
  */
 public class SectionHeaderTextBinding extends SectionHeaderTextBindingBase {
 
@@ -25,7 +25,7 @@ public class SectionHeaderTextBinding extends SectionHeaderTextBindingBase {
     }
 
     private SectionHeaderTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (SectionHeaderText) bindings[0]);
+        super(bindingComponent, root, 0, (Label) bindings[0]);
         this.header.setTag((Object) null);
         setRootTag(root);
         invalidateAll();

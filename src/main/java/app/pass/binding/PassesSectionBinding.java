@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding2.AddingButtonItemBinding;
 
-import com.zalririx.common.ui.SectionHeaderText;
+import com.zalririx.common.ui.Label;
 import com.zalririx.common.ui.Text;
 import com.zalririx.pass.R;
 
@@ -34,11 +34,11 @@ public final class PassesSectionBinding implements androidx.viewbinding.ViewBind
     public final ProgressBar progress;
 
     @NonNull
-    public final SectionHeaderText sectionHeader;
+    public final Label sectionHeader;
 
     private PassesSectionBinding(@NonNull View rootView, @NonNull AddingButtonItemBinding addPassButton,
             @NonNull Text passHint, @NonNull RecyclerView passesList, @NonNull ProgressBar progress,
-            @NonNull SectionHeaderText sectionHeader) {
+            @NonNull Label sectionHeader) {
         this.rootView = rootView;
         this.addPassButton = addPassButton;
         this.passHint = passHint;
@@ -98,7 +98,7 @@ public final class PassesSectionBinding implements androidx.viewbinding.ViewBind
                 }
 
                 id = R.id.sectionHeader;
-                SectionHeaderText sectionHeader = (SectionHeaderText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                Label sectionHeader = (Label) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (sectionHeader == null) {
                     break missingId;
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalririx.common.ui.SectionHeaderText;
+import com.zalririx.common.ui.Label;
 import com.zalririx.promotion.ui.list.PromotionListViewModel;
 import app.binding2.AddingButtonItemBinding;
 
@@ -19,13 +19,13 @@ public abstract class PromotionListBindingBase extends ViewDataBinding {
     // views
     public final AddingButtonItemBinding addingButton;
     public final RecyclerView recyclerView;
-    public final SectionHeaderText sectionHeader;
+    public final Label sectionHeader;
     protected PromotionListViewModel mViewModel;
 
     protected PromotionListBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , AddingButtonItemBinding addingButton
         , RecyclerView recyclerView
-        , SectionHeaderText sectionHeader
+        , Label sectionHeader
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.addingButton = addingButton;

@@ -16,7 +16,7 @@ import com.zalririx.common.BR;
 import com.zalririx.common.R;
 import com.zalririx.common.model.AddingButtonItemViewModel;
 import com.zalririx.common.model.SectionHeaderTextData;
-import com.zalririx.common.ui.SectionHeaderText;
+import com.zalririx.common.ui.Label;
 import com.zalririx.common.ui.model.Visibility;
 import com.zalririx.promotion.ui.list.PromotionListViewModel;
 import app.binding2.AddingButtonItemBinding;
@@ -53,7 +53,7 @@ public class PromotionsLayoutBinding extends PromotionListBindingBase  {
         super(bindingComponent, root, 5
             , (AddingButtonItemBinding) bindings[3]
             , (RecyclerView) bindings[2]
-            , (SectionHeaderText) bindings[1]
+            , (Label) bindings[1]
             );
         setContainedBinding(this.addingButton);
         this.mboundView0 = (LinearLayout) bindings[0];

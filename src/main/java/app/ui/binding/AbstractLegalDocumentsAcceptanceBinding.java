@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.zalririx.common.ui.SectionHeaderText;
+import com.zalririx.common.ui.Label;
 import com.zalririx.common.ui.Text;
 import com.zalririx.legaldocument.ui.model.LegalDocumentsAcceptanceUiModel;
 
@@ -21,7 +21,7 @@ public abstract class AbstractLegalDocumentsAcceptanceBinding extends ViewDataBi
 
   protected AbstractLegalDocumentsAcceptanceBinding(Object bindingComponent, View rootView,
       int localFieldCount, Text titleText, LabelSubtitleToggleBinding firstItem, LinearLayout rootLayout,
-      SectionHeaderText sectionHeader, LabelSubtitleToggleBinding secondItem) {
+      Label sectionHeader, LabelSubtitleToggleBinding secondItem) {
     super(bindingComponent, rootView, localFieldCount);
     this.titleText = titleText;
     this.firstItem = firstItem;
@@ -39,7 +39,7 @@ public abstract class AbstractLegalDocumentsAcceptanceBinding extends ViewDataBi
 
   public final LinearLayout rootLayout;
 
-  public final SectionHeaderText sectionHeader;
+  public final Label sectionHeader;
 
   public final LabelSubtitleToggleBinding secondItem;
 }

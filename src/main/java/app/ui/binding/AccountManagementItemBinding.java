@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.androidkit.settings.account.management.model.AccountManagementUiModel;
-import com.zalririx.common.ui.SectionHeaderText;
+import com.zalririx.common.ui.Label;
 import com.zalririx.common.ui.Text;
 
 /**
@@ -18,11 +18,11 @@ public abstract class AccountManagementItemBinding extends ViewDataBinding {
 
     public final Text labelText;
 
-    public final SectionHeaderText sectionHeader;
+    public final Label sectionHeader;
 
     protected AccountManagementUiModel accountModel;
 
-    protected AccountManagementItemBinding(Object bindingComponent, View root, int localFieldCount, Text actionText, Text labelText, SectionHeaderText sectionHeader) {
+    protected AccountManagementItemBinding(Object bindingComponent, View root, int localFieldCount, Text actionText, Text labelText, Label sectionHeader) {
         super(bindingComponent, root, localFieldCount);
         this.actionText = actionText;
         this.labelText = labelText;

@@ -13,7 +13,7 @@ import com.zalririx.common.BR;
 import com.zalririx.androidkit.settings.account.management.model.AccountManagementUiModel;
 import com.zalririx.common.model.ColorResUiModel;
 import com.zalririx.common.model.SectionHeaderTextData;
-import com.zalririx.common.ui.SectionHeaderText;
+import com.zalririx.common.ui.Label;
 import com.zalririx.common.ui.Text;
 import com.zalririx.common.ui.model.DrawableUiModel;
 import com.zalririx.common.ui.model.Visibility;
@@ -43,7 +43,7 @@ public class AccountManagementItemBindingImpl extends AccountManagementItemBindi
         super(bindingComponent, view, 0
                 , (Text) bindings[3]
                 , (Text) bindings[2]
-                , (SectionHeaderText) bindings[1]
+                , (Label) bindings[1]
         );
         this.mDirtyFlags = -1L;
         this.actionText.setTag(null);

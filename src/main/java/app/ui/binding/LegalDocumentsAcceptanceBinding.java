@@ -14,7 +14,7 @@ import app.ui.binding2.BindingAdapters;
 import com.zalririx.androidkit.R;
 import com.zalririx.common.list.model.LabelSubtitleToggleItemUiModel;
 import com.zalririx.common.model.SectionHeaderTextData;
-import com.zalririx.common.ui.SectionHeaderText;
+import com.zalririx.common.ui.Label;
 import com.zalririx.common.ui.Text;
 import com.zalririx.common.ui.model.StringResLinkLabelUiModel;
 import com.zalririx.common.ui.model.Visibility;
@@ -53,7 +53,7 @@ public class LegalDocumentsAcceptanceBinding extends AbstractLegalDocumentsAccep
                                          Object[] bindings) {
         // Two local fields, matching the two cases in onFieldChange.
         super(bindingComponent, root, 2, (Text) bindings[2], (LabelSubtitleToggleBinding) bindings[3], (LinearLayout) bindings[0]
-                , (SectionHeaderText) bindings[1], (LabelSubtitleToggleBinding) bindings[4]
+                , (Label) bindings[1], (LabelSubtitleToggleBinding) bindings[4]
         );
         this.titleText.setTag(null);
         // Contained bindings report their changes to this binding and are executed from

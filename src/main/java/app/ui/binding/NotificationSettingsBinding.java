@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import com.zalririx.androidkit.settings.account.notification.model.NotificationSettingsUiModel;
-import com.zalririx.common.ui.SectionHeaderText;
+import com.zalririx.common.ui.Label;
 
 /**
  * Two toggle includes and a section header, bound from one settings model.
@@ -11,13 +11,13 @@ import com.zalririx.common.ui.SectionHeaderText;
 public abstract class NotificationSettingsBinding extends androidx.databinding.ViewDataBinding {
     public final LabelSubtitleToggleBinding firstToggle;
     public final LabelSubtitleToggleBinding secondToggle;
-    public final SectionHeaderText header;
+    public final Label header;
     protected NotificationSettingsUiModel model;
 
     /**
      * The argument order decides which toggle include is firstToggle and which is secondToggle.
      */
-    protected NotificationSettingsBinding(Object obj, View view, int i, LabelSubtitleToggleBinding labelSubtitleToggleBinding, LabelSubtitleToggleBinding labelSubtitleToggleBinding2, SectionHeaderText sectionHeaderText) {
+    protected NotificationSettingsBinding(Object obj, View view, int i, LabelSubtitleToggleBinding labelSubtitleToggleBinding, LabelSubtitleToggleBinding labelSubtitleToggleBinding2, Label sectionHeaderText) {
         super(obj, view, i);
         this.firstToggle = labelSubtitleToggleBinding;
         this.secondToggle = labelSubtitleToggleBinding2;

@@ -14,7 +14,7 @@ import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.settings.account.notification.model.NotificationSettingsUiModel;
 import com.zalririx.common.list.model.LabelSubtitleToggleItemUiModel;
 import com.zalririx.common.model.SectionHeaderTextData;
-import com.zalririx.common.ui.SectionHeaderText;
+import com.zalririx.common.ui.Label;
 import com.zalririx.common.ui.model.Visibility;
 
 public class NotificationSettingsBindingImpl extends NotificationSettingsBinding {
@@ -48,7 +48,7 @@ public class NotificationSettingsBindingImpl extends NotificationSettingsBinding
         super(bindingComponent, root, 2,
                 (LabelSubtitleToggleBinding) bindings[3],
                 (LabelSubtitleToggleBinding) bindings[2],
-                (SectionHeaderText) bindings[1]);
+                (Label) bindings[1]);
 
         // -1 marks everything dirty until invalidateAll narrows it to 8.
         this.mDirtyFlags = -1L;

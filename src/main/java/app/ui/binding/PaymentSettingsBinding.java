@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.zalririx.androidkit.settings.account.payment.model.PaymentSettingsUiModel;
-import com.zalririx.common.ui.SectionHeaderText;
+import com.zalririx.common.ui.Label;
 
 /**
  * Payment details label include, progress bar and section header, bound from one settings model
@@ -13,10 +13,10 @@ import com.zalririx.common.ui.SectionHeaderText;
 public abstract class PaymentSettingsBinding extends androidx.databinding.ViewDataBinding {
     public final LabelBinding paymentDetails;
     public final ProgressBar progressBar;
-    public final SectionHeaderText header;
+    public final Label header;
     protected PaymentSettingsUiModel model;
 
-    protected PaymentSettingsBinding(Object obj, View view, int i, LabelBinding labelBinding, ProgressBar progressBar, SectionHeaderText sectionHeaderText) {
+    protected PaymentSettingsBinding(Object obj, View view, int i, LabelBinding labelBinding, ProgressBar progressBar, Label sectionHeaderText) {
         super(obj, view, i);
         this.paymentDetails = labelBinding;
         this.progressBar = progressBar;

@@ -17,7 +17,7 @@ import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.settings.account.payment.model.PaymentSettingsUiModel;
 import com.zalririx.common.action.ActionCallback;
 import com.zalririx.common.model.SectionHeaderTextData;
-import com.zalririx.common.ui.SectionHeaderText;
+import com.zalririx.common.ui.Label;
 import com.zalririx.common.ui.model.LabelUiModel;
 import com.zalririx.common.ui.model.Visibility;
 
@@ -53,7 +53,7 @@ public class PaymentSettingsBindingImpl extends PaymentSettingsBinding {
         super(bindingComponent, root, 1
             , (LabelBinding) bindings[3]
             , (ProgressBar) bindings[2]
-            , (SectionHeaderText) bindings[1]
+            , (Label) bindings[1]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

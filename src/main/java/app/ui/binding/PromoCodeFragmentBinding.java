@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.promotion.databinding.PromoCodeInputBinding;
-import com.zalririx.common.ui.SectionHeaderText;
+import com.zalririx.common.ui.Label;
 import com.zalririx.common.ui.Text;
 import com.zalririx.promotion.ui.model.PromoCodeUiModel;
 
@@ -30,14 +30,14 @@ public abstract class PromoCodeFragmentBinding extends ViewDataBinding {
   public final SwitchCompat enabledSwitch;
 
   @NonNull
-  public final SectionHeaderText sectionHeader;
+  public final Label sectionHeader;
 
   @Bindable
   protected PromoCodeUiModel mModel;
 
   protected PromoCodeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       PromoCodeInputBinding bannerView, View divider, Text codeLabel,
-      SwitchCompat enabledSwitch, SectionHeaderText sectionHeader) {
+      SwitchCompat enabledSwitch, Label sectionHeader) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerView = bannerView;
     this.divider = divider;

@@ -42,7 +42,7 @@ public class PromoCodeFragmentBinding2 extends PromoCodeFragmentBinding {
                 , (android.view.View) bindings[2]
                 , (com.zalririx.common.ui.Text) bindings[3]
                 , (androidx.appcompat.widget.SwitchCompat) bindings[5]
-                , (com.zalririx.common.ui.SectionHeaderText) bindings[1]
+                , (com.zalririx.common.ui.Label) bindings[1]
                 );
         // Registers the included input as a child of this binding, so its rebinds and lifecycle
         // follow this one.

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.selvafen.TicketClassSettingsViewModel;
 import com.zalririx.androidkit.R;
-import com.zalririx.common.ui.SectionHeaderText;
+import com.zalririx.common.ui.Label;
 import com.zalririx.common.ui.Text;
 import com.zalririx.pass.ui.created.TravelPassesListView;
 
@@ -32,7 +32,7 @@ import com.zalririx.pass.ui.created.TravelPassesListView;
     public final Text priceText;
     public final RadioGroup ticketTypeGroup;
     public final View divider;
-    public final SectionHeaderText sectionHeader;
+    public final Label sectionHeader;
     /**
      * A ConstraintLayout Group: its visibility is applied to every view it references.
      */
@@ -54,7 +54,7 @@ import com.zalririx.pass.ui.created.TravelPassesListView;
         , Text priceText
         , RadioGroup ticketTypeGroup
         , View divider
-        , SectionHeaderText sectionHeader
+        , Label sectionHeader
         , Group passGroup
         , FrameLayout passContainer
         , ImageView passIcon

@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData;
 
 import com.zalririx.androidkit.R;
 import com.zalririx.common.model.SectionHeaderTextData;
-import com.zalririx.common.ui.SectionHeaderText;
+import com.zalririx.common.ui.Label;
 import com.zalririx.common.ui.Text;
 import com.zalririx.common.ui.model.Visibility;
 import com.zalririx.pass.ui.created.TravelPassesListView;
@@ -84,7 +84,7 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
                 (Text) bindings[7],
                 (RadioGroup) bindings[3],
                 (View) bindings[6],
-                (SectionHeaderText) bindings[2],
+                (Label) bindings[2],
                 (Group) bindings[8],
                 (FrameLayout) bindings[0],
                 (ImageView) bindings[12],

@@ -18,7 +18,7 @@ import com.zalririx.common.model.SectionHeaderTextData;
 import com.zalririx.common.model.TextData;
 import com.zalririx.common.model.TextInputData;
 import com.zalririx.common.ui.DateInput;
-import com.zalririx.common.ui.SectionHeaderText;
+import com.zalririx.common.ui.Label;
 import com.zalririx.common.ui.Text;
 import com.zalririx.common.ui.TextInput;
 import com.zalririx.common.ui.model.DateInputData;
@@ -70,7 +70,7 @@ public class UserDetailsBinding extends UserDetailsBindingBase {
                 , (ConstraintLayout) bindings[8]
                 , (TextInput) bindings[4]
                 , (TextInput) bindings[2]
-                , (SectionHeaderText) bindings[1]
+                , (Label) bindings[1]
         );
         // Clears the tags mapBindings used to locate the views, so getTag on them returns null
         // afterwards.

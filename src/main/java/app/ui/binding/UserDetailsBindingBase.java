@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalririx.androidkit.settings.account.user.model.UserDetailsUiModel;
 import com.zalririx.common.ui.DateInput;
-import com.zalririx.common.ui.SectionHeaderText;
+import com.zalririx.common.ui.Label;
 import com.zalririx.common.ui.Text;
 import com.zalririx.common.ui.TextInput;
 
@@ -26,7 +26,7 @@ public abstract class UserDetailsBindingBase extends ViewDataBinding {
 
     public final TextInput fourthTextInput;
 
-    public final SectionHeaderText sectionHeader;
+    public final Label sectionHeader;
 
     public final TextInput secondTextInput;
 
@@ -40,7 +40,7 @@ public abstract class UserDetailsBindingBase extends ViewDataBinding {
      */
     protected UserDetailsBindingBase(Object _bindingComponent, View _root, int _localFieldCount, DateInput dateInput,
             TextInput firstTextInput, Text emailPrivacyText, TextInput secondTextInput, ConstraintLayout container,
-            TextInput thirdTextInput, TextInput fourthTextInput, SectionHeaderText sectionHeader) {
+            TextInput thirdTextInput, TextInput fourthTextInput, Label sectionHeader) {
         super(_bindingComponent, _root, _localFieldCount);
         this.dateInput = dateInput;
         this.firstTextInput = firstTextInput;
