@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.zalririx.androidkit.R
 import com.zalririx.common.domain.model.Community
 import com.zalririx.common.ui.model.ArgumentsLabelUiModel
-import com.zalririx.common.model.StringLabelUiModel
+import com.zalririx.common.ui.model.StringLabelUiModel
 import fg.ErrorStateLiveData
 import je.DispatcherProvider
 import kotlinx.coroutines.launch
