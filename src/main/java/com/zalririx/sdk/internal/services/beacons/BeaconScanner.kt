@@ -61,14 +61,14 @@ internal class BeaconScanner(
                                 // stopped on STATE_OFF and started again on STATE_ON with the same
                                 // callback.
                                 stopScan(callback)
-                                warningManager.removeWarnings(
+                                warningManager.addWarnings(
                                     setOf(JourneyTracking.Warning.BluetoothDisabled)
                                 )
                             }
                             BluetoothAdapter.STATE_ON -> {
                                 Log.d("BleFlow", "STATE_ON")
                                 startScan(callback)
-                                warningManager.addWarnings(
+                                warningManager.removeWarnings(
                                     setOf(JourneyTracking.Warning.BluetoothDisabled)
                                 )
                             }
@@ -79,9 +79,9 @@ internal class BeaconScanner(
             }
 
             if (bluetoothPermissionChecker.isBluetoothEnabled()) {
-                warningManager.addWarnings(setOf(JourneyTracking.Warning.BluetoothDisabled))
-            } else {
                 warningManager.removeWarnings(setOf(JourneyTracking.Warning.BluetoothDisabled))
+            } else {
+                warningManager.addWarnings(setOf(JourneyTracking.Warning.BluetoothDisabled))
             }
 
             context.registerReceiver(
@@ -119,7 +119,7 @@ internal class BeaconScanner(
     private fun startScan(callback: ScanCallback) {
         // This is the missing-permissions warning already reported, if any, kept to compare with
         // the current missing set.
-        val bluetoothMissingPermissions = warningManager.getWarnings()
+        val bluetoothMissingPermissions = warningManager.warnings
             .filterIsInstance<JourneyTracking.Warning.BluetoothMissingPermissions>()
             .firstOrNull()
 
@@ -127,7 +127,7 @@ internal class BeaconScanner(
 
         if (permissions.isEmpty()) {
             bluetoothMissingPermissions?.let {
-                warningManager.addWarnings(setOf(it))
+                warningManager.removeWarnings(setOf(it))
             }
 
             val scanSettings: ScanSettings = ScanSettings.Builder()
@@ -144,7 +144,7 @@ internal class BeaconScanner(
             bleScanner?.startScan(listOf(scanFilter), scanSettings, callback)
         } else {
             if (bluetoothMissingPermissions == null) {
-                warningManager.removeWarnings(
+                warningManager.addWarnings(
                     setOf(
                         JourneyTracking.Warning.BluetoothMissingPermissions(
                             permissions,
@@ -156,8 +156,8 @@ internal class BeaconScanner(
                 // Only acts when the set of missing permissions differs from the one already
                 // reported.
                 if (bluetoothMissingPermissions.permissions != permissions) {
-                    warningManager.addWarnings(setOf(bluetoothMissingPermissions))
-                    warningManager.removeWarnings(
+                    warningManager.removeWarnings(setOf(bluetoothMissingPermissions))
+                    warningManager.addWarnings(
                         setOf(
                             JourneyTracking.Warning.BluetoothMissingPermissions(
                                 permissions,

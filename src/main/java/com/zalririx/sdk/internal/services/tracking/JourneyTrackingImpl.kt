@@ -35,14 +35,14 @@ import com.zalririx.sdk.internal.services.station.StationProvider
 import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
 import com.zalririx.sdk.internal.services.tracking.flushing.FlushingScheduler
 import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
+import com.zalririx.sdk.internal.services.tracking.journey.dependencies.AuthStateListener
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.CompatibilityHandler
-import com.zalririx.sdk.internal.services.tracking.journey.dependencies.JourneyCompatibilityListener
-import com.zalririx.sdk.internal.services.tracking.journey.dependencies.JourneyConnectivityListener
+import com.zalririx.sdk.internal.services.tracking.journey.dependencies.ConnectivityEventListener
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.JourneyNotReadyReasonUpdater
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.JourneyPositionListener
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.JourneyPositionStatusListener
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.JourneyTrackerListener
-import com.zalririx.sdk.internal.services.tracking.journey.dependencies.LocationHandler
+import com.zalririx.sdk.internal.services.tracking.journey.dependencies.LifeCycleEventListener
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.PostStateOperationsManager
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.SaveModePowerEventListener
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.WarningsTracker
@@ -99,7 +99,7 @@ internal class JourneyTrackingImpl(
     private val telemetryService: TelemetryService,
     dispatcherProvider: DispatcherProvider,
     private val stateChangeEventListener: (StateEvent) -> Unit,
-    private val stateFlow: MutableStateFlow<*>,
+    private val stateFlow: MutableStateFlow<JourneyStateWithTracker>,
     private val bypassLog: java.util.concurrent.atomic.AtomicBoolean,
     private val uuidSource: UuidSource,
     journeyStateInformer: JourneyStateHolder,
@@ -138,7 +138,7 @@ internal class JourneyTrackingImpl(
      * Built as a property initializer so it already exists when the init block registers it with
      * trackerActiveMonitor and the listeners below.
      */
-    private val journeyStateMachine: JourneyStateManager =
+    val journeyStateMachine: JourneyStateManager =
         JourneyStateManager(
             journeyTracker,
             JourneyStateFactory(),
@@ -150,11 +150,11 @@ internal class JourneyTrackingImpl(
             dispatcherProvider
         )
 
-    private val positionListener: JourneyPositionListener
+    private val positionListener: LifeCycleEventListener
     private val infoUpdater: JourneyTrackerListener
-    private val compatibilityErrorListener: CompatibilityHandler
+    val compatibilityHandler: AuthStateListener
     private val positionInfoListener: JourneyPositionStatusListener
-    private val connectivityListener: JourneyConnectivityListener
+    private val connectivityListener: ConnectivityEventListener
     private val powerListener: SaveModePowerEventListener
 
     init {
@@ -192,10 +192,10 @@ internal class JourneyTrackingImpl(
 
         // These vals are assigned here before any use, because startMonitors and stopMonitors
         // register them with the monitors.
-        positionListener = JourneyPositionListener(positionMonitor, journeyStateMachine)
-        val compatibilityListener = JourneyCompatibilityListener(journeyStateMachine, warningManager)
-        val locationListener = LocationHandler(
-            journeyTracker.positionProvider,
+        positionListener = LifeCycleEventListener(positionMonitor, journeyStateMachine)
+        val compatibilityListener = CompatibilityHandler(journeyStateMachine, warningManager)
+        val locationListener = JourneyPositionListener(
+            journeyTracker.serverClock,
             journeyStateMachine,
             locationVerifier,
             stateChangeEventListener
@@ -208,7 +208,7 @@ internal class JourneyTrackingImpl(
             dispatcherProvider,
             stateChangeEventListener
         )
-        compatibilityErrorListener = CompatibilityHandler(journeyTracker, journeyStateMachine, compatibilityChecker)
+        compatibilityHandler = AuthStateListener(journeyTracker, journeyStateMachine, compatibilityChecker)
         positionInfoListener = JourneyPositionStatusListener(
             journeyTracker,
             journeyStateMachine,
@@ -224,13 +224,13 @@ internal class JourneyTrackingImpl(
         })
         // The cast selects the PositionProviderStatusListener overload of addListener.
         positionMonitor.addListener(positionInfoListener as PositionProviderStatusListener)
-        positionMonitor.registerStatusListener(positionInfoListener)
+        positionMonitor.addResolvableExceptionListener(positionInfoListener)
         val notReadyReasonMonitor =
             JourneyNotReadyReasonUpdater(
                 journeyTracker,
                 journeyStateMachine
             )
-        this.connectivityListener = JourneyConnectivityListener(
+        this.connectivityListener = ConnectivityEventListener(
             journeyTracker,
             journeyStateMachine,
             compatibilityChecker
@@ -243,21 +243,21 @@ internal class JourneyTrackingImpl(
             stateChangeEventListener
         )
 
-        journeyTracker.addListener(connectivityListener)
-        journeyTracker.addListener(locationListener)
-        journeyTracker.addListener(powerListener)
-        journeyTracker.addListener(connectivityListener)
-        journeyTracker.addListener(notReadyReasonMonitor)
-        journeyTracker.addListener(infoUpdater)
-        journeyTracker.addListener(postStateChangeTaskEnvironment)
-        journeyTracker.addListener(positionListener)
+        journeyTracker.connectivityListener = connectivityListener
+        journeyTracker.registerPositionListener(locationListener)
+        journeyTracker.powerEventListener = powerListener
+        journeyTracker.connectivityListener = connectivityListener
+        journeyTracker.stationListener = notReadyReasonMonitor
+        journeyTracker.trackerListener = infoUpdater
+        journeyTracker.postStateOperationsManager = postStateChangeTaskEnvironment
+        journeyTracker.lifeCycleListener = positionListener
         tracker.setListener(infoUpdater)
-        compatibilityChecker.addListener(compatibilityListener)
+        compatibilityChecker.setCallback(compatibilityListener)
 
         // The send and the listener call run on an IO coroutine, off the thread that reported the
         // warnings. stateListener is read when the coroutine runs, so warnings reach whichever
         // listener is set by then, or none.
-        warningManager.setListener { warnings ->
+        warningManager.listener = WarningsTracker.WarningsListener { warnings ->
             sdkScope.launch(Dispatchers.IO) {
                 warningFlow.send(warnings)
                 stateListener?.onWarningsChanged(warnings.toList())
@@ -296,12 +296,12 @@ internal class JourneyTrackingImpl(
         if (listener !== stateListener) {
             stateListener = listener
             if (listener != null) {
-                journeyTracker.addListener(
+                journeyTracker.listener = (
                     TransitionAuditListener(
                         listener = listener,
                         stateFlow = stateFlow,
                         telemetryService = telemetryService,
-                        scope = sdkScope,
+                        sdkScope = sdkScope,
                         bypassLog = bypassLog,
                         uuidSource = uuidSource
                     )
@@ -368,26 +368,26 @@ internal class JourneyTrackingImpl(
                 val state = StationLookupState.NoNearbyStation
                 stateChangeEventListener(StationsUpdated(state))
                 continuation.resume(null)
-                journeyStateMachine.requestNotReadyWithReason(JourneyTracking.NotReadyReason.NO_NEARBY_STATION)
+                journeyStateMachine.setStateToNotReadyWithReason(JourneyTracking.NotReadyReason.NO_NEARBY_STATION)
                 return
             }
             val selectedStation = params.selectedStartStation
-            val checkInStationSource = journeyTracker.stationSourceFinder.checkInSourceOf(selectedStation)
+            val checkInStationSource = journeyTracker.stationProvider.findCheckInStationSource(selectedStation)
             if (checkInStationSource == null) {
                 Log.d(TAG, "checkIn() check in attempt without check in station source")
                 val state = StationLookupState.NoNearbyStation
                 stateChangeEventListener(StationsUpdated(state))
                 continuation.resume(null)
-                journeyStateMachine.requestNotReadyWithReason(JourneyTracking.NotReadyReason.NO_NEARBY_STATION)
+                journeyStateMachine.setStateToNotReadyWithReason(JourneyTracking.NotReadyReason.NO_NEARBY_STATION)
                 return
             }
-            val listener = journeyTracker.positionHolder
+            val listener = journeyTracker.positionListener
             if (listener == null) {
                 Log.d(TAG, "checkIn() check in attempt without position listener")
                 val state = StationLookupState.NoNearbyStation
                 stateChangeEventListener(StationsUpdated(state))
                 continuation.resume(null)
-                journeyStateMachine.requestNotReadyWithReason(JourneyTracking.NotReadyReason.NO_NEARBY_STATION)
+                journeyStateMachine.setStateToNotReadyWithReason(JourneyTracking.NotReadyReason.NO_NEARBY_STATION)
                 return
             }
             // Indexing the first station relies on hasNoStations() having returned false above.
@@ -406,13 +406,13 @@ internal class JourneyTrackingImpl(
             )
             // The CheckingIn event is emitted before the state machine switches to checking in.
             stateChangeEventListener(CheckingIn(paramsInternal))
-            journeyStateMachine.setStateToCheckingIn2(paramsInternal)
+            journeyStateMachine.setStateToCheckingIn(paramsInternal)
         } ?:run {
             Log.d(TAG, "checkIn() check in attempt with null stations")
             val state = StationLookupState.Loading
             stateChangeEventListener(StationsUpdated(state))
             continuation.resume(null)
-            journeyStateMachine.requestNotReadyWithReason(JourneyTracking.NotReadyReason.LOADING_STATIONS)
+            journeyStateMachine.setStateToNotReadyWithReason(JourneyTracking.NotReadyReason.LOADING_STATIONS)
         }
     }
 
@@ -430,7 +430,7 @@ internal class JourneyTrackingImpl(
      * Returns true when the current state value is one of the active-tracker states.
      */
     override fun hasActiveTracker(): Boolean {
-        val state = journeyStateMachine.currentState
+        val state = journeyStateMachine.getCurrentState()
         return state.value == 5 || state.value == 7 || state.value == 11 || state.value == 13 ||
             state.value == 17
     }
@@ -513,7 +513,7 @@ internal class JourneyTrackingImpl(
         stateChangeEventListener(
             PositionProviderStatus2(
                 enabled = status == PositionProviderStatus.ENABLED,
-                isAccuracyAppropriate = positionMonitor.isAccuracyAppropriate(),
+                isAccuracyAppropriate = positionMonitor.isAccuracyAppropriate,
                 locationPermissionChecker.locationPermission()
             )
         )

@@ -71,7 +71,7 @@ open class TrackerActiveMonitor(
         when (result) {
             is HttpCallResult.Success ->
                 if (result.value.owned == false) {
-                    journeyState?.requestNotReadyWithReason(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE)
+                    journeyState?.setStateToNotReadyWithReason(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE)
                 }
 
             is HttpCallResult.Failure ->

@@ -4,6 +4,7 @@ import android.app.Notification
 import android.util.Log
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.services.TravelAuthorizationRenderer
 import com.zalririx.sdk.api.services.tracking.CheckInError
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
@@ -14,7 +15,7 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerState.CLOSED
 import com.zalririx.sdk.api.services.tracking.domain.TrackerState.CLOSING
 import com.zalririx.sdk.api.services.tracking.domain.TrackerState.NOT_LOADED
 import com.zalririx.sdk.api.services.tracking.domain.TrackerState.TRACKING
-import com.zalririx.sdk.internal.ApiException
+import com.zalririx.sdk.internal.ApiException2
 import com.zalririx.sdk.internal.domains.TrackerWarning
 import com.zalririx.sdk.internal.domains.events.CheckoutReason
 import com.zalririx.sdk.internal.domains.events.TicketClosedEvent
@@ -42,7 +43,7 @@ import kotlin.coroutines.resume
 internal class TrackerImpl(
     private val trackersManager: TrackersManager,
     private val serverClock: ServerClock,
-) : Tracker, TrackerDataListener {
+) : Tracker2, TrackerDataListener {
 
     private var listener: TrackerListener? = null
 
@@ -83,7 +84,7 @@ internal class TrackerImpl(
     init {
         // Updates are stored from construction onward, but until setListener is called none of
         // them are forwarded.
-        trackersManager.addTrackerDataListener(this)
+        trackersManager.setTrackerListener(this)
     }
 
     fun setListener(listener: TrackerListener?) {
@@ -107,33 +108,29 @@ internal class TrackerImpl(
         trackersManager.setServiceNotification(notification)
     }
 
-    override fun getTrackerState(): TrackerState {
-        return trackerData.state
-    }
+    override val trackerState: TrackerState
+        get() = trackerData.state
 
-    override fun getTrackerId(): TrackerId? {
-        return loadedTrackerId
-    }
+    override val trackerId: TrackerId?
+        get() = loadedTrackerId
 
-    override fun getTrackerStartTime(): Instant? {
-        return trackerCheckedInAt
-    }
+    override val trackerStartTime: Instant?
+        get() = trackerCheckedInAt
 
-    override fun getTrackerElapsedTime(): Duration? {
-        return loadedTrackerElapsedTime
-    }
+    override val trackerElapsedTime: Duration?
+        get() = loadedTrackerElapsedTime
 
-    override fun getCheckInStationName(): String? {
-        return loadedCheckInStationName
-    }
+    override val checkInStationName: String?
+        get() = loadedCheckInStationName
 
-    override fun getExternalData(): Map<String, String>? {
-        return trackerExternalData
-    }
+    override val externalData: Map<String, String>?
+        get() = trackerExternalData
 
-    override fun getCommunityId(): CommunityId? {
-        return trackerCommunityId
-    }
+    override val communityId: CommunityId?
+        get() = trackerCommunityId
+
+    override val travelAuthorizationRenderer: TravelAuthorizationRenderer?
+        get() = null
 
     override fun getDravaTraTimer(): Duration {
         // The first matching option wins, and any later duplicates are ignored.
@@ -157,7 +154,7 @@ internal class TrackerImpl(
         return loadClientOptions()
             .filterIsInstance<BackgroundHighAccuracyTrackerClientOption>().firstOrNull()
             ?.highAccuracyStrategyName
-            ?: BackgroundHighAccuracyStrategyName.default()
+            ?: BackgroundHighAccuracyStrategyName.defaultStrategy()
     }
 
     override fun getBeOutPollingInterval(): Duration {
@@ -167,7 +164,8 @@ internal class TrackerImpl(
             ?: BeOutPollingIntervalTrackerClientOption.DEFAULT_POLL_INTERVAL
     }
 
-    override fun getTravelAuthorisationsAndTravellers() = trackerTravelAuthorisationAndTravellers
+    override val travelAuthorisationsAndTravellers
+        get() = trackerTravelAuthorisationAndTravellers
 
     fun setTrackerData(trackerData: TrackerDataX) {
         Log.d(TAG, "setTrackerData($trackerData)")
@@ -180,7 +178,7 @@ internal class TrackerImpl(
         // Any other state resumes the caller's continuation at once with InvalidState, so a
         // suspended check-in never waits on the manager.
         if (trackerState == CHECK_IN) {
-            trackersManager.checkIn(checkInParams)
+            trackersManager.createTracker(checkInParams)
         } else {
             checkInParams.continuation.resume(CheckInError.InvalidState)
         }
@@ -202,7 +200,7 @@ internal class TrackerImpl(
      * @param trackerData currently loaded tracker data to check state
      */
     private fun closeIfTracking(reason: CheckoutReason, trackerData: TrackerData) {
-        if (trackerData.state == TRACKING) trackersManager.close(trackerData,
+        if (trackerData.state == TRACKING) trackersManager.checkoutWithReason(trackerData,
             reason)
     }
 
@@ -226,7 +224,7 @@ internal class TrackerImpl(
     private fun checkoutIfTracking(forced: Boolean, trackerData: TrackerData): Any? {
         return when (trackerState) {
             TRACKING -> {
-                trackersManager.checkout(trackerData, forced)
+                trackersManager.checkoutByUser(trackerData, forced)
             }
             CHECK_IN, NOT_LOADED -> {
                 // null lets checkout() report the invalid state
@@ -244,10 +242,10 @@ internal class TrackerImpl(
         // see the new state.
         setTrackerData(source)
         Log.d("Tracker#onUpdate() ", "TrackState=${trackerState.name} TrackId=$loadedTrackerId")
-        listener?.onTrackerUpdate(this, source, trackerState)
+        listener?.onTrackerStateChanged(this, source, trackerState)
     }
 
-    override fun onTrackerError(trackerData: TrackerData?, error: ApiException) {
+    override fun onTrackerError(trackerData: TrackerData?, error: ApiException2) {
         Log.d("Tracker#onError() ", "TrackerData=$trackerData", error)
         listener?.onTrackerError(this, error)
     }
@@ -258,11 +256,11 @@ internal class TrackerImpl(
     }
 
     override fun addTicketClosedEvent() {
-        trackersManager.pushEvent(TicketClosedEvent(serverClock.currentTime()))
+        trackersManager.onEvent(TicketClosedEvent(serverClock.currentTime()))
     }
 
     override fun addTicketOpenedEvent() {
-        trackersManager.pushEvent(TicketOpenedEvent(serverClock.currentTime()))
+        trackersManager.onEvent(TicketOpenedEvent(serverClock.currentTime()))
     }
 
     private val trackerTravelAuthorisationAndTravellers
@@ -318,7 +316,7 @@ internal class TrackerImpl(
         }
     }
 
-    private fun communityIdOf(trackerData: TrackerData): CommunityId {
+    private fun communityIdOf(trackerData: TrackerData): CommunityId? {
         return trackerData.communityId
     }
 

@@ -35,7 +35,7 @@ import com.zalririx.sdk.internal.stateMachine.domains.StateEvent
 import com.zalririx.sdk.internal.services.tracking.flushing.FlushResult
 import com.zalririx.sdk.internal.services.tracking.flushing.TrackerFlushState
 import com.zalririx.sdk.internal.services.tracking.listeners.TrackerDataListener
-import com.zalririx.sdk.internal.ApiException
+import com.zalririx.sdk.internal.ApiException2
 import com.zalririx.sdk.internal.services.wakelock.WakeLocks
 import com.zalririx.sdk.internal.services.monitor.MonitorType
 import com.zalririx.sdk.internal.services.monitor.MonitorRegistry
@@ -301,7 +301,7 @@ internal class TrackersManager2 (private val context: Context,
                 // A tracker that is not owned by this client is reported through onError, which
                 // also requests a stop. The active-tracker monitor is stopped.
                 if (!response.owned) {
-                    onError(ApiException(67207185, "tracking token does not match tracking token"))
+                    onError(ApiException2(67207185, "tracking token does not match tracking token"))
                     trackerActiveMonitor.stop()
                 } else {
                     trackerActiveMonitor.start()
@@ -426,10 +426,10 @@ internal class TrackersManager2 (private val context: Context,
 
     private fun handlePostFailure(errorResponse: ErrorResponseInternal) {
         Log.e(TAG, "CreateTracker POST to server failed: ${errorResponse.message}")
-        val exception = ApiException(errorResponse)
+        val exception = ApiException2(errorResponse)
         // When the tracker already exists, resume() syncs with it from storage and the server. The
         // error is still reported, and a stop is still requested.
-        if (exception.errorType == ApiException.ErrorType.ALREADY_EXISTS) {
+        if (exception.errorCode == ApiException2.ErrorCode.ALREADY_EXISTS) {
             resume()
         }
         onError(exception)
@@ -499,7 +499,7 @@ internal class TrackersManager2 (private val context: Context,
         } else {
             Log.e(TAG, "CreateTracker unable to store trackerData locally")
             onError(
-                ApiException(-1, "unable to store trackerData in the local db")
+                ApiException2(-1, "unable to store trackerData in the local db")
             )
         }
     }
@@ -672,7 +672,7 @@ internal class TrackersManager2 (private val context: Context,
             trackerProcessor?.checkoutNow(force, CheckoutReason.USER_ACTION)
         } else {
             Log.e(TAG, "Checkout: no tracker service found for the trackerData")
-            onError(ApiException(-1, "Tracker Processor Not Found"))
+            onError(ApiException2(-1, "Tracker Processor Not Found"))
         }
     }
 
@@ -712,7 +712,7 @@ internal class TrackersManager2 (private val context: Context,
         resumeLocalTracker()
     }
 
-    fun onError(exception: ApiException) {
+    fun onError(exception: ApiException2) {
         trackerDataListener?.also { trackerDataListener ->
             sdkScope.launch(dispatcherProvider.main()) {
                 Log.e(TAG, "sendFailEvent: Notify tracker data listener! hashcode=${trackerDataListener.hashCode()}")

@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * - Make decisions based on shared resources and current state
  */
 @Suppress("LongParameterList")
-class JourneyContext(
+internal class JourneyContext(
     private val wallClock: WallClock,
     val tracker: TrackerImpl,
     val stationProvider: StationProvider,
@@ -99,6 +99,10 @@ class JourneyContext(
     val checkInPending = AtomicBoolean(false)
 
     val checkOutPending = AtomicBoolean(false)
+
+    val isPositionMonitorRegistered = AtomicBoolean(false)
+
+    val isStationProviderRegistered = AtomicBoolean(false)
 
     fun registerPositionListener(positionListener: JourneyPositionListener) {
         this.positionListener = positionListener

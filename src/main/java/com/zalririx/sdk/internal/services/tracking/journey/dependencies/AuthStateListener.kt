@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataNotLoaded
 import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateManager
 
-class AuthStateListener(
+internal class AuthStateListener(
     private val journeyContext: JourneyContext,
     private val journeyStateManager: JourneyStateManager,
     private val compatibilityChecker: CompatibilityChecker,
@@ -35,7 +35,7 @@ class AuthStateListener(
                 journeyContext.authState = authState
                 // On sign-out the tracker data is marked as not loaded before the state is set to
                 // sync.
-                tracker.updateTrackerData(TrackerDataNotLoaded)
+                tracker.setTrackerData(TrackerDataNotLoaded)
                 journeyStateManager.setStateToSync()
             }
         }

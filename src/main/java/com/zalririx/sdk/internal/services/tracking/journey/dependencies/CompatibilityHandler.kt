@@ -10,22 +10,22 @@ import com.zalririx.sdk.internal.services.tracking.journey.state.NotReadyState
 
 import java.util.EnumSet
 
-class CompatibilityHandler(
+internal class CompatibilityHandler(
     private val journeyStateManager: JourneyStateManager,
     private val warningManager: WarningsTracker,
 ) : CompatibilityChecker.CompatibilityListener {
 
     /**
-     * A response that maps to a warning only removes that warning and leaves the journey state
+     * A response that maps to a warning only adds that warning and leaves the journey state
      * unchanged.
      */
-    override fun onCompatibility(compatibilityRest: CompatibilityRest) {
+    override fun onCompatibilityReceived(compatibilityRest: CompatibilityRest) {
         val state = journeyStateManager.getCurrentState()
         val warning = compatibilityRest.toWarning()
         val notReadyReason = compatibilityRest.toNotReadyReason()
 
         if (warning != null) {
-            warningManager.removeWarnings(setOf(warning))
+            warningManager.addWarnings(setOf(warning))
         } else if (notReadyReason == null) {
             val justRemoveNonCompatibilityRelatedReasons =
                 EnumSet
@@ -36,7 +36,7 @@ class CompatibilityHandler(
             when (state.value) {
                 // In states 1 and 3 the reason is requested as a new not-ready state.
                 1, 3 ->
-                    journeyStateManager.requestNotReadyWithReason(notReadyReason)
+                    journeyStateManager.setStateToNotReadyWithReason(notReadyReason)
 
                 2 -> {
                     // add returns false when the reason is already present, so a repeated response

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.services.tracking.journey.dependencies
 
+import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyState
 import android.util.Log
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.JourneyTracking.NotReadyReason
@@ -14,7 +15,7 @@ import com.zalririx.sdk.internal.services.tracking.journey.state.NotReadyState
 
 import java.util.EnumSet
 
-class ConnectivityEventListener(
+internal class ConnectivityEventListener(
     private val journeyContext: JourneyContext,
     private val journeyStateManager: JourneyStateManager,
     private val compatibilityChecker: CompatibilityChecker
@@ -53,7 +54,7 @@ class ConnectivityEventListener(
                 }
             }
             2 -> {
-                val compatibilityWarning = compatibilityChecker.currentCompatibility()
+                val compatibilityWarning = compatibilityChecker.compatibility
                 // If the stored compatibility result carries a not-ready reason, a new
                 // compatibility check is started.
                 compatibilityWarning.toNotReadyReason()?.let { compatibilityChecker.checkCompatibility() }
@@ -71,7 +72,7 @@ class ConnectivityEventListener(
                     notReadyReasons.add(NotReadyReason.AIRPLANE_MODE_ENABLED)
                 } else {
                     if (notReadyReasons.remove(NotReadyReason.AIRPLANE_MODE_ENABLED)) {
-                        journeyContext.positionMonitor.restart()
+                        journeyContext.positionMonitor.start()
                     }
                 }
                 // The state becomes ready only when no reason remains after the removals above.
@@ -89,7 +90,7 @@ class ConnectivityEventListener(
      * The reasons are copied, so removing or adding entries does not alter the current state's
      * set.
      */
-    private fun notReadyReasonsOf(state: JourneyTracking.State): EnumSet<NotReadyReason> {
+    private fun notReadyReasonsOf(state: JourneyState): EnumSet<NotReadyReason> {
         val notReadyReasons: EnumSet<NotReadyReason> =
             EnumSet.noneOf(NotReadyReason::class.java)
         notReadyReasons.addAll((state as NotReadyState).reasons)
@@ -114,9 +115,9 @@ class ConnectivityEventListener(
             // In state 3, flight mode reports AIRPLANE_MODE_ENABLED instead of CONNECTIVITY.
             3 -> {
                 if (flightMode) {
-                    journeyStateManager.requestNotReadyWithReason(NotReadyReason.AIRPLANE_MODE_ENABLED)
+                    journeyStateManager.setStateToNotReadyWithReason(NotReadyReason.AIRPLANE_MODE_ENABLED)
                 } else {
-                    journeyStateManager.requestNotReadyWithReason(NotReadyReason.CONNECTIVITY)
+                    journeyStateManager.setStateToNotReadyWithReason(NotReadyReason.CONNECTIVITY)
                 }
             }
 

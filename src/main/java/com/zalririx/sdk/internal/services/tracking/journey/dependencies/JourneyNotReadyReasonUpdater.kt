@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.services.tracking.journey.dependencies
 
+import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyState
 import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.JourneyTracking.NotReadyReason
@@ -15,7 +16,7 @@ import java.util.EnumSet
 /**
  * [StationListener] to update the NotReadyReasons
  */
-class JourneyNotReadyReasonUpdater(
+internal class JourneyNotReadyReasonUpdater(
     private val journeyContext: JourneyContext,
     private val journeyStateManager: JourneyStateManager
 ) : StationListener {
@@ -24,7 +25,7 @@ class JourneyNotReadyReasonUpdater(
      * stations.
      */
     override fun onStationsUpdated(stations: TimedStations) {
-        journeyContext.updateStations(stations)
+        journeyContext.timedStations = stations
         // Re-runs the auth check with the stored auth state. When not authorized, a station change
         // leaves the journey state untouched.
         onAuthStateChanged(journeyContext.authState)
@@ -35,7 +36,7 @@ class JourneyNotReadyReasonUpdater(
      * context after the reset.
      */
     override fun onError(e: JourneyEvent) {
-        journeyContext.reset()
+        journeyContext.resetStations()
         applyServerFailureReason()
     }
 
@@ -46,13 +47,13 @@ class JourneyNotReadyReasonUpdater(
      */
     fun onAuthStateChanged(authState: AuthState) {
         if (authState is AuthState.Authorized) {
-            val currentState: JourneyTracking.State = journeyStateManager.getCurrentState()
+            val currentState: JourneyState = journeyStateManager.getCurrentState()
             // if Authorized we update reasons to drop reasons that can be dropped by definition
             val newReasons = EnumSet.noneOf(NotReadyReason::class.java)
             // 2 is the value of the not ready state
             if (currentState.value == 2) {
                 // retain reasons except those that should be cleared
-                newReasons.addAll((currentState as NotReadyState).getReasons())
+                newReasons.addAll((currentState as NotReadyState).reasons)
                 // Only these five reasons are cleared. Others, such as TRACKING_ELSEWHERE or
                 // EXPIRED_CLIENT, survive and keep the journey not ready.
                 newReasons.removeAll(
@@ -79,13 +80,13 @@ class JourneyNotReadyReasonUpdater(
      */
     private fun applyServerFailureReason() {
         val authState: AuthState = journeyContext.authState
-        val currentState: JourneyTracking.State = journeyStateManager.getCurrentState()
+        val currentState: JourneyState = journeyStateManager.getCurrentState()
         if (authState is AuthState.Authorized) {
             // Any other state value leaves the journey state unchanged while authorized.
             when (currentState.value) {
                 2 -> {
                     val reasons: EnumSet<NotReadyReason> =
-                        (currentState as NotReadyState).getReasons()
+                        (currentState as NotReadyState).reasons
                     if (!reasons.contains(NotReadyReason.SERVER_FAILURE)) {
                         // Existing reasons are kept and SERVER_FAILURE is added at most once.
                         reasons.add(NotReadyReason.SERVER_FAILURE)
@@ -93,7 +94,7 @@ class JourneyNotReadyReasonUpdater(
                     journeyStateManager.requestNotReadyState(reasons)
                 }
 
-                3 -> journeyStateManager.requestNotReadyWithReason(
+                3 -> journeyStateManager.setStateToNotReadyWithReason(
                     NotReadyReason.SERVER_FAILURE
                 )
             }

@@ -13,7 +13,7 @@ import com.zalririx.sdk.internal.stateMachine.domains.MockLocationDetected
 
 import java.util.LinkedList
 
-class JourneyPositionListener(
+internal class JourneyPositionListener(
     private val serverClock: ServerClock,
     private val journeyStateManager: JourneyStateManager,
     private val locationVerifier: LocationVerifier,

@@ -7,6 +7,7 @@ import com.zalririx.sdk.api.services.tracking.JourneyTracking.NotReadyReason
 import com.zalririx.sdk.api.services.tracking.JourneyTracking.DravaTraReason
 import com.zalririx.sdk.api.services.tracking.Tracker
 import com.zalririx.sdk.api.utils.LocationPermissionChecker
+import com.zalririx.sdk.internal.domains.ConnectivityEvent
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
 import com.zalririx.sdk.internal.services.device.DeviceIssueEvent
 import com.zalririx.sdk.internal.services.position.PositionProviderStatusListener
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
 import java.util.EnumSet
 import java.util.concurrent.TimeUnit
 
-class JourneyPositionStatusListener(
+internal class JourneyPositionStatusListener(
     private val journeyContext: JourneyContext,
     private val journeyStateManager: JourneyStateManager,
     private val stationLookupInformer: StationLookupManager,
@@ -35,10 +36,10 @@ class JourneyPositionStatusListener(
     private val dispatcherProvider: DispatcherProvider
 ) : PositionProviderStatusListener, PositionResolvableExceptionListener {
 
-    private val connectivityMonitor = journeyContext.connectivityManager
+    private val connectivityMonitor = journeyContext.connectivityMonitor
     private val compatibilityChecker = journeyContext.compatibilityChecker
     private val tracker: Tracker = journeyContext.tracker
-    private val accuracyChecker = journeyContext.positionManager
+    private val accuracyChecker = journeyContext.positionMonitor
 
     private var monitorJob: Job? = null
     /**
@@ -52,13 +53,13 @@ class JourneyPositionStatusListener(
     }
 
     override fun onPositionStatusChanged(status: PositionProviderStatus) {
-        val journeyState = journeyStateManager.currentState
+        val journeyState = journeyStateManager.getCurrentState()
         val tag = "JourneyTracking#PositionMonitorStatusListener#onPositionStatusChanged"
         Log.d(tag, "PositionProviderStatus: ${status.name} JourneyState: ${journeyState.name}")
 
         // Records the new status in the context before any branching, so it is stored even when
         // the current state ignores it.
-        journeyContext.updatePositionProviderStatus(status)
+        journeyContext.positionProviderStatus = status
 
         when (status) {
             PositionProviderStatus.FAILED,
@@ -78,7 +79,7 @@ class JourneyPositionStatusListener(
     }
 
     private fun handleLocationError(status: PositionProviderStatus) {
-        val journeyState = journeyStateManager.currentState
+        val journeyState = journeyStateManager.getCurrentState()
         Log.d("JourneyTracking#PositionMonitorStatusListener", "handleLocationError() state=${journeyState.name} and status=$status")
 
         val notReadyReasons = EnumSet.noneOf(NotReadyReason::class.java)
@@ -136,18 +137,18 @@ class JourneyPositionStatusListener(
             7 -> {
                 // Whether a location error should move tracking to idle depends on the status and
                 // on airplane mode.
-                val preconditionsMet = journeyStateManager.isPositionStatusAcceptable(status, connectivityMonitor.isAirplaneModeEnabled)
-                val flightModeListener = journeyContext.powerMonitor
+                val preconditionsMet = journeyStateManager.isPositionStatusAcceptable(status, connectivityMonitor.isAirplaneModeOn)
+                val flightModeListener = journeyContext.powerEventListener
 
-                val powerEvent = flightModeListener?.lastPowerEvent
+                val powerEvent = flightModeListener?.getLastPowerEvent()
 
                 if (preconditionsMet) {
                     // With power saving on, the issue is only reported and the state is not
                     // changed. The DISABLED timer below still starts.
                     if (powerEvent != null && powerEvent.savingMode) {
-                        trackersManager.report(
+                        trackersManager.onEvent(
                             DeviceIssueEvent.create(
-                                journeyContext.trackerInfo,
+                                journeyContext.serverClock,
                                 listOf("POWER_SAVING_MODE_ENABLED", "LOCATION_SERVICE_NOT_AVAILABLE")
                             )
                         )
@@ -189,7 +190,7 @@ class JourneyPositionStatusListener(
     }
 
     private fun handleReceivingPosition() {
-        val journeyState = journeyStateManager.currentState
+        val journeyState = journeyStateManager.getCurrentState()
         Log.d("JourneyTracking#PositionMonitorStatusListener", "handleReceivingPosition() -> state=${journeyState.name}")
         val isAccuracyAppropriate = accuracyChecker.isAccuracyAppropriate
 
@@ -200,7 +201,7 @@ class JourneyPositionStatusListener(
             }
             // tracking idle
             11 -> {
-                if (!connectivityMonitor.isAirplaneModeEnabled) {
+                if (!connectivityMonitor.isAirplaneModeOn) {
                     if (!isAccuracyAppropriate) {
                         val set = EnumSet.of(
                             DravaTraReason.LOCATION_SERVICES_WRONG_ACCURACY
@@ -225,9 +226,9 @@ class JourneyPositionStatusListener(
      * The state must be a NotReadyState, otherwise the cast throws. Callers reach this only for
      * state value 2. The returned set is a new copy.
      */
-    private fun getNotReadyReasons(journeyState: JourneyTracking.State): EnumSet<NotReadyReason> {
+    private fun getNotReadyReasons(journeyState: JourneyState): EnumSet<NotReadyReason> {
         val notReadyReasons = EnumSet.noneOf(NotReadyReason::class.java)
-        notReadyReasons.addAll((journeyState as NotReadyState).notReadyReasons)
+        notReadyReasons.addAll((journeyState as NotReadyState).reasons)
         return notReadyReasons
     }
 
@@ -244,7 +245,7 @@ class JourneyPositionStatusListener(
         val regularNotReadyReasons = notReadyReasons.clone()
         regularNotReadyReasons.removeAll(transientNotReadyReasons)
 
-        val stationsAtInitialPosition = journeyContext.stationsAtInitialPosition
+        val stationsAtInitialPosition = journeyContext.activeStations()
         // A null station result means stations are still loading, and a non-null but empty result
         // means no nearby station. The two flags are never both true.
         val loadingStations = stationsAtInitialPosition == null
@@ -253,8 +254,8 @@ class JourneyPositionStatusListener(
         val isAccuracyAppropriate = accuracyChecker.isAccuracyAppropriate
         val compatibilityNotReadyReason = compatibilityChecker.compatibility.toNotReadyReason()
 
-        val networkInformation = connectivityMonitor.currentConnection
-        val flightModeState = connectivityMonitor.isAirplaneModeEnabled
+        val networkInformation = connectivityMonitor.connection
+        val flightModeState = connectivityMonitor.isAirplaneModeOn
 
         setReasonEnabled(
             regularNotReadyReasons, !isAccuracyAppropriate, NotReadyReason.LOCATION_SERVICES_WRONG_ACCURACY
@@ -284,7 +285,7 @@ class JourneyPositionStatusListener(
 
         // When the connection state is unknown (null), no CONNECTIVITY reason is added.
         if (networkInformation != null) {
-            if (!networkInformation.hasConnection()) {
+            if (networkInformation == ConnectivityEvent.Connection.none) {
                 regularNotReadyReasons.add(NotReadyReason.CONNECTIVITY)
             }
         }

@@ -12,6 +12,7 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerState
 import com.zalririx.sdk.api.utils.LocationPermissionChecker
 import com.zalririx.sdk.internal.ApiException2
+import com.zalririx.sdk.internal.domains.ConnectivityEvent
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
 import com.zalririx.sdk.internal.domains.TrackerWarning
 import com.zalririx.sdk.internal.services.connectivity.ConnectivityMonitor
@@ -114,7 +115,7 @@ internal class JourneyTrackerListener(
         // Read before any request is made, so every check below sees the state at the time of the
         // error.
         val currentState = journeyStateManager.getCurrentState()
-        val type = trackerException.type
+        val type = trackerException.errorCode
         val message = trackerException.message
         Log.e(
             TAG + "#trackerError",
@@ -131,24 +132,24 @@ internal class JourneyTrackerListener(
             // In state values 1, 2 or 3 this returns early, so there is neither a state change nor
             // a ServerFailure event.
             ApiException2.ErrorCode.NOT_FOUND, ApiException2.ErrorCode.ENTITY_NOT_FOUND -> if (!(currentState.value == 1 || currentState.value == 2 || currentState.value == 3)) {
-                journeyStateManager.requestNotReadyWithReason(NotReadyReason.SERVER_FAILURE)
+                journeyStateManager.setStateToNotReadyWithReason(NotReadyReason.SERVER_FAILURE)
             } else {
                 // in state 1, 2 or 3 no state event is sent
                 return
             }
 
             ApiException2.ErrorCode.USER_INSOLVENT -> journeyStateManager.requestReadyState()
-            ApiException2.ErrorCode.UNABLE_TO_DISPLAY -> journeyStateManager.requestNotReadyWithReason(
+            ApiException2.ErrorCode.UNABLE_TO_DISPLAY -> journeyStateManager.setStateToNotReadyWithReason(
                 NotReadyReason.UNABLE_TO_DISPLAY_TICKET
             )
             ApiException2.ErrorCode.USER_INFO_REQUIRED -> journeyStateManager.requestReadyState()
-            ApiException2.ErrorCode.TRACKING_ELSEWHERE -> journeyStateManager.requestNotReadyWithReason(
+            ApiException2.ErrorCode.TRACKING_ELSEWHERE -> journeyStateManager.setStateToNotReadyWithReason(
                 NotReadyReason.TRACKING_ELSEWHERE
             )
             // Connection errors change the state only from value 5, but every state still gets a
             // ServerFailure event below.
             ApiException2.ErrorCode.NO_CONNECTION, ApiException2.ErrorCode.CONNECTION_TIMEOUT -> if (currentState.value == 5) {
-                journeyStateManager.requestNotReadyWithReason(NotReadyReason.CONNECTIVITY)
+                journeyStateManager.setStateToNotReadyWithReason(NotReadyReason.CONNECTIVITY)
             }
             ApiException2.ErrorCode.COMMUNITY_MISMATCH -> if (currentState.value == 5) {
                 Log.d(
@@ -156,16 +157,16 @@ internal class JourneyTrackerListener(
                     "From: " + currentState.javaClass.simpleName
                             + " To: TEMPORARY_FAILURE"
                 )
-                journeyStateManager.requestNotReadyWithReason(NotReadyReason.SERVER_FAILURE)
+                journeyStateManager.setStateToNotReadyWithReason(NotReadyReason.SERVER_FAILURE)
             }
             ApiException2.ErrorCode.STATION_NOT_FOUND -> if (currentState.value == 5) {
-                journeyStateManager.requestNotReadyWithReason(NotReadyReason.NO_NEARBY_STATION)
+                journeyStateManager.setStateToNotReadyWithReason(NotReadyReason.NO_NEARBY_STATION)
             }
             ApiException2.ErrorCode.UNKNOWN_API_ERROR -> journeyStateManager.requestReadyState()
-            ApiException2.ErrorCode.INTERNAL -> journeyStateManager.requestNotReadyWithReason(
+            ApiException2.ErrorCode.INTERNAL -> journeyStateManager.setStateToNotReadyWithReason(
                 NotReadyReason.SERVER_FAILURE
             )
-            ApiException2.ErrorCode.TRACKER_CREATION_NOT_ALLOWED_FOR_APP_VERSION -> journeyStateManager.requestNotReadyWithReason(
+            ApiException2.ErrorCode.TRACKER_CREATION_NOT_ALLOWED_FOR_APP_VERSION -> journeyStateManager.setStateToNotReadyWithReason(
                 NotReadyReason.EXPIRED_CLIENT
             )
         }
@@ -177,7 +178,7 @@ internal class JourneyTrackerListener(
             ApiException2.ErrorCode.UNABLE_TO_DISPLAY ->
                 null
             ApiException2.ErrorCode.USER_INSOLVENT, ApiException2.ErrorCode.USER_INFO_REQUIRED ->
-                StateEvent.OtherCheckinError(StationMapper.map(journeyContext.stations))
+                StateEvent.OtherCheckinError(StationMapper.mapStations(journeyContext.activeStations()))
 
             ApiException2.ErrorCode.NOT_FOUND, ApiException2.ErrorCode.ENTITY_NOT_FOUND, ApiException2.ErrorCode.UNKNOWN_API_ERROR, ApiException2.ErrorCode.INTERNAL ->
                 StateEvent.ServerFailure(trackerException.code)
@@ -209,12 +210,12 @@ internal class JourneyTrackerListener(
             val connection = connectivityManager.connection
 
             // A null connection counts as no connection.
-            if (connection != null && connection.hasConnection()) {
+            if (connection != null && connection != ConnectivityEvent.Connection.none) {
                 notReadyReasons.remove(NotReadyReason.CONNECTIVITY)
             } else {
                 notReadyReasons.add(NotReadyReason.CONNECTIVITY)
             }
-            if (connectivityManager.isAirplaneModeEnabled) {
+            if (connectivityManager.isAirplaneModeOn) {
                 notReadyReasons.add(NotReadyReason.AIRPLANE_MODE_ENABLED)
             }
             // No conditions found means ready. Any one condition means not ready with all found
@@ -234,7 +235,7 @@ internal class JourneyTrackerListener(
         // goes idle unless the state value is 1 or the state manager rejects the position status
         if (currentState.value != 1 && journeyStateManager.isPositionStatusAcceptable(
                 locationServiceStatus,
-                connectivityManager.isAirplaneModeEnabled
+                connectivityManager.isAirplaneModeOn
             )
         ) {
             // Idle always carries LOCATION_SERVICE_NOT_AVAILABLE. Coarse-only permission adds the

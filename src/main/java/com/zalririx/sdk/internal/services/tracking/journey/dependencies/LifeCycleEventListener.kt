@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.services.device.LifeCycleListener
 import com.zalririx.sdk.internal.services.position.PositionMonitor
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateManager
 
-class LifeCycleEventListener(
+internal class LifeCycleEventListener(
     private val positionMonitor: PositionMonitor,
     private val journeyStateManager: JourneyStateManager,
 ) : LifeCycleListener {
@@ -15,7 +15,7 @@ class LifeCycleEventListener(
         when (event.lifeCycleState) {
             // Station loading is checked before position updates start again.
             LifeCycleState.ACTIVATED -> {
-                journeyStateManager.checkStationsLoading()
+                journeyStateManager.requestNotReadyIfStationsMissing()
                 positionMonitor.start()
             }
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import java.util.EnumSet
 
-class PostStateOperationsManager(
+internal class PostStateOperationsManager(
     private val journeyContext: JourneyContext,
     private val journeyStateManager: JourneyStateManager,
     private val dravaTraTicker: Ticker,
@@ -30,7 +30,7 @@ class PostStateOperationsManager(
     private val stateChangeEventListener: (event: StateEvent) -> Unit
 ) {
 
-    private val positionMonitorRegistry = journeyContext.positionManager
+    private val positionMonitorRegistry = journeyContext.positionMonitor
     private val compatibilityChecker = journeyContext.compatibilityChecker
     private val stationProviderRegistry = journeyContext.stationProvider
 
@@ -43,8 +43,8 @@ class PostStateOperationsManager(
         try {
             Log.d(tag, "TrackerState: ${journeyContext.tracker.trackerState.name} to do closing()")
             // tracking idle
-            if (journeyStateManager.currentState.value == 11) {
-                journeyContext.tracker.checkOut(CheckoutReason.TRACKING_IDLE)
+            if (journeyStateManager.getCurrentState().value == 11) {
+                journeyContext.tracker.close(CheckoutReason.TRACKING_IDLE)
             }
         } catch (e: Exception) {
             Log.e(tag, "TrackerState: ${journeyContext.tracker.trackerState.name}", e)
@@ -52,7 +52,7 @@ class PostStateOperationsManager(
         }
     }
 
-    fun ensureCompatibility(set: EnumSet<DravaTraReason>) {
+    fun ensureCompatibility(set: EnumSet<NotReadyReason>) {
         // No check runs once compatibility is already LATEST.
         if (compatibilityChecker.compatibility != CompatibilityRest.LATEST) {
             compatibilityChecker.checkCompatibility()
@@ -67,17 +67,17 @@ class PostStateOperationsManager(
             // The flag makes registration happen at most once. It pairs with the
             // compareAndSet(true, false) in unregisterStationProvider.
             if (journeyContext.isStationProviderRegistered.compareAndSet(false, true)) {
-                stationProviderRegistry.register(stationListener)
+                stationProviderRegistry.registerStationListener(stationListener)
             }
         }
     }
 
     fun handlePreCheckIn() {
         val tracker = journeyContext.tracker
-        tracker.updateTrackerData(TrackerDataPreCheckIn)
+        tracker.setTrackerData(TrackerDataPreCheckIn)
 
         val compatibilityNotReadyReason = compatibilityChecker.compatibility.toNotReadyReason()
-        val stationsAtInitialPosition = journeyContext.stationsAtInitialPosition
+        val stationsAtInitialPosition = journeyContext.activeStations()
 
         // The stations event is sent before any state request, including when no stations have
         // loaded yet.
@@ -88,11 +88,11 @@ class PostStateOperationsManager(
         // Priority order: a compatibility problem comes first, then loading stations, then no
         // nearby station. Ready is requested only when none of them apply.
         if (compatibilityNotReadyReason != null) {
-            journeyStateManager.requestNotReadyWithReason(compatibilityNotReadyReason)
+            journeyStateManager.setStateToNotReadyWithReason(compatibilityNotReadyReason)
         } else if (stationsAtInitialPosition == null) {
-            journeyStateManager.requestNotReadyWithReason(NotReadyReason.LOADING_STATIONS)
+            journeyStateManager.setStateToNotReadyWithReason(NotReadyReason.LOADING_STATIONS)
         } else if (stationsAtInitialPosition.hasNoStations()) {
-            journeyStateManager.requestNotReadyWithReason(NotReadyReason.NO_NEARBY_STATION)
+            journeyStateManager.setStateToNotReadyWithReason(NotReadyReason.NO_NEARBY_STATION)
         } else {
             journeyStateManager.requestReadyState()
         }
@@ -105,7 +105,7 @@ class PostStateOperationsManager(
             // Guards against double registration. This pairs with the compareAndSet(true, false)
             // in unregisterPositionMonitor.
             if (journeyContext.isPositionMonitorRegistered.compareAndSet(false, true)) {
-                positionMonitorRegistry.register(positionListener)
+                positionMonitorRegistry.addListener(positionListener)
             }
         }
     }
@@ -124,10 +124,10 @@ class PostStateOperationsManager(
             sdkScope.launch(dispatcherProvider.default()) {
                 // Schedules an absolute deadline of now plus the delay. For example, a delay of 5
                 // min set at 10:00 fires at 10:05.
-                dravaTraTicker.schedule(dravaTraTicker.now() addDuration delay)
+                dravaTraTicker.schedule(dravaTraTicker.now().addDuration(delay))
                 // Only the first tick is taken, so the checkout runs at most once per call and the
                 // collection then ends.
-                dravaTraTicker.ticks.take(1).onEach {
+                dravaTraTicker.ticks().take(1).onEach {
                     Log.d("JourneyTracking#PostStateOperationsManager", "scheduleCheckoutTrackerTask - going to run task")
                     checkOutTrackerRunnable.invoke()
                     Log.d("JourneyTracking#PostStateOperationsManager", "scheduleCheckoutTrackerTask - task has run")
@@ -137,29 +137,29 @@ class PostStateOperationsManager(
     }
 
     fun unregisterClockInfoMonitor() {
-        val clockInfoMonitor = journeyContext.clockInfoMonitor
-        Log.d("JourneyTracking#PostStateOperationsManager", "unregisterClockInfoMonitor: $clockInfoMonitor")
+        val clockInfoListener = journeyContext.clockInfoListener
+        Log.d("JourneyTracking#PostStateOperationsManager", "unregisterClockInfoMonitor: $clockInfoListener")
 
-        if (clockInfoMonitor != null) {
-            journeyContext.clockInfoManager.unregister(clockInfoMonitor)
+        if (clockInfoListener != null) {
+            journeyContext.clockInfoMonitor.removeListener(clockInfoListener)
         }
     }
 
     fun unregisterConnectivityMonitor() {
-        val connectivityMonitor = journeyContext.connectivityMonitor
-        Log.d("JourneyTracking#PostStateOperationsManager", "unregisterConnectivityMonitor: $connectivityMonitor")
+        val connectivityListener = journeyContext.connectivityListener
+        Log.d("JourneyTracking#PostStateOperationsManager", "unregisterConnectivityMonitor: $connectivityListener")
 
-        if (connectivityMonitor != null) {
-            journeyContext.connectivityManager.unregister(connectivityMonitor)
+        if (connectivityListener != null) {
+            journeyContext.connectivityMonitor.unregister(connectivityListener)
         }
     }
 
     fun unregisterLifeCycleMonitor() {
-        val lifeCycleListener = journeyContext.lifeCycleMonitor
+        val lifeCycleListener = journeyContext.lifeCycleListener
         Log.d("JourneyTracking#PostStateOperationsManager", "unregisterLifeCycleMonitor: $lifeCycleListener")
 
         if (lifeCycleListener != null) {
-            journeyContext.lifeCycleManager.unregister(lifeCycleListener)
+            journeyContext.lifeCycleMonitor.unregister(lifeCycleListener)
         }
     }
 
@@ -169,17 +169,17 @@ class PostStateOperationsManager(
         if (positionMonitor != null) {
             // Unregisters only if registered, so repeated calls are harmless.
             if (journeyContext.isPositionMonitorRegistered.compareAndSet(true, false)) {
-                positionMonitorRegistry.unregister(positionMonitor)
+                positionMonitorRegistry.removeListener(positionMonitor)
             }
         }
     }
 
     fun unregisterPowerMonitor() {
-        val flightModeListener = journeyContext.powerMonitor
+        val flightModeListener = journeyContext.powerEventListener
         Log.d("JourneyTracking#PostStateOperationsManager", "unregisterPowerMonitor: $flightModeListener")
 
         if (flightModeListener != null) {
-            journeyContext.powerManager.unregister(flightModeListener)
+            journeyContext.powerMonitor.unregister(flightModeListener)
         }
     }
 
@@ -188,7 +188,7 @@ class PostStateOperationsManager(
         Log.d("JourneyTracking#PostStateOperationsManager", "unregisterStationProvider: $stationListener")
         if (stationListener != null) {
             if (journeyContext.isStationProviderRegistered.compareAndSet(true, false)) {
-                stationProviderRegistry.unregister(stationListener)
+                stationProviderRegistry.unregisterStationListener(stationListener)
             }
         }
     }

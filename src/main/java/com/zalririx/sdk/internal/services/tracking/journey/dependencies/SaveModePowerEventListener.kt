@@ -40,9 +40,9 @@ internal class SaveModePowerEventListener(private val warningManager: WarningsTr
     private fun updatePowerSavingWarning(savingMode: Boolean) {
         val warning = setOf(JourneyTracking.Warning.PowerSavingEnabled);
         if (savingMode) {
-            warningManager.removeWarnings(warning)
-        } else {
             warningManager.addWarnings(warning)
+        } else {
+            warningManager.removeWarnings(warning)
         }
     }
 

@@ -1,10 +1,11 @@
 package com.zalririx.sdk.internal.services.tracking.journey.dependencies
 
+import com.zalririx.sdk.api.services.tracking.JourneyTracking.Warning
 import kotlin.properties.Delegates
 
 class WarningsTracker(var listener: WarningsListener? = null) {
 
-    interface WarningsListener {
+    fun interface WarningsListener {
         fun onWarningsChanged(warnings: Set<Warning>)
     }
 

@@ -32,8 +32,7 @@ internal class CheckingInState : JourneyState2() {
         // them.
         super.runPostStateOperations()
 
-        postStateOperations.stopIdleDetection()
-        postStateOperations.cancelPendingChecks()
+        postStateOperationsManager.removeCheckoutTrackerTask()
     }
 
     // endregion

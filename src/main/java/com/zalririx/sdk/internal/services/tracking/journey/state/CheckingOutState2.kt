@@ -8,7 +8,7 @@ import java.util.EnumSet
 /**
  * Journey is being checked-out.
  */
-class CheckingOutState2(
+internal class CheckingOutState2(
     override val reasons: Set<JourneyTracking.CheckingOutReason>,
 ) : JourneyState2(), CheckingOutState {
 
@@ -34,8 +34,7 @@ class CheckingOutState2(
     override fun runPostStateOperations() {
         super.runPostStateOperations()
 
-        postStateOperations.stopIdleDetection()
-        postStateOperations.cancelPendingChecks()
+        postStateOperationsManager.removeCheckoutTrackerTask()
     }
 
     // endregion

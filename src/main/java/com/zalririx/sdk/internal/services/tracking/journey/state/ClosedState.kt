@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
 /**
  * Journey is closed.
  */
-class ClosedState internal constructor(
+internal class ClosedState internal constructor(
     override val trackerId: TrackerId,
     override val closingSource: JourneyTracking.ClosingSource
 ) : JourneyState2(), ClosedStateInfo {
@@ -36,9 +36,8 @@ class ClosedState internal constructor(
     override fun runPostStateOperations() {
         super.runPostStateOperations()
 
-        postStateOperations.stopIdleDetection()
-        postStateOperations.cancelPendingChecks()
-        postStateOperations.stopListening()
+        postStateOperationsManager.removeCheckoutTrackerTask()
+        postStateOperationsManager.unregisterPositionMonitor()
     }
 
     // endregion

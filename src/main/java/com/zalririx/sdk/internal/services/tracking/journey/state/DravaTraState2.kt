@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal.services.tracking.journey.state
 
 import com.zalririx.sdk.api.domains.Duration
+import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.Tracker
 import com.zalririx.sdk.internal.services.tracking.Tracker2
 import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
@@ -10,7 +11,7 @@ import java.util.EnumSet
  * State entered when tracking goes idle; the reasons passed in are reported unchanged to the
  * listener and the state machine.
  */
-internal class DravaTraState2(private val reasons: EnumSet<Reason>) : JourneyState2(), DravaTraState {
+internal class DravaTraState2(private val reasons: EnumSet<JourneyTracking.DravaTraReason>) : JourneyState2(), DravaTraState {
 
     /**
      * Stays null until attachContext runs.
@@ -25,27 +26,23 @@ internal class DravaTraState2(private val reasons: EnumSet<Reason>) : JourneySta
 
     override fun attachContext(journeyContext: JourneyContext) {
         super.attachContext(journeyContext)
-        this.tracker = journeyContext.getTracker()
+        this.tracker = journeyContext.tracker
     }
 
-    override fun getReasons(): EnumSet<Reason> = reasons
+    override fun getReasons(): EnumSet<JourneyTracking.DravaTraReason> = reasons
 
     override fun runPostStateOperations() {
         super.runPostStateOperations()
 
         // Timers are cancelled before the idle timeout is scheduled, so the new timeout is not
         // cancelled along with earlier ones.
-        postStateOperations.cancelTimers()
-        postStateOperations.clearTracking()
-        postStateOperations.scheduleIdleTimeout(idleTimeout())
+        postStateOperationsManager.scheduleCheckoutTrackerTask(idleTimeout())
     }
 
     // Falls back to three minutes when the tracker provides no timeout
-    private fun idleTimeout(): Duration = (tracker as Tracker2?)?.getIdleTimeout() ?: Duration.ofMillis(180000L)
+    private fun idleTimeout(): Duration = (tracker as Tracker2?)?.getDravaTraTimer() ?: Duration.ofMillis(180000L)
 
     override fun notifyListener(journeyContext: JourneyContext) {
-        journeyContext.getListener()?.onDravaTra(journeyContext.getTracker(), this.reasons)
-        // The state machine is told after the listener.
-        journeyContext.getStateMachine().onIdle(reasons)
+        journeyContext.listener?.onDravaTra(journeyContext.tracker, this.reasons)
     }
 }

@@ -1,10 +1,9 @@
 package com.zalririx.sdk.internal.services.tracking.journey.state
 
-import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.PostStateOperationsManager
 
-internal abstract class JourneyState2: JourneyTracking.State {
+internal abstract class JourneyState2: JourneyState {
     private lateinit var journeyContext: JourneyContext
     protected lateinit var postStateOperationsManager: PostStateOperationsManager
 
@@ -27,7 +26,7 @@ internal abstract class JourneyState2: JourneyTracking.State {
 
     protected open fun attachContext(journeyContext: JourneyContext) {
         this.journeyContext = journeyContext
-        postStateOperationsManager = journeyContext.postStateOperations
+        postStateOperationsManager = journeyContext.postStateOperationsManager
     }
 
     abstract fun notifyListener(journeyContext: JourneyContext)

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.services.tracking.journey.state
 
+import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
@@ -23,13 +24,13 @@ internal class JourneyStateFactory {
     fun createDravaTraState(reasons: EnumSet<JourneyTracking.DravaTraReason>): JourneyState2
             = DravaTraState2(reasons)
 
-    fun createCheckingOutState(reasons: Set<Any>): JourneyState2 = CheckingOutState2(reasons)
+    fun createCheckingOutState(reasons: Set<JourneyTracking.CheckingOutReason>): JourneyState2 = CheckingOutState2(reasons)
 
     fun createSyncState(): JourneyState2 = SyncState()
 
     fun createNotReadyState(reasons: EnumSet<JourneyTracking.NotReadyReason>): JourneyState2 = NotReadyState2(reasons)
 
-    fun createReadyState(stations: HttpCallResult.PolygonWithHoles): JourneyState2 = ReadyState(stations)
+    fun createReadyState(stations: List<Station>): JourneyState2 = ReadyState(stations)
 
     fun createClosingState(): JourneyState2 = ClosingState()
 

@@ -43,7 +43,7 @@ internal class JourneyStateManager(
         journeyStateFactory.createSyncState()
             private set
 
-    interface StateListener {
+    fun interface StateListener {
         fun onStateChanged(state: JourneyStateWithTracker)
     }
 
@@ -125,7 +125,7 @@ internal class JourneyStateManager(
             }
             11 -> {
                 // With no listener or no power event yet, the check passes and tracking resumes.
-                val powerEvent = journeyContext.powerEventListener?.lastPowerEvent
+                val powerEvent = journeyContext.powerEventListener?.getLastPowerEvent()
                 if (powerEvent != null && powerEvent.savingMode) {
                     Log.i(
                         TAG,
@@ -185,7 +185,7 @@ internal class JourneyStateManager(
                 val missingPreconditionsReasons: EnumSet<JourneyTracking.NotReadyReason> = EnumSet.noneOf(JourneyTracking.NotReadyReason::class.java)
                 // A missing location permission and a disabled location manager both map to the
                 // same reason.
-                if (!locationPermissionChecker.hasAllLocationPermissions() || !locationPermissionChecker.isLocationManagerEnabled) {
+                if (!locationPermissionChecker.hasAllLocationPermissions() || !locationPermissionChecker.isLocationManagerEnabled()) {
                     missingPreconditionsReasons.add(JourneyTracking.NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE)
                 }
                 // Adds a reason only for coarse-without-fine. With no permissions at all, just the
@@ -193,7 +193,7 @@ internal class JourneyStateManager(
                 if (locationPermissionChecker.hasCoarseLocationPermission() && !locationPermissionChecker.hasFineLocationPermission()) {
                     missingPreconditionsReasons.add(JourneyTracking.NotReadyReason.LOCATION_SERVICE_INSUFFICIENT_ACCURACY_PERMISSION)
                 }
-                if (!journeyContext.locationSettings.isAccurate()) {
+                if (!journeyContext.positionMonitor.isAccuracyAppropriate) {
                     missingPreconditionsReasons.add(JourneyTracking.NotReadyReason.LOCATION_SERVICES_WRONG_ACCURACY)
                 }
                 if (!stationLookupInformer.isStationLookupEnabled()) {
@@ -203,7 +203,7 @@ internal class JourneyStateManager(
                     // If the current value is 2 and the reasons are unchanged, this is a no-op.
                     requestNotReadyState(missingPreconditionsReasons)
                 } else {
-                    val stations = journeyContext.stations
+                    val stations = journeyContext.activeStations()
                     // null means stations are not loaded yet. An empty result is a separate case,
                     // reported as NO_NEARBY_STATION.
                     if (stations == null) {
@@ -216,7 +216,7 @@ internal class JourneyStateManager(
                             )
                             setStateToNotReadyWithReason(JourneyTracking.NotReadyReason.NO_NEARBY_STATION)
                         } else {
-                            applyState(journeyStateFactory.createReadyState(HttpCallResult.PolygonWithHoles.create(stations.stations)))
+                            applyState(journeyStateFactory.createReadyState(stations.stations))
                         }
                     }
                 }
@@ -251,7 +251,7 @@ internal class JourneyStateManager(
                     return
                 }
                 // The closing flush is scheduled before the state switches.
-                flushingScheduler.scheduleClosingFlush(trackerId)
+                flushingScheduler.startFlushingForClosing(trackerId)
                 applyState(journeyStateFactory.createClosingState())
             }
 
@@ -286,10 +286,10 @@ internal class JourneyStateManager(
 
     fun setStateToCheckingIn(checkInParamsWithPositions: CheckInParamsWithPositions) {
         when (currentState.value) {
-            // Only READY (3) can check in. The params are stored on the tracker before the state
+            // Only READY (3) can check in. The check-in is handed to the tracker before the state
             // is applied.
             3 -> {
-                journeyContext.tracker.checkInParams = checkInParamsWithPositions
+                journeyContext.tracker.checkIn(checkInParamsWithPositions)
                 applyState(journeyStateFactory.createCheckingInState(checkInParamsWithPositions))
             }
             else -> {
@@ -308,7 +308,7 @@ internal class JourneyStateManager(
         }
     }
 
-    fun setStateToCheckingOut(reasons: Set<JourneyTracking.TrackingOngoingReason>) {
+    fun setStateToCheckingOut(reasons: Set<JourneyTracking.CheckingOutReason>) {
         when (currentState.value) {
             1, 7, 13 -> {
                 applyState(journeyStateFactory.createCheckingOutState(reasons))
@@ -363,7 +363,7 @@ internal class JourneyStateManager(
 
     fun requestNotReadyIfStationsMissing() {
         // Acts only in READY with stations unset; in every other case nothing happens.
-        if (currentState.value == 3 && journeyContext.stations == null) {
+        if (currentState.value == 3 && journeyContext.activeStations() == null) {
             setStateToNotReadyWithReason(JourneyTracking.NotReadyReason.LOADING_STATIONS)
         }
     }

@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal.services.tracking.journey.state
 
 import androidx.annotation.Keep
+import com.zalririx.sdk.api.domains.Station
 
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
@@ -10,7 +11,7 @@ import com.zalririx.sdk.internal.services.tracking.Tracker2
  * Same as [JourneyState2], but which holds also the state's data
  * and the last relevant tracker
  */
-sealed class JourneyStateWithTracker  {
+internal sealed class JourneyStateWithTracker  {
 
     @Keep
     data object Sync: JourneyStateWithTracker()
@@ -25,7 +26,7 @@ sealed class JourneyStateWithTracker  {
 
     @Keep
     data class Ready(
-        val stations: HttpCallResult.PolygonWithHoles
+        val stations: List<Station>
     ): JourneyStateWithTracker()
 
     @Keep
@@ -62,7 +63,7 @@ sealed class JourneyStateWithTracker  {
          * RuntimeException.
          */
         @JvmStatic
-        fun from(
+        fun create(
             currentState: JourneyState2,
             tracker: Tracker2?
         ): JourneyStateWithTracker {
@@ -79,7 +80,7 @@ sealed class JourneyStateWithTracker  {
                     JourneyStateWithTracker.Ready((currentState as ReadyState).stations)
                 }
                 11 -> {
-                    JourneyStateWithTracker.DravaTra(tracker!!, (currentState as DravaTraState).reasons)
+                    JourneyStateWithTracker.DravaTra(tracker!!, (currentState as DravaTraState).getReasons())
                 }
                 13 -> {
                     JourneyStateWithTracker.CheckingOut(tracker!!, (currentState as CheckingOutState).reasons)

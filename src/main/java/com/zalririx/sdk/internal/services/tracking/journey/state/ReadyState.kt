@@ -1,11 +1,12 @@
 package com.zalririx.sdk.internal.services.tracking.journey.state
 
+import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
 import java.util.EnumSet
 
 internal class ReadyState(
-    val stations: HttpCallResult.PolygonWithHoles
+    val stations: List<Station>
 ) : JourneyState2() {
     private val stateName = "READY"
     private val stateValue = 3

@@ -17,16 +17,14 @@ internal class TrackingActiveState : JourneyState2() {
 
     override fun attachContext(journeyContext: JourneyContext) {
         super.attachContext(journeyContext)
-        this.setTracker(journeyContext.getTracker())
+        this.setTracker(journeyContext.tracker)
     }
 
     override fun runPostStateOperations() {
         super.runPostStateOperations()
 
-        // Entering tracking cancels pending timers, such as an idle timeout from the idle state,
-        // and clears earlier tracking data.
-        postStateOperations.cancelTimers()
-        postStateOperations.clearTracking()
+        // Entering tracking cancels pending timers, such as an idle timeout from the idle state;
+        // the base operations already remove the checkout tracker task.
     }
 
     fun setTracker(tracker: Tracker) {
@@ -34,6 +32,6 @@ internal class TrackingActiveState : JourneyState2() {
     }
 
     override fun notifyListener(journeyContext: JourneyContext) {
-        journeyContext.getListener()?.onTracking(journeyContext.getTracker())
+        journeyContext.listener?.onTracking(journeyContext.tracker)
     }
 }
