@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.reporter.ui.SnackBarView;
-import com.zalririx.common.ui.ProgressCircle;
+import com.zalririx.androidkit.custom.view.ProgressCircle;
 import com.zalririx.mitavio.MitaVioResources;
 
 import mitavio.MitaVioSettingsViewModel;

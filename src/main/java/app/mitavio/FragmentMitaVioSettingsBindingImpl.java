@@ -17,7 +17,7 @@ import androidx.lifecycle.F_2;
 import androidx.lifecycle.LiveData;
 
 import com.zalririx.common.reporter.ui.SnackBarView;
-import com.zalririx.common.ui.ProgressCircle;
+import com.zalririx.androidkit.custom.view.ProgressCircle;
 import com.zalririx.mitavio.MitaVioResources;
 
 import mitavio.MitaVioSettingsViewModel;

@@ -27,7 +27,7 @@ public class CheckoutProgressBindingV2 extends JourneyProgressBinding {
         super(bindingComponent, root, 0
                 , (com.zalririx.androidkit.custom.BusAnimation) bindings[2]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-                , (com.zalririx.common.ui.ProgressCircle) bindings[3]
+                , (com.zalririx.androidkit.custom.view.ProgressCircle) bindings[3]
                 , (android.widget.TextView) bindings[4]
                 , (android.widget.TextView) bindings[1]
                 );

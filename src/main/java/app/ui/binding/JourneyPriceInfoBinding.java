@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.androidkit.journey.details.model.JourneyDetailsPriceInfoUiModel;
-import com.zalririx.common.ui.ProgressCircle;
+import com.zalririx.androidkit.custom.view.ProgressCircle;
 import com.zalririx.common.ui.Text;
 
   /**

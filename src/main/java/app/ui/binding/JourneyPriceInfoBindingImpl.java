@@ -16,7 +16,7 @@ import app.ui.binding2.BindingAdapters;
 import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.journey.details.model.JourneyDetailsPriceInfoUiModel;
 import com.zalririx.common.model.PriceUiModel;
-import com.zalririx.common.ui.ProgressCircle;
+import com.zalririx.androidkit.custom.view.ProgressCircle;
 import com.zalririx.common.ui.Text;
 import com.zalririx.common.ui.model.Visibility;
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.androidkit.custom.BusAnimation;
-import com.zalririx.common.ui.ProgressCircle;
+import com.zalririx.androidkit.custom.view.ProgressCircle;
 
 /**
  * Base class holding the journey progress views, with no bindable variables. Subclasses pass the

@@ -18,7 +18,7 @@ import app.ticket.ui.TicketViewModel;
 
 import com.zalririx.androidkit.R;
 import com.zalririx.common.domain.model.UserClassLevel;
-import com.zalririx.common.ui.ProgressCircle;
+import com.zalririx.androidkit.custom.view.ProgressCircle;
 import com.zalririx.common.ui.model.Visibility;
 import com.zalririx.ticket.ui.model.TravellerUiModel;
 

@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import com.zalririx.common.domain.model.UserClassLevel
 import com.zalririx.common.resources.R
 import com.zalririx.common.ui.ButtonRounded
-import com.zalririx.common.ui.ProgressCircle
+import com.zalririx.androidkit.custom.view.ProgressCircle
 import com.zalririx.common.ui.Text
 import com.zalririx.journeysummary.ui.model.SnackBarUiState
 
