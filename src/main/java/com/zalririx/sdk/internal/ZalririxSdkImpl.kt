@@ -303,7 +303,7 @@ internal class ZalririxSdkImpl(val zalririxSdkComponent: SdkComponent) : Zalriri
             if (journeyTrackingService.hasActiveTracker()) {
                 throw IllegalStateException("Current user should not have an active tracker, make sure it is closed before attempting to tearDown")
             }
-            zalririxSdkComponent.authStateManager().getSession()?.logout()
+            zalririxSdkComponent.authStateManager().getSession().logout()
             zalririxSdkComponent.monitor().stop()
             SdkComponentHolder.clearComponent()
             ZalririxSdkFactory.reset()

@@ -1025,7 +1025,7 @@ internal open class SdkModule(
 
           Log.d(
             "StateChangeEventListener",
-            green("$value + $event = $reduceResult")
+            "$value + $event = $reduceResult".green()
           )
 
           // A null reduce result means the event leaves the state unchanged. An assigned value

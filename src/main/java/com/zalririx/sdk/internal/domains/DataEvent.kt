@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.domains
 
-import com.zalririx.sdk.internal.EventTime
+import com.zalririx.sdk.internal.services.clock.ServerClockTime
 import com.zalririx.sdk.internal.domains.events.TrackingEvent
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -21,7 +21,7 @@ class DataEvent : TrackingEvent {
     @SerialName("data")
     val data: JsonObject
 
-    internal constructor(subtype: String, data: JsonObject, source: TrackingEventSource, timestamp: EventTime) : super(source, timestamp) {
+    internal constructor(subtype: String, data: JsonObject, source: TrackingEventSource, timestamp: ServerClockTime) : super(source, timestamp) {
         this.subtype = subtype
         this.data = data
     }

@@ -64,7 +64,7 @@ internal abstract class AuthStateManager(
 
     abstract fun getToken(): ZalririxAuthorizationToken?
 
-    abstract fun getSession(): Session?
+    abstract fun getSession(): Session
 
     fun removeListener(listener: (authState: AuthState) -> Unit) {
         synchronized(lock) {

@@ -5,17 +5,16 @@ import android.content.SharedPreferences
 internal class DeviceIdStorageImpl(private val sharedPreferences: SharedPreferences) :
     DeviceIdRepository {
 
-    override fun setId(id: String?) {
-        sharedPreferences.edit().also { edit ->
-            edit.putString(KEY, id)
-            // apply writes asynchronously. A null id removes the key, so getId then returns null.
-            edit.apply()
+    override var id: String?
+        get() = sharedPreferences.getString(KEY, null)
+        set(id) {
+            sharedPreferences.edit().also { edit ->
+                edit.putString(KEY, id)
+                // apply writes asynchronously. A null id removes the key, so the getter then
+                // returns null.
+                edit.apply()
+            }
         }
-    }
-
-    override fun getId(): String? {
-        return sharedPreferences.getString(KEY, null)
-    }
 
     companion object {
         private const val KEY = "zalririx-sdk-deviceId"

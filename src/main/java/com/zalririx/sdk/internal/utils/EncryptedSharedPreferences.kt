@@ -45,9 +45,9 @@ internal object EncryptedSharedPreferences {
             // Up to three attempts. cleanup drops both the key and the file, so a later attempt
             // starts from an empty state.
             return retry(
-                maxAttempts = 3,
-                operation = { createEncryptedSharedPreferences(context) },
-                cleanup = { cleanup(context) },
+                attempts = 3,
+                action = { createEncryptedSharedPreferences(context) },
+                handleError = { cleanup(context) },
             )
         }
     }

@@ -495,6 +495,11 @@ object JsonConfig {
     val json = Json(builderAction = ::configureJson)
 
     /**
+     * The same setup as `json`, writing indented text; the stored SDK parameters use it.
+     */
+    val prettyJson = Json(json) { prettyPrint = true }
+
+    /**
      * Each call builds a new Retrofit converter factory over the shared `json`, and its request
      * bodies are labeled "application/json".
      */

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.domains.trackerclientoptions
 
-import com.zalririx.sdk.internal.PositionProviderType
+import com.zalririx.sdk.internal.services.position.PositionProviderType
 
 data class PositionProviderStrategyClientOption(
     val positionProvider: PositionProviderType,

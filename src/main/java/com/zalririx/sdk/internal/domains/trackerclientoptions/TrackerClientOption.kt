@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.domains.trackerclientoptions
 
-import com.zalririx.sdk.internal.TrackerClientOptionSerializer
+import com.zalririx.sdk.internal.utils.TrackerClientOptionSerializer
 import kotlinx.serialization.Serializable
 
 @Serializable(with = TrackerClientOptionSerializer::class)
