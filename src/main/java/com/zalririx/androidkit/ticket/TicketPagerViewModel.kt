@@ -7,7 +7,7 @@ import analytics.AnalyticsEventTracker
 
 import com.zalririx.common.domain.model.SdkState
 import com.zalririx.common.domain.model.TravelAuthorisationsAndTravellers
-import com.zalririx.common.domain.model.Traveller
+import com.zalririx.common.domain.model.Traveler
 
 import events.TicketPagerViewedAnalyticsEvent
 
@@ -48,7 +48,7 @@ class TicketPagerViewModel(
             // details.
             val userTravellers =
                 trackingRepository.getTrackerDetails()?.travelAuthorisationsAndTravellers
-                    ?.filter { auth -> auth.travellers.any { it is Traveller.User } }.orEmpty()
+                    ?.filter { auth -> auth.travellers.any { it is Traveler.User } }.orEmpty()
 
             // Subtracting a set drops every element equal to a user authorisation and keeps the
             // rest in their original order.

@@ -21,7 +21,7 @@ import com.zalririx.common.domain.model.TravelAuthorisation
 import com.zalririx.common.domain.model.TravelAuthorisationMetadata
 import com.zalririx.common.domain.model.TravelAuthorisationsAndTravellers
 import com.zalririx.common.domain.model.TravelToken
-import com.zalririx.common.domain.model.Traveller
+import com.zalririx.common.domain.model.Traveler
 import com.zalririx.common.domain.model.UserClassLevel
 import com.zalririx.common.ui.model.CommunityDrawableUiModel
 import fh.YearPassImageBuilder
@@ -144,21 +144,21 @@ class TicketViewModel(
         }
     }
 
-    private fun toUiTraveller(mainTravellerDetails: Traveller): TravellerUiModel {
+    private fun toUiTraveller(mainTravellerDetails: Traveler): TravellerUiModel {
         val requireAdditionalCheck = mainTravellerDetails.isRequireAdditionalCheck
         val level = when (mainTravellerDetails) {
-            is Traveller.Human -> mainTravellerDetails.userClassLevel
-            is Traveller.User -> mainTravellerDetails.userClassLevel
+            is Traveler.Human -> mainTravellerDetails.userClassLevel
+            is Traveler.User -> mainTravellerDetails.userClassLevel
             else -> {
                 Logger.warn("Unable to get class level for ${mainTravellerDetails::class.simpleName} !")
-                // Traveller types other than Human and User fall back to second class.
+                // Traveler types other than Human and User fall back to second class.
                 UserClassLevel.SECOND
             }
         }
         return TravellerUiModel(requireAdditionalCheck, level)
     }
 
-    private suspend fun loadYearPassImage(traveller: Traveller) {
+    private suspend fun loadYearPassImage(traveller: Traveler) {
         // Only the first VVV card is used. Travellers without one leave the current image as it
         // is.
         val passInfo = traveller.passes
@@ -212,7 +212,7 @@ class TicketViewModel(
 
     private fun showAuthorisation(
         authorisation: TravelAuthorisation,
-        mainTraveller: Traveller,
+        mainTraveller: Traveler,
         trackerDetails: TrackerDetails?,
     ) {
         val metadata = authorisation.metadata
@@ -243,7 +243,7 @@ class TicketViewModel(
         }
     }
 
-    private fun updateTickets(travellers: List<Traveller>, metadata: TravelAuthorisationMetadata) {
+    private fun updateTickets(travellers: List<Traveler>, metadata: TravelAuthorisationMetadata) {
         val model = ticketsMapper.map(travellers, metadata.startTime, metadata.endTime, metadata.label)
         _ticketsUiModel.value = model
     }
