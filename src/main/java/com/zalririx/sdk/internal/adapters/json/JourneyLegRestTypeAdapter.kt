@@ -12,7 +12,7 @@ import com.google.gson.JsonParseException
 
 import java.lang.reflect.Type
 
-class JourneyLegRestTypeAdapter : JsonDeserializer<JourneyLegRest?> {
+internal class JourneyLegRestTypeAdapter : JsonDeserializer<JourneyLegRest?> {
   override fun deserialize(
     json: JsonElement,
     typeOfT: Type,

@@ -8,11 +8,10 @@ import com.zalririx.sdk.internal.utils.EncryptedPrefsProvider
 internal class SharedPreferencesAdapter(context: Context) : SharedPreferencesProvider {
 
     /**
-     * Resolved once at construction, so every getPreferences call returns this same instance.
+     * Resolved once at construction, so every sharedPreferences read returns this same instance.
      */
-    private val preferences = EncryptedPrefsProvider.instance.getEncryptedPreferences(context)
+    private val preferences = EncryptedPrefsProvider.getEncryptedPreferences(context)
 
-    override fun getPreferences(): SharedPreferences {
-        return preferences
-    }
+    override val sharedPreferences: SharedPreferences
+        get() = preferences
 }

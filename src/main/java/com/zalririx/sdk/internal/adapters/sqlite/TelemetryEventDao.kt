@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 /**
  * The telemetry events waiting on the device to be sent.
  */
-public interface TelemetryEventDao {
+internal interface TelemetryEventDao {
     public suspend fun deleteEventsBefore(instant: Instant)
 
     public suspend fun insertEvent(event: TelemetryEvent)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 
-class TelemetrySqliteAdapter(val database: ZalririxDatabase) : TelemetryEventDao {
+internal class TelemetrySqliteAdapter(val database: ZalririxDatabase) : TelemetryEventDao {
     /**
      * Runs on the IO dispatcher; failures are logged and swallowed, so callers can't tell whether
      * the event was stored.

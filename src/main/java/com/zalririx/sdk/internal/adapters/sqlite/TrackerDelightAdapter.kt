@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 import com.zalririx.sdk.internal.utils.JsonConfig
 import kotlinx.serialization.builtins.nullable
 
-class TrackerDelightAdapter(private val database: ZalririxDatabase) : TrackerSqliteAdapter {
+internal class TrackerDelightAdapter(private val database: ZalririxDatabase) : TrackerSqliteAdapter {
 
     override fun deleteTracker(trackerData: TrackerData) {
         database.trackers.deleteTracker(trackerData.id.value())

@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 /**
  * The trackers stored on this device.
  */
-interface TrackerSqliteAdapter {
+internal interface TrackerSqliteAdapter {
     fun getTrackers(): Set<TrackerData>
 
     /**

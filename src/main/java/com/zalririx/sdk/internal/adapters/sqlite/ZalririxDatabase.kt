@@ -3,6 +3,8 @@ package com.zalririx.sdk.internal.adapters.sqlite
 import com.zalririx.sdk.internal.adapters.sqlite.zalririxSdk.newTrackerDatabase
 import com.zalririx.sdk.internal.adapters.sqlite.zalririxSdk.schema
 import com.squareup.sqldelight.Transacter
+import com.squareup.sqldelight.TransactionWithReturn
+import com.squareup.sqldelight.TransactionWithoutReturn
 import com.squareup.sqldelight.db.SqlDriver
 
 /**
@@ -19,11 +21,11 @@ public interface ZalririxDatabase : Transacter {
    */
   public val trackingEvents: SessionQueries
 
-  public override fun transaction(noEnclosing: Boolean, body: Transacter.Transaction.() -> Unit):
+  public override fun transaction(noEnclosing: Boolean, body: TransactionWithoutReturn.() -> Unit):
       Unit
 
   public override
-  fun <R> transactionWithResult(noEnclosing: Boolean, bodyWithReturn: Transacter.Transaction.() -> R): R
+  fun <R> transactionWithResult(noEnclosing: Boolean, bodyWithReturn: TransactionWithReturn<R>.() -> R): R
 
   public companion object DatabaseFactory {
     public fun getSchema(): SqlDriver.Schema = ZalririxDatabase::class.schema

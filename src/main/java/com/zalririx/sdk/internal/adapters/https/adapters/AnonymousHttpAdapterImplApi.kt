@@ -17,7 +17,7 @@ import retrofit2.http.Path
  * None of these calls attaches a stored token; getAccessToken takes its Authorization value from
  * the caller.
  */
-public interface AnonymousHttpAdapterImplApi {
+internal interface AnonymousHttpAdapterImplApi {
 
     /**
      * The phone number is a path segment, so Retrofit URL-encodes it; the sms type is fixed in the

@@ -8,18 +8,18 @@ import retrofit2.Callback
 import retrofit2.Response
 
 // Decodes a JsonElement response body with the given deserializer and hands the result to the delegate
-internal class DeserializingCallback(
-    private val delegate: Callback<Any>,
-    private val serializer: DeserializationStrategy<*>
-) : Callback<Any> {
+internal class DeserializingCallback<T>(
+    private val delegate: Callback<T>,
+    private val serializer: DeserializationStrategy<T>
+) : Callback<JsonElement> {
 
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<JsonElement>, t: Throwable) {
         // The delegate always receives a null Call, so it must not use its call argument.
         delegate.onFailure(null, t)
     }
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
-        // A null body fails the !! check, and a body that is not a JsonElement fails the cast.
+    override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
+        // A null body fails the !! check.
         // Decoding errors also end here, and all of them go to delegate.onFailure. The try also
         // wraps delegate.onResponse, so an exception thrown there reaches delegate.onFailure as
         // well.
@@ -29,7 +29,7 @@ internal class DeserializingCallback(
                 Response.success(
                     JsonConfig.json.decodeFromJsonElement(
                         serializer,
-                        response.body()!! as JsonElement
+                        response.body()!!
                     )
                     , response.headers()
                 )

@@ -52,14 +52,14 @@ internal class EventsHttpAdapter2(
         @POST("v2/users/me/trackers/{trackerId}/eventBatches")
         suspend fun postEventBatch(
             @Path(value = "trackerId") trackerId: String,
-            @Query("trackingToken") trackingToken: String,
+            @Query("trackingToken") trackingToken: String?,
             @Body trackingEvent: List<TrackingEvent>
         ): Response<ResponseBody>
 
         @POST("v2/users/me/trackers/{trackerId}/lateEventBatches")
         suspend fun postLateEventBatch(
             @Path(value = "trackerId") trackerId: String,
-            @Query("trackingToken") trackingToken: String,
+            @Query("trackingToken") trackingToken: String?,
             @Body trackingEvent: List<TrackingEvent>
         ): Response<ResponseBody>
     }
@@ -70,7 +70,7 @@ internal class EventsHttpAdapter2(
     override suspend fun checkTrackerId(trackerId: TrackerId): Result<Unit, ErrorResponse> {
         // runCatching catches thrown errors and mapError wraps them as ErrorResponseImpl. flatten
         // merges that with the HTTP-status Err, so both kinds share one error type.
-        return Result.runCatching {
+        return runCatching {
             // The checkout time comes from serverClock, not the device clock.
             val response = eventsApi.postCheckoutEvent(
                 trackerId.value(),
@@ -95,7 +95,7 @@ internal class EventsHttpAdapter2(
         trackingEvents: List<TrackingEvent>
     ): Result<Unit, ErrorResponse> {
         val retVal = 
-           Result.runCatching {
+           runCatching {
                 // runBlocking holds the calling thread for the whole request.
                 val response = runBlocking {
                     // This posts to lateEventBatches, while sendEvents posts to
@@ -118,7 +118,7 @@ internal class EventsHttpAdapter2(
         trackerId: TrackerId,
         trackingEvents: List<TrackingEvent>
     ): Result<Unit, ErrorResponse> {
-        return Result.runCatching {
+        return runCatching {
             val response = runBlocking {
                 eventsApi.postEventBatch(
                     trackerId.value(), 

@@ -85,7 +85,7 @@ internal class TrackerRestAdapter(
          * A thrown error and a server error response arrive through separate overloads; both
          * record CheckInFailed before forwarding.
          */
-        override fun onFailure(call: Call<TrackerDataRest>, error: Throwable) {
+        override fun onFailure(call: Call<TrackerDataRest>?, error: Throwable) {
             // Falls back to the class's simple name when there is no message; if that is null too,
             // the event has no "error" key.
             adapter.recordTelemetry(TelemetryEvent.Type.CheckInFailed, attempt, error.message ?: error::class.simpleName)

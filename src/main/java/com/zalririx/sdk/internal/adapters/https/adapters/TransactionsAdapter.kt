@@ -26,7 +26,7 @@ class TransactionsAdapter(authorized: Retrofit) : TransactionHttpAdapter {
             items = page.items(),
             after = page.after(),
         )
-            .enqueue(DeserializingCallback(callback, TransactionListSerializer.instance))
+            .enqueue(DeserializingCallback(callback, TransactionListSerializer))
     }
 
     override fun getTransactionById(transactionId: String, callback: HttpCallback<Transaction>) {

@@ -36,7 +36,7 @@ import retrofit2.http.Body
  * built on the same authorized Retrofit. All other user calls go straight to UserApi. No method
  * blocks: each enqueues a call and reports through the callback it was given.
  */
-class UserAccountAdapter(authorized: Retrofit) : UserHttpAdapter, UserProfileClient {
+internal class UserAccountAdapter(authorized: Retrofit) : UserHttpAdapter, UserProfileClient {
 
     /**
      * Shares the authorized Retrofit, so payment requests carry the same authorization as the user
@@ -144,7 +144,7 @@ class UserAccountAdapter(authorized: Retrofit) : UserHttpAdapter, UserProfileCli
         userApi.listPasses(
             items = page.items(),
             after = page.after(),
-        ).enqueue(DeserializingCallback(callback, PassRestListSerializer.instance))
+        ).enqueue(DeserializingCallback(callback, PassRestListSerializer))
     }
 
     /**

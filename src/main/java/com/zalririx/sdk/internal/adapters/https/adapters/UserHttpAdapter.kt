@@ -17,7 +17,7 @@ import okhttp3.ResponseBody
 /**
  * The signed-in user's own data: details, settings, passes, promo codes.
  */
-interface UserHttpAdapter {
+internal interface UserHttpAdapter {
     fun getUserDetails(callback: HttpCallback<UserDetailsImpl>)
 
     fun setUserDetails(userDetails: UserDetailsImpl, callback: HttpCallback<UserDetailsImpl>)

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.adapters.https.interceptors
 
+import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.user.ZalririxAuthorizationToken
 import com.zalririx.sdk.api.domains.user.UserAuthorizationToken
 import com.zalririx.sdk.api.http.RotatingAuthorizationStyle
@@ -29,11 +30,11 @@ internal class TokenAuthInterceptor(
     init {
         tokenStorage.addTokenListener(
             object : TokenStorageListener {
-                override fun notifyTokenUpdated(token: ZalririxAuthorizationToken) {
+                override fun onTokenUpdated(token: ZalririxAuthorizationToken) {
                     currentToken.set(token as UserAuthorizationToken)
                 }
 
-                override fun notifyTokenCleared() {
+                override fun onTokenCleared() {
                     currentToken.set(null)
                 }
             },
@@ -72,7 +73,8 @@ internal class TokenAuthInterceptor(
             if (this.httpRequestConfiguration.authorizationStyle is RotatingAuthorizationStyle) {
                 response.header("accesstoken")?.takeIf { !it.isBlank() }
                     ?.also {
-                        PositionMonitorRegistration.saveToken(tokenStorage, UserAuthorizationToken.create(it))
+                        // A rotated token comes with no expiry of its own.
+                        tokenStorage.saveToken(UserAuthorizationToken.create(it), Instant.ofEpochMilli(Long.MAX_VALUE))
                     }
             }
         } else if (response.code == 401 || response.code == 403) {
