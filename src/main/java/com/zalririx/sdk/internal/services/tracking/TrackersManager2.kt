@@ -194,7 +194,7 @@ internal class TrackersManager2 (private val context: Context,
                             // Queued actions are posted in the order they were received, and only
                             // after the state is Running. Any Execute arriving meanwhile goes
                             // straight to the service and is never added to this list.
-                            currentState.actions.forEach { event.trackingService.postAction(it) }
+                            currentState.actions.forEach { event.trackingService.runTask(it) }
                         }
                         is TrackerEvent.Stop -> {
                             state = ManagerState.Idle
@@ -207,7 +207,7 @@ internal class TrackersManager2 (private val context: Context,
                 is ManagerState.Running -> {
                     when (event) {
                         is TrackerEvent.Execute -> {
-                            currentState.trackingService.postAction(event.action)
+                            currentState.trackingService.runTask(event.action)
                         }
                         is TrackerEvent.Stop -> {
                             state = ManagerState.Idle
@@ -291,7 +291,7 @@ internal class TrackersManager2 (private val context: Context,
         // server answer below then reconciles it.
         if (localTracker != null) {
             // TrackerResumed is emitted only when the listener is a Tracker.
-            if (trackerDataListener is Tracker) stateChangeEventListener(StateEvent.TrackerResumed(trackerDataListener as Tracker))
+            if (trackerDataListener is Tracker2) stateChangeEventListener(StateEvent.TrackerResumed(trackerDataListener as Tracker2))
             sendEnvironmentEvent(localTracker.id)
             applyTrackerState(localTracker, TrackerStateSource.Source.RESUMED)
         }
@@ -344,7 +344,7 @@ internal class TrackersManager2 (private val context: Context,
         // The check-in metrics call finishes on the caller's thread before the POST is queued. The
         // POST itself waits for the tracking service through execute.
         runBlocking {
-            trackingMetricsHelper.onCheckInStarted()
+            trackingMetricsHelper.sendAllTrackerEvents()
         }
         execute {
             postCheckIn(checkInParams)
@@ -478,8 +478,8 @@ internal class TrackersManager2 (private val context: Context,
         // A negative id from the insert means the tracker was not stored. In that case nothing
         // else is run and only the error is reported.
         if (trackerDatabaseId > -1L) {
-            if (trackerDataListener is Tracker) {
-                stateChangeEventListener(StateEvent.TrackerCreated(trackerDataListener as Tracker))
+            if (trackerDataListener is Tracker2) {
+                stateChangeEventListener(StateEvent.TrackerCreated(trackerDataListener as Tracker2))
             }
             runBlocking {
                 // Motion samples collected before check-in are deleted before the tracker events
@@ -716,7 +716,7 @@ internal class TrackersManager2 (private val context: Context,
         trackerDataListener?.also { trackerDataListener ->
             sdkScope.launch(dispatcherProvider.main()) {
                 Log.e(TAG, "sendFailEvent: Notify tracker data listener! hashcode=${trackerDataListener.hashCode()}")
-                trackerDataListener.onTrackerResult(null, exception)
+                trackerDataListener.onTrackerError(null, exception)
             }
         }
 
@@ -748,14 +748,14 @@ internal class TrackersManager2 (private val context: Context,
         // The listener is read when the coroutine runs, so one replaced meanwhile receives the
         // data.
         sdkScope.launch (dispatcherProvider.main()){
-            trackerDataListener?.onTrackerData(trackerData)
+            trackerDataListener?.onTrackerUpdate(trackerData)
         }
     }
 
     private fun registerPositionProvider(provider: TrackingEventBuffer?) {
         positionStrategyHandlerFactory.setCallback(provider)
         monitors.getMonitor(MonitorType.POSITION, PositionMonitor2::class.java)
-            ?.setEventBuffer(provider)
+            ?.setTrackingEventBuffer(provider)
     }
 
     // Picks the tracker with the latest check-in time
@@ -836,7 +836,7 @@ internal class TrackersManager2 (private val context: Context,
     // active.
     private fun stopTrackingServiceAndNotify() {
         requestStop()
-        trackerDataListener?.onTrackerData(TrackerDataPreCheckIn)
+        trackerDataListener?.onTrackerUpdate(TrackerDataPreCheckIn)
     }
 
     private fun isNewTracker(newTrackerData: TrackerData): Boolean {
