@@ -4,7 +4,7 @@ import android.content.res.Resources
 import com.zalririx.androidkit.R
 import com.zalririx.common.domain.model.TravelerDetails
 import com.zalririx.common.domain.model.TravelerType
-import com.zalririx.sdk.api.services.tracking.domain.Traveller
+import com.zalririx.sdk.api.services.tracking.domain.Traveler as Traveller
 
 class TravelerMapper(
     private val resources: Resources,

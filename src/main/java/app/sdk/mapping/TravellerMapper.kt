@@ -18,7 +18,7 @@ import com.zalririx.sdk.api.domains.pass.VvvCardPassInfo
 import com.zalririx.sdk.api.domains.pass.ZonePassInfo
 import com.zalririx.sdk.api.domains.pass.zone.Zone
 import com.zalririx.sdk.api.domains.user.ClassLevel
-import com.zalririx.sdk.api.services.tracking.domain.Traveller
+import com.zalririx.sdk.api.services.tracking.domain.Traveler as Traveller
 
 /**
  * Holds no state, so one instance can be shared by any number of TrackerMapper instances.
@@ -106,7 +106,7 @@ class TravellerMapper {
      * Maps the SDK's [Traveller]s to the internal domain model [Traveler]s
      * @param travellers - SDK's [Traveller]s
      */
-    fun mapTravellers(travellers: List<com.zalririx.sdk.api.services.tracking.domain.Traveller>): List<Traveler> =
+    fun mapTravellers(travellers: List<com.zalririx.sdk.api.services.tracking.domain.Traveler>): List<Traveler> =
         travellers.map {
             // Id, passes and the additional-check flag are common to every traveller kind, so they
             // are read once before the dispatch.
@@ -117,7 +117,7 @@ class TravellerMapper {
             // Bike and Dog carry no class level, date of birth or fare type. Only Dog adds a pet
             // name.
             when (it) {
-                is com.zalririx.sdk.api.services.tracking.domain.Traveller.Bike -> Traveler.Bike(
+                is com.zalririx.sdk.api.services.tracking.domain.Traveler.Bike -> Traveler.Bike(
                     travelerId,
                     mappedPasses,
                     requiresAdditionalCheck

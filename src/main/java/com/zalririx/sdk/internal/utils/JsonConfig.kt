@@ -34,7 +34,7 @@ import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.services.tracking.domain.Ticket
 import com.zalririx.sdk.api.services.tracking.domain.TicketData
 import com.zalririx.sdk.api.services.tracking.domain.TravelToken
-import com.zalririx.sdk.api.services.tracking.domain.Traveller
+import com.zalririx.sdk.api.services.tracking.domain.Traveler as Traveller
 import com.zalririx.sdk.internal.adapters.https.model.CompanionRest
 import com.zalririx.sdk.internal.adapters.https.model.CreateCompanionRest
 import com.zalririx.sdk.internal.adapters.https.model.JourneyNonPTLegRest

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.utils
 
-import com.zalririx.sdk.api.services.tracking.domain.Traveller
+import com.zalririx.sdk.api.services.tracking.domain.Traveler as Traveller
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
