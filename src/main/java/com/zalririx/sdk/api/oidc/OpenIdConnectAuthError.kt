@@ -71,7 +71,7 @@ data class OpenIdConnectAuthError(
         /**
          * Throws if restError.error names no Type constant.
          */
-        fun fromRest(restError: OpenIdConnectAuthErrorRest) =
+        internal fun fromRest(restError: OpenIdConnectAuthErrorRest) =
             OpenIdConnectAuthError(Type.of(restError.error), restError.description, restError.hint)
     }
 }
