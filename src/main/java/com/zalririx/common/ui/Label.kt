@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.StyleRes
 import androidx.core.content.ContextCompat
-import databinding.LabelBinding
+import com.zalririx.common.ui.databinding.LabelBinding
 import ui.focus2.FocusBackgroundListener
 
 class Label @JvmOverloads constructor(
