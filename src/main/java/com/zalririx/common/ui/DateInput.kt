@@ -13,7 +13,7 @@ import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import databinding.DateInputBinding
+import com.zalririx.common.ui.databinding.DateInputBinding
 import i1.t_2
 import ui.focus2.BackgroundType
 import ui.focus2.FocusBackgroundListener
