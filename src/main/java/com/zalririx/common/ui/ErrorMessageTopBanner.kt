@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.zalririx.common.ui.model.MessageBannerUiModel
 import com.zalririx.common.ui.model.Visibility
-import databinding.ErrorMessageTopBannerBinding
+import com.zalririx.common.ui.databinding.ErrorMessageTopBannerBinding
 
 class ErrorMessageTopBanner @JvmOverloads constructor(
     context: Context,
