@@ -3,9 +3,7 @@ package com.zalririx.sdk.api.services.beout
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.services.beout.BeOutStatusRest
 import com.zalririx.sdk.internal.utils.Log
-import kotlin.time.Duration
-import kotlin.time.DurationUnit
-import kotlin.time.toDuration
+import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Instant
 
 interface BeOutNotificationPayload {
@@ -28,8 +26,7 @@ fun BeOutNotificationPayload.Companion.from(
         val status = BeOutInOutStatus.valueOf(notificationData["status"] ?: return null)
         val updatedAt = Instant.ofEpochMilli(notificationData["updatedAt"]?.toLongOrNull() ?: return null)
         // The value is read as milliseconds, so "90000" becomes 90 seconds.
-        val countdownDuration = (notificationData["countdownDuration"]?.toLongOrNull() ?: return null)
-            .toDuration(DurationUnit.MILLISECONDS)
+        val countdownDuration = Duration.ofMillis(notificationData["countdownDuration"]?.toLongOrNull() ?: return null)
         val trackerId = TrackerId.create(notificationData["trackerId"] ?: return null)
         val userId = notificationData["userId"] ?: return null
         BeOutStatusRest(status, updatedAt, countdownDuration, trackerId, userId)

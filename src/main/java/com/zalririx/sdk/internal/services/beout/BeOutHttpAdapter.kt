@@ -2,7 +2,6 @@ package com.zalririx.sdk.internal.services.beout
 
 import androidx.annotation.Keep
 import com.zalririx.sdk.api.domains.Instant
-import com.zalririx.sdk.internal.services.beout.BeOutHttpAdapterImpl.BeOutStatusRest
 
 interface BeOutHttpAdapter {
 

@@ -24,7 +24,7 @@ class BeOutHttpAdapterImpl(authorized: Retrofit) : BeOutHttpAdapter {
         @GET("v2/trackers/{trackerId}/beOutStatus")
         suspend fun fetchStatus(
             @Path("trackerId") trackerId: String,
-        ): BeOutStatusRest
+        ): com.zalririx.sdk.internal.services.beout.BeOutStatusRest
 
     }
 
@@ -36,7 +36,7 @@ class BeOutHttpAdapterImpl(authorized: Retrofit) : BeOutHttpAdapter {
     /**
      * Request and decoding errors propagate to the caller unchanged.
      */
-    override suspend fun fetchStatus(trackerId: String): BeOutStatusRest {
+    override suspend fun fetchStatus(trackerId: String): com.zalririx.sdk.internal.services.beout.BeOutStatusRest {
         return api.fetchStatus(trackerId)
     }
 

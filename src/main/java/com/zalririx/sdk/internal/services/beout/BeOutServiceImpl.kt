@@ -11,7 +11,7 @@ import com.zalririx.sdk.api.services.beout.BeOutState
 import com.zalririx.sdk.api.services.beout.BeOutTransition
 import com.zalririx.sdk.internal.domains.trackerclientoptions.BeOutPollingIntervalTrackerClientOption
 import com.zalririx.sdk.internal.services.scheduling.Ticker
-import com.zalririx.sdk.internal.services.tracking.JourneyTracker
+import com.zalririx.sdk.internal.services.tracking.Tracker2
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
 import com.zalririx.sdk.internal.utils.DispatcherProvider
 import com.zalririx.sdk.internal.utils.addDuration
@@ -19,13 +19,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-class BeOutServiceImpl(
+internal class BeOutServiceImpl(
     private val servicePort: BeOutHttpAdapter,
-    private val trackingServicePort: TrackingServicePort,
+    private val trackingServicePort: BeOutService2,
     private val ticker: Ticker,
     private val sdkScope: CoroutineScope,
     private val dispatcherProvider: DispatcherProvider
-) : BeOutService, JourneyStateObserver {
+) : BeOutService, BeOutEvent2 {
 
     private val listeners = mutableSetOf<BeOutServiceListener>()
 
@@ -53,7 +53,7 @@ class BeOutServiceImpl(
     override val beOutState: BeOutState
         get() = stateMachine.state.let {
             when (it) {
-                is BeOutInternalState.Planned -> BeOutState.Planned(it.at, ::resetState)
+                is BeOutState2.Planned -> BeOutState.Planned(it.at, ::resetState)
                 else -> BeOutState.NotPlanned
             }
         }
@@ -73,7 +73,7 @@ class BeOutServiceImpl(
     }
 
     private inner class StateMachine(
-        var state: BeOutInternalState = BeOutInternalState.Idle
+        var state: BeOutState2 = BeOutState2.Idle
     ) {
         /**
          * Epoch zero lets the first notification pass the out-of-order check.
@@ -86,7 +86,7 @@ class BeOutServiceImpl(
             get() {
                 // Measured with elapsedMillis, not the wall clock. Example: last event at 100_000
                 // and now 170_000 gives 70_000 > 60_000, so stale.
-                val differenceMillis = ticker.elapsedMillis() - lastEventMillis
+                val differenceMillis = ticker.elapsedRealtime() - lastEventMillis
                 Log.d("BeOutService", "stale: ${differenceMillis > 60_000}")
                 return differenceMillis > 60_000
             }
@@ -105,21 +105,21 @@ class BeOutServiceImpl(
          * Cancels any scheduled time before the abort is announced and reported.
          */
         private fun abortPlan(abortReason: BeOutAbortReason) {
-            ticker.reset()
+            ticker.cancel()
             emitTransition(BeOutTransition.Aborted(BeOutState.NotPlanned, abortReason))
             trackingServicePort.abort(abortReason)
         }
 
         private fun scheduleCountdown(
             event: BeOutEvent.NotificationReceived,
-            tracker: JourneyTracker
+            tracker: Tracker2
         ) {
             // Example: a 30 s countdown received at 10:00:00 gives at = 10:00:30.
             val at =
                 ticker.now().addDuration(event.payload.countdownDuration)
             // State is set before emitting, so a listener reading beOutState already sees Planned.
-            state = BeOutInternalState.Planned(tracker, at)
-            ticker.scheduleAt(at)
+            state = BeOutState2.Planned(tracker, at)
+            ticker.schedule(at)
             emitTransition(
                 BeOutTransition.Scheduled(
                     BeOutState.Planned(
@@ -129,8 +129,8 @@ class BeOutServiceImpl(
             trackingServicePort.scheduleAt(at)
         }
 
-        private fun notifyTracking(event: BeOutInternalState.Planned) {
-            state = BeOutInternalState.Tracking(event.tracker)
+        private fun notifyTracking(event: BeOutState2.Planned) {
+            state = BeOutState2.Tracking(event.tracker)
             emitTransition(BeOutTransition.Performed(BeOutState.NotPlanned))
             // Blocks the calling thread, and so holds the state machine lock, until pollNext
             // returns.
@@ -156,15 +156,15 @@ class BeOutServiceImpl(
 
             // The local copy is smart-cast for the branch. Assignments go through this.state.
             when (val state = state) {
-                BeOutInternalState.Idle -> {
+                BeOutState2.Idle -> {
                     when (event) {
                         is BeOutEvent.JourneyStateChanged -> {
                             when (val trackerState = event.state) {
                                 is JourneyStateWithTracker.Tracking -> {
                                     // An inactive tracker leaves the machine Idle.
-                                    if (trackerState.tracker.isActive()) {
-                                        this.state = BeOutInternalState.Tracking(trackerState.tracker)
-                                        pollInterval = trackerState.tracker.pollInterval()
+                                    if (trackerState.tracker.isBeOutEnabled()) {
+                                        this.state = BeOutState2.Tracking(trackerState.tracker)
+                                        pollInterval = trackerState.tracker.getBeOutPollingInterval()
                                         if (pollInterval.toMillis() <= 0L) {
                                             // A non-positive interval pushes the next poll to the
                                             // far future, so ticks never poll for this tracker.
@@ -182,7 +182,7 @@ class BeOutServiceImpl(
                     }
                 }
 
-                is BeOutInternalState.Tracking -> when (event) {
+                is BeOutState2.Tracking -> when (event) {
                     is BeOutEvent.NotificationReceived -> {
                         if (event.payload.trackerId == state.tracker.trackerId) {
                             // Only a strictly newer out update starts a countdown. lastEventAt
@@ -193,7 +193,7 @@ class BeOutServiceImpl(
                                 scheduleCountdown(event, state.tracker)
                             }
                             lastEventAt = event.payload.updatedAt
-                            lastEventMillis = ticker.elapsedMillis()
+                            lastEventMillis = ticker.elapsedRealtime()
                         } else {
                             Log.w(
                                 "BeOutService",
@@ -212,7 +212,7 @@ class BeOutServiceImpl(
                             }
 
                             else -> {
-                                this.state = BeOutInternalState.Idle
+                                this.state = BeOutState2.Idle
                             }
                         }
                     }
@@ -222,25 +222,25 @@ class BeOutServiceImpl(
                             // Example: a 15 s interval and a poll at 10:00:00 give the next poll
                             // at 10:00:15 or later.
                             nextPollAt = ticker.now().addDuration(pollInterval)
-                            state.tracker.trackerId?.let { trackerId -> pollStatus(trackerId.value) }
+                            state.tracker.trackerId?.let { trackerId -> pollStatus(trackerId.value()) }
                         }
                     }
 
                     else -> logUnexpectedEvent(event)
                 }
 
-                is BeOutInternalState.Planned -> when (event) {
+                is BeOutState2.Planned -> when (event) {
                     is BeOutEvent.NotificationReceived -> {
                         if (event.payload.trackerId == state.tracker.trackerId) {
                             // An in status cancels the plan even when its updatedAt equals the
                             // last one.
                             if (event.payload.status == BeOutInOutStatus.`in`) {
-                                this.state = BeOutInternalState.Tracking(state.tracker)
+                                this.state = BeOutState2.Tracking(state.tracker)
                                 abortPlan(BeOutAbortReason.systemInitiated)
                             } else if (event.payload.updatedAt > lastEventAt) {
                                 // Cancels the old countdown before a new one is scheduled from the
                                 // newer update.
-                                ticker.reset() // To prevent trigger timer-elapsed event.
+                                ticker.cancel() // To prevent trigger timer-elapsed event.
 
                                 scheduleCountdown(event, state.tracker)
                             } else if (timerStale || ticker.now() >= state.at) {
@@ -253,7 +253,7 @@ class BeOutServiceImpl(
                                 notifyTracking(state)
                             }
                             lastEventAt = event.payload.updatedAt
-                            lastEventMillis = ticker.elapsedMillis()
+                            lastEventMillis = ticker.elapsedRealtime()
                             timerStale = false
                         } else {
                             Log.w(
@@ -273,7 +273,7 @@ class BeOutServiceImpl(
                             else -> {
                                 // Set before abortPlan, so listeners see the new state when
                                 // Aborted is emitted.
-                                this.state = BeOutInternalState.Idle
+                                this.state = BeOutState2.Idle
 
                                 abortPlan(BeOutAbortReason.systemInitiated)
                             }
@@ -286,14 +286,14 @@ class BeOutServiceImpl(
                         // perform the plan.
                         if (isStale) {
                             timerStale = true
-                            state.tracker.trackerId?.let { trackerId -> pollStatus(trackerId.value) }
+                            state.tracker.trackerId?.let { trackerId -> pollStatus(trackerId.value()) }
                         } else {
                             notifyTracking(state)
                         }
                     }
 
                     BeOutEvent.UserAbort -> {
-                        this.state = BeOutInternalState.Tracking(state.tracker)
+                        this.state = BeOutState2.Tracking(state.tracker)
 
                         abortPlan(BeOutAbortReason.userInitiated)
                     }
@@ -301,14 +301,14 @@ class BeOutServiceImpl(
                     BeOutEvent.TickerTick -> {
                         val now = ticker.now()
                         if (now >= state.at) {
-                            ticker.reset()
+                            ticker.cancel()
                             // Re-entering handleEvent while holding this monitor works because JVM
                             // monitors are reentrant. The reset stops the ticker from firing the
                             // elapsed path again.
                             handleEvent(BeOutEvent.TimerElapsed)
                         } else if (now >= nextPollAt) {
                             nextPollAt = now.addDuration(pollInterval)
-                            state.tracker.trackerId?.let { trackerId -> pollStatus(trackerId.value) }
+                            state.tracker.trackerId?.let { trackerId -> pollStatus(trackerId.value()) }
                         }
                     }
                 }
@@ -360,7 +360,7 @@ class BeOutServiceImpl(
         }
     }
 
-    override fun onJourneyState(state: JourneyStateWithTracker) {
+    override fun onStateChanged(state: JourneyStateWithTracker) {
         stateMachine.handleEvent(BeOutEvent.JourneyStateChanged(state))
     }
 

@@ -64,8 +64,8 @@ internal class BeOutServiceImpl2 internal constructor(
         instant: Instant? = null,
         v: Pair<String, Instant>? = null
     ) = DataEvent(
-        type = type.name,
-        payload = buildJsonObject {
+        subtype = type.name,
+        data = buildJsonObject {
             // Each key is written only when its argument is non-null, so the payload carries just
             // the fields the caller supplied.
             reason?.let { put("reason", it.name) }
@@ -83,7 +83,7 @@ internal class BeOutServiceImpl2 internal constructor(
             }
         },
         source = TrackingEventSource.APP,
-        at = serverClock.currentTime()
+        timestamp = serverClock.currentTime()
     )
 
     /**
@@ -91,9 +91,9 @@ internal class BeOutServiceImpl2 internal constructor(
      * With no tracker, neither happens and only a warning is logged.
      */
     override suspend fun pollNext() {
-        trackersManager.tracker?.run {
+        trackersManager.getTrackerProcessor()?.run {
             // plannedAt uses device time, while the event's own "at" comes from the server clock.
-            addEvent(buildEvent(BeOutEventType.beOutPerformed, instant = Instant.now()))
+            handleEvent(buildEvent(BeOutEventType.beOutPerformed, instant = Instant.now()))
             checkout(CheckoutReason.BE_OUT)
         } ?: Log.w("BeOutTSPImpl", "TrackerProcessor is null")
     }
@@ -149,7 +149,7 @@ internal class BeOutServiceImpl2 internal constructor(
     /**
      * Listeners are called while the set's lock is held, in submission order.
      */
-    override fun notifyStateChanged(state: JourneyStateWithTracker) {
+    override fun onStateChanged(state: JourneyStateWithTracker) {
         synchronized(listeners) {
             for (beOutEvent in listeners) {
                 beOutEvent.onStateChanged(state)
@@ -162,7 +162,7 @@ internal class BeOutServiceImpl2 internal constructor(
      * server clock is not read.
      */
     private fun trackEvent(event: () -> TrackingEvent) {
-        trackersManager.tracker?.addEvent(event())
+        trackersManager.getTrackerProcessor()?.handleEvent(event())
             ?: Log.w("BeOutTSPImpl", "TrackerProcessor is null")
     }
 }

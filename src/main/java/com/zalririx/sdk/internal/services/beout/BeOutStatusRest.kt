@@ -3,12 +3,12 @@ package com.zalririx.sdk.internal.services.beout
 import com.zalririx.sdk.api.services.beout.BeOutInOutStatus
 import com.zalririx.sdk.api.services.beout.BeOutNotificationPayload
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
-import com.zalririx.sdk.internal.DurationSerializer
-import com.zalririx.sdk.internal.TrackerIdSerializer
+import com.zalririx.sdk.internal.utils.DurationSerializer
+import com.zalririx.sdk.internal.utils.TrackerIdSerializer
 import com.zalririx.sdk.internal.utils.InstantSerializer
 import kotlinx.serialization.Serializable
 import com.zalririx.sdk.api.domains.Instant
-import kotlin.time.Duration
+import com.zalririx.sdk.api.domains.Duration
 
 // REST representation of a BeOut status notification
 @Serializable
