@@ -3,6 +3,10 @@ package com.zalririx.sdk.api.services
 import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.pass.Pass
+import com.zalririx.sdk.api.domains.user.AcceptedGtcs
+import com.zalririx.sdk.api.domains.user.AcceptedPp
+import com.zalririx.sdk.api.domains.user.NotificationSettings
+import com.zalririx.sdk.api.domains.user.PromoCodeEntry
 import com.zalririx.sdk.api.domains.user.PushToken
 import com.zalririx.sdk.api.domains.user.UserDetails
 import com.zalririx.sdk.api.domains.user.ZalririxAuthorizationToken
@@ -144,4 +148,53 @@ interface User : UserPayments {
         pushToken: PushToken,
         dispatcher: DispatcherWithAuthedApiCall<Unit>
     )
+
+    interface EnterPromoCodeDispatcher :
+        DispatcherWithAuthedApiCall<PromoCodeEntry>,
+        Dispatcher.NotFound {
+        fun onPromoCodeRejected()
+        fun onPromoCodeDoesNotExist()
+        fun onPromoCodeUsedMoreThanOnce()
+        fun onInvalidInThisContext()
+        fun onInvalidInCurrentCommunity()
+        fun onPromoCodeAlreadyUsed()
+    }
+
+    fun enterPromoCode(promoCodeEntry: PromoCodeEntry, dispatcher: EnterPromoCodeDispatcher)
+
+    interface GetNotificationSettingsDispatcher :
+        DispatcherWithAuthedApiCall<NotificationSettings>,
+        Dispatcher.NotFound
+
+    fun getNotificationSettings(dispatcher: GetNotificationSettingsDispatcher)
+
+    interface UpdateNotificationSettingsDispatcher :
+        DispatcherWithAuthedApiCall<NotificationSettings>,
+        Dispatcher.NotFound
+
+    fun updateNotificationSettings(
+        notificationSettings: NotificationSettings,
+        dispatcher: UpdateNotificationSettingsDispatcher
+    )
+
+    interface SetAcceptedGtcsDispatcher :
+        DispatcherWithAuthedApiCall<Unit>,
+        Dispatcher.NotFound {
+        fun onLessRecentVersionOfGtcs()
+    }
+
+    fun setAcceptedGtcs(acceptedGtcs: AcceptedGtcs, dispatcher: SetAcceptedGtcsDispatcher)
+
+    interface SetAcceptedPpDispatcher :
+        DispatcherWithAuthedApiCall<Unit>,
+        Dispatcher.NotFound {
+        fun onLessRecentVersionOfPp()
+    }
+
+    fun setAcceptedPp(acceptedPp: AcceptedPp, dispatcher: SetAcceptedPpDispatcher)
+
+    /**
+     * Replaces the user's details with the given ones.
+     */
+    fun setUserDetails(updateUserDetails: UserDetails, dispatcher: SetUserDetailsDispatcher)
 }

@@ -1,0 +1,6 @@
+package com.zalririx.sdk.api.domains.user
+
+/**
+ * The user's choice of notifications, as the server keeps it.
+ */
+interface NotificationSettings
