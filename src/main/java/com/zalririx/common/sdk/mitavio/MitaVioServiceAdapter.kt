@@ -28,14 +28,14 @@ internal class MitaVioServiceAdapter(
      */
     override val state: MitaVioState
         get() {
-            return MitaVioState.fromBeOutState(beOutService.value.getBeOutState())
+            return MitaVioState.fromBeOutState(beOutService.value.beOutState)
         }
 
     override fun onBeOutNotification(payload: BeOutNotificationPayload) {
         beOutService.value.handleNotification(payload)
     }
 
-    override fun onMitaVioDeactivated(listener: MitaVioTransitionListener) {
+    override fun addTransitionListener(listener: MitaVioTransitionListener) {
         // The lock keeps the map and the SDK registrations in step when calls race.
         synchronized(listeners) {
             val sdkListener: BeOutServiceListener =
@@ -49,7 +49,7 @@ internal class MitaVioServiceAdapter(
         }
     }
 
-    override fun removeTransitionListener(listener: MitaVioTransitionListener) {
+    override fun onMitaVioDeactivated(listener: MitaVioTransitionListener) {
         synchronized(listeners) {
             // An unknown listener is ignored. Only the latest wrapper for a listener is
             // unregistered.
@@ -61,7 +61,7 @@ internal class MitaVioServiceAdapter(
 
     private companion object {
         private fun resolveBeOutService(sdkProxy: ZalririxSdkManager): BeOutService =
-            sdkProxy.beOutService()
+            sdkProxy.beOutService
 
         private fun forwardTransition(
             listener: MitaVioTransitionListener,
