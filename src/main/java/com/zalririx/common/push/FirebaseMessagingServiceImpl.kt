@@ -20,7 +20,7 @@ class FirebaseMessagingServiceImpl : BaseFirebaseMessagingService() {
 
     private fun buildNotification(title: String?, message: String?): NotificationCompat.Builder {
         Timber.i("Build notification title: $title, body: $message")
-        return NotificationCompat.Builder(this, notificationChannelFactory.channelId())
+        return NotificationCompat.Builder(this, notificationChannelFactory.createChannel())
             .setSmallIcon(R.drawable.icon_notification)
             .setContentTitle(title)
             .setContentText(message)
@@ -58,8 +58,8 @@ class FirebaseMessagingServiceImpl : BaseFirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         Timber.i("New firebase token received")
-        // The raw token goes through FirebasePushToken.validate before it reaches the repository.
-        pushTokenSender.setUserId(FirebasePushToken.validate(token))
+        // The raw token is checked by the FirebasePushToken constructor before it reaches the repository.
+        pushTokenSender.setUserId(FirebasePushToken(token))
     }
 
     companion object {
