@@ -137,8 +137,11 @@ internal class PaymentHandlers(private val store: Store) {
         val profile = store.profileOf(user, req.param("paymentProfileId"))
         val method = profile.methods.firstOrNull { it.id == req.param("paymentMethodId") }
             ?: throw HttpError(404, 50561031, "payment method not found")
-        val unsettled = store.transactions.values.any { it.userId == user.id && it.status != "SETTLED" }
-        if (unsettled && profile.methods.count { it.status == "authorized" } == 1 && method.status == "authorized") {
+        val last = method.status == "authorized" && profile.methods.count { it.status == "authorized" } == 1
+        if (last && profile.active && store.trackers.values.any { it.userId == user.id && it.checkedOutAt == null }) {
+            throw HttpError(409, 67371521, "the payment method is needed for the journey in progress")
+        }
+        if (last && store.transactions.values.any { it.userId == user.id && it.status != "SETTLED" }) {
             throw HttpError(409, 67371524, "the payment method is needed for unsettled transactions")
         }
         profile.methods.remove(method)

@@ -365,6 +365,8 @@ internal class Store(val seed: Seed) {
     // ---- one-time passwords ----
 
     fun issueOtp(destination: String, channel: String, digits: Int, deviceId: String?, purpose: String, userId: String?): Otp {
+        val recent = otps.values.count { it.destination.equals(destination, ignoreCase = true) && it.createdAt > now() - OTP_LIFETIME }
+        if (recent >= MAX_OTPS_PER_LIFETIME) throw HttpError(429, 196865, "too many codes requested for $destination")
         val otp = Otp(
             newId("O").removePrefix("O-"), destination, channel, digits(digits), deviceId, purpose, userId,
             now(), now() + OTP_LIFETIME,
@@ -536,6 +538,7 @@ internal class Store(val seed: Seed) {
 
     companion object {
         const val OTP_LIFETIME = 10 * 60 * 1000L
+        const val MAX_OTPS_PER_LIFETIME = 5
         const val DAY = 24 * 60 * 60 * 1000L
 
         fun now() = System.currentTimeMillis()

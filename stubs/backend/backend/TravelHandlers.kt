@@ -297,9 +297,13 @@ internal class TravelHandlers(private val store: Store) {
         "travelOptions" to Json.obj("classLevel" to t.classLevel),
         "travellers" to (t.travellers ?: JsonArray()),
         "travelAuthorisationsAndTravellers" to emptyList<Any>(),
-        "owned" to (t.trackingToken == null || t.trackingToken == callerToken),
+        "owned" to holdsToken(t, callerToken),
         "journeyId" to t.journeyId,
     )
+
+    /** The caller sends the tracking tokens it stored (one, or several joined); the tracker's own must be among them. */
+    private fun holdsToken(t: Tracker, given: String?): Boolean =
+        t.trackingToken == null || (given != null && (given == t.trackingToken || t.trackingToken in given.split(',', ';', ' ')))
 
     private fun trackerOf(req: Request, user: User): Tracker =
         store.trackers[req.param("trackerId")]?.takeIf { it.userId == user.id } ?: throw HttpError.notFound("tracker")
@@ -307,7 +311,7 @@ internal class TravelHandlers(private val store: Store) {
     private fun events(req: Request, late: Boolean): Response {
         val user = store.authenticate(req)
         val tracker = trackerOf(req, user)
-        if (tracker.trackingToken != null && req.query["trackingToken"] != tracker.trackingToken) {
+        if (!holdsToken(tracker, req.query["trackingToken"])) {
             throw HttpError(409, 67207185, "tracking token does not match the tracker")
         }
         if (!late && tracker.checkedOutAt != null) throw HttpError(422, 67207169, "tracker is not active")
@@ -373,7 +377,7 @@ internal class TravelHandlers(private val store: Store) {
     private fun motionDataUrl(req: Request): Response {
         val user = store.authenticate(req)
         val tracker = trackerOf(req, user)
-        if (user.labExperimentId == null) throw HttpError.forbidden("motion data is collected only in a lab experiment")
+        if (user.labExperimentId == null) throw HttpError(422, 67239936, "motion data is collected only in a lab experiment")
         val nonce = store.secret().take(16)
         store.motionUploads["${tracker.id}/$nonce"] = -1
         return Response.ok(
