@@ -12,7 +12,7 @@ import app.mapping.JourneyWatcher
 import notification2.NotificationChannelFactory
 import app.payment8.JourneyNotificationFormatter
 import com.zalririx.androidkit.MainActivity
-import com.zalririx.androidkit.Resources2
+import com.zalririx.androidkit.R as Resources2
 import com.zalririx.common.domain.model.JourneyData
 import com.zalririx.common.domain.model.JourneyId
 import com.zalririx.sdk.api.services.HistoricalDataProvider

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.payment.list.PaymentProfilesViewModel;
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import com.zalririx.common.ui.ErrorMessageTopBanner;
 
 /**
@@ -43,7 +43,7 @@ public abstract class AbstractPaymentProfilesBinding extends ViewDataBinding {
   public static AbstractPaymentProfilesBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast throws ClassCastException if the layout's generated binding is not of this type.
-    return (AbstractPaymentProfilesBinding) ViewDataBinding.inflateInternal(inflater, Resources2.layout.fragment_payment_profiles, root, attachToRoot,
+    return (AbstractPaymentProfilesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_payment_profiles, root, attachToRoot,
         component);
   }
 

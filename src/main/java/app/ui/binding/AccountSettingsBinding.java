@@ -17,7 +17,7 @@ import app.error2.ErrorMessage;
 import app.features.UserDetailsViewModel;
 import app.legaldocument.viewmodel.LegalDocumentsAcceptanceViewModel;
 import app.ui.binding2.BindingAdapters;
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.settings.account.AccountViewModel;
 import com.zalririx.androidkit.settings.account.user.model.UserDetailsUiModel;
 import com.zalririx.common.ui.ButtonRounded;
@@ -455,10 +455,10 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
         includes = new ViewDataBinding.IncludedLayouts(10);
         // Index 1 is the LinearLayout that holds the six includes. Their bindings take indexes 3
         // to 8, in the order the constructor casts them.
-        includes.setIncludes(1, new String[]{"component_user_details", "component_promo_code", "component_payment_settings", "component_notification_settings", "component_legal_documents", "component_account_management"}, new int[]{3, 4, 5, 6, 7, 8}, new int[]{Resources2.layout.component_user_details, Resources2.layout.component_promo_code, Resources2.layout.component_payment_settings, Resources2.layout.component_notification_settings, Resources2.layout.component_legal_documents, Resources2.layout.component_account_management});
+        includes.setIncludes(1, new String[]{"component_user_details", "component_promo_code", "component_payment_settings", "component_notification_settings", "component_legal_documents", "component_account_management"}, new int[]{3, 4, 5, 6, 7, 8}, new int[]{R.layout.component_user_details, R.layout.component_promo_code, R.layout.component_payment_settings, R.layout.component_notification_settings, R.layout.component_legal_documents, R.layout.component_account_management});
         viewsWithIds = new SparseIntArray();
         // The scroll view has an id but no binding expression, so it is mapped by id to index 9.
-        viewsWithIds.put(Resources2.ResourceIds.scroll_view_account_settings, 9);
+        viewsWithIds.put(R.id.scroll_view_account_settings, 9);
     }
 
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.login.ui.experiment.ExperimentActivationFragment;
 import solneno.ui.SolneNoViewModel;
 
@@ -77,6 +77,6 @@ public abstract class ActivationCodeFragmentBinding extends ViewDataBinding  {
 
     public static ActivationCodeFragmentBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only if fragment_activation_code inflates to a subclass of this type.
-        return (ActivationCodeFragmentBinding) ViewDataBinding.inflateInternal(inflater, Resources2.layout.fragment_activation_code, root, attachToRoot, component);
+        return (ActivationCodeFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_activation_code, root, attachToRoot, component);
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalririx.common.BR;
 import app.error2.ErrorMessage;
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import com.zalririx.common.sdk.domain.model.creditHistory.CreditHistoryTotal;
 import com.zalririx.common.ui.Text;
 import credithistory.CreditHistoryBindingsKt;
@@ -34,7 +34,7 @@ public class CreditHistoryBinding2 extends CreditHistoryBinding {
         sViewsWithIds = new SparseIntArray();
         // The total title has an id but no expression. It takes slot 6 of the 7-slot array that
         // mapBindings fills (slots 0-6).
-        sViewsWithIds.put(Resources2.id.creditHistoryTotalAmountTitle, 6);
+        sViewsWithIds.put(R.id.creditHistoryTotalAmountTitle, 6);
     }
 
     private final ProgressBar progressBar;

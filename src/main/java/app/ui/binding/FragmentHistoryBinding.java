@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -39,6 +39,6 @@ public abstract class FragmentHistoryBinding extends ViewDataBinding {
     public static FragmentHistoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only while fragment_history maps to a FragmentHistoryBinding subclass;
         // otherwise it throws ClassCastException.
-        return (FragmentHistoryBinding) ViewDataBinding.inflateInternal(inflater, Resources2.layout.fragment_history, root, attachToRoot, bindingComponent);
+        return (FragmentHistoryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_history, root, attachToRoot, bindingComponent);
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -22,9 +22,9 @@ public class FragmentHistoryBindingImpl extends FragmentHistoryBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Resources2.id.tabs, 1);
-        sViewsWithIds.put(Resources2.id.separatorTabs, 2);
-        sViewsWithIds.put(Resources2.id.viewPager, 3);
+        sViewsWithIds.put(R.id.tabs, 1);
+        sViewsWithIds.put(R.id.separatorTabs, 2);
+        sViewsWithIds.put(R.id.viewPager, 3);
     }
 
     private final ConstraintLayout container;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.journey.JourneyFragment;
 import com.zalririx.common.reporter.ui.SnackBarView;
 import com.zalririx.common.ui.ButtonRounded;
@@ -105,6 +105,6 @@ public abstract class FragmentJourneyBinding extends ViewDataBinding {
       final Object component) {
     // The cast holds only while fragment_journey is bound to this class. Pointing the call at
     // another layout would throw ClassCastException here.
-    return (FragmentJourneyBinding)ViewDataBinding.inflateInternal(inflater, Resources2.layout.fragment_journey, root, attachToRoot, component);
+    return (FragmentJourneyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_journey, root, attachToRoot, component);
   }
 }

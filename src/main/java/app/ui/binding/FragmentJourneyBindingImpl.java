@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.journey.JourneyFragment;
 import com.zalririx.common.reporter.ui.SnackBarView;
 import com.zalririx.common.ui.ButtonRounded;
@@ -34,13 +34,13 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
     sIncludes.setIncludes(1
         , new String[] {"post_journey_state_checkout", "component_journey_details"}
         , new int[] {6, 7}
-        , new int[] {Resources2.layout.post_journey_state_checkout, Resources2.layout.component_journey_details});
+        , new int[] {R.layout.post_journey_state_checkout, R.layout.component_journey_details});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(Resources2.ResourceIds.postjourney_no_journey_container, 4);
-    sViewsWithIds.put(Resources2.ResourceIds.postjourney_error_container, 5);
+    sViewsWithIds.put(R.id.postjourney_no_journey_container, 4);
+    sViewsWithIds.put(R.id.postjourney_error_container, 5);
     // Slots 4 and 5 are wrapped with bind() in the constructor, and either wrapped binding is null
     // when its view is absent. Slot 8 is the scroll container.
-    sViewsWithIds.put(Resources2.ResourceIds.postJourneyScrollableContainer, 8);
+    sViewsWithIds.put(R.id.postJourneyScrollableContainer, 8);
   }
   // listeners
   private final View.OnClickListener mCallback1;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 
 import app.history3.JourneyHistoryViewModel;
 
@@ -43,6 +43,6 @@ public abstract class FragmentJourneyHistoryBinding extends ViewDataBinding {
       final Object component) {
     // The cast depends on fragment_journey_history being bound to this class, and throws
     // ClassCastException otherwise.
-    return (FragmentJourneyHistoryBinding)ViewDataBinding.inflateInternal(inflater, Resources2.layout.fragment_journey_history, root, attachToRoot, component);
+    return (FragmentJourneyHistoryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_journey_history, root, attachToRoot, component);
   }
 }

@@ -34,11 +34,11 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
             1,
             new String[] {"component_journey_stations", "component_message_card", "component_summary_price", "component_ticket_settings", "component_free_rides", "component_journey_feedback", "component_journey_report_issue"},
             new int[] {3, 4, 5, 6, 7, 8, 9},
-            new int[] {com.zalririx.androidkit.Resources2.layout.component_journey_stations, com.zalririx.androidkit.Resources2.layout.component_message_card, com.zalririx.androidkit.Resources2.layout.component_summary_price, com.zalririx.androidkit.Resources2.layout.component_ticket_settings, com.zalririx.androidkit.Resources2.layout.component_free_rides, com.zalririx.androidkit.Resources2.layout.component_journey_feedback, com.zalririx.androidkit.Resources2.layout.component_journey_report_issue});
+            new int[] {com.zalririx.androidkit.R.layout.component_journey_stations, com.zalririx.androidkit.R.layout.component_message_card, com.zalririx.androidkit.R.layout.component_summary_price, com.zalririx.androidkit.R.layout.component_ticket_settings, com.zalririx.androidkit.R.layout.component_free_rides, com.zalririx.androidkit.R.layout.component_journey_feedback, com.zalririx.androidkit.R.layout.component_journey_report_issue});
         viewsWithIds3 = new SparseIntArray();
         // The travellers view has an id but no binding expression of its own, so it is mapped by
         // id to slot 2.
-        viewsWithIds3.put(com.zalririx.androidkit.Resources2.ResourceIds.journeyTravellers, 2);
+        viewsWithIds3.put(com.zalririx.androidkit.R.id.journeyTravellers, 2);
     }
     
     private final NestedScrollView scrollView;

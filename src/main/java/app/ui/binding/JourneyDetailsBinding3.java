@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalririx.common.BR;
 import app.flags.MitaVioViewModel;
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.journey.details.domain.model.JourneyDetailUiModel;
 import com.zalririx.androidkit.journey.details.domain.model.JourneyStepUiModel;
 import flow.MutableStateFlow;
@@ -35,11 +35,11 @@ public class JourneyDetailsBinding3 extends RecyclerListBinding {
         // The root at slot 0 includes the check-in and check-out layouts, which land in slots 1
         // and 2.
         includes.setIncludes(0, new String[]{"item_journey_station_check_in", "item_journey_station_check_out"},
-                new int[]{1, 2}, new int[]{Resources2.layout.item_journey_station_check_in
-                            , Resources2.layout.item_journey_station_check_out});
+                new int[]{1, 2}, new int[]{R.layout.item_journey_station_check_in
+                            , R.layout.item_journey_station_check_out});
         viewIdsMap = new SparseIntArray();
         // The recycler view has no expressions and takes slot 3.
-        viewIdsMap.put(Resources2.ResourceIds.recycler_view_journey_stations, 3);
+        viewIdsMap.put(R.id.recycler_view_journey_stations, 3);
     }
 
     private final LinearLayout rootLayout;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalririx.common.BR;
 import app.error2.ErrorMessage;
 import app.history3.JourneyHistoryViewModel;
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import snackbar.SnackBarUtils;
 
 /**
@@ -34,7 +34,7 @@ public class JourneyHistoryBinding extends FragmentJourneyHistoryBinding {
 	private static final SparseIntArray viewIndexes = new SparseIntArray();
 
 	static {
-		viewIndexes.put(Resources2.ResourceIds.recycler_view_journey_history, 2);
+		viewIndexes.put(R.id.recycler_view_journey_history, 2);
 	}
 
 	public JourneyHistoryBinding(DataBindingComponent bindingComponent, View root) {

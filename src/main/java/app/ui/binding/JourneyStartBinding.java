@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.BR;
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.common.view.VerticalDottedLine;
 import com.zalririx.androidkit.journey.details.domain.model.JourneyStationUiModel;
 import adapters.TextBinder;
@@ -36,12 +36,12 @@ public class JourneyStartBinding extends JourneyStationBinding2 {
 	static {
 		// Slot 3 here is the dotted top connector and slot 5 the filled bottom connector, the
 		// reverse of the end row.
-		viewIndexes.put(Resources2.ResourceIds.dottedLineConnectorTop, 3);
-		viewIndexes.put(Resources2.ResourceIds.stopIcon, 4);
-		viewIndexes.put(Resources2.ResourceIds.filledLineConnectorBottom, 5);
-		viewIndexes.put(Resources2.ResourceIds.guidelineText, 6);
-		viewIndexes.put(Resources2.ResourceIds.guidelineTextTime, 7);
-		viewIndexes.put(Resources2.ResourceIds.guidelineIcon, 8);
+		viewIndexes.put(R.id.dottedLineConnectorTop, 3);
+		viewIndexes.put(R.id.stopIcon, 4);
+		viewIndexes.put(R.id.filledLineConnectorBottom, 5);
+		viewIndexes.put(R.id.guidelineText, 6);
+		viewIndexes.put(R.id.guidelineTextTime, 7);
+		viewIndexes.put(R.id.guidelineIcon, 8);
 	}
 
 	public JourneyStartBinding(DataBindingComponent bindingComponent, View root) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import com.zalririx.common.sdk.domain.model.Money;
 import com.zalririx.sdk.api.domains.Instant;
 
@@ -28,8 +28,8 @@ public class JourneyStationDetailsBinding extends JourneyStopBinding {
    */
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(Resources2.ResourceIds.dotSeparation, 5);
-    sViewsWithIds.put(Resources2.ResourceIds.chevron, 6);
+    sViewsWithIds.put(R.id.dotSeparation, 5);
+    sViewsWithIds.put(R.id.chevron, 6);
   }
   // views
   private final ConstraintLayout mboundView0;

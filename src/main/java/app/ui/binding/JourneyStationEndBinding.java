@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.BR;
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.common.view.VerticalDottedLine;
 import com.zalririx.androidkit.journey.details.domain.model.JourneyStationUiModel;
 import adapters.TextBinder;
@@ -36,12 +36,12 @@ public class JourneyStationEndBinding extends BaseJourneyStationBinding {
 	static {
 		// These ids fill slots 3 to 8 of the 9-slot bindings array. Slots 0 to 2 (root, name,
 		// time) are the views cast in the private constructor.
-		viewIndexes.put(Resources2.ResourceIds.filledLineConnectorTop, 3);
-		viewIndexes.put(Resources2.ResourceIds.stopIcon, 4);
-		viewIndexes.put(Resources2.ResourceIds.dottedLineConnectorBottom, 5);
-		viewIndexes.put(Resources2.ResourceIds.guidelineText, 6);
-		viewIndexes.put(Resources2.ResourceIds.guidelineTextTime, 7);
-		viewIndexes.put(Resources2.ResourceIds.guidelineIcon, 8);
+		viewIndexes.put(R.id.filledLineConnectorTop, 3);
+		viewIndexes.put(R.id.stopIcon, 4);
+		viewIndexes.put(R.id.dottedLineConnectorBottom, 5);
+		viewIndexes.put(R.id.guidelineText, 6);
+		viewIndexes.put(R.id.guidelineTextTime, 7);
+		viewIndexes.put(R.id.guidelineIcon, 8);
 	}
 
 	public JourneyStationEndBinding(DataBindingComponent bindingComponent, View root) {

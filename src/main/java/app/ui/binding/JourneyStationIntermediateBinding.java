@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.journey.details.domain.model.JourneyStationUiModel;
 
 import adapters.TextBinder;
@@ -27,11 +27,11 @@ public class JourneyStationIntermediateBinding extends JourneyStationBinding {
    */
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(Resources2.ResourceIds.filledLineConnector, 3);
-    sViewsWithIds.put(Resources2.ResourceIds.stopIcon, 4);
-    sViewsWithIds.put(Resources2.ResourceIds.guidelineIcon, 5);
-    sViewsWithIds.put(Resources2.ResourceIds.guidelineText, 6);
-    sViewsWithIds.put(Resources2.ResourceIds.guidelineTextTime, 7);
+    sViewsWithIds.put(R.id.filledLineConnector, 3);
+    sViewsWithIds.put(R.id.stopIcon, 4);
+    sViewsWithIds.put(R.id.guidelineIcon, 5);
+    sViewsWithIds.put(R.id.guidelineText, 6);
+    sViewsWithIds.put(R.id.guidelineTextTime, 7);
   }
   // views
   private final ConstraintLayout mboundView0;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.ImageBindingAdapters;
 import adapters.TextBinder;
 import com.zalririx.common.BR;
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.common.view.VerticalDottedLine;
 import com.zalririx.androidkit.journey.details.domain.model.JourneyStepUiModel;
 import com.zalririx.common.ui.model.DrawableResUiModel;
@@ -33,8 +33,8 @@ public class JourneyStepCheckOutBindingImpl extends JourneyStepCheckOutBinding {
         sViewsWithIds = new SparseIntArray();
         // The dotted line and the guideline have no expression. They take slots 4 and 5 of the
         // 6-slot array.
-        sViewsWithIds.put(Resources2.id.checkOutDottedLineTop, 4);
-        sViewsWithIds.put(Resources2.id.guidelineDottedLine, 5);
+        sViewsWithIds.put(R.id.checkOutDottedLineTop, 4);
+        sViewsWithIds.put(R.id.guidelineDottedLine, 5);
     }
 
     private long mDirtyFlags;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zalririx.common.BR;
 import app.listeners.ItemClickListener;
 
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.signup.locationPermission.LocationPermissionRequestFragment;
 import com.zalririx.common.ui.ButtonRounded;
 import com.zalririx.common.ui.Text;
@@ -30,11 +30,11 @@ public class LocationPermissionBinding2 extends LocationPermissionBinding implem
         // Views with ids but no expressions take slots 2 to 6. The frame is slot 0 and the button
         // is slot 1.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(Resources2.ResourceIds.locationHeader, 2);
-        viewsWithIds.put(Resources2.ResourceIds.locationImage, 3);
-        viewsWithIds.put(Resources2.ResourceIds.verticalCenterGuide, 4);
-        viewsWithIds.put(Resources2.ResourceIds.locationTitle, 5);
-        viewsWithIds.put(Resources2.ResourceIds.locationSubTitle, 6);
+        viewsWithIds.put(R.id.locationHeader, 2);
+        viewsWithIds.put(R.id.locationImage, 3);
+        viewsWithIds.put(R.id.verticalCenterGuide, 4);
+        viewsWithIds.put(R.id.locationTitle, 5);
+        viewsWithIds.put(R.id.locationSubTitle, 6);
     }
 
     private final View.OnClickListener callback;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.signup.locationPermission.LocationPermissionViewModel;
 import com.zalririx.common.ui.ButtonRounded;
 import com.zalririx.common.ui.Text;
@@ -58,7 +58,7 @@ public abstract class LocationPermissionDeniedBinding extends ViewDataBinding {
 	public static LocationPermissionDeniedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
 		// The result is typed as this class. A ClassCastException follows at the call site if this
 		// layout's binding does not extend LocationPermissionDeniedBinding.
-		return ViewDataBinding.inflateInternal(inflater, Resources2.layout.fragment_location_permission_denied, root, attachToRoot, component);
+		return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_location_permission_denied, root, attachToRoot, component);
 	}
 
 }

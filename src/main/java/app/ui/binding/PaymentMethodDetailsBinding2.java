@@ -16,7 +16,7 @@ import app.error2.ErrorMessage;
 import app.event.SingleLiveEvent;
 import app.text.TextBinder;
 import app.ui.binding2.BindingAdapters;
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.payment.method.details.PaymentMethodDetailsViewModel;
 import com.zalririx.androidkit.payment.method.details.model.PaymentMethodDetailsUiModel;
 import com.zalririx.common.ui.model.DrawableUiModel;
@@ -40,8 +40,8 @@ public class PaymentMethodDetailsBinding2 extends PaymentMethodDetailsBinding {
     private static final SparseIntArray viewIdsMap = new SparseIntArray();
 
     static {
-        viewIdsMap.put(Resources2.ResourceIds.buttonSeparation, 5);
-        viewIdsMap.put(Resources2.ResourceIds.deleteButton, 6);
+        viewIdsMap.put(R.id.buttonSeparation, 5);
+        viewIdsMap.put(R.id.deleteButton, 6);
     }
 
     // Bit flags of the bindings that still have to be evaluated

@@ -16,7 +16,6 @@ import com.zalririx.common.BR;
 import app.binding2.LoadingIndicatorBinding;
 import app.listeners.RefreshListener;
 import app.payment.list.PaymentProfilesViewModel;
-import com.zalririx.androidkit.Resources2;
 import com.zalririx.common.R;
 import com.zalririx.common.ui.ErrorMessageTopBanner;
 
@@ -38,8 +37,8 @@ public class PaymentMethodListBinding extends AbstractPaymentProfilesBinding imp
     static {
         includes.setIncludes(0, new String[]{"component_loading_indicator"}, new int[]{2}, new int[]{R.layout.component_loading_indicator});
         viewIdsMap = new SparseIntArray();
-        viewIdsMap.put(Resources2.ResourceIds.errorBanner, 3);
-        viewIdsMap.put(Resources2.ResourceIds.paymentMethodList, 4);
+        viewIdsMap.put(R.id.errorBanner, 3);
+        viewIdsMap.put(R.id.paymentMethodList, 4);
     }
 
     private final SwipeRefreshLayout.OnRefreshListener refreshListener;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import com.zalririx.common.ui.Text;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -46,7 +46,7 @@ public final class PaymentsBottomSheetBinding implements ViewBinding {
   public static PaymentsBottomSheetBinding bind(View rootView) {
     int id;
     missingId: {
-      id = Resources2.ResourceIds.itemEvdedorPlus;
+      id = R.id.itemEvdedorPlus;
       View itemEvdedorPlus = ViewBindings.findChildViewById(rootView, id);
       if (itemEvdedorPlus == null) {
         break missingId;
@@ -54,20 +54,20 @@ public final class PaymentsBottomSheetBinding implements ViewBinding {
       // Only reached for a non-null container. A missing one exits before binding.
       PaymentMethodItemBinding evdedorPlusItem = PaymentMethodItemBinding.bind(itemEvdedorPlus);
 
-      id = Resources2.ResourceIds.itemMobilePay;
+      id = R.id.itemMobilePay;
       View itemMobilePay = ViewBindings.findChildViewById(rootView, id);
       if (itemMobilePay == null) {
         break missingId;
       }
       PaymentMethodItemBinding mobilePayItem = PaymentMethodItemBinding.bind(itemMobilePay);
 
-      id = Resources2.ResourceIds.progressbar_payments_bottom_sheet;
+      id = R.id.progressbar_payments_bottom_sheet;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = Resources2.ResourceIds.textview_mobile_pay_cancel;
+      id = R.id.textview_mobile_pay_cancel;
       Text cancelText = (Text) ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
@@ -90,7 +90,7 @@ public final class PaymentsBottomSheetBinding implements ViewBinding {
       LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false so inflate returns the layout's own root, not the parent.
     // It is attached by hand below.
-    View root = inflater.inflate(Resources2.layout.fragment_payments_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.fragment_payments_bottom_sheet, parent, false);
     if (attachToParent) {
       // Calling with attachToParent true and a null parent throws NullPointerException here.
       parent.addView(root);

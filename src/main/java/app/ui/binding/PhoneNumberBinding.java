@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.login.ui.phonenumber.MobileNumberViewModel;
 import com.zalririx.common.ui.Label;
 import com.zalririx.common.ui.Text;
@@ -68,6 +68,6 @@ public abstract class PhoneNumberBinding extends ViewDataBinding {
      * PhoneNumberBinding, or the return fails with a class cast.
      */
     public static PhoneNumberBinding inflateInternal(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, Resources2.layout.fragment_mobile_number, parent, attachToParent, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_mobile_number, parent, attachToParent, component);
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 
 /**
  * Binding with no variables and nothing observed. The layout is mapped once, and executeBindings
@@ -82,7 +82,7 @@ public class TicketFakeBinding extends TicketFakeLayoutBinding  {
         viewsWithIds = new SparseIntArray();
         // The root is index 0. These two ids place the QR image at 1 and the validity text at 2,
         // matching the casts in the constructor.
-        viewsWithIds.put(Resources2.ResourceIds.image_ticket_fake_qr_code, 1);
-        viewsWithIds.put(Resources2.ResourceIds.textview_ticket_fake_validity_details, 2);
+        viewsWithIds.put(R.id.image_ticket_fake_qr_code, 1);
+        viewsWithIds.put(R.id.textview_ticket_fake_validity_details, 2);
     }
 }

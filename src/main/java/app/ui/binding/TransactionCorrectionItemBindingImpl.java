@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import com.zalririx.common.BR;
 import app.flags.MoneyTextBinder;
 import app.invoice.ui.JourneyCorrectionInvoiceViewModel;
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import com.zalririx.common.sdk.domain.model.Money;
 import com.zalririx.sdk.api.domains.Instant;
 import invoices.ui.TransactionBindingsKt;
@@ -30,8 +30,8 @@ public class TransactionCorrectionItemBindingImpl extends TransactionCorrectionI
         sViewsWithIds = new SparseIntArray();
         // The title and the divider have no expression. They take slots 3 and 4 of the 5-slot
         // array.
-        sViewsWithIds.put(Resources2.id.transactionJourneyCorrectionItemTitle, 3);
-        sViewsWithIds.put(Resources2.id.divider, 4);
+        sViewsWithIds.put(R.id.transactionJourneyCorrectionItemTitle, 3);
+        sViewsWithIds.put(R.id.divider, 4);
     }
 
     private final ConstraintLayout container;

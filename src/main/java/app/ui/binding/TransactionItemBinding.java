@@ -13,7 +13,7 @@ import com.zalririx.common.BR;
 import app.flags.MoneyTextBinder;
 import app.invoice.ui.TransactionSummaryViewModel;
 import app.ui.binding2.BindingAdapters;
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import com.zalririx.common.sdk.domain.model.Money;
 import com.zalririx.common.ui.model.ArgumentsLabelUiModel;
 import com.zalririx.sdk.api.domains.invoice.Transaction;
@@ -38,8 +38,8 @@ public class TransactionItemBinding extends BaseJourneyDetailsBinding {
 	private static final SparseIntArray viewIndexes = new SparseIntArray();
 
 	static {
-		viewIndexes.put(Resources2.ResourceIds.upperSpace, 5);
-		viewIndexes.put(Resources2.ResourceIds.totalTextView, 6);
+		viewIndexes.put(R.id.upperSpace, 5);
+		viewIndexes.put(R.id.totalTextView, 6);
 	}
 
 	public TransactionItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -286,8 +286,8 @@ public class TransactionItemBinding extends BaseJourneyDetailsBinding {
 		if ((dirtyFlags & 0x40L) != 0) {
 			if (ViewDataBinding.getBuildSdkInt() >= 4) {
 				this.secondLabel.setContentDescription(secondLabel.getResources()
-						.getString(Resources2.string.PaymentProfileTagAccessibilityLabel,
-								secondLabel.getResources().getString(Resources2.string.PaymentProfilePersonalName)));
+						.getString(R.string.PaymentProfileTagAccessibilityLabel,
+								secondLabel.getResources().getString(R.string.PaymentProfilePersonalName)));
 			}
 		}
 

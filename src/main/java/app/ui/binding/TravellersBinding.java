@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import com.zalririx.common.ui.Text;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -36,13 +36,13 @@ public final class TravellersBinding implements ViewBinding {
   public static TravellersBinding bind(View rootView) {
     int id;
     missingId: {
-      id = Resources2.ResourceIds.recycler_view_travellers;
+      id = R.id.recycler_view_travellers;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = Resources2.ResourceIds.textview_travellers_header;
+      id = R.id.textview_travellers_header;
       Text titleText = (Text) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.howitworks.databinding.WhereItWorksFragmentBinding;
 import app.welcome.WelcomeViewModel;
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.signup.welcome.FullScreenView;
 import com.zalririx.common.ui.ButtonRounded;
 
@@ -88,6 +88,6 @@ public abstract class WelcomeFragmentBinding extends ViewDataBinding  {
 
     public static WelcomeFragmentBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only if fragment_welcome inflates to a subclass of this type.
-        return (WelcomeFragmentBinding) ViewDataBinding.inflateInternal(inflater, Resources2.layout.fragment_welcome, root, attachToRoot, component);
+        return (WelcomeFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_welcome, root, attachToRoot, component);
     }
 }

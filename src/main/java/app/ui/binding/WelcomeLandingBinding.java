@@ -15,7 +15,7 @@ import app.howitworks.databinding.WhereItWorksFragmentBinding;
 import app.listeners.ItemClickListener;
 import app.ui.binding2.BindingAdapters;
 import app.welcome.WelcomeViewModel;
-import com.zalririx.androidkit.Resources2;
+import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.signup.welcome.FullScreenView;
 import com.zalririx.common.ui.ButtonRounded;
 import com.zalririx.common.ui.model.Visibility;
@@ -175,9 +175,9 @@ public class WelcomeLandingBinding extends WelcomeFragmentBinding implements Ite
         // Index 1 is rootLayout, which holds the include at index 5.
         includes.setIncludes(1, new String[]{"fragment_where_it_works"}, new int[]{5}, new int[]{HowItWorkResources.layout.fragment_where_it_works});
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(Resources2.ResourceIds.welcomeLandingPage, 6);
-        viewsWithIds.put(Resources2.ResourceIds.headerContainer, 7);
-        viewsWithIds.put(Resources2.ResourceIds.contentImage, 8);
+        viewsWithIds.put(R.id.welcomeLandingPage, 6);
+        viewsWithIds.put(R.id.headerContainer, 7);
+        viewsWithIds.put(R.id.contentImage, 8);
     }
 
 
