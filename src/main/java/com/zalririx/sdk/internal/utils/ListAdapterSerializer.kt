@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.utils
 
+import com.zalririx.sdk.api.domains.user.payment.PaymentMethodType
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder

@@ -8,10 +8,10 @@ import kotlinx.serialization.encoding.Encoder
 
 /**
  * Stands for a polymorphic type that no registered subclass matches: reading or writing throws the
- * given UnknownTypeException, which LenientListSerializer skips.
+ * given exception; an UnknownTypeException is what LenientListSerializer skips.
  */
 internal class PlaceholderSerializer<T : Any>(
-    private val exception: UnknownTypeException = UnknownTypeException("unknown type"),
+    private val exception: Exception = UnknownTypeException("unknown type"),
 ) : KSerializer<T> {
 
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("Placeholder")

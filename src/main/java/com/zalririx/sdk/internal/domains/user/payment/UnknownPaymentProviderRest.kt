@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.domains.user.payment
 
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodType
 import com.zalririx.sdk.api.domains.user.payment.UnknownPaymentProvider
-import com.zalririx.sdk.internal.PaymentMethodTypeListSerializer
+import com.zalririx.sdk.internal.utils.ListAdapterSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,6 +13,6 @@ import kotlinx.serialization.Serializable
 internal class UnknownPaymentProviderRest(
     override val merchantId: String?,
     override val currency: String = "",
-    @Serializable(PaymentMethodTypeListSerializer::class)
+    @Serializable(ListAdapterSerializer::class)
     override val paymentMethodTypes: List<PaymentMethodType> = emptyList(),
 ) : UnknownPaymentProvider

@@ -1,0 +1,22 @@
+package com.zalririx.sdk.internal.domains.passinfo
+
+import com.zalririx.sdk.api.domains.pass.HalfFarePassInfo
+import com.zalririx.sdk.api.domains.user.ClassLevel
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The halfFare pass of a traveller; "halfFare" is its polymorphic type value.
+ */
+@Serializable
+@SerialName("halfFare")
+internal data class HalfFarePassInfoRest(
+    @SerialName("classLevel")
+    val classLevel: ClassLevel,
+    @SerialName("tariffId")
+    val tariffId: String?,
+) : HalfFarePassInfo {
+    override fun classLevel(): ClassLevel = classLevel
+
+    override fun tariffId(): String? = tariffId
+}

@@ -1,0 +1,33 @@
+package com.zalririx.sdk.internal.domains.user.payment.methods
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.domains.user.payment.PostFinancePaymentMethod
+import com.zalririx.sdk.api.domains.user.payment.PaymentMethodStatus
+import com.zalririx.sdk.api.domains.user.payment.PaymentProviderType
+import com.zalririx.sdk.internal.domains.user.payment.PaymentMethodIdRest
+import com.zalririx.sdk.internal.utils.InstantMillisSerializer
+
+/**
+ * A PostFinance payment method as the server sends it; "postFinance" is its polymorphic type value.
+ */
+@Serializable
+@SerialName("postFinance")
+internal data class PostFinancePaymentMethodRest(
+    @SerialName("id")
+    override val id: PaymentMethodIdRest,
+
+    @SerialName("displayName")
+    override val displayName: String,
+
+    @SerialName("createdAt")
+    @Serializable(with = InstantMillisSerializer::class)
+    override val createdAt: Instant,
+
+    @SerialName("status")
+    override val status: PaymentMethodStatus,
+
+    @SerialName("paymentProviderType")
+    override val paymentProviderType: PaymentProviderType,
+) : PostFinancePaymentMethod
