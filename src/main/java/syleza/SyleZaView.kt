@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.zalririx.androidkit.travel.model.CommunityImagesUiModel
 import app.ui.binding.StateReadyBinding
-import ext.loadCommunityImage
+import app.ui.ext.loadCommunityImage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

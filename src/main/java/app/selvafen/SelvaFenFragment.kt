@@ -16,9 +16,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.SelvaFenBinding
-import extensions.applyWindowInsets
-import extensions.hideKeyboardForFragment
-import extensions.setFocusHighlight
+import app.ui.ext.applyWindowInsets
+import app.ui.ext.hideKeyboardForFragment
+import app.ui.ext.setFocusHighlight
 import app.ui.typeface.KeyboardUtils
 import timber.log.Timber
 import app.passes.created.CreatedPassesViewModel

@@ -29,8 +29,8 @@ import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import app.checkin.TrackingState
-import ext.dpToPx
-import ext.getColorOrDefault
+import app.ui.ext.dpToPx
+import app.ui.ext.getColorOrDefault
 import app.ui.typeface.TypefaceProvider
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.travel.checkin.model.CheckInSliderUiModel

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding.FragmentHistoryBinding
-import focus.setFocusHighlight
+import app.ui.ext.setFocusHighlight
 import app.ui.typeface.KeyboardUtils
 
 class HistoryFragment : HistoryBaseFragment() {

@@ -44,8 +44,8 @@ import app.ui.binding.FragmentJourneyBinding
 import app.ui.binding.JourneyDetailsBinding
 import app.ui.binding.PostJourneyErrorBinding
 import app.ui.binding.PostJourneyWaitingBinding
-import uiext.makeSnackbarForView
-import uiext.applyWindowInsets
+import app.ui.ext.makeSnackbarForView
+import app.ui.ext.applyWindowInsets
 import bindingadapters.applyVisibility
 import app.history3.ListItemFocusBinder
 import app.solneno.JourneyGpsWarningOverlay

@@ -2,7 +2,7 @@ package com.zalririx.androidkit.journey
 
 import androidx.lifecycle.withStarted
 import message.SnackbarMessage
-import snackbar.makeSnackbarForView
+import app.ui.ext.makeSnackbarForView
 
 // Shows the snackbar once the view lifecycle has reached STARTED
 internal suspend fun JourneyFragment.startedSnackbarCoroutine() {

@@ -9,7 +9,7 @@ import app.companions.ui.CompanionsButtonViewModel
 import mitavio.countdown.MitaVioCountdownFragmentArgs
 import app.ui.binding.TravelBindingBase
 import errors.toDomainError
-import extensions.setTextColorRes
+import app.ui.ext.setTextColorRes
 import app.feed.ui.AppFeedMenu
 import ui.focus2.BackgroundType
 import ui.focus2.FocusBackgroundListener

@@ -16,8 +16,8 @@ import app.customercare2.RemoteRequestService
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.solneno.ReportMessageErrorDialog
-import uiext.applyWindowInsets
-import uiext.makeSnackbarForView
+import app.ui.ext.applyWindowInsets
+import app.ui.ext.makeSnackbarForView
 
 class ContactFragment : BaseFragment() {
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.findNavController
 import app.promo.LoyaltyRejsekortAddedOverlay
 import theme.AppTheme
-import snackbar.makeSnackbar
+import app.ui.ext.makeSnackbar
 import loyalty.discount.LoyaltyDiscountViewModel
 import loyaltydiscount.LoyaltyDiscountScreen
 

@@ -9,7 +9,7 @@ import com.zalririx.pass.ui.model.PassForm
 import com.zalririx.pass.ui.model.PassHolderUiModel
 import com.zalririx.pass.ui.zone.PassZonesFragment
 import timber.log.Timber
-import navigation.handleNavigation
+import app.ui.ext.handleNavigation
 import navigationui.setupActionBarWithNavController
 
 class PassActivity : BaseActivity() {

@@ -14,8 +14,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import app.errors2.ErrorMapper
 import app.pass.binding.FragmentVvvPassAddBinding
-import extensions.applyWindowInsets
-import extensions.loadCommunityImage
+import app.ui.ext.applyWindowInsets
+import app.ui.ext.loadCommunityImage
 import com.zalririx.common.ToolbarActivity
 import com.zalririx.common.ui.model.CommunityDrawableUiModel
 import com.zalririx.pass.AppResources

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ComponentPopOverBinding
 import com.zalririx.androidkit.R
 import com.zalririx.common.model.MessagePopOverModel
-import ext.getColorOrDefault
-import ext.setClickAction
+import app.ui.ext.getColorOrDefault
+import app.ui.ext.setClickAction
 import timber.log.Timber
 
 class PopOverView @JvmOverloads constructor(

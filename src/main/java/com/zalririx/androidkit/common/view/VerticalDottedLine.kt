@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import com.zalririx.androidkit.R
-import ext.dpToPx
+import app.ui.ext.dpToPx
 
 class VerticalDottedLine @JvmOverloads constructor(
     context: Context?,

@@ -24,9 +24,9 @@ import com.zalririx.common.ui.ErrorMessageTopBanner
 import com.zalririx.common.ui.model.Visibility
 import com.zalririx.jalteto.ui.JalteToActivity
 import app.error2.ErrorMessage
-import extensions.applyWindowInsets
-import extensions.makeSnackbarForView
-import extensions.navigateFromFragment
+import app.ui.ext.applyWindowInsets
+import app.ui.ext.makeSnackbarForView
+import app.ui.ext.navigateFromFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import payment.mobilepay.MobilePayViewModel

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.LocationPermissionDeniedBinding
-import insets.applyWindowInsets
+import app.ui.ext.applyWindowInsets
 import javax.inject.Inject
 import navigation.Navigation
 import app.analytics3.EventName
@@ -32,7 +32,7 @@ class LocationPermissionDeniedFragment : LocationPermissionDeniedFragmentBase(),
   private var navigation: Navigation? = null
 
   override fun close() {
-    navigation?.navigateBack()
+    navigation?.goToLogin()
   }
 
   override fun onAttach(context: Context) {

@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.LocationPermissionBinding
-import insets.applyWindowInsets
+import app.ui.ext.applyWindowInsets
 import navigation.Navigation
 
 @AndroidEntryPoint
@@ -70,6 +70,6 @@ class LocationPermissionRequestFragment : LocationPermissionRequestFragmentBase(
   }
 
   fun navigateForward() {
-    navigation?.navigateForward()
+    navigation?.requestLocationPermission()
   }
 }

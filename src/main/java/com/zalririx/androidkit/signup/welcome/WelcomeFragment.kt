@@ -11,7 +11,7 @@ import com.zalririx.androidkit.R
 import com.zalririx.howitworks.ui.model.HowItWorkUiModel
 import app.ui.binding.WelcomeFragmentBinding
 import ui.focus2.FocusBackgroundListener
-import insets.applyWindowInsets
+import app.ui.ext.applyWindowInsets
 import javax.inject.Inject
 import navigation.Navigation
 import app.api3.RootChecker
@@ -114,7 +114,7 @@ class WelcomeFragment : BaseWelcomeFragment(), WelcomeActions {
             // A null navigation makes this a no-op.
             navigation?.showRootedDevice()
         } else {
-            navigation?.showCheckIn()
+            navigation?.goToLocation()
         }
     }
 

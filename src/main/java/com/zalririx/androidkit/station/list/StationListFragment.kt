@@ -13,7 +13,7 @@ import com.zalririx.androidkit.R
 import com.zalririx.common.domain.model.CommunityId
 import app.ui.binding.StationListFragmentBinding
 import ui.focus2.FocusBackgroundListener
-import navigation.navigateFromFragment
+import app.ui.ext.navigateFromFragment
 import station.selector.StationListFragmentArgs
 import stationlist.StationListNavigation
 import station.selector.StationListViewModel

@@ -57,7 +57,7 @@ import companion.deletion.CompanionDeletionDialog
 import app.error2.ErrorMessage
 import extensions.applyInsets
 import extensions.attachMenuProvider
-import extensions.hideKeyboard
+import app.ui.ext.hideKeyboard
 import extensions.toSnackbar
 import app.companion3.CompanionDetailsFragmentArgs
 import javax.inject.Inject

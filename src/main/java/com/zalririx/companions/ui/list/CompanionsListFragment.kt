@@ -21,9 +21,9 @@ import app.companions2.SwipeToDeleteCallback
 import app.error2.ErrorMessage
 import timber.log.Timber
 import app.menu2.AppMenuInflater
-import uiextensions.addMenuProviderToFragment
-import uiextensions.makeSnackbarForView
-import uiextensions.navigateFromFragment
+import app.ui.ext.addMenuProviderToFragment
+import app.ui.ext.makeSnackbarForView
+import app.ui.ext.navigateFromFragment
 import companiondeletion.CompanionDeletionUiState
 import companion.CompanionDeletionViewModel
 import companion.deletion.CompanionDeletionDialog

@@ -51,8 +51,8 @@ import mappers.toDomainError
 import timber.log.Timber
 import app.menu2.AppMenuInflater
 import app.ui.ToolbarAccessibility
-import extensions.addMenuProviderToToolbar
-import extensions.makeSnackbarForView
+import app.ui.ext.addMenuProviderToToolbar
+import app.ui.ext.makeSnackbarForView
 
 @AndroidEntryPoint
 class CompanionSelectionFragment : BottomSheetDialogFragment() {

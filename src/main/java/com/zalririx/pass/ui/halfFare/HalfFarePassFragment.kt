@@ -15,9 +15,9 @@ import com.zalririx.common.ToolbarActivity
 import com.zalririx.pass.R
 import app.pass.binding.FragmentHalfFarePassBinding
 import errormapping.mapToErrorMessage
-import extensions.applyWindowInsets
+import app.ui.ext.applyWindowInsets
 import extensions.navigateExtension
-import extensions.setFocusHighlight
+import app.ui.ext.setFocusHighlight
 import pass.halffare.HalfFarePassFragmentArgs
 import pass.halffare.HalfFarePassViewModel
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.pass.binding.FragmentListViewBinding
-import navigation.navigateFromFragment
+import app.ui.ext.navigateFromFragment
 import com.zalririx.pass.ui.PassNavigation
 import com.zalririx.pass.ui.model.PassMetaUiModel
 import pass.selection.ItemEnabledAdapter

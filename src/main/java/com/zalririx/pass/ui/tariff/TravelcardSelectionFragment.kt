@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.pass.binding.FragmentListViewBinding
-import navigation.navigateFromFragment
+import app.ui.ext.navigateFromFragment
 import com.zalririx.common.domain.model.CommunityId
 import com.zalririx.pass.R
 import com.zalririx.pass.ui.model.PassMetaUiModel

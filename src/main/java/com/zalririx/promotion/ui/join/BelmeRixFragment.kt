@@ -8,8 +8,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import theme2.ZalririxTheme
-import ext.makeSnackbar
-import ext.navigateFromFragment
+import app.ui.ext.makeSnackbar
+import app.ui.ext.navigateFromFragment
 import app.promo.PromoSuccessOverlay
 import com.zalririx.common.sdk.domain.model.promotion.PromoCodeEntry
 import com.zalririx.promotion.ui.join.model.BelmeRixNavigation

@@ -12,10 +12,10 @@ import com.zalririx.common.ui.menu.model.AppMenuItemType
 import com.zalririx.common.ui.menu.model.AppMenuType
 import com.zalririx.promotion.R
 import app.promotion.databinding.FragmentPromotionsBinding
-import ext.addMenuProviderToFragment
-import ext.applyWindowInsets
-import ext.navigateFromFragment
-import ext.setFocusHighlight
+import app.ui.ext.addMenuProviderToFragment
+import app.ui.ext.applyWindowInsets
+import app.ui.ext.navigateFromFragment
+import app.ui.ext.setFocusHighlight
 import timber.log.Timber
 import app.menu.AppMenuProvider
 

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.ui.binding.TransactionDetailBindingBase
-import extensions.applyWindowInsets
+import app.ui.ext.applyWindowInsets
 import extensions.navigateExtension
 import app.invoice.ui.InvoiceTransactionDetailViewModel
 import app.invoice.ui.TransactionDetailFragmentArgs

@@ -14,7 +14,7 @@ import android.view.accessibility.AccessibilityEvent
 import editor.setOnActionDone
 import base.BaseFragment
 import app.ui.binding.PhoneNumberBinding
-import ext.setClickAction
+import app.ui.ext.setClickAction
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest

@@ -11,8 +11,8 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.ui.binding.PinNumberSettingsBinding
-import extensions.hideKeyboardForFragment
-import extensions.makeSnackbarForView
+import app.ui.ext.hideKeyboardForFragment
+import app.ui.ext.makeSnackbarForView
 import kotlinx.coroutines.launch
 import phoneverification.BaseFragment
 import phoneverification.CheckoutRequest

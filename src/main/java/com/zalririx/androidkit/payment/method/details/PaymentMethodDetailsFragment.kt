@@ -9,8 +9,8 @@ import androidx.navigation.fragment.navArgs
 import app.payment.details.PaymentMethodDetailsFragmentArgs
 import com.zalririx.androidkit.payment.method.details.model.PaymentMethodDetailsUiModel
 import app.ui.binding.PaymentMethodDetailsBinding
-import ui.navigateFromFragment
-import ui.setClickAction
+import app.ui.ext.navigateFromFragment
+import app.ui.ext.setClickAction
 
 class PaymentMethodDetailsFragment : BaseFragment() {
 
