@@ -8,6 +8,7 @@ import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.json.InfoRest
 import com.zalririx.sdk.internal.services.ServerClock
+import kotlin.math.abs
 
 /**
  * Implementation of [ServerClock]
@@ -107,7 +108,7 @@ internal open class ServerClockImpl internal constructor(
         return when (currentTime.source) {
             ClockSource2.SERVER_CLOCK -> {
                 // compare with current time
-                timeToCompare.durationTo(currentTime.time).abs() > ServerClock.outOfSyncThreshold()
+                Duration.ofMillis(abs(Duration.between(timeToCompare, currentTime.time).toMillis())) > ServerClock.outOfSyncThreshold()
             }
 
             // Device time always counts as out of sync, whatever timeToCompare is.

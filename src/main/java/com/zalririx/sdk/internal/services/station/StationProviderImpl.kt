@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal.services.station
 
 import android.util.Log
+import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.domains.StationLookupManagementError
 import com.zalririx.sdk.internal.JourneyEvent
@@ -159,13 +160,13 @@ internal class StationProviderImpl(
     }
 
     private fun beaconStationsWithinAge(stations: TimedStationsWithBeacon?) = stations?.let {
-        val age = it.date.durationTo(wallClock.now())
+        val age = Duration.between(it.date, wallClock.now())
         // The age must be strictly below maxAge, so a result exactly maxAge old is dropped.
         if (age < StationStrategyDefaults.maxAge) stations.stations else emptyList()
     } ?: emptyList()
 
     private fun positionStationsWithinAge(stations: TimedStationsWithPosition?) = stations?.let {
-        val age = it.date.durationTo(wallClock.now())
+        val age = Duration.between(it.date, wallClock.now())
         if (age < StationStrategyDefaults.maxAge) stations.stations else emptyList()
     } ?: emptyList()
 

@@ -303,7 +303,7 @@ internal class TrackerImpl(
     private fun trackerElapsedTimeOf(trackerData: TrackerData): Duration {
         // This is measured against server time. For example, a check-in at 10:00:00 with server
         // time 10:05:30 gives 5 min 30 s.
-        return trackerData.checkedInAt.durationTo(serverClock.currentTime().time)
+        return Duration.between(trackerData.checkedInAt, serverClock.currentTime().time)
     }
 
     private fun checkInStationNameOf(trackerData: TrackerData): String? {

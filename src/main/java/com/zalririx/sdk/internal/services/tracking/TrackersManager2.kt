@@ -460,8 +460,8 @@ internal class TrackersManager2 (private val context: Context,
 
             // Two events are stored for the tracker: the environment data, then an idle-data start
             // marker.
-            eventStorage.addEvent(trackerId, environmentEvent)
-            eventStorage.addEvent(trackerId, idleAnalyticsDataEventCreator.buildEvent("environment","start"))
+            eventStorage.saveEvent(trackerId, environmentEvent)
+            eventStorage.saveEvent(trackerId, idleAnalyticsDataEventCreator.buildEvent("environment","start"))
         }
     }
 
@@ -494,7 +494,7 @@ internal class TrackersManager2 (private val context: Context,
             applyTrackerState(newTrackerData, TrackerStateSource.Source.CHECKED_IN)
 
             for (event in positions.collectedRecentPositions) {
-                eventStorage.addEvent(newTrackerData.id, event)
+                eventStorage.saveEvent(newTrackerData.id, event)
             }
         } else {
             Log.e(TAG, "CreateTracker unable to store trackerData locally")
@@ -687,7 +687,7 @@ internal class TrackersManager2 (private val context: Context,
     private fun removeTracker(trackerData: TrackerData) {
         // The tracker's events are deleted before its row. Pending motion samples are then
         // uploaded before returning.
-        eventStorage.deleteEvents(trackerData.id)
+        eventStorage.deleteAllForTracker(trackerData.id)
         trackerStorage.deleteTracker(trackerData)
         runBlocking {
             motionDataRepository.uploadSamples()

@@ -9,18 +9,18 @@ import com.zalririx.sdk.internal.domains.BeaconScanEvent
 import com.zalririx.sdk.internal.domains.events.CloseEvent
 import com.zalririx.sdk.internal.domains.events.TrackingEvent
 import com.zalririx.sdk.internal.services.beacons.Beacon
-import com.zalririx.sdk.internal.utils.SystemClock
+import com.zalririx.sdk.internal.utils.SystemClock2
 import com.zalririx.sdk.internal.utils.WallClock
 
 /**
  * Stores events for one tracker in SQLite, and drops beacon scans that repeat within the filter
  * interval.
  */
-class TrackingEventBufferImpl(
+internal class TrackingEventBufferImpl(
     private val eventsSqliteAdapter: EventsSqliteAdapter,
     private val trackerId: TrackerId,
 ) : TrackingEventBuffer {
-    private val beaconFilter = BeaconFilter(SystemClock)
+    private val beaconFilter = BeaconFilter(SystemClock2.INSTANCE)
     private var trackerStateSource: TrackerStateSource? = null
 
     init {
@@ -37,17 +37,17 @@ class TrackingEventBufferImpl(
             return
         }
         // A CLOSED state is only logged. The event is still inserted.
-        val trackerState = trackerStateSource?.loadTrackerData()?.state
+        val trackerState = trackerStateSource?.getTrackerData()?.state
         if (trackerState == TrackerState.CLOSED) {
             Log.e(TAG, "pushEvent() should not be called, tracker is closed!")
         }
-        eventsSqliteAdapter.insert(trackerId, event)
+        eventsSqliteAdapter.saveEvent(trackerId, event)
     }
 
     override fun isCloseEventPending(): Boolean {
         // Every stored event for the tracker is loaded just to look for a CloseEvent, so the cost
         // grows with the backlog.
-        val eventsResult = eventsSqliteAdapter.load(trackerId, Int.MAX_VALUE)
+        val eventsResult = eventsSqliteAdapter.loadEvents(trackerId, Int.MAX_VALUE)
         val firstCloseEvent = eventsResult.events.find { it is CloseEvent }
         val isCloseEventPending = firstCloseEvent != null
         Log.d(TAG, "isCloseEventPending(): $isCloseEventPending")

@@ -4,7 +4,8 @@ import android.util.Log
 
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
-import com.zalririx.sdk.internal.services.clock.DeviceClock
+import com.zalririx.sdk.api.domains.Duration
+import com.zalririx.sdk.internal.utils.WallClock
 import com.zalririx.sdk.internal.services.position.PositionMonitor
 
 /**
@@ -12,7 +13,7 @@ import com.zalririx.sdk.internal.services.position.PositionMonitor
  */
 internal class LimitedHighAccuracyStrategy(
     positionMonitor: PositionMonitor,
-    private val deviceClock: DeviceClock,
+    private val deviceClock: WallClock,
 ) : PositionAccuracyStrategy(positionMonitor) {
 
     override val strategyName = BackgroundHighAccuracyStrategyName.LIMITED
@@ -26,7 +27,7 @@ internal class LimitedHighAccuracyStrategy(
         val lastRequestTime = lastRequestTime
         // The window is 10 minutes, or 600000 ms. After a request at t=0, a call at 9 min is
         // paused, but a call at exactly 10 min requests again.
-        if (lastRequestTime?.durationTo(deviceClock.now())
+        if (lastRequestTime?.let { Duration.between(it, deviceClock.now()) }
                 ?.toMillis()?.let { it < limitedTimeIntervalInMillis } == true
         ) {
             Log.i(TAG, "HIGH accuracy requests paused")

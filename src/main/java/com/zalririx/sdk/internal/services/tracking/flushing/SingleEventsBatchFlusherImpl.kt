@@ -30,7 +30,7 @@ open class SingleEventsBatchFlusherImpl(
     override fun flushLateEvent(trackerId: TrackerId, persistenceId: Long): LateEventFlushResult {
         // The batch always comes from the start of the stored events, not from persistenceId.
         // persistenceId only decides whether more events remain.
-        val eventsWithIds = eventsSqliteAdapter.getSortedEventsBatch(trackerId, BATCH_SIZE)
+        val eventsWithIds = eventsSqliteAdapter.loadEvents(trackerId, BATCH_SIZE)
         if (eventsWithIds.isEmpty) {
             Log.d(TAG, "flushEventsBatch() no events to flush")
             return LateEventFlushResult.SUCCESS_DONE
@@ -49,7 +49,7 @@ open class SingleEventsBatchFlusherImpl(
                     // Deleting only up to this batch's highest id keeps events stored after the
                     // read for the next batch. On failure nothing is deleted, so the same batch is
                     // sent again.
-                    eventsSqliteAdapter.deleteEventsUpTo(
+                    eventsSqliteAdapter.deleteUpTo(
                         trackerId,
                         eventsWithIds.maxPersistenceId()
                     )
@@ -65,7 +65,7 @@ open class SingleEventsBatchFlusherImpl(
                         // without reporting an error.
                         TRACKING_TOKEN_DOES_NOT_MATCH_ERROR_CODE -> {
                             Log.e(TAG, "Tracking token does not match. Calling deleteAllEventsForTracker($trackerId)")
-                            eventsSqliteAdapter.deleteAllEventsForTracker(trackerId)
+                            eventsSqliteAdapter.deleteAllForTracker(trackerId)
                             stateChangeEventListener(StateEvent.TrackingElsewhere)
                             journeyTracking.journeyStateMachine.setNotReady(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE)
                             LateEventFlushResult.SUCCESS_DONE
@@ -118,7 +118,7 @@ open class SingleEventsBatchFlusherImpl(
      */
     override fun flushNextLateEvent(trackerId: TrackerId, persistenceId: Long): LateEventFlushResult {
         Log.d(TAG, "flushLateEventsBatch()")
-        val eventsWithIds = eventsSqliteAdapter.getSortedEventsBatch(trackerId, BATCH_SIZE)
+        val eventsWithIds = eventsSqliteAdapter.loadEvents(trackerId, BATCH_SIZE)
         if (eventsWithIds.isEmpty) {
             return LateEventFlushResult.SUCCESS_DONE
         }
@@ -133,7 +133,7 @@ open class SingleEventsBatchFlusherImpl(
             )) {
                 is HttpCallResult.Success -> {
                     HttpCallResult.Success(result.value)
-                    eventsSqliteAdapter.deleteEventsUpTo(
+                    eventsSqliteAdapter.deleteUpTo(
                         trackerId,
                         eventsWithIds.maxPersistenceId()
                     )

@@ -32,8 +32,8 @@ internal class CheckInRecorder(
         // The begin event carries the stored attempt time and success carries the current time.
         // With no stored record or time, no events are saved.
         checkInAttemptData?.serverClockTime?.let {
-            eventsSqliteAdapter.save(trackerId, createCheckInEvent("begin", it))
-            eventsSqliteAdapter.save(trackerId, createCheckInEvent("success", serverClock.currentTime()))
+            eventsSqliteAdapter.saveEvent(trackerId, createCheckInEvent("begin", it))
+            eventsSqliteAdapter.saveEvent(trackerId, createCheckInEvent("success", serverClock.currentTime()))
         }
         // Runs whether or not events were saved, so an old attempt is not replayed for a later
         // tracker. If a save throws, the record stays.
