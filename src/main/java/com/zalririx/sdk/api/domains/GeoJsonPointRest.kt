@@ -1,7 +1,11 @@
 package com.zalririx.sdk.api.domains
 
 import androidx.annotation.Keep
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
+@Serializable
+@SerialName("Point")
 internal data class GeoJsonPointRest(
 		@Keep
 		val coordinates: DoubleArray

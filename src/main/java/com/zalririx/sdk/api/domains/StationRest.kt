@@ -1,11 +1,14 @@
 package com.zalririx.sdk.api.domains
 
 import androidx.annotation.Keep
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.Serializable
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 
 /**
  * Only name is non-null; id, location and communities may be null and are returned as is.
  */
+@Serializable
 internal data class StationRest(
 		@Keep
 		val id: String?,
@@ -14,7 +17,7 @@ internal data class StationRest(
 		@Keep
 		val location: GeoJsonPoint?,
 		@Keep
-		val communities: List<CommunityId>?
+		val communities: List<@Contextual CommunityId>?
 ) : Station {
 
 	override fun communities(): List<CommunityId>? {
