@@ -57,8 +57,8 @@ import com.zalririx.sdk.internal.domains.BeaconScanEvent
 import com.zalririx.sdk.internal.domains.CommunityRest
 import com.zalririx.sdk.internal.domains.ConnectivityEvent
 import com.zalririx.sdk.internal.domains.DataEvent
-import com.zalririx.sdk.internal.domains.GeoJsonPointRest
-import com.zalririx.sdk.internal.domains.StationRest
+import com.zalririx.sdk.api.domains.GeoJsonPointRest
+import com.zalririx.sdk.api.domains.StationRest
 import com.zalririx.sdk.internal.domains.events.ActivityEvent
 import com.zalririx.sdk.internal.domains.events.BluetoothStatusEvent
 import com.zalririx.sdk.internal.domains.events.CheckoutEvent
@@ -131,7 +131,7 @@ import com.zalririx.sdk.internal.services.tracking.domain.StringCodeRest
 import com.zalririx.sdk.internal.services.tracking.domain.StringCodeTicketDataRest
 import com.zalririx.sdk.internal.services.tracking.domain.Uic918_3TicketDataRest
 import com.zalririx.sdk.internal.services.tracking.domain.User
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
@@ -153,23 +153,23 @@ object JsonConfig {
     private val serializersModule = SerializersModule {
         // Contextual entries are looked up by class. They apply only where a property or type
         // defers to the contextual serializer, not to every field of these types.
-        contextual(Instant::class, InstantMillisSerializer.instance)
-        contextual(UUID::class, UuidSerializer.instance)
-        contextual(URL::class, UrlSerializer.instance)
-        contextual(Ticket::class, TicketSerializer.instance)
-        contextual(Community::class, CommunitySerializer.instance)
+        contextual(Instant::class, InstantMillisSerializer)
+        contextual(UUID::class, UuidSerializer)
+        contextual(URL::class, UrlSerializer)
+        contextual(Ticket::class, TicketSerializer.INSTANCE)
+        contextual(Community::class, CommunitySerializer.INSTANCE)
         contextual(CommunityId::class, CommunityIdSerializer)
-        contextual(JourneyCheckoutReason::class, JourneyCheckoutReasonSerializer.instance)
-        contextual(NonPTTransportType::class, NonPTTransportTypeSerializer.instance)
-        contextual(PaymentProfile::class, PaymentProfileSerializer.instance)
-        contextual(PaymentProfileId::class, PaymentProfileIdSerializer.instance)
-        contextual(BillingAccount::class, BillingAccountSerializer.instance)
-        contextual(Tag::class, TagSerializer.instance)
-        contextual(PaymentProfileName::class, PaymentProfileNameSerializer.instance)
-        contextual(BillingAccountName::class, BillingAccountNameSerializer.instance)
-        contextual(Zone::class, ZoneSerializer.instance)
-        contextual(TariffId::class, TariffIdSerializer.instance)
-        contextual(UserClientOption::class, UserClientOptionSerializer.instance)
+        contextual(JourneyCheckoutReason::class, JourneyCheckoutReasonSerializer)
+        contextual(NonPTTransportType::class, NonPTTransportTypeSerializer)
+        contextual(PaymentProfile::class, PaymentProfileSerializer.INSTANCE)
+        contextual(PaymentProfileId::class, PaymentProfileIdSerializer.INSTANCE)
+        contextual(BillingAccount::class, BillingAccountSerializer.INSTANCE)
+        contextual(Tag::class, TagSerializer.INSTANCE)
+        contextual(PaymentProfileName::class, PaymentProfileNameSerializer.INSTANCE)
+        contextual(BillingAccountName::class, BillingAccountNameSerializer.INSTANCE)
+        contextual(Zone::class, ZoneSerializer.INSTANCE)
+        contextual(TariffId::class, TariffIdSerializer.INSTANCE)
+        contextual(UserClientOption::class, UserClientOptionSerializer.INSTANCE)
         contextual(Transaction.Status::class, TransactionStatusSerializer)
 
         // PaymentMethodExpiry is read and written through PaymentMethodExpiryRest's generated
