@@ -1,6 +1,6 @@
 package country
 
-import app.logging.Logger
+import timber.log.Timber
 import app.ui.ext.digitsOnly
 import com.zalririx.common.domain.model.Country
 import com.zalririx.common.domain.model.PhoneCode
@@ -57,7 +57,7 @@ class PhoneCountryResolver(
                 )
             } catch (e: NumberParseException) {
                 // Unparseable numbers are only logged and give null.
-                Logger.i(e.message)
+                Timber.i(e.message)
                 null
             }
         }

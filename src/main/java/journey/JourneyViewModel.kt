@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkin.usecase.JourneyEndUseCase
 import app.solneno.JourneyConnectionWarningDialog
-import app.logging.Logger
+import timber.log.Timber
 import app.network6.NetworkStatePort
 import app.repository.TrackerRepository
 import app.tracking.profile.ProfileFlowProvider
@@ -89,13 +89,13 @@ internal class JourneyViewModel(
         viewModelScope.launch {
             val isFromWarning = JourneyFragmentArgs.fromSavedStateHandle(savedStateHandle)
                 .fromCheckoutWarning
-            Logger.log("Checkout, is from warning: $isFromWarning")
+            Timber.d("Checkout, is from warning: $isFromWarning")
             checkOut.endJourney(isFromWarning)
         }
     }
 
     private fun handleJourneyState(journeyState: JourneyState) {
-        Logger.log("handleSdkState journeyState: $journeyState")
+        Timber.d("handleSdkState journeyState: $journeyState")
         // tryEmit on a MutableStateFlow always succeeds.
         journeyViewState.tryEmit(JourneyViewState.Data(journeyState))
     }
@@ -129,12 +129,12 @@ internal class JourneyViewModel(
 
             else -> journeyViewState.value
         }
-        Logger.log("handleClosedJourneyEvents  error: $journeyStateError, isDataProvided: $isDataProvided, journeyData: $journeyData, newJourneyViewState: $newJourneyViewState")
+        Timber.d("handleClosedJourneyEvents  error: $journeyStateError, isDataProvided: $isDataProvided, journeyData: $journeyData, newJourneyViewState: $newJourneyViewState")
         journeyViewState.tryEmit(newJourneyViewState)
     }
 
     private fun handleSdkState(state: SdkState) {
-        Logger.log("handle SdkState: $state")
+        Timber.d("handle SdkState: $state")
         when (state) {
             is SdkState.SdkStateCheckingOut -> {
                 handleJourneyState(JourneyState.CheckingOut(state.primaryReason))
@@ -144,7 +144,7 @@ internal class JourneyViewModel(
             is SdkState.SdkStateTracking -> {
                 checkIsFromWarning()
             }
-            else -> Logger.log("Ignored sdk state: $state")
+            else -> Timber.d("Ignored sdk state: $state")
         }
     }
 

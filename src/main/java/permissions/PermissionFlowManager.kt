@@ -5,7 +5,7 @@ import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import app.activityresult.LocationPermissionChanged
 import app.datastore.PreferencesRepository
-import app.logging.Logger
+import timber.log.Timber
 import com.zalririx.common.R
 
 class PermissionFlowManager(
@@ -59,7 +59,7 @@ class PermissionFlowManager(
             permission.ACCESS_FINE_LOCATION,
             permission.ACCESS_COARSE_LOCATION,
         )
-        Logger.log("Dialog Presented! (isAlertDialogPresented): $isAlertDialogPresented")
+        Timber.d("Dialog Presented! (isAlertDialogPresented): $isAlertDialogPresented")
         if (isAlertDialogPresented) {
             return
         }
@@ -67,14 +67,14 @@ class PermissionFlowManager(
             .setTitle(R.string.LocationPrePermissionTitle)
             .setMessage(R.string.LocationPrePermissionMessage)
             .setPositiveButton(R.string.PermissionAllow) { dialog, _ ->
-                Logger.log("Permission granted")
+                Timber.d("Permission granted")
                 // Fine and coarse are requested together, matching hasLocationPermission, which
                 // needs both.
                 locationPermissionChanged.launch(locationPermissions)
                 isAlertDialogPresented = false
             }
             .setNegativeButton(R.string.PermissionDontAllow) { dialog, _ ->
-                Logger.log("User denied to give fine location permission")
+                Timber.d("User denied to give fine location permission")
                 isAlertDialogPresented = false
             }
             .setCancelable(false)

@@ -1,7 +1,7 @@
 package app.api
 
 import app.locale2.AcceptLanguageProvider
-import app.logging.Logger
+import timber.log.Timber
 import app.sdkconfig.AppInfoRepository
 import com.zalririx.sdk.api.services.http.ZalririxApiRequestBuilder
 import com.zalririx.sdk.api.services.http.ResourcePath
@@ -38,7 +38,7 @@ internal class AuthHeadersInterceptor(
             runBlocking { header(HEADER_APP_DOMAIN, applicationInfoRepository.getAppInfo().appDomain) }
         }.build()
         // Only header names are logged so that credentials stay out of the log
-        Logger.debug("Network request headers: ${newRequest.headers.names()}")
+        Timber.d("Network request headers: ${newRequest.headers.names()}")
         return chain.proceed(newRequest)
     }
 

@@ -30,8 +30,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.livedata.SingleLiveEvent
-import app.logging.Logger
-
+import timber.log.Timber
 internal class CheckInViewModel(
     private val trackingTimeMapper: TimeLabelMapper,
     private val sliderStateMapper: CheckInStateMapper,
@@ -86,7 +85,7 @@ internal class CheckInViewModel(
         // slider state.
         if (sdkState !is SdkState.SdkStateWarningsChanged) {
             val state = sliderStateMapper.toCheckInState(sdkState, isCheckInAllowed)
-            Logger.info("Updating slider state: $state, canCheckIn: $isCheckInAllowed, sdkState: $sdkState")
+            Timber.i("Updating slider state: $state, canCheckIn: $isCheckInAllowed, sdkState: $sdkState")
             checkInState.value = state
         }
     }
@@ -105,7 +104,7 @@ internal class CheckInViewModel(
     }
 
     private fun updateTrackingTime(sdkState: SdkState) {
-        Logger.info("Slider tracking time update sdkState: $sdkState")
+        Timber.i("Slider tracking time update sdkState: $sdkState")
         when (sdkState) {
             is SdkState.SdkStateTracking -> {
                 // start new timer
@@ -119,7 +118,7 @@ internal class CheckInViewModel(
 
             is SdkState.SdkStateWarningsChanged -> {
                 // ignore
-                Logger.info("Sdk Warning changed state")
+                Timber.i("Sdk Warning changed state")
             }
 
             else -> {

@@ -1,6 +1,6 @@
 package app.community
 
-import app.logging.Logger
+import timber.log.Timber
 import app.repository.CommunityRepository
 import app.repository.SessionRepository
 import app.repository.TrackerRepository
@@ -67,7 +67,7 @@ class CommunityDeterminerImpl(
         // A failed lookup is logged and reported as false, so getOrThrow below only runs on
         // success.
         communities.exceptionOrNull()?.let { error ->
-            Logger.error(error, "saveDeterminedCommunity error")
+            Timber.e(error, "saveDeterminedCommunity error")
             return false
         }
 

@@ -11,7 +11,7 @@ import app.checkin.StationsLoader
 import app.coroutines.CoroutineErrorHandler
 import app.error2.ApiError
 import app.livedata.SingleLiveEvent
-import app.logging.Logger
+import timber.log.Timber
 import app.payment8.CommunityResolver
 import app.payment8.StationsInCommunityProvider
 import app.region.ui.RegionSettingsUiMapper
@@ -156,7 +156,7 @@ class RegionSettingsViewModel(
     }
 
     fun onSdkStateChanged(sdkState: SdkState) {
-        Logger.info("New sdkState: ${sdkState::class.simpleName}")
+        Timber.i("New sdkState: ${sdkState::class.simpleName}")
         // Each state change reads the experiment-expired flag once, with first(), and does not
         // observe it later. If createCommunity throws, the handler reports the error and the
         // stored state and UI stay as they were.
@@ -197,7 +197,7 @@ class RegionSettingsViewModel(
             when (exception) {
                 is CommunityResolver.CommunityLookupException -> report.value = exception.baseReport
                 else -> {
-                    Logger.error(exception, "SelectedCommunityExceptionHandler error")
+                    Timber.e(exception, "SelectedCommunityExceptionHandler error")
                     report.value = ApiError()
                 }
             }

@@ -2,7 +2,7 @@ package app.companion4
 
 import app.binding.ItemCompanionSelectionBinding
 import app.binding.ItemCompanionSelectionHelperBinding
-import app.logging.Logger
+import timber.log.Timber
 import app.ui.ext.getColorOrDefault
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -47,7 +47,7 @@ internal class CompanionSelectionAdapter(
                 // If the item or the holder does not match the view type, only a warning is logged
                 // and the row keeps what it showed before.
                 if (companion == null || holder !is CompanionViewHolder) {
-                    Logger.warn("Unable to bind SavedCompanionViewHolder for position $position")
+                    Timber.w("Unable to bind SavedCompanionViewHolder for position $position")
                 } else {
                     holder.bind(companion)
                 }

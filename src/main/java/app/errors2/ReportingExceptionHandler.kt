@@ -2,7 +2,7 @@ package app.errors2
 
 import androidx.lifecycle.H_2
 import app.dispatch.ContextElement
-import app.logging.Logger
+import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 
 class ReportingExceptionHandler(private val report: H_2) : ContextElement {
@@ -13,7 +13,7 @@ class ReportingExceptionHandler(private val report: H_2) : ContextElement {
             else -> {
                 // Only ConversionException is reported; anything else is logged and then rethrown,
                 // so it still propagates.
-                Logger.log(exception, "BaseExceptionHandler error")
+                Timber.d(exception, "BaseExceptionHandler error")
                 throw exception
             }
         }

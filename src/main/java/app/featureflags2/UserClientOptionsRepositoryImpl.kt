@@ -1,7 +1,7 @@
 package app.featureflags2
 
 import app.featureflags3.ClientOptionsRepository
-import app.logging.Logger
+import timber.log.Timber
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -14,7 +14,7 @@ class UserClientOptionsRepositoryImpl : ClientOptionsRepository {
     override val userClientOptionsFlow: StateFlow<Set<String>> = userClientOptionsState.asStateFlow()
 
     override fun updateUserClientOptions(userClientOptions: Set<String>) {
-        Logger.d("new user client options $userClientOptions received")
+        Timber.d("new user client options $userClientOptions received")
         userClientOptionsState.value = userClientOptions
     }
 

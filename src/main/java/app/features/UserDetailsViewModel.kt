@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.persistence.JsonPreferenceStore
-import app.logging.Logger
+import timber.log.Timber
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -165,7 +165,7 @@ class UserDetailsViewModel (
 
     fun getPhoneNumberToChange(): String {
         val current = uiModelState.value?.phoneNumber?.input?.text.toString()
-        Logger.info("getPhoneNumberToChange, current: $current")
+        Timber.i("getPhoneNumberToChange, current: $current")
         return current
     }
 
@@ -175,7 +175,7 @@ class UserDetailsViewModel (
      */
     private fun updateDateOfBirthSettings(settings: DateOfBirthSettings) {
         dateOfBirthSettings = settings
-        Logger.info("New DoB settings: $dateOfBirthSettings")
+        Timber.i("New DoB settings: $dateOfBirthSettings")
         dateOfBirthInputData.value = dateOfBirthInputDataMapper.toDateInputData(dateOfBirthSettings)
         refreshUiModel(userDetailsSettings)
         updateValidity()
@@ -183,7 +183,7 @@ class UserDetailsViewModel (
 
     private fun setUserDetailsSettings(settings: UserDetailsSettings){
         userDetailsSettings = settings
-        Logger.info("Set userDetailsSettings: $userDetailsSettings")
+        Timber.i("Set userDetailsSettings: $userDetailsSettings")
         refreshUiModel(userDetailsSettings)
     }
 
@@ -200,7 +200,7 @@ class UserDetailsViewModel (
             !isFromRegistration(),
             isEmailVisible()))
 
-        Logger.info("updateUserDetailSettings: $userDetailsSettings")
+        Timber.i("updateUserDetailSettings: $userDetailsSettings")
 
         updateDateOfBirthSettings(dateOfBirthSettings.copy(date = user.dateOfBirth, isAvailable = !isExistingUser() ))
         // Only non-null fields are persisted, so a null from the mapper leaves the previously
@@ -228,9 +228,9 @@ class UserDetailsViewModel (
                     userDetailsSettings.email,
                     dateOfBirthSettings.date
                 )
-                Logger.info("UserDetails updated")
+                Timber.i("UserDetails updated")
             } catch (e: ConversionException) {
-                Logger.error(e, "updateUserDetails error")
+                Timber.e(e, "updateUserDetails error")
                 // viewModelScope runs on the main dispatcher, which LiveData.value requires.
                 reportLiveData.value = e.toReport()
             }
@@ -239,7 +239,7 @@ class UserDetailsViewModel (
         // A failed fetch skips the update and reports ApiError. The failed Result is still
         // returned.
         result.onFailure{
-            Logger.error(it, "lastUserDetails are empty!")
+            Timber.e(it, "lastUserDetails are empty!")
             reportLiveData.value = ApiError()
         }
 
@@ -259,7 +259,7 @@ class UserDetailsViewModel (
             shouldNavigateToSignIn = false,
             dateOfBirthInputData = dateOfBirthInputDataMapper.toDateInputData(dateOfBirthSettings)
         )
-        Logger.debug("updateUserDetailsUiModel: $model")
+        Timber.d("updateUserDetailsUiModel: $model")
         uiModelState.value = model
 
         updateValidity()
@@ -274,7 +274,7 @@ class UserDetailsViewModel (
             phone = dateOfBirthSettings.date
         )
 
-        Logger.info("hasValidUserSettings: $isValidSetting")
+        Timber.i("hasValidUserSettings: $isValidSetting")
         hasValidUserSettings.value = isValidSetting
     }
 
@@ -326,7 +326,7 @@ class UserDetailsViewModel (
         }
 
         result.onFailure {
-            Logger.error(it, "fetchSavedUserDetails error")
+            Timber.e(it, "fetchSavedUserDetails error")
         }
 
         return result
@@ -342,12 +342,12 @@ class UserDetailsViewModel (
     }
 
     private suspend fun loadAppConfig(){
-        Logger.info("Fresh launch of settings page")
+        Timber.i("Fresh launch of settings page")
 
         // Waits for the first emission only. If the flow completes without emitting, first()
         // throws.
         val appConfig = communitiesRepository.communityFlow().first()
-        Logger.info("App config: $appConfig")
+        Timber.i("App config: $appConfig")
 
         val appConfigSettings = DateOfBirthSettings(
             isAvailable = false,
@@ -385,10 +385,10 @@ class UserDetailsViewModel (
         userDetailsPersistence.getEmail()?.let { email ->
             emailAddress = email
         }
-        Logger.info("Restored settings phoneNumber: $phoneNumber")
-        Logger.info("Restored settings firstName: $firstName")
-        Logger.info("Restored settings lastName: $lastName")
-        Logger.info("Restored settings emailAddress: $emailAddress")
+        Timber.i("Restored settings phoneNumber: $phoneNumber")
+        Timber.i("Restored settings firstName: $firstName")
+        Timber.i("Restored settings lastName: $lastName")
+        Timber.i("Restored settings emailAddress: $emailAddress")
         // Requirements are restored before setUserDetailsSettings so its refresh validates against
         // them. A missing value falls back to NOT_AVAILABLE, which disables that check.
         firstNameRequirement = userDetailsPersistence.getFirstNameRequirement() ?: ConfigRequirement.NOT_AVAILABLE
@@ -396,10 +396,10 @@ class UserDetailsViewModel (
         financeEmailRequirement = userDetailsPersistence.getFinanceEmailRequirement() ?: ConfigRequirement.NOT_AVAILABLE
         dateOfBirthConfigRequirement = userDetailsPersistence.getDateOfBirthRequirement() ?: ConfigRequirement.NOT_AVAILABLE
 
-        Logger.info("Restored settings isFirstNameRequired: $firstNameRequirement")
-        Logger.info("Restored settings isLastNameRequired: $lastNameRequirement")
-        Logger.info("Restored settings isFinanceEmailRequired: $financeEmailRequirement")
-        Logger.info("Restored settings isDateOfBirthRequired: $dateOfBirthConfigRequirement")
+        Timber.i("Restored settings isFirstNameRequired: $firstNameRequirement")
+        Timber.i("Restored settings isLastNameRequired: $lastNameRequirement")
+        Timber.i("Restored settings isFinanceEmailRequired: $financeEmailRequirement")
+        Timber.i("Restored settings isDateOfBirthRequired: $dateOfBirthConfigRequirement")
 
         // Missing stored values become empty strings here, not null.
         setUserDetailsSettings( userDetailsSettings.copy(
@@ -411,7 +411,7 @@ class UserDetailsViewModel (
 
         val savedDateOfBirthSettings = userDetailsPersistence.getDateOfBirthSettings()
 
-        Logger.info("Restored settings dob: $savedDateOfBirthSettings")
+        Timber.i("Restored settings dob: $savedDateOfBirthSettings")
 
         // A saved DoB settings object is used as a whole, including its stored isAvailable and
         // maxDate. Otherwise the settings are derived from the restored requirement.
@@ -426,7 +426,7 @@ class UserDetailsViewModel (
     }
 
     fun restoreUserSettingsData() {
-        Logger.info("restoreUserSettingsData called")
+        Timber.i("restoreUserSettingsData called")
         viewModelScope.launch {
             // The saved-settings path needs both conditions. Any other case reloads the community
             // config and fetches the user again.

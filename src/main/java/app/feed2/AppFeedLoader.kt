@@ -2,7 +2,7 @@ package app.feed2
 
 import app.featureflags.FeatureFlags
 import app.featureflags3.FeatureFlagResolver
-import app.logging.Logger
+import timber.log.Timber
 import kotlinx.coroutines.flow.first
 
 class AppFeedLoader(
@@ -21,7 +21,7 @@ class AppFeedLoader(
         val enabled = appFeedEnabled || appFeedEnabledE2E
 
         if (!enabled) {
-            Logger.log("App feed is disabled")
+            Timber.d("App feed is disabled")
             return null
         }
         // A failed load yields 0, so null only ever means both flags are off.

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.errors2.ErrorMapper
 import app.livedata.SingleLiveEvent
-import app.logging.Logger
+import timber.log.Timber
 import app.repository.CommunityRepository
 import app.repository.TrackerRepository
 import app.repository.UserRepository
@@ -53,10 +53,10 @@ class MitaVioViewModel(
                         // A failed lookup is reported through errors and shown as disabled,
                         // because of the false default below.
                         errors.value = ErrorMapper.toDomainError(it)
-                        Logger.e("Cannot get smart stop state")
+                        Timber.e("Cannot get smart stop state")
                     }
                     .getOrDefault(false)
-            Logger.i("MitaVio isEnabled: $isEnabled, sdkState: $sdkState")
+            Timber.i("MitaVio isEnabled: $isEnabled, sdkState: $sdkState")
             createMitaVioState(sdkState, isEnabled)
         }
         .stateIn(
@@ -93,7 +93,7 @@ class MitaVioViewModel(
         selvaFenReminder
             .getReminder()
             .combine(sdkTrackingRepository.observeTicket()) { isPending, sdkState ->
-                Logger.i("isPending: $isPending, sdkState: $sdkState")
+                Timber.i("isPending: $isPending, sdkState: $sdkState")
                 isPending && sdkState is SdkState.SdkStateReady
             }
             .stateIn(viewModelScope, SharingStarted.Eagerly, false)
@@ -117,8 +117,8 @@ class MitaVioViewModel(
             .filter { !it.communityId.isNullOrEmpty() },
         refreshTrigger,
     ) { userDetails, appConfig, _ ->
-        Logger.i("new userDetails class: ${userDetails.defaultClassLevel}")
-        Logger.d("app conf for: ${appConfig.communityId}, showClassLevel: ${appConfig.showClassLevel}")
+        Timber.i("new userDetails class: ${userDetails.defaultClassLevel}")
+        Timber.d("app conf for: ${appConfig.communityId}, showClassLevel: ${appConfig.showClassLevel}")
         getTravellerSettingsResult.loadTravellerSettings(
             userDetails,
             appConfig.classLevelRequirement,

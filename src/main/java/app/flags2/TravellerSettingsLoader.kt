@@ -1,6 +1,6 @@
 package app.flags2
 
-import app.logging.Logger
+import timber.log.Timber
 import app.pass.mapper.PassHolderMapper
 import app.pass.mapper.PassUiModelMapper
 import app.pass.mapper.TariffUiMapper
@@ -35,8 +35,8 @@ internal abstract class TravellerSettingsLoader(
     ) = runCatching {
         val userClassLevel = details.defaultClassLevel
 
-        Logger.log("Get new traveller settings, user details: $details")
-        Logger.log("Community config classLevel: $communityClassLevel, showClassLevel: $showClassLevel")
+        Timber.d("Get new traveller settings, user details: $details")
+        Timber.d("Community config classLevel: $communityClassLevel, showClassLevel: $showClassLevel")
 
         // The loads run one after another; the first failure throws, so later loads never run and
         // no settings are built.

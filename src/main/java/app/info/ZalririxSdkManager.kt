@@ -1,6 +1,6 @@
 package app.info
 
-import app.logging.Logger
+import timber.log.Timber
 import app.sdk.setup.ZalririxSdkFactory
 import com.zalririx.sdk.api.ZalririxSdk
 import com.zalririx.sdk.api.domains.Page
@@ -28,7 +28,7 @@ class ZalririxSdkManager(private val sdkBuilder: ZalririxSdkFactory) {
     private val sdk get() = sdkLazy.value
     
     init {
-        Logger.info("Initialised with Zalririx SDK instance hashCode: ${sdk.hashCode()}")
+        Timber.i("Initialised with Zalririx SDK instance hashCode: ${sdk.hashCode()}")
     }
     
     /**
@@ -87,7 +87,7 @@ class ZalririxSdkManager(private val sdkBuilder: ZalririxSdkFactory) {
             // Replace the instance so later calls use a fresh SDK
             sdkLazy.tryEmit(createSdk())
         } else {
-            Logger.warn("Cannot logout, there are active trackers!")
+            Timber.w("Cannot logout, there are active trackers!")
         }
     }
     
@@ -97,13 +97,13 @@ class ZalririxSdkManager(private val sdkBuilder: ZalririxSdkFactory) {
             // Replace the instance so later calls use a fresh SDK
             sdkLazy.tryEmit(createSdk())
         } else {
-            Logger.warn("Cannot tearDownFtqSdk, there are active trackers!")
+            Timber.w("Cannot tearDownFtqSdk, there are active trackers!")
         }
     }
     
     private fun createSdk(): ZalririxSdk {
         val newSdk = sdkBuilder.buildSdk()
-        Logger.debug("New Zalririx SDK instance hashCode: ${newSdk.hashCode()}")
+        Timber.d("New Zalririx SDK instance hashCode: ${newSdk.hashCode()}")
         return newSdk
     }
 }

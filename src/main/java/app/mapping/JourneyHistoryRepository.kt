@@ -7,7 +7,7 @@ import app.error2.InvalidCredentialsError
 import app.errors2.ConversionException
 import app.info.ZalririxSdkManager
 import app.solneno.ReportMessageErrorDialog
-import app.logging.Logger
+import timber.log.Timber
 import app.repository.ProfileRepository
 import app.result.Result
 import app.ui.ext.runCatchingCoroutine
@@ -62,7 +62,7 @@ class JourneyHistoryRepository(
         return try {
             Result.Success(journeyPort.getFeedbackQuestion(journeyId))
         } catch (e: ConversionException) {
-            Logger.warn(e, "getFeedbackQuestion error")
+            Timber.w(e, "getFeedbackQuestion error")
             Result.Failure(e.toErrorReport())
         }
     }
@@ -81,7 +81,7 @@ class JourneyHistoryRepository(
      */
     suspend fun getFeedbackQuestionWithRetry(journeyId: String, isRetryRequired: Boolean): Result {
         val result = getFeedbackQuestion(journeyId)
-        Logger.debug("Feedback Question 1st time result: $result, isRetryRequired: $isRetryRequired")
+        Timber.d("Feedback Question 1st time result: $result, isRetryRequired: $isRetryRequired")
         return when {
             !isRetryRequired || result !is Result.Failure -> result
             else -> {
@@ -89,7 +89,7 @@ class JourneyHistoryRepository(
                 // plus two request times.
                 delay(5.seconds)
                 getFeedbackQuestion(journeyId).also {
-                    Logger.debug("Feedback Question 2nd time result: $it")
+                    Timber.d("Feedback Question 2nd time result: $it")
                 }
             }
         }
@@ -134,22 +134,22 @@ class JourneyHistoryRepository(
          * ApiError. TransactionsCallback uses the same mapping.
          */
         override fun onAuthError() {
-            Logger.warn("Failed to get Journeys: AuthError")
+            Timber.w("Failed to get Journeys: AuthError")
             callback(Result.Failure(InvalidCredentialsError()))
         }
 
         override fun onNetworkError(e: IOException) {
-            Logger.warn(e.message ?: "Failed to get Journeys")
+            Timber.w(e.message ?: "Failed to get Journeys")
             callback(Result.Failure(ConnectivityError()))
         }
 
         override fun onServerError() {
-            Logger.warn("Failed to get Journeys: ServerError")
+            Timber.w("Failed to get Journeys: ServerError")
             callback(Result.Failure(ReportMessageErrorDialog()))
         }
 
         override fun onUnknownError(cause: Exception) {
-            Logger.error(cause, cause.message ?: "Failed to get Journeys")
+            Timber.e(cause, cause.message ?: "Failed to get Journeys")
             callback(Result.Failure(ApiError()))
         }
     }
@@ -165,22 +165,22 @@ class JourneyHistoryRepository(
         }
 
         override fun onAuthError() {
-            Logger.warn("Failed to get Journeys: AuthError")
+            Timber.w("Failed to get Journeys: AuthError")
             callback(Result.Failure(InvalidCredentialsError()))
         }
 
         override fun onNetworkError(e: IOException) {
-            Logger.warn(e.message ?: "Failed to get Journeys")
+            Timber.w(e.message ?: "Failed to get Journeys")
             callback(Result.Failure(ConnectivityError()))
         }
 
         override fun onServerError() {
-            Logger.warn("Failed to get Journeys: ServerError")
+            Timber.w("Failed to get Journeys: ServerError")
             callback(Result.Failure(ReportMessageErrorDialog()))
         }
 
         override fun onUnknownError(cause: Exception) {
-            Logger.error(cause, cause.message ?: "Failed to get Journeys")
+            Timber.e(cause, cause.message ?: "Failed to get Journeys")
             callback(Result.Failure(ApiError()))
         }
     }
@@ -207,27 +207,27 @@ class JourneyHistoryRepository(
         }
 
         override fun onAuthError() {
-            Logger.warn("Failed to get Journey: AuthError")
+            Timber.w("Failed to get Journey: AuthError")
             continuation.resumeWithException(IllegalArgumentException("Auth error"))
         }
 
         override fun onNetworkError(e: IOException) {
-            Logger.error(e, e.message ?: "Failed to get Journey")
+            Timber.e(e, e.message ?: "Failed to get Journey")
             continuation.resumeWithException(e)
         }
 
         override fun onNotFound() {
-            Logger.warn("Failed to get Journey: NotFound")
+            Timber.w("Failed to get Journey: NotFound")
             continuation.resumeWithException(IllegalArgumentException("Journey not found"))
         }
 
         override fun onServerError() {
-            Logger.warn("Failed to get Journey: ServerError")
+            Timber.w("Failed to get Journey: ServerError")
             continuation.resumeWithException(IOException("Server error"))
         }
 
         override fun onUnknownError(cause: Exception) {
-            Logger.error(cause, cause.message ?: "Failed to get Journey")
+            Timber.e(cause, cause.message ?: "Failed to get Journey")
             continuation.resumeWithException(cause)
         }
     }

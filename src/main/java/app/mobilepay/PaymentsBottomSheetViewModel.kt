@@ -8,7 +8,7 @@ import app.api2.ProviderTypesRepository
 import app.api2.RemoteClient
 import app.api2.RemoteService
 import app.datastore.PreferencesRepository
-import app.logging.Logger
+import timber.log.Timber
 import app.usecase.FinalizeEvdedorPaymentMethodCreation
 import com.evdedor.checkout.sheet.SDKEventMessage
 import com.zalririx.common.domain.model.PaymentProviderType
@@ -42,7 +42,7 @@ class PaymentsBottomSheetViewModel(
 
     private suspend fun loadPaymentProfileId(): String? {
         val profileId = preferencesRepository.getString(PAYMENT_PROFILE_ID_TAG).getOrNull()
-        Logger.debug("Got Payment Profile ID $profileId")
+        Timber.d("Got Payment Profile ID $profileId")
         return profileId
     }
 
@@ -54,7 +54,7 @@ class PaymentsBottomSheetViewModel(
                 // profile ID ends as DismissedWithError, not a crash.
                 val paymentProfileId = loadPaymentProfileId().let {
                     checkNotNull(it) {
-                        Logger.error("Cannot finalize Evdedor+ payment method: paymentProfileId is null")
+                        Timber.e("Cannot finalize Evdedor+ payment method: paymentProfileId is null")
                         "paymentProfileId is null"
                     }
                 }
@@ -116,16 +116,16 @@ class PaymentsBottomSheetViewModel(
                     }
             }
         } else {
-            Logger.warn("can't execute onMobilePayClicked() while state is ${uiState.value}")
+            Timber.w("can't execute onMobilePayClicked() while state is ${uiState.value}")
         }
     }
 
     fun onMobilePayResult(result: ActivityResult) {
-        Logger.debug("Mobile pay bottom sheet result code: ${result.resultCode}")
+        Timber.d("Mobile pay bottom sheet result code: ${result.resultCode}")
         // Result codes other than OK and CANCELED leave the state unchanged.
         when (result.resultCode) {
             Activity.RESULT_OK -> {
-                Logger.debug("MobilePay payment method created")
+                Timber.d("MobilePay payment method created")
                 uiState.value = PaymentsBottomSheetUiState.Completed
             }
 
@@ -145,7 +145,7 @@ class PaymentsBottomSheetViewModel(
         when (val event = eventType.event) {
             a_2.Accept -> {
                 val paymentMethodId = eventType.data?.payment_method
-                Logger.info("New Evdedor payment_method_id: $paymentMethodId")
+                Timber.i("New Evdedor payment_method_id: $paymentMethodId")
                 // Without a payment_method there is nothing to finalize, so the sheet closes with
                 // an error.
                 paymentMethodId?.let {
@@ -197,7 +197,7 @@ class PaymentsBottomSheetViewModel(
                     }
             }
         } else {
-            Logger.warn("can't execute onEvdedorClicked() while state is ${uiState.value}")
+            Timber.w("can't execute onEvdedorClicked() while state is ${uiState.value}")
         }
     }
 

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.app.NotificationCompat
 import app.deeplink.DeepLink
-import app.logging.Logger
+import timber.log.Timber
 import app.mapping.JourneyWatcher
 import notification2.NotificationChannelFactory
 import app.payment8.JourneyNotificationFormatter
@@ -95,17 +95,17 @@ class JourneyNotifier(
       // Every status other than these two is only logged.
       HistoricalDataProvider.Status.JOURNEY_WILL_NOT_EXIST -> showNoJourneyNotification()
       else ->
-          Logger.log(
+          Timber.d(
             "Journey id:${data?.id?.let { value -> JourneyId.valueToString(value) } ?: "null"} status: $status ignored")
     }
   }
 
   private fun handleJourneyResult(result: WatchJourneyResult) {
-    Logger.debug("Journey result received: $result")
+    Timber.d("Journey result received: $result")
     when (result.type) {
       WatchJourneyResult.WatchAction.UPDATE -> {
         val journeyId = result.journey?.id
-        Logger.debug(
+        Timber.d(
           "Journey update id: ${journeyId?.let { value -> JourneyId.valueToString(value) } ?: "null"}")
       }
       WatchJourneyResult.WatchAction.DONE -> handleStatus(result.status, result.journey)

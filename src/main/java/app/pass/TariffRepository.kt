@@ -4,7 +4,7 @@ import api.dispatch.ErrorDispatcher
 import app.coroutines.resumeSafely
 import app.errors2.ConversionException
 import app.info.ZalririxSdkManager
-import app.logging.Logger
+import timber.log.Timber
 import app.pass2.TariffMapper
 import app.repository.PassCache
 import com.zalririx.sdk.api.domains.Page
@@ -49,7 +49,7 @@ class TariffRepository(
                 // Any earlier cached list is dropped too, so the next loadPasses refetches instead
                 // of serving it.
                 cachedTariffs?.clear()
-                Logger.error(e, ERROR)
+                Timber.e(e, ERROR)
                 return Result.failure(e)
             }
             collected.addAll(container?.items.orEmpty().map { dataDomainMapper.toDomainTariff(it) })
@@ -80,7 +80,7 @@ class TariffRepository(
                     }
                 }
             } catch (e: ConversionException) {
-                Logger.error(e, "getTariffs error")
+                Timber.e(e, "getTariffs error")
                 return Result.failure(e)
             }
             collected.addAll(container?.items.orEmpty().map { dataDomainMapper.toDomainTariff(it) })

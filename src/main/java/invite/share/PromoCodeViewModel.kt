@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics3.EventName
 import app.errors2.ErrorMapper
 import app.solneno.MgmCodeCopiedOverlay
-import app.logging.Logger
+import timber.log.Timber
 import app.repository.UserRepository
 import com.zalririx.common.domain.model.MgmCampaignAmount
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,7 +37,7 @@ class PromoCodeViewModel(
     }
 
     private fun handleUserDetailError(throwable: Throwable) {
-        Logger.logError(throwable, "FreeRides getUserDetails error")
+        Timber.e(throwable, "FreeRides getUserDetails error")
         snackbarEvent.value = ErrorMapper.toDomainError(throwable)
     }
 

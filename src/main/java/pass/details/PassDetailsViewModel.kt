@@ -15,7 +15,7 @@ import app.error2.ApiError
 import app.errors2.ConversionException
 import app.errors2.ErrorMapper
 import app.errors2.ReportingExceptionHandler
-import app.logging.Logger
+import timber.log.Timber
 import app.pass.mapper.PassDateInputMapper
 import app.pass.mapper.PassHolderMapper
 import app.pass.mapper.PassMapper
@@ -170,7 +170,7 @@ class PassDetailsViewModel(
         viewModelScope.launch {
             val result = savePass()
             (result.exceptionOrNull()?.run {
-                Logger.error(this, "On add card error")
+                Timber.e(this, "On add card error")
                 PassDetailsUiState.Error(ErrorMapper.toDomainError(this))
             } ?: run {
                 PassDetailsUiState.PassCreated

@@ -1,6 +1,6 @@
 package ticket.travellers
 
-import app.logging.Logger
+import timber.log.Timber
 import com.zalririx.common.domain.model.Traveler
 
 class FareTypeMapper {
@@ -13,7 +13,7 @@ class FareTypeMapper {
             traveler is Traveler.Human -> traveler.fareTypeDisplayName
             traveler is Traveler.User -> traveler.fareTypeDisplayName
             else -> {
-                Logger.warn("Unable to get fare type for ${traveler::class.simpleName} !")
+                Timber.w("Unable to get fare type for ${traveler::class.simpleName} !")
                 null
             }
         }

@@ -1,6 +1,6 @@
 package ticket.travellers
 
-import app.logging.Logger
+import timber.log.Timber
 import com.zalririx.common.domain.model.Traveler
 import com.zalririx.common.domain.model.UserClassLevel
 import com.zalririx.ticket.ui.model.TravellerUiModel
@@ -23,7 +23,7 @@ class TravellerUiModelMapper {
             traveler is Traveler.Human -> traveler.classLevel
             traveler is Traveler.User -> traveler.classLevel
             else -> {
-                Logger.log("Unable to get class level for ${traveler::class.simpleName} !")
+                Timber.d("Unable to get class level for ${traveler::class.simpleName} !")
                 null
             }
         }

@@ -7,7 +7,7 @@ import com.zalririx.common.domain.model.FareType
 import com.zalririx.common.domain.model.Traveler
 import com.zalririx.ticket.R
 import com.zalririx.ticket.ui.model.TicketTravellersListUiModel
-import app.logging.Logger
+import timber.log.Timber
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -104,7 +104,7 @@ class TravellersListMapper(
         // fields roll over instead of failing.
         isoDateFormat.parse(dobIsoDate)?.let { displayDateFormat.format(it) }
     } catch (e: ParseException) {
-        Logger.error(e, "Date parse exception")
+        Timber.e(e, "Date parse exception")
         null
     }
 
@@ -157,7 +157,7 @@ class TravellersListMapper(
             traveler is Traveler.User -> traveler.dateOfBirth
             traveler is Traveler.Human -> traveler.dateOfBirth
             else -> {
-                Logger.warn("DOB not supported for ${traveler::class.simpleName} !")
+                Timber.w("DOB not supported for ${traveler::class.simpleName} !")
                 null
             }
         }

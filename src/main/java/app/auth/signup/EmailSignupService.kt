@@ -4,7 +4,7 @@ import app.auth.api.AuthenticationApiClient
 import app.dispatch.SourceProvider
 import app.http.HttpResponseException
 import app.info.SdkProxy
-import app.logging.Logger
+import timber.log.Timber
 import app.network5.HttpErrorMapper
 import app.remote.RemoteDataSource
 import app.sdkconfig.SdkRepository
@@ -61,7 +61,7 @@ class EmailSignupService(
             when (error) {
                 is HttpResponseException -> {
                     val errorType = getNetworkErrorType.mapHttpError(error)
-                    Logger.warn("Network error while getting authentication token for email signup: $errorType")
+                    Timber.w("Network error while getting authentication token for email signup: $errorType")
                     // With the bypass enabled, a missing path leads to creating the user first
                     if (getBypassForProdEnvEnabled && errorType is NetworkErrorType.PathDoesNotExist) {
                         val country = locale.language
@@ -76,7 +76,7 @@ class EmailSignupService(
                 }
 
                 else -> {
-                    Logger.error(error, "Send email for otp error")
+                    Timber.e(error, "Send email for otp error")
                     throw error
                 }
             }
@@ -102,19 +102,19 @@ class EmailSignupService(
             when (error) {
                 is HttpResponseException -> {
                     val errorType = getNetworkErrorType.mapHttpError(error)
-                    Logger.warn("Network error while creating user: $errorType")
+                    Timber.w("Network error while creating user: $errorType")
                     // Throwing inside recoverCatching fails the Result with the mapped type rather
                     // than the raw HTTP exception.
                     throw NetworkException(errorType)
                 }
 
                 else -> {
-                    Logger.error(error, "User creation error")
+                    Timber.e(error, "User creation error")
                     throw error
                 }
             }
         }.mapCatching {
-            Logger.info("User created, Id:${it.id}")
+            Timber.i("User created, Id:${it.id}")
             // The bypass is off here, so a second PathDoesNotExist fails instead of creating the
             // user again. This limits the flow to one create-and-retry round.
             requestStatus(

@@ -3,7 +3,7 @@ package app.checkin.usecase
 import app.companion.SelectedCompanionsProvider
 import app.error2.ApiError
 import app.error2.ErrorMessage
-import app.logging.Logger
+import timber.log.Timber
 import app.payment8.CommunityResolver
 import app.payment8.StationsInCommunityProvider
 import app.repository.TrackerRepository
@@ -35,7 +35,7 @@ class CheckInParametersProvider(
         // A failed or null smart stop lookup counts as disabled.
         val isMitaVioEnabled = getMitaVioEnabled().getOrNull() == true
 
-        Logger.debug("isMitaVioEnabled: $isMitaVioEnabled")
+        Timber.d("isMitaVioEnabled: $isMitaVioEnabled")
 
         return CheckInParameters(
             communityId = community.id,
@@ -69,12 +69,12 @@ class CheckInParametersProvider(
         // If the flow completes without a value, SdkStateSync is used, and requireSelectedStation
         // then rejects it as not ready.
         val state = sdkTrackingRepository.observeTicket().firstOrNull() ?: SdkState.SdkStateSync
-        Logger.debug("Current SDK state: $state")
+        Timber.d("Current SDK state: $state")
         return state
     }
 
     private suspend fun requireSelectedStation(state: SdkState): Station {
-        Logger.debug("requireSelectedStation: $state")
+        Timber.d("requireSelectedStation: $state")
         // Only a ready state can yield a start station. Any other state, or a null station, ends
         // in MissingStationError.
         return (state as? SdkState.SdkStateReady)

@@ -2,7 +2,7 @@ package app.checkin.usecase
 
 import app.api3.PaymentApi
 import app.checkin.JourneyAudioService
-import app.logging.Logger
+import timber.log.Timber
 import app.repository.TrackerRepository
 import com.zalririx.common.domain.model.CheckInParameters
 import motiondata.MotionDataServiceController
@@ -27,7 +27,7 @@ class CheckInUseCase(
             journeyAudioService.sync()
         }
         checkInResult.exceptionOrNull()?.let {
-            Logger.error(it)
+            Timber.e(it)
         }
     }
 }

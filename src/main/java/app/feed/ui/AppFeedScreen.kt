@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.logging.Logger
+import timber.log.Timber
 import app.theme2.spacing
 import app.theme2.tertiary30
 import app.ui.appbar.SimpleTopAppBar
@@ -73,7 +73,7 @@ private fun AppFeedContent(
                     .padding(horizontal = MaterialTheme.spacing.horizontalPadding),
             ) {
                 // Logs each time this block recomposes.
-                Logger.debug("AppFeedScreen UiState: $state")
+                Timber.d("AppFeedScreen UiState: $state")
                 when (state) {
                     is AppFeedUiState.Data -> AppFeedList(
                         feedItems = state.feedItems,

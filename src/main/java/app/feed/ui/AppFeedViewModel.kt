@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.feed2.AppFeedRepositoryContract
 import app.feed3.AppFeedMapper
-import app.logging.Logger
+import timber.log.Timber
 import com.zalririx.appfeed.domain.model.FeedItemId
 import com.zalririx.appfeed.ui.model.AppFeedUiState
 import kotlinx.coroutines.channels.BufferOverflow
@@ -45,7 +45,7 @@ class AppFeedViewModel(
             .getOrElse {
                 // A failed fetch becomes Error instead of ending the flow, so a later refresh can
                 // still run.
-                Logger.errorWithMessage(it, "Fetching app feed items has failed")
+                Timber.e(it, "Fetching app feed items has failed")
                 AppFeedUiState.Error
             }
         emit(state)
@@ -78,12 +78,12 @@ class AppFeedViewModel(
         viewModelScope.launch {
             val currentState = uiState.value
             if (currentState !is AppFeedUiState.Data) {
-                Logger.warn("clicked on messages but current state is $currentState")
+                Timber.w("clicked on messages but current state is $currentState")
                 return@launch
             }
             // Skips the repository call for items that are already read.
             if (currentState.feedItems.any { it.id == feedItemId && it.isRead }) {
-                Logger.info("$feedItemId is already read")
+                Timber.i("$feedItemId is already read")
                 return@launch
             }
             appFeedRepository.markAsRead(feedItemId)
@@ -93,7 +93,7 @@ class AppFeedViewModel(
                     _readItemId.value = _readItemId.value + feedItemId
                 }
                 .onFailure {
-                    Logger.error(it)
+                    Timber.e(it)
                 }
         }
     }

@@ -14,7 +14,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.snackbar.ErrorSnackBar
 import app.theme2.spacing
-import app.logging.Logger
+import timber.log.Timber
 import com.zalririx.login.ui.model.EmailPinVerificationUiState
 
 /**
@@ -43,7 +43,7 @@ fun EmailPinVerificationScreen(
                 .padding(start = spacing.medium, top = spacing.extraSmall, end = spacing.medium, bottom = spacing.medium),
         ) {
             // Runs on every recomposition of this Box, so it logs each state that is drawn.
-            Logger.log("Email PIN verification uiState: $uiState")
+            Timber.d("Email PIN verification uiState: $uiState")
 
             // In the navigation states the PIN form is not composed. Error falls into the else
             // branch, so the form stays visible under the snackbar.
@@ -71,7 +71,7 @@ fun EmailPinVerificationScreen(
                 // A cast is needed because uiState is a delegated property and cannot be smart
                 // cast.
                 val error = uiState as EmailPinVerificationUiState.Error
-                Logger.error(error.throwable)
+                Timber.e(error.throwable)
                 ErrorSnackBar(
                     errorMessage = stringResource(error.errorMessage),
                     actionLabel = error.actionLabel?.let { stringResource(it) },

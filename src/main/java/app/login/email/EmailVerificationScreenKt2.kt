@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.logging.Logger
+import timber.log.Timber
 import app.snackbar.ErrorSnackBar
 import app.theme2.spacing
 import com.zalririx.common.domain.model.AuthenticationTokenTemplate
@@ -56,7 +56,7 @@ fun EmailVerificationScreen(
         ) {
             // This sits in the composable body, so it logs on every recomposition of the Box, not
             // only when the state changes.
-            Logger.info("Email verification uiState: $uiState")
+            Timber.i("Email verification uiState: $uiState")
             val state = uiState
             when (state) {
                 is NavigateToPinCode -> {

@@ -3,7 +3,7 @@ package app.login.email
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.config.LoginBuildConfigProvider
-import app.logging.Logger
+import timber.log.Timber
 import app.remote.RemoteDataSource
 import app.validation.isValidEmail
 import com.zalririx.common.domain.model.NetworkErrorType
@@ -110,7 +110,7 @@ class EmailVerificationViewModel(
                 )
             }
             .onFailure { error ->
-                Logger.error(error, "Email authentication failure")
+                Timber.e(error, "Email authentication failure")
                 handleError(error)
             }
     }

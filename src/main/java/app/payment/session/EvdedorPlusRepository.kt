@@ -1,7 +1,7 @@
 package app.payment.session
 
 import app.dispatch.SourceProvider
-import app.logging.Logger
+import timber.log.Timber
 import app.network5.HttpErrorMapper
 import app.network.http.HttpResponseException
 import app.payment.api.EvdedorPlusApiClient
@@ -29,19 +29,19 @@ class EvdedorPlusRepository(
             token
         )
     }.map { response ->
-        Logger.i("Successfully created Evdedor+ payment method: id = ${response.id}, alias = ${response.alias}")
+        Timber.i("Successfully created Evdedor+ payment method: id = ${response.id}, alias = ${response.alias}")
     }.recoverCatching { throwable ->
         when (throwable) {
             is HttpResponseException -> {
                 // HTTP failures are replaced by a NetworkException carrying the mapped type.
                 // Throwing inside recoverCatching keeps the Result failed.
                 val networkErrorType = getNetworkErrorType.mapHttpError(throwable)
-                Logger.warn("Network error: $networkErrorType")
+                Timber.w("Network error: $networkErrorType")
                 throw NetworkException(networkErrorType)
             }
             else -> {
                 // Any other failure is logged and passed on unchanged.
-                Logger.error(throwable, "An error occurred while creating a Evdedor+ payment method")
+                Timber.e(throwable, "An error occurred while creating a Evdedor+ payment method")
                 throw throwable
             }
         }
@@ -56,11 +56,11 @@ class EvdedorPlusRepository(
             when (throwable) {
                 is HttpResponseException -> {
                     val networkErrorType = getNetworkErrorType.mapHttpError(throwable)
-                    Logger.warn("Network error: $networkErrorType")
+                    Timber.w("Network error: $networkErrorType")
                     throw NetworkException(networkErrorType)
                 }
                 else -> {
-                    Logger.error(throwable, "An error occurred while requesting a EvdedorPlus session")
+                    Timber.e(throwable, "An error occurred while requesting a EvdedorPlus session")
                     throw throwable
                 }
             }

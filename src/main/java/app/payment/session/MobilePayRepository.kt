@@ -2,7 +2,7 @@ package app.payment.session
 
 import app.datastore.PreferencesRepository
 import app.dispatch.SourceProvider
-import app.logging.Logger
+import timber.log.Timber
 import app.network5.HttpErrorMapper
 import app.network.http.HttpResponseException
 import app.payment.api.MobilePayApiClient
@@ -35,11 +35,11 @@ class MobilePayRepository(
         when (throwable) {
             is HttpResponseException -> {
                 val networkErrorType = getNetworkErrorType.mapHttpError(throwable)
-                Logger.warn("Network error: $networkErrorType")
+                Timber.w("Network error: $networkErrorType")
                 throw NetworkException(networkErrorType)
             }
             else -> {
-                Logger.error(throwable, "An error occurred while creating MobilePayUser")
+                Timber.e(throwable, "An error occurred while creating MobilePayUser")
                 throw throwable
             }
         }
@@ -52,7 +52,7 @@ class MobilePayRepository(
         val paymentProfile = profilesRepository.clearPaymentMethods().getOrNull()
             ?: profilesRepository.getPaymentMethods().getOrThrow()
 
-        Logger.debug("Active payment profile for mobilePay: ${paymentProfile.name}")
+        Timber.d("Active payment profile for mobilePay: ${paymentProfile.name}")
         apiClient.requestMobilePayUser(
             MobilePayUserRequest(paymentProfile.id)
         )
@@ -67,11 +67,11 @@ class MobilePayRepository(
                 // HTTP failures become a NetworkException with the mapped type, which keeps the
                 // Result failed.
                 val networkErrorType = getNetworkErrorType.mapHttpError(throwable)
-                Logger.warn("Network error: $networkErrorType")
+                Timber.w("Network error: $networkErrorType")
                 throw NetworkException(networkErrorType)
             }
             else -> {
-                Logger.error(throwable, "An error occurred while requesting MobilePayUser")
+                Timber.e(throwable, "An error occurred while requesting MobilePayUser")
                 throw throwable
             }
         }

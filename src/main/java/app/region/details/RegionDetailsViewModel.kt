@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.community4.CommunityImagesMapper
 import app.dispatch.SourceProvider
 import app.errors2.ReportingExceptionHandler
-import app.logging.Logger
+import timber.log.Timber
 import app.repository.CommunityRepository
 import com.zalririx.androidkit.R
 import com.zalririx.common.domain.model.Community
@@ -53,7 +53,7 @@ class RegionDetailsViewModel(
             mainImage = community.mainImage,
             announcement = community.announcement
         )
-        Logger.log("Load region image: $imageModels")
+        Timber.d("Load region image: $imageModels")
         // postValue works from any thread, and a null drawable model is posted as is.
         imageModels.communityDrawableModel.also { imageLiveData.postValue(it) }
     }

@@ -14,7 +14,7 @@ import app.errors2.ConversionException
 import app.legaldocument2.GetLegalDocumentsUi
 import app.livedata.SingleLiveEvent
 import app.login.LoginStageRepository
-import app.logging.Logger
+import timber.log.Timber
 import app.repository.CommunityRepository
 import app.repository.UserRepository
 import app.sdkconfig.SdkStateFlowProvider
@@ -117,7 +117,7 @@ internal class MainActivityViewModel(
             // method.
             ftqSolneNoRepository.refreshExperimentIfStale()
         } catch (e: ConversionException) {
-            Logger.error(e, "refreshSolneNoIfNeeded error")
+            Timber.e(e, "refreshSolneNoIfNeeded error")
         }
     }
 
@@ -163,7 +163,7 @@ internal class MainActivityViewModel(
         viewModelScope.launch {
             // This is the language code of the default locale, e.g. "de" for a German locale.
             val language = Locale.getDefault().language
-            Logger.info("onLocale changed to:" + language)
+            Timber.i("onLocale changed to:" + language)
             userDetailsRepository.deleteAccount(Language(language))
             communitiesRepository.getCommunities()
         }
@@ -187,7 +187,7 @@ internal class MainActivityViewModel(
                     firebaseMessaging.token
                         .addOnCompleteListener { task ->
                             if (!task.isSuccessful) {
-                                Logger.error(task.exception, "Fetching Firebase registration token failed")
+                                Timber.e(task.exception, "Fetching Firebase registration token failed")
                                 // On failure only a log is written, so a later call tries again
                                 // while the flag stays false.
                                 return@addOnCompleteListener
@@ -224,14 +224,14 @@ internal class MainActivityViewModel(
         val stage = loginFlow.fetchStage()
         // Legal documents are checked only after login has reached DONE.
         if (stage != LoginStage.DONE) {
-            Logger.warn("Cannot get legal document updates, login is not done yet!")
+            Timber.w("Cannot get legal document updates, login is not done yet!")
             return@launch
         }
         val documentsToUpdate = getPendingLegalDocumentUpdates.getDocumentsForUi()
 
         when {
             documentsToUpdate.isNotEmpty() -> {
-                Logger.info("getLegalDocumentUpdates update required")
+                Timber.i("getLegalDocumentUpdates update required")
                 navigationEvents.post(
                     NavigationDestination.ToLegalDocumentsUpdate(
                         legalDocumentsToProcess = documentsToUpdate
@@ -239,7 +239,7 @@ internal class MainActivityViewModel(
                 )
             }
             else -> {
-                Logger.info("getLegalDocumentUpdates update not required")
+                Timber.i("getLegalDocumentUpdates update not required")
             }
         }
     }
@@ -267,7 +267,7 @@ internal class MainActivityViewModel(
                 journeyId?.let { NavigationDestination.ToJourneyHistory(it) }
             }
             null -> {
-                Logger.warn("Invalid deepLink received.")
+                Timber.w("Invalid deepLink received.")
                 null
             }
         }

@@ -7,8 +7,7 @@ import androidx.navigation.NavDestination
 import com.zalririx.androidkit.R
 import le.AnalyticsEventTracker
 import le.AnalyticsService
-import ox.Logger
-
+import timber.log.Timber
 class PromotionsActivity : PromotionBaseActivity() {
 
     companion object {
@@ -39,14 +38,14 @@ class PromotionsActivity : PromotionBaseActivity() {
         onBackPressedDispatcher.addCallback(this) {
             val promotionId = intent?.extras?.getString("appliq_instance_id")
             promotionId?.let {
-                Logger.info("Back pressed, promotion Id: $promotionId")
+                Timber.i("Back pressed, promotion Id: $promotionId")
                 finish()
             } ?: run {
                 if (!navController.popBackStack()) {
-                    Logger.info("Back pressed, no promotion Id, finish")
+                    Timber.i("Back pressed, no promotion Id, finish")
                     finish()
                 } else {
-                    Logger.info("Back pressed, no promotion Id, navigate up")
+                    Timber.i("Back pressed, no promotion Id, navigate up")
                 }
             }
         }

@@ -28,7 +28,7 @@ import fh.YearPassImageBuilder
 import kd.TicketsMapper
 import kd.TravellerSorter
 import mf.Visibility
-import ox.Logger
+import timber.log.Timber
 import se.CommunitiesRepository
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
@@ -118,7 +118,7 @@ class TicketViewModel(
             // Every config emission overwrites classLevelVisibility for as long as the scope
             // lives.
             communitiesRepository.observeAppConfig().collect { config ->
-                Logger.debug("New app config: $config")
+                Timber.d("New app config: $config")
                 classLevelVisibility.value = config.classLevelVisibility
             }
         }
@@ -127,7 +127,7 @@ class TicketViewModel(
     private fun startTimer(): Job =
         viewModelScope.launch {
             timerTicks.collect { tick ->
-                Logger.debug("timerTick value: $tick time: ${elapsedMillis()}")
+                Timber.d("timerTick value: $tick time: ${elapsedMillis()}")
                 stopwatch.emit(elapsedMillis())
             }
         }
@@ -150,7 +150,7 @@ class TicketViewModel(
             is Traveler.Human -> mainTravellerDetails.userClassLevel
             is Traveler.User -> mainTravellerDetails.userClassLevel
             else -> {
-                Logger.warn("Unable to get class level for ${mainTravellerDetails::class.simpleName} !")
+                Timber.w("Unable to get class level for ${mainTravellerDetails::class.simpleName} !")
                 // Traveler types other than Human and User fall back to second class.
                 UserClassLevel.SECOND
             }
@@ -194,7 +194,7 @@ class TicketViewModel(
             }
         } else {
             // Any other type shows no code and raises an error event instead.
-            Logger.error("Unsupported barcode type: $type !")
+            Timber.e("Unsupported barcode type: $type !")
             errorEvents.value = ErrorEvent()
         }
     }

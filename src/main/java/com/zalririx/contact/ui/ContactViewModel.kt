@@ -29,8 +29,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import ox.Logger
-
+import timber.log.Timber
 import pf.SupportRequest
 
 import tf.DateFormatter
@@ -80,7 +79,7 @@ internal class ContactViewModel(
                     emailLiveData.m(it.financeEmail())
                 }
                 .onFailure { exception ->
-                    Logger.warn("User details not available")
+                    Timber.w("User details not available")
                     errorEvent.m(ErrorMapper.map(exception))
                 }
         }
@@ -107,7 +106,7 @@ internal class ContactViewModel(
             )
         } else {
             // The subject label keeps its previous value, which is null at first.
-            Logger.warn("No support request form ui model defined")
+            Timber.w("No support request form ui model defined")
         }
     }
 
@@ -147,7 +146,7 @@ internal class ContactViewModel(
     }
 
     private fun sendSupportRequest(request: SupportRequest) {
-        Logger.info("Sending Zendesk request: $request")
+        Timber.i("Sending Zendesk request: $request")
         // Both outcomes clear the progress indicator and the loading flag before reporting.
         supportService.sendRequest(request, object : SupportService.Callback {
             override fun onSuccess() {

@@ -14,7 +14,7 @@ import fg.ErrorMapper
 import hc.TransactionRepository
 import kotlinx.coroutines.launch
 import ne.FeedbackResult
-import ox.Logger
+import timber.log.Timber
 import rb.NetworkCallState
 import se.Community
 import se.CommunitiesRepository
@@ -57,7 +57,7 @@ class TransactionViewModel(
                     communities.postValue(it)
                 }
                 .onFailure {
-                    Logger.d(it, "Transaction getCommunities failure")
+                    Timber.d(it, "Transaction getCommunities failure")
                     // Failure is logged and exposed as a mapped error.
                     error.value = ErrorMapper.map(it)
                 }

@@ -21,7 +21,7 @@ import com.google.android.gms.auth.api.identity.Identity
 import n9.bindImeAction
 import na.BaseFragment
 import oe.UnderlinedLabelBinder
-import ox.Logger
+import timber.log.Timber
 import rf.bindClick
 import s9.MobileNumberBinding
 
@@ -60,7 +60,7 @@ class MobileNumberFragment : BaseFragment() {
                     val phoneNumber =
                         Identity.getSignInClient(requireActivity()).getPhoneNumberFromIntent(result.data)
                     viewModel.setPhoneNumberText(phoneNumber)
-                }.onFailure { Logger.error(it, "Phone Number Hint failed") }
+                }.onFailure { Timber.e(it, "Phone Number Hint failed") }
             }
 
         val request = GetPhoneNumberHintIntentRequest.builder().build()
@@ -72,7 +72,7 @@ class MobileNumberFragment : BaseFragment() {
             runCatching {
                 hintActivityResult.launch(IntentSenderRequest.Builder(intent).build())
             }
-                .onFailure { Logger.error(it, "Launching the PendingIntent failed") }
+                .onFailure { Timber.e(it, "Launching the PendingIntent failed") }
         }
 
         hintTask
@@ -81,7 +81,7 @@ class MobileNumberFragment : BaseFragment() {
             }.addOnFailureListener {
                 // When no hint is available the user simply types the number; nothing else
                 // happens.
-                Logger.warning("Phone Number Hint failed")
+                Timber.w("Phone Number Hint failed")
             }
     }
 

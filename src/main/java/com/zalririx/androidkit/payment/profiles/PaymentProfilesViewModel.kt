@@ -29,7 +29,7 @@ import hg.ProfileInvalidReport
 import mf.Visibility
 import nd.PaymentProfileStatus
 import of.PaymentProfilesRepository
-import ox.Logger
+import timber.log.Timber
 import sa.NavigationEvent
 import ta.PaymentCreationResult
 import vf.SingleLiveEvent
@@ -111,7 +111,7 @@ internal class PaymentProfilesViewModel(
             paymentMethodClickListener = ::onPaymentMethodClicked
         )
 
-        Logger.info("paymentProfiles uiModels: $uiModels")
+        Timber.i("paymentProfiles uiModels: $uiModels")
 
         uiModelState.emit(uiModels)
     }
@@ -145,7 +145,7 @@ internal class PaymentProfilesViewModel(
                 pendingLiveData.value = false
             }
             .doOnFailure { e ->
-                Logger.error(e, "getPaymentProfiles failure")
+                Timber.e(e, "getPaymentProfiles failure")
                 errorLiveData.value = ErrorMapper.map(e)
             }
         loadingLiveData.value = false
@@ -172,10 +172,10 @@ internal class PaymentProfilesViewModel(
     ): PaymentProfilesModel? {
         val paymentProfilesResult = paymentProfilesRepository.getActivePaymentProfile()
             .doOnSuccess {
-                Logger.info("Active payment provider id: ${it.id.serialize()}")
+                Timber.i("Active payment provider id: ${it.id.serialize()}")
             }
             .doOnFailure { e ->
-                Logger.error(e, "Unable to create PaymentProfilesModel")
+                Timber.e(e, "Unable to create PaymentProfilesModel")
             }
 
         return paymentProfilesResult.getOrNull()?.let {
@@ -228,7 +228,7 @@ internal class PaymentProfilesViewModel(
 
             PaymentCreationResult.CANCELED -> {
                 loadingLiveData.value = false
-                Logger.debug(paymentCreationResult.toString())
+                Timber.d(paymentCreationResult.toString())
             }
 
             else -> {
@@ -241,7 +241,7 @@ internal class PaymentProfilesViewModel(
         val paymentMethodUiModel = paymentMethodUiModelMapper.map(paymentMethod)
         val paymentProfileUiModel = paymentProfileUiModelMapper.map(paymentProfile)
 
-        Logger.info("Navigate to payment method details: $paymentMethodUiModel, $paymentProfileUiModel")
+        Timber.i("Navigate to payment method details: $paymentMethodUiModel, $paymentProfileUiModel")
         navigationEvents.value = NavigationEvent.PaymentMethodDetails(
             paymentMethodUiModel,
             paymentProfileUiModel
@@ -272,7 +272,7 @@ internal class PaymentProfilesViewModel(
         loadingLiveData.value = true
         // The result is only logged. Navigation happens whatever it is.
         val result = createDraftPaymentMethod(draftPaymentMethod = draftPaymentMethod)
-        Logger.info("addDraftPaymentMethod result: $result, draftPaymentMethod: $draftPaymentMethod")
+        Timber.i("addDraftPaymentMethod result: $result, draftPaymentMethod: $draftPaymentMethod")
         navigationEvents.value = NavigationEvent.DraftPaymentMethodAdded
     }
 

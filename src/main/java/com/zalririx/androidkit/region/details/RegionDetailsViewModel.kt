@@ -11,7 +11,7 @@ import fg.ErrorStateLiveData
 import je.DispatcherProvider
 import kotlinx.coroutines.launch
 import ob.RegionInfoUiModel
-import ox.Logger
+import timber.log.Timber
 import qb.GetCommunityImage
 import se.CommunitiesRepository
 
@@ -41,7 +41,7 @@ class RegionDetailsViewModel(
 
     private fun loadImage(community: Community) {
         val images = getCommunityImage.execute(community.imageUrl, community.id)
-        Logger.debug("Load region image: $images")
+        Timber.d("Load region image: $images")
         image.value = images.images
     }
 

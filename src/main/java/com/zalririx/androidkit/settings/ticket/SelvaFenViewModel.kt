@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import le.AnalyticsEventTracker
 import le.AnalyticsService
 import mf.Visibility
-import ox.Logger
+import timber.log.Timber
 import ra.NetworkStatePort
 import cd.CalsaRaPrompt
 import cd.TicketClassSelection
@@ -76,7 +76,7 @@ class SelvaFenViewModel(
         userDetailsRepository.getUserDetails().fold(
             onSuccess = { userDetails -> userDetails },
             onFailure = { failure ->
-                Logger.error(failure, "Unable to get user details in settings")
+                Timber.e(failure, "Unable to get user details in settings")
                 networkReport.value = ErrorMapper.map(failure)
                 null
             }
@@ -108,7 +108,7 @@ class SelvaFenViewModel(
     }.asLiveData()
 
     private fun changeClassLevel(level: ClassLevel?) {
-        Logger.debug("onClassChanged id: $level")
+        Timber.d("onClassChanged id: $level")
         viewModelScope.launch {
             setClassLevel(level)
             val userDetails = fetchUserDetails()
@@ -129,7 +129,7 @@ class SelvaFenViewModel(
     }
 
     private fun setClassLevel(level: ClassLevel?) {
-        Logger.debug("Setting class level: $level")
+        Timber.d("Setting class level: $level")
         userSettingsRepository.saveClassLevel(level)
     }
 
@@ -160,10 +160,10 @@ class SelvaFenViewModel(
                     } else {
                         // Logs only whether the tariff was found; missing user details show as
                         // true here.
-                        Logger.error("Unable to navigate to swiss pass creation tariff: ${tariff != null}")
+                        Timber.e("Unable to navigate to swiss pass creation tariff: ${tariff != null}")
                     }
                 }
-                else -> Logger.warn("No navigation action for destination: $destination")
+                else -> Timber.w("No navigation action for destination: $destination")
             }
         }
     }
@@ -212,7 +212,7 @@ class SelvaFenViewModel(
             // error stay shown.
             if (networkReport.value is NoNetworkConnectionReport) {
                 networkReport.value = null
-                Logger.info("Dismiss NoNetworkConnectionReport")
+                Timber.i("Dismiss NoNetworkConnectionReport")
             }
         } else {
             // Hiding always replaces any current report.

@@ -27,8 +27,7 @@ import cg.UnknownError
 
 import fg.TrackerException
 
-import ox.Logger
-
+import timber.log.Timber
 import pd.CanUserCheckIn
 import pd.GetCheckInParams
 import pd.LogCheckIn
@@ -113,7 +112,7 @@ class CheckInSliderViewModel(
             is SdkState.SdkStateWarningsChanged -> Unit
             else -> {
                 sliderStateMapper.map(sdkState, canCheckIn).let {
-                    Logger.info("Updating slider state: $it, canCheckIn: $canCheckIn, sdkState: $sdkState")
+                    Timber.i("Updating slider state: $it, canCheckIn: $canCheckIn, sdkState: $sdkState")
                     sliderState.value = it
                 }
             }
@@ -135,7 +134,7 @@ class CheckInSliderViewModel(
     }
 
     private fun updateTrackingTime(sdkState: SdkState?) {
-        Logger.info("Slider tracking time update sdkState: $sdkState")
+        Timber.i("Slider tracking time update sdkState: $sdkState")
         when (sdkState) {
             is SdkState.SdkStateTracking -> sdkState.trackerDetails?.let {
                 // Cancelled first so only one loop writes trackingTime at a time.
@@ -143,7 +142,7 @@ class CheckInSliderViewModel(
                 timeJob = startTrackingTimeLoop { trackerRemainingSeconds(it) }
             }
 
-            is SdkState.SdkStateWarningsChanged -> Logger.info("Sdk Warning changed state")
+            is SdkState.SdkStateWarningsChanged -> Timber.i("Sdk Warning changed state")
             else -> timeJob?.cancel()
         }
     }

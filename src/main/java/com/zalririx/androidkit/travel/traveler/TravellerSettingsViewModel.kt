@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import mf.Visibility
 import of.SdkTrackingRepository
-import ox.Logger
+import timber.log.Timber
 import se.CommunitiesRepository
 import vf.SingleLiveEvent
 import xd.GetTravellerSettingsResult
@@ -105,8 +105,8 @@ class TravellerSettingsViewModel(
             appConfigFlow,
             reloadTrigger,
         ) { userDetails, appConfig, _ ->
-            Logger.info("new userDetails class: ${userDetails.defaultClassLevel()}")
-            Logger.debug("app conf for: ${appConfig.communityId}, showClassLevel: ${appConfig.showClassLevel}")
+            Timber.i("new userDetails class: ${userDetails.defaultClassLevel()}")
+            Timber.d("app conf for: ${appConfig.communityId}, showClassLevel: ${appConfig.showClassLevel}")
             loadTravellerSettings(userDetails, appConfig.classLevel, appConfig.showClassLevel)
         }.launchIn(viewModelScope)
     }
@@ -151,7 +151,7 @@ class TravellerSettingsViewModel(
             visible.let {
                 Visibility.fromBoolean(it)
             }.also {
-                Logger.debug("isMitaVioEnabled: $isEnabled, sdkState: $sdkState, visibility: $it")
+                Timber.d("isMitaVioEnabled: $isEnabled, sdkState: $sdkState, visibility: $it")
             }
         }.stateIn(
             scope = viewModelScope,
@@ -180,7 +180,7 @@ class TravellerSettingsViewModel(
             selvaFenReminder.observePending().asFlow(),
             sdkTrackingRepository.observeSdkState()
         ) { isPending, sdkState ->
-            Logger.info("isPending: $isPending, sdkState: $sdkState")
+            Timber.i("isPending: $isPending, sdkState: $sdkState")
             // The reminder counts as pending only while the SDK is in the Ready state.
             isPending!! && sdkState is SdkState.SdkStateReady
         }.stateIn(

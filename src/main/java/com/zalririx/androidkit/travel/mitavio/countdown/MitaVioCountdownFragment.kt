@@ -10,8 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 
-import ox.Logger
-
+import timber.log.Timber
 import s9.MitaVioCountdownBinding
 
 import td.MitaVioCountdownArgs
@@ -42,7 +41,7 @@ class MitaVioCountdownFragment : BaseCountdownDialogFragment() {
         try {
             listener = targetFragment as CountdownActionListener
         } catch (e: ClassCastException) {
-            Logger.d(e, "CountdownActionListener not provided!")
+            Timber.d(e, "CountdownActionListener not provided!")
         }
     }
 
