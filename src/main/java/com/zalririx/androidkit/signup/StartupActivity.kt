@@ -12,12 +12,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import analytics.AnalyticsEventSender
-import api.solneno.SolneNoRepository
+import api.solneno.ZalririxSolneNoRepository
 import app.analytics3.EventName
 import app.login.LoginStageRepository
 import app.notification.NotificationRouter
 import app.sdkconfig.SdkStateFlowProvider
-import navigation.Navigation2
+import navigation.Navigation
 import com.zalririx.androidkit.MainActivity
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.login.ui.LoginActivity
@@ -28,9 +28,9 @@ import kotlinx.coroutines.launch
 import permissions.PermissionFlowManager
 import timber.log.Timber
 
-class StartupActivity : StartupActivityBase(), Navigation2 {
+class StartupActivity : StartupActivityBase(), Navigation {
 
-    override val landingNavId: Int = R.navigation.landing_nav
+    override fun getNavGraphId(): Int = R.navigation.landing_nav
 
     @Inject()
     lateinit var analyticsEventTracker: AnalyticsEventSender
@@ -39,7 +39,7 @@ class StartupActivity : StartupActivityBase(), Navigation2 {
     lateinit var permissionsChecker: PermissionFlowManager
 
     @Inject()
-    lateinit var unusedService: SolneNoRepository
+    lateinit var unusedService: ZalririxSolneNoRepository
 
     @Inject()
     lateinit var loginFlow: LoginStageRepository
@@ -86,7 +86,7 @@ class StartupActivity : StartupActivityBase(), Navigation2 {
 
     private fun navigateToDestination(actionId: Int) {
         Timber.d("updateFragment ${hashCode()}   fragment: $resources.getResourceName(actionId)}")
-        NavHostActivity.navigate(this, actionId)
+        navController.navigate(actionId)
     }
 
     private suspend fun handleAuthenticated() {
@@ -155,7 +155,7 @@ class StartupActivity : StartupActivityBase(), Navigation2 {
         }
 
         toolbar.visibility = View.GONE
-        findViewById<ConstraintLayout>(R.id.nav_host_root)
+        findViewById<ConstraintLayout>(R.id.nav_host_root)!!
             .setBackgroundColor(resources.getColor(R.color.primary, null))
 
         lifecycleScope.launch {

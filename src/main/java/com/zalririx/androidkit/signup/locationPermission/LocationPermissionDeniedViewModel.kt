@@ -13,7 +13,7 @@ class LocationPermissionDeniedViewModel() : ViewModel() {
     lateinit var locationPermissionDeniedActions: LocationPermissionDeniedActions
 
     fun onContinueClicked() {
-        locationPermissionDeniedActions.onContinue()
+        locationPermissionDeniedActions.close()
     }
 
     class Factory : ViewModelProvider.Factory {
