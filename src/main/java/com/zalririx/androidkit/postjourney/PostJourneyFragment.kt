@@ -24,7 +24,7 @@ import androidx.navigation.fragment.navArgs
 
 import com.zalririx.androidkit.PostJourneyView
 import com.zalririx.androidkit.R
-import com.zalririx.androidkit.common.domain.Visibility
+import com.zalririx.common.ui.model.Visibility
 import com.zalririx.androidkit.custom.BusAnimation
 import com.zalririx.androidkit.custom.view.ProgressCircle
 import com.zalririx.androidkit.databinding.FragmentPostJourneyBinding

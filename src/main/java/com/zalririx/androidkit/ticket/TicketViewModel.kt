@@ -27,7 +27,7 @@ import com.zalririx.common.ui.model.CommunityDrawableUiModel
 import fh.YearPassImageBuilder
 import kd.TicketsMapper
 import kd.TravellerSorter
-import mf.Visibility
+import com.zalririx.common.ui.model.Visibility
 import timber.log.Timber
 import se.CommunitiesRepository
 import java.util.concurrent.TimeUnit

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import analytics.AnalyticsEventTracker
 import analytics.AnalyticsService
-import uistate.Visibility
+import com.zalririx.common.ui.model.Visibility
 import uistate.Visibility.Companion.toVisibility
 import timber.log.Timber
 import livedata.SingleLiveEvent

@@ -26,7 +26,7 @@ import fg.ErrorException
 import fg.ErrorMapper
 import hg.MissingDraftPaymentMethodError
 import hg.ProfileInvalidReport
-import mf.Visibility
+import com.zalririx.common.ui.model.Visibility
 import nd.PaymentProfileStatus
 import of.PaymentProfilesRepository
 import timber.log.Timber

@@ -14,7 +14,7 @@ import le.AnalyticsEventTracker
 import mb.PromotionsMapper
 import mb.VouchersAmountMapper
 import me.PromotionToggle
-import mf.Visibility
+import com.zalririx.common.ui.model.Visibility
 import nb.GetTotalCredit
 import se.CommunitiesRepository
 import vf.SingleLiveEvent

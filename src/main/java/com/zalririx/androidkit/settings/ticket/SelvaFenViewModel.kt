@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import le.AnalyticsEventTracker
 import le.AnalyticsService
-import mf.Visibility
+import com.zalririx.common.ui.model.Visibility
 import timber.log.Timber
 import ra.NetworkStatePort
 import cd.CalsaRaPrompt

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import mf.Visibility
+import com.zalririx.common.ui.model.Visibility
 import of.SdkTrackingRepository
 import timber.log.Timber
 import se.CommunitiesRepository

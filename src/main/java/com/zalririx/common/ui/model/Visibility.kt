@@ -21,5 +21,8 @@ enum class Visibility(
     companion object {
         /** true is VISIBLE, false is GONE. */
         fun Boolean.asVisibility() = if (this) VISIBLE else GONE
+
+        /** The same as [asVisibility], in the form its callers use. */
+        fun fromBoolean(visible: Boolean) = visible.asVisibility()
     }
 }

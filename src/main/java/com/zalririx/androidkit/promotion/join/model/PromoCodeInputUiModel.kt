@@ -5,7 +5,7 @@ import com.zalririx.common.ui.model.DrawableResUiModel
 import com.zalririx.common.ui.model.DrawableUiModel
 import com.zalririx.common.model.InputTextUiModel
 import com.zalririx.common.ui.model.UiModel
-import uistate.Visibility
+import com.zalririx.common.ui.model.Visibility
 
 /**
  * isEnabled follows input.isEnabled unless passed explicitly, and the button shows ic_next unless

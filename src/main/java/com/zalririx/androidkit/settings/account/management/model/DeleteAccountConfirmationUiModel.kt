@@ -5,7 +5,7 @@ import com.zalririx.common.ui.model.ButtonActionUiModel
 import com.zalririx.common.ui.model.EmptyDrawableUiModel
 import com.zalririx.common.model.MessageAlertUiModel
 import com.zalririx.common.ui.model.StringResLabelUiModel
-import mf.Visibility
+import com.zalririx.common.ui.model.Visibility
 
 /**
  * Alert shown after deletion; each no-argument construction builds a fresh MessageAlertUiModel.

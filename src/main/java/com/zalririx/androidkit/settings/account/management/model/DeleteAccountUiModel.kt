@@ -6,7 +6,7 @@ import com.zalririx.common.ui.model.DrawableResUiModel
 import com.zalririx.common.ui.model.EmptyDrawableUiModel
 import com.zalririx.common.model.MessageAlertUiModel
 import com.zalririx.common.ui.model.StringResLabelUiModel
-import mf.Visibility
+import com.zalririx.common.ui.model.Visibility
 
 /**
  * Alert asking the user to confirm deletion; unlike the post-deletion alert, both Cancel and
