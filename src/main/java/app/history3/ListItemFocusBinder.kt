@@ -89,7 +89,7 @@ internal class ListItemFocusBinder(private val resources: Resources) {
                     info: AccessibilityNodeInfoCompat
                 ) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
-                    info.i0(Button::class.java.name)
+                    info.setClassName(Button::class.java.name)
                 }
             }
         )
@@ -101,7 +101,7 @@ internal class ListItemFocusBinder(private val resources: Resources) {
                     info: AccessibilityNodeInfoCompat
                 ) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
-                    info.i0(Button::class.java.name)
+                    info.setClassName(Button::class.java.name)
                 }
             }
         )
@@ -114,7 +114,7 @@ internal class ListItemFocusBinder(private val resources: Resources) {
                     info: AccessibilityNodeInfoCompat
                 ) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
-                    info.i0(Button::class.java.name)
+                    info.setClassName(Button::class.java.name)
                 }
             }
         )

@@ -118,7 +118,7 @@ internal class ToolbarAccessibility {
             // view.
             val viewForAccessibility = menuItems?.firstOrNull()?.actionView ?: titleView
             info.S0(viewForAccessibility)
-            info.m0(host.context.getString(CommonResources.string.AccessibilityToolbarNavigateUp))
+            info.setContentDescription(host.context.getString(CommonResources.string.AccessibilityToolbarNavigateUp))
         }
     }
 

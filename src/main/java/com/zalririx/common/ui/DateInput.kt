@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.zalririx.common.ui.databinding.DateInputBinding
-import i1.t_2
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import ui.focus2.BackgroundType
 import ui.focus2.FocusBackgroundListener
 import ui.focus2.TouchExplorationObserver
@@ -65,11 +65,11 @@ class DateInput @JvmOverloads constructor(
       object : AccessibilityDelegateCompat() {
         override fun onInitializeAccessibilityNodeInfo(
           host: View,
-          info: t_2,
+          info: AccessibilityNodeInfoCompat,
         ) {
           super.onInitializeAccessibilityNodeInfo(host, info)
-          info.i0(Button::class.java.getName())
-          info.m0("$text $label")
+          info.setClassName(Button::class.java.getName())
+          info.setContentDescription("$text $label")
         }
       },
     )
