@@ -2,9 +2,9 @@ package app.payment.state2;
 
 import java.util.List;
 
-import si.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-class ListFactoryAction implements ActionCallback<List<? extends Object>> {
+class ListFactoryAction implements Function0<List<? extends Object>> {
     private final List<? extends Object> items;
 
     /**

@@ -2,9 +2,9 @@ package app.payment.state2;
 
 import java.util.List;
 
-import si.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-class ListProcessorAction implements ActionCallback<List<? extends Object>> {
+class ListProcessorAction implements Function0<List<? extends Object>> {
     private final List<? extends Object> items;
 
     /**

@@ -1,8 +1,8 @@
 package app.payment.state2;
 
-import si.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-class PairProcessorAction implements ActionCallback<Object> {
+class PairProcessorAction implements Function0<Object> {
     private final Renderer options;
     private final XmlRequestBody state;
 

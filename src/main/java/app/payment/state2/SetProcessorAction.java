@@ -2,9 +2,9 @@ package app.payment.state2;
 
 import java.util.Set;
 
-import si.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-class SetProcessorAction implements ActionCallback<Set<? extends Object>> {
+class SetProcessorAction implements Function0<Set<? extends Object>> {
     private final Set<? extends Object> keys;
 
     public SetProcessorAction(Set<? extends Object> set) {

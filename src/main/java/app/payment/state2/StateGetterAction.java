@@ -1,8 +1,8 @@
 package app.payment.state2;
 
-import si.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-class StateGetterAction implements ActionCallback<Object> {
+class StateGetterAction implements Function0<Object> {
     private final XmlRequestBody state;
 
     public StateGetterAction(XmlRequestBody xmlRequestBody) {

@@ -3,8 +3,8 @@ package com.zalririx.androidkit.travel
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import di.Lazy
-import si.ActionCallback
+import kotlin.Lazy
+import kotlin.jvm.functions.Function0 as ActionCallback
 
 class CreationExtrasLambda3(
   private val producer: ActionCallback<*>?,

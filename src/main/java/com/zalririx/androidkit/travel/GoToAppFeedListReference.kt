@@ -1,6 +1,6 @@
 package com.zalririx.androidkit.travel
 
-import si.ActionCallback
+import kotlin.jvm.functions.Function0 as ActionCallback
 
 internal class GoToAppFeedListReference(private val receiver: TravelFragment) :
     ActionCallback<Unit> {

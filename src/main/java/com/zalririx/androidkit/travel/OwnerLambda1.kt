@@ -1,7 +1,7 @@
 package com.zalririx.androidkit.travel
 
 import androidx.fragment.app.Fragment
-import si.ActionCallback
+import kotlin.jvm.functions.Function0 as ActionCallback
 
 class OwnerLambda1(
   private val fragment: Fragment,

@@ -1,7 +1,7 @@
 package com.zalririx.androidkit.travel
 
 import androidx.fragment.app.Fragment
-import si.ActionCallback
+import kotlin.jvm.functions.Function0 as ActionCallback
 
 class OwnerLambda2(
   private val viewModelStoreOwner: Fragment,

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import di.Lazy
-import si.ActionCallback
+import kotlin.Lazy
+import kotlin.jvm.functions.Function0 as ActionCallback
 
 class ProviderFactoryLambda4(
   private val fragment: Fragment,

@@ -1,7 +1,7 @@
 package com.zalririx.androidkit.travel
 
 import androidx.lifecycle.ViewModelStoreOwner
-import si.ActionCallback
+import kotlin.jvm.functions.Function0 as ActionCallback
 
 class StoreOwnerLambda2(
   private val producer: ActionCallback<*>,

@@ -2,8 +2,8 @@ package com.zalririx.androidkit.travel
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import di.Lazy
-import si.ActionCallback
+import kotlin.Lazy
+import kotlin.jvm.functions.Function0 as ActionCallback
 
 class ViewModelStoreLambda2(
   private val owner: Lazy<ViewModelStoreOwner>,
