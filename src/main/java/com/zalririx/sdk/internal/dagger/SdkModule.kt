@@ -69,18 +69,18 @@ import com.zalririx.sdk.internal.oidc.OpenIdConnectSessionImpl
 import com.zalririx.sdk.internal.oidc.RefreshableTokenLoader
 import com.zalririx.sdk.internal.os.DevicePowerState
 import com.zalririx.sdk.internal.services.ServerClock
-import com.zalririx.sdk.internal.services.activity.ActivityControllerImpl
+import com.zalririx.sdk.internal.services.activity.ActivityController
+import com.zalririx.sdk.internal.services.activity.ActivityRecognizer
 import com.zalririx.sdk.internal.services.activity.CheckoutWarningMonitor
-import com.zalririx.sdk.internal.services.activity.CheckoutWarningMonitorImpl
 import com.zalririx.sdk.internal.services.authentication.UnauthorizedContextImpl
 import com.zalririx.sdk.internal.services.beacons.BeaconScanner
 import com.zalririx.sdk.internal.services.beout.BeOutHttpAdapterImpl
 import com.zalririx.sdk.internal.services.beout.BeOutServiceImpl
-import com.zalririx.sdk.internal.services.beout.BeOutServicePort
-import com.zalririx.sdk.internal.services.beout.BeOutServicePortImpl
+import com.zalririx.sdk.internal.services.beout.BeOutService2
+import com.zalririx.sdk.internal.services.beout.BeOutServiceImpl2
 import com.zalririx.sdk.internal.services.bluetooth.BluetoothMonitor
 import com.zalririx.sdk.internal.services.clock.ClockInfoMonitor
-import com.zalririx.sdk.internal.services.clock.ClockInfoMonitorImpl
+import com.zalririx.sdk.internal.services.clock.ClockInfoMonitor2
 import com.zalririx.sdk.internal.services.clock.ServerClockImpl
 import com.zalririx.sdk.internal.services.clock.SystemTimezoneProvider
 import com.zalririx.sdk.internal.services.companion.CompanionManagerImpl
@@ -88,30 +88,30 @@ import com.zalririx.sdk.internal.services.companion.CompanionPassManagerImpl
 import com.zalririx.sdk.internal.services.companion.data.CompanionMapper
 import com.zalririx.sdk.internal.services.companion.data.CompanionStore
 import com.zalririx.sdk.internal.services.compatibility.CompatibilityChecker
-import com.zalririx.sdk.internal.services.compatibility.CompatibilityCheckerImpl
+import com.zalririx.sdk.internal.services.compatibility.CompatibilityChecker2
 import com.zalririx.sdk.internal.services.connectivity.ConnectivityMonitor
-import com.zalririx.sdk.internal.services.connectivity.ConnectivityMonitorImpl
+import com.zalririx.sdk.internal.services.connectivity.ConnectivityMonitor2
 import com.zalririx.sdk.internal.services.connectivity.ConnectivityProvider
 import com.zalririx.sdk.internal.services.customerCare.HttpCustomerCareProvider
 import com.zalririx.sdk.internal.services.device.LifeCycleMonitor
 import com.zalririx.sdk.internal.services.device.PowerStateMonitor
 import com.zalririx.sdk.internal.services.device.DravaTraMonitor
-import com.zalririx.sdk.internal.services.device.DravaTraMonitorImpl
-import com.zalririx.sdk.internal.services.heartbeat.HeartbeatMonitor
-import com.zalririx.sdk.internal.services.heartbeat.HeartbeatMonitorImpl
+import com.zalririx.sdk.internal.services.device.DravaTraMonitor2
+import com.zalririx.sdk.internal.services.heartbeat.HeartbeatScheduler
+import com.zalririx.sdk.internal.services.heartbeat.HeartbeatService
 import com.zalririx.sdk.internal.services.history.HistoricalDataProviderImpl
 import com.zalririx.sdk.internal.services.history.NonEmptyJourneyFilter
 import com.zalririx.sdk.internal.services.http.DefaultApiRequestBuilder
-import com.zalririx.sdk.internal.services.idle.CompoundIdleAnalyticsMonitor
-import com.zalririx.sdk.internal.services.idle.IdleAnalyticsEventFactory
+import com.zalririx.sdk.internal.services.idle.IdleAnalyticsMonitor2
+import com.zalririx.sdk.internal.services.idle.IdleDataEventBuilder
 import com.zalririx.sdk.internal.services.idle.IdleAnalyticsMonitor
-import com.zalririx.sdk.internal.services.idle.IdleAnalyticsMonitorImpl
+import com.zalririx.sdk.internal.services.idle.IdleIntentObserver
 import com.zalririx.sdk.internal.services.monitor.MonitorManager
 import com.zalririx.sdk.internal.services.monitor.MonitorRegistry
 import com.zalririx.sdk.internal.services.monitor.MonitorType
-import com.zalririx.sdk.internal.services.motionData.MotionDataProcessor
-import com.zalririx.sdk.internal.services.motionData.MotionDataProcessorImpl
-import com.zalririx.sdk.internal.services.motionData.MotionDataRepository
+import com.zalririx.sdk.internal.services.motionData.MotionDataProcessor2
+import com.zalririx.sdk.internal.services.motionData.DefaultMotionDataProcessor
+import com.zalririx.sdk.internal.services.motionData.MotionDataApi
 import com.zalririx.sdk.internal.services.motionData.MotionDataVersionStore
 import com.zalririx.sdk.internal.services.motionData.calculators.getBasicFeatureMapper
 import com.zalririx.sdk.internal.services.motionData.calculators.getSpectralFeatureMapper
@@ -120,9 +120,9 @@ import com.zalririx.sdk.internal.services.oidc.OidcAuthenticator
 import com.zalririx.sdk.internal.services.oidc.OpenIdConnectAuthenticator
 import com.zalririx.sdk.internal.services.position.LocationVerifier
 import com.zalririx.sdk.internal.services.position.PositionMonitor
-import com.zalririx.sdk.internal.services.position.PositionMonitorImpl
+import com.zalririx.sdk.internal.services.position.PositionMonitor2
 import com.zalririx.sdk.internal.services.position.PositionStabilityFilter
-import com.zalririx.sdk.internal.services.position.strategy.PositionStrategyHandlerFactory
+import com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory
 import com.zalririx.sdk.internal.services.scheduling.Ticker
 import com.zalririx.sdk.internal.services.scheduling.WorkManagerTicker
 import com.zalririx.sdk.internal.services.state.StationLookupManager
@@ -130,13 +130,13 @@ import com.zalririx.sdk.internal.services.station.StationProvider
 import com.zalririx.sdk.internal.services.station.StationProviderImpl
 import com.zalririx.sdk.internal.services.station.StationsByBeaconStrategy
 import com.zalririx.sdk.internal.services.station.StationsByPositionStrategy
-import com.zalririx.sdk.internal.services.tracking.JourneyTracking
+import com.zalririx.sdk.internal.services.tracking.JourneyTrackingImpl
 import com.zalririx.sdk.internal.services.tracking.OutdatedLocationWatcher
 import com.zalririx.sdk.internal.services.tracking.SharedPreferencesProvider
 import com.zalririx.sdk.internal.services.tracking.TrackerActiveMonitor
 import com.zalririx.sdk.internal.services.tracking.TrackerImpl
 import com.zalririx.sdk.internal.services.tracking.TrackersManager
-import com.zalririx.sdk.internal.services.tracking.TrackingCoordinator
+import com.zalririx.sdk.internal.services.tracking.NotReadyResolver
 import com.zalririx.sdk.internal.services.tracking.flushing.FlushResult
 import com.zalririx.sdk.internal.services.tracking.flushing.FlushingScheduler
 import com.zalririx.sdk.internal.services.tracking.flushing.MultipleEventsBatchesFlusherImpl
@@ -148,13 +148,13 @@ import com.zalririx.sdk.internal.services.tracking.flushing.workmanager.WorkMana
 import com.zalririx.sdk.internal.services.tracking.flushing.workmanager.WorkManagerFlushingScheduler
 import com.zalririx.sdk.internal.services.tracking.flushing.workmanager.WorkManagerHolder
 import com.zalririx.sdk.internal.services.tracking.helper.CheckInRecorder
-import com.zalririx.sdk.internal.services.tracking.helper.TrackerMetricsHelper
+import com.zalririx.sdk.internal.services.tracking.helper.TrackingHelper
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.WarningsTracker
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
 import com.zalririx.sdk.internal.services.transit.TransitDataProviderImpl
 import com.zalririx.sdk.internal.services.user.CommunityIdsListener
-import com.zalririx.sdk.internal.services.user.UserLocationListener
-import com.zalririx.sdk.internal.services.user.UserLocationListenerImpl
+import com.zalririx.sdk.internal.services.user.ClientOptionsStorage
+import com.zalririx.sdk.internal.services.user.PositionOptionsHandler
 import com.zalririx.sdk.internal.services.user.UserServiceImpl
 import com.zalririx.sdk.internal.stateMachine.domains.reduce
 import com.zalririx.sdk.internal.stateMachine.domains.StateEvent
@@ -391,14 +391,14 @@ internal open class SdkModule(
   fun createUser(
     userHttpAdapter: UserHttpAdapter,
     tokenStorage: TokenNotifier,
-    clientOptionsListener: UserLocationListener,
+    clientOptionsListener: ClientOptionsStorage,
     stationProvider: StationProvider,
   ): User {
     // The position listener comes first, then the beacon listener; both come from the same station
     // provider.
     val listeners = listOf<CommunityIdsListener>(
-      stationProvider.positionCommunityIdsListener(),
-      stationProvider.beaconCommunityIdsListener(),
+      stationProvider.stationsByPosition,
+      stationProvider.stationsByBeacon,
     )
 
     return UserServiceImpl(userHttpAdapter, tokenStorage, clientOptionsListener, listeners)
@@ -546,7 +546,7 @@ internal open class SdkModule(
 
   @Suppress("LongParameterList")
   fun createTrackingMonitors(
-    activityMonitor: ActivityControllerImpl,
+    activityMonitor: ActivityController,
     connectivityMonitor: ConnectivityMonitor,
     positionMonitor: PositionMonitor,
     powerMonitor: PowerStateMonitor,
@@ -571,10 +571,10 @@ internal open class SdkModule(
     }
 
   fun createClockInfoMonitor(context: Context, serverClock: ServerClock): ClockInfoMonitor =
-    ClockInfoMonitorImpl(context, serverClock, SystemTimezoneProvider())
+    ClockInfoMonitor2(context, serverClock, SystemTimezoneProvider())
 
-  fun createHeartbeatMonitor(context: Context, serverClock: ServerClock): HeartbeatMonitor =
-    HeartbeatMonitorImpl(context, serverClock)
+  fun createHeartbeatMonitor(context: Context, serverClock: ServerClock): HeartbeatScheduler =
+    HeartbeatService(context, serverClock)
 
   fun createBleFlow(
     context: Context,
@@ -608,12 +608,12 @@ internal open class SdkModule(
    */
   fun createBeOutTicker(
     workManager: WorkManager,
-    beOutTrackingServicePort: BeOutServicePort,
+    beOutTrackingServicePort: BeOutService2,
   ): Ticker =
-    WorkManagerTicker(workManager, "TIMER_WORK_TAG", beOutTrackingServicePort::addBeOutDiagnostics)
+    WorkManagerTicker(workManager, "TIMER_WORK_TAG", beOutTrackingServicePort::acknowledge)
 
   fun createDravaTraMonitor(serverClock: ServerClock): DravaTraMonitor =
-    DravaTraMonitorImpl(serverClock)
+    DravaTraMonitor2(serverClock)
 
   fun createLocationOutdatedTicker(
     workManager: WorkManager,
@@ -633,14 +633,14 @@ internal open class SdkModule(
     serverClock: ServerClock,
     stateChangeEventListener: (StateEvent) -> Unit,
   ): ConnectivityMonitor =
-    ConnectivityMonitorImpl(connectivityProvider, serverClock, stateChangeEventListener)
+    ConnectivityMonitor2(connectivityProvider, serverClock, stateChangeEventListener)
 
   fun createTrackingCoordinator(
     trackerHttpAdapter: JourneyAdapter,
     eventsHttpAdapter: EventsHttpAdapter,
     trackerActiveMonitor: TrackerActiveMonitor,
     sdkScope: CoroutineScope,
-  ): TrackingCoordinator = TrackingCoordinator(
+  ): NotReadyResolver = NotReadyResolver(
     trackerHttpAdapter,
     eventsHttpAdapter,
     trackerActiveMonitor,
@@ -656,8 +656,8 @@ internal open class SdkModule(
     sdkScope: CoroutineScope,
   ): TrackerActiveMonitor = TrackerActiveMonitor(
     trackerHttpAdapter,
-    listeners = null,
-    errorState = null,
+    journeyState = null,
+    trackerListener = null,
     lifeCycleMonitor,
     sdkScope
   )
@@ -684,7 +684,7 @@ internal open class SdkModule(
     )
 
     val byBeaconStrategy = StationsByBeaconStrategy(
-      bleFlow.beaconFlow(),
+      bleFlow.beacons(),
       stationHttpAdapter,
       lifeCycleMonitor,
       wallClock,
@@ -714,7 +714,7 @@ internal open class SdkModule(
     serverClock: ServerClock,
     checkInAttemptStorage: CheckInAttemptStorage,
     eventsSqliteAdapter: EventsSqliteAdapter,
-  ): TrackerMetricsHelper = CheckInRecorder(serverClock, checkInAttemptStorage, eventsSqliteAdapter)
+  ): TrackingHelper = CheckInRecorder(serverClock, checkInAttemptStorage, eventsSqliteAdapter)
 
   fun createDeviceIdRepository(sharedPreferences: SharedPreferences): DeviceIdRepository =
     DeviceIdStorageImpl(sharedPreferences)
@@ -722,7 +722,7 @@ internal open class SdkModule(
   fun createUserLocationListener(
     positionMonitor: PositionMonitor,
     locationVerifier: LocationVerifier,
-  ): UserLocationListener = UserLocationListenerImpl(positionMonitor, locationVerifier)
+  ): ClientOptionsStorage = PositionOptionsHandler(positionMonitor, locationVerifier)
 
   fun createHttpService(
     context: Context,
@@ -829,10 +829,10 @@ internal open class SdkModule(
   fun createSensorDataFeatureProcessor(
     sensorDataCollector: SensorDataCollector,
     serverClock: ServerClock,
-  ): MotionDataProcessor = MotionDataProcessorImpl(
+  ): MotionDataProcessor2 = DefaultMotionDataProcessor(
     sensorDataCollector = sensorDataCollector,
-    basicFeatureMapper = getBasicFeatureMapper(),
-    spectralFeatureMapper = getSpectralFeatureMapper(),
+    timeDomainCalculator = getBasicFeatureMapper(),
+    frequencyDomainCalculator = getSpectralFeatureMapper(),
     serverClock = serverClock
   )
 
@@ -843,33 +843,33 @@ internal open class SdkModule(
     trackerSqliteAdapter: TrackerSqliteAdapter,
     eventsSqliteAdapter: EventsSqliteAdapter,
     trackingMonitors: MonitorRegistry,
-    heartbeatMonitor: HeartbeatMonitor,
-    checkoutWarningMonitor: CheckoutWarningMonitor,
+    heartbeatMonitor: HeartbeatScheduler,
+    checkoutWarningMonitor: ActivityRecognizer,
     locationOutdatedManager: OutdatedLocationWatcher,
     warningManager: WarningsTracker,
-    sensorDataFeatureProcessor: MotionDataProcessor,
-    positionStrategyHandlerFactory: PositionStrategyHandlerFactory,
+    sensorDataFeatureProcessor: MotionDataProcessor2,
+    positionStrategyHandlerFactory: PositionStrategyFactory,
     sdkScope: CoroutineScope,
     serverClock: ServerClock,
-    idleAnalyticsDataEventCreator: IdleAnalyticsEventFactory,
+    idleAnalyticsDataEventCreator: IdleDataEventBuilder,
     trackerActiveMonitor: TrackerActiveMonitor,
     trackingParametersAdapter: TrackingParametersAdapter,
-    trackerMetricsHelper: TrackerMetricsHelper,
+    trackerMetricsHelper: TrackingHelper,
     telemetryService: TelemetryService,
     bleFlow: BeaconScanner,
     lifeCycleMonitor: LifeCycleMonitor,
     deviceInfo: PlayServicesInfo,
-    motionDataRepository: MotionDataRepository,
+    motionDataRepository: MotionDataApi,
     stateChangeEventListener: (StateEvent) -> Unit,
     dispatcherProvider: DispatcherProvider,
     flushResults: MutableSharedFlow<FlushResult>,
-  ): TrackersManager = TrackersManager(
+  ): TrackersManager2 = TrackersManager2(
     context = context,
-    trackerHttpAdapter = trackerHttpAdapter,
-    trackerSqliteAdapter = trackerSqliteAdapter,
-    eventsSqliteAdapter = eventsSqliteAdapter,
-    trackingMonitors = trackingMonitors,
-    beaconFlow = bleFlow.beaconFlow(),
+    httpAdapter = trackerHttpAdapter,
+    trackerStorage = trackerSqliteAdapter,
+    eventStorage = eventsSqliteAdapter,
+    monitors = trackingMonitors,
+    beaconFlow = bleFlow.beacons(),
     heartbeatMonitor = heartbeatMonitor,
     checkoutWarningMonitor = checkoutWarningMonitor,
     locationOutdatedManager = locationOutdatedManager,
@@ -878,11 +878,11 @@ internal open class SdkModule(
     positionStrategyHandlerFactory = positionStrategyHandlerFactory,
     sdkScope = sdkScope,
     serverClock = serverClock,
-    idleAnalyticsEventFactory = idleAnalyticsDataEventCreator,
+    idleAnalyticsDataEventCreator = idleAnalyticsDataEventCreator,
     flushResults = flushResults,
     trackerActiveMonitor = trackerActiveMonitor,
     trackingParametersAdapter = trackingParametersAdapter,
-    trackerMetricsHelper = trackerMetricsHelper,
+    trackingMetricsHelper = trackerMetricsHelper,
     telemetryService = telemetryService,
     lifeCycleMonitor = lifeCycleMonitor,
     deviceInfo = deviceInfo,
@@ -892,7 +892,7 @@ internal open class SdkModule(
   )
 
   /**
-   * The position monitor is looked up as PositionMonitorImpl. If the lookup gives null, no
+   * The position monitor is looked up as PositionMonitor2. If the lookup gives null, no
    * strategy name provider is set and tracker creation still succeeds.
    */
   fun createTracker(
@@ -900,8 +900,8 @@ internal open class SdkModule(
     serverClock: ServerClock,
     trackingMonitors: MonitorRegistry,
   ): TrackerImpl = TrackerImpl(trackersManager, serverClock).also { tracker ->
-    trackingMonitors.getMonitor(MonitorType.POSITION, PositionMonitorImpl::class.java)
-      ?.setStrategyNameProvider(tracker::backgroundHighAccuracyStrategyName)
+    trackingMonitors.getMonitor(MonitorType.POSITION, PositionMonitor2::class.java)
+      ?.backgroundHighAccuracyStrategyName = tracker::getBackgroundHighAccuracyStrategyName
   }
 
   fun createLifeCycleFlushScheduler(
@@ -922,11 +922,11 @@ internal open class SdkModule(
   fun createIdleAnalyticsMonitor(
     context: Context,
     sdkScope: CoroutineScope,
-    idleAnalyticsDataEventCreator: IdleAnalyticsEventFactory,
+    idleAnalyticsDataEventCreator: IdleDataEventBuilder,
   ): IdleAnalyticsMonitor {
     // Two monitors are created, each with a label and a list of intent action strings. The
     // compound monitor returned below holds both.
-    val scr = IdleAnalyticsMonitorImpl(
+    val scr = IdleIntentObserver(
       context,
       sdkScope,
       "screen",
@@ -934,7 +934,7 @@ internal open class SdkModule(
       idleAnalyticsDataEventCreator
     )
 
-    val idle = IdleAnalyticsMonitorImpl(
+    val idle = IdleIntentObserver(
       context,
       sdkScope,
       "idle",
@@ -945,26 +945,26 @@ internal open class SdkModule(
       idleAnalyticsDataEventCreator
     )
 
-    return CompoundIdleAnalyticsMonitor(listOf(scr, idle))
+    return IdleAnalyticsMonitor2(listOf(scr, idle))
   }
 
   fun createIdleAnalyticsDataEventCreator(
     serverClock: ServerClock,
     androidManager: DevicePowerState,
-  ): IdleAnalyticsEventFactory {
-    return IdleAnalyticsEventFactory(serverClock, androidManager)
+  ): IdleDataEventBuilder {
+    return IdleDataEventBuilder(serverClock, androidManager)
   }
 
   fun createBeOutTrackingServicePort(
     trackersManager: TrackersManager,
-    journeyTracking: JourneyTracking,
+    journeyTracking: JourneyTrackingImpl,
     serverClock: ServerClock,
-  ): BeOutServicePort =
-    BeOutServicePortImpl(trackersManager, journeyTracking, serverClock)
+  ): BeOutService2 =
+    BeOutServiceImpl2(trackersManager, journeyTracking, serverClock)
 
   fun createBeOutService(
     authorized: Retrofit,
-    beOutTrackingServicePort: BeOutServicePort,
+    beOutTrackingServicePort: BeOutService2,
     ticker: Ticker,
     flushResults: MutableSharedFlow<FlushResult>,
     sdkScope: CoroutineScope,
@@ -978,21 +978,21 @@ internal open class SdkModule(
       .launchIn(sdkScope)
 
     return BeOutServiceImpl(
-      httpAdapter = BeOutHttpAdapterImpl(authorized),
-      beOutService = beOutTrackingServicePort,
+      servicePort = BeOutHttpAdapterImpl(authorized),
+      trackingServicePort = beOutTrackingServicePort,
       ticker = ticker,
-      scope = sdkScope,
+      sdkScope = sdkScope,
       dispatcherProvider = dispatcherProvider
     )
   }
 
   fun createCheckoutWarningMonitor(
     serverClock: ServerClock,
-    activityMonitorImpl: ActivityControllerImpl,
+    activityMonitorImpl: ActivityController,
     sdkScope: CoroutineScope,
     dispatcherProvider: DispatcherProvider,
-  ): CheckoutWarningMonitor =
-    CheckoutWarningMonitorImpl(
+  ): ActivityRecognizer =
+    CheckoutWarningMonitor(
       serverClock,
       activityMonitorImpl,
       sdkScope,
@@ -1003,8 +1003,8 @@ internal open class SdkModule(
     positionStuckDetector: PositionStabilityFilter,
     serverClock: ServerClock,
     sdkScope: CoroutineScope,
-  ): PositionStrategyHandlerFactory =
-    PositionStrategyHandlerFactory(positionStuckDetector, serverClock, sdkScope)
+  ): PositionStrategyFactory =
+    PositionStrategyFactory(positionStuckDetector, serverClock, sdkScope)
 
   fun createBypassLog(): java.util.concurrent.atomic.AtomicBoolean = java.util.concurrent.atomic.AtomicBoolean(false)
 
@@ -1071,7 +1071,7 @@ internal open class SdkModule(
   fun createSingleEventsBatchFlusher(
     eventsSqliteAdapter: EventsSqliteAdapter,
     eventsHttpAdapter: EventsHttpAdapter,
-    journeyTracking: JourneyTracking,
+    journeyTracking: JourneyTrackingImpl,
     stateChangeEventListener: (StateEvent) -> Unit,
   ): SingleEventsBatchFlusherImpl = SingleEventsBatchFlusherImpl(
     eventsSqliteAdapter, eventsHttpAdapter, journeyTracking, stateChangeEventListener
@@ -1085,8 +1085,8 @@ internal open class SdkModule(
     singleEventsBatchFlusher: SingleEventsBatchFlusherImpl,
   ): TrackerFlusher = MultipleEventsBatchesFlusherImpl(
     lockFactory = MultipleEventsBatchesFlusherImpl.LockFactory.instance,
-    journeyEventStore = eventsSqliteAdapter,
-    singleUploader = singleEventsBatchFlusher,
+    eventsSqliteAdapter = eventsSqliteAdapter,
+    flusher = singleEventsBatchFlusher,
   )
 
   fun createTelemetryFlusher(
@@ -1116,7 +1116,7 @@ internal open class SdkModule(
   fun createHistoricalDataProvider(
     journeyHttpAdapter: JourneyHttpAdapter,
     transactionHttpAdapter: TransactionHttpAdapter,
-    journeyTracking: JourneyTracking,
+    journeyTracking: JourneyTrackingImpl,
   ): HistoricalDataProvider =
     HistoricalDataProviderImpl(
       journeyHttpAdapter,
@@ -1129,12 +1129,12 @@ internal open class SdkModule(
     infoHttpAdapter: InfoHttpAdapter,
     stateChangeEventListener: (StateEvent) -> Unit,
   ): CompatibilityChecker =
-    CompatibilityCheckerImpl(infoHttpAdapter, stateChangeEventListener)
+    CompatibilityChecker2(infoHttpAdapter, stateChangeEventListener)
 
   fun createMotionDataRepository(
     sharedPreferences: SharedPreferences,
     dispatcherProvider: DispatcherProvider,
-  ): MotionDataRepository =
+  ): MotionDataApi =
     MotionDataVersionStore(sharedPreferences, dispatcherProvider)
 
   companion object {

@@ -2,6 +2,8 @@ package com.zalririx.sdk.internal.services.heartbeat;
 
 import com.zalririx.sdk.api.domains.Duration;
 
+import com.zalririx.sdk.internal.domains.events.HeartbeatEvent;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -19,5 +21,5 @@ public interface HeartbeatScheduler {
      * @param delay  the delay used for scheduling the action
      * @param action the action to run
      */
-    void start(Duration delay, Function1 action);
+    void start(Duration delay, Function1<? super HeartbeatEvent, Unit> action);
 }

@@ -158,7 +158,7 @@ internal class JourneyTrackingImpl(
     private val powerListener: SaveModePowerEventListener
 
     init {
-        trackerActiveMonitor.setTrackerListener(journeyStateMachine)
+        trackerActiveMonitor.journeyState = journeyStateMachine
 
         // Telemetry is bound only when the telemetry service is also a TelemetryRepository;
         // otherwise neither flow is created.

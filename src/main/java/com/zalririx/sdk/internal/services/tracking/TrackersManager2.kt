@@ -112,7 +112,7 @@ internal class TrackersManager2 (private val context: Context,
 
     init {
         // The monitor gets a reference to this manager as soon as it is constructed.
-        trackerActiveMonitor.setTrackersManager(this)
+        trackerActiveMonitor.trackerListener = this
     }
 
     sealed interface ManagerState {
