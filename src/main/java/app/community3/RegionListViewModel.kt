@@ -1,6 +1,6 @@
 package app.community3
 
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.companion.ClearSelectionUseCase
@@ -26,8 +26,8 @@ class RegionListViewModel(
     private val hasReachedMaxCompanionPerType: CompanionLimitChecker
 ) : ViewModel() {
     val navigationEvents = SingleLiveEvent<ResultNavigator>()
-    val communities = H_2<List<ListItemModel>>()
-    val errors = H_2<Throwable>()
+    val communities = MutableLiveData<List<ListItemModel>>()
+    val errors = MutableLiveData<Throwable>()
 
     var onSelectListener: ((Community) -> Unit)? = null
 

@@ -1,11 +1,11 @@
 package app.errors2
 
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import app.dispatch.ContextElement
 import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 
-class ReportingExceptionHandler(private val report: H_2) : ContextElement {
+class ReportingExceptionHandler(private val report: MutableLiveData) : ContextElement {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         when (exception) {

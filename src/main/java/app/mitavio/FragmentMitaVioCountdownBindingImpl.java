@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import com.zalririx.mitavio.MitaVioResources;
@@ -85,16 +85,16 @@ public class FragmentMitaVioCountdownBindingImpl extends FragmentMitaVioCountdow
     protected boolean onFieldChange(int index, Object object, int indexx) {
         switch (index) {
             case 0: {
-                return this.onChangeViewModelTitle((H_2) object, indexx);
+                return this.onChangeViewModelTitle((MutableLiveData) object, indexx);
             }
             case 1: {
-                return this.onChangeViewModelSecondsRemaining((H_2) object, indexx);
+                return this.onChangeViewModelSecondsRemaining((MutableLiveData) object, indexx);
             }
         }
         return false;
     }
 
-    private boolean onChangeViewModelTitle(H_2 h_2, int n) {
+    private boolean onChangeViewModelTitle(MutableLiveData h_2, int n) {
         if (n == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -104,7 +104,7 @@ public class FragmentMitaVioCountdownBindingImpl extends FragmentMitaVioCountdow
         return false;
     }
 
-    private boolean onChangeViewModelSecondsRemaining(H_2 h_2, int n) {
+    private boolean onChangeViewModelSecondsRemaining(MutableLiveData h_2, int n) {
         if (n == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;

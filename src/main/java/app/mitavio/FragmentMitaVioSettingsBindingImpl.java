@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 
 import com.zalririx.common.reporter.ui.SnackBarView;
@@ -97,7 +97,7 @@ public class FragmentMitaVioSettingsBindingImpl extends FragmentMitaVioSettingsB
                 return this.onChangeViewModelDescription((SingleLiveEvent) object, index2);
             }
             case 2: {
-                return this.onChangeViewModelEnabled((F_2) object, index2);
+                return this.onChangeViewModelEnabled((LiveData) object, index2);
             }
             case 3: {
                 return this.onChangeViewModelBusy((ObservableBoolean) object, index2);
@@ -128,7 +128,7 @@ public class FragmentMitaVioSettingsBindingImpl extends FragmentMitaVioSettingsB
         return false;
     }
 
-    private boolean onChangeViewModelEnabled(F_2 singleData, int index) {
+    private boolean onChangeViewModelEnabled(LiveData singleData, int index) {
         if (index == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;

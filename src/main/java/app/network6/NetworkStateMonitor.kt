@@ -5,12 +5,12 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 
 class NetworkStateMonitor(context: Context) :
     ConnectivityManager.NetworkCallback(),
     NetworkStatePort {
-    override val connectionState = H_2()
+    override val connectionState = MutableLiveData()
 
     init {
         // Only networks with cellular or Wi-Fi transport match this request. This object is the

@@ -1,13 +1,13 @@
 package app.payment10;
 
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 public final class PaymentViewModel2 extends ViewModel {
     /**
-     * Final, so every user of this view model shares one H_2 for its whole life.
+     * Final, so every user of this view model shares one MutableLiveData for its whole life.
      */
-    public final H_2 events = new H_2();
+    public final MutableLiveData events = new MutableLiveData();
 
     public PaymentViewModel2() {
         super();

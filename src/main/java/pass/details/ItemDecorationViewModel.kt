@@ -1,6 +1,6 @@
 package pass.details
 
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.c0_2
 import androidx.recyclerview.widget.i_2
 
@@ -11,9 +11,9 @@ abstract class ItemDecorationViewModel(
     val itemDecoration: i_2
 ): c0_2() {
 
-    val state = H_2<Any?>()
+    val state = MutableLiveData<Any?>()
 
-    val isLoading = H_2(false)
+    val isLoading = MutableLiveData(false)
 
-    val events = H_2<Any?>()
+    val events = MutableLiveData<Any?>()
 }

@@ -1,6 +1,6 @@
 package pass.zones
 
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zalririx.common.list.model.CheckBoxItemModel
 import com.zalririx.common.list.model.CheckBoxListItemModel
@@ -22,9 +22,9 @@ class ZonesSelectionViewModel : ViewModel() {
     private val _query = MutableStateFlow("")
     val query: StateFlow<String> = _query
 
-    private val zones = H_2<List<Zone>>()
-    val allSelected = H_2<Boolean>()
-    val selectedCount = H_2<Int>()
+    private val zones = MutableLiveData<List<Zone>>()
+    val allSelected = MutableLiveData<Boolean>()
+    val selectedCount = MutableLiveData<Int>()
     val listItems: MutableList<FilterableListItemModel> = mutableListOf()
 
     fun getZoneNameType(): ZoneNameKind {

@@ -1,7 +1,7 @@
 package app.credit.paging
 
 import O1.s_2
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import app.result.Result
 import app.tracking.CreditHistoryGateway
 import com.zalririx.sdk.api.domains.Page
@@ -10,7 +10,7 @@ import journey.watch.LoadResult
 
 class CreditItemsPagedDataSource(private val creditRepository: CreditHistoryGateway) : s_2<Page, CreditItem>() {
 
-    val loadState: H_2<LoadResult> = H_2()
+    val loadState: MutableLiveData<LoadResult> = MutableLiveData()
     private var nextPage: Page? = null
     private var query: String? = null
 

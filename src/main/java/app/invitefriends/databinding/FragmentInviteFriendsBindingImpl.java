@@ -11,8 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.error2.ErrorMessage;
 import app.ui.binding2.BindingAdapters;
@@ -123,20 +123,20 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
         // no change.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelIsLoading((H_2) object, fieldId);
+                return onChangeViewModelIsLoading((MutableLiveData) object, fieldId);
             case 1:
                 return onChangeViewModelAmount((Q_2) object, fieldId);
             case 2:
                 // Local field 2 holds the snackbar event registered in r(), so its change sets bit
                 // 0x4.
-                return onChangeViewModelCampaign((H_2) object, fieldId);
+                return onChangeViewModelCampaign((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelPromoCode((H_2) object, fieldId);
+                return onChangeViewModelPromoCode((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelIsLoading(H_2 ViewModelIsLoading, int fieldId) {
+    private boolean onChangeViewModelIsLoading(MutableLiveData ViewModelIsLoading, int fieldId) {
         // Only BR._all changes are tracked. Other field ids return false and mark nothing.
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -157,7 +157,7 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
         return false;
     }
 
-    private boolean onChangeViewModelPromoCode(H_2 ViewModelPromoCode, int fieldId) {
+    private boolean onChangeViewModelPromoCode(MutableLiveData ViewModelPromoCode, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -167,7 +167,7 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
         return false;
     }
 
-    private boolean onChangeViewModelCampaign(H_2 ViewModelCampaign, int fieldId) {
+    private boolean onChangeViewModelCampaign(MutableLiveData ViewModelCampaign, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -245,7 +245,7 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
             // Each mask adds 0x10 and 0x20 to one field bit. For example, 0x31 means loading, a
             // new view model or a full rebind.
             if ((dirtyFlags & 0x31L) != 0) {
-                C_2 viewModelIsLoading = fragment != null ? fragment.getLoading() : null;
+                LiveData viewModelIsLoading = fragment != null ? fragment.getLoading() : null;
                 X(0, viewModelIsLoading);
                 viewModelIsLoadingValue = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? (Boolean) viewModelIsLoading.f() : null);
                 notViewModelIsLoading = ViewDataBinding.safeUnbox(!viewModelIsLoadingValue);
@@ -266,7 +266,7 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
                 viewModelAmountValue = null;
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                C_2 viewModelSnackbarEvent = fragment != null ? fragment.getSnackbarEvent() : null;
+                LiveData viewModelSnackbarEvent = fragment != null ? fragment.getSnackbarEvent() : null;
                 X(2, viewModelSnackbarEvent);
                 if (viewModelSnackbarEvent != null) {
                     viewModelSnackbarEventValue = (ErrorMessage) viewModelSnackbarEvent.f();
@@ -277,7 +277,7 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
                 viewModelSnackbarEventValue = null;
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                C_2 viewModelPromoCode = fragment != null ? fragment.getPromoCode() : null;
+                LiveData viewModelPromoCode = fragment != null ? fragment.getPromoCode() : null;
                 X(3, viewModelPromoCode);
                 if (viewModelPromoCode != null) {
                     viewModelPromoCodeValue = (String) viewModelPromoCode.f();

@@ -2,7 +2,7 @@ package app.invoice.ui
 
 import livedata.SingleLiveEvent
 
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.zalririx.androidkit.sdk.domain.InvoiceTransactionData
@@ -20,7 +20,7 @@ class InvoiceTransactionDetailViewModel(
     priceAccessibilityFormatter: PriceTextFormatter,
     configProvider: ConfigProvider
 ) : ViewModel() {
-    val events = H_2<String>()
+    val events = MutableLiveData<String>()
     val actions = SingleLiveEvent<InvoiceEffect>()
     val adapter: InvoiceItemsAdapter =
         InvoiceItemsAdapter(

@@ -3,7 +3,7 @@ package app.legaldocument.viewmodel
 import android.content.res.Resources
 import android.view.View
 import analytics.AnalyticsEventSender
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -32,7 +32,7 @@ class LegalDocumentsAcceptanceViewModel(
     private val acceptActiveLegalDocuments: AcceptPendingDocuments,
     private val isWrwAcceptanceRequired: WrwRequirementChecker
 ) : ViewModel(), LegalDocumentsAcceptanceUiModel.LegalDocumentsSwitchListener {
-    private var pageLiveData: H_2 = H_2()
+    private var pageLiveData: MutableLiveData = MutableLiveData()
 
     val navigationEvents = SingleLiveEvent<LegalDocumentsEvent>()
 
@@ -135,7 +135,7 @@ class LegalDocumentsAcceptanceViewModel(
         }
     }
 
-    fun setPageLiveData(value: H_2) {
+    fun setPageLiveData(value: MutableLiveData) {
         pageLiveData = value
         // Rebuilt with the new value so the observer follows the replaced page data.
         pageObserver = PageObserver(value)

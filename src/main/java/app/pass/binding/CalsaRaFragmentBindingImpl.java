@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -148,21 +148,21 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
         case 0 :
             return onChangeInputText((MutableStateFlow) object, fieldId);
         case 1 :
-            return onChangeError((H_2) object, fieldId);
+            return onChangeError((MutableLiveData) object, fieldId);
         case 2 :
-            return onChangeCardNumber((H_2) object, fieldId);
+            return onChangeCardNumber((MutableLiveData) object, fieldId);
         case 3 :
-            return onChangeInputEnabled((F_2) object, fieldId);
+            return onChangeInputEnabled((LiveData) object, fieldId);
         case 4 :
-            return onChangeProgressVisibility((H_2) object, fieldId);
+            return onChangeProgressVisibility((MutableLiveData) object, fieldId);
         case 5 :
-            return onChangeTravelCardItems((H_2) object, fieldId);
+            return onChangeTravelCardItems((MutableLiveData) object, fieldId);
         case 6 :
-            return onChangeLoading((H_2) object, fieldId);
+            return onChangeLoading((MutableLiveData) object, fieldId);
         case 7 :
             return onChangeNumberErrorMessage((Q_2) object, fieldId);
         case 8 :
-            return onChangeEditMode((H_2) object, fieldId);
+            return onChangeEditMode((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -179,7 +179,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeError(H_2 Error, int fieldId) {
+    private boolean onChangeError(MutableLiveData Error, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -188,7 +188,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeCardNumber(H_2 CardNumber, int fieldId) {
+    private boolean onChangeCardNumber(MutableLiveData CardNumber, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -197,7 +197,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeInputEnabled(F_2 InputEnabled, int fieldId) {
+    private boolean onChangeInputEnabled(LiveData InputEnabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -206,7 +206,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeProgressVisibility(H_2 ProgressVisibility, int fieldId) {
+    private boolean onChangeProgressVisibility(MutableLiveData ProgressVisibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -215,7 +215,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeTravelCardItems(H_2 TravelCardItems, int fieldId) {
+    private boolean onChangeTravelCardItems(MutableLiveData TravelCardItems, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -224,7 +224,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeLoading(H_2 Loading, int fieldId) {
+    private boolean onChangeLoading(MutableLiveData Loading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -242,7 +242,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeEditMode(H_2 EditMode, int fieldId) {
+    private boolean onChangeEditMode(MutableLiveData EditMode, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;

@@ -16,8 +16,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.zalririx.common.ui.ButtonRounded;
@@ -190,7 +190,7 @@ public class FragmentHalfFarePassBindingImpl extends FragmentHalfFarePassBinding
             case 3 :
                 return onChangeViewModelProgressVisibility((ObservableInt) object, fieldId);
             case 4 :
-                return onChangeViewModelPasses((H_2) object, fieldId);
+                return onChangeViewModelPasses((MutableLiveData) object, fieldId);
             case 5 :
                 return onChangeViewModelTitleResource((ObservableInt) object, fieldId);
             case 6 :
@@ -239,7 +239,7 @@ public class FragmentHalfFarePassBindingImpl extends FragmentHalfFarePassBinding
         }
         return false;
     }
-    private boolean onChangeViewModelPasses(H_2 ViewModelPasses, int fieldId) {
+    private boolean onChangeViewModelPasses(MutableLiveData ViewModelPasses, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -410,7 +410,7 @@ public class FragmentHalfFarePassBindingImpl extends FragmentHalfFarePassBinding
                 }
             }
             if ((dirtyFlags & 0xc10L) != 0) {
-                C_2 viewModelCalsaRaUiState = null;
+                LiveData viewModelCalsaRaUiState = null;
                 if (viewModel != null) {
                     // read viewModel.calsaRaUiState
                     viewModelCalsaRaUiState = viewModel.getCalsaRaUiState();

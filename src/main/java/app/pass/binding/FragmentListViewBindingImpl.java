@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -110,15 +110,15 @@ public class FragmentListViewBindingImpl extends FragmentListViewBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelStatus((H_2) object, fieldId);
+                return onChangeViewModelStatus((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelPasses((H_2) object, fieldId);
+                return onChangeViewModelPasses((MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelLoading((H_2) object, fieldId);
+                return onChangeViewModelLoading((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelStatus(H_2 ViewModelStatus, int fieldId) {
+    private boolean onChangeViewModelStatus(MutableLiveData ViewModelStatus, int fieldId) {
         // Only BR._all marks the field dirty; any other property ID returns false.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -128,7 +128,7 @@ public class FragmentListViewBindingImpl extends FragmentListViewBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelPasses(H_2 ViewModelPasses, int fieldId) {
+    private boolean onChangeViewModelPasses(MutableLiveData ViewModelPasses, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -137,7 +137,7 @@ public class FragmentListViewBindingImpl extends FragmentListViewBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(H_2 ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(MutableLiveData ViewModelLoading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -167,7 +167,7 @@ public class FragmentListViewBindingImpl extends FragmentListViewBinding  {
 
             // Each mask is its field bit plus 0x8 and 0x10, e.g. 0x19 = 0x10 | 0x8 | 0x1.
             if ((dirtyFlags & 0x19L) != 0) {
-                C_2 viewModelStatus = null;
+                LiveData viewModelStatus = null;
                 if (viewModel != null) {
                     // read viewModel.events
                     viewModelStatus = viewModel.getEvents();
@@ -179,7 +179,7 @@ public class FragmentListViewBindingImpl extends FragmentListViewBinding  {
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                C_2 viewModelPasses = null;
+                LiveData viewModelPasses = null;
                 if (viewModel != null) {
                     // read viewModel.state
                     viewModelPasses = viewModel.getState();
@@ -192,7 +192,7 @@ public class FragmentListViewBindingImpl extends FragmentListViewBinding  {
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                C_2 viewModelLoading = null;
+                LiveData viewModelLoading = null;
                 if (viewModel != null) {
                     // read viewModel.isLoading
                     viewModelLoading = viewModel.getIsLoading();

@@ -192,7 +192,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
         }
         return false;
     }
-    private boolean onChangeLifecycle(androidx.lifecycle.H_2 LifecycleOwner, int fieldId) {
+    private boolean onChangeLifecycle(androidx.lifecycle.MutableLiveData LifecycleOwner, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x80L;
@@ -283,7 +283,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
             case 6 :
                 return onChangeDescription((androidx.databinding.ObservableField<String>) object, fieldId);
             case 7 :
-                return onChangeLifecycle((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeLifecycle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8 :
                 return onChangeOptionAvailable((androidx.databinding.ObservableInt) object, fieldId);
             case 9 :
@@ -481,7 +481,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
                 }
             }
             if ((dirtyFlags & 0x30080L) != 0) {
-                androidx.lifecycle.C_2 viewModelErrorMessage = null;
+                androidx.lifecycle.LiveData viewModelErrorMessage = null;
                 if (viewModel != null) {
                     viewModelErrorMessage = viewModel.getErrorMessage();
                 }

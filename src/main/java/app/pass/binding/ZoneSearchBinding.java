@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,7 +98,7 @@ public class ZoneSearchBinding extends FragmentPassZonesBinding implements Click
         case 0 :
             return onChangeSearchText((Q_2) object, fieldId);
         case 1 :
-            return onChangeZones((H_2) object, fieldId);
+            return onChangeZones((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -115,7 +115,7 @@ public class ZoneSearchBinding extends FragmentPassZonesBinding implements Click
         }
         return false;
     }
-    private boolean onChangeZones(H_2 Zones, int fieldId) {
+    private boolean onChangeZones(MutableLiveData Zones, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;

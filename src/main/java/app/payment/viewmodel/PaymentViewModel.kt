@@ -1,6 +1,6 @@
 package app.payment.viewmodel
 
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.gateway.xml.AuthorizeTwoFactorCall
 import app.payment10.AlertState
@@ -11,11 +11,11 @@ import transaction.TransactionModel
 
 class PaymentViewModel : ViewModel() {
     //region Events
-    val dialogEvent = H_2<AlertState>()
+    val dialogEvent = MutableLiveData<AlertState>()
     val authorizationErrorEvent = SingleLiveEvent<AuthorizationException?>()
     val tokenEvent = SingleLiveEvent<Any>()
     val tokenErrorEvent = SingleLiveEvent<Any>()
-    val loading = H_2<Boolean>()
+    val loading = MutableLiveData<Boolean>()
     //endregion
 
     /**

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -122,7 +122,7 @@ public class FragmentPromotionsBindingImpl extends FragmentPromotionsBinding {
             case 0 :
                 return onCurrentPromotionChanged((PromotionListItemBinding) object, fieldId);
             case 1 :
-                return onLoadingChanged((H_2) object, fieldId);
+                return onLoadingChanged((MutableLiveData) object, fieldId);
             case 2 :
                 return onPromotionsChanged((PromotionListBindingBase) object, fieldId);
         }
@@ -137,7 +137,7 @@ public class FragmentPromotionsBindingImpl extends FragmentPromotionsBinding {
         }
         return false;
     }
-    private boolean onLoadingChanged(H_2 PromotionLoading, int fieldId) {
+    private boolean onLoadingChanged(MutableLiveData PromotionLoading, int fieldId) {
         if (fieldId == LevelConstants.MIN_LEVEL) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;

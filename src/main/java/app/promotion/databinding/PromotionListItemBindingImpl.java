@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import app.constants.LevelConstants;
@@ -118,15 +118,15 @@ public class PromotionListItemBindingImpl extends PromotionListItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePromotionLoading((H_2) object, fieldId);
+                return onChangePromotionLoading((MutableLiveData) object, fieldId);
             case 1 :
                 return onChangePromotionContentVisibility((LiveData) object, fieldId);
             case 2 :
-                return onChangePromotionCurrentCredit((H_2) object, fieldId);
+                return onChangePromotionCurrentCredit((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePromotionLoading(H_2 PromotionLoading, int fieldId) {
+    private boolean onChangePromotionLoading(MutableLiveData PromotionLoading, int fieldId) {
         if (fieldId == LevelConstants.MIN_LEVEL) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -144,7 +144,7 @@ public class PromotionListItemBindingImpl extends PromotionListItemBinding {
         }
         return false;
     }
-    private boolean onChangePromotionCurrentCredit(H_2 PromotionCurrentCredit, int fieldId) {
+    private boolean onChangePromotionCurrentCredit(MutableLiveData PromotionCurrentCredit, int fieldId) {
         if (fieldId == LevelConstants.MIN_LEVEL) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -97,7 +97,7 @@ public class PromotionScreenBinding extends FragmentPromotionsBinding  {
         case 0 :
             return onChangeCurrentPromotionBinding((PromotionListItemBinding) object, fieldId);
         case 1 :
-            return onChangeRefreshTriggerBinding((H_2) object, fieldId);
+            return onChangeRefreshTriggerBinding((MutableLiveData) object, fieldId);
         case 2 :
             return onChangePromotionListBinding((PromotionListBindingBase) object, fieldId);
         }
@@ -112,7 +112,7 @@ public class PromotionScreenBinding extends FragmentPromotionsBinding  {
         }
         return false;
     }
-    private boolean onChangeRefreshTriggerBinding(H_2 RefreshTrigger, int fieldId) {
+    private boolean onChangeRefreshTriggerBinding(MutableLiveData RefreshTrigger, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,11 +92,11 @@ public class PromotionsLayoutBinding extends PromotionListBindingBase  {
         case 0 :
             return onChangeLoadingVisibilityBinding((LiveData) object, fieldId);
         case 1 :
-            return onChangeListBinding((H_2) object, fieldId);
+            return onChangeListBinding((MutableLiveData) object, fieldId);
         case 2 :
-            return onChangeSectionHeaderBinding((H_2) object, fieldId);
+            return onChangeSectionHeaderBinding((MutableLiveData) object, fieldId);
         case 3 :
-            return onChangeJoinButtonBinding((H_2) object, fieldId);
+            return onChangeJoinButtonBinding((MutableLiveData) object, fieldId);
         case 4 :
             return onChangeAddingButtonBinding((AddingButtonItemBinding) object, fieldId);
         }
@@ -111,7 +111,7 @@ public class PromotionsLayoutBinding extends PromotionListBindingBase  {
         }
         return false;
     }
-    private boolean onChangeListBinding(H_2 List, int fieldId) {
+    private boolean onChangeListBinding(MutableLiveData List, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -120,7 +120,7 @@ public class PromotionsLayoutBinding extends PromotionListBindingBase  {
         }
         return false;
     }
-    private boolean onChangeSectionHeaderBinding(H_2 SectionHeader, int fieldId) {
+    private boolean onChangeSectionHeaderBinding(MutableLiveData SectionHeader, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -129,7 +129,7 @@ public class PromotionsLayoutBinding extends PromotionListBindingBase  {
         }
         return false;
     }
-    private boolean onChangeJoinButtonBinding(H_2 JoinButton, int fieldId) {
+    private boolean onChangeJoinButtonBinding(MutableLiveData JoinButton, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

@@ -169,7 +169,7 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
         return false;
     }
 
-    private boolean onChangeBottomSheetState(final androidx.lifecycle.H_2 bottomSheetState, final int fieldId) {
+    private boolean onChangeBottomSheetState(final androidx.lifecycle.MutableLiveData bottomSheetState, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |=2L;
@@ -231,7 +231,7 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
             case 0 :
                 return onChangeContinueEnabledState(((kotlinx.coroutines.flow.MutableStateFlow) object), fieldId);
             case 1 :
-                return onChangeBottomSheetState(((androidx.lifecycle.H_2) object), fieldId);
+                return onChangeBottomSheetState(((androidx.lifecycle.MutableLiveData) object), fieldId);
             case 2 :
                 return onChangeAccountManagement(((AccountManagementItemBinding) object), fieldId);
             case 3 :
@@ -408,7 +408,7 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
                 continueEnabled = ViewDataBinding.safeUnbox(accountViewModelContinueEnabledState != null ? (Boolean) accountViewModelContinueEnabledState.getValue() : null);
             }
             if ((dirtyFlags & 0xc002L) != 0) {
-                androidx.lifecycle.C_2 accountViewModelBottomSheetState = null;
+                androidx.lifecycle.LiveData accountViewModelBottomSheetState = null;
                 if (accountViewModel != null) {
                     accountViewModelBottomSheetState = accountViewModel.getBottomSheetState();
                 }

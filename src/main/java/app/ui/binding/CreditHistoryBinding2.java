@@ -83,7 +83,7 @@ public class CreditHistoryBinding2 extends CreditHistoryBinding {
         return false;
     }
 
-    private boolean onChangeModelError(androidx.lifecycle.F_2 modelError, int fieldId) {
+    private boolean onChangeModelError(androidx.lifecycle.LiveData modelError, int fieldId) {
         if (fieldId == BR.observable) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -93,7 +93,7 @@ public class CreditHistoryBinding2 extends CreditHistoryBinding {
         return false;
     }
 
-    private boolean onChangeModelItems(androidx.lifecycle.H_2 modelItems, int fieldId) {
+    private boolean onChangeModelItems(androidx.lifecycle.MutableLiveData modelItems, int fieldId) {
         if (fieldId == BR.observable) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -141,9 +141,9 @@ public class CreditHistoryBinding2 extends CreditHistoryBinding {
             case 0:
                 return onChangeModelLoaded((LiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeModelItems((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeModelItems((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeModelError((androidx.lifecycle.F_2) object, fieldId);
+                return onChangeModelError((androidx.lifecycle.LiveData) object, fieldId);
             case 3:
                 return onChangeModelTotal((LiveData<CreditHistoryTotal>) object, fieldId);
         }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zalririx.androidkit.R;
 import com.zalririx.common.sdk.domain.model.Money;
@@ -68,7 +68,7 @@ public class CreditItemBinding extends BaseCreditItemBinding {
         invalidateAll();
     }
 
-    private boolean onChangeAmount(H_2 lifecycleOwner, int localFieldId) {
+    private boolean onChangeAmount(MutableLiveData lifecycleOwner, int localFieldId) {
         if (localFieldId != BR.anyChange) {
             return false;
         }
@@ -78,7 +78,7 @@ public class CreditItemBinding extends BaseCreditItemBinding {
         return true;
     }
 
-    private boolean onChangeDescription(H_2 lifecycleOwner, int localFieldId) {
+    private boolean onChangeDescription(MutableLiveData lifecycleOwner, int localFieldId) {
         if (localFieldId != BR.anyChange) {
             return false;
         }
@@ -88,7 +88,7 @@ public class CreditItemBinding extends BaseCreditItemBinding {
         return true;
     }
 
-    private boolean onChangeSubtitle(H_2 lifecycleOwner, int localFieldId) {
+    private boolean onChangeSubtitle(MutableLiveData lifecycleOwner, int localFieldId) {
         if (localFieldId != BR.anyChange) {
             return false;
         }
@@ -98,7 +98,7 @@ public class CreditItemBinding extends BaseCreditItemBinding {
         return true;
     }
 
-    private boolean onChangeEnabled(H_2 lifecycleOwner, int localFieldId) {
+    private boolean onChangeEnabled(MutableLiveData lifecycleOwner, int localFieldId) {
         if (localFieldId != BR.anyChange) {
             return false;
         }
@@ -108,7 +108,7 @@ public class CreditItemBinding extends BaseCreditItemBinding {
         return true;
     }
 
-    private boolean onChangeDate(H_2 lifecycleOwner, int localFieldId) {
+    private boolean onChangeDate(MutableLiveData lifecycleOwner, int localFieldId) {
         if (localFieldId != BR.anyChange) {
             return false;
         }
@@ -118,7 +118,7 @@ public class CreditItemBinding extends BaseCreditItemBinding {
         return true;
     }
 
-    private boolean onChangeType(H_2 lifecycleOwner, int localFieldId) {
+    private boolean onChangeType(MutableLiveData lifecycleOwner, int localFieldId) {
         if (localFieldId != BR.anyChange) {
             return false;
         }
@@ -151,17 +151,17 @@ public class CreditItemBinding extends BaseCreditItemBinding {
     protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeDescription((H_2) observable, fieldId);
+                return onChangeDescription((MutableLiveData) observable, fieldId);
             case 1:
-                return onChangeDate((H_2) observable, fieldId);
+                return onChangeDate((MutableLiveData) observable, fieldId);
             case 2:
-                return onChangeEnabled((H_2) observable, fieldId);
+                return onChangeEnabled((MutableLiveData) observable, fieldId);
             case 3:
-                return onChangeAmount((H_2) observable, fieldId);
+                return onChangeAmount((MutableLiveData) observable, fieldId);
             case 4:
-                return onChangeSubtitle((H_2) observable, fieldId);
+                return onChangeSubtitle((MutableLiveData) observable, fieldId);
             case 5:
-                return onChangeType((H_2) observable, fieldId);
+                return onChangeType((MutableLiveData) observable, fieldId);
             default:
                 return false;
         }
@@ -210,8 +210,8 @@ public class CreditItemBinding extends BaseCreditItemBinding {
             // 201 = 128|64|8|1. Currency and amount are read together because setMoneyAmount needs
             // both, so a change to either re-reads both.
             if ((DIRTY_FLAGS & 201) != 0) {
-                androidx.lifecycle.C_2<?> currency;
-                androidx.lifecycle.C_2<?> amountLiveData;
+                androidx.lifecycle.LiveData<?> currency;
+                androidx.lifecycle.LiveData<?> amountLiveData;
                 if (creditItemViewModel != null) {
                     currency = creditItemViewModel.getCurrency();
                     amountLiveData = creditItemViewModel.getAmount();
@@ -231,7 +231,7 @@ public class CreditItemBinding extends BaseCreditItemBinding {
             }
             // 194 = 128|64|2.
             if ((DIRTY_FLAGS & 194) != 0) {
-                androidx.lifecycle.C_2<?> dateObservable = null;
+                androidx.lifecycle.LiveData<?> dateObservable = null;
                 if (creditItemViewModel != null) {
                     dateObservable = creditItemViewModel.getDate();
                 }
@@ -242,7 +242,7 @@ public class CreditItemBinding extends BaseCreditItemBinding {
             }
             // 196 = 128|64|4.
             if ((DIRTY_FLAGS & 196) != 0) {
-                androidx.lifecycle.C_2<?> enabled = null;
+                androidx.lifecycle.LiveData<?> enabled = null;
                 if (creditItemViewModel != null) {
                     enabled = creditItemViewModel.getEnabled();
                 }
@@ -254,7 +254,7 @@ public class CreditItemBinding extends BaseCreditItemBinding {
             }
             // 208 = 128|64|16.
             if ((DIRTY_FLAGS & 208) != 0) {
-                androidx.lifecycle.C_2<?> description = null;
+                androidx.lifecycle.LiveData<?> description = null;
                 if (creditItemViewModel != null) {
                     description = creditItemViewModel.getDescription();
                 }
@@ -272,7 +272,7 @@ public class CreditItemBinding extends BaseCreditItemBinding {
             }
             // 224 = 128|64|32.
             if ((DIRTY_FLAGS & 224) != 0) {
-                androidx.lifecycle.C_2<?> statusType = null;
+                androidx.lifecycle.LiveData<?> statusType = null;
                 if (creditItemViewModel != null) {
                     statusType = creditItemViewModel.getType();
                 }

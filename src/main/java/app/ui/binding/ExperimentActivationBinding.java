@@ -92,7 +92,7 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
      * Each handler marks only its own bit, and only for a whole-value change (_all). Other field
      * ids return false, so no rebind is scheduled.
      */
-    private boolean onLoadingChanged(androidx.lifecycle.H_2 object, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 16L;
@@ -102,7 +102,7 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
         return false;
     }
 
-    private boolean onContinueEnabledChanged(androidx.lifecycle.H_2 object, int fieldId) {
+    private boolean onContinueEnabledChanged(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -112,7 +112,7 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
         return false;
     }
 
-    private boolean onWarningVisibilityChanged(androidx.lifecycle.H_2 object, int fieldId) {
+    private boolean onWarningVisibilityChanged(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 8L;
@@ -122,7 +122,7 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
         return false;
     }
 
-    private boolean onErrorMessageChanged(androidx.lifecycle.H_2 object, int fieldId) {
+    private boolean onErrorMessageChanged(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -132,7 +132,7 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
         return false;
     }
 
-    private boolean onLoadingVisibilityChanged(androidx.lifecycle.H_2 object, int fieldId) {
+    private boolean onLoadingVisibilityChanged(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -169,15 +169,15 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
         // ignored.
         switch (localFieldId) {
             case 0:
-                return onErrorMessageChanged((androidx.lifecycle.H_2) object, fieldId);
+                return onErrorMessageChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onContinueEnabledChanged((androidx.lifecycle.H_2) object, fieldId);
+                return onContinueEnabledChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onLoadingVisibilityChanged((androidx.lifecycle.H_2) object, fieldId);
+                return onLoadingVisibilityChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onWarningVisibilityChanged((androidx.lifecycle.H_2) object, fieldId);
+                return onWarningVisibilityChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onLoadingChanged((androidx.lifecycle.H_2) object, fieldId);
+                return onLoadingChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }

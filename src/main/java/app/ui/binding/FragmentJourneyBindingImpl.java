@@ -121,7 +121,7 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
       case 1 :
         return onChangeDetailsBinding((JourneyDetailsBinding) object, fieldId);
       case 2 :
-        return onChangeModelStatus((androidx.lifecycle.H_2) object, fieldId);
+        return onChangeModelStatus((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
@@ -143,7 +143,7 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
     }
     return false;
   }
-  private boolean onChangeModelStatus(final androidx.lifecycle.H_2 object, int fieldId) {
+  private boolean onChangeModelStatus(final androidx.lifecycle.MutableLiveData object, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
@@ -154,7 +154,7 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
   }
 
   @Override
-  public void setLifecycleOwner(final androidx.lifecycle.w_2 lifecycleOwner) {
+  public void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Both included bindings get the same lifecycle owner as this one.
     this.journeyStateBinding.S(lifecycleOwner);
@@ -264,7 +264,7 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
     CommunitiesViewModel journeyDetails = this.journeyDetails;
     JourneyViewModel pricesState = this.pricesState;
     JourneyFeedbackViewModel journeyState = this.journeyState;
-    androidx.lifecycle.C_2<ErrorMessage> pricesStateSnackBarLiveData = null;
+    androidx.lifecycle.LiveData<ErrorMessage> pricesStateSnackBarLiveData = null;
 
     // 0x244 = full rebind, new pricesState, or a change to its snack bar live data.
     if ((dirtyFlags & 0x244L) != 0) {

@@ -185,37 +185,37 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTripLiveData((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeTripLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeMessageModel((app.ui.binding.MessageCardBinding) object, fieldId);
             case 2 :
                 return onChangeFeedbackModel((app.ui.binding.JourneyFeedbackBinding) object, fieldId);
             case 3 :
-                return onChangePriceLiveData((androidx.lifecycle.H_2) object, fieldId);
+                return onChangePriceLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
                 return onChangeStationsModel((app.ui.binding.MediaItemBinding) object, fieldId);
             case 5 :
-                return onChangeFeedbackLiveData((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeFeedbackLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeStationsLiveData((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeStationsLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
                 return onChangeSelvaFenModel((app.ui.binding.ActionButtonBinding) object, fieldId);
             case 8 :
                 return onChangeReportIssueModel((app.ui.binding.JourneyPriceInfoBinding) object, fieldId);
             case 9 :
-                return onChangeSettingsLiveData((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeSettingsLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 10 :
-                return onChangeIssueLiveData((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeIssueLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 11 :
                 return onChangeSummaryModel((app.ui.binding.RecyclerListBinding) object, fieldId);
             case 12 :
                 return onChangeFreeRidesModel((app.ui.binding.TwoTextBinding) object, fieldId);
             case 13 :
-                return onChangeFreeRidesLiveData((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeFreeRidesLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTripLiveData(androidx.lifecycle.H_2 TripLiveData, int fieldId) {
+    private boolean onChangeTripLiveData(androidx.lifecycle.MutableLiveData TripLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -242,7 +242,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         }
         return false;
     }
-    private boolean onChangePriceLiveData(androidx.lifecycle.H_2 PriceLiveData, int fieldId) {
+    private boolean onChangePriceLiveData(androidx.lifecycle.MutableLiveData PriceLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -260,7 +260,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         }
         return false;
     }
-    private boolean onChangeFeedbackLiveData(androidx.lifecycle.H_2 FeedbackLiveData, int fieldId) {
+    private boolean onChangeFeedbackLiveData(androidx.lifecycle.MutableLiveData FeedbackLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
@@ -269,7 +269,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         }
         return false;
     }
-    private boolean onChangeStationsLiveData(androidx.lifecycle.H_2 StationsLiveData, int fieldId) {
+    private boolean onChangeStationsLiveData(androidx.lifecycle.MutableLiveData StationsLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x40L;
@@ -287,7 +287,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         }
         return false;
     }
-    private boolean onChangeSettingsLiveData(androidx.lifecycle.H_2 SettingsLiveData, int fieldId) {
+    private boolean onChangeSettingsLiveData(androidx.lifecycle.MutableLiveData SettingsLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x200L;
@@ -305,7 +305,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         }
         return false;
     }
-    private boolean onChangeIssueLiveData(androidx.lifecycle.H_2 IssueLiveData, int fieldId) {
+    private boolean onChangeIssueLiveData(androidx.lifecycle.MutableLiveData IssueLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x400L;
@@ -332,7 +332,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         }
         return false;
     }
-    private boolean onChangeFreeRidesLiveData(androidx.lifecycle.H_2 FreeRidesLiveData, int fieldId) {
+    private boolean onChangeFreeRidesLiveData(androidx.lifecycle.MutableLiveData FreeRidesLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2000L;
@@ -368,19 +368,19 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         app.flags.MitaVioViewModel viewsWithIds = this.viewsWithIds;
         app.flags.JourneyFeedbackViewModel viewsWithIds2 = this.viewsWithIds2;
         app.flags.CommunitiesViewModel CommunitiesViewModel = this.communitiesViewModel;
-        androidx.lifecycle.C_2<Visibility> tripDetailsViewModelPromoVisibility = null;
+        androidx.lifecycle.LiveData<Visibility> tripDetailsViewModelPromoVisibility = null;
         Visibility tripDetailsViewModelPromoVisibilityAsLiveDataValue = null;
-        androidx.lifecycle.C_2<MessageCardUiModel> viewsWithIdsMitaVioPromptLiveData = null;
+        androidx.lifecycle.LiveData<MessageCardUiModel> viewsWithIdsMitaVioPromptLiveData = null;
         MessageCardUiModel viewsWithIdsMitaVioPromptLiveDataValue = null;
-        androidx.lifecycle.C_2<JourneyDetailsPriceInfoUiModel> viewsWithIdsJourneyDetailLiveData = null;
+        androidx.lifecycle.LiveData<JourneyDetailsPriceInfoUiModel> viewsWithIdsJourneyDetailLiveData = null;
         JourneyDetailsPriceInfoUiModel viewsWithIdsJourneyDetailLiveDataValue = null;
-        androidx.lifecycle.C_2<Visibility> viewsWithIdsVisibilityAsLiveData = null;
+        androidx.lifecycle.LiveData<Visibility> viewsWithIdsVisibilityAsLiveData = null;
         Visibility viewsWithIdsVisibilityAsLiveDataValue = null;
-        androidx.lifecycle.C_2<Visibility> viewsWithIds2VisibilityAsLiveData = null;
+        androidx.lifecycle.LiveData<Visibility> viewsWithIds2VisibilityAsLiveData = null;
         Visibility viewsWithIds2VisibilityAsLiveDataValue = null;
-        androidx.lifecycle.C_2<Visibility> viewsWithIds2JourneyFlagAsLiveData = null;
+        androidx.lifecycle.LiveData<Visibility> viewsWithIds2JourneyFlagAsLiveData = null;
         Visibility viewsWithIds2JourneyFlagAsLiveDataValue = null;
-        androidx.lifecycle.C_2<JourneyFeedbackUiModel> viewsWithIds2FeedbackUiAsLiveData = null;
+        androidx.lifecycle.LiveData<JourneyFeedbackUiModel> viewsWithIds2FeedbackUiAsLiveData = null;
         JourneyFeedbackUiModel viewsWithIds2FeedbackUiAsLiveDataValue = null;
 
         // 0x46000 is the full rebind 0x40000, plus the body model 0x4000, plus local field 13

@@ -101,7 +101,7 @@ public class JourneyFeedbackBinding2 extends JourneyFeedbackBinding implements I
      * Only a whole-object change (BR._all) marks the error event dirty. Other field ids return
      * false and cause no rebind.
      */
-    private boolean onChangeViewModel(androidx.lifecycle.H_2 observable, int fieldId) {
+    private boolean onChangeViewModel(androidx.lifecycle.MutableLiveData observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -136,7 +136,7 @@ public class JourneyFeedbackBinding2 extends JourneyFeedbackBinding implements I
         switch (localFieldId) {
             // Local field 0 is the error event that executeBindings registers.
             case 0 :
-                return onChangeViewModel((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeViewModel((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -218,7 +218,7 @@ public class JourneyFeedbackBinding2 extends JourneyFeedbackBinding implements I
         //viewModel
         JourneyFeedbackViewModel viewModel = this.viewModel;
 
-        androidx.lifecycle.C_2<ErrorMessage> viewModelErrorEvent = null;
+        androidx.lifecycle.LiveData<ErrorMessage> viewModelErrorEvent = null;
         //viewModel.getErrorEvent() value
         ErrorMessage viewModelErrorEventFObject = null;
 

@@ -73,14 +73,14 @@ public class JourneyHistoryBinding extends FragmentJourneyHistoryBinding {
 		switch (localFieldId) {
 			case 0:
 				// Slot 0 holds getEmpty() and sets bit 1. Slot 1 holds getError() and sets bit 2.
-				return onChangeEmpty((androidx.lifecycle.H_2) object, fieldId);
+				return onChangeEmpty((androidx.lifecycle.MutableLiveData) object, fieldId);
 			case 1:
-				return onChangeItems((androidx.lifecycle.H_2) object, fieldId);
+				return onChangeItems((androidx.lifecycle.MutableLiveData) object, fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangeEmpty(androidx.lifecycle.H_2 LiveData, int fieldId) {
+	private boolean onChangeEmpty(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.dirtyFlags |= 1;
@@ -90,7 +90,7 @@ public class JourneyHistoryBinding extends FragmentJourneyHistoryBinding {
 		return false;
 	}
 
-	private boolean onChangeItems(androidx.lifecycle.H_2 LiveData, int fieldId) {
+	private boolean onChangeItems(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.dirtyFlags |= 2;

@@ -87,23 +87,23 @@ public class JourneyStationDetailsBinding extends JourneyStopBinding {
     switch (localFieldId) {
       case 0 :
         // Id 0 carries getCurrency(). Its change sets 0x1 and re-runs the 0x71 money block.
-        return onChangeModelPrice((androidx.lifecycle.H_2) object, fieldId);
+        return onChangeModelPrice((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1 :
         // Id 1 carries getStartAt(). Its change sets 0x2 and re-runs the 0x62 date and time block.
-        return onChangeModelStatus((androidx.lifecycle.H_2) object, fieldId);
+        return onChangeModelStatus((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 2 :
         // Ids 2 and 3 carry the start and end station names. Their bits, 0x4 and 0x8, both fall in
         // mask 0x6c.
-        return onChangeModelArrival((androidx.lifecycle.H_2) object, fieldId);
+        return onChangeModelArrival((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 3 :
-        return onChangeModelTimeLabel((androidx.lifecycle.H_2) object, fieldId);
+        return onChangeModelTimeLabel((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 4 :
         // Id 4 carries getAmount(). Its bit 0x10 is also part of mask 0x71.
-        return onChangeModelDistance((androidx.lifecycle.H_2) object, fieldId);
+        return onChangeModelDistance((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeModelPrice(final androidx.lifecycle.H_2 object, int fieldId) {
+  private boolean onChangeModelPrice(final androidx.lifecycle.MutableLiveData object, int fieldId) {
     // Only a whole-object change is tracked. Any other field id is ignored and reports no change.
     if (fieldId == BR._all) {
       synchronized(this) {
@@ -113,7 +113,7 @@ public class JourneyStationDetailsBinding extends JourneyStopBinding {
     }
     return false;
   }
-  private boolean onChangeModelStatus(final androidx.lifecycle.H_2 object, int fieldId) {
+  private boolean onChangeModelStatus(final androidx.lifecycle.MutableLiveData object, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -122,7 +122,7 @@ public class JourneyStationDetailsBinding extends JourneyStopBinding {
     }
     return false;
   }
-  private boolean onChangeModelArrival(final androidx.lifecycle.H_2 object, int fieldId) {
+  private boolean onChangeModelArrival(final androidx.lifecycle.MutableLiveData object, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
@@ -131,7 +131,7 @@ public class JourneyStationDetailsBinding extends JourneyStopBinding {
     }
     return false;
   }
-  private boolean onChangeModelTimeLabel(final androidx.lifecycle.H_2 object, int fieldId) {
+  private boolean onChangeModelTimeLabel(final androidx.lifecycle.MutableLiveData object, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
@@ -140,7 +140,7 @@ public class JourneyStationDetailsBinding extends JourneyStopBinding {
     }
     return false;
   }
-  private boolean onChangeModelDistance(final androidx.lifecycle.H_2 object, int fieldId) {
+  private boolean onChangeModelDistance(final androidx.lifecycle.MutableLiveData object, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x10L;
@@ -183,14 +183,14 @@ public class JourneyStationDetailsBinding extends JourneyStopBinding {
     Instant modelArrivalTyped = null;
     String modelDistanceTyped = null;
     String modelTimeLabelTyped = null;
-    androidx.lifecycle.C_2<String> modelPrice = null;
+    androidx.lifecycle.LiveData<String> modelPrice = null;
     String modelPriceText = null;
     String modelStatusTyped = null;
     JourneyInvoiceViewModel viewModel = this.viewModel;
-    androidx.lifecycle.C_2<String> modelTimeLabel = null;
-    androidx.lifecycle.C_2<com.zalririx.sdk.api.domains.Instant> modelArrival = null;
-    androidx.lifecycle.C_2<com.zalririx.common.sdk.domain.model.Money> modelPriceCast = null;
-    androidx.lifecycle.C_2<String> modelStatus = null;
+    androidx.lifecycle.LiveData<String> modelTimeLabel = null;
+    androidx.lifecycle.LiveData<com.zalririx.sdk.api.domains.Instant> modelArrival = null;
+    androidx.lifecycle.LiveData<com.zalririx.common.sdk.domain.model.Money> modelPriceCast = null;
+    androidx.lifecycle.LiveData<String> modelStatus = null;
 
     // 0x7f covers all seven bits, so any pending change enters this section.
     if ((dirtyFlags & 0x7fL) != 0) {

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.binding2.BindingAdapters;
@@ -92,7 +92,7 @@ public class MainScreenBinding extends TravelBindingBase {
         invalidateAll();
     }
 
-    private boolean onChangeMitaVioStatus(H_2 lifecycleOwner, int localFieldId) {
+    private boolean onChangeMitaVioStatus(MutableLiveData lifecycleOwner, int localFieldId) {
         if (localFieldId != BR.anyChange) {
             return false;
         } else {
@@ -103,7 +103,7 @@ public class MainScreenBinding extends TravelBindingBase {
         return true;
     }
 
-    private boolean onChangeStatusLabel(H_2 lifecycleOwner, int localFieldId) {
+    private boolean onChangeStatusLabel(MutableLiveData lifecycleOwner, int localFieldId) {
         if (localFieldId != BR.anyChange) {
             return false;
         }
@@ -143,7 +143,7 @@ public class MainScreenBinding extends TravelBindingBase {
         return true;
     }
 
-    private boolean onChangeTravelState(H_2 lifecycleOwner, int localFieldId) {
+    private boolean onChangeTravelState(MutableLiveData lifecycleOwner, int localFieldId) {
         if (localFieldId != BR.anyChange) {
             return false;
         }
@@ -153,7 +153,7 @@ public class MainScreenBinding extends TravelBindingBase {
         return true;
     }
 
-    private boolean onChangeTravelerUiState(H_2 lifecycleOwner, int localFieldId) {
+    private boolean onChangeTravelerUiState(MutableLiveData lifecycleOwner, int localFieldId) {
         if (localFieldId != BR.anyChange) {
             return false;
         }
@@ -193,15 +193,15 @@ public class MainScreenBinding extends TravelBindingBase {
             case 0:
                 return onChangeRegionSettings((TicketSummaryBinding) observable, fieldId);
             case 1:
-                return onChangeStatusLabel((H_2) observable, fieldId);
+                return onChangeStatusLabel((MutableLiveData) observable, fieldId);
             case 2:
-                return onChangeTravelerUiState((H_2) observable, fieldId);
+                return onChangeTravelerUiState((MutableLiveData) observable, fieldId);
             case 3:
-                return onChangeMitaVioStatus((H_2) observable, fieldId);
+                return onChangeMitaVioStatus((MutableLiveData) observable, fieldId);
             case 4:
                 return onChangeMitaVioUiState((StateFlow) observable, fieldId);
             case 5:
-                return onChangeTravelState((H_2) observable, fieldId);
+                return onChangeTravelState((MutableLiveData) observable, fieldId);
             case 6:
                 return onChangeTravelerSettings((RegionSettingsBindingBase) observable, fieldId);
             default:
@@ -343,7 +343,7 @@ public class MainScreenBinding extends TravelBindingBase {
             }
             // 2562 = 2048|512|2.
             if ((DIRTY_FLAGS & 2562) != 0) {
-                androidx.lifecycle.C_2<?> regionSettingsVisibilityLiveData = null;
+                androidx.lifecycle.LiveData<?> regionSettingsVisibilityLiveData = null;
                 if (viewModel != null) {
                     regionSettingsVisibilityLiveData = viewModel.getVisibility();
                 }
@@ -354,7 +354,7 @@ public class MainScreenBinding extends TravelBindingBase {
             }
             // 2568 = 2048|512|8.
             if ((2568 & DIRTY_FLAGS) != 0) {
-                androidx.lifecycle.C_2<?> regionSettingsUiModelLiveData = null;
+                androidx.lifecycle.LiveData<?> regionSettingsUiModelLiveData = null;
                 if (viewModel != null) {
                     regionSettingsUiModelLiveData = viewModel.getUiModel();
                 }
@@ -370,7 +370,7 @@ public class MainScreenBinding extends TravelBindingBase {
         if ((3108 & DIRTY_FLAGS) != 0) {
             // 3076 = 2048|1024|4.
             if (((DIRTY_FLAGS) & 3076) != 0) {
-                androidx.lifecycle.C_2<?> apiUrlErrorMessageLiveData = null;
+                androidx.lifecycle.LiveData<?> apiUrlErrorMessageLiveData = null;
                 if (travelStateViewModel != null) {
                     apiUrlErrorMessageLiveData = travelStateViewModel.getAppUrlLiveData();
                 }
@@ -379,7 +379,7 @@ public class MainScreenBinding extends TravelBindingBase {
             }
             // 3104 = 2048|1024|32.
             if ((DIRTY_FLAGS & 3104) != 0) {
-                androidx.lifecycle.C_2<?> travelVisibilityLiveData = null;
+                androidx.lifecycle.LiveData<?> travelVisibilityLiveData = null;
                 if (travelStateViewModel != null) {
                     travelVisibilityLiveData = travelStateViewModel.getVisibility();
                 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,14 +102,14 @@ public class PaymentMethodListBinding extends AbstractPaymentProfilesBinding imp
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeRefreshingFlag((H_2) object, fieldId);
+                return onChangeRefreshingFlag((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeLoadingFlag((H_2) object, fieldId);
+                return onChangeLoadingFlag((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeRefreshingFlag(H_2 RefreshingFlag, int fieldId) {
+    private boolean onChangeRefreshingFlag(MutableLiveData RefreshingFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -119,7 +119,7 @@ public class PaymentMethodListBinding extends AbstractPaymentProfilesBinding imp
         return false;
     }
 
-    private boolean onChangeLoadingFlag(H_2 LoadingFlag, int fieldId) {
+    private boolean onChangeLoadingFlag(MutableLiveData LoadingFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

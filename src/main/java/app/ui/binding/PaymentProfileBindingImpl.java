@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import com.zalririx.common.BR;
@@ -102,21 +102,21 @@ public class PaymentProfileBindingImpl extends TicketMainBinding {
         // field dirty; any other fieldId returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCurrency((H_2) object, fieldId);
+                return onChangeViewModelCurrency((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelCommunityName((H_2) object, fieldId);
+                return onChangeViewModelCommunityName((MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelBillingAccountName((H_2) object, fieldId);
+                return onChangeViewModelBillingAccountName((MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelAmount((H_2) object, fieldId);
+                return onChangeViewModelAmount((MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelStatus((H_2) object, fieldId);
+                return onChangeViewModelStatus((MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelDate((H_2) object, fieldId);
+                return onChangeViewModelDate((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelBillingAccountName(H_2 bindingObservable, int fieldId) {
+    private boolean onChangeViewModelBillingAccountName(MutableLiveData bindingObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -125,7 +125,7 @@ public class PaymentProfileBindingImpl extends TicketMainBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelCommunityName(H_2 bindingObservable, int fieldId) {
+    private boolean onChangeViewModelCommunityName(MutableLiveData bindingObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -134,7 +134,7 @@ public class PaymentProfileBindingImpl extends TicketMainBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelAmount(H_2 bindingObservable, int fieldId) {
+    private boolean onChangeViewModelAmount(MutableLiveData bindingObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -143,7 +143,7 @@ public class PaymentProfileBindingImpl extends TicketMainBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelCurrency(H_2 bindingObservable, int fieldId) {
+    private boolean onChangeViewModelCurrency(MutableLiveData bindingObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -152,7 +152,7 @@ public class PaymentProfileBindingImpl extends TicketMainBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelDate(H_2 bindingObservable, int fieldId) {
+    private boolean onChangeViewModelDate(MutableLiveData bindingObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -161,7 +161,7 @@ public class PaymentProfileBindingImpl extends TicketMainBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelStatus(H_2 bindingObservable, int fieldId) {
+    private boolean onChangeViewModelStatus(MutableLiveData bindingObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;

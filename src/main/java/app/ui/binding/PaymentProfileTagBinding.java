@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import com.zalririx.androidkit.R;
@@ -91,19 +91,19 @@ public class PaymentProfileTagBinding extends TwoTextBinding{
         // unknown slot returns false.
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelVisibility((H_2) object, fieldId);
+                return onChangeViewModelVisibility((MutableLiveData) object, fieldId);
             }
             case 1: {
-                return onChangeViewModelName((H_2) object, fieldId);
+                return onChangeViewModelName((MutableLiveData) object, fieldId);
             }
             case 2: {
-                return onChangeViewModelTag((H_2) object, fieldId);
+                return onChangeViewModelTag((MutableLiveData) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeViewModelVisibility(H_2 viewModelVisibility, int fieldId) {
+    private boolean onChangeViewModelVisibility(MutableLiveData viewModelVisibility, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -113,7 +113,7 @@ public class PaymentProfileTagBinding extends TwoTextBinding{
         return false;
     }
 
-    private boolean onChangeViewModelName(H_2 viewModelName, int fieldId) {
+    private boolean onChangeViewModelName(MutableLiveData viewModelName, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -123,7 +123,7 @@ public class PaymentProfileTagBinding extends TwoTextBinding{
         return false;
     }
 
-    private boolean onChangeViewModelTag(H_2 viewModelTag, int fieldId) {
+    private boolean onChangeViewModelTag(MutableLiveData viewModelTag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;

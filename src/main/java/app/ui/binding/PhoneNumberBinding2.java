@@ -95,7 +95,7 @@ public class PhoneNumberBinding2 extends PhoneNumberBinding  {
         invalidateAll();
     }
 
-    private boolean onChangeEvents(androidx.lifecycle.H_2 events, int fieldId) {
+    private boolean onChangeEvents(androidx.lifecycle.MutableLiveData events, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -145,7 +145,7 @@ public class PhoneNumberBinding2 extends PhoneNumberBinding  {
             case 0 :
                 return onChangeUiState((StateFlow) object, fieldId);
             case 1 :
-                return onChangeEvents((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeEvents((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -207,7 +207,7 @@ public class PhoneNumberBinding2 extends PhoneNumberBinding  {
         //viewModel
         MobileNumberViewModel viewModel = this.mViewModel;
         boolean observeEventsIsProgressVisible = false;
-        androidx.lifecycle.C_2<ErrorMessage> viewModelEvents = null;
+        androidx.lifecycle.LiveData<ErrorMessage> viewModelEvents = null;
         //viewModel.getEvents() value
         ErrorMessage viewModelEventsFObject = null;
 

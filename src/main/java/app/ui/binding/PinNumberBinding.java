@@ -139,7 +139,7 @@ public class PinNumberBinding extends PinNumberSettingsBinding implements ItemCl
                 return onChangeInputInclude((InputLabelBinding) object, fieldId);
             }
             case 4: {
-                return onChangeProgressLiveData((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeProgressLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 5: {
                 return onChangeTitleInclude((InputLabelBinding) object, fieldId);
@@ -184,7 +184,7 @@ public class PinNumberBinding extends PinNumberSettingsBinding implements ItemCl
         }
         return false;
     }
-    private boolean onChangeProgressLiveData(androidx.lifecycle.H_2 ViewModelProgressLiveData, int fieldId) {
+    private boolean onChangeProgressLiveData(androidx.lifecycle.MutableLiveData ViewModelProgressLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;

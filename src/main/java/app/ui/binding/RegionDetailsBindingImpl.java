@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zalririx.common.BR;
 import app.error2.ErrorMessage;
@@ -90,12 +90,12 @@ public class RegionDetailsBindingImpl extends RegionDetailsBinding {
             if (localFieldId != 1) {
                 return false;
             }
-            return onChangeSubtitleObservable((H_2) observable, fieldId);
+            return onChangeSubtitleObservable((MutableLiveData) observable, fieldId);
         }
-        return onChangeTitleObservable((H_2) observable, fieldId);
+        return onChangeTitleObservable((MutableLiveData) observable, fieldId);
     }
 
-    private boolean onChangeSubtitleObservable(H_2 liveData, int fieldId) {
+    private boolean onChangeSubtitleObservable(MutableLiveData liveData, int fieldId) {
         // Only a change reported as BR._all marks the binding dirty.
         if (fieldId != BR._all) {
             return false;
@@ -106,7 +106,7 @@ public class RegionDetailsBindingImpl extends RegionDetailsBinding {
         return true;
     }
 
-    private boolean onChangeTitleObservable(H_2 liveData, int fieldId) {
+    private boolean onChangeTitleObservable(MutableLiveData liveData, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }

@@ -109,13 +109,13 @@ public class RegionListBindingImpl extends RegionListBinding  {
         // change.
         switch (localFieldId) {
             case 0 :
-                return onChangeDescriptionLiveData((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeDescriptionLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeListLiveData((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeListLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDescriptionLiveData(androidx.lifecycle.H_2 ViewModelDescription, int fieldId) {
+    private boolean onChangeDescriptionLiveData(androidx.lifecycle.MutableLiveData ViewModelDescription, int fieldId) {
         // Only whole-object change notices mark the binding dirty; any other field id returns
         // false.
         if (fieldId == BR._all) {
@@ -126,7 +126,7 @@ public class RegionListBindingImpl extends RegionListBinding  {
         }
         return false;
     }
-    private boolean onChangeListLiveData(androidx.lifecycle.H_2 ViewModelList, int fieldId) {
+    private boolean onChangeListLiveData(androidx.lifecycle.MutableLiveData ViewModelList, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -176,13 +176,13 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
         // anything, and an unknown slot returns false.
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelTitle((H_2) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData) object, fieldId);
             }
             case 1: {
                 return onChangeWithTwoClassesContainer((AbstractPaymentMethodItemBinding) object, fieldId);
             }
             case 2: {
-                return onChangeViewModelLabel((H_2) object, fieldId);
+                return onChangeViewModelLabel((MutableLiveData) object, fieldId);
             }
             case 3: {
                 return onChangeViewModelEnabled((LiveData<Visibility>) object, fieldId);
@@ -194,7 +194,7 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
         return false;
     }
 
-    private boolean onChangeViewModelTitle(H_2 viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData viewModelTitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -214,7 +214,7 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
         return false;
     }
 
-    private boolean onChangeViewModelLabel(H_2 viewModelLabel, int fieldId) {
+    private boolean onChangeViewModelLabel(MutableLiveData viewModelLabel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;

@@ -104,17 +104,17 @@ public class StationListBinding extends StationListFragmentBinding {
             case 0 :
                 // Local field id selects the dirty bit: 0 sets 0x1, 1 sets 0x2, 2 sets 0x4, and 3
                 // sets 0x8.
-                return onStationsChanged((androidx.lifecycle.H_2) object, fieldId);
+                return onStationsChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onTitleChanged((androidx.lifecycle.H_2) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onSelectedChanged((androidx.lifecycle.H_2) object, fieldId);
+                return onSelectedChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onDescriptionChanged((androidx.lifecycle.H_2) object, fieldId);
+                return onDescriptionChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onStationsChanged(androidx.lifecycle.H_2 Stations, int fieldId) {
+    private boolean onStationsChanged(androidx.lifecycle.MutableLiveData Stations, int fieldId) {
         switch (fieldId) {
             // Only a whole-object change (all) marks the bit. Any other field id returns false.
             case com.zalririx.common.BR._all: {
@@ -126,7 +126,7 @@ public class StationListBinding extends StationListFragmentBinding {
         }
         return false;
     }
-    private boolean onTitleChanged(androidx.lifecycle.H_2 Title, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.MutableLiveData Title, int fieldId) {
         switch (fieldId) {
             case com.zalririx.common.BR._all: {
                 synchronized(this) {
@@ -137,7 +137,7 @@ public class StationListBinding extends StationListFragmentBinding {
         }
         return false;
     }
-    private boolean onSelectedChanged(androidx.lifecycle.H_2 Selected, int fieldId) {
+    private boolean onSelectedChanged(androidx.lifecycle.MutableLiveData Selected, int fieldId) {
         switch (fieldId) {
             case com.zalririx.common.BR._all: {
                 synchronized(this) {
@@ -148,7 +148,7 @@ public class StationListBinding extends StationListFragmentBinding {
         }
         return false;
     }
-    private boolean onDescriptionChanged(androidx.lifecycle.H_2 Description, int fieldId) {
+    private boolean onDescriptionChanged(androidx.lifecycle.MutableLiveData Description, int fieldId) {
         switch (fieldId) {
             case com.zalririx.common.BR._all: {
                 synchronized(this) {

@@ -129,9 +129,9 @@ public class TicketDetailsBinding extends TicketFragmentBinding {
         // sets 0x20.
         switch (localFieldId) {
             case 0 :
-                return onLabelChanged((androidx.lifecycle.H_2) object, fieldId);
+                return onLabelChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onStatusChanged((androidx.lifecycle.H_2) object, fieldId);
+                return onStatusChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
                 return onFakeChanged((app.ui.binding.TicketFakeLayoutBinding) object, fieldId);
             case 3 :
@@ -143,7 +143,7 @@ public class TicketDetailsBinding extends TicketFragmentBinding {
         }
         return false;
     }
-    private boolean onLabelChanged(androidx.lifecycle.H_2 Label, int fieldId) {
+    private boolean onLabelChanged(androidx.lifecycle.MutableLiveData Label, int fieldId) {
         switch (fieldId) {
             case com.zalririx.common.BR._all: {
                 synchronized(this) {
@@ -154,7 +154,7 @@ public class TicketDetailsBinding extends TicketFragmentBinding {
         }
         return false;
     }
-    private boolean onStatusChanged(androidx.lifecycle.H_2 Status, int fieldId) {
+    private boolean onStatusChanged(androidx.lifecycle.MutableLiveData Status, int fieldId) {
         switch (fieldId) {
             case com.zalririx.common.BR._all: {
                 synchronized(this) {

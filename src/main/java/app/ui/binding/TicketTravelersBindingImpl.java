@@ -72,7 +72,7 @@ public class TicketTravelersBindingImpl extends OnboardingHeaderBinding {
         invalidateAll();
     }
 
-    private boolean onCounterChanged(androidx.lifecycle.H_2 object, int fieldId) {
+    private boolean onCounterChanged(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -82,7 +82,7 @@ public class TicketTravelersBindingImpl extends OnboardingHeaderBinding {
         return false;
     }
 
-    private boolean onSeatChanged(androidx.lifecycle.H_2 object, int fieldId) {
+    private boolean onSeatChanged(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -112,7 +112,7 @@ public class TicketTravelersBindingImpl extends OnboardingHeaderBinding {
         return false;
     }
 
-    private boolean onVisibilityChanged(androidx.lifecycle.H_2 object, int fieldId) {
+    private boolean onVisibilityChanged(androidx.lifecycle.MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -145,13 +145,13 @@ public class TicketTravelersBindingImpl extends OnboardingHeaderBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onVisibilityChanged((androidx.lifecycle.H_2) object, fieldId);
+                return onVisibilityChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
                 return onTicketChanged((LiveData<?>) object, fieldId);
             case 2:
-                return onCounterChanged((androidx.lifecycle.H_2) object, fieldId);
+                return onCounterChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onSeatChanged((androidx.lifecycle.H_2) object, fieldId);
+                return onSeatChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
                 return onLevelChanged((LiveData<?>) object, fieldId);
         }

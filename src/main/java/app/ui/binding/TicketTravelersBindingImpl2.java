@@ -104,19 +104,19 @@ public class TicketTravelersBindingImpl2 extends OnboardingHeaderBinding {
         // 0x1.
         switch (localFieldId) {
             case 0 :
-                return onChangeTravelerPriceField((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeTravelerPriceField((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeTravelerNameField((androidx.lifecycle.C_2 ) object, fieldId);
+                return onChangeTravelerNameField((androidx.lifecycle.LiveData ) object, fieldId);
             case 2 :
-                return onChangeTravelerCountField((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeTravelerCountField((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeTravelerCountLabelField((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeTravelerCountLabelField((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeTravelerLevelField((androidx.lifecycle.C_2 ) object, fieldId);
+                return onChangeTravelerLevelField((androidx.lifecycle.LiveData ) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTravelerPriceField(androidx.lifecycle.H_2 ObservableField, int fieldId) {
+    private boolean onChangeTravelerPriceField(androidx.lifecycle.MutableLiveData ObservableField, int fieldId) {
         // Only anyChange marks the field dirty. Other field ids return false, so no rebind
         // follows.
         if (fieldId == BR.anyChange) {
@@ -127,7 +127,7 @@ public class TicketTravelersBindingImpl2 extends OnboardingHeaderBinding {
         }
         return false;
     }
-    private boolean onChangeTravelerNameField(androidx.lifecycle.C_2  ObservableField, int fieldId) {
+    private boolean onChangeTravelerNameField(androidx.lifecycle.LiveData  ObservableField, int fieldId) {
         if (fieldId == BR.anyChange) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -136,7 +136,7 @@ public class TicketTravelersBindingImpl2 extends OnboardingHeaderBinding {
         }
         return false;
     }
-    private boolean onChangeTravelerCountField(androidx.lifecycle.H_2 ObservableField, int fieldId) {
+    private boolean onChangeTravelerCountField(androidx.lifecycle.MutableLiveData ObservableField, int fieldId) {
         if (fieldId == BR.anyChange) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -145,7 +145,7 @@ public class TicketTravelersBindingImpl2 extends OnboardingHeaderBinding {
         }
         return false;
     }
-    private boolean onChangeTravelerCountLabelField(androidx.lifecycle.H_2 ObservableField, int fieldId) {
+    private boolean onChangeTravelerCountLabelField(androidx.lifecycle.MutableLiveData ObservableField, int fieldId) {
         if (fieldId == BR.anyChange) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -154,7 +154,7 @@ public class TicketTravelersBindingImpl2 extends OnboardingHeaderBinding {
         }
         return false;
     }
-    private boolean onChangeTravelerLevelField(androidx.lifecycle.C_2  ObservableField, int fieldId) {
+    private boolean onChangeTravelerLevelField(androidx.lifecycle.LiveData  ObservableField, int fieldId) {
         if (fieldId == BR.anyChange) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -199,16 +199,16 @@ public class TicketTravelersBindingImpl2 extends OnboardingHeaderBinding {
         }
         TicketViewModel viewModel = this.viewModel;
         String travelerPrice = null;
-        androidx.lifecycle.C_2  travelerPriceFDetails = null;
+        androidx.lifecycle.LiveData  travelerPriceFDetails = null;
         Bitmap viewModelBitmap = null;
         TravellerUiModel travellers = null;
-        androidx.lifecycle.C_2  travelerLevelClassLevel = null;
-        androidx.lifecycle.C_2  travelerPriceObservable = null;
-        androidx.lifecycle.C_2  travelerPriceDetails = null;
+        androidx.lifecycle.LiveData  travelerLevelClassLevel = null;
+        androidx.lifecycle.LiveData  travelerPriceObservable = null;
+        androidx.lifecycle.LiveData  travelerPriceDetails = null;
         Visibility viewModelFeatureEnabled = null;
         Visibility progressVisibilityWrapper = null;
         UserClassLevel travelerLevel = null;
-        androidx.lifecycle.C_2  viewModelTravellers2 = null;
+        androidx.lifecycle.LiveData  viewModelTravellers2 = null;
 
         // 0x61 = 0x1 (the travellers slot changed) + 0x20 (a new view model) + 0x40 (a full
         // invalidate).

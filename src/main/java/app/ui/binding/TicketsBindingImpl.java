@@ -143,9 +143,9 @@ public class TicketsBindingImpl extends TicketFragmentBinding {
     // the matching masks test.
     switch (localFieldId) {
         case 0 :
-            return onSecondTicketLiveDataChanged((androidx.lifecycle.H_2) _sender, _idx);
+            return onSecondTicketLiveDataChanged((androidx.lifecycle.MutableLiveData) _sender, _idx);
         case 1 :
-            return onFirstTicketLiveDataChanged((androidx.lifecycle.H_2) _sender, _idx);
+            return onFirstTicketLiveDataChanged((androidx.lifecycle.MutableLiveData) _sender, _idx);
         case 2 :
             return onFakeTicketChanged((TicketFakeLayoutBinding) _sender, _idx);
         case 3 :
@@ -157,7 +157,7 @@ public class TicketsBindingImpl extends TicketFragmentBinding {
     }
     return false;
   }
-  private boolean onSecondTicketLiveDataChanged(androidx.lifecycle.H_2 ticketModelSecondTicketLiveData, int fieldId) {
+  private boolean onSecondTicketLiveDataChanged(androidx.lifecycle.MutableLiveData ticketModelSecondTicketLiveData, int fieldId) {
     // Only a whole-value change (BR._all) marks the binding dirty; any other field id
     // returns false.
     if (fieldId == BR._all) {
@@ -168,7 +168,7 @@ public class TicketsBindingImpl extends TicketFragmentBinding {
     }
     return false;
   }
-  private boolean onFirstTicketLiveDataChanged(androidx.lifecycle.H_2 ticketModelFirstTicketLiveData, int fieldId) {
+  private boolean onFirstTicketLiveDataChanged(androidx.lifecycle.MutableLiveData ticketModelFirstTicketLiveData, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zalririx.common.BR;
 import app.ticket.ui.ViewColorInverter;
@@ -47,7 +47,7 @@ public class ToggleRowBinding extends SingleTextBindingBase {
         invalidateAll();
     }
 
-    private boolean onChangeLiveData(H_2 lifecycleOwner, int localFieldId) {
+    private boolean onChangeLiveData(MutableLiveData lifecycleOwner, int localFieldId) {
         if (localFieldId != BR.anyChange) {
             return false;
         }
@@ -95,7 +95,7 @@ public class ToggleRowBinding extends SingleTextBindingBase {
             case 0:
                 return onChangeText((ObservableField) observable, fieldId);
             case 1:
-                return onChangeLiveData((H_2) observable, fieldId);
+                return onChangeLiveData((MutableLiveData) observable, fieldId);
             default:
                 return false;
         }
@@ -149,7 +149,7 @@ public class ToggleRowBinding extends SingleTextBindingBase {
                 }
             }
             if ((14L & DIRTY_FLAGS) != 0) {
-                androidx.lifecycle.C_2<?> state2 = null;
+                androidx.lifecycle.LiveData<?> state2 = null;
                 if (settingsModel != null) {
                     state2 = settingsModel.getInverted();
                 }

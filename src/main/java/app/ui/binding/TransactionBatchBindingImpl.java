@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import com.zalririx.common.BR;
@@ -71,13 +71,13 @@ public class TransactionBatchBindingImpl extends TransactionBatchBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCurrency((H_2) object, fieldId);
+                return onChangeViewModelCurrency((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelAmount((H_2) object, fieldId);
+                return onChangeViewModelAmount((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelCurrency(H_2 bindingObservable, int fieldId) {
+    private boolean onChangeViewModelCurrency(MutableLiveData bindingObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -86,7 +86,7 @@ public class TransactionBatchBindingImpl extends TransactionBatchBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelAmount(H_2 bindingObservable, int fieldId) {
+    private boolean onChangeViewModelAmount(MutableLiveData bindingObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;

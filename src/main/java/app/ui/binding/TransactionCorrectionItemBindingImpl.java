@@ -62,7 +62,7 @@ public class TransactionCorrectionItemBindingImpl extends TransactionCorrectionI
     /**
      * Slot 1 (correctedAt) sets bit 0x2; the method name does not match the slot.
      */
-    private boolean onChangeModelDate(androidx.lifecycle.H_2 ModelDate, int fieldId) {
+    private boolean onChangeModelDate(androidx.lifecycle.MutableLiveData ModelDate, int fieldId) {
         if (fieldId == BR.observable) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -72,7 +72,7 @@ public class TransactionCorrectionItemBindingImpl extends TransactionCorrectionI
         return false;
     }
 
-    private boolean onChangeModelTitle(androidx.lifecycle.H_2 ModelTitle, int fieldId) {
+    private boolean onChangeModelTitle(androidx.lifecycle.MutableLiveData ModelTitle, int fieldId) {
         if (fieldId == BR.observable) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -82,7 +82,7 @@ public class TransactionCorrectionItemBindingImpl extends TransactionCorrectionI
         return false;
     }
 
-    private boolean onChangeModelAmount(androidx.lifecycle.H_2 ModelAmount, int fieldId) {
+    private boolean onChangeModelAmount(androidx.lifecycle.MutableLiveData ModelAmount, int fieldId) {
         if (fieldId == BR.observable) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -117,11 +117,11 @@ public class TransactionCorrectionItemBindingImpl extends TransactionCorrectionI
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeModelTitle((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeModelDate((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeModelDate((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeModelAmount((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeModelAmount((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }

@@ -32,7 +32,7 @@ public class TransactionDetailBinding extends TransactionDetailBindingBase {
     /**
      * Only the state field id sets flag 0. Any other field change is ignored.
      */
-    private boolean onChangeState(androidx.lifecycle.H_2 LiveData, int fieldId) {
+    private boolean onChangeState(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
         if (fieldId == BR.state) {
             synchronized (TransactionDetailBinding.this) {
                 mDirtyFlags |= 0x1L;
@@ -66,7 +66,7 @@ public class TransactionDetailBinding extends TransactionDetailBindingBase {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeState((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeState((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -102,7 +102,7 @@ public class TransactionDetailBinding extends TransactionDetailBindingBase {
             mDirtyFlags = 0;
         }
         InvoiceTransactionDetailViewModel viewModel = this.viewModel;
-        androidx.lifecycle.C_2 events = null;
+        androidx.lifecycle.LiveData events = null;
         ErrorMessage eventsGetValue = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

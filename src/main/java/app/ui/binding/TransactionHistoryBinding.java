@@ -35,7 +35,7 @@ public class TransactionHistoryBinding extends TransactionHistoryBindingBase {
     /**
      * Only the state field id sets bit 0x1. Any other field change is reported as not handled.
      */
-    private boolean onChangeState(androidx.lifecycle.H_2 LiveData, int fieldId) {
+    private boolean onChangeState(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
         if (fieldId == BR.state) {
             synchronized (TransactionHistoryBinding.this) {
                 mDirtyFlags |= 0x1L;
@@ -69,7 +69,7 @@ public class TransactionHistoryBinding extends TransactionHistoryBindingBase {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeState((androidx.lifecycle.H_2) object, fieldId);
+                return onChangeState((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -105,7 +105,7 @@ public class TransactionHistoryBinding extends TransactionHistoryBindingBase {
             mDirtyFlags = 0;
         }
         TransactionsViewModel viewModel = mViewModel;
-        androidx.lifecycle.C_2 state = null;
+        androidx.lifecycle.LiveData state = null;
         ErrorMessage stateGetValue = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -82,20 +82,20 @@ public class TransactionItemBinding extends BaseJourneyDetailsBinding {
 		// the views reading that slot, e.g. slot 4 (price) sets 0x10.
 		switch (localFieldId) {
 			case 0:
-				return onChangeTitle((androidx.lifecycle.H_2) object, fieldId);
+				return onChangeTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
 			case 1:
-				return onChangeLabels((androidx.lifecycle.H_2) object, fieldId);
+				return onChangeLabels((androidx.lifecycle.MutableLiveData) object, fieldId);
 			case 2:
-				return onChangeStatus((androidx.lifecycle.H_2) object, fieldId);
+				return onChangeStatus((androidx.lifecycle.MutableLiveData) object, fieldId);
 			case 3:
-				return onChangeDescription((androidx.lifecycle.H_2) object, fieldId);
+				return onChangeDescription((androidx.lifecycle.MutableLiveData) object, fieldId);
 			case 4:
-				return onChangeAmount((androidx.lifecycle.H_2) object, fieldId);
+				return onChangeAmount((androidx.lifecycle.MutableLiveData) object, fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangeTitle(androidx.lifecycle.H_2 LiveData, int fieldId) {
+	private boolean onChangeTitle(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
 		// Only BR._all counts as a change. Any other id returns false and schedules
 		// nothing.
 		if (fieldId == BR._all) {
@@ -107,7 +107,7 @@ public class TransactionItemBinding extends BaseJourneyDetailsBinding {
 		return false;
 	}
 
-	private boolean onChangeLabels(androidx.lifecycle.H_2 LiveData, int fieldId) {
+	private boolean onChangeLabels(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.dirtyFlags |= 2;
@@ -117,7 +117,7 @@ public class TransactionItemBinding extends BaseJourneyDetailsBinding {
 		return false;
 	}
 
-	private boolean onChangeStatus(androidx.lifecycle.H_2 LiveData, int fieldId) {
+	private boolean onChangeStatus(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.dirtyFlags |= 0x4L;
@@ -127,7 +127,7 @@ public class TransactionItemBinding extends BaseJourneyDetailsBinding {
 		return false;
 	}
 
-	private boolean onChangeDescription(androidx.lifecycle.H_2 LiveData, int fieldId) {
+	private boolean onChangeDescription(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.dirtyFlags |= 8;
@@ -137,7 +137,7 @@ public class TransactionItemBinding extends BaseJourneyDetailsBinding {
 		return false;
 	}
 
-	private boolean onChangeAmount(androidx.lifecycle.H_2 LiveData, int fieldId) {
+	private boolean onChangeAmount(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.dirtyFlags |= 0x10L;

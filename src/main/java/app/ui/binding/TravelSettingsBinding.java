@@ -150,19 +150,19 @@ public class TravelSettingsBinding extends TravelBindingBase {
                 return onTravelerChanged((TravelerSettingsBindingBase) object, fieldId);
             }
             case 2: {
-                return onRegionVisibilityChanged((androidx.lifecycle.H_2) object, fieldId);
+                return onRegionVisibilityChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 3: {
-                return onSnackBarChanged((androidx.lifecycle.H_2) object, fieldId);
+                return onSnackBarChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 4: {
-                return onRegionStateChanged((androidx.lifecycle.H_2) object, fieldId);
+                return onRegionStateChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 5: {
                 return onMitaVioStateChanged((Rj.Q_2) object, fieldId);
             }
             case 6: {
-                return onTravelVisibilityChanged((androidx.lifecycle.H_2) object, fieldId);
+                return onTravelVisibilityChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 7: {
                 return onRegionSettingsChanged((RegionSettingsBindingBase) object, fieldId);
@@ -199,7 +199,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
     }
 
     private boolean onRegionVisibilityChanged(
-            androidx.lifecycle.H_2 visibility
+            androidx.lifecycle.MutableLiveData visibility
             , int fieldId
     ) {
         if (fieldId == BR._all) {
@@ -212,7 +212,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
     }
 
     private boolean onSnackBarChanged(
-            androidx.lifecycle.H_2 message
+            androidx.lifecycle.MutableLiveData message
             , int fieldId
     ) {
         if (fieldId == BR._all) {
@@ -225,7 +225,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
     }
 
     private boolean onRegionStateChanged(
-            androidx.lifecycle.H_2 uiModel
+            androidx.lifecycle.MutableLiveData uiModel
             , int fieldId
     ) {
         if (fieldId == BR._all) {
@@ -248,7 +248,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
     }
 
     private boolean onTravelVisibilityChanged(
-            androidx.lifecycle.H_2 visibility
+            androidx.lifecycle.MutableLiveData visibility
             , int fieldId
     ) {
         if (fieldId == BR._all) {
@@ -372,14 +372,14 @@ public class TravelSettingsBinding extends TravelBindingBase {
         String viewModelSnackUiStateContentDescription = null;
 
         PopOverCloseCallback viewModelToggleAddCheckedInStationToList = null;
-        androidx.lifecycle.C_2 viewModelToggleVisibility = null;
+        androidx.lifecycle.LiveData viewModelToggleVisibility = null;
         Visibility viewModelToggleVisibilityValue = null;
-        androidx.lifecycle.C_2 viewModelToggleUiModel = null;
+        androidx.lifecycle.LiveData viewModelToggleUiModel = null;
         RegionSettingsUiModel viewModelToggleUiModelValue = null;
 
-        androidx.lifecycle.C_2 viewModelTravelSnackBarMessage = null;
+        androidx.lifecycle.LiveData viewModelTravelSnackBarMessage = null;
         ErrorMessage viewModelTravelSnackBarMessageValue = null;
-        androidx.lifecycle.C_2 viewModelTravelVisibility = null;
+        androidx.lifecycle.LiveData viewModelTravelVisibility = null;
         Visibility viewModelTravelVisibilityValue = null;
 
         // 0x1120 means a full rebind, a new ticket model, or a smart stop state emission.

@@ -1,6 +1,6 @@
 package com.zalririx.androidkit.history
 
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import config.ConfigProvider
@@ -14,7 +14,7 @@ class HistoryViewModel(
     configProvider: ConfigProvider
 ) : ViewModel() {
 
-    val sections = H_2<List<HistorySection>>()
+    val sections = MutableLiveData<List<HistorySection>>()
     val sectionEvent = SingleLiveEvent<HistorySection>()
     /**
      * Set by the fragment's page callback, and kept across view recreation.

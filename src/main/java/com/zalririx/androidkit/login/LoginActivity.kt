@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.zalririx.androidkit.MainActivity
@@ -18,7 +18,7 @@ import loginnavigation.NavGraphProvider
 import permissions.PermissionsChecker
 import phonenumber.PhoneNumberParser
 
-class LoginActivity : BaseLoginActivity(), LoginNavigator, NavGraphProvider, w_2 {
+class LoginActivity : BaseLoginActivity(), LoginNavigator, NavGraphProvider, LifecycleOwner {
     private val navGraphId: Int = R.navigation.login_nav
 
     private val viewModel: LoginViewModel by viewModels()

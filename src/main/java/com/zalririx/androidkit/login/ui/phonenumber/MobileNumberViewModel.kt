@@ -10,7 +10,7 @@ import app.errors2.ConversionException
 import app.errors2.ReportingExceptionHandler
 import app.login.LoginStageRepository
 import app.phone.PhoneNumberValidator
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalririx.androidkit.login.ui.model.LoginStage
@@ -47,7 +47,7 @@ class MobileNumberViewModel(
     )
 
     val uiStateFlow = mutableUiState.asStateFlow()
-    val events = H_2()
+    val events = MutableLiveData()
     private val eventDispatcher = ReportingExceptionHandler(events)
 
     fun isPhoneNumberStage(): Boolean {
