@@ -90,7 +90,7 @@ public class CheckBoxItemBindingImpl extends CheckBoxItemBinding  {
         CheckBoxItemModel model = this.model;
         boolean vmInvokeJavaLangBooleanHasIsChecked = false;
         java.lang.String vmLabel = null;
-        si.a_2 vmIsChecked = null;
+        kotlin.jvm.functions.Function0 vmIsChecked = null;
         java.lang.Boolean vmIsCheckedInvokeJavaLangBoolean = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

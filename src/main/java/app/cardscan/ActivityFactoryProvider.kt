@@ -1,11 +1,11 @@
 package app.cardscan
 
 import androidx.fragment.app.Fragment
-import si.a_2
+import kotlin.jvm.functions.Function0
 
 class ActivityFactoryProvider(
     private val fragment: Fragment
-) : a_2 {
+) : Function0 {
     override fun invoke(): Any {
         // Fails with IllegalStateException before the fragment is attached to an activity.
         return fragment.requireActivity().defaultViewModelProviderFactory

@@ -3,13 +3,13 @@ package app.cardscan
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
-import si.a_2
+import kotlin.jvm.functions.Function0
 
 class FragmentFactoryProvider(
     fragmentProvider: FragmentProvider,
     private val fragment: Fragment
-) : a_2 {
-    private val ownerProducer: a_2 = fragmentProvider
+) : Function0 {
+    private val ownerProducer: Function0 = fragmentProvider
     override fun invoke(): Any {
         val owner = ownerProducer()
         // Prefers the owner's default factory and falls back to the given fragment's default

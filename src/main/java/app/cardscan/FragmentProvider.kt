@@ -1,14 +1,14 @@
 package app.cardscan
 
 import androidx.fragment.app.Fragment
-import si.a_2
+import kotlin.jvm.functions.Function0
 
 /**
  * Supplies the fragment itself as the owner for the fragment-scoped store and factory providers.
  */
 class FragmentProvider(
     private val fragment: Fragment
-) : a_2 {
+) : Function0 {
     override fun invoke(): Any {
         return fragment
     }

@@ -1,12 +1,12 @@
 package app.cardscan
 
 import androidx.lifecycle.ViewModelStoreOwner
-import si.a_2
+import kotlin.jvm.functions.Function0
 
 class FragmentStoreProvider(
     fragmentProvider: FragmentProvider
-) : a_2 {
-    private val ownerProducer: a_2 = fragmentProvider
+) : Function0 {
+    private val ownerProducer: Function0 = fragmentProvider
     override fun invoke(): Any {
         // The cast holds because FragmentProvider returns a Fragment, which is a
         // ViewModelStoreOwner.

@@ -3,13 +3,13 @@ package app.cardscan
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
-import si.a_2
+import kotlin.jvm.functions.Function0
 
 class OwnerFactoryProvider(
     parentFragmentProvider: ParentFragmentProvider,
     private val fragment: Fragment
-) : a_2 {
-    private val ownerProducer: a_2 = parentFragmentProvider
+) : Function0 {
+    private val ownerProducer: Function0 = parentFragmentProvider
     override fun invoke(): Any {
         val owner = ownerProducer()
         // Uses the parent's default factory when it offers one; otherwise falls back to this

@@ -1,12 +1,12 @@
 package app.cardscan
 
 import androidx.lifecycle.ViewModelStoreOwner
-import si.a_2
+import kotlin.jvm.functions.Function0
 
 class OwnerStoreProvider(
     parentFragmentProvider: ParentFragmentProvider
-) : a_2 {
-    private val ownerProducer: a_2 = parentFragmentProvider
+) : Function0 {
+    private val ownerProducer: Function0 = parentFragmentProvider
     override fun invoke(): Any {
         // The parent is looked up again on every call; a non-ViewModelStoreOwner result throws
         // ClassCastException.

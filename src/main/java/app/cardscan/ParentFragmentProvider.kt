@@ -1,10 +1,10 @@
 package app.cardscan
 
-import si.a_2
+import kotlin.jvm.functions.Function0
 
 class ParentFragmentProvider(
     private val fragment: SearchFragment
-) : a_2 {
+) : Function0 {
     override fun invoke(): Any {
         // Throws IllegalStateException when this fragment has no parent fragment.
         return fragment.requireParentFragment()

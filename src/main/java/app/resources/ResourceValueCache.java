@@ -3,7 +3,7 @@ package app.resources;
 import android.content.res.Resources;
 import android.util.TypedValue;
 
-import di.N_2;
+import kotlin.Unit;
 
 import q.B_2;
 
@@ -20,7 +20,7 @@ public final class ResourceValueCache {
     public final void clear() {
         synchronized (this) {
             this.cache.i();
-            N_2 unit = N_2.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 // Adapts a function to the listener interface; wrappers of the same function compare equal.
 internal class FunctionDelegateWrapper(
-    private val function: si.a_2
+    private val function: kotlin.jvm.functions.Function0
 ) : androidx.navigation.ui.b_2.b_3, FunctionAdapter {
 
     override val functionDelegate: Function<*>

@@ -1,6 +1,6 @@
 package app.invitefriends.databinding;
 
-import Rj.Q_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -125,7 +125,7 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
             case 0:
                 return onChangeViewModelIsLoading((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelAmount((Q_2) object, fieldId);
+                return onChangeViewModelAmount((StateFlow) object, fieldId);
             case 2:
                 // Local field 2 holds the snackbar event registered in r(), so its change sets bit
                 // 0x4.
@@ -147,7 +147,7 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
         return false;
     }
 
-    private boolean onChangeViewModelAmount(Q_2 ViewModelAmount, int fieldId) {
+    private boolean onChangeViewModelAmount(StateFlow ViewModelAmount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -253,7 +253,7 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
                 viewModelIsLoadingValue = false;
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                Q_2 viewModelAmount = fragment != null ? fragment.getCampaignAmount() : null;
+                StateFlow viewModelAmount = fragment != null ? fragment.getCampaignAmount() : null;
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelAmount);
                 if (viewModelAmount != null) {
                     // A null view model or field leaves the amount null, and the amount text is

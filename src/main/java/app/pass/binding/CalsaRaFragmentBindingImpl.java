@@ -1,7 +1,7 @@
 package app.pass.binding;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import Rj.Q_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -27,7 +27,7 @@ import S9.BindingAdapters;
 import Ua.ErrorMessage;
 import Wa.SnackBarUtils;
 import com.zalririx.common.BR;
-import di.N_2;
+import kotlin.Unit;
 import pass.details.PassBindingAdapters;
 
 import java.util.List;
@@ -160,7 +160,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
         case 6 :
             return onChangeLoading((MutableLiveData) object, fieldId);
         case 7 :
-            return onChangeNumberErrorMessage((Q_2) object, fieldId);
+            return onChangeNumberErrorMessage((StateFlow) object, fieldId);
         case 8 :
             return onChangeEditMode((MutableLiveData) object, fieldId);
         }
@@ -233,7 +233,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
         }
         return false;
     }
-    private boolean onChangeNumberErrorMessage(Q_2 NumberErrorMessage, int fieldId) {
+    private boolean onChangeNumberErrorMessage(StateFlow NumberErrorMessage, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -425,7 +425,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
                 loading = false;
             }
             if ((dirtyFlags & 0x680L) != 0) {
-                Q_2 viewModelNumberErrorMessage;
+                StateFlow viewModelNumberErrorMessage;
                 if (viewModel != null) {
                     viewModelNumberErrorMessage = viewModel.getNumberErrorMessage();
                 } else {
@@ -495,14 +495,14 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
     /**
      * Click action for the submit button. invoke() calls clearNumber on the last bound view model.
      */
-    public static class ZoneListAction implements si.a_2{
+    public static class ZoneListAction implements kotlin.jvm.functions.Function0{
         private CalsaRaViewModel value;
         /**
          * value is non-null here, because bind() returns this action only when it is given a
          * non-null model.
          */
         @Override
-        public N_2 invoke() {
+        public Unit invoke() {
             this.value.clearNumber();
             return null;
         }

@@ -174,7 +174,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
         }
         return false;
     }
-    private boolean onChangeErrorText(Rj.Q_2 ViewModelErrorText, int fieldId) {
+    private boolean onChangeErrorText(kotlinx.coroutines.flow.StateFlow ViewModelErrorText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
@@ -246,7 +246,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
         }
         return false;
     }
-    private boolean onChangeDateValue(Rj.Q_2 ViewModelDateValue, int fieldId) {
+    private boolean onChangeDateValue(kotlinx.coroutines.flow.StateFlow ViewModelDateValue, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2000L;
@@ -279,7 +279,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
             case 4 :
                 return onChangeContentViewModel((LoadingIndicatorBinding) object, fieldId);
             case 5 :
-                return onChangeErrorText((Rj.Q_2) object, fieldId);
+                return onChangeErrorText((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 6 :
                 return onChangeDescription((androidx.databinding.ObservableField<String>) object, fieldId);
             case 7 :
@@ -295,7 +295,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
             case 12 :
                 return onChangeDateEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
             case 13 :
-                return onChangeDateValue((Rj.Q_2) object, fieldId);
+                return onChangeDateValue((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 14 :
                 return onChangeInfoVisible((androidx.databinding.ObservableInt) object, fieldId);
         }
@@ -434,7 +434,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
                 secondOptionChecked = !firstOptionChecked;
             }
             if ((dirtyFlags & 0x30020L) != 0) {
-                Rj.Q_2 viewModelDateInputData = null;
+                kotlinx.coroutines.flow.StateFlow viewModelDateInputData = null;
                 if (viewModel != null) {
                     viewModelDateInputData = viewModel.getDateInputData();
                 }
@@ -555,7 +555,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
                 }
             }
             if ((dirtyFlags & 0x32000L) != 0) {
-                Rj.Q_2 viewModelBackButtonEnabled = null;
+                kotlinx.coroutines.flow.StateFlow viewModelBackButtonEnabled = null;
                 if (viewModel != null) {
                     viewModelBackButtonEnabled = viewModel.getBackButtonEnabled();
                 }

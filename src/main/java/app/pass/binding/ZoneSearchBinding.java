@@ -1,6 +1,6 @@
 package app.pass.binding;
 
-import Rj.Q_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -96,7 +96,7 @@ public class ZoneSearchBinding extends FragmentPassZonesBinding implements Click
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeSearchText((Q_2) object, fieldId);
+            return onChangeSearchText((StateFlow) object, fieldId);
         case 1 :
             return onChangeZones((MutableLiveData) object, fieldId);
         }
@@ -106,7 +106,7 @@ public class ZoneSearchBinding extends FragmentPassZonesBinding implements Click
      * Only a BR._all notification marks the text dirty. Any other field id is ignored and returns
      * false, and the zone count handler below behaves the same way.
      */
-    private boolean onChangeSearchText(Q_2 SearchText, int fieldId) {
+    private boolean onChangeSearchText(StateFlow SearchText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -187,7 +187,7 @@ public class ZoneSearchBinding extends FragmentPassZonesBinding implements Click
         // computed it, so the defaults never overwrite a view.
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
-                Q_2 searchTextFlow;
+                StateFlow searchTextFlow;
                 if (zonesViewModel != null) {
                     searchTextFlow = zonesViewModel.getSearchText();
                 } else {

@@ -17,7 +17,7 @@ import com.zalririx.common.ui.model.Visibility;
 import com.zalririx.promotion.R;
 import com.zalririx.promotion.ui.list.PromotionListViewModel;
 
-import di.N_2;
+import kotlin.Unit;
 
 /**
  * Dirty bits: 0x1 loading, 0x2 content visibility, 0x4 current credit, 0x8 promotion and 0x10 full
@@ -255,10 +255,10 @@ public class PromotionListItemBindingImpl extends PromotionListItemBinding {
      * Holds the promotion last passed to bindPromotion. invoke calls its credit history handler
      * and returns null, and it throws if called before any promotion was bound.
      */
-    public static class ViewActionCallback implements si.a_2 {
+    public static class ViewActionCallback implements kotlin.jvm.functions.Function0 {
         private PromotionListViewModel value;
         @Override
-        public N_2 invoke() {
+        public Unit invoke() {
             this.value.onCreditHistoryClick(); return null;
         }
         public ViewActionCallback bindPromotion(PromotionListViewModel value) {

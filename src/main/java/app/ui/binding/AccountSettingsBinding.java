@@ -99,7 +99,7 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
         return false;
     }
 
-    private boolean onChangeLegalDocumentsUiState(final Rj.Q_2 legalDocumentsUiState, final int fieldId) {
+    private boolean onChangeLegalDocumentsUiState(final kotlinx.coroutines.flow.StateFlow legalDocumentsUiState, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |=32L;
@@ -139,7 +139,7 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
         return false;
     }
 
-    private boolean onChangePromoCodeUiState(final Rj.Q_2 promoCodeUiState, final int fieldId) {
+    private boolean onChangePromoCodeUiState(final kotlinx.coroutines.flow.StateFlow promoCodeUiState, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |=64L;
@@ -159,7 +159,7 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
         return false;
     }
 
-    private boolean onChangeUserDetailsUiModel(final Rj.Q_2 userDetailsUiModel, final int fieldId) {
+    private boolean onChangeUserDetailsUiModel(final kotlinx.coroutines.flow.StateFlow userDetailsUiModel, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |=16L;
@@ -237,11 +237,11 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
             case 3 :
                 return onChangePaymentSettings(((PaymentSettingsBinding) object), fieldId);
             case 4 :
-                return onChangeUserDetailsUiModel(((Rj.Q_2) object), fieldId);
+                return onChangeUserDetailsUiModel(((kotlinx.coroutines.flow.StateFlow) object), fieldId);
             case 5 :
-                return onChangeLegalDocumentsUiState(((Rj.Q_2) object), fieldId);
+                return onChangeLegalDocumentsUiState(((kotlinx.coroutines.flow.StateFlow) object), fieldId);
             case 6 :
-                return onChangePromoCodeUiState(((Rj.Q_2) object), fieldId);
+                return onChangePromoCodeUiState(((kotlinx.coroutines.flow.StateFlow) object), fieldId);
             case 7 :
                 return onChangeUserDetails(((UserDetailsBindingBase) object), fieldId);
             case 8 :
@@ -337,17 +337,17 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
         UserDetailsViewModel userDetailsViewModel = this.userDetailsViewModel;
         LegalDocumentsAcceptanceViewModel legalDocumentsViewModel = this.legalDocumentsViewModel;
         UserDetailsUiModel userDetailsUiModel = null;
-        Rj.Q_2 userDetailsViewModelUiModel = null;
+        kotlinx.coroutines.flow.StateFlow userDetailsViewModelUiModel = null;
         boolean continueEnabled = false;
         PromoCodeViewModel promoCodeViewModel = this.promoCodeViewModel;
         LegalDocumentsAcceptanceUiModel legalDocumentsViewModelUiState = null;
         AccountSettingsBinding.RetryAction retryAction = null;
         AccountViewModel accountViewModel = this.accountViewModel;
         PromoCodeUiModel promoCodeUiModel = null;
-        Rj.Q_2 promoCodeViewModelUiState = null;
+        kotlinx.coroutines.flow.StateFlow promoCodeViewModelUiState = null;
         ErrorMessage bottomSheetError = null;
         kotlinx.coroutines.flow.MutableStateFlow accountViewModelContinueEnabledState = null;
-        Rj.Q_2 legalDocumentsViewModelUiState1 = null;
+        kotlinx.coroutines.flow.StateFlow legalDocumentsViewModelUiState1 = null;
         // 0x8810 is set by a full refresh, the user details view model (2048) or its UI model
         // (16).
         if ((dirtyFlags & 0x8810L) != 0) {
@@ -465,12 +465,12 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
     /**
      * Click action for the continue button. It calls acceptLegalDocuments on the bound view model.
      */
-    public static class RetryAction implements si.a_2 {
+    public static class RetryAction implements kotlin.jvm.functions.Function0 {
 
         private LegalDocumentsAcceptanceViewModel value;
 
         @Override
-        public di.N_2 invoke() {
+        public kotlin.Unit invoke() {
             // bind hands out this instance only for a non-null view model. The result is always
             // null.
             this.value.acceptLegalDocuments();

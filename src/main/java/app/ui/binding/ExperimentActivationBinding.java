@@ -404,7 +404,7 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
     // Listener Stub Implementations
 
 
-    public static class FragmentActionHandler implements si.a_2 {
+    public static class FragmentActionHandler implements kotlin.jvm.functions.Function0 {
         private ExperimentActivationFragment value;
 
         /**
@@ -417,7 +417,7 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
         }
 
         @Override
-        public di.N_2 invoke() {
+        public kotlin.Unit invoke() {
             // Relies on a prior bind with a non-null fragment; executeBindings only binds when the
             // fragment is non-null.
             value.activate();

@@ -144,7 +144,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
         // flag bit. Renumbering one means renumbering all three.
         switch (localFieldId) {
             case 0: {
-                return onCompanionsStateChanged((Rj.Q_2) object, fieldId);
+                return onCompanionsStateChanged((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             }
             case 1: {
                 return onTravelerChanged((TravelerSettingsBindingBase) object, fieldId);
@@ -159,7 +159,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
                 return onRegionStateChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 5: {
-                return onMitaVioStateChanged((Rj.Q_2) object, fieldId);
+                return onMitaVioStateChanged((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             }
             case 6: {
                 return onTravelVisibilityChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
@@ -171,7 +171,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
         return false;
     }
 
-    private boolean onCompanionsStateChanged(Rj.Q_2 uiState, int fieldId) {
+    private boolean onCompanionsStateChanged(kotlinx.coroutines.flow.StateFlow uiState, int fieldId) {
         // Only BR._all marks the binding dirty; any other fieldId is ignored and returns
         // false.
         if (fieldId == BR._all) {
@@ -237,7 +237,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
         return false;
     }
 
-    private boolean onMitaVioStateChanged(Rj.Q_2 mitaVioState, int fieldId) {
+    private boolean onMitaVioStateChanged(kotlinx.coroutines.flow.StateFlow mitaVioState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -360,14 +360,14 @@ public class TravelSettingsBinding extends TravelBindingBase {
         RegionSettingsViewModel viewModelToggle = this.viewModelToggle;
         TravelViewModel viewModelTravel = this.viewModelTravel;
 
-        Rj.Q_2 viewModelTicketMitaVioState = null;
+        kotlinx.coroutines.flow.StateFlow viewModelTicketMitaVioState = null;
         MitaVioUiState viewModelTicketMitaVioStateValue = null;
         boolean viewModelTicketMitaVioStateVisible = false;
         int viewModelTicketMitaVioStateIconRes = 0;
         String viewModelTicketMitaVioStateContentDescription = null;
         MitaVioCallback viewModelTicketOpenMitaVioSettings = null;
 
-        Rj.Q_2 viewModelSnackUiState = null;
+        kotlinx.coroutines.flow.StateFlow viewModelSnackUiState = null;
         CompanionsButtonUiState viewModelSnackUiStateValue = null;
         String viewModelSnackUiStateContentDescription = null;
 
@@ -539,7 +539,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
      * Click target for the smart stop button. invoke dereferences viewModel unchecked, so it
      * relies on being handed out only by a bind with a non-null model.
      */
-    public static class MitaVioCallback implements si.a_2 {
+    public static class MitaVioCallback implements kotlin.jvm.functions.Function0 {
         private MitaVioViewModel viewModel;
 
         public MitaVioCallback bind(MitaVioViewModel value) {
@@ -549,7 +549,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
         }
 
         @Override
-        public di.N_2 invoke() {
+        public kotlin.Unit invoke() {
             this.viewModel.openMitaVioSettings();
             return null;
         }
@@ -559,7 +559,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
      * Same pattern for the region layout's root; invoke calls addCheckedInStationToList on the
      * bound model.
      */
-    public static class PopOverCloseCallback implements si.a_2 {
+    public static class PopOverCloseCallback implements kotlin.jvm.functions.Function0 {
         private RegionSettingsViewModel viewModel;
 
         public PopOverCloseCallback bind(RegionSettingsViewModel value) {
@@ -568,7 +568,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
         }
 
         @Override
-        public di.N_2 invoke() {
+        public kotlin.Unit invoke() {
             this.viewModel.addCheckedInStationToList();
             return null;
         }

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 // Retriever for fragment defaultViewModelCreationExtras member
 class CreationExtrasFetcher(
-            private val getter: si.a_2<G1.a_2>?,
+            private val getter: kotlin.jvm.functions.Function0<G1.a_2>?,
             private val lazy: di.o_2<ViewModelStoreOwner>) :
-        si.a_2<G1.a_2> {
+        kotlin.jvm.functions.Function0<G1.a_2> {
 
     /**
      * A non-null getter short-circuits the lookup. Otherwise take the owner's default extras, else

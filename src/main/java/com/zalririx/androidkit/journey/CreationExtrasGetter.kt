@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 // Wrapper for defaultViewModelCreationExtras inside fragment
 class CreationExtrasGetter(
-            private val getter: si.a_2<G1.a_2>?,
-            private val lazy: di.o_2<ViewModelStoreOwner>) : si.a_2<G1.a_2> {
+            private val getter: kotlin.jvm.functions.Function0<G1.a_2>?,
+            private val lazy: di.o_2<ViewModelStoreOwner>) : kotlin.jvm.functions.Function0<G1.a_2> {
 
     /**
      * An explicit getter always wins. Otherwise use the owner's default extras, falling back to

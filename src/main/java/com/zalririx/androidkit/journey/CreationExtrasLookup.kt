@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 // Selector for fragment defaultViewModelCreationExtras member
 class CreationExtrasLookup(
-            private val getter: si.a_2<G1.a_2>?,
+            private val getter: kotlin.jvm.functions.Function0<G1.a_2>?,
             private val lazy: di.o_2<ViewModelStoreOwner>
-                                 ) : si.a_2<G1.a_2> {
+                                 ) : kotlin.jvm.functions.Function0<G1.a_2> {
 
     /**
      * The getter takes precedence whenever non-null. Without it, use the owner's default extras,

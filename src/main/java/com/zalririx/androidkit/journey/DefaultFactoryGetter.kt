@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 // Wrapper for defaultViewModelProviderFactory inside fragment
 class DefaultFactoryGetter(
             private val fragment: Fragment,
-            private val lazy: di.o_2<ViewModelStoreOwner>) : si.a_2<ViewModelProvider.Factory> {
+            private val lazy: di.o_2<ViewModelStoreOwner>) : kotlin.jvm.functions.Function0<ViewModelProvider.Factory> {
 
     /**
      * Prefers the owner's own default factory. An owner without HasDefaultViewModelProviderFactory

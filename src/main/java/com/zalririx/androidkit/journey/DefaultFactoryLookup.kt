@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 class DefaultFactoryLookup(
             private val fragment: Fragment,
             private val lazy: di.o_2<ViewModelStoreOwner>
-                                   ) : si.a_2<ViewModelProvider.Factory> {
+                                   ) : kotlin.jvm.functions.Function0<ViewModelProvider.Factory> {
 
     /**
      * Fallback order matters: the owner's default factory first, then the fragment's. Swapping

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
 // Retriever for fragment viewModelStore member
-class ViewModelStoreFetcher(private val lazy: di.o_2<ViewModelStoreOwner>) : si.a_2<ViewModelStore> {
+class ViewModelStoreFetcher(private val lazy: di.o_2<ViewModelStoreOwner>) : kotlin.jvm.functions.Function0<ViewModelStore> {
 
     /**
      * Nothing is cached, so every call goes back through lazy and reads the store afresh.

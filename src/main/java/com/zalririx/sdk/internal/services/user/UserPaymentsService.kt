@@ -14,7 +14,7 @@ import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallbackNullable
 import com.zalririx.sdk.internal.utils.ErrorResponseHandler
-import di.N_2
+import kotlin.Unit
 import okhttp3.ResponseBody
 
 /**
@@ -176,10 +176,10 @@ class UserPaymentsService(private val userHttpAdapter: UserProfileClient) :
 
         /**
          * The body may be absent or null, so data is never read. Success is reported with the
-         * fixed value N_2.a.
+         * fixed value Unit.
          */
         override fun onSuccess(data: ResponseBody?) {
-            dispatcher.onResult(N_2.a)
+            dispatcher.onResult(Unit)
         }
 
         override fun onFailure(error: ErrorResponseInternal) {
