@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
-import app.livedata.SingleLiveEvent
+import livedata.SingleLiveEvent
 import analytics.AnalyticsEventSender
 import android.content.res.Resources
 import androidx.core.app.NotificationManagerCompat

@@ -10,7 +10,7 @@ import app.gateway.xml.AuthorizationCall
 import app.gateway.xml.AuthorizationServiceBlock
 import app.gateway.xml.AuthorizationSplitBuilder
 import app.gateway.xml.XmlBuilders
-import app.livedata.SingleLiveEvent
+import livedata.SingleLiveEvent
 import app.model.AuthorizationType
 import app.model.TransactionModel
 import app.payment10.AlertState

@@ -29,7 +29,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import app.livedata.SingleLiveEvent
+import livedata.SingleLiveEvent
 import timber.log.Timber
 internal class CheckInViewModel(
     private val trackingTimeMapper: TimeLabelMapper,

@@ -10,7 +10,7 @@ import app.analytics.event.ViewCommunityStationSelectorEvent
 import app.checkin.StationsLoader
 import app.coroutines.CoroutineErrorHandler
 import app.error2.ApiError
-import app.livedata.SingleLiveEvent
+import livedata.SingleLiveEvent
 import timber.log.Timber
 import app.payment8.CommunityResolver
 import app.payment8.StationsInCommunityProvider

@@ -8,7 +8,7 @@ import app.companion.CompanionLimitChecker
 import app.dispatch.SourceProvider
 import app.errors2.ReportingExceptionHandler
 import app.list.adapter.ListItemModel
-import app.livedata.SingleLiveEvent
+import livedata.SingleLiveEvent
 import app.navigation2.ResultNavigator
 import app.selection.CompanionSelectionContract
 import com.zalririx.androidkit.R

@@ -19,7 +19,7 @@ import com.zalririx.common.domain.model.CheckoutReason
 import com.zalririx.common.domain.model.JourneyData
 import com.zalririx.common.ui.model.Visibility
 import kotlinx.coroutines.launch
-import events.SingleLiveEvent
+import livedata.SingleLiveEvent
 import mitavio.GetMitaVioEnabled
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

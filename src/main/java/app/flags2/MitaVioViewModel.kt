@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.errors2.ErrorMapper
-import app.livedata.SingleLiveEvent
+import livedata.SingleLiveEvent
 import timber.log.Timber
 import app.repository.CommunityRepository
 import app.repository.TrackerRepository

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api3.Either
-import app.event.SingleLiveEvent
+import livedata.SingleLiveEvent
 import app.mapping.JourneyHistoryRepository
 import com.zalririx.common.api.ApiResult
 import com.zalririx.common.domain.model.JourneyData

@@ -1,7 +1,7 @@
 package app.paypal
 
 import app.callback.PayPalCallback
-import app.event.SingleLiveEvent
+import livedata.SingleLiveEvent
 import app.payment.CompanionAdapter
 import app.payment.PaymentMethod
 import app.transaction.TransactionModel

@@ -2,7 +2,7 @@ package pass.selection
 
 import androidx.recyclerview.widget.i_2
 import app.list.adapter.ListItemModel
-import app.livedata.SingleLiveEvent
+import livedata.SingleLiveEvent
 import com.zalririx.common.ui.model.StringResLabelUiModel
 import com.zalririx.pass.R
 import com.zalririx.pass.ui.model.PassMetaUiModel

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.event.SubmitPromoCodeEvent
 import app.error2.ApiError
 import app.errors2.ConversionException
-import app.lifecycle.SingleLiveEvent
+import livedata.SingleLiveEvent
 import app.ui.ext.map
 import analytics.AnalyticsEventSender
 import app.dispatch.SourceProvider

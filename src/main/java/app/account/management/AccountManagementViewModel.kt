@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dispatch.SourceProvider
 import app.errors2.ReportingExceptionHandler
-import app.livedata.SingleLiveEvent
+import livedata.SingleLiveEvent
 import app.user.BlockUserUseCase
 import app.user.RepositoryForwarder
 import com.zalririx.androidkit.settings.account.management.model.AccountManagement

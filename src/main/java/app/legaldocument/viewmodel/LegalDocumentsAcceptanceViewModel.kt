@@ -16,7 +16,7 @@ import com.zalririx.common.model.SectionHeaderTextData
 import com.zalririx.common.ui.model.Visibility
 import com.zalririx.legaldocument.R
 import com.zalririx.legaldocument.ui.model.LegalDocumentsAcceptanceUiModel
-import events.SingleLiveEvent
+import livedata.SingleLiveEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map

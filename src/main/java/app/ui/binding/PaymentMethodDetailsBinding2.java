@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import com.zalririx.common.BR;
 import app.error2.ErrorMessage;
-import app.event.SingleLiveEvent;
+import livedata.SingleLiveEvent;
 import app.text.TextBinder;
 import app.ui.binding2.BindingAdapters;
 import com.zalririx.androidkit.R;

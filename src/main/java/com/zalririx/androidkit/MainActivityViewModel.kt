@@ -12,7 +12,7 @@ import app.datastore.PreferencesRepository
 import app.deeplink.DeepLink
 import app.errors2.ConversionException
 import app.legaldocument2.GetLegalDocumentsUi
-import app.livedata.SingleLiveEvent
+import livedata.SingleLiveEvent
 import app.login.LoginStageRepository
 import timber.log.Timber
 import app.repository.CommunityRepository

@@ -41,7 +41,7 @@ class HistoryViewModel(
     }
 
     fun setInitialSection(initialSection: HistorySection) {
-        sectionEvent.n(initialSection)
+        sectionEvent.post(initialSection)
     }
 
 }

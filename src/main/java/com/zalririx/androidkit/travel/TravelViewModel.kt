@@ -175,7 +175,7 @@ class TravelViewModel(
         // An enabled feed hides the check-in controls and shows an expired-experiment error. The
         // error's action opens the About page.
         if (isFeedEnabled) {
-            checkInEvents.trigger(Unit)
+            checkInEvents.post(Unit)
             checkInControlsVisibility.value = Visibility.GONE
             errorMessage.value = ExpiredExperimentError(object : ExpiredExperimentAction() {
                 override fun onAction() {
@@ -196,7 +196,7 @@ class TravelViewModel(
             return
         }
         if (rootChecker.isRooted()) {
-            sdkOkEvents.trigger(Unit)
+            sdkOkEvents.post(Unit)
             return
         }
         checkInControlsVisibility.value = getCheckInControlsVisibility.map(sdkState)

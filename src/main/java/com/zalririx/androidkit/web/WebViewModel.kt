@@ -16,7 +16,7 @@ import links.FairtiqUrlUTMParametersMapper
 import links.LinkNavigator
 import timber.log.Timber
 import utm.AddFairtiqUtmParameters
-import events.SingleLiveEvent
+import livedata.SingleLiveEvent
 
 internal class WebViewModel(
     private val addZalririxUtmParameters: AddFairtiqUtmParameters,

@@ -5,7 +5,7 @@ import analytics.AnalyticsService
 import androidx.lifecycle.ViewModel
 import com.zalririx.common.domain.model.web.ZalririxUrl
 import com.zalririx.common.domain.model.web.ZalririxUtmValue
-import liveevent.SingleLiveEvent
+import livedata.SingleLiveEvent
 import mapping.ZalririxUrlUTMParametersMapper
 import webcontent.AddFairtiqUtmParameters
 import webcontent.CanOpenWebContent

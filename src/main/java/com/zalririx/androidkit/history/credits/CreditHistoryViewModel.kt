@@ -24,7 +24,7 @@ import se.CommunitiesRepository
 import vb.CreditRepository
 import sb.CreditItemsDataSourceFactory
 import cg.ErrorState
-import vf.SingleLiveEvent
+import livedata.SingleLiveEvent
 import ne.FeedbackResult
 import w9.CreditHistoryAction
 import w9.PagingHandler

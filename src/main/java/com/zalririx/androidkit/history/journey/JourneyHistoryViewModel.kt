@@ -12,7 +12,7 @@ import ne.FeedbackResult
 import x9.HistoryItemModelMapper
 import zb.JourneyHistoryRepository
 import tf.DateFormatter
-import vf.SingleLiveEvent
+import livedata.SingleLiveEvent
 
 /**
  * Page size for every journey history request; the first page is built from it.

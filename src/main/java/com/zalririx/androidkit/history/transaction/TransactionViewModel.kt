@@ -19,7 +19,7 @@ import rb.NetworkCallState
 import se.Community
 import se.CommunitiesRepository
 import tb.TransactionsDataSourceFactory
-import vf.SingleLiveEvent
+import livedata.SingleLiveEvent
 import z9.TransactionsAdapter
 
 class TransactionViewModel(

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import analytics.AnalyticsService
 import com.zalririx.common.ui.model.Visibility
 import stations.StationItem
-import events.SingleLiveEvent
+import livedata.SingleLiveEvent
 
 class JourneyDetailsViewModel(
     private val dispatcherProvider: DispatcherProvider,

@@ -15,7 +15,7 @@ import results.FeedbackResult
 import feedback.FeedbackUiModel
 import feedback.JourneyFeedbackUiModelMapper
 import timber.log.Timber
-import events.SingleLiveEvent
+import livedata.SingleLiveEvent
 import history.JourneyHistoryRepository
 
 class JourneyFeedbackViewModel(

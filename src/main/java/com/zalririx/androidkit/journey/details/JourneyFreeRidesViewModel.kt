@@ -8,7 +8,7 @@ import analyticsevents.FreeRidesClicked
 import countedjourneys.CountedJourneysRepository
 import freerides.FreeRidesRules
 import kotlinx.coroutines.launch
-import liveevent.SingleLiveEvent
+import livedata.SingleLiveEvent
 import userdetails.UserDetailsRepository
 import com.zalririx.common.ui.model.Visibility
 import com.zalririx.common.ui.model.Visibility.Companion.asVisibility

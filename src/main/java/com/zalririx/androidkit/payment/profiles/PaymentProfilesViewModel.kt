@@ -32,7 +32,7 @@ import of.PaymentProfilesRepository
 import timber.log.Timber
 import sa.NavigationEvent
 import ta.PaymentCreationResult
-import vf.SingleLiveEvent
+import livedata.SingleLiveEvent
 import wa.CreateDraftPaymentMethod
 import wa.GetDraftPaymentMethod
 import wa.RemoveDraftPaymentMethod

@@ -21,7 +21,7 @@ import kb.SubmitPromoCode
 import kotlinx.coroutines.launch
 import le.AnalyticsEventTracker
 import me.PromotionAnalyticsEvents
-import vf.SingleLiveEvent
+import livedata.SingleLiveEvent
 import yf.Navigation
 
 internal class BelmeRixViewModel(

@@ -17,7 +17,7 @@ import me.PromotionToggle
 import com.zalririx.common.ui.model.Visibility
 import nb.GetTotalCredit
 import se.CommunitiesRepository
-import vf.SingleLiveEvent
+import livedata.SingleLiveEvent
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 

@@ -15,7 +15,7 @@ import pb.GetCommunitiesWithIds
 import qi.HasReachedMaxCompanionPerType
 import qi.ResetTravelCompanionSelection
 import uf.StationItem
-import vf.SingleLiveEvent
+import livedata.SingleLiveEvent
 
 class RegionListViewModel(
     private val getCommunitiesWithIds: GetCommunitiesWithIds,

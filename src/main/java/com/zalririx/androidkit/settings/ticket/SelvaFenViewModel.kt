@@ -32,7 +32,7 @@ import ra.NetworkStatePort
 import cd.CalsaRaPrompt
 import cd.TicketClassSelection
 import se.CommunitiesRepository
-import vf.SingleLiveEvent
+import livedata.SingleLiveEvent
 
 class SelvaFenViewModel(
     val communitiesRepository: CommunitiesRepository,

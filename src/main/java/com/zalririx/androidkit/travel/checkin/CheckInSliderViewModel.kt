@@ -39,7 +39,7 @@ import rg.CheckOutUseCase
 
 import se.CommunitiesRepository
 
-import vf.SingleLiveEvent
+import livedata.SingleLiveEvent
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration.Companion.seconds

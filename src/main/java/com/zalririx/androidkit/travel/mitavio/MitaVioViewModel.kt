@@ -9,7 +9,7 @@ import com.zalririx.sdk.api.domains.Instant
 import le.AnalyticsService
 import ug.MitaVioListener
 import ug.MitaVioRepository
-import vf.SingleLiveEvent
+import livedata.SingleLiveEvent
 import wg.MessagingService
 
 /**
@@ -62,11 +62,11 @@ class MitaVioViewModel(
 
         when (transition) {
             is MitaVioTransition.Scheduled -> {
-                events.send(Event.Scheduled(transition.targetState.at))
+                events.post(Event.Scheduled(transition.targetState.at))
             }
             is MitaVioTransition.Aborted,
             is MitaVioTransition.Performed -> {
-                events.send(Event.Dismissed)
+                events.post(Event.Dismissed)
             }
         }
     }

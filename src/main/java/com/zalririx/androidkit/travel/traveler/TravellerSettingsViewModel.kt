@@ -29,7 +29,7 @@ import com.zalririx.common.ui.model.Visibility
 import of.SdkTrackingRepository
 import timber.log.Timber
 import se.CommunitiesRepository
-import vf.SingleLiveEvent
+import livedata.SingleLiveEvent
 import xd.GetTravellerSettingsResult
 
 class TravellerSettingsViewModel(

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.solneno.CompanionCreatedDialog
 import app.errors2.ErrorMapper
-import events.SingleLiveEvent
+import livedata.SingleLiveEvent
 import com.zalririx.common.domain.model.CompanionId
 import com.zalririx.common.domain.model.CompanionType
 import com.zalririx.companions.domain.model.DraftCompanion

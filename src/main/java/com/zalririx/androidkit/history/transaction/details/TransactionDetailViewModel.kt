@@ -8,7 +8,7 @@ import com.zalririx.androidkit.sdk.domain.InvoiceTransactionData
 import com.zalririx.androidkit.sdk.domain.journey.JourneyData
 import history.JourneyHistoryRepository
 import invoice.InvoiceTransactionHandler
-import livedata.LiveEvent
+import livedata.SingleLiveEvent as LiveEvent
 
 class TransactionDetailViewModel(
     private val journeyHistoryRepository: JourneyHistoryRepository,
@@ -36,7 +36,7 @@ class TransactionDetailViewModel(
     fun onJourneyResult(journeyResult: ApiResult<*>) {
         if (journeyResult is ApiResult.Success) {
             (journeyResult.data as JourneyData?)?.let {
-                viewEvents.m(TransactionDetailEvent.JourneyLoaded(it))
+                viewEvents.post(TransactionDetailEvent.JourneyLoaded(it))
             }
         } else if (journeyResult is ApiResult.Failure) {
             resultLiveData.m(journeyResult.error)

@@ -16,7 +16,7 @@ import nc.AccountManagementMapper
 import oc.DeleteAccount
 import oc.GetAccountManagement
 import oc.RevokeConsentDeclaration
-import vf.SingleLiveEvent
+import livedata.SingleLiveEvent
 
 /**
  * Every action except logout goes through launchWithBlock, so it runs on the IO dispatcher with

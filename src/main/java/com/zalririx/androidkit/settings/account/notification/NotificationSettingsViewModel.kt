@@ -7,7 +7,7 @@ import com.zalririx.androidkit.settings.account.notification.model.NotificationS
 import com.zalririx.common.domain.model.NotificationSettings
 import errorstate.ErrorMapper
 import errorstate.ErrorStateLiveData
-import event.SingleLiveEvent
+import livedata.SingleLiveEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zalririx.common.domain.model.SdkState
-import vf.SingleLiveEvent
+import livedata.SingleLiveEvent
 import wd.DravaTraUiModel
 import wd.DravaTraUiModelMapper
 
