@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.BR;
 import app.ui.binding.CheckBoxBinder;
-import app.ui.binding.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.action.ActionCallback;
 import com.zalririx.common.list.model.CheckBoxItemModel;
 
@@ -110,7 +110,7 @@ public class CheckBoxItemBinding2 extends CheckBoxItemBindingBase {
             // Both calls run together on every dirty pass, including with a null model and a null
             // title.
             CheckBoxBinder.setChecked(this.checkBox, checked);
-            TextBinder.setText(this.checkBox, str);
+            TextViewBindingAdapter.setText(this.checkBox, str);
         }
     }
 }

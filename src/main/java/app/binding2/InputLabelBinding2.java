@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.BR;
-import app.ui.binding.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zalririx.common.ui.model.InputLabelUiModel;
 
 /**
@@ -106,7 +106,7 @@ public class InputLabelBinding2 extends InputLabelBinding {
         }
 
         if ((dirtyFlags & 3L) != 0L) {
-            TextBinder.setText(label, text);
+            TextViewBindingAdapter.setText(label, text);
         }
 
     }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding2.BindingAdapters;
 import com.zalririx.common.BR;
-import app.ui.binding.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zalririx.common.model.ColorUiModel;
 import com.zalririx.common.model.LabelSubtitleActionItemUiModel;
 import com.zalririx.common.ui.model.DrawableUiModel;
@@ -138,9 +138,9 @@ public class LabelSubtitleActionItemBinding extends LabelSubtitleActionItemBindi
         if (changed != 0) {
             BindingAdapters.setImageModelVisible(this.iconView, icon);
             BindingAdapters.setLabelVisible(this.labelView, subtitle);
-            TextBinder.setText(this.subtitleView, actionLabelText);
+            TextViewBindingAdapter.setText(this.subtitleView, actionLabelText);
             BindingAdapters.setVisibility(this.subtitleView, visibility);
-            TextBinder.setText(this.actionView, titleText);
+            TextViewBindingAdapter.setText(this.actionView, titleText);
             // The color is set even when the model has no title color, in which case 0 is used.
             this.actionView.setTextColor(titleColor);
         }

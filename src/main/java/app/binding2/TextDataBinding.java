@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.BR;
-import app.ui.binding.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zalririx.common.model.TextData;
 import com.zalririx.common.ui.Text;
 
@@ -107,7 +107,7 @@ public class TextDataBinding extends TextDataBindingBase {
             i = ViewDataBinding.safeUnbox(num);
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBinder.setText(text, charSequence);
+            TextViewBindingAdapter.setText(text, charSequence);
             text.setFieldBackgroundColor(i);
         }
     }

@@ -16,7 +16,7 @@ import app.obnomex.JalteToViewModel;
 import app.constants2.InputLimits;
 
 import bindingadapters.CompoundButtonBinder;
-import bindingadapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.CheckedChangeCallback;
 
 import com.zalririx.common.ui.Text;
@@ -260,7 +260,7 @@ public class CheckboxWithDescriptionItemBindingImpl extends CheckboxWithDescript
             this.checkBox.setEnabled(ViewModelEnabled);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextBinder.setText(this.checkBox, ViewModelTitle);
+            TextViewBindingAdapter.setText(this.checkBox, ViewModelTitle);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // The listener is installed only on the initial pass. mCallback1 reads mViewModel when
@@ -268,7 +268,7 @@ public class CheckboxWithDescriptionItemBindingImpl extends CheckboxWithDescript
             CompoundButtonBinder.setListeners(this.checkBox, mCallback1, null);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            TextBinder.setText(this.description, ViewModelDescription);
+            TextViewBindingAdapter.setText(this.description, ViewModelDescription);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             // Visibility is updated only when subtitleVisibility or the model changes (0x70); the

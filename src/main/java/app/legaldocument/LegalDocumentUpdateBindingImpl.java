@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import adapters.CompoundButtonBinder;
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.clicks.OnClickPositionListener;
 import app.error2.ErrorMessage;
@@ -358,8 +358,8 @@ public class LegalDocumentUpdateBindingImpl extends LegalDocumentUpdateBinding i
 
       if (modelFlags != 0L) {
          // titleText shows the instruction text, subtitleText the header.
-         TextBinder.setText(this.titleText, instructionText);
-         TextBinder.setText(this.subtitleText, headerText);
+         TextViewBindingAdapter.setText(this.titleText, instructionText);
+         TextViewBindingAdapter.setText(this.subtitleText, headerText);
       }
 
       if ((49L & dirtyFlags) != 0L) {

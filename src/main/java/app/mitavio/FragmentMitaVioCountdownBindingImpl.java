@@ -19,7 +19,7 @@ import com.zalririx.mitavio.MitaVioResources;
 import mitavio.countdown.MitaVioCountdownViewModel;
 import mitavio.ProgressBarAnimations;
 import com.zalririx.common.BR;
-import bindingadapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 1 slot 0 (progress), 2 slot 1 (seconds remaining), 4 view model, 8 invalidate all.
@@ -180,7 +180,7 @@ public class FragmentMitaVioCountdownBindingImpl extends FragmentMitaVioCountdow
                 ProgressBarAnimations.animateProgress(this.progressBar, n);
             }
             if ((dirtyFlags & 0xeL) != 0L) {
-                TextBinder.setText(this.messageText, string);
+                TextViewBindingAdapter.setText(this.messageText, string);
             }
         }
     }

@@ -30,7 +30,7 @@ import app.error2.ErrorMessage;
 import com.zalririx.common.BR;
 import result.ActionResult;
 import snackbar.SnackBarUtils;
-import text.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the annual-pass form to a CreatePassViewModel host and a VVVAnnualPassFragment. Dirty
@@ -59,7 +59,7 @@ public class AnnualPassFragmentBinding extends FragmentVvvPassAddBinding impleme
 
     private final View.OnClickListener mOnCloseClickListener;
 
-    private final TextBinder.InverseTextListener mTextWatcher;
+    private final TextViewBindingAdapter.InverseTextListener mTextWatcher;
 
     private final View.OnClickListener mOnDetailsClickListener;
 
@@ -73,7 +73,7 @@ public class AnnualPassFragmentBinding extends FragmentVvvPassAddBinding impleme
         @Override
         public void onChange() {
             // Writes the entered text back into host.getPassNumber()
-            String hostPassNumber = TextBinder.getText(numberInput);
+            String hostPassNumber = TextViewBindingAdapter.getTextString(numberInput);
             // localize variables for thread safety
             // host != null
             boolean hostJavaLangObjectNull = false;
@@ -547,7 +547,7 @@ public class AnnualPassFragmentBinding extends FragmentVvvPassAddBinding impleme
         }
 
         if ((dirtyFlags & 0x602L) != 0) {
-            TextBinder.setText(this.titleText, hostTitle);
+            TextViewBindingAdapter.setText(this.titleText, hostTitle);
         }
         if ((dirtyFlags & 0x640L) != 0) {
             this.findButton.setEnabled(hostInputValid);
@@ -556,7 +556,7 @@ public class AnnualPassFragmentBinding extends FragmentVvvPassAddBinding impleme
         // fragment change.
         if ((dirtyFlags & 0x400L) != 0) {
             this.findButton.setOnClickListener(mOnCloseClickListener);
-            TextBinder.setTextWatcher(this.numberInput, null, mTextWatcher, null, mCardNumberListener);
+            TextViewBindingAdapter.setTextWatcher(this.numberInput, null, mTextWatcher, null, mCardNumberListener);
             this.submitButton.setOnClickListener(mOnDetailsClickListener);
         }
         // CAN_CREATE shows the search controls and enables input. CREATED shows the pass details.
@@ -577,13 +577,13 @@ public class AnnualPassFragmentBinding extends FragmentVvvPassAddBinding impleme
         // and the text is pushed into numberInput. Typing flows the other way through
         // mCardNumberListener.
         if ((dirtyFlags & 0x608L) != 0) {
-            TextBinder.setText(this.numberInput, hostPassNumber);
+            TextViewBindingAdapter.setText(this.numberInput, hostPassNumber);
         }
         if ((dirtyFlags & 0x500L) != 0) {
             PassDetailsBindingAdapters.setOnDoneAction(this.numberInput, fragmentDismissAction);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            TextBinder.setText(this.infoLabel, hostFooter);
+            TextViewBindingAdapter.setText(this.infoLabel, hostFooter);
         }
         if ((dirtyFlags & 0x604L) != 0) {
             // This runs on every change of the error field or the host, including when the message

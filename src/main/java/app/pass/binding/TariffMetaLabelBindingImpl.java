@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.pass.ui.tariff.model.TariffMetaLabelItemModel;
 import com.zalririx.common.BR;
-import text.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a TariffMetaLabelItemModel to one label. The root is the label itself, slot 0 of 1, and no
@@ -118,7 +118,7 @@ public class TariffMetaLabelBindingImpl extends TariffMetaLabelBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBinder.setText(this.labelView, metaLabelItemLabelGetAndroidViewViewGetContext);
+            TextViewBindingAdapter.setText(this.labelView, metaLabelItemLabelGetAndroidViewViewGetContext);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zalririx.common.BR;
 import com.zalririx.androidkit.settings.account.management.model.AccountManagementUiModel;
 import com.zalririx.common.model.ColorResUiModel;
@@ -152,7 +152,7 @@ public class AccountManagementItemBindingImpl extends AccountManagementItemBindi
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBinder.setDrawable(this.actionText, accountModelDeleteIconDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.actionText, accountModelDeleteIconDrawable);
             this.actionText.setEnabled(accountModelIsDeleteEnabled);
             this.actionText.setTextColor(accountModelDeleteTitleColorContext);
             BindingAdapters.bindVisibility(this.labelText, accountModelRevokeConsentVisibility);

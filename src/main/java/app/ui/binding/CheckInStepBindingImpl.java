@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zalririx.common.BR;
 import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.common.view.VerticalDottedLine;
@@ -120,7 +120,7 @@ public class CheckInStepBindingImpl extends CheckInStepBinding {
         }
             if ((dirtyFlags & 0x3L) != 0) {
 
-                TextBinder.setText(this.checkInText, checkInDepartAt);
+                TextViewBindingAdapter.setText(this.checkInText, checkInDepartAt);
                 // The content description is set only when getBuildSdkInt() is at least 4.
                 // Otherwise only the text is updated.
                 if (getBuildSdkInt() >= 4) {

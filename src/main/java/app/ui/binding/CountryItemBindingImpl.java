@@ -12,7 +12,7 @@ import com.zalririx.common.domain.model.Country;
 
 import com.zalririx.common.BR;
 import country.CountryBindingAdapters;
-import text.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one country row. A null viewsWithIds means both text views are found by binding tags
@@ -116,7 +116,7 @@ public class CountryItemBindingImpl extends CountryItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The flag emoji goes into countryCodeText. When the country is null, null is passed.
-            TextBinder.setText(this.countryCodeText, flagEmoji);
+            TextViewBindingAdapter.setText(this.countryCodeText, flagEmoji);
             CountryBindingAdapters.setCountryName(this.countryNameText, country);
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zalririx.common.BR;
 import journey.BoundInfo.BoundInfoUiModel;
 
@@ -119,8 +119,8 @@ public class DayTimeDetailsBinding extends TextTwoBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        TextBinder.setText(this.firstText, viewModelStationName);
-        TextBinder.setText(this.secondText, viewModelTimeE);
+        TextViewBindingAdapter.setText(this.firstText, viewModelStationName);
+        TextViewBindingAdapter.setText(this.secondText, viewModelTimeE);
     }
   }
 }

@@ -20,7 +20,7 @@ import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.travel.checkin.model.JourneyFeedbackUiModel;
 import com.zalririx.common.ui.Text;
 import snackbar.SnackBarUtils;
-import textbinding.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the journey feedback layout. It switches between the ratings layout and the root layout
@@ -260,7 +260,7 @@ public class JourneyFeedbackBinding2 extends JourneyFeedbackBinding implements I
             // For example, the question "How was it?" has length 11, so the label is focusable. A
             // null or empty question gives 0, so it is not.
             this.ratingLabel.setFocusable(feedbackUiModelQuestionTrimBooleanTrue);
-            TextBinder.setText(this.ratingLabel, feedbackUiModelQuestion);
+            TextViewBindingAdapter.setText(this.ratingLabel, feedbackUiModelQuestion);
             BindingAdapters.setVisible(this.ratingsLayout, viewObserveStateFeedbackUiModelIsFeedbackProvided);
             // The two layouts always get opposite visibility, so exactly one of them is shown.
             BindingAdapters.setVisible(this.rootLayout, viewObserveStateFeedbackUiModelIsFeedbackProvidedBooleanTrue);

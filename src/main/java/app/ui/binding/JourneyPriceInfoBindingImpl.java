@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zalririx.common.BR;
 import app.ui.binding2.BindingAdapters;
 import com.zalririx.androidkit.R;
@@ -178,15 +178,15 @@ public class JourneyPriceInfoBindingImpl extends JourneyPriceInfoBinding {
               this.priceAmount.setContentDescription(priceInfoPriceContentDescription);
               this.ftqPriceValue.setContentDescription(priceInfoFtqPriceContentDescription);
           }
-          TextBinder.setText(this.priceAmount, priceInfoPriceAmount);
-          TextBinder.setText(this.priceCurrency, priceInfoPriceCurrency);
+          TextViewBindingAdapter.setText(this.priceAmount, priceInfoPriceAmount);
+          TextViewBindingAdapter.setText(this.priceCurrency, priceInfoPriceCurrency);
           BindingAdapters.setVisibility(this.rootContainer, priceInfoContainerVisibility);
           BindingAdapters.setVisibility(this.priceLayout, priceInfoPriceVisibility);
-          TextBinder.setText(this.ftqPriceValue, priceInfoFtqPriceAmount);
+          TextViewBindingAdapter.setText(this.ftqPriceValue, priceInfoFtqPriceAmount);
           // Value, currency and label share one visibility, so the three ftq views always show or
           // hide together.
           this.ftqPriceValue.setVisibility(ftqPriceVisibility);
-          TextBinder.setText(this.ftqPriceCurrency, priceInfoFtqPriceCurrency);
+          TextViewBindingAdapter.setText(this.ftqPriceCurrency, priceInfoFtqPriceCurrency);
           this.ftqPriceCurrency.setVisibility(ftqPriceVisibility);
           this.ftqPriceLabel.setVisibility(ftqPriceVisibility);
       }

@@ -14,7 +14,7 @@ import com.zalririx.common.BR;
 import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.common.view.VerticalDottedLine;
 import com.zalririx.androidkit.journey.details.domain.model.JourneyStationUiModel;
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a JourneyStationUiModel.Start to the start-station row. It shows departAt, where the end
@@ -135,8 +135,8 @@ public class JourneyStartBinding extends JourneyStationBinding2 {
 			if (ViewDataBinding.getBuildSdkInt() >= 4) {
 				this.rootLayout.setContentDescription(contentDescription);
 			}
-			TextBinder.bindText(this.timeText, departAt);
-			TextBinder.bindText(this.nameText, name);
+			TextViewBindingAdapter.setText(this.timeText, departAt);
+			TextViewBindingAdapter.setText(this.nameText, name);
 		}
 	}
 }

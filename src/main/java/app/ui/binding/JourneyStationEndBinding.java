@@ -14,7 +14,7 @@ import com.zalririx.common.BR;
 import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.common.view.VerticalDottedLine;
 import com.zalririx.androidkit.journey.details.domain.model.JourneyStationUiModel;
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a JourneyStationUiModel.End to the end-station row. No fields are observed, so views
@@ -133,8 +133,8 @@ public class JourneyStationEndBinding extends BaseJourneyStationBinding {
 			if (ViewDataBinding.getBuildSdkInt() >= 4) {
 				this.rootLayout.setContentDescription(contentDescription);
 			}
-			TextBinder.bindText(this.stationName, name);
-			TextBinder.bindText(this.stationTime, arriveAt);
+			TextViewBindingAdapter.setText(this.stationName, name);
+			TextViewBindingAdapter.setText(this.stationTime, arriveAt);
 		}
 	}
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.journey.details.domain.model.JourneyStationUiModel;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zalririx.common.BR;
 
 /**
@@ -144,8 +144,8 @@ public class JourneyStationIntermediateBinding extends JourneyStationBinding {
       if (ViewDataBinding.getBuildSdkInt() >= 4) {
         this.mboundView0.setContentDescription(intermediateDesc);
       }
-      TextBinder.setText(this.nameText, intermediateName);
-      TextBinder.setText(this.timeText, intermediateArrive);
+      TextViewBindingAdapter.setText(this.nameText, intermediateName);
+      TextViewBindingAdapter.setText(this.timeText, intermediateArrive);
     }
   }
 }

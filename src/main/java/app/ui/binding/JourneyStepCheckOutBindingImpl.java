@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageBindingAdapters;
-import adapters.TextBinder;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zalririx.common.BR;
 import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.common.view.VerticalDottedLine;
@@ -140,9 +140,9 @@ public class JourneyStepCheckOutBindingImpl extends JourneyStepCheckOutBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBinder.setText(this.title, modelStepTitle);
-            ImageBindingAdapters.setImageDrawable(this.icon, modelStepIconContext);
-            TextBinder.setText(this.subtitle, modelArrivedAt);
+            TextViewBindingAdapter.setText(this.title, modelStepTitle);
+            ImageViewBindingAdapter.setImageDrawable(this.icon, modelStepIconContext);
+            TextViewBindingAdapter.setText(this.subtitle, modelArrivedAt);
             // This guards the API-4 content description setter; on newer builds it always passes.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.container.setContentDescription(modelStepIconContextModelContentDescription);

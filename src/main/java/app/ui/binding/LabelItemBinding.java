@@ -12,7 +12,7 @@ import com.zalririx.common.ui.ButtonRounded;
 import com.zalririx.common.ui.Text;
 import com.zalririx.common.ui.model.LabelUiModel;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zalririx.common.BR;
 import app.notready.NotReadyStateUiModel;
 import app.ui.binding2.BindingAdapters;
@@ -175,13 +175,13 @@ public class LabelItemBinding extends StateNotReadyBinding {
             // fieldAction takes the primary label, flag and action, and fieldAction2 the secondary
             // ones. text1 shows the details and text2 the title. A null model binds null texts and
             // actions, visible false and image 0.
-            TextBinder.setText(this.fieldAction, field2Title);
+            TextViewBindingAdapter.setText(this.fieldAction, field2Title);
             BindingAdapters.setVisible(this.fieldAction, field1Visible);
             BindingAdapters.bindOnClick(this.fieldAction, action1);
             BindingAdapters.setImageResource(this.stateIcon, imageName);
-            TextBinder.setText(this.text1, message);
-            TextBinder.setText(this.text2, field1Title);
-            TextBinder.setText(this.fieldAction2, title);
+            TextViewBindingAdapter.setText(this.text1, message);
+            TextViewBindingAdapter.setText(this.text2, field1Title);
+            TextViewBindingAdapter.setText(this.fieldAction2, title);
             BindingAdapters.setVisible(this.fieldAction2, field2Visible);
             BindingAdapters.bindOnClick(this.fieldAction2, action2);
         }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ToggleBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import com.zalririx.common.BR;
 import app.ui.binding2.BindingAdapters;
 
@@ -124,7 +124,7 @@ public class LabelSubtitleToggleBindingImpl extends LabelSubtitleToggleBinding  
             BindingAdapters.setLabelVisible(this.subtitleText, modelSubtitle);
             // Checked state is set before enabled state, and both come from the same model
             // snapshot.
-            ToggleBindingAdapter.setChecked(this.toggle, modelOkIsChecked);
+            CompoundButtonBindingAdapter.setChecked(this.toggle, modelOkIsChecked);
             this.toggle.setEnabled(modelIsEnabled);
         }
     }

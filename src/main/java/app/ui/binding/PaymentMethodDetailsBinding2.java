@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import com.zalririx.common.BR;
 import app.error2.ErrorMessage;
 import livedata.SingleLiveEvent;
-import app.text.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding2.BindingAdapters;
 import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.payment.method.details.PaymentMethodDetailsViewModel;
@@ -203,8 +203,8 @@ public class PaymentMethodDetailsBinding2 extends PaymentMethodDetailsBinding {
         }
         if ((dirtyFlags & 0xaL) != 0) {
             BindingAdapters.setLabel(this.descriptionText, detailsDescription);
-            TextBinder.setDrawableStart(this.labelText, icon);
-            TextBinder.setText(this.labelText, label);
+            TextViewBindingAdapter.setDrawableStart(this.labelText, icon);
+            TextViewBindingAdapter.setText(this.labelText, label);
             BindingAdapters.setLabel(this.subtitleText, detailsSubtitle);
             BindingAdapters.setVisibility(this.actionButton, detailsButtonVisibility);
         }

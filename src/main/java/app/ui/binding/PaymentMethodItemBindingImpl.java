@@ -18,7 +18,7 @@ import com.zalririx.androidkit.payment.method.model.PaymentMethodItemUiModel;
 import com.zalririx.common.model.ColorUiModel;
 import com.zalririx.common.ui.model.DrawableUiModel;
 import com.zalririx.common.ui.model.LabelUiModel;
-import textbinding.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one payment method item: name, subtitle text and colour, and an icon. It observes nothing,
@@ -161,7 +161,7 @@ public class PaymentMethodItemBindingImpl extends PaymentMethodItemBaseBinding  
             }
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapters.setImageModelVisible(this.chevron, itemIcon);
-            TextBinder.setText(this.label, itemNameResolveTextRootGetContext);
+            TextViewBindingAdapter.setText(this.label, itemNameResolveTextRootGetContext);
             this.subtitle.setTextColor(itemSubtitleColorResolveColorRootGetContext);
             BindingAdapters.setTextOrHide(this.subtitle, itemSubtitleResolveTextRootGetContext);
         }

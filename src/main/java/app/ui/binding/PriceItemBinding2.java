@@ -14,7 +14,7 @@ import app.ui.binding2.BindingAdapters;
 import com.zalririx.common.model.PriceItemUiModel;
 import com.zalririx.common.model.PriceUiModel;
 import com.zalririx.common.ui.model.Visibility;
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PriceItemUiModel to a price row. No fields are observed, so only setPriceItem or
@@ -143,16 +143,16 @@ public class PriceItemBinding2 extends PriceItemBinding {
 		if ((dirtyFlags & 3) != 0) {
 			// titleText shows the amount, valueText the currency, currencyText the empty-price
 			// text and amountText the negative sign.
-			TextBinder.bindText(this.titleText, price);
-			TextBinder.bindText(this.valueText, currency);
+			TextViewBindingAdapter.setText(this.titleText, price);
+			TextViewBindingAdapter.setText(this.valueText, currency);
 
 			BindingAdapters.setVisibility(this.container, priceVisibility);
 
-			TextBinder.bindText(this.currencyText, zeroValue);
+			TextViewBindingAdapter.setText(this.currencyText, zeroValue);
 
 			BindingAdapters.setVisibility(this.currencyText, zeroValueVisibility);
 
-			TextBinder.bindText(this.amountText, absValue);
+			TextViewBindingAdapter.setText(this.amountText, absValue);
 
 			BindingAdapters.setVisibility(this.amountText, minusSignVisibility);
 			// View.setContentDescription exists only from API level 4.

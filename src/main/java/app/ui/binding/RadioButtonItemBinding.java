@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.BR;
-import app.text.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding2.BindingAdapters;
 import com.zalririx.common.model.RadioButtonItemUiModel;
 import com.zalririx.common.ui.Text;
@@ -128,7 +128,7 @@ public class RadioButtonItemBinding extends AbstractRadioButtonItemBinding {
       // Enabled goes to both the title and the root layout, but not to the label view.
       this.titleText.setEnabled(modelEnabled);
       this.titleText.setSelected(modelSelected);
-      TextBinder.setText(this.titleText, modelTitle);
+      TextViewBindingAdapter.setText(this.titleText, modelTitle);
       this.rootLayout.setEnabled(modelEnabled);
       BindingAdapters.setTextRes(this.labelView, modelLabelRes);
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zalririx.common.BR;
 import app.ui.binding2.BindingAdapters;
 import com.zalririx.androidkit.R;
@@ -139,10 +139,10 @@ public class RegionSettingsBindingImpl extends RegionSettingsBindingBase {
       if ((dirtyFlags & 0x3L) != 0) {
         // The title's visibility follows the model's station icon visibility.
         BindingAdapters.setVisibility(this.titleText, regionSettingsStationIconVisibility);
-        TextBinder.setText(this.subtitleText, regionSettingsRegionName);
+        TextViewBindingAdapter.setText(this.subtitleText, regionSettingsRegionName);
         BindingAdapters.setTextColor(this.subtitleText, regionSettingsRegionColorValue);
         BindingAdapters.setVisibility(this.iconImage, regionSettingsRegionIconVisibility);
-        TextBinder.setText(this.labelText, regionSettingsLabel);
+        TextViewBindingAdapter.setText(this.labelText, regionSettingsLabel);
         // setContentDescription exists only from API level 4.
         if(getBuildSdkInt() >= 4) {
             this.rootLayout.setContentDescription(regionSettingsAccessibilityLabel);

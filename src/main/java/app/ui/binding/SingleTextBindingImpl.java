@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zalririx.common.BR;
 
 /**
@@ -94,10 +94,10 @@ public class SingleTextBindingImpl extends SingleTextBinding {
             String text = this.text;
 
             // 0x3 covers both bits, so either setText or invalidateAll rewrites the text. A null
-            // text is passed to TextBinder.setText as is.
+            // text is passed to TextViewBindingAdapter.setText as is.
             if ((dirtyFlags & 0x3L) != 0) {
 
-                TextBinder.setText(this.textView, text);
+                TextViewBindingAdapter.setText(this.textView, text);
             }
     }
 }

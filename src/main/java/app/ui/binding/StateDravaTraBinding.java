@@ -13,7 +13,7 @@ import app.ui.binding2.BindingAdapters;
 import com.zalririx.androidkit.R;
 import com.zalririx.common.ui.model.LabelUiModel;
 import app.listeners.ItemClickListener;
-import text.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dravatra.DravaTraUiModel;
 
 /**
@@ -132,8 +132,8 @@ public class StateDravaTraBinding extends StateDravaTraBindingBase implements It
         if ((dirtyFlags & 0x3L) != 0) {
             // Without a model the button gets visibility false and both texts are set to null.
             BindingAdapters.setVisible(this.actionButton, viewModelHasMoreInfo);
-            TextBinder.setText(this.titleText, viewModelTitleResolveTextRootLayoutGetContext);
-            TextBinder.setText(this.subtitleText, viewModelTitleResolveTextContainer);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleResolveTextRootLayoutGetContext);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelTitleResolveTextContainer);
         }
     }
 

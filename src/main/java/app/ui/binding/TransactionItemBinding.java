@@ -18,7 +18,7 @@ import com.zalririx.common.sdk.domain.model.Money;
 import com.zalririx.common.ui.model.ArgumentsLabelUiModel;
 import com.zalririx.sdk.api.domains.invoice.Transaction;
 import invoices.ui.TransactionBindingsKt;
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a TransactionSummaryViewModel to a transaction row. It observes five LiveData slots, 0 to
@@ -298,7 +298,7 @@ public class TransactionItemBinding extends BaseJourneyDetailsBinding {
 
 		if ((dirtyFlags & 0x62L) != 0) {
 
-			TextBinder.bindText(this.thirdLabel, labels);
+			TextViewBindingAdapter.setText(this.thirdLabel, labels);
 		}
 
 		if ((dirtyFlags & 0x64L) != 0) {

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zalririx.common.BR;
 import app.flags.MoneyTextBinder;
 import app.invoice.ui.VoucherInvoiceViewModel;
@@ -224,7 +224,7 @@ public class TransactionVoucherItemBinding extends ItemBaseBinding {
     if ((dirtyFlags & 0x1aL) != 0) {
 
         // amountText shows the campaign name.
-        TextBinder.setText(this.amountText, itemSubtitleGet);
+        TextViewBindingAdapter.setText(this.amountText, itemSubtitleGet);
     }
   }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.BR;
-import app.ui.text.TextBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.settings.account.user.model.UserDetailUiModel;
@@ -438,8 +438,8 @@ public class UserDetailsBinding extends UserDetailsBindingBase {
             this.emailInput.setInputText(userDetailsEmailInputInputText);
             this.emailInput.setLabel(userDetailsEmailInputInputLabelData);
             this.emailInput.setOptionalText(userDetailsEmailInputInputOptionalText);
-            // The privacy notice goes through TextBinder instead of a setter on the Text view.
-            TextBinder.bindText(this.emailPrivacyNoticeView, userDetailsEmailPrivacyNoticeText);
+            // The privacy notice goes through TextViewBindingAdapter instead of a setter on the Text view.
+            TextViewBindingAdapter.setText(this.emailPrivacyNoticeView, userDetailsEmailPrivacyNoticeText);
             this.firstNameInput.setEnabled(userDetailsFirstNameInputInputEnabled);
             this.firstNameInput.setInputType(userDetailsFirstNameInputInputInputType);
             this.firstNameInput.setVisibility(userDetailsFirstNameInputVisibilityValue);
