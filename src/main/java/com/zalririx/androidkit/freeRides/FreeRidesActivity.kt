@@ -2,8 +2,8 @@ package com.zalririx.androidkit.freeRides
 
 import android.os.Bundle
 import com.zalririx.androidkit.R
-import le.AnalyticsEventTracker
-import le.AnalyticsService
+import analytics.AnalyticsEventSender as AnalyticsEventTracker
+import analytics.AnalyticsService
 import t9.ReferralFragment
 
 class FreeRidesActivity : BaseActivity() {

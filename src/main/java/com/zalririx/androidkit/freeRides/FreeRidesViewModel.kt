@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import le.AnalyticsEventTracker
-import le.AnalyticsService
+import analytics.AnalyticsEventSender as AnalyticsEventTracker
+import analytics.AnalyticsService
 import timber.log.Timber
 import t9.ReferralNavigator
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.i_2
 
-import analytics.AnalyticsEventTracker
+import analytics.AnalyticsEventSender as AnalyticsEventTracker
 import analyticsevents.CommunitiesSelectedEvent
 import communities.CommunitiesModule
 import communities.CommunitySelectionListener

@@ -5,8 +5,8 @@ import androidx.activity.addCallback
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.zalririx.androidkit.R
-import le.AnalyticsEventTracker
-import le.AnalyticsService
+import analytics.AnalyticsEventSender as AnalyticsEventTracker
+import analytics.AnalyticsService
 import timber.log.Timber
 class PromotionsActivity : PromotionBaseActivity() {
 

@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.zalririx.androidkit.BaseActivity2
 import com.zalririx.androidkit.R
-import com.zalririx.androidkit.tracking.analytics.AnalyticsEventTracker
+import analytics.AnalyticsEventSender as AnalyticsEventTracker
 import com.zalririx.androidkit.tracking.analytics.screen.AnalyticsEvents
 import javax.inject.Inject
 

@@ -21,7 +21,7 @@ import com.zalririx.androidkit.navigation.util.FragmentNavigator
 import com.zalririx.androidkit.promotions.campaign.Campaign
 import com.zalririx.androidkit.promotions.campaign.CampaignAdapter
 import com.zalririx.androidkit.settings.UserSettings
-import com.zalririx.androidkit.tracking.analytics.AnalyticsEventTracker
+import analytics.AnalyticsEventSender as AnalyticsEventTracker
 import com.zalririx.androidkit.tracking.analytics.event.PromotionEvents
 import com.zalririx.androidkit.tracking.analytics.screen.AnalyticsEvents
 import dagger.android.support.DaggerFragment

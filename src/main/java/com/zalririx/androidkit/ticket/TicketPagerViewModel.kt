@@ -3,7 +3,7 @@ package com.zalririx.androidkit.ticket
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import analytics.AnalyticsEventTracker
+import analytics.AnalyticsEventSender as AnalyticsEventTracker
 
 import com.zalririx.common.domain.model.SdkState
 import com.zalririx.common.domain.model.TravelAuthorisationsAndTravellers

@@ -1,6 +1,6 @@
 package com.zalririx.pass.ui
 
-import analytics.AnalyticsEventTracker
+import analytics.AnalyticsEventSender as AnalyticsEventTracker
 import android.view.View
 import androidx.databinding.Observable
 import androidx.databinding.ObservableArrayList

@@ -1,6 +1,6 @@
 package com.zalririx.about.ui.zalririx
 
-import analytics.AnalyticsEventTracker
+import analytics.AnalyticsEventSender as AnalyticsEventTracker
 import analytics.AnalyticsService
 import androidx.lifecycle.ViewModel
 import com.zalririx.common.domain.model.web.ZalririxUrl

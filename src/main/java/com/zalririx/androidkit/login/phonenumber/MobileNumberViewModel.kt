@@ -1,6 +1,6 @@
 package com.zalririx.androidkit.login.phonenumber
 
-import analytics.AnalyticsEventTracker
+import analytics.AnalyticsEventSender as AnalyticsEventTracker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

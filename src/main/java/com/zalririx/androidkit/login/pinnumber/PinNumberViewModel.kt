@@ -1,6 +1,6 @@
 package com.zalririx.androidkit.login.pinnumber
 
-import analytics.AnalyticsEventTracker
+import analytics.AnalyticsEventSender as AnalyticsEventTracker
 import analytics.AnalyticsService
 import android.content.SharedPreferences
 import android.telephony.PhoneNumberUtils

@@ -1,7 +1,7 @@
 package com.zalririx.androidkit.promotion.details
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsEventTracker
+import app.analytics3.AnalyticsEvent
+import analytics.AnalyticsEventSender as AnalyticsEventTracker
 import android.net.Uri
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData

@@ -19,7 +19,7 @@ import ig.UnknownPromoCodeError
 import jb.PromoCodeInputMapper
 import kb.SubmitPromoCode
 import kotlinx.coroutines.launch
-import le.AnalyticsEventTracker
+import analytics.AnalyticsEventSender as AnalyticsEventTracker
 import me.PromotionAnalyticsEvents
 import livedata.SingleLiveEvent
 import yf.Navigation

@@ -9,8 +9,8 @@ import com.zalririx.common.domain.model.CurrencyId
 import com.zalririx.common.model.AddingButtonItemViewModel
 import cc.PromotionsRepository
 import fg.ErrorStateLiveData
-import le.AnalyticsEvent
-import le.AnalyticsEventTracker
+import app.analytics3.AnalyticsEvent
+import analytics.AnalyticsEventSender as AnalyticsEventTracker
 import mb.PromotionsMapper
 import mb.VouchersAmountMapper
 import me.PromotionToggle

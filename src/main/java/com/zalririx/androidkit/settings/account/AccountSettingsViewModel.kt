@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsEventTracker
+import app.analytics3.AnalyticsEvent
+import analytics.AnalyticsEventSender as AnalyticsEventTracker
 
 import errors.CoroutineErrorHandler
 import errors.map

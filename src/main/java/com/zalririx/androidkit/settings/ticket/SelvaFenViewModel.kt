@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import le.AnalyticsEventTracker
-import le.AnalyticsService
+import analytics.AnalyticsEventSender as AnalyticsEventTracker
+import analytics.AnalyticsService
 import com.zalririx.common.ui.model.Visibility
 import timber.log.Timber
 import ra.NetworkStatePort

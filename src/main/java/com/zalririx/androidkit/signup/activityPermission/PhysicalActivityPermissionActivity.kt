@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.transaction
 import com.zalririx.androidkit.R
-import com.zalririx.androidkit.analytics.tracking.AnalyticsEventTracker
+import analytics.AnalyticsEventSender as AnalyticsEventTracker
 import com.zalririx.androidkit.analytics.tracking.AnalyticsEvents
 import com.zalririx.androidkit.utils.PermissionsChecker
 import dagger.android.AndroidInjection

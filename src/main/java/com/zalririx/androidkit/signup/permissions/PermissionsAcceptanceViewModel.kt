@@ -1,6 +1,6 @@
 package com.zalririx.androidkit.signup.permissions
 
-import analytics.AnalyticsEventTracker
+import analytics.AnalyticsEventSender as AnalyticsEventTracker
 import analytics.AnalyticsService.AnalyticsEvent
 import android.os.Build
 import androidx.lifecycle.ViewModel

@@ -2,7 +2,7 @@ package com.zalririx.androidkit.signup.welcome
 
 import androidx.lifecycle.ViewModel
 import navigation.WelcomeActions
-import analytics.AnalyticsEventTracker
+import analytics.AnalyticsEventSender as AnalyticsEventTracker
 import analytics.AnalyticsService
 import events.WelcomeSourceEvent
 import com.zalririx.common.ui.model.Visibility

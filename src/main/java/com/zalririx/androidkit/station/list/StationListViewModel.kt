@@ -15,7 +15,7 @@ import dispatchers.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import analytics.AnalyticsEventTracker
+import analytics.AnalyticsEventSender as AnalyticsEventTracker
 import analytics.AnalyticsService
 import com.zalririx.common.ui.model.Visibility
 import tracking.SdkTrackingRepository

@@ -6,7 +6,7 @@ import com.zalririx.common.sdk.mitavio.MitaVioState
 import com.zalririx.common.sdk.mitavio.MitaVioTransition
 import com.zalririx.sdk.api.domains.Instant
 
-import le.AnalyticsService
+import analytics.AnalyticsService
 import ug.MitaVioListener
 import ug.MitaVioRepository
 import livedata.SingleLiveEvent

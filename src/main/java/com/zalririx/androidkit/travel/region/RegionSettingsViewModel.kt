@@ -1,7 +1,7 @@
 package com.zalririx.androidkit.travel.region
 
-import analytics.AnalyticsEventTracker
-import analyticsevents.AnalyticsEvent
+import analytics.AnalyticsEventSender as AnalyticsEventTracker
+import app.analytics3.AnalyticsEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

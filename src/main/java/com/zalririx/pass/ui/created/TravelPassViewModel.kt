@@ -1,8 +1,8 @@
 package com.zalririx.pass.ui.created
 
 import adapter.StationItem
-import analytics.AnalyticsEvent
-import analytics.AnalyticsEventTracker
+import app.analytics3.AnalyticsEvent
+import analytics.AnalyticsEventSender as AnalyticsEventTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalririx.common.model.AddingButtonItemViewModel

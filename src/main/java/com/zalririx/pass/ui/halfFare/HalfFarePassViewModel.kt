@@ -1,6 +1,6 @@
 package com.zalririx.pass.ui.halfFare
 
-import analytics.AnalyticsEventTracker
+import analytics.AnalyticsEventSender as AnalyticsEventTracker
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField

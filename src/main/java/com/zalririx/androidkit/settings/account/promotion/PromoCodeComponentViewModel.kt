@@ -1,6 +1,6 @@
 package com.zalririx.androidkit.settings.account.promotion
 
-import analytics.AnalyticsEventTracker
+import analytics.AnalyticsEventSender as AnalyticsEventTracker
 import analyticsevents.PromoCodeAnalyticsEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

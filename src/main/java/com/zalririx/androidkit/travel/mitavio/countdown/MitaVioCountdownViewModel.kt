@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 
 import com.zalririx.sdk.api.domains.Instant
 
-import le.AnalyticsService
+import analytics.AnalyticsService
 
 class MitaVioCountdownViewModel(
     private val notificationManager: NotificationManagerCompat,
