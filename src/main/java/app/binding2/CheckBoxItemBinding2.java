@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zalririx.common.BR;
 import app.ui.binding.CheckBoxBinder;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.action.ActionCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import com.zalririx.common.list.model.CheckBoxItemModel;
 
 /**
@@ -78,7 +79,7 @@ public class CheckBoxItemBinding2 extends CheckBoxItemBindingBase {
         String str;
         boolean checked;
         long dirtyFlags;
-        ActionCallback isChecked;
+        Function0<Unit> isChecked;
         // Snapshot and clear under the lock. A setModel arriving mid-pass sets bit 0 again for
         // another pass.
         synchronized (this) {

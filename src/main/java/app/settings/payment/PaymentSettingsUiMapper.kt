@@ -1,6 +1,5 @@
 package app.settings.payment
 
-import actions.ActionCallback
 import android.content.res.Resources
 import app.ui.ext.VisibilityMapper
 import banner.ContentDescriptionMapper
@@ -24,7 +23,7 @@ class PaymentSettingsUiMapper(
      * The callback is read when toUiModel runs, so setCallback must come first; models built
      * earlier keep the callback they were given.
      */
-    private var callback: ActionCallback? = null
+    private var callback: (() -> Unit)? = null
     private fun paymentMethodLabel(settings: PaymentSettings): LabelUiModel = if (settings.paymentMethod != null) {
         // A payment method with no display name shows an empty label, not the "no payment method"
         // text.
@@ -33,7 +32,7 @@ class PaymentSettingsUiMapper(
         StringResLabelUiModel(R.string.NoPaymentMethodTitle)
     }
 
-    fun setCallback(callback: ActionCallback?) {
+    fun setCallback(callback: (() -> Unit)?) {
         this.callback = callback
     }
 

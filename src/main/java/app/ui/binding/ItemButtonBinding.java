@@ -7,9 +7,8 @@ import android.widget.Button;
 import com.zalririx.common.BR;
 import app.flags.MgmPromoViewModel;
 import app.ui.binding2.BindingAdapters;
-import core.Unit;
-import functions.ActionCallback;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 /**
  * Binds a single Button whose click calls markPromoRead() on the current MgmPromoViewModel.
  */
@@ -117,7 +116,7 @@ public class ItemButtonBinding extends ItemModelBinding {
     }
   }
   // Listener Stub Implementations
-  public static class ClickAction implements ActionCallback{
+  public static class ClickAction implements Function0<Unit>{
     private MgmPromoViewModel item;
     @Override
     public Unit invoke() {

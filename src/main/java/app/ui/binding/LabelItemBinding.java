@@ -16,8 +16,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zalririx.common.BR;
 import app.notready.NotReadyStateUiModel;
 import app.ui.binding2.BindingAdapters;
-import functions.ActionCallback;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 /**
  * Binds a NotReadyStateUiModel to an icon, two texts and two rounded buttons. It observes no
  * LiveData, so the views change only when a model is set or everything is invalidated.
@@ -130,9 +130,9 @@ public class LabelItemBinding extends StateNotReadyBinding {
         CharSequence field2Title = null;
         CharSequence field1Title = null;
         int imageName = 0;
-        ActionCallback action2 = null;
+        Function0<Unit> action2 = null;
         boolean field1Visible = false;
-        ActionCallback action1 = null;
+        Function0<Unit> action1 = null;
         CharSequence title = null;
         boolean field2Visible = false;
         CharSequence message = null;

@@ -15,7 +15,8 @@ import com.zalririx.common.BR;
 import app.ui.binding2.BindingAdapters;
 import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.settings.account.payment.model.PaymentSettingsUiModel;
-import com.zalririx.common.action.ActionCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import com.zalririx.common.model.SectionHeaderTextData;
 import com.zalririx.common.ui.Label;
 import com.zalririx.common.ui.model.LabelUiModel;
@@ -147,7 +148,7 @@ public class PaymentSettingsBindingImpl extends PaymentSettingsBinding {
         }
         PaymentSettingsUiModel model = mModel;
         int sectionHeaderVisibility = 0;
-        ActionCallback modelAction = null;
+        Function0<Unit> modelAction = null;
         java.lang.CharSequence sectionHeaderTextDataGetText = null;
         Visibility modelLoadingVisibility = null;
         LabelUiModel modelItemLabel = null;

@@ -18,14 +18,14 @@ import com.zalririx.common.BR;
 import app.binding2.LoadingIndicatorBinding;
 import app.error2.ErrorMessage;
 import app.ui.binding2.BindingAdapters;
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import com.zalririx.androidkit.login.ui.phonenumber.MobileNumberViewModel;
 import com.zalririx.androidkit.login.ui.phonenumber.model.MobileNumberUiState;
 import com.zalririx.common.R;
 import com.zalririx.common.ui.Label;
 import com.zalririx.common.ui.Text;
 import flow.StateFlow;
-import lang.Unit;
+import kotlin.Unit;
 import snackbar.SnackBarUtils;
 
 /**
@@ -181,7 +181,7 @@ public class PhoneNumberBinding2 extends PhoneNumberBinding  {
     /**
      * Click action for the title text. One instance is cached and rebound to each new view model.
      */
-    public static class PhoneAccountLinkAction implements ActionCallback{
+    public static class PhoneAccountLinkAction implements Function0<Unit>{
         private MobileNumberViewModel value;
         @Override
         public Unit invoke() {

@@ -29,8 +29,8 @@ import app.error2.ErrorMessage;
 import app.listeners.ItemClickListener;
 import app.selvafen.TicketClassSettingsViewModel;
 import app.ui.binding2.BindingAdapters;
-import core.Unit;
-import functions.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import snackbar.SnackBarUtils;
 
 /**
@@ -419,7 +419,7 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
         executeBindingsOn(this.travelPassesHeader);
     }
     // Listener Stub Implementations
-    public static class StopCallback implements ActionCallback {
+    public static class StopCallback implements Function0<Unit> {
         /**
          * invoke dereferences this field. withModel returns null for a null model, so in that case
          * no callback is bound.

@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalririx.common.BR;
 import app.ui.binding2.BindingAdapters;
-import callbacks.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import com.zalririx.androidkit.R;
 import com.zalririx.common.ui.ButtonRounded;
 import app.flags2.MitaVioViewModel;
-import types.Unit;
+import kotlin.Unit;
 
 /**
  * Binds two click actions of a MitaVioViewModel: the container opens settings and the action
@@ -22,7 +22,7 @@ import types.Unit;
  */
 public class TravellerSettingsBinding extends TicketSummaryBinding {
 
-    public static class OnPrimaryClick implements ActionCallback {
+    public static class OnPrimaryClick implements Function0<Unit> {
         private MitaVioViewModel viewModel;
 
         @Override
@@ -42,7 +42,7 @@ public class TravellerSettingsBinding extends TicketSummaryBinding {
             return (value == null) ? null : this;
         }
     }
-    public static class OnSecondaryClick implements ActionCallback {
+    public static class OnSecondaryClick implements Function0<Unit> {
         private MitaVioViewModel viewModel;
 
         @Override

@@ -1,6 +1,5 @@
 package app.ui.binding2
 
-import actions.ActionCallback
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -32,7 +31,7 @@ import timber.log.Timber
 /**
  * A null action makes the click do nothing.
  */
-private fun invokeClick(action: ActionCallback?, v: View?) {
+private fun invokeClick(action: (() -> Unit)?, v: View?) {
     action?.invoke()
 }
 
@@ -77,7 +76,7 @@ private fun getOrCreateAdapter(recyclerView: RecyclerView): ListItemAdapter =
     }
 
 @BindingAdapter("bindOnClick")
-fun bindOnClick(view: View, action: ActionCallback?) {
+fun bindOnClick(view: View, action: (() -> Unit)?) {
     // The listener is set even when the action is null, so the view becomes clickable but does
     // nothing.
     view.setOnClickListener {
