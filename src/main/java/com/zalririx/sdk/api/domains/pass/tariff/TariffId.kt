@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.domains.pass.tariff.TariffIdRest
 /**
  * A unique identifier for tariffs in the SDK.
  */
-sealed interface TariffId {
+interface TariffId {
     fun value(): String
 
     companion object {
