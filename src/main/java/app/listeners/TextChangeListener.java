@@ -1,12 +1,12 @@
 package app.listeners;
 
-import p1.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Forwards every text change with the captured index; start, before and count pass through
  * unchanged.
  */
-public final class TextChangeListener implements e_2.d_2 {
+public final class TextChangeListener implements TextViewBindingAdapter.OnTextChanged {
 
     final TextChangeCallback owner;
     final int position;

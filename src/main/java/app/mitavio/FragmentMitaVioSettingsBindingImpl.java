@@ -1,6 +1,6 @@
 package app.mitavio;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import android.util.SparseIntArray;
 import android.view.View;

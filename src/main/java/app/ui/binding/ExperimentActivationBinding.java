@@ -47,7 +47,7 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
     private final ConstraintLayout rootLayout;
     private final TextView emailText;
     private final View.OnClickListener resendClickListener;
-    private final p1.e_2.d_2 textChangeListener;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged textChangeListener;
 
     private long dirtyFlags;
     private FragmentActionHandler actionHandler;
@@ -374,12 +374,12 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
             // fragment.activate().
             this.activateButton.setOnClickListener(this.resendClickListener);
 
-            p1.e_2.f(this.inputEditText, null, this.textChangeListener, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, this.textChangeListener, null, null);
         }
         if ((dirtyFlags & 208) != 0) {
 
             // Runs on 208 = 128 | 64 | 16.
-            p1.e_2.e(this.inputEditText, inputText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEditText, inputText);
         }
 
         if ((dirtyFlags & 160) != 0) {

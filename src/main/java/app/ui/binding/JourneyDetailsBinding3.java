@@ -15,7 +15,7 @@ import app.flags.MitaVioViewModel;
 import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.journey.details.domain.model.JourneyDetailUiModel;
 import com.zalririx.androidkit.journey.details.domain.model.JourneyStepUiModel;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Binding whose two included layouts are held as emptyState (check-in step) and header (check-out

@@ -24,7 +24,7 @@ import com.zalririx.androidkit.login.ui.phonenumber.model.MobileNumberUiState;
 import com.zalririx.common.R;
 import com.zalririx.common.ui.Label;
 import com.zalririx.common.ui.Text;
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.Unit;
 import snackbar.SnackBarUtils;
 

@@ -29,7 +29,7 @@ import com.zalririx.androidkit.custom.PinEditText;
 import com.zalririx.androidkit.login.ui.pinnumber.PinNumberFragment;
 import com.zalririx.common.R;
 import com.zalririx.common.ui.model.InputLabelUiModel;
-import p1.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the PIN screen. Country goes to the label, phone number to the subtitle in both
