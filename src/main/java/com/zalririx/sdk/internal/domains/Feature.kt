@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * type follows GeoJSON; its default is omitted unless encodeDefaults is on.
  */
 @Serializable
-data class Feature(
+internal data class Feature(
     @SerialName("geometry")
     val geometry: Polygon,
     @SerialName("type")

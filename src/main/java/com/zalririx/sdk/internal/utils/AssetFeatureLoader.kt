@@ -21,7 +21,7 @@ internal class AssetFeatureLoader(private val context: Context) {
                         .buffer()
                         .readByteString()
                         .string(Charset.forName("utf-8"))
-                        ?.let { json.decodeFromString<FeatureCollection?>(it) }
+                        ?.let { JsonConfig.json.decodeFromString<FeatureCollection?>(it) }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -19,7 +19,7 @@ internal object AuthJsonFactory {
     /**
      * Built on first access and reused afterwards. converterFactory wraps this same instance.
      */
-    val json: Json by lazy(LazyThreadSafetyMode.NONE) { contributors.createJson() }
+    val json: Json by lazy(LazyThreadSafetyMode.NONE) { createJson(contributors) }
 
     fun converterFactory(): Converter.Factory = json.toRetrofitConverterFactory()
 }

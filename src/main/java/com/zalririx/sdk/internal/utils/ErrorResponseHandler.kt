@@ -13,7 +13,7 @@ internal object ErrorResponseHandler {
      */
     fun handleError(
             errorResponse: ErrorResponseInternal,
-            dispatcher: DispatcherWithApiCall
+            dispatcher: DispatcherWithApiCall<*>
     ): Boolean {
         var handled = true
         when (errorResponse.kind) {
@@ -54,7 +54,7 @@ internal object ErrorResponseHandler {
     @JvmStatic
     fun handleAuthedError(
             errorResponse: ErrorResponseInternal,
-            dispatcher: DispatcherWithAuthedApiCall
+            dispatcher: DispatcherWithAuthedApiCall<*>
     ): Boolean {
         // Same as handleError, except AUTH_ERROR is dispatched to onAuthError and counts as
         // handled.

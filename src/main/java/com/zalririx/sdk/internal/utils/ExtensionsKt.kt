@@ -43,7 +43,7 @@ internal fun Response<*>.toErrorResponse(): ErrorResponseImpl = errorBody()
     ?.run { takeIf { it.isNotBlank() } }
     ?.let { message ->
         try {
-            json.decodeFromString<ErrorResponseImpl?>(message)
+            JsonConfig.json.decodeFromString<ErrorResponseImpl?>(message)
         } catch (e: Exception) {
             ErrorResponseImpl(
                 code(),

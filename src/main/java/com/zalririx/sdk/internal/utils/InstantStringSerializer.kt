@@ -33,10 +33,11 @@ object InstantStringSerializer : KSerializer<Instant> {
         PrimitiveSerialDescriptor("Instant", PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder): Instant {
+        val json = decoder.decodeString()
         return try {
             // Splits into date-time and fraction. "2020-01-01T10:00:00.123456Z" gives "123", and
             // input with no fraction gives an empty part that is padded to "000".
-            val split = decoder.decodeString().split(".", "Z")
+            val split = json.split(".", "Z")
             // fractional seconds are cut or padded to exactly three digits
             val ms = split[1].take(3).padStart(3, '0')
             Instant.ofEpochMilli(dateFormat.parse("${split[0]}.${ms}Z")!!.time)

@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
  * A fixed object, so a List<PassRest> property can name it as its serializer.
  * LenientListSerializer does the actual reading and writing.
  */
-object PassRestListSerializer : KSerializer<List<PassRest>> {
+internal object PassRestListSerializer : KSerializer<List<PassRest>> {
     private val listSerializer = LenientListSerializer(PolymorphicSerializer(PassRest::class))
 
     override fun serialize(encoder: Encoder, value: List<PassRest>) =

@@ -37,13 +37,13 @@ internal object SharedPreferencesMigration {
     }
 
     fun migratePreferences(context: Context) {
-        val oldPreferences = P1.b_2.a(context)
+        val oldPreferences = android.preference.PreferenceManager.getDefaultSharedPreferences(context)
         // The app name marks old data. Without it nothing is copied or removed, so running again
         // after a migration changes nothing.
         if (!oldPreferences.contains("ZALRIRIX_SDK_APP_NAME")) {
             return
         }
-        val editor = EncryptedPrefsProvider.getInstance(context).edit()
+        val editor = EncryptedPrefsProvider.getEncryptedPreferences(context).edit()
         plainKeys.forEach {
             if (oldPreferences.contains(it)) {
                 editor.putString(it, oldPreferences.getString(it, null))

@@ -6,7 +6,7 @@ import com.zalririx.sdk.api.domains.user.ZalririxAuthorizationToken
 import com.zalririx.sdk.api.domains.user.UserAuthorizationToken
 import com.zalririx.sdk.internal.services.tracking.SharedPreferencesProvider
 
-class TokenStorage(
+internal class TokenStorage(
     private val sharedPreferencesProvider: SharedPreferencesProvider
 ) : TokenNotifier() {
 

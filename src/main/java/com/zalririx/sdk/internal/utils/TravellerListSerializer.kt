@@ -7,11 +7,11 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 /**
- * Delegates every call to an ElementListSerializer over Traveller, so the descriptor and wire
+ * Delegates every call to a LenientListSerializer over Traveller, so the descriptor and wire
  * format are exactly that serializer's.
  */
 internal object TravellerListSerializer : KSerializer<List<Traveller>> {
-    private val travellerSerializer = ElementListSerializer(kotlinx.serialization.PolymorphicSerializer(Traveller::class))
+    private val travellerSerializer = LenientListSerializer(kotlinx.serialization.PolymorphicSerializer(Traveller::class))
     override val descriptor: SerialDescriptor get() = travellerSerializer.descriptor
 
     override fun deserialize(decoder: Decoder) = travellerSerializer.deserialize(decoder)

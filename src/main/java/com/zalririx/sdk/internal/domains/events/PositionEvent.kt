@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("position")
-class PositionEvent : TrackingEvent {
+internal class PositionEvent : TrackingEvent {
 
     @SerialName("position")
     @Contextual

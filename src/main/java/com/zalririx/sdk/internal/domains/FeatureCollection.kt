@@ -1,0 +1,16 @@
+package com.zalririx.sdk.internal.domains
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * A GeoJSON feature collection of polygons, such as a community's extent; type defaults to
+ * "FeatureCollection".
+ */
+@Serializable
+internal data class FeatureCollection(
+    @SerialName("features")
+    val features: List<Feature>,
+    @SerialName("type")
+    val type: String = "FeatureCollection"
+)
