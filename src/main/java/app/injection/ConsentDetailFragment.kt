@@ -38,7 +38,7 @@ class ConsentDetailFragment : Fragment() {
             ) {
                 // The default node info is filled in first, then changed.
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.S0(null)
+                info.setTraversalAfter(null)
             }
         })
 
@@ -48,7 +48,7 @@ class ConsentDetailFragment : Fragment() {
                 info: AccessibilityNodeInfoCompat,
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.S0(binding.notificationTitle)
+                info.setTraversalAfter(binding.notificationTitle)
             }
         })
         ViewCompat.setAccessibilityDelegate(binding.continueButton, object : AccessibilityDelegateCompat() {
@@ -57,7 +57,7 @@ class ConsentDetailFragment : Fragment() {
                 info: AccessibilityNodeInfoCompat,
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.S0(binding.notificationSubTitle)
+                info.setTraversalAfter(binding.notificationSubTitle)
             }
         })
         ViewCompat.setAccessibilityDelegate(binding.notificationHeader, object : AccessibilityDelegateCompat() {
@@ -66,7 +66,7 @@ class ConsentDetailFragment : Fragment() {
                 info: AccessibilityNodeInfoCompat,
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.S0(binding.continueButton)
+                info.setTraversalAfter(binding.continueButton)
             }
         })
 

@@ -38,7 +38,7 @@ class ConsentFragment : Fragment() {
             ) {
                 // The default node info is filled in first, then changed.
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.S0(null)
+                info.setTraversalAfter(null)
             }
         })
 
@@ -48,7 +48,7 @@ class ConsentFragment : Fragment() {
                 info: AccessibilityNodeInfoCompat,
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.S0(binding.bluetoothTitle)
+                info.setTraversalAfter(binding.bluetoothTitle)
             }
         })
 
@@ -58,7 +58,7 @@ class ConsentFragment : Fragment() {
                 info: AccessibilityNodeInfoCompat,
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.S0(binding.bluetoothSubTitle)
+                info.setTraversalAfter(binding.bluetoothSubTitle)
             }
         })
 
@@ -68,7 +68,7 @@ class ConsentFragment : Fragment() {
                 info: AccessibilityNodeInfoCompat,
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.S0(binding.continueButton)
+                info.setTraversalAfter(binding.continueButton)
             }
         })
 

@@ -104,7 +104,7 @@ internal class ToolbarAccessibility {
                         ?: titleView
             }
 
-            info.S0(viewForAccessibility)
+            info.setTraversalAfter(viewForAccessibility)
         }
     }
 
@@ -117,7 +117,7 @@ internal class ToolbarAccessibility {
             // Falls back to the title when there are no items or the first item has no action
             // view.
             val viewForAccessibility = menuItems?.firstOrNull()?.actionView ?: titleView
-            info.S0(viewForAccessibility)
+            info.setTraversalAfter(viewForAccessibility)
             info.setContentDescription(host.context.getString(CommonResources.string.AccessibilityToolbarNavigateUp))
         }
     }
@@ -125,8 +125,8 @@ internal class ToolbarAccessibility {
     private class HeadingDelegate : AccessibilityDelegateCompat() {
         override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
             super.onInitializeAccessibilityNodeInfo(host, info)
-            info.S0(null)
-            info.u0(true)
+            info.setTraversalAfter(null)
+            info.setHeading(true)
         }
     }
 }

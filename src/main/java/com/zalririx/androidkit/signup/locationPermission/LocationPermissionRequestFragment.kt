@@ -35,7 +35,7 @@ class LocationPermissionRequestFragment : LocationPermissionRequestFragmentBase(
       override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
         super.onInitializeAccessibilityNodeInfo(host, info)
         // End of the chain: description passes null, so nothing is linked after it.
-        info.S0(null)
+        info.setTraversalAfter(null)
       }
     })
 
@@ -43,7 +43,7 @@ class LocationPermissionRequestFragment : LocationPermissionRequestFragmentBase(
       override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
         super.onInitializeAccessibilityNodeInfo(host, info)
         // Subtitle passes description.
-        info.S0(binding.description)
+        info.setTraversalAfter(binding.description)
       }
     })
 
@@ -51,7 +51,7 @@ class LocationPermissionRequestFragment : LocationPermissionRequestFragmentBase(
       override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
         super.onInitializeAccessibilityNodeInfo(host, info)
         // Button passes subtitle.
-        info.S0(binding.subtitle)
+        info.setTraversalAfter(binding.subtitle)
       }
     })
 
@@ -60,7 +60,7 @@ class LocationPermissionRequestFragment : LocationPermissionRequestFragmentBase(
     ViewCompat.setAccessibilityDelegate(binding.title, object : AccessibilityDelegateCompat() {
       override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
         super.onInitializeAccessibilityNodeInfo(host, info)
-        info.S0(binding.button)
+        info.setTraversalAfter(binding.button)
       }
     })
 
