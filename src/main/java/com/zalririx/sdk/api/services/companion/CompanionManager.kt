@@ -16,12 +16,12 @@ interface CompanionManager {
      *
      * @see getCompanions
      */
-    public val companions: Flow<List<Companion>>
+    public val companions: Flow<Result<Set<Companion>>>
 
     /**
      * Returns the list of companions.
      */
-    public suspend fun getCompanions(): Result<List<Companion>>
+    public suspend fun getCompanions(): Result<Set<Companion>>
 
     /**
      * Returns a [Companion] by its [id]

@@ -1,6 +1,5 @@
 package com.zalririx.sdk.api.services.companion
 
-import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.pass.Pass
 
 /**
@@ -15,7 +14,7 @@ interface CompanionPassManager {
      */
     public suspend fun getCompanionPasses(
         companionId: String
-    ): Result<PagedContainer<Pass>>
+    ): Result<List<Pass>>
 
     /**
      * Returns a single companion [Pass]

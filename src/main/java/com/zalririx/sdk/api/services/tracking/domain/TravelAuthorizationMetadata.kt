@@ -4,7 +4,7 @@ import com.zalririx.sdk.api.domains.Instant
 
 public interface TravelAuthorizationMetadata {
     public val regionId: String
-    public val travelAuthorizationExternalId: String
+    public val travelAuthorizationExternalId: String?
     public val travelAuthorizationInspectionLanguage: String
     /**
      * The validity window runs from validFrom to validUntil, both as SDK Instant values.
