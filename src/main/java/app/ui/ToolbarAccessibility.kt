@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.m_2
+import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
@@ -36,7 +36,7 @@ internal class ToolbarAccessibility {
             .filter { hasNoFocusListener(it) }
             .forEach {
                 when (it) {
-                    is m_2 -> {
+                    is AppCompatImageButton -> {
                         // Captured before the listener is set so the listener gets the current
                         // background; children with an existing listener keep it.
                         val background = it.background

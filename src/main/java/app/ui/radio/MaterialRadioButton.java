@@ -1,21 +1,24 @@
 package app.ui.radio;
 
-import Kf.c_2;
+import com.google.android.material.resources.MaterialResources;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.r_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.widget.CompoundButtonCompat;
 
 import com.google.android.material.R;
-import com.google.android.material.internal.q_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * Material Style Radio Button
  */
-public class MaterialRadioButton extends r_2 {
+public class MaterialRadioButton extends AppCompatRadioButton {
 
     private static final int DEFAULT_STYLE = R.style.Widget_MaterialComponents_CompoundButton_RadioButton;
 
@@ -56,14 +59,14 @@ public class MaterialRadioButton extends r_2 {
     }
 
     public MaterialRadioButton( Context context, AttributeSet attrs, int defStyleAttr ) {
-        super( Qf.a_2.c( context, attrs, defStyleAttr, DEFAULT_STYLE ),
+        super( MaterialThemeOverlay.wrap( context, attrs, defStyleAttr, DEFAULT_STYLE ),
                 attrs, defStyleAttr );
         // Reads from getContext(), the context handed to super, rather than the raw parameter, so
         // that attributes resolve against it.
         Context buttonContext = getContext();
 
         TypedArray buttonAttributes =
-                q_2.i(
+                ThemeEnforcement.obtainStyledAttributes(
                         buttonContext,
                         attrs,
                         R.styleable.MaterialRadioButton,
@@ -73,8 +76,8 @@ public class MaterialRadioButton extends r_2 {
         // The buttonTint attribute is applied only when it is present, so an absent value keeps
         // the inherited tint.
         if ( buttonAttributes.hasValue( R.styleable.MaterialRadioButton_buttonTint ) ) {
-            androidx.core.widget.c_2.d(
-                    this, c_2.a(
+            CompoundButtonCompat.setButtonTintList(
+                    this, MaterialResources.getColorStateList(
                             buttonContext,
                             buttonAttributes,
                             R.styleable.MaterialRadioButton_buttonTint ) );
@@ -99,15 +102,15 @@ public class MaterialRadioButton extends r_2 {
         if ( tintList == null ) {
 
             int controlActivated =
-                    Cf.a_2.d(
+                    MaterialColors.getColor(
                             this, R.attr.colorControlActivated );
 
             int onSurface =
-                    Cf.a_2.d(
+                    MaterialColors.getColor(
                             this, R.attr.colorOnSurface );
 
             int colorSurface =
-                    Cf.a_2.d(
+                    MaterialColors.getColor(
                             this, R.attr.colorSurface );
 
             // Indexes must line up with the STATE_COLORS rows, one color per row.
@@ -115,18 +118,18 @@ public class MaterialRadioButton extends r_2 {
                     new int[ STATE_COLORS.length ];
 
             // Enabled and checked: controlActivated at 1f over colorSurface.
-            colors[ 0 ] = Cf.a_2.j(
+            colors[ 0 ] = MaterialColors.layer(
                     colorSurface, controlActivated, 1f );
 
             // Enabled and unchecked: onSurface at 0.54f.
-            colors[ 1 ] = Cf.a_2.j(
+            colors[ 1 ] = MaterialColors.layer(
                     colorSurface, onSurface, 0.54f );
 
             // Both disabled rows use onSurface at 0.38f, whether checked or not.
-            colors[ 2 ] = Cf.a_2.j(
+            colors[ 2 ] = MaterialColors.layer(
                     colorSurface, onSurface, 0.38f );
 
-            colors[ 3 ] = Cf.a_2.j(
+            colors[ 3 ] = MaterialColors.layer(
                     colorSurface, onSurface, 0.38f );
 
             tintList =
@@ -141,8 +144,8 @@ public class MaterialRadioButton extends r_2 {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Applied on attach rather than in the constructor, and only when the flag is set and
-        // c_2.b(this) returns null.
-        if ( useMaterialThemeColors && androidx.core.widget.c_2.b( this ) == null ) {
+        // getButtonTintList(this) returns null.
+        if ( useMaterialThemeColors && CompoundButtonCompat.getButtonTintList( this ) == null ) {
             setUseMaterialThemeColors( true );
         }
     }
@@ -154,10 +157,10 @@ public class MaterialRadioButton extends r_2 {
         // The cached tintList is kept when the flag is turned off, so switching back on reuses it.
         this.useMaterialThemeColors = useMaterialThemeColors;
         if ( useMaterialThemeColors ) {
-            androidx.core.widget.c_2.d(
+            CompoundButtonCompat.setButtonTintList(
                     this, getMaterialThemeColorsTintList() );
         } else {
-            androidx.core.widget.c_2.d(
+            CompoundButtonCompat.setButtonTintList(
                     this, null );
         }
     }
