@@ -1040,7 +1040,7 @@ internal open class SdkModule(
           // StateEvent.
           val event = TelemetryEvent(
             type = TelemetryEvent.Type.StateMachine,
-            time = Instant.now(),
+            createdAt = Instant.now(),
             data = mapOf("exception" to e.stackTraceToString())
           )
 

@@ -4,11 +4,8 @@ import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.Tracker
-import com.zalririx.sdk.internal.domains.events.CheckoutReason
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
-import com.zalririx.sdk.api.services.tracking.domain.TransportIdleReason
-import com.zalririx.sdk.api.services.tracking.domain.TransportReadinessReason
-import com.zalririx.sdk.api.services.tracking.domain.Warning
+import com.zalririx.sdk.api.services.tracking.domain.TrackerWarning
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
 import com.zalririx.sdk.internal.telemetry.TelemetryService
@@ -59,8 +56,8 @@ internal class TransitionAuditListener(
             // and the tenth carries "9".
             val event = TelemetryEvent(
                 type = TelemetryEvent.Type.StateMachine,
-                timestamp = Instant.now(),
-                payload = mapOf(
+                createdAt = Instant.now(),
+                data = mapOf(
                     "expected" to JourneyStateWithTracker.CheckingIn::class.java.simpleName,
                     "actual" to actualState.toString(),
                     "runId" to runId,
@@ -83,14 +80,14 @@ internal class TransitionAuditListener(
      * This follows the onCheckingIn pattern, with CheckingOut as the expected state. The reasons
      * are forwarded but not reported.
      */
-    override fun onCheckingOut(reasons: EnumSet<CheckoutReason>) {
+    override fun onCheckingOut(reasons: EnumSet<JourneyTracking.CheckingOutReason>) {
         listener.onCheckingOut(reasons)
         val actualState = stateFlow.value
         if (!bypassLog.get() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.CheckingOut)) {
             val event = TelemetryEvent(
                 type = TelemetryEvent.Type.StateMachine,
-                timestamp = Instant.now(),
-                payload = mapOf(
+                createdAt = Instant.now(),
+                data = mapOf(
                     "expected" to JourneyStateWithTracker.CheckingOut::class.java.simpleName,
                     "actual" to actualState.toString(),
                     "runId" to runId,
@@ -118,8 +115,8 @@ internal class TransitionAuditListener(
         if (!bypassLog.get() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.Closed)) {
             val event = TelemetryEvent(
                 type = TelemetryEvent.Type.StateMachine,
-                timestamp = Instant.now(),
-                payload = mapOf(
+                createdAt = Instant.now(),
+                data = mapOf(
                     "expected" to JourneyStateWithTracker.Closed::class.java.simpleName,
                     "actual" to actualState.toString(),
                     "runId" to runId,
@@ -140,8 +137,8 @@ internal class TransitionAuditListener(
         if (!bypassLog.get() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.Closing)) {
             val event = TelemetryEvent(
                 type = TelemetryEvent.Type.StateMachine,
-                timestamp = Instant.now(),
-                payload = mapOf(
+                createdAt = Instant.now(),
+                data = mapOf(
                     "expected" to JourneyStateWithTracker.Closing::class.java.simpleName,
                     "actual" to actualState.toString(),
                     "runId" to runId,
@@ -159,14 +156,14 @@ internal class TransitionAuditListener(
     /**
      * The expected state is NotReady. The readiness reasons are forwarded only.
      */
-    override fun onNotReady(reasons: EnumSet<TransportReadinessReason.Type>) {
+    override fun onNotReady(reasons: EnumSet<JourneyTracking.NotReadyReason>) {
         listener.onNotReady(reasons)
         val actualState = stateFlow.value
         if (!bypassLog.get() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.NotReady)) {
             val event = TelemetryEvent(
                 type = TelemetryEvent.Type.StateMachine,
-                timestamp = Instant.now(),
-                payload = mapOf(
+                createdAt = Instant.now(),
+                data = mapOf(
                     "expected" to JourneyStateWithTracker.NotReady::class.java.simpleName,
                     "actual" to actualState.toString(),
                     "runId" to runId,
@@ -190,8 +187,8 @@ internal class TransitionAuditListener(
         if (!bypassLog.get() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.Ready)) {
             val event = TelemetryEvent(
                 type = TelemetryEvent.Type.StateMachine,
-                timestamp = Instant.now(),
-                payload = mapOf(
+                createdAt = Instant.now(),
+                data = mapOf(
                     "expected" to JourneyStateWithTracker.Ready::class.java.simpleName,
                     "actual" to actualState.toString(),
                     "runId" to runId,
@@ -212,8 +209,8 @@ internal class TransitionAuditListener(
         if (!bypassLog.get() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.Sync)) {
             val event = TelemetryEvent(
                 type = TelemetryEvent.Type.StateMachine,
-                timestamp = Instant.now(),
-                payload = mapOf(
+                createdAt = Instant.now(),
+                data = mapOf(
                     "expected" to JourneyStateWithTracker.Sync::class.java.simpleName,
                     "actual" to actualState.toString(),
                     "runId" to runId,
@@ -234,8 +231,8 @@ internal class TransitionAuditListener(
         if (!bypassLog.get() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.Tracking)) {
             val event = TelemetryEvent(
                 type = TelemetryEvent.Type.StateMachine,
-                timestamp = Instant.now(),
-                payload = mapOf(
+                createdAt = Instant.now(),
+                data = mapOf(
                     "expected" to JourneyStateWithTracker.Tracking::class.java.simpleName,
                     "actual" to actualState.toString(),
                     "runId" to runId,
@@ -255,15 +252,15 @@ internal class TransitionAuditListener(
      */
     override fun onDravaTra(
         tracker: Tracker,
-        reasons: EnumSet<TransportIdleReason.Type>
+        reasons: EnumSet<JourneyTracking.DravaTraReason>
     ) {
         listener.onDravaTra(tracker, reasons)
         val actualState = stateFlow.value
         if (!bypassLog.get() && telemetryCounter < maxTelemetryEvents && (actualState !is JourneyStateWithTracker.DravaTra)) {
             val event = TelemetryEvent(
                 type = TelemetryEvent.Type.StateMachine,
-                timestamp = Instant.now(),
-                payload = mapOf(
+                createdAt = Instant.now(),
+                data = mapOf(
                     "expected" to JourneyStateWithTracker.DravaTra::class.java.simpleName,
                     "actual" to actualState.toString(),
                     "runId" to runId,
@@ -282,7 +279,7 @@ internal class TransitionAuditListener(
      * This is only forwarded: it makes no state check, sends no telemetry and leaves the counter
      * unchanged.
      */
-    override fun onWarningsChanged(warnings: List<Warning>) {
+    override fun onWarningsChanged(warnings: List<TrackerWarning>) {
         listener.onWarningsChanged(warnings)
     }
 }
