@@ -8,18 +8,18 @@ import com.zalririx.sdk.internal.adapters.json.CompatibilityRest
 import com.zalririx.sdk.internal.adapters.json.InfoRest
 import com.zalririx.sdk.internal.stateMachine.domains.StateEvent
 
-class CompatibilityChecker2  (
+internal class CompatibilityChecker2  (
     private val infoHttpAdapter: InfoHttpAdapter,
     private val stateChangeEventListener: (StateEvent) -> Unit) : CompatibilityChecker {
 
     override var compatibility: CompatibilityRest = CompatibilityRest.UNKNOWN
 
-    private var _callback: CompatibilityListener? = null
+    private var _callback: CompatibilityChecker.CompatibilityListener? = null
 
-    val callback: CompatibilityListener?
+    val callback: CompatibilityChecker.CompatibilityListener?
         get() = _callback
 
-    override fun setCallback(receiveCallback: CompatibilityListener) {
+    override fun setCallback(receiveCallback: CompatibilityChecker.CompatibilityListener) {
         _callback = receiveCallback
     }
 
@@ -28,7 +28,7 @@ class CompatibilityChecker2  (
         // next call. Any other value is cached and reported without a request.
         if (compatibility == CompatibilityRest.UNKNOWN || compatibility == CompatibilityRest.ERROR) {
             infoHttpAdapter.getInfo(
-                object : HttpCallback<InfoRest> {
+                object : HttpCallback<InfoRest>() {
                     override fun onSuccess(response: InfoRest) {
                         // A response without clientCompatibility is stored as ERROR, so the next
                         // check() fetches again.

@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.stateMachine.domains.StateEvent
 import java.util.Collections
 import java.util.HashSet
 
-class ConnectivityMonitor2(
+internal class ConnectivityMonitor2(
     private val connectivityProvider: ConnectivityProvider,
     private val serverClock: ServerClock,
     private val stateChangeEventListener: (StateEvent) -> Unit) : ConnectivityMonitor
@@ -92,10 +92,10 @@ class ConnectivityMonitor2(
             ?: listOf("", "")
         val event = ConnectivityEvent(
             connection = this.connection,
-            isAirplaneModeOn = this.isAirplaneModeOn,
+            flightMode = this.isAirplaneModeOn,
             radioAccessTechnology = this.radioAccessTechnology,
-            mcc = mcc,
-            mnc = mnc,
+            mobileCountryCode = mcc,
+            mobileNetworkCode = mnc,
             source = TrackingEventSource.APP,
             timestamp = this.serverClock.currentTime()
         )
@@ -125,8 +125,8 @@ class ConnectivityMonitor2(
         // changed.
         val connectionChangedEvent =
             StateEvent.NetworkConnectivityChanged(
-                isConnected = this.connection != ConnectivityEvent.Connection.none,
-                isAirplaneModeOn = this.isAirplaneModeOn
+                hasConnectivity = this.connection != ConnectivityEvent.Connection.none,
+                isInAirplaneMode = this.isAirplaneModeOn
             )
         this.stateChangeEventListener.invoke(connectionChangedEvent)
 

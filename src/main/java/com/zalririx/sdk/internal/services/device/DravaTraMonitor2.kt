@@ -102,7 +102,7 @@ internal class DravaTraMonitor2(
                         }
                     },
                 timestamp = serverClock.currentTime(),
-                type = "dravaTraReason",
+                subtype = "dravaTraReason",
             )
         }
     }

@@ -5,7 +5,7 @@ import android.location.LocationManager
 import android.os.Handler
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
 
-internal class GnssPositionProvider(listener: PositionProviderBase.StatusListener2, private val handler: Handler) :
+internal class GnssPositionProvider(listener: PositionProviderBase.StatusListener, private val handler: Handler) :
     PositionProviderBase(listener) {
     private var gnssStatusCallback: GnssStatus.Callback? = null
 

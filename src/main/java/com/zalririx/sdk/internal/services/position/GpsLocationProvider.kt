@@ -15,7 +15,7 @@ import com.zalririx.sdk.internal.services.position.checks.LocationModeChecker
 import com.zalririx.sdk.internal.services.position.status.LocationSettingsChangeHandler
 import com.zalririx.sdk.internal.services.position.status.LocationStatusHandler
 import com.zalririx.sdk.internal.utils.DispatcherProvider
-import com.zalririx.sdk.internal.utils.getLocationManager
+import com.zalririx.sdk.internal.utils.locationManager
 import kotlinx.coroutines.withContext
 import arrow.core.Either
 import arrow.core.left
@@ -37,7 +37,7 @@ internal class GpsLocationProvider(
 ) : PositionProvider, LocationSettingsChangeHandler by locationSettingsChangeHandler,
     LocationStatusHandler by locationStatusHandler {
 
-    private var locationManager: LocationManager? = context.getLocationManager()
+    private var locationManager: LocationManager? = context.locationManager
 
     private var listener: ((List<PositionEvent>) -> Unit)? = null
     private var accuracyLevel: PositioningAccuracyLevel? = null

@@ -263,7 +263,7 @@ internal open class PositionMonitor2(
             val event = DataEvent(
                 "error", data, TrackingEventSource.APP, serverClock.currentTime()
             )
-            buffer.add(event)
+            buffer.pushEvent(event)
         }
         sdkScope.launch {
             val properties = buildMap {
@@ -277,7 +277,7 @@ internal open class PositionMonitor2(
                 Instant.now(),
                 properties
             )
-            telemetryService.submitEvent(telemetryEvent = event)
+            telemetryService.submitEvent(event)
         }
     }
 
@@ -338,7 +338,7 @@ internal open class PositionMonitor2(
                 "location-count", data,
                 TrackingEventSource.APP, serverClock.currentTime()
             )
-            buffer.add(event)
+            buffer.pushEvent(event)
         }
     }
 

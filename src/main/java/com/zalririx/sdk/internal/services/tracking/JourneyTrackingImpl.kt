@@ -120,7 +120,7 @@ internal class JourneyTrackingImpl(
      * The journey context starts unauthorized, built from the passed unauthorized context.
      */
     private val journeyTracker: JourneyContext = JourneyContext(
-        SystemClock2,
+        SystemClock2.INSTANCE,
         tracker,
         stationProvider,
         positionMonitor,
@@ -182,10 +182,10 @@ internal class JourneyTrackingImpl(
                 awaitClose { Log.w(TAG, "jsFlow closed!") }
             }
             TelemetryLifecycleBinder(
-                scope = sdkScope,
+                sdkScope = sdkScope,
                 lifeCycleFlow = lifeCycleFlow,
-                journeyStateFlow = jsFlow,
-                repo = repo
+                stateFlow = jsFlow,
+                telemetryService = repo
             ).start()
 
         }
@@ -448,7 +448,7 @@ internal class JourneyTrackingImpl(
                     trySend(SdkState.CheckingIn)
                 }
 
-                override fun onCheckingOut(reasons: EnumSet<JourneyTracking.CheckoutReason>) {
+                override fun onCheckingOut(reasons: EnumSet<JourneyTracking.CheckingOutReason>) {
                     trySend(SdkState.CheckingOut(reasons))
                 }
 

@@ -10,9 +10,10 @@ import com.zalririx.sdk.internal.adapters.https.adapters.EventsHttpAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.JourneyAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.TrackerCoroutineBridge
 
-import httpresult.HttpCallResult
+import arrow.core.Either
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 
-class NotReadyResolver(
+internal class NotReadyResolver(
     private val trackerHttpAdapter: JourneyAdapter,
     private val eventsHttpAdapter: EventsHttpAdapter,
     private val trackerActiveMonitor: TrackerActiveMonitor,
@@ -43,11 +44,11 @@ class NotReadyResolver(
             val trackerIdResult = fetchTrackerId()
 
             when (trackerIdResult) {
-                is HttpCallResult.Success -> trackerIdResult.value.let { trackerId ->
+                is Either.Right -> trackerIdResult.value.let { trackerId ->
                     val trackerCloseResult = eventsHttpAdapter.checkTrackerId(trackerId)
 
                     // Re-check tracker ownership only if the request succeeded
-                    if (trackerCloseResult.isSuccess) {
+                    if (trackerCloseResult.isOk) {
                         // This call suspends, so the ownership recheck finishes before the
                         // callback fires.
                         trackerActiveMonitor.checkTrackerOwnership()
@@ -55,30 +56,25 @@ class NotReadyResolver(
 
                     // The callback follows only this result. Whatever the ownership recheck finds
                     // does not change it.
-                    trackerCloseResult
+                    trackerCloseResult.isOk
                 }
 
-                is HttpCallResult.Failure -> trackerIdResult
+                is Either.Left -> false
             }.let {
-                when (it) {
-                    is HttpCallResult.Success -> callback(true)
-                    is HttpCallResult.Failure -> callback(false)
-                }
+                callback(it)
             }
         }
     }
 
-    private suspend fun fetchTrackerId(): HttpCallResult<TrackerId> =
+    private suspend fun fetchTrackerId(): Either<ErrorResponseInternal, TrackerId> =
         TrackerCoroutineBridge.awaitTracker(trackerHttpAdapter)
             .let { trackerResult ->
                 when (trackerResult) {
-                    is HttpCallResult.Success -> HttpCallResult.Success(
-                        TrackerId.create(
-                            trackerResult.value.id
-                        )
+                    is Either.Right -> Either.Right(
+                        trackerResult.value.id
                     )
 
-                    is HttpCallResult.Failure -> trackerResult
+                    is Either.Left -> trackerResult
                 }
             }
 
@@ -88,7 +84,7 @@ class NotReadyResolver(
         /**
          * A null listener becomes a no-op, so the close request still runs.
          */
-        override fun invoke(listener: ((Boolean) -> Unit)?) =
+        override fun invoke(listener: ((Any?) -> Unit)?) =
             block(listener ?: { _ -> /* ignore result */ })
     }
 }

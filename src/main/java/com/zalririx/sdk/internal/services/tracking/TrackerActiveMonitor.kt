@@ -13,11 +13,12 @@ import com.zalririx.sdk.internal.adapters.https.adapters.JourneyAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.TrackerCoroutineBridge
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.domains.events.LifeCycleEvent.LifeCycleState
+import com.zalririx.sdk.internal.services.device.LifeCycleListener
 import com.zalririx.sdk.internal.services.device.LifeCycleMonitor
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateManager
 import com.zalririx.sdk.internal.services.tracking.journey.state.NotReadyState
 
-import httpresult.HttpCallResult
+import arrow.core.Either
 
 /**
  * The TrackerActiveMonitor takes care of checking if the tracker is still active.
@@ -28,7 +29,7 @@ import httpresult.HttpCallResult
  * The interval defaults to 15 seconds.
  *
  */
-open class TrackerActiveMonitor(
+internal open class TrackerActiveMonitor(
     private val trackerHttpAdapter: JourneyAdapter,
     var journeyState: JourneyStateManager?,
     var trackerListener: TrackersManager?,
@@ -46,7 +47,7 @@ open class TrackerActiveMonitor(
         registerLifeCycleListener()
     }
 
-    private fun registerLifeCycleListener() = lifeCycleMonitor.addListener { event ->
+    private fun registerLifeCycleListener() = lifeCycleMonitor.addListener(LifeCycleListener { event ->
         when (event.lifeCycleState) {
             LifeCycleState.STARTED,
             LifeCycleState.CRASHED -> {
@@ -63,24 +64,24 @@ open class TrackerActiveMonitor(
 
             LifeCycleState.PASSIVATED -> stopMonitoringTrackerIfRunning()
         }
-    }
+    })
 
     suspend fun checkTrackerOwnership() {
         val result = TrackerCoroutineBridge.awaitTracker(trackerHttpAdapter)
 
         when (result) {
-            is HttpCallResult.Success ->
+            is Either.Right ->
                 if (result.value.owned == false) {
                     journeyState?.setStateToNotReadyWithReason(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE)
                 }
 
-            is HttpCallResult.Failure ->
-                if (result.error.kind == ErrorResponseInternal.Kind.NOT_FOUND_ERROR && isTrackingElsewhere()) {
+            is Either.Left ->
+                if (result.value.kind == ErrorResponseInternal.Kind.NOT_FOUND_ERROR && isTrackingElsewhere()) {
                     // When this runs inside the monitor loop it cancels its own job. Cancellation
                     // only takes effect at the next suspension, so the two calls below still run.
                     stopMonitoringTrackerIfRunning()
                     journeyState?.requestReadyState()
-                    trackerListener?.notifyTrackerRemoved()
+                    trackerListener?.resume()
                 }
         }
     }

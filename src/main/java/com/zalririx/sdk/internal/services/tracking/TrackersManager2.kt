@@ -302,9 +302,9 @@ internal class TrackersManager2 (private val context: Context,
                 // also requests a stop. The active-tracker monitor is stopped.
                 if (!response.owned) {
                     onError(ApiException2(67207185, "tracking token does not match tracking token"))
-                    trackerActiveMonitor.stop()
+                    trackerActiveMonitor.stopMonitoringTrackerIfRunning()
                 } else {
-                    trackerActiveMonitor.start()
+                    trackerActiveMonitor.startMonitoringTrackerIfIdle()
                     Log.d(TAG, "getActiveTracker() onSuccess trackerId=${response.id}")
                     scheduleTrackerUpdate(localTrackerDataSet, response.toDomain())
                 }

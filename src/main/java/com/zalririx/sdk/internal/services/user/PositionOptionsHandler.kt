@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.services.position.LocationMode
 import com.zalririx.sdk.internal.services.position.LocationVerifier
 import com.zalririx.sdk.internal.services.position.PositionMonitor
 
-class PositionOptionsHandler(private val positionMonitor: PositionMonitor, private val locationVerifier: LocationVerifier) :
+internal class PositionOptionsHandler(private val positionMonitor: PositionMonitor, private val locationVerifier: LocationVerifier) :
   ClientOptionsStorage {
   override fun applyClientOptions(userClientOptions: Set<UserClientOption>) {
     // The first match wins. If "mockLocations" and "mixedLocations" are both present, mock
@@ -17,7 +17,7 @@ class PositionOptionsHandler(private val positionMonitor: PositionMonitor, priva
       else -> locationVerifier.reset()
     }
     // These three options only switch behaviour on. Their absence never undoes an earlier call.
-    if (userClientOptions.contains(UserClientOption.of("testLocations"))) positionMonitor.setLocationMode(LocationMode.FAKE)
+    if (userClientOptions.contains(UserClientOption.of("testLocations"))) positionMonitor.locationMode = LocationMode.FAKE
     if (userClientOptions.contains(UserClientOption.of("sendAllLocations"))) positionMonitor.sendAllLocations()
     if (userClientOptions.contains(UserClientOption.of("useLocationElapsedTime"))) positionMonitor.useLocationElapsedTime()
   }

@@ -431,14 +431,14 @@ internal class UserServiceImpl(
             dispatcher.onResult(response)
             // When the storage is null, nothing is stored. When the response has no client
             // options, an empty set is stored, which replaces whatever was stored before.
-            userService.clientOptionsStorage?.storeClientOptions(
+            userService.clientOptionsStorage?.applyClientOptions(
                 response.clientOptions() ?: setOf()
             )
             // Listeners are skipped only when the field is null. An empty list is still passed to
             // every listener.
             response.additionalCommunityIds?.let {
                 userService.additionalCommunityIdListeners?.onEach { communityIdsListener ->
-                    communityIdsListener.onAdditionalCommunityIds(
+                    communityIdsListener.setAdditionalCommunityIds(
                         it
                     )
                 }

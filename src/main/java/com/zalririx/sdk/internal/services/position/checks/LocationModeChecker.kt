@@ -5,7 +5,7 @@ import android.provider.Settings
 import android.util.Log
 
 import com.zalririx.sdk.api.utils.AndroidVersionChecker
-import com.zalririx.sdk.internal.utils.getLocationManager
+import com.zalririx.sdk.internal.utils.locationManager
 
 /**
  * Checks the current location mode.
@@ -21,7 +21,7 @@ object LocationModeChecker {
     fun isLocationProviderEnabled(expectedProvider: String, context: Context): Boolean =
         if (AndroidVersionChecker.deviceRunsAtLeastAndroidP()) {
             // A null location manager counts as disabled.
-            getLocationManager(context)?.isProviderEnabled(expectedProvider) ?: false
+            context.locationManager?.isProviderEnabled(expectedProvider) ?: false
         } else {
             // Before P, expectedProvider is not consulted; only the global LOCATION_MODE setting
             // decides.

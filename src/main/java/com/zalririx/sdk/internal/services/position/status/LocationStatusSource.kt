@@ -6,7 +6,7 @@ import android.os.Handler
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
 import com.zalririx.sdk.internal.services.position.GnssPositionProvider
 import com.zalririx.sdk.internal.services.position.PositionProviderBase
-import com.zalririx.sdk.internal.utils.getLocationManager
+import com.zalririx.sdk.internal.utils.locationManager
 
 internal class LocationStatusSource(
     private val context: Context,
@@ -18,7 +18,7 @@ internal class LocationStatusSource(
   override fun setStatusListener(listener: (PositionProviderStatus) -> Unit) {
     // With no LocationManager nothing starts and listenerHandle stays null, so a later stop() does
     // nothing.
-    getLocationManager(context)?.run {
+    context.locationManager?.run {
       listenerHandle = GnssPositionProvider(
           listener = ListenerAdapter(listener),
           handler = handler
@@ -29,7 +29,7 @@ internal class LocationStatusSource(
   @SuppressLint("MissingPermission")
   override fun stop() {
     // The handle is cleared only when a LocationManager is available to stop its updates.
-    getLocationManager(context)?.let { manager ->
+    context.locationManager?.let { manager ->
       listenerHandle?.run {
         stopUpdates(manager)
         listenerHandle = null
@@ -38,11 +38,11 @@ internal class LocationStatusSource(
   }
 
   /**
-   * Wraps the plain lambda so it can be passed where a StatusListener2 is required.
+   * Wraps the plain lambda so it can be passed where a StatusListener is required.
    */
   private class ListenerAdapter(
       private val function: (PositionProviderStatus) -> Unit
-  ) : PositionProviderBase.StatusListener2 {
+  ) : PositionProviderBase.StatusListener {
 
     override fun onStatusChanged(status: PositionProviderStatus) = function(status)
   }

@@ -63,16 +63,16 @@ internal class MixedPositionStrategy(
 
   private fun trackStrategy(desiredStrategy: String, reason: String? = null) {
     trackingSink?.run {
-      add(
+      pushEvent(
           DataEvent(
-              name = "locations",
-              params = buildJsonObject {
+              subtype = "locations",
+              data = buildJsonObject {
                 put("desiredStrategy", desiredStrategy)
                 // The "reason" key is left out when it is null, as it is for the switch to GPS.
                 reason?.run { put("reason", this) }
               },
               source = TrackingEventSource.APP,
-              eventTime = serverClock.currentTime()
+              timestamp = serverClock.currentTime()
           )
       )
     }

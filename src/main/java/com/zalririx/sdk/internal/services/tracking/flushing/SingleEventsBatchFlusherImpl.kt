@@ -11,13 +11,12 @@ import com.zalririx.sdk.internal.domains.events.CloseEvent
 import com.zalririx.sdk.internal.services.tracking.JourneyTrackingImpl
 import com.zalririx.sdk.internal.services.tracking.flushing.LateEventFlusher.LateEventFlushResult
 import com.zalririx.sdk.internal.stateMachine.domains.StateEvent
-import httpcall.HttpCallResult
 
 /**
  * Each call sends at most BATCH_SIZE events and deletes them locally only after the backend
  * accepts them.
  */
-open class SingleEventsBatchFlusherImpl(
+internal open class SingleEventsBatchFlusherImpl(
     private val eventsSqliteAdapter: EventsSqliteAdapter,
     private val eventsHttpAdapter: EventsHttpAdapter,
     private val journeyTracking: JourneyTrackingImpl,
@@ -40,12 +39,12 @@ open class SingleEventsBatchFlusherImpl(
                 TAG,
                 "flushEventsBatch() will send ${eventsWithIds.events.size} events with maxPersistenceId=${eventsWithIds.maxPersistenceId()}"
             )
-            when (val result = eventsHttpAdapter.sendEvents(
+            val result = eventsHttpAdapter.sendEvents(
                 trackerId,
                 eventsWithIds.events
-            )) {
-                is HttpCallResult.Success -> {
-                    HttpCallResult.Success(result.value)
+            )
+            when {
+                result.isOk -> {
                     // Deleting only up to this batch's highest id keeps events stored after the
                     // read for the next batch. On failure nothing is deleted, so the same batch is
                     // sent again.
@@ -55,7 +54,7 @@ open class SingleEventsBatchFlusherImpl(
                     )
                 }
 
-                is HttpCallResult.Failure -> {
+                else -> {
                     // If the error is not an ErrorResponseImpl, this cast throws, and the catch
                     // below turns that into ERROR.
                     val error = result.error as ErrorResponseImpl
@@ -67,7 +66,7 @@ open class SingleEventsBatchFlusherImpl(
                             Log.e(TAG, "Tracking token does not match. Calling deleteAllEventsForTracker($trackerId)")
                             eventsSqliteAdapter.deleteAllForTracker(trackerId)
                             stateChangeEventListener(StateEvent.TrackingElsewhere)
-                            journeyTracking.journeyStateMachine.setNotReady(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE)
+                            journeyTracking.journeyStateMachine.setStateToNotReadyWithReason(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE)
                             LateEventFlushResult.SUCCESS_DONE
                         }
 
@@ -127,19 +126,19 @@ open class SingleEventsBatchFlusherImpl(
                 TAG,
                 "flushLateEventsBatch() will send ${eventsWithIds.events.size} events with maxPersistenceId=${eventsWithIds.maxPersistenceId()}"
             )
-            when (val result = eventsHttpAdapter.sendLateEvents(
+            val result = eventsHttpAdapter.sendLateEvents(
                 trackerId,
                 eventsWithIds.events
-            )) {
-                is HttpCallResult.Success -> {
-                    HttpCallResult.Success(result.value)
+            )
+            when {
+                result.isOk -> {
                     eventsSqliteAdapter.deleteUpTo(
                         trackerId,
                         eventsWithIds.maxPersistenceId()
                     )
                 }
 
-                is HttpCallResult.Failure -> {
+                else -> {
                     val error = result.error as ErrorResponseImpl
                     Log.d(TAG, "flushLateEventsBatch() unexpected error from backend: ${error.message}")
                     return LateEventFlushResult.ERROR

@@ -41,7 +41,7 @@ internal class JourneyTrackerListener(
     private val locationPermissionChecker: LocationPermissionChecker,
     private val sdkScope: CoroutineScope,
     private val dispatcherProvider: DispatcherProvider,
-    private val stateChangeEventListener: (Any) -> Unit
+    private val stateChangeEventListener: (StateEvent) -> Unit
 ) : TrackerListener {
     private val connectivityManager: ConnectivityMonitor = journeyContext.connectivityMonitor
     private var checkoutWarningListener: CheckoutWarningListener? = null
@@ -173,7 +173,7 @@ internal class JourneyTrackerListener(
 
         // This when is an expression without else, so every error code must have a branch here.
         // Null means no event is sent.
-        val stateEvent: Any? = when (type) {
+        val stateEvent: StateEvent? = when (type) {
             ApiException2.ErrorCode.ALREADY_EXISTS -> null
             ApiException2.ErrorCode.UNABLE_TO_DISPLAY ->
                 null
