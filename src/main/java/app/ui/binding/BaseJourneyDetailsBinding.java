@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.invoice.ui.TransactionSummaryViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds five labels and a divider. After construction only the view model changes, through

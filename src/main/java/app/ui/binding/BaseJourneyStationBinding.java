@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.zalririx.androidkit.common.view.VerticalDottedLine;
 import com.zalririx.androidkit.journey.details.domain.model.JourneyStationUiModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of a journey station row. All view fields are final and set once in the

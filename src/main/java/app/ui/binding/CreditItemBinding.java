@@ -223,8 +223,8 @@ public class CreditItemBinding extends BaseCreditItemBinding {
                 // LiveData.
                 updateLiveDataRegistration(0, currency);
                 updateLiveDataRegistration(3, amountLiveData);
-                currencyText = currency != null ? (String) currency.f() : null;
-                amount = amountLiveData != null ? (Money) amountLiveData.f() : null;
+                currencyText = currency != null ? (String) currency.getValue() : null;
+                amount = amountLiveData != null ? (Money) amountLiveData.getValue() : null;
             } else {
                 currencyText = null;
                 amount = null;
@@ -236,7 +236,7 @@ public class CreditItemBinding extends BaseCreditItemBinding {
                     dateObservable = creditItemViewModel.getDate();
                 }
                 updateLiveDataRegistration(1, dateObservable);
-                creditDate = dateObservable != null ? (Instant) dateObservable.f() : null;
+                creditDate = dateObservable != null ? (Instant) dateObservable.getValue() : null;
             } else {
                 creditDate = null;
             }
@@ -248,7 +248,7 @@ public class CreditItemBinding extends BaseCreditItemBinding {
                 }
                 updateLiveDataRegistration(2, enabled);
                 // A null model or null value unboxes to false, which hides the icon.
-                showStatus = safeUnbox(enabled != null ? (Boolean) enabled.f() : null);
+                showStatus = safeUnbox(enabled != null ? (Boolean) enabled.getValue() : null);
             } else {
                 showStatus = false;
             }
@@ -259,7 +259,7 @@ public class CreditItemBinding extends BaseCreditItemBinding {
                     description = creditItemViewModel.getDescription();
                 }
                 updateLiveDataRegistration(4, description);
-                descriptionValue = description != null ? (String) description.f() : null;
+                descriptionValue = description != null ? (String) description.getValue() : null;
             } else {
                 descriptionValue = null;
             }
@@ -277,7 +277,7 @@ public class CreditItemBinding extends BaseCreditItemBinding {
                     statusType = creditItemViewModel.getType();
                 }
                 updateLiveDataRegistration(5, statusType);
-                creditItemType = statusType != null ? (CreditItem.CreditItemType) statusType.f() : null;
+                creditItemType = statusType != null ? (CreditItem.CreditItemType) statusType.getValue() : null;
             } else {
                 creditItemType = null;
             }

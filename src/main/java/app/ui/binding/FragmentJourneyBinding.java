@@ -17,6 +17,8 @@ import app.flags.JourneyFeedbackViewModel;
 import app.flags.MgmPromoViewModel;
 import app.flags.MitaVioViewModel;
 import journey.JourneyViewModel;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of the fragment_journey layout and four nested bindings. Every view field is

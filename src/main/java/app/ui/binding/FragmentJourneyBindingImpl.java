@@ -20,6 +20,7 @@ import app.flags.MitaVioViewModel;
 import app.listeners.ItemClickListener;
 import journey.JourneyViewModel;
 import snackbar.SnackBarUtils;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds fragment_journey. It forwards four view models to the included details binding, shows
@@ -66,7 +67,7 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
         , (SnackBarView) bindings[3]
         , (JourneyProgressBinding) bindings[6]
         );
-    this.R(this.journeyDetailsBinding);
+    this.setContainedBinding(this.journeyDetailsBinding);
     this.noJourneyContainer.setTag(null);
     this.errorContainer.setTag(null);
     this.checkoutButton.setTag(null);
@@ -90,10 +91,10 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
       }
     }
       // Pending work in either included binding counts as pending here too.
-      if (this.journeyStateBinding.C()) {
+      if (this.journeyStateBinding.hasPendingBindings()) {
           return true;
       }
-      if (this.journeyDetailsBinding.C()) {
+      if (this.journeyDetailsBinding.hasPendingBindings()) {
           return true;
       }
     return false;
@@ -105,8 +106,8 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
       dirtyFlags = 0x200L;
     }
       // A full rebind also resets both included bindings.
-      this.journeyStateBinding.E();
-      this.journeyDetailsBinding.E();
+      this.journeyStateBinding.invalidateAll();
+      this.journeyDetailsBinding.invalidateAll();
     requestRebind();
   }
 
@@ -157,12 +158,12 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
   public void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Both included bindings get the same lifecycle owner as this one.
-    this.journeyStateBinding.S(lifecycleOwner);
-    this.journeyDetailsBinding.S(lifecycleOwner);
+    this.journeyStateBinding.setLifecycleOwner(lifecycleOwner);
+    this.journeyDetailsBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public boolean V(final int variableId, final Object variable)  {
+  public boolean setVariable(final int variableId, final Object variable)  {
     boolean variableSet = true;
     if (BR.journeyState == variableId) {
       setJourneyState((MgmPromoViewModel) variable);
@@ -274,13 +275,13 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
       }
       else {
       }
-      X(2, pricesStateSnackBarLiveData);
+      updateLiveDataRegistration(2, pricesStateSnackBarLiveData);
 
 
       // With a null pricesState or null live data, showMessage receives null.
       if (pricesStateSnackBarLiveData != null) {
         // read pricesState.snackBarLiveData.getValue()
-        pricesStateSnackBarLiveDataTyped = pricesStateSnackBarLiveData.f();
+        pricesStateSnackBarLiveDataTyped = pricesStateSnackBarLiveData.getValue();
       }
       else {
       }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalririx.androidkit.R;
 
 import app.history3.JourneyHistoryViewModel;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the fragment_journey_history container and its RecyclerView. The view model is the only

@@ -9,6 +9,7 @@ import app.flags.MgmPromoViewModel;
 import app.ui.binding2.BindingAdapters;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.databinding.ViewDataBinding;
 /**
  * Binds a single Button whose click calls markPromoRead() on the current MgmPromoViewModel.
  */
@@ -67,7 +68,7 @@ public class ItemButtonBinding extends ItemModelBinding {
   }
 
   @Override
-  public boolean V(final int variableId, final Object variable)  {
+  public boolean setVariable(final int variableId, final Object variable)  {
     boolean variableSet = true;
     // The model is accepted under BR.viewModel, and setModel notifies the same id.
     if (BR.viewModel == variableId) {

@@ -395,7 +395,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
 
 
                         if (tripDetailsViewModelPromoVisibility != null) {
-                                    tripDetailsViewModelPromoVisibilityAsLiveDataValue = tripDetailsViewModelPromoVisibility.f();
+                                    tripDetailsViewModelPromoVisibilityAsLiveDataValue = tripDetailsViewModelPromoVisibility.getValue();
                         }
         }
 
@@ -410,7 +410,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
 
 
                         if (viewsWithIdsMitaVioPromptLiveData != null) {
-                                    viewsWithIdsMitaVioPromptLiveDataValue = viewsWithIdsMitaVioPromptLiveData.f();
+                                    viewsWithIdsMitaVioPromptLiveDataValue = viewsWithIdsMitaVioPromptLiveData.getValue();
                         }
             }
         if ((dirtyFlags & 0x48040L) != 0) {
@@ -421,7 +421,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
 
 
                         if (viewsWithIdsJourneyDetailLiveData != null) {
-                                    viewsWithIdsJourneyDetailLiveDataValue = viewsWithIdsJourneyDetailLiveData.f();
+                                    viewsWithIdsJourneyDetailLiveDataValue = viewsWithIdsJourneyDetailLiveData.getValue();
                         }
             }
         if ((dirtyFlags & 0x48200L) != 0) {
@@ -432,7 +432,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
 
 
                         if (viewsWithIdsVisibilityAsLiveData != null) {
-                                    viewsWithIdsVisibilityAsLiveDataValue = viewsWithIdsVisibilityAsLiveData.f();
+                                    viewsWithIdsVisibilityAsLiveDataValue = viewsWithIdsVisibilityAsLiveData.getValue();
                         }
             }
         // The outer mask is the union of the three inner ones: 0x50001 | 0x50008 | 0x50400 =
@@ -446,7 +446,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
 
 
                                 if (viewsWithIds2VisibilityAsLiveData != null) {
-                                    viewsWithIds2VisibilityAsLiveDataValue = viewsWithIds2VisibilityAsLiveData.f();
+                                    viewsWithIds2VisibilityAsLiveDataValue = viewsWithIds2VisibilityAsLiveData.getValue();
                                 }
                     }
                     if ((dirtyFlags & 0x50008L) != 0) {
@@ -457,7 +457,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
 
 
                                 if (viewsWithIds2JourneyFlagAsLiveData != null) {
-                                    viewsWithIds2JourneyFlagAsLiveDataValue = viewsWithIds2JourneyFlagAsLiveData.f();
+                                    viewsWithIds2JourneyFlagAsLiveDataValue = viewsWithIds2JourneyFlagAsLiveData.getValue();
                                 }
                     }
                     if ((dirtyFlags & 0x50400L) != 0) {
@@ -468,7 +468,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
 
 
                                 if (viewsWithIds2FeedbackUiAsLiveData != null) {
-                                    viewsWithIds2FeedbackUiAsLiveDataValue = viewsWithIds2FeedbackUiAsLiveData.f();
+                                    viewsWithIds2FeedbackUiAsLiveDataValue = viewsWithIds2FeedbackUiAsLiveData.getValue();
                                 }
                     }
             }

@@ -253,7 +253,7 @@ public class JourneyFeedbackBinding2 extends JourneyFeedbackBinding implements I
 
                         if (viewModelErrorEvent != null) {
                         // read viewModel.getErrorEvent() value
-                        viewModelErrorEventFObject = viewModelErrorEvent.f();
+                        viewModelErrorEventFObject = viewModelErrorEvent.getValue();
                         }
             }
         if ((dirtyFlags & 0xaL) != 0) {

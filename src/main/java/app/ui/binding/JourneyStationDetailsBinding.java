@@ -15,6 +15,7 @@ import com.zalririx.common.BR;
 import app.flags.MoneyTextBinder;
 import app.invoice.ui.JourneyInvoiceViewModel;
 import invoices.ui.TransactionBindingsKt;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds one summary row from a JourneyInvoiceViewModel: amount and currency in titleText, date and
@@ -151,7 +152,7 @@ public class JourneyStationDetailsBinding extends JourneyStopBinding {
   }
 
   @Override
-  public boolean V(final int variableId, final Object variable)  {
+  public boolean setVariable(final int variableId, final Object variable)  {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
       setViewModel((JourneyInvoiceViewModel) variable);
@@ -206,19 +207,19 @@ public class JourneyStationDetailsBinding extends JourneyStopBinding {
         }
         else {
         }
-        X(0, modelPrice);
-        X(4, modelPriceCast);
+        updateLiveDataRegistration(0, modelPrice);
+        updateLiveDataRegistration(4, modelPriceCast);
 
 
         if (modelPrice != null) {
           // read viewModel.price.getValue()
-          modelPriceText = modelPrice.f();
+          modelPriceText = modelPrice.getValue();
         }
         else {
         }
         if (modelPriceCast != null) {
           // read viewModel.priceCast.getValue()
-          modelPriceTyped = modelPriceCast.f();
+          modelPriceTyped = modelPriceCast.getValue();
         }
         else {
         }
@@ -230,12 +231,12 @@ public class JourneyStationDetailsBinding extends JourneyStopBinding {
         }
         else {
         }
-        X(1, modelArrival);
+        updateLiveDataRegistration(1, modelArrival);
 
 
         if (modelArrival != null) {
           // read viewModel.arrival.getValue()
-          modelArrivalTyped = modelArrival.f();
+          modelArrivalTyped = modelArrival.getValue();
         }
         else {
         }
@@ -258,19 +259,19 @@ public class JourneyStationDetailsBinding extends JourneyStopBinding {
         }
         else {
         }
-        X(2, modelStatus);
-        X(3, modelTimeLabel);
+        updateLiveDataRegistration(2, modelStatus);
+        updateLiveDataRegistration(3, modelTimeLabel);
 
 
         if (modelTimeLabel != null) {
           // read viewModel.timeLabel.getValue()
-          modelTimeLabelTyped = modelTimeLabel.f();
+          modelTimeLabelTyped = modelTimeLabel.getValue();
         }
         else {
         }
         if (modelStatus != null) {
           // read viewModel.status.getValue()
-          modelStatusTyped = modelStatus.f();
+          modelStatusTyped = modelStatus.getValue();
         }
         else {
         }

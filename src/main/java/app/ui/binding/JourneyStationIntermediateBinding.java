@@ -13,6 +13,7 @@ import com.zalririx.androidkit.journey.details.domain.model.JourneyStationUiMode
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zalririx.common.BR;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds one intermediate stop from a single JourneyStationUiModel.Intermediate: the name text, the
@@ -92,7 +93,7 @@ public class JourneyStationIntermediateBinding extends JourneyStationBinding {
   }
 
   @Override
-  public boolean V(final int variableId, final Object variable)  {
+  public boolean setVariable(final int variableId, final Object variable)  {
     boolean variableSet = true;
     // Any other id returns false, telling the caller this binding has no such variable.
     if (BR.intermediate == variableId) {

@@ -348,7 +348,7 @@ public class MainScreenBinding extends TravelBindingBase {
                     regionSettingsVisibilityLiveData = viewModel.getVisibility();
                 }
                 updateLiveDataRegistration(1, regionSettingsVisibilityLiveData);
-                companionsVisibility = regionSettingsVisibilityLiveData != null ? (Visibility) regionSettingsVisibilityLiveData.f() : null;
+                companionsVisibility = regionSettingsVisibilityLiveData != null ? (Visibility) regionSettingsVisibilityLiveData.getValue() : null;
             } else {
                 companionsVisibility = null;
             }
@@ -359,7 +359,7 @@ public class MainScreenBinding extends TravelBindingBase {
                     regionSettingsUiModelLiveData = viewModel.getUiModel();
                 }
                 updateLiveDataRegistration(3, regionSettingsUiModelLiveData);
-                uiModel = regionSettingsUiModelLiveData != null ? (RegionSettingsUiModel) regionSettingsUiModelLiveData.f() : null;
+                uiModel = regionSettingsUiModelLiveData != null ? (RegionSettingsUiModel) regionSettingsUiModelLiveData.getValue() : null;
             }
         } else {
             popOverClickHandlerBind = null;
@@ -375,7 +375,7 @@ public class MainScreenBinding extends TravelBindingBase {
                     apiUrlErrorMessageLiveData = travelStateViewModel.getAppUrlLiveData();
                 }
                 updateLiveDataRegistration(2, apiUrlErrorMessageLiveData);
-                message = apiUrlErrorMessageLiveData != null ? (ErrorMessage) apiUrlErrorMessageLiveData.f() : null;
+                message = apiUrlErrorMessageLiveData != null ? (ErrorMessage) apiUrlErrorMessageLiveData.getValue() : null;
             }
             // 3104 = 2048|1024|32.
             if ((DIRTY_FLAGS & 3104) != 0) {
@@ -384,7 +384,7 @@ public class MainScreenBinding extends TravelBindingBase {
                     travelVisibilityLiveData = travelStateViewModel.getVisibility();
                 }
                 updateLiveDataRegistration(5, travelVisibilityLiveData);
-                overlayVisibility = travelVisibilityLiveData != null ? (Visibility) travelVisibilityLiveData.f() : null;
+                overlayVisibility = travelVisibilityLiveData != null ? (Visibility) travelVisibilityLiveData.getValue() : null;
             }
         }
         // Each setter runs only under the same mask that computed its value, so an unrelated

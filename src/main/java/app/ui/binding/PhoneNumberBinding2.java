@@ -265,7 +265,7 @@ public class PhoneNumberBinding2 extends PhoneNumberBinding  {
 
                         if (viewModelEvents != null) {
                         // read viewModel.getEvents() value
-                        viewModelEventsFObject = viewModelEvents.f();
+                        viewModelEventsFObject = viewModelEvents.getValue();
                         }
                         }
 

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalririx.common.model.PriceItemUiModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of one price row. Only setPriceItem, implemented by a subclass, changes the

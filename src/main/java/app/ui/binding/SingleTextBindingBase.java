@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import selvafen.SelvaFenViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds one label and a SelvaFenViewModel. It declares no setter, so applying the model is

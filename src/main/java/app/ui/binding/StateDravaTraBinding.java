@@ -15,6 +15,8 @@ import com.zalririx.common.ui.model.LabelUiModel;
 import app.listeners.ItemClickListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dravatra.DravaTraUiModel;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a DravaTraUiModel to two texts and a more-info button. Dirty bits are 0x1 for the

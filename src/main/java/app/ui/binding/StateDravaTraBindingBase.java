@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalririx.androidkit.R;
 import app.dravatra.DravaTraUiModel;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for the state_tracking_idle layout. It holds the layout's five views and the bound ui

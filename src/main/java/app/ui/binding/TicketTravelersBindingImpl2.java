@@ -226,13 +226,13 @@ public class TicketTravelersBindingImpl2 extends OnboardingHeaderBinding {
 
 
                 if (viewModelTravellers2 != null) {
-                    // read viewModel.travellers.f()
-                    travellers = (TravellerUiModel) viewModelTravellers2.f();
+                    // read viewModel.travellers.getValue()
+                    travellers = (TravellerUiModel) viewModelTravellers2.getValue();
                 }
 
 
                 if (travellers != null) {
-                    // read viewModel.travellers.f().classLevel
+                    // read viewModel.travellers.getValue().classLevel
                     travelerLevel = travellers.getClassLevel();
                 }
         }
@@ -248,8 +248,8 @@ public class TicketTravelersBindingImpl2 extends OnboardingHeaderBinding {
 
 
                 if (travelerLevelClassLevel != null) {
-                    // read viewModel.bitmap.f()
-                    viewModelBitmap = (Bitmap) travelerLevelClassLevel.f();
+                    // read viewModel.bitmap.getValue()
+                    viewModelBitmap = (Bitmap) travelerLevelClassLevel.getValue();
                 }
         }
         if ((dirtyFlags & 0x64L) != 0) {
@@ -264,8 +264,8 @@ public class TicketTravelersBindingImpl2 extends OnboardingHeaderBinding {
 
 
                 if (travelerPriceObservable != null) {
-                    // read viewModel.featureEnabled.f()
-                    viewModelFeatureEnabled = (Visibility) travelerPriceObservable.f();
+                    // read viewModel.featureEnabled.getValue()
+                    viewModelFeatureEnabled = (Visibility) travelerPriceObservable.getValue();
                 }
         }
         if ((dirtyFlags & 0x68L) != 0) {
@@ -280,8 +280,8 @@ public class TicketTravelersBindingImpl2 extends OnboardingHeaderBinding {
 
 
                 if (travelerPriceDetails != null) {
-                    // read viewModel.stringCode.f()
-                    travelerPrice = (String) travelerPriceDetails.f();
+                    // read viewModel.stringCode.getValue()
+                    travelerPrice = (String) travelerPriceDetails.getValue();
                 }
         }
         if ((dirtyFlags & 0x70L) != 0) {
@@ -296,8 +296,8 @@ public class TicketTravelersBindingImpl2 extends OnboardingHeaderBinding {
 
 
                 if (travelerPriceFDetails != null) {
-                    // read viewModel.imageVisibility.f()
-                    progressVisibilityWrapper = (Visibility) travelerPriceFDetails.f();
+                    // read viewModel.imageVisibility.getValue()
+                    progressVisibilityWrapper = (Visibility) travelerPriceFDetails.getValue();
                 }
         }
         if ((dirtyFlags & 0x62L) != 0) {

@@ -145,7 +145,7 @@ public class ToggleRowBinding extends SingleTextBindingBase {
                 // With a null model the slot is just cleared.
                 updateRegistration(0, textValue2);
                 if (textValue2 != null) {
-                    textValue = (String) textValue2.k();
+                    textValue = (String) textValue2.get();
                 }
             }
             if ((14L & DIRTY_FLAGS) != 0) {
@@ -156,7 +156,7 @@ public class ToggleRowBinding extends SingleTextBindingBase {
                 updateLiveDataRegistration(1, state2);
                 // A null model or a null LiveData value unboxes to false, so the label falls back
                 // to non-inverted colours.
-                state = safeUnbox(state2 != null ? (Boolean) state2.f() : stateAsBoolean);
+                state = safeUnbox(state2 != null ? (Boolean) state2.getValue() : stateAsBoolean);
             }
         }
 

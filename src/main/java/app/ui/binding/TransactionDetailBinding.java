@@ -9,6 +9,7 @@ import com.zalririx.common.BR;
 import app.error2.ErrorMessage;
 import app.invoice.ui.InvoiceTransactionDetailViewModel;
 import snackbar.SnackBarUtils;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Shows the view model's events value as a snackbar on the recycler view. Flag 0x4 is the full
@@ -111,10 +112,10 @@ public class TransactionDetailBinding extends TransactionDetailBindingBase {
                     // read viewModel.events
                     events = viewModel.getEvents();
                 }
-                X(0, events);
+                updateLiveDataRegistration(0, events);
             if (events != null) {
                 // read viewModel.events.getValue()
-                eventsGetValue = (ErrorMessage) events.f();
+                eventsGetValue = (ErrorMessage) events.getValue();
             }
         }
         // With no view model or no events holder, null is passed to the snackbar helper.

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalririx.androidkit.R;
 import app.invoice.ui.InvoiceTransactionDetailViewModel;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for fragment_transaction_detail. It holds the single RecyclerView and the transaction

@@ -12,6 +12,7 @@ import com.zalririx.androidkit.R;
 import app.error2.ErrorMessage;
 import invoices.ui.TransactionsViewModel;
 import snackbar.SnackBarUtils;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the view model's error state to a snackbar on the container. Dirty bits are 0x1 for the
@@ -114,10 +115,10 @@ public class TransactionHistoryBinding extends TransactionHistoryBindingBase {
                     // read viewModel.errorState
                     state = viewModel.getErrorState();
                 }
-                X(0, state);
+                updateLiveDataRegistration(0, state);
             if (state != null) {
                 // read viewModel.errorState.getValue()
-                stateGetValue = (ErrorMessage) state.f();
+                stateGetValue = (ErrorMessage) state.getValue();
             }
         }
         // With no view model or no state holder, a null message is still passed to the snackbar

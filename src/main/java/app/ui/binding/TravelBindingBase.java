@@ -21,6 +21,8 @@ import com.zalririx.common.ui.Text;
 import app.community2.RegionSettingsViewModel;
 import app.companions.ui.CompanionsButtonViewModel;
 import app.flags2.MitaVioViewModel;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for fragment_travel. It holds its views, two nested bindings and four models, and

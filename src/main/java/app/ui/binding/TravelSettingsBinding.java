@@ -452,7 +452,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
 
                 if (viewModelToggleVisibility != null) {
                     // read viewModelToggle.visibility.getValue()
-                    viewModelToggleVisibilityValue = (Visibility) viewModelToggleVisibility.f();
+                    viewModelToggleVisibilityValue = (Visibility) viewModelToggleVisibility.getValue();
                 }
             }
             if ((dirtyFlags & 0x1410L) != 0) {
@@ -464,7 +464,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
 
                 if (viewModelToggleUiModel != null) {
                     // read viewModelToggle.uiModel.getValue()
-                    viewModelToggleUiModelValue = (RegionSettingsUiModel) viewModelToggleUiModel.f();
+                    viewModelToggleUiModelValue = (RegionSettingsUiModel) viewModelToggleUiModel.getValue();
                 }
             }
         }
@@ -480,7 +480,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
 
                 if (viewModelTravelSnackBarMessage != null) {
                     // read viewModelTravel.snackBarMessage.getValue()
-                    viewModelTravelSnackBarMessageValue = (ErrorMessage) viewModelTravelSnackBarMessage.f();
+                    viewModelTravelSnackBarMessageValue = (ErrorMessage) viewModelTravelSnackBarMessage.getValue();
                 }
             }
             if ((dirtyFlags & 0x1840L) != 0) {
@@ -492,7 +492,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
 
                 if (viewModelTravelVisibility != null) {
                     // read viewModelTravel.visibility.getValue()
-                    viewModelTravelVisibilityValue = (Visibility) viewModelTravelVisibility.f();
+                    viewModelTravelVisibilityValue = (Visibility) viewModelTravelVisibility.getValue();
                 }
             }
         }

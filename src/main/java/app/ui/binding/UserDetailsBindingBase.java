@@ -9,6 +9,7 @@ import com.zalririx.common.ui.DateInput;
 import com.zalririx.common.ui.Label;
 import com.zalririx.common.ui.Text;
 import com.zalririx.common.ui.TextInput;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the user details form's views and its UserDetailsUiModel. Subclasses supply the setter

@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdapters")
+
 package app.ui.binding2
 
 import android.content.res.Resources
