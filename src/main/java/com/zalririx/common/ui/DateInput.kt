@@ -45,16 +45,16 @@ class DateInput @JvmOverloads constructor(
       0,
     )
 
-    label = a.getString(R.styleable.DateInput_label)
+    this.label = a.getString(R.styleable.DateInput_label)
     // The label setter does not change the label's content description, so that description is set
     // here separately.
     binding.dateLabel.contentDescription =
       a.getString(R.styleable.DateInput_labelContentDescription)
-    text = a.getString(R.styleable.DateInput_android_text)
-    hint = a.getString(R.styleable.DateInput_hint)
-    inputPlaceholder = a.getString(R.styleable.DateInput_inputPlaceholder)
-    error = a.getString(R.styleable.DateInput_error)
-    optionalText = a.getString(R.styleable.DateInput_optionalText)
+    this.text = a.getString(R.styleable.DateInput_android_text)
+    this.hint = a.getString(R.styleable.DateInput_hint)
+    this.inputPlaceholder = a.getString(R.styleable.DateInput_inputPlaceholder)
+    this.error = a.getString(R.styleable.DateInput_error)
+    this.optionalText = a.getString(R.styleable.DateInput_optionalText)
 
     setupDobBackgroundFocusListener(context)
     setupKeyListener()

@@ -26,8 +26,8 @@ class ErrorMessageTopBanner @JvmOverloads constructor(
      * True when at least one of the two actions is visible.
      */
     private fun MessageBannerUiModel.hasVisibleLabel(): Boolean =
-        primaryAction.visibility == Visibility.VISIBLE ||
-            secondaryAction.visibility == Visibility.VISIBLE
+        primaryAction.visibility == com.zalririx.common.ui.model.Visibility.VISIBLE ||
+            secondaryAction.visibility == com.zalririx.common.ui.model.Visibility.VISIBLE
 
     /**
      * Every view is set on each call, so binding a new model fully replaces the previous state.
@@ -38,19 +38,19 @@ class ErrorMessageTopBanner @JvmOverloads constructor(
             // announced.
             importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             setImageDrawable(model.icon.resolveDrawable(context))
-            isVisible = model.iconVisibility == Visibility.VISIBLE
+            isVisible = model.iconVisibility == com.zalririx.common.ui.model.Visibility.VISIBLE
         }
 
         binding.bannerMessage.text = model.text.resolveText(context)
 
         binding.primaryActionText.apply {
-            text = model.primaryAction.label.resolveText(context)
-            isVisible = model.primaryAction.visibility == Visibility.VISIBLE
+            text = model.primaryAction.text.resolveText(context)
+            isVisible = model.primaryAction.visibility == com.zalririx.common.ui.model.Visibility.VISIBLE
         }
 
         binding.secondaryActionText.apply {
-            text = model.secondaryAction.label.resolveText(context)
-            isVisible = model.secondaryAction.visibility == Visibility.VISIBLE
+            text = model.secondaryAction.text.resolveText(context)
+            isVisible = model.secondaryAction.visibility == com.zalririx.common.ui.model.Visibility.VISIBLE
         }
 
         // The separator shows whenever any action is visible, even if only one is.

@@ -29,7 +29,7 @@ class Label @JvmOverloads constructor(
       0,
     )
 
-    text = a.getString(R.styleable.Label_android_text)
+    this.text = a.getString(R.styleable.Label_android_text)
     required = a.getBoolean(R.styleable.Label_isRequired, false)
     // If no textAppearance is given, SubtitleDark is used. If no field background color is given,
     // grayscale_100 is used.

@@ -26,8 +26,7 @@ internal class MitaVioServiceAdapter(
     /**
      * Not cached: every read queries the SDK.
      */
-    override val state: MitaVioState
-        get() {
+    override fun getState(): MitaVioState {
             return MitaVioState.fromBeOutState(beOutService.value.beOutState)
         }
 

@@ -3,6 +3,7 @@ package com.zalririx.common.ui.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -30,9 +31,11 @@ public final class DateInputBinding implements ViewBinding {
 
   public final TextView optionalText;
 
+  public final ImageButton clearButton;
+
   private DateInputBinding(View rootView, TextView dateLabel, View dateBackground,
       TextView dateText, TextView dateInputPlaceholder, TextView dateHint, TextView dateError,
-      TextView optionalText) {
+      TextView optionalText, ImageButton clearButton) {
     this.rootView = rootView;
     this.dateLabel = dateLabel;
     this.dateBackground = dateBackground;
@@ -41,6 +44,7 @@ public final class DateInputBinding implements ViewBinding {
     this.dateHint = dateHint;
     this.dateError = dateError;
     this.optionalText = optionalText;
+    this.clearButton = clearButton;
   }
 
   @Override
@@ -94,8 +98,13 @@ public final class DateInputBinding implements ViewBinding {
       if (optionalText == null) {
         break missingId;
       }
+      id = R.id.clearButton;
+      ImageButton clearButton = ViewBindings.findChildViewById(rootView, id);
+      if (clearButton == null) {
+        break missingId;
+      }
       return new DateInputBinding(rootView, dateLabel, dateBackground, dateText,
-          dateInputPlaceholder, dateHint, dateError, optionalText);
+          dateInputPlaceholder, dateHint, dateError, optionalText, clearButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
