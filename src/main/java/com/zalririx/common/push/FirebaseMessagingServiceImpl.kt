@@ -59,7 +59,7 @@ class FirebaseMessagingServiceImpl : BaseFirebaseMessagingService() {
     override fun onNewToken(token: String) {
         Timber.i("New firebase token received")
         // The raw token is checked by the FirebasePushToken constructor before it reaches the repository.
-        pushTokenSender.setUserId(FirebasePushToken(token))
+        pushTokenSender.setUserId(FirebasePushToken(token).value)
     }
 
     companion object {

@@ -80,9 +80,9 @@ class SnackBarView(context: Context, attrs: AttributeSet) :
         val view: View =
             inflater.inflate(R.layout.snackbar, this)
 
-        snackBarContainer = view.findViewById(R.id.snackbar_container)
-        snackBarClose = view.findViewById(R.id.snackbar_close)
-        snackBarText = view.findViewById(R.id.snackbar_text)
+        snackBarContainer = view.findViewById<LinearLayout>(R.id.snackbar_container)!!
+        snackBarClose = view.findViewById<ImageButton>(R.id.snackbar_close)!!
+        snackBarText = view.findViewById<TextView>(R.id.snackbar_text)!!
 
         // ClickableSpan only receives taps when this movement method is set.
         snackBarText.movementMethod = LinkMovementMethod.getInstance()
