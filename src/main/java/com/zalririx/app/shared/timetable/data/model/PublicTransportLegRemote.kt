@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("publicTransport")
-data class PublicTransportLegRemote(
+internal data class PublicTransportLegRemote(
     val board: PublicTransportEventRemote,
     val alight: PublicTransportEventRemote,
     val service: PublicTransportServiceRemote,
