@@ -1,6 +1,6 @@
 package com.zalririx.common.ui.model
 
-import links.LinkTextBuilder
+import linktext.LinkTextBuilder
 import android.content.Context
 import android.text.style.ClickableSpan
 import androidx.annotation.ColorRes
@@ -21,7 +21,7 @@ data class StringResLinkLabelUiModel(
      * also part of this data class's equality.
      */
     override fun resolveText(context: Context) =
-        LinkTextBuilder(context).buildLink(
+        LinkTextBuilder(context).build(
             textRes,
             linkTextRes,
             clickableSpan,
