@@ -45,9 +45,9 @@ class LocationPermissionDeniedFragment : LocationPermissionDeniedFragmentBase(),
     // The ViewModel outlives this view across configuration changes, so each new view points its
     // actions back at the current fragment.
     viewModel.locationPermissionDeniedActions = this
-    binding.viewModel = viewModel
-    binding.topSection.applyWindowInsets()
-    analyticsEventTracker.track(EventName.VIEW_NO_ACCESS_LOCATION_SCREEN)
+    binding.setViewModel(viewModel)
+    binding.container.applyWindowInsets()
+    analyticsEventTracker.trackKey(EventName.VIEW_NO_ACCESS_LOCATION_SCREEN)
     return binding.root
   }
 }

@@ -8,11 +8,11 @@ import analytics.AnalyticsEventSender;
 public abstract class LocationPermissionDeniedFragmentInjector {
   public static void injectAnalyticsEventSender(LocationPermissionDeniedFragment fragment,
       AnalyticsEventSender analyticsEventSender) {
-    fragment.analyticsEventSender = analyticsEventSender;
+    fragment.analyticsEventTracker = analyticsEventSender;
   }
 
   public static void injectViewModelFactory(LocationPermissionDeniedFragment fragment,
-      LocationPermissionDeniedViewModel.Factory viewModelFactory) {
-    fragment.viewModelFactory = viewModelFactory;
+      LocationPermissionViewModel.Factory viewModelFactory) {
+    fragment.factory = viewModelFactory;
   }
 }

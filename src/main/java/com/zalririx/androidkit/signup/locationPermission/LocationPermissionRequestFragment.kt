@@ -27,8 +27,8 @@ class LocationPermissionRequestFragment : LocationPermissionRequestFragmentBase(
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val binding = LocationPermissionBinding.inflate(inflater, container, false)
     // Exposes this fragment to the layout's binding expressions.
-    binding.fragment = this
-    binding.topSection.applyWindowInsets()
+    binding.setFragment(this)
+    binding.frame.applyWindowInsets()
 
     // Links the screen reader traversal order of the views to each other
     ViewCompat.setAccessibilityDelegate(binding.description, object : AccessibilityDelegateCompat() {
@@ -64,7 +64,7 @@ class LocationPermissionRequestFragment : LocationPermissionRequestFragmentBase(
       }
     })
 
-    ViewCompat.p0(binding.title, true)
+    ViewCompat.setAccessibilityHeading(binding.title, true)
 
     return binding.root
   }

@@ -15,7 +15,7 @@ import app.ui.ext.applyWindowInsets
 import javax.inject.Inject
 import navigation.Navigation
 import app.api3.RootChecker
-import welcome.WelcomeActions
+import app.welcome.WelcomeActions
 import app.welcome.WelcomeViewModel
 
 class WelcomeFragment : BaseWelcomeFragment(), WelcomeActions {
@@ -50,10 +50,10 @@ class WelcomeFragment : BaseWelcomeFragment(), WelcomeActions {
         // The view model calls back into this fragment through WelcomeActions for onContinue and
         // scrollToTertiaryButton.
         viewModel.welcomeActions = this
-        binding.presenter = viewModel
+        binding.setPresenter(viewModel)
 
-        binding.welcomeLandingPage.applyWindowInsets()
-        binding.welcomeLandingPageContent.applyWindowInsets()
+        binding.rootLayout.applyWindowInsets()
+        binding.headerContainer.applyWindowInsets()
 
         with(binding.secondaryButton) {
             // Screen readers announce the button label followed by the hint. appendLine("\n") adds
@@ -69,46 +69,46 @@ class WelcomeFragment : BaseWelcomeFragment(), WelcomeActions {
         return binding.root
     }
 
-    private fun setupAccessibility() = with(binding.howItWorks) {
-        ThirdItem.root.run {
+    private fun setupAccessibility() = with(binding.whereItWorksLayout) {
+        thirdItem.root.run {
             // The spoken description pairs the title with an accessible subtitle instead of the
             // visible text.
             contentDescription = resources.getString(HowItWorkUiModel.TicketInspection.title) + "\n" +
                 resources.getString(R.string.TicketInspectionAccessibleSubtitle)
             onFocusChangeListener = FocusBackgroundListener(
                 resources,
-                ThirdItem.root.background
+                thirdItem.root.background
             )
         }
         // The first and fifth items keep their default descriptions and only get the focus
         // highlight.
-        FirstItem.root.onFocusChangeListener =
-            FocusBackgroundListener(FirstItem.root.resources, FirstItem.root.background)
-        SecondItem.root.run {
+        firstItem.root.onFocusChangeListener =
+            FocusBackgroundListener(firstItem.root.resources, firstItem.root.background)
+        secondItem.root.run {
             contentDescription = resources.getString(HowItWorkUiModel.StartJourney.title) + "\n" +
                 resources.getString(R.string.StartingAJourneyAccessibilitySubtitle)
             onFocusChangeListener = FocusBackgroundListener(
                 resources,
-                SecondItem.root.background
+                secondItem.root.background
             )
         }
-        FourthItem.root.run {
+        fourthItem.root.run {
             contentDescription = resources.getString(HowItWorkUiModel.StopJourney.title) + "\n" +
                 resources.getString(R.string.StoppingAJourneyAccessibleSubtitle)
             onFocusChangeListener =
-                FocusBackgroundListener(resources, FourthItem.root.background)
+                FocusBackgroundListener(resources, fourthItem.root.background)
         }
-        FifthItem.root.onFocusChangeListener =
-            FocusBackgroundListener(FifthItem.root.resources, FifthItem.root.background)
+        fifthItem.root.onFocusChangeListener =
+            FocusBackgroundListener(fifthItem.root.resources, fifthItem.root.background)
 
-        ViewCompat.setAccessibilityHeading(ThirdItem.title, true)
-        ViewCompat.setAccessibilityHeading(FirstItem.title, true)
-        ViewCompat.setAccessibilityHeading(SecondItem.title, true)
-        ViewCompat.setAccessibilityHeading(FourthItem.title, true)
-        ViewCompat.setAccessibilityHeading(FifthItem.title, true)
+        ViewCompat.setAccessibilityHeading(thirdItem.title, true)
+        ViewCompat.setAccessibilityHeading(firstItem.title, true)
+        ViewCompat.setAccessibilityHeading(secondItem.title, true)
+        ViewCompat.setAccessibilityHeading(fourthItem.title, true)
+        ViewCompat.setAccessibilityHeading(fifthItem.title, true)
     }
 
-    override fun onContinue() {
+    override fun proceed() {
         // The root check runs on every continue, not once when the fragment opens.
         if (rootChecker.isRooted()) {
             // A null navigation makes this a no-op.
@@ -118,7 +118,7 @@ class WelcomeFragment : BaseWelcomeFragment(), WelcomeActions {
         }
     }
 
-    override fun scrollToTertiaryButton() {
+    override fun readMore() {
         // The button's y is its offset within its own parent.
         binding.scrollView.smoothScrollTo(0, binding.tertiaryButton.y.toInt())
     }

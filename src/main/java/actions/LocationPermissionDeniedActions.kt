@@ -1,0 +1,8 @@
+package actions
+
+/**
+ * What the location-denied screen's view model asks of its fragment.
+ */
+interface LocationPermissionDeniedActions {
+    fun close()
+}
