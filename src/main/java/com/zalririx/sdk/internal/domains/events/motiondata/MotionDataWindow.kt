@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal.domains.events.motiondata
 
-import com.zalririx.sdk.internal.RawMotionWindow
+import com.zalririx.sdk.internal.services.motionData.domain.DataWindow
+import com.zalririx.sdk.internal.services.motionData.domain.SensorData
 import com.zalririx.sdk.internal.utils.InstantSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -26,27 +27,28 @@ class MotionDataWindow(
 ) {
 
     companion object {
-        fun fromDataWindow(dataWindow: RawMotionWindow): MotionDataWindow {
+        fun fromDataWindow(dataWindow: DataWindow): MotionDataWindow {
+            val readings = dataWindow.events.filterIsInstance<SensorData>()
             // With fewer than two readings there is no gap between readings, so the ratio is 0.
-            val maxGapAsRatioOfWindow = if (dataWindow.readings.size < 2) {
+            val maxGapAsRatioOfWindow = if (readings.size < 2) {
                 0f
             } else {
                 // Sorting keeps every difference from zipWithNext non-negative, so max() is the
                 // largest real gap.
-                val sorted = dataWindow.readings.sortedBy { it.time }
-                val interGaps = sorted.zipWithNext { a, b -> b.time - a.time }
+                val sorted = readings.sortedBy { it.timestamp }
+                val interGaps = sorted.zipWithNext { a, b -> b.timestamp.toEpochMilli() - a.timestamp.toEpochMilli() }
                 val maxGap = interGaps.max()
-                val window = dataWindow.end - dataWindow.start
+                val window = dataWindow.endTime.toEpochMilli() - dataWindow.startTime.toEpochMilli()
                 // This counts gaps only between readings, not before the first or after the last
                 // one. For example, a 10 s window with readings at 1, 2 and 6 s gives 4 / 10 =
                 // 0.4.
-                maxGap.wholeValue.toFloat() / window.wholeValue
+                maxGap.toFloat() / window
             }
 
             return MotionDataWindow(
-                start = dataWindow.start,
-                end = dataWindow.end,
-                numReadings = dataWindow.readings.size,
+                start = dataWindow.startTime,
+                end = dataWindow.endTime,
+                numReadings = dataWindow.events.size,
                 maxGapAsRatioOfWindow = maxGapAsRatioOfWindow,
             )
         }
