@@ -14,7 +14,7 @@ import app.community4.DefaultCommunityResolver
 import app.datastore.PreferencesRepository
 import app.error2.ErrorMessage
 import app.errors2.ConversionException
-import errors.toDomainError
+import app.errors2.toDomainError
 import app.solneno.PhoneNumberInvalidDialog
 import app.repository.CommunityRepository
 import app.repository.SessionRepository

@@ -12,7 +12,7 @@ import com.zalririx.androidkit.login.LoginFlow.Stage.PHONE_NUMBER_AUTHENTICATION
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import view.LoginView
-import dispatcher.DispatcherProvider
+import com.zalririx.sdk.internal.utils.DispatcherProvider
 import timber.log.Timber
 import authentication.IsUserAuthenticated
 import community.CommunitiesRepository

@@ -15,7 +15,7 @@ import com.zalririx.androidkit.R
 import com.zalririx.androidkit.jalteto.JalteToActivity
 import com.zalririx.androidkit.databinding.FragmentPaymentMethodBinding
 import com.zalririx.androidkit.sdk.domain.payment.PaymentMethod
-import com.zalririx.androidkit.ui.list.PaymentMethodAdapter
+import app.payment.list.PaymentMethodAdapter
 import com.zalririx.androidkit.utils.gate.ResumeGate
 import com.zalririx.sdk.api.domains.Community
 import dagger.android.support.DaggerFragment

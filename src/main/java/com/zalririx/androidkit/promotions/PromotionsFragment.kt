@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.common.domain.promotion.PromoCodeEntry
-import com.zalririx.androidkit.databinding.FragmentPromotionsBinding
+import app.promotion.databinding.FragmentPromotionsBinding
 import com.zalririx.androidkit.history.HistoryActivity
 import com.zalririx.androidkit.history.HistorySections
 import com.zalririx.androidkit.navigation.util.FragmentNavigator

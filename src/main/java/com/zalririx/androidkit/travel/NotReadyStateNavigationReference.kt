@@ -1,6 +1,6 @@
 package com.zalririx.androidkit.travel
 
-import notready.NotReadyStateViewModel
+import com.zalririx.androidkit.travel.states.notready.NotReadyStateViewModel
 
 /**
  * Accepts null navigation and hands it as is to the fragment's handleNotReadyStateNavigation.

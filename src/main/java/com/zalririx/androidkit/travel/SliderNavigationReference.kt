@@ -1,6 +1,6 @@
 package com.zalririx.androidkit.travel
 
-import checkin.CheckInSliderViewModel
+import com.zalririx.androidkit.travel.checkin.CheckInSliderViewModel
 
 /**
  * Slider navigation goes to the fragment's onSliderNavigation, null values included.

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import pf.SupportRequest
 
-import tf.DateFormatter
+import format.DateFormatter
 
 internal class ContactViewModel(
     userDetailsRepository: UserDetailsRepository,

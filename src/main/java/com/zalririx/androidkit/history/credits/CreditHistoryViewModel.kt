@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import rb.NetworkCallState
 import se.CommunitiesRepository
 import vb.CreditRepository
-import sb.CreditItemsDataSourceFactory
+import app.credit.paging.CreditItemsDataSourceFactory
 import cg.ErrorState
 import livedata.SingleLiveEvent
 import ne.FeedbackResult

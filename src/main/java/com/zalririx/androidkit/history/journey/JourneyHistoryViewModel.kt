@@ -10,8 +10,8 @@ import com.zalririx.sdk.api.domains.PagedContainer
 import kotlinx.coroutines.launch
 import ne.FeedbackResult
 import x9.HistoryItemModelMapper
-import zb.JourneyHistoryRepository
-import tf.DateFormatter
+import app.mapping.JourneyHistoryRepository
+import format.DateFormatter
 import livedata.SingleLiveEvent
 
 /**

@@ -18,7 +18,7 @@ import timber.log.Timber
 import rb.NetworkCallState
 import se.Community
 import se.CommunitiesRepository
-import tb.TransactionsDataSourceFactory
+import transactions.TransactionsDataSourceFactory
 import livedata.SingleLiveEvent
 import z9.TransactionsAdapter
 

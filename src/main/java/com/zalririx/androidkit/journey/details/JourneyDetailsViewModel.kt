@@ -14,7 +14,7 @@ import com.zalririx.sdk.api.domains.journey.v3.JourneyCheckoutReason
 import settings.SmartStopSettings
 import pricing.PriceInfo
 import pricing.PriceInfoMapper
-import dispatchers.DispatcherProvider
+import com.zalririx.sdk.internal.utils.DispatcherProvider
 import java.time.Instant
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -16,7 +16,7 @@ import feedback.FeedbackUiModel
 import feedback.JourneyFeedbackUiModelMapper
 import timber.log.Timber
 import livedata.SingleLiveEvent
-import history.JourneyHistoryRepository
+import app.mapping.JourneyHistoryRepository
 
 class JourneyFeedbackViewModel(
     private val journeyHistoryRepository: JourneyHistoryRepository,

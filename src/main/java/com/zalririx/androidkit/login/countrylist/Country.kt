@@ -2,7 +2,7 @@ package com.zalririx.androidkit.login.countrylist
 
 import androidx.annotation.Keep
 import java.util.Locale
-import countries.PhoneCode
+import com.zalririx.common.domain.model.PhoneCode
 
 @Keep
 data class Country(val regionCode: String, val name: String?, val phoneCode: PhoneCode?) {

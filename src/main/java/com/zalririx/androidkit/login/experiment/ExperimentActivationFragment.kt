@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import base.BaseFragment
-import databinding.ExperimentActivationBinding
+import app.ui.binding.ExperimentActivationBinding
 import listener.ExperimentListener
 
 class ExperimentActivationFragment : BaseFragment() {

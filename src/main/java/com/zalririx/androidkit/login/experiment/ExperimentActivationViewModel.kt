@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalririx.common.sdk.domain.model.ZalririxSolneNo
-import errorhandling.AppException
+import app.errors.AppException
 import errorhandling.ErrorStateLiveData
 import errors.InvalidCodeError
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
-import com.zalririx.androidkit.databinding.FragmentCountryCodeSelectionBinding
+import app.ui.binding.FragmentCountryCodeSelectionBinding
 import com.zalririx.androidkit.login.LoginActivityActions
 import com.zalririx.androidkit.login.LoginFragment
 import javax.inject.Inject

@@ -3,7 +3,7 @@ package com.zalririx.androidkit.login.phonenumber
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.Observer
-import com.zalririx.androidkit.databinding.FragmentCountryCodeSelectionBinding
+import app.ui.binding.FragmentCountryCodeSelectionBinding
 import com.zalririx.androidkit.ui.list.CountryCode
 import com.zalririx.androidkit.ui.list.CountryCodeAdapter
 

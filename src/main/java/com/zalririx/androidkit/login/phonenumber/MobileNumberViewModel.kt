@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.zalririx.androidkit.login.LoginFlow
 import com.zalririx.androidkit.login.countrylist.Country
 import com.zalririx.common.domain.model.LegalDocumentType
-import dispatchers.DispatcherProvider
+import com.zalririx.sdk.internal.utils.DispatcherProvider
 import errors.ErrorException
 import errors.ErrorStateLiveData
 import events.AnalyticsEvents
@@ -19,7 +19,7 @@ import livedata.SingleLiveEvent
 import usecases.CountryFromPhoneNumberUseCase
 import usecases.DefaultCountryUseCase
 import usecases.OneTimePasswordRequester
-import usecases.PhoneNumberValidator
+import app.phone.PhoneNumberValidator
 
 /**
  * Holds the phone entry screen state; the selected country and the number text are kept in step in

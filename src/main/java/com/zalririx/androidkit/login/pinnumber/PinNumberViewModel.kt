@@ -32,7 +32,7 @@ import navigation.PinNumberNavigator
 import paymentprofiles.PaymentProfilesRepository
 import pincode.SendPinCode
 import userdetails.UserDetailsRepository
-import userdetails.UserDetailsValidator
+import app.account2.UserDetailsValidator
 
 internal class PinNumberViewModel(
                 private val userDetailsRepository: UserDetailsRepository,

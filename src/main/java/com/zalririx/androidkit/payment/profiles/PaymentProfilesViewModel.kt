@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import bb.PaymentProfilesListener
-import bb.PaymentProfilesMapper
+import app.payment6.PaymentProfilesMapper
 
 import cb.SetActivePaymentProfile
 
@@ -36,7 +36,7 @@ import livedata.SingleLiveEvent
 import wa.CreateDraftPaymentMethod
 import wa.GetDraftPaymentMethod
 import wa.RemoveDraftPaymentMethod
-import xf.ReportBannerMapper
+import banner.ReportBannerMapper
 import ya.PaymentMethodUiModelMapper
 import ya.PaymentProfileUiModelMapper
 import zd.GetPaymentProfileCheckInStatus

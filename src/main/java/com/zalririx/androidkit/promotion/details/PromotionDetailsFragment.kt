@@ -15,7 +15,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.zalririx.androidkit.promotion.details.model.CampaignWebViewUiState
-import fb.PromotionDetailsArgs
+import app.promotion.PromotionDetailsArgs
 import kotlinx.coroutines.launch
 import rf.applyInsets
 import s9.PromotionDetailsFragmentBinding

@@ -16,7 +16,7 @@ import com.zalririx.common.sdk.domain.model.promotion.PromoCodeEntry
 import fg.ErrorStateLiveData
 import fg.PromoCodeException
 import ig.UnknownPromoCodeError
-import jb.PromoCodeInputMapper
+import promotion.mapping.PromoCodeInputMapper
 import kb.SubmitPromoCode
 import kotlinx.coroutines.launch
 import analytics.AnalyticsEventSender as AnalyticsEventTracker

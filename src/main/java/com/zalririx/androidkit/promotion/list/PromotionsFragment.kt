@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.history.HistoryActivity
 import com.zalririx.androidkit.history.HistorySection
-import databinding.FragmentPromotionsBinding
+import app.promotion.databinding.FragmentPromotionsBinding
 import extensions.addOverflowMenu
 import extensions.dropAllInputFocus
 import extensions.navigateTo

@@ -8,7 +8,7 @@ import com.zalririx.common.domain.model.Community
 import com.zalririx.common.domain.model.CompanionType
 import com.zalririx.common.ui.model.StringLabelUiModel
 import fg.ErrorStateLiveData
-import je.DispatcherProvider
+import com.zalririx.sdk.internal.utils.DispatcherProvider
 import kotlinx.coroutines.launch
 import oi.SelectionRepository
 import pb.GetCommunitiesWithIds

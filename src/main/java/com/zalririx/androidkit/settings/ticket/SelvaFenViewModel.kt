@@ -17,7 +17,7 @@ import gg.NetworkReportLoading
 import gf.MitaVioSettings
 import hf.UserDetailsRepository
 import hf.UserSettingsRepository
-import jj.TariffMapper
+import app.pass2.TariffMapper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull

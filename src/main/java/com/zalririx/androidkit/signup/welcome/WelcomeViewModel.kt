@@ -1,7 +1,7 @@
 package com.zalririx.androidkit.signup.welcome
 
 import androidx.lifecycle.ViewModel
-import navigation.WelcomeActions
+import app.welcome.WelcomeActions
 import analytics.AnalyticsEventSender as AnalyticsEventTracker
 import analytics.AnalyticsService
 import events.WelcomeSourceEvent

@@ -11,7 +11,7 @@ import com.zalririx.common.domain.model.Station
 import com.zalririx.common.ui.model.ArgumentsLabelUiModel
 import errorhandling.ErrorStateLiveData
 import mapping.StationItemMapper
-import dispatchers.DispatcherProvider
+import com.zalririx.sdk.internal.utils.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch

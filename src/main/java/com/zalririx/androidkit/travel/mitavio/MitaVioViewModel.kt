@@ -7,7 +7,7 @@ import com.zalririx.common.sdk.mitavio.MitaVioTransition
 import com.zalririx.sdk.api.domains.Instant
 
 import analytics.AnalyticsService
-import ug.MitaVioListener
+import mitavio.listener.MitaVioListener
 import ug.MitaVioRepository
 import livedata.SingleLiveEvent
 import wg.MessagingService

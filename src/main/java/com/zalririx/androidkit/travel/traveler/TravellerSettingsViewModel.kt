@@ -9,7 +9,7 @@ import com.zalririx.common.domain.model.ClassLevelRequirement
 import com.zalririx.common.domain.model.Community
 import com.zalririx.common.domain.model.SdkState
 import com.zalririx.sdk.api.domains.user.UserDetails
-import ad.SelvaFenReminder
+import app.ticket.reminder.SelvaFenReminder
 import gf.MitaVioSettings
 import hf.UserDetailsRepository
 import kotlinx.coroutines.channels.BufferOverflow

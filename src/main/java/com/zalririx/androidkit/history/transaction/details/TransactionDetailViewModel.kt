@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import api.ApiResult
 import com.zalririx.androidkit.sdk.domain.InvoiceTransactionData
 import com.zalririx.androidkit.sdk.domain.journey.JourneyData
-import history.JourneyHistoryRepository
+import app.mapping.JourneyHistoryRepository
 import invoice.InvoiceTransactionHandler
 import livedata.SingleLiveEvent as LiveEvent
 

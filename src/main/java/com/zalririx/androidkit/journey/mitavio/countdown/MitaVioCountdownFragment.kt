@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 
-import com.zalririx.androidkit.databinding.FragmentMitaVioCountdownBinding
+import app.mitavio.FragmentMitaVioCountdownBinding
 
 import dagger.android.support.e_2
 

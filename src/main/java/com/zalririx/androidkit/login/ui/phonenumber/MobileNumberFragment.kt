@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
-import editor.setOnActionDone
+import app.editor.setOnActionDone
 import base.BaseFragment
 import app.ui.binding.PhoneNumberBinding
 import app.ui.ext.setClickAction

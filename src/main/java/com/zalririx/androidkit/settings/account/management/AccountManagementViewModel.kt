@@ -8,7 +8,7 @@ import com.zalririx.androidkit.settings.account.management.model.AccountManageme
 import com.zalririx.androidkit.settings.account.management.model.DeleteAccountConfirmationUiModel
 import com.zalririx.common.model.MessageAlertUiModel
 import fg.ErrorStateLiveData
-import je.DispatcherProvider
+import com.zalririx.sdk.internal.utils.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import bf.LogoutUseCase

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.zalririx.androidkit.settings.account.payment.model.PaymentSettingsUiModel
 import creationinfo.CreationInfoLoader
 import db.CreationReporter
-import dispatchers.DispatcherProvider
+import com.zalririx.sdk.internal.utils.DispatcherProvider
 import errorstate.ErrorStateException
 import errorstate.ErrorStateLiveData
 import kotlinx.coroutines.CoroutineScope

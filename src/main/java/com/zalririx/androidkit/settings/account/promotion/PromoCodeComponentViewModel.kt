@@ -10,12 +10,12 @@ import com.zalririx.androidkit.promotion.join.model.PromoCodeInputState
 import com.zalririx.androidkit.settings.account.promotion.model.PromoCodeUiModel
 import com.zalririx.common.sdk.domain.model.promotion.PromoCodeEntry
 import communities.CommunitiesRepository
-import dispatchers.DispatcherProvider
+import com.zalririx.sdk.internal.utils.DispatcherProvider
 import events.ErrorEvent
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
-import promoinput.PromoCodeInputMapper
+import promotion.mapping.PromoCodeInputMapper
 import promosubmit.SubmitPromoCode
 import com.zalririx.common.ui.model.Visibility
 

@@ -25,12 +25,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import mappers.DateOfBirthSelectorUiModelMapper
-import mappers.UserDetailsUiModelMapper
+import app.settings.userdetails.UserDetailsUiModelMapper
 import notifications.SaveNotificationsSettings
 import reporting.ReportEvent
 import settingsstate.UserSettingsStateHandlerFactory
 import userdetails.UserDetailsRepository
-import userdetails.UserDetailsValidator
+import app.account2.UserDetailsValidator
 import userdetails.UserSettingsRepository
 
 internal class UserSettingsViewModel(

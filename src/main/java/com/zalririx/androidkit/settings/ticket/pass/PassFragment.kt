@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.zalririx.androidkit.R
-import com.zalririx.androidkit.databinding.FragmentPassBinding
+import app.pass.binding.FragmentPassBinding
 import com.zalririx.androidkit.sdk.domain.pass.PassMeta
 import com.zalririx.androidkit.sdk.domain.pass.PassType
 import com.zalririx.androidkit.sdk.domain.pass.Zone

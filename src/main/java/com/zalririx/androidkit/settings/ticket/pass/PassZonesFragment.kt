@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.common.domain.ZoneLayoutType
-import com.zalririx.androidkit.databinding.FragmentPassZonesBinding
+import app.pass.binding.FragmentPassZonesBinding
 import com.zalririx.androidkit.sdk.domain.pass.Zone
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import com.zalririx.androidkit.R
-import com.zalririx.androidkit.databinding.FragmentVvvPassAddBinding
+import app.pass.binding.FragmentVvvPassAddBinding
 import com.zalririx.androidkit.sdk.domain.pass.VvvCardPass
 import com.zalririx.androidkit.utils.resource.Resource
 import dagger.android.support.DaggerFragment

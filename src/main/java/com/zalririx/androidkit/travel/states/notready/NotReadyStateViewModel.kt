@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
 import timber.log.Timber
 import payment.PaymentProfileStatus
-import repository.InfoRepository
+import info.data.InfoRepository
 import repository.SdkTrackingRepository
 import uimodel.NotReadyStateUiModelMapper
 import uimodel.NotReadyUiModel

@@ -18,7 +18,7 @@ import com.zalririx.androidkit.R
 import com.zalririx.androidkit.common.adapter.LinkedPassAdapter
 import com.zalririx.androidkit.common.fragment.onActionModeDestroyed
 import com.zalririx.androidkit.databinding.FragmentCalsaRaBinding
-import com.zalririx.androidkit.utils.text.PassNumberTextWatcher
+import calsara.ui.PassNumberTextWatcher
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.core.extensions.navigateSafely
-import com.zalririx.androidkit.databinding.FragmentHalfFarePassBinding
+import app.pass.binding.FragmentHalfFarePassBinding
 import com.zalririx.androidkit.utils.resource.Resource
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject

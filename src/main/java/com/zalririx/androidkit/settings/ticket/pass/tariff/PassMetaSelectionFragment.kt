@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.core.adapter.ListAdapter
 import com.zalririx.androidkit.core.navigation.navigateReplacing
-import com.zalririx.androidkit.databinding.FragmentListViewBinding
+import app.pass.binding.FragmentListViewBinding
 import com.zalririx.androidkit.sdk.domain.pass.PassMeta
 import com.zalririx.androidkit.settings.ticket.pass.PassForm
 import dagger.android.support.DaggerFragment
