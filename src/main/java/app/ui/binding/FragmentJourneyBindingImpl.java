@@ -21,6 +21,7 @@ import app.listeners.ItemClickListener;
 import journey.JourneyViewModel;
 import snackbar.SnackBarUtils;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds fragment_journey. It forwards four view models to the included details binding, shows

@@ -10,6 +10,7 @@ import app.ui.binding2.BindingAdapters;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 /**
  * Binds a single Button whose click calls markPromoRead() on the current MgmPromoViewModel.
  */

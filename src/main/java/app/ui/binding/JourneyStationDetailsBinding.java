@@ -16,6 +16,7 @@ import app.flags.MoneyTextBinder;
 import app.invoice.ui.JourneyInvoiceViewModel;
 import invoices.ui.TransactionBindingsKt;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one summary row from a JourneyInvoiceViewModel: amount and currency in titleText, date and

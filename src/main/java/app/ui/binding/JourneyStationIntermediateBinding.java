@@ -14,6 +14,7 @@ import com.zalririx.androidkit.journey.details.domain.model.JourneyStationUiMode
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zalririx.common.BR;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one intermediate stop from a single JourneyStationUiModel.Intermediate: the name text, the

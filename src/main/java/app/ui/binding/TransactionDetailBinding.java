@@ -10,6 +10,8 @@ import app.error2.ErrorMessage;
 import app.invoice.ui.InvoiceTransactionDetailViewModel;
 import snackbar.SnackBarUtils;
 import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LiveData;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows the view model's events value as a snackbar on the recycler view. Flag 0x4 is the full

@@ -13,6 +13,8 @@ import app.error2.ErrorMessage;
 import invoices.ui.TransactionsViewModel;
 import snackbar.SnackBarUtils;
 import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LiveData;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the view model's error state to a snackbar on the container. Dirty bits are 0x1 for the

@@ -14,6 +14,8 @@ import com.zalririx.androidkit.R;
 import com.zalririx.common.ui.ButtonRounded;
 import app.flags2.MitaVioViewModel;
 import kotlin.Unit;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds two click actions of a MitaVioViewModel: the container opens settings and the action

@@ -21,17 +21,17 @@ public abstract class UserDetailsBindingBase extends ViewDataBinding {
 
     public final DateInput dateInput;
 
-    public final Text emailPrivacyText;
+    public final Text emailPrivacyNoticeView;
 
-    public final TextInput firstTextInput;
+    public final TextInput emailInput;
 
-    public final TextInput fourthTextInput;
+    public final TextInput firstNameInput;
 
-    public final Label sectionHeader;
+    public final Label sectionHeaderView;
 
-    public final TextInput secondTextInput;
+    public final TextInput lastNameInput;
 
-    public final TextInput thirdTextInput;
+    public final TextInput phoneNumberInput;
 
     protected UserDetailsUiModel userDetails;
 
@@ -40,17 +40,17 @@ public abstract class UserDetailsBindingBase extends ViewDataBinding {
      * the parameter order, since several share the TextInput type and a swap would still compile.
      */
     protected UserDetailsBindingBase(Object _bindingComponent, View _root, int _localFieldCount, DateInput dateInput,
-            TextInput firstTextInput, Text emailPrivacyText, TextInput secondTextInput, ConstraintLayout container,
-            TextInput thirdTextInput, TextInput fourthTextInput, Label sectionHeader) {
+            TextInput emailInput, Text emailPrivacyNoticeView, TextInput lastNameInput, ConstraintLayout container,
+            TextInput phoneNumberInput, TextInput firstNameInput, Label sectionHeaderView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.dateInput = dateInput;
-        this.firstTextInput = firstTextInput;
-        this.emailPrivacyText = emailPrivacyText;
-        this.secondTextInput = secondTextInput;
+        this.emailInput = emailInput;
+        this.emailPrivacyNoticeView = emailPrivacyNoticeView;
+        this.lastNameInput = lastNameInput;
         this.container = container;
-        this.thirdTextInput = thirdTextInput;
-        this.fourthTextInput = fourthTextInput;
-        this.sectionHeader = sectionHeader;
+        this.phoneNumberInput = phoneNumberInput;
+        this.firstNameInput = firstNameInput;
+        this.sectionHeaderView = sectionHeaderView;
     }
 
     public abstract void setUserDetails(UserDetailsUiModel userDetails);
