@@ -12,7 +12,7 @@ import kotlinx.serialization.json.encodeToStream
 import java.io.File
 import java.io.IOException
 
-class ExtentFileStore(
+internal class ExtentFileStore(
     private val context: Context
     ) : CommunityExtentPort {
 

@@ -2,7 +2,6 @@ package com.zalririx.sdk.internal.adapters.https.adapters
 
 import android.util.Log
 import com.zalririx.sdk.api.domains.Instant
-import com.zalririx.sdk.api.services.http.ErrorResponse
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.domains.TrackingEventSource
@@ -67,7 +66,7 @@ internal class EventsHttpAdapter2(
     private val eventsApi: EventsApi =
         authorized.create(EventsApi::class.java)
 
-    override suspend fun checkTrackerId(trackerId: TrackerId): Result<Unit, ErrorResponse> {
+    override suspend fun checkTrackerId(trackerId: TrackerId): Result<Unit, ErrorResponseImpl> {
         // runCatching catches thrown errors and mapError wraps them as ErrorResponseImpl. flatten
         // merges that with the HTTP-status Err, so both kinds share one error type.
         return runCatching {
@@ -93,7 +92,7 @@ internal class EventsHttpAdapter2(
     override fun sendLateEvents(
         trackerId: TrackerId,
         trackingEvents: List<TrackingEvent>
-    ): Result<Unit, ErrorResponse> {
+    ): Result<Unit, ErrorResponseImpl> {
         val retVal = 
            runCatching {
                 // runBlocking holds the calling thread for the whole request.
@@ -117,7 +116,7 @@ internal class EventsHttpAdapter2(
     override fun sendEvents(
         trackerId: TrackerId,
         trackingEvents: List<TrackingEvent>
-    ): Result<Unit, ErrorResponse> {
+    ): Result<Unit, ErrorResponseImpl> {
         return runCatching {
             val response = runBlocking {
                 eventsApi.postEventBatch(

@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.domains.TrackingParameters
 /**
  * A community's tracking parameters and its area (extent).
  */
-interface TrackingParametersAdapter {
+internal interface TrackingParametersAdapter {
     suspend fun fetchParameters(communityId: CommunityId): Either<ErrorResponseImpl, TrackingParameters>
 
     suspend fun fetchLastUpdated(communityId: CommunityId): Either<ErrorResponseImpl, Instant>

@@ -24,7 +24,7 @@ import java.util.Date
  * exceptions, HTTP errors and missing values into one Left of ErrorResponseImpl, so callers never
  * receive a null Right.
  */
-class TrackingParametersAdapter2(
+internal class TrackingParametersAdapter2(
     authorized: Retrofit
 ): TrackingParametersAdapter {
 
