@@ -43,16 +43,13 @@ import com.zalririx.sdk.internal.adapters.https.model.JourneyV3Rest
 import com.zalririx.sdk.internal.adapters.https.model.UpdateCompanionRest
 import com.zalririx.sdk.internal.adapters.json.pass.GenericPassRest
 import com.zalririx.sdk.internal.adapters.json.pass.HalfFarePassRest
-import com.zalririx.sdk.internal.adapters.json.pass.HalfFareRest
+import com.zalririx.sdk.internal.adapters.json.pass.CalsaRaTravelcardRest
 import com.zalririx.sdk.internal.adapters.json.pass.PassRest
 import com.zalririx.sdk.internal.adapters.json.pass.CalsaRaRest
 import com.zalririx.sdk.internal.adapters.json.pass.TariffPassRest
-import com.zalririx.sdk.internal.adapters.json.pass.TariffRest
 import com.zalririx.sdk.internal.adapters.json.pass.UnknownPassTypeRest
-import com.zalririx.sdk.internal.adapters.json.pass.UnknownRest
 import com.zalririx.sdk.internal.adapters.json.pass.VvvCardPassRest
 import com.zalririx.sdk.internal.adapters.json.pass.ZonePassRest
-import com.zalririx.sdk.internal.adapters.json.pass.ZonesRest
 import com.zalririx.sdk.internal.domains.BeaconScanEvent
 import com.zalririx.sdk.internal.domains.CommunityRest
 import com.zalririx.sdk.internal.domains.ConnectivityEvent
@@ -258,13 +255,13 @@ object JsonConfig {
             subclass(VvvCardPassRest::class)
             default { unknownPassTypeSerializer(it) }
         }
-        // UnknownRest is both a subclass and the default. A payload naming it explicitly and one
+        // CalsaRaTravelcardRest.Unknown is both a subclass and the default. A payload naming it explicitly and one
         // with an unmatched discriminator decode to the same class.
         polymorphic(CalsaRaTravelcard::class) {
-            subclass(HalfFareRest::class)
-            subclass(TariffRest::class)
-            subclass(ZonesRest::class)
-            subclass(UnknownRest::class)
+            subclass(CalsaRaTravelcardRest.HalfFare::class)
+            subclass(CalsaRaTravelcardRest.Tariff::class)
+            subclass(CalsaRaTravelcardRest.Zones::class)
+            subclass(CalsaRaTravelcardRest.Unknown::class)
             default { unknownRestSerializer(it) }
         }
         polymorphic(TicketData::class) {
@@ -410,7 +407,7 @@ object JsonConfig {
     /**
      * Like the other fallbacks in this object, this ignores `className`. That value is the
      * discriminator, or null when the key is missing, so unmatched and missing types get the same
-     * result. The name is fully qualified because the imported `TariffRest` is a different class,
+     * result. The name is fully qualified because `CalsaRaTravelcardRest.Tariff` is a different class,
      * the one used for CalsaRaTravelcard.
      */
     private fun tariffSerializer(className: String?): KSerializer<out Tariff> =
@@ -441,7 +438,7 @@ object JsonConfig {
         UnknownPassTypeRest.serializer()
 
     private fun unknownRestSerializer(className: String?): KSerializer<out CalsaRaTravelcard> =
-        UnknownRest.serializer()
+        CalsaRaTravelcardRest.Unknown.serializer()
 
     private fun ticketDataPlaceholderSerializer(className: String?): KSerializer<out TicketData> =
         PlaceholderSerializer()
