@@ -19,8 +19,8 @@ internal class ActivePaymentProfileCallback(
             // a null profile. That failure then goes through the same mapping as server errors.
             onFailure(
                 ErrorResponseImpl(
-                    statusCode = 204,
-                    localCode = 204,
+                    status = 204,
+                    code = 204,
                     message = "Empty PaymentProfile."
                 )
             )
