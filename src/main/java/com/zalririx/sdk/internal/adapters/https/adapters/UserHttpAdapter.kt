@@ -15,9 +15,10 @@ import com.zalririx.sdk.internal.domains.user.UserDetailsImpl
 import okhttp3.ResponseBody
 
 /**
- * The signed-in user's own data: details, settings, passes, promo codes.
+ * The signed-in user's own data: details, settings, passes, promo codes, and (as UserProfileClient)
+ * payment profiles.
  */
-internal interface UserHttpAdapter {
+internal interface UserHttpAdapter : UserProfileClient {
     fun getUserDetails(callback: HttpCallback<UserDetailsImpl>)
 
     fun setUserDetails(userDetails: UserDetailsImpl, callback: HttpCallback<UserDetailsImpl>)
