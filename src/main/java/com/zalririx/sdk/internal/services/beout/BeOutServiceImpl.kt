@@ -91,7 +91,7 @@ internal class BeOutServiceImpl(
                 return differenceMillis > 60_000
             }
 
-        private var pollInterval = BeOutPollingIntervalTrackerClientOption.DEFAULT_POLL_INTERVAL
+        private var pollInterval = com.zalririx.sdk.api.domains.Duration.ofMillis(BeOutPollingIntervalTrackerClientOption.DEFAULT_POLL_INTERVAL.inWholeMilliseconds)
         private var nextPollAt = Instant.ofEpochMilli(0)
 
         private fun logUnexpectedEvent(event: BeOutEvent) {

@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.services.device.PowerEventListener
 import com.zalririx.sdk.internal.services.device.DravaTraListener
 import com.zalririx.sdk.internal.services.position.PositionListener
 
-class MonitorManager : MonitorRegistry {
+internal class MonitorManager : MonitorRegistry {
   private val monitors: HashMap<MonitorType, Monitor> = HashMap()
 
   fun addMonitor(monitor: Monitor): MonitorRegistry {

@@ -109,17 +109,17 @@ internal class FakePositionProvider(
     }
 
     /**
-     * Accuracy, time and speed are fixed; only the coordinates and receivedAt change between
+     * Accuracy is fixed; only the coordinates and the timestamp change between
      * events.
      */
     private fun toPositionEvent(coordinates: Coordinates): PositionEvent {
         return PositionEvent(
-            geoJsonPoint = GeoJsonPoint.create(coordinates.longitude, coordinates.latitude),
+            position = GeoJsonPoint.create(coordinates.longitude, coordinates.latitude),
             provider = LocationProvider.UNKNOWN,
             accuracy = 10f,
-            time = 10.0,
-            speed = 10f,
-            receivedAt = serverClock.currentTime()
+            altitude = null,
+            altitudeAccuracy = null,
+            timestamp = serverClock.currentTime()
         )
     }
 
@@ -134,7 +134,7 @@ internal class FakePositionProvider(
                 val event = fakePositionProvider.toPositionEvent(iterator.next())
                 Log.i(
                     "FakePositionProvider", "Will send next fake position " +
-                            "lat=${event.latitude} long=${event.longitude}"
+                            "lat=${event.getLatitude()} long=${event.getLongitude()}"
                 )
                 // Each tick delivers a single-element list.
                 onPosition(listOf(event))

@@ -19,7 +19,6 @@ import com.zalririx.sdk.internal.utils.locationManager
 import kotlinx.coroutines.withContext
 import arrow.core.Either
 import arrow.core.left
-import arrow.core.onLeft
 import arrow.core.right
 
 /**
@@ -134,7 +133,7 @@ internal class GpsLocationProvider(
             val events = locations.map {
                 PositionEvent.ofGpsProvider(
                     location = it,
-                    serverTime = toServerClock(it),
+                    timestamp = toServerClock(it),
                     locationVerifier = locationVerifier,
                 )
             }

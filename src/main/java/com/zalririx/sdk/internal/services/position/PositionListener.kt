@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.services.monitor.MonitorListener
 /**
  * Receives positions; the monitor runs at the highest accuracy level that its listeners ask for.
  */
-interface PositionListener : MonitorListener {
+internal interface PositionListener : MonitorListener {
     val accuracyLevel: PositioningAccuracyLevel
 
     fun onPositionEvent(positionEvent: PositionEvent)

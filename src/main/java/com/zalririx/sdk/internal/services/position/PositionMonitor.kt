@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
 import com.zalririx.sdk.internal.services.monitor.Monitor
 import com.zalririx.sdk.internal.services.monitor.MonitorListener
 
-interface PositionMonitor : Monitor {
+internal interface PositionMonitor : Monitor {
     var locationMode: LocationMode
 
     /**

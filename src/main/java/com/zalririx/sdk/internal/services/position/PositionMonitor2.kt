@@ -567,8 +567,8 @@ internal open class PositionMonitor2(
         Log.i(
             TAG, String.format(
                 "Received position: (%s, %s, %.0f, %s), interval: %d seconds, level: <%s>",
-                position.latitude,
-                position.longitude,
+                position.getLatitude(),
+                position.getLongitude(),
                 position.accuracy,
                 position.provider,
                 lastPositionSeconds,

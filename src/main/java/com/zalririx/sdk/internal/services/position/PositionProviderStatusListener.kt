@@ -2,6 +2,6 @@ package com.zalririx.sdk.internal.services.position
 
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
 
-fun interface PositionProviderStatusListener {
+internal fun interface PositionProviderStatusListener {
     fun onPositionStatusChanged(status: PositionProviderStatus)
 }

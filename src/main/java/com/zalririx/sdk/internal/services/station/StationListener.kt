@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.services.station
 
 import com.zalririx.sdk.internal.JourneyEvent
 
-interface StationListener {
+internal interface StationListener {
     fun onStationsUpdated(stations: TimedStations)
 
     fun onError(e: JourneyEvent)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
-class OutdatedLocationWatcher(
+internal class OutdatedLocationWatcher(
     private val warningManager: WarningsTracker,
     private val ticker: Ticker,
     private val sdkScope: CoroutineScope,
@@ -48,7 +48,7 @@ class OutdatedLocationWatcher(
         job?.cancel()
         ticker.cancel()
 
-        ticker.schedule(Instant.now() addMillis timeoutMillis)
+        ticker.schedule(Instant.now().addMillis(timeoutMillis))
 
         job = sdkScope.launch(dispatcherProvider.default()) {
             // Only the first tick counts, so the warning is raised at most once per start.

@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.services.position.PositionListener
 /**
  * Passes accepted positions on and reports once enough distinct points are held.
  */
-class PositionCollector(
+internal class PositionCollector(
     private val listener: TrackingListener,
     private val checkoutTime: Instant,
 ) : PositionListener {
@@ -34,8 +34,8 @@ class PositionCollector(
             if (isAcceptable(positionEvent)) {
                 collectedPositions.add(
                     Coordinate(
-                        Latitude(positionEvent.latitude),
-                        Longitude(positionEvent.longitude)
+                        Latitude(positionEvent.getLatitude()),
+                        Longitude(positionEvent.getLongitude())
                     )
                 )
 

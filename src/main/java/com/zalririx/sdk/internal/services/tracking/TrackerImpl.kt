@@ -136,7 +136,7 @@ internal class TrackerImpl(
         // The first matching option wins, and any later duplicates are ignored.
         return loadClientOptions()
             .filterIsInstance<DravaTraTimerClientOption>().firstOrNull()
-            ?.dravaTraTimer ?: DEFAULT_TRACKING_IDLE_TIMER
+            ?.dravaTraTimer?.let { Duration.ofMillis(it.inWholeMilliseconds) } ?: DEFAULT_TRACKING_IDLE_TIMER
     }
 
     override fun isBeOutEnabled(): Boolean {
@@ -146,8 +146,8 @@ internal class TrackerImpl(
     override fun getSyncInterval(): Duration {
         return loadClientOptions()
             .filterIsInstance<SyncIntervalTrackerClientOption>().firstOrNull()
-            ?.let { Duration.ofMillis(it.syncInterval.toLong()) }
-            ?: SyncIntervalTrackerClientOption.DEFAULT_SYNC_INTERVAL
+            ?.let { Duration.ofMillis(it.syncInterval.inWholeMilliseconds) }
+            ?: Duration.ofMillis(SyncIntervalTrackerClientOption.DEFAULT_SYNC_INTERVAL.inWholeMilliseconds)
     }
 
     override fun getBackgroundHighAccuracyStrategyName(): BackgroundHighAccuracyStrategyName {
@@ -160,8 +160,8 @@ internal class TrackerImpl(
     override fun getBeOutPollingInterval(): Duration {
         return loadClientOptions()
             .filterIsInstance<BeOutPollingIntervalTrackerClientOption>().firstOrNull()
-            ?.let { Duration.ofMillis(it.beOutPollingInterval.toLong()) }
-            ?: BeOutPollingIntervalTrackerClientOption.DEFAULT_POLL_INTERVAL
+            ?.let { Duration.ofMillis(it.beOutPollingInterval.inWholeMilliseconds) }
+            ?: Duration.ofMillis(BeOutPollingIntervalTrackerClientOption.DEFAULT_POLL_INTERVAL.inWholeMilliseconds)
     }
 
     override val travelAuthorisationsAndTravellers

@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.domains.events.TrackingEvent
 /**
  * Where the events of the running tracker are stored until they are flushed.
  */
-interface TrackingEventBuffer {
+internal interface TrackingEventBuffer {
     fun setTrackerStateSource(trackerStateSource: TrackerStateSource?)
 
     fun pushEvent(event: TrackingEvent)

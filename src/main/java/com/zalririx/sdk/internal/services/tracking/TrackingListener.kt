@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.services.tracking
 
 import com.zalririx.sdk.internal.domains.events.PositionEvent
 
-interface TrackingListener {
+internal interface TrackingListener {
     fun onPosition(positionEvent: PositionEvent)
 
     fun onBatchCollected()

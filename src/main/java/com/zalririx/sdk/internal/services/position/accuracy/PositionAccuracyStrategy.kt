@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.services.position.PositionMonitor
 /**
  * Strategy for issuing "high accuracy" requests for position updates.
  */
-abstract class PositionAccuracyStrategy(protected val positionMonitor: PositionMonitor) {
+internal abstract class PositionAccuracyStrategy(protected val positionMonitor: PositionMonitor) {
     // Requests high accuracy updates according to the chosen strategy.
     abstract fun start()
     abstract val strategyName: BackgroundHighAccuracyStrategyName

@@ -18,7 +18,7 @@ import com.zalririx.sdk.internal.domains.PositionProviderStatus
 import com.zalririx.sdk.internal.services.position.PositionMonitor
 import com.zalririx.sdk.internal.utils.await
 
-class LocationSettingsResolver(
+internal class LocationSettingsResolver(
     private val locationPermissionChecker: LocationPermissionChecker,
     private val context: Context,
 ) {

@@ -12,7 +12,7 @@ import java.util.concurrent.locks.ReentrantLock
  *
  * @property lock: A lock used to prevent concurrent access to the flush method
  */
-class MultipleEventsBatchesFlusherImpl(
+internal class MultipleEventsBatchesFlusherImpl(
     lockFactory: LockFactory,
     private val eventsSqliteAdapter: EventsSqliteAdapter,
     private val flusher: LateEventFlusher

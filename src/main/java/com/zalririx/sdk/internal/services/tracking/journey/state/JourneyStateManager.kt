@@ -78,7 +78,7 @@ internal class JourneyStateManager(
                     prefix = "[",
                     postfix = "]"
                 )
-                11 -> (nextState as DravaTraState).reasons.joinToString(
+                11 -> (nextState as DravaTraState).getReasons().joinToString(
                     prefix = "[",
                     postfix = "]"
                 )

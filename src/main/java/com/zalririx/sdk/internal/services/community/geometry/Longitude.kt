@@ -1,0 +1,7 @@
+package com.zalririx.sdk.internal.services.community.geometry
+
+/**
+ * A longitude in degrees.
+ */
+@JvmInline
+value class Longitude(val value: Double)
