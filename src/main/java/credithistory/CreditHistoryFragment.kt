@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CreditHistoryBinding
 import app.ui.ext.applyWindowInsets
 import app.ui.ext.navigateExtension
-import app.ui.typeface.isHardKeyboardHidden
+import app.text.isHardKeyboardHidden
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.history.HistoryFragment
 import com.zalririx.common.sdk.domain.model.creditHistory.CreditItem

@@ -25,7 +25,7 @@ import livedata.SingleLiveEvent
 import journey.watch.LoadResult
 import app.credit.paging.CreditItemsDataSourceFactory
 import promotion.domain.PromotionsRepository
-import result.Result
+import app.result.Result
 import transaction.TransactionRepository
 
 internal class CreditViewModel(

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.snackbar.ErrorSnackBar
-import theme.spacing
+import app.theme2.spacing
 import com.zalririx.common.domain.model.AuthenticationTokenTemplate
 import com.zalririx.login.ui.model.DalteRioVerificationUiState
 import timber.log.Timber

@@ -27,7 +27,7 @@ import com.zalririx.login.R
 
 import app.pininput.PinInput
 
-import theme.dimensions
+import app.theme2.dimensions
 
 /**
  * Labelled PIN entry; screen readers get one description that ends with the digits typed so far.

@@ -15,7 +15,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import loyalty.discount.LoyaltyDiscountViewModel
 import app.snackbar.ErrorSnackBar
-import theme.tertiaryColor
+import app.theme2.tertiaryColor
 
 @Composable
 fun LoyaltyDiscountScreen(

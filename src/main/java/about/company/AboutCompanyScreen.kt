@@ -25,7 +25,7 @@ import com.zalririx.about.ui.model.AboutCompanyUiModel
 import email.fromText
 import links.linkText
 import links.textWithEmail
-import theme.spacing
+import app.theme2.spacing
 
 @Composable
 fun AboutCompanyScreen(

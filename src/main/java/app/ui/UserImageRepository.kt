@@ -16,12 +16,12 @@ class UserImageRepository(
         withContext(dispatcherProvider.getSecondSource()) {
             if (imageId != null) {
                 val resourcePath = ResourcePath("v1/users/me/images/$imageId")
-                val httpClientBuilder = sdkProxy.getRequestBuilder2()
+                val httpClientBuilder = sdkProxy.requestBuilder
                 val httpRequest = httpClientBuilder.buildWithValidCredentials(resourcePath)
                 CommunityDrawableUiModel(
                     url = httpRequest.url,
-                    placeholderResId = CommonResources.drawable.ic_no_picture_dark,
-                    requestHeaders = httpRequest.headers.toMutableMap().apply {
+                    placeholder = CommonResources.drawable.ic_no_picture_dark,
+                    headers = httpRequest.headers.toMutableMap().apply {
                         put("Accept", "image/jpeg, application/json")
                     }
                 )

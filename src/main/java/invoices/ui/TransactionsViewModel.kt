@@ -13,7 +13,7 @@ import livedata.SingleLiveEvent
 import timber.log.Timber
 import community.Community
 import app.repository.CommunityRepository
-import result.Result
+import app.result.Result
 import format.PriceTextFormatter
 import journey.watch.LoadResult
 import transaction.TransactionRepository

@@ -37,11 +37,11 @@ import coil.request.ImageRequest
 import com.zalririx.appfeed.R
 import com.zalririx.appfeed.domain.model.FeedItemId
 import com.zalririx.appfeed.ui.model.AppFeedItemUiModel
-import text.isHardKeyboardHidden
+import app.text.isHardKeyboardHidden
 import app.theme2.ColorPalette
-import theme.componentDimensions
-import theme.componentShapes
-import theme.spacing
+import app.theme2.componentDimensions
+import app.theme2.componentShapes
+import app.theme2.spacing
 
 @Composable
 internal fun AppFeedItem(

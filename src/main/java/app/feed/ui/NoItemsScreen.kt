@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import buttons.buttonRounded
 import com.zalririx.appfeed.R
-import theme.spacing
+import app.theme2.spacing
 
 @Composable
 fun NoItemsScreen(

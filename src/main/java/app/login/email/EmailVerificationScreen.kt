@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import button.AppButton
 import com.zalririx.login.R
 import textfield.AppTextField
-import theme.spacing
+import app.theme2.spacing
 
 /**
  * Stateless email step of the login flow. All state comes from the caller, and every user action

@@ -4,8 +4,8 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
-import text.isHardKeyboardHidden
-import theme2.getComponentDimensions
+import app.text.isHardKeyboardHidden
+import app.theme2.getComponentDimensions
 
 /**
  * By default the back button's focus border follows isHardKeyboardHidden, and the elevation comes
@@ -15,7 +15,7 @@ import theme2.getComponentDimensions
 fun SimpleTopAppBar(
   title: String,
   onBackClick: () -> Unit,
-  enabled: Boolean = LocalContext.current.resources.isHardKeyboardHidden,
+  enabled: Boolean = LocalContext.current.resources.isHardKeyboardHidden(),
   elevation: Dp = MaterialTheme.getComponentDimensions().topAppBarElevation
 ) {
   // NavigateBackButton resolves through the TopAppBarNavigationScope receiver, so it only works

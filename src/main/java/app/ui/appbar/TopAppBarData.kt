@@ -1,6 +1,5 @@
 package app.ui.appbar
 
-import F0.t_2
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
@@ -8,11 +7,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
-import theme2.appBarTitleColor
-import theme2.getComponentDimensions
+import app.theme2.appBarTitleColor
+import app.theme2.getComponentDimensions
 
 @Composable
 fun TopAppBarData(
@@ -26,7 +27,7 @@ fun TopAppBarData(
   // navigation lambda is given.
   val navigationScope = remember(enabled, elevation) { navigation?.let { TopAppBarNavigationScope(enabled, elevation) } }
   // With no navigation lambda, navigationIcon is null and no back button is drawn.
-  val navigationColumn = navigation?.let { content ->
+  val navigationColumn: (@Composable () -> Unit)? = navigation?.let { content ->
     @Composable { navigationScope?.content() }
   }
   TopAppBar(
@@ -35,7 +36,7 @@ fun TopAppBarData(
         // Long titles are cut with an ellipsis instead of wrapping.
         Text(
           text = title,
-          modifier = Modifier.semantics { t_2.q(this) },
+          modifier = Modifier.semantics { heading() },
           overflow = TextOverflow.Ellipsis,
           style = MaterialTheme.typography.h6.copy(color = appBarTitleColor)
         )
@@ -47,5 +48,5 @@ fun TopAppBarData(
 }
 
 private fun setHeadingSemantics(semantics: SemanticsPropertyReceiver) {
-  t_2.i0(semantics, true)
+  semantics.isTraversalGroup = true
 }

@@ -1,7 +1,6 @@
 package app.ui.appbar
 
-import F0.t_2
-import accessibility.accessibleBorder
+import ui.accessibility.accessibleBorder
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
@@ -16,8 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.unit.Dp
-import theme2.getComponentShapes
+import app.theme2.getComponentShapes
 
 /**
  * This is the receiver for the navigation slot. enabled gates the focus border, and paddingStart
@@ -55,9 +55,9 @@ class TopAppBarNavigationScope(
   }
 
   /**
-   * paddingEnd defaults to 1F and is passed to t_2.j0 unchanged.
+   * paddingEnd defaults to 1F and is set as the traversal index unchanged.
    */
   private fun applyPaddingSemantics(semantics: SemanticsPropertyReceiver) {
-    t_2.j0(semantics, paddingEnd)
+    semantics.traversalIndex = paddingEnd
   }
 }

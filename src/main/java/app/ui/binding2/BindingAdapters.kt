@@ -21,6 +21,7 @@ import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
 import androidx.recyclerview.widget.RecyclerView
 import app.list.adapter.ListItemAdapter
+import app.list.adapter.ListItemModel
 import app.ui.ext.getColorOrDefault
 import com.zalririx.common.ui.TextInput
 import com.zalririx.common.ui.model.DrawableUiModel
@@ -133,7 +134,8 @@ fun setLabelVisible(textView: TextView, labelModel: LabelUiModel?) {
 fun setItems(recyclerVew: RecyclerView, list: List<Any>?) {
     // A null list keeps the adapter's current items.
     list?.let {
-        getOrCreateAdapter(recyclerVew).updateItems(it)
+        @Suppress("UNCHECKED_CAST")
+        getOrCreateAdapter(recyclerVew).submitList(it as List<ListItemModel>)
     }
 }
 
@@ -207,6 +209,6 @@ fun setWebViewClient(view: WebView, webViewClient: WebViewClient?) {
 
 @BindingAdapter("itemDecoration")
 fun replaceItemDecoration(recyclerView: RecyclerView, itemDecoration: RecyclerView.ItemDecoration) {
-    recyclerView.i1(itemDecoration)
-    recyclerView.j(itemDecoration)
+    recyclerView.removeItemDecoration(itemDecoration)
+    recyclerView.addItemDecoration(itemDecoration)
 }

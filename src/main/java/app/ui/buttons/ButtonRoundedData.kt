@@ -32,12 +32,12 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ProvideTextStyle
-import accessibility.accessibleBorder
-import theme.ButtonBackground
-import theme.ButtonBackgroundDisabled
-import theme.borderWidths
-import theme.dimensions
-import theme.extendedShapes
+import ui.accessibility.accessibleBorder
+import app.theme2.ButtonBackground
+import app.theme2.ButtonBackgroundDisabled
+import app.theme2.borderWidths
+import app.theme2.dimensions
+import app.theme2.extendedShapes
 
 /**
  * Rounded clickable button. A border appears only while it is both selected and focused.

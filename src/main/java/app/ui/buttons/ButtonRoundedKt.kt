@@ -19,14 +19,14 @@ fun ButtonRounded(
     modifier: Modifier = Modifier,
     contentDescription: String? = null,
     enabled: Boolean = true,
-    hardKeyboardHidden: Boolean = isHardKeyboardHidden(LocalContext.current.resources),
+    hardKeyboardHidden: Boolean = LocalContext.current.resources.isHardKeyboardHidden(),
     onClick: () -> Unit
 ) {
     ButtonRoundedData(
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
-        hardKeyboardHidden = hardKeyboardHidden,
+        selected = hardKeyboardHidden,
         contentDescription = contentDescription,
         colors = ButtonDefaults.buttonColors(
             backgroundColor = ColorPalette.onPrimaryColor

@@ -34,14 +34,14 @@ fun ButtonRoundedWithIcon(
         backgroundColor = ColorPalette.onPrimaryColor,
         disabledBackgroundColor = ColorPalette.outlineColor
     ),
-    hardKeyboardHidden: Boolean = isHardKeyboardHidden(LocalContext.current.resources),
+    hardKeyboardHidden: Boolean = LocalContext.current.resources.isHardKeyboardHidden(),
     onClick: () -> Unit
 ) {
     ButtonRoundedData(
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
-        hardKeyboardHidden = hardKeyboardHidden,
+        selected = hardKeyboardHidden,
         colors = colors,
         contentDescription = contentDescription
     ) {

@@ -26,13 +26,13 @@ fun ButtonRoundedWithProgress(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     showProgress: Boolean = false,
-    hardKeyboardHidden: Boolean = isHardKeyboardHidden(LocalContext.current.resources)
+    hardKeyboardHidden: Boolean = LocalContext.current.resources.isHardKeyboardHidden()
 ) {
     ButtonRoundedData(
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
-        hardKeyboardHidden = hardKeyboardHidden
+        selected = hardKeyboardHidden,
     ) {
         Row(
             verticalAlignment = Alignment.CenterVertically,

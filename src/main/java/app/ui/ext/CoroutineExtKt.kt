@@ -1,6 +1,6 @@
 package app.ui.ext
 
-import result.Result
+import app.result.Result
 import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume

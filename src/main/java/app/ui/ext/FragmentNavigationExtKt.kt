@@ -17,7 +17,7 @@ fun Fragment.navigateFromFragment(navigation: ResultNavigator) {
 
 fun NavController.handleNavigation(navigation: ResultNavigator) {
   try {
-    when (val command = navigation.command) {
+    when (val command = navigation.navCommand()) {
       is NavCommand.Navigate -> navigate(command.direction, navigation.options)
       NavCommand.Back -> Timber.w("Not handled Unknown navigation!")
     }

@@ -14,7 +14,7 @@ import com.zalririx.common.R
 import com.google.android.material.snackbar.Snackbar
 import errordetail.ErrorDetail
 import timber.log.Timber
-import reporting.ReportError
+import tracking.CrashTracker
 
 /**
  * Creates a Snackbar for this error message in the activity's content view.
@@ -40,7 +40,7 @@ fun ErrorMessage.makeSnackbarForView(view: View): Snackbar? {
   } catch (e: IllegalArgumentException) {
     Timber.e(e, "makeSnackbar error")
     val categoryMap = mapOf("Category" to "Snackbar", "Report class name" to javaClass.simpleName)
-    ReportError().report(e, categoryMap)
+    CrashTracker().reportCrash(e, categoryMap)
     null
   }
 }
@@ -58,7 +58,7 @@ private fun Snackbar.applyBackground(errorMessage: ErrorMessage, context: Contex
 
 private fun Snackbar.styleText(errorMessage: ErrorMessage, context: Context) {
   val snackbarTextView =
-    view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).apply {
+    view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.apply {
       // The icon goes in the start (left) drawable slot; an iconRes of 0 shows no icon.
       setCompoundDrawablesWithIntrinsicBounds(errorMessage.iconRes, 0, 0, 0)
       compoundDrawablePadding =

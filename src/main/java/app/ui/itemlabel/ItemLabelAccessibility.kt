@@ -12,7 +12,7 @@ import app.ui.ext.setFocusHighlight
 class ItemLabelAccessibility {
     fun setupAccessibility(binding: LabelSubtitleToggleBinding) {
         with(binding) {
-            itemLabelSubtitleToggleContainer.setFocusHighlight()
+            layoutRoot.setFocusHighlight()
             // Routes accessibility clicks on the title text to the toggle
             ViewCompat.setAccessibilityDelegate(
                 titleText,

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import button.Button
 import com.zalririx.common.ui.model.ActionUiModel
-import theme.dimens
+import app.theme2.dimens
 
 /**
   Displays a button to leave the current promotion.

@@ -23,7 +23,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.zalririx.common.ui.model.ActionUiModel
 import com.zalririx.common.ui.model.Visibility
 import com.zalririx.promotion.ui.details.model.PromotionsTermsUiModel
-import theme.outlineColor
+import app.theme2.outlineColor
 
 /**
  * Presents the rich content of a promotion and its optional call to action.

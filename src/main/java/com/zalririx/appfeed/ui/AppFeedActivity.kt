@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.compose.setContent
 import app.ui.EdgeToEdgeSetup
 import app.feed.ui.AppFeedScreen
-import theme.AppTheme
+import app.theme2.AppTheme
 
 class AppFeedActivity : BaseAppFeedActivity() {
     private val edgeToEdgeHelper = EdgeToEdgeSetup()

@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import insets.applyWindowInsetsPadding
 import insets.enableEdgeToEdge
 import screen.DebugPanelRoute
-import theme.PassengerTheme
+import app.theme2.PassengerTheme
 
 @AndroidEntryPoint
 class DebugPanelActivity : ComponentActivity() {

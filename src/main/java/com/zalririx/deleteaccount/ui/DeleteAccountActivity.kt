@@ -12,7 +12,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zalririx.deleteaccount.ui.model.DeleteAccountUiState
 import deleteaccount.DeleteAccountScreen
 import deleteaccount.DeleteAccountViewModel
-import theme.AppTheme
+import app.theme2.AppTheme
 
 class DeleteAccountActivity : DeleteAccountBaseActivity() {
 

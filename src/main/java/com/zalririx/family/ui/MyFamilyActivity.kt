@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.compose.setContent
 import family.MyFamilyScreen
 import setup.ActivitySetup
-import theme.AppTheme
+import app.theme2.AppTheme
 
 internal class MyFamilyActivity : MyFamilyBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

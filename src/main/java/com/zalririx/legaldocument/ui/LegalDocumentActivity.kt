@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.legaldocument.viewmodel.LegalDocumentScreen
 import app.legaldocument.viewmodel.LegalDocumentViewModel
-import theme.AppTheme
+import app.theme2.AppTheme
 import app.web.WebViewLinkClient
 import com.zalririx.common.domain.model.LegalDocumentCategory
 import com.zalririx.common.domain.model.LegalDocumentType

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.findNavController
 import app.promo.LoyaltyRejsekortAddedOverlay
-import theme.AppTheme
+import app.theme2.AppTheme
 import app.ui.ext.makeSnackbar
 import loyalty.discount.LoyaltyDiscountViewModel
 import loyaltydiscount.LoyaltyDiscountScreen

@@ -11,7 +11,7 @@ import com.zalririx.legaldocument.ui.LegalDocumentActivity
 import consent.ConsentForm
 import insets.applyInsets
 import insets.enable
-import theme.AppTheme
+import app.theme2.AppTheme
 
 /**
  * This activity lets the user decide whether to consent to analytics services integrations.

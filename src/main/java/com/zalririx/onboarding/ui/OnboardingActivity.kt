@@ -10,7 +10,7 @@ import com.zalririx.androidkit.login.ui.LoginActivity
 import insets.applyInsets
 import insets.enable
 import navigation.OnboardingNavHost
-import theme.AppTheme
+import app.theme2.AppTheme
 
 public class OnboardingActivity : BaseOnboardingFlowActivity() {
 

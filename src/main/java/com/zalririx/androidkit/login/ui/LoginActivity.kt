@@ -22,7 +22,7 @@ import loginflow.PhoneVerificationView
 import dalterio.DalteRioPinVerificationDirections
 import permissions.PermissionFlowManager
 import app.phonenumber.PhoneNumberNavigation
-import theme.ThemeResolver
+import app.theme2.ThemeResolver
 
 @AndroidEntryPoint
 class LoginActivity : LoginBaseActivity(), PhoneVerificationView, LoginNavigator, LifecycleOwner {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import navigation.PhoneVerificationView
 import dalterio.DalteRioPinVerificationScreen
-import theme.AppTheme
+import app.theme2.AppTheme
 
 class DalteRioPinVerificationFragment : DalteRioPinVerificationFragmentBase() {
 

@@ -18,7 +18,7 @@ import navigation.CountryCodeProvider
 import navigation.PhoneVerificationView
 import phoneverification.NotificationPhoneNumberVerificationScreen
 import dalterio.DalteRioViewModel
-import theme.AppTheme
+import app.theme2.AppTheme
 
 class DalteRioVerificationFragment : DalteRioVerificationFragmentBase() {
 

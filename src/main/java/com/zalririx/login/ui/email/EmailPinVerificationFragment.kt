@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import com.zalririx.common.domain.login.LoginNavigation
 import dagger.hilt.android.AndroidEntryPoint
 import app.login.email.EmailPinVerificationScreen
-import theme.AppTheme
+import app.theme2.AppTheme
 
 @AndroidEntryPoint
 class EmailPinVerificationFragment : BaseEmailFragment() {    

@@ -12,7 +12,7 @@ import com.zalririx.common.domain.model.LegalDocumentType
 import com.zalririx.legaldocument.ui.LegalDocumentActivity
 import dagger.hilt.android.AndroidEntryPoint
 import screen.EmailVerificationScreen
-import theme.AppTheme
+import app.theme2.AppTheme
 
 @AndroidEntryPoint
 class EmailVerificationFragment : BaseEmailVerificationFragment() {

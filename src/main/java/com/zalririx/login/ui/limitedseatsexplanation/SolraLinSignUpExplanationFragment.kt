@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
-import theme.AppTheme
+import app.theme2.AppTheme
 import solralin.SolraLinSignUpContent
 
 class SolraLinSignUpExplanationFragment : SolraLinSignUpExplanationFragmentBase() {

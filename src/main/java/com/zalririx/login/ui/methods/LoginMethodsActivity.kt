@@ -6,7 +6,7 @@ import androidx.activity.compose.setContent
 import loginmethods.LoginMethodsScreen
 import systembars.applySystemBarInsets
 import systembars.setupEdgeToEdge
-import theme.AppTheme
+import app.theme2.AppTheme
 
 class LoginMethodsActivity : BaseLoginMethodsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import com.zalririx.common.domain.model.LegalDocumentCategory
 import com.zalririx.common.domain.model.LegalDocumentType
 import com.zalririx.legaldocument.ui.LegalDocumentActivity
 import loginoptions.SocialLoginOptions
-import theme.AppTheme
+import app.theme2.AppTheme
 
 class SocialLoginsFragment : SocialLoginsBaseFragment() {
     override fun onCreateView(

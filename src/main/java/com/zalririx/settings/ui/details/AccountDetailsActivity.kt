@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import dagger.hilt.android.AndroidEntryPoint
 import screen.ScreenHeader
-import theme.AppTheme
+import app.theme2.AppTheme
 import windowinsets.enableEdgeToEdge
 import windowinsets.setupWindowInsets
 
