@@ -1,17 +1,27 @@
 package com.zalririx.sdk.internal.adapters.https.model
 
+import com.zalririx.sdk.api.services.http.ErrorResponse
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 
 @Serializable
 abstract class ErrorResponseInternal : ErrorResponse {
 
+    /**
+     * Details the server adds to some errors, such as the fields a request still lacks.
+     */
+    @SerialName("data")
+    val data: JsonElement?
+
     constructor(
         status: Int,
         code: Int,
         message: String?,
         data: JsonElement?,
-    ) : super(status, code, message, data)
+    ) : super(status, code, message) {
+        this.data = data
+    }
 
     /**
      * Categories callers branch on; UNKNOWN_ERROR covers anything not mapped to another kind.
