@@ -1,12 +1,12 @@
 package app.api3;
 
-import ji.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
- * Each call takes a d_2 as its last argument and returns an untyped Object.
+ * Each call takes a Continuation as its last argument and returns an untyped Object.
  */
 public interface PaymentApi {
-  Object fetchData(d_2 continuation);
+  Object fetchData(Continuation continuation);
 
-  Object sendData(d_2 continuation);
+  Object sendData(Continuation continuation);
 }

@@ -13,13 +13,13 @@ import com.zalririx.common.domain.model.UserClassLevel;
 
 import ei.r_2;
 
-import ji.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.dateutil.AppConfigFactory;
 
 public final class AppConfigMapper implements AppConfigFactory {
     @Override
-    public Object createAppConfig(Community input, CommunityConfig communityConfig, d_2 contc) {
+    public Object createAppConfig(Community input, CommunityConfig communityConfig, Continuation contc) {
         CommunityConfig config = input.b();
         // Only a null config fails here, with IllegalArgumentException; the communityConfig
         // argument is not read.

@@ -2,17 +2,17 @@ package app.login;
 
 import com.zalririx.androidkit.login.ui.model.LoginStage;
 
-import ji.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface LoginStageRepository {
 
     /**
-     * Unlike saveStage and fetchStage, this read takes no d_2 argument.
+     * Unlike saveStage and fetchStage, this read takes no Continuation argument.
      */
     LoginStage getStage();
 
-    Object saveStage(LoginStage loginStage, d_2 cont);
+    Object saveStage(LoginStage loginStage, Continuation cont);
 
-    Object fetchStage(d_2 cont);
+    Object fetchStage(Continuation cont);
 
 }

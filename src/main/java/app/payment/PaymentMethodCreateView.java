@@ -8,7 +8,7 @@ import com.zalririx.payment.domain.model.CreatePaymentMethodState;
 
 import java.util.List;
 
-import ji.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface PaymentMethodCreateView {
     /**
@@ -29,7 +29,7 @@ public interface PaymentMethodCreateView {
     /**
      * Returns Object, so callers must cast the result themselves.
      */
-    Object submitAlias(List options, String aliasToSubmit, String accountId, d_2 continuation);
+    Object submitAlias(List options, String aliasToSubmit, String accountId, Continuation continuation);
 
     PaymentMethodDraft createPaymentMethodDraft(AliasPaymentMethod submittedAlias, String accountId);
 }

@@ -1,12 +1,12 @@
 package app.remote;
 
-import ji.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface RemoteDataSource {
    /**
     * The result is typed Object, so callers must cast it themselves.
     */
-   Object post(String method, String path, String query, d_2 continuation);
+   Object post(String method, String path, String query, Continuation continuation);
 
-   Object set(String key, boolean enabled, d_2 continuation);
+   Object set(String key, boolean enabled, Continuation continuation);
 }

@@ -3,14 +3,14 @@ package app.repository;
 import com.zalririx.common.domain.model.Community;
 
 import kotlinx.coroutines.flow.Flow;
-import ji.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface CommunityRepository {
-  Object getCommunities(d_2 continuation);
+  Object getCommunities(Continuation continuation);
 
-  Object getCommunity(String communityId, d_2 continuation);
+  Object getCommunity(String communityId, Continuation continuation);
 
-  Object fetchCommunity(String communityId, boolean refresh, d_2 continuation);
+  Object fetchCommunity(String communityId, boolean refresh, Continuation continuation);
 
   void clear();
 
@@ -23,7 +23,7 @@ public interface CommunityRepository {
      * Forwards to fetchCommunity. Any non-null superCall throws. Only bit 2 of mask is read: mask
      * 2 forces refresh to false, and mask 0 passes refresh through unchanged.
      */
-    public static Object loadCommunityWithDefaults$default(CommunityRepository repository, String communityId, boolean refresh, d_2 continuation, int mask, Object superCall) {
+    public static Object loadCommunityWithDefaults$default(CommunityRepository repository, String communityId, boolean refresh, Continuation continuation, int mask, Object superCall) {
       if (superCall != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCommunity-ixEHkMI");
       } else {

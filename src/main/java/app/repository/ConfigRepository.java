@@ -1,10 +1,10 @@
 package app.repository;
 
-import ji.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
- * A single fetchConfig call that takes a d_2 and returns Object.
+ * A single fetchConfig call that takes a Continuation and returns Object.
  */
 public interface ConfigRepository {
-  Object fetchConfig(d_2 continuation);
+  Object fetchConfig(Continuation continuation);
 }

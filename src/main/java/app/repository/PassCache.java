@@ -1,14 +1,14 @@
 package app.repository;
 
-import ji.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
- * The lookup calls take a d_2. clear is synchronous and returns nothing.
+ * The lookup calls take a Continuation. clear is synchronous and returns nothing.
  */
 public interface PassCache {
-  Object loadPasses(d_2 continuation);
+  Object loadPasses(Continuation continuation);
 
-  Object findPass(String passId, d_2 continuation);
+  Object findPass(String passId, Continuation continuation);
 
   void clear();
 }

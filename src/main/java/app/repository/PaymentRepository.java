@@ -4,28 +4,28 @@ import com.zalririx.common.domain.model.PaymentMethodDraft;
 
 import java.util.Set;
 
-import ji.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
- * Every method except none takes a trailing d_2 and returns Object. setAllowedMethods takes a raw
+ * Every method except none takes a trailing Continuation and returns Object. setAllowedMethods takes a raw
  * Set whose element type the signature does not fix.
  */
 public interface PaymentRepository {
-  Object getPaymentMethods(d_2 continuation);
+  Object getPaymentMethods(Continuation continuation);
 
-  Object getDefaultPaymentMethod(d_2 continuation);
+  Object getDefaultPaymentMethod(Continuation continuation);
 
-  Object removePaymentMethod(String paymentMethodId, d_2 continuation);
+  Object removePaymentMethod(String paymentMethodId, Continuation continuation);
 
-  Object refreshPaymentMethods(d_2 continuation);
+  Object refreshPaymentMethods(Continuation continuation);
 
-  Object addPaymentMethod(String id, String value, d_2 continuation);
+  Object addPaymentMethod(String id, String value, Continuation continuation);
 
-  Object updatePaymentMethod(String id, String value, d_2 continuation);
+  Object updatePaymentMethod(String id, String value, Continuation continuation);
 
-  Object setAllowedMethods(String id, Set methods, d_2 continuation);
+  Object setAllowedMethods(String id, Set methods, Continuation continuation);
 
-  Object savePaymentMethod(String id, PaymentMethodDraft draft, d_2 continuation);
+  Object savePaymentMethod(String id, PaymentMethodDraft draft, Continuation continuation);
 
-  Object clearPaymentMethods(d_2 continuation);
+  Object clearPaymentMethods(Continuation continuation);
 }

@@ -1,10 +1,10 @@
 package app.repository;
 
-import ji.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
- * updateProfile takes one String value and a d_2, and returns Object.
+ * updateProfile takes one String value and a Continuation, and returns Object.
  */
 public interface ProfileRepository {
-  Object updateProfile(String value, d_2 continuation);
+  Object updateProfile(String value, Continuation continuation);
 }

@@ -1,12 +1,12 @@
 package app.repository;
 
-import ji.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
- * Both load and save take only a d_2 and return Object.
+ * Both load and save take only a Continuation and return Object.
  */
 public interface SessionRepository {
-  Object load(d_2 continuation);
+  Object load(Continuation continuation);
 
-  Object save(d_2 continuation);
+  Object save(Continuation continuation);
 }

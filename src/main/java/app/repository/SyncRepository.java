@@ -1,10 +1,10 @@
 package app.repository;
 
-import ji.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
- * A single sync call that takes a d_2 and returns Object.
+ * A single sync call that takes a Continuation and returns Object.
  */
 public interface SyncRepository {
-  Object sync(d_2 continuation);
+  Object sync(Continuation continuation);
 }

@@ -1,12 +1,12 @@
 package app.repository;
 
-import ji.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
- * refreshTickets takes two independent boolean flags before the d_2 argument.
+ * refreshTickets takes two independent boolean flags before the Continuation argument.
  */
 public interface TicketRepository {
-  Object refreshTickets(boolean forceSync, boolean syncCached, d_2 continuation);
+  Object refreshTickets(boolean forceSync, boolean syncCached, Continuation continuation);
 
-  Object loadTickets(d_2 continuation);
+  Object loadTickets(Continuation continuation);
 }

@@ -4,18 +4,18 @@ import com.zalririx.common.domain.model.CheckInParameters;
 import com.zalririx.common.domain.model.TrackerDetails;
 
 import kotlinx.coroutines.flow.Flow;
-import ji.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
- * Mixes synchronous queries, calls that take a d_2, and methods that return Flow. isCheckedIn is
- * synchronous, while setCheckedIn takes a d_2.
+ * Mixes synchronous queries, calls that take a Continuation, and methods that return Flow. isCheckedIn is
+ * synchronous, while setCheckedIn takes a Continuation.
  */
 public interface TrackerRepository {
   boolean isTracking();
 
-  Object checkIn(d_2 continuation);
+  Object checkIn(Continuation continuation);
 
-  Object checkInWith(CheckInParameters parameters, d_2 continuation);
+  Object checkInWith(CheckInParameters parameters, Continuation continuation);
 
   void stopTracking();
 
@@ -39,5 +39,5 @@ public interface TrackerRepository {
 
   boolean isCheckedIn();
 
-  Object setCheckedIn(boolean checkedIn, d_2 continuation);
+  Object setCheckedIn(boolean checkedIn, Continuation continuation);
 }

@@ -3,7 +3,7 @@ package app.repository;
 import com.zalririx.common.domain.model.UserDetailsUpdate;
 
 import kotlinx.coroutines.flow.Flow;
-import ji.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * clear here returns a boolean, unlike the void clear methods in the other repositories. getUserId
@@ -18,15 +18,15 @@ public interface UserRepository {
 
   void setUserId(String userId);
 
-  Object fetchUser(d_2 continuation);
+  Object fetchUser(Continuation continuation);
 
-  Object updateUser(UserDetailsUpdate update, d_2 continuation);
+  Object updateUser(UserDetailsUpdate update, Continuation continuation);
 
-  Object changePassword(String password, d_2 continuation);
+  Object changePassword(String password, Continuation continuation);
 
-  Object logout(d_2 continuation);
+  Object logout(Continuation continuation);
 
-  Object deleteAccount(String value, d_2 continuation);
+  Object deleteAccount(String value, Continuation continuation);
 
   Flow observeUser();
 }

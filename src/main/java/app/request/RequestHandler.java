@@ -4,7 +4,7 @@ import g3.h_2;
 
 import h3.i_2;
 
-import ji.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface RequestHandler {
 
@@ -17,8 +17,8 @@ public interface RequestHandler {
     }
 
     /**
-     * The result comes back as a plain Object, and cont is the d_2 argument.
+     * The result comes back as a plain Object, and cont is the Continuation argument.
      */
-    Object handle(RequestHandler.RequestContext context, d_2 cont);
+    Object handle(RequestHandler.RequestContext context, Continuation cont);
 
 }

@@ -1,6 +1,6 @@
 package app.scroll;
 
-import ji.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ScrollFlinger {
     /**

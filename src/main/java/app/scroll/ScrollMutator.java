@@ -1,7 +1,7 @@
 package app.scroll;
 
 import si.Function2;
-import ji.Continuation;
+import kotlin.coroutines.Continuation;
 import u.MutatePriority;
 
 public interface ScrollMutator {

@@ -1,7 +1,7 @@
 package app.scroll;
 
 import T0.Density;
-import ji.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Extends Density so scroll code can convert dp into pixels.

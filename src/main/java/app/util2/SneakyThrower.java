@@ -5,7 +5,7 @@ import r1.d_2;
 
 public final class SneakyThrower implements d_2 {
     @Override
-    public Object a(c_2 exception, ji.d_2 continuation) {
+    public Object a(c_2 exception, kotlin.coroutines.Continuation continuation) {
         // Declared to return so callers can write throw; rethrow itself never returns.
         throw rethrow(exception);
     }

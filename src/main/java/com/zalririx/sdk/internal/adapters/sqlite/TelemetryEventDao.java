@@ -7,9 +7,9 @@ import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent;
  * Every method returns Object, so each caller must cast the result to the type it expects.
  */
 public interface TelemetryEventDao {
-    Object deleteEventsBefore(Instant instant, ji.d_2 continuation);
+    Object deleteEventsBefore(Instant instant, kotlin.coroutines.Continuation continuation);
 
-    Object insertEvent(TelemetryEvent telemetryEvent, ji.d_2 continuation);
+    Object insertEvent(TelemetryEvent telemetryEvent, kotlin.coroutines.Continuation continuation);
 
-    Object loadEventsSince(Instant instant, ji.d_2 continuation);
+    Object loadEventsSince(Instant instant, kotlin.coroutines.Continuation continuation);
 }
