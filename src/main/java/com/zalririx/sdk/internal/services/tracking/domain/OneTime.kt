@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.services.tracking.domain
 
 import com.zalririx.sdk.api.domains.pass.PassInfo
 import com.zalririx.sdk.api.services.tracking.domain.Traveler
-import com.zalririx.sdk.internal.PassInfoListSerializer
+import com.zalririx.sdk.internal.utils.PassInfoListSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

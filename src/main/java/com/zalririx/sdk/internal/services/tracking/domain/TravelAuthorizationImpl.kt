@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 internal data class TravelAuthorizationImpl(
     val restV3: TravelAuthorizationRestV3
 ): TravelAuthorizationInternal {
-    override val additionalInfo: Map<String, String> get() = restV3.additionalInfo
+    override val additionalInfo: Map<String, String?> get() = restV3.additionalInfo
 
     override val metadata: TravelAuthorizationMetadata get() = restV3.metadata
 

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.services.tracking.domain
 
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.tracking.domain.TravelAuthorizationMetadata
-import com.zalririx.sdk.internal.InstantSerializer
+import com.zalririx.sdk.internal.utils.InstantSerializer
 import kotlinx.serialization.Serializable
 
 @Serializable

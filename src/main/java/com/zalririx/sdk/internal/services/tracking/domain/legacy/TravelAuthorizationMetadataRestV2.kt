@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.services.tracking.domain.legacy
 
 import com.zalririx.sdk.api.domains.Instant
-import com.zalririx.sdk.internal.InstantSerializer
+import com.zalririx.sdk.internal.utils.InstantSerializer
 import kotlinx.serialization.Serializable
 
 /**

@@ -30,9 +30,9 @@ internal fun TravelTokenRestV2.migrateToV3(): TravelTokenRestV3 {
 
 internal fun TravelAuthorizationMetadataRestV2.migrateToV3(): TravelAuthorizationMetadataRestV3 =
     TravelAuthorizationMetadataRestV3(
-        travelAuthorisationExternalId = this.travelAuthorisationExternalId,
-        communityId = this.communityId,
-        language = this.language,
+        travelAuthorizationExternalId = this.travelAuthorisationExternalId,
+        regionId = this.communityId,
+        travelAuthorizationInspectionLanguage = this.language,
         validityDescription = this.validityDescription,
         validityDetails = this.validityDetails,
         validFrom = this.validFrom,
@@ -40,7 +40,7 @@ internal fun TravelAuthorizationMetadataRestV2.migrateToV3(): TravelAuthorizatio
     )
 
 // Nova-specific fields are flattened into "novapt.*" keys
-internal fun TravelAuthorizationAdditionalInfoV2.migrateToV3(): Map<String, String> = buildMap {
+internal fun TravelAuthorizationAdditionalInfoV2.migrateToV3(): Map<String, String?> = buildMap {
     // Variants other than Nova and NovaPt yield an empty map rather than an error.
     when(this@migrateToV3) {
         is TravelAuthorizationAdditionalInfoV2.Nova -> {
