@@ -10,7 +10,7 @@ import arrow.core.right
 import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.internal.DebugLogging
-import com.zalririx.sdk.internal.parseErrorResponse
+import com.zalririx.sdk.internal.utils.toErrorResponse
 
 import retrofit2.Response
 
@@ -30,7 +30,7 @@ internal object HttpRequest {
                 if (response.isSuccessful) {
                     transform(response).right()
                 } else {
-                    parseErrorResponse(response).left()
+                    response.toErrorResponse().left()
                 }
             } catch (e: Exception) {
 

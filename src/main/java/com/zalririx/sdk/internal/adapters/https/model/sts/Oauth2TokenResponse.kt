@@ -2,8 +2,8 @@ package com.zalririx.sdk.internal.adapters.https.model.sts
 
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.oidc.OpenIdConnectAuthError
-import com.zalririx.sdk.internal.OpenIdConnectResult
-import com.zalririx.sdk.internal.sdkJson
+import com.zalririx.sdk.internal.adapters.https.adapters.ZalririxStsHttpAdapter
+import com.zalririx.sdk.internal.utils.JsonConfig
 
 import kotlinx.serialization.builtins.nullable
 
@@ -15,20 +15,20 @@ internal object Oauth2TokenResponse {
      * Blocking counterpart of the callback classes. It maps an already executed call to a token
      * result.
      */
-    fun responseToResult(response: Response<OpenIdConnectAccessTokenRest>): OpenIdConnectResult.TokenResult {
+    fun responseToResult(response: Response<OpenIdConnectAccessTokenRest>): ZalririxStsHttpAdapter.Oauth2TokenResult {
 
         if (response.isSuccessful) {
 
             val token =
                 OpenIdConnectAccessToken.fromRest(response.body()!!, Instant.now())
-            return OpenIdConnectResult.TokenResult.Success(token)
+            return ZalririxStsHttpAdapter.Oauth2TokenResult.Success(token)
         } else {
 
             // Falls back to an error built from the exception when the body is missing or unparsable
             val error = try {
                 val body = response.errorBody()?.string()
                 val parsed = if (body != null) {
-                    sdkJson().decodeFromString(OpenIdConnectAuthErrorRest.serializer().nullable, body)
+                    JsonConfig.json.decodeFromString(OpenIdConnectAuthErrorRest.serializer().nullable, body)
                 } else {
                     null
                 }
@@ -38,7 +38,7 @@ internal object Oauth2TokenResponse {
             } catch (e: Exception) {
                 OpenIdConnectAuthErrorRest.of(e, response.code())
             }
-            return OpenIdConnectResult.TokenResult.Failure(OpenIdConnectAuthError.fromRest(error))
+            return ZalririxStsHttpAdapter.Oauth2TokenResult.Failure(OpenIdConnectAuthError.fromRest(error))
         }
 
     }

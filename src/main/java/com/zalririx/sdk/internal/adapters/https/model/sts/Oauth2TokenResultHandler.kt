@@ -1,9 +1,8 @@
 package com.zalririx.sdk.internal.adapters.https.model.sts
 
-import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.oidc.OpenIdConnectAuthError
 import com.zalririx.sdk.internal.adapters.https.adapters.ZalririxStsHttpAdapter.Oauth2TokenResult
-import com.zalririx.sdk.internal.sdkJson
+import com.zalririx.sdk.internal.utils.JsonConfig
 import kotlinx.serialization.builtins.nullable
 import retrofit2.Response
 
@@ -14,12 +13,7 @@ import retrofit2.Response
 internal object Oauth2TokenResultHandler {
 
     fun onApiResponse(response: Response<OpenIdConnectAccessTokenRest>): Oauth2TokenResult =
-        if (response.isSuccessful) {
-            // Expiry counts from when the answer is handled.
-            Oauth2TokenResult.Success(OpenIdConnectAccessToken.fromRest(response.body()!!, Instant.now()))
-        } else {
-            Oauth2TokenResult.Failure(OpenIdConnectAuthError.fromRest(stsError(response)))
-        }
+        Oauth2TokenResponse.responseToResult(response)
 
     fun onApiFailure(throwable: Throwable): Oauth2TokenResult =
         Oauth2TokenResult.Failure(OpenIdConnectAuthError.fromRest(OpenIdConnectAuthErrorRest.of(throwable)))
@@ -31,7 +25,7 @@ internal object Oauth2TokenResultHandler {
  */
 internal fun stsError(response: Response<*>): OpenIdConnectAuthErrorRest =
     try {
-        sdkJson().decodeFromString(OpenIdConnectAuthErrorRest.serializer().nullable, response.errorBody()!!.string())!!
+        JsonConfig.json.decodeFromString(OpenIdConnectAuthErrorRest.serializer().nullable, response.errorBody()!!.string())!!
     } catch (e: Exception) {
         OpenIdConnectAuthErrorRest.of(e, response.code())
     }

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.adapters.https.model.sts
 
-import com.zalririx.sdk.internal.sdkJson
+import com.zalririx.sdk.internal.utils.JsonConfig
 
 import kotlinx.serialization.builtins.nullable
 
@@ -22,7 +22,7 @@ internal abstract class StsHttpCallback<T : Any> : Callback<T>, StsHttpErrorCall
             try {
                 // A missing error body, a JSON null or bad JSON all throw, so every non-2xx
                 // response still reaches onFailure.
-                onFailure(sdkJson().decodeFromString(OpenIdConnectAuthErrorRest.serializer().nullable, response.errorBody()!!.string())!!)
+                onFailure(JsonConfig.json.decodeFromString(OpenIdConnectAuthErrorRest.serializer().nullable, response.errorBody()!!.string())!!)
             } catch (e: Exception) {
                 onFailure(OpenIdConnectAuthErrorRest.of(e, response.code()))
             }
