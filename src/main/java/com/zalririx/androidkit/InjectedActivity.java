@@ -2,10 +2,10 @@ package com.zalririx.androidkit;
 
 import app.activity.ActivityInjector;
 
-import Lh.c_2;
-import Lh.e_2;
-import Jh.a_2;
-import Jh.g_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,16 +16,16 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Hilt base class for {@link MainActivity}.
  */
-public abstract class InjectedActivity extends AppCompatActivity implements c_2 {
+public abstract class InjectedActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   /**
    * Written once under lock and read without it; volatile makes the unlocked read see a fully
    * built instance.
    */
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object lock = new Object();
 
-  private g_2 componentHelper;
+  private SavedStateHandleHolder componentHelper;
 
   /**
    * Guards injectMainActivity so that a repeated call does not inject a second time.
@@ -41,9 +41,9 @@ public abstract class InjectedActivity extends AppCompatActivity implements c_2 
     // Registered in the constructor so the listener is already in place when the context becomes
     // available.
     addOnContextAvailableListener(
-        new g.b_2() {
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             injectMainActivity();
           }
         });
@@ -51,28 +51,28 @@ public abstract class InjectedActivity extends AppCompatActivity implements c_2 
 
   private void initInjection() {
     // For any other application type componentHelper stays null, which is why onDestroy checks it.
-    if (getApplication() instanceof Lh.b_2) {
-      final a_2 componentManager = getComponentManager();
-      this.componentHelper = componentManager.b();
-      if (this.componentHelper.b()) {
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManagerHolder) {
+      final ActivityComponentManager componentManager = getComponentManager();
+      this.componentHelper = componentManager.getSavedStateHandleHolder();
+      if (this.componentHelper.isInvalid()) {
 
-        this.componentHelper.c(getDefaultViewModelCreationExtras());
+        this.componentHelper.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Ih.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Returns the generated component.
    */
   @Override
-  public final Object k() {
+  public final Object generatedComponent() {
 
-    return getComponentManager().k();
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -86,16 +86,16 @@ public abstract class InjectedActivity extends AppCompatActivity implements c_2 
   protected void onDestroy() {
     super.onDestroy();
     // Reads the field once so the null check and the call use the same reference.
-    final g_2 componentHelperTmp = this.componentHelper;
+    final SavedStateHandleHolder componentHelperTmp = this.componentHelper;
     if (componentHelperTmp != null) {
-      componentHelperTmp.a();
+      componentHelperTmp.clear();
     }
   }
 
   /**
    * Returns the component manager, creating it once on first use.
    */
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // The second check under the lock keeps two threads from each creating a manager.
     if (componentManager == null) {
       synchronized (lock) {
@@ -108,16 +108,16 @@ public abstract class InjectedActivity extends AppCompatActivity implements c_2 
   }
 
   /** Only call from {@link #getComponentManager()}. Override to provide a custom implementation. */
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectMainActivity() {
     if (!injected) {
       injected = true;
       // Throws ClassCastException if the component does not implement ActivityInjector.
-      final ActivityInjector foo = (ActivityInjector)k();
-      foo.inject((MainActivity) e_2.a(this));
+      final ActivityInjector foo = (ActivityInjector)generatedComponent();
+      foo.inject((MainActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,10 +1,10 @@
 package com.zalririx.androidkit.history;
 
-import Jh.a_2;
-import Jh.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import Lh.c_2;
-import Lh.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.history2.HistoryActivityCallback;
 
@@ -18,17 +18,17 @@ import com.zalririx.common.NavHostActivity;
 /**
  * Hilt base class for {@link HistoryActivity}.
  */
-public abstract class HistoryBaseActivity extends NavHostActivity implements c_2 {
+public abstract class HistoryBaseActivity extends NavHostActivity implements GeneratedComponentManager<Object> {
 
   /**
    * Assigned only inside the synchronized block; volatile lets the unlocked first check see a
    * complete object.
    */
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object lock = new Object();
 
-  private g_2 componentHelper;
+  private SavedStateHandleHolder componentHelper;
 
   /**
    * Makes injectHistoryActivity a one-time operation even if it is invoked again.
@@ -43,9 +43,9 @@ public abstract class HistoryBaseActivity extends NavHostActivity implements c_2
     // Added from the constructor, before the context can become available, so the callback is not
     // missed.
     addOnContextAvailableListener(
-        new g.b_2() {
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             injectHistoryActivity();
           }
         });
@@ -53,17 +53,17 @@ public abstract class HistoryBaseActivity extends NavHostActivity implements c_2
 
   private void initInjection() {
     // For other application types no helper is created and onDestroy skips its cleanup.
-    if (getApplication() instanceof Lh.b_2) {
-      final a_2 componentManager = getComponentManager();
-      this.componentHelper = componentManager.b();
-      if (this.componentHelper.b()) {
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManagerHolder) {
+      final ActivityComponentManager componentManager = getComponentManager();
+      this.componentHelper = componentManager.getSavedStateHandleHolder();
+      if (this.componentHelper.isInvalid()) {
 
-        this.componentHelper.c(getDefaultViewModelCreationExtras());
+        this.componentHelper.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking: the inner check stops a second manager being made by a thread that
     // waited on the lock.
     if (componentManager == null) {
@@ -77,32 +77,32 @@ public abstract class HistoryBaseActivity extends NavHostActivity implements c_2
   }
 
   /** Only call from {@link #getComponentManager()}. Override to provide a custom implementation. */
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectHistoryActivity() {
     if (!injected) {
       injected = true;
       // Throws ClassCastException if the component does not implement HistoryActivityCallback.
-      final HistoryActivityCallback foo = (HistoryActivityCallback)k();
-      foo.onHistoryActivity((HistoryActivity) e_2.a(this));
+      final HistoryActivityCallback foo = (HistoryActivityCallback)generatedComponent();
+      foo.onHistoryActivity((HistoryActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-    return Ih.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Returns the generated component.
    */
   @Override
-  public final Object k() {
+  public final Object generatedComponent() {
 
-    return getComponentManager().k();
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -117,7 +117,7 @@ public abstract class HistoryBaseActivity extends NavHostActivity implements c_2
     super.onDestroy();
     // If not null it has been initialized in onCreate(...) method
     if (componentHelper != null) {
-      componentHelper.a();
+      componentHelper.clear();
     }
   }
 }

@@ -1,10 +1,10 @@
 package com.zalririx.androidkit.history.journey;
 
-import Jh.a_2;
-import Jh.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import Lh.c_2;
-import Lh.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.history3.JourneyHistoryActivityInjector;
 
@@ -18,16 +18,16 @@ import com.zalririx.common.NavHostActivity;
 /**
  * Hilt base class for {@link JourneyHistoryActivity}.
  */
-public abstract class JourneyHistoryBaseActivity extends NavHostActivity implements c_2 {
+public abstract class JourneyHistoryBaseActivity extends NavHostActivity implements GeneratedComponentManager<Object> {
 
   /**
    * Only the locked branch writes this; volatile makes the lock-free read safe to return.
    */
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object lock = new Object();
 
-  private g_2 componentHelper;
+  private SavedStateHandleHolder componentHelper;
 
   /**
    * Ensures injectJourneyHistoryActivity injects at most once.
@@ -41,9 +41,9 @@ public abstract class JourneyHistoryBaseActivity extends NavHostActivity impleme
 
   private void registerContextListener() {
     addOnContextAvailableListener(
-        new g.b_2() {
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             injectJourneyHistoryActivity();
           }
         });
@@ -51,17 +51,17 @@ public abstract class JourneyHistoryBaseActivity extends NavHostActivity impleme
 
   private void initInjection() {
     // Any other application type leaves componentHelper null, and onDestroy then does nothing.
-    if (getApplication() instanceof Lh.b_2) {
-      final a_2 componentManager = getComponentManager();
-      this.componentHelper = componentManager.b();
-      if (this.componentHelper.b()) {
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManagerHolder) {
+      final ActivityComponentManager componentManager = getComponentManager();
+      this.componentHelper = componentManager.getSavedStateHandleHolder();
+      if (this.componentHelper.isInvalid()) {
 
-        this.componentHelper.c(getDefaultViewModelCreationExtras());
+        this.componentHelper.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Checked again inside the lock so a thread that waited does not replace an existing manager.
     if (componentManager == null) {
       synchronized (lock) {
@@ -74,8 +74,8 @@ public abstract class JourneyHistoryBaseActivity extends NavHostActivity impleme
   }
 
   /** Only call from {@link #getComponentManager()}. Override to provide a custom implementation. */
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectJourneyHistoryActivity() {
@@ -83,24 +83,24 @@ public abstract class JourneyHistoryBaseActivity extends NavHostActivity impleme
       injected = true;
       // Throws ClassCastException if the component does not implement
       // JourneyHistoryActivityInjector.
-      final JourneyHistoryActivityInjector foo = (JourneyHistoryActivityInjector)k();
-      foo.inject((JourneyHistoryActivity) e_2.a(this));
+      final JourneyHistoryActivityInjector foo = (JourneyHistoryActivityInjector)generatedComponent();
+      foo.inject((JourneyHistoryActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-    return Ih.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Returns the generated component.
    */
   @Override
-  public final Object k() {
+  public final Object generatedComponent() {
 
-    return getComponentManager().k();
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -115,7 +115,7 @@ public abstract class JourneyHistoryBaseActivity extends NavHostActivity impleme
     super.onDestroy();
     // If not null it has been initialized in onCreate(...) method
     if (componentHelper != null) {
-      componentHelper.a();
+      componentHelper.clear();
     }
   }
 }

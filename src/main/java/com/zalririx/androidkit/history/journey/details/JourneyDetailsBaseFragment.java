@@ -1,10 +1,10 @@
 package com.zalririx.androidkit.history.journey.details;
 
-import Jh.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Lh.c_2;
-import Lh.d_2;
-import Lh.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.journey2.JourneyDetailsFragmentInjector;
 
@@ -14,16 +14,16 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hilt base class for {@link JourneyHistoryDetailsFragment}.
  */
-public abstract class JourneyDetailsBaseFragment extends o_2
-    implements c_2 {
+public abstract class JourneyDetailsBaseFragment extends Fragment
+    implements GeneratedComponentManager<Object> {
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object lock = new Object();
 
@@ -49,8 +49,8 @@ public abstract class JourneyDetailsBaseFragment extends o_2
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The fragment must not be re-attached to a different activity.
-    d_2.c(
-        wrappedContext == null || f_2.d(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
                           + " should not be retained.");
     ensureContextWrapper();
@@ -63,14 +63,14 @@ public abstract class JourneyDetailsBaseFragment extends o_2
   private void ensureContextWrapper() {
     // Wrap the parent context once
     if (wrappedContext == null) {
-      wrappedContext = f_2.b(super.getContext(), this);
+      wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Evaluated against the same parent context as the wrapper, only when the wrapper is first
       // built.
-      wrapperEnabled = Fh.a_2.a(super.getContext());
+      wrapperEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // The repeated check under the lock stops concurrent callers from each building a manager.
     if (componentManager == null) {
       synchronized (lock) {
@@ -83,8 +83,8 @@ public abstract class JourneyDetailsBaseFragment extends o_2
   }
 
   /** Only call from {@link #getComponentManager()}. Override to provide a custom implementation. */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectJourneyDetailsFragment() {
@@ -92,8 +92,8 @@ public abstract class JourneyDetailsBaseFragment extends o_2
       injected = true;
       // Throws ClassCastException if the component does not implement
       // JourneyDetailsFragmentInjector.
-      final JourneyDetailsFragmentInjector component = (JourneyDetailsFragmentInjector)k();
-      component.inject((JourneyHistoryDetailsFragment) e_2.a(this));
+      final JourneyDetailsFragmentInjector component = (JourneyDetailsFragmentInjector)generatedComponent();
+      component.inject((JourneyHistoryDetailsFragment) UnsafeCasts.unsafeCast(this));
     }
 
   }
@@ -117,22 +117,22 @@ public abstract class JourneyDetailsBaseFragment extends o_2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Ih.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Returns the generated component.
    */
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is copied with cloneInContext; the one from super is not modified.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
 }

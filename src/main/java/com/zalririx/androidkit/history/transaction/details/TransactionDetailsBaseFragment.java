@@ -1,10 +1,10 @@
 package com.zalririx.androidkit.history.transaction.details;
 
-import Jh.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Lh.c_2;
-import Lh.d_2;
-import Lh.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.invoice.ui.TransactionDetailFragmentInjector;
 
@@ -14,16 +14,16 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hilt base class for {@link TransactionDetailFragment}.
  */
-public abstract class TransactionDetailsBaseFragment extends o_2
-    implements c_2 {
+public abstract class TransactionDetailsBaseFragment extends Fragment
+    implements GeneratedComponentManager<Object> {
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object lock = new Object();
 
@@ -48,8 +48,8 @@ public abstract class TransactionDetailsBaseFragment extends o_2
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The fragment must not be re-attached to a different activity.
-    d_2.c(
-        wrappedContext == null || f_2.d(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
                           + " should not be retained.");
     ensureContextWrapper();
@@ -62,13 +62,13 @@ public abstract class TransactionDetailsBaseFragment extends o_2
   private void ensureContextWrapper() {
     // Wrap the parent context once
     if (wrappedContext == null) {
-      wrappedContext = f_2.b(super.getContext(), this);
+      wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Taken from the same parent context as the wrapper and not updated on later attaches.
-      wrapperEnabled = Fh.a_2.a(super.getContext());
+      wrapperEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Second check inside the lock avoids creating a second manager after waiting for it.
     if (componentManager == null) {
       synchronized (lock) {
@@ -81,8 +81,8 @@ public abstract class TransactionDetailsBaseFragment extends o_2
   }
 
   /** Only call from {@link #getComponentManager()}. Override to provide a custom implementation. */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectTransactionDetailFragment() {
@@ -90,8 +90,8 @@ public abstract class TransactionDetailsBaseFragment extends o_2
       injected = true;
       // Throws ClassCastException if the component does not implement
       // TransactionDetailFragmentInjector.
-      final TransactionDetailFragmentInjector component = (TransactionDetailFragmentInjector)k();
-      component.inject((TransactionDetailFragment) e_2.a(this));
+      final TransactionDetailFragmentInjector component = (TransactionDetailFragmentInjector)generatedComponent();
+      component.inject((TransactionDetailFragment) UnsafeCasts.unsafeCast(this));
     }
 
   }
@@ -115,15 +115,15 @@ public abstract class TransactionDetailsBaseFragment extends o_2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Ih.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Returns the generated component.
    */
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -131,7 +131,7 @@ public abstract class TransactionDetailsBaseFragment extends o_2
     final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext yields a new inflater for the given context; the inflater from super stays as
     // it was.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
 }
