@@ -1,7 +1,7 @@
 package app.logging
 
 import android.util.Log
-import logger.Logger
+import timber.log.Timber
 import app.featureflags.FeatureFlags
 import app.featureflags3.FeatureFlagResolver
 import tracking.CrashTracker
@@ -15,7 +15,7 @@ internal class MaskingLogTree(
         private val trackCrash: CrashTracker,
         private val isFeatureFlagEnabled: FeatureFlagResolver,
         private val applicationScope: CoroutineScope
-) : Logger.Tree() {
+) : Timber.Tree() {
     override fun log(
             priority: Int,
             tag: String?,

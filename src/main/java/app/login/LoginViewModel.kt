@@ -31,7 +31,7 @@ class LoginViewModel(
      * latest community config.
      */
     init { viewModelScope.launch {
-        communitiesRepository.communityFlow.collect { config ->
+        communitiesRepository.communityFlow().collect { config ->
             Timber.i("New app config: $config")
             featureEnabled = config.hasInformationUrl
         }

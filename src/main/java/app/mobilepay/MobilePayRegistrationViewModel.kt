@@ -66,7 +66,7 @@ class MobilePayRegistrationViewModel(
     }
 
     fun isLoginDone(): Boolean {
-        return loginFlow.stage == LoginStage.DONE
+        return loginFlow.getStage() == LoginStage.DONE
     }
 
     fun completeRegistration() {

@@ -75,7 +75,7 @@ class JourneyNotifier(
     val notificationTitle =
       context.resources.getString(Resources2.string.NotificationMessageJourneyCompletedTitle)
     val notificationBuilder =
-      NotificationCompat.Builder(context, notificationChannelFactory.getChannelId())
+      NotificationCompat.Builder(context, notificationChannelFactory.createChannel())
         .setAutoCancel(true)
         .setSmallIcon(defaultIcon)
         .setContentTitle(notificationTitle)
@@ -96,7 +96,7 @@ class JourneyNotifier(
       HistoricalDataProvider.Status.JOURNEY_WILL_NOT_EXIST -> showNoJourneyNotification()
       else ->
           Timber.d(
-            "Journey id:${data?.id?.let { value -> JourneyId.valueToString(value) } ?: "null"} status: $status ignored")
+            "Journey id:${data?.id?.let { value -> value.toString() } ?: "null"} status: $status ignored")
     }
   }
 
@@ -106,7 +106,7 @@ class JourneyNotifier(
       WatchJourneyResult.WatchAction.UPDATE -> {
         val journeyId = result.journey?.id
         Timber.d(
-          "Journey update id: ${journeyId?.let { value -> JourneyId.valueToString(value) } ?: "null"}")
+          "Journey update id: ${journeyId?.let { value -> value.toString() } ?: "null"}")
       }
       WatchJourneyResult.WatchAction.DONE -> handleStatus(result.status, result.journey)
     }
@@ -121,7 +121,7 @@ class JourneyNotifier(
     val message = getFormattedJourneyData.formatNotification(data)
     // The formatter may return null, and then no notification is shown.
     if (message != null) {
-      showNotification(message, data.id)
+      showNotification(message, data.id.value)
     }
   }
 

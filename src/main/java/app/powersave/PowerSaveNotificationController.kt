@@ -37,7 +37,7 @@ class PowerSaveNotificationController(
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val message = context.getString(CommonResources.string.ReportMessageSavingModeEnabledText)
-        val channelId = notificationChannelFactory.channelId()
+        val channelId = notificationChannelFactory.createChannel()
         val builder = NotificationCompat.Builder(context, channelId).apply {
             setSmallIcon(CommonResources.drawable.icon_notification)
             setContentText(message)

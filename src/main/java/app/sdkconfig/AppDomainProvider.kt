@@ -9,7 +9,7 @@ class AppDomainProvider(
 	/**
 	 * Reads the domain from build config and passes it through AppDomain.create.
 	 */
-	fun getAppDomain(): String = AppDomain.create(
-		value = buildConfigProvider.appDomain(),
+	fun getAppDomain(): AppDomain = AppDomain(
+		buildConfigProvider.appDomain(),
 	)
 }

@@ -9,7 +9,7 @@ class AppNameProvider(
 	/**
 	 * Reads the name from build config and passes it through AppName.create.
 	 */
-	fun getAppName(): String = AppName.create(
-		value = buildConfigProvider.appName(),
+	fun getAppName(): AppName = AppName(
+		buildConfigProvider.appName(),
 	)
 }

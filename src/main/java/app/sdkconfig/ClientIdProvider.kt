@@ -10,8 +10,8 @@ class ClientIdProvider(
 	 * A build flag picks the alternative or the default client id before it goes through
 	 * ClientId.create.
 	 */
-	fun getClientId(): String = ClientId.create(
-		value = if (buildConfigProvider.useAlternativeClientId()) {
+	fun getClientId(): ClientId = ClientId(
+		if (buildConfigProvider.useAlternativeClientId()) {
 			buildConfigProvider.alternativeClientId()
 		} else {
 			buildConfigProvider.defaultClientId()

@@ -1,6 +1,6 @@
 package app.user
 
-import logger.Logger
+import timber.log.Timber
 import app.account.AccountManagement2
 import app.error2.ApiError
 import app.errors2.ConversionException
@@ -12,7 +12,7 @@ class BlockUserUseCase(private val repository: AccountManagement2) {
         if (repository.blockUser()) {
             repository.completeBlocking()
         } else {
-            Logger.logMessage("User was not successfully blocked")
+            Timber.d("User was not successfully blocked")
             throw ConversionException(ApiError())
         }
     }

@@ -47,7 +47,7 @@ class MitaVioNotificationHandler(
                         NOTIFICATION_ID,
                         MitaVioNotificationFactory.buildPlannedNotification(
                             context,
-                            notificationChannelFactory.getChannelId(),
+                            notificationChannelFactory.createChannel(),
                         ),
                     )
                     analyticsEventTracker.trackKey(EventName.SHOW_SMART_STOP_PLANNED_NOTIFICATION)
@@ -69,7 +69,7 @@ class MitaVioNotificationHandler(
                         NOTIFICATION_ID,
                         MitaVioNotificationFactory.buildPerformedNotification(
                             context,
-                            notificationChannelFactory.getChannelId(),
+                            notificationChannelFactory.createChannel(),
                         ),
                     )
                     analyticsEventTracker.trackKey(EventName.SHOW_SMART_STOP_PERFORMED_NOTIFICATION)

@@ -51,7 +51,7 @@ class MobileNumberViewModel(
     private val eventDispatcher = ReportingExceptionHandler(events)
 
     fun isPhoneNumberStage(): Boolean {
-        return loginFlow.stage == LoginStage.PHONE_NUMBER_AUTHENTICATION
+        return loginFlow.getStage() == LoginStage.PHONE_NUMBER_AUTHENTICATION
     }
 
     private fun showLegalDocument(type: LegalDocumentType) {

@@ -1,0 +1,16 @@
+package tracking
+
+import io.sentry.Sentry
+import io.sentry.SentryLevel
+
+/**
+ * Reports an error to crash reporting, with the given fields as extras.
+ */
+class CrashTracker {
+    fun reportCrash(throwable: Throwable, extras: Map<String, String>) {
+        Sentry.captureException(throwable) { scope ->
+            scope.level = SentryLevel.ERROR
+            extras.forEach { (key, value) -> scope.setExtra(key, value) }
+        }
+    }
+}
