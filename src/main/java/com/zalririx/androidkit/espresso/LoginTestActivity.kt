@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.emoji.bundled.BundledEmojiCompatConfig
 import androidx.emoji.text.EmojiCompat
 
-import com.zalririx.androidkit.BaseActivity
+import com.zalririx.common.ToolbarActivity as BaseActivity
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.login.CountryProvider
 import com.zalririx.androidkit.login.PhoneNumberListener

@@ -2,7 +2,7 @@ package com.zalririx.androidkit.legalDocument
 
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
-import com.zalririx.androidkit.BaseActivity
+import com.zalririx.common.ToolbarActivity as BaseActivity
 import com.zalririx.androidkit.R
 
 class LegalDocumentActivity : BaseActivity() {

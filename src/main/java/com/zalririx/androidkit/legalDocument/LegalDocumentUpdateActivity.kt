@@ -3,7 +3,7 @@ package com.zalririx.androidkit.legalDocument
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import com.zalririx.androidkit.BaseActivity
+import com.zalririx.common.ToolbarActivity as BaseActivity
 import com.zalririx.androidkit.R
 
 class LegalDocumentUpdateActivity : BaseActivity() {

@@ -3,7 +3,7 @@ package com.zalririx.androidkit.paymentmethod
 import android.os.Bundle
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
-import com.zalririx.androidkit.BaseNavigationActivity
+import com.zalririx.common.NavHostActivity as BaseNavigationActivity
 import com.zalririx.androidkit.R
 
 class PaymentMethodActivity : BaseNavigationActivity() {

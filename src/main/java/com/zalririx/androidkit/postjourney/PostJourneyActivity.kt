@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavArgument
 import androidx.navigation.NavType
-import com.zalririx.androidkit.BaseActivity2
+import com.zalririx.common.NavHostActivity as BaseActivity2
 import com.zalririx.androidkit.PostJourneyNavigation
 import com.zalririx.androidkit.PostJourneyView
 import com.zalririx.androidkit.R

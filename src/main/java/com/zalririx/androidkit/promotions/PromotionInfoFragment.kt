@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import com.zalririx.androidkit.BaseActivity2
+import com.zalririx.common.NavHostActivity as BaseActivity2
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.databinding.FragmentPromotionInfoBinding
 import com.zalririx.androidkit.utils.resource.Resource

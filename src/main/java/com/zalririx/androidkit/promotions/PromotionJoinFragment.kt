@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import com.zalririx.androidkit.BaseActivity2
+import com.zalririx.common.NavHostActivity as BaseActivity2
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.common.domain.promotion.PromoCodeEntry
 import com.zalririx.androidkit.databinding.FragmentPromotionJoinBinding

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import com.zalririx.androidkit.BaseActivity2
+import com.zalririx.common.NavHostActivity as BaseActivity2
 import com.zalririx.androidkit.R
 import analytics.AnalyticsEventSender as AnalyticsEventTracker
 import com.zalririx.androidkit.tracking.analytics.screen.AnalyticsEvents

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.transaction
-import com.zalririx.androidkit.BaseActivity
+import com.zalririx.common.ToolbarActivity as BaseActivity
 import com.zalririx.androidkit.R
 
 class ContactActivity : BaseActivity() {

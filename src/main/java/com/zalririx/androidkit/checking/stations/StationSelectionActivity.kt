@@ -3,7 +3,7 @@ package com.zalririx.androidkit.checking.stations
 import android.os.Bundle
 import androidx.navigation.NavArgument
 import androidx.navigation.x
-import com.zalririx.androidkit.BaseActivity2
+import com.zalririx.common.NavHostActivity as BaseActivity2
 import com.zalririx.androidkit.R
 import com.zalririx.sdk.api.domains.Community
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId

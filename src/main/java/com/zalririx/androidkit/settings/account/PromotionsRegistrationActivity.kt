@@ -2,7 +2,7 @@ package com.zalririx.androidkit.settings.account
 
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
-import com.zalririx.androidkit.BaseActivity
+import com.zalririx.common.ToolbarActivity as BaseActivity
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.promotions.PromotionInfoFragment
 
