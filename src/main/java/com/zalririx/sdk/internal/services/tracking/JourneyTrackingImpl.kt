@@ -49,9 +49,9 @@ import com.zalririx.sdk.internal.services.tracking.journey.dependencies.Warnings
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateFactory
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateManager
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
-import com.zalririx.sdk.internal.stateMachine.domains.CheckOut
-import com.zalririx.sdk.internal.stateMachine.domains.CheckingIn
-import com.zalririx.sdk.internal.stateMachine.domains.PositionProviderStatus2
+import com.zalririx.sdk.internal.stateMachine.domains.CheckoutRequest
+import com.zalririx.sdk.internal.stateMachine.domains.CheckInRequested
+import com.zalririx.sdk.internal.stateMachine.domains.PositionProviderStatusChanged
 import com.zalririx.sdk.internal.stateMachine.domains.StateEvent
 import com.zalririx.sdk.internal.stateMachine.domains.StateEvent.StationsUpdated
 import com.zalririx.sdk.internal.stateMachine.domains.TransitionAuditListener
@@ -404,8 +404,8 @@ internal class JourneyTrackingImpl(
                 params.travellers,
                 continuation
             )
-            // The CheckingIn event is emitted before the state machine switches to checking in.
-            stateChangeEventListener(CheckingIn(paramsInternal))
+            // The CheckInRequested event is emitted before the state machine switches to checking in.
+            stateChangeEventListener(CheckInRequested(paramsInternal))
             journeyStateMachine.setStateToCheckingIn(paramsInternal)
         } ?:run {
             Log.d(TAG, "checkIn() check in attempt with null stations")
@@ -422,7 +422,7 @@ internal class JourneyTrackingImpl(
     override fun checkOut(force: Boolean) {
         // The checkout event is emitted before the tracker is asked to check out, with the same
         // force flag.
-        stateChangeEventListener(CheckOut(force))
+        stateChangeEventListener(CheckoutRequest(force))
         tracker.checkout(force)
     }
 
@@ -511,7 +511,7 @@ internal class JourneyTrackingImpl(
         // Only ENABLED counts as enabled; every other provider status is reported as disabled.
         // Accuracy and permission are read now, not taken from the status.
         stateChangeEventListener(
-            PositionProviderStatus2(
+            PositionProviderStatusChanged(
                 enabled = status == PositionProviderStatus.ENABLED,
                 isAccuracyAppropriate = positionMonitor.isAccuracyAppropriate,
                 locationPermissionChecker.locationPermission()

@@ -260,7 +260,7 @@ internal class TrackersManager2 (private val context: Context,
         }
 
         WakeLocks.acquire(
-            "ridekit::tracking", context
+            "zalririx::tracking", context
         )
 
         return try {
@@ -526,7 +526,7 @@ internal class TrackersManager2 (private val context: Context,
             // A binder that yields no service stops the machine instead of leaving it stuck in
             // Starting.
             val binder = service as TrackingServiceImpl.LocalBinder
-            binder.getService()?.let {
+            binder.service?.let {
                 stateMachine.handleEvent(TrackerEvent.ServiceConnected(it))
             } ?: run {
                 stateMachine.handleEvent(TrackerEvent.Stop)

@@ -41,7 +41,7 @@ open class TrackingServiceImpl : Service(), TrackingService {
     fun ensureSdk(context: Context) {
         // Creates the SDK only once, so a value assigned earlier is kept.
         if (!this::sdk.isInitialized) {
-            sdk = ZalririxSdkFactory.getOrCreate(context)
+            ZalririxSdkFactory.getOrCreate(context)?.let { sdk = it }
         }
     }
 
@@ -74,7 +74,7 @@ open class TrackingServiceImpl : Service(), TrackingService {
             .setSmallIcon(icon)
             .setContentTitle(title)
             .setContentText(message)
-            .t(true)
+            .setOngoing(true)
             .setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
 
         // The channel must exist before the notification is shown; creating it again with the same

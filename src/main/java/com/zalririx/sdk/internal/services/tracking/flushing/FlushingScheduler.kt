@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.services.tracking.flushing
 
+import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 
 /**
@@ -11,4 +12,11 @@ interface FlushingScheduler {
     fun startFlushingForClosing(trackerId: TrackerId)
 
     fun stopFlushing(trackerId: TrackerId)
+
+    /**
+     * The next flush of a running tracker, after [interval].
+     */
+    fun scheduleFlushing(trackerId: TrackerId, interval: Duration)
+
+    fun onLateEventsFlushed()
 }

@@ -9,6 +9,7 @@ import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.dagger.SdkComponentHolder
 import com.zalririx.sdk.internal.services.tracking.flushing.FlushResult
+import com.zalririx.sdk.internal.services.tracking.flushing.FlushingScheduler
 import com.zalririx.sdk.internal.services.tracking.flushing.TrackerFlushState
 import com.zalririx.sdk.internal.services.tracking.flushing.TrackerFlusher
 

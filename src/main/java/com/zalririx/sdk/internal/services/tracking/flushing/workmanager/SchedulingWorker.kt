@@ -37,7 +37,7 @@ class SchedulingWorker(
                     ", startImmediately=$startImmediately" +
                     ", lateEvents=$lateEvents"
             )
-            val flushRequestId = workScheduler.enqueueFlushing2(trackerId, interval, startImmediately, lateEvents)
+            val flushRequestId = workScheduler.enqueueFlushing(trackerId, interval, startImmediately, lateEvents)
             // The request UUID is stored under FLUSHING_REQUEST_ID_KEY so that observers of this
             // work can find the flushing request.
             return Result.success(

@@ -133,10 +133,10 @@ internal class WorkManagerFacadeImpl(
     ) =
             OneTimeWorkRequestBuilder<SchedulingWorker>()
                     .setInputData(
-                            FlushingWorker.createInputData(
+                            FlushingWorker.createRequest(
                                     trackerId = trackerId,
                                     interval = duration,
-                                    immediately = startImmediately,
+                                    startImmediately = startImmediately,
                                     lateEvents = lateEvents
                             )
                     )
@@ -167,10 +167,10 @@ internal class WorkManagerFacadeImpl(
                         Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
                 )
                 .setInputData(
-                        FlushingWorker.createInputData(
+                        FlushingWorker.createRequest(
                                 trackerId = trackerId,
                                 interval = duration,
-                                immediately = startImmediately,
+                                startImmediately = startImmediately,
                                 lateEvents = lateEvents
                         )
                 )

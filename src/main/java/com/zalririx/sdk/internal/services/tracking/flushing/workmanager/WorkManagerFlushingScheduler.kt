@@ -36,7 +36,7 @@ internal open class WorkManagerFlushingScheduler(
 
         workManagerFacade.enqueueImmediateFlushing(
             trackerId = trackerId,
-            interval = tracker.flushingInterval
+            interval = tracker.getSyncInterval()
         )
     }
 
@@ -72,12 +72,27 @@ internal open class WorkManagerFlushingScheduler(
         lifeCycleMonitor.unregister(lifeCycleListener)
     }
 
+    override fun scheduleFlushing(trackerId: TrackerId, interval: Duration) {
+        Log.d("WorkManagerFlushingScheduler", "scheduleFlushing() for trackerId=$trackerId")
+
+        workManagerFacade.enqueueScheduling(trackerId, interval)
+    }
+
+    /**
+     * Late events are the last work of a tracker, so nothing stays queued after them.
+     */
+    override fun onLateEventsFlushed() {
+        Log.d("WorkManagerFlushingScheduler", "onLateEventsFlushed()")
+
+        workManagerFacade.cancelAll()
+    }
+
     open fun flushNow(trackerId: TrackerId) {
         Log.d("WorkManagerFlushingScheduler", "flushNow() for trackerId=$trackerId")
 
         workManagerFacade.enqueueImmediateFlushing(
             trackerId = trackerId,
-            interval = tracker.flushingInterval
+            interval = tracker.getSyncInterval()
         )
     }
 

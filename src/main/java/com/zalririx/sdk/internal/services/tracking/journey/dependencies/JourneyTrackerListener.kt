@@ -22,7 +22,7 @@ import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataX
 import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateManager
 import com.zalririx.sdk.internal.services.tracking.listeners.TrackerListener
-import com.zalririx.sdk.internal.stateMachine.domains.PositionProviderStatus2
+import com.zalririx.sdk.internal.stateMachine.domains.PositionProviderStatusChanged
 import com.zalririx.sdk.internal.stateMachine.domains.StateEvent
 import com.zalririx.sdk.internal.utils.DispatcherProvider
 
@@ -251,7 +251,7 @@ internal class JourneyTrackerListener(
 
             // The position status event is sent before the state moves to idle.
             stateChangeEventListener.invoke(
-                PositionProviderStatus2(
+                PositionProviderStatusChanged(
                     locationServiceStatus == PositionProviderStatus.ENABLED,
                     journeyContext.positionMonitor.isAccuracyAppropriate,
                     locationPermissionChecker.locationPermission()
