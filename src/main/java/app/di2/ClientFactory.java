@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.api.ApiClient;
 import app.api.OkHttpClientFactory;
 import app.dispatch.SourceProvider;
-import sdk.SdkManager;
+import app.info.ZalririxSdkManager;
 
 import com.google.gson.Gson;
 
@@ -15,7 +15,7 @@ public abstract class ClientFactory implements dagger.internal.Factory {
    * source, then go through Mh.e_2.c.
    */
   public static ApiClient proxyProvideHttpRequestHandler(AppModule instance, Gson gson,
-      SdkManager sdkManager, OkHttpClientFactory okHttpClientFactory,
+      ZalririxSdkManager sdkManager, OkHttpClientFactory okHttpClientFactory,
       CoroutineScope coroutineScope, SourceProvider androidClientLogSource) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideHttpRequestHandler(gson, sdkManager, okHttpClientFactory, coroutineScope, androidClientLogSource));
   }

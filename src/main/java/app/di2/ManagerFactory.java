@@ -3,7 +3,7 @@ package app.di2;
 import app.pass2.DomainPassMapper;
 import app.pass2.PassMapper;
 import app.repository.PassRepository;
-import sdk.SdkManager;
+import app.info.ZalririxSdkManager;
 import app.sdkconfig.SdkRepository;
 
 public abstract class ManagerFactory implements dagger.internal.Factory {
@@ -12,7 +12,7 @@ public abstract class ManagerFactory implements dagger.internal.Factory {
    * through Mh.e_2.c.
    */
   public static PassRepository proxyProvideTransactionRepository(AppModule instance,
-      SdkManager sdkManager, SdkRepository sdkRepository, PassMapper passMapper,
+      ZalririxSdkManager sdkManager, SdkRepository sdkRepository, PassMapper passMapper,
       DomainPassMapper domainPassMapper) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideTransactionRepository(sdkManager, sdkRepository, passMapper, domainPassMapper));
   }

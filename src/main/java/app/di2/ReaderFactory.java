@@ -2,14 +2,14 @@ package app.di2;
 
 import app.pass2.TariffMapper;
 import app.repository.PassCache;
-import sdk.SdkManager;
+import app.info.ZalririxSdkManager;
 
 public abstract class ReaderFactory implements dagger.internal.Factory {
   /**
    * Passes sdkManager and tariffMapper to the module, then applies Mh.e_2.c.
    */
   public static PassCache proxyProvideSdkRepository(AppModule instance,
-      SdkManager sdkManager, TariffMapper tariffMapper) {
+      ZalririxSdkManager sdkManager, TariffMapper tariffMapper) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSdkRepository(sdkManager, tariffMapper));
   }
 }

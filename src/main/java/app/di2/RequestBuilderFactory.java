@@ -1,6 +1,6 @@
 package app.di2;
 
-import sdk.SdkManager;
+import app.info.ZalririxSdkManager;
 
 import com.zalririx.sdk.api.services.http.ZalririxApiRequestBuilder;
 
@@ -9,7 +9,7 @@ public abstract class RequestBuilderFactory implements dagger.internal.Factory {
    * Passes sdkManager to the module; the builder comes back through Mh.e_2.c.
    */
   public static ZalririxApiRequestBuilder proxyProvideRequestBuilder(AppModule instance,
-      SdkManager sdkManager) {
+      ZalririxSdkManager sdkManager) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideRequestBuilder(sdkManager));
   }
 }

@@ -3,7 +3,7 @@ package app.mapping
 import app.lifecycle.AppLifecycleRepository
 import app.powersave.PowerSaveNotification
 import app.repository.TrackerRepository
-import app.sdk.SdkManager
+import app.info.ZalririxSdkManager
 import com.zalririx.common.domain.model.JourneyData
 import com.zalririx.common.domain.model.JourneyTrackingWarning
 import com.zalririx.common.domain.model.SdkState
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class JourneyWatcher(
-    private val sdkProxy: SdkManager,
+    private val sdkProxy: ZalririxSdkManager,
     private val powerSavingNotificationService: PowerSaveNotification,
     private val sdkTrackingRepository: TrackerRepository,
     applicationScope: CoroutineScope,

@@ -1,11 +1,11 @@
 package app.useragent
 
 import com.zalririx.sdk.api.services.http.ResourcePath
-import info.SdkManager
+import app.info.ZalririxSdkManager
 import app.repository.ConfigRepository
 
 class UserAgentProvider(
-  sdkProxy: SdkManager
+  sdkProxy: ZalririxSdkManager
 ) : ConfigRepository {
 
   private var userAgent: String? = null
