@@ -8,13 +8,13 @@ import com.zalririx.cc.sdk.api.CustomerCare
 import com.zalririx.cc.sdk.api.CustomerCareTheme
 import com.zalririx.common.domain.model.CustomerCareResult
 import com.zalririx.sdk.api.domains.customerCare.CustomerCareResult as CoreCustomerCareResult
-import sdk.SdkManager
+import app.info.ZalririxSdkManager
 import kotlinx.coroutines.CoroutineScope
 import app.customercare2.RemoteRequestService
 import app.theme2.ShapeSet
 
 internal class CustomerCareFactory(
-  private val sdkProxy: SdkManager,
+  private val sdkProxy: ZalririxSdkManager,
   private val createCustomerCareOptions: CustomerCareScreenFactory,
 ) : RemoteRequestService {
   /**

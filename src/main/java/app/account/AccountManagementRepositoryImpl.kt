@@ -2,7 +2,7 @@ package app.account
 
 import app.account2.UserPreferencesRepository
 import app.dispatch.SourceProvider
-import app.info.SdkManager
+import app.info.ZalririxSdkManager
 import app.repository.UserRepository
 import com.zalririx.androidkit.settings.account.management.model.AccountManagement
 import community.api.CommunityConfigApi
@@ -12,7 +12,7 @@ internal class AccountManagementRepositoryImpl(
     private val api: CommunityConfigApi,
     private val userPreferencesRepository: UserPreferencesRepository,
     private val userDetailsRepository: UserRepository,
-    private val sdkProxy: SdkManager,
+    private val sdkProxy: ZalririxSdkManager,
     private val dispatchers: SourceProvider,
 ) : AccountManagement2 {
 

@@ -3,7 +3,7 @@ package app.di;
 import app.account.AccountManagement2;
 import app.account2.UserPreferencesRepository;
 import app.dispatch.SourceProvider;
-import app.info.SdkManager;
+import app.info.ZalririxSdkManager;
 import app.repository.UserRepository;
 import community.api.CommunityConfigApi;
 
@@ -14,7 +14,7 @@ public abstract class RouteModule implements dagger.internal.Factory {
    */
   public static AccountManagement2 provide(CommunityConfigApi api,
       UserPreferencesRepository preferences, UserRepository userRepository,
-      SdkManager sdkManager, SourceProvider sourceProvider) {
+      ZalririxSdkManager sdkManager, SourceProvider sourceProvider) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideRegionRepository(api, preferences, userRepository, sdkManager, sourceProvider));
   }
 }

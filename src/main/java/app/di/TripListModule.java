@@ -2,7 +2,7 @@ package app.di;
 
 import app.auth.errors.AuthErrorMapper;
 import app.dispatch.SourceProvider;
-import app.info.SdkManager;
+import app.info.ZalririxSdkManager;
 import app.network.AuthApi;
 import app.network.NetworkService;
 import app.network5.HttpErrorMapper;
@@ -17,7 +17,7 @@ public abstract class TripListModule implements dagger.internal.Factory {
    */
   public static NetworkService provide(AuthApi api, SdkRepository repo, AuthErrorMapper errorMapper,
       SourceProvider sourceProvider, HttpErrorMapper httpErrorMapper, Locale locale,
-      SdkManager sdkManager) {
+      ZalririxSdkManager sdkManager) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAccountRepository(api, repo, errorMapper, sourceProvider, httpErrorMapper, locale, sdkManager));
   }
 }
