@@ -3,7 +3,7 @@ package customercare
 import timber.log.Timber
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.services.HistoricalDataProvider
-import sdk.SdkManager
+import app.info.ZalririxSdkManager
 import ext.resumeSafely
 import ext.runCatchingWithContext
 import kotlin.coroutines.resumeWithException
@@ -13,7 +13,7 @@ import app.dispatch.SourceProvider
 import app.customercare2.ResourceLoader
 
 internal class HistoricalDataRepository(
-  private val sdkProxy: SdkManager,
+  private val sdkProxy: ZalririxSdkManager,
   private val dispatcherProvider: SourceProvider
 ) : ResourceLoader {
 
