@@ -7,7 +7,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import com.zalririx.sdk.core.SdkLocator
+import com.zalririx.sdk.internal.dagger.SdkComponentHolder
 import com.zalririx.sdk.api.ZalririxSdk
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -38,14 +38,14 @@ internal class RestartRequestBroadcastReceiver : BroadcastReceiver() {
         }
         val notification: Notification? =
             intent?.getParcelableExtra<Notification>(EXTRA_PARAM_NOTIFICATION)
-        val sdkComponent = SdkLocator.getComponent(context)
-        val parameters = sdkComponent.config.parameters
+        val sdkComponent = SdkComponentHolder.getOrCreateComponent(context)
+        val parameters = sdkComponent.parameters()
         Log.d(TAG,
             "onHandleIntent() init the SDK, appDomain=${parameters.appDomain.value} appName=${parameters.appName.value}")
         // set the given notification on the journey tracking
         if (notification != null) {
             // A null extra leaves any existing service notification in place.
-            sdkComponent.journeyTracking().serviceNotification = notification
+            sdkComponent.journeyTracking().setServiceNotification(notification)
         }
     }
 
