@@ -80,11 +80,11 @@ internal class PaymentProfilesHttpAdapter(authorized: Retrofit) : UserProfileCli
     override fun orderPaymentMethods(
         paymentProfileId: PaymentProfileId,
         paymentMethodsOrdering: PaymentMethodsOrdering,
-        callback: HttpCallback<List<PaymentMethod>>
+        callback: HttpCallback<List<PaymentMethodIdRest>>
     ) {
         service.updatePaymentMethodsOrdering(
             paymentProfileId.value(),
-            PaymentMethodsOrderingRest(paymentMethodsOrdering.ordering.map { PaymentMethodIdRest(it.value()) })
+            PaymentMethodsOrderingRest(paymentMethodsOrdering.paymentMethodIds.map { PaymentMethodIdRest(it.value()) })
         ).enqueue(callback)
     }
 
@@ -129,7 +129,7 @@ internal class PaymentProfilesHttpAdapter(authorized: Retrofit) : UserProfileCli
         fun updatePaymentMethodsOrdering(
             @Path("paymentProfileId") paymentProfileId: String,
             @Body paymentMethodsOrdering: PaymentMethodsOrderingRest
-        ): Call<List<PaymentMethod>>
+        ): Call<List<PaymentMethodIdRest>>
 
         @DELETE("v1/users/me/paymentProfiles/{paymentProfileId}/paymentMethods/{paymentMethodId}")
         fun deletePaymentMethod(

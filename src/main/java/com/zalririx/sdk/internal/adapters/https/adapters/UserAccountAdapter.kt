@@ -19,6 +19,7 @@ import com.zalririx.sdk.internal.adapters.json.pass.PassRest
 import com.zalririx.sdk.internal.domains.user.NotificationSettingsImpl
 import com.zalririx.sdk.internal.domains.user.OriginalCommunityId
 import com.zalririx.sdk.internal.domains.user.UserDetailsImpl
+import com.zalririx.sdk.internal.domains.user.payment.PaymentMethodIdRest
 import com.zalririx.sdk.internal.utils.PassRestListSerializer
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -81,7 +82,7 @@ internal class UserAccountAdapter(authorized: Retrofit) : UserHttpAdapter, UserP
     override fun orderPaymentMethods(
         paymentProfileId: PaymentProfileId,
         paymentMethodsOrdering: PaymentMethodsOrdering,
-        callback: HttpCallback<List<PaymentMethod>>
+        callback: HttpCallback<List<PaymentMethodIdRest>>
     ) {
         service.orderPaymentMethods(paymentProfileId, paymentMethodsOrdering, callback)
     }

@@ -9,12 +9,13 @@ import com.zalririx.sdk.api.domains.user.payment.PaymentProfile
 import com.zalririx.sdk.api.domains.user.payment.PaymentProfileId
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallbackNullable
+import com.zalririx.sdk.internal.domains.user.payment.PaymentMethodIdRest
 import okhttp3.ResponseBody
 
 /**
  * The user's payment profiles and their payment methods, as UserPaymentsService uses them.
  */
-interface UserProfileClient {
+internal interface UserProfileClient {
     fun getPaymentProfiles(callback: HttpCallback<List<PaymentProfile>>)
 
     fun getPaymentProfile(callback: HttpCallback<PaymentProfile>)
@@ -45,6 +46,6 @@ interface UserProfileClient {
     fun orderPaymentMethods(
         paymentProfileId: PaymentProfileId,
         paymentMethodsOrdering: PaymentMethodsOrdering,
-        callback: HttpCallback<List<PaymentMethod>>
+        callback: HttpCallback<List<PaymentMethodIdRest>>
     )
 }
