@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.services.user
 
+import com.zalririx.sdk.internal.domains.user.payment.PaymentMethodIdRest
 import com.zalririx.sdk.api.domains.Tag
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethod
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodDraft
@@ -21,7 +22,7 @@ import okhttp3.ResponseBody
  * Each call hands a new callback wrapping the caller's dispatcher to UserProfileClient. Results
  * and failures reach the dispatcher only through that callback.
  */
-class UserPaymentsService(private val userHttpAdapter: UserProfileClient) :
+internal class UserPaymentsService(private val userHttpAdapter: UserProfileClient) :
     UserPayments {
     override fun createPaymentProfile(dispatcher: UserPayments.CreatePaymentProfileDispatcher) {
         userHttpAdapter.createPaymentProfile(CreatePaymentProfileCallback(dispatcher))
@@ -219,9 +220,9 @@ class UserPaymentsService(private val userHttpAdapter: UserProfileClient) :
     }
 
     internal class OrderPaymentMethodCallback(private val dispatcher: UserPayments.OrderPaymentMethodDispatcher) :
-        HttpCallback<List<PaymentMethod>>() {
+        HttpCallback<List<PaymentMethodIdRest>>() {
 
-        override fun onSuccess(data: List<PaymentMethod>) {
+        override fun onSuccess(data: List<PaymentMethodIdRest>) {
             dispatcher.onResult(data)
         }
 
