@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding2.TextLabelBinding
 import app.ui.binding.SingleTextBinding
-import app.ui.binding.TransactionJourneyBatchItemBinding
-import app.ui.binding.TransactionJourneyCorrectionItemBinding
+import app.ui.binding.TransactionBatchBinding
+import app.ui.binding.TransactionCorrectionItemBinding
 import app.ui.binding.TransactionJourneyItemBinding
 import app.ui.binding.TransactionSummaryItemBinding
 import app.ui.binding.TransactionVoucherItemBinding
@@ -81,8 +81,8 @@ class InvoiceItemsAdapter(
             when (binding) {
                 is TransactionJourneyItemBinding -> binding.viewModel = viewModel as JourneyInvoiceViewModel
                 is TransactionVoucherItemBinding -> binding.item = viewModel as VoucherInvoiceViewModel
-                is TransactionJourneyCorrectionItemBinding -> binding.viewModel = viewModel as JourneyCorrectionInvoiceViewModel
-                is TransactionJourneyBatchItemBinding -> binding.batch = viewModel as JourneyBatchInvoiceViewModel
+                is TransactionCorrectionItemBinding -> binding.viewModel = viewModel as JourneyCorrectionInvoiceViewModel
+                is TransactionBatchBinding -> binding.batch = viewModel as JourneyBatchInvoiceViewModel
                 is TransactionSummaryItemBinding -> binding.viewModel = viewModel as TransactionSummaryViewModel
             }
             binding.v()

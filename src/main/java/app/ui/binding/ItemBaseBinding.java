@@ -33,4 +33,8 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
 
 	public abstract void setItem(VoucherInvoiceViewModel item);
 
+	public VoucherInvoiceViewModel getItem() {
+		return item;
+	}
+
 }

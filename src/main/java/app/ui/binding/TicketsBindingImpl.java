@@ -55,7 +55,7 @@ public class TicketsBindingImpl extends TicketFragmentBinding {
     super(bindingComponent, root, 6
         , (TicketDetailsLayoutBinding) bindings[4]
         , (TicketFakeLayoutBinding) bindings[2]
-        , (TicketLayoutBinding) bindings[3]
+        , (TicketTravelersBindingImpl2) bindings[3]
         , (Guideline) bindings[5]
         );
     // Marks this binding as the container of each included binding, so their rebind requests go
@@ -149,7 +149,7 @@ public class TicketsBindingImpl extends TicketFragmentBinding {
         case 2 :
             return onFakeTicketChanged((TicketFakeLayoutBinding) _sender, _idx);
         case 3 :
-            return onTicketChanged((TicketLayoutBinding) _sender, _idx);
+            return onTicketChanged((TicketTravelersBindingImpl2) _sender, _idx);
         case 4 :
             return onTicketDetailsChanged((TicketDetailsLayoutBinding) _sender, _idx);
         case 5 :
@@ -186,7 +186,7 @@ public class TicketsBindingImpl extends TicketFragmentBinding {
     }
     return false;
   }
-  private boolean onTicketChanged(TicketLayoutBinding Ticket, int fieldId) {
+  private boolean onTicketChanged(TicketTravelersBindingImpl2 Ticket, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;

@@ -34,4 +34,8 @@ public abstract class TransactionBatchBinding extends ViewDataBinding {
 
   public abstract void setBatch(JourneyBatchInvoiceViewModel batch);
 
+  public JourneyBatchInvoiceViewModel getBatch() {
+    return batch;
+  }
+
 }

@@ -31,5 +31,9 @@ public abstract class TransactionCorrectionItemBinding extends ViewDataBinding {
 
     public abstract void setViewModel(JourneyCorrectionInvoiceViewModel viewModel);
 
+    public JourneyCorrectionInvoiceViewModel getViewModel() {
+        return viewModel;
+    }
+
 
 }

@@ -1,6 +1,7 @@
 package com.zalririx.androidkit;
 
 import app.ui.binding.AccountManagementItemBindingImpl;
+import app.ui.binding.TicketTravelersBindingImpl2;
 import app.ui.binding.AccountSettingsBinding;
 import app.ui.binding.ActionButtonBindingImpl;
 import app.ui.binding.ActivityMainBindingImpl;
@@ -53,12 +54,10 @@ import app.ui.binding.RootedDeviceBindingImpl;
 import app.ui.binding.SectionBindingImpl;
 import app.ui.binding.StateDravaTraBinding;
 import app.ui.binding.StationListBinding;
-import binding.TextTagItemBinding;
+import app.ui.binding.TextTagItemBinding;
 import app.ui.binding.TicketDetailsBinding;
-import binding.TicketDetailsLayoutBinding;
+import app.ui.binding.TicketDetailsLayoutBinding;
 import app.ui.binding.TicketFakeBinding;
-import binding.TicketLayoutBinding;
-import binding.TicketLayoutLandBinding;
 import app.ui.binding.SelvaFenAutomaticStopBinding;
 import app.ui.binding.SelvaFenBinding2;
 import app.ui.binding.TicketsBindingImpl;
@@ -67,13 +66,13 @@ import app.ui.binding.TransactionCorrectionItemBindingImpl;
 import app.ui.binding.TransactionDetailBinding;
 import app.ui.binding.TransactionHistoryBinding;
 import app.ui.binding.TransactionItemBinding;
-import binding.TransactionJourneyItemBinding;
-import binding.TransactionSummaryItemBinding;
+import app.ui.binding.TransactionJourneyItemBinding;
+import app.ui.binding.TransactionSummaryItemBinding;
 import app.ui.binding.TransactionVoucherItemBinding;
 import app.ui.binding.TravelSettingsBinding;
 import app.ui.binding.TravellerSettingsBinding;
 import app.ui.binding.UserDetailsBinding;
-import binding.WebviewFragmentBinding;
+import app.ui.binding.WebviewFragmentBinding;
 import app.ui.binding.WelcomeLandingBinding;
 import app.ui.binding.ItemButtonBinding;
 import app.ui.binding.SingleTextBindingImpl;
@@ -789,10 +788,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // ticket_layout checks the default folder first and the landscape folder second. Each
           // tag matches only one branch, so either order gives the same binding.
           if ("layout/ticket_layout_0".equals(tag)) {
-            return new TicketLayoutBinding(component, view);
+            return new TicketTravelersBindingImpl2(component, view);
           }
           if ("layout-land/ticket_layout_0".equals(tag)) {
-            return new TicketLayoutLandBinding(component, view);
+            return new TicketTravelersBindingImpl2(component, view);
           }
           throw new IllegalArgumentException("The tag for ticket_layout is invalid. Received: " + tag);
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import args.PaymentMethodDetailsArgs
-import binding.PaymentMethodDetailsBinding
+import app.ui.binding.PaymentMethodDetailsBinding
 import com.zalririx.payment.ui.details.model.PaymentMethodDetailsUiModel
 import extensions.bindClick
 import extensions.navigate
