@@ -127,7 +127,7 @@ internal class EventsHttpAdapter2(
                     // This runs only after the POST returned, whatever its status, and is skipped
                     // if the POST threw. A flush failure is only logged and never changes the
                     // result. The cutoff uses the device clock.
-                    telemetryFlusher.flushUpTo(Instant.now()).fold({ Log.d(TAG, "flushed telemetry") }, { Log.i(TAG, "Error flushing telemetry") })
+                    telemetryFlusher.flushUpTo(Instant.now()).fold({ Log.i(TAG, "Error flushing telemetry") }, { Log.d(TAG, "flushed telemetry") })
                 }
                 
             }
