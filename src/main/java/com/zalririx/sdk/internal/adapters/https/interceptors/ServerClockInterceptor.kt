@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.adapters.https.interceptors
 import android.util.Log
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.services.ServerClock
-import com.zalririx.sdk.internal.services.clock.parseDateHeader
+import com.zalririx.sdk.internal.services.clock.DateHeaderParser.parseDateHeader
 import okhttp3.Interceptor
 import okhttp3.Response
 
