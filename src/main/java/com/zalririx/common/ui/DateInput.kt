@@ -37,47 +37,6 @@ class DateInput @JvmOverloads constructor(
 
   private val binding = DateInputBinding.inflate(LayoutInflater.from(context), this)
 
-  init {
-    val a = context.obtainStyledAttributes(
-      attrs,
-      R.styleable.DateInput,
-      defStyleAttr,
-      0,
-    )
-
-    this.label = a.getString(R.styleable.DateInput_label)
-    // The label setter does not change the label's content description, so that description is set
-    // here separately.
-    binding.dateLabel.contentDescription =
-      a.getString(R.styleable.DateInput_labelContentDescription)
-    this.text = a.getString(R.styleable.DateInput_android_text)
-    this.hint = a.getString(R.styleable.DateInput_hint)
-    this.inputPlaceholder = a.getString(R.styleable.DateInput_inputPlaceholder)
-    this.error = a.getString(R.styleable.DateInput_error)
-    this.optionalText = a.getString(R.styleable.DateInput_optionalText)
-
-    setupDobBackgroundFocusListener(context)
-    setupKeyListener()
-    a.recycle()
-
-    ViewCompat.setAccessibilityDelegate(
-      binding.dateBackground,
-      object : AccessibilityDelegateCompat() {
-        override fun onInitializeAccessibilityNodeInfo(
-          host: View,
-          info: AccessibilityNodeInfoCompat,
-        ) {
-          super.onInitializeAccessibilityNodeInfo(host, info)
-          info.setClassName(Button::class.java.getName())
-          info.setContentDescription("$text $label")
-        }
-      },
-    )
-    // talkBackEnabled is still false here, so the field starts with the focus layout used when
-    // TalkBack is off.
-    updateFocusability()
-  }
-
   // The Enter key acts as a click on the date field
   private fun setupKeyListener() {
     binding.dateBackground.setOnKeyListener { _, keyCode, event ->
@@ -172,6 +131,47 @@ class DateInput @JvmOverloads constructor(
       binding.optionalText.text = text
       binding.optionalText.isVisible = !text.isNullOrEmpty()
     }
+
+  init {
+    val a = context.obtainStyledAttributes(
+      attrs,
+      R.styleable.DateInput,
+      defStyleAttr,
+      0,
+    )
+
+    this.label = a.getString(R.styleable.DateInput_label)
+    // The label setter does not change the label's content description, so that description is set
+    // here separately.
+    binding.dateLabel.contentDescription =
+      a.getString(R.styleable.DateInput_labelContentDescription)
+    this.text = a.getString(R.styleable.DateInput_android_text)
+    this.hint = a.getString(R.styleable.DateInput_hint)
+    this.inputPlaceholder = a.getString(R.styleable.DateInput_inputPlaceholder)
+    this.error = a.getString(R.styleable.DateInput_error)
+    this.optionalText = a.getString(R.styleable.DateInput_optionalText)
+
+    setupDobBackgroundFocusListener(context)
+    setupKeyListener()
+    a.recycle()
+
+    ViewCompat.setAccessibilityDelegate(
+      binding.dateBackground,
+      object : AccessibilityDelegateCompat() {
+        override fun onInitializeAccessibilityNodeInfo(
+          host: View,
+          info: AccessibilityNodeInfoCompat,
+        ) {
+          super.onInitializeAccessibilityNodeInfo(host, info)
+          info.setClassName(Button::class.java.getName())
+          info.setContentDescription("$text $label")
+        }
+      },
+    )
+    // talkBackEnabled is still false here, so the field starts with the focus layout used when
+    // TalkBack is off.
+    updateFocusability()
+  }
 
   /**
    * The observer runs only while attached. Stopping it on detach keeps its callback from outliving

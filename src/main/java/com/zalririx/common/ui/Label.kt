@@ -21,6 +21,12 @@ class Label @JvmOverloads constructor(
 
   private var focusListener: ((isFocused: Boolean) -> Unit)? = null
 
+  var text: CharSequence?
+    get() = binding.labelText.text
+    set(value) {
+      binding.labelText.text = value
+    }
+
   init {
     val a = context.obtainStyledAttributes(
       attrs,
@@ -56,12 +62,6 @@ class Label @JvmOverloads constructor(
   fun setTextAppearance(@StyleRes textAppearance: Int) {
     binding.labelText.setTextAppearance(textAppearance)
   }
-
-  var text: CharSequence?
-    get() = binding.labelText.text
-    set(value) {
-      binding.labelText.text = value
-    }
 
   fun setRequiredField(required: Boolean) {
     this.required = required
