@@ -80,7 +80,7 @@ class SdkUserRepository(
      */
     init {
         applicationScope.launch {
-            sdkAuthenticationRepository.observeSession()
+            sdkAuthenticationRepository.sessionFlow()
                 .collect(SessionCollector(this@SdkUserRepository))
         }
     }

@@ -48,7 +48,7 @@ class AuthServiceImpl(
         // silently.
         val otp = otpTemplate ?: return
         val phone = phoneNumber ?: return
-        val result = sdkAuthenticationRepository.authenticate(otp, code, phone)
+        val result = sdkAuthenticationRepository.authenticateWithOtp(otp, code, phone)
 
         // Failures that are not OpenIdConnectException cast to null here and are swallowed.
         if (result.isFailure) {

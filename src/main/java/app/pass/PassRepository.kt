@@ -141,7 +141,7 @@ class PassRepository(
      * A missing user becomes a ConversionException so that the catch in getAllPasses and the
      * runCatching blocks turn it into a failed Result.
      */
-    private suspend fun loadUser(): User = sdkRepository.getUser().getOrElse { throw ConversionException(
+    private suspend fun loadUser(): User = sdkRepository.getCurrentUser().getOrElse { throw ConversionException(
         InvalidCredentialsError()
     ) }
 

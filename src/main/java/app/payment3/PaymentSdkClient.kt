@@ -177,7 +177,7 @@ class PaymentSdkClient(private val sdkRepository: SdkRepository) {
     // Looks up the current SDK user, rethrowing a failed lookup, and runs block with it.
     private suspend fun <T> withUser(block: suspend (User) -> T): T {
         // If the user lookup failed, its exception is thrown here and no SDK request is made.
-        val user = sdkRepository.getUser().getOrThrow()
+        val user = sdkRepository.getCurrentUser().getOrThrow()
         return block(user)
     }
 

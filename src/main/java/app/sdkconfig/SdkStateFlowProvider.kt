@@ -11,5 +11,5 @@ class SdkStateFlowProvider(
 	 * gives false.
 	 */
 	fun getSdkStateFlow(): Flow<Boolean> =
-		sdkRepository.observeSdkResult().map { it.isSuccess && it.getOrNull() != null }
+		sdkRepository.sessionFlow().map { it.isSuccess && it.getOrNull() != null }
 }
