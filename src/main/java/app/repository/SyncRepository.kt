@@ -1,6 +1,6 @@
 package app.repository
 
-import app.data.info.Info
+import com.zalririx.common.domain.model.Info
 
 /**
  * A single sync call.

@@ -1,6 +1,6 @@
 package info.data
 
-import app.data.info.Info
+import com.zalririx.common.domain.model.Info
 import app.data.info.InfoMapper
 import app.dispatch.SourceProvider
 import app.info.api.InfoService
