@@ -69,7 +69,7 @@ internal class ApiException2 : Exception {
 
     constructor (errorResponse: ErrorResponseInternal) : super(errorResponse.message, errorResponse.throwable) {
         this.code = errorResponse.code
-        this.message = errorResponse.message
+        this.message = errorResponse.message.orEmpty()
         this.data = errorResponse.data
         val resolvedErrorCode = ErrorCode.fromCode(this.code)
 

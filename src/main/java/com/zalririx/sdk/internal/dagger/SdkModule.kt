@@ -117,7 +117,7 @@ import com.zalririx.sdk.internal.services.motionData.calculators.getBasicFeature
 import com.zalririx.sdk.internal.services.motionData.calculators.getSpectralFeatureMapper
 import com.zalririx.sdk.internal.services.motionData.sensor.SensorDataCollector
 import com.zalririx.sdk.internal.services.oidc.OidcAuthenticator
-import com.zalririx.sdk.internal.services.oidc.OpenIdConnectAuthenticator
+import com.zalririx.sdk.api.oidc.OpenIdConnectAuthenticator
 import com.zalririx.sdk.internal.services.position.LocationVerifier
 import com.zalririx.sdk.internal.services.position.PositionMonitor
 import com.zalririx.sdk.internal.services.position.PositionMonitor2
@@ -248,7 +248,7 @@ internal open class SdkModule(
     // authorization style is set after that.
     return HttpRequestConfig().apply {
       replaceHeaders(newHeaders = sdkParameters.customHeaders)
-      setAuthorizationStyle(sdkParameters.authorizationStyle)
+      authorizationStyle = sdkParameters.authorizationStyle
     }
   }
 

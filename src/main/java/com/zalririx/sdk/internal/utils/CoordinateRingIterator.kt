@@ -15,7 +15,7 @@ internal class CoordinateRingIterator(featureCollection: FeatureCollection) :
      */
     private val coordinates: List<Coordinates> =
         featureCollection.features.flatMap { it.geometry.ringList ?: listOf() }
-            .toList()
+            .flatten()
 
     override fun next(): Coordinates {
         val next = coordinates[index]

@@ -130,6 +130,7 @@ import com.zalririx.sdk.internal.services.tracking.domain.Uic918_3TicketDataRest
 import com.zalririx.sdk.internal.services.tracking.domain.User
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.modules.SerializersModule
@@ -146,6 +147,7 @@ import java.util.UUID
  * written through `json` must be registered in this module, or kotlinx.serialization has no
  * serializer for it.
  */
+@Suppress("UNCHECKED_CAST")
 object JsonConfig {
     private val serializersModule = SerializersModule {
         // Contextual entries are looked up by class. They apply only where a property or type
@@ -153,26 +155,26 @@ object JsonConfig {
         contextual(Instant::class, InstantMillisSerializer)
         contextual(UUID::class, UuidSerializer)
         contextual(URL::class, UrlSerializer)
-        contextual(Ticket::class, TicketSerializer.INSTANCE)
-        contextual(Community::class, CommunitySerializer.INSTANCE)
+        contextual(Ticket::class, TicketSerializer.INSTANCE as KSerializer<Ticket>)
+        contextual(Community::class, CommunitySerializer.INSTANCE as KSerializer<Community>)
         contextual(CommunityId::class, CommunityIdSerializer)
         contextual(JourneyCheckoutReason::class, JourneyCheckoutReasonSerializer)
         contextual(NonPTTransportType::class, NonPTTransportTypeSerializer)
-        contextual(PaymentProfile::class, PaymentProfileSerializer.INSTANCE)
-        contextual(PaymentProfileId::class, PaymentProfileIdSerializer.INSTANCE)
-        contextual(BillingAccount::class, BillingAccountSerializer.INSTANCE)
-        contextual(Tag::class, TagSerializer.INSTANCE)
-        contextual(PaymentProfileName::class, PaymentProfileNameSerializer.INSTANCE)
-        contextual(BillingAccountName::class, BillingAccountNameSerializer.INSTANCE)
-        contextual(Zone::class, ZoneSerializer.INSTANCE)
-        contextual(TariffId::class, TariffIdSerializer.INSTANCE)
-        contextual(UserClientOption::class, UserClientOptionSerializer.INSTANCE)
+        contextual(PaymentProfile::class, PaymentProfileSerializer.INSTANCE as KSerializer<PaymentProfile>)
+        contextual(PaymentProfileId::class, PaymentProfileIdSerializer.INSTANCE as KSerializer<PaymentProfileId>)
+        contextual(BillingAccount::class, BillingAccountSerializer.INSTANCE as KSerializer<BillingAccount>)
+        contextual(Tag::class, TagSerializer.INSTANCE as KSerializer<Tag>)
+        contextual(PaymentProfileName::class, PaymentProfileNameSerializer.INSTANCE as KSerializer<PaymentProfileName>)
+        contextual(BillingAccountName::class, BillingAccountNameSerializer.INSTANCE as KSerializer<BillingAccountName>)
+        contextual(Zone::class, ZoneSerializer.INSTANCE as KSerializer<Zone>)
+        contextual(TariffId::class, TariffIdSerializer.INSTANCE as KSerializer<TariffId>)
+        contextual(UserClientOption::class, UserClientOptionSerializer.INSTANCE as KSerializer<UserClientOption>)
         contextual(Transaction.Status::class, TransactionStatusSerializer)
 
         // PaymentMethodExpiry is read and written through PaymentMethodExpiryRest's generated
         // serializer, wrapped in DelegatingSerializer, so the API type uses the Rest class's
         // shape.
-        contextual(PaymentMethodExpiry::class, DelegatingSerializer(PaymentMethodExpiryRest.serializer()))
+        contextual(PaymentMethodExpiry::class, DelegatingSerializer(PaymentMethodExpiryRest.serializer().nullable) as KSerializer<PaymentMethodExpiry>)
 
         // Registering StationRest as both subclass and default means an unknown or missing
         // discriminator still decodes as a StationRest instead of failing.

@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal.domains.invoice
 
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.Money
+import com.zalririx.sdk.api.domains.invoice.InvoiceConsumptionUser
 import com.zalririx.sdk.api.domains.invoice.JourneyCorrectionInvoiceItem
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
@@ -21,6 +22,8 @@ internal data class JourneyCorrectionInvoiceItemRest(
     @SerialName("correctedAt")
     @Contextual
     val correctedAt: Instant,
+    @SerialName("consumptionUser")
+    val consumptionUser: InvoiceConsumptionUserRest,
 ) : JourneyCorrectionInvoiceItem {
     /**
      * Nullable, so a correction may come without a journey id.
@@ -30,4 +33,6 @@ internal data class JourneyCorrectionInvoiceItemRest(
     override fun amount(): Money = amount
 
     override fun correctedAt(): Instant = correctedAt
+
+    override fun consumptionUser(): InvoiceConsumptionUser = consumptionUser
 }

@@ -11,7 +11,7 @@ import com.zalririx.sdk.internal.services.clock.ServerClockTime
  * The "motionData" serial name identifies this subtype when events are serialized polymorphically.
  */
 @Serializable @SerialName("motionData")
-class MotionDataEvent : TrackingEvent {
+internal class MotionDataEvent : TrackingEvent {
     @SerialName("window")
     val window: MotionDataWindow
     @SerialName("features")

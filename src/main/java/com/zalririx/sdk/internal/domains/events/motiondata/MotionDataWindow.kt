@@ -9,7 +9,7 @@ import com.zalririx.sdk.api.domains.Instant
 
 @Serializable
 @SerialName("window")
-class MotionDataWindow(
+internal class MotionDataWindow(
     @Serializable(with = InstantSerializer::class)
     @SerialName("start") val start: Instant,
 
