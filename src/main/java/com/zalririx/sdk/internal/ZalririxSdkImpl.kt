@@ -80,7 +80,7 @@ internal class ZalririxSdkImpl(val zalririxSdkComponent: SdkComponent) : Zalriri
         journeyTrackingService = zalririxSdkComponent.journeyTracking()
         // Runs on every state change. Any state other than NotReady resets the resolutions to an
         // empty list, so stale resolutions never outlive the NotReady state.
-        journeyTrackingService.journeyStateMachine.onStateChange { state: JourneyStateWithTracker ->
+        journeyTrackingService.journeyStateMachine.addListener { state: JourneyStateWithTracker ->
             val reasons: Set<JourneyTracking.NotReadyReason>? = (state as? JourneyStateWithTracker.NotReady)?.reasons
             val resolutions: List<NotReadyResolution> = reasons?.let {
                 zalririxSdkComponent.resolutionMapper().resolveNotReadyReasons(it)
@@ -283,16 +283,16 @@ internal class ZalririxSdkImpl(val zalririxSdkComponent: SdkComponent) : Zalriri
         // set here stays registered with positionService.
         val existingListener: PositionResolvableExceptionListener? = this.positionResolvableExceptionListener
         if (existingListener != null) {
-            zalririxSdkComponent.positionService().removeListener(existingListener)
+            zalririxSdkComponent.positionService().removeResolvableExceptionListener(existingListener)
         }
         positionResolvableExceptionListener?.let { listener ->
             this.positionResolvableExceptionListener = listener
-            zalririxSdkComponent.positionService().addListener(listener)
+            zalririxSdkComponent.positionService().addResolvableExceptionListener(listener)
         }
     }
 
-    override fun setStationLookupEnabled(enabled: Boolean): StationLookupManagementError {
-        return zalririxSdkComponent.stationService().setLookupEnabled(enabled)
+    override fun setStationLookupEnabled(enabled: Boolean): StationLookupManagementError? {
+        return zalririxSdkComponent.stationService().setStationLookupEnabled(enabled)
     }
 
     override suspend fun tearDown() {
