@@ -43,7 +43,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import app.mitavio.notification.MitaVioNotificationHandler
-import notification.MitaVioNotifier
+import app.mitavio.notification.MitaVioMessagingService as MitaVioNotifier
 import notification2.CheckoutNotificationFactory
 import notification2.NotificationChannelCreator
 import notification2.NotificationChannelFactory

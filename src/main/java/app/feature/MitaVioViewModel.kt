@@ -2,7 +2,7 @@ package app.feature
 
 import androidx.lifecycle.ViewModel
 import app.analytics3.EventName
-import notification.MessagingService
+import app.mitavio.notification.MitaVioMessagingService as MessagingService
 import analytics.AnalyticsEventSender
 import com.zalririx.common.sdk.mitavio.MitaVioState
 import com.zalririx.common.sdk.mitavio.MitaVioTransition

@@ -36,7 +36,7 @@ class NotificationRouter(
 		val notificationPayload = BeOutNotificationPayload.from(payload)
 		// A BeOut payload goes to the smart-stop service and never yields a notification intent.
 		if (notificationPayload != null) {
-			mitaVioMessagingService.handleBeOutPayload(notificationPayload)
+			mitaVioMessagingService.onBeOutPayload(notificationPayload)
 			return null
 		}
 

@@ -17,7 +17,7 @@ class MitaVioNotificationHandler(
     analyticsEventTracker: AnalyticsEventSender,
     permissionsChecker: PermissionFlowManager,
     notificationChannelFactory: NotificationChannelFactory,
-) : MitaVioEventReceiver {
+) : MitaVioMessagingService {
 
     companion object {
         /**

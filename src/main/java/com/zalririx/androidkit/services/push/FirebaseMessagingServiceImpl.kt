@@ -8,7 +8,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.di.component.DispatchingInjector
 import com.zalririx.androidkit.promotions.PromotionsActivity
-import com.zalririx.androidkit.mitavio.messaging.MitaVioMessagingService
+import app.mitavio.notification.MitaVioMessagingService
 import com.zalririx.androidkit.utils.NotificationChannels
 import com.zalririx.sdk.api.domains.user.PushToken
 import com.zalririx.sdk.api.services.beout.BeOutNotificationPayload
@@ -99,7 +99,7 @@ class FirebaseMessagingServiceImpl : FirebaseMessagingService() {
         // A beOut payload is handed to the Smart-Stop messaging service and shows no notification.
         val mitaVioPush = BeOutNotificationPayload.from(payload)
         if (mitaVioPush != null) {
-            mitaVioMessagingService.handle(mitaVioPush)
+            mitaVioMessagingService.onBeOutPayload(mitaVioPush)
             return null
         }
         // A voucher payload without an instance id still shows the notification, but tapping it

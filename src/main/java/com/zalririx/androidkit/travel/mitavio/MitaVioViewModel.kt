@@ -10,7 +10,7 @@ import analytics.AnalyticsService
 import mitavio.listener.MitaVioListener
 import ug.MitaVioRepository
 import livedata.SingleLiveEvent
-import wg.MessagingService
+import app.mitavio.notification.MitaVioMessagingService as MessagingService
 
 /**
  * Registers itself and the messaging service with the repository on creation; onCleared removes
