@@ -113,8 +113,8 @@ import com.zalririx.sdk.internal.services.motionData.MotionDataProcessor2
 import com.zalririx.sdk.internal.services.motionData.DefaultMotionDataProcessor
 import com.zalririx.sdk.internal.services.motionData.MotionDataApi
 import com.zalririx.sdk.internal.services.motionData.MotionDataVersionStore
-import com.zalririx.sdk.internal.services.motionData.calculators.getBasicFeatureMapper
-import com.zalririx.sdk.internal.services.motionData.calculators.getSpectralFeatureMapper
+import com.zalririx.sdk.internal.services.motionData.calculators.basicFeatureMapper
+import com.zalririx.sdk.internal.services.motionData.calculators.spectralFeatureMapper
 import com.zalririx.sdk.internal.services.motionData.sensor.SensorDataCollector
 import com.zalririx.sdk.internal.services.oidc.OidcAuthenticator
 import com.zalririx.sdk.api.oidc.OpenIdConnectAuthenticator
@@ -831,8 +831,8 @@ internal open class SdkModule(
     serverClock: ServerClock,
   ): MotionDataProcessor2 = DefaultMotionDataProcessor(
     sensorDataCollector = sensorDataCollector,
-    timeDomainCalculator = getBasicFeatureMapper(),
-    frequencyDomainCalculator = getSpectralFeatureMapper(),
+    timeDomainCalculator = basicFeatureMapper,
+    frequencyDomainCalculator = spectralFeatureMapper,
     serverClock = serverClock
   )
 

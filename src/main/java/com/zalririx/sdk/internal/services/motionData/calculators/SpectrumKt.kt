@@ -4,6 +4,7 @@ import com.zalririx.sdk.internal.services.motionData.SensorDataWindower
 import com.zalririx.sdk.internal.services.motionData.domain.DataFeature
 import com.zalririx.sdk.internal.services.motionData.domain.DataWindow
 import com.zalririx.sdk.internal.services.motionData.domain.SensorData
+import org.jtransforms.fft.DoubleFFT_1D
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sqrt
@@ -211,7 +212,7 @@ private fun fftOfWindow(nfft: Int, it: DoubleArray) =
  */
 internal fun fft(arr: DoubleArray, nfft: Int): Array<ComplexNumber> {
     val window = arr.copyOf()
-    Nk.a_2(nfft).v(window)
+    DoubleFFT_1D(nfft.toLong()).realForward(window)
 
     // The transformed copy is read as packed: index 0 holds bin 0, index 1 holds bin nfft/2, and
     // pairs 2k, 2k+1 hold bin k. With nfft 256 that gives 129 bins.
