@@ -20,12 +20,12 @@ internal open class StorageModule {
     @Singleton
     @Provides
     open fun createSqlDriver(context: Context): SqlDriver =
-        AndroidSqliteDriver(ZalririxDatabase.Schema, context, "ZalririxDB.db")
+        AndroidSqliteDriver(ZalririxDatabase.getSchema(), context, "ZalririxDB.db")
 
     @Singleton
     @Provides
     open fun createDatabase(driver: SqlDriver) =
-        ZalririxDatabase.invoke(driver)
+        ZalririxDatabase.newDatabase(driver)
 
     @Singleton
     @Provides
