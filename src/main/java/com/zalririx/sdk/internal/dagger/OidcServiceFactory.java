@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.adapters.https.adapters.TokenService;
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
-import com.zalririx.sdk.internal.services.oidc.OpenIdConnectAuthenticator;
+import com.zalririx.sdk.api.oidc.OpenIdConnectAuthenticator;
 import com.zalririx.sdk.internal.utils.TokenNotifier;
 
 /**

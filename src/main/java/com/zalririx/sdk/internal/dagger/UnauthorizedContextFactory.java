@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.api.services.authentication.UnauthorizedContext;
 import com.zalririx.sdk.internal.adapters.https.adapters.AnonymousHttpAdapter;
-import com.zalririx.sdk.internal.services.oidc.OpenIdConnectAuthenticator;
+import com.zalririx.sdk.api.oidc.OpenIdConnectAuthenticator;
 import com.zalririx.sdk.internal.utils.TokenNotifier;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -10,7 +10,7 @@ import com.zalririx.sdk.api.services.authentication.CalsaRaAuthenticator
 import com.zalririx.sdk.api.services.authentication.CalsaRaToken
 import com.zalririx.sdk.api.services.authentication.UnauthorizedContext
 import com.zalririx.sdk.internal.adapters.https.adapters.AnonymousHttpAdapter
-import com.zalririx.sdk.internal.services.oidc.OpenIdConnectAuthenticator
+import com.zalririx.sdk.api.oidc.OpenIdConnectAuthenticator
 import com.zalririx.sdk.internal.utils.TokenNotifier
 
 /**

@@ -5,6 +5,7 @@ import com.zalririx.sdk.api.http.OpenIdConnectAuthorizationStyle
 import com.zalririx.sdk.api.oidc.ClientId
 import com.zalririx.sdk.api.oidc.SubjectToken
 import com.zalririx.sdk.api.oidc.TokenExpiry
+import com.zalririx.sdk.api.oidc.OpenIdConnectAuthenticator
 import com.zalririx.sdk.api.oidc.TokenValidationListener
 import com.zalririx.sdk.internal.adapters.https.adapters.TokenService
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
