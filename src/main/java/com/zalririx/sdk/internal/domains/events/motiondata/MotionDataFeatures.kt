@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 import com.zalririx.sdk.internal.services.motionData.domain.DataFeature
 
 @Serializable @SerialName("features")
-class MotionDataFeatures (
+internal class MotionDataFeatures (
     @SerialName("version")
     val version: String,
     @SerialName("computedFeatures")
