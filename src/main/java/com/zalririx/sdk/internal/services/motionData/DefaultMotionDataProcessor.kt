@@ -4,6 +4,7 @@ import com.zalririx.sdk.internal.domains.events.motiondata.MotionDataEvent
 import com.zalririx.sdk.internal.domains.events.motiondata.MotionDataFeatures
 import com.zalririx.sdk.internal.domains.events.motiondata.MotionDataWindow
 import com.zalririx.sdk.internal.services.ServerClock
+import com.zalririx.sdk.internal.services.motionData.domain.DataFeature
 import com.zalririx.sdk.internal.services.motionData.domain.DataWindow
 import com.zalririx.sdk.internal.services.motionData.sensor.SensorDataCollector
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
@@ -12,11 +13,11 @@ import kotlinx.coroutines.flow.map
 
 internal class DefaultMotionDataProcessor(
     private val sensorDataCollector: SensorDataCollector,
-    private val timeDomainCalculator: (DataWindow) -> List<Feature>,
-    private val frequencyDomainCalculator: (DataWindow) -> List<Feature>,
+    private val timeDomainCalculator: (DataWindow) -> List<DataFeature>,
+    private val frequencyDomainCalculator: (DataWindow) -> List<DataFeature>,
     private val serverClock: ServerClock
-) : MotionDataProcessor {
-    private var currentWindow: DataWindowProducer? = null
+) : MotionDataProcessor2 {
+    private var currentWindow: MotionDataProcessor? = null
 
     override fun process(trackerData: TrackerData): Flow<MotionDataEvent>? {
         // Keep the current window producer while the tracker stays the same
@@ -29,7 +30,7 @@ internal class DefaultMotionDataProcessor(
         // A changed tracker id, or any call after reset, gets a fresh producer bound to this
         // trackerData.
         currentWindow =
-            DataWindowProducer(
+            MotionDataProcessor(
                 sensorDataCollector, trackerData
             )
         sensorDataCollector.start()
@@ -43,7 +44,7 @@ internal class DefaultMotionDataProcessor(
         currentWindow = null
     }
 
-    private fun DataWindowProducer.toEventFlow(): Flow<MotionDataEvent> {
+    private fun MotionDataProcessor.toEventFlow(): Flow<MotionDataEvent> {
         return windowFlow
             .map { dataWindow ->
                 MotionDataEvent(
@@ -53,7 +54,7 @@ internal class DefaultMotionDataProcessor(
                             dataWindow
                         ) + frequencyDomainCalculator(dataWindow)
                     ),
-                    serverClock = serverClock.b()
+                    timestamp = serverClock.currentTime()
                 )
             }
     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
  * Cuts the sensor stream into windows of windowMillis, 20 s by default, aligned to the check-in
  * time.
  */
-class MotionDataProcessor(
+internal class MotionDataProcessor(
     sensorDataCollector: SensorDataCollector,
     trackerData: TrackerData,
     private val windowMillis: Long = 20_000
@@ -42,8 +42,8 @@ class MotionDataProcessor(
     fun toDataWindow(windowDuration: Duration, checkedInAt: Long) =
         DataWindow(
             index,
-            addMillis(startTime, checkedInAt),
-            addDuration(addMillis(startTime, checkedInAt), windowDuration),
+            startTime.addMillis(checkedInAt),
+            startTime.addMillis(checkedInAt).addDuration(windowDuration),
             events)
 
     companion object Factory {
@@ -77,7 +77,7 @@ class MotionDataProcessor(
                     else -> {
                       // Puts the sample on the same check-in-relative basis as startTime so the
                       // two can be compared.
-                      val currentTime = subtractMillis(sensorData.timestamp, checkedInMillis)
+                      val currentTime = sensorData.timestamp.subtractMillis(checkedInMillis)
 
                       when {
                         // A sample past the window's span closes it. The new window aligns to that

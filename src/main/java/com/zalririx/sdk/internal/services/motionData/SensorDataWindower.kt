@@ -4,7 +4,7 @@ import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.services.motionData.domain.SensorData
 import com.zalririx.sdk.internal.utils.subtractMillis
 
-object SensorDataWindower {
+internal object SensorDataWindower {
 
   // Averages the raw samples into fixed-size time slots and fills empty slots by linear interpolation.
   fun resample(
@@ -75,7 +75,7 @@ object SensorDataWindower {
       // Each sample must lie at or after the start and inside the slotted span, or the index falls
       // outside `windows`.
       val windowIndex =
-          (subtractMillis(sample.timestamp, startTimeMillis).toEpochMilli() / windowMillis).toInt()
+          (sample.timestamp.subtractMillis(startTimeMillis).toEpochMilli() / windowMillis).toInt()
       windows[windowIndex].add(sample)
     }
 

@@ -506,7 +506,7 @@ typealias STFT = Array<Array<ComplexNumber>>
 /**
  * Euclidean length of x, y, z, so the value does not depend on device orientation.
  */
-fun SensorData.magnitude(): Float =
+internal fun SensorData.magnitude(): Float =
     sqrt(
         square(x) +
             square(y) +

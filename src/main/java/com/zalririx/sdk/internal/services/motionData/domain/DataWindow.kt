@@ -9,5 +9,5 @@ internal data class DataWindow(
     val index: Int,
     val startTime: Instant,
     val endTime: Instant,
-    val events: List<*>
+    val events: List<SensorData>
 )
