@@ -57,9 +57,13 @@ interface JourneyTracking {
         fun onWarningsChanged(warnings: List<TrackerWarning>)
     }
 
-    enum class NotReadyReason {
-        SERVER_FAILURE,
-        CONNECTIVITY,
+    /**
+     * [isTransient] marks the reasons that a later check or station lookup clears by itself (a
+     * failed server call, a lost connection); the others stay until their cause is resolved.
+     */
+    enum class NotReadyReason(val isTransient: Boolean = false) {
+        SERVER_FAILURE(true),
+        CONNECTIVITY(true),
         LOADING_STATIONS,
         NO_NEARBY_STATION,
         LOCATION_SERVICE_NOT_AVAILABLE,
@@ -69,7 +73,11 @@ interface JourneyTracking {
         LOCATION_SERVICES_WRONG_ACCURACY,
         AIRPLANE_MODE_ENABLED,
         TRACKING_ELSEWHERE,
-        STATION_LOOKUP_DISABLED,
+        STATION_LOOKUP_DISABLED;
+
+        companion object {
+            val transientNotReadyReasons: Set<NotReadyReason> = entries.filter { it.isTransient }.toSet()
+        }
     }
 
     enum class DravaTraReason {
