@@ -146,7 +146,7 @@ internal class CheckInViewModel(
     private fun elapsedSince(startTime: Long): Long {
         // Clamped so a start ahead of the clock gives zero, e.g. now 1000, start 1500 gives 0
         // rather than -500.
-        val elapsed = maxOf(dateTimeProvider.now() - startTime, 0L)
+        val elapsed = maxOf(dateTimeProvider.epochMillis - startTime, 0L)
         return elapsed
     }
 

@@ -455,7 +455,7 @@ class UserDetailsViewModel (
             !isExistingUser())
 
         dateOfBirthSettings = DateOfBirthSettings(
-            maxDate = dateTimeProvider.currentTimeMillis(),
+            maxDate = dateTimeProvider.epochMillis,
             isAvailable = false,
             date = null, isEnabled = false, isRequired = false)
 

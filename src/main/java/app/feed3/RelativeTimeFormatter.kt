@@ -13,7 +13,7 @@ class RelativeTimeFormatter(
     fun format(time: Long): String {
         return DateUtils.getRelativeTimeSpanString(
             time,
-            dateTimeProvider.currentTimeMillis(),
+            dateTimeProvider.epochMillis,
             DateUtils.MINUTE_IN_MILLIS
         ).toString()
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
  * once per second.
  */
 class EpochTicker(private val dateTimeProvider: DateTimeProvider) {
-    fun currentEpoch(): Long? = dateTimeProvider.currentEpochSeconds()
+    fun currentEpoch(): Long? = dateTimeProvider.epochMillis / 1000
 
     /**
      * A null from the provider is emitted as is. The flow never completes on its own.

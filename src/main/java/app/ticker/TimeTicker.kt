@@ -15,7 +15,7 @@ class TimeTicker(private val dateTimeProvider: DateTimeProvider) {
     /**
      * The pattern uses 24-hour HH, so 13:05:09 formats as "13:05:09", never with an AM/PM marker.
      */
-    fun formatNow(): String = dateTimeProvider.now().format(DateTimeFormatter.ofPattern("HH:mm:ss"))
+    fun formatNow(): String = dateTimeProvider.getLocalDateTime().format(DateTimeFormatter.ofPattern("HH:mm:ss"))
 
     fun ticks(): Flow<String> =
         flow {

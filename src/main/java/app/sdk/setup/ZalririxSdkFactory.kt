@@ -21,24 +21,24 @@ class ZalririxSdkFactory(
     fun buildSdk(): ZalririxSdk = runBlocking {
         val appInfo = appInfoRepository.getAppInfo()
         val style = OpenIdConnectAuthorizationStyle(
-            clientId = appInfo.clientId.toClientId(),
-            tokenEndpoint = URL("https://sts.transit-auth.example/oauth2/")
+            clientId = appInfo.clientId.value.toClientId(),
+            stsUrl = URL("https://sts.transit-auth.example/oauth2/")
         )
         val baseUrl = appInfoRepository.getApiBaseUrl()
         // The injected builder is reused, so each call overwrites the settings of the last one.
         // The result of build() is the value returned.
         with(zalririxSdkBuilder) {
-            appName(appInfo.appName.toAppName())
-            appDomain(appInfo.appDomain.toAppDomain())
+            appName(appInfo.appName.value.toAppName())
+            appDomain(appInfo.appDomain.value.toAppDomain())
             authorizationStyle(style)
             apiBaseUrl(baseUrl.toApiBaseUrl())
             build()
         }
     }
 
-    private fun CommonApiBaseUrl.toApiBaseUrl() = ApiBaseUrl(value = url)
+    private fun CommonApiBaseUrl.toApiBaseUrl() = ApiBaseUrl(url = url)
 
-    private fun String.toClientId() = ClientId(clientId = this)
+    private fun String.toClientId() = ClientId(value = this)
 
     private fun String.toAppName() = AppName.of(this)
 
