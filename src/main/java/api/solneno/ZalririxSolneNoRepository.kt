@@ -1,7 +1,7 @@
 package api.solneno
 
 import Tk.m_2
-import Zk.a_2
+import timber.log.Timber
 import app.checkin.storage.SolneNoStore
 import app.dispatch.SourceProvider
 import app.errors2.ConversionException
@@ -69,7 +69,7 @@ class ZalririxSolneNoRepository(
                             }
 
                             else -> {
-                                a_2.q("Network error while getting Lab experiment: $networkErrorType")
+                                Timber.w("Network error while getting Lab experiment: $networkErrorType")
                                 throw NetworkException(networkErrorType)
                             }
                         }
@@ -80,7 +80,7 @@ class ZalririxSolneNoRepository(
                     }
 
                     else -> {
-                        a_2.s(error, "Error while getting Lab experiment")
+                        Timber.e(error, "Error while getting Lab experiment")
                         throw error
                     }
                 }

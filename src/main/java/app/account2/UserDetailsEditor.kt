@@ -12,7 +12,7 @@ import com.zalririx.common.domain.model.UserClassLevel
 import com.zalririx.common.domain.model.UserDetails
 import com.zalririx.common.domain.model.UserDetailsUpdate
 import kotlinx.coroutines.flow.first
-import Zk.a_2
+import timber.log.Timber
 
 class UserDetailsEditor(
     private val userDetailsRepository: UserRepository,
@@ -34,7 +34,7 @@ class UserDetailsEditor(
      */
     private suspend fun loadValidator(): UserDetailsValidator {
         val appConfig = communitiesRepository.communityFlow().first()
-        a_2.a.o("Account validator appConfig: $appConfig")
+        Timber.d("Account validator appConfig: $appConfig")
         return UserDetailsValidator(
             isFirstNameRequired = appConfig.firstName == ConfigRequirement.REQUIRED,
             isLastNameRequired = appConfig.lastName == ConfigRequirement.REQUIRED,
@@ -67,13 +67,13 @@ class UserDetailsEditor(
         // ReportMessageErrorDialog failure and nothing is saved.
         val details = cachedDetails ?: userDetailsRepository.fetchUser()
             .getOrElse { error ->
-                a_2.a.s(error, "Getting user details has failed")
+                Timber.e(error, "Getting user details has failed")
                 return Result.failure(ConversionException(ReportMessageErrorDialog()))
             }
         // Each edited field overrides the snapshot's value only when non-null, so a missing, blank
         // or rejected input keeps the stored value and never clears it.
         val userDetailsUpdate = details.toUserDetailsUpdate()
-        a_2.a.a("Save user details class: ${userDetailsUpdate.defaultClassLevel}")
+        Timber.d("Save user details class: ${userDetailsUpdate.defaultClassLevel}")
         val validator = loadValidator()
         // An update that fails the community's required-field rules is never sent to the
         // repository.
@@ -85,9 +85,9 @@ class UserDetailsEditor(
                 // The server's response becomes the new snapshot, so later saves build on what was
                 // actually stored.
                 cachedDetails = it
-                a_2.a.o("Updated user details: ${it.firstName}")
+                Timber.d("Updated user details: ${it.firstName}")
             }
-            .onFailure { a_2.a.s(it, "User details update has failed") }
+            .onFailure { Timber.e(it, "User details update has failed") }
     }
 
     private fun UserDetails.toUserDetailsUpdate() = UserDetailsUpdate(
@@ -106,7 +106,7 @@ class UserDetailsEditor(
 
     private fun storeUserClassLevel(value: UserClassLevel?) {
         userClassLevel = value
-        a_2.a.o("Class set: $value")
+        Timber.d("Class set: $value")
     }
 
     // Trimmed value, or null when missing or blank.
@@ -115,21 +115,21 @@ class UserDetailsEditor(
     private suspend fun ISO8601Date?.validateDate(): ISO8601Date? = if (loadValidator().checkPhone(this)) {
         this
     } else {
-        a_2.a.a("dateOfBirth is incorrect: $this")
+        Timber.d("dateOfBirth is incorrect: $this")
         null
     }
 
     private suspend fun String?.validateFirstName(): String? = if (loadValidator().checkFirstName(this)) {
         this
     } else {
-        a_2.a.a("firstName is incorrect: $this")
+        Timber.d("firstName is incorrect: $this")
         null
     }
 
     private suspend fun String?.validateLastName(): String? = if (loadValidator().checkLastName(this)) {
         this
     } else {
-        a_2.a.a("lastName is incorrect: $this")
+        Timber.d("lastName is incorrect: $this")
         null
     }
 
@@ -139,7 +139,7 @@ class UserDetailsEditor(
     private suspend fun String?.validateEmail(): String? =  if (loadValidator().checkEmail(this?.let { EmailAddress(it) })) {
         this
     } else {
-        a_2.a.a("email is incorrect: $this")
+        Timber.d("email is incorrect: $this")
         null
     }
 

@@ -1,6 +1,6 @@
 package app.companion4
 
-import Zk.a_2
+import timber.log.Timber
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalririx.common.domain.model.SdkState
@@ -127,6 +127,6 @@ class CompanionSelectionViewModel(
     // Falls back to an empty list when the tariffs cannot be loaded
     private suspend fun fetchTariffs() =
         getTariffs.fetchTariffs()
-            .onFailure { a_2.a.s(it, "Cannot retrieve tariffs") }
+            .onFailure { Timber.e(it, "Cannot retrieve tariffs") }
             .getOrElse { emptyList() }
 }

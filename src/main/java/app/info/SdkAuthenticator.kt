@@ -1,6 +1,6 @@
 package app.info
 
-import Zk.a_2
+import timber.log.Timber
 import com.zalririx.common.sdk.data.model.SdkAuthenticationEvent
 import com.zalririx.common.sdk.domain.model.auth.NoUserException
 import com.zalririx.common.sdk.domain.model.auth.OneTimePasswordTemplate
@@ -85,7 +85,7 @@ class SdkAuthenticator(
 
     private suspend fun collectSdkEvents() {
         sdkEvents.authFlow()
-            .onEach { event -> a_2.a.o("Authentication event: $event") }
+            .onEach { event -> Timber.d("Authentication event: $event") }
             .collect { event ->
                 when (event) {
                     is SdkAuthenticationEvent.Authenticated -> {
@@ -108,7 +108,7 @@ class SdkAuthenticator(
             SubjectToken(token, type, IdPHint("zalririx")),
             object : TokenValidationListener {
                 override fun onFailure(error: OpenIdConnectAuthError) {
-                    a_2.a.q("failure auth: $error")
+                    Timber.w("failure auth: $error")
                     val finalError = OpenIdConnectException(
                         error.description,
                         error.type.rawValue
@@ -121,7 +121,7 @@ class SdkAuthenticator(
                 }
 
                 override fun onSuccess(expirationTime: TokenExpiry) {
-                    a_2.a.a("success auth: $expirationTime")
+                    Timber.d("success auth: $expirationTime")
                     if (cont.isActive) {
                         cont.resume(Unit)
                     }
@@ -129,7 +129,7 @@ class SdkAuthenticator(
 
                 // Only logs; the coroutine stays suspended until onSuccess or onFailure.
                 override fun onValidating(subjectToken: SubjectToken) {
-                    a_2.a.o("validating auth: $subjectToken")
+                    Timber.d("validating auth: $subjectToken")
                 }
             }
         )
@@ -149,7 +149,7 @@ class SdkAuthenticator(
 
         return try {
             val currentContext = contextResult.getOrNull()
-            a_2.a.o("getAuthenticationResult: $currentContext, $type")
+            Timber.d("getAuthenticationResult: $currentContext, $type")
             // A null context (already signed in) throws IllegalArgumentException, which the catch
             // turns into Result.failure.
             val context = requireNotNull(currentContext)

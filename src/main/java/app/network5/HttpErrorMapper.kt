@@ -1,7 +1,7 @@
 package app.network5
 
 import Tk.m_2
-import Zk.a_2
+import timber.log.Timber
 import com.zalririx.common.data.model.ErrorResponse
 import com.zalririx.common.domain.model.NetworkErrorType
 import com.google.gson.Gson
@@ -20,12 +20,12 @@ class HttpErrorMapper(private val gson: Gson) {
             try {
                 errorResponse = gson.fromJson(errorBody, ErrorResponse::class.java)?.code ?: errorResponse
             }  catch (e: JsonSyntaxException) {
-                a_2.a.s(e, "Unable to parse error response, JSON error")
+                Timber.e(e, "Unable to parse error response, JSON error")
                 errorResponse = 0
             }
         }
         // Logged for every call, including a null exception or a missing body.
-        a_2.a.s(exception, "Http error code: $httpCode code: $errorResponse error body: $errorBody")
+        Timber.e(exception, "Http error code: $httpCode code: $errorResponse error body: $errorBody")
         return mapErrorCode(errorResponse, httpCode)
     }
 

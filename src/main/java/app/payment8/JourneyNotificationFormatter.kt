@@ -4,7 +4,7 @@ import android.content.Context
 import com.zalririx.androidkit.R
 import com.zalririx.common.domain.model.JourneyData
 import java.util.Locale
-import Zk.a_2
+import timber.log.Timber
 
 class JourneyNotificationFormatter(
     private val context: Context,
@@ -25,7 +25,7 @@ class JourneyNotificationFormatter(
                     startStationName,
                     endStationName
                 )
-            else -> null.also { a_2.a.o("Station data is invalid") }
+            else -> null.also { Timber.d("Station data is invalid") }
         }?.let { message -> price?.takeIf { it.isNotBlank() }?.let { "$it \n$message" } ?: message }
     }
 }

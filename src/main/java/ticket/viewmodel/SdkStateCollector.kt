@@ -1,6 +1,6 @@
 package ticket.viewmodel
 
-import Zk.a_2
+import timber.log.Timber
 import com.zalririx.common.domain.model.SdkState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +11,7 @@ internal class SdkStateCollector(private val viewModel: TrackingViewModel) :
     }
 
     private suspend fun handleSdkState(state: SdkState?) {
-        a_2.a.o("New sdkState: $state")
+        Timber.d("New sdkState: $state")
 
         // Tracking sets true and WarningsChanged leaves the value unchanged. Any other state,
         // including null, sets false.

@@ -1,6 +1,6 @@
 package ticket.viewmodel
 
-import Zk.a_2
+import timber.log.Timber
 import analytics.AnalyticsEventSender
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -69,7 +69,7 @@ internal class TrackingViewModel(
         if (getUserAuthorisations().isEmpty()) {
             null
         } else {
-            a_2.a.o("TravelAuthorisationsAndTravellers size: " + getUserAuthorisations().size)
+            Timber.d("TravelAuthorisationsAndTravellers size: " + getUserAuthorisations().size)
             getUserAuthorisations()[pageNumber]
         }
 

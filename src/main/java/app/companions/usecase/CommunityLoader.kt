@@ -2,12 +2,12 @@ package app.companions.usecase
 
 import com.zalririx.common.domain.model.Community
 
-import Zk.a_2
+import timber.log.Timber
 
 import app.repository.CommunityRepository
 
 /**
- * Failures are logged through a_2 and then become null, so callers never see the error.
+ * Failures are logged through Timber and then become null, so callers never see the error.
  */
 internal class CommunityLoader(private val communitiesRepository: CommunityRepository) {
     /**
@@ -15,6 +15,6 @@ internal class CommunityLoader(private val communitiesRepository: CommunityRepos
      * or the lookup failed.
      */
     suspend fun fetchCommunity(): Community? = communitiesRepository.getCommunities()
-        .onFailure { a_2.s(it, "Cannot retrieve communities") }
+        .onFailure { Timber.e(it, "Cannot retrieve communities") }
         .getOrNull()?.singleOrNull()
 }

@@ -13,7 +13,7 @@ import com.zalririx.payment.data.AvailablePaymentMethodsResponse
 import com.zalririx.payment.domain.model.PaymentMethodCreationRequest
 import e4.f_2
 import N4.e_2
-import Zk.a_2
+import timber.log.Timber
 
 /**
  * Builds the creation request for the first payment provider. Datatrans and Adyen need a gateway
@@ -110,7 +110,7 @@ class PaymentMethodCreator(
             is PaymentProvider.EvdedorPlus -> PaymentMethodCreationRequest.EvdedorPlus
 
             else -> {
-                a_2.a.q("Payment creation failed for payment provider: $paymentProvider")
+                Timber.w("Payment creation failed for payment provider: $paymentProvider")
                 throw ConversionException(ApiError())
             }
         }

@@ -1,7 +1,7 @@
 package app.payment.ui
 
 import Rj.x
-import Zk.a_2
+import timber.log.Timber
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -55,7 +55,7 @@ class PaymentMethodViewModel(
             creationEvents
                 .flatMapLatest { getPaymentSettings.paymentSettingsFlow() }
                 .collect { settings ->
-                    a_2.a.o("New payment settings: $settings")
+                    Timber.d("New payment settings: $settings")
                     settingsLiveData.n(paymentSettingsMapper.toUiModel(settings))
                 }
         }

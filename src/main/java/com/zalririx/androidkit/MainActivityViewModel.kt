@@ -65,22 +65,22 @@ internal class MainActivityViewModel(
      * The value is null until the SDK emits, so null means "not known yet". The upstream is
      * stopped as soon as the last collector leaves.
      */
-    val authenticatedState: StateFlow<Boolean?> = isUserAuthenticated.sdkStateFlow
+    val authenticatedState: StateFlow<Boolean?> = isUserAuthenticated.getSdkStateFlow()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     /**
      * The value is null until the first tracking event arrives.
      */
-    val checkoutWarnings = observeCheckoutWarningEvents.trackingEvents
+    val checkoutWarnings = observeCheckoutWarningEvents.getTrackingEvents()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-    val trackerClosedEvents = observeTrackerClosedEvents.trackingJournal
+    val trackerClosedEvents = observeTrackerClosedEvents.getTrackingJournal()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     /**
      * Emits true each time the latest warnings contain LOCATION_OUTDATED.
      */
-    val latestWarnings = observeLatestWarnings.trackingStates
+    val latestWarnings = observeLatestWarnings.getTrackingStates()
         .filter { it.contains(JourneyTrackingWarning.LOCATION_OUTDATED) }
         .map { true }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
@@ -90,17 +90,17 @@ internal class MainActivityViewModel(
             // This must finish before the community flow is collected. The collect below suspends
             // for as long as that flow stays active, so later code in this block would not run
             // meanwhile.
-            mutableTokenState.emit(userDetailsRepository.logout())
+            mutableTokenState.emit(userDetailsRepository.logout()?.moneyFormattedString)
             communitiesRepository.communityFlow().collect { config ->
                 mutableUiState.value = mutableUiState.value.copy(
                     mainMenuUiModel = MainMenuUiModel(
-                        hasPaymentSection = config.hasPaymentProvider(),
-                        hasPaymentMethodsSection = config.hasPaymentProvider(),
-                        hasHelpSection = config.hasInformationUrl(),
-                        hasEmailSupportSection = config.zendeskDispatchKey != null,
-                        hasLegalDocumentsSection = true,
-                        hasCallSupportSection = "https://support.example/".isNotBlank(),
-                        hasSmartSdkLibrarySection = true
+                        hasPromotions = config.hasPaymentProvider,
+                        hasPaymentSettings = config.hasPaymentProvider,
+                        hasInformation = config.hasInformationUrl,
+                        hasZendeskKey = config.zendeskDispatchKey != null,
+                        isHowItWorkEnabled = true,
+                        isHelpEnabled = "https://support.example/".isNotBlank(),
+                        isCompanionsEnabled = true
                     )
                 )
             }
@@ -164,7 +164,7 @@ internal class MainActivityViewModel(
             // This is the language code of the default locale, e.g. "de" for a German locale.
             val language = Locale.getDefault().language
             Timber.i("onLocale changed to:" + language)
-            userDetailsRepository.deleteAccount(Language(language))
+            userDetailsRepository.deleteAccount(Language(language).value)
             communitiesRepository.getCommunities()
         }
     }
@@ -194,7 +194,7 @@ internal class MainActivityViewModel(
                             }
 
                             val token = task.result
-                            userDetailsRepository.setUserId(FirebasePushToken(token))
+                            userDetailsRepository.setUserId(FirebasePushToken(token).value)
                         }
                 }
             }
@@ -209,7 +209,7 @@ internal class MainActivityViewModel(
             "com.zalririx.androidkit.FILTER_SHOW_SMART_STOP_ENDED" -> {
                 analyticsEventTracker.trackKey(EventName.CLICK_SMART_STOP_PERFORMED_NOTIFICATION)
             }
-            "com.zalririx.androidkit.FILTER_CHECKOUT" -> analyticsEventTracker.sendEvent(CheckOutEvent.factory.notification())
+            "com.zalririx.androidkit.FILTER_CHECKOUT" -> analyticsEventTracker.sendEvent(CheckOutEvent.notification)
             else -> {}
         }
     }
@@ -234,7 +234,7 @@ internal class MainActivityViewModel(
                 Timber.i("getLegalDocumentUpdates update required")
                 navigationEvents.post(
                     NavigationDestination.ToLegalDocumentsUpdate(
-                        legalDocumentsToProcess = documentsToUpdate
+                        pendingDocuments = documentsToUpdate
                     )
                 )
             }
@@ -253,7 +253,7 @@ internal class MainActivityViewModel(
         }
         // A null intent or missing data gives a null path.
         val path = intent?.data?.pathSegments
-        val deepLink = DeepLink.parse(path)
+        val deepLink = DeepLink.fromSegments(path)
         return when (deepLink) {
             is DeepLink.PaymentMethods -> NavigationDestination.ToPayment
             is DeepLink.Mgm -> NavigationDestination.ToInviteFriends

@@ -1,6 +1,6 @@
 package com.zalririx.androidkit.travel
 
-import Zk.a_2
+import timber.log.Timber
 import android.Manifest
 import android.app.Activity
 import android.os.Bundle
@@ -131,7 +131,7 @@ class TravelViewModel(
 
     private val appFeedUnreadFlow = flow {
         val numberOfUnreadMessages = getAppFeedUnreadItems.loadIfEnabled()
-        a_2.a.o("Get App Feed: $numberOfUnreadMessages")
+        Timber.d("Get App Feed: $numberOfUnreadMessages")
         // The value is null when there is no count, true for a count above zero, and false for
         // zero.
         val isFeedEnabledAndHasUnreadItems = numberOfUnreadMessages?.let { it > 0 }
@@ -149,7 +149,7 @@ class TravelViewModel(
 
         val allCommunities = communitiesRepository.getCommunities()
             .getOrElse { emptyList() }
-        a_2.a.o("New communities list size: ${allCommunities.size}")
+        Timber.d("New communities list size: ${allCommunities.size}")
         val stationsCommunity = communityIds.firstOrNull()
 
         // Falls back to the station's first community when the default one is not served there
@@ -190,7 +190,7 @@ class TravelViewModel(
      * only after that are the controls and state updated.
      */
     private suspend fun handleSdkState(sdkState: SdkState) {
-        a_2.a.a("Update SDK state: $sdkState")
+        Timber.d("Update SDK state: $sdkState")
         if (isAppFeedEnabled()) {
             refreshAppFeedVisibility()
             return
@@ -224,7 +224,7 @@ class TravelViewModel(
     private suspend fun setStationAndCommunities(sdkState: SdkState.SdkStateReady) {
         getSelectedStation.loadStationsInCommunity(sdkState)
             ?.let {
-                a_2.a.o(
+                Timber.d(
                     "Set station: ${it.name}, communities: ${
                         it.communities.joinToString(
                             prefix = "[",
@@ -239,7 +239,7 @@ class TravelViewModel(
     private suspend fun updateCommunityImage(communityId: Set<CommunityId>) {
         findMatchingCommunity(communityId)?.let { community ->
             val element = getCommunityImage.toImageFormat(community.mainImage, community.logoImage)
-            a_2.a.o(
+            Timber.d(
                 "Community image url: ${element.communityDrawableModel.id}"
             )
             pendingPaymentState.emit(element)
@@ -282,7 +282,7 @@ class TravelViewModel(
             }
 
             CreationResult.COMPLETED, CreationResult.CANCELED -> {
-                a_2.a.i(paymentCreationResult.toString())
+                Timber.i(paymentCreationResult.toString())
             }
         }
     }
@@ -292,15 +292,15 @@ class TravelViewModel(
             // Fine location is checked first, so the coarse branch runs only when fine was not
             // granted. A missing key counts as not granted.
             permissions.getOrDefault(Manifest.permission.ACCESS_FINE_LOCATION, false) -> {
-                a_2.a.i("Precise location access granted.")
+                Timber.i("Precise location access granted.")
             }
 
             permissions.getOrDefault(Manifest.permission.ACCESS_COARSE_LOCATION, false) -> {
-                a_2.a.q("Only approximate location access granted.")
+                Timber.w("Only approximate location access granted.")
             }
 
             else -> {
-                a_2.a.q("No location access granted.")
+                Timber.w("No location access granted.")
             }
         }
     }
@@ -326,7 +326,7 @@ class TravelViewModel(
 
     fun checkIn(checkInParameters: CheckInParameters) {
         viewModelScope.launch {
-            a_2.a.a("CheckIn isMitaVioEnabled: ${checkInParameters.isBeOutEnabled()}")
+            Timber.d("CheckIn isMitaVioEnabled: ${checkInParameters.isBeOutEnabled()}")
             checkInUseCase.checkIn(checkInParameters)
         }
     }
@@ -339,7 +339,7 @@ class TravelViewModel(
     fun refreshUserDetails(): Job =
         viewModelScope.launch {
             userDetailsRepository.fetchUser().exceptionOrNull()?.let { e ->
-                a_2.a.s(e, "Unalbe to refresh user details")
+                Timber.e(e, "Unalbe to refresh user details")
             }
         }
 
@@ -362,7 +362,7 @@ class TravelViewModel(
     }
 
     private fun applyCheckInRequirementsStatus(status: Status?) {
-        a_2.a.a("checkInRequirementsStatus: ${status?.name}")
+        Timber.d("checkInRequirementsStatus: ${status?.name}")
         val reason: JourneyTrackingNotReadyReason
 
         // Every failing status is reduced to one of two reasons: MISSING_USER_DATA or
@@ -399,7 +399,7 @@ class TravelViewModel(
             }
         }
 
-        a_2.a.a("sdkState: ${sdkStateFlow.value::class.simpleName} reason: ${reason.name}")
+        Timber.d("sdkState: ${sdkStateFlow.value::class.simpleName} reason: ${reason.name}")
 
         buildNotReadyState(reason, sdkStateFlow.value).let {
             setSelectedStationReady(it)
@@ -448,7 +448,7 @@ class TravelViewModel(
                         .let { uiEvents.value = UiEvent.OldClientWarning(downloadPageUrl = it) }
                 }
                 this.exceptionOrNull()?.let { throwable ->
-                    a_2.a.s(throwable, "Cannot fetch app url in travel vm")
+                    Timber.e(throwable, "Cannot fetch app url in travel vm")
                     errorMessage.value = ErrorMapper.toDomainError(throwable)
                 }
             }
@@ -469,7 +469,7 @@ class TravelViewModel(
                 }
             }
 
-            else -> a_2.a.q("Unknown notification action: $action")
+            else -> Timber.w("Unknown notification action: $action")
         }
     }
 
@@ -504,7 +504,7 @@ class TravelViewModel(
         try {
             getPaymentProfileCheckInStatus.checkPaymentStatus(
                 sdkStateFlow.value
-            ).also { a_2.a.o("Current payment status: $it") }
+            ).also { Timber.d("Current payment status: $it") }
         } catch (error: ConversionException) {
             errorMessage.value = error.toDomain()
             null
@@ -534,7 +534,7 @@ class TravelViewModel(
 
             launch {
                 val result = reportRootDetectionState.report()
-                a_2.a.o("Root detection run: $result")
+                Timber.d("Root detection run: $result")
             }
         }
     }

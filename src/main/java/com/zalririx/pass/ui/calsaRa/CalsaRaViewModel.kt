@@ -1,6 +1,6 @@
 package com.zalririx.pass.ui.calsaRa
 
-import Zk.a_2
+import timber.log.Timber
 import app.list.adapter.ListItemModel
 import android.view.View
 import androidx.lifecycle.MediatorLiveData
@@ -187,7 +187,7 @@ class CalsaRaViewModel(
             // number, which maps to INVALID below.
             CkmNumber(number)
         } catch (th: IllegalArgumentException) {
-            a_2.a.s(th, "validateCalsaRaAndSave error")
+            Timber.e(th, "validateCalsaRaAndSave error")
             return NumberStatus.INVALID
         }
         return NumberStatus.VALID
