@@ -4,7 +4,7 @@ import com.zalririx.sdk.api.domains.customerCare.CustomerCareRequest
 import com.zalririx.sdk.api.domains.customerCare.CustomerCareResult
 import com.zalririx.sdk.api.services.customerCare.CustomerCareProvider
 import com.zalririx.sdk.internal.adapters.https.adapters.CustomerCareHttpAdapter
-import httpresult.HttpCallResult
+import arrow.core.Either
 
 internal class HttpCustomerCareProvider(
     private val httpAdapter: CustomerCareHttpAdapter
@@ -14,11 +14,11 @@ internal class HttpCustomerCareProvider(
         // HTTP failures are returned as an ApiError carrying their code and message, while success
         // values pass through unchanged, so every outcome comes back as a CustomerCareResult.
         return when (val result = httpAdapter.sendRequest(request)) {
-            is HttpCallResult.Failure -> result.value.run {
+            is Either.Left -> result.value.run {
                 CustomerCareResult.ApiError(code = code, message = message)
             }
 
-            is HttpCallResult.Success -> result.value
+            is Either.Right -> result.value
         }
     }
 }

@@ -8,7 +8,7 @@ internal class NonEmptyJourneyFilter : JourneyFilter {
 		journeys: List<JourneyV3>,
 		queryOptions: HistoricalDataProvider.JourneyQueryOptions
 	): List<JourneyV3> {
-		return if (queryOptions.includeEmptyJourneys()) {
+		return if (queryOptions.includeEmptyJourneys) {
 			journeys
 		} else {
 			// Journeys with no legs are dropped unless the query asks for empty journeys.

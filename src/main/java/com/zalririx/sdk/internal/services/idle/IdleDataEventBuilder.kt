@@ -21,16 +21,16 @@ internal open class IdleDataEventBuilder(
 			put("observerType", observerType)
 			// The intent action may be null; the field is then written as JSON null.
 			put("intentAction", stripIntentPrefix(intentAction))
-			put("deviceIdleMode", androidManager.isDeviceIdleMode)
-			put("ignoringBatteryOptimizations", androidManager.isIgnoringBatteryOptimizations)
-			put("interactive", androidManager.isInteractive)
-			put("keyguardLocked", androidManager.isKeyguardLocked)
+			put("deviceIdleMode", androidManager.isDeviceIdleMode())
+			put("ignoringBatteryOptimizations", androidManager.isIgnoringBatteryOptimizations())
+			put("interactive", androidManager.isInteractive())
+			put("keyguardLocked", androidManager.isKeyguardLocked())
 
 			// Location power-save mode and standby bucket are reported only on API 28 and above.
 			// Older devices omit both keys.
 			if (isSdkAtLeast28()) {
 				put("locationPowerSaveMode", androidManager.getLocationPowerSaveModeName())
-				put("appStandbyBucket", androidManager.getAppStandbyBucketName())
+				put("appStandbyBucket", androidManager.getStandbyBucketName())
 			}
 		}
 		return DataEvent(

@@ -48,7 +48,7 @@ internal class IdleIntentObserver(
 		job = intentFlow
 			.onEach { event ->
 				listener.onDataEvent(
-					idleAnalyticsObserver.buildEvent(observerType, event)
+					idleAnalyticsObserver.buildEvent(observerType, event as? String)
 				)
 			}
 			.launchIn(scope)

@@ -21,7 +21,8 @@ internal class InfoService(private val infoHttpAdapter: InfoHttpAdapter) : Info 
       dispatcher.onResult(InfoMapper.toInfo(response))
     }
 
-    override fun onFailure(errorResponse: ErrorResponseInternal) =
+    override fun onFailure(errorResponse: ErrorResponseInternal) {
         ErrorResponseHandler.handleError(errorResponse, dispatcher)
+    }
   }
 }

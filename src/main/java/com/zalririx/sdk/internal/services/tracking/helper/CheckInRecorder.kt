@@ -23,11 +23,11 @@ internal class CheckInRecorder(
      */
     override suspend fun sendAllTrackerEvents() {
         val checkInAttemptData = CheckInAttemptData(serverClock.currentTime())
-        checkInAttemptStorage.save(checkInAttemptData)
+        checkInAttemptStorage.fetch(checkInAttemptData)
     }
 
     override suspend fun sendTrackerEvents(trackerId: TrackerId) {
-        val checkInAttemptData = checkInAttemptStorage.loadRecord()
+        val checkInAttemptData = checkInAttemptStorage.fetchAll()
 
         // The begin event carries the stored attempt time and success carries the current time.
         // With no stored record or time, no events are saved.
@@ -37,7 +37,7 @@ internal class CheckInRecorder(
         }
         // Runs whether or not events were saved, so an old attempt is not replayed for a later
         // tracker. If a save throws, the record stays.
-        checkInAttemptStorage.deleteLatest()
+        checkInAttemptStorage.fetchLatest()
     }
 
     private fun createCheckInEvent(state: String, serverClockTime: ServerClockTime): DataEvent {
