@@ -5,7 +5,7 @@ import app.network5.HttpErrorMapper;
 import com.zalririx.common.domain.model.NetworkErrorType;
 import com.zalririx.common.domain.model.NetworkException;
 
-import Tk.m_2;
+import retrofit2.HttpException;
 
 import di.x_2;
 import di.y_2;
@@ -21,8 +21,8 @@ public abstract class NetworkErrorMapper {
 
     // HTTP errors become a NetworkException of the mapped type; any other error is only logged
     private static final Object wrapError(Throwable throwable, HttpErrorMapper httpErrorMapper) {
-        if (throwable instanceof m_2) {
-            NetworkErrorType type = httpErrorMapper.map((m_2) throwable);
+        if (throwable instanceof HttpException) {
+            NetworkErrorType type = httpErrorMapper.map((HttpException) throwable);
             Zk.a_2.a.q("Network error: " + type);
             // Only the mapped type is carried into the new exception; the original HTTP exception
             // is not kept.

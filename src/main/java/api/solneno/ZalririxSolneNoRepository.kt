@@ -1,6 +1,6 @@
 package api.solneno
 
-import Tk.m_2
+import retrofit2.HttpException
 import timber.log.Timber
 import app.checkin.storage.SolneNoStore
 import app.dispatch.SourceProvider
@@ -61,7 +61,7 @@ class ZalririxSolneNoRepository(
                 // Every branch throws, and the catch turns that into the returned failure. Callers
                 // get the mapped exception, never the original one.
                 when (error) {
-                    is m_2 -> {
+                    is HttpException -> {
                         val networkErrorType = getNetworkErrorType.mapHttpError(error)
                         when (networkErrorType) {
                             is NetworkErrorType.EntityDoesNotExist -> {

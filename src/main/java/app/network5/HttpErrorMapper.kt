@@ -1,6 +1,6 @@
 package app.network5
 
-import Tk.m_2
+import retrofit2.HttpException
 import timber.log.Timber
 import com.zalririx.common.data.model.ErrorResponse
 import com.zalririx.common.domain.model.NetworkErrorType
@@ -8,14 +8,14 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 
 class HttpErrorMapper(private val gson: Gson) {
-    fun mapHttpError(exception: m_2?): NetworkErrorType {
-        val errorBody = exception?.c()?.d()?.q()
+    fun mapHttpError(exception: HttpException?): NetworkErrorType {
+        val errorBody = exception?.response()?.errorBody()?.string()
         // -1 means no backend code: there is no error body, or the parsed body has no code. 0
         // marks a body that is not valid JSON. Neither value appears in the table below, so both
         // map to Unknown.
         var errorResponse = -1
         // A null exception also gives -1, which Unknown carries along with the code.
-        val httpCode = exception?.a() ?: -1
+        val httpCode = exception?.code() ?: -1
         if (errorBody != null) {
             try {
                 errorResponse = gson.fromJson(errorBody, ErrorResponse::class.java)?.code ?: errorResponse
