@@ -1,6 +1,6 @@
 package com.zalririx.sdk.api.domains
 
-import com.zalririx.sdk.internal.Position
+import com.zalririx.sdk.internal.domains.Coordinates
 
 interface GeoJsonPoint {
 
@@ -15,7 +15,7 @@ interface GeoJsonPoint {
          * Creates a [GeoJsonPoint] from the provided [position].
          */
         @JvmStatic
-        fun create(position: Position): GeoJsonPoint =
+        fun create(position: Coordinates): GeoJsonPoint =
             GeoJsonPointRest(doubleArrayOf(position.longitude, position.latitude))
 
         /**
