@@ -11,6 +11,7 @@ internal data object CheckInRequested : StateEvent
 internal data object CheckoutRequest : StateEvent
 
 /**
- * No location service can be used on the device.
+ * The position monitor received a position from a mock provider and rejected it; the journey can
+ * not rely on the location service until a real position comes.
  */
-internal data object LocationServiceUnavailable : StateEvent
+internal data object MockLocationDetected : StateEvent

@@ -65,7 +65,7 @@ internal fun reduceSync(sync: JourneyStateWithTracker.Sync, stateChangeEvent: St
 
         is StateEvent.TrackerResumed -> JourneyStateWithTracker.Tracking(stateChangeEvent.tracker)
 
-        LocationServiceUnavailable -> JourneyStateWithTracker.NotReady(setOf(NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE))
+        MockLocationDetected -> JourneyStateWithTracker.NotReady(setOf(NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE))
 
         StateEvent.TrackingElsewhere -> JourneyStateWithTracker.NotReady(setOf(NotReadyReason.TRACKING_ELSEWHERE))
 
@@ -122,7 +122,7 @@ internal fun reduceCheckingIn(
         )
     ).toNonEmptySetOrNull()?.let { JourneyStateWithTracker.NotReady(it) }
 
-    LocationServiceUnavailable -> JourneyStateWithTracker.NotReady(setOf(NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE))
+    MockLocationDetected -> JourneyStateWithTracker.NotReady(setOf(NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE))
 
     StateEvent.TrackingElsewhere -> JourneyStateWithTracker.NotReady(setOf(NotReadyReason.TRACKING_ELSEWHERE))
 
@@ -161,7 +161,7 @@ internal fun reduceCheckingOut(
     )
 
     // Network, server and location events keep the checkout in progress.
-    LocationServiceUnavailable,
+    MockLocationDetected,
     is StateEvent.NetworkConnectivityChanged,
     is StateEvent.ServerFailure,
     is PositionProviderStatusChanged,
@@ -202,7 +202,7 @@ internal fun reduceClosed(
 
     is StateEvent.StationsUpdated -> stationStateToTracker(stateChangeEvent.stationsResult)
 
-    LocationServiceUnavailable -> JourneyStateWithTracker.NotReady(setOf(NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE))
+    MockLocationDetected -> JourneyStateWithTracker.NotReady(setOf(NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE))
 
     StateEvent.UnsupportedClientVersion -> JourneyStateWithTracker.NotReady(setOf(NotReadyReason.EXPIRED_CLIENT))
 
@@ -241,7 +241,7 @@ internal fun reduceClosing(
     )
 
     // Environment events do not interrupt closing.
-    LocationServiceUnavailable,
+    MockLocationDetected,
     is StateEvent.NetworkConnectivityChanged,
     is StateEvent.ServerFailure,
     is PositionProviderStatusChanged,
@@ -312,7 +312,7 @@ internal fun reduceNotReady(notReady: JourneyStateWithTracker.NotReady, stateCha
                 null
             }
 
-        LocationServiceUnavailable ->
+        MockLocationDetected ->
             JourneyStateWithTracker.NotReady(notReady.reasons + NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE)
 
         StateEvent.TrackingElsewhere ->
@@ -376,7 +376,7 @@ internal fun reduceReady(ready: JourneyStateWithTracker.Ready, stateChangeEvent:
                 it is JourneyStateWithTracker.Ready && it.stations == ready.stations
             }
 
-        LocationServiceUnavailable -> JourneyStateWithTracker.NotReady(setOf(NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE))
+        MockLocationDetected -> JourneyStateWithTracker.NotReady(setOf(NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE))
 
         StateEvent.TrackingElsewhere -> JourneyStateWithTracker.NotReady(setOf(NotReadyReason.TRACKING_ELSEWHERE))
 
@@ -411,7 +411,7 @@ internal fun reduceTracking(
     -> null
 
     // Replaces rather than merges, since Tracking has no reasons to keep.
-    LocationServiceUnavailable -> JourneyStateWithTracker.DravaTra(
+    MockLocationDetected -> JourneyStateWithTracker.DravaTra(
         tracking.tracker,
         setOf(JourneyTracking.DravaTraReason.LOCATION_SERVICE_NOT_AVAILABLE)
     )
@@ -479,7 +479,7 @@ internal fun reduceDravaTra(
         }
     }
 
-    LocationServiceUnavailable -> {
+    MockLocationDetected -> {
         val reason = JourneyTracking.DravaTraReason.LOCATION_SERVICE_NOT_AVAILABLE
         // Returns null when the reason is already present, so no equal idle state is produced.
         if (reason !in idle.reasons) {
