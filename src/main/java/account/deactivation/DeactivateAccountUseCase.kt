@@ -2,7 +2,7 @@ package account.deactivation
 
 import app.dispatch.SourceProvider
 import app.log.Logger
-import app.network.HttpResponseException
+import retrofit2.HttpException
 import app.network5.HttpErrorMapper
 import app.ui.ext.runCatchingCoroutine
 import com.zalririx.common.domain.model.NetworkErrorType
@@ -50,7 +50,7 @@ class DeactivateAccountUseCase(
             onSuccess = { ValidationResult.Success },
             onFailure = { exception ->
                 when (exception) {
-                    is HttpResponseException -> {
+                    is HttpException -> {
                         // Only HTTP responses carry a typed error kind. These are logged as
                         // warnings, while other exceptions are logged as errors with the
                         // exception.

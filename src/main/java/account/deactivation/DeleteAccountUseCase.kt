@@ -2,7 +2,7 @@ package account.deactivation
 
 import app.dispatch.SourceProvider
 import app.log.Logger
-import app.network.HttpResponseException
+import retrofit2.HttpException
 import app.network5.HttpErrorMapper
 import app.ui.ext.runCatchingCoroutine
 import com.zalririx.common.domain.model.NetworkErrorType
@@ -50,7 +50,7 @@ internal class DeleteAccountUseCase(
             onSuccess = { LegacyValidationResult.Success },
             onFailure = { exception ->
                 when (exception) {
-                    is HttpResponseException -> {
+                    is HttpException -> {
                         // HTTP failures are mapped to an error kind first, so the user sees the
                         // specific reason.
                         val error = getNetworkErrorType.mapHttpError(exception)

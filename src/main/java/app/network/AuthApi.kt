@@ -1,15 +1,15 @@
 package app.network
 
-import api.HttpPost
-import api.PathParam
-import api.RequestBody
+import retrofit2.http.Body as RequestBody
+import retrofit2.http.POST as HttpPost
+import retrofit2.http.Path as PathParam
 
 import com.zalririx.androidkit.sdk.repositories.auth.model.CreateUserRequest
 import com.zalririx.androidkit.sdk.repositories.auth.model.CreateUserResponse
 import com.zalririx.androidkit.sdk.repositories.auth.model.OneTimePasswordRequest
 import com.zalririx.common.sdk.domain.model.auth.OneTimePasswordTemplate
 
-interface AuthApi {
+internal interface AuthApi {
 
     /**
      * The phone number is a path segment, and the SMS channel is fixed in the query string.

@@ -1,6 +1,6 @@
 package app.network
 
-import http.HttpResponseException
+import retrofit2.HttpException
 
 import timber.log.Timber
 
@@ -21,7 +21,7 @@ import com.zalririx.common.sdk.domain.model.auth.OpenIdConnectException
 
 import java.util.Locale
 
-class AuthServiceImpl(
+internal class AuthServiceImpl(
     private val authPort: AuthApi,
     private val sdkAuthenticationRepository: SdkRepository,
     private val oidcErrorMapper: AuthErrorMapper,
@@ -69,7 +69,7 @@ class AuthServiceImpl(
         val exception = result.exceptionOrNull() ?: return result
         // Only HTTP errors are mapped to a NetworkErrorType; other errors are logged and passed on
         // as they are.
-        if (exception !is HttpResponseException) {
+        if (exception !is HttpException) {
             Timber.e(exception, "Send email for otp error")
             return Result.failure(exception)
         }
@@ -90,7 +90,7 @@ class AuthServiceImpl(
         }
         val exception = result.exceptionOrNull()
         if (exception != null) {
-            if (exception is HttpResponseException) {
+            if (exception is HttpException) {
                 val networkErrorType = getNetworkErrorType.mapHttpError(exception)
                 Timber.d("Network error while creating user: $networkErrorType")
                 return Result.failure(NetworkException(networkErrorType))
@@ -100,6 +100,6 @@ class AuthServiceImpl(
         }
         // The OTP is requested again with the device id as the source id, not the caller's
         // sourceId.
-        return sendData(phoneNumber, sdkProxy.getDeviceId(), false)
+        return sendData(phoneNumber, sdkProxy.deviceId, false)
     }
 }

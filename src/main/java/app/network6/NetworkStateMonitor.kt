@@ -10,7 +10,9 @@ import androidx.lifecycle.MutableLiveData
 class NetworkStateMonitor(context: Context) :
     ConnectivityManager.NetworkCallback(),
     NetworkStatePort {
-    override val connectionState = MutableLiveData()
+    private val connectionState = MutableLiveData<Boolean>()
+
+    override fun networkState(): MutableLiveData<Boolean> = connectionState
 
     init {
         // Only networks with cellular or Wi-Fi transport match this request. This object is the
@@ -27,14 +29,14 @@ class NetworkStateMonitor(context: Context) :
 
     override fun onAvailable(network: Network) {
         // Any matching network becoming available sets the state to true.
-        connectionState.n(true)
+        connectionState.postValue(true)
     }
 
     override fun onLost(network: Network) {
-        connectionState.n(false)
+        connectionState.postValue(false)
     }
 
     override fun onUnavailable() {
-        connectionState.n(false)
+        connectionState.postValue(false)
     }
 }

@@ -2,7 +2,7 @@ package app.auth.signup
 
 import app.auth.api.AuthenticationApiClient
 import app.dispatch.SourceProvider
-import app.http.HttpResponseException
+import retrofit2.HttpException
 import app.info.SdkProxy
 import timber.log.Timber
 import app.network5.HttpErrorMapper
@@ -59,7 +59,7 @@ class EmailSignupService(
             }
         }.recoverCatching { error ->
             when (error) {
-                is HttpResponseException -> {
+                is HttpException -> {
                     val errorType = getNetworkErrorType.mapHttpError(error)
                     Timber.w("Network error while getting authentication token for email signup: $errorType")
                     // With the bypass enabled, a missing path leads to creating the user first
@@ -100,7 +100,7 @@ class EmailSignupService(
             )
         }.recoverCatching { error ->
             when (error) {
-                is HttpResponseException -> {
+                is HttpException -> {
                     val errorType = getNetworkErrorType.mapHttpError(error)
                     Timber.w("Network error while creating user: $errorType")
                     // Throwing inside recoverCatching fails the Result with the mapped type rather

@@ -3,7 +3,7 @@ package app.payment.session
 import app.dispatch.SourceProvider
 import timber.log.Timber
 import app.network5.HttpErrorMapper
-import app.network.http.HttpResponseException
+import retrofit2.HttpException
 import app.payment.api.EvdedorPlusApiClient
 import app.api2.RemoteService
 import app.ui.ext.runCatchingCoroutine
@@ -32,7 +32,7 @@ class EvdedorPlusRepository(
         Timber.i("Successfully created Evdedor+ payment method: id = ${response.id}, alias = ${response.alias}")
     }.recoverCatching { throwable ->
         when (throwable) {
-            is HttpResponseException -> {
+            is HttpException -> {
                 // HTTP failures are replaced by a NetworkException carrying the mapped type.
                 // Throwing inside recoverCatching keeps the Result failed.
                 val networkErrorType = getNetworkErrorType.mapHttpError(throwable)
@@ -54,7 +54,7 @@ class EvdedorPlusRepository(
         .map { EvdedorPlusSession(it.sessionId) }
         .recoverCatching { throwable ->
             when (throwable) {
-                is HttpResponseException -> {
+                is HttpException -> {
                     val networkErrorType = getNetworkErrorType.mapHttpError(throwable)
                     Timber.w("Network error: $networkErrorType")
                     throw NetworkException(networkErrorType)

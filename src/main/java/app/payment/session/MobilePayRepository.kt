@@ -4,7 +4,7 @@ import app.datastore.PreferencesRepository
 import app.dispatch.SourceProvider
 import timber.log.Timber
 import app.network5.HttpErrorMapper
-import app.network.http.HttpResponseException
+import retrofit2.HttpException
 import app.payment.api.MobilePayApiClient
 import app.api2.RemoteClient
 import app.repository.PaymentRepository
@@ -33,7 +33,7 @@ class MobilePayRepository(
         )
     }.recoverCatching { throwable ->
         when (throwable) {
-            is HttpResponseException -> {
+            is HttpException -> {
                 val networkErrorType = getNetworkErrorType.mapHttpError(throwable)
                 Timber.w("Network error: $networkErrorType")
                 throw NetworkException(networkErrorType)
@@ -63,7 +63,7 @@ class MobilePayRepository(
         user.confirmationLink
     }.recoverCatching { throwable ->
         when (throwable) {
-            is HttpResponseException -> {
+            is HttpException -> {
                 // HTTP failures become a NetworkException with the mapped type, which keeps the
                 // Result failed.
                 val networkErrorType = getNetworkErrorType.mapHttpError(throwable)
