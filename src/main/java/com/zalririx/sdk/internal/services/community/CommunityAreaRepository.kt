@@ -30,14 +30,14 @@ internal class CommunityAreaRepository(
         Log.d(TAG, "cacheArea")
         // The area is persisted before the in-memory copy is set, so a later fallback to storage
         // sees the same data.
-        communityExtentPort.saveArea(id, areaCollection)
+        communityExtentPort.saveExtent(id, areaCollection)
         cachedArea = Area.fromCollection(areaCollection)
         return cachedArea!!
     }
 
     private fun loadCachedArea(id: CommunityId): Area? {
         Log.d(TAG, "getCachedArea")
-        val areaCollection: FeatureCollection? = communityExtentPort.loadArea(id)
+        val areaCollection: FeatureCollection? = communityExtentPort.loadExtent(id)
         return areaCollection?.let {
             Area.fromCollection(it).also { area -> cachedArea = area }
         }
@@ -45,7 +45,7 @@ internal class CommunityAreaRepository(
 
     private suspend fun getRemoteArea(id: CommunityId): Area? {
         Log.d(TAG, "getRemoteArea")
-        return when (val updatedAt: Instant? = communityExtentPort.loadUpdatedAt(id)) {
+        return when (val updatedAt: Instant? = communityExtentPort.getLastModified(id)) {
             // Without a stored timestamp nothing has been saved yet, so the network is the only
             // source.
             null -> getFromHttpAdapter(id)
