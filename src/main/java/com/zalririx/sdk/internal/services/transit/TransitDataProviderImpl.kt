@@ -6,6 +6,10 @@ import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.pass.tariff.Tariff
 import com.zalririx.sdk.api.domains.pass.tariff.TariffId
 import com.zalririx.sdk.api.services.TransitDataProvider
+import com.zalririx.sdk.api.services.TransitDataProvider.GetCommunitiesDispatcher
+import com.zalririx.sdk.api.services.TransitDataProvider.GetCommunityDispatcher
+import com.zalririx.sdk.api.services.TransitDataProvider.GetTariffDispatcher
+import com.zalririx.sdk.api.services.TransitDataProvider.GetTariffsDispatcher
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.internal.adapters.https.adapters.CommunityHttpAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.TariffHttpAdapter
@@ -36,13 +40,13 @@ internal class TransitDataProviderImpl(
                 // failure becomes an unknown error. A failure on any page drops the pages
                 // collected so far, and onResult is not called.
                 if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
-                    dispatcher.onUnknownError(Exception(errorResponse.message, errorResponse.getThrowable()))
+                    dispatcher.onUnknownError(Exception(errorResponse.message, errorResponse.throwable))
                 }
             }
 
             override fun onSuccess(response: PagedContainer<Community>) {
-                nextPage[0] = response.getNextPage()
-                accumulatedCommunities.addAll(response.getItems())
+                nextPage[0] = response.nextPage
+                accumulatedCommunities.addAll(response.items)
                 // A null next page ends the chain, and the whole list is delivered once.
                 nextPage[0]?.let {
                     fetchCommunityPage(it, accumulatedCommunities, dispatcher)
@@ -69,9 +73,9 @@ internal class TransitDataProviderImpl(
                 if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
                     // The kind is checked only when handleError did not report the error; a
                     // not-found response gets its own callback.
-                    when (errorResponse.getKind()) {
+                    when (errorResponse.kind) {
                         ErrorResponseInternal.Kind.NOT_FOUND_ERROR -> dispatcher.onNotFound()
-                        else -> dispatcher.onUnknownError(Exception(errorResponse.message, errorResponse.getThrowable()))
+                        else -> dispatcher.onUnknownError(Exception(errorResponse.message, errorResponse.throwable))
                     }
                 }
             }
@@ -85,7 +89,7 @@ internal class TransitDataProviderImpl(
         tariffHttpAdapter.getTariffsForCommunity(communityId, page, object : PagedHttpCallback<Tariff>() {
                 override fun onFailure(errorResponse: ErrorResponseInternal) {
                     if (!ErrorResponseHandler.handleError(errorResponse, tariffsDispatcher)) {
-                        tariffsDispatcher.onUnknownError(Exception(errorResponse.message, errorResponse.getThrowable()))
+                        tariffsDispatcher.onUnknownError(Exception(errorResponse.message, errorResponse.throwable))
                     }
                 }
 
@@ -103,9 +107,9 @@ internal class TransitDataProviderImpl(
 
             override fun onFailure(errorResponse: ErrorResponseInternal) {
                 if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
-                    when (errorResponse.getKind()) {
+                    when (errorResponse.kind) {
                         ErrorResponseInternal.Kind.NOT_FOUND_ERROR -> dispatcher.onNotFound()
-                        else -> dispatcher.onUnknownError(Exception(errorResponse.message, errorResponse.getThrowable()))
+                        else -> dispatcher.onUnknownError(Exception(errorResponse.message, errorResponse.throwable))
                     }
                 }
             }
@@ -116,7 +120,7 @@ internal class TransitDataProviderImpl(
         tariffHttpAdapter.getTariffs(page, object : PagedHttpCallback<Tariff>() {
             override fun onFailure(errorResponse: ErrorResponseInternal) {
                 if (!ErrorResponseHandler.handleError(errorResponse, tariffsDispatcher)) {
-                    tariffsDispatcher.onUnknownError(Exception(errorResponse.message, errorResponse.getThrowable()))
+                    tariffsDispatcher.onUnknownError(Exception(errorResponse.message, errorResponse.throwable))
                 }
             }
 

@@ -103,7 +103,7 @@ internal class UserServiceImpl(
         userPaymentsService.deletePaymentMethod(
             paymentProfileId = paymentProfileId,
             paymentMethodId = paymentMethodId,
-            dispatcher = deletePaymentMethodDispatcher
+            deletePaymentMethodDispatcher = deletePaymentMethodDispatcher
         )
     }
 
@@ -229,7 +229,7 @@ internal class UserServiceImpl(
 
     override fun updatePushNotificationToken(
         pushToken: PushToken,
-        dispatcher: DispatcherWithAuthedApiCall
+        dispatcher: DispatcherWithAuthedApiCall<Unit>
     ) {
         userHttpAdapter.updatePushNotificationToken(
             pushToken,
@@ -279,7 +279,7 @@ internal class UserServiceImpl(
                         else -> dispatcher.onUnknownError(
                             Exception(
                                 errorResponse.message,
-                                errorResponse.getThrowable()
+                                errorResponse.throwable
                             )
                         )
                     }
@@ -310,7 +310,7 @@ internal class UserServiceImpl(
                 when (errorResponse.kind) {
                     ErrorResponseInternal.Kind.NOT_FOUND_ERROR -> dispatcher.onNotFound()
                     else -> dispatcher.onUnknownError(
-                        Exception(errorResponse.message, errorResponse.getThrowable())
+                        Exception(errorResponse.message, errorResponse.throwable)
                     )
                 }
             }
@@ -344,7 +344,7 @@ internal class UserServiceImpl(
                         else -> dispatcher.onUnknownError(
                             Exception(
                                 errorResponse.message,
-                                errorResponse.getThrowable()
+                                errorResponse.throwable
                             )
                         )
                     }
@@ -368,7 +368,7 @@ internal class UserServiceImpl(
                     else -> dispatcher.onUnknownError(
                         Exception(
                             errorResponse.message,
-                            errorResponse.getThrowable()
+                            errorResponse.throwable
                         )
                     )
                 }
@@ -390,7 +390,7 @@ internal class UserServiceImpl(
                     else -> dispatcher.onUnknownError(
                         Exception(
                             errorResponse.message,
-                            errorResponse.getThrowable()
+                            errorResponse.throwable
                         )
                     )
                 }
@@ -419,7 +419,7 @@ internal class UserServiceImpl(
                 when (errorResponse.kind) {
                     ErrorResponseInternal.Kind.NOT_FOUND_ERROR -> dispatcher.onNotFound()
                     else -> dispatcher.onUnknownError(
-                        Exception(errorResponse.message, errorResponse.getThrowable())
+                        Exception(errorResponse.message, errorResponse.throwable)
                     )
                 }
             }
@@ -462,7 +462,7 @@ internal class UserServiceImpl(
                         else -> dispatcher.onUnknownError(
                             Exception(
                                 errorResponse.message,
-                                errorResponse.getThrowable()
+                                errorResponse.throwable
                             )
                         )
                     }
@@ -489,7 +489,7 @@ internal class UserServiceImpl(
                         else -> dispatcher.onUnknownError(
                             Exception(
                                 errorResponse.message,
-                                errorResponse.getThrowable()
+                                errorResponse.throwable
                             )
                         )
                     }
@@ -512,7 +512,7 @@ internal class UserServiceImpl(
                 when (errorResponse.code) {
                     33619968 -> dispatcher.onOriginalCommunityAlreadyExist()
                     else -> dispatcher.onUnknownError(
-                        Exception(errorResponse.message, errorResponse.getThrowable())
+                        Exception(errorResponse.message, errorResponse.throwable)
                     )
                 }
             }
@@ -541,7 +541,7 @@ internal class UserServiceImpl(
                         else -> dispatcher.onUnknownError(
                             Exception(
                                 errorResponse.message,
-                                errorResponse.getThrowable()
+                                errorResponse.throwable
                             )
                         )
                     }
@@ -562,7 +562,7 @@ internal class UserServiceImpl(
                 when (errorResponse.kind) {
                     ErrorResponseInternal.Kind.NOT_FOUND_ERROR -> dispatcher.onNotFound()
                     else -> dispatcher.onUnknownError(
-                        Exception(errorResponse.message, errorResponse.getThrowable())
+                        Exception(errorResponse.message, errorResponse.throwable)
                     )
                 }
             }
@@ -573,14 +573,14 @@ internal class UserServiceImpl(
         }
     }
 
-    internal class UpdatePushTokenCallback(private val dispatcher: DispatcherWithAuthedApiCall) :
+    internal class UpdatePushTokenCallback(private val dispatcher: DispatcherWithAuthedApiCall<Unit>) :
         HttpCallback<ResponseBody>() {
 
         override fun onFailure(errorResponse: ErrorResponseInternal) {
             if (!ErrorResponseHandler.handleError(errorResponse, dispatcher)) {
                 // There is no mapping by kind or code here. Whatever the shared handler does not
                 // take is reported as an unknown error.
-                dispatcher.onUnknownError(Exception(errorResponse.message, errorResponse.getThrowable()))
+                dispatcher.onUnknownError(Exception(errorResponse.message, errorResponse.throwable))
             }
         }
 
@@ -617,7 +617,7 @@ internal class UserServiceImpl(
                         dispatcher.onUnknownError(
                             Exception(
                                 errorResponse.message,
-                                errorResponse.getThrowable()
+                                errorResponse.throwable
                             )
                         )
                     }
@@ -640,7 +640,7 @@ internal class UserServiceImpl(
                             else -> dispatcher.onUnknownError(
                                 Exception(
                                     errorResponse.message,
-                                    errorResponse.getThrowable()
+                                    errorResponse.throwable
                                 )
                             )
                         }
