@@ -107,7 +107,7 @@ internal class MainActivityViewModel(
         }
     }
 
-    private fun postNavigationEvent(informationUrl: String?, screenTitle: String) {
+    private fun postNavigationEvent(informationUrl: String, screenTitle: String) {
         navigationEvents.post(NavigationDestination.ToWebView(informationUrl, screenTitle))
     }
 

@@ -15,8 +15,7 @@ import com.zalririx.legaldocument.ui.model.LegalDocumentUi
 sealed class NavigationDestination : ResultNavigator() {
 
     class ToNavigationDestinationId(private val destinationId: Int) : NavigationDestination() {
-        override val navCommand: NavCommand
-            get() {
+        override fun navCommand(): NavCommand {
                 // Menu ids not listed here map to null.
                 val bundledDestination = when (destinationId) {
                     R.id.nav_history -> NavigationDirections.historyDestination(HistorySection.Journey)
@@ -43,16 +42,16 @@ sealed class NavigationDestination : ResultNavigator() {
     }
 
     data object ToPayment : NavigationDestination() {
-        override val navCommand: NavCommand.Navigate = NavCommand.Navigate(NavigationDirections.paymentDestination())
+        override fun navCommand(): NavCommand.Navigate = NavCommand.Navigate(NavigationDirections.paymentDestination())
     }
 
     data object ToPhysicalActivityPermissionScreen : NavigationDestination() {
-        override val navCommand: NavCommand.Navigate =
+        override fun navCommand(): NavCommand.Navigate =
             NavCommand.Navigate(NavigationDirections.physicalActivityPermissionDestination())
     }
 
     data object ToInviteFriends : NavigationDestination() {
-        override val navCommand: NavCommand.Navigate =
+        override fun navCommand(): NavCommand.Navigate =
             NavCommand.Navigate(NavigationDirections.inviteFriendsDestination())
     }
 
@@ -60,17 +59,17 @@ sealed class NavigationDestination : ResultNavigator() {
      * transactionId may be null and is passed to HistorySection.Transaction unchanged.
      */
     class ToHistoryTransaction(transactionId: String?) : NavigationDestination() {
-        override val navCommand: NavCommand.Navigate =
+        override fun navCommand(): NavCommand.Navigate =
             NavCommand.Navigate(NavigationDirections.historyDestination(HistorySection.Transaction(transactionId)))
     }
 
     class ToJourneyHistory(journeyId: String) : NavigationDestination() {
-        override val navCommand: NavCommand.Navigate =
+        override fun navCommand(): NavCommand.Navigate =
             NavCommand.Navigate(NavigationDirections.journeyHistoryDestination(journeyId))
     }
 
     class ToWebView(url: String, title: String) : NavigationDestination() {
-        override val navCommand: NavCommand.Navigate =
+        override fun navCommand(): NavCommand.Navigate =
             NavCommand.Navigate(NavigationDirections.webViewDestination(url, title))
     }
 
@@ -79,7 +78,7 @@ sealed class NavigationDestination : ResultNavigator() {
      * the list are not seen, but the element objects are shared.
      */
     class ToLegalDocumentsUpdate(private val pendingDocuments: List<LegalDocumentUi>) : NavigationDestination() {
-        override val navCommand: NavCommand.Navigate =
+        override fun navCommand(): NavCommand.Navigate =
             NavCommand.Navigate(NavigationDirections.legalDocumentsUpdateDestination(pendingDocuments.toTypedArray()))
     }
 }

@@ -1,6 +1,6 @@
 package com.zalririx.androidkit
 
-import destination.ActionDestination
+import app.navigation.state.ActionDestination
 import app.navigation.state.BundledDestination
 import android.os.Bundle
 import android.os.Parcelable
@@ -20,9 +20,9 @@ abstract class NavigationDirections {
         private val notificationAction: String?,
         private val fromCheckoutWarning: Boolean
     ) : BundledDestination {
-        override val actionId: Int = R.id.toTravel
+        override val destinationId: Int = R.id.toTravel
 
-        override val arguments: Bundle
+        override val stateBundle: Bundle
             get() {
                 // A new Bundle is built on every read, so a caller can change it without affecting
                 // this destination or later reads.
@@ -38,9 +38,9 @@ abstract class NavigationDirections {
     private data class ToJourneyHistory(
         private val journeyId: String
     ) : BundledDestination {
-        override val actionId: Int = R.id.toJourneyHistory
+        override val destinationId: Int = R.id.toJourneyHistory
 
-        override val arguments: Bundle
+        override val stateBundle: Bundle
             get() {
                 val result = Bundle()
                 result.putString("journeyId", this.journeyId)
@@ -53,9 +53,9 @@ abstract class NavigationDirections {
      * reference. Two instances built from separate arrays with the same documents are not equal.
      */
     private data class ToLegalDocumentsUpdate(private val pendingDocuments: Array<LegalDocumentUi>) : BundledDestination {
-        override val actionId: Int = R.id.toLegalDocumentsUpdate
+        override val destinationId: Int = R.id.toLegalDocumentsUpdate
 
-        override val arguments: Bundle
+        override val stateBundle: Bundle
             get() {
                 val result = Bundle()
                 // This compiles only while LegalDocumentUi implements Parcelable.
@@ -67,9 +67,9 @@ abstract class NavigationDirections {
     private data class ToJourney(
         private val fromCheckoutWarning: Boolean
     ) : BundledDestination {
-        override val actionId: Int = R.id.toJourney
+        override val destinationId: Int = R.id.toJourney
 
-        override val arguments: Bundle
+        override val stateBundle: Bundle
             get() {
                 val result = Bundle()
                 result.putBoolean("fromCheckoutWarning", this.fromCheckoutWarning)
@@ -78,9 +78,9 @@ abstract class NavigationDirections {
     }
 
     private data class ToSettings(private val destination: Int) : BundledDestination {
-        override val actionId: Int = R.id.toSettings
+        override val destinationId: Int = R.id.toSettings
 
-        override val arguments: Bundle
+        override val stateBundle: Bundle
             get() {
                 val result = Bundle()
                 // The only caller shown passes a SettingsTab index here.
@@ -92,9 +92,9 @@ abstract class NavigationDirections {
     private data class ToHistory(
         private val initialSection: HistorySection
     ) : BundledDestination {
-        override val actionId: Int = R.id.toHistory
+        override val destinationId: Int = R.id.toHistory
 
-        override val arguments: Bundle
+        override val stateBundle: Bundle
             get() {
                 val result = Bundle()
                 // The check is on the declared class, not the runtime value. Parcelable is tried
@@ -119,9 +119,9 @@ abstract class NavigationDirections {
     private data class ToCompanionSelection(
         private val companionEntryPoint: CompanionsActivityEntryPoint,
     ) : BundledDestination {
-        override val actionId: Int = R.id.toCompanionSelection
+        override val destinationId: Int = R.id.toCompanionSelection
 
-        override val arguments: Bundle
+        override val stateBundle: Bundle
             get() {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(CompanionsActivityEntryPoint::class.java)) {
@@ -143,9 +143,9 @@ abstract class NavigationDirections {
     }
 
     private data class ToWebView(private val url: String?, private val title: String?) : BundledDestination {
-        override val actionId: Int = R.id.toWebView
+        override val destinationId: Int = R.id.toWebView
 
-        override val arguments: Bundle
+        override val stateBundle: Bundle
             get() {
                 val result = Bundle()
                 // Both url and title are nullable, and null is stored under its key rather than

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 // Retriever for fragment defaultViewModelCreationExtras member
 class CreationExtrasFetcher(
             private val getter: kotlin.jvm.functions.Function0<G1.a_2>?,
-            private val lazy: di.o_2<ViewModelStoreOwner>) :
+            private val lazy: Lazy<ViewModelStoreOwner>) :
         kotlin.jvm.functions.Function0<G1.a_2> {
 
     /**
@@ -14,6 +14,6 @@ class CreationExtrasFetcher(
      * G1.a_2.a_3.b when no default provider exists.
      */
     override fun invoke() = getter?.invoke()
-                                 ?: ((androidx.fragment.app.V_2.a(lazy) as? HasDefaultViewModelProviderFactory)
+                                 ?: ((lazy.value as? HasDefaultViewModelProviderFactory)
                                              ?.defaultViewModelCreationExtras ?: G1.a_2.a_3.b)
 }

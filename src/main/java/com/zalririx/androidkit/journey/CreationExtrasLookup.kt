@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 // Selector for fragment defaultViewModelCreationExtras member
 class CreationExtrasLookup(
             private val getter: kotlin.jvm.functions.Function0<G1.a_2>?,
-            private val lazy: di.o_2<ViewModelStoreOwner>
+            private val lazy: Lazy<ViewModelStoreOwner>
                                  ) : kotlin.jvm.functions.Function0<G1.a_2> {
 
     /**
@@ -14,6 +14,6 @@ class CreationExtrasLookup(
      */
     override fun invoke() =
             getter?.invoke()
-            ?: ((androidx.fragment.app.V_2.a(lazy) as? androidx.lifecycle.HasDefaultViewModelProviderFactory)
+            ?: ((lazy.value as? androidx.lifecycle.HasDefaultViewModelProviderFactory)
                     ?.defaultViewModelCreationExtras ?: G1.a_2.a_3.b)
 }

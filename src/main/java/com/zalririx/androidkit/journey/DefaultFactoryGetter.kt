@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModelStoreOwner
 // Wrapper for defaultViewModelProviderFactory inside fragment
 class DefaultFactoryGetter(
             private val fragment: Fragment,
-            private val lazy: di.o_2<ViewModelStoreOwner>) : kotlin.jvm.functions.Function0<ViewModelProvider.Factory> {
+            private val lazy: Lazy<ViewModelStoreOwner>) : kotlin.jvm.functions.Function0<ViewModelProvider.Factory> {
 
     /**
      * Prefers the owner's own default factory. An owner without HasDefaultViewModelProviderFactory
      * falls back to the fragment's factory, not to an error.
      */
-    override fun invoke() = (androidx.fragment.app.V_2.a(lazy) as? androidx.lifecycle.HasDefaultViewModelProviderFactory)
+    override fun invoke() = (lazy.value as? androidx.lifecycle.HasDefaultViewModelProviderFactory)
                                  ?.defaultViewModelProviderFactory
                              ?: fragment.defaultViewModelProviderFactory
 }

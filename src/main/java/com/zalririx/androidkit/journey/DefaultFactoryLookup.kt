@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModelStoreOwner
 // Selector for fragment defaultViewModelProviderFactory member
 class DefaultFactoryLookup(
             private val fragment: Fragment,
-            private val lazy: di.o_2<ViewModelStoreOwner>
+            private val lazy: Lazy<ViewModelStoreOwner>
                                    ) : kotlin.jvm.functions.Function0<ViewModelProvider.Factory> {
 
     /**
      * Fallback order matters: the owner's default factory first, then the fragment's. Swapping
      * them would ignore a factory supplied by a distinct owner.
      */
-    override fun invoke() = (androidx.fragment.app.V_2.a(lazy) as? HasDefaultViewModelProviderFactory)
+    override fun invoke() = (lazy.value as? HasDefaultViewModelProviderFactory)
                                     ?.defaultViewModelProviderFactory
                             ?: fragment.defaultViewModelProviderFactory
 }

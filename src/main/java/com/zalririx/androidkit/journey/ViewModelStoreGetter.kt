@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
 // Wrapper for viewModelStore inside fragment
-class ViewModelStoreGetter(private val lazy: di.o_2<ViewModelStoreOwner>) : kotlin.jvm.functions.Function0<ViewModelStore> {
+class ViewModelStoreGetter(private val lazy: Lazy<ViewModelStoreOwner>) : kotlin.jvm.functions.Function0<ViewModelStore> {
 
     /**
      * Nothing is cached, so every call goes back through lazy and reads the store afresh.
      */
-    override fun invoke() = androidx.fragment.app.V_2.a(lazy).viewModelStore
+    override fun invoke() = lazy.value.viewModelStore
 }

@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
 // Selector for fragment viewModelStore member
-class ViewModelStoreLookup(private val lazy: di.o_2<ViewModelStoreOwner>) : kotlin.jvm.functions.Function0<ViewModelStore> {
+class ViewModelStoreLookup(private val lazy: Lazy<ViewModelStoreOwner>) : kotlin.jvm.functions.Function0<ViewModelStore> {
 
     /**
      * Nothing is cached, so every call goes back through lazy and reads the store afresh.
      */
-    override fun invoke(): ViewModelStore = androidx.fragment.app.V_2.a(lazy).viewModelStore
+    override fun invoke(): ViewModelStore = lazy.value.viewModelStore
 }

@@ -17,7 +17,7 @@ class CreationExtrasLambda6(
     // Reached only when the producer is null or yields null; plain owners get Empty.
     owner.value.let { owner ->
       when (owner) {
-        is HasDefaultViewModelProviderFactory -> owner.getDefaultViewModelCreationExtras()
+        is HasDefaultViewModelProviderFactory -> owner.defaultViewModelCreationExtras
         else -> CreationExtras.Empty
       }
     }

@@ -17,7 +17,7 @@ class ProviderFactoryLambda5(
    */
   override operator fun invoke(): ViewModelProvider.Factory = owner.value.let { owner ->
     when (owner) {
-        is HasDefaultViewModelProviderFactory -> owner.getDefaultViewModelProviderFactory() ?: fragment.getDefaultViewModelProviderFactory()
+        is HasDefaultViewModelProviderFactory -> owner.defaultViewModelProviderFactory ?: fragment.getDefaultViewModelProviderFactory()
         else -> fragment.getDefaultViewModelProviderFactory()
       }
     }

@@ -7,6 +7,6 @@ sealed class AccountRoute : ResultNavigator() {
 
     @Suppress("UNUSED")
     object HomeRoute : AccountRoute() {
-        override val navCommand: NavCommand = NavCommand.Back
+        override fun navCommand(): NavCommand = NavCommand.Back
     }
 }

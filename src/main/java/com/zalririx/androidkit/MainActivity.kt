@@ -1,0 +1,108 @@
+package com.zalririx.androidkit
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.activity.viewModels
+import androidx.core.view.GravityCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.ui.binding.ActivityMainBinding
+import app.ui.ext.handleNavigation
+import com.zalririx.androidkit.model.MainMenuUiModel
+import com.zalririx.androidkit.signup.StartupActivity
+import kotlinx.coroutines.launch
+
+/**
+ * The main screen after login: the travel screen in the main navigation graph, with the drawer
+ * menu that leads to the other screens. Notification actions and deep links that open it are
+ * handed to its view model, which answers with the destination to show.
+ */
+class MainActivity : InjectedActivity() {
+
+    private val viewModel: MainActivityViewModel by viewModels()
+
+    private lateinit var binding: ActivityMainBinding
+
+    private val navController: NavController
+        get() = (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        if (savedInstanceState == null) {
+            // The container has no fragment of its own; the graph's start destination is travel.
+            val host = NavHostFragment.create(R.navigation.main_nav)
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.nav_host, host)
+                .setPrimaryNavigationFragment(host)
+                .commitNow()
+        }
+
+        if (binding.navigationView.menu.size() == 0) {
+            binding.navigationView.inflateMenu(R.menu.main_drawer_menu)
+        }
+        binding.navigationView.setNavigationItemSelectedListener(::onMenuItemSelected)
+
+        viewModel.navigationEvents.observe(this) { destination ->
+            navController.handleNavigation(destination)
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    viewModel.uiState.collect { applyMenu(it.mainMenuUiModel) }
+                }
+                launch {
+                    // A session that ends while the screen is open leads back to the start.
+                    viewModel.authenticatedState.collect { authenticated ->
+                        if (authenticated == false) {
+                            startActivity(
+                                Intent(this@MainActivity, StartupActivity::class.java)
+                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            )
+                            finish()
+                        }
+                    }
+                }
+            }
+        }
+
+        viewModel.registerPushToken()
+        viewModel.showPermissionPromptIfNeeded()
+        viewModel.checkLegalDocumentUpdates()
+        handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    private fun handleIntent(intent: Intent?) {
+        intent?.action?.let(viewModel::handleNotificationAction)
+        viewModel.parseDeepLink(intent)?.let { navController.handleNavigation(it) }
+    }
+
+    private fun onMenuItemSelected(item: MenuItem): Boolean {
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
+        viewModel.trackScreenTitle(item.title.toString())
+        navController.handleNavigation(NavigationDestination.ToNavigationDestinationId(item.itemId))
+        return true
+    }
+
+    private fun applyMenu(menuUiModel: MainMenuUiModel) {
+        with(binding.navigationView.menu) {
+            findItem(R.id.nav_promotions)?.isVisible = menuUiModel.hasPromotions
+            findItem(R.id.nav_payment)?.isVisible = menuUiModel.hasPaymentSettings
+            findItem(R.id.nav_how_it_works)?.isVisible = menuUiModel.isHowItWorkEnabled
+            findItem(R.id.nav_travel_companions)?.isVisible = menuUiModel.isCompanionsEnabled
+        }
+    }
+}
