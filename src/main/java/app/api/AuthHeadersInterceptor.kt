@@ -33,7 +33,7 @@ internal class AuthHeadersInterceptor(
             }
             // header() replaces existing values, so these override any Accept-Language or app
             // domain the caller set.
-            val languages = acceptedLanguagesProvider.acceptLanguage()
+            val languages = acceptedLanguagesProvider.acceptLanguage
             header(HEADER_ACCEPT_LANGUAGE, languages)
             runBlocking { header(HEADER_APP_DOMAIN, applicationInfoRepository.getAppInfo().appDomain) }
         }.build()

@@ -1,6 +1,5 @@
 package app.authorization
 
-import app.callback.ActionCallback
 import ch.datatrans.payment.exception.AuthorizationException
 
 /**
@@ -9,7 +8,7 @@ import ch.datatrans.payment.exception.AuthorizationException
  * @property viewModel the view model
  * @property error     the error to produce
  */
-class RegistrationDismissAction(private val viewModel: PaymentViewModel, private val error: AuthorizationException) : ActionCallback {
+class RegistrationDismissAction(private val viewModel: PaymentViewModel, private val error: AuthorizationException) : () -> Unit {
 
     /**
      * Closes the alert first, then hands the error to errorEvent observers.

@@ -1,7 +1,6 @@
 package app.authorization
 
 import androidx.lifecycle.viewModelScope
-import app.callback.ActionCallback
 import app.gateway.xml.ConnectionException
 import app.model.TransactionModel
 import app.payment10.AlertState
@@ -19,7 +18,7 @@ import kotlinx.coroutines.launch
 class RetryAction(
     private val viewModel: PaymentViewModel,
     private val model: TransactionModel
-) : ActionCallback {
+) : () -> Unit {
     override fun invoke() {
         // Clears the current alert before the new attempt starts.
         viewModel.dialogEvent.value = null

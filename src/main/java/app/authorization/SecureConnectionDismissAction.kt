@@ -1,7 +1,6 @@
 package app.authorization
 
 import androidx.lifecycle.viewModelScope
-import app.callback.ActionCallback
 import app.gateway.xml.ConnectionException
 import app.model.TransactionModel
 import app.payment10.AlertState
@@ -17,7 +16,7 @@ import kotlinx.coroutines.launch
  * Dismissing the no-secure-connection alert retries the authorization. Failures are handled the
  * same way as in RetryAction.
  */
-class SecureConnectionDismissAction(private val viewModel: PaymentViewModel, private val model: TransactionModel) : ActionCallback {
+class SecureConnectionDismissAction(private val viewModel: PaymentViewModel, private val model: TransactionModel) : () -> Unit {
 
     override fun invoke() {
         // Clears the current alert before the new attempt starts.

@@ -5,7 +5,8 @@ import android.net.Uri;
 
 import org.json.JSONObject;
 
-import callback.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * URI Handler
@@ -15,7 +16,7 @@ public interface UriHandler {
     /**
      * Replaces any listener set before; implementations decide what a null listener means.
      */
-    void setListener( ActionCallback listener );
+    void setListener( Function0<Unit> listener );
 
     void openUrl( Context context, String url );
 

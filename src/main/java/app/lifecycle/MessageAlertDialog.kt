@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.binding2.MessageAlertBinding
-import callback.ActionCallback
 import com.zalririx.common.model.MessageAlertUiModel
 
 /**
@@ -19,13 +18,13 @@ import com.zalririx.common.model.MessageAlertUiModel
 class MessageAlertDialog(private val messageAlertUiModel: MessageAlertUiModel) : DialogFragment() {
     private lateinit var binding: MessageAlertBinding
     private var actionListener: LifecycleCallbacks? = null
-    private var dismissCallback: ActionCallback? = null
+    private var dismissCallback: (() -> Unit)? = null
 
     fun setActionListener(actionListener: LifecycleCallbacks) {
         this.actionListener = actionListener
     }
 
-    fun setDismissCallback(callback: ActionCallback?) {
+    fun setDismissCallback(callback: (() -> Unit)?) {
         dismissCallback = callback
     }
 

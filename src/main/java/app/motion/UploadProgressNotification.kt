@@ -1,11 +1,10 @@
 package app.motion
 
-import callback.ActionCallback
 import com.zalririx.motiondata.R
 import app.error2.InfoMessage
 import messageaction.ErrorDetail
 
-class UploadProgressNotification(private val cancelUploadCallback: ActionCallback) : InfoMessage() {
+class UploadProgressNotification(private val cancelUploadCallback: () -> Unit) : InfoMessage() {
     override val messageRes = R.string.motion_data_upload_in_progress
 
     /**

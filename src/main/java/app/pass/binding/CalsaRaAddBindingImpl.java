@@ -27,7 +27,7 @@ import com.zalririx.pass.AppResources;
 import com.zalririx.pass.ui.calsaRa.CalsaRaViewModel;
 import com.zalririx.common.BR;
 import kotlin.Unit;
-import callback.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import snackbar.SnackBarUtils;
 
 /**
@@ -371,7 +371,7 @@ public class CalsaRaAddBindingImpl extends CalsaRaNumberBinding  {
         }
     }
 
-    public static class ResetPassCallback implements ActionCallback {
+    public static class ResetPassCallback implements Function0<Unit> {
         private CalsaRaViewModel calsaRaViewModel;
         @Override
         public Unit invoke() {
