@@ -1,6 +1,7 @@
 package app.links.utm
 
 import app.repository.UserIdentity
+import com.zalririx.common.domain.model.web.ExternalUrl
 import com.zalririx.common.domain.model.web.ExternalUrlWithUtm
 import com.zalririx.common.domain.model.web.ZalririxUtmValue
 import com.zalririx.common.domain.model.web.UtmKey
@@ -18,18 +19,18 @@ class UtmLinkBuilder(
         // matches() requires the whole URL to fit the pattern, not just a prefix.
         val parameters = if (SiteUrlPattern.pattern.matcher(url).matches()) {
             mapOf(
-                UtmKey.UTM_SOURCE_KEY.key to repository.userName,
-                UtmKey.UTM_MEDIUM_KEY.key to repository.userEmail,
-                UtmKey.UTM_CAMPAIGN_KEY.key to ZalririxUtmValue.UTM_CAMPAIGN_VALUE.value,
-                UtmKey.UTM_CONTENT_KEY.key to utmContent.value
+                UtmKey.UTM_SOURCE_KEY to repository.userName,
+                UtmKey.UTM_MEDIUM_KEY to repository.userEmail,
+                UtmKey.UTM_CAMPAIGN_KEY to ZalririxUtmValue.UTM_CAMPAIGN_VALUE.value,
+                UtmKey.UTM_CONTENT_KEY to utmContent.value
             )
         } else {
-            mapOf<String, String>()
+            mapOf<UtmKey, String>()
         }
 
         return ExternalUrlWithUtm(
-            url = url,
-            getParams = parameters
+            url = ExternalUrl(url),
+            utmValues = parameters
         )
     }
 }

@@ -37,7 +37,7 @@ class FilterableListItemAdapter( originalList: List<ListItemModel> ) :
                 items.filter {
                     // With a non-empty constraint every item must be a FilterableListItemModel, or
                     // this cast throws.
-                    val item = it as FilterableListItemModel<*>
+                    val item = it as FilterableListItemModel
 
                     item.matches(constraint)
                 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.ui.ext.setAccessibilityInfoListener
 import com.zalririx.common.list.model.ListItemAccessibilityData
-import nodeinfo.AccessibilityNode
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as AccessibilityNode
 import ui.focus2.FocusBackgroundListener
 
 /** Adapter for our list of items.
