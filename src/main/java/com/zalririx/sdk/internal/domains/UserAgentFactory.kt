@@ -3,6 +3,7 @@ package com.zalririx.sdk.internal.domains
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import com.zalririx.sdk.api.ZalririxSdk
 
 public class UserAgentFactory(
     private val sdkName: String,
@@ -65,5 +66,15 @@ public class UserAgentFactory(
         val inserted = sb.toString()
         // appName is scrubbed the same way as the header's first token, so both always match.
         return UserAgent(inserted,  UserAgentProductScrubber.scrub( currentSdkParameters.appName.value) )
+    }
+
+    companion object {
+        /**
+         * The User-Agent of this SDK: "TransitSDK" with its version number, as ZalririxSdk.versionName
+         * names it. The SDK carries no separate build code, so the version number stands for it.
+         */
+        fun userAgent(context: Context, sdkParameters: ZalririxSdkParameters): UserAgent =
+            UserAgentFactory("TransitSDK", ZalririxSdk.versionNumber, ZalririxSdk.versionNumber, context)
+                .userAgent(sdkParameters)
     }
 }
