@@ -30,7 +30,7 @@ import com.zalririx.sdk.api.domains.user.ClassLevel
 /**
  * [JourneyV3] to [JourneyData] Mapper
  * */
-internal class JourneyDataMapper(
+class JourneyDataMapper(
     private val travellersMapper: TravelerMapper,
 ) {
     /**
@@ -85,21 +85,21 @@ internal class JourneyDataMapper(
                             else -> TimedStationType.INTERMEDIATE
                         }
                     TimedStation(
-                        stationName = station.stationName,
-                        arrivalTime = station.arriveAt?.let { Timestamp(it.toEpochMilli()) },
-                        departureTime = station.departAt?.let { Timestamp(it.toEpochMilli()) },
+                        name = station.stationName,
+                        arriveAtTimestamp = station.arriveAt?.let { Timestamp(it.toEpochMilli()) },
+                        departAtTimestamp = station.departAt?.let { Timestamp(it.toEpochMilli()) },
                         type = stationType,
                         route =
                             Route(
-                                type = routeType,
-                                name = routeInfo.name,
+                                routeType = routeType,
+                                routeDescription = routeInfo.name,
                             ),
                     )
                 },
             route =
                 Route(
-                    type = routeType,
-                    name = routeInfo.name,
+                    routeType = routeType,
+                    routeDescription = routeInfo.name,
                 ),
         )
     }
@@ -186,34 +186,34 @@ internal class JourneyDataMapper(
                     id = CommunityId(sdkJourney.community.id),
                     name = sdkJourney.community.name,
                 ),
-            priceInfoFinal =
+            price =
                 (sdkJourney.priceInfo.finalPrice ?: sdkJourney.priceInfo.price)?.let { amount ->
                     Money(amount.value)
                 },
-            priceInfoRaw =
+            rawPrice =
                 sdkJourney.priceInfo.rawPrice?.let { amount ->
                     Money(amount.value)
                 },
-            priceCurrency = sdkJourney.priceInfo.currency?.let { CurrencyId(it) },
-            checkInTimestamp = Timestamp(sdkJourney.checkin.timestamp.toEpochMilli()),
+            currency = sdkJourney.priceInfo.currency?.let { CurrencyId(it) },
+            checkInDateTimestamp = Timestamp(sdkJourney.checkin.timestamp.toEpochMilli()),
             selvaFen =
                 sdkJourney.ticketOptions.mapSelvaFen(),
             supportPartnerId =
                 sdkJourney.supportPartnerId,
-            checkoutData =
+            checkOut =
                 JourneyDataCheckOut(
                     reason = sdkJourney.checkout.reason.mapCheckoutReason(),
                     timestamp = Timestamp(sdkJourney.checkout.timestamp.toEpochMilli()),
-                    trackerClosedAt = Timestamp(sdkJourney.checkout.trackerClosedAt.toEpochMilli()),
+                    trackerClosedAtTimestamp = sdkJourney.checkout.trackerClosedAt?.let { Timestamp(it.toEpochMilli()) },
                 ),
             paymentProfile = sdkJourney.paymentProfile?.mapPaymentProfile(),
             legs = sdkJourney.legs.mapLegs(),
             clientOptions = sdkJourney.clientOptions,
-            companions = sdkJourney.companions.let { travellersMapper.mapTravelers(it) },
-            lastStation = findLastStation(sdkJourney),
-            firstStation = findFirstStation(sdkJourney),
-            hasNonPtLegAtStart = sdkJourney.legs.firstOrNull() is JourneyNonPTLeg,
-            disableJourneyReport = sdkJourney.clientOptions.contains(LEGACY_SDK_FEATURE_DISABLE_JOURNEY_REPORT),
-            disableEndJourney = sdkJourney.clientOptions.contains(LEGACY_SDK_FEATURE_SHOW_INTERMEDIATE_STOPS),
+            travelers = sdkJourney.companions.let { travellersMapper.mapTravelers(it) },
+            endStation = findLastStation(sdkJourney),
+            startStation = findFirstStation(sdkJourney),
+            endsWithNonPtLeg = sdkJourney.legs.lastOrNull() is JourneyNonPTLeg,
+            disableHelpCenterFeedback = sdkJourney.clientOptions.contains(LEGACY_SDK_FEATURE_DISABLE_JOURNEY_REPORT),
+            shouldShowIntermediateStations = sdkJourney.clientOptions.contains(LEGACY_SDK_FEATURE_SHOW_INTERMEDIATE_STOPS),
         )
 }

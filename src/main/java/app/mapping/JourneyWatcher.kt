@@ -89,7 +89,7 @@ class JourneyWatcher(
             journeyEvents.tryEmit(
                 WatchJourneyResult(
                     WatchAction.UPDATE,
-                    journeyData = journeyData,
+                    journey = journeyData,
                 ),
             )
         }
@@ -100,8 +100,8 @@ class JourneyWatcher(
         when (state) {
             is SdkState.SdkStateClosed -> {
                 // Start a new watch only when the closed tracker differs from the one already watched.
-                if (trackerId != state.trackerId) {
-                    watchJourney(state.trackerId)
+                if (trackerId != state.trackerId.value) {
+                    watchJourney(state.trackerId.value)
                 }
             }
 

@@ -18,37 +18,42 @@ class TravelerMapper(
             when (traveler) {
                 is Traveller.User -> {
                     TravelerDetails(
-                        name = (traveler.firstName + " " + traveler.lastName).ifBlank {
+                        fullName = (traveler.firstName + " " + traveler.lastName).ifBlank {
                             resources.getString(R.string.CompanionNameFallbackPerson)
                         },
-                        furtherDetails = traveler.fareTypeDisplayName,
-                        type = TravelerType.USER,
+                        fareDisplayName = traveler.fareTypeDisplayName,
+                        travelerType = TravelerType.USER,
+                        oneTimeTypeCount = null,
                     )
                 }
                 is Traveller.Human -> {
                     TravelerDetails(
-                        name = (traveler.firstName + " " + traveler.lastName).ifBlank {
+                        fullName = (traveler.firstName + " " + traveler.lastName).ifBlank {
                             resources.getString(R.string.CompanionNameFallbackPerson)
                         },
-                        furtherDetails = traveler.fareTypeDisplayName,
-                        type = TravelerType.HUMAN,
+                        fareDisplayName = traveler.fareTypeDisplayName,
+                        travelerType = TravelerType.HUMAN,
+                        oneTimeTypeCount = null,
                     )
                 }
                 is Traveller.Dog -> {
                     TravelerDetails(
-                        name = traveler.petName ?: resources.getString(R.string.CompanionNameFallbackDog),
-                        furtherDetails = "",
-                        type = TravelerType.DOG,
+                        fullName = traveler.petName ?: resources.getString(R.string.CompanionNameFallbackDog),
+                        fareDisplayName = "",
+                        travelerType = TravelerType.DOG,
+                        oneTimeTypeCount = null,
                     )
                 }
                 is Traveller.Bike -> {
                     // Bikes always get the fallback name.
                     TravelerDetails(
-                        name = resources.getString(R.string.CompanionNameFallbackBike),
-                        furtherDetails = "",
-                        type = TravelerType.BIKE,
+                        fullName = resources.getString(R.string.CompanionNameFallbackBike),
+                        fareDisplayName = "",
+                        travelerType = TravelerType.BIKE,
+                        oneTimeTypeCount = null,
                     )
                 }
+                else -> error("Unsupported traveler type: ${traveler::class.java.name}")
             }
         }
     }

@@ -162,6 +162,7 @@ class TravellerMapper {
                         it.lastName
                     )
                 }
+                else -> error("Unsupported traveler type: ${it::class.java.name}")
             }
         }
 }
