@@ -5,7 +5,6 @@ import com.zalririx.sdk.api.domains.user.AcceptedGtcs
 import com.zalririx.sdk.api.domains.user.AcceptedPp
 import com.zalririx.sdk.api.domains.user.ClassLevel
 import com.zalririx.sdk.api.domains.user.UserDetails
-import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -20,7 +19,7 @@ internal data class UserDetailsImpl(
     @SerialName("firstName") private val firstName: String? = null,
     @SerialName("lastName") private val lastName: String? = null,
     @SerialName("originalCommunity") private val originalCommunity: String? = null,
-    @SerialName("additionalCommunityIds") val additionalCommunityIds: List<@Contextual CommunityId>? = null,
+    @SerialName("additionalCommunityIds") val additionalCommunityIds: List<String>? = null,
     @SerialName("phone") private val phone: String? = null,
     @SerialName("notificationPhone") private val notificationPhone: String? = null,
     @SerialName("email") private val email: String? = null,
