@@ -66,6 +66,16 @@ public abstract class ActivationCodeFragmentBinding extends ViewDataBinding  {
 
     public abstract void setViewModel(@Nullable SolneNoViewModel viewModel);
 
+    @Nullable
+    public ExperimentActivationFragment getFragment() {
+        return fragment;
+    }
+
+    @Nullable
+    public SolneNoViewModel getViewModel() {
+        return viewModel;
+    }
+
     /**
      * Passes a null component on to the four-argument form.
      */

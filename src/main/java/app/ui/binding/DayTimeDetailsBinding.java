@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zalririx.common.BR;
-import journey.BoundInfo.BoundInfoUiModel;
+import app.history3.JourneyHistoryItemUiModel.BoundInfoUiModel;
 
 /**
  * Binds a bound-info model to two text views. Bit 0x1 is the model, 0x2 full invalidation.
  */
-public class DayTimeDetailsBinding extends TextTwoBinding {
+public class DayTimeDetailsBinding extends PriceSummaryBinding {
 
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -34,8 +34,8 @@ public class DayTimeDetailsBinding extends TextTwoBinding {
     super(bindingComponent, root, 0, ((TextView) bindings[2]), ((TextView) bindings[1]));
     this.root = ((LinearLayout) bindings[0]);
     this.root.setTag(null);
-    this.firstText.setTag(null);
-    this.secondText.setTag(null);
+    this.valueText.setTag(null);
+    this.titleText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -77,7 +77,7 @@ public class DayTimeDetailsBinding extends TextTwoBinding {
 
   @Override
   public void setViewModel(BoundInfoUiModel viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       // Only the variable is tracked. Changes inside the model show up only after it is set again
       // or invalidateAll runs.
@@ -97,7 +97,7 @@ public class DayTimeDetailsBinding extends TextTwoBinding {
     java.lang.String viewModelTimeE = null;
     com.zalririx.common.model.DayTimeUiModel viewModelTime = null;
     java.lang.String viewModelStationName = null;
-    BoundInfoUiModel viewModel = mViewModel;
+    BoundInfoUiModel viewModel = viewModel;
 
     // 0x3 covers both bits. A null model, or a null time, writes null into both texts.
     if ((dirtyFlags & 0x3L) != 0) {
@@ -119,8 +119,8 @@ public class DayTimeDetailsBinding extends TextTwoBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-        TextViewBindingAdapter.setText(this.firstText, viewModelStationName);
-        TextViewBindingAdapter.setText(this.secondText, viewModelTimeE);
+        TextViewBindingAdapter.setText(this.valueText, viewModelStationName);
+        TextViewBindingAdapter.setText(this.titleText, viewModelTimeE);
     }
   }
 }

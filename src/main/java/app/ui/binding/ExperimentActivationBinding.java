@@ -19,7 +19,7 @@ import app.listeners.ItemClickListener;
 import app.listeners.TextChangeListener;
 import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.login.ui.experiment.ExperimentActivationFragment;
-import solneno.ui.EditorActionBinder;
+import solneno.ui.EditorActionBinderKt;
 import solneno.ui.SolneNoViewModel;
 import snackbar.SnackBarUtils;
 
@@ -72,8 +72,8 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
         // All bits set keeps hasPendingBindings true until the first pass; invalidateAll then
         // narrows the flags to 128.
         this.dirtyFlags = -1L;
-        this.activateButton.setTag(null);
-        this.inputEditText.setTag(null);
+        this.submitButton.setTag(null);
+        this.activationCodeInput.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[1];
@@ -200,7 +200,7 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
     public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // Fragment
-        ExperimentActivationFragment fragment = this.Fragment;
+        ExperimentActivationFragment fragment = this.fragment;
         // Fragment != null
         boolean fragmentJavaLangObjectNull = (fragment) != (null);
 
@@ -214,10 +214,10 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
     }
 
     @Override
-    public final void onTextChanged2(int sourceId, CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
+    public final void onTextChanged(int sourceId, CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
         // localize variables for thread safety
         // viewModel
-        SolneNoViewModel viewModel = this.ViewModel;
+        SolneNoViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 
@@ -234,7 +234,7 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
     public void setFragment(ExperimentActivationFragment Fragment) {
         // The field is written before the bit is set. A pass already running reads the field after
         // clearing the flags, so at worst one extra pass follows.
-        this.Fragment = Fragment;
+        this.fragment = Fragment;
         synchronized (this) {
             dirtyFlags |= 32;
         }
@@ -244,7 +244,7 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
 
     @Override
     public void setViewModel(SolneNoViewModel ViewModel) {
-        this.ViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 64;
         }
@@ -261,11 +261,11 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ExperimentActivationFragment fragment = Fragment;
+        ExperimentActivationFragment fragment = this.fragment;
         boolean continueEnabled = false;
         int loadingVisibility = 0;
         String inputText = null;
-        SolneNoViewModel viewModel = ViewModel;
+        SolneNoViewModel viewModel = this.viewModel;
         ErrorMessage experiment = null;
         int warningVisibility = 0;
 
@@ -365,25 +365,25 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
         // batch finished
         if ((dirtyFlags & 194) != 0) {
 
-            this.activateButton.setEnabled(continueEnabled);
+            this.submitButton.setEnabled(continueEnabled);
         }
         // The listeners are final, so they are attached only on a full rebind.
         if ((dirtyFlags & 128) != 0) {
 
             // Despite its name, this listener ends in onItemClick, which calls
             // fragment.activate().
-            this.activateButton.setOnClickListener(this.resendClickListener);
+            this.submitButton.setOnClickListener(this.resendClickListener);
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, this.textChangeListener, null, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.activationCodeInput, null, this.textChangeListener, null, null);
         }
         if ((dirtyFlags & 208) != 0) {
 
             // Runs on 208 = 128 | 64 | 16.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEditText, inputText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.activationCodeInput, inputText);
         }
 
         if ((dirtyFlags & 160) != 0) {
-            EditorActionBinder.bindContinueOnEnter(this.inputEditText, fragment1);
+            EditorActionBinderKt.bindContinueOnEnter(this.activationCodeInput, fragment1);
         }
 
         if ((dirtyFlags & 193) != 0) {

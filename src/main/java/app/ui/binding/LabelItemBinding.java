@@ -56,11 +56,11 @@ public class LabelItemBinding extends StateNotReadyBinding {
                 (ButtonRounded) bindings[3]);
 
         // Clears the tags that mapBindings used to find these views.
-        this.fieldAction.setTag(null);
+        this.primaryButton.setTag(null);
         this.stateIcon.setTag(null);
-        this.text1.setTag(null);
-        this.text2.setTag(null);
-        this.fieldAction2.setTag(null);
+        this.titleText.setTag(null);
+        this.messageText.setTag(null);
+        this.secondaryButton.setTag(null);
 
         setRootTag(root);
 
@@ -102,7 +102,7 @@ public class LabelItemBinding extends StateNotReadyBinding {
      */
     @Override
     public void setViewModel(@Nullable NotReadyStateUiModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -126,7 +126,7 @@ public class LabelItemBinding extends StateNotReadyBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        NotReadyStateUiModel viewModel = this.viewModel;
+        NotReadyStateUiModel viewModel = this.mViewModel;
         CharSequence field2Title = null;
         CharSequence field1Title = null;
         int imageName = 0;
@@ -175,15 +175,15 @@ public class LabelItemBinding extends StateNotReadyBinding {
             // fieldAction takes the primary label, flag and action, and fieldAction2 the secondary
             // ones. text1 shows the details and text2 the title. A null model binds null texts and
             // actions, visible false and image 0.
-            TextViewBindingAdapter.setText(this.fieldAction, field2Title);
-            BindingAdapters.setVisible(this.fieldAction, field1Visible);
-            BindingAdapters.bindOnClick(this.fieldAction, action1);
+            TextViewBindingAdapter.setText(this.primaryButton, field2Title);
+            BindingAdapters.setVisible(this.primaryButton, field1Visible);
+            BindingAdapters.bindOnClick(this.primaryButton, action1);
             BindingAdapters.setImageResource(this.stateIcon, imageName);
-            TextViewBindingAdapter.setText(this.text1, message);
-            TextViewBindingAdapter.setText(this.text2, field1Title);
-            TextViewBindingAdapter.setText(this.fieldAction2, title);
-            BindingAdapters.setVisible(this.fieldAction2, field2Visible);
-            BindingAdapters.bindOnClick(this.fieldAction2, action2);
+            TextViewBindingAdapter.setText(this.titleText, message);
+            TextViewBindingAdapter.setText(this.messageText, field1Title);
+            TextViewBindingAdapter.setText(this.secondaryButton, title);
+            BindingAdapters.setVisible(this.secondaryButton, field2Visible);
+            BindingAdapters.bindOnClick(this.secondaryButton, action2);
         }
     }
 

@@ -41,6 +41,11 @@ import com.zalririx.common.ui.Text;
         this.secondaryButton = secondaryButton;
     }
     public abstract void setViewModel(NotReadyStateUiModel viewModel);
+
+    public NotReadyStateUiModel getViewModel() {
+        return mViewModel;
+    }
+
         /**
          * Delegates with a null binding component.
          */

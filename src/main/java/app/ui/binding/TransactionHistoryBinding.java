@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the view model's error state to a snackbar on the container. Dirty bits are 0x1 for the
  * state value, 0x2 for the view model and 0x4 for a full rebind.
  */
-public class TransactionHistoryBinding extends TransactionHistoryBindingBase {
+public class TransactionHistoryBinding extends FragmentTransactionBinding {
 
     public TransactionHistoryBinding(DataBindingComponent component, View root) {
         // Three views are collected: the container at index 0, and the two ids in viewsWithIds at
