@@ -59,8 +59,8 @@ internal class CustomerCareRequestApi(authorized: Retrofit) : CustomerCareHttpAd
      */
     private fun toGenericRequest(
         generic: CustomerCareRequest.Generic,
-    ): CustomerCareRequestRest.GenericRequest =
-        CustomerCareRequestRest.GenericRequest(
+    ): CustomerCareRequestRest.Generic =
+        CustomerCareRequestRest.Generic(
             subject = generic.subject,
             email = generic.email.value,
             comment = generic.comment,
@@ -69,8 +69,8 @@ internal class CustomerCareRequestApi(authorized: Retrofit) : CustomerCareHttpAd
 
     private fun toJourneyRelatedRequest(
         related: CustomerCareRequest.JourneyRelated,
-    ): CustomerCareRequestRest.JourneyRelatedRequest =
-        CustomerCareRequestRest.JourneyRelatedRequest(
+    ): CustomerCareRequestRest.JourneyRelated =
+        CustomerCareRequestRest.JourneyRelated(
             subject = related.subject,
             journeyId = related.journeyId,
             email = related.email.value,
@@ -83,10 +83,10 @@ internal class CustomerCareRequestApi(authorized: Retrofit) : CustomerCareHttpAd
      */
     private fun toForgottenCheckoutRequest(
         checkout: CustomerCareRequest.ForgottenCheckout,
-    ): CustomerCareRequestRest.ForgottenCheckoutRequest =
-        CustomerCareRequestRest.ForgottenCheckoutRequest(
+    ): CustomerCareRequestRest.ForgottenCheckout =
+        CustomerCareRequestRest.ForgottenCheckout(
             journeyId = checkout.journeyId,
-            stationIdsToKeep = checkout.stationIdsToKeep,
+            stationsToKeep = checkout.stationIdsToKeep,
             email = checkout.email.value,
             comment = checkout.comment,
             partnerData = checkout.partnerData,
