@@ -4,7 +4,7 @@ import android.content.res.Configuration
 
 internal class AndroidLocaleProvider(private val configuration: Configuration) :
     AcceptLanguageProvider {
-    companion object
+    companion object {}
     override val acceptLanguage: String
         get() : String {
             return (languageTags).formatLanguageHeader()

@@ -16,6 +16,7 @@ import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.services.HistoricalDataProvider
+import com.zalririx.sdk.api.domains.invoice.Transaction
 import community.api.JourneyFeedbackRepository
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.delay
@@ -38,7 +39,7 @@ class JourneyHistoryRepository(
     // ----------------------------------------------------------------------Properties------------------------------------------------------------------
 
     private val historyProvider: HistoricalDataProvider
-        get() = sdkProxy.getHistoryProvider()
+        get() = sdkProxy.historyProvider
 
 
     // ----------------------------------------------------------------------Public functions------------------------------------------------------------------
@@ -60,7 +61,7 @@ class JourneyHistoryRepository(
      */
     suspend fun getFeedbackQuestion(journeyId: String): Result {
         return try {
-            Result.Success(journeyPort.getFeedbackQuestion(journeyId))
+            Result.Success(journeyPort.fetchUserFeedback(journeyId))
         } catch (e: ConversionException) {
             Timber.w(e, "getFeedbackQuestion error")
             Result.Failure(e.toErrorReport())
@@ -104,7 +105,7 @@ class JourneyHistoryRepository(
         answer: JourneyFeedback.Answer
     ): Result {
         return try {
-            Result.Success(journeyPort.submitFeedback(journeyId, feedbackId, answer))
+            Result.Success(journeyPort.submitUserFeedback(journeyId, feedbackId, answer))
         } catch (e: ConversionException) {
             Result.Failure(e.toErrorReport())
         }
@@ -123,7 +124,7 @@ class JourneyHistoryRepository(
          */
         override fun onResult(t: PagedContainer<JourneyV3>) {
             val items = t.items.map { journeyV2 ->
-                with(journeyRepository.journeyDataMapper) { journeyV2.mapJourney() }
+                journeyRepository.journeyDataMapper.mapJourney(journeyV2)
             }
             callback(Result.Success(PagedContainer(t.nextPage, items)))
         }
@@ -160,7 +161,7 @@ class JourneyHistoryRepository(
         /**
          * The container is passed on unmapped and may be null, so Success can carry null.
          */
-        override fun onResult(container: PagedContainer<*>?) {
+        override fun onResult(container: PagedContainer<Transaction>) {
             callback(Result.Success(container))
         }
 
@@ -195,13 +196,11 @@ class JourneyHistoryRepository(
         private val continuation: CancellableContinuation<Any>,
         private val repository: JourneyHistoryRepository
     ) : HistoricalDataProvider.GetJourneyV3ByIdDispatcher {
-        override fun onResult(journey: JourneyV3?) {
+        override fun onResult(journey: JourneyV3) {
             // A null journey counts as an error, not an empty success.
             journey?.let {
                 continuation.resume(
-                    with(repository.journeyDataMapper) {
-                        journey.mapJourney()
-                    }
+                    repository.journeyDataMapper.mapJourney(journey)
                 )
             } ?: continuation.resumeWithException(IllegalArgumentException("Empty journey result"))
         }
