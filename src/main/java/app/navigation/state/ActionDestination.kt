@@ -5,7 +5,8 @@ import android.os.Bundle
 /**
  * A destination reached by its action or destination id alone, with no arguments.
  */
-data class ActionDestination(override val destinationId: Int) : BundledDestination {
-    override val stateBundle: Bundle
-        get() = Bundle()
+data class ActionDestination(private val id: Int) : BundledDestination {
+    override fun getDestinationId(): Int = id
+
+    override fun getStateBundle(): Bundle = Bundle()
 }

@@ -59,18 +59,18 @@ sealed class NavigationDestination : ResultNavigator() {
      * transactionId may be null and is passed to HistorySection.Transaction unchanged.
      */
     class ToHistoryTransaction(transactionId: String?) : NavigationDestination() {
-        override fun navCommand(): NavCommand.Navigate =
-            NavCommand.Navigate(NavigationDirections.historyDestination(HistorySection.Transaction(transactionId)))
+        private val command = NavCommand.Navigate(NavigationDirections.historyDestination(HistorySection.Transaction(transactionId)))
+        override fun navCommand(): NavCommand.Navigate = command
     }
 
     class ToJourneyHistory(journeyId: String) : NavigationDestination() {
-        override fun navCommand(): NavCommand.Navigate =
-            NavCommand.Navigate(NavigationDirections.journeyHistoryDestination(journeyId))
+        private val command = NavCommand.Navigate(NavigationDirections.journeyHistoryDestination(journeyId))
+        override fun navCommand(): NavCommand.Navigate = command
     }
 
     class ToWebView(url: String, title: String) : NavigationDestination() {
-        override fun navCommand(): NavCommand.Navigate =
-            NavCommand.Navigate(NavigationDirections.webViewDestination(url, title))
+        private val command = NavCommand.Navigate(NavigationDirections.webViewDestination(url, title))
+        override fun navCommand(): NavCommand.Navigate = command
     }
 
     /**
@@ -78,7 +78,7 @@ sealed class NavigationDestination : ResultNavigator() {
      * the list are not seen, but the element objects are shared.
      */
     class ToLegalDocumentsUpdate(private val pendingDocuments: List<LegalDocumentUi>) : NavigationDestination() {
-        override fun navCommand(): NavCommand.Navigate =
-            NavCommand.Navigate(NavigationDirections.legalDocumentsUpdateDestination(pendingDocuments.toTypedArray()))
+        private val command = NavCommand.Navigate(NavigationDirections.legalDocumentsUpdateDestination(pendingDocuments.toTypedArray()))
+        override fun navCommand(): NavCommand.Navigate = command
     }
 }

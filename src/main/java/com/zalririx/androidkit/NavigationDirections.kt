@@ -20,10 +20,9 @@ abstract class NavigationDirections {
         private val notificationAction: String?,
         private val fromCheckoutWarning: Boolean
     ) : BundledDestination {
-        override val destinationId: Int = R.id.toTravel
+        override fun getDestinationId(): Int = R.id.toTravel
 
-        override val stateBundle: Bundle
-            get() {
+        override fun getStateBundle(): Bundle {
                 // A new Bundle is built on every read, so a caller can change it without affecting
                 // this destination or later reads.
                 val result = Bundle()
@@ -38,10 +37,9 @@ abstract class NavigationDirections {
     private data class ToJourneyHistory(
         private val journeyId: String
     ) : BundledDestination {
-        override val destinationId: Int = R.id.toJourneyHistory
+        override fun getDestinationId(): Int = R.id.toJourneyHistory
 
-        override val stateBundle: Bundle
-            get() {
+        override fun getStateBundle(): Bundle {
                 val result = Bundle()
                 result.putString("journeyId", this.journeyId)
                 return result
@@ -53,10 +51,9 @@ abstract class NavigationDirections {
      * reference. Two instances built from separate arrays with the same documents are not equal.
      */
     private data class ToLegalDocumentsUpdate(private val pendingDocuments: Array<LegalDocumentUi>) : BundledDestination {
-        override val destinationId: Int = R.id.toLegalDocumentsUpdate
+        override fun getDestinationId(): Int = R.id.toLegalDocumentsUpdate
 
-        override val stateBundle: Bundle
-            get() {
+        override fun getStateBundle(): Bundle {
                 val result = Bundle()
                 // This compiles only while LegalDocumentUi implements Parcelable.
                 result.putParcelableArray("pendingDocuments", this.pendingDocuments)
@@ -67,10 +64,9 @@ abstract class NavigationDirections {
     private data class ToJourney(
         private val fromCheckoutWarning: Boolean
     ) : BundledDestination {
-        override val destinationId: Int = R.id.toJourney
+        override fun getDestinationId(): Int = R.id.toJourney
 
-        override val stateBundle: Bundle
-            get() {
+        override fun getStateBundle(): Bundle {
                 val result = Bundle()
                 result.putBoolean("fromCheckoutWarning", this.fromCheckoutWarning)
                 return result
@@ -78,10 +74,9 @@ abstract class NavigationDirections {
     }
 
     private data class ToSettings(private val destination: Int) : BundledDestination {
-        override val destinationId: Int = R.id.toSettings
+        override fun getDestinationId(): Int = R.id.toSettings
 
-        override val stateBundle: Bundle
-            get() {
+        override fun getStateBundle(): Bundle {
                 val result = Bundle()
                 // The only caller shown passes a SettingsTab index here.
                 result.putInt("destination", this.destination)
@@ -92,10 +87,9 @@ abstract class NavigationDirections {
     private data class ToHistory(
         private val initialSection: HistorySection
     ) : BundledDestination {
-        override val destinationId: Int = R.id.toHistory
+        override fun getDestinationId(): Int = R.id.toHistory
 
-        override val stateBundle: Bundle
-            get() {
+        override fun getStateBundle(): Bundle {
                 val result = Bundle()
                 // The check is on the declared class, not the runtime value. Parcelable is tried
                 // first when a type implements both. Enums take the Serializable branch, because
@@ -119,10 +113,9 @@ abstract class NavigationDirections {
     private data class ToCompanionSelection(
         private val companionEntryPoint: CompanionsActivityEntryPoint,
     ) : BundledDestination {
-        override val destinationId: Int = R.id.toCompanionSelection
+        override fun getDestinationId(): Int = R.id.toCompanionSelection
 
-        override val stateBundle: Bundle
-            get() {
+        override fun getStateBundle(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(CompanionsActivityEntryPoint::class.java)) {
                     // A type that implements both interfaces is put as Parcelable. The key matches
@@ -143,10 +136,9 @@ abstract class NavigationDirections {
     }
 
     private data class ToWebView(private val url: String?, private val title: String?) : BundledDestination {
-        override val destinationId: Int = R.id.toWebView
+        override fun getDestinationId(): Int = R.id.toWebView
 
-        override val stateBundle: Bundle
-            get() {
+        override fun getStateBundle(): Bundle {
                 val result = Bundle()
                 // Both url and title are nullable, and null is stored under its key rather than
                 // omitting the key.
