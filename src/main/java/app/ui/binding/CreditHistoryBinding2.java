@@ -59,13 +59,13 @@ public class CreditHistoryBinding2 extends CreditHistoryBinding {
         // includes 0x20, so the first pass reads and applies everything.
         this.mDirtyFlags = -1L;
         // Clears the tag that mapBindings used to find this view, so the tag is free again.
-        this.emptyMessage.setTag(null);
-        this.headerText.setTag(null);
-        this.headerLayout.setTag(null);
-        this.footerLayout.setTag(null);
+        this.credithistoryEmptyMessage.setTag(null);
+        this.credithistoryHeaderMessage.setTag(null);
+        this.credithistoryHeaderView.setTag(null);
+        this.credithistoryFooterView.setTag(null);
         this.progressBar = (ProgressBar) bindings[2];
         this.progressBar.setTag(null);
-        this.historyList.setTag(null);
+        this.credithistoryList.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -165,7 +165,7 @@ public class CreditHistoryBinding2 extends CreditHistoryBinding {
     @Override
     public void setCreditHistory(CreditViewModel creditHistory) {
         // Only the flag update below is synchronized; this field write is not.
-        this.creditHistory = creditHistory;
+        this.viewModel = creditHistory;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -182,7 +182,7 @@ public class CreditHistoryBinding2 extends CreditHistoryBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CreditViewModel creditHistory = this.creditHistory;
+        CreditViewModel creditHistory = this.viewModel;
         Boolean creditHistoryLoadingValue = null;
         Boolean creditHistoryHasCreditItems = null;
         boolean creditHistoryHasCreditItemsBoolean = false;
@@ -252,22 +252,22 @@ public class CreditHistoryBinding2 extends CreditHistoryBinding {
             }
         }
         if ((dirtyFlags & 0x35L) != 0) {
-            CreditHistoryBindingsKt.setTextVisible(this.emptyMessage, creditHistoryHasCreditItemsBoolean, creditHistoryLoading);
-            CreditHistoryBindingsKt.setConstraintLayoutVisible(this.headerLayout, creditHistoryHasCreditItemsBoolean, creditHistoryLoading);
+            CreditHistoryBindingsKt.setTextVisible(this.credithistoryEmptyMessage, creditHistoryHasCreditItemsBoolean, creditHistoryLoading);
+            CreditHistoryBindingsKt.setConstraintLayoutVisible(this.credithistoryHeaderView, creditHistoryHasCreditItemsBoolean, creditHistoryLoading);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            CreditHistoryBindingsKt.setTotalAmount(this.headerText, creditHistoryPromotionsCreditHistoryTotal);
+            CreditHistoryBindingsKt.setTotalAmount(this.credithistoryHeaderMessage, creditHistoryPromotionsCreditHistoryTotal);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // Runs on every transactionResult change, including the first pass, with whatever
             // value is held, null included.
-            SnackBarUtils.showSnackbar(this.footerLayout, creditHistoryTransactionResultErrorMessage);
+            SnackBarUtils.showSnackbar(this.credithistoryFooterView, creditHistoryTransactionResultErrorMessage);
         }
         // 0x34 leaves out 0x1, so a hasCreditItems change does not touch the progress bar or the
         // list; only loading drives them.
         if ((dirtyFlags & 0x34L) != 0) {
             CreditHistoryBindingsKt.setProgressVisible(this.progressBar, creditHistoryLoading);
-            CreditHistoryBindingsKt.setRecyclerViewVisible(this.historyList, creditHistoryLoading);
+            CreditHistoryBindingsKt.setRecyclerViewVisible(this.credithistoryList, creditHistoryLoading);
         }
     }
 }

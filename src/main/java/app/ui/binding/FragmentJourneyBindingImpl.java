@@ -27,7 +27,7 @@ import androidx.databinding.DataBindingComponent;
  * Binds fragment_journey. It forwards four view models to the included details binding, shows
  * snack bar messages from the journey view model, and sends checkout clicks to the fragment.
  */
-public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implements ItemClickListener.ClickCallback {
+public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implements ItemClickListener.ItemClickCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {

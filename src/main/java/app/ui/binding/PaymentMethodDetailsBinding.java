@@ -34,35 +34,40 @@ public abstract class PaymentMethodDetailsBinding extends ViewDataBinding {
     @NonNull
     public final TextView title;
     @NonNull
-    public final Button primaryButton;
+    public final Button makePrimaryButton;
 
     @NonNull
     public final TextView subtitle;
     @NonNull
     public final TextView description;
     @NonNull
-    public final Button secondaryButton;
+    public final Button deleteButton;
 
     protected PaymentMethodDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount
 
             , View root
             , TextView title
-            , Button primaryButton
+            , Button makePrimaryButton
             , TextView subtitle
             , TextView description
-            , Button secondaryButton
+            , Button deleteButton
     )
     {
         super(_bindingComponent, _root, _localFieldCount);
         this.root = root;
         this.title = title;
-        this.primaryButton = primaryButton;
+        this.makePrimaryButton = makePrimaryButton;
         this.subtitle = subtitle;
         this.description = description;
-        this.secondaryButton = secondaryButton;
+        this.deleteButton = deleteButton;
     }
 
-    public abstract void setDetails(@Nullable PaymentMethodDetailsUiModel details);
+    public abstract void setModel(@Nullable PaymentMethodDetailsUiModel details);
+
+    @Nullable
+    public PaymentMethodDetailsUiModel getModel() {
+        return mDetails;
+    }
 
     @NonNull
     public static PaymentMethodDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -64,10 +64,10 @@ public class PaymentMethodDetailsBinding2 extends PaymentMethodDetailsBinding {
             , (Button) bindings[4]
             );
         // Drop the binding tags now that the views are held in fields.
-        this.descriptionText.setTag(null);
-        this.labelText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.actionButton.setTag(null);
+        this.description.setTag(null);
+        this.title.setTag(null);
+        this.subtitle.setTag(null);
+        this.deleteButton.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -120,7 +120,7 @@ public class PaymentMethodDetailsBinding2 extends PaymentMethodDetailsBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.model == variableId) {
-            setDetails((PaymentMethodDetailsUiModel) variable);
+            setModel((PaymentMethodDetailsUiModel) variable);
         }
         else if (BR.viewModel == variableId) {
             setPaymentMethodDetails((PaymentMethodDetailsViewModel) variable);
@@ -132,7 +132,7 @@ public class PaymentMethodDetailsBinding2 extends PaymentMethodDetailsBinding {
     }
 
     @Override
-    public void setDetails(PaymentMethodDetailsUiModel Details) {
+    public void setModel(PaymentMethodDetailsUiModel Details) {
         this.mDetails = Details;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -202,11 +202,11 @@ public class PaymentMethodDetailsBinding2 extends PaymentMethodDetailsBinding {
                 }
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            BindingAdapters.setLabel(this.descriptionText, detailsDescription);
-            TextViewBindingAdapter.setDrawableStart(this.labelText, icon);
-            TextViewBindingAdapter.setText(this.labelText, label);
-            BindingAdapters.setLabel(this.subtitleText, detailsSubtitle);
-            BindingAdapters.setVisibility(this.actionButton, detailsButtonVisibility);
+            BindingAdapters.setLabel(this.description, detailsDescription);
+            TextViewBindingAdapter.setDrawableStart(this.title, icon);
+            TextViewBindingAdapter.setText(this.title, label);
+            BindingAdapters.setLabel(this.subtitle, detailsSubtitle);
+            BindingAdapters.setVisibility(this.deleteButton, detailsButtonVisibility);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Runs with a null message when there is no view model or no value, and again on every

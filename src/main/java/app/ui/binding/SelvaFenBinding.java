@@ -30,7 +30,7 @@ import com.zalririx.pass.ui.created.TravelPassesListView;
      */
     public final AbstractPaymentMethodItemBinding travelPassesHeader;
     public final Text priceText;
-    public final RadioGroup ticketTypeGroup;
+    public final RadioGroup classRadioGroup;
     public final View divider;
     public final Label sectionHeader;
     /**
@@ -41,9 +41,9 @@ import com.zalririx.pass.ui.created.TravelPassesListView;
     public final ImageView passIcon;
     public final Text passTitle;
     public final Text passSubtitle;
-    public final RadioButton firstRadioButton;
-    public final RadioButton secondRadioButton;
-    public final NestedScrollView scrollContainer;
+    public final RadioButton radioFirstClass;
+    public final RadioButton radioSecondClass;
+    public final NestedScrollView scrollView2;
     public final ConstraintLayout contentLayout;
     public final TravelPassesListView passesList;
 
@@ -52,7 +52,7 @@ import com.zalririx.pass.ui.created.TravelPassesListView;
     protected SelvaFenBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AbstractPaymentMethodItemBinding travelPassesHeader
         , Text priceText
-        , RadioGroup ticketTypeGroup
+        , RadioGroup classRadioGroup
         , View divider
         , Label sectionHeader
         , Group passGroup
@@ -60,16 +60,16 @@ import com.zalririx.pass.ui.created.TravelPassesListView;
         , ImageView passIcon
         , Text passTitle
         , Text passSubtitle
-        , RadioButton firstRadioButton
-        , RadioButton secondRadioButton
-        , NestedScrollView scrollContainer
+        , RadioButton radioFirstClass
+        , RadioButton radioSecondClass
+        , NestedScrollView scrollView2
         , ConstraintLayout contentLayout
         , TravelPassesListView passesList
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.travelPassesHeader = travelPassesHeader;
         this.priceText = priceText;
-        this.ticketTypeGroup = ticketTypeGroup;
+        this.classRadioGroup = classRadioGroup;
         this.divider = divider;
         this.sectionHeader = sectionHeader;
         this.passGroup = passGroup;
@@ -77,13 +77,18 @@ import com.zalririx.pass.ui.created.TravelPassesListView;
         this.passIcon = passIcon;
         this.passTitle = passTitle;
         this.passSubtitle = passSubtitle;
-        this.firstRadioButton = firstRadioButton;
-        this.secondRadioButton = secondRadioButton;
-        this.scrollContainer = scrollContainer;
+        this.radioFirstClass = radioFirstClass;
+        this.radioSecondClass = radioSecondClass;
+        this.scrollView2 = scrollView2;
         this.contentLayout = contentLayout;
         this.passesList = passesList;
     }
     public abstract void setViewModel(TicketClassSettingsViewModel viewModel);
+
+    public TicketClassSettingsViewModel getViewModel() {
+        return mViewModel;
+    }
+
         /**
          * Delegates with a null binding component.
          */

@@ -37,7 +37,7 @@ import snackbar.SnackBarUtils;
  * Binds a TicketClassSettingsViewModel to the ticket-class settings screen. Clicks come back
  * through ItemClickListener with id 1 for the two-class toggle and id 2 for the smart-stop button.
  */
-public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListener.Listener {
+public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListener.ItemClickCallback {
 
     @NonNull
     private static final IncludedLayouts sIncludes = new IncludedLayouts(15);
@@ -98,14 +98,14 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
         // Links the included binding to this one.
         setContainedBinding(this.travelPassesHeader);
         this.priceText.setTag(null);
-        this.ticketTypeGroup.setTag(null);
+        this.classRadioGroup.setTag(null);
         this.divider.setTag(null);
         this.sectionHeader.setTag(null);
         this.passGroup.setTag(null);
         this.passContainer.setTag(null);
-        this.mitaVioButton.setTag(null);
-        this.twoClassToggle.setTag(null);
-        this.windowSettings.setTag(null);
+        this.radioFirstClass.setTag(null);
+        this.radioSecondClass.setTag(null);
+        this.contentLayout.setTag(null);
 
         setRootTag(root);
 
@@ -154,7 +154,7 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
 
     @Override
     public void setViewModel(@Nullable TicketClassSettingsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -250,7 +250,7 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
         switch (sourceId) {
             case 1: {
 
-                TicketClassSettingsViewModel viewModel = this.viewModel;
+                TicketClassSettingsViewModel viewModel = this.mViewModel;
 
                 if (viewModel != null) {
 
@@ -260,7 +260,7 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
             }
             case 2: {
 
-                TicketClassSettingsViewModel viewModel = this.viewModel;
+                TicketClassSettingsViewModel viewModel = this.mViewModel;
 
                 if (viewModel != null) {
 
@@ -278,7 +278,7 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        TicketClassSettingsViewModel viewModel = this.viewModel;
+        TicketClassSettingsViewModel viewModel = this.mViewModel;
         boolean viewModelEnabled = false;
         CharSequence viewModelTitle = null;
         StopCallback viewModelSectionHeaderOnClick = null;
@@ -397,7 +397,7 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
         if ((dirtyFlags & 0x70L) != 0) {
 
             BindingAdapters.setVisibility(this.priceText, viewModelVisibility);
-            BindingAdapters.setVisibility(this.ticketTypeGroup, viewModelVisibility);
+            BindingAdapters.setVisibility(this.classRadioGroup, viewModelVisibility);
             BindingAdapters.setVisibility(this.divider, viewModelVisibility);
             this.sectionHeader.setVisibility(javaLangStringViewModelVisibilityGetValue);
         }
@@ -412,8 +412,8 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
         // The listeners never change, so they are attached only on a full reset.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            this.mitaVioButton.setOnClickListener(this.mStopClickListener);
-            this.twoClassToggle.setOnClickListener(this.mClickListener);
+            this.radioFirstClass.setOnClickListener(this.mStopClickListener);
+            this.radioSecondClass.setOnClickListener(this.mClickListener);
         }
         // Runs any pending pass of the included binding after this one.
         executeBindingsOn(this.travelPassesHeader);
