@@ -2,10 +2,9 @@ package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.services.ServerClock;
 import com.zalririx.sdk.internal.services.position.PositionStabilityFilter;
-import com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory2;
 
 /**
- * Builds PositionStrategyFactory2 via createPositionStrategyHandlerFactory, taking the
+ * Builds com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory via createPositionStrategyHandlerFactory, taking the
  * PositionStabilityFilter type that PositionSourceFactory supplies.
  */
 public final class PositionStrategyFactory implements dagger.internal.Factory {
@@ -22,7 +21,7 @@ public final class PositionStrategyFactory implements dagger.internal.Factory {
   private final javax.inject.Provider retryPolicyProvider;
 
   @Override
-  public PositionStrategyFactory2 get() {
+  public com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory get() {
     return provide(module, (PositionStabilityFilter) positionSourceProvider.get(), (ServerClock) servicesProvider.get(), (kotlinx.coroutines.CoroutineScope) retryPolicyProvider.get());
   }
 
@@ -35,10 +34,10 @@ public final class PositionStrategyFactory implements dagger.internal.Factory {
   /**
    * Takes ready instances; the kotlinx.coroutines.CoroutineScope goes last, matching the module call.
    */
-  public static PositionStrategyFactory2 provide(SdkModule module,
+  public static com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory provide(SdkModule module,
       PositionStabilityFilter stabilityFilter, ServerClock serverClock,
       kotlinx.coroutines.CoroutineScope coroutineScope) {
-    return (PositionStrategyFactory2) dagger.internal.Preconditions.checkNotNullFromProvides(module.createPositionStrategyHandlerFactory(stabilityFilter, serverClock, coroutineScope));
+    return (com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory) dagger.internal.Preconditions.checkNotNullFromProvides(module.createPositionStrategyHandlerFactory(stabilityFilter, serverClock, coroutineScope));
   }
 
   public PositionStrategyFactory(SdkModule module,
