@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalririx.common.BR;
 import com.zalririx.androidkit.R;
-import countrycode.CheckInRequested;
+import com.zalririx.androidkit.login.countrylist.CountryCodeSelectionViewModel;
 
 /**
  * Binding for the country code selection layout. No view is tied to an expression, so
@@ -73,7 +73,7 @@ public class CountrySelectBindingImpl extends FragmentCountryCodeSelectionBindin
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
     if (BR.viewModel == variableId) {
-            setViewModel((CheckInRequested) variable);
+            setViewModel((CountryCodeSelectionViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -81,7 +81,7 @@ public class CountrySelectBindingImpl extends FragmentCountryCodeSelectionBindin
     }
 
     @Override
-    public void setViewModel(CheckInRequested ViewModel) {
+    public void setViewModel(CountryCodeSelectionViewModel ViewModel) {
       // Stores the model without a dirty bit or a rebind request. executeBindings never reads it.
       this.viewModel = ViewModel;
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalririx.androidkit.R;
 
-import country.CountryCodeSelectionViewModel;
+import com.zalririx.androidkit.login.countrylist.CountryCodeSelectionViewModel;
 
 public abstract class FragmentCountryCodeSelectionBinding extends ViewDataBinding {
 

@@ -161,7 +161,7 @@ public class JourneyFeedbackBinding2 extends JourneyFeedbackBinding implements I
       switch(sourceId) {
             case 1: {
                 // viewModel.onFollowUpClicked(false)
-                JourneyFeedbackViewModel androidViewModel = this.viewModel;
+                JourneyFeedbackViewModel androidViewModel = this.mViewModel;
                 if (androidViewModel != null) {
                     androidViewModel.onFollowUpClicked(false);
                 }
@@ -169,7 +169,7 @@ public class JourneyFeedbackBinding2 extends JourneyFeedbackBinding implements I
             }
             case 2: {
                 // viewModel.onFollowUpClicked(true)
-                JourneyFeedbackViewModel androidViewModel = this.viewModel;
+                JourneyFeedbackViewModel androidViewModel = this.mViewModel;
                 if (androidViewModel != null) {
                     androidViewModel.onFollowUpClicked(true);
                 }
@@ -180,7 +180,7 @@ public class JourneyFeedbackBinding2 extends JourneyFeedbackBinding implements I
 
     @Override
     public void setFeedbackUiModel(@Nullable JourneyFeedbackUiModel feedbackUiModel) {
-        this.feedbackUiModel = feedbackUiModel;
+        this.mFeedbackUiModel = feedbackUiModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -190,7 +190,7 @@ public class JourneyFeedbackBinding2 extends JourneyFeedbackBinding implements I
 
     @Override
     public void setViewModel(@Nullable JourneyFeedbackViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -208,7 +208,7 @@ public class JourneyFeedbackBinding2 extends JourneyFeedbackBinding implements I
             mDirtyFlags = 0;
         }
         //feedbackUiModel
-        JourneyFeedbackUiModel feedbackUiModel = this.feedbackUiModel;
+        JourneyFeedbackUiModel feedbackUiModel = this.mFeedbackUiModel;
 
         String feedbackUiModelQuestion = null;
         int feedbackUiModelQuestionLength = 0;
@@ -216,7 +216,7 @@ public class JourneyFeedbackBinding2 extends JourneyFeedbackBinding implements I
         boolean feedbackUiModelQuestionTrimBooleanTrue = false;
         boolean viewObserveStateFeedbackUiModelIsFeedbackProvidedBooleanTrue = false;
         //viewModel
-        JourneyFeedbackViewModel viewModel = this.viewModel;
+        JourneyFeedbackViewModel viewModel = this.mViewModel;
 
         androidx.lifecycle.LiveData<ErrorMessage> viewModelErrorEvent = null;
         //viewModel.getErrorEvent() value
@@ -265,7 +265,7 @@ public class JourneyFeedbackBinding2 extends JourneyFeedbackBinding implements I
             // The two layouts always get opposite visibility, so exactly one of them is shown.
             BindingAdapters.setVisible(this.rootLayout, viewObserveStateFeedbackUiModelIsFeedbackProvidedBooleanTrue);
         }
-        // The listeners read this.viewModel when clicked. They are attached only on a full rebind
+        // The listeners read this.mViewModel when clicked. They are attached only on a full rebind
         // and need no update when the view model changes.
         if ((dirtyFlags & 0x8L) != 0) {
             this.commentLayout.setOnClickListener(negativeClickListener);

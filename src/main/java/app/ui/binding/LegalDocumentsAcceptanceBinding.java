@@ -149,7 +149,7 @@ public class LegalDocumentsAcceptanceBinding extends AbstractLegalDocumentsAccep
 
     @Override
     public void setModel(@Nullable LegalDocumentsAcceptanceUiModel Model) {
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -164,7 +164,7 @@ public class LegalDocumentsAcceptanceBinding extends AbstractLegalDocumentsAccep
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LegalDocumentsAcceptanceUiModel model = mModel;
+        LegalDocumentsAcceptanceUiModel model = this.model;
         Visibility modelWrwVisibility = null;
         CharSequence modelSectionHeaderTextText = null;
         CharSequence modelSectionHeaderTextContentDescription = null;

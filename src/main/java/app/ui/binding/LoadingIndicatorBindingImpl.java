@@ -73,7 +73,7 @@ public class LoadingIndicatorBindingImpl extends BooleanValueBinding  {
 
     @Override
     public void setValue(@Nullable java.lang.Boolean Value) {
-        this.mValue = Value;
+        this.value = Value;
         synchronized(this) {
             // Flag 0 is also inside 0x3, so every new value, null included, updates the
             // ProgressBar.
@@ -96,7 +96,7 @@ public class LoadingIndicatorBindingImpl extends BooleanValueBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean value = mValue;
+        java.lang.Boolean value = this.value;
         int valueViewVISIBLEViewGONE = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -102,7 +102,7 @@ public class NoLocationBinding extends LocationPermissionDeniedBinding implement
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
     // viewModel
-    LocationPermissionViewModel viewModel = mViewModel;
+    LocationPermissionViewModel viewModel = this.viewModel;
 
 
 
@@ -117,7 +117,7 @@ public class NoLocationBinding extends LocationPermissionDeniedBinding implement
   }
   @Override
   public void setViewModel(LocationPermissionViewModel viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }

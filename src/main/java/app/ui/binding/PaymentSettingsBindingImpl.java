@@ -105,7 +105,7 @@ public class PaymentSettingsBindingImpl extends PaymentSettingsBinding {
 
     @Override
     public void setModel(@Nullable PaymentSettingsUiModel Model) {
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -146,7 +146,7 @@ public class PaymentSettingsBindingImpl extends PaymentSettingsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PaymentSettingsUiModel model = mModel;
+        PaymentSettingsUiModel model = this.model;
         int sectionHeaderVisibility = 0;
         Function0<Unit> modelAction = null;
         java.lang.CharSequence sectionHeaderTextDataGetText = null;

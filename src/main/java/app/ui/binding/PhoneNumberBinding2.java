@@ -284,7 +284,7 @@ public class PhoneNumberBinding2 extends PhoneNumberBinding  {
                     }
         if ((dirtyFlags & 0xdL) != 0) {
             this.nextButton.setEnabled(observeUiStateIsActionEnabled);
-            this.mLoadingIndicator.setProgressVisible(observeEventsIsProgressVisible);
+            this.mLoadingIndicator.setLoading(observeEventsIsProgressVisible);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             BindingAdapters.bindOnClick(this.titleText, viewModelPhoneAccountLinkAction);

@@ -98,7 +98,7 @@ public class PromoCodeFragmentBinding2 extends PromoCodeFragmentBinding {
 
     @Override
     public void setModel(@Nullable com.zalririx.promotion.ui.model.PromoCodeUiModel Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -143,7 +143,7 @@ public class PromoCodeFragmentBinding2 extends PromoCodeFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.zalririx.promotion.ui.model.PromoCodeUiModel model = this.model;
+        com.zalririx.promotion.ui.model.PromoCodeUiModel model = this.mModel;
         java.lang.Integer modelSectionHeaderBackgroundColor2 = null;
         com.zalririx.promotion.ui.model.PromoCodeInputUiModel modelPromoCodeInputUiModel = null;
         int modelVisibilityValue = 0;

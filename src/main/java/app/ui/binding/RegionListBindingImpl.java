@@ -93,7 +93,7 @@ public class RegionListBindingImpl extends RegionListBinding  {
 
     @Override
     public void setViewModel(@Nullable RegionListViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Flag 2 is also in both 0xd and 0xe, so a new view model re-reads both LiveData
             // sources.
@@ -145,7 +145,7 @@ public class RegionListBindingImpl extends RegionListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RegionListViewModel viewModel = mViewModel;
+        RegionListViewModel viewModel = this.viewModel;
         List viewModelListGetValue = null;
         ErrorMessage viewModelErrorsGetValue = null;
 

@@ -84,7 +84,7 @@ public class RegionSettingsBindingImpl extends RegionSettingsBindingBase {
     boolean variableSet = true;
     // Any id other than BR.model returns false and leaves the binding unchanged.
     if (BR.model == variableId) {
-      setModel((RegionSettingsUiModel) variable);
+      setRegionSettings((RegionSettingsUiModel) variable);
     }
     else {
       variableSet = false;
@@ -93,7 +93,7 @@ public class RegionSettingsBindingImpl extends RegionSettingsBindingBase {
   }
 
   @Override
-  public void setModel(RegionSettingsUiModel Model) {
+  public void setRegionSettings(RegionSettingsUiModel Model) {
     this.regionSettings = Model;
     synchronized(this) {
       mDirtyFlags |= 0x1L;

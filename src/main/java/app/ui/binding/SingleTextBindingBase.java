@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import selvafen.SelvaFenViewModel;
+import com.zalririx.androidkit.settings.ticket.SelvaFenViewModel;
 import androidx.databinding.ViewDataBinding;
 
 /**

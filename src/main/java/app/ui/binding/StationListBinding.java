@@ -90,7 +90,7 @@ public class StationListBinding extends StationListFragmentBinding {
 
     @Override
     public void setViewModel(@Nullable station.selector.StationListViewModel ViewModel) {
-        this.model = ViewModel;
+        this.mModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -169,7 +169,7 @@ public class StationListBinding extends StationListFragmentBinding {
             // next pass.
             mDirtyFlags = 0;
         }
-        station.selector.StationListViewModel model = this.model;
+        station.selector.StationListViewModel model = this.mModel;
         java.util.List modelStationsList = null;
         app.error2.ErrorMessage modelSelectedStationId = null;
         com.zalririx.common.ui.model.Visibility modelVisibilityGetValue = null;

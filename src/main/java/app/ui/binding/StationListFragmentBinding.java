@@ -48,7 +48,12 @@ public abstract class StationListFragmentBinding extends ViewDataBinding {
   /**
    * Accepts null; a subclass decides what a missing view model shows.
    */
-  public abstract void setModel(@Nullable StationListViewModel model);
+  public abstract void setViewModel(@Nullable StationListViewModel model);
+
+    @Nullable
+    public StationListViewModel getViewModel() {
+        return mModel;
+    }
 
   @NonNull
   public static StationListFragmentBinding inflate(@NonNull LayoutInflater inflater,

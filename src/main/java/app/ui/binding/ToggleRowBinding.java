@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.zalririx.common.BR;
 import app.ticket.ui.ViewColorInverter;
-import selvafen.SelvaFenViewModel;
+import com.zalririx.androidkit.settings.ticket.SelvaFenViewModel;
 
 /**
  * Binds one label. Its text comes from the view model's label observable and its text colour from

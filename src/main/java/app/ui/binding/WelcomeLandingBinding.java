@@ -19,7 +19,6 @@ import com.zalririx.androidkit.R;
 import com.zalririx.androidkit.signup.welcome.FullScreenView;
 import com.zalririx.common.ui.ButtonRounded;
 import com.zalririx.common.ui.model.Visibility;
-import com.zalririx.howitworks.HowItWorkResources;
 
 import java.util.List;
 
@@ -173,7 +172,7 @@ public class WelcomeLandingBinding extends WelcomeFragmentBinding implements Ite
     static {
         includes = new ViewDataBinding.IncludedLayouts(9);
         // Index 1 is rootLayout, which holds the include at index 5.
-        includes.setIncludes(1, new String[]{"fragment_where_it_works"}, new int[]{5}, new int[]{HowItWorkResources.layout.fragment_where_it_works});
+        includes.setIncludes(1, new String[]{"fragment_where_it_works"}, new int[]{5}, new int[]{com.zalririx.howitworks.R.layout.fragment_where_it_works});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.welcomeLandingPage, 6);
         viewsWithIds.put(R.id.headerContainer, 7);
