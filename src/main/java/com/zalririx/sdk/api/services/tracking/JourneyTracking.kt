@@ -6,7 +6,7 @@ import com.zalririx.sdk.api.services.CheckoutWarningListener
 import com.zalririx.sdk.api.services.tracking.domain.CheckInParams
 import com.zalririx.sdk.api.services.tracking.domain.CheckInResult
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
-import com.zalririx.sdk.internal.domains.TrackerWarning
+import com.zalririx.sdk.api.services.tracking.domain.TrackerWarning
 import java.util.EnumSet
 import kotlinx.coroutines.flow.Flow
 

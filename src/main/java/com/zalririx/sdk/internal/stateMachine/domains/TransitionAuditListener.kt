@@ -5,7 +5,7 @@ import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.Tracker
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
-import com.zalririx.sdk.internal.domains.TrackerWarning
+import com.zalririx.sdk.api.services.tracking.domain.TrackerWarning
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
 import com.zalririx.sdk.internal.telemetry.TelemetryService
