@@ -122,8 +122,8 @@ class JourneyHistoryRepository(
          * Each JourneyV3 is mapped with journeyDataMapper and the SDK's nextPage is kept, so the
          * caller can ask for the following page. An empty page stays an empty Success.
          */
-        override fun onResult(t: PagedContainer<JourneyV3>) {
-            val items = t.items.map { journeyV2 ->
+        override fun onResult(t: PagedContainer<JourneyV3>?) {
+            val items = t!!.items.map { journeyV2 ->
                 journeyRepository.journeyDataMapper.mapJourney(journeyV2)
             }
             callback(Result.Success(PagedContainer(t.nextPage, items)))
@@ -161,7 +161,7 @@ class JourneyHistoryRepository(
         /**
          * The container is passed on unmapped and may be null, so Success can carry null.
          */
-        override fun onResult(container: PagedContainer<Transaction>) {
+        override fun onResult(container: PagedContainer<Transaction>?) {
             callback(Result.Success(container))
         }
 
@@ -196,7 +196,7 @@ class JourneyHistoryRepository(
         private val continuation: CancellableContinuation<Any>,
         private val repository: JourneyHistoryRepository
     ) : HistoricalDataProvider.GetJourneyV3ByIdDispatcher {
-        override fun onResult(journey: JourneyV3) {
+        override fun onResult(journey: JourneyV3?) {
             // A null journey counts as an error, not an empty success.
             journey?.let {
                 continuation.resume(

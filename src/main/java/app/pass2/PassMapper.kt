@@ -21,7 +21,7 @@ class PassMapper {
   /**
    * Every value other than FIRST, including any added later, becomes SECOND.
    */
-  private fun com.zalririx.sdk.api.domains.user.ClassLevel.toUserClassLevel(): UserClassLevel =
+  private fun com.zalririx.sdk.api.domains.user.ClassLevel?.toUserClassLevel(): UserClassLevel =
     if (this == com.zalririx.sdk.api.domains.user.ClassLevel.FIRST) UserClassLevel.FIRST
     else UserClassLevel.SECOND
 
@@ -33,41 +33,41 @@ class PassMapper {
     when (this) {
       is CalsaRaTravelcard.HalfFare ->
           CalsaRaTravelCard.HalfFare(
-            PassId.validate(id),
-            TariffId.checkValue(tariffId.value()),
+            PassId(id),
+            TariffId(tariffId?.value() ?: ""),
             classLevel.toUserClassLevel(),
             displayValidityStart,
             displayValidityEnd,
-            Timestamp.of(Timestamp.requireNonNegative(validFrom.toEpochMilli())),
-            Timestamp.of(Timestamp.requireNonNegative(validUntil.toEpochMilli())))
+            Timestamp(validFrom.toEpochMilli()),
+            Timestamp(validUntil.toEpochMilli()))
       is CalsaRaTravelcard.Tariff ->
           CalsaRaTravelCard.Tariff(
-            PassId.validate(id),
-            TariffId.checkValue(tariffId.value()),
+            PassId(id),
+            TariffId(tariffId?.value() ?: ""),
             classLevel.toUserClassLevel(),
             displayValidityStart,
             displayValidityEnd,
-            Timestamp.of(Timestamp.requireNonNegative(validFrom.toEpochMilli())),
-            Timestamp.of(Timestamp.requireNonNegative(validUntil.toEpochMilli())))
+            Timestamp(validFrom.toEpochMilli()),
+            Timestamp(validUntil.toEpochMilli()))
       is CalsaRaTravelcard.Zones ->
           CalsaRaTravelCard.Zone(
-            PassId.validate(id),
-            TariffId.checkValue(tariffId.value()),
+            PassId(id),
+            TariffId(tariffId?.value() ?: ""),
             classLevel.toUserClassLevel(),
             displayValidityStart,
             displayValidityEnd,
-            Timestamp.of(Timestamp.requireNonNegative(validFrom.toEpochMilli())),
-            Timestamp.of(Timestamp.requireNonNegative(validUntil.toEpochMilli())),
-            zones.map { PassZoneId.of(PassZoneId.validate(it.value)) })
+            Timestamp(validFrom.toEpochMilli()),
+            Timestamp(validUntil.toEpochMilli()),
+            zones.map { PassZoneId(it.value) })
       else ->
           CalsaRaTravelCard.Unknown(
-            PassId.validate(id),
-            TariffId.checkValue(tariffId.value()),
+            PassId(id),
+            TariffId(tariffId?.value() ?: ""),
             classLevel.toUserClassLevel(),
             displayValidityStart,
             displayValidityEnd,
-            Timestamp.of(Timestamp.requireNonNegative(validFrom.toEpochMilli())),
-            Timestamp.of(Timestamp.requireNonNegative(validUntil.toEpochMilli())))
+            Timestamp(validFrom.toEpochMilli()),
+            Timestamp(validUntil.toEpochMilli()))
     }
 
   /**
@@ -78,84 +78,84 @@ class PassMapper {
     when (sdkPass) {
       is ZonePass ->
           Pass.ZonePass(
-            id = PassId.validate(sdkPass.id() ?: ""),
-            tariffId = TariffId.checkValue(sdkPass.tariffId().value()),
+            id = PassId(sdkPass.id() ?: ""),
+            tariffId = TariffId(sdkPass.tariffId.value()),
             classLevel = sdkPass.classLevel.toUserClassLevel(),
             validFromTimestamp =
               sdkPass.validFrom()?.let {
                 // A missing validFrom or validTo stays null rather than taking a default. An
                 // instant before the epoch gives negative milliseconds, which requireNonNegative
                 // is given to check. A null zone list becomes an empty list.
-                Timestamp.of(Timestamp.requireNonNegative(it.toEpochMilli()))
+                Timestamp(it.toEpochMilli())
               },
             validUntilTimestamp =
-              sdkPass.validTo()?.let { Timestamp.of(Timestamp.requireNonNegative(it.toEpochMilli())) },
-            zoneIds = sdkPass.zoneIds().orEmpty().map { PassZoneId.of(PassZoneId.validate(it)) })
+              sdkPass.validTo()?.let { Timestamp(it.toEpochMilli()) },
+            zoneIds = sdkPass.zoneIds().orEmpty().map { PassZoneId(it) })
       is HalfFarePass ->
           Pass.HalfFarePass(
-            id = PassId.validate(sdkPass.id() ?: ""),
-            tariffId = TariffId.checkValue(sdkPass.tariffId().value()),
+            id = PassId(sdkPass.id() ?: ""),
+            tariffId = TariffId(sdkPass.tariffId.value()),
             classLevel = sdkPass.classLevel.toUserClassLevel(),
             validFromTimestamp =
               sdkPass.validFrom()?.let {
                 // The half-fare pass carries only the common fields.
-                Timestamp.of(Timestamp.requireNonNegative(it.toEpochMilli()))
+                Timestamp(it.toEpochMilli())
               },
             validUntilTimestamp =
-              sdkPass.validTo()?.let { Timestamp.of(Timestamp.requireNonNegative(it.toEpochMilli())) })
+              sdkPass.validTo()?.let { Timestamp(it.toEpochMilli()) })
       is GenericPass ->
           Pass.GenericPass(
-            id = PassId.validate(sdkPass.id() ?: ""),
-            tariffId = TariffId.checkValue(sdkPass.tariffId().value()),
+            id = PassId(sdkPass.id() ?: ""),
+            tariffId = TariffId(sdkPass.tariffId.value()),
             classLevel = sdkPass.classLevel.toUserClassLevel(),
             validFromTimestamp =
               sdkPass.validFrom()?.let {
                 // metaId and displayName are passed on as given, with no validation step.
-                Timestamp.of(Timestamp.requireNonNegative(it.toEpochMilli()))
+                Timestamp(it.toEpochMilli())
               },
             validUntilTimestamp =
-              sdkPass.validTo()?.let { Timestamp.of(Timestamp.requireNonNegative(it.toEpochMilli())) },
+              sdkPass.validTo()?.let { Timestamp(it.toEpochMilli()) },
             metaId = sdkPass.metaId(),
             displayName = sdkPass.displayName())
       is CalsaRa ->
           Pass.CalsaRa(
-            id = PassId.validate(sdkPass.id() ?: ""),
-            tariffId = TariffId.checkValue(sdkPass.tariffId().value()),
+            id = PassId(sdkPass.id() ?: ""),
+            tariffId = TariffId(sdkPass.tariffId.value()),
             classLevel = sdkPass.classLevel.toUserClassLevel(),
             validFromTimestamp =
               sdkPass.validFrom()?.let {
                 // A null CKM number stays null, while a null travelcard list becomes an empty
                 // list. Each travelcard is mapped through toTravelCard.
-                Timestamp.of(Timestamp.requireNonNegative(it.toEpochMilli()))
+                Timestamp(it.toEpochMilli())
               },
             validUntilTimestamp =
-              sdkPass.validTo()?.let { Timestamp.of(Timestamp.requireNonNegative(it.toEpochMilli())) },
-            ckmNumber = sdkPass.ckmNumber()?.let { CkmNumber.validate(it) },
+              sdkPass.validTo()?.let { Timestamp(it.toEpochMilli()) },
+            ckmNumber = sdkPass.ckmNumber()?.let { CkmNumber(it.value) },
             travelcards = sdkPass.travelcards()?.map { it.toTravelCard() } ?: emptyList())
       is TariffPass ->
           Pass.TariffPass(
-            id = PassId.validate(sdkPass.id() ?: ""),
-            tariffId = TariffId.checkValue(sdkPass.tariffId().value()),
+            id = PassId(sdkPass.id() ?: ""),
+            tariffId = TariffId(sdkPass.tariffId.value()),
             classLevel = sdkPass.classLevel.toUserClassLevel(),
             validFromTimestamp =
               sdkPass.validFrom()?.let {
-                Timestamp.of(Timestamp.requireNonNegative(it.toEpochMilli()))
+                Timestamp(it.toEpochMilli())
               },
             validUntilTimestamp =
-              sdkPass.validTo()?.let { Timestamp.of(Timestamp.requireNonNegative(it.toEpochMilli())) })
+              sdkPass.validTo()?.let { Timestamp(it.toEpochMilli()) })
       is VvvCardPass ->
           Pass.VvvCardPass(
-            id = PassId.validate(sdkPass.id() ?: ""),
-            tariffId = TariffId.checkValue(sdkPass.tariffId().value()),
+            id = PassId(sdkPass.id() ?: ""),
+            tariffId = TariffId(sdkPass.tariffId.value()),
             classLevel = sdkPass.classLevel.toUserClassLevel(),
             validFromTimestamp =
               sdkPass.validFrom()?.let {
                 // number and dominoNames pass through as given. userImageId is unwrapped to its
                 // raw value, or stays null.
-                Timestamp.of(Timestamp.requireNonNegative(it.toEpochMilli()))
+                Timestamp(it.toEpochMilli())
               },
             validUntilTimestamp =
-              sdkPass.validTo()?.let { Timestamp.of(Timestamp.requireNonNegative(it.toEpochMilli())) },
+              sdkPass.validTo()?.let { Timestamp(it.toEpochMilli()) },
             number = sdkPass.number(),
             dominoNames = sdkPass.dominoNames(),
             userImageId = sdkPass.userImageId()?.value())
