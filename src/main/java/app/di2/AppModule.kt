@@ -1,6 +1,6 @@
 package app.di2
 
-import Oj.I_2
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import android.content.res.Configuration
@@ -150,7 +150,7 @@ class AppModule {
     /**
      * A new DefaultStateSource is created on each call, and only its second source is returned.
      */
-    fun provideAnalytics(): I_2 {
+    fun provideAnalytics(): CoroutineDispatcher {
         return DefaultStateSource().getSecondSource()
     }
 

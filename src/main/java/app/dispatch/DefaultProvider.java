@@ -1,19 +1,19 @@
 package app.dispatch;
 
-import Oj.I_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Both getters hand off to SourceDefaults, which return b0_2 sources.
+ * Both getters hand off to SourceDefaults, which return Dispatchers sources.
  */
 public final class DefaultProvider implements SourceProvider {
 
     @Override
-    public I_2 getFirstSource() {
+    public CoroutineDispatcher getFirstSource() {
         return SourceProvider.SourceDefaults.secondSourceOf(this);
     }
 
     @Override
-    public I_2 getSecondSource() {
+    public CoroutineDispatcher getSecondSource() {
         return SourceProvider.SourceDefaults.firstSourceOf(this);
     }
 }

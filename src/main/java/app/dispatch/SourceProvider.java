@@ -1,25 +1,25 @@
 package app.dispatch;
 
-import Oj.I_2;
-import Oj.b0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public interface SourceProvider {
 
-    I_2 getFirstSource();
+    CoroutineDispatcher getFirstSource();
 
-    I_2 getSecondSource();
+    CoroutineDispatcher getSecondSource();
 
     /**
-     * Static defaults that ignore the provider argument and return b0_2 sources directly.
+     * Static defaults that ignore the provider argument and return Dispatchers sources directly.
      */
     public abstract class SourceDefaults {
 
-        public static I_2 firstSourceOf(SourceProvider sourceProvider) {
-            return b0_2.b();
+        public static CoroutineDispatcher firstSourceOf(SourceProvider sourceProvider) {
+            return Dispatchers.getIO();
         }
 
-        public static I_2 secondSourceOf(SourceProvider sourceProvider) {
-            return b0_2.c();
+        public static CoroutineDispatcher secondSourceOf(SourceProvider sourceProvider) {
+            return Dispatchers.getMain();
         }
     }
 }
