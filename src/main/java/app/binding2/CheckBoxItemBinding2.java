@@ -8,10 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.BR;
-import app.ui.binding.CheckBoxBinder;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlin.jvm.functions.Function0;
-import kotlin.Unit;
 import com.zalririx.common.list.model.CheckBoxItemModel;
 
 /**
@@ -79,7 +78,7 @@ public class CheckBoxItemBinding2 extends CheckBoxItemBindingBase {
         String str;
         boolean checked;
         long dirtyFlags;
-        Function0<Unit> isChecked;
+        Function0<Boolean> isChecked;
         // Snapshot and clear under the lock. A setModel arriving mid-pass sets bit 0 again for
         // another pass.
         synchronized (this) {
@@ -110,7 +109,7 @@ public class CheckBoxItemBinding2 extends CheckBoxItemBindingBase {
         if ((3 & dirtyFlags) != 0) {
             // Both calls run together on every dirty pass, including with a null model and a null
             // title.
-            CheckBoxBinder.setChecked(this.checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
             TextViewBindingAdapter.setText(this.checkBox, str);
         }
     }

@@ -54,7 +54,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         // Slot 2 is a plain view, wrapped with TravellersBinding.bind only when it was found and
         // left null otherwise.
         super(bindingComponent, root, 14
-            , (app.ui.binding.MediaItemBinding) bindings[7], (app.ui.binding.JourneyFeedbackBinding) bindings[8]
+            , (app.ui.binding.ItemModelBinding) bindings[7], (app.ui.binding.JourneyFeedbackBinding) bindings[8]
             , (app.ui.binding.RecyclerListBinding) bindings[3], bindings[2] != null ? app.ui.binding.TravellersBinding.bind((View) bindings[2]) : null
             , (app.ui.binding.ActionButtonBinding) bindings[9], (app.ui.binding.MessageCardBinding) bindings[4]
             , (app.ui.binding.JourneyPriceInfoBinding) bindings[5], (app.ui.binding.TwoTextBinding) bindings[6]
@@ -193,7 +193,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
             case 3 :
                 return onChangePriceLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
-                return onChangeStationsModel((app.ui.binding.MediaItemBinding) object, fieldId);
+                return onChangeStationsModel((app.ui.binding.ItemModelBinding) object, fieldId);
             case 5 :
                 return onChangeFeedbackLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
@@ -251,7 +251,7 @@ public class JourneyDetailsBinding2 extends JourneyDetailsBinding{
         }
         return false;
     }
-    private boolean onChangeStationsModel(app.ui.binding.MediaItemBinding StationsModel, int fieldId) {
+    private boolean onChangeStationsModel(app.ui.binding.ItemModelBinding StationsModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
