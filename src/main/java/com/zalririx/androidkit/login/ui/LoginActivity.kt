@@ -18,7 +18,7 @@ import app.login.email.EmailPinVerificationRoutes
 import javax.inject.Inject
 import app.login.LoginViewModel
 import loginflow.LoginNavigator
-import loginflow.PhoneVerificationView
+import app.loginkit.PhoneVerificationView
 import dalterio.DalteRioPinVerificationDirections
 import permissions.PermissionFlowManager
 import app.phonenumber.PhoneNumberNavigation
@@ -97,10 +97,10 @@ class LoginActivity : LoginBaseActivity(), PhoneVerificationView, LoginNavigator
 
     private fun applyInitialTheme() {
         val themeRes =  ThemeResolver.resolveTheme()
-        applyTheme(themeRes)
+        setTheme(themeRes)
     }
 
-    override fun showPermissionsScreen() {
+    override fun showActivityPermission() {
         viewModel.startStage(LoginStage.ACTIVITY_PERMISSION)
 
         val hasAllPermissions = permissionsChecker.hasActivityPermission()
@@ -113,17 +113,17 @@ class LoginActivity : LoginBaseActivity(), PhoneVerificationView, LoginNavigator
                 LoginStage.ACTIVITY_PERMISSION.rawValue
             )
         } else {
-            finishToMain()
+            showDone()
         }
     }
 
     override fun showAccountSettings() {
         val intent = if (isPhoneChangeFlow) {
             viewModel.startStage(LoginStage.DONE)
-            AccountSettingsRegistrationActivity.createIntent(this, fromRegistrationFlow = false)
+            AccountSettingsRegistrationActivity.createIntent(this, fromRegistration = false)
         } else {
             viewModel.startStage(LoginStage.ACCOUNT_SETTINGS)
-            AccountSettingsRegistrationActivity.createIntent(this, fromRegistrationFlow = true)
+            AccountSettingsRegistrationActivity.createIntent(this, fromRegistration = true)
         }
 
         // Both branches use the ACCOUNT_SETTINGS request code, even when the started stage is
@@ -140,11 +140,11 @@ class LoginActivity : LoginBaseActivity(), PhoneVerificationView, LoginNavigator
             // Pops the current destination first, so experiment activation replaces it on the back
             // stack instead of sitting on top of it.
             navController.popBackStack()
-            navigateToDestination(R.id.toExperimentActivation)
+            navigateWithRightToLeftSlide(R.id.toExperimentActivation)
         }
     }
 
-    override fun finishToMain() {
+    override fun showDone() {
         viewModel.startStage(LoginStage.DONE)
 
         Intent(this, MainActivity::class.java).apply {
@@ -163,7 +163,7 @@ class LoginActivity : LoginBaseActivity(), PhoneVerificationView, LoginNavigator
     }
 
     override fun showCountryCodeSelection() {
-        navigateToDestination(R.id.toCountryCodeSelection)
+        navigateWithRightToLeftSlide(R.id.toCountryCodeSelection)
     }
 
     override fun onCountrySelected(country: Country) {
@@ -172,12 +172,12 @@ class LoginActivity : LoginBaseActivity(), PhoneVerificationView, LoginNavigator
         onBackPressed()
     }
 
-    override fun showMobileNumber() {
+    override fun showPhoneNumberAuthentication() {
         viewModel.startStage(LoginStage.PHONE_NUMBER_AUTHENTICATION)
 
         val currentDestinationId = navController.currentDestination?.id
         if (currentDestinationId != R.id.mobileNumberFragment) {
-            navigateToDestination(R.id.toMobileNumber)
+            navigateWithRightToLeftSlide(R.id.toMobileNumber)
         }
     }
 
@@ -186,7 +186,7 @@ class LoginActivity : LoginBaseActivity(), PhoneVerificationView, LoginNavigator
 
         val currentDestinationId = navController.currentDestination?.id
         if (currentDestinationId != R.id.emailVerificationFragment) {
-            navigateToDestination(R.id.toEmailVerification)
+            navigateWithRightToLeftSlide(R.id.toEmailVerification)
         }
     }
 
@@ -195,7 +195,7 @@ class LoginActivity : LoginBaseActivity(), PhoneVerificationView, LoginNavigator
 
         val currentDestinationId = navController.currentDestination?.id
         if (currentDestinationId != R.id.dalteRioVerificationFragment) {
-            navigateToDestination(R.id.toDalteRioVerification)
+            navigateWithRightToLeftSlide(R.id.toDalteRioVerification)
         }
     }
 
@@ -244,7 +244,7 @@ class LoginActivity : LoginBaseActivity(), PhoneVerificationView, LoginNavigator
             // The intent extras, including the phone number argument, are passed as arguments to
             // the verification destination.
             if (isPhoneChangeFlow) {
-                navigateTo(
+                navigateWithRightToLeftSlide(
                     R.id.toDalteRioVerification,
                     intent.extras
                 )
@@ -291,7 +291,7 @@ class LoginActivity : LoginBaseActivity(), PhoneVerificationView, LoginNavigator
 
     override fun getNavGraphId(): Int = loginNavGraphId
 
-    override fun closeScreen() {
+    override fun showCancelled() {
         finish()
     }
 
