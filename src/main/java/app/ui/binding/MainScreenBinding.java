@@ -81,13 +81,13 @@ public class MainScreenBinding extends TravelBindingBase {
         // summary include.
         super(bindingComponent, view, 7, (ImageButton) bindings[10], (TextView) bindings[11], (ScrollView) bindings[7], (FrameLayout) bindings[8], (JourneyToggle) bindings[1], (FrameLayout) bindings[9], (ConstraintLayout) bindings[0], (PopOverView) bindings[6], (Guideline) bindings[12], (ImageView) bindings[2], (SnackBarView) bindings[3], (RegionSettingsBindingBase) bindings[5], null, (TicketSummaryBinding) bindings[4]);
         this.journeyToggle.setTag(null);
-        this.rootLayout.setTag(null);
+        this.constraintLayout.setTag(null);
         this.mitaVioButton.setTag(null);
         this.snackBarView.setTag(null);
         // Marks the included bindings as children of this one, so their rebinds run through this
         // binding's pass.
-        setContainedBinding(this.mboundView4);
-        setContainedBinding(this.mboundView5);
+        setContainedBinding(this.ticketSummary);
+        setContainedBinding(this.regionSettings);
         setRootTag(view);
         invalidateAll();
     }
@@ -172,7 +172,7 @@ public class MainScreenBinding extends TravelBindingBase {
         }
         // Pending work in either include also counts, since both are executed from this binding's
         // pass.
-        return this.mboundView5.hasPendingBindings() || this.mboundView4.hasPendingBindings();
+        return this.regionSettings.hasPendingBindings() || this.ticketSummary.hasPendingBindings();
     }
 
     @Override
@@ -182,8 +182,8 @@ public class MainScreenBinding extends TravelBindingBase {
             // The includes keep their own flags, so they are invalidated separately.
             this.dirtyFlags = 2048;
         }
-        this.mboundView5.invalidateAll();
-        this.mboundView4.invalidateAll();
+        this.regionSettings.invalidateAll();
+        this.ticketSummary.invalidateAll();
         requestRebind();
     }
 
@@ -213,8 +213,8 @@ public class MainScreenBinding extends TravelBindingBase {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The includes register LiveData themselves and need the same owner to observe it.
-        this.mboundView5.setLifecycleOwner(lifecycleOwner);
-        this.mboundView4.setLifecycleOwner(lifecycleOwner);
+        this.regionSettings.setLifecycleOwner(lifecycleOwner);
+        this.ticketSummary.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -400,24 +400,24 @@ public class MainScreenBinding extends TravelBindingBase {
             BindingAdapters.bindOnClick(this.mitaVioButton, mitaVioClickHandlerBind);
             // The include in slot 5 gets the smart stop model only when the model changes. Its own
             // data is observed through the include's registrations.
-            this.mboundView5.setViewModel(tripTicketViewModel);
+            this.regionSettings.setViewModel(tripTicketViewModel);
         }
         if ((3076 & DIRTY_FLAGS) != 0) {
             SnackBarUtils.showMessage(this.snackBarView, message);
         }
         if ((2560 & DIRTY_FLAGS) != 0) {
-            BindingAdapters.bindOnClick(this.mboundView4.getRoot(), popOverClickHandlerBind);
+            BindingAdapters.bindOnClick(this.ticketSummary.getRoot(), popOverClickHandlerBind);
         }
         if ((2562 & DIRTY_FLAGS) != 0) {
-            BindingAdapters.setVisibility(this.mboundView4.getRoot(), companionsVisibility);
+            BindingAdapters.setVisibility(this.ticketSummary.getRoot(), companionsVisibility);
         }
         if ((DIRTY_FLAGS & 2568) != 0) {
-            this.mboundView4.setRegionSettings(uiModel);
+            this.ticketSummary.setRegionSettings(uiModel);
         }
         // The includes run last so they apply the variables just set on them within this same
         // pass.
-        executeBindingsOn(this.mboundView5);
-        executeBindingsOn(this.mboundView4);
+        executeBindingsOn(this.regionSettings);
+        executeBindingsOn(this.ticketSummary);
     }
 
 

@@ -34,9 +34,9 @@ public abstract class TravelBindingBase extends ViewDataBinding {
 
     public final Guideline guideline;
 
-    public final ImageButton imageButton;
+    public final ImageButton companionButton;
 
-    public final ImageView imageView;
+    public final ImageView mitaVioButton;
 
     public final JourneyToggle journeyToggle;
 
@@ -53,7 +53,7 @@ public abstract class TravelBindingBase extends ViewDataBinding {
 
     public final SnackBarView snackBarView;
 
-    public final FrameLayout frameLayout;
+    public final FrameLayout stateContainer;
 
     public final Text text;
 
@@ -75,21 +75,21 @@ public abstract class TravelBindingBase extends ViewDataBinding {
      * compile.
      */
     protected TravelBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageButton
-        imageButton, TextView textView, ScrollView scrollView, FrameLayout frameLayout, JourneyToggle journeyToggle,
+        companionButton, TextView textView, ScrollView scrollView, FrameLayout stateContainer, JourneyToggle journeyToggle,
             FrameLayout secondFrameLayout, ConstraintLayout constraintLayout, PopOverView popOverView, Guideline
-        guideline, ImageView imageView, SnackBarView snackBarView, RegionSettingsBindingBase regionSettings, Text text,
+        guideline, ImageView mitaVioButton, SnackBarView snackBarView, RegionSettingsBindingBase regionSettings, Text text,
             TicketSummaryBinding ticketSummary) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageButton = imageButton;
+        this.companionButton = companionButton;
         this.textView = textView;
         this.scrollView = scrollView;
-        this.frameLayout = frameLayout;
+        this.stateContainer = stateContainer;
         this.journeyToggle = journeyToggle;
         this.secondFrameLayout = secondFrameLayout;
         this.constraintLayout = constraintLayout;
         this.popOverView = popOverView;
         this.guideline = guideline;
-        this.imageView = imageView;
+        this.mitaVioButton = mitaVioButton;
         this.snackBarView = snackBarView;
         this.regionSettings = regionSettings;
         this.text = text;
@@ -103,6 +103,22 @@ public abstract class TravelBindingBase extends ViewDataBinding {
     public abstract void setTravelModel(TravelViewModel travelModel);
 
     public abstract void setTicketModel(MitaVioViewModel ticketModel);
+
+    public CompanionsButtonViewModel getSnackModel() {
+        return viewModelSnack;
+    }
+
+    public RegionSettingsViewModel getToggleModel() {
+        return viewModelToggle;
+    }
+
+    public TravelViewModel getTravelModel() {
+        return viewModelTravel;
+    }
+
+    public MitaVioViewModel getTicketModel() {
+        return viewModelTicket;
+    }
 
     /**
      * Passes a null binding component to the four-argument overload. That overload inflates

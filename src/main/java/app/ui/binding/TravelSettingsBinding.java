@@ -91,15 +91,15 @@ public class TravelSettingsBinding extends TravelBindingBase {
                 , (SnackBarView) bindings[3]
                 , (RegionSettingsBindingBase) bindings[6]
                 , (Text) bindings[10]
-                , (TravelerSettingsBindingBase) bindings[5]
+                , (TicketSummaryBinding) bindings[5]
         );
-        this.companionsButton.setTag(null);
+        this.companionButton.setTag(null);
         this.journeyToggle.setTag(null);
-        this.travelLayout.setTag(null);
+        this.constraintLayout.setTag(null);
         this.mitaVioButton.setTag(null);
         this.snackBarView.setTag(null);
-        setContainedBinding(this.regionSettingsBinding);
-        setContainedBinding(this.travelerSettingsBinding);
+        setContainedBinding(this.regionSettings);
+        setContainedBinding(this.ticketSummary);
         setRootTag(view);
         invalidateAll();
     }
@@ -113,10 +113,10 @@ public class TravelSettingsBinding extends TravelBindingBase {
         }
         // Also pending while either included binding has work, because executeBindings runs them
         // at its end.
-        if (travelerSettingsBinding.hasPendingBindings()) {
+        if (ticketSummary.hasPendingBindings()) {
             return true;
         }
-        if (regionSettingsBinding.hasPendingBindings()) {
+        if (regionSettings.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -129,8 +129,8 @@ public class TravelSettingsBinding extends TravelBindingBase {
             // Both children are invalidated along with this binding.
             dirtyFlags = 0x1000L;
         }
-        travelerSettingsBinding.invalidateAll();
-        regionSettingsBinding.invalidateAll();
+        ticketSummary.invalidateAll();
+        regionSettings.invalidateAll();
         requestRebind();
     }
 
@@ -147,7 +147,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
                 return onCompanionsStateChanged((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             }
             case 1: {
-                return onTravelerChanged((TravelerSettingsBindingBase) object, fieldId);
+                return onTravelerChanged((TicketSummaryBinding) object, fieldId);
             }
             case 2: {
                 return onRegionVisibilityChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
@@ -184,7 +184,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
     }
 
     private boolean onTravelerChanged(
-            TravelerSettingsBindingBase travelerSettingsBinding
+            TicketSummaryBinding ticketSummary
             , int fieldId
     ) {
         // No mask in executeBindings tests 0x02 or 0x80. These bits only force a pass, and that
@@ -261,7 +261,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
     }
 
     private boolean onRegionSettingsChanged(
-            RegionSettingsBindingBase regionSettingsBinding
+            RegionSettingsBindingBase regionSettings
             , int fieldId
     ) {
         if (fieldId == BR._all) {
@@ -278,8 +278,8 @@ public class TravelSettingsBinding extends TravelBindingBase {
         // Forwarded to both included bindings so their LiveData observation follows the same
         // owner.
         super.setLifecycleOwner(lifecycleOwner);
-        travelerSettingsBinding.setLifecycleOwner(lifecycleOwner);
-        regionSettingsBinding.setLifecycleOwner(lifecycleOwner);
+        ticketSummary.setLifecycleOwner(lifecycleOwner);
+        regionSettings.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -498,7 +498,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
         }
         // The content description is applied only when the build SDK is 4 or higher.
         if ((dirtyFlags & 0x1201L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
-            this.companionsButton.setContentDescription(viewModelSnackUiStateContentDescription);
+            this.companionButton.setContentDescription(viewModelSnackUiStateContentDescription);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
             BindingAdapters.bindVisibility(this.journeyToggle, viewModelTravelVisibilityValue);
@@ -514,25 +514,25 @@ public class TravelSettingsBinding extends TravelBindingBase {
         // when executeBindingsOn runs below.
         if ((dirtyFlags & 0x1100L) != 0) {
             BindingAdapters.bindOnClick(this.mitaVioButton, viewModelTicketOpenMitaVioSettings);
-            this.travelerSettingsBinding.setViewModel(viewModelTicket);
+            this.ticketSummary.setViewModel(viewModelTicket);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
             SnackBarUtils.bindMessage(this.snackBarView, viewModelTravelSnackBarMessageValue);
         }
         if ((dirtyFlags & 0x1400L) != 0) {
             // A null toggle model yields a null callback here, which is what gets bound.
-            BindingAdapters.bindOnClick(this.regionSettingsBinding.getRoot(), viewModelToggleAddCheckedInStationToList);
+            BindingAdapters.bindOnClick(this.regionSettings.getRoot(), viewModelToggleAddCheckedInStationToList);
         }
         if ((dirtyFlags & 0x1404L) != 0) {
-            BindingAdapters.bindVisibility(this.regionSettingsBinding.getRoot(), viewModelToggleVisibilityValue);
+            BindingAdapters.bindVisibility(this.regionSettings.getRoot(), viewModelToggleVisibilityValue);
         }
         if ((dirtyFlags & 0x1410L) != 0) {
-            this.regionSettingsBinding.setUiModel(viewModelToggleUiModelValue);
+            this.regionSettings.setUiModel(viewModelToggleUiModelValue);
         }
         // The children run last, after setViewModel and setUiModel above, so they bind the values
         // pushed in this same pass.
-        ViewDataBinding.executeBindingsOn(travelerSettingsBinding);
-        ViewDataBinding.executeBindingsOn(regionSettingsBinding);
+        ViewDataBinding.executeBindingsOn(ticketSummary);
+        ViewDataBinding.executeBindingsOn(regionSettings);
     }
 
     /**
