@@ -5,7 +5,7 @@ import app.logging.MaskingLogTree
 import app.notification2.JourneyNotifier
 import sdkconfig.SdkConfig
 import sdkwarnings.SdkWarningsLifecycleObserver
-import buildconfig.BuildConfigProvider
+import app.buildconfig.BuildConfigProvider
 import work.WorkConfiguration
 import work.WorkConfigurationProvider
 import work.WorkModules
