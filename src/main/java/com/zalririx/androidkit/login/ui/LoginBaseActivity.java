@@ -3,7 +3,7 @@ package com.zalririx.androidkit.login.ui;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import app.login.LoginActivityComponent;
+import app.login.LoginResultListener;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -81,8 +81,8 @@ public abstract class LoginBaseActivity extends NavHostActivity implements Gener
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      ((LoginActivityComponent) generatedComponent())
-          .injectLoginActivity(UnsafeCasts.<LoginActivity>unsafeCast(this));
+      ((LoginResultListener) generatedComponent())
+          .onLoginFinished(UnsafeCasts.<LoginActivity>unsafeCast(this));
     }
   }
 
