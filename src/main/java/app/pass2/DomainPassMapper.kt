@@ -17,7 +17,7 @@ class DomainPassMapper {
   /**
    * Anything other than FIRST maps to SECOND.
    */
-  private fun UserClassLevel.toClassLevel(): ClassLevel =
+  private fun UserClassLevel?.toClassLevel(): ClassLevel =
     if (this == UserClassLevel.FIRST) ClassLevel.FIRST else ClassLevel.SECOND
 
   /**
@@ -25,7 +25,7 @@ class DomainPassMapper {
    */
   fun toSdkPass(pass: Pass): com.zalririx.sdk.api.domains.pass.Pass? {
     // This is built from the tariff id. The domain pass id is never passed to the SDK.
-    val id = TariffId.create(pass.tariffId)
+    val id = TariffId.create(pass.tariffId.value)
     val classLevel = pass.classLevel
     // A missing start becomes the current time, but a missing end stays null. A pass mapped back
     // through PassMapper therefore no longer has a null start.

@@ -130,8 +130,8 @@ class PassMapper {
               },
             validUntilTimestamp =
               sdkPass.validTo()?.let { Timestamp(it.toEpochMilli()) },
-            ckmNumber = sdkPass.ckmNumber()?.let { CkmNumber(it.value) },
-            travelcards = sdkPass.travelcards()?.map { it.toTravelCard() } ?: emptyList())
+            ckmNumber = sdkPass.ckmNumber()?.value,
+            travelCards = sdkPass.travelcards()?.map { it.toTravelCard() } ?: emptyList())
       is TariffPass ->
           Pass.TariffPass(
             id = PassId(sdkPass.id() ?: ""),
@@ -158,6 +158,6 @@ class PassMapper {
               sdkPass.validTo()?.let { Timestamp(it.toEpochMilli()) },
             number = sdkPass.number(),
             dominoNames = sdkPass.dominoNames(),
-            userImageId = sdkPass.userImageId()?.value())
+            userImageId = sdkPass.userImageId()?.value)
     }
 }
