@@ -1,7 +1,7 @@
 package app.navigation2
 
 import androidx.navigation.NavOptionsBuilder
-import app.navigation.state.AnimBuilder
+import androidx.navigation.AnimBuilder
 
 /**
  * Sets all four transitions from the given animation. It returns the same builder, so calls can be

@@ -3,7 +3,7 @@ package app.navigation2
 import android.os.Bundle
 import androidx.navigation.NavOptions
 import androidx.navigation.NavOptionsBuilder
-import app.navigation.state.navOptions
+import androidx.navigation.navOptions
 
 abstract class ResultNavigator() {
     /**

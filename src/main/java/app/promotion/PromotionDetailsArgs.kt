@@ -2,7 +2,7 @@ package app.promotion
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.state.NavArgs
+import androidx.navigation.NavArgs
 import com.zalririx.common.sdk.domain.model.promotion.PromoCodeEntry
 import java.io.Serializable
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.zalririx.pass.ui.model.PassForm
 import com.zalririx.pass.ui.model.Zone
 import java.io.Serializable
-import app.navigation.state.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments for zone selection. Both passForm and zones are required and must not be

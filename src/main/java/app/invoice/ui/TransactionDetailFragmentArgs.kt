@@ -3,7 +3,7 @@ package app.invoice.ui
 import android.os.Bundle
 import android.os.Parcelable
 
-import app.navigation.state.NavArgs
+import androidx.navigation.NavArgs
 
 import java.io.Serializable
 
