@@ -142,12 +142,12 @@ class JourneyFragment : NavHostFragmentBase() {
         // Ties the layout's LiveData bindings to the view lifecycle rather than the fragment's, so
         // they stop updating once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.journeyFragment = this
-        binding.pricesState = snackBarViewModel
-        binding.priceItems = checkoutViewModel
-        binding.pricesDetails = feedbackViewModel
-        binding.journeyState = travellersViewModel
-        binding.journeyDetails = journeyInfoViewModel
+        binding.setJourneyFragment(this)
+        binding.setPricesState(snackBarViewModel)
+        binding.setPriceItems(checkoutViewModel)
+        binding.setPricesDetails(feedbackViewModel)
+        binding.setJourneyState(travellersViewModel)
+        binding.setJourneyDetails(journeyInfoViewModel)
 
         journeyDetailsAccessibility.bindFocus(binding.journeyDetailsContainer)
         return binding.root

@@ -32,7 +32,7 @@ class CountryCodeSelectionFragment : LoginFragment() {
         savedInstanceState: Bundle?
     ): View {
         val binding = FragmentCountryCodeSelectionBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Tied to the view lifecycle, so updates stop when the view is destroyed.
         viewModel.countryCodes.observe(viewLifecycleOwner, CountryListObserver(binding))

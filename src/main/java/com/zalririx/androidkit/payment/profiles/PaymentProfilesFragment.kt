@@ -77,7 +77,7 @@ class PaymentProfilesFragment : PaymentProfilesBaseFragment() {
         val binding = AbstractPaymentProfilesBinding.inflate(inflater, container, false).apply {
             // This lets data binding observe LiveData only while the view exists.
             lifecycleOwner = viewLifecycleOwner
-            presenter = profilesViewModel
+            setPresenter(profilesViewModel)
             refreshLayout.setColorSchemeResources(R.color.primary)
         }
 

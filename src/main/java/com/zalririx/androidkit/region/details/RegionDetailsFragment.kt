@@ -27,7 +27,7 @@ internal class RegionDetailsFragment : RegionDetailsFragmentBase() {
         val binding = RegionDetailsBinding.inflate(inflater, container, false)
         // Without a lifecycle owner, LiveData expressions in the layout would not update.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         viewModel.loadCommunity(CommunityId(args.communityId))
 
         // Observing with the view lifecycle removes the observer when the view is destroyed, so a

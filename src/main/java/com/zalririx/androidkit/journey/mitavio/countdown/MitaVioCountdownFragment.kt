@@ -54,7 +54,7 @@ class MitaVioCountdownFragment : e_2() {
         // LiveData bindings follow the view's lifecycle, so they stop when the view is destroyed
         // rather than the fragment.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Confirm only notifies the listener and leaves closing to it; dismiss notifies and then
         // closes.
         binding.confirmButton.setOnClickListener {

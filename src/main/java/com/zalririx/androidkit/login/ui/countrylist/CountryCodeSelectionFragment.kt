@@ -51,7 +51,7 @@ class CountryCodeSelectionFragment :
         savedInstanceState: Bundle?
     ): View {
         val binding = FragmentCountryCodeSelectionBinding.inflate(inflater, container, false).also {
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
             it.countryList.adapter = countryAdapter
         }
 

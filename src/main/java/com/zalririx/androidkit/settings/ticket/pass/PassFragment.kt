@@ -189,7 +189,7 @@ class PassFragment : DaggerFragment() {
         passForm = args.form
         passForm.title?.let { requireActivity().findViewById<Toolbar>(R.id.toolbar).setTitle(it) }
 
-        binding.viewModel = passViewModel
+        binding.setViewModel(passViewModel)
         binding.fragment = this
 
         binding.tariffId = passForm.tariff?.id

@@ -83,7 +83,7 @@ class VVVAnnualPassFragment : DaggerFragment() {
 
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.fragment = this
+        binding.setFragment(this)
         val cameFromRegistration =
             activity?.intent?.getBooleanExtra("from_registration", false) ?: false
         viewModel.setFromRegistration(cameFromRegistration)

@@ -35,7 +35,7 @@ class PassMetaSelectionFragment : DaggerFragment() {
         val binding: FragmentListViewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_list_view, container, false)
 
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.list.adapter = adapter
 
         // Registered before loadTariff so a selection emitted by the load is observed; bound to

@@ -34,7 +34,7 @@ class TravelcardSelectionFragment : DaggerFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding: FragmentListViewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_list_view, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.list.adapter = adapter
 
         // The observer comes from the view model rather than this fragment, and is removed with
