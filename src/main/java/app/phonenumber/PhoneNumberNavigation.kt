@@ -19,14 +19,14 @@ abstract class PhoneNumberNavigation {
      * As a data class, two destinations with the same number are equal.
      */
     private data class ToPinNumber(private val phoneNumber: String) : BundledDestination {
-        override val destinationId = R.id.toPinNumber
+        override fun getDestinationId() = R.id.toPinNumber
 
         /**
          * A new Bundle is built on each read. The "phoneNumber" key must match the key read at the
          * destination.
          */
-        override val stateBundle: Bundle
-            get() = Bundle().apply { putString("phoneNumber", phoneNumber) }
+        override fun getStateBundle(): Bundle =
+            Bundle().apply { putString("phoneNumber", phoneNumber) }
     }
 
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.util2.isHardKeyboardHidden
+import app.ui.typeface.KeyboardUtils.isHardKeyboardHidden
 
 @Composable
 fun PinInput(onValueChange: (String) -> Unit,

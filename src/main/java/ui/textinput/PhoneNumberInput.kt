@@ -25,7 +25,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.text.isHardKeyboardHidden
+import app.ui.typeface.KeyboardUtils.isHardKeyboardHidden
 import com.zalririx.common.ui.compose.R
 import com.zalririx.common.ui.compose.textinput.model.CountryFlag
 import com.zalririx.common.ui.compose.textinput.model.CountryFlag.CountryFlagDrawable

@@ -14,7 +14,7 @@ import com.zalririx.androidkit.R
  */
 internal class CommunityNavDirections(private val communityIds: Array<String>) :
     ResultNavigator() {
-    override val command = NavCommand.Back
+    override fun navCommand() = NavCommand.Back
 
     override val options: NavOptions = navOptions { }
 
