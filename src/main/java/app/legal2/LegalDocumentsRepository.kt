@@ -9,7 +9,7 @@ import app.ui.ext.runCatchingCoroutine
 import com.zalririx.common.domain.model.LegalDocument
 import com.zalririx.common.domain.model.LegalDocumentType
 
-class LegalDocumentsRepository(
+internal class LegalDocumentsRepository(
     private val infoRepository: SyncRepository,
     private val userLegalApiClient: LegalDocumentApi,
     private val legalDocumentsMapper: LegalDocumentMapper,

@@ -7,7 +7,7 @@ class AcceptLegalDocuments(private val legalDocumentRepository: LegalDocumentRep
     suspend fun acceptDocuments(legalDocuments: List<LegalDocument>): Result<Unit> {
         // An empty list fails here and never reaches the repository.
         if (legalDocuments.isEmpty()) return Result.failure(IllegalStateException("No documents to accept"))
-        return legalDocumentRepository.acceptDocuments(legalDocuments)
+        return legalDocumentRepository.acceptLegalDocuments(legalDocuments)
     }
 
 }

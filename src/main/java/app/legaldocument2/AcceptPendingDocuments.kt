@@ -11,7 +11,7 @@ class AcceptPendingDocuments(
      * If the pending documents can't be fetched, that failure is returned.
      */
     suspend fun acceptPendingDocuments(): Result<Unit> {
-        val pendingDocuments = legalDocumentRepository.getPendingDocuments().getOrElse { e ->
+        val pendingDocuments = legalDocumentRepository.getLegalDocuments().getOrElse { e ->
             return Result.failure(e)
         }
         // An empty pending list is not a success: AcceptLegalDocuments turns it into an

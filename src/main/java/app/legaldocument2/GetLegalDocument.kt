@@ -9,9 +9,9 @@ class GetLegalDocument(private val legalDocumentRepository: LegalDocumentReposit
         // A new LegalDocumentCategory won't compile until this `when` handles it. A failed lookup
         // yields null, not an error.
         return when (category) {
-            LegalDocumentCategory.ACTIVE -> legalDocumentRepository.getActiveDocument(type)
-            LegalDocumentCategory.ACKNOWLEDGED -> legalDocumentRepository.getAcknowledgedDocument(type)
-            LegalDocumentCategory.PENDING -> legalDocumentRepository.getPendingDocument(type)
+            LegalDocumentCategory.ACTIVE -> legalDocumentRepository.findLegalDocumentInInfo(type)
+            LegalDocumentCategory.ACKNOWLEDGED -> legalDocumentRepository.findLegalDocumentRemote(type)
+            LegalDocumentCategory.PENDING -> legalDocumentRepository.findLegalDocument(type)
         }.getOrNull()?.url
     }
 

@@ -8,7 +8,7 @@ import com.zalririx.legaldocument.data.model.LegalDocumentRequest
 
 class LegalDocumentMapper(private val typeMapper: LegalDocumentTypeMapper) {
 
-    fun toRequest(domainModel: LegalDocument): LegalDocumentRequest {
+    internal fun toRequest(domainModel: LegalDocument): LegalDocumentRequest {
         // Only type is translated, via its API name; version passes through unchanged.
         return LegalDocumentRequest(typeMapper.toApiName(domainModel.type), domainModel.version)
     }
@@ -19,7 +19,7 @@ class LegalDocumentMapper(private val typeMapper: LegalDocumentTypeMapper) {
         return LegalDocument(
             type = typeMapper.fromApiName(dto.type),
             version = dto.version,
-            contentUrl = dto.url,
+            url = dto.url,
             validFrom = ISO8601Date(dto.validFrom)
         )
     }

@@ -6,7 +6,7 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 
 object RetrofitFactory {
-    fun createApi(
+    internal fun createApi(
         baseUrl: String,
         httpClient: OkHttpClient,
         converterFactory: Converter.Factory
