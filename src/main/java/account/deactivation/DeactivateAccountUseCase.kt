@@ -1,7 +1,7 @@
 package account.deactivation
 
 import app.dispatch.SourceProvider
-import app.log.Logger
+import timber.log.Timber
 import retrofit2.HttpException
 import app.network5.HttpErrorMapper
 import app.ui.ext.runCatchingCoroutine
@@ -55,7 +55,7 @@ class DeactivateAccountUseCase(
                         // warnings, while other exceptions are logged as errors with the
                         // exception.
                         val error = getNetworkErrorType.mapHttpError(exception)
-                        Logger.warn(
+                        Timber.w(
                             "Network error while deactivating " +
                                 "the user account: $error",
                         )
@@ -64,7 +64,7 @@ class DeactivateAccountUseCase(
                     else -> {
                         // A non-HTTP failure has no error kind to map, so it always ends as
                         // ERROR_UNKNOWN.
-                        Logger.error(
+                        Timber.e(
                             exception,
                             "An error occurred while deactivating the user account",
                         )

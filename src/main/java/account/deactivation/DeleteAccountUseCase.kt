@@ -1,7 +1,7 @@
 package account.deactivation
 
 import app.dispatch.SourceProvider
-import app.log.Logger
+import timber.log.Timber
 import retrofit2.HttpException
 import app.network5.HttpErrorMapper
 import app.ui.ext.runCatchingCoroutine
@@ -54,7 +54,7 @@ internal class DeleteAccountUseCase(
                         // HTTP failures are mapped to an error kind first, so the user sees the
                         // specific reason.
                         val error = getNetworkErrorType.mapHttpError(exception)
-                        Logger.warn(
+                        Timber.w(
                             "Network error while deleting " +
                                 "the user account: $error",
                         )
@@ -63,7 +63,7 @@ internal class DeleteAccountUseCase(
                     else -> {
                         // Exceptions without an HTTP response cannot be classified and are
                         // reported as ERROR_UNKNOWN.
-                        Logger.error(
+                        Timber.e(
                             exception,
                             "An error occurred while deactivating the user account",
                         )

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.datastore.PreferencesRepository
 import app.links.utm.UtmLinkBuilder
-import app.log.Logger
+import timber.log.Timber
 import app.web.ExternalUrlBuilder
 import app.web.WebViewLinkClient
 import com.zalririx.common.domain.model.web.ExternalUrl
@@ -75,10 +75,10 @@ class WebViewViewModel(
                 )
             )
         } catch (t: AssertionError) {
-            Logger.e(t, "onWebViewLinkClicked AssertionError")
+            Timber.e(t, "onWebViewLinkClicked AssertionError")
             uri
         } catch (t: UnsupportedOperationException) {
-            Logger.e(t, "onWebViewLinkClicked UnsupportedOperationException")
+            Timber.e(t, "onWebViewLinkClicked UnsupportedOperationException")
             uri
         }
 

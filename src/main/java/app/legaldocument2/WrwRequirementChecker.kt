@@ -1,6 +1,6 @@
 package app.legaldocument2
 
-import log.Logger
+import timber.log.Timber
 import app.repository.CommunityRepository
 import app.repository.SyncRepository
 import com.zalririx.common.domain.model.LegalDocumentType
@@ -21,7 +21,7 @@ class WrwRequirementChecker(
             return false // If no payment, no WRW
         // A failed sync counts as not required, so WRW is never demanded on errors.
         val info = infoRepository.sync().getOrElse {
-            Logger.s(it, "Unable to get info in order to know if WRW is required")
+            Timber.e(it, "Unable to get info in order to know if WRW is required")
             return false
         }
         return info.legalDocuments.any { it.type == LegalDocumentType.WRW }

@@ -1,6 +1,6 @@
 package app.payment9
 
-import app.log.Logger
+import timber.log.Timber
 import com.zalririx.common.sdk.domain.model.payment.PaymentMethodType
 import com.zalririx.payment.data.RefusalReason
 import com.zalririx.payment.domain.model.CreatePaymentMethodState
@@ -20,7 +20,7 @@ internal class DropInResultHandler(
             val refusalReason = RefusalReason.valueOf(payload)
             CreatePaymentMethodState.Error.Refused(refusalReason)
         } catch (ex: IllegalArgumentException) {
-            Logger.warn(ex, "DropInResult.Finished with payload: $payload")
+            Timber.w(ex, "DropInResult.Finished with payload: $payload")
             CreatePaymentMethodState.Error.Other()
         }
     }
@@ -30,16 +30,16 @@ internal class DropInResultHandler(
      * to Other, not to an error.
      */
     override fun onResult(result: PaymentResult?) {
-        Logger.debug("payment onDropInResult: $result")
+        Timber.d("payment onDropInResult: $result")
         val paymentMethodState = when (result) {
             is PaymentResult.Canceled -> CreatePaymentMethodState.Canceled
             is PaymentResult.Error -> {
-                Logger.info("DropInResult Error: ${result.error}")
+                Timber.i("DropInResult Error: ${result.error}")
                 CreatePaymentMethodState.Error.Other()
             }
 
             is PaymentResult.Finished -> {
-                Logger.info("DropInResult Finished result: ${result.payload}")
+                Timber.i("DropInResult Finished result: ${result.payload}")
                 // The payload is checked as a PaymentMethodType first, so a payload that is also a
                 // RefusalReason name still counts as success.
                 try {
@@ -47,7 +47,7 @@ internal class DropInResultHandler(
                     // if no exception, this is a success case
                     CreatePaymentMethodState.Completed(null)
                 } catch (ex: IllegalArgumentException) {
-                    Logger.warn(ex, "DropInResult failure: ${result.payload}")
+                    Timber.w(ex, "DropInResult failure: ${result.payload}")
                     // payload is not a valid PaymentMethodType, so this is an error case
                     parseRefusalState(result.payload)
                 }

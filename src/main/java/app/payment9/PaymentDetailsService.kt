@@ -2,7 +2,7 @@ package app.payment9
 
 import android.content.res.Configuration
 import app.dispatch.SourceProvider
-import app.log.Logger
+import timber.log.Timber
 import app.payment.PaymentMethodCreateView
 import app.payment.mapping.PaymentsResultMapper
 import app.payment.session.PaymentGateway
@@ -59,7 +59,7 @@ internal class PaymentDetailsService(
         // Without an account id no request is sent, and b_2.b_3(null) is returned in place of a
         // mapped response.
         if (paymentProfileId == null) {
-            Logger.error("paymentProfileId is null")
+            Timber.e("paymentProfileId is null")
             return@runCatchingCoroutine b_2.b_3(null)
         } else {
             val request = SendPaymentDetailsRequest(paymentProfileId, paymentDetails)
@@ -83,7 +83,7 @@ internal class PaymentDetailsService(
         // All three values must be present before anything is sent; the log does not say which one
         // was missing.
         if (paymentProfileId == null || merchantAccount == null || countryCode == null) {
-            Logger.error("paymentProfileId or merchantAccount or countryCode are null")
+            Timber.e("paymentProfileId or merchantAccount or countryCode are null")
             return@runCatchingCoroutine b_2.b_3(null)
         } else {
             // The configuration held by this service is passed, not one supplied per call.

@@ -1,7 +1,7 @@
 package pass.summary
 
 import android.content.res.Resources
-import app.log.Logger
+import timber.log.Timber
 import com.zalririx.pass.R
 import com.zalririx.pass.ui.model.GenericPass
 import com.zalririx.pass.ui.model.HalfFarePass
@@ -55,7 +55,7 @@ object PassAndTariffsUiMapper {
                         )
                     }
                 } ?: run {
-                    Logger.i("No tariff for pass $pass")
+                    Timber.i("No tariff for pass $pass")
                     null
                 }
             }

@@ -1,7 +1,7 @@
 package pass.summary
 
 import android.content.res.Resources
-import app.log.Logger
+import timber.log.Timber
 import app.ui.ext.separatorPadding
 import app.ui.ext.separatorSymbol
 import com.zalririx.common.domain.model.PassInfo
@@ -59,7 +59,7 @@ class PassInfoFormatter(private val resources: Resources) {
                         pass.displayName
                     }
                     else -> {
-                        Logger.warn("Unsupported pass type $pass")
+                        Timber.w("Unsupported pass type $pass")
                         null
                     }
                 }

@@ -1,6 +1,6 @@
 package util.date
 
-import app.log.Logger
+import timber.log.Timber
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -21,7 +21,7 @@ fun String.parseToDate(): Date? {
         inputFormatter.parse(this)
     } catch (e: ParseException) {
         // Only ParseException is caught; the input string is logged with it.
-        Logger.e(e, "parseToDate: $this error")
+        Timber.e(e, "parseToDate: $this error")
         null
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.error2.ApiError
-import app.log.Logger
+import timber.log.Timber
 import app.repository.CommunityRepository
 import app.ticker.CompanionSorter
 import app.ui.UserImageRepository
@@ -103,7 +103,7 @@ class TicketViewModel(
     init {
         viewModelScope.launch {
             communitiesRepository.communityFlow().collect { appConfig ->
-                Logger.debug("New app config: $appConfig")
+                Timber.d("New app config: $appConfig")
 
                 visibilityOfCuJsInput.value =
                     appConfig.shouldShowClassLevel.asVisibility()
@@ -116,7 +116,7 @@ class TicketViewModel(
         // the emitted one.
         ticksFlow.collect {
             val timePassed = getElapsedMillis()
-            Logger.debug("timerTick value: $it time: $timePassed")
+            Timber.d("timerTick value: $it time: $timePassed")
             timerFlow.emit(getElapsedMillis())
         }
     }
@@ -172,7 +172,7 @@ class TicketViewModel(
 
             else -> {
                 // An unsupported type loads no image and records an error instead.
-                Logger.warn("Unsupported barcode type: $type !")
+                Timber.w("Unsupported barcode type: $type !")
                 travelAuthorisations.value = ApiError()
             }
         }

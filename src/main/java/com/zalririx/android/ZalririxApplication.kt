@@ -12,7 +12,7 @@ import work.WorkModules
 import modules.ModuleOptions
 import options.ConfigOptions
 import startup.Initializer
-import log.Logger
+import timber.log.Timber
 import android.app.Notification
 import androidx.core.app.n_2
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -52,7 +52,7 @@ class ZalririxApplication : BaseApplication(), WorkConfigurationProvider, SdkCon
         // releaseLogger is lateinit, so it must be injected by this point or this read throws. It
         // is planted before Initializer runs so that anything logged during initialization goes
         // through it.
-        Logger.plant(releaseLogger)
+        Timber.plant(releaseLogger)
         Initializer.initialize(this)
         ProcessLifecycleOwner.get()
             .lifecycle
