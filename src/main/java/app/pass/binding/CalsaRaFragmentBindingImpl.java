@@ -23,7 +23,7 @@ import com.zalririx.common.ui.TextInput;
 import com.zalririx.pass.AppResources;
 import com.zalririx.pass.ui.calsaRa.CalsaRaViewModel;
 
-import S9.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import Ua.ErrorMessage;
 import Wa.SnackBarUtils;
 import com.zalririx.common.BR;
@@ -454,8 +454,8 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
             numberInput = null;
         }
         if ((dirtyFlags & 0x600L) != 0) {
-            BindingAdapters.setOnClick(this.submitButton, calsaRaAction);
-            BindingAdapters.setItemDecoration(this.zonesRecyclerView, viewModelItemDecoration);
+            BindingAdapters.bindOnClick(this.submitButton, calsaRaAction);
+            BindingAdapters.replaceItemDecoration(this.zonesRecyclerView, viewModelItemDecoration);
         }
         if ((dirtyFlags & 0x704L) != 0) {
                 PassBindingAdapters.setButtonEnabled(this.submitButton, hasNumber, editMode);

@@ -219,7 +219,7 @@ public class FragmentListViewBindingImpl extends FragmentListViewBinding  {
         if ((dirtyFlags & 0x18L) != 0) {
             // Set under 0x18, which also marks the items, so the decoration applies in the same
             // pass.
-            BindingAdapters.setItemDecoration(this.recyclerView, viewModelItemDecoration);
+            BindingAdapters.replaceItemDecoration(this.recyclerView, viewModelItemDecoration);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             BindingAdapters.setItems(this.recyclerView, viewModelPassesGetValue);

@@ -189,7 +189,7 @@ public class PaymentSettingsBindingImpl extends PaymentSettingsBinding {
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setActionOnClick(this.paymentDetails.getRoot(), modelAction);
+            BindingAdapters.bindOnClick(this.paymentDetails.getRoot(), modelAction);
             // The label row shares the section header's visibility, so hiding the header also
             // hides the row.
             this.paymentDetails.getRoot().setVisibility(sectionHeaderVisibility);

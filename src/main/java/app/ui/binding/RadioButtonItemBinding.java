@@ -130,7 +130,7 @@ public class RadioButtonItemBinding extends AbstractRadioButtonItemBinding {
       this.titleText.setSelected(modelSelected);
       TextViewBindingAdapter.setText(this.titleText, modelTitle);
       this.rootLayout.setEnabled(modelEnabled);
-      BindingAdapters.setTextRes(this.labelView, modelLabelRes);
+      BindingAdapters.setTextResourceId(this.labelView, modelLabelRes);
     }
   }
 }

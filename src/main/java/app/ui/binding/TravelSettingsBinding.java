@@ -507,8 +507,8 @@ public class TravelSettingsBinding extends TravelBindingBase {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.mitaVioButton.setContentDescription(viewModelTicketMitaVioStateContentDescription);
             }
-            BindingAdapters.bindImageResource(this.mitaVioButton, viewModelTicketMitaVioStateIconRes);
-            BindingAdapters.bindVisible(this.mitaVioButton, viewModelTicketMitaVioStateVisible);
+            BindingAdapters.setImageResource(this.mitaVioButton, viewModelTicketMitaVioStateIconRes);
+            BindingAdapters.setVisible(this.mitaVioButton, viewModelTicketMitaVioStateVisible);
         }
         // The ticket model is also passed to the traveler layout. That binding applies it only
         // when executeBindingsOn runs below.
