@@ -5,8 +5,6 @@ import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.pass.tariff.Tariff
 import com.zalririx.sdk.api.domains.pass.tariff.TariffId
-import com.zalririx.sdk.api.domains.region.RegionConfig
-import com.zalririx.sdk.api.error.GetAllRegionsConfigsError
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.utils.Dispatcher
 import com.zalririx.sdk.api.utils.DispatcherWithAuthedApiCall
@@ -31,13 +29,6 @@ interface TransitDataProvider {
     fun getAllCommunities(dispatcher: GetCommunitiesDispatcher)
 
     /**
-     * Returns the list of all regions configurations
-     *
-     * @return List of all regions configuration
-     */
-    suspend fun getAllRegionsConfigs(): ApiResult<List<RegionConfig>, GetAllRegionsConfigsError>
-
-    /**
      * This has the same callback shape as GetCommunitiesDispatcher, but delivers a single
      * Community.
      */
@@ -59,12 +50,6 @@ interface TransitDataProvider {
      * @param page          The number of pages and number of pagge elements to return.
      */
     fun getCommunityTariffs(communityId: CommunityId, page: Page, dispatcher: GetTariffsDispatcher)
-
-    /**
-     * Like getAllRegionsConfigs, this suspends, so it must be called from a coroutine. The result
-     * is returned directly instead of going through a dispatcher.
-     */
-    suspend fun getRegionConfig(regionId: String): ApiResult<RegionConfig, GetAllRegionsConfigsError>
 
     /**
      * A missing tariff is reported through NotFound, which GetTariffsDispatcher does not offer.

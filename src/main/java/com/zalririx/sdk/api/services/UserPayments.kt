@@ -86,12 +86,6 @@ interface UserPayments {
     fun getPaymentProfile(dispatcher: GetPaymentProfileDispatcher)
     fun getPaymentProfiles(dispatcher: GetPaymentProfilesDispatcher)
 
-    fun setPrimaryPaymentMethod(
-        paymentProfileId: PaymentProfileId,
-        paymentMethodId: PaymentMethodId,
-        dispatcher: SetPrimaryPaymentMethodDispatcher
-    )
-
     @java.lang.Deprecated
     fun orderPaymentMethod(
         paymentProfileId: PaymentProfileId,
