@@ -20,5 +20,8 @@ internal object AndroidVersionChecker {
      */
     fun deviceRunsAtLeastAndroidQ() = runsAtLeastAndroidQ || runsAtLeastAndroidQFallback
 
+    /** True on Android 9 (P, API 28) and later. */
+    fun deviceRunsAtLeastAndroidP() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+
 
 }

@@ -136,6 +136,7 @@ import com.zalririx.sdk.internal.services.tracking.SharedPreferencesProvider
 import com.zalririx.sdk.internal.services.tracking.TrackerActiveMonitor
 import com.zalririx.sdk.internal.services.tracking.TrackerImpl
 import com.zalririx.sdk.internal.services.tracking.TrackersManager
+import com.zalririx.sdk.internal.services.tracking.TrackersManager2
 import com.zalririx.sdk.internal.services.tracking.NotReadyResolver
 import com.zalririx.sdk.internal.services.tracking.flushing.FlushResult
 import com.zalririx.sdk.internal.services.tracking.flushing.FlushingScheduler
@@ -956,7 +957,7 @@ internal open class SdkModule(
   }
 
   fun createBeOutTrackingServicePort(
-    trackersManager: TrackersManager,
+    trackersManager: TrackersManager2,
     journeyTracking: JourneyTrackingImpl,
     serverClock: ServerClock,
   ): BeOutService2 =
@@ -1084,7 +1085,7 @@ internal open class SdkModule(
     eventsSqliteAdapter: EventsSqliteAdapter,
     singleEventsBatchFlusher: SingleEventsBatchFlusherImpl,
   ): TrackerFlusher = MultipleEventsBatchesFlusherImpl(
-    lockFactory = MultipleEventsBatchesFlusherImpl.LockFactory.instance,
+    lockFactory = MultipleEventsBatchesFlusherImpl.LockFactory,
     eventsSqliteAdapter = eventsSqliteAdapter,
     flusher = singleEventsBatchFlusher,
   )

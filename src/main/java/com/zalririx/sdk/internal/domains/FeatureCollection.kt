@@ -13,4 +13,11 @@ internal data class FeatureCollection(
     val features: List<Feature>,
     @SerialName("type")
     val type: String = "FeatureCollection"
-)
+) {
+    /** Whether the collection holds any feature at all. */
+    fun hasFeatures(): Boolean = features.isNotEmpty()
+
+    /** The coordinates of every ring of every feature, in file order (the fake positions' path). */
+    fun iterator(): Iterator<Coordinates> =
+        features.flatMap { feature -> feature.geometry.ringList.orEmpty().flatten() }.iterator()
+}

@@ -53,7 +53,8 @@ internal fun Response<*>.toErrorResponse(): ErrorResponseImpl = errorBody()
         }
     } ?: ErrorResponseImpl(code(), -1, "Empty error body")
 
-internal fun Either<*, *>.resultValue() = mapResult { it }
+@Suppress("UNCHECKED_CAST")
+internal fun <R> Either<*, R>.resultValue(): Result<R> = mapResult { it } as Result<R>
 
 /**
  * A null from the mapper becomes a failure, so a Success holding null also fails here. A Failure

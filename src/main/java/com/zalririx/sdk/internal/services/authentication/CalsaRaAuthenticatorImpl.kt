@@ -106,7 +106,7 @@ internal class CalsaRaAuthenticatorImpl(
         listener.onRequesting(calsaRaToken)
         anonymousHttpAdapter.createUser(
             CalsaRaUserCreationDetails.Draft(calsaRaToken, language.languageTag),
-            object : HttpCallback<CalsaRaUserCreationDetails> {
+            object : HttpCallback<CalsaRaUserCreationDetails>() {
                 override fun onSuccess(userCreationDetails: CalsaRaUserCreationDetails) {
                     // The username is the token value with the "EXT:calsaRa-" prefix. The user
                     // id from the creation response serves as the password.
@@ -126,7 +126,7 @@ internal class CalsaRaAuthenticatorImpl(
             username,
             password,
             deviceId,
-            object : HttpCallback<AuthResponse> {
+            object : HttpCallback<AuthResponse>() {
                 override fun onSuccess(authResponse: AuthResponse) {
                     Log.d(TAG, "CalsaRaAuthenticatorImpl.getAccessToken() SUCCESS!")
                     // The token is stored before the state changes and onSuccess fires, so the

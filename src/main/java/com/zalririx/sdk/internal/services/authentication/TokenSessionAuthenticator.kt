@@ -30,5 +30,5 @@ internal class TokenSessionAuthenticator(
     /**
      * Reads from storage on every call, so a token saved after construction is what gets returned.
      */
-    override fun getToken(): ZalririxAuthorizationToken = tokenStorage.loadToken()
+    override fun getToken(): ZalririxAuthorizationToken? = tokenStorage.loadToken()
 }

@@ -24,7 +24,7 @@ internal class UnauthorizedContextImpl(
     private val openIdConnectAuthenticator: OpenIdConnectAuthenticator
 ) : UnauthorizedContext {
     override fun authenticateWithOpenIdConnect(subjectToken: SubjectToken, tokenValidationListener: TokenValidationListener) {
-        openIdConnectAuthenticator.authenticate(subjectToken, deviceId, tokenValidationListener)
+        openIdConnectAuthenticator.validateToken(subjectToken, deviceId, tokenValidationListener)
     }
 
     override fun authenticateWithRmvSmart(

@@ -107,7 +107,7 @@ internal class BeaconScanner(
                 }
             }
         }
-            .mapNotNull { BeaconScanParser.instance.parse(it) }
+            .mapNotNull { BeaconScanParser.parse(it) }
             .shareIn(externalScope, SharingStarted.WhileSubscribed(), 0)
     }
 

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.services.bluetooth
 import com.zalririx.sdk.internal.services.monitor.Monitor
 import com.zalririx.sdk.internal.services.monitor.MonitorListener
 
-interface BluetoothMonitor : Monitor {
+internal interface BluetoothMonitor : Monitor {
     fun addListener(listener: BluetoothStatusListener)
 
     fun removeListener(listener: BluetoothStatusListener)

@@ -4,7 +4,7 @@ import com.zalririx.sdk.internal.services.connectivity.ClockInfoListener
 import com.zalririx.sdk.internal.services.monitor.Monitor
 import com.zalririx.sdk.internal.services.monitor.MonitorListener
 
-interface ClockInfoMonitor : Monitor {
+internal interface ClockInfoMonitor : Monitor {
     fun addListener(listener: ClockInfoListener)
 
     fun removeListener(listener: ClockInfoListener)

@@ -106,7 +106,7 @@ internal open class ServerClockImpl internal constructor(
         val currentTime = currentTime()
 
         return when (currentTime.source) {
-            ClockSource2.SERVER_CLOCK -> {
+            ClockSource2.SERVER_CLOCK, ClockSource2.OFFSET_SERVER_CLOCK, ClockSource2.SERVER -> {
                 // compare with current time
                 Duration.ofMillis(abs(Duration.between(timeToCompare, currentTime.time).toMillis())) > ServerClock.outOfSyncThreshold()
             }
@@ -149,7 +149,7 @@ internal open class ServerClockImpl internal constructor(
         synchronized(lock) {
             if (!synced) {
                 synced = true
-                infoHttpAdapter.getInfo(object : HttpCallback<InfoRest> {
+                infoHttpAdapter.getInfo(object : HttpCallback<InfoRest>() {
                     override fun onSuccess(info: InfoRest) {
                         synchronized(lock) {
                             Log.d(TAG, "setTimeFromServerAsync getInfo success!")

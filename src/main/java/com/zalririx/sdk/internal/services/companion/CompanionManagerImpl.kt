@@ -23,7 +23,7 @@ internal class CompanionManagerImpl(
 
     // Refreshes from the remote source whenever the cached set is empty.
     override val companions: Flow<Result<Set<Companion>>>
-        get() = localDataSource.companionsState
+        get() = localDataSource.getState()
             .onEach { companions ->
                 if (companions.isEmpty()) {
                     // The Result of this refresh is discarded, and the empty set still goes
@@ -36,7 +36,7 @@ internal class CompanionManagerImpl(
     override suspend fun getCompanions(): Result<Set<Companion>> = withContext(Dispatchers.IO) {
         // An empty cache counts as not loaded, so an account with no companions asks the remote
         // source on every call.
-        val state = localDataSource.companionsState.first()
+        val state = localDataSource.getState().first()
         if (state.isEmpty()) {
             refreshCompanions()
         } else {
@@ -49,13 +49,13 @@ internal class CompanionManagerImpl(
             // The local store changes only after the remote call succeeds; on failure it stays
             // untouched.
             remoteDataSource.createCompanion(data)
-                .onSuccess { localDataSource.replaceCompanion(it) }
+                .onRight { localDataSource.replaceCompanion(it) }
                 .resultValue()
         }
 
     override suspend fun deleteCompanion(id: String): Result<Unit> = withContext(Dispatchers.IO) {
         remoteDataSource.deleteCompanion(id)
-            .onSuccess { localDataSource.removeCompanion(id) }
+            .onRight { localDataSource.removeCompanion(id) }
             .resultValue()
     }
 
@@ -66,13 +66,13 @@ internal class CompanionManagerImpl(
             return@withContext Result.success(cachedCompanion)
         }
         remoteDataSource.getCompanion(id)
-            .onSuccess { localDataSource.replaceCompanion(it) }
+            .onRight { localDataSource.replaceCompanion(it) }
             .resultValue()
     }
 
     override suspend fun updateCompanion(id: String, data: CompanionDraft): Result<Companion> = withContext(Dispatchers.IO) {
         remoteDataSource.updateCompanion(id, data)
-            .onSuccess { localDataSource.replaceCompanion(it) }
+            .onRight { localDataSource.replaceCompanion(it) }
             .resultValue()
 
     }
@@ -81,7 +81,7 @@ internal class CompanionManagerImpl(
         withContext(Dispatchers.IO) {
             remoteDataSource.getCompanions()
                 .map { it.toSet() }
-                .onSuccess { localDataSource.emitCompanions(it) }
+                .onRight { localDataSource.emitCompanions(it) }
                 .resultValue()
         }
 }

@@ -80,7 +80,7 @@ internal class DravaTraMonitor2(
         newEvent: DataEvent,
     ): Boolean {
         return previousEvent.data == newEvent.data &&
-            durationBetween(newEvent.timestamp, previousEvent.timestamp) < Duration.ofMillis(1_000)
+            newEvent.timestamp.durationBetween(previousEvent.timestamp) < Duration.ofMillis(1_000)
     }
 
     companion object {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * Reads one DRM scheme's device-unique ID at most once per instance and caches the outcome.
  */
-class FingerprintCalculator(private val scheme : DrmScheme,
+internal class FingerprintCalculator(private val scheme : DrmScheme,
                             private val dispatcherProvider: DispatcherProvider
 ) {
 

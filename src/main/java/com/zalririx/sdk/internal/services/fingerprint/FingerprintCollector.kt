@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.services.fingerprint
 
 import com.zalririx.sdk.internal.utils.DispatcherProvider
 
-class FingerprintCollector(private val dispatcherProvider: DispatcherProvider) {
+internal class FingerprintCollector(private val dispatcherProvider: DispatcherProvider) {
 
     /**
      * Builds new calculators on every call, so results are never reused across calls; failed

@@ -44,8 +44,11 @@ internal class HeartbeatService(private val context: Context, private val server
         if (timer == null) {
             timer = ResettableTimer(
                 context,
-                "StartHeartBeatScheduler"
-            ) { sendHeartbeat(this) }
+                "StartHeartBeatScheduler",
+                object : ResettableTimer.TimerCallback {
+                    override fun onTimeout() = sendHeartbeat(this@HeartbeatService)
+                }
+            )
             timer?.setIntervalMillis(interval.toMillis())
             timer?.resetTimer()
         }

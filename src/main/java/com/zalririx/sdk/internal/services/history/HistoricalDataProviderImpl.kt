@@ -9,6 +9,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -269,6 +270,57 @@ internal class HistoricalDataProviderImpl(
                 // If timeout has occurred, finish the iteration
                 listener.onDone(HistoricalDataProvider.Status.TIMEOUT)
             }
+        }
+    }
+
+    /**
+     * The flow form of the watch: polls every [watchPollingInterval] and emits the journey until it
+     * carries its price, or a final error; [HistoricalDataProvider.JourneyV3Result.Error.Timeout]
+     * once [watchingDuration] runs out first. The not-found codes read as in [observeJourney];
+     * the transient one is emitted as JourneyNotFoundWithNoReason and polling goes on.
+     */
+    override fun watchForJourney(
+            trackerId: TrackerId,
+            watchPollingInterval: kotlin.time.Duration,
+            watchingDuration: kotlin.time.Duration,
+    ): Flow<HistoricalDataProvider.JourneyV3Result> = flow {
+        if (journeyStateManager.isCurrentTracker(trackerId)) {
+            emit(HistoricalDataProvider.JourneyV3Result.Error.TrackerStillActive)
+            return@flow
+        }
+        val finished = withTimeoutOrNull(watchingDuration) {
+            while (true) {
+                when (val response = journeyHttpAdapter.getJourneyByTrackerId(trackerId)) {
+                    is Either.Right -> {
+                        val journey = response.value
+                        val isPricingDataProvided = journey.priceInfo.rawPrice != null
+                        emit(HistoricalDataProvider.JourneyV3Result.Data(journey, isPricingDataProvided))
+                        if (isPricingDataProvided) return@withTimeoutOrNull true
+                    }
+                    is Either.Left -> {
+                        val errorResponse = response.value
+                        val error = when (errorResponse.kind) {
+                            ErrorResponseInternal.Kind.NOT_FOUND_ERROR -> when (errorResponse.code) {
+                                50462720 -> HistoricalDataProvider.JourneyV3Result.Error.JourneyNotFoundWithNoReason
+                                50462976 -> HistoricalDataProvider.JourneyV3Result.Error.JourneyWillNotExist
+                                else -> HistoricalDataProvider.JourneyV3Result.Error.JourneyDoesNotExist
+                            }
+                            ErrorResponseInternal.Kind.NETWORK_ERROR -> null
+                            else -> HistoricalDataProvider.JourneyV3Result.Error.Unknown(errorResponse.throwable)
+                        }
+                        error?.let { emit(it) }
+                        if (error != null && error != HistoricalDataProvider.JourneyV3Result.Error.JourneyNotFoundWithNoReason) {
+                            return@withTimeoutOrNull true
+                        }
+                    }
+                }
+                delay(watchPollingInterval)
+            }
+            @Suppress("UNREACHABLE_CODE")
+            true
+        }
+        if (finished == null) {
+            emit(HistoricalDataProvider.JourneyV3Result.Error.Timeout)
         }
     }
 }

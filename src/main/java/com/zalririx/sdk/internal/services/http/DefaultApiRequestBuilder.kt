@@ -68,7 +68,7 @@ internal class DefaultApiRequestBuilder(
 	private fun buildUrl(path: ResourcePath, params: UrlQueryParams?) =
 		sdkParameters.zalririxServerUrl + path.value + (params?.toQueryString() ?: "")
 
-	override fun build(
+	fun build(
 		path: ResourcePath,
 		params: UrlQueryParams?,
 		headers: Map<String, String>?

@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal.services.info
 
 import com.zalririx.sdk.api.services.Info
+import com.zalririx.sdk.api.services.Info.GetInfoDispatcher
 import com.zalririx.sdk.internal.adapters.https.adapters.InfoHttpAdapter
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback

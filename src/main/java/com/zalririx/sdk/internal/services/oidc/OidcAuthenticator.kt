@@ -57,7 +57,7 @@ internal class OidcAuthenticator(
      * Requires the configured authorization style to be OpenIdConnectAuthorizationStyle; any other
      * style throws ClassCastException. A null client id is passed on as is.
      */
-    private fun readClientId(): ClientId? {
+    private fun readClientId(): ClientId {
         return (sdkParameters.authorizationStyle as OpenIdConnectAuthorizationStyle).clientId
     }
 

@@ -32,7 +32,7 @@ internal class OidcSession(
      * Reads the stored token on every call instead of caching it, so a newly saved token is
      * returned.
      */
-    override fun getToken(): ZalririxAuthorizationToken {
+    override fun getToken(): ZalririxAuthorizationToken? {
         return tokenStorage.loadToken()
     }
 }

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.services.position
 import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
 import com.google.android.gms.location.LocationRequest
 
-object LocationRequestFactory {
+internal object LocationRequestFactory {
 
     fun createLocationRequest(positioningAccuracyLevel: PositioningAccuracyLevel): LocationRequest {
         val intervalMillis = getIntervalMillis(positioningAccuracyLevel)

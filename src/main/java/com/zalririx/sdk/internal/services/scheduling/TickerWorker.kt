@@ -21,7 +21,7 @@ internal class TickerWorker(
       tags.contains("TIMER_WORK_TAG") -> {
         Pair(
             component.workScheduler(),
-            { message: String -> component.beOutClient().log(message) ; Log.d("WorkerTickerImpl", message)})
+            { message: String -> component.beOutClient().acknowledge(message) ; Log.d("WorkerTickerImpl", message)})
       }
 
       tags.contains("TRACKING_IDLE_TIMER_WORK_TAG") -> Pair(

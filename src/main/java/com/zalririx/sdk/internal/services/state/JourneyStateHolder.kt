@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.services.state
 
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
 
-class JourneyStateHolder {
+internal class JourneyStateHolder {
     var journeyState: JourneyStateWithTracker =
         JourneyStateWithTracker.Sync
 

@@ -4,7 +4,7 @@ import android.util.Log
 import com.zalririx.sdk.api.domains.StationLookupManagementError
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 
-class StationLookupManager(
+internal class StationLookupManager(
     private val zalririxSdkParameters: ZalririxSdkParameters,
     private val journeyStateInformer: JourneyStateHolder
 ) {

@@ -66,6 +66,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -418,11 +419,11 @@ internal class TrackersManager2 (private val context: Context,
         )
     }
 
-    private fun JsonObject.readString(key: String): String? =
-        get(key)?.let { it as? JsonPrimitive }?.content
+    private fun JsonElement.readString(key: String): String? =
+        (this as? JsonObject)?.get(key)?.let { it as? JsonPrimitive }?.content
 
-    private fun JsonObject.readStringList(key: String): List<String>? =
-        get(key)?.let { it as? JsonArray }?.map { json -> json.jsonPrimitive.content }
+    private fun JsonElement.readStringList(key: String): List<String>? =
+        (this as? JsonObject)?.get(key)?.let { it as? JsonArray }?.map { json -> json.jsonPrimitive.content }
 
     private fun handlePostFailure(errorResponse: ErrorResponseInternal) {
         Log.e(TAG, "CreateTracker POST to server failed: ${errorResponse.message}")
@@ -437,7 +438,7 @@ internal class TrackersManager2 (private val context: Context,
 
     private fun sendEnvironmentEvent(trackerId: TrackerId){
         sdkScope.launch(dispatcherProvider.io()){
-            val fingerprints = deviceInfo.getFingerprints()
+            val fingerprints = deviceInfo.calculateFingerprint()
             val data = buildJsonObject {
                 put("playServicesVersionName", deviceInfo.versionName)
                 put("playServicesVersionCode", deviceInfo.versionCode)

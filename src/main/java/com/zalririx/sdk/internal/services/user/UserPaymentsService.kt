@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal.services.user
 
 import com.zalririx.sdk.internal.domains.user.payment.PaymentMethodIdRest
-import com.zalririx.sdk.api.domains.Tag
+import com.zalririx.sdk.internal.domains.TagRest
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethod
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodDraft
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethodId
@@ -30,12 +30,12 @@ internal class UserPaymentsService(private val userHttpAdapter: UserProfileClien
 
     override fun createPaymentProfile(
         name: String,
-        tags: Set<Tag>,
+        tags: Set<String>,
         dispatcher: UserPayments.CreatePaymentProfileDispatcher
     ) {
         userHttpAdapter.createNamedPaymentProfile(
             name,
-            tags,
+            tags.map { TagRest(it) }.toSet(),
             CreateNamedPaymentProfileCallback(dispatcher)
         )
     }

@@ -125,7 +125,7 @@ internal class UserServiceImpl(
     /**
      * This reads the stored token directly and makes no request.
      */
-    override fun getAuthorizationToken(): ZalririxAuthorizationToken = tokenStorage.loadToken()
+    override fun getAuthorizationToken(): ZalririxAuthorizationToken? = tokenStorage.loadToken()
 
     override fun getNotificationSettings(dispatcher: User.GetNotificationSettingsDispatcher) {
         userHttpAdapter.getNotificationSettings(
@@ -522,7 +522,7 @@ internal class UserServiceImpl(
             // The value reported back is built from the server's response, not from the argument
             // that was sent.
             dispatcher.onResult(
-                value = CommunityId.create(response.originalCommunity)
+                CommunityId.create(response.originalCommunity)
             )
         }
     }

@@ -49,7 +49,7 @@ object BeaconScanParser {
                                 nonByteOverflowedPowerInt
                             }
                         // Beacon.fullMask represents unknown power
-                        if (byteOverflowedPowerInt == Beacon.fullMask) {
+                        if (byteOverflowedPowerInt == Beacon.getFullMask()) {
                             null
                         } else {
                             byteOverflowedPowerInt

@@ -22,7 +22,7 @@ internal class AuthStateListener(
     override fun invoke(authState: AuthState) {
         when (authState) {
             is AuthState.Authorized -> {
-                val token = authState.session.user.authorizationToken?.value()
+                val token = authState.session.user.getAuthorizationToken()?.value()
                 // Only the token's hashCode is logged, never the token itself. A null token logs
                 // 0.
                 Log.d(TAG, "onAuthenticated() with token hash=${token.hashCode()}")

@@ -273,7 +273,7 @@ internal class JourneyPositionStatusListener(
         if (compatibilityNotReadyReason != null) {
             // A transient compatibility reason that is already present was stripped with the other
             // transient reasons and is not added back. A non-transient one is always kept.
-            if (!compatibilityNotReadyReason.isTransient() || !notReadyReasons.contains(compatibilityNotReadyReason)) {
+            if (!compatibilityNotReadyReason.isTransient || !notReadyReasons.contains(compatibilityNotReadyReason)) {
                 regularNotReadyReasons.add(compatibilityNotReadyReason)
             }
         }
