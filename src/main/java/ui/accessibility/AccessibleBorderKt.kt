@@ -1,6 +1,6 @@
 package ui.accessibility
 
-import K.d0_2
+import androidx.compose.material.MaterialTheme as d0_2
 import androidx.compose.foundation.border
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -34,7 +34,7 @@ internal fun Modifier.accessibleErrorBorder(
     thickness: Dp = d0_2.getComponentDimensions().accessibleBorderWidth,
 ): Modifier =
     this
-        .border(thickness, d0_2.a().d(), shape)
+        .border(thickness, d0_2.colors.error, shape)
         .border(
             width = thickness * 2,
             color = d0_2.getAccessibilityColors().innerBorder,

@@ -57,8 +57,8 @@ public final class CustomColors {
         long textColor = BrandColors.lightSurface;
         long disabledTextColor = BrandColors.lightSurface;
         long backgroundColor = BrandColors.lightBackground;
-        K.d0_2 theme = K.d0_2.a;
-        int themeChanged = K.d0_2.b;
+        androidx.compose.material.MaterialTheme theme = androidx.compose.material.MaterialTheme.a;
+        int themeChanged = androidx.compose.material.MaterialTheme.b;
         long cursorColor = theme.a(composer, themeChanged).j();
         long placeholderColor = BrandColors.lightText;
         long trailingIconColor = theme.a(composer, themeChanged).j();
@@ -94,8 +94,8 @@ public final class CustomColors {
         long textColor = BrandColors.darkContainer;
         long disabledTextColor = BrandColors.darkContainer;
         long backgroundColor = BrandColors.darkSurface;
-        K.d0_2 theme = K.d0_2.a;
-        int themeChanged = K.d0_2.b;
+        androidx.compose.material.MaterialTheme theme = androidx.compose.material.MaterialTheme.a;
+        int themeChanged = androidx.compose.material.MaterialTheme.b;
         long cursorColor = theme.a(composer, themeChanged).k();
         long placeholderColor = BrandColors.darkText;
         long trailingIconColor = theme.a(composer, themeChanged).k();
