@@ -2,7 +2,7 @@ package app.activity;
 
 import com.zalririx.androidkit.MainActivity;
 
-import api.solneno.SolneNoRepository;
+import api.solneno.ZalririxSolneNoRepository;
 import app.powersave.PowerSaveNotification;
 import app.repository.TrackerRepository;
 import mitavio.listener.MitaVioListener;
@@ -16,7 +16,7 @@ public abstract class ActivityFieldInjector {
     * Field names differ from their types: preferencesRepository holds a SolneNoRepository
     * and mitaVioRepository a MitaVioListener.
     */
-   public static void injectPreferencesRepository(MainActivity activity, SolneNoRepository preferencesRepository) {
+   public static void injectPreferencesRepository(MainActivity activity, ZalririxSolneNoRepository preferencesRepository) {
       activity.preferencesRepository = preferencesRepository;
    }
 
