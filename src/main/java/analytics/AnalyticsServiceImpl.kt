@@ -3,7 +3,7 @@ package analytics
 import analytics2.EmailHasher
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsTracker
-import app.analyticsstate.AnalyticsState
+import app.analytics.state.AnalyticsState
 import app.featureflags.FeatureFlags
 import app.featureflags3.FeatureFlagResolver
 import kotlinx.coroutines.flow.first
@@ -18,7 +18,7 @@ class AnalyticsServiceImpl(
     private suspend fun runIfFeatureEnabled(action: () -> Unit) {
         // Reads only the first flag value emitted. Later flag changes do not affect an action
         // already decided. When the flag is off, the action is silently skipped.
-        if (isFeatureFlagEnabled.evaluate(FeatureFlags.instance.getAnalyticsFlag()).first()) {
+        if (isFeatureFlagEnabled.evaluate(FeatureFlags.instance.getZalririxRedAnalytics()).first()) {
             action()
         }
     }

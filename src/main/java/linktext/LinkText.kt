@@ -18,10 +18,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
-import app.border.accessibleBorder
 import app.text.isHardKeyboardHidden
 import app.theme2.componentDimensions
 import app.theme2.componentShapes
+import ui.accessibility.accessibleBorder
 import com.zalririx.common.ui.compose.model.EmailInsideText
 
 /**
@@ -36,7 +36,7 @@ private fun ClickableTextWithOpenAction(
     style: TextStyle = TextStyle.Default
 ) {
     val resources = LocalContext.current.resources
-    val hardKeyboardHidden = isHardKeyboardHidden(resources)
+    val hardKeyboardHidden = resources.isHardKeyboardHidden()
     val uriHandler = LocalUriHandler.current
     val componentDimensions = MaterialTheme.componentDimensions
     val borderWidth = componentDimensions.focusBorderWidth
@@ -91,22 +91,22 @@ fun LinkText(
 @Composable
 private fun SetEmailsLinkStyle(builder: AnnotatedString.Builder, text: String, other: EmailInsideText) {
     // take clamps an index past the end, but a negative index throws.
-    builder.append(text.take(other.emailStartIndex))
-    if (other.email != null) {
+    builder.append(text.take(other.startPointer))
+    if (other.emailAddress != null) {
         // The tag is the address itself, matching the title TextWithEmail passes, so the click
         // handler finds this annotation.
-        builder.pushStringAnnotation(other.email, "mailto:" + other.email)
+        builder.pushStringAnnotation(other.emailAddress, "mailto:" + other.emailAddress)
         builder.withStyle(
             SpanStyle(
                 color = MaterialTheme.colorScheme.primary,
                 textDecoration = TextDecoration.Underline
             )
         ) {
-            append(other.email)
+            append(other.emailAddress)
         }
         builder.pop()
     } else {
-        builder.append(text.substring(other.emailStartIndex))
+        builder.append(text.substring(other.startPointer))
     }
 }
 
@@ -117,18 +117,18 @@ fun TextWithEmail(
     textStyle: TextStyle = MaterialTheme.typography.bodyLarge
 ) {
     val annotatedText = buildAnnotatedString {
-        if (emailInText.email != null) {
-            SetEmailsLinkStyle(this, emailInText.text, emailInText)
+        if (emailInText.emailAddress != null) {
+            SetEmailsLinkStyle(this, emailInText.inputText, emailInText)
             // This relies on the address filling emailStartIndex..emailEndIndex, so the rest of
             // the text resumes right after the link.
-            append(emailInText.text.drop(emailInText.emailEndIndex))
+            append(emailInText.inputText.drop(emailInText.endPointer))
         } else {
-            append(emailInText.text)
+            append(emailInText.inputText)
         }
     }
     // Without an address, the text stays plain and has no click handling.
-    if (emailInText.email != null) {
-        ClickableTextWithOpenAction(annotatedText, emailInText.email, modifier, textStyle)
+    if (emailInText.emailAddress != null) {
+        ClickableTextWithOpenAction(annotatedText, emailInText.emailAddress, modifier, textStyle)
     } else {
         Text(text = annotatedText, modifier = modifier, style = textStyle)
     }

@@ -3,7 +3,7 @@ package permissions
 import android.Manifest.permission
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
-import app.activityresult.LocationPermissionChanged
+import androidx.activity.result.ActivityResultLauncher
 import app.datastore.PreferencesRepository
 import timber.log.Timber
 import com.zalririx.common.R
@@ -27,7 +27,7 @@ class PermissionFlowManager(
 
     fun hasNotificationPermission(): Boolean = notificationsPermissionChecker.hasNotificationPermission()
 
-    fun requestLocationPermission(activity: Activity, activityResultLauncher: LocationPermissionChanged) {
+    fun requestLocationPermission(activity: Activity, activityResultLauncher: ActivityResultLauncher<Array<String>>) {
         // Only fine location is checked. If fine is granted, no prompt is shown, whatever the
         // coarse state.
         if (!isPermissionGranted.isGranted(permission.ACCESS_FINE_LOCATION)) {
@@ -54,7 +54,7 @@ class PermissionFlowManager(
      * screen.
      */
     private var isAlertDialogPresented = false
-    private fun showLocationPrePrompt(act: Activity, locationPermissionChanged: LocationPermissionChanged) {
+    private fun showLocationPrePrompt(act: Activity, locationPermissionChanged: ActivityResultLauncher<Array<String>>) {
         val locationPermissions = arrayOf(
             permission.ACCESS_FINE_LOCATION,
             permission.ACCESS_COARSE_LOCATION,

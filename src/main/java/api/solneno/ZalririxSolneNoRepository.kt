@@ -45,7 +45,7 @@ class ZalririxSolneNoRepository(
     }
 
     suspend fun clearCache() {
-        zalririxLabStoragePort.clearCache()
+        zalririxLabStoragePort.clearSolneNo()
         cachedFtqSolneNo = null
         lastFetchTime = null
     }
@@ -93,17 +93,17 @@ class ZalririxSolneNoRepository(
     suspend fun loadExperiment(): ZalririxSolneNo? {
         // A storage hit fills the cache, which also fires onChangeListener.
         if (cachedFtqSolneNo != null) return cachedFtqSolneNo
-        return zalririxLabStoragePort.getExperiment()?.also { cachedFtqSolneNo = it }
+        return zalririxLabStoragePort.getSolneNo()?.also { cachedFtqSolneNo = it }
     }
 
     suspend fun refreshExperimentIfStale() {
         if (lastFetchTime == null) {
-            lastFetchTime = zalririxLabStoragePort.getLastFetchTime()
+            lastFetchTime = zalririxLabStoragePort.getExperimentFetchDate()
         }
         // Stays false when no fetch time is known. Example: fetched at 10:00 yesterday, now 11:00,
         // so 10:00 plus 24h is before now and a fetch runs.
         val isCacheUpToDate = lastFetchTime?.add(cacheDuration)?.isBefore(Instant.now()) == false
-        val storedExperiment = zalririxLabStoragePort.getExperiment()
+        val storedExperiment = zalririxLabStoragePort.getSolneNo()
         // A stored experiment without a clientId also forces a fetch.
         val isCacheValid = storedExperiment != null && storedExperiment.clientId != null
 
@@ -124,7 +124,7 @@ class ZalririxSolneNoRepository(
                 // still rethrown, and other exceptions leave the cache unchanged.
                 if (error.errorMessage is GenericNotFoundDialog) {
                     clearCache()
-                    sdkProxy.logout2()
+                    sdkProxy.logout()
                 }
                 throw error
             }
@@ -132,9 +132,9 @@ class ZalririxSolneNoRepository(
     }
 
     private suspend fun saveExperiment(ftqExperiment: ZalririxSolneNo) {
-        zalririxLabStoragePort.saveExperiment(ftqExperiment)
+        zalririxLabStoragePort.saveSolneNo(ftqExperiment)
         // The fetch time is read back from storage, so memory and storage agree.
-        lastFetchTime = zalririxLabStoragePort.getLastFetchTime()
+        lastFetchTime = zalririxLabStoragePort.getExperimentFetchDate()
         cachedFtqSolneNo = ftqExperiment
     }
 }

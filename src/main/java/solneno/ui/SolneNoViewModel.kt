@@ -62,7 +62,7 @@ class SolneNoViewModel(
             },
             onFailure = {
                 loadingVisibility.value = View.GONE
-                if (it is ConversionException && it.error is FtqLabActivationErrorDialog) {
+                if (it is ConversionException && it.errorMessage is FtqLabActivationErrorDialog) {
                     // Only a ConversionException carrying FtqLabActivationErrorDialog is shown
                     // inline as the warning.
                     warningVisibility.value = View.VISIBLE
