@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.domains
 
+import com.zalririx.sdk.internal.utils.CoordinateRingIterator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -17,7 +18,6 @@ internal data class FeatureCollection(
     /** Whether the collection holds any feature at all. */
     fun hasFeatures(): Boolean = features.isNotEmpty()
 
-    /** The coordinates of every ring of every feature, in file order (the fake positions' path). */
-    fun iterator(): Iterator<Coordinates> =
-        features.flatMap { feature -> feature.geometry.ringList.orEmpty().flatten() }.iterator()
+    /** The coordinates of every ring of every feature, in file order and round again (the fake positions' path). */
+    fun iterator(): Iterator<Coordinates> = CoordinateRingIterator(this)
 }

@@ -29,11 +29,11 @@ import com.zalririx.sdk.api.domains.user.payment.PaymentProfileName
 import com.zalririx.sdk.api.domains.user.payment.PaymentProfileRest
 import com.zalririx.sdk.api.domains.user.payment.PaymentProvider
 import com.zalririx.sdk.api.domains.user.payment.UnknownPaymentProviderException
-import com.zalririx.sdk.api.services.tracking.domain.AdditionalInfo
+import com.zalririx.sdk.internal.services.tracking.domain.legacy.TravelAuthorizationAdditionalInfoV2
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.services.tracking.domain.Ticket
 import com.zalririx.sdk.api.services.tracking.domain.TicketData
-import com.zalririx.sdk.api.services.tracking.domain.TravelToken
+import com.zalririx.sdk.internal.services.tracking.domain.legacy.TravelTokenRestV2
 import com.zalririx.sdk.api.services.tracking.domain.Traveler as Traveller
 import com.zalririx.sdk.internal.adapters.https.model.CompanionRest
 import com.zalririx.sdk.internal.adapters.https.model.CreateCompanionRest
@@ -111,22 +111,15 @@ import com.zalririx.sdk.internal.domains.user.payment.methods.RekaPaymentMethodR
 import com.zalririx.sdk.internal.domains.user.payment.methods.SepaLastschriftPaymentMethodRest
 import com.zalririx.sdk.internal.domains.user.payment.methods.TwintPaymentMethodRest
 import com.zalririx.sdk.internal.domains.user.payment.methods.VisaPaymentMethodRest
-import com.zalririx.sdk.internal.services.tracking.domain.BarcodeRest
 import com.zalririx.sdk.internal.services.tracking.domain.Bike
 import com.zalririx.sdk.internal.services.tracking.domain.Dog
-import com.zalririx.sdk.internal.services.tracking.domain.Empty
 import com.zalririx.sdk.internal.services.tracking.domain.Human
-import com.zalririx.sdk.internal.services.tracking.domain.ImageRest
 import com.zalririx.sdk.internal.services.tracking.domain.ImageTicketDataRest
-import com.zalririx.sdk.internal.services.tracking.domain.Nova
 import com.zalririx.sdk.internal.services.tracking.domain.NovaDVTicketDataRest
-import com.zalririx.sdk.internal.services.tracking.domain.NovaPt
 import com.zalririx.sdk.internal.services.tracking.domain.NovaTicketDataRest
-import com.zalririx.sdk.internal.services.tracking.domain.Sncb
-import com.zalririx.sdk.internal.services.tracking.domain.StringCode
-import com.zalririx.sdk.internal.services.tracking.domain.StringCodeRest
 import com.zalririx.sdk.internal.services.tracking.domain.StringCodeTicketDataRest
 import com.zalririx.sdk.internal.services.tracking.domain.Uic918_3TicketDataRest
+import com.zalririx.sdk.internal.services.tracking.domain.OneTime
 import com.zalririx.sdk.internal.services.tracking.domain.User
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.serialization.KSerializer
@@ -276,20 +269,20 @@ object JsonConfig {
         }
         // Unmatched or missing AdditionalInfo types decode as Empty, the same class as the
         // registered `Empty` subtype.
-        polymorphic(AdditionalInfo::class) {
-            subclass(Empty::class)
-            subclass(StringCode::class)
-            subclass(NovaPt::class)
-            subclass(Nova::class)
-            subclass(Sncb::class)
+        polymorphic(TravelAuthorizationAdditionalInfoV2::class) {
+            subclass(TravelAuthorizationAdditionalInfoV2.Empty::class)
+            subclass(TravelAuthorizationAdditionalInfoV2.StringCode::class)
+            subclass(TravelAuthorizationAdditionalInfoV2.NovaPt::class)
+            subclass(TravelAuthorizationAdditionalInfoV2.Nova::class)
+            subclass(TravelAuthorizationAdditionalInfoV2.Sncb::class)
             default { emptySerializer(it) }
         }
         // There is no default here, so any discriminator outside these three fails decoding with
         // SerializationException.
-        polymorphic(TravelToken::class) {
-            subclass(BarcodeRest::class)
-            subclass(ImageRest::class)
-            subclass(StringCodeRest::class)
+        polymorphic(TravelTokenRestV2::class) {
+            subclass(TravelTokenRestV2.Barcode::class)
+            subclass(TravelTokenRestV2.Image::class)
+            subclass(TravelTokenRestV2.StringCode::class)
         }
         // There is no default, so an unlisted traveller type fails decoding.
         polymorphic(Traveller::class) {
@@ -297,6 +290,7 @@ object JsonConfig {
             subclass(Human::class)
             subclass(Bike::class)
             subclass(Dog::class)
+            subclass(OneTime::class)
         }
         // Any tracking event type not listed falls through to PlaceholderSerializer. New event
         // classes must be added here to be encoded or decoded as their own type.
@@ -445,8 +439,8 @@ object JsonConfig {
     private fun ticketDataPlaceholderSerializer(className: String?): KSerializer<out TicketData> =
         PlaceholderSerializer()
 
-    private fun emptySerializer(className: String?): KSerializer<out AdditionalInfo> =
-        Empty.serializer()
+    private fun emptySerializer(className: String?): KSerializer<out TravelAuthorizationAdditionalInfoV2> =
+        TravelAuthorizationAdditionalInfoV2.Empty.serializer()
 
     private fun trackingEventPlaceholderSerializer(className: String?): KSerializer<out TrackingEvent> =
         PlaceholderSerializer()
