@@ -29,7 +29,7 @@ import com.zalririx.common.domain.model.Country
 import com.zalririx.common.ui.compose.textinput.model.CountryFlag
 import com.zalririx.login.R
 import app.theme2.spacing
-import app.ui.buttons.buttonRoundedWithProgress
+import app.ui.buttons.ButtonRoundedWithProgress
 import ui.textinput.PhoneNumberInput
 
 /**
@@ -98,12 +98,12 @@ fun DalteRioScreen(
 
         Spacer(modifier = Modifier.weight(1f))
 
-        buttonRoundedWithProgress(
+        ButtonRoundedWithProgress(
             text = stringResource(id = R.string.GenericContinue),
             onClick = onContinueButtonPressed,
             modifier = Modifier.fillMaxWidth(),
-            isEnabled = isButtonEnabled,
-            isLoading = isLoading
+            enabled = isButtonEnabled,
+            showProgress = isLoading
         )
     }
 }

@@ -44,7 +44,7 @@ internal fun DeleteAccountScreen(
         topBar = {
             SimpleTopAppBar(
                 title = uiState.topBarTitle,
-                onBackPressed = onBackPressed,
+                onBackClick = onBackPressed,
             )
         },
         snackbarHost = { SnackbarHost(it) },

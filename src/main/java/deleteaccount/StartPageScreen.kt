@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme.DangerColor
 import app.theme.defaultSpacing
-import app.ui.buttons.buttonRoundedWithIcon
+import app.ui.buttons.ButtonRoundedWithIcon
 import ui.textinput.TextInput
 import com.zalririx.common.R
 import com.zalririx.deleteaccount.ui.model.StartPageUiModel
@@ -63,8 +63,8 @@ internal fun StartPageScreen(
         Spacer(modifier = Modifier.weight(1f))
         // Stays disabled until the confirmation word is valid, so deletion cannot start before it
         // is typed; DangerColor marks the action as destructive.
-        buttonRoundedWithIcon(
-            label = uiModel.actionButtonLabel,
+        ButtonRoundedWithIcon(
+            text = uiModel.actionButtonLabel,
             iconRes = R.drawable.ic_broken_heart,
             modifier = Modifier.fillMaxWidth(),
             enabled = isConfirmationWordValid,

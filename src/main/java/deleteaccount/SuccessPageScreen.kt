@@ -9,7 +9,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme.defaultSpacing
-import app.ui.buttons.buttonRounded
+import app.ui.buttons.ButtonRounded
 import com.zalririx.deleteaccount.ui.model.SuccessPageUiModel
 
 /**
@@ -38,7 +38,7 @@ internal fun SuccessPageScreen(
         )
         // Pushes the button to the bottom
         Spacer(modifier = Modifier.weight(1f))
-        buttonRounded(
+        ButtonRounded(
             text = uiModel.actionButtonLabel,
             modifier = Modifier.fillMaxWidth(),
             onClick = {

@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.dp
 import y.a
 import y.b
 import app.theme.spacing
-import app.ui.buttons.buttonRoundedWithProgress
-import app.ui.link.textWithLink
+import app.ui.buttons.ButtonRoundedWithProgress
+import linktext.TextWithLink
 import loyalty.discount.CardNumberInputField
 import com.zalririx.loyaltydiscount.R
 
@@ -141,10 +141,10 @@ public fun LoyaltyDiscountDataScreen(
     val readMoreLink =
       "https://www.cardprovider.example/card_app/Hjaelp/Konto-og-opsaetning/overfoer-rabattrin"
 
-    textWithLink(
+    TextWithLink(
       text = readMore,
-      link = readMoreLink,
-      linkText = text,
+      uri = readMoreLink,
+      displayString = text,
       textStyle = MaterialTheme.typography.h(),
       modifier = Modifier
         .padding(
@@ -159,11 +159,11 @@ public fun LoyaltyDiscountDataScreen(
 
     // Footer
     val submitString = stringResource(R.string.GenericSubmit)
-    buttonRoundedWithProgress(
+    ButtonRoundedWithProgress(
       text = submitString,
       onClick = onSubmitButtonPressed,
       enabled = isSubmitEnabled,
-      inProgress = isInputEnabled,
+      showProgress = isInputEnabled,
       modifier = Modifier
         .padding(
           start = MaterialTheme.spacing.medium,

@@ -25,7 +25,7 @@ import app.theme2.LinkColor
 import app.theme2.OutlineColor
 import app.theme2.getSpacing
 import app.ui.buttons.LinkButton
-import app.ui.buttons.buttonRounded
+import app.ui.buttons.ButtonRounded
 import com.zalririx.about.R
 import com.zalririx.about.data.model.Partner
 import java.net.URL
@@ -133,7 +133,7 @@ fun PartnerItem(
             style = MaterialTheme.typography.body1
         )
         val contactLabel = stringResource(R.string.MenuItemContactKey)
-        buttonRounded(
+        ButtonRounded(
             text = contactLabel,
             modifier = Modifier
                 .fillMaxWidth()

@@ -6,9 +6,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.api3.Either
-import app.binding2.HeaderTextItemBinding
-import app.ui.binding.JourneyListItemBinding
-import app.ui.binding.ListProgressFooterBinding
+import app.binding2.TextLabelBinding
+import app.ui.binding.JourneyItemBinding
+import app.ui.binding.BooleanValueBinding
 import ui.focus2.FocusBackgroundListener
 import com.zalririx.androidkit.R
 import com.zalririx.common.domain.model.JourneyData
@@ -60,7 +60,7 @@ internal class JourneyListAdapter(
     private fun updateFooterLoading(newLoading: Boolean) {
         // With no footer holder, the binding is null, the type check fails and nothing is updated.
         footerHolder?.binding.let { footerBinding ->
-            if (footerBinding is ListProgressFooterBinding) {
+            if (footerBinding is BooleanValueBinding) {
                 footerBinding.setValue(newLoading)
             }
         }
@@ -76,7 +76,7 @@ internal class JourneyListAdapter(
                     holder.itemView.setOnClickListener {
                         clickListener(currentItem.journeyData)
                     }
-                    (binder as? JourneyListItemBinding)?.apply {
+                    (binder as? JourneyItemBinding)?.apply {
                         setViewModel(currentItem)
                         with(root) {
                             onFocusChangeListener =
@@ -86,11 +86,11 @@ internal class JourneyListAdapter(
                 }
             1 -> {
                 journeys[position].right?.let { headerText ->
-                    (binder as? HeaderTextItemBinding)?.setText(headerText)
+                    (binder as? TextLabelBinding)?.setText(headerText)
                 }
             }
             2 -> {
-                (binder as? ListProgressFooterBinding)?.setValue(loading)
+                (binder as? BooleanValueBinding)?.setValue(loading)
             }
         }
         binder.v()
@@ -165,14 +165,14 @@ internal class JourneyListAdapter(
     }
 
     class JourneyViewHolder(
-        binding: JourneyListItemBinding
+        binding: JourneyItemBinding
     ) : BindingViewHolder(binding)
 
     class HeaderViewHolder(
-        binding: HeaderTextItemBinding
+        binding: TextLabelBinding
     ) : BindingViewHolder(binding)
 
     class FooterViewHolder(
-        binding: ListProgressFooterBinding
+        binding: BooleanValueBinding
     ) : BindingViewHolder(binding)
 }

@@ -61,7 +61,7 @@ private fun AppFeedContent(
         topBar = {
             SimpleTopAppBar(
                 title = stringResource(R.string.UserFeedTitle),
-                onBackClicked = onBackPressed
+                onBackClick = onBackPressed
             )
         },
         snackbarHost = { SnackbarHost(it) },

@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import app.theme2.spacing
-import app.ui.buttons.buttonRoundedWithProgress
+import app.ui.buttons.ButtonRoundedWithProgress
 import com.zalririx.login.R
 import dalterio.VerificationCodeView
 
@@ -85,12 +85,12 @@ fun EmailPinVerificationDataScreen(
 
         Spacer(modifier = Modifier.weight(1f))
 
-        buttonRoundedWithProgress(
+        ButtonRoundedWithProgress(
             text = stringResource(R.string.GenericSubmit),
             onClick = onContinueButtonPressed,
             modifier = Modifier.fillMaxWidth(),
             enabled = isButtonEnabled,
-            loading = isLoading,
+            showProgress = isLoading,
         )
     }
 }

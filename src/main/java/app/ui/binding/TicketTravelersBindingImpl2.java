@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding2.BindingAdapters;
 import com.zalririx.common.BR;
-import app.flags2.ClassLevelLabels;
+import app.flags2.ClassLevelLabelsKt;
 import app.ticket.ui.TicketViewModel;
 
 import com.zalririx.androidkit.R;
@@ -312,7 +312,7 @@ public class TicketTravelersBindingImpl2 extends OnboardingHeaderBinding {
         // featureEnabled (0x64).
         if ((dirtyFlags & 0x61L) != 0) {
 
-            ClassLevelLabels.setClassLevelText(this.titleText, travelerLevel);
+            ClassLevelLabelsKt.setClassLevelText(this.titleText, travelerLevel);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 

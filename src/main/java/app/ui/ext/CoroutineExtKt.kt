@@ -48,3 +48,27 @@ suspend inline fun <T, R> T.runCatchingCoroutine(
     }
   }
 }
+
+/**
+ * Resumes with the value only while the continuation is active; a cancelled or completed one
+ * gets nothing, and the value is logged.
+ */
+fun <T> CancellableContinuation<T>.resumeSafely(value: T) {
+  if (isActive) {
+    resume(value)
+  } else {
+    Timber.w("Coroutine continuation not active for value: $value")
+  }
+}
+
+/** runCatchingCoroutine for a block without a receiver: runs it in context, rethrows cancellation. */
+suspend inline fun <R> runCatching(
+  context: CoroutineContext,
+  crossinline block: suspend () -> R
+): kotlin.Result<R> = Unit.runCatchingCoroutine(context) { block() }
+
+/** The same as runCatching(context, block), in the form the repositories call it. */
+suspend inline fun <R> asyncRunCatchingCoroutine(
+  context: CoroutineContext,
+  crossinline block: suspend () -> R
+): kotlin.Result<R> = Unit.runCatchingCoroutine(context) { block() }

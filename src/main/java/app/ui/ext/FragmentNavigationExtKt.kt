@@ -25,3 +25,6 @@ fun NavController.handleNavigation(navigation: ResultNavigator) {
     Timber.d("Multiple navigation attempts handled.\n$e")
   }
 }
+
+/** The form the list screens call: navigates with the navigator, as navigateFromFragment does. */
+fun Fragment.navigateExtension(navigation: ResultNavigator) = navigateFromFragment(navigation)

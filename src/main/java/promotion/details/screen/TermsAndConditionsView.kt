@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import app.theme2.getSpacing
-import app.ui.buttons.buttonRounded
+import app.ui.buttons.ButtonRounded
 import com.zalririx.promotion.R
 import com.zalririx.promotion.ui.details.model.PromotionsTermsUiModel
 
@@ -80,7 +80,7 @@ fun TermsAndConditionsView(
             true
         }
         // The click handler gets no consent value; the enabled flag is the only gate.
-        buttonRounded(
+        ButtonRounded(
             text = stringResource(termsAndConditionsUiModel.buttonTextRes),
             enabled = enabled,
             modifier = Modifier.fillMaxWidth(),

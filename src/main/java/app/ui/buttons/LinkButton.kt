@@ -1,0 +1,38 @@
+package app.ui.buttons
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+
+/**
+ * A link shown as underlined text in color; clicking it runs onClick.
+ */
+@Composable
+fun LinkButton(
+    onClick: () -> Unit,
+    text: String,
+    color: Color,
+    modifier: Modifier = Modifier,
+    contentPadding: PaddingValues = ButtonDefaults.TextButtonContentPadding,
+    style: TextStyle = MaterialTheme.typography.body1,
+    overflow: TextOverflow = TextOverflow.Clip,
+    maxLines: Int = Int.MAX_VALUE,
+) {
+    TextButton(onClick = onClick, modifier = modifier, contentPadding = contentPadding) {
+        Text(
+            text = text,
+            color = color,
+            style = style.copy(textDecoration = TextDecoration.Underline),
+            overflow = overflow,
+            maxLines = maxLines,
+        )
+    }
+}
