@@ -3,9 +3,7 @@ package com.zalririx.sdk.internal.adapters.sqlite
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
-import com.zalririx.sdk.api.domains.ISO8601Date
 import com.zalririx.sdk.api.domains.Instant
-import com.zalririx.sdk.api.services.tracking.domain.AdditionalInfo
 import com.zalririx.sdk.api.services.tracking.domain.CommunityIdRest
 import com.zalririx.sdk.api.services.tracking.domain.ImageTicketData
 import com.zalririx.sdk.api.services.tracking.domain.NovaDVTicketData
@@ -15,17 +13,15 @@ import com.zalririx.sdk.api.services.tracking.domain.Ticket
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.api.services.tracking.domain.Uic918_3TicketData
 import com.zalririx.sdk.internal.domains.trackerclientoptions.TrackerClientOption
-import com.zalririx.sdk.internal.services.tracking.domain.BarcodeRest
 import com.zalririx.sdk.internal.services.tracking.domain.BeaconScanning
-import com.zalririx.sdk.internal.services.tracking.domain.Empty
-import com.zalririx.sdk.internal.services.tracking.domain.ImageRest
-import com.zalririx.sdk.internal.services.tracking.domain.NovaPt
-import com.zalririx.sdk.internal.services.tracking.domain.StringCode
-import com.zalririx.sdk.internal.services.tracking.domain.StringCodeRest
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
-import com.zalririx.sdk.internal.services.tracking.domain.TravelAuthorisationMetadataRest
-import com.zalririx.sdk.internal.services.tracking.domain.TravelAuthorisationRest
-import com.zalririx.sdk.internal.services.tracking.domain.TravelAuthorisationsAndTravellersRest
+import com.zalririx.sdk.internal.services.tracking.domain.TravelAuthorizationImpl
+import com.zalririx.sdk.internal.services.tracking.domain.TravelAuthorizationsAndTravelersRest
+import com.zalririx.sdk.internal.services.tracking.domain.legacy.TravelAuthorizationAdditionalInfoV2
+import com.zalririx.sdk.internal.services.tracking.domain.legacy.TravelAuthorizationMetadataRestV2
+import com.zalririx.sdk.internal.services.tracking.domain.legacy.TravelAuthorizationRestV2
+import com.zalririx.sdk.internal.services.tracking.domain.legacy.TravelTokenRestV2
+import com.zalririx.sdk.internal.services.tracking.domain.legacy.migrateToV3
 import com.zalririx.sdk.internal.services.tracking.domain.User
 import com.zalririx.sdk.internal.services.tracking.domain.toFareType
 import com.zalririx.sdk.internal.utils.InstantMillisSerializer
@@ -50,7 +46,7 @@ internal data class TrackerDataDTO(
     val clientOptions: Set<@Serializable(with = TrackerClientOptionSerializer::class) TrackerClientOption?>?,
     @Serializable(with = InstantMillisSerializer::class)
     val checkedOutAt: Instant?,
-    val travelAuthorisationsAndTravellers: List<TravelAuthorisationsAndTravellersRest>?,
+    val travelAuthorisationsAndTravellers: List<TravelAuthorizationsAndTravelersRest>?,
 ) {
 
     companion object {
@@ -106,7 +102,7 @@ internal data class TrackerDataDTO(
      * cannot supply are filled with the literal "MISSING", and userId, etClientId and
      * validPaymentComment always get it.
      */
-    private fun toTravelAuthorisation(ticket: Ticket): TravelAuthorisationsAndTravellersRest {
+    private fun toTravelAuthorisation(ticket: Ticket): TravelAuthorizationsAndTravelersRest {
         // These when expressions have no else branch, so each must stay exhaustive. A new ticket
         // data type has to be handled in all five of them.
         val (firstName, lastName, dateOfBirth) = when (val ticketData = ticket.ticketData()) {
@@ -165,80 +161,78 @@ internal data class TrackerDataDTO(
 
         // Only NovaDV and string-code tickets yield extra metadata. A NovaDV ticket without an id
         // still produces NovaPt, with ticketId set to "MISSING".
-        val info: AdditionalInfo = when (val ticketData = ticket.ticketData()) {
-            is ImageTicketData -> Empty
-            is NovaDVTicketData -> NovaPt(
+        val info: TravelAuthorizationAdditionalInfoV2 = when (val ticketData = ticket.ticketData()) {
+            is ImageTicketData -> TravelAuthorizationAdditionalInfoV2.Empty
+            is NovaDVTicketData -> TravelAuthorizationAdditionalInfoV2.NovaPt(
                 fqCode = ticketData.fqCode(),
-                ticketId = ticketData.novaTicketId() ?: "MISSING",
-                etClientId = "MISSING",
+                novaTicketId = ticketData.novaTicketId() ?: "MISSING",
+                originalSystem = "MISSING",
             )
 
-            is NovaTicketData -> Empty
-            is StringCodeTicketData -> StringCode(shortCode = ticketData.shortCode() ?: "MISSING")
-            is Uic918_3TicketData -> Empty
+            is NovaTicketData -> TravelAuthorizationAdditionalInfoV2.Empty
+            is StringCodeTicketData -> TravelAuthorizationAdditionalInfoV2.StringCode(shortCode = ticketData.shortCode() ?: "MISSING")
+            is Uic918_3TicketData -> TravelAuthorizationAdditionalInfoV2.Empty
         }
 
         // The barcode format follows the ticket type: QR for both Nova kinds, Aztec for UIC 918-3.
         // String-code rows are joined with joinToString's default separator, for example ["AB",
         // "CD"] becomes "AB, CD".
-        return TravelAuthorisationsAndTravellersRest(
-            travelAuthorisation = TravelAuthorisationRest(
-                metaData = info,
-                travelAuthorisationMetaDataRest = TravelAuthorisationMetadataRest(
-                    stationVendorId = checkInStationId,
-                    stationName = validityName,
+        return TravelAuthorizationsAndTravelersRest(
+            travelAuthorization = TravelAuthorizationImpl(TravelAuthorizationRestV2(
+                additionalInfo = info,
+                metadata = TravelAuthorizationMetadataRestV2(
+                    checkinStationId = checkInStationId,
+                    checkinStationName = validityName,
                     communityId = communityId?.value() ?: "MISSING",
-                    validityName = ticket.description() ?: "MISSING",
-                    validityLanguage = ticket.language(),
-                    validPaymentComment = "MISSING",
+                    description = ticket.description() ?: "MISSING",
+                    language = ticket.language(),
+                    travelAuthorisationExternalId = "MISSING",
                     validFrom = ticket.validFrom(),
                     validUntil = ticket.validUntil(),
-                    fareClassName = ticket.validityDescription() ?: "MISSING",
-                    travelClassName = ticket.validityDetails() ?: "MISSING",
+                    validityDescription = ticket.validityDescription() ?: "MISSING",
+                    validityDetails = ticket.validityDetails() ?: "MISSING",
                 ),
-                travelPermits = ticket.ticketData().let { ticketData ->
+                travelToken = ticket.ticketData().let { ticketData ->
                     when (ticketData) {
                         is ImageTicketData -> {
-                            ImageRest(
-                                imageBase64 = ticketData.data(),
+                            TravelTokenRestV2.Image(
+                                data = ticketData.data(),
                                 mimeType = ticketData.mimeType(),
                             )
                         }
 
-                        is NovaDVTicketData -> BarcodeRest(
-                            barcode = ticketData.data(),
-                            barcodeFormatName = "qr_code",
+                        is NovaDVTicketData -> TravelTokenRestV2.Barcode(
+                            data = ticketData.data(),
+                            barcodeType = "qr_code",
                         )
 
-                        is NovaTicketData -> BarcodeRest(
-                            barcode = ticketData.data() ?: "MISSING",
-                            barcodeFormatName = "qr_code",
+                        is NovaTicketData -> TravelTokenRestV2.Barcode(
+                            data = ticketData.data() ?: "MISSING",
+                            barcodeType = "qr_code",
                         )
 
-                        is StringCodeTicketData -> StringCodeRest(
-                            securityCode = ticketData.rows()?.joinToString() ?: "MISSING",
+                        is StringCodeTicketData -> TravelTokenRestV2.StringCode(
+                            data = ticketData.rows()?.joinToString() ?: "MISSING",
                         )
 
-                        is Uic918_3TicketData -> BarcodeRest(
-                            barcode = ticketData.data(),
-                            barcodeFormatName = "aztec_code",
+                        is Uic918_3TicketData -> TravelTokenRestV2.Barcode(
+                            data = ticketData.data(),
+                            barcodeType = "aztec_code",
                         )
                     }
                 },
-                validationMethod = "blank",
-            ),
+            ).migrateToV3()),
             travelers = listOf(
                 User(
-                    userId = "MISSING",
+                    id = "MISSING",
                     passes = ticket.passes(),
                     classLevel = ticket.classLevel(),
-                    dateOfBirth = dateOfBirth?.let { ISO8601Date(it) },
+                    dateOfBirth = dateOfBirth ?: "MISSING",
                     fareType = fareType,
                     fareTypeDisplayName = ticket.fareTypeDisplayName(),
-                    firstName = firstName,
-                    lastName = lastName,
+                    firstName = firstName ?: "MISSING",
+                    lastName = lastName ?: "MISSING",
                     requiresAdditionalCheck = ticket.requiresAdditionalCheck(),
-                    null,
                 ),
             ),
         )

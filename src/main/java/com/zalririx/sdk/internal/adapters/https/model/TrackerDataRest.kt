@@ -6,7 +6,7 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.domains.trackerclientoptions.TrackerClientOption
 import com.zalririx.sdk.internal.services.tracking.domain.BeaconScanning
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
-import com.zalririx.sdk.internal.services.tracking.domain.TravelAuthorisationsAndTravellersRest
+import com.zalririx.sdk.internal.services.tracking.domain.TravelAuthorizationsAndTravelersRest
 import com.zalririx.sdk.internal.utils.InstantMillisSerializer
 import com.zalririx.sdk.internal.utils.TrackerClientOptionSerializer
 import com.zalririx.sdk.internal.utils.TrackerIdSerializer
@@ -31,7 +31,7 @@ internal data class TrackerDataRest(
     val clientOptions: Set<@Serializable(with = TrackerClientOptionSerializer::class) TrackerClientOption?>? = null,
     @Serializable(with = InstantMillisSerializer::class)
     val checkedOutAt: Instant? = null,
-    val travelAuthorisationsAndTravellers: List<TravelAuthorisationsAndTravellersRest> = emptyList(),
+    val travelAuthorisationsAndTravellers: List<TravelAuthorizationsAndTravelersRest> = emptyList(),
 ) {
     /**
      * Null client options are dropped, as when a stored tracker is read back.

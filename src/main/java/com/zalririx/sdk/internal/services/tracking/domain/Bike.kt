@@ -1,0 +1,20 @@
+package com.zalririx.sdk.internal.services.tracking.domain
+
+import com.zalririx.sdk.api.domains.pass.PassInfo
+import com.zalririx.sdk.api.services.tracking.domain.Traveler
+import com.zalririx.sdk.internal.utils.PassInfoListSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * "bike" is the serial name that marks this Traveler subtype in polymorphic JSON; a bike carries
+ * only the common fields.
+ */
+@SerialName("bike")
+@Serializable
+internal data class Bike(
+    override val id: String,
+    @Serializable(PassInfoListSerializer::class)
+    override val passes: List<PassInfo>,
+    override val requiresAdditionalCheck: Boolean
+) : Traveler.Bike
