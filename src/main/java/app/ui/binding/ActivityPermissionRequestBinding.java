@@ -59,4 +59,8 @@ public abstract class ActivityPermissionRequestBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(FragmentInjector viewModel);
+
+    public FragmentInjector getViewModel() {
+        return viewModel;
+    }
 }
