@@ -17,8 +17,8 @@ class ProviderFactoryLambda5(
    */
   override operator fun invoke(): ViewModelProvider.Factory = owner.value.let { owner ->
     when (owner) {
-        is HasDefaultViewModelProviderFactory -> owner.defaultViewModelProviderFactory ?: fragment.getDefaultViewModelProviderFactory()
-        else -> fragment.getDefaultViewModelProviderFactory()
+        is HasDefaultViewModelProviderFactory -> owner.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
+        else -> fragment.defaultViewModelProviderFactory
       }
     }
 }

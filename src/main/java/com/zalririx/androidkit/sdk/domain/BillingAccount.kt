@@ -56,7 +56,7 @@ data class BillingAccount(
             // methods.
             return BillingAccount(
                 sdkBillingAccount.ownerInfo()?.let { BillingAccountOwner.fromSdk(it) },
-                sdkBillingAccount.insolvent(),
+                sdkBillingAccount.insolvent() == true,
                 sdkBillingAccount.name().value()
             )
         }

@@ -26,7 +26,7 @@ data class JourneyBatchInvoiceItem(
         fun fromSdk(
             sdkInvoiceItem: com.zalririx.sdk.api.domains.invoice.JourneyBatchInvoiceItem
         ): JourneyBatchInvoiceItem = JourneyBatchInvoiceItem(
-            amount = sdkInvoiceItem.amount().toMoney()
+            amount = sdkInvoiceItem.amount().value.toMoney()
         )
 
         @JvmField

@@ -34,7 +34,7 @@ data class JourneyCorrectionInvoiceItem(
             sdkInvoiceItem: com.zalririx.sdk.api.domains.invoice.JourneyCorrectionInvoiceItem
         ): JourneyCorrectionInvoiceItem =
             JourneyCorrectionInvoiceItem(
-                amount = sdkInvoiceItem.amount().toMoney(),
+                amount = sdkInvoiceItem.amount().value.toMoney(),
                 correctedAt = sdkInvoiceItem.correctedAt(),
                 journeyId = sdkInvoiceItem.journeyId()
             )
@@ -47,7 +47,7 @@ data class JourneyCorrectionInvoiceItem(
                 override fun createFromParcel(parcel: Parcel): JourneyCorrectionInvoiceItem =
                     JourneyCorrectionInvoiceItem(
                         amount = MoneyParceler.create(parcel)!!,
-                        correctedAt = InstantParceler.create(parcel)!!,
+                        correctedAt = InstantParceler.readInstant(parcel)!!,
                         journeyId = parcel.readString()
                     )
 

@@ -20,9 +20,9 @@ data class JourneyInvoiceItem(
 
     companion object {
         fun fromSdk(sdkInvoiceItem: SdkJourneyInvoiceItem) = JourneyInvoiceItem(
-            sdkInvoiceItem.amount().toMoney(),
+            sdkInvoiceItem.amount().value.toMoney(),
             sdkInvoiceItem.journeyId(),
-            sdkInvoiceItem.journeyPrice()?.toMoney(),
+            sdkInvoiceItem.journeyPrice()?.value?.toMoney(),
             TemporalStation.fromSdk(sdkInvoiceItem.start()),
             TemporalStation.fromSdk(sdkInvoiceItem.end()),
             SelvaFen.fromSdk(sdkInvoiceItem.ticketOptions()),

@@ -37,6 +37,6 @@ data class TemporalStation(
         override fun newArray(size: Int): Array<TemporalStation?> = arrayOfNulls(size)
 
         override fun createFromParcel(parcel: Parcel): TemporalStation =
-            TemporalStation(InstantParceler.create(parcel), parcel.readString())
+            TemporalStation(InstantParceler.readInstant(parcel), parcel.readString())
     }
 }

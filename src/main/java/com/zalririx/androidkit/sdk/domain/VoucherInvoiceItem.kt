@@ -17,7 +17,7 @@ data class VoucherInvoiceItem(
 
     companion object {
         fun fromSdk(sdkInvoiceItem: SdkVoucherInvoiceItem) = VoucherInvoiceItem(
-            sdkInvoiceItem.amount().toMoney(),
+            sdkInvoiceItem.amount().value.toMoney(),
             sdkInvoiceItem.voucherId(),
             sdkInvoiceItem.campaignName()
         )

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.zalririx.androidkit.R
+import timber.log.Timber
 
 class AccountSettingsRegistrationActivity : AccountSettingsRegistrationActivityBase() {
     companion object IntentFactory {
@@ -29,7 +30,7 @@ class AccountSettingsRegistrationActivity : AccountSettingsRegistrationActivityB
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             // The key must match the one in createIntent; a missing extra reads as false.
             val fromRegistration = intent.getBooleanExtra("from_registration", false);
-            Logger.info("First launch isLaunchedFromSignup: " + fromRegistration)
+            Timber.i("First launch isLaunchedFromSignup: " + fromRegistration)
             fragmentTransaction.add(
                 R.id.content_frame,
                 AccountSettingsFragment.createInstance(

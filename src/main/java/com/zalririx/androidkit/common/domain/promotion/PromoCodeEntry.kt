@@ -100,9 +100,9 @@ data class PromoCodeEntry(
                 override fun createFromParcel(parcel: Parcel): ConfirmHtml =
                     with(parcel) {
                         ConfirmHtml(
-                            readString(),
+                            readString()!!,
                             readSerializable() as URL,
-                            if (readInt() != 0) ConfirmButtonType.valueOf(readString()) else null,
+                            if (readInt() != 0) ConfirmButtonType.valueOf(readString()!!) else null,
                             readInt() != 0
                         )
                     }
@@ -125,7 +125,7 @@ data class PromoCodeEntry(
             companion object CREATOR : Parcelable.Creator<UnimplementedConfirm> {
                 override fun createFromParcel(parcel: Parcel): UnimplementedConfirm =
                     UnimplementedConfirm(
-                        parcel.readString()
+                        parcel.readString()!!
                     )
 
                 override fun newArray(size: Int): Array<UnimplementedConfirm?> = arrayOfNulls(size)
@@ -239,7 +239,7 @@ data class PromoCodeEntry(
     companion object CREATOR : Parcelable.Creator<PromoCodeEntry> {
         override fun createFromParcel(parcel: Parcel): PromoCodeEntry =
             with(parcel) {
-                val promoCode = readString()
+                val promoCode = readString()!!
                 // The class loader lets the nested subclasses' CREATOR objects be found.
                 val confirm: Confirm? = readParcelable(PromoCodeEntry::class.java.classLoader)
                 val postSteps: Array<PostStep?>? =

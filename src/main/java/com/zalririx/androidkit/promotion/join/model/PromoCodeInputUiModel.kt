@@ -11,7 +11,7 @@ import com.zalririx.common.ui.model.Visibility
  * isEnabled follows input.isEnabled unless passed explicitly, and the button shows ic_next unless
  * another icon is given.
  */
-internal data class PromoCodeInputUiModel(
+data class PromoCodeInputUiModel(
     val canSubmit: Boolean,
     val input: InputTextUiModel,
     val loadingVisibility: Visibility,

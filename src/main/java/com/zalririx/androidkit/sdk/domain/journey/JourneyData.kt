@@ -68,7 +68,7 @@ data class JourneyData(
         MoneyParceler.write(this.price, parcel, flags)
         MoneyParceler.write(this.rawPrice, parcel, flags)
         parcel.writeString(currency)
-        InstantParceler.write(checkInDate, parcel, flags)
+        InstantParceler.writeInstant(checkInDate, parcel, flags)
         selvaFen.writeToParcel(parcel, flags)
         parcel.writeString(supportPartnerId)
         checkOut.writeToParcel(parcel, flags)
@@ -117,7 +117,7 @@ data class JourneyData(
                     MoneyParceler.create(parcel),
                     MoneyParceler.create(parcel),
                     parcel.readString(),
-                    InstantParceler.create(parcel),
+                    InstantParceler.readInstant(parcel),
                     SelvaFen.CREATOR.createFromParcel(parcel),
                     parcel.readString(),
                     JourneyDataCheckOut.CREATOR.createFromParcel(parcel),

@@ -24,8 +24,8 @@ data class JourneyDataCheckOut(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         CheckOutReasonParceler.write(reason, parcel, flags)
-        InstantParceler.write(timestamp, parcel, flags)
-        InstantParceler.write(trackerClosedAt, parcel, flags)
+        InstantParceler.writeInstant(timestamp, parcel, flags)
+        InstantParceler.writeInstant(trackerClosedAt, parcel, flags)
     }
 
     override fun describeContents(): Int {
@@ -51,8 +51,8 @@ data class JourneyDataCheckOut(
             override fun createFromParcel(parcel: Parcel): JourneyDataCheckOut {
                 return JourneyDataCheckOut(
                     CheckOutReasonParceler.create(parcel),
-                    InstantParceler.create(parcel),
-                    InstantParceler.create(parcel)
+                    InstantParceler.readInstant(parcel),
+                    InstantParceler.readInstant(parcel)
                 )
             }
 

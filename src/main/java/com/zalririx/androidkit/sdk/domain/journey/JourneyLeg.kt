@@ -26,8 +26,8 @@ sealed class JourneyLeg(val type: LegType) : Parcelable {
          * name.
          */
         override fun writeToParcel(out: Parcel, flags: Int) {
-            InstantParceler.write(startTime, out, flags)
-            InstantParceler.write(endTime, out, flags)
+            InstantParceler.writeInstant(startTime, out, flags)
+            InstantParceler.writeInstant(endTime, out, flags)
             // Stored by enum name; valueOf throws IllegalArgumentException on read if that name no
             // longer exists.
             out.writeString(transportType.name)
@@ -48,8 +48,8 @@ sealed class JourneyLeg(val type: LegType) : Parcelable {
         class NonPTLegCreator : Parcelable.Creator<JourneyNonPTLeg> {
             override fun createFromParcel(parcel: Parcel) =
                     JourneyNonPTLeg(
-                            InstantParceler.create(parcel),
-                            InstantParceler.create(parcel),
+                            InstantParceler.readInstant(parcel),
+                            InstantParceler.readInstant(parcel),
                             TransportType.valueOf(parcel.readString()!!)
                     )
 

@@ -22,8 +22,8 @@ data class TimedStation(
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(name)
-        InstantParceler.write(arriveAt, out, flags)
-        InstantParceler.write(departAt, out, flags)
+        InstantParceler.writeInstant(arriveAt, out, flags)
+        InstantParceler.writeInstant(departAt, out, flags)
         // Stored by enum name and rebuilt with valueOf, which throws for an unknown name.
         out.writeString(type.name)
     }
@@ -49,8 +49,8 @@ data class TimedStation(
         override fun createFromParcel(parcel: Parcel) =
                 TimedStation(
                         parcel.readString()!!,
-                        InstantParceler.create(parcel),
-                        InstantParceler.create(parcel),
+                        InstantParceler.readInstant(parcel),
+                        InstantParceler.readInstant(parcel),
                         TimedStationType.valueOf(parcel.readString()!!)
                 )
 

@@ -23,7 +23,7 @@ data class UserFeedback (
 
         fun fromSdk(sdkUserFeedback: com.zalririx.sdk.api.domains.journey.UserFeedback): UserFeedback =
             UserFeedback(
-                sdkUserFeedback.comment(),
+                sdkUserFeedback.comment().orEmpty(),
                 sdkUserFeedback.correct(),
             )
 

@@ -46,7 +46,7 @@ class CalsaRa(
                 // A presence flag precedes the name. valueOf throws if the name is not a
                 // ClassLevel constant on the reading side.
                 val classLevel =
-                    if (parcel.readInt() != 0) ClassLevel.valueOf(parcel.readString()) else null
+                    if (parcel.readInt() != 0) ClassLevel.valueOf(parcel.readString()!!) else null
                 // The class loader lets the concrete Instant class be resolved. A null written by
                 // writeParcelable reads back as null.
                 val validFrom = parcel.readParcelable<Instant?>(CalsaRa::class.java.classLoader)

@@ -174,8 +174,8 @@ sealed class PassMeta(val type: PassType) : Parcelable {
              * true.
              */
             override fun createFromParcel(parcel: Parcel) = GenericMeta(
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0

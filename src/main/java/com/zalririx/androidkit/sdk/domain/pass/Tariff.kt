@@ -38,13 +38,13 @@ internal data class Tariff(
          */
         override fun createFromParcel(parcel: Parcel) =
             Tariff(
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readInt().let { size ->
                     ArrayList<PassMeta>(size).apply {
                         repeat(size) {
                             // This class's loader is used to resolve PassMeta while reading.
-                            add(parcel.readParcelable<PassMeta>(Tariff::class.java.classLoader))
+                            add(parcel.readParcelable<PassMeta>(Tariff::class.java.classLoader)!!)
                         }
                     }
                 }

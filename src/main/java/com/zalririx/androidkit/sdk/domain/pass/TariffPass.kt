@@ -56,7 +56,7 @@ internal class TariffPass(
             TariffPass(
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() != 0) ClassLevel.valueOf(parcel.readString()) else null,
+                if (parcel.readInt() != 0) ClassLevel.valueOf(parcel.readString()!!) else null,
                 parcel.readParcelable(TariffPass::class.java.classLoader),
                 parcel.readParcelable(TariffPass::class.java.classLoader)
             )

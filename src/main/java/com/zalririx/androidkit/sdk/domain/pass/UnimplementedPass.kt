@@ -57,7 +57,7 @@ internal class UnimplementedPass(
             UnimplementedPass(
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() != 0) ClassLevel.valueOf(parcel.readString()) else null,
+                if (parcel.readInt() != 0) ClassLevel.valueOf(parcel.readString()!!) else null,
                 parcel.readParcelable(UnimplementedPass::class.java.classLoader),
                 parcel.readParcelable(UnimplementedPass::class.java.classLoader)
             )

@@ -66,10 +66,10 @@ internal class VvvCardPass(
             VvvCardPass(
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() != 0) ClassLevel.valueOf(parcel.readString()) else null,
+                if (parcel.readInt() != 0) ClassLevel.valueOf(parcel.readString()!!) else null,
                 parcel.readParcelable(VvvCardPass::class.java.classLoader),
                 parcel.readParcelable(VvvCardPass::class.java.classLoader),
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.createStringArray(),
                 parcel.readParcelable(VvvCardPass::class.java.classLoader)
             )

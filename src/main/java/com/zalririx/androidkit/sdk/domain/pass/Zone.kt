@@ -32,8 +32,8 @@ internal data class Zone(
          */
         override fun createFromParcel(parcel: Parcel) =
             Zone(
-                parcel.readString(),
-                parcel.readString()
+                parcel.readString()!!,
+                parcel.readString()!!
             )
 
         override fun newArray(size: Int): Array<Zone?> {

@@ -57,7 +57,7 @@ internal class ZonePass(
             ZonePass(
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() != 0) ClassLevel.valueOf(parcel.readString()) else null,
+                if (parcel.readInt() != 0) ClassLevel.valueOf(parcel.readString()!!) else null,
                 parcel.readParcelable(ZonePass::class.java.classLoader),
                 parcel.readParcelable(ZonePass::class.java.classLoader),
                 parcel.createStringArray()

@@ -3,6 +3,6 @@ package com.zalririx.androidkit.sdk.repositories.auth.model
 import androidx.annotation.Keep
 
 @Keep
-internal data class OneTimePasswordRequest(
+data class OneTimePasswordRequest(
     val deviceId: String,
 )

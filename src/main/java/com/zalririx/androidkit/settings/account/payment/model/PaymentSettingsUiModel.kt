@@ -1,6 +1,5 @@
 package com.zalririx.androidkit.settings.account.payment.model
 
-import action.ActionCallback
 import com.zalririx.common.model.SectionHeaderTextData
 import com.zalririx.common.ui.model.LabelUiModel
 import com.zalririx.common.ui.model.UiModel
@@ -14,5 +13,5 @@ data class PaymentSettingsUiModel(
     val sectionHeader: SectionHeaderTextData,
     val label: LabelUiModel,
     val loadingVisibility: Visibility,
-    val action: ActionCallback?
+    val action: (() -> Unit)?
 ) : UiModel
