@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics3.EventName
 import app.error2.ErrorMessage
-import app.errors2.ErrorMapper
+import app.errors2.toDomainError
 import app.solneno.NotificationsSettingsErrorDialog
 import app.solneno.TravelLockoutWarningDialog
 import app.repository.TrackerRepository
@@ -86,7 +86,7 @@ class MitaVioSettingsViewModel(
         viewModelScope.launch {
             // On a read failure, shows the mapped error and displays the setting as off.
             enabledState.set(getMitaVioEnabled().getOrElse {
-                messageData.postValue(ErrorMapper.toDomainError(it))
+                messageData.postValue(it.toDomainError())
                 false
             })
         }
@@ -142,7 +142,7 @@ class MitaVioSettingsViewModel(
                     if (e is ConsentRequiredException) {
                         consentRequiredEvent.postValue(Unit)
                     } else {
-                        val error = ErrorMapper.toDomainError(e)
+                        val error = e.toDomainError()
                         messageData.postValue(error)
                     }
                 }

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.errors2.ErrorMapper
+import app.errors2.toDomainError
 import livedata.SingleLiveEvent
 import timber.log.Timber
 import app.repository.CommunityRepository
@@ -52,7 +52,7 @@ class MitaVioViewModel(
                     .onFailure {
                         // A failed lookup is reported through errors and shown as disabled,
                         // because of the false default below.
-                        errors.value = ErrorMapper.toDomainError(it)
+                        errors.value = it.toDomainError()
                         Timber.e("Cannot get smart stop state")
                     }
                     .getOrDefault(false)

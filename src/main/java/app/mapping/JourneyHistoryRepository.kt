@@ -64,7 +64,7 @@ class JourneyHistoryRepository(
             Result.Success(journeyPort.fetchUserFeedback(journeyId))
         } catch (e: ConversionException) {
             Timber.w(e, "getFeedbackQuestion error")
-            Result.Failure(e.toErrorReport())
+            Result.Failure(e.errorMessage)
         }
     }
 
@@ -107,7 +107,7 @@ class JourneyHistoryRepository(
         return try {
             Result.Success(journeyPort.submitUserFeedback(journeyId, feedbackId, answer))
         } catch (e: ConversionException) {
-            Result.Failure(e.toErrorReport())
+            Result.Failure(e.errorMessage)
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.solneno.ZalririxSolneNoRepository
 import app.checkin.PaymentEligibilityStatus
-import app.errors2.ErrorMapper
+import app.errors2.toDomainError
 import app.errors2.ReportingExceptionHandler
 import app.repository.CommunityRepository
 import app.repository.SyncRepository
@@ -59,7 +59,7 @@ class NotReadyViewModel(
                 Timber.d(error, "Cannot fetch app url in not ready state vm")
                 // Failures never emit a PlayStore action; observers of appUrlLiveData get the
                 // mapped domain error instead.
-                appUrlLiveData.value = ErrorMapper.toDomainError(error)
+                appUrlLiveData.value = error.toDomainError()
             }
         }
     }

@@ -3,7 +3,7 @@ package app.payment8
 import flow.awaitFirst
 import timber.log.Timber
 import app.error2.ErrorMessage
-import app.errors2.ErrorMapper
+import app.errors2.toDomainError
 import app.repository.CommunityRepository
 import com.zalririx.common.domain.model.Community
 import com.zalririx.common.domain.model.CommunityId
@@ -30,7 +30,7 @@ class CommunityResolver(
             ).getOrThrow()
         } catch (e: Throwable) {
             Timber.e(e, "getCommunity useCase error: ${e.message}")
-            throw CommunityLookupException(ErrorMapper.toDomainError(e))
+            throw CommunityLookupException(e.toDomainError())
         }
     }
 

@@ -3,7 +3,7 @@ package app.payment8
 import timber.log.Timber
 import app.checkin.PaymentEligibilityStatus
 import app.errors2.ConversionException
-import app.errors2.ErrorMapper
+import app.errors2.toDomainError
 import app.repository.PaymentRepository
 import com.zalririx.common.domain.model.CommunityId
 import com.zalririx.common.domain.model.PaymentProfile
@@ -57,7 +57,7 @@ class PaymentProfileChecker(
                 Timber.e(e, "Unable to get active payment profile")
 
                 throw ConversionException(
-                    ErrorMapper.toDomainError(e),
+                    e.toDomainError(),
                 )
             }
         }

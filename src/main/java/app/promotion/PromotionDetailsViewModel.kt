@@ -8,7 +8,7 @@ import app.analytics3.EventName
 import app.error2.ApiError
 import app.error2.ErrorMessage
 import app.errors2.ConversionException
-import app.errors2.ErrorMapper
+import app.errors2.toDomainError
 import app.links.utm.UtmLinkBuilder
 import app.web.ExternalUrlBuilder
 import com.zalririx.common.domain.model.web.ExternalUrl
@@ -141,7 +141,7 @@ internal class PromotionDetailsViewModel(
             } catch (error: ConversionException) {
                 Timber.d(error)
 
-                updateErrorMessage(ErrorMapper.toDomainError(error))
+                updateErrorMessage(error.toDomainError())
             }
         }
     }
@@ -165,7 +165,7 @@ internal class PromotionDetailsViewModel(
 
                 onPromoCodeEntered(enteredPromoCode)
             } catch (error: ConversionException) {
-                updateErrorMessage(ErrorMapper.toDomainError(error))
+                updateErrorMessage(error.toDomainError())
             }
         }
     }
@@ -181,7 +181,7 @@ internal class PromotionDetailsViewModel(
                     state.copy(promotionLeft = true)
                 }
             } catch (error: ConversionException) {
-                updateErrorMessage(ErrorMapper.toDomainError(error))
+                updateErrorMessage(error.toDomainError())
             }
         }
     }

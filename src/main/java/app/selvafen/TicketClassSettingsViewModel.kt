@@ -8,7 +8,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.account2.UserSettingsRepository
 import app.error2.ConnectivityError
-import app.errors2.ErrorMapper
+import app.errors2.toDomainError
 import app.solneno.TravelLockoutWarningDialog
 import app.analytics3.EventName
 import app.network6.NetworkStatePort
@@ -235,7 +235,7 @@ class TicketClassSettingsViewModel(
         val result = userDetailsRepository.fetchUser()
         return result.onFailure {
             Timber.e(it, "Unable to get user details in settings")
-            noNetworkReport.value = ErrorMapper.toDomainError(it)
+            noNetworkReport.value = it.toDomainError()
         }.getOrNull()
     }
 

@@ -2,7 +2,7 @@ package domain.paymentmethod
 
 import app.error2.ApiError
 import app.errors2.ConversionException
-import app.errors2.ErrorMapper
+import app.errors2.toDomainError
 import app.repository.PaymentRepository
 import app.repository.UserRepository
 import com.zalririx.androidkit.payment.method.create.domain.model.DraftPaymentMethod
@@ -28,7 +28,7 @@ class CreationInfoProvider(
             // success.
             exceptionOrNull()?.let {
                 Timber.e(it, "Unable to get default payment profile")
-                throw ConversionException(ErrorMapper.toDomainError(it))
+                throw ConversionException(it.toDomainError())
             }
             getOrThrow().let {
                 Timber.i("default paymentProfile: $it")

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics3.EventName
-import app.errors2.ErrorMapper
+import app.errors2.toDomainError
 import app.solneno.MgmCodeCopiedOverlay
 import timber.log.Timber
 import app.repository.UserRepository
@@ -38,7 +38,7 @@ class PromoCodeViewModel(
 
     private fun handleUserDetailError(throwable: Throwable) {
         Timber.e(throwable, "FreeRides getUserDetails error")
-        snackbarEvent.value = ErrorMapper.toDomainError(throwable)
+        snackbarEvent.value = throwable.toDomainError()
     }
 
     private val mutableCampaignAmount =

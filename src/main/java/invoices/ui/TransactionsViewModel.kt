@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.LivePagedListBuilder
 
 import errors.DomainError
-import app.errors2.ErrorMapper
+import app.errors2.toDomainError
 import config.ConfigProvider
 import livedata.SingleLiveEvent
 import timber.log.Timber
@@ -65,7 +65,7 @@ internal class TransactionsViewModel(
                 },
                 onFailure = {
                     Timber.e(it, "Transaction getCommunities failure")
-                    errorState.value = ErrorMapper.toDomainError(it)
+                    errorState.value = it.toDomainError()
                 }
             )
         }

@@ -13,7 +13,7 @@ import app.companions.usecase.PassLinker
 import app.companions.usecase.PassUpdater
 import app.error2.ApiError
 import app.errors2.ConversionException
-import app.errors2.ErrorMapper
+import app.errors2.toDomainError
 import app.errors2.ReportingExceptionHandler
 import timber.log.Timber
 import app.pass.mapper.PassDateInputMapper
@@ -171,7 +171,7 @@ class PassDetailsViewModel(
             val result = savePass()
             (result.exceptionOrNull()?.run {
                 Timber.e(this, "On add card error")
-                PassDetailsUiState.Error(ErrorMapper.toDomainError(this))
+                PassDetailsUiState.Error(this.toDomainError())
             } ?: run {
                 PassDetailsUiState.PassCreated
             }).also {
@@ -290,7 +290,7 @@ class PassDetailsViewModel(
                     uiState.emit(PassDetailsUiState.PassDeleted)
                 } else {
                     // A failure without an exception is reported as ApiError.
-                    uiState.emit(PassDetailsUiState.Error(deletePassResult.exceptionOrNull()?.run { ErrorMapper.toDomainError(this) } ?: ApiError()))
+                    uiState.emit(PassDetailsUiState.Error(deletePassResult.exceptionOrNull()?.run { this.toDomainError() } ?: ApiError()))
                 }
             }
         } ?: run { uiState.value = PassDetailsUiState.Error(UnknownTypeEditorProvider()) }

@@ -14,7 +14,7 @@ import app.dateutil.IsoDateFormatter
 import app.error2.ApiError
 import app.error2.ErrorMessage
 import app.errors2.ConversionException
-import app.errors2.ErrorMapper
+import app.errors2.toDomainError
 import app.navigation2.ResultNavigator
 import app.pass.mapper.PassHolderMapper
 import app.pass.mapper.CalsaRaUiMapper
@@ -86,7 +86,7 @@ class HalfFarePassViewModel(
                     }
                 }.onFailure { error ->
                     progressVisibility.set(View.GONE)
-                    errorMessage.set(ErrorMapper.toDomainError(error))
+                    errorMessage.set(error.toDomainError())
                 }
         }
     }

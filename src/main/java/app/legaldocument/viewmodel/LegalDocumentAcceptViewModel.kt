@@ -7,10 +7,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.errors2.ErrorMapper
+import app.errors2.toDomainError
 import app.legal.LegalDocumentUpdateMapper
 import app.legaldocument2.AcceptLegalDocuments
-import visibility.toVisibility
+import app.ui.ext.toVisibility
 import com.zalririx.common.domain.model.ISO8601Date
 import com.zalririx.common.domain.model.LegalDocument
 import com.zalririx.common.domain.model.LegalDocumentType
@@ -120,7 +120,7 @@ internal class LegalDocumentAcceptViewModel(
             }
             result.exceptionOrNull()?.let {
                 Timber.e(it, "Legal documents acceptance failure")
-                _failureLiveData.value = ErrorMapper.toDomainError(it)
+                _failureLiveData.value = it.toDomainError()
             }
         }
     }

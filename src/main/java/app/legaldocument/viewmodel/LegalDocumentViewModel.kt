@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.error2.ApiError
-import app.errors2.ErrorMapper
+import app.errors2.toDomainError
 import app.legal.LegalDocumentUiMapper
 import app.legaldocument2.GetLegalDocument
 import app.links.utm.UtmLinkBuilder
@@ -100,7 +100,7 @@ internal class LegalDocumentViewModel(
                     linkState.emit(document)
                 }
             } catch (e: IllegalArgumentException) {
-                uiState.emit(LegalDocumentUiState.Error(ErrorMapper.toDomainError(e)))
+                uiState.emit(LegalDocumentUiState.Error(e.toDomainError()))
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEventSender
 import app.analytics3.EventName
 import app.companions.usecase.CommunityLoader
-import app.errors2.ErrorMapper
+import app.errors2.toDomainError
 import app.list.adapter.ListItemModel
 import app.pass.mapper.PassHolderMapper
 import app.pass.mapper.PassUiModelMapper
@@ -117,7 +117,7 @@ class CreatedPassesViewModel(
             }
 
             result.exceptionOrNull()?.let {
-                passesListState.value = CreatedPassesListUiState.Error(ErrorMapper.toDomainError(it))
+                passesListState.value = CreatedPassesListUiState.Error(it.toDomainError())
             }
         }
     }
@@ -135,7 +135,7 @@ class CreatedPassesViewModel(
             }
 
             result.exceptionOrNull()?.let {
-                passesListState.value = CreatedPassesListUiState.Error(ErrorMapper.toDomainError(it))
+                passesListState.value = CreatedPassesListUiState.Error(it.toDomainError())
             }
         }
     }

@@ -6,7 +6,7 @@ import app.checkin.PaymentEligibilityStatus
 import app.error2.ApiError
 import app.error2.ErrorMessage
 import app.errors2.ConversionException
-import app.errors2.ErrorMapper
+import app.errors2.toDomainError
 import app.solneno.PaymentMethodAddedDialog
 import app.payment.PaymentMethodCreateView
 import app.payment.usecase.ActivePaymentProfileUseCase
@@ -269,7 +269,7 @@ class PaymentProfilesViewModel(
             }
             .onFailure { e: Throwable ->
                 Timber.e(e, "getPaymentProfiles failure")
-                errorEvent.value = ErrorMapper.toDomainError(e)
+                errorEvent.value = e.toDomainError()
             }
             .also { loadingState.value = false }
     }

@@ -50,7 +50,7 @@ import app.rootdetection.RootDetectionReporter
 import app.feed2.AppFeedLoader
 import app.errors2.ReportingExceptionHandler
 import app.errors2.ConversionException
-import app.errors2.ErrorMapper
+import app.errors2.toDomainError
 import app.error2.ErrorMessage
 import app.error2.DefaultError
 import erroraction.ExpiredExperimentAction
@@ -449,7 +449,7 @@ class TravelViewModel(
                 }
                 this.exceptionOrNull()?.let { throwable ->
                     Timber.e(throwable, "Cannot fetch app url in travel vm")
-                    errorMessage.value = ErrorMapper.toDomainError(throwable)
+                    errorMessage.value = throwable.toDomainError()
                 }
             }
         }

@@ -14,7 +14,7 @@ import app.dateutil.IsoDateFormatter
 import app.error2.ApiError
 import app.error2.ErrorMessage
 import app.errors2.ConversionException
-import app.errors2.ErrorMapper
+import app.errors2.toDomainError
 import app.pass.mapper.PassHolderMapper
 import app.pass.mapper.PassMapper
 import app.pass.mapper.PassUiModelMapper
@@ -125,7 +125,7 @@ internal class CreatePassViewModel(
                         }
                     }
                     .onFailure { exception ->
-                        errorMessage.set(ErrorMapper.toDomainError(exception))
+                        errorMessage.set(exception.toDomainError())
                         // On failure the button and image are reset so the user can try creating
                         // the pass again.
                         buttonState.set(ButtonState.CAN_CREATE)

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
-import app.errors2.ErrorMapper
+import app.errors2.toDomainError
 import app.pass.binding.FragmentVvvPassAddBinding
 import app.ui.ext.applyWindowInsets
 import app.ui.ext.loadCommunityImage
@@ -81,7 +81,7 @@ class VVVAnnualPassFragment : LocationPermissionChanged() {
                         fragment.activity?.finish()
                     }
                     .onFailure {
-                        fragment.viewModelDelegate.errorMessage.postValue(ErrorMapper.toDomainError(it))
+                        fragment.viewModelDelegate.errorMessage.postValue(it.toDomainError())
                     }
                 // The dialog is dismissed after either outcome, once the delete call returns.
                 dialog.dismiss()

@@ -9,7 +9,7 @@ import app.analytics3.EventName
 import app.community4.DefaultCommunityResolver
 import app.error2.ConnectivityError
 import app.error2.ErrorMessage
-import app.errors2.ErrorMapper
+import app.errors2.toDomainError
 import app.solneno.AcceptingTermsErrorDialog
 import app.solneno.TravelLockoutWarningDialog
 import livedata.SingleLiveEvent
@@ -104,7 +104,7 @@ class AccountViewModel(
                 exceptionOrNull()?.let {
                     Timber.e(it, "saveUserDetails failure")
                     // A save failure is shown as a mapped error sheet instead of navigating.
-                    bottomSheetState.value = ErrorMapper.toDomainError(it)
+                    bottomSheetState.value = it.toDomainError()
                 }
             }
         }

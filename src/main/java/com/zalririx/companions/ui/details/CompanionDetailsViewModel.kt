@@ -3,7 +3,7 @@ package com.zalririx.companions.ui.details
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.solneno.CompanionCreatedDialog
-import app.errors2.ErrorMapper
+import app.errors2.toDomainError
 import livedata.SingleLiveEvent
 import com.zalririx.common.domain.model.CompanionId
 import com.zalririx.common.domain.model.CompanionType
@@ -147,7 +147,7 @@ internal class CompanionDetailsViewModel(
     }
 
     private fun showError(ex: Throwable) {
-        mutableUiState.tryEmit(TravelCompanionUiState.Error(ErrorMapper.toDomainError(ex)))
+        mutableUiState.tryEmit(TravelCompanionUiState.Error(ex.toDomainError()))
     }
 
     private fun isNewCompanion(): Boolean {

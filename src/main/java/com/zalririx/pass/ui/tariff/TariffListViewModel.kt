@@ -15,7 +15,7 @@ import com.zalririx.pass.ui.model.PassMetaUiModel
 import com.zalririx.pass.ui.model.TariffUiModel
 import com.zalririx.pass.ui.tariff.model.TariffMetaLabelItemModel
 import com.zalririx.pass.ui.tariff.model.TariffTravelcard
-import app.errors2.ErrorMapper
+import app.errors2.toDomainError
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
 import app.pass.mapper.PassHolderMapper
@@ -222,7 +222,7 @@ class TariffListViewModel(
                     passForm.currentPass = passUiModelMapper.toUiModel(newPass)
                     events2.postValue(TariffDirections.PassFormRoute(passForm, showAllTariffs))
                 }.onFailure {
-                    events.postValue(ErrorMapper.toDomainError(it))
+                    events.postValue(it.toDomainError())
                 }
                 // This runs after both success and failure, once the result has been handled.
                 onComplete.invoke()
@@ -241,7 +241,7 @@ class TariffListViewModel(
                     .onSuccess {
                         updateTariffs(it.map(mapper::toUiModel))
                     }.onFailure {
-                        events.postValue(ErrorMapper.toDomainError(it))
+                        events.postValue(it.toDomainError())
                     }
                 // The loading flag is cleared whether the load succeeded or failed.
                 isLoading.postValue(false)

@@ -10,7 +10,7 @@ import com.zalririx.androidkit.payment.method.model.PaymentMethodUiModel
 import com.zalririx.androidkit.payment.method.model.PaymentProfileUiModel
 import com.zalririx.common.domain.model.PaymentProfile
 import app.errors2.ConversionException
-import app.errors2.ErrorMapper
+import app.errors2.toDomainError
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
 import timber.log.Timber
@@ -47,7 +47,7 @@ class PaymentMethodDetailsViewModel(
         Timber.e(e, "Payment operation failure")
         // The domain error is wrapped and passed to methodsRepository before the result event, so
         // it is in place when the screen reacts.
-        methodsRepository.setSelectedOption(ConversionException(ErrorMapper.toDomainError(e)))
+        methodsRepository.setSelectedOption(ConversionException(e.toDomainError()))
         uiState.value = ResultNavigation(hasErrors = true)
     }
 
