@@ -1,7 +1,7 @@
 package app.ticket
 
 import android.widget.TextView
-import app.ui.binding2.BindingAdapters
+import app.ui.binding2.setTextResourceId
 import com.zalririx.androidkit.R
 import com.zalririx.common.domain.model.SelvaFen
 import com.zalririx.common.domain.model.UserClassLevel
@@ -17,6 +17,6 @@ object TicketClassLabels {
             UserClassLevel.SECOND -> R.string.SelvaFenSecondClass
             else -> null
         }
-        BindingAdapters.setTextResourceId(view, resId)
+        setTextResourceId(view, resId)
     }
 }

@@ -47,7 +47,7 @@ public abstract class TravelBindingBase extends ViewDataBinding {
      */
     public final RegionSettingsBindingBase regionSettings;
 
-    public final FrameLayout secondFrameLayout;
+    public final FrameLayout layoutCompanionSelection;
 
     public final ScrollView scrollView;
 
@@ -55,9 +55,9 @@ public abstract class TravelBindingBase extends ViewDataBinding {
 
     public final FrameLayout stateContainer;
 
-    public final Text text;
+    public final Text footerView;
 
-    public final TextView textView;
+    public final TextView companionCountView;
 
     public final TicketSummaryBinding ticketSummary;
 
@@ -75,24 +75,24 @@ public abstract class TravelBindingBase extends ViewDataBinding {
      * compile.
      */
     protected TravelBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageButton
-        companionButton, TextView textView, ScrollView scrollView, FrameLayout stateContainer, JourneyToggle journeyToggle,
-            FrameLayout secondFrameLayout, ConstraintLayout constraintLayout, PopOverView popOverView, Guideline
-        guideline, ImageView mitaVioButton, SnackBarView snackBarView, RegionSettingsBindingBase regionSettings, Text text,
+        companionButton, TextView companionCountView, ScrollView scrollView, FrameLayout stateContainer, JourneyToggle journeyToggle,
+            FrameLayout layoutCompanionSelection, ConstraintLayout constraintLayout, PopOverView popOverView, Guideline
+        guideline, ImageView mitaVioButton, SnackBarView snackBarView, RegionSettingsBindingBase regionSettings, Text footerView,
             TicketSummaryBinding ticketSummary) {
         super(_bindingComponent, _root, _localFieldCount);
         this.companionButton = companionButton;
-        this.textView = textView;
+        this.companionCountView = companionCountView;
         this.scrollView = scrollView;
         this.stateContainer = stateContainer;
         this.journeyToggle = journeyToggle;
-        this.secondFrameLayout = secondFrameLayout;
+        this.layoutCompanionSelection = layoutCompanionSelection;
         this.constraintLayout = constraintLayout;
         this.popOverView = popOverView;
         this.guideline = guideline;
         this.mitaVioButton = mitaVioButton;
         this.snackBarView = snackBarView;
         this.regionSettings = regionSettings;
-        this.text = text;
+        this.footerView = footerView;
         this.ticketSummary = ticketSummary;
     }
 
