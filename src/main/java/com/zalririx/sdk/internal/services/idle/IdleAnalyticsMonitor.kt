@@ -8,7 +8,7 @@ interface IdleAnalyticsMonitor : Monitor {
 
     fun removeListener(listener: IdleAnalyticsListener)
 
-    fun stop()
+    override fun stop()
 
     override fun addListener(listener: MonitorListener) = addListener(listener as IdleAnalyticsListener)
 

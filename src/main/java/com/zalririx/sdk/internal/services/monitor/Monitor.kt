@@ -16,4 +16,7 @@ interface Monitor {
      * says otherwise.
      */
     fun start() {}
+
+    /** Stops the monitor's own work when the SDK is torn down; nothing to stop unless a monitor says so. */
+    fun stop() {}
 }

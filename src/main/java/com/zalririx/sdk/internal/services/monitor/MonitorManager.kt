@@ -54,6 +54,10 @@ internal class MonitorManager : MonitorRegistry {
     monitors.forEach { (_, monitor) -> monitor.start() }
   }
 
+  override fun stop() {
+    monitors.forEach { (_, monitor) -> monitor.stop() }
+  }
+
   private fun updateListener(monitorType: MonitorType, isAdd: Boolean, listener: MonitorListener?) {
     if (isAdd) {
       addListener(monitorType, listener)

@@ -15,4 +15,7 @@ interface MonitorRegistry {
     fun <T : Any> getMonitor(monitorType: MonitorType, monitorOfClass: Class<T>): T?
 
     fun start()
+
+    /** Stops every monitor, as the SDK's tear-down asks. */
+    fun stop()
 }

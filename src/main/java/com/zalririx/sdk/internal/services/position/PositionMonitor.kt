@@ -46,7 +46,7 @@ internal interface PositionMonitor : Monitor {
 
     fun setHighAccuracyEnabled(enabled: Boolean)
 
-    fun stop()
+    override fun stop()
 
     override fun addListener(listener: MonitorListener) = addListener(listener as PositionListener)
 
