@@ -10,11 +10,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import api.solneno.ZalririxSolneNoRepository
+import app.powersave.PowerSaveNotification
+import app.repository.TrackerRepository
 import app.ui.binding.ActivityMainBinding
 import app.ui.ext.handleNavigation
 import com.zalririx.androidkit.model.MainMenuUiModel
 import com.zalririx.androidkit.signup.StartupActivity
+import javax.inject.Inject
 import kotlinx.coroutines.launch
+import mitavio.listener.MitaVioListener
 
 /**
  * The main screen after login: the travel screen in the main navigation graph, with the drawer
@@ -22,6 +27,19 @@ import kotlinx.coroutines.launch
  * handed to its view model, which answers with the destination to show.
  */
 class MainActivity : InjectedActivity() {
+
+    // Set by app.activity.ActivityFieldInjector, the activity's members injector.
+    @Inject
+    lateinit var preferencesRepository: ZalririxSolneNoRepository
+
+    @Inject
+    lateinit var powerSavingNotification: PowerSaveNotification
+
+    @Inject
+    lateinit var sdkTrackingRepository: TrackerRepository
+
+    @Inject
+    lateinit var mitaVioRepository: MitaVioListener
 
     private val viewModel: MainActivityViewModel by viewModels()
 
