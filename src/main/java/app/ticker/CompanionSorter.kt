@@ -20,7 +20,7 @@ class CompanionSorter(private val currentLocale: Locale) {
         val collator = Collator.getInstance(currentLocale)
 
         // Humans with the same first name are ordered by last name.
-        val primaryKey: Comparator<Traveler.Human> = compareBy(hi.a_2.h(collator)) { it.firstName }
+        val primaryKey: Comparator<Traveler.Human> = compareBy(collator) { it.firstName }
 
         val tieBreak: Comparator<Traveler.Human> =
             primaryKey.thenBy { it.lastName }
@@ -32,7 +32,7 @@ class CompanionSorter(private val currentLocale: Locale) {
 
         val sortedDogs: List<Traveler.Dog> =
             companions.filterIsInstance<Traveler.Dog>()
-                .sortedWith(compareBy(hi.a_2.h(collator)) { it.petName })
+                .sortedWith(compareBy(collator) { it.petName })
 
         // Bikes are not sorted and keep their input order.
         val bikes: List<Traveler.Bike> =

@@ -36,7 +36,7 @@ class CheckInMapper {
 
     private fun toSdkStation(station: Station): SdkStation = StationView(station)
     fun toCheckInParams(checkInParameters: CheckInParameters) = CheckInParams(
-        CommunityId.create(checkInParameters.communityId),
+        CommunityId.create(checkInParameters.communityId.value),
         toSdkStation(checkInParameters.selectedStartStation),
         toSelvaFen(checkInParameters),
         checkInParameters.isBeOutEnabled,

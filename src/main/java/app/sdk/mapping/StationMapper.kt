@@ -12,13 +12,13 @@ class StationMapper {
      * is latitude. Fewer than two entries throws.
      */
     fun toDomainStation(sdkStation: SdkStation) = Station(
-        id = StationId(sdkStation.id()),
+        id = StationId(sdkStation.id()!!),
         name = sdkStation.name(),
         position = GeoPosition(
-            latitude = sdkStation.location().coordinates()[1],
-            longitude = sdkStation.location().coordinates()[0]
+            latitude = sdkStation.location()!!.coordinates()[1],
+            longitude = sdkStation.location()!!.coordinates()[0]
         ),
-        communities = sdkStation.communities().map {
+        communities = sdkStation.communities().orEmpty().map {
             CommunityId(it.value())
         }.toSet()
     )
