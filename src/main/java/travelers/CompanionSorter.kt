@@ -14,11 +14,11 @@ class CompanionSorter(private val currentLocale: Locale) {
     fun sortCompanions(companions: List<TravelerDetails>): List<TravelerDetails> {
         val users = companions.filter { it.c() == TravelerType.USER }
         val humans = companions.filter { it.c() == TravelerType.HUMAN }
-            .sortedWith(compareBy(hi.a_2.h(Collator.getInstance(currentLocale))) { it.b() })
+            .sortedWith(compareBy(Collator.getInstance(currentLocale)) { it.b() })
         val dogs = companions.filter { it.c() == TravelerType.DOG }
-            .sortedWith(compareBy(hi.a_2.h(Collator.getInstance(currentLocale))) { it.b() })
+            .sortedWith(compareBy(Collator.getInstance(currentLocale)) { it.b() })
         val bikes = companions.filter { it.c() == TravelerType.BIKE }
-            .sortedWith(compareBy(hi.a_2.h(Collator.getInstance(currentLocale))) { it.b() })
+            .sortedWith(compareBy(Collator.getInstance(currentLocale)) { it.b() })
         return buildList {
             addAll(users)
             addAll(humans)

@@ -18,7 +18,6 @@ import com.zalririx.common.domain.model.CommunityId
 import com.zalririx.common.domain.model.TrackerState
 import com.zalririx.jalteto.R
 import communities.filter.CommunityFilter
-import hi.a_2
 import java.text.Collator
 import java.util.Comparator
 import java.util.Locale
@@ -74,7 +73,7 @@ class JalteToViewModel2(
                 }
             }.onSuccess { communities ->
                 val collator = Collator.getInstance(currentLocale)
-                val sortedCommunities = communities.sortedWith(CommunityComparator(a_2.h(collator)))
+                val sortedCommunities = communities.sortedWith(CommunityComparator(collator::compare))
                 // The list is replaced rather than appended to, so it never holds entries from an
                 // earlier fetch.
                 this@JalteToViewModel2.communities.clear()
