@@ -46,4 +46,9 @@ public abstract class BaseCreditItemBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable CreditItemState model);
+
+    @Nullable
+    public CreditItemState getViewModel() {
+        return viewModel;
+    }
 }

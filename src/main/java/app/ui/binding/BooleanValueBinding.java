@@ -13,4 +13,8 @@ public abstract class BooleanValueBinding extends androidx.databinding.ViewDataB
     }
 
     public abstract void setValue(Boolean bool);
+
+    public Boolean getValue() {
+        return value;
+    }
 }

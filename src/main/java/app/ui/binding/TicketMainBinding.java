@@ -61,4 +61,8 @@ public abstract class TicketMainBinding extends ViewDataBinding {
      * Implementations store the state in viewModel and request a rebind.
      */
     public abstract void setViewModel(InvoiceDetailsState viewModel);
+
+    public InvoiceDetailsState getViewModel() {
+        return viewModel;
+    }
 }
