@@ -30,7 +30,7 @@ internal class JourneyActivity : BaseJourneyActivity() {
         }
     }
 
-    override fun getNavigationGraphId() = R.navigation.journey_nav
+    override fun getNavGraphId() = R.navigation.journey_nav
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val fromCheckoutWarning = hasCheckoutWarningFlag(intent.extras, savedInstanceState)

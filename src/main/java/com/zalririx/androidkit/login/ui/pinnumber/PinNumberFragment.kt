@@ -14,7 +14,7 @@ import app.ui.binding.PinNumberSettingsBinding
 import app.ui.ext.hideKeyboardForFragment
 import app.ui.ext.makeSnackbarForView
 import kotlinx.coroutines.launch
-import phoneverification.BaseFragment
+import base.BaseFragment
 import phoneverification.CheckoutRequest
 import app.phoneverification.PhoneVerificationViewModel
 

@@ -1,6 +1,7 @@
 package com.zalririx.androidkit.payment.method.details
 
 import android.os.Bundle
+import base.BaseFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
