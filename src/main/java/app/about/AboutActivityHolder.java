@@ -2,7 +2,7 @@ package app.about;
 
 import com.zalririx.about.ui.AboutActivity;
 
-public final class AboutActivityHolder implements androidx.navigation.ui.b_2.b_3 {
+public final class AboutActivityHolder implements androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener {
 
   /**
    * Set once in the constructor; the holder never replaces it.

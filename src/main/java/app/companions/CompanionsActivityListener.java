@@ -5,7 +5,7 @@ import com.zalririx.companions.ui.CompanionsActivity;
 /**
  * Holds the activity passed at construction in a final field.
  */
-public final class CompanionsActivityListener implements androidx.navigation.ui.b_2.b_3 {
+public final class CompanionsActivityListener implements androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener {
     public final CompanionsActivity activity;
 
     public CompanionsActivityListener(CompanionsActivity activity) {

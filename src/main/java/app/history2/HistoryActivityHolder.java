@@ -6,7 +6,7 @@ import com.zalririx.androidkit.history.HistoryActivity;
  * Holds one HistoryActivity in a final field that is set once in the constructor and never
  * reassigned.
  */
-public final class HistoryActivityHolder implements androidx.navigation.ui.b_2.b_3 {
+public final class HistoryActivityHolder implements androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener {
 
     public final HistoryActivity activity;
 

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 // Adapts a function to the listener interface; wrappers of the same function compare equal.
 internal class FunctionDelegateWrapper(
     private val function: kotlin.jvm.functions.Function0
-) : androidx.navigation.ui.b_2.b_3, FunctionAdapter {
+) : androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
 
     override val functionDelegate: Function<*>
         get() = function
@@ -14,7 +14,7 @@ internal class FunctionDelegateWrapper(
      * This also matches other FunctionAdapter listeners that wrap the same function.
      */
     override fun equals(other: Any?): Boolean {
-        return other is androidx.navigation.ui.b_2.b_3 &&
+        return other is androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener &&
                 other is FunctionAdapter && functionDelegate == other.functionDelegate
     }
 

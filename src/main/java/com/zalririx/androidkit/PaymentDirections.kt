@@ -25,10 +25,9 @@ abstract class PaymentDirections {
          * Both arguments always go under this single action. Neither is optional, because both
          * parameters are non-null.
          */
-        override val actionId: Int = R.id.toPaymentMethodDetails
+        override fun getDestinationId(): Int = R.id.toPaymentMethodDetails
 
-        override val arguments: Bundle
-            get() {
+        override fun getStateBundle(): Bundle {
                 val result = Bundle()
                 // Each model is checked on its own declared class, with Parcelable preferred over
                 // Serializable. If either type implements neither, the read throws and no partial

@@ -8,7 +8,7 @@ import com.zalririx.about.R
 
 import app.about.AboutActivityHolder
 
-import app.navigation.ActionBarNavSetup
+import androidx.navigation.ui.NavigationUI as ActionBarNavSetup
 
 class AboutActivity : BaseNavigationActivity() {
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.ui.AppBarConfiguration
 import com.zalririx.androidkit.R
 import app.history2.HistoryActivityHolder
-import app.navigation.ActionBarNavSetup
+import androidx.navigation.ui.NavigationUI as ActionBarNavSetup
 
 class HistoryActivity : HistoryBaseActivity() {
 
@@ -14,10 +14,10 @@ class HistoryActivity : HistoryBaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         val appBarConfiguration = AppBarConfiguration.Builder()
-            .b(HistoryActivityHolder(this))
+            .setFallbackOnNavigateUpListener(HistoryActivityHolder(this))
             .build()
         ActionBarNavSetup.setupActionBarWithNavController(
-            this, getNavController(), appBarConfiguration
+            this, navController, appBarConfiguration
         )
     }
 

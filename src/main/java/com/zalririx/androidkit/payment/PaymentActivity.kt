@@ -2,12 +2,12 @@ package com.zalririx.androidkit.payment
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.navigation.ui.b_2
+import androidx.navigation.ui.AppBarConfiguration
 import com.zalririx.androidkit.R
 import dagger.hilt.android.AndroidEntryPoint
 import payment.mobilepay.MobilePayViewModel
 import mobilepay.NavigateUpFallback
-import app.navigation.ActionBarNavSetup
+import androidx.navigation.ui.NavigationUI as ActionBarNavSetup
 
 /**
  * Hosts the payment navigation graph:
@@ -27,8 +27,8 @@ class PaymentActivity : NavGraphActivity() {
         super.onCreate(savedInstanceState)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
-        val appBarConfiguration = b_2.a_2().b(NavigateUpFallback(this)).a()
-        ActionBarNavSetup.setupActionBarWithNavController(this, getNavController(), appBarConfiguration)
+        val appBarConfiguration = AppBarConfiguration.Builder().setFallbackOnNavigateUpListener(NavigateUpFallback(this)).build()
+        ActionBarNavSetup.setupActionBarWithNavController(this, navController, appBarConfiguration)
     }
 
     override fun onStart() {
