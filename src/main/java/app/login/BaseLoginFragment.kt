@@ -3,11 +3,11 @@ package app.login
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.o_2
-import app.navigation.LoginNavigation
+import androidx.fragment.app.Fragment
+import com.zalririx.common.domain.login.LoginNavigation
 import app.ui.ext.applyWindowInsets
 
-internal abstract class BaseLoginFragment : o_2() {
+internal abstract class BaseLoginFragment : Fragment() {
 
     /**
      * Null before onAttach and after onDetach, so callers must handle null.

@@ -119,7 +119,7 @@ class LoginViewModel(
         viewModelScope.launch {
             // Only the first state value is read. An unauthenticated user gets a freshly computed
             // stage saved before the fetch below, so the fetch returns that stage.
-            if (!isUserAuthenticated.sdkStateFlow.first()) {
+            if (!isUserAuthenticated.getSdkStateFlow().first()) {
                 proceedToNextStage()
             }
             val latestLoginStage = loginFlow.fetchStage()
