@@ -37,7 +37,7 @@ public class CheckoutProgressBinding extends JourneyProgressBinding {
                 , (android.widget.TextView) bindings[4]
                 , (android.widget.TextView) bindings[1]
                 );
-        this.container.setTag(null);
+        this.checkoutStateContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -31,7 +31,7 @@ public class CheckoutProgressBindingV2 extends JourneyProgressBinding {
                 , (android.widget.TextView) bindings[4]
                 , (android.widget.TextView) bindings[1]
                 );
-        this.container.setTag(null);
+        this.checkoutStateContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -25,17 +25,17 @@ import androidx.databinding.DataBindingUtil;
  * final and set once in the constructor, so only the protected model fields change after creation.
  */
 public abstract class FragmentJourneyBinding extends ViewDataBinding {
-  public final JourneyDetailsBinding journeyDetailsBinding;
+  public final JourneyDetailsBinding journeyDetailsContainer;
 
   public final ConstraintLayout noJourneyContainer;
 
-  public final ConstraintLayout errorContainer;
+  public final ConstraintLayout rootLayout;
 
   public final NestedScrollView scrollableContainer;
 
   public final ButtonRounded checkoutButton;
 
-  public final PostJourneyErrorBinding checkoutStateBinding;
+  public final PostJourneyErrorBinding errorContainer;
 
   public final PostJourneyWaitingBinding journeyHistoryBinding;
 
@@ -63,19 +63,19 @@ public abstract class FragmentJourneyBinding extends ViewDataBinding {
   protected JourneyFeedbackViewModel journeyState;
 
   protected FragmentJourneyBinding(final Object _bindingComponent, final View _root,
-      final int _localFieldCount, final JourneyDetailsBinding journeyDetailsBinding,
-      final ConstraintLayout noJourneyContainer, final ConstraintLayout errorContainer,
+      final int _localFieldCount, final JourneyDetailsBinding journeyDetailsContainer,
+      final ConstraintLayout noJourneyContainer, final ConstraintLayout rootLayout,
       final NestedScrollView scrollableContainer, final ButtonRounded checkoutButton,
-      final PostJourneyErrorBinding checkoutStateBinding,
+      final PostJourneyErrorBinding errorContainer,
       final PostJourneyWaitingBinding journeyHistoryBinding, final SnackBarView snackBar,
       final JourneyProgressBinding journeyStateBinding) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.journeyDetailsBinding = journeyDetailsBinding;
+    this.journeyDetailsContainer = journeyDetailsContainer;
     this.noJourneyContainer = noJourneyContainer;
-    this.errorContainer = errorContainer;
+    this.rootLayout = rootLayout;
     this.scrollableContainer = scrollableContainer;
     this.checkoutButton = checkoutButton;
-    this.checkoutStateBinding = checkoutStateBinding;
+    this.errorContainer = errorContainer;
     this.journeyHistoryBinding = journeyHistoryBinding;
     this.snackBar = snackBar;
     this.journeyStateBinding = journeyStateBinding;

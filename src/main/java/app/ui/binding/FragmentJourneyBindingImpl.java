@@ -68,9 +68,9 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
         , (SnackBarView) bindings[3]
         , (JourneyProgressBinding) bindings[6]
         );
-    this.setContainedBinding(this.journeyDetailsBinding);
+    this.setContainedBinding(this.journeyDetailsContainer);
     this.noJourneyContainer.setTag(null);
-    this.errorContainer.setTag(null);
+    this.rootLayout.setTag(null);
     this.checkoutButton.setTag(null);
     this.snackBar.setTag(null);
     setContainedBinding(this.journeyStateBinding);
@@ -95,7 +95,7 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
       if (this.journeyStateBinding.hasPendingBindings()) {
           return true;
       }
-      if (this.journeyDetailsBinding.hasPendingBindings()) {
+      if (this.journeyDetailsContainer.hasPendingBindings()) {
           return true;
       }
     return false;
@@ -108,7 +108,7 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
     }
       // A full rebind also resets both included bindings.
       this.journeyStateBinding.invalidateAll();
-      this.journeyDetailsBinding.invalidateAll();
+      this.journeyDetailsContainer.invalidateAll();
     requestRebind();
   }
 
@@ -160,7 +160,7 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
     super.setLifecycleOwner(lifecycleOwner);
     // Both included bindings get the same lifecycle owner as this one.
     this.journeyStateBinding.setLifecycleOwner(lifecycleOwner);
-    this.journeyDetailsBinding.setLifecycleOwner(lifecycleOwner);
+    this.journeyDetailsContainer.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -291,22 +291,22 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
     if ((dirtyFlags & 0x210L) != 0) {
       // api target 1
 
-      this.journeyDetailsBinding.setHeaderModel(priceItems);
+      this.journeyDetailsContainer.setHeaderModel(priceItems);
     }
     if ((dirtyFlags & 0x300L) != 0) {
       // api target 1
 
-      this.journeyDetailsBinding.setFooterModel(journeyState);
+      this.journeyDetailsContainer.setFooterModel(journeyState);
     }
     if ((dirtyFlags & 0x208L) != 0) {
       // api target 1
 
-      this.journeyDetailsBinding.setBodyModel(pricesDetails);
+      this.journeyDetailsContainer.setBodyModel(pricesDetails);
     }
     if ((dirtyFlags & 0x220L) != 0) {
       // api target 1
 
-      this.journeyDetailsBinding.setSummaryModel(journeyDetails);
+      this.journeyDetailsContainer.setSummaryModel(journeyDetails);
     }
     // The listener is set only on a full rebind, since it reads journeyFragment on each click.
     if ((dirtyFlags & 0x200L) != 0) {
@@ -320,7 +320,7 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
       SnackBarUtils.showMessage(this.snackBar, pricesStateSnackBarLiveDataTyped);
     }
     ViewDataBinding.executeBindingsOn(this.journeyStateBinding);
-    ViewDataBinding.executeBindingsOn(this.journeyDetailsBinding);
+    ViewDataBinding.executeBindingsOn(this.journeyDetailsContainer);
   }
   // callback impls
   @Override

@@ -21,7 +21,7 @@ public abstract class JourneyDetailsBinding extends ViewDataBinding {
   public final ItemModelBinding header;
   public final JourneyFeedbackBinding footer;
   public final RecyclerListBinding body;
-  public final TravellersBinding summary;
+  public final TravellersBinding journeyTravellers;
   public final ActionButtonBinding price;
   public final MessageCardBinding timeline;
   public final JourneyPriceInfoBinding route;
@@ -33,13 +33,13 @@ public abstract class JourneyDetailsBinding extends ViewDataBinding {
 
   protected JourneyDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ItemModelBinding header, JourneyFeedbackBinding footer, RecyclerListBinding body,
-      TravellersBinding summary, ActionButtonBinding price, MessageCardBinding timeline,
+      TravellersBinding journeyTravellers, ActionButtonBinding price, MessageCardBinding timeline,
       JourneyPriceInfoBinding route, TwoTextBinding status) {
     super(_bindingComponent, _root, _localFieldCount);
     this.header = header;
     this.footer = footer;
     this.body = body;
-    this.summary = summary;
+    this.journeyTravellers = journeyTravellers;
     this.price = price;
     this.timeline = timeline;
     this.route = route;

@@ -19,25 +19,25 @@ public abstract class JourneyProgressBinding extends ViewDataBinding {
   public final BusAnimation busAnimation;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout checkoutStateContainer;
 
   @NonNull
-  public final ProgressCircle progressCircle;
+  public final ProgressCircle stateCheckoutProgress;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView stateCheckoutText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView stateTopCheckoutText;
 
   protected JourneyProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BusAnimation busAnimation, ConstraintLayout container, ProgressCircle progressCircle,
-      TextView titleText, TextView subtitleText) {
+      BusAnimation busAnimation, ConstraintLayout checkoutStateContainer, ProgressCircle stateCheckoutProgress,
+      TextView stateCheckoutText, TextView stateTopCheckoutText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.busAnimation = busAnimation;
-    this.container = container;
-    this.progressCircle = progressCircle;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.checkoutStateContainer = checkoutStateContainer;
+    this.stateCheckoutProgress = stateCheckoutProgress;
+    this.stateCheckoutText = stateCheckoutText;
+    this.stateTopCheckoutText = stateTopCheckoutText;
   }
 }

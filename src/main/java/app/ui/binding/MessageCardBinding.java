@@ -19,7 +19,7 @@ import com.zalririx.common.model.MessageCardUiModel;
 public abstract class MessageCardBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button actionButton;
+    public final Button journeyDetailsButton;
     @NonNull
     public final CardView cardView;
     @NonNull
@@ -29,9 +29,9 @@ public abstract class MessageCardBinding extends ViewDataBinding {
     @Nullable
     protected MessageCardUiModel mModel;
 
-    protected MessageCardBinding(Object _bindingComponent, View _root, int _localFieldCount, Button actionButton, CardView cardView, ImageView iconImage, TextView messageText) {
+    protected MessageCardBinding(Object _bindingComponent, View _root, int _localFieldCount, Button journeyDetailsButton, CardView cardView, ImageView iconImage, TextView messageText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.actionButton = actionButton;
+        this.journeyDetailsButton = journeyDetailsButton;
         this.cardView = cardView;
         this.iconImage = iconImage;
         this.messageText = messageText;

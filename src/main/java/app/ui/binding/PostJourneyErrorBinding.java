@@ -22,16 +22,16 @@ public final class PostJourneyErrorBinding implements ViewBinding {
   public final Text errorLabel;
 
   @NonNull
-  public final ConstraintLayout errorContainer;
+  public final ConstraintLayout postJourneyErrorMessageContainer;
 
   @NonNull
   public final ImageView errorIcon;
 
   private PostJourneyErrorBinding(@NonNull ConstraintLayout rootView, @NonNull Text errorLabel,
-      @NonNull ConstraintLayout errorContainer, @NonNull ImageView errorIcon) {
+      @NonNull ConstraintLayout postJourneyErrorMessageContainer, @NonNull ImageView errorIcon) {
     this.rootView = rootView;
     this.errorLabel = errorLabel;
-    this.errorContainer = errorContainer;
+    this.postJourneyErrorMessageContainer = postJourneyErrorMessageContainer;
     this.errorIcon = errorIcon;
   }
 
@@ -51,9 +51,9 @@ public final class PostJourneyErrorBinding implements ViewBinding {
         break missingId;
       }
 
-      // No lookup is done here: errorContainer is the root itself, so both fields hold the same
+      // No lookup is done here: postJourneyErrorMessageContainer is the root itself, so both fields hold the same
       // object and id is not updated.
-      ConstraintLayout errorContainer = (ConstraintLayout) rootView;
+      ConstraintLayout postJourneyErrorMessageContainer = (ConstraintLayout) rootView;
 
       id = R.id.postJourneyErrorRedCircleImage;
       ImageView errorIcon = ViewBindings.findChildViewById(rootView, id);
@@ -62,7 +62,7 @@ public final class PostJourneyErrorBinding implements ViewBinding {
       }
 
       // rootView must be a ConstraintLayout, or this throws ClassCastException.
-      return new PostJourneyErrorBinding((ConstraintLayout) rootView, errorLabel, errorContainer,
+      return new PostJourneyErrorBinding((ConstraintLayout) rootView, errorLabel, postJourneyErrorMessageContainer,
           errorIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,22 +12,22 @@ import com.zalririx.common.ui.Text;
 
 /**
  * View binding for a layout whose root is a ConstraintLayout. The root is exposed both through
- * getRoot and as container.
+ * getRoot and as postJourneyNoJourneyContainer.
  */
 public final class PostJourneyWaitingBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final ConstraintLayout container;
+  public final ConstraintLayout postJourneyNoJourneyContainer;
 
   public final Text postJourneyWaitingLabel;
 
   public final ImageView postJourneyWaitingRedCircleImage;
 
   private PostJourneyWaitingBinding(ConstraintLayout rootView,
-      ConstraintLayout container, Text postJourneyWaitingLabel,
+      ConstraintLayout postJourneyNoJourneyContainer, Text postJourneyWaitingLabel,
       ImageView postJourneyWaitingRedCircleImage) {
     this.rootView = rootView;
-    this.container = container;
+    this.postJourneyNoJourneyContainer = postJourneyNoJourneyContainer;
     this.postJourneyWaitingLabel = postJourneyWaitingLabel;
     this.postJourneyWaitingRedCircleImage = postJourneyWaitingRedCircleImage;
   }
@@ -44,7 +44,7 @@ public final class PostJourneyWaitingBinding implements ViewBinding {
   public static PostJourneyWaitingBinding bind(View rootView) {
     int id;
     missingId: {
-      ConstraintLayout container = (ConstraintLayout) rootView;
+      ConstraintLayout postJourneyNoJourneyContainer = (ConstraintLayout) rootView;
 
       id = R.id.postJourneyWaitingLabel;
       Text postJourneyWaitingLabel = ViewBindings.findChildViewById(rootView, id);
@@ -58,7 +58,7 @@ public final class PostJourneyWaitingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PostJourneyWaitingBinding((ConstraintLayout) rootView, container, postJourneyWaitingLabel, postJourneyWaitingRedCircleImage);
+      return new PostJourneyWaitingBinding((ConstraintLayout) rootView, postJourneyNoJourneyContainer, postJourneyWaitingLabel, postJourneyWaitingRedCircleImage);
     }
     // getResourceName gives the package:type/entry form, which is more readable than the raw
     // integer.

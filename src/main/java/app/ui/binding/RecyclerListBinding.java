@@ -19,20 +19,20 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     @NonNull
     public final JourneyStepCheckOutBinding header;
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView recyclerView;
     @Nullable
     protected MitaVioViewModel mViewModel;
 
     protected RecyclerListBinding(@NonNull Object _bindingComponent, @NonNull View _root, int _localFieldCount
             , @NonNull CheckInStepBinding emptyState
             , @NonNull JourneyStepCheckOutBinding header
-            , @NonNull RecyclerView list
+            , @NonNull RecyclerView recyclerView
     )
     {
         super(_bindingComponent, _root, _localFieldCount);
         this.emptyState = emptyState;
         this.header = header;
-        this.list = list;
+        this.recyclerView = recyclerView;
     }
     /**
      * Accepts null as well as a view model.
