@@ -16,14 +16,14 @@ public abstract class AbstractPaymentMethodItemBinding extends ViewDataBinding {
 
   protected TicketClassSettingsViewModel viewModel;
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout container;
 
   public final TextView subtitleView;
 
   protected AbstractPaymentMethodItemBinding(Object bindingComponent, View rootView,
-      int localFieldCount, ConstraintLayout rootLayout, TextView titleView, TextView subtitleView) {
+      int localFieldCount, ConstraintLayout container, TextView titleView, TextView subtitleView) {
     super(bindingComponent, rootView, localFieldCount);
-    this.rootLayout = rootLayout;
+    this.container = container;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
   }

@@ -86,8 +86,8 @@ public class MainScreenBinding extends TravelBindingBase {
         this.snackBarView.setTag(null);
         // Marks the included bindings as children of this one, so their rebinds run through this
         // binding's pass.
+        setContainedBinding(this.snackBinding);
         setContainedBinding(this.ticketSummary);
-        setContainedBinding(this.regionSettings);
         setRootTag(view);
         invalidateAll();
     }
@@ -172,7 +172,7 @@ public class MainScreenBinding extends TravelBindingBase {
         }
         // Pending work in either include also counts, since both are executed from this binding's
         // pass.
-        return this.regionSettings.hasPendingBindings() || this.ticketSummary.hasPendingBindings();
+        return this.ticketSummary.hasPendingBindings() || this.snackBinding.hasPendingBindings();
     }
 
     @Override
@@ -182,8 +182,8 @@ public class MainScreenBinding extends TravelBindingBase {
             // The includes keep their own flags, so they are invalidated separately.
             this.dirtyFlags = 2048;
         }
-        this.regionSettings.invalidateAll();
         this.ticketSummary.invalidateAll();
+        this.snackBinding.invalidateAll();
         requestRebind();
     }
 
@@ -213,8 +213,8 @@ public class MainScreenBinding extends TravelBindingBase {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The includes register LiveData themselves and need the same owner to observe it.
-        this.regionSettings.setLifecycleOwner(lifecycleOwner);
         this.ticketSummary.setLifecycleOwner(lifecycleOwner);
+        this.snackBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -400,24 +400,24 @@ public class MainScreenBinding extends TravelBindingBase {
             BindingAdapters.bindOnClick(this.mitaVioButton, mitaVioClickHandlerBind);
             // The include in slot 5 gets the smart stop model only when the model changes. Its own
             // data is observed through the include's registrations.
-            this.regionSettings.setViewModel(tripTicketViewModel);
+            this.ticketSummary.setViewModel(tripTicketViewModel);
         }
         if ((3076 & DIRTY_FLAGS) != 0) {
             SnackBarUtils.showMessage(this.snackBarView, message);
         }
         if ((2560 & DIRTY_FLAGS) != 0) {
-            BindingAdapters.bindOnClick(this.ticketSummary.getRoot(), popOverClickHandlerBind);
+            BindingAdapters.bindOnClick(this.snackBinding.getRoot(), popOverClickHandlerBind);
         }
         if ((2562 & DIRTY_FLAGS) != 0) {
-            BindingAdapters.setVisibility(this.ticketSummary.getRoot(), companionsVisibility);
+            BindingAdapters.setVisibility(this.snackBinding.getRoot(), companionsVisibility);
         }
         if ((DIRTY_FLAGS & 2568) != 0) {
-            this.ticketSummary.setRegionSettings(uiModel);
+            this.snackBinding.setRegionSettings(uiModel);
         }
         // The includes run last so they apply the variables just set on them within this same
         // pass.
-        executeBindingsOn(this.regionSettings);
         executeBindingsOn(this.ticketSummary);
+        executeBindingsOn(this.snackBinding);
     }
 
 

@@ -14,11 +14,11 @@ public abstract class RegionSettingsBindingBase extends ViewDataBinding {
     protected @Nullable com.zalririx.androidkit.travel.region.model.RegionSettingsUiModel regionSettings;
 
     // views
-    public final android.widget.FrameLayout container;
+    public final android.widget.FrameLayout snackAction;
     public final android.widget.ImageView iconImage;
     public final android.widget.TextView labelText;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    public final android.widget.TextView subtitleText;
+    public final android.widget.TextView communityName;
     public final android.widget.TextView titleText;
 
     /**
@@ -27,16 +27,16 @@ public abstract class RegionSettingsBindingBase extends ViewDataBinding {
      */
     protected RegionSettingsBindingBase(@Nullable Object bindingComponent, @NonNull android.view.View root, int localFieldCount
         , @NonNull android.widget.TextView titleText
-        , @NonNull android.widget.FrameLayout container
-        , @NonNull android.widget.TextView subtitleText
+        , @NonNull android.widget.FrameLayout snackAction
+        , @NonNull android.widget.TextView communityName
         , @NonNull android.widget.ImageView iconImage
         , @NonNull android.widget.TextView labelText
         , @NonNull androidx.constraintlayout.widget.ConstraintLayout rootLayout
     ) {
         super( bindingComponent, root, localFieldCount);
         this.titleText = titleText;
-        this.container = container;
-        this.subtitleText = subtitleText;
+        this.snackAction = snackAction;
+        this.communityName = communityName;
         this.iconImage = iconImage;
         this.labelText = labelText;
         this.rootLayout = rootLayout;

@@ -53,7 +53,7 @@ public class RegionSettingsBindingImpl extends RegionSettingsBindingBase {
         , (ConstraintLayout) bindings[0]
         );
     this.titleText.setTag(null);
-    this.subtitleText.setTag(null);
+    this.communityName.setTag(null);
     this.iconImage.setTag(null);
     this.labelText.setTag(null);
     this.rootLayout.setTag(null);
@@ -127,20 +127,20 @@ public class RegionSettingsBindingImpl extends RegionSettingsBindingBase {
         // With a null model every value keeps its default: null strings and visibilities, and
         // color 0.
         if (regionSettingsCurrent != null) { // read regionSettings.regionName, regionSettings.regionIconVisibility, regionSettings.regionColor, regionSettings.accessibilityLabel, regionSettings.stationIconVisibility, regionSettings.label
-          regionSettingsRegionName = regionSettingsCurrent.getRegionName();
-          regionSettingsRegionIconVisibility = regionSettingsCurrent.getRegionIconVisibility();
-          regionSettingsRegionColorValue = regionSettingsCurrent.getRegionColor();
+          regionSettingsRegionName = regionSettingsCurrent.getCommunityName();
+          regionSettingsRegionIconVisibility = regionSettingsCurrent.getMultipleCommunitiesIndicatorVisibility();
+          regionSettingsRegionColorValue = regionSettingsCurrent.getCommunityNameColor();
           regionSettingsAccessibilityLabel = regionSettingsCurrent.getAccessibilityLabel();
-          regionSettingsStationIconVisibility = regionSettingsCurrent.getStationIconVisibility();
-          regionSettingsLabel = regionSettingsCurrent.getLabel();
+          regionSettingsStationIconVisibility = regionSettingsCurrent.getChangeStationVisibility();
+          regionSettingsLabel = regionSettingsCurrent.getStationName();
         }
     }
 
       if ((dirtyFlags & 0x3L) != 0) {
         // The title's visibility follows the model's station icon visibility.
         BindingAdapters.setVisibility(this.titleText, regionSettingsStationIconVisibility);
-        TextViewBindingAdapter.setText(this.subtitleText, regionSettingsRegionName);
-        BindingAdapters.setTextColor(this.subtitleText, regionSettingsRegionColorValue);
+        TextViewBindingAdapter.setText(this.communityName, regionSettingsRegionName);
+        BindingAdapters.setTextColor(this.communityName, regionSettingsRegionColorValue);
         BindingAdapters.setVisibility(this.iconImage, regionSettingsRegionIconVisibility);
         TextViewBindingAdapter.setText(this.labelText, regionSettingsLabel);
         // setContentDescription exists only from API level 4.

@@ -47,7 +47,7 @@ public class SelvaFenAutomaticStopBinding extends AbstractPaymentMethodItemBindi
         // One local field, the observable registered as field 0 in executeBindings.
         super(bindingComponent, root, 1, (ConstraintLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[1]
         );
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         this.subtitleView.setTag(null);
         setRootTag(root);
         invalidateAll();

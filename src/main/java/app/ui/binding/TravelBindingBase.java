@@ -45,7 +45,7 @@ public abstract class TravelBindingBase extends ViewDataBinding {
     /**
      * This is a binding object, not a view, so reach its views through the binding's own fields.
      */
-    public final RegionSettingsBindingBase regionSettings;
+    public final RegionSettingsBindingBase snackBinding;
 
     public final FrameLayout layoutCompanionSelection;
 
@@ -77,7 +77,7 @@ public abstract class TravelBindingBase extends ViewDataBinding {
     protected TravelBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageButton
         companionButton, TextView companionCountView, ScrollView scrollView, FrameLayout stateContainer, JourneyToggle journeyToggle,
             FrameLayout layoutCompanionSelection, ConstraintLayout constraintLayout, PopOverView popOverView, Guideline
-        guideline, ImageView mitaVioButton, SnackBarView snackBarView, RegionSettingsBindingBase regionSettings, Text footerView,
+        guideline, ImageView mitaVioButton, SnackBarView snackBarView, RegionSettingsBindingBase snackBinding, Text footerView,
             TicketSummaryBinding ticketSummary) {
         super(_bindingComponent, _root, _localFieldCount);
         this.companionButton = companionButton;
@@ -91,7 +91,7 @@ public abstract class TravelBindingBase extends ViewDataBinding {
         this.guideline = guideline;
         this.mitaVioButton = mitaVioButton;
         this.snackBarView = snackBarView;
-        this.regionSettings = regionSettings;
+        this.snackBinding = snackBinding;
         this.footerView = footerView;
         this.ticketSummary = ticketSummary;
     }

@@ -98,7 +98,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
         this.constraintLayout.setTag(null);
         this.mitaVioButton.setTag(null);
         this.snackBarView.setTag(null);
-        setContainedBinding(this.regionSettings);
+        setContainedBinding(this.snackBinding);
         setContainedBinding(this.ticketSummary);
         setRootTag(view);
         invalidateAll();
@@ -116,7 +116,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
         if (ticketSummary.hasPendingBindings()) {
             return true;
         }
-        if (regionSettings.hasPendingBindings()) {
+        if (snackBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -130,7 +130,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
             dirtyFlags = 0x1000L;
         }
         ticketSummary.invalidateAll();
-        regionSettings.invalidateAll();
+        snackBinding.invalidateAll();
         requestRebind();
     }
 
@@ -279,7 +279,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
         // owner.
         super.setLifecycleOwner(lifecycleOwner);
         ticketSummary.setLifecycleOwner(lifecycleOwner);
-        regionSettings.setLifecycleOwner(lifecycleOwner);
+        snackBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -521,18 +521,18 @@ public class TravelSettingsBinding extends TravelBindingBase {
         }
         if ((dirtyFlags & 0x1400L) != 0) {
             // A null toggle model yields a null callback here, which is what gets bound.
-            BindingAdapters.bindOnClick(this.regionSettings.getRoot(), viewModelToggleAddCheckedInStationToList);
+            BindingAdapters.bindOnClick(this.snackBinding.getRoot(), viewModelToggleAddCheckedInStationToList);
         }
         if ((dirtyFlags & 0x1404L) != 0) {
-            BindingAdapters.bindVisibility(this.regionSettings.getRoot(), viewModelToggleVisibilityValue);
+            BindingAdapters.bindVisibility(this.snackBinding.getRoot(), viewModelToggleVisibilityValue);
         }
         if ((dirtyFlags & 0x1410L) != 0) {
-            this.regionSettings.setUiModel(viewModelToggleUiModelValue);
+            this.snackBinding.setRegionSettings(viewModelToggleUiModelValue);
         }
         // The children run last, after setViewModel and setUiModel above, so they bind the values
         // pushed in this same pass.
         ViewDataBinding.executeBindingsOn(ticketSummary);
-        ViewDataBinding.executeBindingsOn(regionSettings);
+        ViewDataBinding.executeBindingsOn(snackBinding);
     }
 
     /**
