@@ -79,7 +79,7 @@ public class MainScreenBinding extends TravelBindingBase {
         // 7 is the number of observable slots dispatched in onFieldChange. The argument order must
         // match the base constructor: slot 5 is the region settings include and slot 4 the ticket
         // summary include.
-        super(bindingComponent, view, 7, (ImageButton) bindings[10], (TextView) bindings[11], (ScrollView) bindings[7], (FrameLayout) bindings[8], (JourneyToggle) bindings[1], (FrameLayout) bindings[9], (ConstraintLayout) bindings[0], (PopOverView) bindings[6], (Guideline) bindings[12], (ImageView) bindings[2], (SnackBarView) bindings[3], (RegionSettingsBindingBase) bindings[5], null, (TicketSummaryBinding) bindings[4]);
+        super(bindingComponent, view, 7, (ImageButton) bindings[10], (TextView) bindings[11], (ScrollView) bindings[7], (FrameLayout) bindings[8], (JourneyToggle) bindings[1], (FrameLayout) bindings[9], (ConstraintLayout) bindings[0], (PopOverView) bindings[6], (Guideline) bindings[12], (ImageView) bindings[2], (SnackBarView) bindings[3], (RegionSettingsBindingBase) bindings[5], null, (TicketSummaryBinding) bindings[4], null);
         this.journeyToggle.setTag(null);
         this.constraintLayout.setTag(null);
         this.mitaVioButton.setTag(null);

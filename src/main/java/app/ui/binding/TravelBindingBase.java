@@ -61,6 +61,10 @@ public abstract class TravelBindingBase extends ViewDataBinding {
 
     public final TicketSummaryBinding ticketSummary;
 
+    /** Shown for large font scales; present in no layout of this screen, so always null. */
+    @androidx.annotation.Nullable
+    public final View largeFontView;
+
     protected CompanionsButtonViewModel viewModelSnack;
 
     protected RegionSettingsViewModel viewModelToggle;
@@ -78,7 +82,7 @@ public abstract class TravelBindingBase extends ViewDataBinding {
         companionButton, TextView companionCountView, ScrollView scrollView, FrameLayout stateContainer, JourneyToggle journeyToggle,
             FrameLayout layoutCompanionSelection, ConstraintLayout constraintLayout, PopOverView popOverView, Guideline
         guideline, ImageView mitaVioButton, SnackBarView snackBarView, RegionSettingsBindingBase snackBinding, Text footerView,
-            TicketSummaryBinding ticketSummary) {
+            TicketSummaryBinding ticketSummary, View largeFontView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.companionButton = companionButton;
         this.companionCountView = companionCountView;
@@ -94,6 +98,7 @@ public abstract class TravelBindingBase extends ViewDataBinding {
         this.snackBinding = snackBinding;
         this.footerView = footerView;
         this.ticketSummary = ticketSummary;
+        this.largeFontView = largeFontView;
     }
 
     public abstract void setSnackModel(CompanionsButtonViewModel snackModel);

@@ -92,6 +92,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
                 , (RegionSettingsBindingBase) bindings[6]
                 , (Text) bindings[10]
                 , (TicketSummaryBinding) bindings[5]
+                , null
         );
         this.companionButton.setTag(null);
         this.journeyToggle.setTag(null);
