@@ -90,7 +90,7 @@ class TrackerMapper(
         list?.map {
             // Travellers are always mapped, even when the entry's authorisation is null.
             com.zalririx.common.domain.model.TravelAuthorisationsAndTravellers(
-                travellers = travellersMapper.mapTravellers(it.travellers),
+                travelers = travellersMapper.mapTravellers(it.travellers),
                 travelAuthorisation = mapTravelAuthorisation(it.travelAuthorisation)
             )
         }
@@ -133,12 +133,12 @@ class TrackerMapper(
     fun toTrackerDetails(sdkTracker: Tracker) =
         TrackerDetails(
             trackerId = sdkTracker.trackerId?.value()?.let { TrackerId(it) },
-            trackerState = mapTrackerState(sdkTracker.trackerState),
+            state = mapTrackerState(sdkTracker.trackerState),
             travelAuthorisationsAndTravellers = mapTravelAuthorisationsAndTravellers(sdkTracker.travelAuthorisationsAndTravellers),
             checkInStationName = sdkTracker.checkInStationName,
-            communityId = sdkTracker.communityId?.value()?.let { CommunityId(it) },
+            trackerCommunityId = sdkTracker.communityId?.value()?.let { CommunityId(it) },
             ticketLanguage = resolveLanguage(sdkTracker),
             ticketsCount = sdkTracker.travelAuthorisationsAndTravellers?.size ?: 0,
-            startTime = sdkTracker.trackerStartTime?.let { Timestamp(it.toEpochMilli()) }
+            trackerStartTime = sdkTracker.trackerStartTime?.let { Timestamp(it.toEpochMilli()) }
         )
 }
