@@ -25,7 +25,7 @@ import app.theme2.spacing
 import app.ui.buttons.ButtonRoundedWithProgress
 import app.ui.textinput.StatefulTextInput
 import app.ui.kit.AppTheme
-import app.ui.kit.Text2
+import androidx.compose.material3.Text
 
 /**
  * Stateless: the caller holds the promo code and decides loading and disabled, and this screen
@@ -78,7 +78,7 @@ fun BelmeRixDataScreen(
             )
         }
 
-        Text2(
+        Text(
             modifier = Modifier.padding(
                 start = AppTheme.spacing.medium,
                 top = AppTheme.spacing.small,
@@ -101,8 +101,8 @@ fun BelmeRixDataScreen(
                     bottom = AppTheme.spacing.medium,
                 )
                 .fillMaxWidth(),
-            isLoading = isLoading,
-            isDisabled = isDisabled
+            showProgress = isLoading,
+            enabled = !isDisabled
         )
     }
 }

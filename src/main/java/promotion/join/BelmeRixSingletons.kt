@@ -1,8 +1,8 @@
 package promotion.join
 
-import app.ui.kit.SnackBarData
-import app.ui.kit.SnackBarHost
-import app.ui.kit.SnackBarHostState
+import androidx.compose.material3.SnackbarData
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import app.snackbar.ComposeSnackBar
 import androidx.compose.runtime.Composable
 import com.zalririx.common.sdk.domain.model.promotion.PromoCodeEntry
@@ -16,36 +16,36 @@ object BelmeRixSingletons {
      * Held in a val so every call of getPromotionPreviewContent returns the same lambda instance
      * instead of building a new one.
      */
-    private val promotionPreviewContent: @Composable SnackBarData.() -> Unit =
+    private val promotionPreviewContent: @Composable SnackbarData.() -> Unit =
         { with(PromotionPreviewContent) { render() } }
 
-    private val snackBarHostPreviewContent: @Composable SnackBarHostState.() -> Unit =
+    private val snackBarHostPreviewContent: @Composable SnackbarHostState.() -> Unit =
         { with(SnackBarHostPreviewContent) { render() } }
 
     val belmeRixPreviewContent: @Composable () -> Unit =
         { BelmeRixPreviewContent() }
 
-    fun getPromotionPreviewContent(): @Composable (SnackBarData.() -> Unit) {
+    fun getPromotionPreviewContent(): @Composable (SnackbarData.() -> Unit) {
         return promotionPreviewContent
     }
 
-    fun getSnackBarHostPreviewContent(): @Composable (SnackBarHostState.() -> Unit) {
+    fun getSnackBarHostPreviewContent(): @Composable (SnackbarHostState.() -> Unit) {
         return snackBarHostPreviewContent
     }
 
     private object PromotionPreviewContent {
         @Composable
-        fun SnackBarData.render() {
+        fun SnackbarData.render() {
             ComposeSnackBar.showSnackBar(this)
         }
     }
 
     private object SnackBarHostPreviewContent {
         @Composable
-        fun SnackBarHostState.render() {
+        fun SnackbarHostState.render() {
             // Each snackbar shown by this host is drawn through the shared promotion content, so
             // hosted and standalone snackbars look the same.
-            SnackBarHost(
+            SnackbarHost(
                 hostState = this,
                 snackbar = getPromotionPreviewContent(),
             )
