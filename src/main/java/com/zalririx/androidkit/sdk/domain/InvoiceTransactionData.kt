@@ -50,11 +50,9 @@ data class InvoiceTransactionData(
         dest.writeString(currency)
         with(MoneyParceler) { amount.write(dest, flags) }
         dest.writeString(community)
-        with(InstantParceler) {
-            createdAt.write(dest, flags)
-            openedAt.write(dest, flags)
-            settledAt.write(dest, flags)
-        }
+        InstantParceler.writeInstant(createdAt, dest, flags)
+        InstantParceler.writeInstant(openedAt, dest, flags)
+        InstantParceler.writeInstant(settledAt, dest, flags)
         dest.writeSerializable(date)
         // Status is stored by enum name, so renaming a constant makes valueOf throw on read.
         dest.writeString(status.name)

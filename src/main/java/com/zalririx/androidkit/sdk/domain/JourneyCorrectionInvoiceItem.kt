@@ -23,7 +23,7 @@ data class JourneyCorrectionInvoiceItem(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with(MoneyParceler) { amount.write(dest, flags) }
-        with(InstantParceler) { correctedAt.write(dest, flags) }
+        InstantParceler.writeInstant(correctedAt, dest, flags)
         // journeyId may be null. writeString accepts null and readString returns null, so no
         // presence flag is written.
         dest.writeString(journeyId)

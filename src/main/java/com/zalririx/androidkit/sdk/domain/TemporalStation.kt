@@ -29,7 +29,7 @@ data class TemporalStation(
      * JourneyInvoiceItem relies on this layout when parcelling start and end back to back.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        with(InstantParceler) { at.write(dest, flags) }
+        InstantParceler.writeInstant(at, dest, flags)
         dest.writeString(stationName)
     }
 
@@ -37,6 +37,6 @@ data class TemporalStation(
         override fun newArray(size: Int): Array<TemporalStation?> = arrayOfNulls(size)
 
         override fun createFromParcel(parcel: Parcel): TemporalStation =
-            TemporalStation(InstantParceler.readInstant(parcel), parcel.readString())
+            TemporalStation(InstantParceler.readInstant(parcel)!!, parcel.readString())
     }
 }

@@ -12,7 +12,7 @@ import com.zalririx.common.sdk.domain.model.Money
 import com.zalririx.common.sdk.domain.model.MoneyParceler
 import com.zalririx.sdk.api.domains.Instant
 
-import journey.JourneyLegType
+import com.zalririx.sdk.api.domains.journey.v3.JourneyLegType
 
 @Keep
 data class JourneyData(
@@ -117,7 +117,7 @@ data class JourneyData(
                     MoneyParceler.create(parcel),
                     MoneyParceler.create(parcel),
                     parcel.readString(),
-                    InstantParceler.readInstant(parcel),
+                    InstantParceler.readInstant(parcel)!!,
                     SelvaFen.CREATOR.createFromParcel(parcel),
                     parcel.readString(),
                     JourneyDataCheckOut.CREATOR.createFromParcel(parcel),

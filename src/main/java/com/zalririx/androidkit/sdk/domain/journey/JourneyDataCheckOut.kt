@@ -51,7 +51,7 @@ data class JourneyDataCheckOut(
             override fun createFromParcel(parcel: Parcel): JourneyDataCheckOut {
                 return JourneyDataCheckOut(
                     CheckOutReasonParceler.create(parcel),
-                    InstantParceler.readInstant(parcel),
+                    InstantParceler.readInstant(parcel)!!,
                     InstantParceler.readInstant(parcel)
                 )
             }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.pass.calsara.CkmNumber
-import com.zalririx.sdk.api.domains.pass.calsara.CalsaRa as SdkCalsaRa
+import com.zalririx.sdk.api.domains.pass.CalsaRa as SdkCalsaRa
 import com.zalririx.sdk.api.domains.user.ClassLevel
 
 @Keep

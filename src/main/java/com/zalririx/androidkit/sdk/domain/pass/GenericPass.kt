@@ -79,7 +79,7 @@ class GenericPass(
         /**
          * The SDK's validTo becomes validUntil, and a null tariffId2 leaves tariffId null.
          */
-        fun fromSdk(sdkPass: com.zalririx.sdk.api.domains.pass.generic.GenericPass): GenericPass {
+        fun fromSdk(sdkPass: com.zalririx.sdk.api.domains.pass.GenericPass): GenericPass {
             return GenericPass(
                 id = sdkPass.id(),
                 tariffId = sdkPass.tariffId2()?.value(),

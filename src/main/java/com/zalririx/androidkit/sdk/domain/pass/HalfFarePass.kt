@@ -70,7 +70,7 @@ class HalfFarePass(
         /**
          * The SDK's validTo becomes validUntil, and a null tariffId2 leaves tariffId null.
          */
-        fun fromSdk(sdkPass: com.zalririx.sdk.api.domains.pass.halffare.HalfFarePass): HalfFarePass {
+        fun fromSdk(sdkPass: com.zalririx.sdk.api.domains.pass.HalfFarePass): HalfFarePass {
             return HalfFarePass(
                 id = sdkPass.id(),
                 tariffId = sdkPass.tariffId2()?.value(),

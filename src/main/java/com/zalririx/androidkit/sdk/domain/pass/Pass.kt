@@ -23,22 +23,22 @@ interface Pass : Parcelable {
          * SDK pass type not listed falls back to UnimplementedPass, so this never returns null.
          */
         fun fromSdk(sdkPass: com.zalririx.sdk.api.domains.pass.Pass) = when (sdkPass) {
-            is com.zalririx.sdk.api.domains.pass.zone.ZonePass ->
+            is com.zalririx.sdk.api.domains.pass.ZonePass ->
                 ZonePass.fromSdk(sdkPass)
 
-            is com.zalririx.sdk.api.domains.pass.halffare.HalfFarePass ->
+            is com.zalririx.sdk.api.domains.pass.HalfFarePass ->
                 HalfFarePass.fromSdk(sdkPass)
 
-            is com.zalririx.sdk.api.domains.pass.generic.GenericPass ->
+            is com.zalririx.sdk.api.domains.pass.GenericPass ->
                 GenericPass.fromSdk(sdkPass)
 
-            is com.zalririx.sdk.api.domains.pass.calsara.CalsaRa ->
+            is com.zalririx.sdk.api.domains.pass.CalsaRa ->
                 CalsaRa.fromSdk(sdkPass)
 
-            is com.zalririx.sdk.api.domains.pass.tariff.TariffPass ->
+            is com.zalririx.sdk.api.domains.pass.TariffPass ->
                 TariffPass.fromSdk(sdkPass)
 
-            is com.zalririx.sdk.api.domains.pass.vvv.VvvCardPass ->
+            is com.zalririx.sdk.api.domains.pass.VvvCardPass ->
                 VvvCardPass.fromSdk(sdkPass)
 
             is com.zalririx.sdk.api.domains.pass.zvv.ZvvNightSupplementPass ->
@@ -57,7 +57,7 @@ interface Pass : Parcelable {
             // ZonePass zone ids are handed over as a List built from zoneIds.
             return when (pass) {
                 is ZonePass ->
-                    com.zalririx.sdk.api.domains.pass.zone.ZonePass.create(
+                    com.zalririx.sdk.api.domains.pass.ZonePass.create(
                         tariffId,
                         pass.classLevel,
                         pass.validFrom,
@@ -66,14 +66,14 @@ interface Pass : Parcelable {
                     )
 
                 is HalfFarePass ->
-                    com.zalririx.sdk.api.domains.pass.halffare.HalfFarePass.create(
+                    com.zalririx.sdk.api.domains.pass.HalfFarePass.create(
                         tariffId,
                         pass.validFrom,
                         pass.validUntil
                     )
 
                 is GenericPass ->
-                    com.zalririx.sdk.api.domains.pass.generic.GenericPass.create(
+                    com.zalririx.sdk.api.domains.pass.GenericPass.create(
                         tariffId,
                         pass.classLevel,
                         pass.validFrom,
@@ -83,12 +83,12 @@ interface Pass : Parcelable {
                     )
 
                 is CalsaRa ->
-                    com.zalririx.sdk.api.domains.pass.calsara.CalsaRa.create(
+                    com.zalririx.sdk.api.domains.pass.CalsaRa.create(
                         pass.ckmNumber
                     )
 
                 is TariffPass ->
-                    com.zalririx.sdk.api.domains.pass.tariff.TariffPass.create(
+                    com.zalririx.sdk.api.domains.pass.TariffPass.create(
                         tariffId,
                         pass.classLevel,
                         pass.validFrom,
@@ -96,7 +96,7 @@ interface Pass : Parcelable {
                     )
 
                 is VvvCardPass ->
-                    com.zalririx.sdk.api.domains.pass.vvv.VvvCardPass.create(
+                    com.zalririx.sdk.api.domains.pass.VvvCardPass.create(
                         pass.number
                     )
 

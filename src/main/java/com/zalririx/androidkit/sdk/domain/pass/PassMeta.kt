@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.zalririx.sdk.api.domains.pass.PassMeta as SdkPassMeta
-import com.zalririx.sdk.api.domains.pass.generic.GenericPassMeta as SdkGenericPassMeta
-import com.zalririx.sdk.api.domains.pass.halffare.HalfFarePassMeta as SdkHalfFarePassMeta
-import com.zalririx.sdk.api.domains.pass.calsara.CalsaRaMeta as SdkCalsaRaMeta
-import com.zalririx.sdk.api.domains.pass.tariff.TariffPassMeta as SdkTariffPassMeta
-import com.zalririx.sdk.api.domains.pass.vvv.VvvCardPassMeta as SdkVvvCardPassMeta
-import com.zalririx.sdk.api.domains.pass.zone.ZonesPassMeta as SdkZonesPassMeta
+import com.zalririx.sdk.api.domains.pass.GenericPassMeta as SdkGenericPassMeta
+import com.zalririx.sdk.api.domains.pass.HalfFarePassMeta as SdkHalfFarePassMeta
+import com.zalririx.sdk.api.domains.pass.CalsaRaMeta as SdkCalsaRaMeta
+import com.zalririx.sdk.api.domains.pass.TariffPassMeta as SdkTariffPassMeta
+import com.zalririx.sdk.api.domains.pass.VvvCardPassMeta as SdkVvvCardPassMeta
+import com.zalririx.sdk.api.domains.pass.ZonesPassMeta as SdkZonesPassMeta
 import com.zalririx.sdk.api.domains.pass.zvv.ZvvNightSupplementPassMeta as SdkZvvNightSupplementPassMeta
 
 /**

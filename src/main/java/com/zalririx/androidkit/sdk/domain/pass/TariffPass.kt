@@ -9,7 +9,7 @@ import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.user.ClassLevel
 
 /**
- *  An SDK domain counterpart for [com.zalririx.sdk.api.domains.pass.tariff.TariffPass].
+ *  An SDK domain counterpart for [com.zalririx.sdk.api.domains.pass.TariffPass].
  *  The point of it is to have a possibility to be kept in [Bundle].
  */
 @Keep
@@ -71,7 +71,7 @@ internal class TariffPass(
         @JvmField
         val CREATOR: Parcelable.Creator<TariffPass> = Creator()
 
-        fun fromSdkTariffPass(sdkPass: com.zalririx.sdk.api.domains.pass.tariff.TariffPass) =
+        fun fromSdkTariffPass(sdkPass: com.zalririx.sdk.api.domains.pass.TariffPass) =
             TariffPass(
                 sdkPass.id(),
                 sdkPass.tariffId2()?.value(),

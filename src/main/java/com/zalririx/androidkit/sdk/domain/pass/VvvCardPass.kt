@@ -10,7 +10,7 @@ import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.user.ClassLevel
 
 /**
- *  An SDK domain counterpart for [com.zalririx.sdk.api.domains.pass.vvv.VvvCardPass].
+ *  An SDK domain counterpart for [com.zalririx.sdk.api.domains.pass.VvvCardPass].
  *  The point of it is to have a possibility to be kept in [Bundle].
  */
 @Keep
@@ -83,7 +83,7 @@ internal class VvvCardPass(
         @JvmField
         val CREATOR: Parcelable.Creator<VvvCardPass> = Creator()
 
-        fun fromSdkVvvCardPass(sdkPass: com.zalririx.sdk.api.domains.pass.vvv.VvvCardPass) =
+        fun fromSdkVvvCardPass(sdkPass: com.zalririx.sdk.api.domains.pass.VvvCardPass) =
             VvvCardPass(
                 sdkPass.id(),
                 sdkPass.tariffId2()?.value(),

@@ -9,7 +9,7 @@ import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.user.ClassLevel
 
 /**
- *  An SDK domain counterpart for [com.zalririx.sdk.api.domains.pass.zone.ZonePass].
+ *  An SDK domain counterpart for [com.zalririx.sdk.api.domains.pass.ZonePass].
  *  The point of it is to have a possibility to be kept in [Bundle].
  */
 @Keep
@@ -73,7 +73,7 @@ internal class ZonePass(
         @JvmField
         val CREATOR: Parcelable.Creator<ZonePass> = Creator()
 
-        fun fromSdkZonePass(sdkPass: com.zalririx.sdk.api.domains.pass.zone.ZonePass) =
+        fun fromSdkZonePass(sdkPass: com.zalririx.sdk.api.domains.pass.ZonePass) =
             ZonePass(
                 sdkPass.id(),
                 sdkPass.tariffId2()?.value(),

@@ -14,7 +14,7 @@ internal data class AccessTokenRequest(val expiresAt: Instant) : Parcelable {
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        with(InstantParceler) { expiresAt.write(dest, flags) }
+        InstantParceler.writeInstant(expiresAt, dest, flags)
     }
 
     companion object {

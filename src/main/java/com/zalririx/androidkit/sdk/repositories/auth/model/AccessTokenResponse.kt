@@ -15,7 +15,7 @@ internal data class AccessTokenResponse(val token: String, val expiresAt: Instan
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(token)
-        with(InstantParceler) { expiresAt.write(dest, flags) }
+        InstantParceler.writeInstant(expiresAt, dest, flags)
     }
 
     companion object {

@@ -3,12 +3,12 @@ package com.zalririx.sdk.internal.adapters.json.pass;
 import com.zalririx.sdk.api.domains.pass.PassInfo;
 import com.zalririx.sdk.api.domains.pass.PassType;
 import com.zalririx.sdk.api.domains.pass.UnimplementedPassInfo;
-import com.zalririx.sdk.api.domains.pass.generic.GenericPassInfo;
-import com.zalririx.sdk.api.domains.pass.halffare.HalfFarePassInfo;
-import com.zalririx.sdk.api.domains.pass.calsara.CalsaRaInfo;
-import com.zalririx.sdk.api.domains.pass.tariff.TariffPassInfo;
-import com.zalririx.sdk.api.domains.pass.vvv.VvvCardPassInfo;
-import com.zalririx.sdk.api.domains.pass.zone.ZonePassInfo;
+import com.zalririx.sdk.api.domains.pass.GenericPassInfo;
+import com.zalririx.sdk.api.domains.pass.HalfFarePassInfo;
+import com.zalririx.sdk.api.domains.pass.CalsaRaInfo;
+import com.zalririx.sdk.api.domains.pass.TariffPassInfo;
+import com.zalririx.sdk.api.domains.pass.VvvCardPassInfo;
+import com.zalririx.sdk.api.domains.pass.ZonePassInfo;
 import com.zalririx.sdk.api.domains.pass.zvv.ZvvNightSupplementPassInfo;
 
 import com.google.gson.JsonDeserializationContext;

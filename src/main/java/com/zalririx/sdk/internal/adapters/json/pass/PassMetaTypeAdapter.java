@@ -3,12 +3,12 @@ package com.zalririx.sdk.internal.adapters.json.pass;
 import com.zalririx.sdk.api.domains.pass.PassMeta;
 import com.zalririx.sdk.api.domains.pass.PassType;
 import com.zalririx.sdk.api.domains.pass.UnimplementedPassMeta;
-import com.zalririx.sdk.api.domains.pass.generic.GenericPassMeta;
-import com.zalririx.sdk.api.domains.pass.halffare.HalfFarePassMeta;
-import com.zalririx.sdk.api.domains.pass.calsara.CalsaRaMeta;
-import com.zalririx.sdk.api.domains.pass.tariff.TariffPassMeta;
-import com.zalririx.sdk.api.domains.pass.vvv.VvvCardPassMeta;
-import com.zalririx.sdk.api.domains.pass.zone.ZonesPassMeta;
+import com.zalririx.sdk.api.domains.pass.GenericPassMeta;
+import com.zalririx.sdk.api.domains.pass.HalfFarePassMeta;
+import com.zalririx.sdk.api.domains.pass.CalsaRaMeta;
+import com.zalririx.sdk.api.domains.pass.TariffPassMeta;
+import com.zalririx.sdk.api.domains.pass.VvvCardPassMeta;
+import com.zalririx.sdk.api.domains.pass.ZonesPassMeta;
 import com.zalririx.sdk.api.domains.pass.zvv.ZvvNightSupplementPassMeta;
 
 import com.google.gson.JsonDeserializationContext;
