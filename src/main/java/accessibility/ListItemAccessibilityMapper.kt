@@ -28,17 +28,17 @@ class ListItemAccessibilityMapper(private val resources: Resources) {
                     }
                 }
                 ListItemAccessibilityData(
-                    clickable = listItem.isEnabled,
-                    selectable = true,
+                    isClickable = listItem.enabled,
+                    isCheckable = true,
                     isChecked = listItem.isChecked,
-                    isEnabled = listItem.isEnabled,
+                    isEnabled = listItem.enabled,
                     className = RadioButton::class.java.name,
-                    label = listItemAccessibilityData
+                    contentDescription = listItemAccessibilityData
                 )
             }
             is AddingButtonItemViewModel -> {
                 ListItemAccessibilityData(
-                    clickable = listItem.isEnabled,
+                    isClickable = listItem.isEnabled,
                     className = Button::class.java.name
                 )
             }
@@ -46,7 +46,7 @@ class ListItemAccessibilityMapper(private val resources: Resources) {
                 Timber.d("Mapping Accessibility data: ${listItemModel.data}")
                 // Other rows are clickable and enabled only when a click listener is set.
                 ListItemAccessibilityData(
-                    clickable = listItemModel.itemClickListener != null,
+                    isClickable = listItemModel.itemClickListener != null,
                     isEnabled = listItemModel.itemClickListener != null
                 )
             }

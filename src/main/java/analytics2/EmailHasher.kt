@@ -1,6 +1,6 @@
 package analytics2
 
-import Lj.d_2
+import kotlin.text.Charsets
 import app.analytics3.checkValue
 import java.security.MessageDigest
 
@@ -20,14 +20,14 @@ class EmailHasher {
      */
     fun hashEmail(email: String): String {
         // The salt is appended after the email, so the same address always gives the same hash.
-        val hashByteArray = digest.digest((email + SALT).toByteArray(d_2.b))
+        val hashByteArray = digest.digest((email + SALT).toByteArray(Charsets.UTF_8))
         var s = ""
         hashByteArray.forEach {
             // Two lowercase hex digits per byte, so the 32-byte SHA-256 result becomes 64
             // characters.
             s += String.format("%02x", it)
         }
-        return s.checkValue()
+        return checkValue(s)
     }
 
     private companion object {

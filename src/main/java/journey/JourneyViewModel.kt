@@ -1,6 +1,6 @@
 package journey
 
-import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -76,7 +76,7 @@ internal class JourneyViewModel(
             .mapLatest(::handleSdkState)
             .launchIn(viewModelScope)
 
-        observeClosedJourneyUpdates.getProfileFlow()
+        observeClosedJourneyUpdates.profileFlow
             .mapLatest(::handleClosedJourneyEvents)
             .launchIn(viewModelScope)
     }
@@ -137,7 +137,7 @@ internal class JourneyViewModel(
         Timber.d("handle SdkState: $state")
         when (state) {
             is SdkState.SdkStateCheckingOut -> {
-                handleJourneyState(JourneyState.CheckingOut(state.primaryReason))
+                handleJourneyState(JourneyState.CheckingOut(state.getPrimaryReason()))
             }
             is SdkState.SdkStateClosed -> handleJourneyState(JourneyState.Closed)
             SdkState.SdkStateClosing -> handleJourneyState(JourneyState.Closing)
@@ -155,8 +155,8 @@ internal class JourneyViewModel(
     /**
      * Each read calls observeNetworkState again.
      */
-    val networkStateLiveData: MediatorLiveData<Boolean>
-        get() = networkStatePort.observeNetworkState()
+    val networkStateLiveData: MutableLiveData<Boolean>
+        get() = networkStatePort.networkState()
 
     override fun onCleared() {
         super.onCleared()

@@ -18,8 +18,8 @@ import timber.log.Timber
  * Every failure callback resumes the continuation with Result.failure, not an exception, so
  * callers unwrap it with fold.
  */
-abstract class ErrorDispatcher(private val continuation: CancellableContinuation<Result<Any>>) :
-    DispatcherWithAuthedApiCall, Dispatcher.NotFound {
+abstract class ErrorDispatcher<T>(private val continuation: CancellableContinuation<T>) :
+    DispatcherWithAuthedApiCall<T>, Dispatcher.NotFound {
 
     /**
      * Every error is wrapped in ConversionException, which SolneNoViewModel checks before
