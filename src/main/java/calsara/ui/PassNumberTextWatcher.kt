@@ -1,6 +1,6 @@
 package calsara.ui
 
-import text.TextWatcherAdapter
+import com.google.android.material.internal.TextWatcherAdapter
 
 internal class PassNumberTextWatcher(
     private val onTextContentNotEmpty: () -> Unit

@@ -32,7 +32,7 @@ import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.tasks.OnSuccessListener
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
-import watcher.TextWatcherAdapter
+import com.google.android.material.internal.TextWatcherAdapter
 
 internal class MobileNumberFragment : BaseFragment() {
 
