@@ -58,7 +58,7 @@ internal class LegalDocumentsRepository(
      */
     override suspend fun findLegalDocumentRemote(type: LegalDocumentType): Result<LegalDocument> =
         runCatchingCoroutine(dispatcherProvider.secondSource) {
-            userLegalApiClient.getAllDocuments().map {
+            (userLegalApiClient.getAcknowledgedDocuments() + userLegalApiClient.getPendingDocuments()).map {
                 legalDocumentsMapper.toDomain(it)
             }.first { document -> document.type == type }
         }

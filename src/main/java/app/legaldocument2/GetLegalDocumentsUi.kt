@@ -19,7 +19,7 @@ class GetLegalDocumentsUi(
         return documents
             // Leave out WRW, whatever its state is
             .filter { it.type != LegalDocumentType.WRW }
-            .map { LegalDocumentUi(it.type, it.version, it.url, it.validFrom) }
+            .map { LegalDocumentUi(it.type, it.version, it.url, it.validFrom.value) }
     }
 
 

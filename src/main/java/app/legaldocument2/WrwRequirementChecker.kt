@@ -17,7 +17,7 @@ class WrwRequirementChecker(
     suspend fun isWrwRequired(): Boolean {
         // Reads one snapshot of the current community; later emissions are ignored.
         val community = communitiesRepository.communityFlow().first()
-        if (!community.hasPaymentProvider())
+        if (!community.hasPaymentProvider)
             return false // If no payment, no WRW
         // A failed sync counts as not required, so WRW is never demanded on errors.
         val info = infoRepository.sync().getOrElse {
