@@ -11,6 +11,7 @@ import app.repository.CommunityRepository
 import com.zalririx.androidkit.R
 import com.zalririx.common.domain.model.Community
 import com.zalririx.common.ui.model.ArgumentsLabelUiModel
+import com.zalririx.common.ui.model.CommunityDrawableUiModel
 import com.zalririx.common.ui.model.StringLabelUiModel
 import kotlinx.coroutines.launch
 
@@ -21,7 +22,7 @@ class RegionDetailsViewModel(
 ) : ViewModel() {
 
     val detailsLiveData = MutableLiveData<RegionDetailsUiModel>()
-    val imageLiveData = MutableLiveData<ImageModel?>()
+    val imageLiveData = MutableLiveData<CommunityDrawableUiModel?>()
     val stateLiveData = MutableLiveData<State>()
     private val stateSource = ReportingExceptionHandler(stateLiveData)
 
@@ -50,7 +51,7 @@ class RegionDetailsViewModel(
 
     private fun loadRegionImage(community: Community) {
         val imageModels = getCommunityImage.createUiModel(
-            mainImage = community.mainImage,
+            mainImages = community.mainImage,
             announcement = community.announcement
         )
         Timber.d("Load region image: $imageModels")

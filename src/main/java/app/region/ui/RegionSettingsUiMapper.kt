@@ -12,15 +12,15 @@ import app.ui.ext.VisibilityMapper
  * Only a StationCodeSelection can make the dropdown or change button visible or turn the community
  * text red. The other selections always get the hidden or grey defaults.
  */
-class RegionSettingsUiMapper(private val resources: Resources) {
+internal class RegionSettingsUiMapper(private val resources: Resources) {
 
     fun toUiModel(data: StationSelection) = RegionSettingsUiModel(
-        regionTitle = getStationName(data),
-        communitiesDropdownVisibility = getCommunitiesVisibility(data),
-        selectedCommunityName = getSelectedCommunityName(data),
-        communityNameTextColorRes = getTextColorRes(data),
-        changeStationButtonVisibility = getChangeButtonVisibility(data),
-        changeStationContentDescription = getAccessibilityLabel(data)
+        stationName = getStationName(data),
+        multipleCommunitiesIndicatorVisibility = getCommunitiesVisibility(data),
+        communityName = getSelectedCommunityName(data),
+        communityNameColor = getTextColorRes(data),
+        changeStationVisibility = getChangeButtonVisibility(data),
+        accessibilityLabel = getAccessibilityLabel(data)
     )
 
     private fun getStationName(data: StationSelection): String = when (data) {
