@@ -59,7 +59,7 @@ class CompanionDeletionViewModel(
         // Set before launching so observers see Deleting before the result arrives.
         mutableState.value = Deleting
         viewModelScope.launch {
-            val result = deleteCompanion.saveSelection(companionId)
+            val result = deleteCompanion.saveSelection(companionId.value)
             if (result.isSuccess) {
                 mutableState.value = Deleted
             } else {
@@ -67,7 +67,7 @@ class CompanionDeletionViewModel(
                 // before deleting.
                 mutableState.value = CompanionDeletionState.Error(
                     RetryDialogModel(
-                        RetryDialogModel.RetryAction {
+                        RetryDialogModel.RetryButtonAction {
                             retryConfirmation(companionId)
                         }
                     )

@@ -51,7 +51,7 @@ class MotionDataServiceController(
      */
     private fun launchIfEnabled(action: () -> Unit) {
         applicationScope.launch {
-            val isMotionDataEnabled = isFeatureFlagEnabled.evaluate(flag = FeatureFlags.motionData).first()
+            val isMotionDataEnabled = isFeatureFlagEnabled.evaluate(config = FeatureFlags.instance.motionData).first()
             if (isMotionDataEnabled) {
                 withContext(dispatcherProvider.firstSource) {
                     // Start and stop requests run one at a time

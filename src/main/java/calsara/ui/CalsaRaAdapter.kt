@@ -4,9 +4,9 @@ import app.list.adapter.ItemViewHolder
 import app.list.adapter.ListItemAdapter
 
 internal class CalsaRaAdapter : ListItemAdapter() {
-    override fun bindItem(holder: ItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         // Applied after super.bindItem so these flags override whatever the base binding set.
-        super.bindItem(holder, position)
+        super.onBindViewHolder(holder, position)
         // Keep the bound item's root view enabled and focusable.
         holder.itemView.rootView.isEnabled = true
         holder.itemView.rootView.isFocusable = true

@@ -20,7 +20,7 @@ class InvoiceDetailsState(
      * Computed once as plain text, so it does not follow later changes to amount or currency.
      */
     val amountAccessibilityText = priceAccessibilityFormatter.formatPrice(
-        invoiceTransactionData.amount.value, invoiceTransactionData.currency
+        invoiceTransactionData.amount.toDouble(), invoiceTransactionData.currency
     )
     val status = MutableLiveData(invoiceTransactionData.status)
 
@@ -30,13 +30,13 @@ class InvoiceDetailsState(
      */
     val communityName = MutableLiveData(
         allCommunities.value
-            ?.firstOrNull { it.id == invoiceTransactionData.community }?.displayName
+            ?.firstOrNull { it.id.value == invoiceTransactionData.community }?.displayName
     )
 
     /**
      * Null whenever the billing account setting is off.
      */
     val billingAccountName = MutableLiveData(
-        if (configProvider.isBillingAccountEnabled) invoiceTransactionData.billingAccount.name else null
+        if (configProvider.isBillingAccountNameVisible()) invoiceTransactionData.billingAccount.name else null
     )
 }

@@ -1,15 +1,15 @@
 package pass.details
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.c0_2
-import androidx.recyclerview.widget.i_2
+import androidx.lifecycle.ViewModel
+import androidx.recyclerview.widget.DividerItemDecoration
 
 /**
  * Subclasses supply the decoration. isLoading starts as false.
  */
 abstract class ItemDecorationViewModel(
-    val itemDecoration: i_2
-): c0_2() {
+    val itemDecoration: DividerItemDecoration
+): ViewModel() {
 
     val state = MutableLiveData<Any?>()
 

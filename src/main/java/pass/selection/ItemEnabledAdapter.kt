@@ -4,8 +4,8 @@ import app.list.adapter.ItemViewHolder
 import app.list.adapter.ListItemAdapter
 
 class ItemEnabledAdapter : ListItemAdapter() {
-    override fun bindItem(holder: ItemViewHolder, position: Int) {
-        super.bindItem(holder, position)
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
         // This runs after the base binding, so the root view is enabled and focusable on every
         // bind.
         holder.itemView.rootView.also {

@@ -1,6 +1,6 @@
 package pass.selection
 
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.list.adapter.ListItemModel
 import livedata.SingleLiveEvent
 import com.zalririx.common.ui.model.StringResLabelUiModel
@@ -10,7 +10,7 @@ import com.zalririx.pass.ui.model.TariffUiModel
 import com.zalririx.pass.ui.tariff.model.TariffMetaLabelItemModel
 import pass.details.ItemDecorationViewModel
 
-class TariffSelectionController(itemDecoration: i_2) : ItemDecorationViewModel(itemDecoration) {
+class TariffSelectionController(itemDecoration: DividerItemDecoration) : ItemDecorationViewModel(itemDecoration) {
 
     val adapter = SingleLiveEvent<Any>()
 

@@ -48,7 +48,7 @@ internal class MobilePayViewModel(
     }
 
     private suspend fun readMobilePayLaunchedFlag() : Boolean {
-        return preferencesRepository.getBoolean("has_mobile_pay_been_launched").getOrDefault(false)
+        return preferencesRepository.getBoolean("has_mobile_pay_been_launched", false).getOrDefault(false)
     }
 
     private fun startTimeoutChecking(timeoutDuration: Long) {

@@ -33,7 +33,7 @@ internal sealed class NavigationEvent : ResultNavigator() {
          */
         private val navigationTarget =
             NavCommand.Navigate(
-                PaymentDirections.paymentMethodDetails(
+                PaymentDirections.paymentMethodDetailsDestination(
                     paymentMethod,
                     paymentProfile,
                 ),

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 /**
  * Handles logic and communication for [StationListFragment].
  */
-class StationListViewModel(
+class StationListViewModel internal constructor(
   private val stationsRepository: CheckInStationResolver,
   private val analyticsEventTracker: AnalyticsEventSender,
   private val communitiesRepository: CommunityRepository,
@@ -39,7 +39,7 @@ class StationListViewModel(
 ) : ViewModel() {
 
   /** Tracks current SDK state. */
-  val sdkState: LiveData<SdkState> = sdkTrackingRepository.observeTracker().asLiveData()
+  val sdkState: LiveData<SdkState> = sdkTrackingRepository.observeTicket().asLiveData()
 
   /** Tracks events for navigating between screens. */
   val navigationEvents = SingleLiveEvent<StationListNavigationEvent>()
@@ -85,7 +85,7 @@ class StationListViewModel(
   private fun launchCoroutine(block: suspend CoroutineScope.() -> Unit) {
     // Every coroutine launched here runs on the main dispatcher with stationsPaging added to its
     // context.
-    viewModelScope.launch(dispatcherProvider.main + stationsPaging, block = block)
+    viewModelScope.launch(dispatcherProvider.secondSource + stationsPaging, block = block)
   }
 
   private fun loadTravelSettings() = launchCoroutine {

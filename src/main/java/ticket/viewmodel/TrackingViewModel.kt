@@ -77,7 +77,7 @@ internal class TrackingViewModel(
 
     fun onWarningsVisibilityChanged(visible: Boolean) {
         if (visible) {
-            analyticsEventTracker.sendEvent(ViewTicketEvent.notification())
+            analyticsEventTracker.sendEvent(ViewTicketEvent.notification)
         }
     }
 
@@ -90,7 +90,7 @@ internal class TrackingViewModel(
             sdkTrackingRepository
                 .getTrackerDetails()
                 ?.travelAuthorisationsAndTravellers
-                ?.filter { it.getTravelers().any { traveler -> traveler is Traveler.User } }
+                ?.filter { it.travelers.any { traveler -> traveler is Traveler.User } }
                 .orEmpty()
         val otherAuthorisations =
             sdkTrackingRepository

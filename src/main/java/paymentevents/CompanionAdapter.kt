@@ -1,0 +1,15 @@
+package paymentevents
+
+import app.error2.WarningMessage
+import com.zalririx.common.R
+import errordetail.DefaultErrorDetail
+import errordetail.ErrorDetail
+
+/**
+ * MobilePay gave no answer before the registration timed out.
+ */
+class CompanionAdapter : WarningMessage() {
+    override fun getAction(): ErrorDetail = DefaultErrorDetail()
+
+    override fun getMessageRes(): Int = R.string.MobilePayTimeoutError
+}

@@ -1,0 +1,15 @@
+package paymentevents
+
+import app.error2.WarningMessage
+import com.zalririx.common.R
+import errordetail.DefaultErrorDetail
+import errordetail.ErrorDetail
+
+/**
+ * The payment method was rejected or not found while MobilePay registered it.
+ */
+class PaymentMethodError : WarningMessage() {
+    override fun getAction(): ErrorDetail = DefaultErrorDetail()
+
+    override fun getMessageRes(): Int = R.string.MobilePayPaymentMethodError
+}
