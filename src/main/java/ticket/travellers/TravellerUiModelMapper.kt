@@ -3,7 +3,7 @@ package ticket.travellers
 import timber.log.Timber
 import com.zalririx.common.domain.model.Traveler
 import com.zalririx.common.domain.model.UserClassLevel
-import com.zalririx.ticket.ui.model.TravellerUiModel
+import com.zalririx.androidkit.ticket.model.TravellerUiModel
 
 class TravellerUiModelMapper {
 
@@ -11,7 +11,7 @@ class TravellerUiModelMapper {
      * The check flag is read from every traveler kind, not only people.
      */
     fun toUiModel(traveler: Traveler): TravellerUiModel = TravellerUiModel(
-        isCheckRequired = traveler.isAdditionalCheckRequired,
+        requiresAdditionalCheck = traveler.requiresAdditionalCheck,
         classLevel = getUserClassLevel(traveler)
     )
 

@@ -33,7 +33,7 @@ import com.zalririx.ticket.ui.model.TicketTravellersCounterUiModel
 import com.zalririx.ticket.ui.model.TicketUiModel
 import com.zalririx.ticket.ui.model.TicketValidityUiModel
 import com.zalririx.ticket.ui.model.TicketsUiModel
-import com.zalririx.ticket.ui.model.TravellerUiModel
+import com.zalririx.androidkit.ticket.model.TravellerUiModel
 import com.zalririx.ticket.ui.model.qr.ImageCodeResult
 import com.zalririx.ticket.ui.model.qr.QrMaker
 

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import ticket.travellers.TicketsUiModelMapper
-import ticket.travellers.TravellerUiModel
+import com.zalririx.androidkit.ticket.model.TravellerUiModel
 import ticket.travellers.TravellerUiModelMapper
 
 class TicketViewModel(

@@ -20,7 +20,7 @@ import com.zalririx.androidkit.R;
 import com.zalririx.common.domain.model.UserClassLevel;
 import com.zalririx.androidkit.custom.view.ProgressCircle;
 import com.zalririx.common.ui.model.Visibility;
-import com.zalririx.ticket.ui.model.TravellerUiModel;
+import com.zalririx.androidkit.ticket.model.TravellerUiModel;
 
 /**
  * Dirty bits: 0x1 travellers (local id 0), 0x2 bitmap, 0x4 feature enabled, 0x8 code, 0x10 image

@@ -20,7 +20,7 @@ import com.zalririx.androidkit.R;
 import com.zalririx.common.domain.model.UserClassLevel;
 import com.zalririx.androidkit.custom.view.ProgressCircle;
 import com.zalririx.common.ui.model.Visibility;
-import com.zalririx.ticket.ui.model.TravellerUiModel;
+import com.zalririx.androidkit.ticket.model.TravellerUiModel;
 
 /**
  * Binds the traveler header from a TicketViewModel, observing five of its LiveData values. Dirty

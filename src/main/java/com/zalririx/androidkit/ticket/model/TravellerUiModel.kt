@@ -7,5 +7,5 @@ import com.zalririx.common.domain.model.UserClassLevel
  */
 data class TravellerUiModel(
     val requiresAdditionalCheck: Boolean,
-    val classLevel: UserClassLevel
+    val classLevel: UserClassLevel?
 )
