@@ -1,12 +1,12 @@
 package app.community3
 
-import K1.f_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 
 /**
  * Arguments of the region list screen, read from a [Bundle].
  */
-class RegionListFragmentArgs(val communityIds: Array<String>) : f_2 {
+class RegionListFragmentArgs(val communityIds: Array<String>) : NavArgs {
 
 
     companion object {

@@ -1,6 +1,6 @@
 package app.community3
 
-import K1.l_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import com.zalririx.androidkit.R
 
@@ -10,14 +10,14 @@ import com.zalririx.androidkit.R
 internal abstract class ToStationListDirections {
     companion object {
 
-        fun toStationList(communityId: String): l_2 {
+        fun toStationList(communityId: String): NavDirections {
             return ToStationList(communityId)
         }
 
     }
 
     private data class ToStationList
-        (private val communityId: String) : l_2 {
+        (private val communityId: String) : NavDirections {
         // Paired with a bundle holding the id under "communityId"; the destination must read that
         // key.
         private val actionId: Int = R.id.toStationList

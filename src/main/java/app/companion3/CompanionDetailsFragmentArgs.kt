@@ -1,6 +1,6 @@
 package app.companion3
 
-import K1.f_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import com.zalririx.common.domain.model.CompanionType
@@ -10,7 +10,7 @@ data class CompanionDetailsFragmentArgs(
 
         val travelCompanionType: CompanionType,
         val travelCompanionId: String? = null
-) : f_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): CompanionDetailsFragmentArgs {

@@ -1,6 +1,6 @@
 package pass.details
 
-import K1.f_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import com.zalririx.pass.ui.model.PassForm
@@ -8,7 +8,7 @@ import java.io.Serializable
 
 data class PassFragmentArgs(
     val passForm: PassForm
-) : f_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic
