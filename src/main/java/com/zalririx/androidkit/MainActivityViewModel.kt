@@ -182,7 +182,7 @@ internal class MainActivityViewModel(
             // The token is fetched only when the stored "PushTokenSent" flag reads false. If
             // reading the flag fails, nothing happens. The Firebase listener runs later, outside
             // this coroutine.
-            preferencesRepository.getBoolean("PushTokenSent").onSuccess { pushTokenSent ->
+            preferencesRepository.getBoolean("PushTokenSent", false).onSuccess { pushTokenSent ->
                 if (!pushTokenSent) {
                     firebaseMessaging.token
                         .addOnCompleteListener { task ->

@@ -39,10 +39,10 @@ class HistoryFragment : HistoryBaseFragment() {
             viewModel.setInitialSection(section)
         }
         // Stores the current page so that a rebuilt adapter in onSections can return to it.
-        _binding.viewPager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(i: Int) {
+        _binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(i: Int) {
                 viewModel.selectedIndex = i
-                super.c(i)
+                super.onPageSelected(i)
             }
         })
 
@@ -75,8 +75,8 @@ class HistoryFragment : HistoryBaseFragment() {
                     TabLayoutMediator(
                         bind.tabLayout, bind.viewPager
                     ) { tab, position ->
-                        tab.n(getString(adp.getTabTitle(position)))
-                    }.a()
+                        tab.text = getString(adp.getTabTitle(position))
+                    }.attach()
                     // Keeps two pages alive on each side, so with at most three tabs every tab
                     // stays created.
                     bind.viewPager.offscreenPageLimit = 2

@@ -5,7 +5,7 @@ import credithistory.CreditHistoryFragment
 import invoices.ui.PaymentHistoryFragment
 import app.history3.HistoryJourneysFragment
 import timber.log.Timber
-import pager.PagerFragmentAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter as PagerFragmentAdapter
 
 class HistoryPagesAdapter(historyFragment: HistoryFragment, private val pages: List<Fragment>) :
     PagerFragmentAdapter(historyFragment) {

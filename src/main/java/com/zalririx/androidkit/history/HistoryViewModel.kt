@@ -36,7 +36,7 @@ class HistoryViewModel(
             }
             // Published once, after the first configuration value arrives; observers see no
             // sections before then.
-            sections.n(list)
+            sections.value = list
         }
     }
 

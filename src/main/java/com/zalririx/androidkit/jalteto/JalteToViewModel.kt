@@ -6,7 +6,7 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.DividerItemDecoration
 
 import analytics.AnalyticsEventSender as AnalyticsEventTracker
 import analyticsevents.CommunitiesSelectedEvent
@@ -31,7 +31,7 @@ class JalteToViewModel(
     private val communitiesRepository: CommunitiesRepository,
     sdkTrackingRepository: SdkTrackingRepository,
     private val communitiesModule: CommunitiesModule,
-    val itemDecoration: i_2,
+    val itemDecoration: DividerItemDecoration,
     private val userDetailsRepository: UserDetailsRepository,
     private val analyticsEventTracker: AnalyticsEventTracker,
     savedStateHandle: SavedStateHandle

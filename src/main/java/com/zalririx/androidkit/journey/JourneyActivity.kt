@@ -43,7 +43,7 @@ internal class JourneyActivity : BaseJourneyActivity() {
 
         // Set before super.onCreate so the argument is already in place when the base class's
         // onCreate runs.
-        knavArgs = mapOf("fromCheckoutWarning" to fromCheckoutWarningArgument)
+        navArguments = mapOf("fromCheckoutWarning" to fromCheckoutWarningArgument)
 
         super.onCreate(savedInstanceState)
 
@@ -52,7 +52,7 @@ internal class JourneyActivity : BaseJourneyActivity() {
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
         // VIEW-CONTROLLERS
-        findViewById<TextView>(R.id.text_view_toolbar_extra_title).apply {
+        findViewById<TextView>(R.id.text_view_toolbar_extra_title)?.apply {
             text = getString(R.string.JourneyCompletionBanner)
             visibility = View.VISIBLE
         }

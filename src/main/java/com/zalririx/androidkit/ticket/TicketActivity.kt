@@ -71,7 +71,7 @@ class TicketActivity : BaseTicketActivity() {
             WindowManager.LayoutParams.FLAG_SECURE
         )
         setContentView(R.layout.fragment_activity)
-        val rootView = findViewById<View>(com.zalririx.common.R.id.content_root_layout)
+        val rootView = findViewById<View>(com.zalririx.common.R.id.content_root_layout)!!
         applyEdgeToEdge(this, rootView)
         setupActionBar()
         setMaxBrightness()

@@ -26,7 +26,7 @@ class WebViewActivity : BaseWebViewActivity() {
         // Hiding default title
         supportActionBar?.title = ""
 
-        return toolbar
+        return toolbar!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

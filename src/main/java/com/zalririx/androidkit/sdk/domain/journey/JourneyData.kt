@@ -65,8 +65,8 @@ data class JourneyData(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
         community.writeToParcel(parcel, flags)
-        MoneyParceler.write(this.price, parcel, flags)
-        MoneyParceler.write(this.rawPrice, parcel, flags)
+        with(MoneyParceler) { price.write(parcel, flags) }
+        with(MoneyParceler) { rawPrice.write(parcel, flags) }
         parcel.writeString(currency)
         InstantParceler.writeInstant(checkInDate, parcel, flags)
         selvaFen.writeToParcel(parcel, flags)

@@ -86,8 +86,8 @@ class GenericPass(
                 classLevel = sdkPass.classLevel(),
                 validFrom = sdkPass.validFrom(),
                 validUntil = sdkPass.validTo(),
-                metaId = sdkPass.metaId(),
-                displayName = sdkPass.displayName()
+                metaId = sdkPass.metaId().orEmpty(),
+                displayName = sdkPass.displayName().orEmpty()
             )
         }
     }

@@ -56,7 +56,7 @@ internal class VvvCardPass(
             // writeStringArray accepts a null array, and createStringArray returns null for it on
             // read.
             writeStringArray(dominoNames)
-            writeParcelable(userImageId, flags)
+            writeString(userImageId?.value)
         }
     }
 
@@ -71,7 +71,7 @@ internal class VvvCardPass(
                 parcel.readParcelable(VvvCardPass::class.java.classLoader),
                 parcel.readString()!!,
                 parcel.createStringArray(),
-                parcel.readParcelable(VvvCardPass::class.java.classLoader)
+                parcel.readString()?.let(::ImageId)
             )
 
         override fun newArray(size: Int): Array<VvvCardPass?> = Array(size) { null }
@@ -90,7 +90,7 @@ internal class VvvCardPass(
                 sdkPass.classLevel(),
                 sdkPass.validFrom(),
                 sdkPass.validTo(),
-                sdkPass.number(),
+                sdkPass.number().orEmpty(),
                 sdkPass.dominoNames()?.toTypedArray(),
                 sdkPass.userImageId()
             )

@@ -60,7 +60,7 @@ internal class ZonePass(
                 if (parcel.readInt() != 0) ClassLevel.valueOf(parcel.readString()!!) else null,
                 parcel.readParcelable(ZonePass::class.java.classLoader),
                 parcel.readParcelable(ZonePass::class.java.classLoader),
-                parcel.createStringArray()
+                parcel.createStringArray()!!
             )
 
         override fun newArray(size: Int): Array<ZonePass?> {
@@ -80,7 +80,7 @@ internal class ZonePass(
                 sdkPass.classLevel(),
                 sdkPass.validFrom(),
                 sdkPass.validTo(),
-                sdkPass.zoneIds().toTypedArray()
+                sdkPass.zoneIds().orEmpty().toTypedArray()
             )
     }
 }
