@@ -62,10 +62,10 @@ public abstract class PaymentMethodDetailsBinding extends ViewDataBinding {
         this.deleteButton = deleteButton;
     }
 
-    public abstract void setModel(@Nullable PaymentMethodDetailsUiModel details);
+    public abstract void setDetails(@Nullable PaymentMethodDetailsUiModel details);
 
     @Nullable
-    public PaymentMethodDetailsUiModel getModel() {
+    public PaymentMethodDetailsUiModel getDetails() {
         return mDetails;
     }
 

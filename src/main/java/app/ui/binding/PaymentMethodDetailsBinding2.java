@@ -120,7 +120,7 @@ public class PaymentMethodDetailsBinding2 extends PaymentMethodDetailsBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.model == variableId) {
-            setModel((PaymentMethodDetailsUiModel) variable);
+            setDetails((PaymentMethodDetailsUiModel) variable);
         }
         else if (BR.viewModel == variableId) {
             setPaymentMethodDetails((PaymentMethodDetailsViewModel) variable);
@@ -132,7 +132,7 @@ public class PaymentMethodDetailsBinding2 extends PaymentMethodDetailsBinding {
     }
 
     @Override
-    public void setModel(PaymentMethodDetailsUiModel Details) {
+    public void setDetails(PaymentMethodDetailsUiModel Details) {
         this.mDetails = Details;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

@@ -55,3 +55,7 @@ fun Fragment.hideKeyboardForFragment() {
     // Nothing happens when the fragment has no view or no context.
     view?.let { fragmentView -> context?.hideKeyboard(fragmentView) }
 }
+
+/** hideKeyboardForFragment in the form of its callers that pass the fragment. */
+@JvmName("hideKeyboardFor")
+fun hideKeyboardForFragment(fragment: Fragment) = fragment.hideKeyboardForFragment()

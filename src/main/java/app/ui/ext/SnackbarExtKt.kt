@@ -110,3 +110,7 @@ private fun Snackbar.addDismissAction(errorMessage: ErrorMessage) {
     }
   })
 }
+
+/** makeSnackbarForView in the form of its callers that pass the message first. */
+@JvmName("makeSnackbarFor")
+fun makeSnackbarForView(errorMessage: ErrorMessage, view: View): Snackbar? = errorMessage.makeSnackbarForView(view)

@@ -119,3 +119,11 @@ fun TextView.setTextColorRes(@ColorRes res: Int) {
 fun View.setVisibilityFrom(visibility: Visibility) {
   this.visibility = visibility.value
 }
+
+/** applyWindowInsets in the form most screens call it, with the view as argument. */
+@JvmName("applyWindowInsetsTo")
+fun applyWindowInsets(view: View) = view.applyWindowInsets()
+
+/** setFocusHighlight in the form of its callers that pass the view. */
+@JvmName("setFocusHighlightOn")
+fun setFocusHighlight(view: View) = view.setFocusHighlight()
