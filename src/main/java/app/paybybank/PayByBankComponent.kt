@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import ui.SubmitHandler
 import ui.ViewType
-import issuer.BankIssuer
+import bankissuer.BankIssuer
 import app.callbacks.LogLevel
 import app.callbacks.LoggerProvider
 import app.status.AnalyticsRepository
