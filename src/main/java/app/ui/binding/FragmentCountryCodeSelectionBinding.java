@@ -20,7 +20,7 @@ public abstract class FragmentCountryCodeSelectionBinding extends ViewDataBindin
      * Set only through setViewModel in subclasses.
      */
     protected CountryCodeSelectionViewModel viewModel;
-    public final EditText searchField;
+    public final EditText countryCodeInput;
     public final RecyclerView countryList;
 
 
@@ -29,11 +29,11 @@ public abstract class FragmentCountryCodeSelectionBinding extends ViewDataBindin
             Object _bindingComponent
             , View _root
             , int _localFieldCount
-            , EditText searchField
+            , EditText countryCodeInput
             , RecyclerView countryList
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.searchField = searchField;
+        this.countryCodeInput = countryCodeInput;
         this.countryList = countryList;
     }
 
