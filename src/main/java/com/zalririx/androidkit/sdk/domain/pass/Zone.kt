@@ -11,7 +11,7 @@ import androidx.annotation.Keep
  * See [PassMeta]
  */
 @Keep
-internal data class Zone(
+data class Zone(
     val id: String,
     val name: String
 ) : Parcelable {
