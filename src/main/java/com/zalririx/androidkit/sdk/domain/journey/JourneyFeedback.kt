@@ -1,6 +1,6 @@
 package com.zalririx.androidkit.sdk.domain.journey
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep

@@ -8,7 +8,7 @@ import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.journey.v3.JourneyLeg as SdkJourneyLegREST
 import com.zalririx.sdk.api.domains.journey.v3.JourneyNonPTLeg as SdkJourneyNonPTLegREST
 import com.zalririx.sdk.api.domains.journey.v3.JourneyPTLeg as SdkJourneyPTLegREST
-import ub.LegType
+import com.zalririx.sdk.api.domains.journey.v3.JourneyLegType as LegType
 
 @Keep
 sealed class JourneyLeg(val type: LegType) : Parcelable {
@@ -48,8 +48,8 @@ sealed class JourneyLeg(val type: LegType) : Parcelable {
         class NonPTLegCreator : Parcelable.Creator<JourneyNonPTLeg> {
             override fun createFromParcel(parcel: Parcel) =
                     JourneyNonPTLeg(
-                            InstantParceler.readInstant(parcel),
-                            InstantParceler.readInstant(parcel),
+                            InstantParceler.readInstant(parcel)!!,
+                            InstantParceler.readInstant(parcel)!!,
                             TransportType.valueOf(parcel.readString()!!)
                     )
 
