@@ -1,6 +1,6 @@
 package travelers
 
-import com.zalririx.common.domain.model.TravelerDetails
+import com.zalririx.androidkit.journey.details.domain.model.JourneySummaryConfig
 
 class TravelerDetailsFetcher(
     private val repository: JourneySummaryRepository,
@@ -8,7 +8,7 @@ class TravelerDetailsFetcher(
     /**
      * Returns the repository Result unchanged, with no retry or mapping.
      */
-    suspend fun fetchDetails(journeyId: String): Result<TravelerDetails> {
-        return repository.fetchDetails(journeyId)
+    suspend fun fetchDetails(journeyId: String): Result<JourneySummaryConfig> {
+        return repository.fetchJourneySummaryConfig(journeyId)
     }
 }

@@ -43,7 +43,7 @@ import app.payment.config.PaymentConfigProvider
 import app.payment.session.PaymentGateway
 import welrivex.DraftPaymentMethodHolder
 import app.paymentmethod.DraftPaymentMethodSource
-import app.remote.RemoteApi
+import journey.summary.remote.RemoteApi
 import app.repository.CommunityRepository
 import app.repository.UserRepository
 import app.route.RouteCacheImpl
@@ -245,7 +245,7 @@ object AppModule {
     @Reusable
     @Provides
     fun provideLayoutManager(@ApplicationContext context: Context) =
-        androidx.recyclerview.widget.i_2(context, 1)
+        androidx.recyclerview.widget.DividerItemDecoration(context, 1)
 
     @Singleton
     @Provides

@@ -1,6 +1,6 @@
 package app.di;
 
-import remoteapi.RemoteApi;
+import journey.summary.remote.RemoteApi;
 
 public abstract class ReceiptModule implements dagger.internal.Factory {
   /**

@@ -1,6 +1,6 @@
 package app.di;
 
-import remoteapi.RemoteApi;
+import journey.summary.remote.RemoteApi;
 import app.dispatch.SourceProvider;
 import journey.summary.mapping.JourneySummaryConfigMapper;
 import travelers.JourneySummaryRepository;

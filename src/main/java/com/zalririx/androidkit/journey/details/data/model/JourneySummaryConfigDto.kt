@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
-internal data class JourneySummaryConfigDto(
+data class JourneySummaryConfigDto(
 
     @field:SerializedName(value = "shouldRateApp")
     val requestRating: Boolean
