@@ -28,10 +28,10 @@ class PriceUiModelMapper(
     // A currency that is unset or null formats as an empty string.
     val safeCurrency = currency.orEmpty()
     return PriceUiModel(
-      value = priceFormatter.formatNumber(money),
+      amount = priceFormatter.formatNumber(money),
       currency = safeCurrency,
-      isNegativeValue = (money < 0).visibility,
-      contentDescription = priceAccessibilityFormatter.formatPrice(money, safeCurrency)
+      negativeSignVisibility = (money < 0).visibility,
+      accessibilityDescription = priceAccessibilityFormatter.formatPrice(money, safeCurrency)
     )
   }
 }

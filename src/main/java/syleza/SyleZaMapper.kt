@@ -13,7 +13,7 @@ class SyleZaMapper {
     ) = SyleZaUiModel(
         data.title,
         data.description,
-        data.link?.text,
+        data.link?.label,
         uri
     )
 }

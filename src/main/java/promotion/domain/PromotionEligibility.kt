@@ -6,7 +6,7 @@ import com.zalririx.promotion.data.model.Promotion
  * Decides whether a promotion is eligible: participants must be able to leave it
  * and it must not expire by instance.
  */
-internal class PromotionEligibility {
+class PromotionEligibility {
     private fun Promotion.isLeaveAllowed() = participantsCanLeave == true
 
     private fun Promotion.isExpiringPerInstance() = expiresByInstance == true
