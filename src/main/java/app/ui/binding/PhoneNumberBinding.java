@@ -20,7 +20,7 @@ import com.zalririx.common.ui.Text;
  */
 public abstract class PhoneNumberBinding extends ViewDataBinding {
 
-    public final Button nextButton;
+    public final Button buttonNext;
     public final TextView titleText;
     public final Text descriptionText;
     public final Label errorLabel;
@@ -30,7 +30,7 @@ public abstract class PhoneNumberBinding extends ViewDataBinding {
     protected MobileNumberViewModel mViewModel;
 
     protected PhoneNumberBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , Button nextButton
+        , Button buttonNext
         , TextView titleText
         , Text descriptionText
         , Label errorLabel
@@ -39,7 +39,7 @@ public abstract class PhoneNumberBinding extends ViewDataBinding {
         , Text countryText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.nextButton = nextButton;
+        this.buttonNext = buttonNext;
         this.titleText = titleText;
         this.descriptionText = descriptionText;
         this.errorLabel = errorLabel;
@@ -53,6 +53,10 @@ public abstract class PhoneNumberBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(MobileNumberViewModel ViewModel);
+
+    public MobileNumberViewModel getViewModel() {
+        return mViewModel;
+    }
 
     /**
      * Inflates fragment_mobile_number with a null binding component. The result of

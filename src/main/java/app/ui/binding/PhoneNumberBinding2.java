@@ -82,7 +82,7 @@ public class PhoneNumberBinding2 extends PhoneNumberBinding  {
                 , (EditText) bindings[6]
                 , (Text) bindings[9]
         );
-        this.nextButton.setTag(null);
+        this.buttonNext.setTag(null);
         this.titleText.setTag(null);
         this.mRootLayout = (FrameLayout) bindings[0];
         this.mRootLayout.setTag(null);
@@ -283,7 +283,7 @@ public class PhoneNumberBinding2 extends PhoneNumberBinding  {
                         }
                     }
         if ((dirtyFlags & 0xdL) != 0) {
-            this.nextButton.setEnabled(observeUiStateIsActionEnabled);
+            this.buttonNext.setEnabled(observeUiStateIsActionEnabled);
             this.mLoadingIndicator.setLoading(observeEventsIsProgressVisible);
         }
         if ((dirtyFlags & 0xcL) != 0) {

@@ -65,6 +65,16 @@ public abstract class PinNumberSettingsBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable PhoneVerificationViewModel ViewModel);
 
+    @Nullable
+    public PinNumberFragment getFragment() {
+        return mFragment;
+    }
+
+    @Nullable
+    public PhoneVerificationViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @NonNull
     public static PinNumberSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent) {
         DataBindingUtil.getDefaultComponent();
