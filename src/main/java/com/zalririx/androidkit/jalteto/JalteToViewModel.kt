@@ -12,10 +12,10 @@ import analytics.AnalyticsEventSender as AnalyticsEventTracker
 import analyticsevents.CommunitiesSelectedEvent
 import communities.CommunitiesModule
 import communities.CommunitySelectionListener
-import communitydata.CommunitiesRepository
+import app.repository.CommunityRepository as CommunitiesRepository
 import errors.CommunityException
 import timber.log.Timber
-import tracking.SdkTrackingRepository
+import app.repository.TrackerRepository as SdkTrackingRepository
 import userdata.CommunityUpdateResult
 import userdata.UserDetailsRepository
 

@@ -16,9 +16,9 @@ import com.zalririx.androidkit.sdk.domain.journey.JourneyData
 import com.zalririx.common.domain.model.SdkState
 import com.zalririx.sdk.api.services.HistoricalDataProvider
 import timber.log.Timber
-import network.NetworkStatePort
+import app.network6.NetworkStatePort
 import snackbar.SnackBarMessage
-import tracking.SdkTrackingRepository
+import app.repository.TrackerRepository as SdkTrackingRepository
 import watch.WatchJourneyResult
 
 import kotlinx.coroutines.Job

@@ -15,7 +15,7 @@ import view.LoginView
 import com.zalririx.sdk.internal.utils.DispatcherProvider
 import timber.log.Timber
 import authentication.IsUserAuthenticated
-import community.CommunitiesRepository
+import app.repository.CommunityRepository as CommunitiesRepository
 import experiment.FtqLabExperimentRepository
 
 class LoginViewModel(

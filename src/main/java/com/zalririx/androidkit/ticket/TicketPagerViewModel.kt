@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
-import tracking.SdkTrackingRepository
+import app.repository.TrackerRepository as SdkTrackingRepository
 
 class TicketPagerViewModel(
     private val trackingRepository: SdkTrackingRepository,

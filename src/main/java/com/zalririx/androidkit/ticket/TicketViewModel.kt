@@ -29,7 +29,7 @@ import kd.TicketsMapper
 import kd.TravellerSorter
 import com.zalririx.common.ui.model.Visibility
 import timber.log.Timber
-import se.CommunitiesRepository
+import app.repository.CommunityRepository as CommunitiesRepository
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -24,7 +24,7 @@ import unnamed.MotionSensorManager
 import unnamed.MotionSensorType
 import unnamed.NotificationBuilder
 import unnamed.NotificationChannelFactory
-import unnamed.SdkTrackingRepository
+import app.repository.TrackerRepository as SdkTrackingRepository
 import unnamed.SensorEventRepository
 import unnamed.SensorsStopped
 import unnamed.asStartSensorState

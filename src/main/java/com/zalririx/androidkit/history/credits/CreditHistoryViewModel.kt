@@ -20,7 +20,7 @@ import hc.TransactionRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import rb.NetworkCallState
-import se.CommunitiesRepository
+import app.repository.CommunityRepository as CommunitiesRepository
 import vb.CreditRepository
 import app.credit.paging.CreditItemsDataSourceFactory
 import cg.ErrorState

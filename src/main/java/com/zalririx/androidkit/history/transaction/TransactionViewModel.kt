@@ -17,7 +17,7 @@ import ne.FeedbackResult
 import timber.log.Timber
 import rb.NetworkCallState
 import se.Community
-import se.CommunitiesRepository
+import app.repository.CommunityRepository as CommunitiesRepository
 import transactions.TransactionsDataSourceFactory
 import livedata.SingleLiveEvent
 import z9.TransactionsAdapter

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalririx.androidkit.sdk.domain.journey.JourneyData
 import com.zalririx.androidkit.sdk.domain.journey.SelvaFen
-import communities.CommunitiesRepository
+import app.repository.CommunityRepository as CommunitiesRepository
 import kotlinx.coroutines.launch
 import com.zalririx.common.ui.model.Visibility
 

@@ -15,7 +15,7 @@ import com.zalririx.common.domain.model.PaymentProfile
 import com.zalririx.sdk.api.domains.user.UserDetails
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import communitiesdata.CommunitiesRepository
+import app.repository.CommunityRepository as CommunitiesRepository
 import communitiesloading.LoadAllCommunities
 import communitiesmodule.CommunitiesModule
 import dialcode.DialCode

@@ -16,7 +16,7 @@ import mb.VouchersAmountMapper
 import me.PromotionToggle
 import com.zalririx.common.ui.model.Visibility
 import nb.GetTotalCredit
-import se.CommunitiesRepository
+import app.repository.CommunityRepository as CommunitiesRepository
 import livedata.SingleLiveEvent
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch

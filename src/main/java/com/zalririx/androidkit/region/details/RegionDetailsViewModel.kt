@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import ob.RegionInfoUiModel
 import timber.log.Timber
 import qb.GetCommunityImage
-import se.CommunitiesRepository
+import app.repository.CommunityRepository as CommunitiesRepository
 
 class RegionDetailsViewModel(
     private val communityRepository: CommunitiesRepository,

@@ -24,7 +24,7 @@ import livedata.SingleLiveEvent
 
 import timber.log.Timber
 
-import network.NetworkStatePort
+import app.network6.NetworkStatePort
 
 import reminder.TicketSettingsReminder
 

@@ -28,10 +28,10 @@ import analytics.AnalyticsEventSender as AnalyticsEventTracker
 import analytics.AnalyticsService
 import com.zalririx.common.ui.model.Visibility
 import timber.log.Timber
-import ra.NetworkStatePort
+import app.network6.NetworkStatePort
 import cd.CalsaRaPrompt
 import cd.TicketClassSelection
-import se.CommunitiesRepository
+import app.repository.CommunityRepository as CommunitiesRepository
 import livedata.SingleLiveEvent
 
 class SelvaFenViewModel(

@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
 import analytics.AnalyticsEventSender as AnalyticsEventTracker
 import analytics.AnalyticsService
 import com.zalririx.common.ui.model.Visibility
-import tracking.SdkTrackingRepository
+import app.repository.TrackerRepository as SdkTrackingRepository
 import timber.log.Timber
-import communities.CommunitiesRepository
+import app.repository.CommunityRepository as CommunitiesRepository
 import stations.StationsRepository
 import livedata.SingleLiveEvent
 import com.zalririx.common.domain.model.CommunityId

@@ -37,7 +37,7 @@ import qe.CoroutineErrorHandler
 
 import rg.CheckOutUseCase
 
-import se.CommunitiesRepository
+import app.repository.CommunityRepository as CommunitiesRepository
 
 import livedata.SingleLiveEvent
 

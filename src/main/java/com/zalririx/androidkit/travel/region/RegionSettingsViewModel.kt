@@ -13,7 +13,7 @@ import com.zalririx.common.domain.model.CommunityId
 import com.zalririx.common.domain.model.JourneyTrackingWarning
 import com.zalririx.common.domain.model.SdkState
 import com.zalririx.common.domain.model.Station
-import communities.CommunitiesRepository
+import app.repository.CommunityRepository as CommunitiesRepository
 import coroutine.CoroutineErrorHandler
 import errors.UnknownError
 import kotlin.coroutines.CoroutineContext

@@ -26,9 +26,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import com.zalririx.common.ui.model.Visibility
-import of.SdkTrackingRepository
+import app.repository.TrackerRepository as SdkTrackingRepository
 import timber.log.Timber
-import se.CommunitiesRepository
+import app.repository.CommunityRepository as CommunitiesRepository
 import livedata.SingleLiveEvent
 import xd.GetTravellerSettingsResult
 

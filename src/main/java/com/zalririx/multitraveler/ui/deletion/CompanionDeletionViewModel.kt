@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import messages.CannotDeleteCompanionMessage
 import messages.RetryableErrorMessage
-import tracking.SdkTrackingRepository
+import app.repository.TrackerRepository as SdkTrackingRepository
 import usecase.CanDeleteCompanion
 import usecase.DeleteCompanion
 

@@ -3,7 +3,7 @@ package com.zalririx.multitraveler.ui.selection
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalririx.common.domain.model.SdkState
-import tracking.SdkTrackingRepository
+import app.repository.TrackerRepository as SdkTrackingRepository
 import timber.log.Timber
 import com.zalririx.multitraveler.domain.model.CompanionSelections
 import usecase.CanChangeCompanionSelection

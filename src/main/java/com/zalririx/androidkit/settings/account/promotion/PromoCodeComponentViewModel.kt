@@ -9,7 +9,7 @@ import apierror.ApiException
 import com.zalririx.androidkit.promotion.join.model.PromoCodeInputState
 import com.zalririx.androidkit.settings.account.promotion.model.PromoCodeUiModel
 import com.zalririx.common.sdk.domain.model.promotion.PromoCodeEntry
-import communities.CommunitiesRepository
+import app.repository.CommunityRepository as CommunitiesRepository
 import com.zalririx.sdk.internal.utils.DispatcherProvider
 import events.ErrorEvent
 import kotlinx.coroutines.flow.first

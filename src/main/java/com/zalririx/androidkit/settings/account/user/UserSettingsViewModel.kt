@@ -12,7 +12,7 @@ import com.zalririx.androidkit.settings.account.user.model.UserDetailsUiModel
 import com.zalririx.common.domain.model.ConfigRequirement
 import com.zalririx.common.domain.model.ISO8601Date
 import com.zalririx.sdk.api.domains.user.UserDetails
-import communities.CommunitiesRepository
+import app.repository.CommunityRepository as CommunitiesRepository
 import consent.ConsentEvent
 import errorhandling.ErrorStateLiveData
 import errorhandling.UserDetailsException

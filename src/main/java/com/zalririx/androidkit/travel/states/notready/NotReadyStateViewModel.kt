@@ -14,7 +14,7 @@ import com.zalririx.androidkit.travel.states.notready.NotReadyStateViewModel.Not
 import com.zalririx.androidkit.travel.states.notready.NotReadyStateViewModel.NotReadyUiState.ShowUserAccount
 import com.zalririx.common.domain.model.JourneyTrackingNotReadyReason
 import com.zalririx.common.domain.model.SdkState
-import communities.CommunitiesRepository
+import app.repository.CommunityRepository as CommunitiesRepository
 import errorhandling.ErrorMapper
 import errorhandling.ErrorStateLiveData
 import experiment.FtqLabExperimentRepository
@@ -24,7 +24,7 @@ import livedata.SingleLiveEvent
 import timber.log.Timber
 import payment.PaymentProfileStatus
 import info.data.InfoRepository
-import repository.SdkTrackingRepository
+import app.repository.TrackerRepository as SdkTrackingRepository
 import uimodel.NotReadyStateUiModelMapper
 import uimodel.NotReadyUiModel
 import uimodel.PaymentStatusUiModel
