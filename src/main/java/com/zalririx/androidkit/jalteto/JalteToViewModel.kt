@@ -94,7 +94,7 @@ class JalteToViewModel(
     }
 
     private suspend fun fetchConfigCommunityId(): CommunityId? {
-        return communitiesRepository.appConfig.first().communityId
+        return communitiesRepository.communityFlow().first().communityId
     }
 
     private fun findOriginalCommunity(): Community? {

@@ -69,7 +69,7 @@ class JourneyViewModel(
 
         // Null is only the seed value. The collector below is itself a subscriber, so upstream
         // stays active while this ViewModel lives.
-        sdkStateFlow = sdkTrackingRepository.sdkState().stateIn(
+        sdkStateFlow = sdkTrackingRepository.observeTicket().stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
             null,

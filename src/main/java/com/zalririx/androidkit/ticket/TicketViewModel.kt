@@ -117,7 +117,7 @@ class TicketViewModel(
         viewModelScope.launch {
             // Every config emission overwrites classLevelVisibility for as long as the scope
             // lives.
-            communitiesRepository.observeAppConfig().collect { config ->
+            communitiesRepository.communityFlow().collect { config ->
                 Timber.d("New app config: $config")
                 classLevelVisibility.value = config.classLevelVisibility
             }

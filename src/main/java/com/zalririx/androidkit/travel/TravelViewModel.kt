@@ -111,7 +111,7 @@ class TravelViewModel(
     val sdkResolvableStateFlow = sdkResolvablePositionExceptionRepository.resolvableExceptions()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-    val trackingStateFlow = sdkTrackingRepository.trackingState()
+    val trackingStateFlow = sdkTrackingRepository.startTracking()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     private var checkInRequirementsStatus: Status? = null
@@ -522,7 +522,7 @@ class TravelViewModel(
                 // The state is pushed into sdkStateFlow before it is handled because later steps
                 // read sdkStateFlow.value. Both the payment status check and buildNotReadyState
                 // depend on it.
-                sdkTrackingRepository.sdkState().collect {
+                sdkTrackingRepository.observeTicket().collect {
                     sdkStateFlow.emit(it)
                     handleSdkState(it)
                 }

@@ -94,12 +94,12 @@ class SelvaFenViewModel(
         if (details == null) {
             Visibility.GONE
         } else {
-            communitiesRepository.observeAppConfig().first().classLevelVisibility
+            communitiesRepository.communityFlow().first().classLevelVisibility
         }
     }.asLiveData()
 
     // The fare type choice is never offered for the "AT-vvv" community
-    val fareTypeVisibility: LiveData<Visibility> = communitiesRepository.observeAppConfig().map { config ->
+    val fareTypeVisibility: LiveData<Visibility> = communitiesRepository.communityFlow().map { config ->
         if (config.fareType == FareTypeRequirement.AVAILABLE && config.communityId != "AT-vvv") {
             Visibility.VISIBLE
         } else {
@@ -186,7 +186,7 @@ class SelvaFenViewModel(
         viewModelScope.launch {
             val userDetails = userDetailsState.value
             val classLevel = userDetails?.defaultClassLevel()
-            val appConfig = communitiesRepository.observeAppConfig().first()
+            val appConfig = communitiesRepository.communityFlow().first()
             val uiState = getTicketClassSelectionState.build(
                 classLevel, appConfig.classLevel, available
             )

@@ -43,7 +43,7 @@ internal class StationListViewModel(
 ) : ViewModel() {
 
     val sdkState: LiveData<com.zalririx.common.domain.model.SdkState> =
-        sdkTrackingRepository.sdkStates().asLiveData()
+        sdkTrackingRepository.observeTicket().asLiveData()
 
     private var community: Community? = null
     val navigationEvents = SingleLiveEvent<NavigationEvent>()
@@ -61,7 +61,7 @@ internal class StationListViewModel(
         viewModelScope.launch {
             // Collection runs for the ViewModel's lifetime and stops when viewModelScope is
             // cancelled.
-            sdkTrackingRepository.trackingEvents().collect {
+            sdkTrackingRepository.getTrackerState().collect {
                 onNewTrackingEvent(it)
             }
         }
@@ -97,7 +97,7 @@ internal class StationListViewModel(
         community?.let { currentCommunity ->
             // The change is tracked only after the new community has been stored
             val configChangedAnnounce =
-                if (communitiesRepository.observeAppConfig().first().communityId
+                if (communitiesRepository.communityFlow().first().communityId
                         ?.let { it == currentCommunity.id } != true
                 ) {
                     // A stored config without a community id also counts as a change and is

@@ -124,7 +124,7 @@ class CheckInSliderViewModel(
      */
     private fun publishSliderState(sliderState: SliderState?) {
         viewModelScope.launch {
-            val appConfig = communitiesRepository.observeAppConfig().first()
+            val appConfig = communitiesRepository.communityFlow().first()
             val hasPaymentProvider = appConfig.hasPaymentProvider
             sliderUiModel.value = sliderUiModelMapper.toUiModel(
                 sliderState = sliderState ?: SliderState.Disabled,

@@ -182,7 +182,7 @@ internal class RegionSettingsViewModel(
         viewModelScope.launch(exceptionHandler) {
             // Reads the current config once for each state change, suspending until the flow
             // emits.
-            val isExperimentExpired = communitiesRepository.appConfig
+            val isExperimentExpired = communitiesRepository.communityFlow()
                 .first()
                 .isExperimentExpired
 

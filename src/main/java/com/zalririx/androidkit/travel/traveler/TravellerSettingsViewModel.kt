@@ -89,7 +89,7 @@ class TravellerSettingsViewModel(
      * Configs with a null or empty community id are dropped, so settings load only once a
      * community is set.
      */
-    private val appConfigFlow = communitiesRepository.observeAppConfig()
+    private val appConfigFlow = communitiesRepository.communityFlow()
         .filter { !it.communityId.isNullOrEmpty() }
 
     /**
@@ -111,7 +111,7 @@ class TravellerSettingsViewModel(
         }.launchIn(viewModelScope)
     }
 
-    private val sdkStateFlow = sdkTrackingRepository.observeSdkState()
+    private val sdkStateFlow = sdkTrackingRepository.observeTicket()
 
     /**
      * Ready, CheckingIn, CheckingOut, Tracking and Closing count as active. Every other state
@@ -178,7 +178,7 @@ class TravellerSettingsViewModel(
     val pendingFlow: StateFlow<Boolean?> =
         combine(
             selvaFenReminder.observePending().asFlow(),
-            sdkTrackingRepository.observeSdkState()
+            sdkTrackingRepository.observeTicket()
         ) { isPending, sdkState ->
             Timber.i("isPending: $isPending, sdkState: $sdkState")
             // The reminder counts as pending only while the SDK is in the Ready state.

@@ -74,7 +74,7 @@ class NotReadyStateViewModel(
     private fun emitState(state: NotReadyUiState) {
         viewModelScope.launch {
             // The app config is awaited before the state is emitted.
-            communitiesRepository.appConfigFlow().first()
+            communitiesRepository.communityFlow().first()
             eventTracker.postValue(state)
         }
     }
@@ -157,7 +157,7 @@ class NotReadyStateViewModel(
     fun loadAppConfig() {
         // Only starts collection and drops the first value, so a later emitState waits less.
         viewModelScope.launch {
-            communitiesRepository.appConfigFlow().first()
+            communitiesRepository.communityFlow().first()
         }
     }
 
