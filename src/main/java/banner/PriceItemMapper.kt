@@ -22,7 +22,7 @@ class PriceItemMapper(
     price = price?.let {
       priceUiModelMapper.toPriceUiModel(it.value)
     },
-    priceValueVisibility = (price != null).visibility,
-    noPriceDefaultValueVisibility = (price == null).visibility
+    priceVisibility = (price != null).visibility,
+    emptyPriceVisibility = (price == null).visibility
   )
 }

@@ -1,6 +1,6 @@
 package customercare
 
-import language.Language
+import app.language.Language2 as Language
 import app.customercare2.AppConfigProvider
 import com.zalririx.common.domain.model.UserDetails
 import java.util.Locale
@@ -22,7 +22,7 @@ internal class DispatchKeyResolver(
     // details exist.
     val dispatchKey =
       availableDispatchKey ?: currentUserDetails
-        ?.let { dispatchKeyProvider.resolveValue(it.originalCommunityId) }
+        ?.let { dispatchKeyProvider.resolveValue(it.originalCommunityId?.value) }
 
     return if (dispatchKey != null) {
       Result.success(

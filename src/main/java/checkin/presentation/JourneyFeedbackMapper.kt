@@ -8,14 +8,14 @@ class JourneyFeedbackMapper {
     fun toUiModel(data: JourneyFeedback): JourneyFeedbackUiModel {
         return JourneyFeedbackUiModel(
             question = data.question,
-            iconRes = data.answer.let {
+            selectedButton = data.answer.let {
                 when (it) {
                     true -> R.id.emoji_positive_feedback
                     false -> R.id.emoji_negative_feedback
                     null -> null
                 }
             },
-            answered = data.answer != null
+            isFeedbackProvided = data.answer != null
         )
     }
 }

@@ -16,8 +16,8 @@ internal class InfoRepository(
     override suspend fun sync(): Result<Info> {
         // Both the fetch and the mapping run inside runCatchingCoroutine on the dispatcher from
         // getSecondSource.
-        return runCatchingCoroutine(this, dispatcherProvider.getSecondSource()) {
-            infoMapper.mapInfo(input = infoApiClient.fetchInfo())
+        return runCatchingCoroutine(dispatcherProvider.getSecondSource()) {
+            infoMapper.mapInfo(dto = infoApiClient.fetchInfo())
         }
     }
 }

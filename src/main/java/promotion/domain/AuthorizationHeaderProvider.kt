@@ -10,7 +10,7 @@ internal class AuthorizationHeaderProvider(
     private val sdkAuthenticationRepository: SdkRepository
 ) {
     suspend fun Promotion.authHeaders(): Map<String, String> {
-        val token = sdkAuthenticationRepository.getCurrentUser().getOrNull()?.authorizationToken?.value()
+        val token = sdkAuthenticationRepository.getCurrentUser().getOrNull()?.getAuthorizationToken()?.value()
 
         // The map stays empty when the user lookup yields no token or requiresAuth is not true,
         // including null.

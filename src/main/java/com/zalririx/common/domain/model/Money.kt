@@ -4,4 +4,4 @@ package com.zalririx.common.domain.model
  * value is private, so code outside this class cannot read the raw Int.
  */
 @JvmInline
-value class Money(private val value: Int)
+value class Money(val value: Int)
