@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.zalririx.common.domain.model.MgmCampaignAmount
 import fg.ErrorMapper
 import gg.CopyConfirmation
-import hf.UserDetailsRepository
+import app.repository.UserRepository as UserDetailsRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -17,7 +17,7 @@ import errors.CommunityException
 import timber.log.Timber
 import app.repository.TrackerRepository as SdkTrackingRepository
 import userdata.CommunityUpdateResult
-import userdata.UserDetailsRepository
+import app.repository.UserRepository as UserDetailsRepository
 
 import com.zalririx.androidkit.R
 import com.zalririx.common.domain.model.Community

@@ -19,7 +19,7 @@ import fg.ErrorMapper
 
 import gg.GenericError
 
-import hf.UserDetailsRepository
+import app.repository.UserRepository as UserDetailsRepository
 
 import jh.CreateSupportRequestForm
 

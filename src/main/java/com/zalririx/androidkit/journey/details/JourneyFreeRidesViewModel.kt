@@ -9,7 +9,7 @@ import countedjourneys.CountedJourneysRepository
 import freerides.FreeRidesRules
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
-import userdetails.UserDetailsRepository
+import app.repository.UserRepository as UserDetailsRepository
 import com.zalririx.common.ui.model.Visibility
 import com.zalririx.common.ui.model.Visibility.Companion.asVisibility
 

@@ -31,7 +31,7 @@ import timber.log.Timber
 import navigation.PinNumberNavigator
 import paymentprofiles.PaymentProfilesRepository
 import pincode.SendPinCode
-import userdetails.UserDetailsRepository
+import app.repository.UserRepository as UserDetailsRepository
 import app.account2.UserDetailsValidator
 
 internal class PinNumberViewModel(

@@ -31,7 +31,7 @@ import reminder.TicketSettingsReminder
 import uistate.ErrorState
 import uistate.UiState
 
-import user.UserDetailsRepository
+import app.repository.UserRepository as UserDetailsRepository
 import user.UserSettingsRepository
 
 class AccountSettingsViewModel(

@@ -15,7 +15,7 @@ import cg.NoNetworkConnectionReport
 import fg.ErrorMapper
 import gg.NetworkReportLoading
 import gf.MitaVioSettings
-import hf.UserDetailsRepository
+import app.repository.UserRepository as UserDetailsRepository
 import hf.UserSettingsRepository
 import app.pass2.TariffMapper
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -11,7 +11,7 @@ import com.zalririx.common.domain.model.SdkState
 import com.zalririx.sdk.api.domains.user.UserDetails
 import app.ticket.reminder.SelvaFenReminder
 import gf.MitaVioSettings
-import hf.UserDetailsRepository
+import app.repository.UserRepository as UserDetailsRepository
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

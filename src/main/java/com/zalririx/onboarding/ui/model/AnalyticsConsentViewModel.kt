@@ -6,7 +6,7 @@ import analytics.AnalyticsService
 import com.zalririx.common.domain.model.EmailAddress
 import com.zalririx.common.domain.model.UserDetails
 import preferences.UserPreferencesRepository
-import userdetails.UserDetailsRepository
+import app.repository.UserRepository as UserDetailsRepository
 import kotlinx.coroutines.launch
 
 internal class AnalyticsConsentViewModel(

@@ -29,7 +29,7 @@ import app.settings.userdetails.UserDetailsUiModelMapper
 import notifications.SaveNotificationsSettings
 import reporting.ReportEvent
 import settingsstate.UserSettingsStateHandlerFactory
-import userdetails.UserDetailsRepository
+import app.repository.UserRepository as UserDetailsRepository
 import app.account2.UserDetailsValidator
 import userdetails.UserSettingsRepository
 
