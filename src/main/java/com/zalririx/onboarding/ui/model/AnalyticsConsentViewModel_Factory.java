@@ -1,7 +1,7 @@
 package com.zalririx.onboarding.ui.model;
 
 import unnamed.AnalyticsService;
-import unnamed.UserDetailsRepository;
+import app.repository.UserRepository;
 import unnamed.UserPreferencesRepository;
 import javax.inject.Provider;
 
@@ -29,6 +29,6 @@ public final class AnalyticsConsentViewModel_Factory implements Provider {
   public final Object get() {
     // The argument order follows the view model constructor: preferences, analytics service, then
     // user details.
-    return new AnalyticsConsentViewModel((UserPreferencesRepository) userPreferencesRepositoryProvider.get(), (AnalyticsService) analyticsServiceProvider.get(), (UserDetailsRepository) userDetailsRepositoryProvider.get());
+    return new AnalyticsConsentViewModel((UserPreferencesRepository) userPreferencesRepositoryProvider.get(), (AnalyticsService) analyticsServiceProvider.get(), (UserRepository) userDetailsRepositoryProvider.get());
   }
 }
