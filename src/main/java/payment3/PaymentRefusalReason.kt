@@ -1,7 +1,7 @@
 package payment3
 
-import app.errordetail.ErrorDetail
-import app.errordetail.ErrorDetailDefault
+import errordetail.ErrorDetail
+import errordetail.DefaultErrorDetail
 import app.error2.DefaultError
 import com.zalririx.common.R as CommonResources
 
@@ -12,7 +12,7 @@ sealed class PaymentRefusalReason : DefaultError() {
     /**
      * All refusal reasons share this default action.
      */
-    override val action: ErrorDetail = ErrorDetailDefault()
+    override val action: ErrorDetail = DefaultErrorDetail()
 
     object PaymentRefusedIncorrectDetails : PaymentRefusalReason() {
         override val messageRes: Int = CommonResources.string.PaymentRefusedIncorrectDetails

@@ -9,7 +9,7 @@ import errordetail.ErrorDetail
  * MobilePay gave no answer before the registration timed out.
  */
 class CompanionAdapter : WarningMessage() {
-    override fun getAction(): ErrorDetail = DefaultErrorDetail()
+    override val action: ErrorDetail = DefaultErrorDetail()
 
-    override fun getMessageRes(): Int = R.string.MobilePayTimeoutError
+    override val messageRes: Int = R.string.MobilePayTimeoutError
 }

@@ -9,7 +9,7 @@ import errordetail.ErrorDetail
  * The payment method was rejected or not found while MobilePay registered it.
  */
 class PaymentMethodError : WarningMessage() {
-    override fun getAction(): ErrorDetail = DefaultErrorDetail()
+    override val action: ErrorDetail = DefaultErrorDetail()
 
-    override fun getMessageRes(): Int = R.string.MobilePayPaymentMethodError
+    override val messageRes: Int = R.string.MobilePayPaymentMethodError
 }

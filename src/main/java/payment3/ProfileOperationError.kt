@@ -1,0 +1,15 @@
+package payment3
+
+import app.error2.WarningMessage
+import com.zalririx.common.R
+import errordetail.DefaultErrorDetail
+import errordetail.ErrorDetail
+
+/**
+ * An operation on a payment profile failed.
+ */
+class ProfileOperationError : WarningMessage() {
+    override val action: ErrorDetail = DefaultErrorDetail()
+
+    override val messageRes: Int = R.string.ProfileOperationError
+}
