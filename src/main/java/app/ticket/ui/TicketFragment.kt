@@ -88,14 +88,14 @@ class TicketFragment : BaseTicketFragment() {
         // A missing argument falls back to the first ticket.
         val index = arguments?.getInt("ticket_index") ?: 0
         Timber.d("onViewCreated ticket index: " + index)
-        ticketsViewModel.updateAuthorisations(sharedViewModel.getAuthorisation(index), sharedViewModel.trackerDetails)
+        ticketsViewModel.updateAuthorisations(sharedViewModel.getAuthorisation(index), sharedViewModel.getTrackerDetails())
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED, and collecting starts again
             // each time it returns to STARTED.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 ticketsViewModel.tickets.collect { ticketUiModel ->
                     Timber.d("Received ticketUiModel: " + ticketUiModel)
-                    adapter.setItems(ticketUiModel.travelersListUiModel)
+                    adapter.submitList(ticketUiModel.travelersListUiModel)
 
                     showTravellersCounter(ticketUiModel.travelersCounterModel)
                     showValidity(ticketUiModel.ticketValidityUiModel)
