@@ -31,6 +31,10 @@ public abstract class AddingButtonItemBinding extends ViewDataBinding {
 
   public abstract void setModel(AddingButtonItemViewModel model);
 
+  public AddingButtonItemViewModel getModel() {
+      return model;
+  }
+
   /**
    * Binds an existing view against item_adding_button; the one-argument form passes a null
    * component.

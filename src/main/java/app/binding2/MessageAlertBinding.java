@@ -42,6 +42,10 @@ public abstract class MessageAlertBinding extends ViewDataBinding {
 
   public abstract void setModel(MessageAlertUiModel model);
 
+  public MessageAlertUiModel getModel() {
+      return model;
+  }
+
   public static MessageAlertBinding inflate(LayoutInflater inflater) {
     DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);

@@ -35,6 +35,10 @@ public abstract class AbstractLegalDocumentsAcceptanceBinding extends ViewDataBi
    */
   public abstract void setModel(LegalDocumentsAcceptanceUiModel model);
 
+  public LegalDocumentsAcceptanceUiModel getModel() {
+      return model;
+  }
+
   public final LabelSubtitleToggleBinding firstItem;
 
   public final LinearLayout rootLayout;

@@ -35,6 +35,10 @@ public abstract class FragmentTransactionBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable TransactionsViewModel viewModel);
 
+  public TransactionsViewModel getViewModel() {
+      return mViewModel;
+  }
+
   protected FragmentTransactionBinding(Object bindingComponent,
       @NonNull View root, int bindingBaseLocalFieldCount, @NonNull FrameLayout container,
       @NonNull RecyclerView transactionList, @NonNull TextView emptyText) {

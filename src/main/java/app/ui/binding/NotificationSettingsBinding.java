@@ -25,4 +25,8 @@ public abstract class NotificationSettingsBinding extends androidx.databinding.V
     }
 
     public abstract void setModel(NotificationSettingsUiModel notificationSettingsUiModel);
+
+    public NotificationSettingsUiModel getModel() {
+        return model;
+    }
 }

@@ -27,6 +27,10 @@ public abstract class RegionListBinding extends androidx.databinding.ViewDataBin
 
     public abstract void setViewModel(RegionListViewModel regionListViewModel);
 
+    public RegionListViewModel getViewModel() {
+        return viewModel;
+    }
+
     public static RegionListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
         // The default component is fetched but not used; inflation always passes a null component.
         androidx.databinding.DataBindingUtil.getDefaultComponent();

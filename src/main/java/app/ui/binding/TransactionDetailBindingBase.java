@@ -29,6 +29,10 @@ public abstract class TransactionDetailBindingBase extends ViewDataBinding {
 
     public abstract void setViewModel(InvoiceTransactionDetailViewModel viewModel);
 
+    public InvoiceTransactionDetailViewModel getViewModel() {
+        return viewModel;
+    }
+
     /**
      * Passes a null binding component to the four-argument overload, which casts the inflated
      * result to this base type.
