@@ -46,13 +46,13 @@ internal class NotificationSettingsViewModel(
         // With every switch off, this is what the screen shows until loading succeeds, and all it
         // keeps showing if loading fails.
         private val DEFAULT_SETTINGS = NotificationSettings(
-            receipt = NotificationSettings.ReceiptSettings(
-                enabled = false,
-                emailEnabled = false
+            receiptSettings = NotificationSettings.ReceiptSettings(
+                isAvailable = false,
+                isSendReceiptActivated = false
             ),
-            bonus = NotificationSettings.BonusSettings(
-                enabled = false,
-                emailEnabled = false
+            bonusSettings = NotificationSettings.BonusSettings(
+                isAvailable = false,
+                isNotifyBonusActivated = false
             )
         )
     }
@@ -60,7 +60,7 @@ internal class NotificationSettingsViewModel(
     init {
         // The listener is registered before loading starts, so link clicks work even while
         // settings are still loading.
-        notificationSettingsMapper.setListener(this)
+        notificationSettingsMapper.listener = this
         loadSettings()
     }
 
@@ -100,7 +100,7 @@ internal class NotificationSettingsViewModel(
     }
 
     override fun onLinkClick() {
-        toastEvents.send(NotificationsRoute.Default)
+        toastEvents.post(NotificationsRoute.Default)
     }
 
     fun setReceiptsEnabled(isEnabled: Boolean) {

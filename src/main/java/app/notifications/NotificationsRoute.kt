@@ -9,6 +9,6 @@ sealed class NotificationsRoute : ResultNavigator() {
         /**
          * This route maps to the back command, so following it opens no new screen.
          */
-        override fun navCommand(): NavCommand = NavCommand.BackNavCommand
+        override fun navCommand(): NavCommand = NavCommand.Back
     }
 }

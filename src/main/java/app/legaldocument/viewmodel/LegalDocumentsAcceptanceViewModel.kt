@@ -73,7 +73,7 @@ class LegalDocumentsAcceptanceViewModel(
     }
 
     private fun navigateToDocument(type: LegalDocumentType) {
-        navigationEvents.send(LegalDocumentsEvent.ToDocumentPage(type))
+        navigationEvents.post(LegalDocumentsEvent.ToDocumentPage(type))
     }
 
     override fun onPpClicked() {
