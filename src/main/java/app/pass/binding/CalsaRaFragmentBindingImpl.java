@@ -25,7 +25,7 @@ import com.zalririx.pass.ui.calsaRa.CalsaRaViewModel;
 
 import app.ui.binding2.BindingAdapters;
 import Ua.ErrorMessage;
-import Wa.SnackBarUtils;
+import snackbar.SnackBarUtils;
 import com.zalririx.common.BR;
 import kotlin.Unit;
 import pass.details.PassBindingAdapters;
