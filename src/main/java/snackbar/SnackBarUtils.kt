@@ -1,38 +1,32 @@
+@file:JvmName("SnackBarUtils")
+
 package snackbar
 
-import android.view.View
+import android.view.ViewGroup
 import app.error2.ErrorMessage
 import app.ui.ext.makeSnackbarForView
 import com.zalririx.common.reporter.ui.SnackBarView
 
-/**
- * The binding adapters that show a screen's error message: as a Snackbar on a view, or in the
- * screen's SnackBarView.
- */
-object SnackBarUtils {
-
-    /** Shows the message as a Snackbar on view; a null message shows nothing. */
-    @JvmStatic
-    fun showSnackbar(view: View, errorMessage: ErrorMessage?) {
-        errorMessage?.makeSnackbarForView(view)?.show()
+fun showMessage(
+    snackBar: SnackBarView,
+    errorMessage: ErrorMessage?,
+) {
+    // A null message hides the bar, so passing null also clears a message shown earlier.
+    if (errorMessage == null) {
+        snackBar.hideContainer()
+    } else {
+        snackBar.show(errorMessage)
     }
+}
 
-    @JvmStatic
-    fun showError(view: View, errorMessage: ErrorMessage?) = showSnackbar(view, errorMessage)
-
-    @JvmStatic
-    fun bindErrorMessage(view: View, errorMessage: ErrorMessage?) = showSnackbar(view, errorMessage)
-
-    /** Shows the message in the SnackBarView; a null message hides it. */
-    @JvmStatic
-    fun showMessage(snackBarView: SnackBarView, errorMessage: ErrorMessage?) {
-        if (errorMessage != null) {
-            snackBarView.show(errorMessage)
-        } else {
-            snackBarView.hideContainer()
-        }
+fun showSnackbar(
+    rootView: ViewGroup,
+    errorMessage: ErrorMessage?,
+) {
+    // Null leaves the screen unchanged, and a null snackbar is simply not shown.
+    if (errorMessage == null) {
+        return
     }
-
-    @JvmStatic
-    fun bindMessage(snackBarView: SnackBarView, errorMessage: ErrorMessage?) = showMessage(snackBarView, errorMessage)
+    val snackbar = errorMessage.makeSnackbarForView(rootView)
+    snackbar?.show()
 }

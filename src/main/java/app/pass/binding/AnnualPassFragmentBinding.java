@@ -588,7 +588,7 @@ public class AnnualPassFragmentBinding extends FragmentVvvPassAddBinding impleme
         if ((dirtyFlags & 0x604L) != 0) {
             // This runs on every change of the error field or the host, including when the message
             // is null.
-            SnackBarUtils.showError(this.mScrollView, hostErrorMessage);
+            SnackBarUtils.showSnackbar(this.mScrollView, hostErrorMessage);
         }
         if ((dirtyFlags & 0x680L) != 0) {
             PassDetailsBindingAdapters.setValidUntil(this.numberLabel, hostValidUntil);

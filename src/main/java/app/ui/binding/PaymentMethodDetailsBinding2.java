@@ -211,7 +211,7 @@ public class PaymentMethodDetailsBinding2 extends PaymentMethodDetailsBinding {
         if ((dirtyFlags & 0xdL) != 0) {
             // Runs with a null message when there is no view model or no value, and again on every
             // full rebind.
-            SnackBarUtils.showError(this.rootLayout, message);
+            SnackBarUtils.showSnackbar(this.rootLayout, message);
         }
     }
 }

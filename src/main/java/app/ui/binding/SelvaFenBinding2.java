@@ -407,7 +407,7 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            SnackBarUtils.bindErrorMessage(this.passContainer, viewModelErrorMessage);
+            SnackBarUtils.showSnackbar(this.passContainer, viewModelErrorMessage);
         }
         // The listeners never change, so they are attached only on a full reset.
         if ((dirtyFlags & 0x40L) != 0) {

@@ -518,7 +518,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
             this.ticketSummary.setViewModel(viewModelTicket);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
-            SnackBarUtils.bindMessage(this.snackBarView, viewModelTravelSnackBarMessageValue);
+            SnackBarUtils.showMessage(this.snackBarView, viewModelTravelSnackBarMessageValue);
         }
         if ((dirtyFlags & 0x1400L) != 0) {
             // A null toggle model yields a null callback here, which is what gets bound.
