@@ -37,15 +37,15 @@ class NotificationSettingsUiMapper(
     }
 
     fun toUiModel(data: NotificationSettings) = NotificationSettingsUiModel(
-            headerText = SectionHeaderTextData(
-                    title = resources.getString(R.string.NotificationPermissionTitle),
-                    subtitle = resources.getString(R.string.NotificationPermissionTitle)
+            sectionHeader = SectionHeaderTextData(
+                    text = resources.getString(R.string.NotificationPermissionTitle),
+                    contentDescription = resources.getString(R.string.NotificationPermissionTitle)
             ),
-            dailyReceiptUiModel = buildReceiptItem(data.receiptSettings),
-            rewardedBonusUiModel = buildBonusItem(data.bonusSettings),
-            notificationSettingsGroupVisibility = buildVisibility(data),
-            dailyReceiptGroupVisibility = data.receiptSettings.isAvailable.toVisibility(),
-            rewardedBonusItemVisibility = data.bonusSettings.isAvailable.toVisibility()
+            receiptSwitch = buildReceiptItem(data.receiptSettings),
+            bonusSwitch = buildBonusItem(data.bonusSettings),
+            sectionVisibility = buildVisibility(data),
+            receiptVisibility = data.receiptSettings.isAvailable.toVisibility(),
+            bonusVisibility = data.bonusSettings.isAvailable.toVisibility()
     )
 
     /**
@@ -62,22 +62,22 @@ class NotificationSettingsUiMapper(
      */
     private fun buildBonusItem(settings: NotificationSettings.BonusSettings) =
             LabelSubtitleToggleItemUiModel(
-                    label = StringResLinkLabelUiModel(
-                            text = R.string.AccountSettingsRewardedBonusTitle,
-                            link = R.string.AccountSettingsRewardedBonusTitleLink,
-                            span = linkSpan
+                    title = StringResLinkLabelUiModel(
+                            textRes = R.string.AccountSettingsRewardedBonusTitle,
+                            linkTextRes = R.string.AccountSettingsRewardedBonusTitleLink,
+                            clickableSpan = linkSpan
                     ),
                     subtitle = null,
-                    state = settings.isNotifyBonusActivated,
-                    groupVisibility = settings.isAvailable
+                    isChecked = settings.isNotifyBonusActivated,
+                    isEnabled = settings.isAvailable
             )
 
     private fun buildReceiptItem(settings: NotificationSettings.ReceiptSettings) =
             LabelSubtitleToggleItemUiModel(
-                    label = StringResLabelUiModel(R.string.AccountSettingDailyReceiptTitle),
+                    title = StringResLabelUiModel(R.string.AccountSettingDailyReceiptTitle),
                     subtitle = StringResLabelUiModel(R.string.AccountSettingDailyReceiptSubitle),
-                    state = settings.isSendReceiptActivated,
-                    groupVisibility = settings.isAvailable
+                    isChecked = settings.isSendReceiptActivated,
+                    isEnabled = settings.isAvailable
             )
 
     /**

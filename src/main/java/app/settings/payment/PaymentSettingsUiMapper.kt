@@ -41,19 +41,19 @@ class PaymentSettingsUiMapper(
         // Only the header's visibility follows isAvailable; the model's own visibility is always
         // GONE.
         return PaymentSettingsUiModel(
-            header = SectionHeaderTextData(
+            sectionHeader = SectionHeaderTextData(
                 contentDescription = contentDescriptionMapper.buildContentDescription(
                     data.isRequired,
                     true,
                     resources.getString(R.string.AccountSettingPaymentMethod)
                 ),
-                title = resources.getString(R.string.AccountSettingPaymentMethod),
+                text = resources.getString(R.string.AccountSettingPaymentMethod),
                 isRequired = data.isRequired,
                 visibility = VisibilityMapper.toVisibility(data.isAvailable).value
             ),
-            paymentMethodText = label,
-            visibility = Visibility.GONE,
-            callback = callback
+            label = label,
+            loadingVisibility = Visibility.GONE,
+            action = callback
         )
     }
 }

@@ -32,25 +32,25 @@ internal abstract class BasePhoneDetailsUiModelMapper(
         val phoneNumberLabelData = LabelData(
             phoneNumberLabelText,
             contentDescription = contentDescriptionMapper.buildContentDescription(
-                mandatoryField = false,
-                enabled = false,
-                fieldName = phoneNumberLabelText
+                isMandatory = false,
+                isEnable = false,
+                description = phoneNumberLabelText
             ),
-            required = false
+            isRequired = false
         )
 
         // The placeholder reuses the label text, and the hint carries the disabled-field helper
         // string. No validation message is ever shown for this field.
         val phoneNumberInputData = TextInputData(
-            label = phoneNumberLabelData,
+            labelData = phoneNumberLabelData,
             text = userDetails.phone,
             inputType = InputType.TYPE_CLASS_PHONE,
-            placeholder = resources.getString(R.string.AccountSettingPhoneNumberLabel),
-            optionalText = getOptionalDescription.describeOptional(isRequired = true, isEnabled = false),
+            hint = resources.getString(R.string.AccountSettingPhoneNumberLabel),
+            optionalText = getOptionalDescription.describeOptional(isMandatory = true, isEnable = false),
             isEnabled = false,
             false,
-            hint = resources.getString(R.string.FormHelperDisableField),
-            invalidValuePromptMessage = ""
+            helper = resources.getString(R.string.FormHelperDisableField),
+            errorMessage = ""
         )
 
         return userDetailUiModelMapper.create(

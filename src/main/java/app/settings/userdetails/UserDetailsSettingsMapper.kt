@@ -19,22 +19,22 @@ internal class UserDetailsSettingsMapper {
         // their order must match the UserDetailsSettings constructor.
         return if (userDetails.phoneNumber == null) {
             UserDetailsSettings(
-                userDetails.notificationPhone,
+                userDetails.notificationPhone?.value,
                 isPhoneNumberVisible,
                 isEmailVisible,
                 userDetails.firstName,
                 userDetails.lastName,
-                userDetails.emailAddress,
+                userDetails.emailAddress?.value,
                 isEnabled
             )
         } else {
             UserDetailsSettings(
-                userDetails.phoneNumber,
+                userDetails.phoneNumber.value,
                 isPhoneNumberVisible,
                 isEmailVisible,
                 userDetails.firstName,
                 userDetails.lastName,
-                userDetails.financeEmailAddress,
+                userDetails.financeEmailAddress?.value,
                 isEnabled
             )
         }

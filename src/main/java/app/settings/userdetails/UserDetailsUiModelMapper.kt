@@ -56,11 +56,11 @@ internal class UserDetailsUiModelMapper(
         val labelData = LabelData(
             labelText,
             contentDescription = contentDescriptionMapper.buildContentDescription(
-                mandatoryField = isRequired,
-                enabled = userDetails.isEnabled,
-                fieldName = labelText
+                isMandatory = isRequired,
+                isEnable = userDetails.isEnabled,
+                description = labelText
             ),
-            required = isRequired
+            isRequired = isRequired
         )
 
         // Email validation is delegated with the email pattern, while the name rows go through
@@ -70,15 +70,15 @@ internal class UserDetailsUiModelMapper(
 
         // isEnabled combines both flags, so readOnly alone is enough to lock the field.
         val inputData = TextInputData(
-            label = labelData,
+            labelData = labelData,
             text = userDetails.email,
             inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
-            placeholder = placeholderText,
+            hint = placeholderText,
             optionalText = getOptionalDescription.describeOptional(isRequired, userDetails.isEnabled),
             isEnabled = userDetails.isEnabled && !readOnly,
             false,
-            hint = emailRequirementWritten,
-            invalidValuePromptMessage = invalidValuePromptMessage,
+            helper = emailRequirementWritten,
+            errorMessage = invalidValuePromptMessage,
         )
 
         // NOT_AVAILABLE hides the row even when isEmailVisible is true.
@@ -147,11 +147,11 @@ internal class UserDetailsUiModelMapper(
         val labelData = LabelData(
             labelText,
             contentDescription = contentDescriptionMapper.buildContentDescription(
-                mandatoryField = required,
-                enabled = userDetails.isEnabled,
-                fieldName = labelText
+                isMandatory = required,
+                isEnable = userDetails.isEnabled,
+                description = labelText
             ),
-            required = required
+            isRequired = required
         )
         // No pattern is passed to getValidationError, so this prompt message is always empty.
         val inputData = TextInputData(
@@ -160,11 +160,11 @@ internal class UserDetailsUiModelMapper(
             inputType = InputType.TYPE_CLASS_TEXT or
                 InputType.TYPE_TEXT_VARIATION_PERSON_NAME or
                 InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-            placeholder = labelText,
-            optionalText = getOptionalDescription.describeOptional(isRequired = required, isEnabled = userDetails.isEnabled),
+            hint = labelText,
+            optionalText = getOptionalDescription.describeOptional(isMandatory = required, isEnable = userDetails.isEnabled),
             isEnabled = userDetails.isEnabled,
             false,
-            invalidValuePromptMessage = getValidationError(
+            errorMessage = getValidationError(
                 firstNameRequirement,
                 userDetails.firstName
             ),
@@ -192,11 +192,11 @@ internal class UserDetailsUiModelMapper(
         val labelData = LabelData(
             labelText,
             contentDescription = contentDescriptionMapper.buildContentDescription(
-                mandatoryField = required,
-                enabled = userDetails.isEnabled,
-                fieldName = labelText
+                isMandatory = required,
+                isEnable = userDetails.isEnabled,
+                description = labelText
             ),
-            required = required
+            isRequired = required
         )
         // As with the first name, no pattern is given, so the prompt message is always empty.
         val inputData = TextInputData(
@@ -205,12 +205,12 @@ internal class UserDetailsUiModelMapper(
             inputType = InputType.TYPE_CLASS_TEXT or
                 InputType.TYPE_TEXT_VARIATION_PERSON_NAME or
                 InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-            placeholder = labelText,
-            optionalText = getOptionalDescription.describeOptional(isRequired = required, isEnabled = userDetails.isEnabled),
+            hint = labelText,
+            optionalText = getOptionalDescription.describeOptional(isMandatory = required, isEnable = userDetails.isEnabled),
             isEnabled = userDetails.isEnabled,
             false,
-            hint = null,
-            invalidValuePromptMessage = getValidationError(
+            helper = null,
+            errorMessage = getValidationError(
                 lastNameRequirement,
                 userDetails.lastName,
             )
@@ -257,16 +257,16 @@ internal class UserDetailsUiModelMapper(
         // Both header fields receive the resolved string rather than the resource identifier.
         val resourceName = R.string.AccountSettingsPersonalInfoSectionHeader
         return UserDetailsUiModel(
-            header = SectionHeaderTextData(
+            sectionHeader = SectionHeaderTextData(
                 text = resources.getString(resourceName),
-                rawTextResourceName = resources.getString(resourceName)
+                contentDescription = resources.getString(resourceName)
             ),
-            phoneDetailsUiModel = phoneDetailsUiModel,
+            phoneNumber = phoneDetailsUiModel,
             firstName = firstNameUiModel,
             lastName = lastNameUiModel,
             email = emailUiModel,
-            visibility = visibility,
-            emailUsageText = createEmailUsageText(readOnly),
+            sectionVisibility = visibility,
+            emailPrivacyNotice = createEmailUsageText(readOnly),
             dateInputData = dateOfBirthInputData,
         )
     }
