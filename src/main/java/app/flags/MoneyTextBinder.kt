@@ -1,3 +1,5 @@
+@file:JvmName("MoneyTextBinder")
+
 package app.flags
 
 import app.ui.ext.setTextColorRes
@@ -12,6 +14,6 @@ fun bindMoneyText(textView: TextView, journeyAmount: Money?, currency: String?) 
     // A null amount still gets formatted text but never changes color; zero is left uncolored too.
     if (journeyAmount != null && journeyAmount.getRawValue() < 0) {
         // negative amounts are shown in the confirm color
-        setTextColorRes(textView, R.color.dark_confirm)
+        textView.setTextColorRes(R.color.dark_confirm)
     }
 }

@@ -24,7 +24,7 @@ import app.binding2.InputLabelBinding;
 import app.listeners.ItemClickListener;
 import app.listeners.TextChangeListener;
 import app.phoneverification.PhoneVerificationViewModel;
-import app.phoneverification.PinInputBinder;
+import app.phoneverification.PinInputBinderKt;
 import com.zalririx.androidkit.custom.PinEditText;
 import com.zalririx.androidkit.login.ui.pinnumber.PinNumberFragment;
 import com.zalririx.common.R;
@@ -506,7 +506,7 @@ public class PinNumberBinding extends PinNumberSettingsBinding implements ItemCl
         if ((dirtyFlags & 0x140L) != 0) {
 
             // Set again whenever the fragment changes; a null fragment passes a null callback.
-            PinInputBinder.setOnPinComplete(this.pinInput, FragmentConfirmCallback);
+            PinInputBinderKt.bind(this.pinInput, FragmentConfirmCallback);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
