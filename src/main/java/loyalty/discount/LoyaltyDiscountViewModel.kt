@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import repository.RejsekortCardRepository
+import loyaltydiscount.domain.RejsekortCardRepository
 
 internal class LoyaltyDiscountViewModel(private val loyaltyDiscountRepository: RejsekortCardRepository) :
     ViewModel() {
@@ -39,7 +39,7 @@ internal class LoyaltyDiscountViewModel(private val loyaltyDiscountRepository: R
     private suspend fun sendCardId(cardId: String) {
         // isLoading is set before the call and cleared on both success and failure.
         uiState.update { it.copy(isLoading = true) }
-        loyaltyDiscountRepository.saveCardId(cardId)
+        loyaltyDiscountRepository.sendRejsekortCardId(cardId)
             .onSuccess {
                 uiState.update { it.copy(isLoading = false, rejsekortCardAdded = true) }
             }.onFailure { e ->
