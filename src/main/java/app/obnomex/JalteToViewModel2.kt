@@ -12,7 +12,7 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.zalririx.common.domain.model.Community
 import com.zalririx.common.domain.model.CommunityId
 import com.zalririx.common.domain.model.TrackerState
@@ -29,7 +29,7 @@ class JalteToViewModel2(
     private val communitiesRepository: CommunityRepository,
     sdkTrackingRepository: TrackerRepository,
     private val getOrderedCommunities: CommunityFilter,
-    val itemDecoration: i_2,
+    val itemDecoration: DividerItemDecoration,
     private val userDetailsRepository: UserRepository,
     private val analyticsEventTracker: AnalyticsEventSender,
     private val currentLocale: Locale,
@@ -58,11 +58,11 @@ class JalteToViewModel2(
     init {
         // Loading is only changed when tracker details and a state are both present; otherwise it
         // keeps its initial false.
-        sdkTrackingRepository.trackerDetails?.state?.let {
+        sdkTrackingRepository.getTrackerDetails()?.state?.let {
             loading.set(it == TrackerState.TRACKING)
         }
         viewModelScope.launch {
-            val fetchedCommunitiesResult = communitiesRepository.communities()
+            val fetchedCommunitiesResult = communitiesRepository.getCommunities()
             fetchedCommunitiesResult.onFailure {
                 Timber.e(it, "Cannot get communities")
 
@@ -99,7 +99,7 @@ class JalteToViewModel2(
 
     private fun findUserCommunity(): Community? {
         val userCommunityId = userDetailsRepository.getUserId()
-        return communities.find { it.id == userCommunityId }
+        return communities.find { it.id.value == userCommunityId }
     }
 
     private suspend fun restoreArguments(savedStateHandle: SavedStateHandle) {
@@ -111,7 +111,7 @@ class JalteToViewModel2(
         savedStateHandle.get<String>("key_community_d")?.let {
             val communityId = CommunityId(it)
             // On failure the current selection is left unchanged.
-            communitiesRepository.fetchCommunity(communityId).onSuccess { community -> selectedCommunity.set(community) }
+            communitiesRepository.fetchCommunity(communityId.value).onSuccess { community -> selectedCommunity.set(community) }
                 .onFailure { throwable ->
                     Timber.e(throwable, "Unable to retrieve community id: $it")
                 }
@@ -142,7 +142,7 @@ class JalteToViewModel2(
                     navigator?.onCommunitySaved()
                 } else {
                     val communityId = nonNullSelectedCommunity.id
-                    userDetailsRepository.changePassword(communityId).onFailure {
+                    userDetailsRepository.changePassword(communityId.value).onFailure {
                         Timber.e(it, "saveOriginalCommunity has failed ")
 
                         if (it is ConversionException) {
