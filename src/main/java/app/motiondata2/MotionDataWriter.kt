@@ -181,7 +181,7 @@ internal class MotionDataWriter(
         var archive: File? = null
         val srcDir = File("$dirPath/motionData")
 
-        val trackerId = sdkTrackingRepository.trackerDetails?.trackerId
+        val trackerId = sdkTrackingRepository.getTrackerDetails()?.trackerId
         // Without a trackerId nothing is uploaded, yet the directory is still deleted below, so
         // the collected data is discarded.
         if (trackerId == null) {

@@ -23,7 +23,7 @@ class ActivePaymentProfileUseCase(
      * called.
      */
     suspend fun setActivePaymentProfile(newActiveProfile: PaymentProfile) {
-        if (userDetailsRepository.isRegistered) {
+        if (userDetailsRepository.isRegistered()) {
             throw ConversionException(ProfileOperationError())
         }
         // If this profile's id equals the id from clearPaymentMethods(), the call only logs.

@@ -39,10 +39,10 @@ class AboutViewModel(
     private val uiModel =
         AboutUiModel(
             showGtcSection = true,
-            sdkVersion = sdkTrackingRepository.versionName,
+            sdkVersion = sdkTrackingRepository.getVersionName(),
             customerCareVersion = customerCareDependencyInfo.versionName,
             accessibilityStatementUrl = null,
-            allowLogOut = !sdkTrackingRepository.isTracking,
+            allowLogOut = !sdkTrackingRepository.isTracking(),
             isLogOutExplanationDialogVisible = false,
             isProgressVisible = false,
             appDomain = "",
