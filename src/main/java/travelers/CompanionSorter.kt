@@ -12,13 +12,13 @@ class CompanionSorter(private val currentLocale: Locale) {
      * dropped.
      */
     fun sortCompanions(companions: List<TravelerDetails>): List<TravelerDetails> {
-        val users = companions.filter { it.c() == TravelerType.USER }
-        val humans = companions.filter { it.c() == TravelerType.HUMAN }
-            .sortedWith(compareBy(Collator.getInstance(currentLocale)) { it.b() })
-        val dogs = companions.filter { it.c() == TravelerType.DOG }
-            .sortedWith(compareBy(Collator.getInstance(currentLocale)) { it.b() })
-        val bikes = companions.filter { it.c() == TravelerType.BIKE }
-            .sortedWith(compareBy(Collator.getInstance(currentLocale)) { it.b() })
+        val users = companions.filter { it.travelerType == TravelerType.USER }
+        val humans = companions.filter { it.travelerType == TravelerType.HUMAN }
+            .sortedWith(compareBy(Collator.getInstance(currentLocale)) { it.fareDisplayName })
+        val dogs = companions.filter { it.travelerType == TravelerType.DOG }
+            .sortedWith(compareBy(Collator.getInstance(currentLocale)) { it.fareDisplayName })
+        val bikes = companions.filter { it.travelerType == TravelerType.BIKE }
+            .sortedWith(compareBy(Collator.getInstance(currentLocale)) { it.fareDisplayName })
         return buildList {
             addAll(users)
             addAll(humans)

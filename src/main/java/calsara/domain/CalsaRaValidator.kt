@@ -16,6 +16,6 @@ class CalsaRaValidator(
      */
     suspend fun validate(): Result<ValidationResult> =
         userDetailsRepository.fetchUser().map { userDetails ->
-            calsaRaRepository.validateUser(userDetails.id)
+            calsaRaRepository.deactivate(userDetails.id.value)
         }
 }

@@ -11,6 +11,6 @@ class LegacyCalsaRaValidator(
    */
   suspend fun validate(): Result<LegacyValidationResult> =
       userDetailsRepository.fetchUser().map { userDetails ->
-        legacyCalsaRaRepository.validateUser(userDetails.id)
+        legacyCalsaRaRepository.delete(userDetails.id.value)
       }
 }

@@ -1,0 +1,8 @@
+package calsara.domain
+
+/**
+ * Deletes the account of a user (DeleteAccountUseCase).
+ */
+interface LegacyCalsaRaRepository {
+    suspend fun delete(userId: String): LegacyValidationResult
+}
