@@ -11,7 +11,7 @@ import calsara.domain.LegacyValidationResult
 import calsara.domain.ValidationError
 import user.api.UserService
 
-class DeleteAccountUseCase(
+internal class DeleteAccountUseCase(
     private val deleteAccountApiClient: UserService,
     private val dispatcherProvider: SourceProvider,
     private val getNetworkErrorType: HttpErrorMapper,
