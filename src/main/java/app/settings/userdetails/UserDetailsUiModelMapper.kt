@@ -19,7 +19,7 @@ import com.zalririx.common.ui.model.DateInputData
 import com.zalririx.common.ui.model.Visibility
 import java.util.regex.Pattern
 import timber.log.Timber
-import validation.ValidationPatterns
+import android.util.Patterns as ValidationPatterns
 
 /**
  * Transforms [UserDetailsSettings] into [UserDetailsUiModel].
