@@ -11,8 +11,8 @@ import androidx.compose.material.SnackbarHost
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.logging.AppLogger
-import app.theme.defaultSpacing
+import timber.log.Timber
+import app.theme2.defaultSpacing
 import app.ui.appbar.SimpleTopAppBar
 import app.ui.loading.LoadingScreen
 import com.zalririx.deleteaccount.ui.model.DeleteAccountUiState
@@ -37,7 +37,7 @@ internal fun DeleteAccountScreen(
     // the content stays inside them.
     Scaffold(
         modifier = modifier
-            .background(MaterialTheme.colors.c())
+            .background(MaterialTheme.colors.secondary)
             .systemBarsPadding()
             .fillMaxSize(),
         scaffoldState = scaffoldState,
@@ -61,7 +61,7 @@ internal fun DeleteAccountScreen(
         ) {
             // This runs on every recomposition of the box content, so the same state can be logged
             // more than once.
-            AppLogger.log("delete account uiState: $uiState")
+            Timber.d("delete account uiState: $uiState")
             when (uiState) {
                 is DeleteAccountUiState.Loading -> {
                     LoadingScreen(uiState.description)

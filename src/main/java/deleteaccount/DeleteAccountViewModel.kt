@@ -115,18 +115,18 @@ internal class DeleteAccountViewModel(
         val uiModel = when (isDeactivating()) {
             true -> ErrorPageUiModel(
                 title = resources.getString(string.SettingsAccountDeactivationFailedTitle),
-                description = resources.getString(errorType.toReason()),
-                buttonLabel = resources.getString(string.SettingsAccountDeactivationFailedButtonLabel),
+                errorMessage = resources.getString(errorType.toReason()),
+                actionButtonLabel = resources.getString(string.SettingsAccountDeactivationFailedButtonLabel),
             )
             else -> ErrorPageUiModel(
                 title = resources.getString(string.SettingsAccountDeletionFailedTitle),
-                description = resources.getString(errorType.toReason()),
-                buttonLabel = resources.getString(string.SettingsAccountDeletionFailedButtonLabel),
+                errorMessage = resources.getString(errorType.toReason()),
+                actionButtonLabel = resources.getString(string.SettingsAccountDeletionFailedButtonLabel),
             )
         }
         // The page title stays the same across start, loading, error and success states. Only the
         // inner model differs.
-        mutableUiState.emit(DeleteAccountUiState.ErrorPage(title = pageTitle, uiModel))
+        mutableUiState.emit(DeleteAccountUiState.ErrorPage(topBarTitle = pageTitle, uiModel))
     }
 
     private suspend fun emitLoadingState() {
@@ -134,23 +134,23 @@ internal class DeleteAccountViewModel(
             true -> resources.getString(string.SettingsAccountDeactivationSuccessTitle)
             false -> resources.getString(string.SettingsAccountDeletionSuccessTitle)
         }
-        mutableUiState.emit(DeleteAccountUiState.Loading(title = pageTitle, overlayText = overlayText))
+        mutableUiState.emit(DeleteAccountUiState.Loading(topBarTitle = pageTitle, description = overlayText))
     }
 
     private suspend fun emitSuccessState() {
         val uiModel = when (isDeactivating()) {
             true -> SuccessPageUiModel(
                 title = resources.getString(string.SettingsAccountDeactivationSuccessTitle),
-                description = resources.getString(string.SettingsAccountDeactivationSuccessDescription),
-                buttonLabel = resources.getString(string.SettingsAccountDeletionSuccessButtonLabel),
+                successMessage = resources.getString(string.SettingsAccountDeactivationSuccessDescription),
+                actionButtonLabel = resources.getString(string.SettingsAccountDeletionSuccessButtonLabel),
             )
             else -> SuccessPageUiModel(
                 title = resources.getString(string.SettingsAccountDeletionSuccessTitle),
-                description = resources.getString(string.SettingsAccountDeletionSuccessDescription),
-                buttonLabel = resources.getString(string.SettingsAccountDeletionSuccessButtonLabel),
+                successMessage = resources.getString(string.SettingsAccountDeletionSuccessDescription),
+                actionButtonLabel = resources.getString(string.SettingsAccountDeletionSuccessButtonLabel),
             )
         }
-        mutableUiState.emit(DeleteAccountUiState.Success(title = pageTitle, uiModel))
+        mutableUiState.emit(DeleteAccountUiState.Success(topBarTitle = pageTitle, uiModel))
     }
 
     private fun buildStartPageState(): StartPage {
@@ -161,17 +161,17 @@ internal class DeleteAccountViewModel(
                     string.SettingsAccountDeactivationConfirmDescription,
                     confirmationWord,
                 ),
-                placeholder = resources.getString(string.SettingsAccountDeactivationConfirmPlaceholder),
-                buttonLabel = resources.getString(string.SettingsAccountDeactivationButtonLabel),
+                confirmationInputHint = resources.getString(string.SettingsAccountDeactivationConfirmPlaceholder),
+                actionButtonLabel = resources.getString(string.SettingsAccountDeactivationButtonLabel),
             )
             else -> StartPageUiModel(
                 title = resources.getString(string.SettingsAccountDeletionConfirmTitle),
                 description = resources.getString(string.SettingsAccountDeletionConfirmDescription, confirmationWord),
-                placeholder = resources.getString(string.SettingsAccountDeletionConfirmPlaceholder),
-                buttonLabel = resources.getString(string.SettingsAccountDeletionButtonLabel),
+                confirmationInputHint = resources.getString(string.SettingsAccountDeletionConfirmPlaceholder),
+                actionButtonLabel = resources.getString(string.SettingsAccountDeletionButtonLabel),
             )
         }
-        return StartPage(title = pageTitle, uiModel)
+        return StartPage(topBarTitle = pageTitle, uiModel)
     }
 
     private fun isConfirmationMatching(confirmationText: String): Boolean {

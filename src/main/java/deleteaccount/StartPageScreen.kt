@@ -12,8 +12,8 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme.DangerColor
-import app.theme.defaultSpacing
+import app.theme2.DangerColor
+import app.theme2.defaultSpacing
 import app.ui.buttons.ButtonRoundedWithIcon
 import ui.textinput.TextInput
 import com.zalririx.common.R
@@ -41,12 +41,12 @@ internal fun StartPageScreen(
         Text(
             text = uiModel.title,
             modifier = Modifier.padding(bottom = MaterialTheme.defaultSpacing.medium),
-            style = MaterialTheme.typography.e(),
+            style = MaterialTheme.typography.h5,
         )
         Text(
             text = uiModel.description,
             modifier = Modifier.padding(bottom = MaterialTheme.defaultSpacing.large),
-            style = MaterialTheme.typography.a(),
+            style = MaterialTheme.typography.h1,
         )
         TextInput(
             onValueChange = onConfirmationWordUpdate,

@@ -8,7 +8,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme.defaultSpacing
+import app.theme2.defaultSpacing
 import app.ui.buttons.ButtonRounded
 import com.zalririx.deleteaccount.ui.model.SuccessPageUiModel
 
@@ -29,12 +29,12 @@ internal fun SuccessPageScreen(
         Text(
             text = uiModel.title,
             modifier = Modifier.padding(bottom = MaterialTheme.defaultSpacing.medium),
-            style = MaterialTheme.typography.e(),
+            style = MaterialTheme.typography.h5,
         )
         Text(
             text = uiModel.successMessage,
             modifier = Modifier.padding(bottom = MaterialTheme.defaultSpacing.large),
-            style = MaterialTheme.typography.a(),
+            style = MaterialTheme.typography.h1,
         )
         // Pushes the button to the bottom
         Spacer(modifier = Modifier.weight(1f))

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import y.a
 import y.b
-import app.theme.spacing
+import app.theme2.spacing
 import app.ui.buttons.ButtonRoundedWithProgress
 import linktext.TextWithLink
 import loyalty.discount.CardNumberInputField
@@ -63,7 +63,7 @@ public fun LoyaltyDiscountDataScreen(
         bottom = MaterialTheme.spacing.large,
       ),
       fontWeight = FontWeight.Bold,
-      style = MaterialTheme.typography.a(),
+      style = MaterialTheme.typography.displayLarge,
     )
     // This inner column draws its own background behind the label, the input and the help line,
     // setting them apart as one block.
@@ -92,7 +92,7 @@ public fun LoyaltyDiscountDataScreen(
       ) {
         Text(
           text = stringResource(R.string.LoyaltyDiscountCardInputLabel),
-          style = MaterialTheme.typography.h(),
+          style = MaterialTheme.typography.titleMedium,
         )
 
         val starPainter = painterResource(R.drawable.ic_star)
@@ -129,7 +129,7 @@ public fun LoyaltyDiscountDataScreen(
             end = MaterialTheme.spacing.medium,
             bottom = MaterialTheme.spacing.large,
           ),
-        style = MaterialTheme.typography.i(),
+        style = MaterialTheme.typography.titleSmall,
       )
     }
 
@@ -145,7 +145,7 @@ public fun LoyaltyDiscountDataScreen(
       text = readMore,
       uri = readMoreLink,
       displayString = text,
-      textStyle = MaterialTheme.typography.h(),
+      textStyle = MaterialTheme.typography.titleMedium,
       modifier = Modifier
         .padding(
           start = MaterialTheme.spacing.medium,
