@@ -44,19 +44,19 @@ class PassRepository(
     override suspend fun setPassActive(refreshToken: Boolean, passHolder: PassHolder): Result<List<Pass>> =
         when (passHolder) {
             is PassHolder.User -> loadPasses(refresh = refreshToken)
-            is PassHolder.TravelCompanion -> getCompanionPasses(passHolder.id)
+            is PassHolder.TravelCompanion -> getCompanionPasses(passHolder.id.value)
         }
 
     override suspend fun fetchPass(passId: String, passHolder: PassHolder): Result<PassId> =
         when (passHolder) {
             is PassHolder.User -> deleteUserPass(passId)
-            is PassHolder.TravelCompanion -> deleteCompanionPass(passHolder.id, passId)
+            is PassHolder.TravelCompanion -> deleteCompanionPass(passHolder.id.value, passId)
         }
 
     override suspend fun storePass(pass: Pass, passHolder: PassHolder): Result<Pass> =
         when (passHolder) {
             is PassHolder.User -> createUserPass(pass)
-            is PassHolder.TravelCompanion -> createCompanionPass(passHolder.id, pass)
+            is PassHolder.TravelCompanion -> createCompanionPass(passHolder.id.value, pass)
         }
 
     private suspend fun deleteCompanionPass(companionId: String, passId: String): Result<PassId> {

@@ -291,7 +291,7 @@ class SelvaFenFragment : SelvaFenFragmentBase() {
             requireContext(),
             this.isFromRegistration,
             PassHolderUiModel.User(userDetails),
-            communityId
+            communityId.value
         )
     }
 

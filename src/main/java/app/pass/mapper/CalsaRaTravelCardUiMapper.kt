@@ -17,7 +17,7 @@ class CalsaRaTravelCardUiMapper {
         return when (data) {
             is CalsaRaTravelCard.HalfFare -> CalsaRaTravelCardUiModel.HalfFare(
                 travelCardId = data.travelCardId,
-                tariffId = data.tariffId,
+                tariffId = data.tariffId.value,
                 classLevel = data.classLevel,
                 displayValidityStart = data.displayValidityStart,
                 displayValidityEnd = data.displayValidityEnd,
@@ -26,7 +26,7 @@ class CalsaRaTravelCardUiMapper {
             )
             is CalsaRaTravelCard.Tariff -> CalsaRaTravelCardUiModel.Tariff(
                 travelCardId = data.travelCardId,
-                tariffId = data.tariffId,
+                tariffId = data.tariffId.value,
                 classLevel = data.classLevel,
                 displayValidityStart = data.displayValidityStart,
                 displayValidityEnd = data.displayValidityEnd,
@@ -35,7 +35,7 @@ class CalsaRaTravelCardUiMapper {
             )
             is CalsaRaTravelCard.Unknown -> CalsaRaTravelCardUiModel.Unknown(
                 travelCardId = data.travelCardId,
-                tariffId = data.tariffId,
+                tariffId = data.tariffId.value,
                 classLevel = data.classLevel,
                 displayValidityStart = data.displayValidityStart,
                 displayValidityEnd = data.displayValidityEnd,
@@ -44,7 +44,7 @@ class CalsaRaTravelCardUiMapper {
             )
             is CalsaRaTravelCard.Zone -> CalsaRaTravelCardUiModel.Zone(
                 travelCardId = data.travelCardId,
-                tariffId = data.tariffId,
+                tariffId = data.tariffId.value,
                 classLevel = data.classLevel,
                 displayValidityStart = data.displayValidityStart,
                 displayValidityEnd = data.displayValidityEnd,

@@ -10,8 +10,8 @@ class CalsaRaUiMapper(private val travelCardUiModelMapper: CalsaRaTravelCardUiMa
      */
     fun toUiModel(pass: Pass.CalsaRa): CalsaRaUiModel {
         return CalsaRaUiModel(
-            id = pass.id,
-            tariffId = pass.tariffId,
+            id = pass.id?.value,
+            tariffId = pass.tariffId.value,
             classLevel = pass.classLevel,
             validFrom = pass.validFromTimestamp?.value,
             validUntil = pass.validUntilTimestamp?.value,

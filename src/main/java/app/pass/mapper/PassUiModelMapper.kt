@@ -31,8 +31,8 @@ class PassUiModelMapper(private val travelCardUiModelMapper: CalsaRaTravelCardUi
         return when (data) {
             is Pass.GenericPass -> {
                 GenericPass(
-                    id = id,
-                    tariffId = tariffId,
+                    id = id?.value,
+                    tariffId = tariffId.value,
                     classLevel = classLevel,
                     validFrom = validFrom,
                     validUntil = validUntil,
@@ -42,8 +42,8 @@ class PassUiModelMapper(private val travelCardUiModelMapper: CalsaRaTravelCardUi
             }
             is Pass.HalfFarePass -> {
                 HalfFarePass(
-                    id = id,
-                    tariffId = tariffId,
+                    id = id?.value,
+                    tariffId = tariffId.value,
                     validFrom = validFrom,
                     validUntil = validUntil,
                     classLevel = classLevel
@@ -52,8 +52,8 @@ class PassUiModelMapper(private val travelCardUiModelMapper: CalsaRaTravelCardUi
             is Pass.CalsaRa -> {
                 // Nested travel cards keep their order and are mapped by the injected mapper.
                 CalsaRaUiModel(
-                    id = id,
-                    tariffId = tariffId,
+                    id = id?.value,
+                    tariffId = tariffId.value,
                     validFrom = validFrom,
                     validUntil = validUntil,
                     ckmNumber = data.ckmNumber,
@@ -63,8 +63,8 @@ class PassUiModelMapper(private val travelCardUiModelMapper: CalsaRaTravelCardUi
             }
             is Pass.TariffPass -> {
                 TariffPass(
-                    id = id,
-                    tariffId = tariffId,
+                    id = id?.value,
+                    tariffId = tariffId.value,
                     classLevel = classLevel,
                     validFrom = validFrom,
                     validUntil = validUntil
@@ -74,8 +74,8 @@ class PassUiModelMapper(private val travelCardUiModelMapper: CalsaRaTravelCardUi
                 // A null dominoNames list stays null; otherwise it becomes an array in the same
                 // order.
                 VvvCardPass(
-                    id = id,
-                    tariffId = tariffId,
+                    id = id?.value,
+                    tariffId = tariffId.value,
                     classLevel = classLevel,
                     validFrom = validFrom,
                     validUntil = validUntil,
@@ -88,8 +88,8 @@ class PassUiModelMapper(private val travelCardUiModelMapper: CalsaRaTravelCardUi
                 // Zone ids are unwrapped to their raw values as an array; an empty list gives an
                 // empty array.
                 ZonePass(
-                    id = id,
-                    tariffId = tariffId,
+                    id = id?.value,
+                    tariffId = tariffId.value,
                     classLevel = classLevel,
                     validFrom = validFrom,
                     validUntil = validUntil,
@@ -98,8 +98,8 @@ class PassUiModelMapper(private val travelCardUiModelMapper: CalsaRaTravelCardUi
             }
             is Pass.UnknownPassType -> {
                 UnknownPassType(
-                    id = id,
-                    tariffId = tariffId,
+                    id = id?.value,
+                    tariffId = tariffId.value,
                     classLevel = classLevel,
                     validFrom = validFrom,
                     validUntil = validUntil
@@ -111,7 +111,7 @@ class PassUiModelMapper(private val travelCardUiModelMapper: CalsaRaTravelCardUi
                 // values.
                 CalsaRaTravelCardUiModel.HalfFare(
                     travelCardId = data.travelCardId,
-                    tariffId = tariffId,
+                    tariffId = tariffId.value,
                     classLevel = classLevel,
                     displayValidityStart = data.displayValidityStart,
                     displayValidityEnd = data.displayValidityEnd,
@@ -122,7 +122,7 @@ class PassUiModelMapper(private val travelCardUiModelMapper: CalsaRaTravelCardUi
             is CalsaRaTravelCard.Tariff -> {
                 CalsaRaTravelCardUiModel.Tariff(
                     travelCardId = data.travelCardId,
-                    tariffId = tariffId,
+                    tariffId = tariffId.value,
                     classLevel = classLevel,
                     displayValidityStart = data.displayValidityStart,
                     displayValidityEnd = data.displayValidityEnd,
@@ -133,7 +133,7 @@ class PassUiModelMapper(private val travelCardUiModelMapper: CalsaRaTravelCardUi
             is CalsaRaTravelCard.Unknown -> {
                 CalsaRaTravelCardUiModel.Unknown(
                     travelCardId = data.travelCardId,
-                    tariffId = tariffId,
+                    tariffId = tariffId.value,
                     classLevel = classLevel,
                     displayValidityStart = data.displayValidityStart,
                     displayValidityEnd = data.displayValidityEnd,
@@ -145,7 +145,7 @@ class PassUiModelMapper(private val travelCardUiModelMapper: CalsaRaTravelCardUi
                 // Unlike ZonePass, zone ids stay a list here.
                 CalsaRaTravelCardUiModel.Zone(
                     travelCardId = data.travelCardId,
-                    tariffId = tariffId,
+                    tariffId = tariffId.value,
                     classLevel = classLevel,
                     displayValidityStart = data.displayValidityStart,
                     displayValidityEnd = data.displayValidityEnd,

@@ -13,17 +13,17 @@ class TariffUiMapper {
      */
     fun toUiModel(data: Tariff): TariffUiModel {
         return TariffUiModel(
-            id = data.id,
+            id = data.id.value,
             name = data.name,
             passMetas = data.passMetas.map { passMeta ->
                 when (passMeta) {
                     is PassMeta.Zones -> {
-                        PassMetaUiModel.Zones(zones = passMeta.zones.map { Zone(it.id, it.name) })
+                        PassMetaUiModel.Zones(zones = passMeta.zones.map { Zone(it.id.value, it.name) })
                     }
                     is PassMeta.Generic -> {
                         // The class and end-date flags come from the meta's own check methods.
                         PassMetaUiModel.Generic(
-                            id = passMeta.id,
+                            id = passMeta.id.value,
                             displayName = passMeta.displayName,
                             isFirstClass = passMeta.hasFirstClass(),
                             isSecondClass = passMeta.hasSecondClass(),

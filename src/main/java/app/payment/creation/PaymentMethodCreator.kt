@@ -67,7 +67,7 @@ class PaymentMethodCreator(
     ): PaymentMethodCreationRequest {
         return PaymentMethodCreationRequest.Datatrans(
             merchantId = paymentProvider.merchantId,
-            currency = paymentProvider.currency,
+            currency = paymentProvider.currency.value,
             paymentMethods = paymentProvider.paymentMethodTypes,
             token = token
         )

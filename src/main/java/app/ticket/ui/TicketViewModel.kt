@@ -140,7 +140,7 @@ class TicketViewModel(
             .firstOrNull() ?: return
         // With no VvvCardPassInfo or no image, the function returns early and any earlier drawable
         // stays shown.
-        val communityDrawable = vvvYearPassImageBuilder.loadUserImage(passInfo.userImageId) ?: return
+        val communityDrawable = vvvYearPassImageBuilder.loadUserImage(passInfo.userImageId?.value) ?: return
 
         this.communityDrawable.value = communityDrawable
     }
@@ -216,7 +216,7 @@ class TicketViewModel(
         // This and the config collector in init both write this field, and whichever runs last
         // wins.
         viewModelScope.launch {
-            val community = communitiesRepository.getCommunity(tripDetails?.trackerCommunityId)
+            val community = communitiesRepository.getCommunity(tripDetails?.trackerCommunityId?.value)
             visibilityOfCuJsInput.value = community.asVisibility()
         }
     }
