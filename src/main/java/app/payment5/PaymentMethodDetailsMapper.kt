@@ -23,11 +23,11 @@ class PaymentMethodDetailsMapper(
 
         // A null displayName becomes an empty name label.
         return PaymentMethodDetailsUiModel(
-            paymentMethodIconUiModel = paymentMethodIconMapper.toDrawableUiModel(paymentMethod.type),
-            nameLabel = StringLabelUiModel(paymentMethod.displayName ?: ""),
-            isPaymentMethodSingleChoiceVisible = (!hasNoOtherSelectedMethods).toVisibility(),
-            expiryDateLabelUiModel = createExpiryDateLabel(paymentMethod),
-            creationDateLabelUiModel = createCreationDateLabel(paymentMethod),
+            icon = paymentMethodIconMapper.toDrawableUiModel(paymentMethod.type),
+            displayName = StringLabelUiModel(paymentMethod.displayName ?: ""),
+            makePrimaryVisibility = (!hasNoOtherSelectedMethods).toVisibility(),
+            expiryDate = createExpiryDateLabel(paymentMethod),
+            creationDate = createCreationDateLabel(paymentMethod),
         )
     }
 
@@ -36,7 +36,7 @@ class PaymentMethodDetailsMapper(
      */
     private fun createExpiryDateLabel(paymentMethod: PaymentMethod) = paymentMethod.expiry?.let {
         ExpiryDateLabelUiModel(
-            expiryDate = it,
+            paymentMethodExpiry = it,
         )
     }
 

@@ -22,7 +22,7 @@ class ActivePaymentProfileSectionMapper(
         return list.map { profile ->
             ListItemModel(
                 data = activePaymentProfileItemMapper.toItemUiModel(profile),
-                type = R.layout.item_selector_button_with_subtitle,
+                layoutId = R.layout.item_selector_button_with_subtitle,
             ) { onItemClicked(profile, it) }
         }
     }
@@ -39,7 +39,7 @@ class ActivePaymentProfileSectionMapper(
         val data = TextData(resources.getString(R.string.ActivePaymentProfileSectionFooter))
         return ListItemModel(
             data = data,
-            type = R.layout.item_active_payment_profile_section_footer
+            layoutId = R.layout.item_active_payment_profile_section_footer
         )
     }
 

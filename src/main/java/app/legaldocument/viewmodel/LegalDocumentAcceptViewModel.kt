@@ -61,7 +61,7 @@ internal class LegalDocumentAcceptViewModel(
             LegalDocument(
                 type = it.type,
                 version = it.version,
-                documentUrl = it.url,
+                url = it.url,
                 validFrom = ISO8601Date(it.validFrom)
             )
         }

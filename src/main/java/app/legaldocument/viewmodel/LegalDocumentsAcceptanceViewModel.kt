@@ -46,11 +46,11 @@ class LegalDocumentsAcceptanceViewModel(
      * Starts with nothing accepted and WRW hidden until the first acceptance change.
      */
     private val uiModel = LegalDocumentsAcceptanceUiModel(
-        sectionHeaderText = sectionHeaderText,
-        isGtcAccepted = false,
-        isWrwAccepted = false,
+        sectionHeader = sectionHeaderText,
+        gtcAccepted = false,
+        wrwAccepted = false,
         wrwVisibility = Visibility.GONE,
-        clickListener = this
+        linkClickListener = this
     )
 
     private val mutableWrwAcceptance = MutableStateFlow<Boolean?>(null)
@@ -105,8 +105,8 @@ class LegalDocumentsAcceptanceViewModel(
                     // Every GTC change resets WRW: when WRW is required it starts unaccepted and
                     // visible, otherwise it counts as accepted and stays hidden.
                     it.copy(
-                        isGtcAccepted = accepted,
-                        isWrwAccepted = !wrwRequired,
+                        gtcAccepted = accepted,
+                        wrwAccepted = !wrwRequired,
                         wrwVisibility = VisibilityMapper(wrwRequired)
                     )
                 }
@@ -115,7 +115,7 @@ class LegalDocumentsAcceptanceViewModel(
     }
 
     fun setAcceptanceChecked(checked: Boolean) {
-        mutableUiState.update { it.copy(isWrwAccepted = checked) }
+        mutableUiState.update { it.copy(wrwAccepted = checked) }
     }
 
     fun acceptLegalDocuments() {

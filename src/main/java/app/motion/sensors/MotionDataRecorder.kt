@@ -70,9 +70,9 @@ class MotionDataRecorder(
 
     private fun buildSample(event: SensorEvent, timestamp: Long): SensorEvent2.SensorData {
         return SensorEvent2.SensorData(
-            type = event.sensor.type,
-            timestampDevice = timestamp,
-            data = event.values.toList()
+            sensorType = event.sensor.type,
+            timestamp = timestamp,
+            values = event.values.toList()
         )
     }
 

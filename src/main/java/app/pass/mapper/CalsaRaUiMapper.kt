@@ -16,7 +16,7 @@ class CalsaRaUiMapper(private val travelCardUiModelMapper: CalsaRaTravelCardUiMa
             validFrom = pass.validFromTimestamp?.value,
             validUntil = pass.validUntilTimestamp?.value,
             ckmNumber = pass.ckmNumber,
-            travelCards = pass.travelCards.map(travelCardUiModelMapper::toUiModel)
+            travelcards = pass.travelCards.map(travelCardUiModelMapper::toUiModel)
         )
     }
 }

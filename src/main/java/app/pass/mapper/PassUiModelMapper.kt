@@ -57,7 +57,7 @@ class PassUiModelMapper(private val travelCardUiModelMapper: CalsaRaTravelCardUi
                     validFrom = validFrom,
                     validUntil = validUntil,
                     ckmNumber = data.ckmNumber,
-                    travelCards = data.travelCards.map(travelCardUiModelMapper::toUiModel),
+                    travelcards = data.travelCards.map(travelCardUiModelMapper::toUiModel),
                     classLevel = classLevel
                 )
             }
@@ -110,7 +110,7 @@ class PassUiModelMapper(private val travelCardUiModelMapper: CalsaRaTravelCardUi
                 // for validFrom and validUntil, so mapping the same card twice can give different
                 // values.
                 CalsaRaTravelCardUiModel.HalfFare(
-                    travelCardId = data.travelCardId,
+                    id = data.travelCardId,
                     tariffId = tariffId.value,
                     classLevel = classLevel,
                     displayValidityStart = data.displayValidityStart,
@@ -121,7 +121,7 @@ class PassUiModelMapper(private val travelCardUiModelMapper: CalsaRaTravelCardUi
             }
             is CalsaRaTravelCard.Tariff -> {
                 CalsaRaTravelCardUiModel.Tariff(
-                    travelCardId = data.travelCardId,
+                    id = data.travelCardId,
                     tariffId = tariffId.value,
                     classLevel = classLevel,
                     displayValidityStart = data.displayValidityStart,
@@ -132,7 +132,7 @@ class PassUiModelMapper(private val travelCardUiModelMapper: CalsaRaTravelCardUi
             }
             is CalsaRaTravelCard.Unknown -> {
                 CalsaRaTravelCardUiModel.Unknown(
-                    travelCardId = data.travelCardId,
+                    id = data.travelCardId,
                     tariffId = tariffId.value,
                     classLevel = classLevel,
                     displayValidityStart = data.displayValidityStart,
@@ -144,7 +144,7 @@ class PassUiModelMapper(private val travelCardUiModelMapper: CalsaRaTravelCardUi
             is CalsaRaTravelCard.Zone -> {
                 // Unlike ZonePass, zone ids stay a list here.
                 CalsaRaTravelCardUiModel.Zone(
-                    travelCardId = data.travelCardId,
+                    id = data.travelCardId,
                     tariffId = tariffId.value,
                     classLevel = classLevel,
                     displayValidityStart = data.displayValidityStart,

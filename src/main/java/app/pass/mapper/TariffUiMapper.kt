@@ -25,8 +25,8 @@ class TariffUiMapper {
                         PassMetaUiModel.Generic(
                             id = passMeta.id.value,
                             displayName = passMeta.displayName,
-                            isFirstClass = passMeta.hasFirstClass(),
-                            isSecondClass = passMeta.hasSecondClass(),
+                            hasFirstClass = passMeta.hasFirstClass(),
+                            hasSecondClass = passMeta.hasSecondClass(),
                             hasValidTo = passMeta.hasValidTo()
                         )
                     }

@@ -28,7 +28,7 @@ class PaymentMethodCreationInteractor(
         // select one. Only a single community skips that step.
         return if (communities.size == 1) {
             NavigationEvent.ToPaymentMethodCreation(
-                info = PaymentMethodCreationInfo(
+                creationInfo = PaymentMethodCreationInfo(
                     communities.first().id,
                     DraftPaymentMethod(
                             name = request.name,
