@@ -17,7 +17,7 @@ class BusAnimation @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     private val busImage: ImageView =
         View.inflate(context, R.layout.bus_animation_layout, this)
-            .findViewById<ImageView>(R.id.imageview_bus)
+            .findViewById<ImageView>(R.id.imageview_bus)!!
 
     private var animator: ValueAnimator? = null
     private val interpolator = DecelerateInterpolator()

@@ -75,8 +75,8 @@ class SettingsActivity : SettingsActivityBase() {
         viewpager.adapter = tabPagerAdapter
 
         TabLayoutMediator(binding.tabLayout, viewpager) { tab: TabLayout.Tab, position: Int ->
-            tab.n(tabPagerAdapter.getPageTitle(position))
-        }.a()
+            tab.text = tabPagerAdapter.getPageTitle(position)
+        }.attach()
 
         val resources = resources
 
@@ -105,7 +105,7 @@ class SettingsActivity : SettingsActivityBase() {
                     bundle.putInt(DESTINATION_INTENT_KEY, SettingsTab.SWISS_PASS_CREATE.index)
                     // Set here, while the fragment is still unattached, so the arguments exist
                     // when it is created.
-                    ticketFragment.setArguments(bundle)
+                    ticketFragment.arguments = bundle
                     analyticsEventTracker.sendEvent(ViewTravelSettingsEvent(ScreenName.REMINDER_POPOVER))
                 }
             }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
+import androidx.navigation.NavArgument
 import com.zalririx.androidkit.R
 import app.navigation.community.CommunityNavDirections
 
@@ -35,8 +36,8 @@ internal class StationSelectionActivity : StationBaseActivity() {
             )
             .let(::CommunityNavDirections)
 
-        setStartArguments(navDirections.toArguments())
-        setStartDestination(navDirections.getDestinationId())
+        navArguments = navDirections.toArguments().mapValues { it.value as NavArgument }
+        popUpToId = navDirections.destinationId
     }
 
     private fun setupToolbar() {
@@ -44,9 +45,9 @@ internal class StationSelectionActivity : StationBaseActivity() {
         // This static switch applies to the whole process, not only this activity.
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         supportActionBar?.apply {
-            s(true)
-            y(true)
-            D("")
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setTitle("")
         }
     }
 

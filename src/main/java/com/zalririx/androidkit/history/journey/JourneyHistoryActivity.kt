@@ -6,7 +6,7 @@ import androidx.navigation.NavType
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupActionBarWithNavController
 import com.zalririx.androidkit.R
-import navigation.CheckInRequested
+import mobilepay.NavigateUpFallback as CheckInRequested
 
 /**
  * Hosts the journey history navigation graph and passes it the journey id to show.
@@ -23,7 +23,7 @@ class JourneyHistoryActivity : JourneyHistoryBaseActivity() {
             .setIsNullable(false)
             .setDefaultValue(getJourneyId(intent.extras, savedInstanceState))
             .build()
-        setNavArguments(mapOf("journeyId" to journeyArgument))
+        navArguments = mapOf("journeyId" to journeyArgument)
 
         super.onCreate(savedInstanceState)
 
@@ -44,7 +44,7 @@ class JourneyHistoryActivity : JourneyHistoryBaseActivity() {
             .setFallbackOnNavigateUpListener(CheckInRequested(this))
             .build()
         setupActionBarWithNavController(
-            getNavController(),
+            navController,
             appBarConfigurationBase
         )
     }

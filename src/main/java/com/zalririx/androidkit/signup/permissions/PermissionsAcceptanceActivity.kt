@@ -50,14 +50,14 @@ class PermissionsAcceptanceActivity : PermissionsAcceptanceActivityBase(), Fragm
         val binding = FragmentActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         applyEdgeToEdge(this@PermissionsAcceptanceActivity, binding.root)
-        findViewById<Toolbar>(R.id.toolbar).visibility = View.GONE
+        findViewById<Toolbar>(R.id.toolbar)?.visibility = View.GONE
 
         // Runs only on a fresh start. After recreation, the fragment manager restores the step
         // that was showing.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .p(R.id.content_frame, PhysicalActivityPermissionFragment())
-                .h()
+                .replace(R.id.content_frame, PhysicalActivityPermissionFragment())
+                .commit()
         }
     }
 
@@ -95,8 +95,8 @@ class PermissionsAcceptanceActivity : PermissionsAcceptanceActivityBase(), Fragm
             finish()
         } else {
             supportFragmentManager.beginTransaction()
-                .p(R.id.content_frame, ConsentFragment())
-                .h()
+                .replace(R.id.content_frame, ConsentFragment())
+                .commit()
         }
     }
 
@@ -130,8 +130,8 @@ class PermissionsAcceptanceActivity : PermissionsAcceptanceActivityBase(), Fragm
             finish()
         } else {
             supportFragmentManager.beginTransaction()
-                .p(R.id.content_frame, ConsentDetailFragment())
-                .h()
+                .replace(R.id.content_frame, ConsentDetailFragment())
+                .commit()
         }
     }
 

@@ -14,9 +14,9 @@ class MitaVioPromptUiModelMapper(
      */
     fun createMessageCard(data: Unit): MessageCardUiModel {
         return MessageCardUiModel(
-            text = context.getString(R.string.JourneyDetailsMessageCard),
-            buttonText = R.string.JourneyDetailsMessageCardButton,
-            iconRes = R.drawable.ic_generanl_hint,
+            message = context.getString(R.string.JourneyDetailsMessageCard),
+            buttonTextResId = R.string.JourneyDetailsMessageCardButton,
+            imageResId = R.drawable.ic_generanl_hint,
         )
     }
 }

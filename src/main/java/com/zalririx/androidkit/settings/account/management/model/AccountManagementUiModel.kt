@@ -20,9 +20,9 @@ data class AccountManagementUiModel(
      */
     val deleteIcon: DrawableUiModel
         get() = DisableDrawableUiModel(
-            drawableRes = R.drawable.ic_broken_heart,
-            isEnable = isDeleteEnabled,
-            tint = R.color.danger,
+            resId = R.drawable.ic_broken_heart,
+            isEnabled = isDeleteEnabled,
+            enabledColor = R.color.danger,
         )
 
 }
