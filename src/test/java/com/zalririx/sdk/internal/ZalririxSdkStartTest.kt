@@ -30,6 +30,7 @@ class ZalririxSdkStartTest {
 
     @Before
     fun setUp() {
+        InMemoryAndroidKeyStore.install()
         WorkManager.initialize(context, Configuration.Builder().build())
     }
 
