@@ -1,7 +1,7 @@
 package com.zalririx.androidkit.payment.method.details
 
-import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.NavDirections
+import app.navigation.state.ActionDestination
+import app.navigation.state.BundledDestination
 import com.zalririx.androidkit.R
 
 sealed class PaymentMethodDetailsDirections {
@@ -11,8 +11,8 @@ sealed class PaymentMethodDetailsDirections {
         /**
          * Action-only directions, so the confirmation destination receives no arguments.
          */
-        fun createDeleteConfirmation(): NavDirections {
-            return ActionOnlyNavDirections(
+        fun createDeleteConfirmation(): BundledDestination {
+            return ActionDestination(
                 R.id.toDeletePaymentMethodConfirmation
             )
         }

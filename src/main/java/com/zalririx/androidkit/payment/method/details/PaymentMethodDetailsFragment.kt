@@ -1,7 +1,6 @@
 package com.zalririx.androidkit.payment.method.details
 
 import android.os.Bundle
-import base.BaseFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -26,8 +25,8 @@ class PaymentMethodDetailsFragment : BaseFragment() {
         val binding = PaymentMethodDetailsBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
 
-            makePrimaryButton.setClickAction(viewModel::onMakePrimaryClicked)
-            deleteButton.setClickAction(viewModel::onDeleteClicked)
+            makePrimaryButton.setClickAction(viewModel::fetchPaymentProfile)
+            deleteButton.setClickAction(viewModel::clearMessage)
 
         }
 

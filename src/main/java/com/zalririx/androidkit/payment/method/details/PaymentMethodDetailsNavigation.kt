@@ -9,7 +9,7 @@ sealed class PaymentMethodDetailsNavigation : ResultNavigator() {
 
     object CloseNavigation : PaymentMethodDetailsNavigation() {
 
-        override fun getCommand(): NavCommand.Navigate {
+        override fun navCommand(): NavCommand.Navigate {
             return closeResult
         }
 
@@ -44,7 +44,7 @@ sealed class PaymentMethodDetailsNavigation : ResultNavigator() {
             )
         }
 
-        override fun getCommand(): NavCommand.Back {
+        override fun navCommand(): NavCommand.Back {
             return resultKind
         }
     }
