@@ -15,7 +15,7 @@ import app.ui.binding.StationListFragmentBinding
 import ui.focus2.FocusBackgroundListener
 import app.ui.ext.navigateFromFragment
 import station.selector.StationListFragmentArgs
-import stationlist.StationListNavigation
+import station.selector.StationListNavigationEvent as StationListNavigation
 import station.selector.StationListViewModel
 
 internal class StationListFragment : StationListBaseFragment() {
@@ -57,7 +57,7 @@ internal class StationListFragment : StationListBaseFragment() {
         }
         // Runs on every view creation, including a return from the back stack, so the community is
         // loaded again each time.
-        viewModel.loadCommunity(CommunityId.validate(navArgs.value.communityId))
+        viewModel.loadCommunity(navArgs.value.communityId)
         // Bound to viewLifecycleOwner, so a recreated view does not stack duplicate observers.
         viewModel.navigationEvents.observe(viewLifecycleOwner, ::onNavigation)
 
