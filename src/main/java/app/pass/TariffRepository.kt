@@ -10,6 +10,7 @@ import app.repository.PassCache
 import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.pass.tariff.Tariff
+import com.zalririx.common.domain.model.Tariff as DomainTariff
 import com.zalririx.sdk.api.services.TransitDataProvider
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import kotlinx.coroutines.CancellableContinuation
@@ -30,11 +31,11 @@ class TariffRepository(
      * A soft reference lets the garbage collector drop the list under memory pressure, and
      * loadPasses then fetches it again.
      */
-    private var cachedTariffs: SoftReference<List<Tariff>>? = null
+    private var cachedTariffs: SoftReference<List<DomainTariff>>? = null
 
     // Walks through all pages; only a failed page request ends in a failure result.
-    private suspend fun fetchAllTariffsPaged(): Result<List<Tariff>> {
-        val collected = mutableListOf<Tariff>()
+    private suspend fun fetchAllTariffsPaged(): Result<List<DomainTariff>> {
+        val collected = mutableListOf<DomainTariff>()
         // Starts without a cursor. Each response's nextPage drives the loop, and a null one ends
         // it.
         var page: Page? = Page.create(PAGE_LIMIT, null)
@@ -65,8 +66,8 @@ class TariffRepository(
     /**
      * Neither reads nor writes the cache; every call fetches all pages for this community.
      */
-    override suspend fun findPass(communityId: String): Result<List<Tariff>> {
-        val collected = mutableListOf<Tariff>()
+    override suspend fun findPass(communityId: String): Result<List<DomainTariff>> {
+        val collected = mutableListOf<DomainTariff>()
         var page: Page? = Page.create(PAGE_LIMIT, null)
         while (page != null) {
             val container: PagedContainer<Tariff>? = try {
@@ -89,7 +90,7 @@ class TariffRepository(
         return Result.success(collected)
     }
 
-    override suspend fun loadPasses(): Result<List<Tariff>> {
+    override suspend fun loadPasses(): Result<List<DomainTariff>> {
         // get() returns null after clear() or garbage collection, which falls through to a full
         // fetch.
         cachedTariffs?.get()?.let { return Result.success(it) }

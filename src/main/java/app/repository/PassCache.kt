@@ -1,6 +1,6 @@
 package app.repository
 
-import com.zalririx.sdk.api.domains.pass.tariff.Tariff
+import com.zalririx.common.domain.model.Tariff
 
 /**
  * The lookup calls suspend. clear is synchronous and returns nothing.

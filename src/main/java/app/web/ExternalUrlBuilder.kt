@@ -9,7 +9,7 @@ class ExternalUrlBuilder {
 
         // Appends rather than replaces, so a key already in urlString appears twice.
         urlWithUtm.utmValues.forEach { (key, value) ->
-            urlBuilder.appendQueryParameter(key, value)
+            urlBuilder.appendQueryParameter(key.key, value)
         }
 
         val url = urlBuilder.build()

@@ -68,7 +68,7 @@ internal class LegalDocumentAcceptViewModel(
     }
 
     private fun setGtcChecked(gtcClicked: Boolean) {
-        _gtcCheckedLiveData.value = gtcClicked.toVisibility()
+        _gtcCheckedLiveData.value = gtcClicked.toVisibility().value
     }
 
     /**

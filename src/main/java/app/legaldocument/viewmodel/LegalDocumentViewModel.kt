@@ -65,7 +65,7 @@ internal class LegalDocumentViewModel(
             LegalDocumentType.WRW -> ZalririxUtmValue.UTM_CONTENT_VALUE_WRW
             else -> ZalririxUtmValue.UTM_CONTENT_VALUE_GTC
         }
-        val utmUrl = addZalririxUtmParameters.toUtmUrl(ExternalUrl(uri.toString()), content)
+        val utmUrl = addZalririxUtmParameters.toUtmUrl(uri.toString(), content)
         externalUrlUtmParametersMapper.buildUrl(utmUrl)
     } catch (e: AssertionError) {
         Timber.e(e, "onLegalDocumentLinkClicked AssertionError")

@@ -16,7 +16,7 @@ class CalsaRaTravelCardUiMapper {
         // milliseconds, and a card mapped again gets new values.
         return when (data) {
             is CalsaRaTravelCard.HalfFare -> CalsaRaTravelCardUiModel.HalfFare(
-                id = data.travelCardId,
+                id = data.id.value,
                 tariffId = data.tariffId.value,
                 classLevel = data.classLevel,
                 displayValidityStart = data.displayValidityStart,
@@ -25,7 +25,7 @@ class CalsaRaTravelCardUiMapper {
                 validUntil = data.validUntilTimestamp?.value ?: Timestamp(System.currentTimeMillis()).value,
             )
             is CalsaRaTravelCard.Tariff -> CalsaRaTravelCardUiModel.Tariff(
-                id = data.travelCardId,
+                id = data.id.value,
                 tariffId = data.tariffId.value,
                 classLevel = data.classLevel,
                 displayValidityStart = data.displayValidityStart,
@@ -34,7 +34,7 @@ class CalsaRaTravelCardUiMapper {
                 validUntil = data.validUntilTimestamp?.value ?: Timestamp(System.currentTimeMillis()).value,
             )
             is CalsaRaTravelCard.Unknown -> CalsaRaTravelCardUiModel.Unknown(
-                id = data.travelCardId,
+                id = data.id.value,
                 tariffId = data.tariffId.value,
                 classLevel = data.classLevel,
                 displayValidityStart = data.displayValidityStart,
@@ -43,7 +43,7 @@ class CalsaRaTravelCardUiMapper {
                 validUntil = data.validUntilTimestamp?.value ?: Timestamp(System.currentTimeMillis()).value,
             )
             is CalsaRaTravelCard.Zone -> CalsaRaTravelCardUiModel.Zone(
-                id = data.travelCardId,
+                id = data.id.value,
                 tariffId = data.tariffId.value,
                 classLevel = data.classLevel,
                 displayValidityStart = data.displayValidityStart,

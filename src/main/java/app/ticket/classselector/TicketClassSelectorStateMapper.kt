@@ -40,9 +40,9 @@ class TicketClassSelectorStateMapper {
             }
         }
         return TicketClassSelectorUiState(
-            isSelectorEnabled = selectorEnabled,
-            isTicketFirstClassSelected = isFirstClassSelected,
-            isSecondClassSelectable = isSecondClassSelectable
+            isSelectionGroupEnabled = selectorEnabled,
+            isFirstChecked = isFirstClassSelected,
+            isSecondChecked = isSecondClassSelectable
         )
     }
 }

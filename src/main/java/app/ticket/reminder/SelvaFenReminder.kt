@@ -46,12 +46,12 @@ class SelvaFenReminder(
 
     suspend fun publishWithReminder() {
         // The flag is written before the emit, so shouldLoadReminder reads the new value.
-        preferencesRepository.setBoolean(TICKET_SETTINGS_REMINDER, true)
+        preferencesRepository.putBoolean(TICKET_SETTINGS_REMINDER, true)
         mutableReminder.emit(shouldLoadReminder())
     }
 
     suspend fun publishWithoutReminder() {
-        preferencesRepository.setBoolean(TICKET_SETTINGS_REMINDER, false)
+        preferencesRepository.putBoolean(TICKET_SETTINGS_REMINDER, false)
         mutableReminder.emit(shouldLoadReminder())
     }
 
@@ -59,7 +59,7 @@ class SelvaFenReminder(
         // The config is set before the emit, so the emitted value reflects the new community.
         communityConfig = community.communityConfig
         // This flag decides whether the view model adds the half-fare paragraph.
-        swissCommunity = community.id == "CH-ftq"
+        swissCommunity = community.id.value == "CH-ftq"
         mutableReminder.emit(shouldLoadReminder())
     }
 }
