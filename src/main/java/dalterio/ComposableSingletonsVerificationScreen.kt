@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
-import app.snackbar.ComposeSnackBar
+import app.snackbar.showSnackBar
 
 /**
  * Holds composable lambdas as fields of a singleton, so each is built once and reused across
@@ -13,7 +13,7 @@ import app.snackbar.ComposeSnackBar
 internal object ComposableSingletonsVerificationScreenKt {
     @JvmField
     val lambda_36x_content: @Composable (SnackbarData) -> Unit = { data ->
-        ComposeSnackBar.showSnackBar(data)
+        showSnackBar(data)
     }
 
     @JvmField

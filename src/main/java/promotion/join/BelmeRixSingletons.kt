@@ -3,7 +3,7 @@ package promotion.join
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
-import app.snackbar.ComposeSnackBar
+import app.snackbar.showSnackBar
 import androidx.compose.runtime.Composable
 import com.zalririx.common.sdk.domain.model.promotion.PromoCodeEntry
 
@@ -36,7 +36,7 @@ object BelmeRixSingletons {
     private object PromotionPreviewContent {
         @Composable
         fun SnackbarData.render() {
-            ComposeSnackBar.showSnackBar(this)
+            showSnackBar(this)
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
-import app.snackbar.ComposeSnackBar
+import app.snackbar.showSnackBar
 import com.zalririx.appfeed.domain.model.FeedItemId
 import com.zalririx.appfeed.ui.model.AppFeedItemUiModel
 import com.zalririx.appfeed.ui.model.AppFeedUiState
@@ -13,7 +13,7 @@ import com.zalririx.appfeed.ui.model.AppFeedUiState
 internal object ComposableSingletons {
   // Shows each snackbar with the app's own snackbar composable
   internal val `previewLambda$1`: @Composable (SnackbarData) -> Unit = { data ->
-    ComposeSnackBar(data)
+    showSnackBar(data)
   }
 
   /**

@@ -7,7 +7,7 @@ import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import app.error2.ApiError
-import app.snackbar.ComposeSnackBar
+import app.snackbar.showSnackBar
 import com.zalririx.legaldocument.ui.model.LegalDocumentUiState
 
 /**
@@ -16,7 +16,7 @@ import com.zalririx.legaldocument.ui.model.LegalDocumentUiState
  */
 object LegalDocumentSingletons {
     val dataLambda: @Composable (SnackbarData) -> Unit = { snackbarData ->
-        ComposeSnackBar.showSnackBar(snackbarData)
+        showSnackBar(snackbarData)
     }
 
     val snackbarHostLambda: @Composable (SnackbarHostState) -> Unit = { snackbarHostState ->

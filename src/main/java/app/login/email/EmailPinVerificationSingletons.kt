@@ -1,7 +1,7 @@
 package app.login.email
 
 import androidx.compose.runtime.Composable
-import app.snackbar.ComposeSnackBar
+import app.snackbar.showSnackBar
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -13,7 +13,7 @@ import androidx.compose.material3.SnackbarHostState
 internal object EmailPinVerificationSingletons {
     // Lambda 1 snackbar content for the given SnackbarData
     internal val lambda1: @Composable (SnackbarData) -> Unit = { data ->
-        ComposeSnackBar.showSnackBar(data)
+        showSnackBar(data)
     }
 
     // Lambda 2 snackBarHost state param (SnackbarHostState)
@@ -21,7 +21,7 @@ internal object EmailPinVerificationSingletons {
         SnackbarHost(snackBarHostState) {
             // Each snackbar this host shows goes through the same showSnackBar as lambda1, so both
             // paths look alike.
-            ComposeSnackBar.showSnackBar(it)
+            showSnackBar(it)
         }
     }
 
