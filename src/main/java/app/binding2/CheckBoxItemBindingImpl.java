@@ -96,7 +96,7 @@ public class CheckBoxItemBindingImpl extends CheckBoxItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (model != null) {
-                    vmLabel = model.getLabel();
+                    vmLabel = model.getTitle();
                     // isChecked is a function, not a value. It is called once per rebind, so later
                     // changes show only after setModel or E().
                     vmIsChecked = model.isChecked();

@@ -147,8 +147,8 @@ public class MessageAlertBindingImpl extends MessageAlertBinding  {
                     vmTitle = model.getTitle();
                     vmIcon = model.getIcon();
                     vmPrimaryAction = model.getPrimaryAction();
-                    vmMessageD = model.getMessage();
-                    vmSecondaryActionBackground = model.getSecondaryActionBackground();
+                    vmMessageD = model.getDescription();
+                    vmSecondaryActionBackground = model.getPrimaryActionBackground();
                     vmIconVisibility = model.getIconVisibility();
                     vmSecondaryAction = model.getSecondaryAction();
                 }
@@ -156,36 +156,36 @@ public class MessageAlertBindingImpl extends MessageAlertBinding  {
                 // Text and drawables are resolved with the root view's context. Each step is
                 // guarded, so a missing part stays null instead of throwing.
                 if (vmTitle != null) {
-                    vmTitleDTitleContextGetString = vmTitle.getText(getRoot().getContext());
+                    vmTitleDTitleContextGetString = vmTitle.resolveText(getRoot().getContext());
                 }
                 if (vmIcon != null) {
-                    vmIconB = vmIcon.getDrawable(getRoot().getContext());
+                    vmIconB = vmIcon.resolveDrawable(getRoot().getContext());
                 }
 
                 // Label and visibility come from the same action; a null action leaves both null.
                 if (vmPrimaryAction != null) {
-                    vmPrimaryActionA = vmPrimaryAction.getLabel();
+                    vmPrimaryActionA = vmPrimaryAction.getText();
                     vmPrimaryActionVisibility = vmPrimaryAction.getVisibility();
                 }
 
                 if (vmMessageD != null) {
-                    vmMessageDTitleContextGetString = vmMessageD.getText(getRoot().getContext());
+                    vmMessageDTitleContextGetString = vmMessageD.resolveText(getRoot().getContext());
                 }
                 if (vmSecondaryActionBackground != null) {
-                    vmSecondaryActionBackgroundB = vmSecondaryActionBackground.getDrawable(getRoot().getContext());
+                    vmSecondaryActionBackgroundB = vmSecondaryActionBackground.resolveDrawable(getRoot().getContext());
                 }
 
                 if (vmSecondaryAction != null) {
-                    vmSecondaryActionA = vmSecondaryAction.getLabel();
+                    vmSecondaryActionA = vmSecondaryAction.getText();
                     vmSecondaryActionVisibility = vmSecondaryAction.getVisibility();
                 }
 
                 if (vmPrimaryActionA != null) {
-                    vmPrimaryActionALabelD = vmPrimaryActionA.getText(getRoot().getContext());
+                    vmPrimaryActionALabelD = vmPrimaryActionA.resolveText(getRoot().getContext());
                 }
 
                 if (vmSecondaryActionA != null) {
-                    vmSecondaryActionALabelD = vmSecondaryActionA.getText(getRoot().getContext());
+                    vmSecondaryActionALabelD = vmSecondaryActionA.resolveText(getRoot().getContext());
                 }
         }
         // Uses the same mask as the compute block, so views are written only with values computed

@@ -117,7 +117,7 @@ public class TextLabelBindingImpl extends TextLabelBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
 
                 if (labelModel != null) {
-                    vmLabelModelE = labelModel.getTextResId();
+                    vmLabelModelE = labelModel.getTextRes();
                 }
         }
         // Mask 0x6 means text changed (0x2) or a full rebind was requested (0x4).

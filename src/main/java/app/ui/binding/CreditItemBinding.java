@@ -233,7 +233,7 @@ public class CreditItemBinding extends BaseCreditItemBinding {
             if ((DIRTY_FLAGS & 194) != 0) {
                 androidx.lifecycle.LiveData<?> dateObservable = null;
                 if (creditItemViewModel != null) {
-                    dateObservable = creditItemViewModel.getDate();
+                    dateObservable = creditItemViewModel.getTimestamp();
                 }
                 updateLiveDataRegistration(1, dateObservable);
                 creditDate = dateObservable != null ? (Instant) dateObservable.getValue() : null;
@@ -244,7 +244,7 @@ public class CreditItemBinding extends BaseCreditItemBinding {
             if ((DIRTY_FLAGS & 196) != 0) {
                 androidx.lifecycle.LiveData<?> enabled = null;
                 if (creditItemViewModel != null) {
-                    enabled = creditItemViewModel.getEnabled();
+                    enabled = creditItemViewModel.getActionable();
                 }
                 updateLiveDataRegistration(2, enabled);
                 // A null model or null value unboxes to false, which hides the icon.

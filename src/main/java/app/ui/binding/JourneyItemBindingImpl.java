@@ -170,7 +170,7 @@ public class JourneyItemBindingImpl extends JourneyItemBinding {
             boundInfoUiModel = null;
             boundInfoUiModel2 = null;
         } else {
-            priceItemUiModel = journeyHistoryItemUiModel.getPriceItem();
+            priceItemUiModel = journeyHistoryItemUiModel.getPrice();
             boundInfoUiModel = journeyHistoryItemUiModel.getArrival();
             boundInfoUiModel2 = journeyHistoryItemUiModel.getDeparture();
         }

@@ -143,21 +143,21 @@ public class JourneyPriceInfoBindingImpl extends JourneyPriceInfoBinding {
           // are hidden.
           if (priceInfoCurrent != null) { // read priceInfo.price, priceInfo.ftqPrice, priceInfo.containerVisibility, priceInfo.priceVisibility
               priceInfoPrice = priceInfoCurrent.getPrice();
-              priceInfoFtqPrice = priceInfoCurrent.getFtqPrice();
-              priceInfoContainerVisibility = priceInfoCurrent.getContainerVisibility();
-              priceInfoPriceVisibility = priceInfoCurrent.getPriceVisibility();
+              priceInfoFtqPrice = priceInfoCurrent.getRawPrice();
+              priceInfoContainerVisibility = priceInfoCurrent.getContentVisibility();
+              priceInfoPriceVisibility = priceInfoCurrent.getContentVisibility();
           }
 
           if (priceInfoPrice != null) {
               priceInfoPriceAmount = priceInfoPrice.getAmount();
               priceInfoPriceCurrency = priceInfoPrice.getCurrency();
-              priceInfoPriceContentDescription = priceInfoPrice.getContentDescription();
+              priceInfoPriceContentDescription = priceInfoPrice.getAccessibilityDescription();
           }
 
           // Example: a price with a null ftqPrice leaves the ftq amount, currency and description
           // null and sets ftqPriceVisibility to GONE.
           if (priceInfoFtqPrice != null) {
-              priceInfoFtqPriceContentDescription = priceInfoFtqPrice.getContentDescription();
+              priceInfoFtqPriceContentDescription = priceInfoFtqPrice.getAccessibilityDescription();
               priceInfoFtqPriceAmount = priceInfoFtqPrice.getAmount();
               priceInfoFtqPriceCurrency = priceInfoFtqPrice.getCurrency();
           }

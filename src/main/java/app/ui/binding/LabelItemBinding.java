@@ -152,7 +152,7 @@ public class LabelItemBinding extends StateNotReadyBinding {
                 action1 = viewModel.getPrimaryAction();
                 action2 = viewModel.getSecondaryAction();
 
-                imageName = viewModel.getImageName();
+                imageName = viewModel.getImageResourceId();
                 field1Visible = viewModel.isPrimaryActionVisible();
                 field2Visible = viewModel.isSecondaryActionVisible();
                 detailsLabel = viewModel.getDetails();

@@ -34,32 +34,32 @@ public abstract class PaymentMethodDetailsBinding extends ViewDataBinding {
     @NonNull
     public final TextView title;
     @NonNull
-    public final Button makePrimaryButton;
+    public final Button deleteButton;
 
     @NonNull
     public final TextView subtitle;
     @NonNull
     public final TextView description;
     @NonNull
-    public final Button deleteButton;
+    public final Button makePrimaryButton;
 
     protected PaymentMethodDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount
 
             , View root
             , TextView title
-            , Button makePrimaryButton
+            , Button deleteButton
             , TextView subtitle
             , TextView description
-            , Button deleteButton
+            , Button makePrimaryButton
     )
     {
         super(_bindingComponent, _root, _localFieldCount);
         this.root = root;
         this.title = title;
-        this.makePrimaryButton = makePrimaryButton;
+        this.deleteButton = deleteButton;
         this.subtitle = subtitle;
         this.description = description;
-        this.deleteButton = deleteButton;
+        this.makePrimaryButton = makePrimaryButton;
     }
 
     public abstract void setDetails(@Nullable PaymentMethodDetailsUiModel details);

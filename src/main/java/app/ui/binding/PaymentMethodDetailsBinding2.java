@@ -67,7 +67,7 @@ public class PaymentMethodDetailsBinding2 extends PaymentMethodDetailsBinding {
         this.description.setTag(null);
         this.title.setTag(null);
         this.subtitle.setTag(null);
-        this.deleteButton.setTag(null);
+        this.makePrimaryButton.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -174,18 +174,18 @@ public class PaymentMethodDetailsBinding2 extends PaymentMethodDetailsBinding {
         if ((dirtyFlags & 0xaL) != 0) {
                 // With null details every value stays null, and the views are bound to null.
                 if (details != null) {
-                    detailsSubtitle = details.getSubtitle();
+                    detailsSubtitle = details.getExpiryDate();
                     detailsIcon = details.getIcon();
-                    detailsLabel = details.getLabel();
-                    detailsButtonVisibility = details.getButtonVisibility();
-                    detailsDescription = details.getDescription();
+                    detailsLabel = details.getDisplayName();
+                    detailsButtonVisibility = details.getMakePrimaryVisibility();
+                    detailsDescription = details.getCreationDate();
                 }
 
             if (detailsIcon != null) {
-                    icon = detailsIcon.getDrawable(getRoot().getContext());
+                    icon = detailsIcon.resolveDrawable(getRoot().getContext());
             }
             if (detailsLabel != null) {
-                    label = detailsLabel.getText(getRoot().getContext());
+                    label = detailsLabel.resolveText(getRoot().getContext());
             }
         }
         // 0xd is the error LiveData 0x1, the view model 0x4 or the full bit 0x8.
@@ -206,7 +206,7 @@ public class PaymentMethodDetailsBinding2 extends PaymentMethodDetailsBinding {
             TextViewBindingAdapter.setDrawableStart(this.title, icon);
             TextViewBindingAdapter.setText(this.title, label);
             BindingAdapters.setLabel(this.subtitle, detailsSubtitle);
-            BindingAdapters.setVisibility(this.deleteButton, detailsButtonVisibility);
+            BindingAdapters.setVisibility(this.makePrimaryButton, detailsButtonVisibility);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Runs with a null message when there is no view model or no value, and again on every

@@ -118,10 +118,10 @@ public class RadioButtonItemBinding extends AbstractRadioButtonItemBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
         if (model != null) {
-          modelLabelRes = model.getLabelRes();
+          modelLabelRes = model.getSubTitle();
           modelTitle = model.getTitle();
-          modelSelected = model.isSelected();
-          modelEnabled = model.isEnabled();
+          modelSelected = model.isChecked();
+          modelEnabled = model.getEnabled();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

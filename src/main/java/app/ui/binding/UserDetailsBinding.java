@@ -249,11 +249,11 @@ public class UserDetailsBinding extends UserDetailsBindingBase {
 
             if (userDetails != null) {
                 // read userDetails.firstNameInput
-                userDetailsFirstNameInput = userDetails.getFirstNameInput();
+                userDetailsFirstNameInput = userDetails.getFirstName();
                 // read userDetails.lastNameInput
-                userDetailsLastNameInput = userDetails.getLastNameInput();
+                userDetailsLastNameInput = userDetails.getLastName();
                 // read userDetails.emailInput
-                userDetailsEmailInput = userDetails.getEmailInput();
+                userDetailsEmailInput = userDetails.getEmail();
                 // read userDetails.sectionVisibility
                 userDetailsSectionVisibility = userDetails.getSectionVisibility();
                 // read userDetails.emailPrivacyNotice
@@ -261,7 +261,7 @@ public class UserDetailsBinding extends UserDetailsBindingBase {
                 // read userDetails.dateInput
                 userDetailsDateInputData = userDetails.getDateInputData();
                 // read userDetails.phoneNumberInput
-                userDetailsPhoneNumberInput = userDetails.getPhoneNumberInput();
+                userDetailsPhoneNumberInput = userDetails.getPhoneNumber();
                 // read userDetails.sectionHeader
                 userDetailsSectionHeaderData = userDetails.getSectionHeader();
             }
