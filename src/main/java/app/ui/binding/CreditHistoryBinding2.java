@@ -227,7 +227,7 @@ public class CreditHistoryBinding2 extends CreditHistoryBinding {
                 LiveData<ErrorMessage> creditHistoryTransactionResult = null;
                 if (creditHistory != null) {
                     // read creditHistory.transactionResult
-                    creditHistoryTransactionResult = creditHistory.getTransactionResult2();
+                    creditHistoryTransactionResult = creditHistory.getTransactionResult();
                 }
                 updateLiveDataRegistration(1, creditHistoryTransactionResult);
 

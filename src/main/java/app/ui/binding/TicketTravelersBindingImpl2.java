@@ -258,7 +258,7 @@ public class TicketTravelersBindingImpl2 extends OnboardingHeaderBinding {
 
                 if (viewModel != null) {
                     // read viewModel.featureEnabled
-                    travelerPriceObservable = viewModel.getFeatureEnabled();
+                    travelerPriceObservable = viewModel.getVisibilityOfCuJsInput();
                 }
                 updateLiveDataRegistration(2, travelerPriceObservable);
 

@@ -247,7 +247,7 @@ public class TicketsBindingImpl extends TicketFragmentBinding {
           if ((dirtyFlags & 0xc2L) != 0) {
               LiveData<?> colorsInvertedLiveData = null;
               if (ticketModelCurrent != null) {
-                  colorsInvertedLiveData = ticketModelCurrent.getColorsInverted();
+                  colorsInvertedLiveData = ticketModelCurrent.getLoadingState();
               }
               updateLiveDataRegistration(1, colorsInvertedLiveData);
               colorsInverted = safeUnbox(colorsInvertedLiveData != null ? (Boolean) colorsInvertedLiveData.getValue() : null);
@@ -258,7 +258,7 @@ public class TicketsBindingImpl extends TicketFragmentBinding {
           if ((dirtyFlags & 0xe0L) != 0) {
               LiveData<?> fakeTicketVisibilityLiveData = null;
               if (ticketModelCurrent != null) {
-                  fakeTicketVisibilityLiveData = ticketModelCurrent.getFakeTicketVisibility();
+                  fakeTicketVisibilityLiveData = ticketModelCurrent.getTicketVisibilityLive();
               }
               updateLiveDataRegistration(5, fakeTicketVisibilityLiveData);
               fakeTicketVisibility = safeUnbox(fakeTicketVisibilityLiveData != null ? (Integer) fakeTicketVisibilityLiveData.getValue() : null);

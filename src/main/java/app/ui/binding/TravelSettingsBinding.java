@@ -475,7 +475,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
             if ((dirtyFlags & 0x1808L) != 0) {
                 if (viewModelTravel != null) {
                     // read viewModelTravel.snackBarMessage
-                    viewModelTravelSnackBarMessage = viewModelTravel.getSnackBarMessage();
+                    viewModelTravelSnackBarMessage = viewModelTravel.getErrorMessage();
                 }
                 updateLiveDataRegistration(3, viewModelTravelSnackBarMessage);
 
