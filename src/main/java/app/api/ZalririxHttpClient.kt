@@ -9,7 +9,7 @@ import com.zalririx.common.utils.ErrorDescription
 import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.PagedContainer
 import com.google.gson.Gson
-import com.google.gson.q_2
+import com.google.gson.JsonSyntaxException
 import org.json.JSONObject
 import uk.B_2
 import uk.C_2
@@ -146,7 +146,7 @@ class ZalririxHttpClient(
         response: D_2,
     ): ErrorDescription = try {
         gson.fromJson(response.b()?.q(), ErrorDescription::class.java)
-    } catch (ex: q_2) {
+    } catch (ex: JsonSyntaxException) {
         Zk.a_2.a.e(ex, "getErrorBodyOrDefault JSON error")
         ErrorDescription.a(ex)
     }
@@ -196,7 +196,7 @@ class ZalririxHttpClient(
                     )
                 }
             } ?: Result.failure(getErrorDescription(response))
-        } catch (ex: q_2) {
+        } catch (ex: JsonSyntaxException) {
             Zk.a_2.a.e(ex, "handlePagedResponse error")
             Result.failure(ErrorDescription.a(ex))
         }
@@ -224,7 +224,7 @@ class ZalririxHttpClient(
                     }
                 } ?: Result.failure(getErrorDescription(response))
             }
-        } catch (ex: q_2) {
+        } catch (ex: JsonSyntaxException) {
             Zk.a_2.a.e(ex, "handleResponse JSON error")
             Result.failure(ErrorDescription.a(ex))
         }

@@ -11,7 +11,7 @@ import ch.sbb.spc.DeviceTools.isRunningInEmulator
 import ch.sbb.spc.DiscoveryRepository.DiscoveryDataPersistence
 
 import com.google.gson.Gson
-import com.google.gson.q_2
+import com.google.gson.JsonSyntaxException
 
 import java.io.UnsupportedEncodingException
 import java.security.GeneralSecurityException
@@ -118,7 +118,7 @@ internal class TokenStore(context: Context, keyStoreAlias: String) : Store(conte
                             if (metadataToken != null) {
                                 token = metadataToken.copy(accessToken = accessToken, refreshToken = refreshToken)
                             }
-                        } catch (e: q_2) {
+                        } catch (e: JsonSyntaxException) {
                             LOGGER.error("Unable to load token: json conversion", e)
                         }
                     }
