@@ -155,7 +155,7 @@ public class AccountManagementItemBindingImpl extends AccountManagementItemBindi
             TextViewBindingAdapter.setDrawableStart(this.actionText, accountModelDeleteIconDrawable);
             this.actionText.setEnabled(accountModelIsDeleteEnabled);
             this.actionText.setTextColor(accountModelDeleteTitleColorContext);
-            BindingAdapters.bindVisibility(this.labelText, accountModelRevokeConsentVisibility);
+            BindingAdapters.setVisibility(this.labelText, accountModelRevokeConsentVisibility);
             this.sectionHeader.setText(sectionHeaderText);
             this.sectionHeader.setVisibility(sectionHeaderVisibility);
             this.sectionHeader.setFieldBackgroundColor(sectionHeaderBackgroundColor);

@@ -502,7 +502,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
             this.companionButton.setContentDescription(viewModelSnackUiStateContentDescription);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
-            BindingAdapters.bindVisibility(this.journeyToggle, viewModelTravelVisibilityValue);
+            BindingAdapters.setVisibility(this.journeyToggle, viewModelTravelVisibilityValue);
         }
         if ((dirtyFlags & 0x1120L) != 0) {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
@@ -525,7 +525,7 @@ public class TravelSettingsBinding extends TravelBindingBase {
             BindingAdapters.bindOnClick(this.snackBinding.getRoot(), viewModelToggleAddCheckedInStationToList);
         }
         if ((dirtyFlags & 0x1404L) != 0) {
-            BindingAdapters.bindVisibility(this.snackBinding.getRoot(), viewModelToggleVisibilityValue);
+            BindingAdapters.setVisibility(this.snackBinding.getRoot(), viewModelToggleVisibilityValue);
         }
         if ((dirtyFlags & 0x1410L) != 0) {
             this.snackBinding.setRegionSettings(viewModelToggleUiModelValue);
