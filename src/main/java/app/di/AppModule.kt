@@ -25,7 +25,7 @@ import app.featureflags.BuildConfiguration
 import app.featureflags3.FeatureFlagResolver
 import app.history.JourneyFeedbackClient
 import app.info.ZalririxSdkManager
-import app.json.JsonPreferenceStore
+import userdetails.JsonPreferenceStore
 import app.login.LoginStageRepository
 import app.login.LoginStageRepository2
 import app.network.AuthApi

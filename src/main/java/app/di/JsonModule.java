@@ -1,6 +1,6 @@
 package app.di;
 
-import jsonstore.JsonPreferenceStore;
+import userdetails.JsonPreferenceStore;
 import app.datastore.PreferencesRepository;
 
 import com.google.gson.Gson;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import app.persistence.JsonPreferenceStore
+import userdetails.JsonPreferenceStore
 import timber.log.Timber
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -91,7 +91,7 @@ class UserDetailsViewModel (
         // dateOfBirthSettings and userDetailsSettings when it runs, not at call time.
         updateDateOfBirthSettings(dateOfBirthSettings.copy(date = date, isAvailable = true))
         viewModelScope.launch {
-            userDetailsPersistence.saveDateOfBirthSettings(dateOfBirthSettings)
+            userDetailsPersistence.setDateOfBirthSettings(dateOfBirthSettings)
             saveUserDetails()
         }
     }
@@ -115,7 +115,7 @@ class UserDetailsViewModel (
     fun setEmailAddress(m: CharSequence?){
         setUserDetailsSettings(userDetailsSettings.copy(email = m?.toString()))
         viewModelScope.launch {
-            userDetailsPersistence.saveEmail(m.toString())
+            userDetailsPersistence.setEmailAddress(m.toString())
             saveUserDetails()
         }
     }
@@ -123,7 +123,7 @@ class UserDetailsViewModel (
     fun setFirstName(m: CharSequence?){
         setUserDetailsSettings(userDetailsSettings.copy(firstName = m?.toString()))
         viewModelScope.launch {
-            userDetailsPersistence.saveFirstName(m.toString())
+            userDetailsPersistence.setFirstName(m.toString())
             saveUserDetails()
         }
     }
@@ -131,7 +131,7 @@ class UserDetailsViewModel (
     fun setLastName(m: CharSequence?){
         setUserDetailsSettings(userDetailsSettings.copy(lastName = m?.toString()))
         viewModelScope.launch {
-            userDetailsPersistence.saveLastName(m.toString())
+            userDetailsPersistence.setLastName(m.toString())
             saveUserDetails()
         }
     }
@@ -205,10 +205,10 @@ class UserDetailsViewModel (
         updateDateOfBirthSettings(dateOfBirthSettings.copy(date = user.dateOfBirth, isAvailable = !isExistingUser() ))
         // Only non-null fields are persisted, so a null from the mapper leaves the previously
         // stored value in place.
-        userDetailsSettings.firstName?.let { userDetailsPersistence.saveFirstName(it) }
-        userDetailsSettings.lastName?.let { userDetailsPersistence.saveLastName(it) }
-        userDetailsSettings.email?.let { userDetailsPersistence.saveEmail(it) }
-        userDetailsSettings.phone?.let { userDetailsPersistence.savePhone(it) }
+        userDetailsSettings.firstName?.let { userDetailsPersistence.setFirstName(it) }
+        userDetailsSettings.lastName?.let { userDetailsPersistence.setLastName(it) }
+        userDetailsSettings.email?.let { userDetailsPersistence.setEmailAddress(it) }
+        userDetailsSettings.phone?.let { userDetailsPersistence.setPhoneNumber(it) }
     }
 
     /**
@@ -367,10 +367,10 @@ class UserDetailsViewModel (
         dateOfBirthConfigRequirement = appConfig.dateOfBirth
 
         // Persisting these makes hasSavedUserDetails return true on later restores.
-        userDetailsPersistence.saveFirstNameRequirement(firstNameRequirement)
-        userDetailsPersistence.saveLastNameRequirement(lastNameRequirement)
-        userDetailsPersistence.saveFinanceEmailRequirement(financeEmailRequirement)
-        userDetailsPersistence.saveDateOfBirthRequirement(dateOfBirthConfigRequirement)
+        userDetailsPersistence.setFirstNameRequirement(firstNameRequirement)
+        userDetailsPersistence.setLastNameRequirement(lastNameRequirement)
+        userDetailsPersistence.setEmailRequirement(financeEmailRequirement)
+        userDetailsPersistence.setDateOfBirthRequirement(dateOfBirthConfigRequirement)
 
         // On success this sets date and isAvailable (true only for a non-registered user) on the
         // DoB settings built above.
@@ -382,7 +382,7 @@ class UserDetailsViewModel (
         val firstName: String= userDetailsPersistence.getFirstName() ?: ""
         val lastName: String= userDetailsPersistence.getLastName() ?: ""
         var emailAddress: String = ""
-        userDetailsPersistence.getEmail()?.let { email ->
+        userDetailsPersistence.getEmailAddress()?.let { email ->
             emailAddress = email
         }
         Timber.i("Restored settings phoneNumber: $phoneNumber")
@@ -393,7 +393,7 @@ class UserDetailsViewModel (
         // them. A missing value falls back to NOT_AVAILABLE, which disables that check.
         firstNameRequirement = userDetailsPersistence.getFirstNameRequirement() ?: ConfigRequirement.NOT_AVAILABLE
         lastNameRequirement = userDetailsPersistence.getLastNameRequirement() ?: ConfigRequirement.NOT_AVAILABLE
-        financeEmailRequirement = userDetailsPersistence.getFinanceEmailRequirement() ?: ConfigRequirement.NOT_AVAILABLE
+        financeEmailRequirement = userDetailsPersistence.getEmailRequirement() ?: ConfigRequirement.NOT_AVAILABLE
         dateOfBirthConfigRequirement = userDetailsPersistence.getDateOfBirthRequirement() ?: ConfigRequirement.NOT_AVAILABLE
 
         Timber.i("Restored settings isFirstNameRequired: $firstNameRequirement")

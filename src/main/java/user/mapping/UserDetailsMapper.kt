@@ -25,24 +25,24 @@ internal class UserDetailsMapper(private val isoMapper: IsoDateFormatter) {
 
     /**
      * Acceptance time is stored as epoch milliseconds and passed through
-     * Timestamp.requireNonNegative. UserDetailsUpdateMapper turns it back with
+     * the Timestamp constructor, which rejects negative values. UserDetailsUpdateMapper turns it back with
      * Instant.ofEpochMilli.
      */
     private fun toGtcsAcceptance(gtcs: AcceptedGtcs): LegalDocumentAcceptance {
         return LegalDocumentAcceptance(
-            _type = LegalDocumentType.GTC,
-            _acceptedAt = Timestamp.requireNonNegative(gtcs.acceptedAt().toEpochMilli()),
-            _version = gtcs.getVersion(),
-            _md5 = gtcs.getMd5(),
+            type = LegalDocumentType.GTC,
+            acceptedAt = Timestamp(gtcs.acceptedAt().toEpochMilli()),
+            version = gtcs.version(),
+            md5 = gtcs.md5(),
         )
     }
 
     private fun toPpAcceptance(pp: AcceptedPp): LegalDocumentAcceptance {
         return LegalDocumentAcceptance(
-            _type = LegalDocumentType.PP,
-            _acceptedAt = Timestamp.requireNonNegative(pp.acceptedAt().toEpochMilli()),
-            _version = pp.getVersion(),
-            _md5 = pp.getMd5(),
+            type = LegalDocumentType.PP,
+            acceptedAt = Timestamp(pp.acceptedAt().toEpochMilli()),
+            version = pp.version(),
+            md5 = pp.md5(),
         )
     }
 
@@ -67,27 +67,26 @@ internal class UserDetailsMapper(private val isoMapper: IsoDateFormatter) {
         sdkUserDetails: com.zalririx.sdk.api.domains.user.UserDetails
     ): UserDetails {
         return UserDetails(
-            _id = UserId.checkNotEmpty(sdkUserDetails.id()),
-            _language = Language.requireNotBlank(sdkUserDetails.language()),
-            _clientOptions = mapClientOptions(sdkUserDetails.clientOptions()),
-            _defaultClassLevel = sdkUserDetails.defaultClassLevel()?.let { mapClassLevel(it) },
-            _firstName = sdkUserDetails.firstName(),
-            _lastName = sdkUserDetails.lastName(),
-            _originalCommunity = sdkUserDetails.originalCommunity()?.let { CommunityId.validate(it) },
-            _dateOfBirth = sdkUserDetails.dateOfBirth()?.let {
+            id = UserId(sdkUserDetails.id()),
+            language = Language(sdkUserDetails.language()),
+            clientOptions = mapClientOptions(sdkUserDetails.clientOptions()),
+            defaultClassLevel = sdkUserDetails.defaultClassLevel()?.let { mapClassLevel(it) },
+            firstName = sdkUserDetails.firstName(),
+            lastName = sdkUserDetails.lastName(),
+            originalCommunityId = sdkUserDetails.originalCommunity()?.let { CommunityId(it) },
+            dateOfBirth = sdkUserDetails.dateOfBirth()?.let {
                 // An unnormalisable date, or one ISO8601Date.of rejects, yields a null dateOfBirth
                 // rather than an error, because each step is chained with ?.
                 isoMapper.normalizeIsoDate(it)
-                    ?.let { normalized -> ISO8601Date.of(normalized) }
-                    ?.value
+                    ?.let { normalized -> ISO8601Date(normalized) }
             },
-            _phone = sdkUserDetails.phone()?.let { PhoneNumber.validate(it) },
-            _notificationPhone = sdkUserDetails.notificationPhone()?.let { PhoneNumber.validate(it) },
-            _email = sdkUserDetails.email()?.let { EmailAddress.validate(it) },
-            _financeEmail = sdkUserDetails.financeEmail()?.let { EmailAddress.validate(it) },
-            _acceptedGtcs = sdkUserDetails.acceptedGtcs()?.let { toGtcsAcceptance(it) },
-            _acceptedPp = sdkUserDetails.acceptedPp()?.let { toPpAcceptance(it) },
-            _referralCode = sdkUserDetails.referralCode(),
+            phoneNumber = sdkUserDetails.phone()?.let { PhoneNumber(it) },
+            notificationPhone = sdkUserDetails.notificationPhone()?.let { PhoneNumber(it) },
+            emailAddress = sdkUserDetails.email()?.let { EmailAddress(it) },
+            financeEmailAddress = sdkUserDetails.financeEmail()?.let { EmailAddress(it) },
+            acceptedGtcs = sdkUserDetails.acceptedGtcs()?.let { toGtcsAcceptance(it) },
+            acceptedPp = sdkUserDetails.acceptedPp()?.let { toPpAcceptance(it) },
+            referralCode = sdkUserDetails.referralCode(),
         )
     }
 }

@@ -16,7 +16,7 @@ internal class UserDetailsUpdateMapper {
 
     private fun toGtcsAcceptance(acceptance: LegalDocumentAcceptance): AcceptedGtcs {
         return AcceptedGtcs.create(
-            Instant.ofEpochMilli(acceptance.acceptedAt),
+            Instant.ofEpochMilli(acceptance.acceptedAt.value),
             acceptance.version,
             acceptance.md5,
         )
@@ -24,7 +24,7 @@ internal class UserDetailsUpdateMapper {
 
     private fun toPpAcceptance(acceptance: LegalDocumentAcceptance): AcceptedPp {
         return AcceptedPp.create(
-            Instant.ofEpochMilli(acceptance.acceptedAt),
+            Instant.ofEpochMilli(acceptance.acceptedAt.value),
             acceptance.version,
             acceptance.md5,
         )
@@ -46,13 +46,13 @@ internal class UserDetailsUpdateMapper {
         return UserDetails.Update(
             userDetailsUpdate.firstName,
             userDetailsUpdate.lastName,
-            userDetailsUpdate.phone,
-            userDetailsUpdate.dateOfBirth,
-            userDetailsUpdate.language,
-            userDetailsUpdate.financeEmail,
+            userDetailsUpdate.phone?.value,
+            userDetailsUpdate.dateOfBirth?.value,
+            userDetailsUpdate.language.value,
+            userDetailsUpdate.financeEmail?.value,
             userDetailsUpdate.acceptedGtcs?.let { toGtcsAcceptance(it) },
             userDetailsUpdate.acceptedPp?.let { toPpAcceptance(it) },
-            userDetailsUpdate.notificationPhone,
+            userDetailsUpdate.notificationPhone?.value,
             userDetailsUpdate.defaultClassLevel?.let { toClassLevel(it) },
         )
     }
