@@ -658,7 +658,7 @@ public abstract class DaggerZalririxComponent {
       return component.C3();
     }
 
-    private androidx.recyclerview.widget.i_2 J2() {
+    private androidx.recyclerview.widget.DividerItemDecoration J2() {
       return J7.l_2.a(Kh.b_2.a(c));
     }
 
@@ -1118,7 +1118,7 @@ public abstract class DaggerZalririxComponent {
       return component.w0;
     }
 
-    static androidx.recyclerview.widget.i_2 e1(AppComponentImpl component) {
+    static androidx.recyclerview.widget.DividerItemDecoration e1(AppComponentImpl component) {
       return component.J2();
     }
 

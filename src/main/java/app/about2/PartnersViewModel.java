@@ -1,10 +1,10 @@
 package app.about2;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModel;
 
 import accessibility2.PartnerCatalog;
 
-public final class PartnersViewModel extends c0_2 {
+public final class PartnersViewModel extends ViewModel {
     /**
      * Built once per view model from PartnerCatalog.INSTANCE's partners and kept for its lifetime.
      */

@@ -1,6 +1,6 @@
 package app.companions2;
 
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.zalririx.companions.ui.list.CompanionsListFragment;
 
@@ -9,7 +9,7 @@ public abstract class CompanionsListAdapterBinder {
     /**
      * Writes the adapter straight into the fragment's field with no null check.
      */
-    public static void setAdapter(CompanionsListFragment fragment,  i_2 adapter) {
+    public static void setAdapter(CompanionsListFragment fragment,  DividerItemDecoration adapter) {
         fragment.adapter = adapter;
     }
 

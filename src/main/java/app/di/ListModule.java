@@ -2,13 +2,13 @@ package app.di;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 public abstract class ListModule implements dagger.internal.Factory {
   /**
    * Passes the context to provideLayoutManager and returns its result.
    */
-  public static i_2 provide(Context context) {
+  public static DividerItemDecoration provide(Context context) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideLayoutManager(context));
   }
 }

@@ -229,7 +229,7 @@ public class FragmentJalteToBindingImpl extends FragmentJalteToBinding implement
         JalteToViewModel2 viewModel = mViewModel;
         CommunityClickHandler viewModelCommunityClickHandler = null;
         ErrorMessage viewModelErrorMessage = null;
-        androidx.recyclerview.widget.i_2 viewModelItemDecoration = null;
+        androidx.recyclerview.widget.DividerItemDecoration viewModelItemDecoration = null;
 
 
         // 0x1ff covers all nine bits, so any dirty flag enters the read block.

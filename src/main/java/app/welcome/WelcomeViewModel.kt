@@ -1,7 +1,7 @@
 package app.welcome
 
 import analytics.AnalyticsEventSender
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.ViewModel
 import app.analytics.event.BeginSignUpEvent
 import app.analytics3.EventName
 import app.ui.ext.VisibilityMapper
@@ -10,7 +10,7 @@ import com.zalririx.howitworks.ui.model.HowItWorksUiModels
 
 internal class WelcomeViewModel(
     private val analyticsEventTracker: AnalyticsEventSender,
-) : c0_2() {
+) : ViewModel() {
     /**
      * Must be assigned before any click handler runs; otherwise accessing it throws
      * UninitializedPropertyAccessException.

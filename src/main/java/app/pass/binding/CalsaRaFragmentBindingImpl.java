@@ -298,7 +298,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
         ZoneListAction calsaRaAction;
         boolean loading;
         String numberInput;
-        androidx.recyclerview.widget.i_2 viewModelItemDecoration;
+        androidx.recyclerview.widget.DividerItemDecoration viewModelItemDecoration;
         // 0x7ff covers every bit. With no bit set, no adapter below runs.
         if ((dirtyFlags & 0x7ffL) != 0) {
             if ((dirtyFlags & 0x601L) != 0) {

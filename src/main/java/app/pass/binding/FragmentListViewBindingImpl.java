@@ -158,7 +158,7 @@ public class FragmentListViewBindingImpl extends FragmentListViewBinding  {
         ItemDecorationViewModel viewModel = this.viewModel;
         ErrorMessage viewModelStatusGetValue = null;
         List viewModelPassesGetValue = null;
-        androidx.recyclerview.widget.i_2 viewModelItemDecoration = null;
+        androidx.recyclerview.widget.DividerItemDecoration viewModelItemDecoration = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLoading = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingInvViewModelL = false;
 

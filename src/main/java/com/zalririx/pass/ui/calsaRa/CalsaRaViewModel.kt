@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.zalririx.common.domain.model.CkmNumber
 import com.zalririx.common.domain.model.Pass
 import com.zalririx.common.domain.model.PassId
@@ -38,7 +38,7 @@ import app.companions.usecase.PassLinker
 import app.companions.usecase.PassUpdater
 
 class CalsaRaViewModel(
-    val itemDecoration: i_2,
+    val itemDecoration: DividerItemDecoration,
     private val tariffRepository: PassCache,
     private val savePass: PassUpdater,
     private val deletePass: PassLinker,

@@ -1,7 +1,7 @@
 package com.zalririx.pass.ui.tariff
 
 import adapter.StationItem
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import base.BaseViewModel
 import com.zalririx.common.ui.model.StringResLabelUiModel
 import com.zalririx.pass.R
@@ -15,7 +15,7 @@ import livedata.SingleLiveEvent
  * liveData.
  */
 class PassMetaSelectionViewModel(
-    itemDecoration: i_2,
+    itemDecoration: DividerItemDecoration,
 ) : BaseViewModel(itemDecoration) {
 
     val liveData = SingleLiveEvent<PassMetaUiModel>()

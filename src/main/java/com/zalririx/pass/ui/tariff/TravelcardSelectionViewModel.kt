@@ -2,7 +2,7 @@ package com.zalririx.pass.ui.tariff
 
 import adapter.StationItem
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import base.BaseViewModel
 import com.zalririx.common.domain.model.Pass
 import com.zalririx.common.domain.model.TariffId
@@ -29,7 +29,7 @@ import java.util.Locale
 class TravelcardSelectionViewModel(
     private val tariffRepository: TariffRepository,
     private val savePass: SavePass,
-    itemDecoration: i_2,
+    itemDecoration: DividerItemDecoration,
     private val mapper: TariffMapper,
     private val passHolderDomainMapper: PassHolderDomainMapper,
     private val passUiModelMapper: PassUiModelMapper,
