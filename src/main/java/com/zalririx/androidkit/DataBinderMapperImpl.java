@@ -6,6 +6,7 @@ import app.ui.binding.AccountSettingsBinding;
 import app.ui.binding.ActionButtonBindingImpl;
 import app.ui.binding.ActivityMainBindingImpl;
 import app.ui.binding.ActivityPermissionRequestBinding;
+import app.ui.binding.MessageCardBindingImpl;
 import app.ui.binding.ActivityPermissionRequestBindingImpl;
 import app.ui.binding.CheckInStepBindingImpl;
 import app.ui.binding.CheckoutProgressBinding;
@@ -426,10 +427,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_COMPONENTMESSAGECARD: {
           if ("layout/component_message_card_0".equals(tag)) {
-            // component_message_card uses ActivityPermissionRequestBinding, while
-            // fragment_activity_permission_request uses ActivityPermissionRequestBindingImpl.
-            // These are two separate classes, so keep each on its own layout when editing.
-            return new ActivityPermissionRequestBinding(component, view);
+            // component_message_card gives MessageCardBindingImpl, the binding of its
+            // MessageCardBinding base.
+            return new MessageCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for component_message_card is invalid. Received: " + tag);
         }
