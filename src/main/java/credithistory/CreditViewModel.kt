@@ -109,7 +109,7 @@ internal class CreditViewModel(
         // transactionResultState, built on transactionResult, is the launch context, so the errors
         // these fetches throw are handed to it.
         viewModelScope.launch(transactionResultState) {
-            val promotionId = promotionsRepository.fetchPromotion(appliqInstanceId).id
+            val promotionId = promotionsRepository.getCampaign(appliqInstanceId).id
             navigationEvents.value = HistoryListItem.PromotionItem(promotionId)
         }
     }

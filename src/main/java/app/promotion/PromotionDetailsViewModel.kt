@@ -135,7 +135,7 @@ internal class PromotionDetailsViewModel(
         viewModelScope.launch {
             // Only ConversionException is caught. Any other failure escapes the coroutine.
             try {
-                val promotion: Promotion = promotionsRepository.getPromotionById(promotionId)
+                val promotion: Promotion = promotionsRepository.getCampaign(promotionId)
 
                 loadPromotionDetails(promotion)
             } catch (error: ConversionException) {
@@ -176,7 +176,7 @@ internal class PromotionDetailsViewModel(
 
         viewModelScope.launch {
             try {
-                promotionsRepository.leavePromotion(promotion.id)
+                promotionsRepository.leaveCampaign(promotion.id)
                 promotionDetailsState.update { state ->
                     state.copy(promotionLeft = true)
                 }

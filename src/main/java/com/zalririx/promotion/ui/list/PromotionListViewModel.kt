@@ -118,7 +118,7 @@ internal class PromotionListViewModel(
 
     private fun loadActivePromotions() {
         viewModelScope.launch(promotionsStateHolder) {
-            val promotions = promotionsRepository.getActivePromotions()
+            val promotions = promotionsRepository.getCampaigns()
 
             // The header is shown only when at least one active promotion exists; an empty list
             // keeps it hidden.
