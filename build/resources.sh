@@ -18,7 +18,7 @@ for aar in "$out"/aar-files/*.aar; do
   rm -rf "$out/aars/$name" && mkdir -p "$out/aars/$name"
   unzip -qo "$aar" -d "$out/aars/$name" 'res/*' AndroidManifest.xml classes.jar 'libs/*.jar' 2>/dev/null || true
   for jar in "$out/aars/$name"/classes.jar "$out/aars/$name"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$out/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF'
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$out/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 2>/dev/null
   done
   touch "$out/aars/$name/.done"
 done
