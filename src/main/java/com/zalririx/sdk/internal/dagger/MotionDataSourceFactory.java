@@ -1,14 +1,14 @@
 package com.zalririx.sdk.internal.dagger;
 
 import com.zalririx.sdk.internal.services.ServerClock;
-import com.zalririx.sdk.internal.services.motionData.MotionDataProcessor;
+import com.zalririx.sdk.internal.services.motionData.MotionDataProcessor2;
 import com.zalririx.sdk.internal.services.motionData.sensor.SensorDataCollector;
 
 /**
- * Supplies a MotionDataProcessor from SdkModule.createIdleAnalyticsDataEventCreator, fed by a
+ * Supplies a MotionDataProcessor2 from SdkModule.createIdleAnalyticsDataEventCreator, fed by a
  * SensorDataCollector and a ServerClock.
  */
-public final class MotionDataSourceFactory implements dagger.internal.Factory<MotionDataProcessor> {
+public final class MotionDataSourceFactory implements dagger.internal.Factory<MotionDataProcessor2> {
   private final SdkModule module;
 
   private final javax.inject.Provider<SensorDataCollector> motionSensorProvider;
@@ -16,7 +16,7 @@ public final class MotionDataSourceFactory implements dagger.internal.Factory<Mo
   private final javax.inject.Provider<ServerClock> environmentProvider;
 
   @Override
-  public MotionDataProcessor get() {
+  public MotionDataProcessor2 get() {
     return provideMotionDataProcessor(module, motionSensorProvider.get(), environmentProvider.get());
   }
 
@@ -26,7 +26,7 @@ public final class MotionDataSourceFactory implements dagger.internal.Factory<Mo
     return new MotionDataSourceFactory(module, motionSensorProvider, environmentProvider);
   }
 
-  public static MotionDataProcessor provideMotionDataProcessor(SdkModule module,
+  public static MotionDataProcessor2 provideMotionDataProcessor(SdkModule module,
       SensorDataCollector motionSensor, ServerClock environment) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.createSensorDataFeatureProcessor(motionSensor, environment));
   }

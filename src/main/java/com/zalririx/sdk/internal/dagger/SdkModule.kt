@@ -163,7 +163,7 @@ import com.zalririx.sdk.internal.telemetry.TelemetryFlusher
 import com.zalririx.sdk.internal.telemetry.TelemetryRepository
 import com.zalririx.sdk.internal.telemetry.TelemetryService
 import com.zalririx.sdk.internal.telemetry.TelemetryWorkScheduler
-import com.zalririx.sdk.internal.utils.CheckInAttemptStorage
+import com.zalririx.sdk.internal.utils.RemoteSource
 import com.zalririx.sdk.internal.utils.DeviceIdRepository
 import com.zalririx.sdk.internal.utils.DeviceIdStorageImpl
 import com.zalririx.sdk.internal.utils.DispatcherProvider
@@ -713,7 +713,7 @@ internal open class SdkModule(
 
   fun createTrackerMetricsHelper(
     serverClock: ServerClock,
-    checkInAttemptStorage: CheckInAttemptStorage,
+    checkInAttemptStorage: RemoteSource,
     eventsSqliteAdapter: EventsSqliteAdapter,
   ): TrackingHelper = CheckInRecorder(serverClock, checkInAttemptStorage, eventsSqliteAdapter)
 

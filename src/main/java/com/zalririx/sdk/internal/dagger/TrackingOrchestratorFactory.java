@@ -160,7 +160,7 @@ public final class TrackingOrchestratorFactory implements Factory<TrackersManage
       LifeCycleMonitor lifeCycleMonitor, PlayServicesInfo playServicesInfo,
       MotionDataApi motionDataApi, Function1 lastKnownLocationClient,
       DispatcherProvider dispatcherProvider, FlowCollector deviceIdCollector) {
-    return Preconditions.checkNotNullFromProvides(instance.createTrackersManager(context, api, trackerDao, sqliteStore, monitorRegistry, heartbeatScheduler, activityRecognizer, outdatedLocationWatcher, warningsTracker, motionDataProcessor, positionStrategyFactory, coroutineScope, serverClock, idleDataEventBuilder, trackerActiveMonitor, trackingParametersAdapter, trackingHelper, telemetryService, beaconScanner, lifeCycleMonitor, playServicesInfo, motionDataApi, lastKnownLocationClient, dispatcherProvider, deviceIdCollector));
+    return Preconditions.checkNotNullFromProvides(instance.createTrackersManager(context, api, trackerDao, sqliteStore, monitorRegistry, heartbeatScheduler, activityRecognizer, outdatedLocationWatcher, warningsTracker, motionDataProcessor, positionStrategyFactory, coroutineScope, serverClock, idleDataEventBuilder, trackerActiveMonitor, trackingParametersAdapter, trackingHelper, telemetryService, beaconScanner, lifeCycleMonitor, playServicesInfo, motionDataApi, lastKnownLocationClient, dispatcherProvider, (kotlinx.coroutines.flow.MutableSharedFlow) deviceIdCollector));
   }
 
   /**

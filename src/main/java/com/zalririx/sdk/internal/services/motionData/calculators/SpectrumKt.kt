@@ -1,3 +1,5 @@
+@file:JvmName("SpectrumKt")
+
 package com.zalririx.sdk.internal.services.motionData.calculators
 
 import com.zalririx.sdk.internal.services.motionData.SensorDataWindower

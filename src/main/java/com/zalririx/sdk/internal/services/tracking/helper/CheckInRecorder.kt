@@ -7,13 +7,13 @@ import com.zalririx.sdk.internal.domains.TrackingEventSource
 import com.zalririx.sdk.internal.services.ServerClock
 import com.zalririx.sdk.internal.services.clock.ServerClockTime
 import com.zalririx.sdk.internal.utils.CheckInAttemptData
-import com.zalririx.sdk.internal.utils.CheckInAttemptStorage
+import com.zalririx.sdk.internal.utils.RemoteSource
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 internal class CheckInRecorder(
         private val serverClock: ServerClock,
-        private val checkInAttemptStorage: CheckInAttemptStorage,
+        private val checkInAttemptStorage: RemoteSource,
         private val eventsSqliteAdapter: EventsSqliteAdapter,
 ) : TrackingHelper {
 
