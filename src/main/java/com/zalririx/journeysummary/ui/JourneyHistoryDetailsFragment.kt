@@ -31,7 +31,7 @@ import com.zalririx.journeysummary.ui.model.JourneyTravelersUiState
 import contactmessages.ErrorSnackbar
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.SnackbarFactory
-import extensions.navigateExtension
+import app.ui.ext.navigateExtension
 import extensions.prepareView
 import javax.inject.Inject
 import journeydetails.JourneyCompletionViewModel

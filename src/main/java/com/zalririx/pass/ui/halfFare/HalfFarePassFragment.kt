@@ -16,7 +16,7 @@ import com.zalririx.pass.R
 import app.pass.binding.FragmentHalfFarePassBinding
 import errormapping.mapToErrorMessage
 import app.ui.ext.applyWindowInsets
-import extensions.navigateExtension
+import app.ui.ext.navigateExtension
 import app.ui.ext.setFocusHighlight
 import pass.halffare.HalfFarePassFragmentArgs
 import pass.halffare.HalfFarePassViewModel

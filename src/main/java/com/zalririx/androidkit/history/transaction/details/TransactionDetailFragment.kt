@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.ui.binding.TransactionDetailBindingBase
 import app.ui.ext.applyWindowInsets
-import extensions.navigateExtension
+import app.ui.ext.navigateExtension
 import app.invoice.ui.InvoiceTransactionDetailViewModel
 import app.invoice.ui.TransactionDetailFragmentArgs
 import java.text.DateFormat
