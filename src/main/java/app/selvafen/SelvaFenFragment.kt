@@ -40,10 +40,10 @@ import kotlinx.coroutines.launch
 class SelvaFenFragment : SelvaFenFragmentBase() {
     private var binding: SelvaFenBinding? = null
 
-    private val selvaFenViewModel: SelvaFenViewModel by viewModels()
+    private val selvaFenViewModel: TicketClassSettingsViewModel by viewModels()
     private val communityViewModel: CreatedPassesViewModel by viewModels()
 
-    private val settingsViewModel: SelvaFenViewModel
+    private val settingsViewModel: TicketClassSettingsViewModel
         get() = selvaFenViewModel
 
     private val communityViewModelRef: CreatedPassesViewModel
