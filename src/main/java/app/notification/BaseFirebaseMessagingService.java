@@ -1,24 +1,25 @@
 package app.notification;
 
-import Jh.h_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import Lh.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.zalririx.common.push.FirebaseMessagingServiceImpl;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-public abstract class BaseFirebaseMessagingService extends FirebaseMessagingService implements Lh.c_2 {
-    private volatile h_2 injector;
+public abstract class BaseFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
+    private volatile ServiceComponentManager injector;
     private final Object injectorLock = new Object();
     private boolean injected = false;
 
     @Override
-    public final Object k() {
-        return getInjector().k();
+    public final Object generatedComponent() {
+        return getInjector().generatedComponent();
     }
 
-    protected h_2 createInjector() {
-        return new h_2(this);
+    protected ServiceComponentManager createInjector() {
+        return new ServiceComponentManager(this);
     }
 
     @Override
@@ -33,7 +34,7 @@ public abstract class BaseFirebaseMessagingService extends FirebaseMessagingServ
      * Double-checked locking on a volatile field creates at most one injector and publishes it
      * fully built.
      */
-    public final h_2 getInjector() {
+    public final ServiceComponentManager getInjector() {
         if (this.injector == null) {
             synchronized (this.injectorLock) {
                 if (this.injector == null) {
@@ -48,7 +49,7 @@ public abstract class BaseFirebaseMessagingService extends FirebaseMessagingServ
         if (!this.injected) {
             // The flag is set before inject, so repeated calls skip injection.
             this.injected = true;
-            ((FirebaseMessagingInjector) k()).inject((FirebaseMessagingServiceImpl) e_2.a(this));
+            ((FirebaseMessagingInjector) generatedComponent()).inject(UnsafeCasts.<FirebaseMessagingServiceImpl>unsafeCast(this));
         }
     }
 }

@@ -4,7 +4,7 @@ import com.zalririx.common.push.FirebaseMessagingServiceImpl;
 
 public interface FirebaseMessagingInjector {
     /**
-     * Fills the service's dependencies; injectIfNeeded calls it on the object from k().
+     * Fills the service's dependencies; injectIfNeeded calls it on the generated component.
      */
     void inject(FirebaseMessagingServiceImpl service);
 }
