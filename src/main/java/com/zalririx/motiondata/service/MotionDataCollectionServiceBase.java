@@ -1,9 +1,9 @@
 package com.zalririx.motiondata.service;
 
-import Jh.h_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import Lh.c_2;
-import Lh.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import motiondata.MotionDataServiceInjectable_Provider;
 
@@ -11,18 +11,18 @@ import android.app.Service;
 
 // Base of MotionDataCollectionService that injects it when it is created.
 abstract class MotionDataCollectionServiceBase extends Service implements
-        c_2 {
+        GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked null check in getComponentManager never sees a half-built manager.
      */
-    private volatile h_2 componentManager;
+    private volatile ServiceComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
     private boolean injected = false;
 
     /** Returns the component manager, creating it once under the lock. */
-    public final h_2 getComponentManager() {
+    public final ServiceComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -36,8 +36,8 @@ abstract class MotionDataCollectionServiceBase extends Service implements
     /**
      * Creates the component manager for this service.
      */
-    protected h_2 createComponentManager() {
-        return new h_2(this);
+    protected ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     /** Hook to inject concrete service. */
@@ -48,12 +48,12 @@ abstract class MotionDataCollectionServiceBase extends Service implements
         // Set before injecting so repeat calls do nothing, and a failed injection is not retried.
         injected = true;
         // Code will crash if injectOnce is called outside of MotionDataCollectionService.
-        ((MotionDataServiceInjectable_Provider)this.k()).injectService(((MotionDataCollectionService) e_2.a(this)));
+        ((MotionDataServiceInjectable_Provider)this.generatedComponent()).injectService(((MotionDataCollectionService) UnsafeCasts.unsafeCast(this)));
     }
 
     @Override
-    public final Object k() {
-        return getComponentManager().k();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -1,20 +1,20 @@
 package com.zalririx.payment.service.adyen;
 
-import Jh.h_2;
-import Lh.c_2;
-import Lh.e_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import N4.i_2;
 import payment.AdyenDropInServiceInjector;
 
 abstract class AdyenDropInServiceBase extends i_2 implements
-    c_2 {
-  private volatile h_2 componentManager;
+    GeneratedComponentManager<Object> {
+  private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  public final h_2 getComponentManager() {
+  public final ServiceComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -25,8 +25,8 @@ abstract class AdyenDropInServiceBase extends i_2 implements
     return componentManager;
   }
 
-  protected h_2 createComponentManager() {
-    return new h_2(this);
+  protected ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
   }
 
   /**
@@ -35,14 +35,14 @@ abstract class AdyenDropInServiceBase extends i_2 implements
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AdyenDropInServiceInjector) k()).injectService(
-				(AdyenDropInService) e_2.a(this));
+      ((AdyenDropInServiceInjector) generatedComponent()).injectService(
+				(AdyenDropInService) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
