@@ -4,6 +4,7 @@ import linktext.LinkTextBuilder
 import timber.log.Timber
 import android.app.PendingIntent
 import android.os.Bundle
+import loginflow.LoginNavigator
 import android.text.Editable
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
@@ -39,8 +40,8 @@ internal class MobileNumberFragment : BaseFragment() {
     private val viewModel: MobileNumberViewModel by viewModels()
 
     private val phoneNumberWatcher = object : TextWatcherAdapter() {
-        override fun afterTextChanged(editable: Editable?) {
-            viewModel.formatPhoneNumber(editable?.toString())
+        override fun afterTextChanged(editable: Editable) {
+            viewModel.formatPhoneNumber(editable.toString())
         }
     }
 
@@ -54,7 +55,7 @@ internal class MobileNumberFragment : BaseFragment() {
         if (savedInstanceState == null) {
             // Throws ClassCastException if this fragment is hosted by any other activity.
             val loginActivity = activity as LoginActivity
-            if (loginActivity.selectedCountry == null && viewModel.isPhoneNumberStage()) {
+            if (loginActivity.getSelectedCountry() == null && viewModel.isPhoneNumberStage()) {
                 requestPhoneNumberHint()
             }
         }
@@ -70,7 +71,7 @@ internal class MobileNumberFragment : BaseFragment() {
         )
         // Lets the layout's bindings observe the view model only while the view exists.
         localBinding.lifecycleOwner = viewLifecycleOwner
-        localBinding.viewModel = viewModel
+        localBinding.setViewModel(viewModel)
 
         val linkTextBuilder = LinkTextBuilder(requireContext())
 
@@ -158,7 +159,7 @@ internal class MobileNumberFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val activity = activity as LoginActivity
-        val country = activity.selectedCountry
+        val country = activity.getSelectedCountry()
         // The country may be null, and the view model receives it as is.
         viewModel.selectCountry(country)
 
@@ -171,15 +172,15 @@ internal class MobileNumberFragment : BaseFragment() {
     }
 
     private fun submitPhoneNumber(binding: PhoneNumberBinding) {
-        binding.viewModel?.submitPhoneNumber(binding.phoneNumberInput.text.toString())
+        binding.getViewModel()?.submitPhoneNumber(binding.phoneNumberInput.text.toString())
     }
 
     private fun handleNavigation(navigation: MobileNumberAction) {
         when (navigation) {
             is MobileNumberAction.ConfirmPhoneNumber ->
-                loginNavigator()?.showPhoneNumberScreen(navigation.phoneNumber)
+                (activity as? LoginNavigator)?.showPhoneNumberScreen(navigation.phoneNumber)
             MobileNumberAction.ToCountrySelection ->
-                loginNavigator()?.showCountryCodeSelection()
+                (activity as? LoginNavigator)?.showCountryCodeSelection()
             is MobileNumberAction.ShowLegalDocument -> {
                 val intent = LegalDocumentActivity.createIntent(
                     requireContext(), navigation.legalDocumentType, LegalDocumentCategory.ACTIVE
@@ -256,13 +257,13 @@ internal class MobileNumberFragment : BaseFragment() {
 
     private class TermsClickableSpan(private val binding: PhoneNumberBinding) : ClickableSpan() {
         override fun onClick(widget: View) {
-            binding.viewModel?.acceptGtcDocument()
+            binding.getViewModel()?.acceptGtcDocument()
         }
     }
 
     private class PrivacyClickableSpan(private val binding: PhoneNumberBinding) : ClickableSpan() {
         override fun onClick(widget: View) {
-            binding.viewModel?.acceptPrivacyPolicyDocument()
+            binding.getViewModel()?.acceptPrivacyPolicyDocument()
         }
     }
 

@@ -24,8 +24,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.error2.ErrorMessage
 
-class MobileNumberViewModel(
+internal class MobileNumberViewModel(
     private val analyticsEventTracker: AnalyticsEventSender,
     private val getCountryFromPhoneNumber: PhoneCountryResolver,
     getDefaultCountry: DefaultCountrySelector,
@@ -47,7 +48,7 @@ class MobileNumberViewModel(
     )
 
     val uiStateFlow = mutableUiState.asStateFlow()
-    val events = MutableLiveData()
+    val events = MutableLiveData<ErrorMessage?>()
     private val eventDispatcher = ReportingExceptionHandler(events)
 
     fun isPhoneNumberStage(): Boolean {
@@ -56,7 +57,7 @@ class MobileNumberViewModel(
 
     private fun showLegalDocument(type: LegalDocumentType) {
         // Both GTC and PP send the same phone-screen data-protection event.
-        analyticsEventTracker.sendEvent(ViewDataProtectionRulesEvent.Factory.phoneScreen())
+        analyticsEventTracker.sendEvent(ViewDataProtectionRulesEvent.phoneScreen)
         mutableUiState.update {
             it.copy(
                 navigation = MobileNumberAction.ShowLegalDocument(type)
