@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.legaldocument.viewmodel.LegalDocumentAcceptViewModel;
 
-import com.zalririx.legaldocument.AppResources;
+import com.zalririx.legaldocument.R;
 import com.zalririx.legaldocument.ui.model.LegalDocumentUpdateUiModel;
 
 /**
@@ -54,7 +54,7 @@ public abstract class LegalDocumentUpdateBinding extends ViewDataBinding {
    public static LegalDocumentUpdateBinding inflate(LayoutInflater inflater, Object component) {
       // Inflates with no parent and without attaching, so the caller must add the root view to a
       // hierarchy itself.
-      return (LegalDocumentUpdateBinding)ViewDataBinding.inflateInternal(inflater, AppResources.layout.activity_legal_document_update, null, false, component);
+      return (LegalDocumentUpdateBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_legal_document_update, null, false, component);
    }
 
    public abstract void setModel(LegalDocumentUpdateUiModel model);

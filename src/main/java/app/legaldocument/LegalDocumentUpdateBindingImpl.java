@@ -26,7 +26,7 @@ import app.ui.binding2.BindingAdapters;
 
 import com.zalririx.common.ui.model.LabelUiModel;
 import com.zalririx.common.ui.model.Visibility;
-import com.zalririx.legaldocument.AppResources;
+import com.zalririx.legaldocument.R;
 import com.zalririx.legaldocument.ui.model.LegalDocumentUpdateUiModel;
 import com.zalririx.legaldocument.ui.model.LegalDocumentUpdatedLabelUiModel;
 
@@ -45,7 +45,7 @@ public class LegalDocumentUpdateBindingImpl extends LegalDocumentUpdateBinding i
       SparseIntArray ids = new SparseIntArray();
       VIEWS_WITH_IDS = ids;
       // The logo has an id rather than a binding tag, so it is found by id and lands in slot 6.
-      ids.put(AppResources.id.logo, 6);
+      ids.put(R.id.logo, 6);
    }
 
    public LegalDocumentUpdateBindingImpl(DataBindingComponent component, View root) {
@@ -347,7 +347,7 @@ public class LegalDocumentUpdateBindingImpl extends LegalDocumentUpdateBinding i
          CompoundButtonBinder.setListeners(this.termsSwitch, null, this.switchListener);
          this.termsLabel.setOnClickListener(this.termsClickListener);
          TextView label = this.termsLabel;
-         LegalDocumentViewsKt.highlightText(label, label.getResources().getString(AppResources.string.DocumentUpdateAgreeTermsAndConditionsHighlight));
+         LegalDocumentViewsKt.highlightText(label, label.getResources().getString(R.string.DocumentUpdateAgreeTermsAndConditionsHighlight));
       }
 
       if ((dirtyFlags & 50L) != 0L) {

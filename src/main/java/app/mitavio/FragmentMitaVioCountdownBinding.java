@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.zalririx.mitavio.MitaVioResources;
+import com.zalririx.mitavio.R;
 
 import mitavio.countdown.MitaVioCountdownViewModel;
 
@@ -60,6 +60,6 @@ public abstract class FragmentMitaVioCountdownBinding extends ViewDataBinding {
 
     public static FragmentMitaVioCountdownBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast depends on this layout resource being generated as this binding type.
-        return (FragmentMitaVioCountdownBinding) ViewDataBinding.inflateInternal(inflater, MitaVioResources.layout.fragment_smart_stop_countdown, root, attachToRoot, component);
+        return (FragmentMitaVioCountdownBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_smart_stop_countdown, root, attachToRoot, component);
     }
 }

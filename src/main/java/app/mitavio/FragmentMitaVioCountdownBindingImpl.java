@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
-import com.zalririx.mitavio.MitaVioResources;
+import com.zalririx.mitavio.R;
 
 import mitavio.countdown.MitaVioCountdownViewModel;
 import mitavio.ProgressBarAnimations;
@@ -33,12 +33,12 @@ public class FragmentMitaVioCountdownBindingImpl extends FragmentMitaVioCountdow
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(MitaVioResources.id.mitaVioCountdownImage, 3);
-        sViewsWithIds.put(MitaVioResources.id.mitaVioCountdownTitle, 4);
-        sViewsWithIds.put(MitaVioResources.id.mitaVioCountdownMessage, 5);
-        sViewsWithIds.put(MitaVioResources.id.mitaVioCountdownTimerContainer, 6);
-        sViewsWithIds.put(MitaVioResources.id.mitaVioCountdownStopBtn, 7);
-        sViewsWithIds.put(MitaVioResources.id.mitaVioCountdownContinueBtn, 8);
+        sViewsWithIds.put(R.id.mitaVioCountdownImage, 3);
+        sViewsWithIds.put(R.id.mitaVioCountdownTitle, 4);
+        sViewsWithIds.put(R.id.mitaVioCountdownMessage, 5);
+        sViewsWithIds.put(R.id.mitaVioCountdownTimerContainer, 6);
+        sViewsWithIds.put(R.id.mitaVioCountdownStopBtn, 7);
+        sViewsWithIds.put(R.id.mitaVioCountdownContinueBtn, 8);
     }
 
     public FragmentMitaVioCountdownBindingImpl(DataBindingComponent component, View view) {

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.reporter.ui.SnackBarView;
 import com.zalririx.androidkit.custom.view.ProgressCircle;
-import com.zalririx.mitavio.MitaVioResources;
+import com.zalririx.mitavio.R;
 
 import mitavio.MitaVioSettingsViewModel;
 
@@ -59,6 +59,6 @@ public abstract class FragmentMitaVioSettingsBinding extends ViewDataBinding {
 
     public static FragmentMitaVioSettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast depends on this layout resource being generated as this binding type.
-        return (FragmentMitaVioSettingsBinding) ViewDataBinding.inflateInternal(inflater, MitaVioResources.layout.fragment_smart_stop_settings, root, attachToRoot, component);
+        return (FragmentMitaVioSettingsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_smart_stop_settings, root, attachToRoot, component);
     }
 }

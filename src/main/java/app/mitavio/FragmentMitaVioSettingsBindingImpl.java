@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData;
 
 import com.zalririx.common.reporter.ui.SnackBarView;
 import com.zalririx.androidkit.custom.view.ProgressCircle;
-import com.zalririx.mitavio.MitaVioResources;
+import com.zalririx.mitavio.R;
 
 import mitavio.MitaVioSettingsViewModel;
 import com.zalririx.common.BR;
@@ -41,9 +41,9 @@ public class FragmentMitaVioSettingsBindingImpl extends FragmentMitaVioSettingsB
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(MitaVioResources.id.text_view_smart_stop_settings_title, 5);
-        sViewsWithIds.put(MitaVioResources.id.mitaVioDescription, 6);
-        sViewsWithIds.put(MitaVioResources.id.mitaVioImage, 7);
+        sViewsWithIds.put(R.id.text_view_smart_stop_settings_title, 5);
+        sViewsWithIds.put(R.id.mitaVioDescription, 6);
+        sViewsWithIds.put(R.id.mitaVioImage, 7);
     }
 
     public FragmentMitaVioSettingsBindingImpl(DataBindingComponent component, View view) {

@@ -2,7 +2,7 @@ package pass.zones
 
 import com.zalririx.common.list.model.CheckBoxItemModel
 import com.zalririx.common.list.model.FilterableListItemModel
-import com.zalririx.pass.AppResources
+import com.zalririx.pass.R as AppResources
 
 /**
  * Grid cell for one zone, using the selectable tag layout.

@@ -23,7 +23,7 @@ import app.ui.binding2.BindingAdapters;
 import com.zalririx.common.ui.ButtonRounded;
 import com.zalririx.common.ui.Text;
 import com.zalririx.common.ui.TextInput;
-import com.zalririx.pass.AppResources;
+import com.zalririx.pass.R;
 import com.zalririx.pass.ui.calsaRa.CalsaRaViewModel;
 import com.zalririx.common.BR;
 import kotlin.Unit;
@@ -42,11 +42,11 @@ public class CalsaRaAddBindingImpl extends CalsaRaNumberBinding  {
         viewsWithIds = new SparseIntArray();
         // Views without a binding expression still get fixed slots, 5 to 9, in the array that
         // mapBindings fills. Slots 0 to 4 are the tagged views picked up in the constructor.
-        viewsWithIds.put(AppResources.id.calsaRaNumberTitle, 5);
-        viewsWithIds.put(AppResources.id.calsaRaNumberBackground, 6);
-        viewsWithIds.put(AppResources.id.calsaRaImage, 7);
-        viewsWithIds.put(AppResources.id.calsaRaLabelInfoText, 8);
-        viewsWithIds.put(AppResources.id.findCalsaRaNumber, 9);
+        viewsWithIds.put(R.id.calsaRaNumberTitle, 5);
+        viewsWithIds.put(R.id.calsaRaNumberBackground, 6);
+        viewsWithIds.put(R.id.calsaRaImage, 7);
+        viewsWithIds.put(R.id.calsaRaLabelInfoText, 8);
+        viewsWithIds.put(R.id.findCalsaRaNumber, 9);
     }
 
     private final ScrollView scrollView;

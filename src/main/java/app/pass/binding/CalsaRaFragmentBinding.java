@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalririx.common.ui.ButtonRounded;
 import com.zalririx.common.ui.Text;
 import com.zalririx.common.ui.TextInput;
-import com.zalririx.pass.AppResources;
+import com.zalririx.pass.R;
 import com.zalririx.pass.ui.calsaRa.CalsaRaViewModel;
 
 /**
@@ -64,6 +64,6 @@ public abstract class CalsaRaFragmentBinding extends ViewDataBinding {
     }
     public static CalsaRaFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only while fragment_swiss_pass is bound to a subclass of this type.
-        return (CalsaRaFragmentBinding)ViewDataBinding.inflateInternal(inflater, AppResources.layout.fragment_swiss_pass, root, attachToRoot, component);
+        return (CalsaRaFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_swiss_pass, root, attachToRoot, component);
     }
 }

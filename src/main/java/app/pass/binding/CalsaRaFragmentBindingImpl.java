@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalririx.common.ui.ButtonRounded;
 import com.zalririx.common.ui.Text;
 import com.zalririx.common.ui.TextInput;
-import com.zalririx.pass.AppResources;
+import com.zalririx.pass.R;
 import com.zalririx.pass.ui.calsaRa.CalsaRaViewModel;
 
 import app.ui.binding2.BindingAdapters;
@@ -43,9 +43,9 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppResources.id.calsaRaImage, 8);
-        sViewsWithIds.put(AppResources.id.calsaRaNumberTitle, 9);
-        sViewsWithIds.put(AppResources.id.calsaRaNumberBackground, 10);
+        sViewsWithIds.put(R.id.calsaRaImage, 8);
+        sViewsWithIds.put(R.id.calsaRaNumberTitle, 9);
+        sViewsWithIds.put(R.id.calsaRaNumberBackground, 10);
     }
     // views
     private final NestedScrollView mScrollView;

@@ -1,7 +1,7 @@
 package app.pass.binding;
 
 import app.binding2.LoadingIndicatorBinding;
-import com.zalririx.pass.AppResources;
+import com.zalririx.pass.R;
 import pass.details.PassDetailsViewModel;
 
 /**
@@ -88,6 +88,6 @@ public abstract class FragmentPassBinding extends androidx.databinding.ViewDataB
 
     public static FragmentPassBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object dataBindingComponent) {
         // The cast holds only while fragment_pass is the layout bound to this class.
-        return (FragmentPassBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResources.layout.fragment_pass, root, attachToRoot, dataBindingComponent);
+        return (FragmentPassBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_pass, root, attachToRoot, dataBindingComponent);
     }
 }

@@ -1,7 +1,7 @@
 package app.pass.binding;
 
 import com.zalririx.common.ui.Text;
-import com.zalririx.pass.AppResources;
+import com.zalririx.pass.R;
 import pass.zones.ZonesSelectionViewModel;
 
 /**
@@ -44,6 +44,6 @@ public abstract class FragmentPassZonesBinding extends androidx.databinding.View
 
     public static FragmentPassZonesBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object dataBindingComponent) {
         // The cast holds only while fragment_pass_zones is the layout bound to this class.
-        return (FragmentPassZonesBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResources.layout.fragment_pass_zones, root, attachToRoot, dataBindingComponent);
+        return (FragmentPassZonesBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_pass_zones, root, attachToRoot, dataBindingComponent);
     }
 }

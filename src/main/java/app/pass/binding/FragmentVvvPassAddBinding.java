@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.ui.ButtonRounded;
 import com.zalririx.common.ui.Text;
-import com.zalririx.pass.AppResources;
+import com.zalririx.pass.R;
 import com.zalririx.pass.ui.CreatePassViewModel;
 import com.zalririx.pass.ui.VVVAnnualPassFragment;
 
@@ -93,6 +93,6 @@ public abstract class FragmentVvvPassAddBinding extends ViewDataBinding {
 
     public static FragmentVvvPassAddBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if the layout's binding class extends this type.
-        return (FragmentVvvPassAddBinding) ViewDataBinding.inflateInternal(inflater, AppResources.layout.fragment_vvv_pass_add, root, attachToRoot, bindingComponent);
+        return (FragmentVvvPassAddBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_vvv_pass_add, root, attachToRoot, bindingComponent);
     }
 }

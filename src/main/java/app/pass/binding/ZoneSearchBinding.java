@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalririx.common.ui.Text;
 import com.zalririx.common.ui.TextInput;
-import com.zalririx.pass.AppResources;
+import com.zalririx.pass.R;
 
 import com.zalririx.common.BR;
 import gd.ClickHandler;
@@ -34,7 +34,7 @@ public class ZoneSearchBinding extends FragmentPassZonesBinding implements Click
         sViewsWithIds = new SparseIntArray();
         // The recycler view is found by id rather than by binding tag; 4 is its slot in the array
         // that mapBindings fills.
-        sViewsWithIds.put(AppResources.id.zonesRecyclerView, 4);
+        sViewsWithIds.put(R.id.zonesRecyclerView, 4);
     }
     // dirty flag bits: 0x1 search text, 0x2 zone count, 0x4 title, 0x8 view model, 0x10 initial bind
     private long mDirtyFlags = -1L;
@@ -234,7 +234,7 @@ public class ZoneSearchBinding extends FragmentPassZonesBinding implements Click
         // The click listener and hint are set on the initial bind only.
         if ((dirtyFlags & 0x10L) != 0) {
             this.headerText.setOnClickListener(mZoneClickListener);
-            this.searchInput.setHint(searchInput.getResources().getString(AppResources.string.ZoneSelectionSearch));
+            this.searchInput.setHint(searchInput.getResources().getString(R.string.ZoneSelectionSearch));
         }
         // 0x1a is a subset of 0x1e, so zoneCount has always been freshly read when the colour is
         // set.

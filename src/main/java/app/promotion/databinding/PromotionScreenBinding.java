@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.zalririx.common.BR;
-import com.zalririx.promotion.PromotionResources;
+import com.zalririx.promotion.R;
 import com.zalririx.promotion.ui.list.PromotionListViewModel;
 import app.error2.ErrorMessage;
 import snackbar.SnackBarUtils;
@@ -34,9 +34,9 @@ public class PromotionScreenBinding extends FragmentPromotionsBinding  {
         // to mapBindings.
         INCLUDES.setIncludes(1, new String[] {"current_promotion_layout", "promotions_layout"},
         new int[] {2, 3},
-        new int[] { PromotionResources.layout.current_promotion_layout,PromotionResources.layout.promotions_layout});
+        new int[] { R.layout.current_promotion_layout,R.layout.promotions_layout});
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(PromotionResources.id.screenVerticalGuideline, 4);
+        VIEWS_WITH_IDS.put(R.id.screenVerticalGuideline, 4);
     }
     // views
     private final NestedScrollView mboundView0;

@@ -6,7 +6,7 @@ import app.navigation2.NavCommand
 import app.navigation2.ResultNavigator
 import app.navigation2.SlideAnimation
 import navigation.withAnimation
-import com.zalririx.pass.AppResources
+import com.zalririx.pass.R as AppResources
 import com.zalririx.pass.ui.model.HalfFarePass
 import com.zalririx.pass.ui.model.PassForm
 import com.zalririx.pass.ui.model.PassMetaUiModel

@@ -3,7 +3,7 @@ package com.zalririx.pass.ui
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import com.zalririx.pass.AppResources
+import com.zalririx.pass.R as AppResources
 import com.zalririx.pass.ui.model.PassForm
 import com.zalririx.pass.ui.model.Zone
 import java.io.Serializable

@@ -18,7 +18,7 @@ import app.ui.ext.applyWindowInsets
 import app.ui.ext.loadCommunityImage
 import com.zalririx.common.ToolbarActivity
 import com.zalririx.common.ui.model.CommunityDrawableUiModel
-import com.zalririx.pass.AppResources
+import com.zalririx.pass.R as AppResources
 import com.zalririx.pass.ui.model.VvvCardPass
 import kotlinx.coroutines.launch
 import navargs.PassDetailsArgs
