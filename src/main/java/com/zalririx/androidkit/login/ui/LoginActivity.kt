@@ -159,7 +159,7 @@ class LoginActivity : LoginBaseActivity(), PhoneVerificationView, LoginNavigator
     }
 
     override fun showPhoneNumberScreen(phoneNumber: String) {
-        navigateWithDirections(PhoneNumberNavigation.createDirections(phoneNumber))
+        navigateWithDirections(PhoneNumberNavigation.createToPinNumberDestination(phoneNumber))
     }
 
     override fun showCountryCodeSelection() {
@@ -202,15 +202,15 @@ class LoginActivity : LoginBaseActivity(), PhoneVerificationView, LoginNavigator
     override fun showEmailPinVerification(email: String, tokenTemplate: String) {
         val currentDestinationId = navController.currentDestination?.id
         if (currentDestinationId != R.id.emailPinVerificationFragment) {
-            navigateWithDirections(EmailPinVerificationRoutes.createDirections(email, tokenTemplate))
+            navController.navigate(EmailPinVerificationRoutes.create(email, tokenTemplate))
         }
     }
 
     override fun showPhoneNumberPinVerification(phoneNumber: String, tokenTemplate: String) {
         val currentDestinationId = navController.currentDestination?.id
         if (currentDestinationId != R.id.dalteRioPinVerificationFragment) {
-            navigateWithDirections(
-                DalteRioPinVerificationDirections.createDirections(
+            navController.navigate(
+                DalteRioPinVerificationDirections.newAction(
                     phoneNumber,
                     tokenTemplate,
                     isPhoneChangeFlow
@@ -301,7 +301,7 @@ class LoginActivity : LoginBaseActivity(), PhoneVerificationView, LoginNavigator
 
         val currentDestinationId = navController.currentDestination?.id
         if (currentDestinationId != R.id.solraLinSignUpExplanationFragment) {
-            navigateWithDirections(EmailPinVerificationRoutes.createSolraLinDirections())
+            navController.navigate(EmailPinVerificationRoutes.solraLinSignUpExplanation())
         }
     }
 }
