@@ -7,7 +7,6 @@ import app.error2.ErrorMessage;
 import com.zalririx.common.BR;
 import com.zalririx.common.R;
 import com.zalririx.common.ui.model.DateInputData;
-import com.zalririx.pass.AppResources;
 import listeners.CheckedChangeListener;
 import pass.details.PassDetailsBinder;
 import pass.details.PassDetailsViewModel;
@@ -35,7 +34,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
         sparseViewIds = new SparseIntArray();
         // chevron is found by its id and placed in slot 17, which the constructor passes on as
         // flagImage.
-        sparseViewIds.put(AppResources.id.chevron, 17);
+        sparseViewIds.put(R.id.chevron, 17);
     }
 
     // views
