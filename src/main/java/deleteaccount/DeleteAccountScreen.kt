@@ -37,7 +37,7 @@ internal fun DeleteAccountScreen(
     // the content stays inside them.
     Scaffold(
         modifier = modifier
-            .background(MaterialTheme.colors.secondary)
+            .background(MaterialTheme.colors.onBackground)
             .systemBarsPadding()
             .fillMaxSize(),
         scaffoldState = scaffoldState,

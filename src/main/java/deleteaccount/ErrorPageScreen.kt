@@ -28,12 +28,12 @@ internal fun ErrorPageScreen(
         Text(
             text = uiModel.title,
             modifier = Modifier.padding(bottom = MaterialTheme.defaultSpacing.medium),
-            style = MaterialTheme.typography.h5,
+            style = MaterialTheme.typography.h1,
         )
         Text(
             text = uiModel.errorMessage,
             modifier = Modifier.padding(bottom = MaterialTheme.defaultSpacing.large),
-            style = MaterialTheme.typography.h1,
+            style = MaterialTheme.typography.body1,
         )
         Spacer(modifier = Modifier.weight(1f))
         ButtonRounded(

@@ -41,12 +41,12 @@ internal fun StartPageScreen(
         Text(
             text = uiModel.title,
             modifier = Modifier.padding(bottom = MaterialTheme.defaultSpacing.medium),
-            style = MaterialTheme.typography.h5,
+            style = MaterialTheme.typography.h1,
         )
         Text(
             text = uiModel.description,
             modifier = Modifier.padding(bottom = MaterialTheme.defaultSpacing.large),
-            style = MaterialTheme.typography.h1,
+            style = MaterialTheme.typography.body1,
         )
         TextInput(
             onValueChange = onConfirmationWordUpdate,

@@ -29,12 +29,12 @@ internal fun SuccessPageScreen(
         Text(
             text = uiModel.title,
             modifier = Modifier.padding(bottom = MaterialTheme.defaultSpacing.medium),
-            style = MaterialTheme.typography.h5,
+            style = MaterialTheme.typography.h1,
         )
         Text(
             text = uiModel.successMessage,
             modifier = Modifier.padding(bottom = MaterialTheme.defaultSpacing.large),
-            style = MaterialTheme.typography.h1,
+            style = MaterialTheme.typography.body1,
         )
         // Pushes the button to the bottom
         Spacer(modifier = Modifier.weight(1f))

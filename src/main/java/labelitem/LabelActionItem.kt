@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.modifier.accessibleBorder
+import ui.accessibility.accessibleBorder
 import app.text.isHardKeyboardHidden
 import app.theme2.componentDimensions
 import app.theme2.componentShapes
@@ -57,7 +57,7 @@ internal fun LabelActionItem(
                     Modifier
                         .accessibleBorder(
                             shape = MaterialTheme.componentShapes.focusBorder,
-                            width = borderWidth,
+                            thickness = borderWidth.dp,
                         )
                 } else Modifier,
             )
@@ -77,8 +77,8 @@ internal fun LabelActionItem(
         Text(
             text = stringResource(model.label),
             modifier = Modifier.align(Alignment.CenterVertically).weight(1f),
-            textAlign = TextAlign.f,
-            style = MaterialTheme.typography.a,
+            textAlign = TextAlign.Start,
+            style = MaterialTheme.typography.body1,
         )
 
         // maxLines = 1 keeps a long action label on one line instead of growing the row.
@@ -86,10 +86,10 @@ internal fun LabelActionItem(
             Text(
                 text = stringResource(actionLabel),
                 modifier = Modifier.align(Alignment.CenterVertically).weight(1f),
-                textAlign = TextAlign.b,
-                overflow = TextOverflow.b,
+                textAlign = TextAlign.End,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = MaterialTheme.typography.a,
+                style = MaterialTheme.typography.body1,
             )
         }
 

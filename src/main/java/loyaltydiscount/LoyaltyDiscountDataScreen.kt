@@ -63,7 +63,7 @@ public fun LoyaltyDiscountDataScreen(
         bottom = MaterialTheme.spacing.large,
       ),
       fontWeight = FontWeight.Bold,
-      style = MaterialTheme.typography.displayLarge,
+      style = MaterialTheme.typography.bodyLarge,
     )
     // This inner column draws its own background behind the label, the input and the help line,
     // setting them apart as one block.
@@ -92,7 +92,7 @@ public fun LoyaltyDiscountDataScreen(
       ) {
         Text(
           text = stringResource(R.string.LoyaltyDiscountCardInputLabel),
-          style = MaterialTheme.typography.titleMedium,
+          style = MaterialTheme.typography.headlineMedium,
         )
 
         val starPainter = painterResource(R.drawable.ic_star)
@@ -129,7 +129,7 @@ public fun LoyaltyDiscountDataScreen(
             end = MaterialTheme.spacing.medium,
             bottom = MaterialTheme.spacing.large,
           ),
-        style = MaterialTheme.typography.titleSmall,
+        style = MaterialTheme.typography.headlineSmall,
       )
     }
 
@@ -145,7 +145,7 @@ public fun LoyaltyDiscountDataScreen(
       text = readMore,
       uri = readMoreLink,
       displayString = text,
-      textStyle = MaterialTheme.typography.titleMedium,
+      textStyle = MaterialTheme.typography.headlineMedium,
       modifier = Modifier
         .padding(
           start = MaterialTheme.spacing.medium,
