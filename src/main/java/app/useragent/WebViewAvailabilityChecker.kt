@@ -3,6 +3,7 @@ package app.useragent
 import android.content.Context
 import android.webkit.WebView
 import app.repository.Lifecycle
+import timber.log.Timber
 
 class WebViewAvailabilityChecker(
   private val context: Context
@@ -16,7 +17,7 @@ class WebViewAvailabilityChecker(
       .destroy()
     Result.success(Unit)
   } catch (exception: Exception) {
-    Zk.a_2.a.s(exception, "WebView might not be available")
+    Timber.e(exception, "WebView might not be available")
     Result.failure(exception)
   }
 }
