@@ -20,7 +20,7 @@ class TransactionFetcher(private val sdkProxy: ZalririxSdkManager) : Transaction
      * Suspends until one callback resumes it; every SDK outcome becomes a Result value instead of
      * an exception.
      */
-    override suspend fun fetchTransaction(id: String): Result<Transaction?> =
+    override suspend fun fetchTransaction(id: String): Result =
         suspendCancellableCoroutine { continuation ->
             sdkProxy.historyProvider.getTransactionById(id, TransactionCallback(continuation))
         }
@@ -30,7 +30,7 @@ class TransactionFetcher(private val sdkProxy: ZalririxSdkManager) : Transaction
      * suspension point.
      */
     class TransactionCallback(
-        private val continuation: CancellableContinuation<Result<Transaction?>>
+        private val continuation: CancellableContinuation<Result>
     ) : HistoricalDataProvider.GetTransactionByIdDispatcher {
         override fun onResult(transaction: com.zalririx.sdk.api.domains.invoice.Transaction?) {
             // A null transaction is still reported as Success; callers must handle null.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffUtil
 
 import config.ConfigProvider
-import community.Community
+import com.zalririx.common.domain.model.Community
 import app.ui.binding.BooleanValueBinding
 import app.ui.binding.TicketMainBinding
 import com.zalririx.androidkit.R

@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LivePagedListBuilder
 
-import errors.DomainError
+import app.error2.ErrorMessage as DomainError
 import app.errors2.toDomainError
 import config.ConfigProvider
 import livedata.SingleLiveEvent
 import timber.log.Timber
-import community.Community
+import com.zalririx.common.domain.model.Community
 import app.repository.CommunityRepository
 import app.result.Result
 import format.PriceTextFormatter
@@ -46,7 +46,7 @@ internal class TransactionsViewModel(
         emitTransactionData(it)
     }
 
-    val networkStates = transactionsDataSourceFactory.transactionsDataSource.networkState
+    val networkStates = transactionsDataSourceFactory.transactionsPagedDataSource.networkState
     /**
      * Forwards each load result to the adapter footer and the error state. It has effect only
      * while something observes networkStates with it.
@@ -78,7 +78,7 @@ internal class TransactionsViewModel(
     private fun applyNetworkState(networkCallState: LoadResult) {
         transactionsAdapter.setNetworkState(networkCallState)
         // Each load result replaces whatever error was shown before with its own error.
-        errorState.value = networkCallState.error
+        errorState.value = networkCallState.errorReport
     }
 
     private fun emitInvoiceData(transaction: Transaction) {
@@ -86,7 +86,7 @@ internal class TransactionsViewModel(
         // silently.
         when (transaction) {
             is InvoiceTransaction -> {
-                InvoiceTransactionData.from(transaction).let { data ->
+                InvoiceTransactionData.fromSdk(transaction).let { data ->
                     transactionEvents.value = InvoiceListItem.TransactionInvoiceItem(data)
                 }
             }
@@ -97,12 +97,12 @@ internal class TransactionsViewModel(
         // A null or empty id returns before any request is made.
         if (transactionId.isNullOrEmpty()) return
         viewModelScope.launch {
-            when (val result = transactionRepository.getTransaction(transactionId)) {
+            when (val result = transactionRepository.fetchTransaction(transactionId)) {
                 is Result.Success -> {
                     // A success with a null response emits nothing and leaves errorState as it
                     // was.
                     result.response?.let {
-                        emitInvoiceData(it)
+                        emitInvoiceData(it as Transaction)
                     }
                 }
 
