@@ -1,5 +1,6 @@
 package app.api
 
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -147,7 +148,7 @@ class ZalririxHttpClient(
     ): ErrorDescription = try {
         gson.fromJson(response.b()?.q(), ErrorDescription::class.java)
     } catch (ex: JsonSyntaxException) {
-        Zk.a_2.a.e(ex, "getErrorBodyOrDefault JSON error")
+        Timber.e(ex, "getErrorBodyOrDefault JSON error")
         ErrorDescription.a(ex)
     }
 
@@ -171,7 +172,7 @@ class ZalririxHttpClient(
                         Page.create(parts?.get("items")!!.toInt(), after)
                     }
             } catch (ex: Exception) {
-                Zk.a_2.a.s(ex, "getPage error")
+                Timber.e(ex, "getPage error")
             }
         }
         return page
@@ -197,7 +198,7 @@ class ZalririxHttpClient(
                 }
             } ?: Result.failure(getErrorDescription(response))
         } catch (ex: JsonSyntaxException) {
-            Zk.a_2.a.e(ex, "handlePagedResponse error")
+            Timber.e(ex, "handlePagedResponse error")
             Result.failure(ErrorDescription.a(ex))
         }
     } else {
@@ -225,7 +226,7 @@ class ZalririxHttpClient(
                 } ?: Result.failure(getErrorDescription(response))
             }
         } catch (ex: JsonSyntaxException) {
-            Zk.a_2.a.e(ex, "handleResponse JSON error")
+            Timber.e(ex, "handleResponse JSON error")
             Result.failure(ErrorDescription.a(ex))
         }
     } else {

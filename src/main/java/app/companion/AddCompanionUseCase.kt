@@ -1,5 +1,6 @@
 package app.companion
 
+import timber.log.Timber
 import app.companion.domain.CompanionSelectionContract
 import com.zalririx.common.domain.model.CompanionType
 import com.zalririx.companions.domain.model.CompanionSelectionItem
@@ -29,7 +30,7 @@ class AddCompanionUseCase(
             // The total limit is checked before the per-type limit, so a full selection always
             // reports the total error. With a maximum of 0, every add fails.
             if (selections.size >= maxSelection) {
-                Zk.a_2.a.o("Reached Max Total of: $maxSelection companions")
+                Timber.d("Reached Max Total of: $maxSelection companions")
                 return Result.failure(CompanionSelection.MaxCompanionSelection)
             }
 
@@ -40,7 +41,7 @@ class AddCompanionUseCase(
             val withNextItem = selections + selectionItem
 
             if (hasReachedMaxCompanionPerType(withNextItem, selectionItem.type)) {
-                Zk.a_2.a.o("Reached Max Companions Per type: ${selectionItem.type}")
+                Timber.d("Reached Max Companions Per type: ${selectionItem.type}")
                 // The when is exhaustive over CompanionType, so a new type will not compile until
                 // it has its own error.
                 val error = when (companion.type) {

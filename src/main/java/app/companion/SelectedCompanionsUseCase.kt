@@ -1,5 +1,6 @@
 package app.companion
 
+import timber.log.Timber
 import app.companion.domain.CompanionSelectionContract
 import app.companion.domain.ObserveSelectedCompanions
 import app.repository.CommunityRepository
@@ -22,7 +23,7 @@ class SelectedCompanionsUseCase(
         observeCompanions.getCompanions(),
         communitiesRepository.communityFlow()
     ) { selections, companionsResult, _ ->
-        Zk.a_2.a.o("Travellers selection: $selections")
+        Timber.d("Travellers selection: $selections")
 
         if (companionsResult.isFailure) {
             // Keeps the original exception. The fallback Throwable is used only if a failure

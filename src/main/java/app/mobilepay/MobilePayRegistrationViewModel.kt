@@ -1,5 +1,6 @@
 package app.mobilepay
 
+import timber.log.Timber
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api2.RemoteClient

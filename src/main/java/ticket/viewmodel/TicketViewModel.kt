@@ -1,5 +1,6 @@
 package ticket.viewmodel
 
+import timber.log.Timber
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -168,7 +169,7 @@ class TicketViewModel(
 
             val travelAuthExtId = metadata?.travelAuthorisationExternalId
             val timeSinceTravelStart = timeSinceTravelStart(systemTime)
-            Zk.a_2.a.o("SystemTimeFlow value: $systemTime time: $timeSinceTravelStart")
+            Timber.d("SystemTimeFlow value: $systemTime time: $timeSinceTravelStart")
             // isStale is true once 2 whole minutes have passed since validFrom. Example: 120_000
             // ms is 2 minutes, so stale; 119_999 ms is 1 minute, so not stale.
             val ticket = TicketUiModel.Rejsekort(

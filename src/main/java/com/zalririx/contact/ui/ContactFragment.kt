@@ -1,5 +1,6 @@
 package com.zalririx.contact.ui
 
+import timber.log.Timber
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -52,7 +53,7 @@ class ContactFragment : BaseFragment() {
             // A null view means the customer-care screen could not be built. Show an error, then
             // close without setting a result.
             if (contactRequestView == null) {
-                Zk.a_2.a.q("Could not create CC SDK screen - returning")
+                Timber.w("Could not create CC SDK screen - returning")
                 makeSnackbarForView(
                     ReportMessageErrorDialog(),
                     rootView

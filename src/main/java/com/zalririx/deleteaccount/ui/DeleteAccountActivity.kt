@@ -1,5 +1,6 @@
 package com.zalririx.deleteaccount.ui
 
+import timber.log.Timber
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
@@ -44,7 +45,7 @@ class DeleteAccountActivity : DeleteAccountBaseActivity() {
      * so nothing after this call can be relied on.
      */
     private fun clearUserData() {
-        Zk.a_2.a.o("Clear user data")
+        Timber.d("Clear user data")
         val am = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         am.clearApplicationUserData()
     }
@@ -55,7 +56,7 @@ class DeleteAccountActivity : DeleteAccountBaseActivity() {
      */
     private fun navigateBack() {
         val uiState = viewModel.uiState.value
-        Zk.a_2.a.o("OnNavigateBack uiState: $uiState")
+        Timber.d("OnNavigateBack uiState: $uiState")
         if (uiState !is DeleteAccountUiState.Success) {
             onBackPressedDispatcher.onBackPressed()
         } else {

@@ -1,5 +1,6 @@
 package com.zalririx.companions.ui.details
 
+import timber.log.Timber
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.solneno.CompanionCreatedDialog
@@ -199,7 +200,7 @@ internal class CompanionDetailsViewModel(
             if (it is TravelCompanionUiState.Data) {
                 emitCreatePass(communityId, it.travelCompanion, it.passHolder)
             } else {
-                Zk.a_2.a.q("Cannot emit Create pass state, current state is incorrect: $it")
+                Timber.w("Cannot emit Create pass state, current state is incorrect: $it")
             }
         }
     }
