@@ -47,13 +47,13 @@ class MobilePayRegistrationViewModel(
     private suspend fun getMobilePayAlias(): String? {
         // A failed read is treated the same as a missing alias.
         val mobilePayAlias = preferencesRepository.get("mobile_pay_alias_tag").getOrNull()
-        Zk.a_2.o("Got MobilePayAlias: $mobilePayAlias")
+        Timber.d("Got MobilePayAlias: $mobilePayAlias")
         return mobilePayAlias
     }
 
     private suspend fun getPaymentProfileId(): PaymentProfileId? {
         val paymentProfileId = preferencesRepository.get("payment_profile_id_tag").getOrNull()
-        Zk.a_2.o("Got Payment Profile ID $paymentProfileId")
+        Timber.d("Got Payment Profile ID $paymentProfileId")
         // A missing or failed read gives null rather than an empty id.
         return paymentProfileId?.let { PaymentProfileId(it) }
     }
@@ -76,7 +76,7 @@ class MobilePayRegistrationViewModel(
 
             val paymentProfileId: PaymentProfileId? = getPaymentProfileId()
             val mobilePayAlias: String? = getMobilePayAlias()
-            Zk.a_2.o("Using payment profile id: $paymentProfileId and mobile pay alias: ${mobilePayAlias}")
+            Timber.d("Using payment profile id: $paymentProfileId and mobile pay alias: ${mobilePayAlias}")
 
             // Both values are required. If either is missing, no request is sent and the error
             // names the null one, e.g. "paymentProfileId is null mobilePayAlias is NOT null".
@@ -85,7 +85,7 @@ class MobilePayRegistrationViewModel(
                 val aliasNullness = describeNullness(mobilePayAlias, "mobilePayAlias")
 
                 val error = IllegalStateException("Cannot complete Mobile Pay registration! $paymentProfileIdNullness $aliasNullness")
-                Zk.a_2.d(error)
+                Timber.e(error)
                 mutableState.emit(
                     MobilePayCallbackRelayState.Error(error)
                 )
@@ -115,7 +115,7 @@ class MobilePayRegistrationViewModel(
                 // A failure without an exception emits nothing, so the state keeps its last value.
                 error?.let {
                     this@MobilePayRegistrationViewModel.loadPaymentProfileAndAlias()
-                    Zk.a_2.e(error, "Cannot complete Mobile Pay registration!")
+                    Timber.e(error, "Cannot complete Mobile Pay registration!")
 
                     mutableState.emit(
                         MobilePayCallbackRelayState.Error(error)
