@@ -6,21 +6,21 @@ import com.zalririx.androidkit.settings.account.management.model.AccountManageme
 import com.zalririx.androidkit.settings.account.management.model.AccountManagementUiModel
 import com.zalririx.common.model.ColorResUiModel
 import com.zalririx.common.model.SectionHeaderTextData
-import ext.toVisibility
+import app.ui.ext.toVisibility
 
 internal class AccountManagementUiMapper(private val resources: Resources) {
   /**
    * The header uses the same title string for both description and title.
    */
   internal fun toUiModel(data: AccountManagement): AccountManagementUiModel = AccountManagementUiModel(
-    sectionData = SectionHeaderTextData(
-      description = resources.getString(R.string.AccountManagementTitle),
-      title = resources.getString(R.string.AccountManagementTitle),
+    sectionHeader = SectionHeaderTextData(
+      contentDescription = resources.getString(R.string.AccountManagementTitle),
+      text = resources.getString(R.string.AccountManagementTitle),
     ),
-    canRevokeConsentTo = data.canRevokeConsentDeclaration.toVisibility(),
-    canRequestDeleteAccount = data.canRequestDeleteAccount,
-    textColor = ColorResUiModel(
-      colorRes = if (data.canRequestDeleteAccount) R.color.danger else R.color.grayscale_060
+    revokeConsentVisibility = data.canRevokeConsentDeclaration.toVisibility(),
+    isDeleteEnabled = data.canRequestDeleteAccount,
+    deleteTitleColor = ColorResUiModel(
+      colorResId = if (data.canRequestDeleteAccount) R.color.danger else R.color.grayscale_060
     )
   )
 }

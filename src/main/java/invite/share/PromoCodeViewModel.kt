@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics3.EventName
+import app.error2.ErrorMessage as ConsumableSnackbarEvent
 import app.errors2.toDomainError
 import app.solneno.MgmCodeCopiedOverlay
 import timber.log.Timber
