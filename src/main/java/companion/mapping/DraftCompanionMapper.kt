@@ -15,7 +15,7 @@ class DraftCompanionMapper(
     /**
      * Maps a DraftCompanion domain model to a TravelCompanionUiModel.
      */
-    fun toUiModel(data: DraftCompanion): TravelCompanionUiModel {
+    internal fun toUiModel(data: DraftCompanion): TravelCompanionUiModel {
         // This when has no else branch, so a new DraftCompanion subtype fails to compile here
         // until it is mapped.
         return when (data) {
@@ -26,13 +26,13 @@ class DraftCompanionMapper(
                     id = CompanionId(""),
                     firstName = data.firstName,
                     lastName = data.lastName,
-                    dateOfBirthData = dateOfBirthInputDataMapper.toDateInputData(
+                    dateInputData = dateOfBirthInputDataMapper.toDateInputData(
                         DateOfBirthSettings(
-                            dateOfBirth = data.dateOfBirth,
-                            isEditingEnabled = true,
-                            isPickerVisible = true,
+                            date = data.dateOfBirth,
+                            isEnabled = true,
+                            isAvailable = true,
                             isRequired = true,
-                            currentDate = dateTimeProvider.now()
+                            maxDate = dateTimeProvider.epochMillis
                         )
                     ),
                 )

@@ -13,16 +13,16 @@ class PassHolderCompanionMapper {
         return when (companion) {
             is TravelCompanion.HumanCompanion -> {
                 PassHolderUiModel.TravelCompanion(
-                    id = companion.id,
-                    name = companion.displayName,
-                    metaData = companion.dateOfBirth
+                    id = companion.id.value,
+                    displayName = companion.displayName,
+                    dateOfBirth = companion.dateOfBirth?.value
                 )
             }
             else -> {
                 PassHolderUiModel.TravelCompanion(
-                    id = companion.id,
-                    name = companion.displayName,
-                    metaData = null
+                    id = companion.id.value,
+                    displayName = companion.displayName,
+                    dateOfBirth = null
                 )
             }
         }

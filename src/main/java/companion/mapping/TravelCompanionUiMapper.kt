@@ -17,15 +17,15 @@ class TravelCompanionUiMapper(
      */
     private fun createDateOfBirthSettings(companion: TravelCompanion.HumanCompanion): DateOfBirthSettings {
         return DateOfBirthSettings(
-            dateOfBirth = companion.dateOfBirth,
-            isEditingEnabled = true,
-            isPickerVisible = true,
+            date = companion.dateOfBirth,
+            isEnabled = true,
+            isAvailable = true,
             isRequired = true,
-            currentDate = dateTimeProvider.now()
+            maxDate = dateTimeProvider.epochMillis
         )
     }
 
-    fun toUiModel(data: TravelCompanion): TravelCompanionUiModel {
+    internal fun toUiModel(data: TravelCompanion): TravelCompanionUiModel {
         // This when has no else branch, so adding a TravelCompanion subtype breaks compilation
         // here until it is mapped.
         return when (data) {
@@ -47,8 +47,8 @@ class TravelCompanionUiMapper(
                     id = data.id,
                     firstName = data.firstName,
                     lastName = data.lastName,
-                    dateOfBirthData = dateOfBirthSelectorMapper.toDateInputData(
-                        settings = createDateOfBirthSettings(data)
+                    dateInputData = dateOfBirthSelectorMapper.toDateInputData(
+                        data = createDateOfBirthSettings(data)
                     )
                 )
             }

@@ -22,12 +22,12 @@ import com.zalririx.promotion.ui.model.PromoCodeInputUiModel
 class PromoCodeInputMapper(resources: Resources, getOptionalDescription: OptionalIndicatorMapper) {
 
     private val textInput = TextInputData(
-        inputFilter = null,
-        type = 4096,
+        text = null,
+        inputType = 4096,
         hint = resources.getString(string.PromotionPromoCodePlaceholder),
-        optionalLabel = getOptionalDescription(isOptional = true, isHint = true),
+        optionalText = getOptionalDescription.describeOptional(isMandatory = false, isEnable = true),
         isEnabled = true,
-        isError = false,
+        isClickable = true,
     )
 
     /**
@@ -36,14 +36,15 @@ class PromoCodeInputMapper(resources: Resources, getOptionalDescription: Optiona
     private val uiModel = PromoCodeInputUiModel(
         isEnabled = false,
         input = textInput,
-        loaderVisibility = GONE,
+        loadingVisibility = GONE,
+        canSubmit = true,
         buttonIcon = DrawableResUiModel(drawable.ic_next),
     )
 
     fun toUiModel(data: PromoCodeInputState): PromoCodeInputUiModel = when (data) {
         // Loading shows the loader and blocks submit but leaves the text input enabled.
         Loading -> uiModel.copy(
-            loaderVisibility = VISIBLE,
+            loadingVisibility = VISIBLE,
             canSubmit = false,
         )
 
