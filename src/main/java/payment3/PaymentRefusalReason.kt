@@ -1,7 +1,7 @@
 package payment3
 
-import errordetail.ErrorDetail
-import errordetail.DefaultErrorDetail
+import app.error2.ErrorDetail
+import app.error2.DefaultErrorDetail
 import app.error2.DefaultError
 import com.zalririx.common.R as CommonResources
 

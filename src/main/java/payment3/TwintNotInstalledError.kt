@@ -2,8 +2,8 @@ package payment3
 
 import app.error2.WarningMessage
 import com.zalririx.common.R
-import errordetail.DefaultErrorDetail
-import errordetail.ErrorDetail
+import app.error2.DefaultErrorDetail
+import app.error2.ErrorDetail
 
 /**
  * TWINT is to be used but its app is not installed.

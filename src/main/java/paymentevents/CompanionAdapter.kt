@@ -2,8 +2,8 @@ package paymentevents
 
 import app.error2.WarningMessage
 import com.zalririx.common.R
-import errordetail.DefaultErrorDetail
-import errordetail.ErrorDetail
+import app.error2.DefaultErrorDetail
+import app.error2.ErrorDetail
 
 /**
  * MobilePay gave no answer before the registration timed out.

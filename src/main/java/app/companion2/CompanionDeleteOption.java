@@ -1,6 +1,6 @@
 package app.companion2;
 
-import errordetail.ErrorDetail;
+import app.error2.ErrorDetail;
 
 import app.error2.DefaultError;
 

@@ -2,7 +2,7 @@ package app.companion2
 
 import androidx.annotation.StringRes
 import app.error2.DefaultError
-import app.erroraction.ErrorDetail
+import app.error2.ErrorDetail
 import com.zalririx.common.R
 
 /**
@@ -40,7 +40,7 @@ class RetryDialogModel(private val retryAction: ErrorDetail) :
             this.actionCallback = action
         }
 
-        override fun invokeAction() {
+        override fun run() {
             actionCallback.invoke()
         }
 

@@ -1,7 +1,7 @@
 package app.error2;
 
-import errordetail.DefaultErrorDetail;
-import errordetail.ErrorDetail;
+import app.error2.DefaultErrorDetail;
+import app.error2.ErrorDetail;
 
 import com.zalririx.common.R;
 

@@ -1,6 +1,6 @@
 package app.error2;
 
-import errordetail.ErrorDetail;
+import app.error2.ErrorDetail;
 
 import com.zalririx.common.reporter.ui.SnackBarView;
 

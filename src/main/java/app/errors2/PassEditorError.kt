@@ -1,8 +1,8 @@
 package app.errors2
 
 import app.error2.WarningMessage
-import app.error2.detail.ErrorDetail
-import app.error2.detail.ErrorDetailNone
+import app.error2.ErrorDetail
+import app.error2.DefaultErrorDetail
 import com.zalririx.common.R as CommonResources
 import com.zalririx.common.domain.model.Pass
 
@@ -23,5 +23,5 @@ class PassEditorError(
      * No follow-up action is offered for this error.
      */
     override val action: ErrorDetail
-        get() = ErrorDetailNone()
+        get() = DefaultErrorDetail()
 }

@@ -1,6 +1,6 @@
 package app.mobilepay
 
-import app.erroraction.ErrorDetail
+import app.error2.ErrorDetail
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -10,10 +10,10 @@ class MobilePayInstallAction(
     private val context: Context
 ) : ErrorDetail() {
 
-    override val textRes: Int
+    override val labelRes: Int
         get() = CommonResources.string.GenericInstall
 
-    override fun perform() {
+    override fun run() {
         context.startActivity(createPlayStoreIntent())
     }
 

@@ -2,7 +2,7 @@ package app.mobilepay
 
 import android.content.Context
 import app.error2.DefaultError
-import app.erroraction.ErrorDetail
+import app.error2.ErrorDetail
 import com.zalririx.common.R as CommonResources
 
 class MobilePayNotInstalledError(

@@ -2,7 +2,7 @@ package app.motion
 
 import com.zalririx.motiondata.R
 import app.error2.InfoMessage
-import messageaction.ErrorDetail
+import app.error2.ErrorDetail
 
 class UploadProgressNotification(private val cancelUploadCallback: () -> Unit) : InfoMessage() {
     override val messageRes = R.string.motion_data_upload_in_progress
@@ -14,9 +14,9 @@ class UploadProgressNotification(private val cancelUploadCallback: () -> Unit) :
         get() = CancelUploadAction()
 
     private inner class CancelUploadAction : ErrorDetail() {
-        override val labelResId = R.string.motion_data_upload_cancel
+        override val labelRes = R.string.motion_data_upload_cancel
 
-        override fun onClick() {
+        override fun run() {
             cancelUploadCallback.invoke()
         }
     }

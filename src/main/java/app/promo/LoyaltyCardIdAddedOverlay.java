@@ -1,7 +1,7 @@
 package app.promo;
 
-import errordetail.ErrorDetail;
-import errordetail.OverlayErrorDetail;
+import app.error2.ErrorDetail;
+import app.error2.DefaultErrorDetail;
 
 import app.error2.ErrorMessage;
 import app.error2.InfoMessage;
@@ -17,8 +17,8 @@ public final class LoyaltyCardIdAddedOverlay extends InfoMessage {
 
     @Override
     public ErrorDetail getAction() {
-        // Builds a new OverlayErrorDetail on each call.
-        return new OverlayErrorDetail();
+        // Builds a new DefaultErrorDetail on each call.
+        return new DefaultErrorDetail();
     }
 
     @Override

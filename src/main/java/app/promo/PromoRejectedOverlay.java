@@ -1,7 +1,7 @@
 package app.promo;
 
-import errordetail.ErrorDetail;
-import errordetail.OverlayErrorDetail;
+import app.error2.ErrorDetail;
+import app.error2.DefaultErrorDetail;
 
 import app.error2.DefaultError;
 import app.error2.ErrorMessage;
@@ -17,8 +17,8 @@ public final class PromoRejectedOverlay extends DefaultError {
 
     @Override
     public ErrorDetail getAction() {
-        // Each call builds a new OverlayErrorDetail.
-        return new OverlayErrorDetail();
+        // Each call builds a new DefaultErrorDetail.
+        return new DefaultErrorDetail();
     }
 
     @Override

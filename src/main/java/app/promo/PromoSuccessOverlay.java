@@ -1,7 +1,7 @@
 package app.promo;
 
-import errordetail.ErrorDetail;
-import errordetail.OverlayErrorDetail;
+import app.error2.ErrorDetail;
+import app.error2.DefaultErrorDetail;
 
 import app.error2.ErrorMessage;
 import app.error2.InfoMessage;
@@ -17,8 +17,8 @@ public final class PromoSuccessOverlay extends InfoMessage {
 
     @Override
     public ErrorDetail getAction() {
-        // Each call returns a fresh OverlayErrorDetail.
-        return new OverlayErrorDetail();
+        // Each call returns a fresh DefaultErrorDetail.
+        return new DefaultErrorDetail();
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.solneno;
 import com.zalririx.common.R;
 
 import app.error2.ErrorMessage;
-import app.erroraction.ErrorDetail;
+import app.error2.ErrorDetail;
 
 /**
  * Success notice with a check icon on a grayscale_020 background. It carries no action, but the

@@ -3,18 +3,18 @@ package app.solneno;
 import com.zalririx.common.R;
 
 import app.error2.DefaultError;
-import app.erroraction.ErrorDetail;
-import app.erroraction.ErrorDetailInfo;
+import app.error2.ErrorDetail;
+import app.error2.DefaultErrorDetail;
 
 /**
- * Not dismissible. Each getAction call builds a new ErrorDetailInfo, so callers never share an
+ * Not dismissible. Each getAction call builds a new DefaultErrorDetail, so callers never share an
  * instance.
  */
 public final class GenericApiErrorDialog extends DefaultError {
 
     @Override
     public ErrorDetail getAction() {
-        return new ErrorDetailInfo();
+        return new DefaultErrorDetail();
     }
 
     @Override

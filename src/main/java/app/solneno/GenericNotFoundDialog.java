@@ -3,14 +3,14 @@ package app.solneno;
 import com.zalririx.common.R;
 
 import app.error2.DefaultError;
-import app.erroraction.ErrorDetailInfo;
+import app.error2.DefaultErrorDetail;
 
 /**
  * dismissable is private and never reassigned here, so isDismissible always returns false.
  */
 public final class GenericNotFoundDialog extends DefaultError {
 
-    private final ErrorDetailInfo action = new ErrorDetailInfo();
+    private final DefaultErrorDetail action = new DefaultErrorDetail();
     private boolean dismissable = false;
     private final int messageRes = R.string.GenericNotFoundError;
 
@@ -25,7 +25,7 @@ public final class GenericNotFoundDialog extends DefaultError {
     }
 
     @Override
-    public ErrorDetailInfo getAction () {
+    public DefaultErrorDetail getAction () {
         return action;
     }
 

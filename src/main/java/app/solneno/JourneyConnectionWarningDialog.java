@@ -3,17 +3,17 @@ package app.solneno;
 import com.zalririx.common.R;
 
 import app.error2.DefaultError;
-import app.erroraction.ErrorDetail;
-import app.erroraction.ErrorDetailInfo;
+import app.error2.ErrorDetail;
+import app.error2.DefaultErrorDetail;
 
 /**
- * Not dismissible, and shows the warning icon. Each getAction call builds a new ErrorDetailInfo.
+ * Not dismissible, and shows the warning icon. Each getAction call builds a new DefaultErrorDetail.
  */
 public final class JourneyConnectionWarningDialog extends DefaultError {
 
     @Override
     public ErrorDetail getAction() {
-        return new ErrorDetailInfo();
+        return new DefaultErrorDetail();
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.zalririx.common.R;
 
 import app.error2.ErrorMessage;
 import app.error2.InfoMessage;
-import app.erroraction.ErrorDetail;
+import app.error2.ErrorDetail;
 
 /**
  * Info overlay that carries no action; it shows the copied-code message.

@@ -3,8 +3,8 @@ package app.solneno;
 import com.zalririx.common.R;
 
 import app.error2.DefaultError;
-import app.erroraction.ErrorDetail;
-import app.erroraction.ErrorDetailInfo;
+import app.error2.ErrorDetail;
+import app.error2.DefaultErrorDetail;
 
 /**
  * Not dismissible. It reuses the missing-user-data title string as its message.
@@ -13,7 +13,7 @@ public final class MissingUserDataDialog extends DefaultError {
 
     @Override
     public ErrorDetail getAction() {
-        return new ErrorDetailInfo();
+        return new DefaultErrorDetail();
     }
 
     @Override

@@ -3,17 +3,17 @@ package app.solneno;
 import com.zalririx.common.R;
 
 import app.error2.WarningMessage;
-import app.erroraction.ErrorDetail;
-import app.erroraction.ErrorDetailInfo;
+import app.error2.ErrorDetail;
+import app.error2.DefaultErrorDetail;
 
 /**
- * Warning whose getAction call builds a new ErrorDetailInfo each time.
+ * Warning whose getAction call builds a new DefaultErrorDetail each time.
  */
 public final class NotificationsSettingsErrorDialog extends WarningMessage {
 
     @Override
     public ErrorDetail getAction() {
-        return new ErrorDetailInfo();
+        return new DefaultErrorDetail();
     }
 
     @Override

@@ -4,8 +4,8 @@ import com.zalririx.common.R;
 
 import app.error2.ErrorMessage;
 import app.error2.WarningMessage;
-import app.erroraction.ErrorDetail;
-import app.erroraction.ErrorDetailInfo;
+import app.error2.ErrorDetail;
+import app.error2.DefaultErrorDetail;
 
 /**
  * Overlay form of the same user-not-found message the dialog uses. Its constructor sets the
@@ -19,7 +19,7 @@ public final class PromoCodeUserNotFoundOverlay extends WarningMessage {
 
     @Override
     public ErrorDetail getAction() {
-        return new ErrorDetailInfo();
+        return new DefaultErrorDetail();
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.solneno;
 import com.zalririx.common.R;
 
 import app.error2.DefaultError;
-import app.erroraction.ErrorDetailInfo;
+import app.error2.DefaultErrorDetail;
 
 /**
  * dismissable is private and never reassigned, so this dialog always stays non-dismissible and
@@ -11,7 +11,7 @@ import app.erroraction.ErrorDetailInfo;
  */
 public final class TravelLockoutWarningDialog extends DefaultError {
 
-    private final ErrorDetailInfo action = new ErrorDetailInfo();
+    private final DefaultErrorDetail action = new DefaultErrorDetail();
     private boolean dismissable = false;
     private final int messageRes = R.string.SettingsTravelLockoutWarning;
     private final int iconRes = R.drawable.ic_warning;
@@ -32,7 +32,7 @@ public final class TravelLockoutWarningDialog extends DefaultError {
     }
 
     @Override
-    public ErrorDetailInfo getAction () {
+    public DefaultErrorDetail getAction () {
         return action;
     }
 }

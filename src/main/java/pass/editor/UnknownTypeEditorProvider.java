@@ -2,8 +2,8 @@ package pass.editor;
 
 import app.error2.WarningMessage;
 
-import errordetail.DefaultErrorDetail;
-import errordetail.ErrorDetail;
+import app.error2.DefaultErrorDetail;
+import app.error2.ErrorDetail;
 
 import com.zalririx.pass.R;
 

@@ -12,7 +12,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import app.error2.ErrorMessage
 import com.zalririx.common.R
 import com.google.android.material.snackbar.Snackbar
-import errordetail.ErrorDetail
+import app.error2.ErrorDetail
 import timber.log.Timber
 import tracking.CrashTracker
 
@@ -71,14 +71,14 @@ private fun Snackbar.setSnackbarAction(errorMessage: ErrorMessage, context: Cont
   // Without an action, no action button is added.
   val action = errorMessage.action ?: return
   setAction(
-    action.actionTextRes,
+    action.labelRes,
     { onSnackbarActionClick(action, it) }
   )
   setActionTextColor(context.getColorOrDefault(R.color.grayscale_100))
 }
 
 private fun onSnackbarActionClick(errorDetail: ErrorDetail, view: View) {
-  errorDetail.performAction()
+  errorDetail.run()
 }
 
 private fun Snackbar.addDismissAction(errorMessage: ErrorMessage) {
@@ -100,7 +100,7 @@ private fun Snackbar.addDismissAction(errorMessage: ErrorMessage) {
     ): Boolean {
         if (action == AccessibilityNodeInfoCompat.ACTION_CLICK) {
             // A click runs the error action, if any, and dismisses the Snackbar
-            errorMessage.action?.performAction()
+            errorMessage.action?.run()
             this@addDismissAction.dismiss()
             // Returning true marks the click as consumed; other actions fall through to the
             // default handling.

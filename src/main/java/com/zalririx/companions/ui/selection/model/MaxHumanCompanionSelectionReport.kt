@@ -1,7 +1,7 @@
 package com.zalririx.companions.ui.selection.model
 
 import app.error2.DefaultError
-import erroraction.ErrorDetail
+import app.error2.ErrorDetail
 import com.zalririx.companions.R
 
 /**
