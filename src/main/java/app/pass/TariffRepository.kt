@@ -1,7 +1,7 @@
 package app.pass
 
 import api.dispatch.ErrorDispatcher
-import app.coroutines.resumeSafely
+import app.ui.ext.resumeSafely
 import app.errors2.ConversionException
 import app.info.ZalririxSdkManager
 import timber.log.Timber
@@ -109,8 +109,8 @@ class TariffRepository(
     class TariffsCallback(private val continuation: CancellableContinuation<PagedContainer<Tariff>>) :
         ErrorDispatcher<PagedContainer<Tariff>>(continuation),
         TransitDataProvider.GetTariffsDispatcher {
-        override fun onResult(t: PagedContainer<Tariff>) {
-            resumeSafely(continuation, Result.success(t))
+        override fun onResult(t: PagedContainer<Tariff>?) {
+            continuation.resumeSafely(t!!)
         }
     }
 }

@@ -9,6 +9,6 @@ class CalsaraTariffFinder(
     suspend fun findCalsaraTariff(): Tariff? {
         // A failed load and a missing id both return null.
         val tariffs = tariffRepository.loadPasses().getOrNull() ?: return null
-        return tariffs.find { it.id == "T-CH-calsara" }
+        return tariffs.find { it.id.value == "T-CH-calsara" }
     }
 }
