@@ -14,10 +14,10 @@ class NoWebViewAlertMapper {
    * button as the primary one.
    */
   fun createNoWebViewAlert(data: Unit) = MessageAlertUiModel(
-    image = DrawableResUiModel(CommonResources.drawable.illu_clouds_bus_dark),
-    imageVisibility = Visibility.VISIBLE,
+    icon = DrawableResUiModel(CommonResources.drawable.illu_clouds_bus_dark),
+    iconVisibility = Visibility.VISIBLE,
     title = StringResLabelUiModel(CommonResources.string.NoWebViewAvailableTitle),
-    message = StringResLabelUiModel(CommonResources.string.NoWebViewAvailableMessage),
+    description = StringResLabelUiModel(CommonResources.string.NoWebViewAvailableMessage),
     secondaryAction = ButtonActionUiModel(StringResLabelUiModel(CommonResources.string.MessageAlertDismiss)),
     primaryAction = ButtonActionUiModel(StringResLabelUiModel(CommonResources.string.NoWebViewAvailablePrimaryButton))
   )

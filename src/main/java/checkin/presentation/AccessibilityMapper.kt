@@ -13,9 +13,9 @@ import com.zalririx.common.ui.model.StringResLabelUiModel
 class AccessibilityMapper {
     fun toUiModel(data: TrackingState): AccessibilityUiModel {
         return AccessibilityUiModel(
-            actionActive = isSliderActive(data),
-            actionEnabled = isSliderEnabled(data),
-            actionAnnouncementLabel = buildAnnouncement(data)
+            isFocusable = isSliderActive(data),
+            isEnabled = isSliderEnabled(data),
+            contentDescription = buildAnnouncement(data)
         )
     }
 

@@ -14,13 +14,13 @@ class CheckInSliderMapper(
     /**
      * isEnabled only affects charge visibility. Every other field is derived from data alone.
      */
-    fun toUiModel(data: TrackingState, isEnabled: Boolean): CheckInSliderUiModel {
+    internal fun toUiModel(data: TrackingState, isEnabled: Boolean): CheckInSliderUiModel {
         return CheckInSliderUiModel(
-            iconRes = getIconRes(data),
-            checkInActive = isCheckInActive(data),
-            chargeVisibility = toVisibility(getChargeInfoVisibility.isReady(data, isEnabled)),
-            accessibilityUiModel = accessibilityMapper.toUiModel(data),
-            colorsUiModel = colorsMapper.toUiModel(data)
+            arrowResource = getIconRes(data),
+            isChecked = isCheckInActive(data),
+            chargeInfoVisibility = getChargeInfoVisibility.isReady(data, isEnabled).toVisibility(),
+            accessibility = accessibilityMapper.toUiModel(data),
+            colors = colorsMapper.toUiModel(data)
         )
     }
 

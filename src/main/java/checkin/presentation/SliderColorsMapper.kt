@@ -12,10 +12,10 @@ import com.zalririx.androidkit.travel.checkin.model.SliderColorsUiModel.Gradient
 class SliderColorsMapper {
     fun toUiModel(data: TrackingState): SliderColorsUiModel {
         return SliderColorsUiModel(
-            sliderThumbColor = getThumbColor(data),
-            gradientColor = getGradientColor(data),
-            sliderTrackColor = getTrackColor(data),
-            sliderBackgroundColor = getBackgroundColor(data)
+            innerThumb = getThumbColor(data),
+            trackGradient = getGradientColor(data),
+            outerTrack = getTrackColor(data),
+            hint = getBackgroundColor(data)
         )
     }
 
