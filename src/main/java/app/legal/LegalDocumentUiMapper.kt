@@ -19,7 +19,7 @@ class LegalDocumentUiMapper {
 
     fun toUiModel(data: LegalDocument): LegalDocumentUiModel =
         LegalDocumentUiModel(
-            titleResId = titleResFor(data.type),
+            documentTitle = titleResFor(data.type),
             documentUrl = data.documentUrl,
         )
 }

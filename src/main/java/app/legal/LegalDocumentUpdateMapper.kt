@@ -38,11 +38,11 @@ class LegalDocumentUpdateMapper {
         val privacyChanged = models.any { it.type == LegalDocumentType.PP }
         // The third positional argument is termsChanged itself, passed alongside the chosen texts.
         return LegalDocumentUpdateUiModel(
-            label = LegalDocumentUpdatedLabelUiModel(
+            instructionText = LegalDocumentUpdatedLabelUiModel(
                 instructionResFor(termsChanged, privacyChanged),
                 clickableSpan,
             ),
-            title = StringResLabelUiModel(
+            headerText = StringResLabelUiModel(
                 titleResFor(termsChanged, privacyChanged),
             ),
             termsChanged,

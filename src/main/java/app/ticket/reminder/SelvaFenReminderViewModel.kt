@@ -30,12 +30,12 @@ internal class SelvaFenReminderViewModel(
      */
     fun createPopOver(context: Context?): MessagePopOverModel? {
         return MessagePopOverModel(
-            message = reminderMessage(
+            messageText = reminderMessage(
                 withHalfFareCard = selvaFenReminder.swissCommunity,
                 context = context
             ),
-            title = R.string.GenericChange,
-            text = R.string.SelvaFenPromptDefaultOption,
+            primaryActionText = R.string.GenericChange,
+            secondaryActionText = R.string.SelvaFenPromptDefaultOption,
             null,
         )
     }
