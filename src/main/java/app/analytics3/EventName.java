@@ -1,7 +1,7 @@
 package app.analytics3;
 
-import li.EnumEntries;
-import li.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each value is the string sent with the event, so changing a value splits tracked data while
@@ -81,7 +81,7 @@ public enum EventName {
     CONTACT_PARTNER("contactPartner"),
     VIEW_BACKGROUND_RESTRICTED_WARNING("viewBackgroundRestrictedWarning");
 
-    private static final EnumEntries<EventName> entries = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries<EventName> entries = EnumEntriesKt.enumEntries(values());
 
     /**
      * Set once per constant and never changed afterwards.

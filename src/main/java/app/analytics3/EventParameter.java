@@ -1,7 +1,7 @@
 package app.analytics3;
 
-import li.EnumEntries;
-import li.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Values are the parameter keys; ScreenEvent uses SOURCE as the key for the screen name.
@@ -16,7 +16,7 @@ public enum EventParameter {
     DID_CHANGE_COMMUNITY("didChangeCommunity"),
     REGION_COVERAGE("regionCoverage");
 
-    private static final EnumEntries<EventParameter> entries = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries<EventParameter> entries = EnumEntriesKt.enumEntries(values());
 
     /**
      * Used as a map key, so two constants must never share one value.

@@ -1,7 +1,7 @@
 package app.analytics3;
 
-import li.EnumEntries;
-import li.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Values end up as the value of the SOURCE parameter in ScreenEvent, so changing one changes
@@ -20,7 +20,7 @@ public enum ScreenName {
     NOTIFICATION("notification"),
     REMINDER_POPOVER("reminderPopover");
 
-    private static final EnumEntries<ScreenName> entries = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries<ScreenName> entries = EnumEntriesKt.enumEntries(values());
 
     /**
      * Fixed per constant; getValue returns it without changes.

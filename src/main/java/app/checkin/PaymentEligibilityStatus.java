@@ -1,7 +1,7 @@
 package app.checkin;
 
-import enumentries.EnumEntryList;
-import enumentries.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constants are listed alphabetically, so ordinal() carries no priority, and OK sits among the
@@ -18,5 +18,5 @@ public enum PaymentEligibilityStatus {
     PAYMENT_METHOD_MISSING_IN_ALL_PROFILES,
     REFUSED_PAYMENT_METHODS;
 
-    private static final EnumEntryList entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

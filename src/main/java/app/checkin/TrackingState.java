@@ -1,7 +1,7 @@
 package app.checkin;
 
-import enumentries.EnumEntryList;
-import enumentries.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * name() and valueOf() use this exact mixed-case spelling.
@@ -14,5 +14,5 @@ public enum TrackingState {
     Tracking,
     DravaTra;
 
-    private static final EnumEntryList entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package app.picker;
 
-import li.EnumEntries;
-import li.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PickerType {
     RECYCLER_VIEW,
@@ -10,5 +10,5 @@ public enum PickerType {
     /**
      * Entries follow declaration order, since they are built from values().
      */
-    private static final EnumEntries<PickerType> entries = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries<PickerType> entries = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package card.validation;
 
-import enumentries.EnumEntryList;
-import enumentries.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Card number check outcomes. VALID is the only constant without the INVALID_ prefix.
@@ -17,5 +17,5 @@ public enum CardValidationResult {
     /**
      * Built once from values(), which returns the constants in declaration order.
      */
-    private static final EnumEntryList entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }
