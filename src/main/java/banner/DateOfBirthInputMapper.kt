@@ -36,15 +36,15 @@ class DateOfBirthInputMapper(
     val isVisible = data.isAvailable.visibility.value
 
     return DateInputData(
-      title = dateOfBirthAccountSettingTitle,
-      titleContentDescription = dateOfBirthContentDescription,
-      dateValue = dateString,
-      descriptionValue = informationDialogText,
-      description = getOptionalDescription.describeOptional(
+      label = dateOfBirthAccountSettingTitle,
+      labelContentDescription = dateOfBirthContentDescription,
+      text = dateString,
+      helper = informationDialogText,
+      optionalText = getOptionalDescription.describeOptional(
         isMandatory = data.isRequired, isEnable = data.isEnabled
       ),
       isEnabled = data.isEnabled,
-      visibilityValue = isVisible
+      visibility = isVisible
     )
   }
 }

@@ -31,13 +31,13 @@ import com.zalririx.sdk.api.domains.user.payment.PaymentProvider
 class CommunityMapper {
 
   /**
-   * A null announcement maps to null. passId is always empty here. A Link is always built, even
+   * A null announcement maps to null. images is always empty here. A Link is always built, even
    * without a link, and then both its label and url are null.
    */
   private fun convertAnnouncement(announcement: Announcement?): com.zalririx.common.domain.model.Announcement? =
     announcement?.let { announce ->
       com.zalririx.common.domain.model.Announcement(
-        passId = emptyList(),
+        images = emptyList(),
         title = announce.title,
         description = announce.description,
         link = com.zalririx.common.domain.model.Link(
@@ -90,7 +90,7 @@ class CommunityMapper {
         classLevel = classLevelConfigRequirement,
         showClassLevel = conf.showClassLevel(),
         mgmCampaignAmount = convertMgmCampaignAmount(conf.mgmCampaignAmount()),
-        companions = CompanionsConfiguration(
+        companionsConfiguration = CompanionsConfiguration(
           conf.companions().maximumCompanions,
           convertCompanionConfigurations(conf.companions().supportedCompanions)
         )
@@ -138,14 +138,14 @@ class CommunityMapper {
 
   /**
    * The currency is optional. Without it, currencyId is null, but the formatted string is still
-   * produced, with the null currency passed to the formatter.
+   * produced, with an empty currency passed to the formatter.
    */
   private fun convertMgmCampaignAmount(amount: MgmCampaignAmount?): com.zalririx.common.domain.model.MgmCampaignAmount? =
     amount?.let { campaignAmount ->
       com.zalririx.common.domain.model.MgmCampaignAmount(
         amount = Money(campaignAmount.amount.value),
-        currencyId = campaignAmount.currency?.let { CurrencyId(it) },
-        formattedAmount = campaignAmount.amount.getMoneyFormattedString(campaignAmount.currency)
+        currency = campaignAmount.currency?.let { CurrencyId(it) },
+        moneyFormattedString = campaignAmount.amount.getMoneyFormattedString(campaignAmount.currency.orEmpty())
       )
     }
 
@@ -195,13 +195,13 @@ class CommunityMapper {
       // second list.
       when (prov) {
         is AdyenPaymentProvider -> com.zalririx.common.domain.model.PaymentProvider.Adyen(
-          requireNotNull(id).value,
+          requireNotNull(id),
           curr,
           payments,
           prov.countryCode
         )
         is DatatransPaymentProvider -> com.zalririx.common.domain.model.PaymentProvider.DataTrans(
-          requireNotNull(id).value,
+          requireNotNull(id),
           curr,
           payments,
           convertPaymentMethodTypes(prov.checkInPaymentMethodTypes)
@@ -212,7 +212,7 @@ class CommunityMapper {
           prov.countryCode
         )
         is EvdedorPlusPaymentProvider -> com.zalririx.common.domain.model.PaymentProvider.EvdedorPlus(
-          requireNotNull(id).value,
+          requireNotNull(id),
           curr,
           payments,
           prov.countryCode

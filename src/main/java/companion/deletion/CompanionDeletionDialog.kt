@@ -3,6 +3,7 @@ package companion.deletion
 import androidx.fragment.app.FragmentManager
 import app.lifecycle.LifecycleCallbacks
 import app.lifecycle.MessageAlertDialog
+import com.zalririx.common.domain.model.CompanionId
 import com.zalririx.companions.ui.deletion.model.CompanionDeletionConfirmationUiModel
 import companion.CompanionDeletionViewModel
 
@@ -22,9 +23,9 @@ class CompanionDeletionDialog {
         // A dialog already held by the fragment manager is looked up and passed on, and show is
         // skipped when the result is already added, so calling this twice does not add a second
         // dialog.
-        MessageAlertDialog.factory.create(
-            MessageAlertDialog.factory.findExisting(fragmentManager),
-            CompanionDeletionConfirmationUiModel()
+        MessageAlertDialog.bindOrCreate(
+            MessageAlertDialog.find(fragmentManager),
+            CompanionDeletionConfirmationUiModel().message
         ).apply {
             setActionListener(callbacks)
             // Any dismissal resets the view model state, whatever action came before it.
@@ -41,7 +42,7 @@ class CompanionDeletionDialog {
         private val companionIdToDelete: String,
     ) : LifecycleCallbacks {
         override fun onForeground() {
-            viewModel.deleteCompanion(companionIdToDelete)
+            viewModel.deleteCompanion(CompanionId(companionIdToDelete))
         }
 
         override fun onBackground() {
