@@ -1,0 +1,39 @@
+package com.zalririx.sdk.internal.services.companion
+
+import com.zalririx.sdk.api.domains.companion.CompanionDraft
+import com.zalririx.sdk.internal.services.SdkOnBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CompanionManagerTest {
+    private val fixture = SdkOnBackend()
+
+    @Before
+    fun setUp() {
+        fixture.start()
+        fixture.signIn()
+    }
+
+    @After
+    fun tearDown() = fixture.stop()
+
+    @Test
+    fun aCreatedCompanionIsListedAndGoneOnceDeleted() = runBlocking {
+        val manager = fixture.sdk.getCompanionManager()
+
+        val dog = manager.createCompanion(CompanionDraft.Dog("Rex")).getOrThrow()
+        assertEquals(setOf(dog), manager.getCompanions().getOrThrow())
+
+        manager.deleteCompanion(dog.id).getOrThrow()
+        assertTrue(manager.getCompanion(dog.id).isFailure)
+    }
+}
