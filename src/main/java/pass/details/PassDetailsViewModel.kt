@@ -43,7 +43,7 @@ import pass.editor.UnknownTypeEditorProvider
 import java.util.Calendar
 import java.util.Locale
 
-class PassDetailsViewModel(
+class PassDetailsViewModel internal constructor(
     private val analyticsEventTracker: AnalyticsEventSender,
     private val savePass: PassUpdater,
     private val deletePass: PassLinker,
@@ -92,7 +92,7 @@ class PassDetailsViewModel(
     private val displayName = ObservableField<String>()
 
     private val eventLiveData = MutableLiveData<Any>()
-    private val eventStream = ReportingExceptionHandler<Any>(eventLiveData)
+    private val eventStream = ReportingExceptionHandler(eventLiveData)
 
     private val uiState = MutableStateFlow<PassDetailsUiState>(PassDetailsUiState.Data)
 
@@ -110,7 +110,7 @@ class PassDetailsViewModel(
         val passHolderData = formState.value?.passHolder ?: return Result.failure(ConversionException(UnknownTypeEditorProvider()))
         val passHolderRaw = passHolderDomainMapper.toPassHolder(passHolderData)
         // When editing a pass that has an id, linkPass runs with that id before updatePass.
-        formState.value?.currentPass?.id?.also { passId -> deletePass.linkPass(PassId(passId), passHolderRaw) }
+        formState.value?.currentPass?.id?.also { passId -> deletePass.linkPass(passId, passHolderRaw) }
 
         return savePass.updatePass(passDomainMapper.toPass(passDataRaw), passHolderRaw)
     }
@@ -131,7 +131,7 @@ class PassDetailsViewModel(
                 tariffId = tariffId,
                 classLevel = selectedClass,
                 id = null,
-                boardingDate = boardingDate,
+                validFrom = boardingDate,
                 zoneIds = selectedZoneIds.value.toTypedArray(),
                 validUntil = validUntil
             )
@@ -140,7 +140,7 @@ class PassDetailsViewModel(
                 tariffId = tariffId,
                 classLevel = selectedClass,
                 id = null,
-                boardingDate = boardingDate,
+                validFrom = boardingDate,
                 validUntil = validUntil
             )
         } else if (passMeta is PassMetaUiModel.Generic) {
@@ -148,9 +148,9 @@ class PassDetailsViewModel(
                 tariffId = tariffId,
                 classLevel = selectedClass,
                 id = null,
-                boardingDate = boardingDate,
+                validFrom = boardingDate,
                 validUntil = validUntil,
-                passHolderId = passMeta.id,
+                metaId = passMeta.id,
                 displayName = passMeta.displayName
             )
         } else {
@@ -285,7 +285,7 @@ class PassDetailsViewModel(
                 uiState.value = PassDetailsUiState.Loading
 
                 val passHolderRaw = passHolderDomainMapper.toPassHolder(holder)
-                val deletePassResult = deletePass.linkPass(PassId(passId), passHolderRaw)
+                val deletePassResult = deletePass.linkPass(passId, passHolderRaw)
                 if (deletePassResult.isSuccess) {
                     uiState.emit(PassDetailsUiState.PassDeleted)
                 } else {

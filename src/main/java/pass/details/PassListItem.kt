@@ -11,7 +11,7 @@ import pass.summary.PassTitleFormatter
 /**
  * Every variant shares its title and validity text. Only the subtitle differs.
  */
-internal sealed class PassListItem {
+sealed class PassListItem {
 
     abstract val pass: PassUiModel
     abstract val tariff: TariffUiModel?

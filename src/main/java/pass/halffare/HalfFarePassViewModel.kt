@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
 import pass.details.PassListItem
 
-class HalfFarePassViewModel(
+class HalfFarePassViewModel internal constructor(
     private val passRepository: PassRepository,
     private val analyticsEventTracker: AnalyticsEventSender,
     private val dateFormatter: DateFormatter,
@@ -71,11 +71,11 @@ class HalfFarePassViewModel(
                     progressVisibility.set(View.GONE)
                     // Only the first pass with this tariff is considered; if it is not a
                     // Pass.CalsaRa, the card counts as absent.
-                    val pass = passList.firstOrNull { it.tariffId == "T-CH-calsara" } as? Pass.CalsaRa
+                    val pass = passList.firstOrNull { it.tariffId.value == "T-CH-calsara" } as? Pass.CalsaRa
                     if (pass != null) {
                         calsaRaAvailable.set(true)
                         val travelCard = calsaRaTravelCardMapper.toUiModel(pass)
-                        calsaRaUiState.value = PassListItem.CalsaRaItem(card = travelCard)
+                        calsaRaUiState.value = PassListItem.CalsaRaItem(pass = travelCard)
                         // Stored so navigateToCalsaRa carries the loaded card in the copied
                         // form.
                         setCalsaRa(calsaRa = travelCard)
@@ -119,8 +119,8 @@ class HalfFarePassViewModel(
         val holder = passForm?.passHolder
         return if (holder != null) {
             progressVisibility.set(View.VISIBLE)
-            val passId = PassId.validate(tariffId)
-            val passHolderDomain = passHolderDomainMapper.toPassHolder(passHolder = holder)
+            val passId = PassId(tariffId)
+            val passHolderDomain = passHolderDomainMapper.toPassHolder(holder)
             deletePass.linkPass(passId, passHolderDomain)
         } else {
             Result.failure(ConversionException(ApiError()))
@@ -144,7 +144,7 @@ class HalfFarePassViewModel(
             // A date that fails to normalize returns from bindPassForm, so the status update and
             // pass loading below are skipped as well.
             val iso = isoMapper.normalizeIsoDate(dateOfBirthStr) ?: return
-            dateOfBirth.set(dateFormatter.formatIso8601Date(iso = iso))
+            dateOfBirth.set(dateFormatter.formatIso8601Date(iso))
         }
         updateHalfFareStatus(isExisting = passForm.isExisting)
         loadPasses(passForm.passHolder)
