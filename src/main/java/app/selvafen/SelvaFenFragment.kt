@@ -102,12 +102,12 @@ class SelvaFenFragment : SelvaFenFragmentBase() {
             onPassSelected(pass, tariff)
         }
 
-        settingsViewModel.userDetails.observe(viewLifecycleOwner) { userDetails ->
+        settingsViewModel.userDetailsLiveData.observe(viewLifecycleOwner) { userDetails ->
             onUserDetails(userDetails)
         }
 
-        settingsViewModel.networkState.observe(viewLifecycleOwner) {
-            settingsViewModel.onNetworkStateChanged(it)
+        settingsViewModel.getNetworkState().observe(viewLifecycleOwner) {
+            settingsViewModel.setNetworkAvailable(it)
         }
 
         settingsViewModel.navigationEvents.observe(viewLifecycleOwner) { event ->
@@ -120,7 +120,7 @@ class SelvaFenFragment : SelvaFenFragmentBase() {
                 super.onPageSelected(position)
                 // Only selecting the ticket tab notifies the view model. Other tabs are ignored.
                 if (position == SettingsActivity.SettingsTab.TICKET_TAB.index) {
-                    settingsViewModel.onTicketTabSelected()
+                    settingsViewModel.retriggerNoNetworkReport()
                 }
             }
         })
@@ -149,7 +149,7 @@ class SelvaFenFragment : SelvaFenFragmentBase() {
         // This pushes the current user details on every resume. The LiveData observer only fires
         // again when the value changes, so without this the pass holder would not be set again
         // after a pause.
-        settingsViewModel.userDetails.value?.let { onUserDetails(it) }
+        settingsViewModel.userDetailsLiveData.value?.let { onUserDetails(it) }
         hideKeyboardForFragment(this)
         allowDescendantFocus()
     }
@@ -187,12 +187,12 @@ class SelvaFenFragment : SelvaFenFragmentBase() {
         binding?.passContainer?.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
     }
 
-    private fun navigate(event: SelvaFenViewModel.Navigation) {
+    private fun navigate(event: TicketClassSettingsViewModel.TicketClassSettingsEvent) {
         when (event) {
-            is SelvaFenViewModel.Navigation.ToCalsaRaCreation -> {
+            is TicketClassSettingsViewModel.TicketClassSettingsEvent.ToCalsaRaCreation -> {
                 openPassWithTariff(event.tariff, event.userDetails)
             }
-            is SelvaFenViewModel.Navigation.ToMitaVioSettings -> {
+            is TicketClassSettingsViewModel.TicketClassSettingsEvent.ToMitaVioSettings -> {
                 startActivity(Intent(requireActivity(), MitaVioSettingsActivity::class.java))
             }
         }
@@ -285,7 +285,7 @@ class SelvaFenFragment : SelvaFenFragmentBase() {
 
     private fun openPassWithCommunity(communityId: CommunityId) {
         // With no user details loaded yet, nothing opens and nothing is logged.
-        val userDetails = settingsViewModel.userDetails.value ?: return
+        val userDetails = settingsViewModel.userDetailsLiveData.value ?: return
 
         PassActivity.startWithCommunity(
             requireContext(),
