@@ -105,7 +105,9 @@ class JourneyToggle(context: Context, attrs: AttributeSet) : CompoundButton(cont
     private var positionAnimator: ValueAnimator? = null
     private var paddingRect: Rect = Rect()
     private var checkedChangeListener: CompoundButton.OnCheckedChangeListener? = null
-    private var labelVisibility: Visibility = Visibility.GONE
+    // Qualified: inside a View, the plain name Visibility is View.Visibility.
+    private var labelVisibility: com.zalririx.common.ui.model.Visibility =
+        com.zalririx.common.ui.model.Visibility.GONE
     private var sliderState: TrackingState = TrackingState.Disabled
     private val slideLabelText: String
     private val chargeNoticeText: String
@@ -403,7 +405,7 @@ class JourneyToggle(context: Context, attrs: AttributeSet) : CompoundButton(cont
                 val y = when {
                     // The charge notice is laid out only when it is visible and the font is not
                     // large, so the pair is centred using both heights.
-                    labelVisibility == Visibility.VISIBLE && !largeFont -> {
+                    labelVisibility == com.zalririx.common.ui.model.Visibility.VISIBLE && !largeFont -> {
                         ((trackBottom - trackTop) - slideLabelHeight - chargeLabelHeight) / 2
                     }
                     else -> {
@@ -413,7 +415,7 @@ class JourneyToggle(context: Context, attrs: AttributeSet) : CompoundButton(cont
                 canvas.translate(x.toFloat(), y.toFloat())
                 slideLayout?.draw(canvas)
 
-                if (labelVisibility == Visibility.VISIBLE && !largeFont) {
+                if (labelVisibility == com.zalririx.common.ui.model.Visibility.VISIBLE && !largeFont) {
                     // Right-aligns the notice under the slide label. The slide label's bottom
                     // padding is removed and the notice's top padding added, because both layouts
                     // include font padding.
@@ -667,7 +669,7 @@ class JourneyToggle(context: Context, attrs: AttributeSet) : CompoundButton(cont
         sliderState = newState
     }
 
-    fun bindModel(model: CheckInSliderUiModel) {
+    internal fun bindModel(model: CheckInSliderUiModel) {
         Timber.d("onSliderUiModel thumb: ${model.arrowResource}")
         // The asset must be set before computeIconOffset, which reads its width: a 40 px arrow
         // gives an offset of 6 px, negative when it points left.
@@ -675,9 +677,9 @@ class JourneyToggle(context: Context, attrs: AttributeSet) : CompoundButton(cont
             ContextCompat.getDrawable(context, resource)
         }
         iconOffset = computeIconOffset(model.arrowResource)
-        isFocusable = model.accessibility.focusable
-        isEnabled = model.accessibility.enabled
-        contentDescription = model.accessibility.label.resolveText(context)
+        isFocusable = model.accessibility.isFocusable
+        isEnabled = model.accessibility.isEnabled
+        contentDescription = model.accessibility.contentDescription.resolveText(context)
         setupAccessibility()
         labelVisibility = model.chargeInfoVisibility
         setCheckedSilently(model.isChecked)
