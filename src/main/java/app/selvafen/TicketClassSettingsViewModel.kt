@@ -80,7 +80,7 @@ class TicketClassSettingsViewModel(
             Visibility.GONE
         } else {
             val community = communitiesRepository.communityFlow().first()
-            VisibilityMapper.toVisibility(community.shouldShowClassLevel())
+            VisibilityMapper.toVisibility(community.shouldShowClassLevel)
         }
         emit(visibility)
     }.asLiveData()
@@ -88,7 +88,7 @@ class TicketClassSettingsViewModel(
     val fareTypeVisibility = communitiesRepository.communityFlow().transform { community ->
         val visibility = if (community.fareType == FareTypeRequirement.AVAILABLE) {
             // This community never shows the fare type, even when it is available.
-            if (community.communityId != "AT-vvv") {
+            if (community.communityId?.value != "AT-vvv") {
                 Visibility.VISIBLE
             } else {
                 Visibility.GONE
@@ -100,8 +100,8 @@ class TicketClassSettingsViewModel(
     }.asLiveData()
 
     val sectionHeader: SectionHeaderTextData = SectionHeaderTextData(
-        title = resources.getString(R.string.SelvaFenClassHeader),
-        description = resources.getString(R.string.SelvaFenClassHeader),
+        text = resources.getString(R.string.SelvaFenClassHeader),
+        contentDescription = resources.getString(R.string.SelvaFenClassHeader),
     )
     val mitaVioEnabled = ObservableBoolean(false)
 
@@ -186,9 +186,9 @@ class TicketClassSettingsViewModel(
             val defaultLevel = userDetailsState.value?.defaultClassLevel
             val shouldShowClassLevel = communitiesRepository.communityFlow().first().classLevel
             val selectorState = getTicketClassSelectionState.createUiState(
-                defaultLevel = defaultLevel,
-                shouldShowClassLevel = shouldShowClassLevel,
-                isContinueEnabled = isEnabled,
+                level = defaultLevel,
+                configClassLevel = shouldShowClassLevel,
+                isSelectorEnabled = isEnabled,
             )
             classSelectorState.value = selectorState
         }
@@ -257,7 +257,7 @@ class TicketClassSettingsViewModel(
             // A failed fetch yields null, which never equals the chosen level, so the change is
             // tracked then too. Picking FIRST with a stored default of FIRST sends no event.
             if (userClassLevel != userDetails?.defaultClassLevel) {
-                analyticsEventTracker.trackKey(key = EventName.CHANGE_TRAVEL_CLASS_SETTING)
+                analyticsEventTracker.trackKey(analyticsKey = EventName.CHANGE_TRAVEL_CLASS_SETTING)
             }
         }
     }
