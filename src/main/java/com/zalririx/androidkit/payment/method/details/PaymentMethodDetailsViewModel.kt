@@ -68,7 +68,7 @@ class PaymentMethodDetailsViewModel(
             viewModelScope.launch {
 
                 // Updates the method on the stored profile. fetchPaymentProfiles adds it instead.
-                val result = profilesRepository.updatePaymentMethod(profileId, currentMethodId)
+                val result = profilesRepository.updatePaymentMethod(profileId.value, currentMethodId)
                 // A Result is either success or failure, so only one of these branches runs.
                 if (result.isSuccess) {
                     showLoading()
@@ -86,7 +86,7 @@ class PaymentMethodDetailsViewModel(
         val currentProfile = profile
         if (currentMethodId != null && currentProfile != null) {
             viewModelScope.launch {
-                val result = profilesRepository.addPaymentMethod(currentProfile.id, currentMethodId)
+                val result = profilesRepository.addPaymentMethod(currentProfile.id.value, currentMethodId)
 
                 if (result.isSuccess) {
                     showLoading()
@@ -102,7 +102,7 @@ class PaymentMethodDetailsViewModel(
     fun setPaymentMethod(paymentMethodUiModel: PaymentMethodUiModel, paymentProfileUiModel: PaymentProfileUiModel) {
         val method = methodUiModelMapper.toDomain(paymentMethodUiModel)
         val paymentProfile = profileUiModelMapper.toDomain(paymentProfileUiModel)
-        methodId = method.id
+        methodId = method.id.value
         profile = paymentProfile
         // Eligibility is checked against the profile chosen together with this method, then paired
         // with the method for the details mapper.
