@@ -36,6 +36,6 @@ internal class AccountManagementRepositoryImpl(
 
     override suspend fun refreshSdk() {
         // Logout runs on the source2 dispatcher.
-        withContext(dispatchers.source2) { sdkProxy.logout2() }
+        withContext(dispatchers.secondSource) { sdkProxy.logout2() }
     }
 }

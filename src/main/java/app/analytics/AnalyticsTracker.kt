@@ -7,7 +7,7 @@ class AnalyticsTracker(
     private val postHogWrapper: PostHogWrapper
 ) : app.analytics3.AnalyticsTracker {
     /**
-     * Starts shut down, so events are neither sent nor queued until setBehaviour is called.
+     * Starts shut down, so events are neither sent nor queued until logEvent sets a state.
      */
     private var behaviour: AnalyticsState = AnalyticsState.SHUT_DOWN
     private val pendingEvents = mutableListOf<AnalyticsEvent>()
@@ -54,7 +54,7 @@ class AnalyticsTracker(
      * pendingEvents only grows in ONLY_COLLECTING, and leaving that state clears or drains it, so
      * it is empty in every other state.
      */
-    override fun setBehaviour(newBehaviour: AnalyticsState) {
+    override fun logEvent(newBehaviour: AnalyticsState) {
         if (behaviour == AnalyticsState.ONLY_COLLECTING && newBehaviour == AnalyticsState.SHUT_DOWN) {
             // collected events are dropped when tracking gets shut down
             pendingEvents.clear()

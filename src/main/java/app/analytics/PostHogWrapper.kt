@@ -1,7 +1,6 @@
 package app.analytics
 
-import lh.b_2
-import lh.f_2
+import com.posthog.PostHog
 
 /**
  * Thin layer over the PostHog client exposing capture, identify and reset.
@@ -13,14 +12,14 @@ class PostHogWrapper {
         properties: Map<String, Any>? = null,
         userProperties: Map<String, Any>? = null
     ) {
-        f_2.a_2.a(b_2.x, event, null, properties, userProperties, null, null, 50, null)
+        PostHog.capture(event, properties = properties, userProperties = userProperties)
     }
 
     fun identify(distinctId: String) {
-        f_2.a_2.b(b_2.x, distinctId, null, null, 6, null)
+        PostHog.identify(distinctId)
     }
 
     fun reset() {
-        b_2.x.reset()
+        PostHog.reset()
     }
 }

@@ -3,18 +3,20 @@ package app.analytics2
 import android.content.Context
 import app.analytics.AnalyticsTracker
 import app.analytics.PostHogWrapper
-import app.analytics3.Analytics
+import app.analytics3.AnalyticsTracker as Analytics
+import com.posthog.android.PostHogAndroid
+import com.posthog.android.PostHogAndroidConfig
 
 object AnalyticsRepositoryFactory {
     fun createAnalytics(context: Context): Analytics {
-        val postHogConfig = mh.b_2(
+        val postHogConfig = PostHogAndroidConfig(
             "null",
             "https://eu.posthog.com",
             false,
             false,
             false,
         )
-        mh.a_2.a.b(context, postHogConfig)
+        PostHogAndroid.setup(context, postHogConfig)
 
         return AnalyticsTracker(PostHogWrapper())
     }

@@ -1,6 +1,6 @@
 package app.analytics3;
 
-import t7.AnalyticsState;
+import app.analytics.state.AnalyticsState;
 
 public interface AnalyticsTracker {
     void flush();

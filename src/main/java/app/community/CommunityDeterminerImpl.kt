@@ -55,7 +55,7 @@ class CommunityDeterminerImpl(
             // The nearby id may be missing from the given list, and then nothing is set.
             if (community != null) {
                 communitiesRepository.setCommunity(community)
-                return userDetailsRepository.changePassword(community.id).isSuccess
+                return userDetailsRepository.changePassword(community.id.value).isSuccess
             }
         }
         return false
@@ -78,7 +78,7 @@ class CommunityDeterminerImpl(
             // With exactly one community the station lookup is skipped.
             val onlyCommunity = communities.getOrThrow().first()
             communitiesRepository.setCommunity(onlyCommunity)
-            userDetailsRepository.changePassword(onlyCommunity.id).isSuccess
+            userDetailsRepository.changePassword(onlyCommunity.id.value).isSuccess
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.community3
 
 import androidx.lifecycle.MutableLiveData
+import app.error2.ErrorMessage
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.companion.ClearSelectionUseCase
@@ -27,7 +28,7 @@ class RegionListViewModel(
 ) : ViewModel() {
     val navigationEvents = SingleLiveEvent<ResultNavigator>()
     val communities = MutableLiveData<List<ListItemModel>>()
-    val errors = MutableLiveData<Throwable>()
+    val errors = MutableLiveData<ErrorMessage>()
 
     var onSelectListener: ((Community) -> Unit)? = null
 

@@ -1,6 +1,6 @@
 package app.community4
 
-import D7.DensityProvider
+import app.display.DensityProvider
 import android.net.Uri
 import com.zalririx.androidkit.travel.model.CommunityImagesUiModel
 import com.zalririx.common.domain.model.Announcement

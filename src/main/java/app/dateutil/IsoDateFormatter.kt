@@ -24,7 +24,7 @@ class IsoDateFormatter(private val locale: Locale) {
                 calendar[Calendar.MONTH] != month - 1 -> null
                 calendar[Calendar.DAY_OF_MONTH] != day -> null
                 calendar[Calendar.YEAR] != year -> null
-                else -> ISO8601Date.validate("$year-${padTwoDigits(month)}-${padTwoDigits(day)}")
+                else -> ISO8601Date("$year-${padTwoDigits(month)}-${padTwoDigits(day)}").value
             }
         } catch (e: ParseException) {
             null
@@ -38,7 +38,7 @@ class IsoDateFormatter(private val locale: Locale) {
     fun normalizeIsoDate(date: String): String? {
         return try {
             val inputDate = dateFormat.parse(date)
-            ISO8601Date.validate(dateFormat.format(inputDate))
+            ISO8601Date(dateFormat.format(inputDate)).value
         } catch (e: ParseException) {
             null
         }

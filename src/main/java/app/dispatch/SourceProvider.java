@@ -5,9 +5,9 @@ import kotlinx.coroutines.Dispatchers;
 
 public interface SourceProvider {
 
-    CoroutineDispatcher getFirstSource();
+    default CoroutineDispatcher getFirstSource() { return SourceDefaults.firstSourceOf(this); }
 
-    CoroutineDispatcher getSecondSource();
+    default CoroutineDispatcher getSecondSource() { return SourceDefaults.secondSourceOf(this); }
 
     /**
      * Static defaults that ignore the provider argument and return Dispatchers sources directly.

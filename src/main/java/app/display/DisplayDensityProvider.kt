@@ -6,6 +6,6 @@ class DisplayDensityProvider(private val resources: Resources) : DensityProvider
     /**
      * Read on every access, so it always reflects current display metrics.
      */
-    override val density: Float
-        get() = resources.displayMetrics.density
+    override fun getDensity(): Float =
+        resources.displayMetrics.density
 }

@@ -18,7 +18,7 @@ internal class EventChannel: ScreenHost {
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    override val pendingRequest: Flow<SensorEvent2> = (_events)
+    override fun getPendingRequest(): Flow<SensorEvent2> = (_events)
 
     override fun setListener(event: SensorData) {
         throttle.throttle(event)?.let { _events.tryEmit(it) }

@@ -28,11 +28,11 @@ class FeedItemMapper {
     }
 
     fun toFeedItem(data: FeedItemResponse): FeedItem = FeedItem(
-        id = FeedItemId.requireNotEmpty(data.id),
+        id = FeedItemId(data.id),
         header = data.header,
         body = data.body,
         isRead = data.isRead,
-        timestamp = parseTimestamp(data.createdAt),
-        mainImageUrl = findVectorImageUrl(data.mainImage),
+        createdAtTimestamp = parseTimestamp(data.createdAt),
+        imageUrl = findVectorImageUrl(data.mainImage),
     )
 }

@@ -25,6 +25,6 @@ class AppFeedLoader(
             return null
         }
         // A failed load yields 0, so null only ever means both flags are off.
-        return appFeedRepository.loadAppFeed().getOrDefault(0)
+        return appFeedRepository.fetchFeedItemsCount().getOrDefault(0)
     }
 }

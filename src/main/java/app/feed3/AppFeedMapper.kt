@@ -16,7 +16,7 @@ class AppFeedMapper(
                 id = feedItem.id,
                 header = feedItem.header,
                 body = feedItem.body,
-                timestamp = relativeTimeFormatter.format(feedItem.createdAtTimestamp),
+                relativeSinceTime = relativeTimeFormatter.format(feedItem.createdAtTimestamp),
                 isRead = feedItem.isRead,
                 imageUrl = feedItem.imageUrl,
             )

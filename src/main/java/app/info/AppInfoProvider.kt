@@ -25,13 +25,10 @@ class AppInfoProvider(
     val clientId = clientIdProvider.getClientId()
     // Sentry gets the domain again on every getAppInfo call, before the AppInfo is built.
     sentryAppDomainSetter.setSentryAppDomain(appDomain)
-    // The trailing null is positional, which Kotlin accepts only while the named arguments before
-    // it stay in declared order.
     return AppInfo(
       appName = appName,
       appDomain = appDomain,
       clientId = clientId,
-      null,
     )
   }
 }

@@ -10,6 +10,7 @@ import app.sdk.mapping.StationMapper
 import app.sdk.mapping.TrackerMapper
 import com.zalririx.common.domain.model.CheckInParameters
 import com.zalririx.common.domain.model.JourneyTrackingNotReadyReason
+import com.zalririx.common.domain.model.JourneyTrackingWarning as Warning
 import com.zalririx.common.domain.model.SdkState
 import com.zalririx.common.domain.model.Station
 import com.zalririx.common.domain.model.TrackerDetails
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
+import timber.log.Timber
 
 internal class JourneyTrackingRepository(
     private val sdkProxy: ZalririxSdkManager,
@@ -96,7 +98,7 @@ internal class JourneyTrackingRepository(
 
     override fun getTrackerState(): Flow<Result<Unit>> {
         // An upstream error becomes one failure element, after which the flow completes.
-        return sdkEventsFlow.checkoutWarningFlow.map {
+        return sdkEventsFlow.checkoutWarningFlow().map {
             Result.success(it)
         }.catch {
             emit(Result.failure(it))
@@ -133,12 +135,12 @@ internal class JourneyTrackingRepository(
                     // examined. The call suspends until that resolution invokes its callback.
                     return suspendCancellableCoroutine { continuation ->
                         resolution.invoke {
-                            continuation.resume(it)
+                            continuation.resume(it == true)
                         }
                     }
                 }
                 else -> {
-                    Logger.warn("Unknown not ready resolution $resolution")
+                    Timber.w("Unknown not ready resolution $resolution")
                     false
                 }
             }
@@ -195,7 +197,7 @@ internal class JourneyTrackingRepository(
     }
 
     override fun getVersionName(): String {
-        return ZalririxSdk.getVersionName()
+        return ZalririxSdk.versionName
     }
 
     override fun isTracking(): Boolean {
@@ -225,16 +227,16 @@ internal class JourneyTrackingRepository(
 
     override suspend fun setCheckedIn(checkedIn: Boolean): Result<Unit> {
         return try {
-            Logger.debug("Checkout from warning: $checkedIn")
+            Timber.d("Checkout from warning: $checkedIn")
             // The stored station is cleared only if checkOut returns normally. An
             // IllegalStateException becomes a failure result, while any other exception propagates
             // to the caller.
-            sdkProxy.journeyTracking.checkOut(guaranteed = checkedIn)
+            sdkProxy.journeyTracking.checkOut(force = checkedIn)
             checkInStationStore.clearStoredStation()
 
             Result.success(Unit)
         } catch (exception: IllegalStateException) {
-            Logger.warn(exception, "checkOut ignored because of exception: ${exception.message}")
+            Timber.w(exception, "checkOut ignored because of exception: ${exception.message}")
 
             Result.failure(exception)
         }
@@ -249,13 +251,13 @@ internal class JourneyTrackingRepository(
     }
 
     private suspend fun collectSdkEvents() {
-        sdkEventsFlow.trackingFlow.collect { event ->
+        sdkEventsFlow.trackingFlow().collect { event ->
             handleEvent(event)
         }
     }
 
     private suspend fun handleEvent(event: SdkJourneyTrackingEvent) {
-        Logger.debug("Received Tracking event: $event")
+        Timber.d("Received Tracking event: $event")
 
         // Notification ids are passed to cancel() as raw values
         when (event) {
@@ -265,7 +267,7 @@ internal class JourneyTrackingRepository(
             is SdkJourneyTrackingEvent.CheckingOut -> {
                 stateFlow.emit(
                     SdkState.SdkStateCheckingOut(
-                        reasons = journeyTrackingMapper.toCheckingOutReasons(event.reasons),
+                        checkoutReasons = journeyTrackingMapper.toCheckingOutReasons(event.reasons),
                     ),
                 )
 
@@ -277,12 +279,11 @@ internal class JourneyTrackingRepository(
                 // and makes getTrackerDetails return null.
                 updateTracker(null)
                 // The same validated id goes to observeCheckIn and into the Closed state.
-                val correctTrackerId = TrackerId.requireValid(event.trackerId.value())
-                trackerIdFlow.emit(TrackerId.of(correctTrackerId))
+                val correctTrackerId = TrackerId(event.trackerId.value())
+                trackerIdFlow.emit(correctTrackerId)
                 stateFlow.emit(
                     SdkState.SdkStateClosed(
                         trackerId = correctTrackerId,
-                        reasons = null,
                     ),
                 )
                 // An empty list replaces the replayed stations, so new subscribers of
@@ -311,7 +312,7 @@ internal class JourneyTrackingRepository(
                 }
                 stateFlow.emit(
                     SdkState.SdkStateReady(
-                        stations = stations,
+                        nearbyStations = stations,
                     ),
                 )
                 stationsFlow.emit(

@@ -89,11 +89,11 @@ class SdkAuthenticator(
             .collect { event ->
                 when (event) {
                     is SdkAuthenticationEvent.Authenticated -> {
-                        emitSession(event.a())
+                        emitSession(event.session)
                     }
 
                     is SdkAuthenticationEvent.Unauthenticated -> {
-                        emitUnauthorized(event.a())
+                        emitUnauthorized(event.unauthorizedContext)
                     }
                 }
             }

@@ -8,10 +8,10 @@ import com.zalririx.sdk.api.services.PositionResolvableExceptionListener
 import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.Tracker
-import com.zalririx.sdk.api.services.tracking.domain.Station
+import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
-import com.zalririx.sdk.api.services.tracking.domain.WarningReason
-import errors.Failure
+import com.zalririx.sdk.api.services.tracking.domain.TrackerWarning
+import com.google.android.gms.common.api.ResolvableApiException as Failure
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -94,7 +94,7 @@ class SdkFlows(private val sdkProxy: ZalririxSdkManager) {
     private fun trackingFlowFor(sdk: ZalririxSdk): Flow<SdkJourneyTrackingEvent> =
         callbackFlow {
             val listener = object : JourneyTracking.Listener {
-                override fun onReady(nearbyStations: List<Station?>) {
+                override fun onReady(nearbyStations: List<Station>) {
                     Timber.d("onReady: nearbyStations: $nearbyStations")
                     trySend(SdkJourneyTrackingEvent.Ready(nearbyStations))
                 }
@@ -104,7 +104,7 @@ class SdkFlows(private val sdkProxy: ZalririxSdkManager) {
                     trySend(SdkJourneyTrackingEvent.Tracking(tracker))
                 }
 
-                override fun onDravaTra(tracker: Tracker, reasons: EnumSet<WarningReason>) {
+                override fun onDravaTra(tracker: Tracker, reasons: EnumSet<JourneyTracking.DravaTraReason>) {
                     Timber.d("onDravaTra")
                     trySend(SdkJourneyTrackingEvent.DravaTra(tracker, reasons))
                 }
@@ -114,17 +114,17 @@ class SdkFlows(private val sdkProxy: ZalririxSdkManager) {
                     trySend(SdkJourneyTrackingEvent.CheckingIn)
                 }
 
-                override fun onCheckingOut(reasons: EnumSet<WarningReason>) {
+                override fun onCheckingOut(reasons: EnumSet<JourneyTracking.CheckingOutReason>) {
                     Timber.d("onCheckingOut: reasons: $reasons")
                     trySend(SdkJourneyTrackingEvent.CheckingOut(reasons))
                 }
 
-                override fun onWarningsChanged(warnings: List<WarningReason>) {
+                override fun onWarningsChanged(warnings: List<TrackerWarning>) {
                     Timber.d("onWarningsChanged: warnings: $warnings")
                     trySend(SdkJourneyTrackingEvent.WarningsChanged(warnings))
                 }
 
-                override fun onNotReady(reasons: EnumSet<WarningReason?>) {
+                override fun onNotReady(reasons: EnumSet<JourneyTracking.NotReadyReason>) {
                     Timber.d("onNotReady: reasons: $reasons")
                     trySend(SdkJourneyTrackingEvent.NotReady(reasons))
                 }

@@ -44,13 +44,13 @@ class ZalririxSdkManager(private val sdkBuilder: ZalririxSdkFactory) {
         get() = sdk.beOutService()
     
     val companionManager: CompanionManager
-        get() = sdk.companionManager
+        get() = sdk.getCompanionManager()
     
     val customerCareProvider: CustomerCareProvider
-        get() = sdk.customerCareProvider
+        get() = sdk.getCustomerCareProvider()
     
     val deviceId: String
-        get() = sdk.deviceId
+        get() = sdk.getDeviceId()
     
     val historyProvider: HistoricalDataProvider
         get() = sdk.historyProvider()
@@ -59,7 +59,7 @@ class ZalririxSdkManager(private val sdkBuilder: ZalririxSdkFactory) {
         get() = sdk.journeyTracking()
     
     val requestBuilder: ZalririxApiRequestBuilder
-        get() = sdk.requestBuilder
+        get() = sdk.getRequestBuilder()
     
     val transitDataProvider: TransitDataProvider
         get() = sdk.transitDataProvider()

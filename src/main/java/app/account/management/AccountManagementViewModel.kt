@@ -2,6 +2,7 @@ package app.account.management
 
 import accountmanagement.AccountManagementUiMapper
 import androidx.lifecycle.MutableLiveData
+import app.error2.ErrorMessage
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dispatch.SourceProvider
@@ -20,7 +21,7 @@ class AccountManagementViewModel(
     private val dispatcherProvider: SourceProvider,
 ) : ViewModel() {
 
-    val errorState = MutableLiveData<Throwable>()
+    val errorState = MutableLiveData<ErrorMessage>()
 
     private val statusMapper = ReportingExceptionHandler(errorState)
 

@@ -11,8 +11,8 @@ class DefaultStateSource : SourceProvider {
     /**
      * Each read builds a new one-at-a-time view, so separate reads don't serialize together.
      */
-    override val secondSource: CoroutineDispatcher
-        get() = Dispatchers.b().limitedParallelism(1)
+    override fun getSecondSource(): CoroutineDispatcher =
+        Dispatchers.Main.limitedParallelism(1)
 
     companion object
 }

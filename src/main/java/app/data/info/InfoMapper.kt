@@ -16,13 +16,13 @@ class InfoMapper(
      */
     fun mapInfo(dto: InfoDto) = Info(
         appDownloadUrl = dto.downloadPageUrl,
-        legalDocuments = dto.legalDocuments.map { legalDocumentResponse ->  LegalDocument(
+        legalDocuments = dto.legalDocuments.requireNoNulls().map { legalDocumentResponse ->  LegalDocument(
             type = typeMapper.fromApiName(legalDocumentResponse.type),
             version = legalDocumentResponse.version,
             url = legalDocumentResponse.url,
-            validFrom = ISO8601Date.validate(legalDocumentResponse.validFrom)
+            validFrom = ISO8601Date(legalDocumentResponse.validFrom)
         ) },
-        serverTime = Timestamp.requireNonNegative(dto.time)
+        serverTimestamp = Timestamp(dto.time)
     )
 
 }

@@ -39,7 +39,7 @@ class AppFeedViewModel(
     private fun buildFetchFlow(): Flow<AppFeedUiState> = flow {
         // Loading is emitted first, so a retry from the error screen shows the indicator again.
         emit(AppFeedUiState.Loading)
-        val state: AppFeedUiState = appFeedRepository.fetchItems()
+        val state: AppFeedUiState = appFeedRepository.fetchFeedItems()
             .map { items -> mapper.mapItems(items) }
             .map { AppFeedUiState.Data(it) }
             .getOrElse {
@@ -86,7 +86,7 @@ class AppFeedViewModel(
                 Timber.i("$feedItemId is already read")
                 return@launch
             }
-            appFeedRepository.markAsRead(feedItemId)
+            appFeedRepository.putFeedItem(feedItemId.value)
                 .onSuccess {
                     // Assigning a new set makes the state flow emit and re-combine. A repeated id
                     // leaves the set unchanged.

@@ -4,6 +4,7 @@ import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.Tracker
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
+import com.zalririx.sdk.api.services.tracking.domain.TrackerWarning
 import java.util.EnumSet
 
 /**
@@ -50,5 +51,5 @@ sealed interface SdkJourneyTrackingEvent {
         val trackerId: TrackerId,
     ) : SdkJourneyTrackingEvent
 
-    data class WarningsChanged(val warnings: List<JourneyTracking.Warning>) : SdkJourneyTrackingEvent
+    data class WarningsChanged(val warnings: List<TrackerWarning>) : SdkJourneyTrackingEvent
 }
