@@ -51,8 +51,8 @@ class ZonesSelectionViewModel : ViewModel() {
         } else {
             selectedZones.clear()
         }
-        allSelected.n(!isSelected)
-        selectedCount.n(selectedZones.size)
+        allSelected.postValue(!isSelected)
+        selectedCount.postValue(selectedZones.size)
     }
 
     fun setQuery(query: String) {
@@ -64,7 +64,7 @@ class ZonesSelectionViewModel : ViewModel() {
         model: CheckBoxItemModel
     ) {
         toggleZone(zone)
-        allSelected.n(true)
+        allSelected.postValue(true)
     }
 
     private fun isZoneSelected(zone: Zone): Boolean =
@@ -78,7 +78,7 @@ class ZonesSelectionViewModel : ViewModel() {
             val onClicked: (CheckBoxItemModel) -> Unit = { model -> onZoneClicked(zone, model) }
             val checkboxModel = CheckBoxItemModel(
                 title = zone.name,
-                isSelected = isSelected
+                isChecked = isSelected
             )
             val item = when (listLayout) {
                 ListLayout.GRID -> ZoneListItemModel(checkboxModel, onClicked)
@@ -124,13 +124,13 @@ class ZonesSelectionViewModel : ViewModel() {
         } else {
             selectedZones.add(zone)
         }
-        selectedCount.n(selectedZones.size)
+        selectedCount.postValue(selectedZones.size)
     }
 
     fun updateAllSelected() {
         // As in toggleAll, allSelected is emitted as true when the selection is empty.
-        allSelected.n(selectedZones.isEmpty())
-        selectedCount.n(selectedZones.size)
+        allSelected.postValue(selectedZones.isEmpty())
+        selectedCount.postValue(selectedZones.size)
     }
 
     private class ZoneNameComparator : Comparator<Zone> {
