@@ -12,7 +12,7 @@ class PreferencesHistoryFlagStore(private val preferencesRepository: Preferences
      * Only ever sets the flag to true; nothing here resets it.
      */
     override suspend fun markHistoryFetched() =
-        preferencesRepository.setBoolean(PREF_HISTORY_FETCHED, true)
+        preferencesRepository.putBoolean(PREF_HISTORY_FETCHED, true)
 
     /**
      * A failed read counts as not fetched.

@@ -57,7 +57,7 @@ class JourneyHistoryChecker(
         return false
     }
 
-    private suspend fun isLoggingAllowed() = loggingRepository.isLoggingAllowed()
+    private suspend fun isLoggingAllowed() = loggingRepository.isHistoryFetched()
 
     private suspend fun sendLoggingEvent(communityId: String) {
         val event = FirstCheckInEvent(
@@ -66,6 +66,6 @@ class JourneyHistoryChecker(
         )
         // Sent before logEvent() records it, so if sending throws, nothing is recorded.
         eventTracker.sendEvent(event)
-        loggingRepository.logEvent()
+        loggingRepository.markHistoryFetched()
     }
 }
