@@ -64,9 +64,9 @@ class TicketViewModel(
      */
     private val _tickets = MutableStateFlow(
         TicketsUiModel(
-            ticketsCounter = TicketTravellersCounterUiModel(),
-            tickets = listOf(),
-            validity = TicketValidityUiModel("", "", "", "")
+            travelersCounterModel = TicketTravellersCounterUiModel(),
+            travelersListUiModel = listOf(),
+            ticketValidityUiModel = TicketValidityUiModel("", "", "", "")
         )
     )
     val tickets: StateFlow<TicketsUiModel> = _tickets.asStateFlow()
