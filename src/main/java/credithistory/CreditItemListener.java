@@ -7,5 +7,5 @@ import com.zalririx.common.sdk.domain.model.creditHistory.CreditItem;
  */
 public interface CreditItemListener {
 
-    void onCreditItemSelected(CreditItem creditItem);
+    void onCreditItem(CreditItem creditItem);
 }

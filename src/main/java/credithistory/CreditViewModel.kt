@@ -86,15 +86,15 @@ internal class CreditViewModel(
             // With no community id the data source never receives one and loadingState stays
             // false, so loading never becomes true.
             val communityId =
-                communitiesRepository.communityFlow.first().communityId ?: return@launch
-            creditItemsDataSourceFactory.dataSource.setCommunityId(communityId)
+                communitiesRepository.communityFlow().first().communityId ?: return@launch
+            creditItemsDataSourceFactory.dataSource.setQuery(communityId.value)
 
-            when (val result = creditRepository.fetchTotal(communityId)) {
+            when (val result = creditRepository.fetchTotal(communityId.value)) {
                 is Result.Success -> {
                     // Both outcomes mark the total request finished, so loading can still complete
                     // after a failure.
                     loadingState.value = true
-                    _promotions.value = result.response
+                    _promotions.value = result.response as Promotion?
                 }
                 is Result.Failure -> {
                     loadingState.value = true
@@ -132,7 +132,7 @@ internal class CreditViewModel(
                 // navigation and no error.
                 val transaction = result.response as? InvoiceTransaction
                 if(transaction != null) {
-                    navigationEvents.value = HistoryListItem.InvoiceItem2(InvoiceTransactionData.from(transaction))
+                    navigationEvents.value = HistoryListItem.InvoiceItem2(InvoiceTransactionData.fromSdk(transaction))
                 }
             }
             is Result.Failure -> {

@@ -3,12 +3,12 @@ package credithistory
 import app.history2.NavigationDirections
 import app.navigation2.NavCommand
 import com.zalririx.androidkit.sdk.domain.InvoiceTransactionData
-import com.zalririx.common.navigation.Navigation
+import app.navigation2.ResultNavigator
 
 /**
  * Each item builds its navigation command once at construction.
  */
-sealed class HistoryListItem : Navigation() {
+sealed class HistoryListItem : ResultNavigator() {
 
     class PromotionItem(promotionId: String) : HistoryListItem() {
 
@@ -28,7 +28,7 @@ sealed class HistoryListItem : Navigation() {
 
         private val invoice = NavCommand.Navigate(
             NavigationDirections.transactionDetails(
-                invoiceTransactionData = invoiceTransaction
+                invoiceTransaction = invoiceTransaction
             )
         )
 

@@ -3,9 +3,9 @@ package invoices.ui
 import app.history2.NavigationDirections
 import com.zalririx.androidkit.sdk.domain.InvoiceTransactionData
 import app.navigation2.NavCommand
-import com.zalririx.common.navigation.Navigation
+import app.navigation2.ResultNavigator
 
-sealed class InvoiceListItem : Navigation() {
+sealed class InvoiceListItem : ResultNavigator() {
 
     class TransactionInvoiceItem(
         private val transaction: InvoiceTransactionData
@@ -14,6 +14,8 @@ sealed class InvoiceListItem : Navigation() {
         /**
          * Built once, when the item is created, for this item's transaction.
          */
-        override val navCommand = NavCommand.Navigate(NavigationDirections.forTransaction(transaction))
+        private val navigation = NavCommand.Navigate(NavigationDirections.transactionDetails(transaction))
+
+        override fun navCommand(): NavCommand = navigation
     }
 }
