@@ -28,13 +28,13 @@ class TicketsUiModelMapper(
         val counter = ticketTravelersCounterUiModel.countTravellers(travelers)
 
         return TicketsUiModel(
-            travellersCounterModel = counter,
-            travellerUiModels = mappedTravellers,
+            travelersCounterModel = counter,
+            travelersListUiModel = mappedTravellers,
             ticketValidityUiModel = TicketValidityUiModel(
                 validFrom = formatDateTime(validFrom),
                 validUntil = formatDateTime(validUntil),
-                duration = validityDetails.trim('*').trim(),
-                zones = validityDescription.trim('*').trim()
+                validityDetails = validityDetails.trim('*').trim(),
+                validityDescription = validityDescription.trim('*').trim()
             )
         )
     }

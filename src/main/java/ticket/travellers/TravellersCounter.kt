@@ -26,9 +26,9 @@ class TravellersCounter {
         }
 
         return TicketTravellersCounterUiModel(
-            bikes = bikes,
-            dogs = dogs,
-            people = people
+            bikesCount = bikes,
+            dogsCount = dogs,
+            humansCount = people
         )
     }
 }

@@ -27,9 +27,10 @@ class TravellersListMapper(
     fun toUiModel(traveler: Traveler, showAge: Boolean): TicketTravellersListUiModel =
         TicketTravellersListUiModel(
             name = travellerNameMapper.travellerName(traveler),
-            iconResId = travellerIconResId(traveler),
-            text = buildTravellerText(traveler, showAge),
-            fareTypeNameResId = getFareLabelResId(traveler)
+            iconResource = travellerIconResId(traveler),
+            name = buildTravellerText(traveler, showAge),
+            extraDetails = null,
+            customerTypeRes = getFareLabelResId(traveler)
         )
 
     /**
@@ -154,8 +155,8 @@ class TravellersListMapper(
 
     private fun getDateOfBirth(traveler: Traveler): String? {
         return when {
-            traveler is Traveler.User -> traveler.dateOfBirth
-            traveler is Traveler.Human -> traveler.dateOfBirth
+            traveler is Traveler.User -> traveler.dateOfBirth?.value
+            traveler is Traveler.Human -> traveler.dateOfBirth?.value
             else -> {
                 Timber.w("DOB not supported for ${traveler::class.simpleName} !")
                 null
