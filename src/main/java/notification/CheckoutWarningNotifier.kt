@@ -136,6 +136,6 @@ class CheckoutWarningNotifier(
         )
 
         // Vibrates only after the notification has been posted.
-        generateVibration()
+        generateVibration.vibrate()
     }
 }

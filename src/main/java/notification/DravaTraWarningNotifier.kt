@@ -51,6 +51,6 @@ class DravaTraWarningNotifier(
         )
 
         // Vibrates after posting, on every call.
-        generateVibration()
+        generateVibration.vibrate()
     }
 }

@@ -43,6 +43,6 @@ class OutOfCommunityWarningNotifier(
         )
 
         // Vibrates once per call, after posting.
-        generateVibration()
+        generateVibration.vibrate()
     }
 }

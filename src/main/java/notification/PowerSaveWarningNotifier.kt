@@ -54,7 +54,7 @@ class PowerSaveWarningNotifier(
             notificationBuilder.build()
         )
 
-        generateVibration()
+        generateVibration.vibrate()
     }
 
     /**
@@ -63,7 +63,7 @@ class PowerSaveWarningNotifier(
      */
     fun handle() {
         Timber.d("HandleLocationOutdatedWarning triggered")
-        if (isPowerSaveModeOn()) {
+        if (isPowerSaveModeOn.isPowerSaveActive()) {
             showNotification(context)
         }
     }

@@ -76,7 +76,7 @@ class CheckoutNotificationFactory(
 			notificationChannelFactory.createChannel()
 		)
 			.setSmallIcon(R.drawable.icon_notification)
-			.setContentTitle(getAppName(context))
+			.setContentTitle(context.getAppName())
 			.setContentText(context.getString(R.string.CheckoutStatusStillTracking))
 			.setContentIntent(notifOpenIntent)
 			.addAction(

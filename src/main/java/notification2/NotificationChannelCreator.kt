@@ -22,7 +22,7 @@ class NotificationChannelCreator(
 	override fun createChannel(): String {
 		val channel = NotificationChannel(
 			CHANNEL_ID,
-			getAppName(context),
+			context.getAppName(),
 			NotificationManager.IMPORTANCE_DEFAULT,
 		)
 
