@@ -13,7 +13,7 @@ interface AnalyticsService {
         sendEvent(
             object : AnalyticsEvent {
                 override val key: EventName = key
-                override val parameters: Nothing? = null
+                override val parameters: Map<String, Any> = emptyMap()
             },
         )
     }

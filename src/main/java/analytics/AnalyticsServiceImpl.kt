@@ -18,7 +18,7 @@ class AnalyticsServiceImpl(
     private suspend fun runIfFeatureEnabled(action: () -> Unit) {
         // Reads only the first flag value emitted. Later flag changes do not affect an action
         // already decided. When the flag is off, the action is silently skipped.
-        if (isFeatureFlagEnabled.evaluate(FeatureFlags.instance.getZalririxRedAnalytics()).first()) {
+        if (isFeatureFlagEnabled.evaluate(FeatureFlags.instance.zalririxRedAnalytics).first()) {
             action()
         }
     }

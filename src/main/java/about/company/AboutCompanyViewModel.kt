@@ -61,7 +61,7 @@ class AboutCompanyViewModel(
      */
     fun buildUtmUrl(baseUrl: String): String {
         val externalUrlWithUtm = addZalririxUtmParameters.toUtmUrl(
-            ExternalUrl(baseUrl),
+            ExternalUrl(baseUrl).value,
             ZalririxUtmValue.UTM_CONTENT_VALUE_ABOUT_COMPANY,
         )
         return externalUrlUtmParametersMapper.buildUrl(externalUrlWithUtm).toString()

@@ -27,7 +27,7 @@ class PromoCodeShareFragment : BaseShareFragment(), PromoCodeShareListener {
         // Binding observers follow the view lifecycle, so LiveData updates stop when the view is
         // destroyed even if the fragment lives on.
         lifecycleOwner = viewLifecycleOwner
-        viewModel = this@PromoCodeShareFragment.viewModel
+        setViewModel(this@PromoCodeShareFragment.viewModel)
         installButtonRole(this)
         // The ViewModel calls back into this fragment for copy and share, which need a Context and
         // startActivity.

@@ -2,6 +2,7 @@ package journey.summary
 
 import app.dispatch.SourceProvider
 import app.ui.ext.runCatchingCoroutine
+import com.zalririx.androidkit.journey.details.domain.model.JourneySummaryConfig
 import journey.summary.mapping.JourneySummaryConfigMapper
 import journey.summary.remote.RemoteApi
 import travelers.JourneySummaryRepository

@@ -1,22 +1,21 @@
 package station.selector
 
 import android.os.Bundle
-import androidx.navigation.NavDirections
+import app.navigation.state.BundledDestination
 import com.zalririx.androidkit.R
 
 sealed class StationListFragmentDirections {
   companion object {
-    fun toRegionDetails(communityId: String): NavDirections = ToRegionDetailsAction(communityId)
+    fun toRegionDetails(communityId: String): BundledDestination = ToRegionDetailsAction(communityId)
   }
 
   /**
    * Equality and hash code depend only on communityId, so two actions for the same community
    * compare equal.
    */
-  private class ToRegionDetailsAction(private val communityId: String) : NavDirections {
+  private class ToRegionDetailsAction(private val communityId: String) : BundledDestination {
     val toRegionDetailsId: Int = R.id.toRegionDetails
-    override val arguments: Bundle
-      get() {
+    override fun getStateBundle(): Bundle {
         // A fresh Bundle is built on every read, so changing a returned bundle never alters this
         // action or later reads.
         val result = Bundle()
@@ -24,8 +23,7 @@ sealed class StationListFragmentDirections {
         return result
       }
 
-    override val actionId: Int
-      get() = toRegionDetailsId
+    override fun getDestinationId(): Int = toRegionDetailsId
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
