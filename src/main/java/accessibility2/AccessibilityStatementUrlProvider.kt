@@ -17,7 +17,7 @@ class AccessibilityStatementUrlProvider(
 
     override suspend fun map(): URL? {
         // Reads only the flag's current value, not later changes.
-        val isAccessibilityStatementEnabled = isFeatureFlagEnabled.evaluate(FeatureFlags.instance.getAccessibilityStatementEnabled()).first()
+        val isAccessibilityStatementEnabled = isFeatureFlagEnabled.evaluate(FeatureFlags.instance.accessibilityStatementEnabled).first()
         if (isAccessibilityStatementEnabled) {
             // The resolved language is a format argument of the base URL string. A malformed URL
             // is logged and yields null instead of throwing.

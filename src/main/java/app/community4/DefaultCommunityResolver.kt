@@ -27,7 +27,7 @@ class DefaultCommunityResolver(
             } ?: false
         }
         if (newDefaultCommunity == null) {
-            newDefaultCommunity = communities.firstOrNull { lastCommunityId == it.id }
+            newDefaultCommunity = communities.firstOrNull { lastCommunityId == it.id.value }
             if (newDefaultCommunity == null) {
                 // Null here only when the list is empty.
                 newDefaultCommunity = communities.firstOrNull()
@@ -49,7 +49,7 @@ class DefaultCommunityResolver(
 
         val communities = documentResult.getOrThrow()
         // A missing preference becomes null and falls through to the next choice.
-        val lastCommunityId = preferencesRepository.getString("key_last_resolved_community_id").getOrNull()
+        val lastCommunityId = preferencesRepository.getString("key_last_resolved_community_id", "").getOrNull()
         // Suspends until the flow emits its first value.
         val appConfig = communitiesRepository.communityFlow().first()
         val defaultCommunityId  = appConfig.communityId
@@ -61,9 +61,9 @@ class DefaultCommunityResolver(
         if (newDefaultCommunity != null) {
             communitiesRepository.setCommunity(newDefaultCommunity)
             // Stored so the next run can fall back to it when the default id is absent.
-            preferencesRepository.setString(
+            preferencesRepository.putString(
                 "key_last_resolved_community_id",
-                newDefaultCommunity.id,
+                newDefaultCommunity.id.value,
             )
             return Result.success(Unit)
         } else {

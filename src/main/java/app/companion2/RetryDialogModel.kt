@@ -14,9 +14,8 @@ class RetryDialogModel(private val retryAction: ErrorDetail) :
     /**
      * 0 stands for no icon resource.
      */
-    override fun getIconRes(): Int {
-        return 0
-    }
+    override val iconRes: Int
+        get() = 0
 
     @get:StringRes
     override val messageRes: Int

@@ -22,7 +22,7 @@ class FirebaseRemoteConfigRepository(
         get() = flowOf(remoteConfig)
 
     private fun activateRemoteConfig(remoteConfig: FirebaseRemoteConfig) {
-        remoteConfig.i()
+        remoteConfig.activate()
     }
     @Suppress("MagicNumber")
     private fun createRemoteConfig(): FirebaseRemoteConfig {
@@ -31,7 +31,7 @@ class FirebaseRemoteConfigRepository(
             // existing settings.
             if (buildConfiguration.isDebug()) {
                 val configSettings2 = FirebaseRemoteConfigSettings.Builder()
-                    .d(0)
+                    .setMinimumFetchIntervalInSeconds(0)
                     .build()
                 setConfigSettingsAsync(configSettings2)
             }

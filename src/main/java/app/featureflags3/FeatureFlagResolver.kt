@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 
 class FeatureFlagResolver(
-    private val featureFlagRemoteService: PositionMonitorRegistration,
-    private val clientOptionsService: PositionMonitorRegistration,
+    private val featureFlagRemoteService: FlagProvider,
+    private val clientOptionsService: FlagProvider,
     buildConfiguration: BuildConfiguration,
 ) {
     private val isDevelopmentBuild = buildConfiguration.isDevelopmentBuild
@@ -28,9 +28,9 @@ class FeatureFlagResolver(
             FeatureFlagAudience.Development -> flowOf(isDevelopmentBuild)
             FeatureFlagAudience.E2E -> if (isDevelopmentBuild) flowOf(true) else flowOf(isE2eBuild)
             FeatureFlagAudience.SupervisedPhasedRelease ->
-                if (isDevelopmentBuild) flowOf(true) else clientOptionsService.isEnabled(config.uniqueKey)
+                if (isDevelopmentBuild) flowOf(true) else clientOptionsService.observeFlagEnabled(config.uniqueKey.key)
             FeatureFlagAudience.AnonymousPhasedRelease ->
-                if (isDevelopmentBuild) flowOf(true) else featureFlagRemoteService.isEnabled(config.uniqueKey)
+                if (isDevelopmentBuild) flowOf(true) else featureFlagRemoteService.observeFlagEnabled(config.uniqueKey.key)
         }.distinctUntilChanged()
     }
 

@@ -43,13 +43,13 @@ sealed class NavigationDirections {
     private data class ToTransactionDetails(
         val invoiceTransaction: InvoiceTransactionData
     ) : BundledDestination {
-        override val actionId = R.id.toTransactionDetails
+        override fun getDestinationId() = R.id.toTransactionDetails
         /**
          * The bundle is built afresh on every read. The type check runs then, so an unsupported
          * type fails when the bundle is read, not when the destination is created.
          */
-        override val stateBundle: Bundle
-            get() {
+        override fun getStateBundle(): Bundle
+            {
                 val stateBundle = Bundle()
                 // Parcelable wins when the type implements both interfaces.
                 if (Parcelable::class.java.isAssignableFrom(InvoiceTransactionData::class.java)) {
@@ -69,9 +69,9 @@ sealed class NavigationDirections {
     private data class ToJourneyHistoryDetails(
         val journeyId: String
     ) : BundledDestination {
-        override val actionId = R.id.toJourneyHistoryDetails
-        override val stateBundle: Bundle
-            get() {
+        override fun getDestinationId() = R.id.toJourneyHistoryDetails
+        override fun getStateBundle(): Bundle
+            {
                 val stateBundle = Bundle()
 
                 stateBundle.putString("journeyId", journeyId)
@@ -84,9 +84,9 @@ sealed class NavigationDirections {
         val promotionId: String?,
         val fromRegistration: Boolean
     ) : BundledDestination {
-        override val actionId = R.id.toPromotionDetailsFromHistory
-        override val stateBundle: Bundle
-            get() {
+        override fun getDestinationId() = R.id.toPromotionDetailsFromHistory
+        override fun getStateBundle(): Bundle
+            {
                 val stateBundle = Bundle()
                 // With neither interface, no "promoCodeEntry" key is written and nothing is
                 // thrown. A null entry is stored as null under the key.

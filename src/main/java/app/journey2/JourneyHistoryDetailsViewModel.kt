@@ -3,7 +3,7 @@ package app.journey2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.repository.JourneyHistoryRepository
+import app.mapping.JourneyHistoryRepository
 import com.zalririx.androidkit.history.journey.model.JourneyHistoryUiState
 import com.zalririx.common.R
 import com.zalririx.common.domain.model.JourneyData
@@ -46,10 +46,10 @@ class JourneyHistoryDetailsViewModel(
 
         viewModelScope.launch {
             journeyHistoryRepository
-                .fetchJourney(journeyId)
+                .updateProfile(journeyId.value)
                 .onSuccess {
                     Timber.d("Joureny data retrieved: $it")
-                    mutableUiState.emit(JourneyHistoryUiState.Data(it))
+                    mutableUiState.emit(JourneyHistoryUiState.Data(it as JourneyData))
                 }
                 .onFailure {
                     Timber.e(it, "Fetching journey has failed")

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.howitworks.databinding.WhereItWorksFragmentBinding
 import app.ui.ext.applyWindowInsets
+import base.BaseFragment
 import ui.focus2.FocusBackgroundListener
 import com.zalririx.howitworks.ui.model.HowItWorksUiModels
 
