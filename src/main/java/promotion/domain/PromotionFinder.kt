@@ -7,7 +7,7 @@ import java.util.Locale
 /**
  * Finds a promotion by code
  * */
-internal class PromotionFinder(
+class PromotionFinder(
     private val promotionsRepository: PromotionsRepository,
     private val locale: Locale
 ) {
@@ -19,5 +19,5 @@ internal class PromotionFinder(
         code
             .normalize()
             .uppercase(locale)
-            .let { promotionsRepository.findPromotion(it) }
+            .let { promotionsRepository.redeemPromoCode(it) }
 }

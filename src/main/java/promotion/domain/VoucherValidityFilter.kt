@@ -25,10 +25,10 @@ internal class VoucherValidityFilter(
             ?: true
 
     private suspend fun Voucher.matchesCurrency(): Boolean =
-        currency == loadAppConfig().currency
+        currency == loadAppConfig().currency?.value
 
     private suspend fun Voucher.matchesCommunity(): Boolean =
-        this.validCommunityIds.contains(loadAppConfig().communityId)
+        this.validCommunityIds.contains(loadAppConfig().communityId?.value)
 
     suspend fun filterValid(vouchers: List<Voucher>): List<Voucher> =
         vouchers.filter {

@@ -9,10 +9,10 @@ import app.web.WebViewLinkClient
  */
 data class WebclientWithFinishCallback(
     override val onLinkClicked: (Uri) -> Uri,
-    override var openLinksExternally: Boolean
+    var openLinksExternally: Boolean
 ) : WebViewLinkClient(
     onLinkClicked = onLinkClicked,
-    openLinksExternally = openLinksExternally
+    openLinksInApp = !openLinksExternally
 ) {
 
     /**
