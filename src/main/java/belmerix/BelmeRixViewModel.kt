@@ -8,7 +8,6 @@ import com.zalririx.promotion.ui.join.model.BelmeRixUiState
 import app.error2.ApiError
 import app.error2.ErrorMessage
 import app.errors2.ConversionException
-import errors.toErrorMessage
 import app.analytics.event.SubmitPromoCodeEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -17,7 +16,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import promotion.domain.PromotionFinder
 
-class BelmeRixViewModel(
+internal class BelmeRixViewModel(
     private val analyticsEventTracker: AnalyticsEventSender,
     private val submitPromoCode: PromotionFinder,
 ) : ViewModel() {
@@ -27,12 +26,12 @@ class BelmeRixViewModel(
     val uiState = mutableUiState.asStateFlow()
 
     fun resetState() {
-        mutableUiState.update { it.copy(isPromotionJoined = false) }
+        mutableUiState.update { it.copy(promotionJoined = false) }
     }
 
     fun clearPromoCodeEntry() {
         // Clears the flag and the entry together.
-        mutableUiState.update { it.copy(isPromotionWithConditionsJoined = false, promoCodeEntry = null) }
+        mutableUiState.update { it.copy(promotionWithConditionsJoined = false, promoCodeEntry = null) }
     }
 
     fun onPromoCodeChanged(promoCode: String) {
@@ -45,7 +44,7 @@ class BelmeRixViewModel(
 
     fun submitPromoCode() {
         // Sent before the request, so it is recorded even when the lookup fails.
-        analyticsEventTracker.sendEvent(SubmitPromoCodeEvent.factory.promotionView())
+        analyticsEventTracker.sendEvent(SubmitPromoCodeEvent.promotionView)
         // Read before launching, so later edits don't change the code submitted.
         val promoCode = mutableUiState.value.promoCode
         viewModelScope.launch {
@@ -54,7 +53,7 @@ class BelmeRixViewModel(
                 submitPromoCodeSuspend(promoCode)
             } catch (e: ConversionException) {
                 Timber.e(e)
-                e.toErrorMessage().apply()
+                e.errorMessage.apply()
             }
         }
     }
@@ -66,11 +65,11 @@ class BelmeRixViewModel(
         // A null confirm means the promotion is joined directly. ConfirmHtml needs its conditions
         // shown with the entry. Any other confirm type is reported as an ApiError.
         if (confirm == null) {
-            mutableUiState.update { it.copy(isPromotionJoined = true) }
+            mutableUiState.update { it.copy(promotionJoined = true) }
         } else if (confirm is PromoCodeEntry.Confirm.ConfirmHtml) {
             mutableUiState.update {
                 it.copy(
-                    isPromotionWithConditionsJoined = true,
+                    promotionWithConditionsJoined = true,
                     promoCodeEntry = promoCodeEntry
                 )
             }

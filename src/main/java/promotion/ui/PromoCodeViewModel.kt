@@ -15,7 +15,7 @@ import app.repository.CommunityRepository
 import com.zalririx.common.model.SectionHeaderTextData
 import com.zalririx.common.sdk.domain.model.promotion.PromoCodeEntry
 import com.zalririx.common.ui.model.Visibility
-import com.zalririx.promotion.AppResources
+import com.zalririx.promotion.R as AppResources
 import com.zalririx.promotion.ui.model.PromoCodeInputState
 import com.zalririx.promotion.ui.model.PromoCodeUiModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -48,11 +48,11 @@ class PromoCodeViewModel(
      */
     private var uiModel = PromoCodeUiModel(
         sectionHeader = SectionHeaderTextData(
-            sectionTitle = resources.getString(AppResources.string.AccountSettingPromotions),
-            sectionContentDescription = resources.getString(AppResources.string.AccountSettingPromotions)
+            text = resources.getString(AppResources.string.AccountSettingPromotions),
+            contentDescription = resources.getString(AppResources.string.AccountSettingPromotions)
         ),
         promoCodeInputVisibility = Visibility.GONE,
-        sectionVisibility = Visibility.GONE,
+        visibility = Visibility.GONE,
         promoCodeInputUiModel = promoCodeInputMapper.toUiModel(PromoCodeInputState.Empty),
     )
 
@@ -82,7 +82,7 @@ class PromoCodeViewModel(
         uiStateFlow.value = newUiModel
     }
 
-    fun setSectionVisible(isVisible: Boolean) = updateUiModel(uiModel.copy(sectionVisibility = isVisible.map()))
+    fun setSectionVisible(isVisible: Boolean) = updateUiModel(uiModel.copy(visibility = isVisible.map()))
 
     fun onPromoCodeChanged(code: String?) {
         promoCode = code
@@ -109,7 +109,7 @@ class PromoCodeViewModel(
                         updateUiModel(uiModel.copy(promoCodeInputUiModel = promoCodeInputMapper.toUiModel(PromoCodeInputState.Error)))
                     }
                     // Sent once per submission, after success or a handled ConversionException.
-                    analyticsEventTracker.sendEvent(SubmitPromoCodeEvent.factory.create())
+                    analyticsEventTracker.sendEvent(SubmitPromoCodeEvent.accountSettings)
                 }
             }
         }
@@ -128,7 +128,7 @@ class PromoCodeViewModel(
             // first() reads a single value, so later community changes don't update input
             // visibility.
             communitiesRepository.communityFlow().first().let {
-                updateUiModel(uiModel.copy(promoCodeInputVisibility = it.hasPaymentProvider().map()))
+                updateUiModel(uiModel.copy(promoCodeInputVisibility = it.hasPaymentProvider.map()))
             }
         }
     }
