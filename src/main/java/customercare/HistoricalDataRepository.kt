@@ -4,8 +4,8 @@ import timber.log.Timber
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.services.HistoricalDataProvider
 import app.info.ZalririxSdkManager
-import ext.resumeSafely
-import ext.runCatchingWithContext
+import app.ui.ext.resumeSafely
+import app.ui.ext.runCatching as runCatchingWithContext
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.io.IOException
