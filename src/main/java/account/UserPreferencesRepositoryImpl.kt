@@ -1,6 +1,7 @@
 package account
 
-import api.UserApiClient
+import app.account2.UserPreferencesRepository
+import com.zalririx.common.data.port.UserApiClient
 import app.dispatch.SourceProvider
 import app.errors2.ConversionException
 import app.ui.ext.runCatchingCoroutine
@@ -21,7 +22,7 @@ class UserPreferencesRepositoryImpl(
     private val mutex = Mutex()
 
     // Retries once when the first request is rejected with 401.
-    private suspend fun fetchUserPreferences(): Result<UserPreferences> = runCatchingCoroutine(dispatchersProvider.io) { repo ->
+    private suspend fun fetchUserPreferences(): Result<UserPreferences> = runCatchingCoroutine(dispatchersProvider.firstSource) { repo ->
         try {
             repo.loadPreferences()
         } catch (e: ErrorDescription) {
@@ -36,7 +37,7 @@ class UserPreferencesRepositoryImpl(
      * Only a successful response is cached, so a failed fetch leaves the cache empty and the next
      * call fetches again.
      */
-    private suspend fun loadPreferences(): UserPreferences = UserPreferences.fromRest(userApiClient.getUserPreferences()).apply {
+    private suspend fun loadPreferences(): UserPreferences = UserPreferences.fromRest(userApiClient.getPreferences()).apply {
         cachedPreferences.set(this)
     }
 
@@ -51,9 +52,9 @@ class UserPreferencesRepositoryImpl(
     override suspend fun isBlocked(): Boolean = userApiClient.getBlock().blocked
 
     override suspend fun updateMitaVio(enabled: Boolean): Result<MitaVioPreferences> =
-        runCatchingCoroutine(dispatchersProvider.io) { repo ->
+        runCatchingCoroutine(dispatchersProvider.firstSource) { repo ->
             val rest = MitaVioPreferencesRest(enabled)
-            MitaVioPreferences.fromRest(repo.userApiClient.updateMitaVio(rest)).also { pref ->
+            MitaVioPreferences.fromRest(repo.userApiClient.putMitaVioPreferences(rest)).also { pref ->
                 // Whatever the previous cached preferences was (if any), we should update the MitaVio flag.
                 repo.cachedPreferences.set(repo.cachedPreferences.get()?.copy(pref))
             }
