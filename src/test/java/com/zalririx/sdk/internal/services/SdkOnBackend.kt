@@ -30,7 +30,7 @@ internal class SdkOnBackend {
     fun start(): ZalririxSdk {
         val url = backend.start()
         InMemoryAndroidKeyStore.install()
-        WorkManager.initialize(context, Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
         sdk = zalririxSdkBuilder(context) {
             appDomain(AppDomain.of("test"))
             appName(AppName.of("Test"))
