@@ -31,7 +31,7 @@ internal class HistoricalDataRepository(
           override fun onResult(journey: JourneyV3?) = when (journey) {
             // A null journey counts as a failure, not an empty result.
             null -> cont.resumeWithException(NullPointerException("Journey is null"))
-            else -> cont.resumeSafely(Result.success(journey))
+            else -> cont.resumeSafely(journey)
           }
 
           override fun onAuthError() {

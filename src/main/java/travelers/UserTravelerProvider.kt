@@ -13,7 +13,7 @@ class UserTravelerProvider(private val userDetailsRepository: UserRepository) {
     private suspend fun fetchUserFullName(): String {
         return userDetailsRepository.fetchUser()
             .getOrNull()
-            ?.let { userDetails -> "${userDetails.h()} ${userDetails.k()}" }
+            ?.let { userDetails -> "${userDetails.firstName} ${userDetails.lastName}" }
             .orEmpty()
     }
 
@@ -23,6 +23,7 @@ class UserTravelerProvider(private val userDetailsRepository: UserRepository) {
     suspend fun getUserTraveller(fareDisplayName: String): Result<TravelerDetails> = runCatching {
             TravelerDetails(fetchUserFullName(),
                 fareDisplayName,
-                TravelerType.USER)
+                TravelerType.USER,
+                null)
         }.onFailure { e -> Timber.e(e, "Cannot get user traveller") }
 }

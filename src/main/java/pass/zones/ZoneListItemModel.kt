@@ -12,7 +12,7 @@ data class ZoneListItemModel(
     private val onClicked: (CheckBoxItemModel) -> Unit
 ) : FilterableListItemModel(model, AppResources.layout.item_selectable_tag) {
     init {
-        setItemClickListener { model ->
+        itemClickListener = { model ->
             onClicked(model as CheckBoxItemModel)
         }
     }

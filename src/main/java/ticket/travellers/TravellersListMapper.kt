@@ -28,8 +28,7 @@ class TravellersListMapper(
         TicketTravellersListUiModel(
             name = travellerNameMapper.travellerName(traveler),
             iconResource = travellerIconResId(traveler),
-            name = buildTravellerText(traveler, showAge),
-            extraDetails = null,
+            extraDetails = buildTravellerText(traveler, showAge),
             customerTypeRes = getFareLabelResId(traveler)
         )
 
