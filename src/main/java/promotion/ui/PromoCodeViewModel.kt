@@ -105,7 +105,7 @@ class PromoCodeViewModel(
                         val promoCodeData = submitPromoCode.findByCode(code)
                         handlePromoCodeEntry(promoCodeData)
                     } catch (ex: ConversionException) {
-                        errorEvent?.value = ex.apiError
+                        errorEvent?.value = ex.errorMessage as? ApiError
                         updateUiModel(uiModel.copy(promoCodeInputUiModel = promoCodeInputMapper.toUiModel(PromoCodeInputState.Error)))
                     }
                     // Sent once per submission, after success or a handled ConversionException.
