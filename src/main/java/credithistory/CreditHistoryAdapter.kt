@@ -1,6 +1,6 @@
 package credithistory
 
-import O1.u_2
+import androidx.paging.PagedListAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
@@ -13,13 +13,13 @@ import com.zalririx.androidkit.R
 import com.zalririx.common.sdk.domain.model.creditHistory.CreditItem
 import format.PriceTextFormatter
 import journey.watch.LoadResult
-import journey.watch.LoadResult.State.SUCCESS
+import journey.watch.LoadResult.LoadState.SUCCESS
 import ui.focus2.FocusBackgroundListener
 
 class CreditHistoryAdapter(
     private val priceAccessibilityFormatter: PriceTextFormatter,
     private val onItemClick: (CreditItem) -> Unit
-) : u_2<CreditItem?, CreditHistoryAdapter.ViewHolder>(diffCallback) {
+) : PagedListAdapter<CreditItem?, CreditHistoryAdapter.ViewHolder>(diffCallback) {
 
     private var loadState: LoadResult? = null
 
@@ -40,13 +40,13 @@ class CreditHistoryAdapter(
         val showFooterAfterItemInsert = shouldShowFooter
 
         when {
-            // Visibility flipped, so m gets the new itemCount.
+            // Visibility flipped, so notifyItemChanged gets the new itemCount.
             showFooterBeforeItemInsert != showFooterAfterItemInsert ->
-                m(itemCount)
-            // Footer stays but its state changed, so m gets the footer's index. Example: 10 items
-            // plus footer, loading to error gives m(10).
+                notifyItemChanged(itemCount)
+            // Footer stays but its state changed, so notifyItemChanged gets the footer's index.
+            // Example: 10 items plus footer, loading to error gives notifyItemChanged(10).
             showFooterAfterItemInsert && previousLoadState != null && previousLoadState != loadState ->
-                m(itemCount - 1)
+                notifyItemChanged(itemCount - 1)
             else -> {}
         }
     }
@@ -65,7 +65,7 @@ class CreditHistoryAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (holder.itemViewType) {
             creditItemLayoutId ->
-                D(position)?.let { item ->
+                getItem(position)?.let { item ->
                     holder.bind(CreditItemState(item, priceAccessibilityFormatter))
                     // Set on every bind so a recycled row calls back with its current item.
                     holder.itemView.setOnClickListener { onItemClick(item) }
