@@ -95,14 +95,14 @@ class CreditHistoryAdapter(
         fun bind(viewModel: CreditItemState) {
             if (binding is BaseCreditItemBinding) {
                 binding.viewModel = viewModel
-                binding.v()
+                binding.executePendingBindings()
             }
         }
 
         fun setLoading(loading: Boolean) {
             if (binding is BooleanValueBinding) {
                 binding.value = loading
-                binding.v()
+                binding.executePendingBindings()
             }
         }
     }

@@ -99,11 +99,11 @@ internal class TransactionsAdapter(
         // If presence flips, itemCount is already computed with the new state. With 10 items and
         // the footer appearing, 11 is passed.
         if (hadFooter != hasFooter) {
-            m(itemCount)
+            notifyItemChanged(itemCount)
         } else if (hasFooter && prevState != null && prevState != state) {
             // If the footer stays but the state changed from a non-null one, only the footer row,
             // at position itemCount - 1, is affected.
-            m(itemCount - 1)
+            notifyItemChanged(itemCount - 1)
         }
     }
 
@@ -120,14 +120,14 @@ internal class TransactionsAdapter(
             // its own kind.
             if (binding is TicketMainBinding) {
                 binding.viewModel = viewModel
-                binding.v()
+                binding.executePendingBindings()
             }
         }
 
         fun showProgress(isShow: Boolean) {
             if (binding is BooleanValueBinding) {
                 binding.value = isShow
-                binding.v()
+                binding.executePendingBindings()
             }
         }
     }

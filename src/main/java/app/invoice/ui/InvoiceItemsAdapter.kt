@@ -85,7 +85,7 @@ class InvoiceItemsAdapter(
                 is TransactionBatchBinding -> binding.batch = viewModel as JourneyBatchInvoiceViewModel
                 is TransactionSummaryItemBinding -> binding.viewModel = viewModel as TransactionSummaryViewModel
             }
-            binding.v()
+            binding.executePendingBindings()
         }
 
         fun bindText(text: String) {
@@ -93,7 +93,7 @@ class InvoiceItemsAdapter(
                 is TextLabelBinding -> binding.text = text
                 is SingleTextBinding -> binding.text = text
             }
-            binding.v()
+            binding.executePendingBindings()
         }
     }
 
