@@ -33,7 +33,7 @@ class CreditHistoryFragment : HiltFragment(), CreditItemListener, HistoryFragmen
         // Focus is blocked only when no hardware keyboard is available; otherwise the current
         // focusability is left unchanged.
         if (requireContext().resources.isHardKeyboardHidden()) {
-            binding?.footerLayout?.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+            binding?.credithistoryFooterView?.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
         }
     }
 
@@ -41,7 +41,7 @@ class CreditHistoryFragment : HiltFragment(), CreditItemListener, HistoryFragmen
      * Called from onResume, so focus is restored whether or not updateFocusability blocked it.
      */
     private fun restoreFocusability() {
-        binding?.footerLayout?.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
+        binding?.credithistoryFooterView?.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
     }
 
     override val title: Int get() = R.string.HistoryTabCredit
@@ -49,20 +49,20 @@ class CreditHistoryFragment : HiltFragment(), CreditItemListener, HistoryFragmen
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = CreditHistoryBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            creditHistory = viewModel
+            setCreditHistory(viewModel)
             // The adapter belongs to the view model and outlives this view; onDestroyView detaches
             // it so it does not keep a destroyed RecyclerView.
-            historyList.adapter = viewModel.creditItemsAdapter
+            credithistoryList.adapter = viewModel.creditItemsAdapter
 
-            val dividerItemDecoration = DividerItemDecoration(historyList.context, RecyclerView.VERTICAL)
-            historyList.addItemDecoration(dividerItemDecoration)
+            val dividerItemDecoration = DividerItemDecoration(credithistoryList.context, RecyclerView.VERTICAL)
+            credithistoryList.addItemDecoration(dividerItemDecoration)
 
-            creditHistoryTotalAmountContainer.applyWindowInsets()
+            credithistoryHeaderView.applyWindowInsets()
         }
 
         // Cleared in onDestroyView so the view model never calls back into a fragment without a
         // view.
-        viewModel.setListener(this)
+        viewModel.listener = this
 
         viewModel.creditItems.observe(viewLifecycleOwner) { items ->
             viewModel.creditItemsAdapter.submitList(items)
@@ -83,8 +83,8 @@ class CreditHistoryFragment : HiltFragment(), CreditItemListener, HistoryFragmen
     }
 
     override fun onDestroyView() {
-        viewModel.setListener(null)
-        binding?.historyList?.adapter = null
+        viewModel.listener = null
+        binding?.credithistoryList?.adapter = null
         binding = null
         super.onDestroyView()
     }
