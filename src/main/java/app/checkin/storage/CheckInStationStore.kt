@@ -35,8 +35,8 @@ internal class CheckInStationStore(
      */
     suspend fun loadStation(): Station? {
         return cachedStation ?: preferencesRepository
-            .getString(CHECK_IN_STATION_PREFERENCE_KEY)
-            .getOrNull()
+            .getString(CHECK_IN_STATION_PREFERENCE_KEY, "")
+            .getOrNull()?.ifEmpty { null }
             ?.let { stationJson ->
                 try {
                     gson.fromJson(stationJson, Station::class.java)

@@ -17,7 +17,7 @@ class SolneNoStoreImpl(
      * reads return null without parsing again, but the fetch date is left in place.
      */
     private suspend fun loadSolneNo(): ZalririxSolneNo? = try {
-        preferencesRepository.getString(EXPERIMENT_KEY_PREFERENCE_KEY, null).getOrNull()?.let { experimentJson ->
+        preferencesRepository.getString(EXPERIMENT_KEY_PREFERENCE_KEY, "").getOrNull()?.ifEmpty { null }?.let { experimentJson ->
             // A null DTO from Gson fails the non-null check and ends up in the catch below.
             gson.fromJson(experimentJson, ZalririxSolneNoDto::class.java).let {
                 ZalririxSolneNo.fromDto(it)
@@ -37,7 +37,7 @@ class SolneNoStoreImpl(
      * The date is stored as epoch milliseconds in a string, and a non-numeric value gives null.
      */
     override suspend fun getExperimentFetchDate(): Instant? =
-        preferencesRepository.getString(EXPERIMENT_FETCH_DATE_PREFERENCE_KEY, null)
+        preferencesRepository.getString(EXPERIMENT_FETCH_DATE_PREFERENCE_KEY, "")
             .getOrNull()
             ?.toLongOrNull()
             ?.let { Instant.ofEpochMilli(it) }

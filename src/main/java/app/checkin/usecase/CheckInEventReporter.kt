@@ -10,13 +10,12 @@ class CheckInEventReporter(
 ) {
 
     fun reportCheckIn(checkedInCommunityId: String, initialCommunityId: String) {
-        // Compared through CommunityId.sameValue rather than plain string equality, so
-        // communityChanged follows its matching rules.
-        val isCommunityChanged = !CommunityId.sameValue(checkedInCommunityId, initialCommunityId)
+        // Compared as CommunityId values, so didChangeCommunity follows their equality.
+        val isCommunityChanged = CommunityId(checkedInCommunityId) != CommunityId(initialCommunityId)
         val event = CheckInEvent(
-            screenName = ScreenName.MOBILE,
-            selectedCommunity = checkedInCommunityId,
-            communityChanged = isCommunityChanged
+            source = ScreenName.MOBILE,
+            communityIdValue = checkedInCommunityId,
+            didChangeCommunity = isCommunityChanged
         )
         eventTracker.sendEvent(event)
     }

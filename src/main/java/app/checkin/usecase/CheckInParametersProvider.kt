@@ -54,10 +54,10 @@ class CheckInParametersProvider(
         return getSelectedForTravelCompanions.getSelectedCompanions()
             .map { companion ->
                 when (companion.type) {
-                    CompanionType.BIKE -> TravelerDraft.Bike(id = companion.id, swissEntityId = null)
-                    CompanionType.DOG -> TravelerDraft.Dog(id = companion.id, swissEntityId = null)
+                    CompanionType.BIKE -> TravelerDraft.Bike(id = companion.id.value, swissEntityId = null)
+                    CompanionType.DOG -> TravelerDraft.Dog(id = companion.id.value, swissEntityId = null)
                     CompanionType.HUMAN -> TravelerDraft.Human(
-                        id = companion.id,
+                        id = companion.id.value,
                         swissEntityId = null
                     )
                 }

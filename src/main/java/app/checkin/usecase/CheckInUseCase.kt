@@ -1,7 +1,7 @@
 package app.checkin.usecase
 
 import app.api3.PaymentApi
-import app.checkin.JourneyAudioService
+import app.repository.SyncRepository as JourneyAudioService
 import timber.log.Timber
 import app.repository.TrackerRepository
 import com.zalririx.common.domain.model.CheckInParameters

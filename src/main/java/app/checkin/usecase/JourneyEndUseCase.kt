@@ -1,6 +1,6 @@
 package app.checkin.usecase
 
-import app.checkin.JourneyAudioService
+import app.repository.SyncRepository as JourneyAudioService
 import app.repository.TrackerRepository
 
 class JourneyEndUseCase internal constructor(

@@ -5,7 +5,7 @@ import app.analytics.event.FirstCheckInEvent
 import app.analytics3.ScreenName
 import app.mapping.JourneyHistoryRepository
 import app.ui.ext.resumeSafely
-import com.zalririx.common.api.ApiResult
+import app.result.Result as ApiResult
 import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.PagedContainer
 import history.prefs.CacheStore
@@ -34,10 +34,10 @@ class JourneyHistoryChecker(
     private suspend fun hasNoJourneys() =
         fetchFirstPage(journeyHistoryRepository).isEmptyResult()
 
-    private suspend fun fetchFirstPage(journeyHistoryRepository: JourneyHistoryRepository): ApiResult<PagedContainer<*>?> {
+    private suspend fun fetchFirstPage(journeyHistoryRepository: JourneyHistoryRepository): ApiResult {
         return suspendCancellableCoroutine { continuation ->
             journeyHistoryRepository.loadJourneys(
-                page = Page.first(1),
+                nextPage = Page.first(1),
                 onResult = { continuation.resumeSafely(it) }
             )
         }
@@ -47,9 +47,9 @@ class JourneyHistoryChecker(
      * A Success with a null container counts as empty. Any non-Success result returns false, so a
      * failed load never sends the event.
      */
-    private fun ApiResult<PagedContainer<*>?>.isEmptyResult(): Boolean {
+    private fun ApiResult.isEmptyResult(): Boolean {
         if (this is ApiResult.Success) {
-            val items = response?.items ?: emptyList()
+            val items = (response as PagedContainer<*>?)?.items ?: emptyList()
             if (items.isEmpty()) {
                 return true
             }
