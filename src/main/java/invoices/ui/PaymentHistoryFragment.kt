@@ -98,7 +98,7 @@ class PaymentHistoryFragment : TransactionBaseFragment(), HistoryFragmentTab {
 
     private fun handleTransactions(binding: FragmentTransactionBinding, transactions: PagedList<InvoiceTransactionData>) {
         binding.apply {
-            submitTransactions(transactions, textviewNoHistory)
+            submitTransactions(transactions, emptyText)
         }
     }
 
