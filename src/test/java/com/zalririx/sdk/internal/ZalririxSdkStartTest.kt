@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import android.app.Application
 import android.app.Activity
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
@@ -22,16 +23,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ZalririxSdkStartTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Before
     fun setUp() {
         InMemoryAndroidKeyStore.install()
-        WorkManager.initialize(context, Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.oidc
 
+import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.test.core.app.ApplicationProvider
@@ -27,9 +28,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class RefreshableTokenLoaderTest {
     private lateinit var storage: OpenIdConnectTokenStorage
     private val sts = RecordingSts()

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.stateMachine.domains
 
+import android.app.Application
 import com.zalririx.sdk.api.services.tracking.JourneyTracking.NotReadyReason
 import com.zalririx.sdk.internal.services.station.StationLookupState
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
@@ -8,8 +9,10 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class StateReducersTest {
 
     @Test
