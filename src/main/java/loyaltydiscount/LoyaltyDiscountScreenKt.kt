@@ -18,7 +18,7 @@ import app.snackbar.ErrorSnackBar
 import app.theme2.tertiaryColor
 
 @Composable
-fun LoyaltyDiscountScreen(
+internal fun LoyaltyDiscountScreen(
     onRejsekortCardAdded: () -> Unit,
     modifier: Modifier = Modifier,
     viewModel: LoyaltyDiscountViewModel = hiltViewModel(),
@@ -38,10 +38,10 @@ fun LoyaltyDiscountScreen(
             contentAlignment = Alignment.Center,
         ) {
             LoyaltyDiscountDataScreen(
-                onCardIdChanged = viewModel::onRejsekortCardIdUpdated,
-                onSubmit = viewModel::onSubmitButtonPressed,
-                isSubmitButtonEnabled = uiState.isSubmitButtonEnabled,
-                isLoading = uiState.isLoading
+                onRejsekortCardIdChanged = viewModel::onCardIdChanged,
+                onSubmitButtonPressed = viewModel::submitCardId,
+                isSubmitEnabled = uiState.isSubmitButtonEnabled,
+                isInputEnabled = !uiState.isLoading
             )
             // This runs during composition, so the callback is called again on every recomposition
             // while rejsekortCardAdded stays true.
@@ -50,10 +50,10 @@ fun LoyaltyDiscountScreen(
             // back through onErrorDismissed.
             uiState.errorMessage?.let {
                 ErrorSnackBar(
-                    message = stringResource(it),
+                    errorMessage = stringResource(it),
                     actionLabel = uiState.actionLabel?.let { label -> stringResource(label) },
-                    hostState = scaffoldState,
-                    onDismiss = viewModel::onErrorDismissed
+                    scaffoldState = scaffoldState,
+                    onDismissed = viewModel::clearError
                 )
             }
         }
