@@ -25,12 +25,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import y.a
-import y.b
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import app.theme2.spacing
 import app.ui.buttons.ButtonRoundedWithProgress
 import linktext.TextWithLink
-import loyalty.discount.CardNumberInputField
+import loyalty.discount.RejsekortNumberInputField
 import com.zalririx.loyaltydiscount.R
 
 @Composable
@@ -47,8 +47,8 @@ public fun LoyaltyDiscountDataScreen(
   Column(
     modifier
       .fillMaxSize()
-      .a()
-      .b()
+      .navigationBarsPadding()
+      .imePadding()
       .verticalScroll(rememberScrollState()),
     Arrangement.Top,
     Alignment.Start,
@@ -70,7 +70,7 @@ public fun LoyaltyDiscountDataScreen(
     Column(
       modifier = Modifier
         .fillMaxSize()
-        .background(Color.f()),
+        .background(Color.Green),
       Arrangement.Top,
       Alignment.Start,
     ) {
@@ -112,10 +112,10 @@ public fun LoyaltyDiscountDataScreen(
 
       // Receives the shared FocusRequester so the effect below can place the cursor here when the
       // screen opens.
-      CardNumberInputField(
-        onCardIdChanged = onRejsekortCardIdChanged,
-        placeholder = stringResource(R.string.LoyaltyDiscountCardInputPlaceholder),
-        enabled = isInputEnabled,
+      RejsekortNumberInputField(
+        onValueChange = onRejsekortCardIdChanged,
+        hintText = stringResource(R.string.LoyaltyDiscountCardInputPlaceholder),
+        readOnly = !isInputEnabled,
         focusRequester = focusRequester,
       )
 
