@@ -20,7 +20,7 @@ import com.zalririx.common.domain.model.JourneyData
 import com.zalririx.common.ui.model.Visibility
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
-import mitavio.GetMitaVioEnabled
+import mitavio.usecase.GetMitaVioEnabled
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -10,7 +10,7 @@ import timber.log.Timber
 import app.repository.CommunityRepository
 import app.repository.TrackerRepository
 import app.repository.UserRepository
-import app.mitavio.GetMitaVioEnabled
+import mitavio.usecase.GetMitaVioEnabled
 import app.ticket.reminder.SelvaFenReminder
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.travel.traveler.model.Navigation

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
-import mitavio.GetMitaVioEnabled
+import mitavio.usecase.GetMitaVioEnabled
 import analytics.AnalyticsEventSender
 import timber.log.Timber
 

@@ -7,7 +7,7 @@ import timber.log.Timber
 import app.payment8.CommunityResolver
 import app.payment8.StationsInCommunityProvider
 import app.repository.TrackerRepository
-import app.mitavio.GetMitaVioEnabled
+import mitavio.usecase.GetMitaVioEnabled
 import com.zalririx.common.domain.model.CheckInParameters
 import com.zalririx.common.domain.model.CompanionType
 import com.zalririx.common.domain.model.SdkState
