@@ -119,11 +119,11 @@ class MitaVioSettingsViewModel(
             true -> EventName.ENABLE_SMART_STOP
             false -> EventName.DISABLE_SMART_STOP
         }
-        analyticsEventTracker.trackKey(key = eventName)
+        analyticsEventTracker.trackKey(analyticsKey = eventName)
     }
 
     fun openSettingsScreen() {
-        analyticsEventTracker.trackKey(key = EventName.VIEW_SMART_STOP_SETTINGS_SCREEN)
+        analyticsEventTracker.trackKey(analyticsKey = EventName.VIEW_SMART_STOP_SETTINGS_SCREEN)
         loadingEvent.postValue(true)
         viewModelScope.launch {
             loadMitaVioState()
