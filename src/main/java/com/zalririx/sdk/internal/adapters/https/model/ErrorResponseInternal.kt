@@ -9,10 +9,12 @@ import kotlinx.serialization.json.JsonElement
 abstract class ErrorResponseInternal : ErrorResponse {
 
     /**
-     * Details the server adds to some errors, such as the fields a request still lacks.
+     * Details the server adds to some errors, such as the fields a request still lacks; most
+     * error bodies have none.
      */
     @SerialName("data")
-    val data: JsonElement?
+    var data: JsonElement? = null
+        private set
 
     constructor(
         status: Int,
