@@ -22,9 +22,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.zalririx.about.R
 import com.zalririx.about.ui.model.AboutCompanyUiModel
-import email.fromText
-import links.linkText
-import links.textWithEmail
+import app.text.toEmailInsideText
+import linktext.LinkText
+import linktext.TextWithEmail
 import app.theme2.spacing
 
 @Composable
@@ -76,7 +76,7 @@ fun AboutCompanyScreen(
         }
         Text(
             text = stringResource(state.mainTextRes),
-            style = MaterialTheme.typography.b,
+            style = MaterialTheme.typography.bodyMedium,
             modifier = Modifier.padding(bottom = MaterialTheme.spacing.medium),
         )
 
@@ -84,18 +84,19 @@ fun AboutCompanyScreen(
         state.secondarySections.forEach { section ->
             Text(
                 text = stringResource(section.headerRes),
-                style = MaterialTheme.typography.f,
+                style = MaterialTheme.typography.displaySmall,
             )
 
-            stringResource(section.descriptionRes).fromText().textWithEmail(
-                style = MaterialTheme.typography.b,
+            TextWithEmail(
+                toEmailInsideText(stringResource(section.descriptionRes)),
+                textStyle = MaterialTheme.typography.bodyMedium,
                 modifier = Modifier.padding(bottom = MaterialTheme.spacing.medium),
             )
         }
 
         Text(
             text = stringResource(R.string.CompanyName),
-            style = MaterialTheme.typography.f,
+            style = MaterialTheme.typography.displaySmall,
         )
         SelectionContainer {
             Spacer(modifier = Modifier.height(MaterialTheme.spacing.small))
@@ -104,12 +105,12 @@ fun AboutCompanyScreen(
         // An empty address string hides the map link entirely.
         val geoAddress = stringResource(R.string.CompanyGeoAddress)
         if (geoAddress.isNotEmpty()) {
-            linkText(
-                text = stringResource(R.string.ShowMapLabelText),
-                uri = "geo:0,0?q=$geoAddress",
+            LinkText(
+                title = stringResource(R.string.ShowMapLabelText),
+                linkToOpen = "geo:0,0?q=$geoAddress",
             )
         }
-        linkText(stringResource(R.string.CompanyWebsiteDisplay), websiteUrl)
+        LinkText(stringResource(R.string.CompanyWebsiteDisplay), websiteUrl)
         Spacer(modifier = Modifier.height(MaterialTheme.spacing.small))
     }
 }
