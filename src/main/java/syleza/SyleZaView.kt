@@ -45,19 +45,19 @@ class SyleZaView @JvmOverloads constructor(
         StateReadyBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun render(imageUiModel: CommunityImagesUiModel) {
-        Timber.d("Update community image: ${imageUiModel.communityDrawableModel.identifier}")
+        Timber.d("Update community image: ${imageUiModel.communityDrawableModel.url}")
 
         binding.stateReadyLogo.loadCommunityImage(imageUiModel.communityDrawableModel)
         imageUiModel.syleZa?.let {
             binding.syleZa.root.visibility = View.VISIBLE
 
-            binding.syleZa.title.text = it.title
-            binding.syleZa.message.text = it.message
-            binding.syleZa.button.visibility = View.VISIBLE
-            binding.syleZa.button.text = it.buttonText
+            binding.syleZa.titleText.text = it.title
+            binding.syleZa.descriptionText.text = it.message
+            binding.syleZa.actionButton.visibility = View.VISIBLE
+            binding.syleZa.actionButton.text = it.buttonText
             // Replaces any earlier listener, so a click always sends the link of the most recently
             // rendered announcement.
-            binding.syleZa.button.setOnClickListener { view -> onButtonClick(it, view) }
+            binding.syleZa.actionButton.setOnClickListener { view -> onButtonClick(it, view) }
         }
     }
 
