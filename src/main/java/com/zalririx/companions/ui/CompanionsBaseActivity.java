@@ -1,11 +1,11 @@
 package com.zalririx.companions.ui;
 
-import viewmodelfactory.HiltViewModelFactory;
-import componentmanager.ComponentManager;
-import componentmanager.ComponentReference;
-import componentholder.ContextUnwrapper;
-import componentholder.GeneratedComponentManager;
-import componentholder.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.companions.CompanionsActivityCallback;
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.zalririx.common.NavHostActivity;
 
@@ -26,7 +26,7 @@ import com.zalririx.common.NavHostActivity;
  */
 public abstract class CompanionsBaseActivity extends NavHostActivity implements GeneratedComponentManagerHolder {
   @Nullable
-  private volatile ComponentManager componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   @NonNull
   private final Object componentLock = new Object();
@@ -48,20 +48,20 @@ public abstract class CompanionsBaseActivity extends NavHostActivity implements 
     });
   }
 
-  private ComponentReference componentReference;
+  private SavedStateHandleHolder componentReference;
 
   private void injectIfNeeded() {
     // componentReference is assigned inside the condition. It stays null unless the application is
     // a GeneratedComponentManager, hence the null check in onDestroy.
     if (getApplication() instanceof GeneratedComponentManager &&
-        (componentReference = getComponentManager().getComponentReference()).isInjectable()) {
+        (componentReference = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
       // The reference is initialized only when it reports itself injectable.
-      componentReference.initialize(getDefaultViewModelCreationExtras());
+      componentReference.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   // lazily created once, guarded by double-checked locking
-  public final ComponentManager getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -73,8 +73,8 @@ public abstract class CompanionsBaseActivity extends NavHostActivity implements 
     return componentManager;
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectOnce() {
@@ -85,13 +85,13 @@ public abstract class CompanionsBaseActivity extends NavHostActivity implements 
     // Both casts throw ClassCastException if the component does not implement
     // CompanionsActivityCallback, or if the unwrapped context is not a CompanionsActivity.
     CompanionsActivityCallback _generated_component = (CompanionsActivityCallback) generatedComponent();
-    _generated_component.onCompanionsActivity(((CompanionsActivity) ContextUnwrapper.unwrap(this)));
+    _generated_component.onCompanionsActivity(UnsafeCasts.<CompanionsActivity>unsafeCast(this));
   }
 
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createInternal(
+    return DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory()
     );
@@ -115,7 +115,7 @@ public abstract class CompanionsBaseActivity extends NavHostActivity implements 
     super.onDestroy();
     if (componentReference != null) {
       // Released only after super.onDestroy has run.
-      componentReference.release();
+      componentReference.clear();
     }
   }
 }

@@ -1,11 +1,11 @@
 package com.zalririx.jalteto.ui;
 
-import viewmodelfactory.HiltViewModelFactory;
-import componentmanager.ComponentManager;
-import componentmanager.ComponentReference;
-import componentholder.ContextUnwrapper;
-import componentholder.GeneratedComponentManager;
-import componentholder.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import communityinjection.CheckInRequested;
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.zalririx.common.ToolbarActivity;
 
@@ -26,7 +26,7 @@ import com.zalririx.common.ToolbarActivity;
  */
 public abstract class JalteToBaseActivity extends ToolbarActivity implements GeneratedComponentManagerHolder {
   @Nullable
-  private volatile ComponentManager componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   @NonNull
   private final Object componentLock = new Object();
@@ -48,22 +48,22 @@ public abstract class JalteToBaseActivity extends ToolbarActivity implements Gen
     });
   }
 
-  private ComponentReference componentReference;
+  private SavedStateHandleHolder componentReference;
 
   private void injectIfNeeded() {
     // componentReference is assigned inside the condition. It stays null unless the application is
     // a GeneratedComponentManager, which is why onDestroy checks it.
     if (getApplication() instanceof GeneratedComponentManager &&
-        (componentReference = getComponentManager().getComponentReference()).isInjectable()) {
+        (componentReference = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
       // The reference is initialized only when it reports itself injectable.
-      componentReference.initialize(getDefaultViewModelCreationExtras());
+      componentReference.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createInternal(
+    return DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory()
     );
@@ -87,12 +87,12 @@ public abstract class JalteToBaseActivity extends ToolbarActivity implements Gen
     super.onDestroy();
     if (componentReference != null) {
       // Released only after super.onDestroy has run.
-      componentReference.release();
+      componentReference.clear();
     }
   }
 
   // lazily created once, guarded by double-checked locking
-  public final ComponentManager getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -104,8 +104,8 @@ public abstract class JalteToBaseActivity extends ToolbarActivity implements Gen
     return componentManager;
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectOnce() {
@@ -116,6 +116,6 @@ public abstract class JalteToBaseActivity extends ToolbarActivity implements Gen
     // Both casts throw ClassCastException if the component does not implement CheckInRequested, or
     // if the unwrapped context is not a JalteToActivity.
     CheckInRequested _generated_component = (CheckInRequested) generatedComponent();
-    _generated_component.onJalteToActivity(((JalteToActivity) ContextUnwrapper.unwrap(this)));
+    _generated_component.onJalteToActivity(UnsafeCasts.<JalteToActivity>unsafeCast(this));
   }
 }
