@@ -11,7 +11,7 @@ import com.zalririx.companions.R
 import com.zalririx.companions.domain.model.CompanionsActivityEntryPoint
 
 class CompanionsActivity : CompanionsBaseActivity() {
-    override val navGraphId = R.navigation.companions_nav
+    override fun getNavGraphId() = R.navigation.companions_nav
 
     private val viewModel: CompanionsActivityArgs by navArgs()
 
@@ -58,7 +58,7 @@ class CompanionsActivity : CompanionsBaseActivity() {
         }
 
         // The start destination is chosen before super.onCreate runs.
-        setPopUpToId(startDestinationId)
+        popUpToId = startDestinationId
 
         super.onCreate(savedInstanceState)
         // The fallback listener runs when navigate-up has no destination left in this graph.

@@ -10,7 +10,8 @@ import com.zalririx.pass.ui.model.PassHolderUiModel
 import com.zalririx.pass.ui.zone.PassZonesFragment
 import timber.log.Timber
 import app.ui.ext.handleNavigation
-import navigationui.setupActionBarWithNavController
+import androidx.navigation.ui.setupActionBarWithNavController
+import com.zalririx.common.NavHostActivity as BaseActivity
 
 class PassActivity : BaseActivity() {
 
@@ -48,7 +49,7 @@ class PassActivity : BaseActivity() {
 
     }
 
-    override val navigationGraphId = R.navigation.pass_nav
+    override fun getNavGraphId() = R.navigation.pass_nav
 
     private lateinit var appBarConfiguration: AppBarConfiguration
 

@@ -3,13 +3,13 @@ package com.zalririx.pass.ui.model
 import android.os.Parcel
 import com.zalririx.common.domain.model.CkmNumber
 
-private object CkmNumberParceler {
+internal object CkmNumberParceler {
     /**
-     * A null read becomes an empty string first, so validate never receives null.
+     * A null read stays null; any other text is checked by CkmNumber's constructor.
      */
-    public fun readNumber(parcel: Parcel): String = CkmNumber.validate(parcel.readString() ?: "")
+    public fun readNumber(parcel: Parcel): String? = parcel.readString()?.let { CkmNumber(it).value }
 
-    public fun String?.writeNumber(parcel: Parcel, flags: Int) {
-        parcel.writeString(this)
+    public fun writeNumber(number: String?, parcel: Parcel, flags: Int) {
+        parcel.writeString(number)
     }
 }

@@ -16,8 +16,7 @@ private object CkmNumberSerializer : KSerializer<CkmNumber> {
 
     override fun deserialize(decoder: Decoder): CkmNumber {
         val value = decoder.decodeString()
-        // Decoded text goes through CkmNumber.validate before any CkmNumber is built from it.
-        CkmNumber.validate(value)
+        // CkmNumber's constructor checks the decoded text.
         return CkmNumber(value)
     }
 

@@ -7,13 +7,13 @@ import com.zalririx.common.ui.model.UiModel
 
 @Keep
 interface PassUiModel : Parcelable, UiModel {
-    val id: String
+    val id: String?
 
     val validFrom: Long?
 
     val validUntil: Long?
 
-    val classLevel: UserClassLevel
+    val classLevel: UserClassLevel?
 
     val tariffId: String
 }
