@@ -1,10 +1,9 @@
 package com.zalririx.pass.ui.tariff;
 
-import Jh.f_2;
-import Lh.c_2;
-import Lh.d_2;
-import Lh.e_2;
-import selection.TravelcardSelectionInjector;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,11 +11,11 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.f0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class TravelcardSelectionFragmentBase extends o_2 implements c_2 {
-  private volatile f_2 componentManager;
+public abstract class TravelcardSelectionFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -37,7 +36,7 @@ public abstract class TravelcardSelectionFragmentBase extends o_2 implements c_2
   public void onAttach(Activity activity) {
 	  super.onAttach(activity);
 	  ContextWrapper wrapper = contextWrapper;
-	  d_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+	  Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 	  initContext();
 	  inject();
   }
@@ -52,8 +51,8 @@ public abstract class TravelcardSelectionFragmentBase extends o_2 implements c_2
   private void initContext() {
     if (contextWrapper == null) {
       contextWrapper =
-          f_2.b(super.getContext(), this);
-      disableGetContextFix = Fh.a_2.a(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -61,7 +60,7 @@ public abstract class TravelcardSelectionFragmentBase extends o_2 implements c_2
    * Double-checked locking. The volatile read outside the lock sees a fully built manager, and the
    * lock makes createComponentManager run at most once.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -72,8 +71,8 @@ public abstract class TravelcardSelectionFragmentBase extends o_2 implements c_2
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -83,8 +82,8 @@ public abstract class TravelcardSelectionFragmentBase extends o_2 implements c_2
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((TravelcardSelectionInjector) k()).injectFragment(
-				(TravelcardSelectionFragment) e_2.a(this));
+      ((TravelcardSelectionInjector) generatedComponent()).injectFragment(
+				(TravelcardSelectionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -100,19 +99,19 @@ public abstract class TravelcardSelectionFragmentBase extends o_2 implements c_2
   }
 
   @Override
-  public f0_2.c_2 getDefaultViewModelProviderFactory() {
-    return Ih.a_2.b(
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }
