@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-internal class CompanionDetailsViewModel(
+class CompanionDetailsViewModel(
     private val createCompanion: CompanionDraftSaver,
     private val getCompanion: CompanionRepositoryWriter,
     private val isDraftCompanionValid: DraftCompanionValidator,

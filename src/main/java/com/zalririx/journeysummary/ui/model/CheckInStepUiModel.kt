@@ -3,7 +3,7 @@ package com.zalririx.journeysummary.ui.model
 /**
  * Holds display-ready text only; departAt is a String, not a time value.
  */
-internal data class CheckInStepUiModel(
+data class CheckInStepUiModel(
     val contentDescription: String,
     val departAt: String
 )

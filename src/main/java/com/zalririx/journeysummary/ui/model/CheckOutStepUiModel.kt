@@ -2,7 +2,7 @@ package com.zalririx.journeysummary.ui.model
 
 import androidx.annotation.DrawableRes
 
-internal data class CheckOutStepUiModel(
+data class CheckOutStepUiModel(
     val contentDescription: String,
     val label: String,
     val arrivedAt: String,

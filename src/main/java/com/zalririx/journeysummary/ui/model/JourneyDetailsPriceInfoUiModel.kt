@@ -7,7 +7,7 @@ import com.zalririx.common.ui.model.Visibility
 /**
  * Both prices may be null; loading and content visibility are set independently.
  */
-internal data class JourneyDetailsPriceInfoUiModel(
+data class JourneyDetailsPriceInfoUiModel(
     val price: PriceUiModel?,
     val rawPrice: PriceUiModel?,
     val loadingVisibility: Visibility,

@@ -5,7 +5,7 @@ import com.zalririx.common.domain.model.JourneyFeedbackId
 /**
  * selectedButton is private but still counts in the generated equals and hashCode.
  */
-internal data class JourneyFeedbackCardUiModel(
+data class JourneyFeedbackCardUiModel(
     val question: String,
     private val selectedButton: Int?,
     val isFeedbackProvided: Boolean,

@@ -8,7 +8,7 @@ import com.zalririx.common.ui.model.UiModel
 /**
  * One BoundInfoUiModel type describes both ends of the journey.
  */
-internal data class JourneyHistoryItemUiModel(
+data class JourneyHistoryItemUiModel(
     val data: JourneyData,
     val price: PriceItemUiModel,
     val departure: BoundInfoUiModel,

@@ -3,4 +3,4 @@ package com.zalririx.journeysummary.ui.model
 /**
  * Declaration order fixes each constant's ordinal and the order of entries.
  */
-internal enum class JourneyStateError { NO_JOURNEY, GENERIC, TIMEOUT }
+enum class JourneyStateError { NO_JOURNEY, GENERIC, TIMEOUT }

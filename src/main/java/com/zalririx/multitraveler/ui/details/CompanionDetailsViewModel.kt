@@ -36,7 +36,7 @@ import usecase.UpdateCompanionUseCase
  * Each companion type keeps its own draft, so values typed for one type survive switching to
  * another while creating.
  */
-internal class CompanionDetailsViewModel(
+class CompanionDetailsViewModel(
     private val createCompanion: CreateCompanionUseCase,
     private val getCompanion: GetCompanionUseCase,
     private val isDraftCompanionValid: IsDraftCompanionValidUseCase,

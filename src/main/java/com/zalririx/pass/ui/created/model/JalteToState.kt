@@ -5,7 +5,7 @@ import com.zalririx.common.domain.model.Community
 /**
  * Exactly one of three outcomes; only CommunityFound carries a community.
  */
-internal sealed class JalteToState {
+sealed class JalteToState {
 
     data class CommunityFound(
         val community: Community

@@ -1,6 +1,6 @@
 package com.zalririx.pass.ui.summary.model
 
-internal data class PassesSummaryUiModel(
+data class PassesSummaryUiModel(
     val text: String,
     val type: PassesSummaryType
 ) {
