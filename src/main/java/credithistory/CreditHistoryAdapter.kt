@@ -19,7 +19,7 @@ import ui.focus2.FocusBackgroundListener
 class CreditHistoryAdapter(
     private val priceAccessibilityFormatter: PriceTextFormatter,
     private val onItemClick: (CreditItem) -> Unit
-) : PagedListAdapter<CreditItem?, CreditHistoryAdapter.ViewHolder>(diffCallback) {
+) : PagedListAdapter<CreditItem, CreditHistoryAdapter.ViewHolder>(diffCallback) {
 
     private var loadState: LoadResult? = null
 
@@ -112,8 +112,8 @@ class CreditHistoryAdapter(
         private val creditItemLayoutId = R.layout.credit_history_list_item
         private val progressFooterLayoutId = R.layout.list_progress_footer
 
-        private val diffCallback: DiffUtil.ItemCallback<CreditItem?> =
-            object : DiffUtil.ItemCallback<CreditItem?>() {
+        private val diffCallback: DiffUtil.ItemCallback<CreditItem> =
+            object : DiffUtil.ItemCallback<CreditItem>() {
                 override fun areItemsTheSame(oldItem: CreditItem, newItem: CreditItem): Boolean =
                     oldItem.id == newItem.id
 

@@ -2,7 +2,7 @@ package pass.halffare
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.NavDirections
+import app.navigation.state.BundledDestination
 import com.zalririx.pass.R
 import com.zalririx.pass.ui.model.PassForm
 import java.io.Serializable
@@ -11,19 +11,19 @@ abstract class HalfFareFragmentDirections {
 
     companion object {
 
-        fun actionToCalsaRa(passForm: PassForm): NavDirections {
+        fun actionToCalsaRa(passForm: PassForm): BundledDestination {
             return ToCalsaRaAction(passForm = passForm)
         }
     }
 
     private data class ToCalsaRaAction(
         private val passForm: PassForm
-    ) : NavDirections {
+    ) : BundledDestination {
 
-        override val actionId: Int = R.id.toCalsaRa
+        override fun getDestinationId(): Int = R.id.toCalsaRa
 
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getStateBundle(): Bundle =
+            Bundle().apply {
                 when {
                     // Parcelable is tried first, so a PassForm implementing both is stored as
                     // Parcelable. The key "passForm" must match the one

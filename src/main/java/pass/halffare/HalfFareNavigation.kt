@@ -12,10 +12,12 @@ sealed class HalfFareNavigation : ResultNavigator() {
     class ToCalsaRaNavDirection(passForm: PassForm
     ) : HalfFareNavigation() {
 
-        override val navCommand = NavCommand.Navigate(
-            destination = HalfFareFragmentDirections.actionToCalsaRa(
+        private val command = NavCommand.Navigate(
+            HalfFareFragmentDirections.actionToCalsaRa(
                 passForm = passForm
             )
         )
+
+        override fun navCommand() = command
     }
 }
