@@ -46,7 +46,7 @@ internal class CreditViewModel(
 
     val hasCreditItems: LiveData<Boolean> = creditItems.map { it.isEmpty() }
 
-    val creditHistory = creditItemsDataSourceFactory.dataSource.creditHistory
+    val creditHistory = creditItemsDataSourceFactory.dataSource.loadState
     val navigationEvents = SingleLiveEvent<HistoryListItem>()
 
     val creditItemsAdapter = CreditHistoryAdapter(
