@@ -11,7 +11,7 @@ internal sealed class RegionDirections : ResultNavigator() {
         /**
          * Built once per action, passing the id's plain string value.
          */
-        override val navCommand: NavCommand =
+        override fun navCommand(): NavCommand =
             NavCommand.Navigate(ToStationListDirections.toStationList(this.communityId.value))
     }
 }

@@ -9,6 +9,6 @@ sealed class TaggedRequest : ResultNavigator() {
         /**
          * Resolving this request always issues a Back navigation command.
          */
-        override val navCommand: NavCommand = NavCommand.Back
+        override fun navCommand(): NavCommand = NavCommand.Back
     }
 }

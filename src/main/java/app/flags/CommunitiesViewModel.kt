@@ -6,7 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.repository.CommunityRepository
 import com.zalririx.common.domain.model.JourneyData
 import com.zalririx.common.ui.model.Visibility
-import config.ConfigProvider
+import app.config.ConfigProvider
+import com.zalririx.common.domain.model.SelvaFen
 import kotlinx.coroutines.launch
 
 class CommunitiesViewModel(

@@ -13,10 +13,10 @@ sealed class JourneyFeedbackState : ResultNavigator() {
         val label: String?,
         val timestampMillis: Long
     ) : JourneyFeedbackState() {
-        override val navCommand: NavCommand = NavCommand.Back
+        override fun navCommand(): NavCommand = NavCommand.Back
     }
 
     class FollowUpFeedbackState(val followUp: JourneyFeedback.FollowUp) : JourneyFeedbackState() {
-        override val navCommand: NavCommand = NavCommand.Back
+        override fun navCommand(): NavCommand = NavCommand.Back
     }
 }

@@ -3,12 +3,14 @@ package app.flags
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.error2.ErrorMessage as ErrorReport
 import app.solneno.GenericNotFoundDialog
 import app.mapping.JourneyHistoryRepository
 import app.result.Result
 import app.ui.ext.VisibilityMapper
 import checkin.presentation.JourneyFeedbackMapper
 import com.zalririx.androidkit.sdk.domain.journey.JourneyFeedback
+import com.zalririx.androidkit.travel.checkin.model.JourneyFeedbackUiModel as FeedbackUiModel
 import com.zalririx.common.domain.model.JourneyData
 import com.zalririx.common.ui.model.Visibility
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -70,15 +72,15 @@ class JourneyFeedbackViewModel(
             // Falls back to the region name when the journey has no support partner.
             val partner = it.supportPartnerId ?: it.region.name
             followUpEvent.value = JourneyFeedbackState.JourneyIdFeedbackState(
-                journeyId = it.id,
-                partner = partner,
-                timestampStart = it.checkInDateTimestamp
+                journeyId = it.id.value,
+                label = partner,
+                timestampMillis = it.checkInDateTimestamp.value
             )
         }
     }
 
     fun submitFeedback(isPositive: Boolean, comment: String? = null) {
-        val journeyId = journeyData?.id
+        val journeyId = journeyData?.id?.value
         val feedbackId = lastFeedback?.feedbackId
 
         // Both ids come from earlier calls to setJourneyData and a loaded feedback. Answering
@@ -90,7 +92,7 @@ class JourneyFeedbackViewModel(
 
         viewModelScope.launch {
             val response = JourneyFeedback.Answer(
-                like = isPositive,
+                answer = isPositive,
                 followUp = comment?.let { JourneyFeedback.FollowUp.Answer(it) }
             )
 
@@ -110,7 +112,7 @@ class JourneyFeedbackViewModel(
                     Timber.i("User feedback updated")
                     // The server response becomes the new lastFeedback, so later refreshes and
                     // follow-ups use it.
-                    setFeedback(result.response)
+                    setFeedback(result.response as JourneyFeedback)
                 }
             }
         }
@@ -126,7 +128,7 @@ class JourneyFeedbackViewModel(
         val showFeedback = hasReadyStateDataToOpen && journey.price != null
         // The widget needs both ready journey data and a price. Without either, no feedback is
         // requested and the widget is hidden.
-        if (showFeedback) viewModelScope.launch { loadFeedback(journey.id, retry) } else visibility.value = Visibility.GONE
+        if (showFeedback) viewModelScope.launch { loadFeedback(journey.id.value, retry) } else visibility.value = Visibility.GONE
     }
 
     private fun setFeedback(feedback: JourneyFeedback) {
@@ -149,7 +151,7 @@ class JourneyFeedbackViewModel(
 
             is Result.Success -> {
                 visibility.value = Visibility.VISIBLE
-                setFeedback(result.response)
+                setFeedback(result.response as JourneyFeedback)
             }
         }
     }

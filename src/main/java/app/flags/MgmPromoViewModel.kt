@@ -42,7 +42,7 @@ class MgmPromoViewModel(
 
     fun markPromoRead() {
         analyticsEventTracker.trackKey(EventName.READ_MGM_PROMO_MSG)
-        promoReadEvent.call(Unit)
+        promoReadEvent.post(Unit)
     }
 
     private suspend fun checkMgmEligibility(): Boolean {

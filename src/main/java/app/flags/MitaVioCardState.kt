@@ -1,6 +1,7 @@
 package app.flags
 
 import app.journey2.MitaVioSettingsHolder
+import app.navigation.state.ActionDestination
 import app.navigation2.NavCommand
 import app.navigation2.ResultNavigator
 
@@ -8,10 +9,9 @@ sealed class MitaVioCardState : ResultNavigator() {
     object MitaVioCardDefaultState :
         MitaVioCardState() {
         /**
-         * Evaluated once, when the object is first initialized, so later changes to the default
-         * direction are not picked up.
+         * Built on every call, as an action with no arguments.
          */
-        override val navCommand: NavCommand.Navigate =
-            NavCommand.Navigate(MitaVioSettingsHolder.defaultDirection())
+        override fun navCommand(): NavCommand.Navigate =
+            NavCommand.Navigate(ActionDestination(MitaVioSettingsHolder.createMitaVioSettings().actionId))
     }
 }

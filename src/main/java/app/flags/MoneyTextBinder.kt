@@ -9,10 +9,10 @@ import android.widget.TextView
 import ui.money.AmountFormatter
 
 fun bindMoneyText(textView: TextView, journeyAmount: Money?, currency: String?) {
-    val value = journeyAmount?.getRawValue()
+    val value = journeyAmount?.rawValue
     textView.setText(AmountFormatter.buildAmountText(value, currency, textView.getContext()))
     // A null amount still gets formatted text but never changes color; zero is left uncolored too.
-    if (journeyAmount != null && journeyAmount.getRawValue() < 0) {
+    if (journeyAmount != null && journeyAmount.rawValue < 0) {
         // negative amounts are shown in the confirm color
         textView.setTextColorRes(R.color.dark_confirm)
     }

@@ -3,7 +3,7 @@ package invoices.ui
 import androidx.lifecycle.MutableLiveData
 import com.zalririx.androidkit.sdk.domain.InvoiceTransactionData
 import com.zalririx.common.domain.model.Community
-import config.ConfigProvider
+import app.config.ConfigProvider
 import format.PriceTextFormatter
 
 class InvoiceDetailsState(

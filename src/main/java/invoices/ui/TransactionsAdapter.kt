@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffUtil
 
-import config.ConfigProvider
+import app.config.ConfigProvider
 import com.zalririx.common.domain.model.Community
 import app.ui.binding.BooleanValueBinding
 import app.ui.binding.TicketMainBinding

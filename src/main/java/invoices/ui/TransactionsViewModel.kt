@@ -8,7 +8,7 @@ import androidx.paging.LivePagedListBuilder
 
 import app.error2.ErrorMessage as DomainError
 import app.errors2.toDomainError
-import config.ConfigProvider
+import app.config.ConfigProvider
 import livedata.SingleLiveEvent
 import timber.log.Timber
 import com.zalririx.common.domain.model.Community

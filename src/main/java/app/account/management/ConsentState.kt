@@ -9,6 +9,6 @@ sealed class ConsentState : ResultNavigator() {
      * Emitted once a revoke succeeds; the screen navigates back.
      */
     object Granted : ConsentState() {
-        override val navCommand = NavCommand.Back
+        override fun navCommand() = NavCommand.Back
     }
 }

@@ -27,7 +27,7 @@ import com.zalririx.common.sdk.domain.model.Money
 
 import format.PriceTextFormatter
 
-import config.ConfigProvider
+import app.config.ConfigProvider
 
 import ui.focus2.FocusBackgroundListener
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import com.zalririx.androidkit.sdk.domain.InvoiceTransactionData
 import com.zalririx.common.domain.model.JourneyId
 
-import config.ConfigProvider
+import app.config.ConfigProvider
 
 import format.PriceTextFormatter
 

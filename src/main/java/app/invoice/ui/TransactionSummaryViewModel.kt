@@ -1,6 +1,6 @@
 package app.invoice.ui
 
-import config.ConfigProvider
+import app.config.ConfigProvider
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

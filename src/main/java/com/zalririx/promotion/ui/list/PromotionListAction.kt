@@ -16,7 +16,7 @@ sealed class PromotionListAction : ResultNavigator() {
          * The command is built once when the action is created and captures promotionId and source
          * at that point.
          */
-        override val navCommand: NavCommand.Navigate = NavCommand.Navigate(
+        override fun navCommand(): NavCommand.Navigate = NavCommand.Navigate(
             PromotionsListNavigation.factory.run {
                 toPromotionDetails(null, promotionId, false, source)
             }
@@ -24,7 +24,7 @@ sealed class PromotionListAction : ResultNavigator() {
     }
 
     data object ToBelmeRix : PromotionListAction() {
-        override val navCommand: NavCommand.Navigate =
+        override fun navCommand(): NavCommand.Navigate =
             NavCommand.Navigate(PromotionsListNavigation.factory.toBelmeRix())
     }
 
@@ -33,6 +33,6 @@ sealed class PromotionListAction : ResultNavigator() {
      * new one.
      */
     data object ToCreditHistory : PromotionListAction() {
-        override val navCommand: NavCommand.Back = NavCommand.Back
+        override fun navCommand(): NavCommand.Back = NavCommand.Back
     }
 }
