@@ -3,6 +3,7 @@ package com.zalririx.regionselection.ui
 import android.os.Bundle
 import com.zalririx.common.R
 import regionselection.RegionSelectionFragment
+import com.zalririx.common.ToolbarActivity as BaseActivity
 
 /**
  * Opened from registration, back and up are both disabled, so the user cannot leave without

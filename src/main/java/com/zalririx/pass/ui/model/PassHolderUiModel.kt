@@ -24,9 +24,9 @@ public sealed interface PassHolderUiModel : Parcelable {
 
         // The display name is the first and last name joined by a single space.
         public constructor(userDetails: UserDetails) : this(
-            id = userDetails.id,
+            id = userDetails.id.value,
             displayName = listOf(userDetails.firstName, userDetails.lastName).joinToString(" "),
-            dateOfBirth = userDetails.dateOfBirth,
+            dateOfBirth = userDetails.dateOfBirth?.value,
         )
 
         // The field order here must match CREATOR. id is asserted non-null on read, so a parcel

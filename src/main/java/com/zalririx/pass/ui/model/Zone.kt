@@ -4,8 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
 
 @Keep
+@Serializable
 data class Zone(val id: String, val name: String) : Parcelable {
 
     override fun describeContents() = 0

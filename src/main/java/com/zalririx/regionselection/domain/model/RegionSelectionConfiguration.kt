@@ -45,8 +45,8 @@ sealed interface RegionSelectionConfiguration {
                 // An ID is returned only if it is among the given regions. For example, an absent
                 // primary and a present secondary return the secondary; if neither is present, the
                 // result is null.
-                primaryRegionId != null && regions.any { it.id == primaryRegionId } -> primaryRegionId
-                secondaryRegionId != null && regions.any { it.id == secondaryRegionId } -> secondaryRegionId
+                primaryRegionId != null && regions.any { it.id.value == primaryRegionId } -> primaryRegionId
+                secondaryRegionId != null && regions.any { it.id.value == secondaryRegionId } -> secondaryRegionId
                 else -> null
             }
         }
