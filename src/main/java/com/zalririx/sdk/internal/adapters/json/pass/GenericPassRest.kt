@@ -11,15 +11,15 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("generic")
 internal data class GenericPassRest(
-    override val id: String?,
+    override val id: String? = null,
     @Contextual override val tariffId: TariffId,
-    override val classLevel: ClassLevel?,
+    override val classLevel: ClassLevel? = null,
     @Serializable(with = InstantMillisSerializer::class)
-    override val validFrom: Instant?,
+    override val validFrom: Instant? = null,
     @Serializable(with = InstantMillisSerializer::class)
-    override val validTo: Instant?,
+    override val validTo: Instant? = null,
     @Serializable(with = InstantMillisSerializer::class)
-    override val createdAt: Instant?,
-    val metaId: String?,
-    val displayName: String?,
+    override val createdAt: Instant? = null,
+    val metaId: String? = null,
+    val displayName: String? = null,
 ) : PassRest

@@ -11,13 +11,13 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("halfFare")
 internal data class HalfFarePassRest(
-    override val id: String?,
+    override val id: String? = null,
     @Contextual override val tariffId: TariffId,
-    override val classLevel: ClassLevel?,
+    override val classLevel: ClassLevel? = null,
     @Serializable(with = InstantMillisSerializer::class)
-    override val validFrom: Instant?,
+    override val validFrom: Instant? = null,
     @Serializable(with = InstantMillisSerializer::class)
-    override val validTo: Instant?,
+    override val validTo: Instant? = null,
     @Serializable(with = InstantMillisSerializer::class)
-    override val createdAt: Instant?,
+    override val createdAt: Instant? = null,
 ) : PassRest

@@ -15,16 +15,16 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("vvvCard")
 internal data class VvvCardPassRest(
-    val number: String?,
-    val dominoNames: List<String>?,
-    val userImageId: ImageId?,
-    override val id: String?,
+    val number: String? = null,
+    val dominoNames: List<String>? = null,
+    val userImageId: ImageId? = null,
+    override val id: String? = null,
     @Contextual override val tariffId: TariffId = TariffId.create("T-AT-vvv"),
     override val classLevel: ClassLevel? = null,
     @Serializable(with = InstantMillisSerializer::class)
-    override val validFrom: Instant?,
+    override val validFrom: Instant? = null,
     @Serializable(with = InstantMillisSerializer::class)
-    override val validTo: Instant?,
+    override val validTo: Instant? = null,
     @Serializable(with = InstantMillisSerializer::class)
-    override val createdAt: Instant?,
+    override val createdAt: Instant? = null,
 ) : PassRest
