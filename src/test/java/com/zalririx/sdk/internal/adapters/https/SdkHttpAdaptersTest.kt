@@ -1,0 +1,188 @@
+package com.zalririx.sdk.internal.adapters.https
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendStandIn
+import com.zalririx.sdk.api.domains.Community
+import com.zalririx.sdk.api.domains.Page
+import com.zalririx.sdk.api.domains.PagedContainer
+import com.zalririx.sdk.api.http.PlainAuthorizationStyle
+import com.zalririx.sdk.api.services.tracking.domain.CommunityId
+import com.zalririx.sdk.internal.adapters.https.adapters.AnonymousHttpAdapter
+import com.zalririx.sdk.internal.adapters.https.adapters.InfoFetcher
+import com.zalririx.sdk.internal.adapters.https.interceptors.TokenAuthInterceptor
+import com.zalririx.sdk.internal.adapters.https.model.AuthResponse
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
+import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
+import com.zalririx.sdk.internal.adapters.https.model.OTPResponse
+import com.zalririx.sdk.internal.adapters.https.model.PagedHttpCallback
+import com.zalririx.sdk.internal.dagger.SdkModule
+import com.zalririx.sdk.internal.domains.AppDomain
+import com.zalririx.sdk.internal.domains.AppName
+import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
+import com.zalririx.sdk.internal.domains.user.UserDetailsImpl
+import com.zalririx.sdk.internal.services.tracking.SharedPreferencesProvider
+import com.zalririx.sdk.internal.utils.TokenNotifier
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import java.util.concurrent.CountDownLatch
+
+/**
+ * The SDK's HTTP adapters, built with SdkModule's own clients, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SdkHttpAdaptersTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val phone = "+41791234567"
+    private val deviceId = "device-1"
+    private lateinit var backend: BackendStandIn
+    private lateinit var module: SdkModule
+    private lateinit var tokenStorage: TokenNotifier
+    private lateinit var anonymous: AnonymousHttpAdapter
+    private lateinit var authorized: Retrofit
+
+    @Before
+    fun setUp() {
+        backend = BackendStandIn()
+        val params = ZalririxSdkParameters(
+            appDomain = AppDomain.of("zalririx"),
+            appName = AppName.of("SdkTest"),
+            zalririxServerUrl = backend.start(),
+            authorizationStyle = PlainAuthorizationStyle(),
+        )
+        val prefs = object : SharedPreferencesProvider {
+            override val sharedPreferences: SharedPreferences =
+                context.getSharedPreferences("sdk-adapters-test", Context.MODE_PRIVATE)
+        }
+        module = SdkModule(context, params, prefs)
+        val requestConfig = module.createHttpRequestConfiguration(params)
+        val headers = module.createCustomHeadersInterceptor(requestConfig)
+        val sdkHeaders = module.createFtqHeadersInterceptor(params)
+        tokenStorage = module.createUatTokenStorage()
+        // What createAuthenticationInterceptor gives for a plain authorization style.
+        val auth = TokenAuthInterceptor(tokenStorage, requestConfig)
+        val info = InfoFetcher(context, module.createV1HttpClient(params, auth, headers, sdkHeaders), params)
+        val clock = module.createServerClockInterceptor(module.createServerClock(info))
+        anonymous = module.createAnonymousHttpAdapter(module.createServerClockHttpClient(params, clock, headers, sdkHeaders))
+        authorized = module.createAuthorizedHttpClient(params, auth, clock, headers, sdkHeaders)
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun signedUpUserSignsInWithTheSmsCodeAndReadsItsDetails() {
+        signIn()
+        val (details, error) = call<UserDetailsImpl> { module.createUserHttpAdapter(authorized).getUserDetails(it) }
+        assertNull(error)
+        assertEquals(phone, details!!.phone())
+    }
+
+    @Test
+    fun wrongSmsCodeIsRefused() {
+        assertNull(call<UserDetailsImpl> { anonymous.createUser(UserDetailsImpl.Draft(phone, "en"), it) }.second)
+        val otp = call<OTPResponse> { anonymous.sendOtp(phone, deviceId, it) }.first!!
+        val (_, error) = call<AuthResponse> {
+            anonymous.getAccessToken(otp.tokenTemplate.replace("_", "000000x"), phone, deviceId, it)
+        }
+        assertEquals(ErrorResponseInternal.Kind.AUTH_ERROR, error!!.kind)
+    }
+
+    @Test
+    fun requestWithoutATokenFailsBeforeTheServer() {
+        val (_, error) = call<UserDetailsImpl> { module.createUserHttpAdapter(authorized).getUserDetails(it) }
+        assertEquals(ErrorResponseInternal.Kind.NETWORK_ERROR, error!!.kind)
+    }
+
+    @Test
+    fun communitiesComePageByPageAlongTheLinkHeader() {
+        signIn()
+        val communities = module.createCommunityHttpAdapter(authorized)
+        val first = page<Community> { communities.getCommunities(Page.first(2), it) }
+        assertEquals(2, first.items.size)
+        val next = first.nextPage!!
+        assertEquals(2, next.items())
+        val second = page<Community> { communities.getCommunities(next, it) }
+        assertEquals(1, second.items.size)
+        assertNull(second.nextPage)
+    }
+
+    @Test
+    fun unknownCommunityIsNotFound() {
+        signIn()
+        val (community, error) = call<Community> {
+            module.createCommunityHttpAdapter(authorized).getCommunity(CommunityId.create("XX-NONE"), it)
+        }
+        assertNull(community)
+        assertEquals(ErrorResponseInternal.Kind.NOT_FOUND_ERROR, error!!.kind)
+    }
+
+    private fun signIn() {
+        assertNull(call<UserDetailsImpl> { anonymous.createUser(UserDetailsImpl.Draft(phone, "en"), it) }.second)
+        val otp = call<OTPResponse> { anonymous.sendOtp(phone, deviceId, it) }.first!!
+        val code = backend.lastOneTimePassword(phone)!!
+        val auth = call<AuthResponse> {
+            anonymous.getAccessToken(otp.tokenTemplate.replace("_", code), phone, deviceId, it)
+        }.first
+        assertNotNull(auth)
+        tokenStorage.saveToken(auth!!.token, auth.expiresAt)
+    }
+
+    private fun <T> call(start: (HttpCallback<T>) -> Unit): Pair<T?, ErrorResponseInternal?> {
+        val done = CountDownLatch(1)
+        var result: T? = null
+        var error: ErrorResponseInternal? = null
+        start(object : HttpCallback<T>() {
+            override fun onSuccess(response: T) {
+                result = response
+                done.countDown()
+            }
+
+            override fun onFailure(errorResponse: ErrorResponseInternal) {
+                error = errorResponse
+                done.countDown()
+            }
+        })
+        waitFor(done)
+        return result to error
+    }
+
+    private fun <T> page(start: (PagedHttpCallback<T>) -> Unit): PagedContainer<T> {
+        val done = CountDownLatch(1)
+        var result: PagedContainer<T>? = null
+        start(object : PagedHttpCallback<T>() {
+            override fun onSuccess(response: PagedContainer<T>) {
+                result = response
+                done.countDown()
+            }
+
+            override fun onFailure(errorResponse: ErrorResponseInternal) {
+                done.countDown()
+            }
+        })
+        waitFor(done)
+        return result!!
+    }
+
+    /** Retrofit hands callbacks to the main looper, which the test runs until the call is done. */
+    private fun waitFor(done: CountDownLatch) {
+        val until = System.currentTimeMillis() + 10_000
+        while (done.count > 0 && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+}
