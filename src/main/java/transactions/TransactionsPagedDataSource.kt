@@ -34,7 +34,7 @@ class TransactionsPagedDataSource(private val journeyHistoryRepository: JourneyH
 
     override fun loadBefore(params: LoadParams<Page>, callback: LoadCallback<Page, InvoiceTransactionData>) {
         // We don't need to load before
-        d()
+        Unit
     }
 
     override fun loadAfter(params: LoadParams<Page>, callback: LoadCallback<Page, InvoiceTransactionData>) {
@@ -55,18 +55,18 @@ class TransactionsPagedDataSource(private val journeyHistoryRepository: JourneyH
      * On failure the paging callback is not called; only the failure is posted to networkState.
      */
     fun handleResult(
-        result: Result<PagedContainer<InvoiceTransaction>>,
+        result: Result,
         callback: (transactions: List<InvoiceTransactionData>) -> Unit
     ) {
         when (result) {
             is Result.Success -> {
-                val successResponse: PagedContainer<InvoiceTransaction>? = result.response
+                val successResponse: PagedContainer<InvoiceTransaction>? = result.response as PagedContainer<InvoiceTransaction>?
                 successResponse?.let {
                     // This must run before the callback, because deliverInitialPage and
                     // deliverAfterPage read nextPage.
                     nextPage = it.nextPage
                     // filterIsInstance also drops null items from the page.
-                    callback(it.items.filterIsInstance<InvoiceTransaction>().map { InvoiceTransactionData.from(it) })
+                    callback(it.items.filterIsInstance<InvoiceTransaction>().map { InvoiceTransactionData.fromSdk(it) })
                 } ?: run {
                     callback(listOf())
                 }
@@ -81,7 +81,7 @@ class TransactionsPagedDataSource(private val journeyHistoryRepository: JourneyH
 
     private fun handleInitialResult(
         callback: LoadInitialCallback<Page, InvoiceTransactionData>,
-        result: Result<PagedContainer<InvoiceTransaction>>
+        result: Result
     ) {
         handleResult(result) {
             callback.deliverInitialPage(it)
@@ -90,7 +90,7 @@ class TransactionsPagedDataSource(private val journeyHistoryRepository: JourneyH
 
     private fun handleAfterResult(
         callback: LoadCallback<Page, InvoiceTransactionData>,
-        result: Result<PagedContainer<InvoiceTransaction>>
+        result: Result
     ) {
         handleResult(result) {
             callback.deliverAfterPage(it)
