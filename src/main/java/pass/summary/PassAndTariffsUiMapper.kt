@@ -107,7 +107,7 @@ object PassAndTariffsUiMapper {
     ): PassAndTariffsUiModel =
         PassAndTariffsUiModel(
             text = expiredPassLabel(resources, pass, tariff),
-            displayType = PassDisplayType.ERROR,
+            type = PassDisplayType.ERROR,
         )
 
     private fun expiredCountModel(
@@ -119,7 +119,7 @@ object PassAndTariffsUiMapper {
                 R.string.TicketPreferencesPassExpiredCount,
                 count,
             ),
-            displayType = PassDisplayType.ERROR,
+            type = PassDisplayType.ERROR,
         )
 
     private fun expiredPassLabel(
