@@ -54,14 +54,14 @@ public abstract class CompanionsBaseActivity extends NavHostActivity implements 
     // componentReference is assigned inside the condition. It stays null unless the application is
     // a GeneratedComponentManager, hence the null check in onDestroy.
     if (getApplication() instanceof GeneratedComponentManager &&
-        (componentReference = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+        (componentReference = componentManager().getSavedStateHandleHolder()).isInvalid()) {
       // The reference is initialized only when it reports itself injectable.
       componentReference.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   // lazily created once, guarded by double-checked locking
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -99,7 +99,7 @@ public abstract class CompanionsBaseActivity extends NavHostActivity implements 
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @CallSuper

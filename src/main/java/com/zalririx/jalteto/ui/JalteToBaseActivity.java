@@ -54,7 +54,7 @@ public abstract class JalteToBaseActivity extends ToolbarActivity implements Gen
     // componentReference is assigned inside the condition. It stays null unless the application is
     // a GeneratedComponentManager, which is why onDestroy checks it.
     if (getApplication() instanceof GeneratedComponentManager &&
-        (componentReference = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+        (componentReference = componentManager().getSavedStateHandleHolder()).isInvalid()) {
       // The reference is initialized only when it reports itself injectable.
       componentReference.setExtras(getDefaultViewModelCreationExtras());
     }
@@ -71,7 +71,7 @@ public abstract class JalteToBaseActivity extends ToolbarActivity implements Gen
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @CallSuper
@@ -92,7 +92,7 @@ public abstract class JalteToBaseActivity extends ToolbarActivity implements Gen
   }
 
   // lazily created once, guarded by double-checked locking
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {

@@ -40,7 +40,7 @@ class PassMetaSelectionFragment : PassMetaSelectionFragmentBase() {
             setViewModel(viewModel)
             recyclerView.adapter = adapter
             // Bound to the view lifecycle, so selections stop arriving once the view is destroyed.
-            viewModel.adapter.observe(viewLifecycleOwner, ::onPassMetaSelected)
+            viewModel.liveData.observe(viewLifecycleOwner, ::onPassMetaSelected)
             viewModel.showTariff(args.passForm.tariff)
         }
         return binding.root

@@ -47,16 +47,16 @@ class PassZonesFragment : PassZonesFragmentBase() {
     ): View {
         val binding = FragmentPassZonesBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.zonesViewModel = viewModel
+        binding.setZonesViewModel(viewModel)
         form = args.passForm
         form?.let { form ->
             form.title?.let {
                 // The toolbar belongs to the activity; its title changes only when the form has a
                 // non-null title.
-                requireActivity().findViewById<Toolbar>(R.id.toolbar).title = it
+                requireActivity().findViewById<Toolbar>(R.id.toolbar)?.title = it
             }
         }
-        binding.title = form?.tariff?.id
+        binding.setTitle(form?.tariff?.id)
         // A form without selected zones starts with none selected; zones must be set before
         // updateAllSelected runs.
         viewModel.setZones(args.zones, args.passForm.selectedZones ?: emptyList())
@@ -64,17 +64,17 @@ class PassZonesFragment : PassZonesFragmentBase() {
         // Must be assigned before setupRecycler, which reads binding to attach the search
         // listener; otherwise search input would be ignored.
         this.binding = binding
-        setupRecycler(binding.zonesRecyclerView)
+        setupRecycler(binding.zonesList)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.zonesRecyclerView?.applyWindowInsets()
+        binding?.zonesList?.applyWindowInsets()
     }
 
     private fun setupRecycler(recyclerView: RecyclerView) {
-        recyclerView.layoutManager = when (viewModel.listLayout) {
+        recyclerView.layoutManager = when (viewModel.getListLayout()) {
             ListLayout.LINEAR -> LinearLayoutManager(
                 recyclerView.context, LinearLayoutManager.VERTICAL, false
             )
@@ -89,7 +89,7 @@ class PassZonesFragment : PassZonesFragmentBase() {
 
         // Each change to allSelected refilters the adapter's data.
         viewModel.allSelected.observe(viewLifecycleOwner) {
-            listItemAdapter.filterData()
+            listItemAdapter.filterBy(viewModel.query.value)
         }
 
         binding?.searchInput?.setOnTextChangedListener {
