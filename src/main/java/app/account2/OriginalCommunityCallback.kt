@@ -22,9 +22,9 @@ internal class OriginalCommunityCallback(
     private val cont: CancellableContinuation<CommunityId>,
     private val communityId: String
 ): User.SetOriginalCommunityDispatcher {
-    override fun onResult(t: SdkCommunityId) { // SDK's CommunityId
-        // The SDK value passes CommunityId.validate before it is wrapped.
-        t.value().let(CommunityId::validate).let(CommunityId::of).also {
+    override fun onResult(t: SdkCommunityId?) { // SDK's CommunityId
+        // The SDK value is checked by CommunityId's constructor as it is wrapped.
+        t!!.value().let(::CommunityId).also {
             cont.resumeWithValue(Result.success(it))
         }
     }
@@ -59,7 +59,7 @@ internal class OriginalCommunityCallback(
      */
     override fun onOriginalCommunityAlreadyExist() {
         cont.resumeWithValue(
-            Result.success(CommunityId.of(communityId))
+            Result.success(CommunityId(communityId))
         )
     }
 

@@ -11,6 +11,7 @@ import app.errors2.ConversionException
 import app.featureflags.FeatureFlags
 import app.featureflags3.ClientOptionsRepository
 import app.featureflags3.FeatureFlagResolver
+import app.account2.UserDetailsCallback as CompletionCallback
 import app.solneno.MissingUserDataDialog
 import app.solneno.PromoCodeUserNotFoundDialog
 import app.solneno.PromoCodeUserNotFoundOverlay
@@ -50,7 +51,7 @@ import user.mapping.UserDetailsMapper
 import user.mapping.UserDetailsUpdateMapper
 import java.io.IOException
 
-class SdkUserRepository(
+class SdkUserRepository internal constructor(
     private val sdkTracking: TrackerRepository,
     private val sdkAuthenticationRepository: SdkRepository,
     private val communitiesRepository: CommunityRepository,
@@ -95,7 +96,7 @@ class SdkUserRepository(
         fetchUser().getOrNull()?.let { userDetails ->
             setOriginalCommunityIfNeeded(userDetails)
             cacheUserDetails(userDetails)
-            deleteAccount(userDetails.language)
+            deleteAccount(userDetails.language.value)
             updateAnalyticsUser(userDetails)
         }
     }
@@ -108,7 +109,7 @@ class SdkUserRepository(
 
     private suspend fun requestOriginalCommunityId(communityId: String) = awaitUser()
         .let { user ->
-            Timber.i("set original community: ${CommunityId.toDisplayString(communityId)}")
+            Timber.i("set original community: $communityId")
             suspendCancellableCoroutine<CommunityId> { cont ->
                 user.setOriginalCommunity(
                     SdkCommunityId.create(communityId),
@@ -134,8 +135,8 @@ class SdkUserRepository(
         userFlow.value?.updateUserDetails(
             update,
             object : User.SetUserDetailsDispatcher {
-                override fun onResult(t: SdkUserDetails) {
-                    Timber.i("emitUpdatedUserDetails userId: ${t.id()}")
+                override fun onResult(t: SdkUserDetails?) {
+                    Timber.i("emitUpdatedUserDetails userId: ${t!!.id()}")
                     // The cache is written before resuming, so observeUser emits the new details
                     // before updateUser returns.
                     userDetailsFlow.value = t
@@ -183,16 +184,16 @@ class SdkUserRepository(
      * with no key.
      */
     private suspend fun updateAnalyticsUser(userDetails: UserDetails) {
-        if (isFeatureFlagEnabledUseCase.evaluate(FeatureFlags.userAnalytics).first()) {
+        if (isFeatureFlagEnabledUseCase.evaluate(FeatureFlags.instance.zalririxRedAnalytics).first()) {
             analyticsService.startCollecting()
-            userDetails.emailAddress?.let { analyticsService.trackKey(it) }
+            userDetails.emailAddress?.let { analyticsService.trackFeatureEvent(it.value) }
         } else {
             analyticsService.shutDown()
         }
     }
 
     private fun cacheUserDetails(userDetails: UserDetails) {
-        clientOptionsRepository.saveClientOptions(userDetails.clientOptions)
+        clientOptionsRepository.updateUserClientOptions(userDetails.clientOptions)
     }
 
     private suspend fun awaitUser() = userFlow.filterNotNull().first()
@@ -215,8 +216,8 @@ class SdkUserRepository(
             originalCommunityPending = false
             return
         }
-        Timber.i("getAllCommunities setOriginalCommunity: ${CommunityId.toDisplayString(originalCommunityId)}")
-        communitiesRepository.fetchCommunity(originalCommunityId, forceRefresh = true)
+        Timber.i("getAllCommunities setOriginalCommunity: $originalCommunityId")
+        communitiesRepository.fetchCommunity(originalCommunityId.value, forceRefresh = true)
             .onFailure { Timber.e(it, "setOriginalCommunity error") }
         originalCommunityPending = false
     }
@@ -244,7 +245,7 @@ class SdkUserRepository(
      */
     override suspend fun logout(): MgmCampaignAmount? = fetchUser().getOrNull()
         ?.originalCommunityId
-        ?.let { communitiesRepository.fetchCommunity(it, forceRefresh = true).getOrNull() }
+        ?.let { communitiesRepository.fetchCommunity(it.value, forceRefresh = true).getOrNull() }
         ?.communityConfig
         ?.mgmCampaignAmount
 
@@ -271,19 +272,19 @@ class SdkUserRepository(
         // Without a user only the log runs; no token is sent and PushTokenSent is left unchanged.
         userFlow.value.let { user ->
             Timber.i(
-                "Trying to send firebase push token: ${FirebasePushToken.valueToString(token)}, isUserNotNull: ${user != null}"
+                "Trying to send firebase push token: $token, isUserNotNull: ${user != null}"
             )
             user?.updatePushNotificationToken(
                 PushToken(token, "fcm"),
                 object : CompletionCallback {
-                    override fun onFailure(e: Exception) {
+                    override fun onError(e: Exception?) {
                         // runBlocking holds the SDK callback thread until the preference is
                         // written.
                         runBlocking { preferencesRepository.putBoolean("PushTokenSent", false) }
                         Timber.e(e, "Firebase token registration has failed")
                     }
 
-                    override fun onSuccess() {
+                    override fun onComplete() {
                         runBlocking { preferencesRepository.putBoolean("PushTokenSent", true) }
                         Timber.i("Token registered successfully")
                     }
@@ -300,12 +301,12 @@ class SdkUserRepository(
     }
 
     override suspend fun changePassword(communityId: String): Result<CommunityId> = runCatchingCoroutine(dispatcherProvider.getSecondSource()) {
-        requestOriginalCommunityId(communityId).let(CommunityId::of)
+        requestOriginalCommunityId(communityId).let(::CommunityId)
     }
 
     /**
      * An update is only sent when the language differs and SDK details are cached. It is built
-     * from the cached details, so the other fields keep their cached values. A failed fetchUser
+     * with the language alone, so the other fields keep their values. A failed fetchUser
      * does nothing, not even a log line.
      */
     override suspend fun deleteAccount(newLanguage: String) {
@@ -313,14 +314,11 @@ class SdkUserRepository(
             if (isSuccess) {
                 getOrThrow().let { userDetails ->
                     userDetailsFlow.value.let { cachedUserDetails ->
-                        if (!Language.stringEquals(
-                                newLanguage,
-                                userDetails.language
-                            ) && cachedUserDetails != null
+                        if (newLanguage != userDetails.language.value && cachedUserDetails != null
                         ) {
-                            SdkUserDetails.Update(cachedUserDetails).language(newLanguage)
+                            SdkUserDetails.Update(language = newLanguage)
                                 .let { updateUserDetails(it) }
-                        } else Timber.w("Cannot set new user language or it didn't change: ${!Language.stringEquals(newLanguage, userDetails.language)}, cache: {$cachedUserDetails != null}")
+                        } else Timber.w("Cannot set new user language or it didn't change: ${newLanguage != userDetails.language.value}, cache: {$cachedUserDetails != null}")
                     }
                 }
             }
@@ -351,8 +349,8 @@ class SdkUserRepository(
         private val cont: CancellableContinuation<SdkUserDetails>,
         private val repo: SdkUserRepository
     ) : User.GetUserDetailsDispatcher {
-        override fun onResult(t: SdkUserDetails) {
-            Timber.i("requestNewUserDetails userId: ${t.id()}")
+        override fun onResult(t: SdkUserDetails?) {
+            Timber.i("requestNewUserDetails userId: ${t!!.id()}")
             repo.userDetailsFlow.value = t
             cont.resumeWithValue(Result.success(t))
         }

@@ -7,19 +7,19 @@ import java.io.IOException
  * Routes every error callback to onError, passing the exception when there is one, and a Unit
  * result to onComplete.
  */
-internal interface UserDetailsCallback : DispatcherWithAuthedApiCall {
+internal interface UserDetailsCallback : DispatcherWithAuthedApiCall<Unit> {
 
     fun onError(exception: Exception? = null)
 
     fun onComplete()
 
-    override fun onErrorWithNull() = this.onError()
+    override fun onServerError() = this.onError()
 
-    override fun onIOError(exception: IOException) = this.onError(exception)
+    override fun onNetworkError(cause: IOException) = this.onError(cause)
 
-    override fun onResultComplete(result: Unit) = this.onComplete()
+    override fun onResult(object_: Unit?) = this.onComplete()
 
-    override fun onErrorNoArg() = this.onError()
+    override fun onAuthError() = this.onError()
 
-    override fun onFailure(exception: Exception) = this.onError(exception)
+    override fun onUnknownError(cause: Exception) = this.onError(cause)
 }

@@ -36,10 +36,10 @@ class UserDetailsEditor(
         val appConfig = communitiesRepository.communityFlow().first()
         Timber.d("Account validator appConfig: $appConfig")
         return UserDetailsValidator(
-            isFirstNameRequired = appConfig.firstName == ConfigRequirement.REQUIRED,
-            isLastNameRequired = appConfig.lastName == ConfigRequirement.REQUIRED,
-            isEmailRequired = appConfig.financeEmail == ConfigRequirement.REQUIRED,
-            isBirthDateRequired = appConfig.dateOfBirth == ConfigRequirement.REQUIRED,
+            requiresFirstName = appConfig.firstName == ConfigRequirement.REQUIRED,
+            requiresLastName = appConfig.lastName == ConfigRequirement.REQUIRED,
+            requiresValidEmail = appConfig.financeEmail == ConfigRequirement.REQUIRED,
+            requiresPhone = appConfig.dateOfBirth == ConfigRequirement.REQUIRED,
         )
     }
 
@@ -91,10 +91,10 @@ class UserDetailsEditor(
     }
 
     private fun UserDetails.toUserDetailsUpdate() = UserDetailsUpdate(
-        accessToken = accessToken,
+        id = id,
         firstName = this@UserDetailsEditor.firstName ?: firstName,
         lastName = this@UserDetailsEditor.lastName ?: lastName,
-        phoneNumber = phoneNumber,
+        phone = phoneNumber,
         dateOfBirth = this@UserDetailsEditor.dateOfBirth ?: dateOfBirth,
         language = language,
         financeEmail = this@UserDetailsEditor.email?.let { EmailAddress(it) } ?: financeEmailAddress,
@@ -112,7 +112,7 @@ class UserDetailsEditor(
     // Trimmed value, or null when missing or blank.
     private fun String?.trimOrNull(): String? = if (this?.trim().isNullOrBlank()) null else this?.trim()
 
-    private suspend fun ISO8601Date?.validateDate(): ISO8601Date? = if (loadValidator().checkPhone(this)) {
+    private suspend fun ISO8601Date?.validateDate(): ISO8601Date? = if (loadValidator().checkPhone(this?.value)) {
         this
     } else {
         Timber.d("dateOfBirth is incorrect: $this")
@@ -136,7 +136,7 @@ class UserDetailsEditor(
     /**
      * A null email is checked as null rather than being wrapped in EmailAddress.
      */
-    private suspend fun String?.validateEmail(): String? =  if (loadValidator().checkEmail(this?.let { EmailAddress(it) })) {
+    private suspend fun String?.validateEmail(): String? =  if (loadValidator().checkEmail(this)) {
         this
     } else {
         Timber.d("email is incorrect: $this")

@@ -16,13 +16,13 @@ class UserDetailsValidator(
      */
     fun isValidUserDetails(userDetails: UserDetails): Boolean = checkFirstName(userDetails.firstName) &&
             checkLastName(userDetails.lastName) &&
-            checkEmail(userDetails.financeEmailAddress) &&
-            checkPhone(userDetails.dateOfBirth)
+            checkEmail(userDetails.financeEmailAddress?.value) &&
+            checkPhone(userDetails.dateOfBirth?.value)
 
     fun isValidUserDetailsUpdate(userDetails: UserDetailsUpdate): Boolean = checkFirstName(userDetails.firstName) &&
             checkLastName(userDetails.lastName) &&
-            checkEmail(userDetails.financeEmail) &&
-            checkPhone(userDetails.dateOfBirth)
+            checkEmail(userDetails.financeEmail?.value) &&
+            checkPhone(userDetails.dateOfBirth?.value)
 
     fun checkPhone(phone: String?): Boolean = !requiresPhone || phone != null
     /**

@@ -35,7 +35,7 @@ internal class AuthHeadersInterceptor(
             // domain the caller set.
             val languages = acceptedLanguagesProvider.acceptLanguage
             header(HEADER_ACCEPT_LANGUAGE, languages)
-            runBlocking { header(HEADER_APP_DOMAIN, applicationInfoRepository.getAppInfo().appDomain) }
+            runBlocking { header(HEADER_APP_DOMAIN, applicationInfoRepository.getAppInfo().appDomain.value) }
         }.build()
         // Only header names are logged so that credentials stay out of the log
         Timber.d("Network request headers: ${newRequest.headers.names()}")

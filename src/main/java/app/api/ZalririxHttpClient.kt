@@ -12,11 +12,12 @@ import com.zalririx.sdk.api.domains.PagedContainer
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import org.json.JSONObject
-import uk.B_2
-import uk.C_2
-import uk.D_2
-import uk.x_2
-import uk.z_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 
 class ZalririxHttpClient(
     private val gson: Gson,
@@ -26,7 +27,7 @@ class ZalririxHttpClient(
     private val dispatcherProvider: SourceProvider,
 ) : ApiClient {
 
-    private val httpClient: z_2 = httpClientFactory.createClient()
+    private val httpClient: OkHttpClient = httpClientFactory.createClient()
 
     override fun get(
         requestArgs: RequestArgs,
@@ -37,7 +38,7 @@ class ZalririxHttpClient(
         applicationScope.launch(dispatcherProvider.secondSource) {
             executeRequest(
                 buildRequest(requestArgs)
-                    .j(toRequestBody(requestBody)),
+                    .put(toRequestBody(requestBody)),
                 responseBodyType,
                 callback,
             )
@@ -53,7 +54,7 @@ class ZalririxHttpClient(
         applicationScope.launch(dispatcherProvider.secondSource) {
             executeRequest(
                 buildRequest(requestArgs)
-                    .i(toRequestBody(requestBody)),
+                    .post(toRequestBody(requestBody)),
                 responseBodyType,
                 callback,
             )
@@ -67,7 +68,7 @@ class ZalririxHttpClient(
     ) {
         applicationScope.launch(dispatcherProvider.secondSource) {
             executeRequest(
-                buildRequest(requestArgs).d(),
+                buildRequest(requestArgs).get(),
                 responseBodyType,
                 callback,
             )
@@ -83,7 +84,7 @@ class ZalririxHttpClient(
             val requestBuilder = buildRequest(requestArgs)
             runCatching {
                 handlePagedResponse(
-                    httpClient.c(requestBuilder.d().b()).a(),
+                    httpClient.newCall(requestBuilder.get().build()).execute(),
                     responseBodyType,
                 ).getOrThrow()
             }.onSuccess { response ->
@@ -92,7 +93,7 @@ class ZalririxHttpClient(
                 }
             }.onFailure {
                 withContext(dispatcherProvider.firstSource) {
-                    callback.onError(ErrorDescription.a(it))
+                    callback.onError(ErrorDescription.fromThrowable(it))
                 }
             }
         }
@@ -101,35 +102,35 @@ class ZalririxHttpClient(
     override fun cancel(requestArgs: RequestArgs, callback: ApiClient.ResultCallback) {
         applicationScope.launch(dispatcherProvider.secondSource) {
             executeRequest(
-                buildRequest(requestArgs).i(C_2.a.c("", jsonMediaType)),
+                buildRequest(requestArgs).post("".toRequestBody(jsonMediaType)),
                 Unit::class.java,
                 callback,
             )
         }
     }
 
-    private suspend fun buildRequest(requestArgs: RequestArgs): B_2.a_2 {
-        val request = sdkProxy.requestBuilder2.buildWithValidCredentials(
+    private suspend fun buildRequest(requestArgs: RequestArgs): Request.Builder {
+        val request = sdkProxy.requestBuilder.buildWithValidCredentials(
             requestArgs.path,
             requestArgs.urlQueryParams,
             requestArgs.appHeaders,
         )
 
-        val executeRequest = B_2.a_2().m(request.url)
+        val executeRequest = Request.Builder().url(request.url)
         request.headers.forEach { (key, value) ->
-            executeRequest.a(key, value)
+            executeRequest.addHeader(key, value)
         }
         return executeRequest
     }
 
     private suspend fun executeRequest(
-        requestBuilder: B_2.a_2,
+        requestBuilder: Request.Builder,
         responseBodyType: Class<*>,
         callback: ApiClient.ResultCallback,
     ) {
         runCatching {
             handleResponse(
-                httpClient.c(requestBuilder.b()).a(),
+                httpClient.newCall(requestBuilder.build()).execute(),
                 responseBodyType,
             ).getOrThrow()
         }.onSuccess {
@@ -138,24 +139,24 @@ class ZalririxHttpClient(
             }
         }.onFailure {
             withContext(dispatcherProvider.firstSource) {
-                callback.onError(ErrorDescription.a(it))
+                callback.onError(ErrorDescription.fromThrowable(it))
             }
         }
     }
 
     private fun getErrorDescription(
-        response: D_2,
+        response: Response,
     ): ErrorDescription = try {
-        gson.fromJson(response.b()?.q(), ErrorDescription::class.java)
+        gson.fromJson(response.body?.string(), ErrorDescription::class.java)
     } catch (ex: JsonSyntaxException) {
         Timber.e(ex, "getErrorBodyOrDefault JSON error")
-        ErrorDescription.a(ex)
+        ErrorDescription.fromThrowable(ex)
     }
 
     // Reads the paging info ("items" and "after") from the "Link" response header.
-    private fun parsePage(response: D_2): Page? {
+    private fun parsePage(response: Response): Page? {
         var page: Page? = null
-        response.t().a("Link")?.let { link ->
+        response.headers["Link"]?.let { link ->
             val linkCleaned = link
                 .replace("<", "")
                 .replace(">", "")
@@ -179,14 +180,14 @@ class ZalririxHttpClient(
     }
 
     private fun handlePagedResponse(
-        response: D_2,
+        response: Response,
         responseBodyType: Class<*>,
-    ): Result<PagedContainer<*>> = if (response.v()) {
+    ): Result<PagedContainer<*>> = if (response.isSuccessful) {
         try {
             val link = parsePage(response)
-            response.b()?.let {
+            response.body?.let {
                 (gson.fromJson(
-                    it.q(),
+                    it.string(),
                     responseBodyType,
                 ) as Array<*>?)?.toList()?.let { data ->
                     Result.success(
@@ -199,22 +200,22 @@ class ZalririxHttpClient(
             } ?: Result.failure(getErrorDescription(response))
         } catch (ex: JsonSyntaxException) {
             Timber.e(ex, "handlePagedResponse error")
-            Result.failure(ErrorDescription.a(ex))
+            Result.failure(ErrorDescription.fromThrowable(ex))
         }
     } else {
         Result.failure(getErrorDescription(response))
     }
 
     private fun handleResponse(
-        response: D_2,
+        response: Response,
         responseBodyType: Class<*>,
-    ): Result<Any?> = if (response.v()) {
+    ): Result<Any?> = if (response.isSuccessful) {
         try {
             if (responseBodyType == Unit::class.java) {
                 Result.success(Unit)
             } else {
-                response.b()?.let { reponseBody ->
-                    reponseBody.q()?.let {
+                response.body?.let { reponseBody ->
+                    reponseBody.string().let {
                         gson.fromJson(it, responseBodyType)
                             ?.let { result ->
                                 // An empty object is handed over as a raw JSONObject of the body.
@@ -227,28 +228,27 @@ class ZalririxHttpClient(
             }
         } catch (ex: JsonSyntaxException) {
             Timber.e(ex, "handleResponse JSON error")
-            Result.failure(ErrorDescription.a(ex))
+            Result.failure(ErrorDescription.fromThrowable(ex))
         }
     } else {
         Result.failure(getErrorDescription(response))
     }
 
-    private fun toRequestBody(requestBody: Any?): C_2 {
+    private fun toRequestBody(requestBody: Any?): RequestBody {
         val body = if (requestBody is JSONObject) {
             requestBody.toString()
         } else {
             gson.toJson(requestBody)
         }
 
-        return C_2.a.c(
-            body,
+        return body.toRequestBody(
             jsonMediaType,
         )
     }
 
     companion object {
-        private val jsonMediaType = x_2.e.b(
-            "application/json; charset=utf-8",
+        private val jsonMediaType = (
+            "application/json; charset=utf-8").toMediaType(
         )
     }
 }

@@ -54,7 +54,7 @@ import app.time.DateTimeProvider
 import app.time.SystemClock2
 import transaction.TransactionFetcher
 import transaction.TransactionRepository
-import com.zalririx.payment.data.PaymentGatewayImpl
+import com.zalririx.payment.data.PaymentRepositoryImpl as PaymentGatewayImpl
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import dagger.Module

@@ -11,7 +11,7 @@ import com.adyen.checkout.dropin.b_2
 import com.zalririx.common.domain.model.PaymentProvider
 import com.zalririx.payment.data.AdditionalPaymentDetailsRequest
 import com.zalririx.payment.data.PaymentsResponse
-import com.zalririx.payment.data.SendPaymentDetailsRequest
+import com.zalririx.payment.adyen.model.AdyenSendPaymentDetailsRequest as SendPaymentDetailsRequest
 import com.zalririx.payment.domain.model.CreatePaymentMethodState
 import org.json.JSONObject
 

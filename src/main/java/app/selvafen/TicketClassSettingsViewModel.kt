@@ -221,7 +221,7 @@ class TicketClassSettingsViewModel(
 
     private fun saveClassLevel(userClassLevel: UserClassLevel?) {
         Timber.i("Setting class level: $userClassLevel")
-        userSettingsRepository.setClassLevel(classLevel = userClassLevel)
+        userSettingsRepository.setUserClassLevel(userClassLevel)
     }
 
     private fun isAuthenticated(): Boolean {

@@ -9,7 +9,7 @@ import app.payment.configuration.PaymentConfigurationProvider
 import com.adyen.checkout.components.core.Amount
 import com.zalririx.common.domain.model.PaymentProvider
 import com.zalririx.payment.data.AvailablePaymentMethodsRequest
-import com.zalririx.payment.data.AvailablePaymentMethodsResponse
+import com.zalririx.payment.adyen.model.AvailablePaymentMethodsResponse
 import com.zalririx.payment.domain.model.PaymentMethodCreationRequest
 import e4.f_2
 import N4.e_2
