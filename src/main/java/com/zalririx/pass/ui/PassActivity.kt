@@ -54,7 +54,7 @@ class PassActivity : BaseActivity() {
     private lateinit var appBarConfiguration: AppBarConfiguration
 
     private fun openTravelcardSelection(communityId: String?, passHolderUiModel: PassHolderUiModel) {
-        navController.navigate(PassFormDirections.toTravelcardSelection(communityId, passHolderUiModel))
+        PassFormDirections.forPassHolder(communityId, passHolderUiModel).let { navController.navigate(it.destinationId, it.stateBundle) }
     }
 
     private fun openPass(passForm: PassForm) {

@@ -1,6 +1,6 @@
 package com.zalririx.pass.ui
 
-import com.zalririx.pass.PassNavigations
+import com.zalririx.pass.PassNavigation as PassNavigations
 import com.zalririx.pass.ui.model.PassForm
 import com.zalririx.pass.ui.model.PassHolderUiModel
 
@@ -12,14 +12,14 @@ sealed class PassFormDirections {
 
     companion object {
 
-        fun forHalfFare(passForm: PassForm) = PassNavigations.forHalfFare(passForm)
-        fun forDefault(passForm: PassForm) = PassNavigations.forDefault(passForm)
+        fun forHalfFare(passForm: PassForm) = PassNavigations.toHalfFarePass(passForm)
+        fun forDefault(passForm: PassForm) = PassNavigations.toPass(passForm)
         fun forCalsaRa(passForm: PassForm, fromRegistration: Boolean) =
-            PassNavigations.forCalsaRa(passForm, fromRegistration)
+            PassNavigations.toCalsaRa(passForm, fromRegistration)
 
         fun forPassHolder(passNumber: String?, passHolder: PassHolderUiModel) =
-            PassNavigations.forPassHolder(passNumber, passHolder)
-        fun forVvvCard(passForm: PassForm) = PassNavigations.forVvvCard(passForm)
+            PassNavigations.toTravelcardSelection(passNumber, passHolder)
+        fun forVvvCard(passForm: PassForm) = PassNavigations.toVVVAnnualPass(passForm)
 
     }
 

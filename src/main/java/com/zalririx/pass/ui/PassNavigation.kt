@@ -4,8 +4,8 @@ import androidx.navigation.NavOptions
 import androidx.navigation.navOptions
 import app.navigation2.NavCommand
 import app.navigation2.ResultNavigator
-import app.navigation2.SlideAnimation
-import navigation.withAnimation
+import app.navigation2.NavAnimation
+import app.navigation2.withAnimation
 import com.zalririx.pass.R as AppResources
 import com.zalririx.pass.ui.model.HalfFarePass
 import com.zalririx.pass.ui.model.PassForm
@@ -26,7 +26,7 @@ sealed class PassNavigation : ResultNavigator() {
          */
         private val navOptions = when {
             isHalfFare(passForm) -> navOptions {
-                withAnimation(SlideAnimation.Default)
+                withAnimation(NavAnimation.SlideAnimation)
                 popUpTo(AppResources.id.travelcardSelectionFragment) {
                     inclusive = true
                 }
@@ -44,11 +44,11 @@ sealed class PassNavigation : ResultNavigator() {
                 isHalfFare(passForm) -> PassFormDirections.forHalfFare(passForm)
                 isCalsaRa(passForm) -> PassFormDirections.forCalsaRa(passForm, fromRegistration)
                 else -> PassFormDirections.forDefault(passForm)
-            }.apply { arguments.putBoolean("from_reg", fromRegistration) }
+            }
         )
 
-        override val options: NavOptions? get() = navOptions
-        override val action: NavCommand.Navigate get() = navigationAction
+        override val options: NavOptions get() = navOptions
+        override fun navCommand(): NavCommand.Navigate = navigationAction
 
         /**
          * A form counts as half-fare if either its current pass or its meta says so. The Swiss

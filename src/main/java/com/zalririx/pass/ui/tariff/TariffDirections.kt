@@ -5,7 +5,7 @@ import androidx.navigation.navOptions
 import app.navigation2.NavAnimation
 import app.navigation2.NavCommand
 import app.navigation2.ResultNavigator
-import navigation.withAnimation
+import app.navigation2.withAnimation
 import com.zalririx.pass.R
 import com.zalririx.pass.ui.PassNavigation
 import com.zalririx.pass.ui.model.PassForm
@@ -15,7 +15,7 @@ import com.zalririx.pass.ui.model.TariffUiModel
 sealed class TariffDirections : ResultNavigator() {
 
     object ToTravelcardSelection : TariffDirections() {
-        override val command: NavCommand.Navigate = NavCommand.Navigate(TariffNavigation.noPass())
+        override fun navCommand(): NavCommand.Navigate = NavCommand.Navigate(TariffNavigation.noPass())
         override val options: NavOptions = navOptions {
             withAnimation(NavAnimation.SlideAnimation)
             popUpTo(R.id.travelcardSelectionFragment) { inclusive = true }
@@ -27,8 +27,8 @@ sealed class TariffDirections : ResultNavigator() {
         fromRegistration: Boolean,
         passFormNavigation: PassNavigation = PassNavigation.PassFormNavigation(passForm, fromRegistration)
     ) : TariffDirections() {
-        override val command: NavCommand = passFormNavigation.command
-        override val options: NavOptions? = passFormNavigation.options
+        override fun navCommand(): NavCommand = passFormNavigation.navCommand()
+        override val options: NavOptions = passFormNavigation.options
     }
 
     class PassFormRoute(
@@ -36,12 +36,12 @@ sealed class TariffDirections : ResultNavigator() {
         fromRegistration: Boolean,
         passFormNavigation: PassNavigation = PassNavigation.PassFormNavigation(passForm, fromRegistration)
     ) : TariffDirections() {
-        override val command: NavCommand = passFormNavigation.command
-        override val options: NavOptions? = passFormNavigation.options
+        override fun navCommand(): NavCommand = passFormNavigation.navCommand()
+        override val options: NavOptions = passFormNavigation.options
     }
 
     class TariffHalfFareSelection(val tariff: TariffUiModel, val meta: PassMetaUiModel.HalfFare) : TariffDirections() {
-        override val command: NavCommand.Back = NavCommand.Back
+        override fun navCommand(): NavCommand.Back = NavCommand.Back
     }
 
     // region deferred pass form
@@ -54,7 +54,8 @@ sealed class TariffDirections : ResultNavigator() {
          */
         private var passFormNavigation: PassNavigation? = null
 
-        override val command: NavCommand.Navigate = initCommand()
+        private val command: NavCommand.Navigate = initCommand()
+        override fun navCommand(): NavCommand.Navigate = command
         /**
          * Lazy, so the value is read after initCommand has set passFormNavigation.
          */
@@ -62,7 +63,7 @@ sealed class TariffDirections : ResultNavigator() {
 
         // With a single pass meta the meta selection is skipped and the pass form is opened directly
         private fun initCommand(): NavCommand.Navigate = if (passForm.tariff.passMetas.size == 1) {
-            PassNavigation.PassFormNavigation(passForm, fromTariffSelection).also { passFormNavigation = it }.command
+            PassNavigation.PassFormNavigation(passForm, fromTariffSelection).also { passFormNavigation = it }.navCommand()
         } else {
             NavCommand.Navigate(TariffNavigation.toPassMetaSelection(passForm))
         }

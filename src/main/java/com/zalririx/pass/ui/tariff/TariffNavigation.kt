@@ -2,24 +2,24 @@ package com.zalririx.pass.ui.tariff
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.NavDirections
+import app.navigation.state.ActionDestination
+import app.navigation.state.BundledDestination
 import com.zalririx.pass.R
 import com.zalririx.pass.ui.model.PassForm
 import java.io.Serializable
 
 abstract class TariffNavigation {
-    private data class ToPassMetaSelection(val passForm: PassForm) : NavDirections {
-        override val actionId: Int = R.id.toPassMetaSelection
+    private data class ToPassMetaSelection(val passForm: PassForm) : BundledDestination {
+        override fun getDestinationId(): Int = R.id.toPassMetaSelection
 
         /**
-         * A new Bundle is built on every read of arguments.
+         * A new Bundle is built on every call.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getStateBundle(): Bundle
+            {
                 val result = Bundle()
                 // Parcelable is checked first, so a type implementing both is stored as
-                // Parcelable. If it implements neither, the exception is thrown when arguments is
+                // Parcelable. If it implements neither, the exception is thrown when the bundle is
                 // read, not when the direction is built.
                 if (Parcelable::class.java.isAssignableFrom(PassForm::class.java)) {
                     result.putParcelable("passForm", passForm as Parcelable)
@@ -36,9 +36,9 @@ abstract class TariffNavigation {
 
     companion object {
         /**
-         * The data class stays private, so callers only see NavDirections.
+         * The data class stays private, so callers only see BundledDestination.
          */
-        fun toPassMetaSelection(passForm: PassForm): NavDirections = ToPassMetaSelection(passForm)
-        fun noPass(): NavDirections = ActionOnlyNavDirections(R.id.toNoPass)
+        fun toPassMetaSelection(passForm: PassForm): BundledDestination = ToPassMetaSelection(passForm)
+        fun noPass(): BundledDestination = ActionDestination(R.id.toNoPass)
     }
 }
