@@ -56,9 +56,9 @@ class TravelcardSelectionFragment : TravelcardSelectionFragmentBase() {
         setLoading(false)
     }
 
-    private fun onNavigation(destination: TravelcardSelectionNavigation) {
+    private fun onNavigation(destination: TariffDirections) {
         // Half-fare selection asks for confirmation in a dialog instead of navigating.
-        if (destination is TravelcardSelectionNavigation.TariffHalfFareSelection)  {
+        if (destination is TariffDirections.TariffHalfFareSelection)  {
             showHalfFareDialog(destination.tariff, destination.meta)
         } else {
             navigateFromFragment(destination)
@@ -90,10 +90,10 @@ class TravelcardSelectionFragment : TravelcardSelectionFragmentBase() {
             viewModel.loadTariffs(
                 when (val communityId = args.communityId) {
                     null -> null
-                    else -> CommunityId(communityId)
+                    else -> communityId
                 },
             )
-            viewModel.passHolder = args.passHolder
+            viewModel.setPassHolder(args.passHolder)
         }
         return binding.root
     }

@@ -1,6 +1,6 @@
 package com.zalririx.pass.ui.tariff.model
 
-import com.zalririx.pass.ui.tariff.Navigation
+import com.zalririx.pass.ui.tariff.TariffDirections as Navigation
 
 /**
  * Defaults to null, so a new state carries no navigation.
