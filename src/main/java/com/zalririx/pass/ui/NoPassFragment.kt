@@ -1,12 +1,13 @@
 package com.zalririx.pass.ui
 
 import android.os.Bundle
+import base.BaseFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.zalririx.pass.R
 
-class NoPassFragment : PassFragmentBase() {
+class NoPassFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -2,6 +2,7 @@ package com.zalririx.pass.ui
 
 import android.app.AlertDialog
 import android.os.Bundle
+import base.BaseFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,7 +32,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class PassFragment : LocationServiceUnavailable() {
+class PassFragment : BaseFragment() {
     private val viewModel: PassDetailsViewModel by viewModels()
     private val navArgs by navArgs<PassFragmentArgs>()
     private var binding: FragmentPassBinding? = null

@@ -1,5 +1,6 @@
 package com.zalririx.pass.ui.details.model
 
+import android.view.View
 import com.zalririx.common.ui.model.DateInputData
 
 internal data class PassDetailsUiState(
@@ -22,6 +23,6 @@ internal data class PassDetailsUiState(
         get() =
             passName != null &&
                 !passClass.isVisible &&
-                !validUntil.isVisible &&
+                validUntil.visibility != View.VISIBLE &&
                 !zoneSelection.isVisible
 }

@@ -1,6 +1,6 @@
 package com.zalririx.pass.ui.list.model
 
-import unnamed.ErrorReport
+import app.error2.ErrorMessage as ErrorReport
 
 /**
  * Holds exactly one of loading, data or error. Loading is a single shared instance.

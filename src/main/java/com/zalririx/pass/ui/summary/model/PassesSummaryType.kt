@@ -3,7 +3,7 @@ package com.zalririx.pass.ui.summary.model
 /**
  * The one-argument PassesSummaryUiModel constructor picks NORMAL; ERROR must be given explicitly.
  */
-internal enum class PassesSummaryType {
+enum class PassesSummaryType {
     NORMAL,
     ERROR
 }
