@@ -48,11 +48,11 @@ internal class TelemetryFlusher(
                             .onRight {
                                 Log.d(
                                     tag,
-                                    "Deleting ${eventsToBeUploaded.size} events up to ${eventsToBeUploaded.first().createdAt}"
+                                    "Deleting ${eventsToBeUploaded.size} events up to ${eventsToBeUploaded.last().createdAt}"
                                 )
                                 // Stored events are deleted only after an upload succeeded or was
                                 // rejected with 400.
-                                deleteUploadedEvents(eventsToBeUploaded.first())
+                                deleteUploadedEvents(eventsToBeUploaded.last())
                             }
                             .also { result ->
                                 if (result.isLeft()) {
