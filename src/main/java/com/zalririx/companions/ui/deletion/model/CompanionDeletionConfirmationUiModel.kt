@@ -19,9 +19,9 @@ value class CompanionDeletionConfirmationUiModel(
         icon = EmptyDrawableUiModel,
         iconVisibility = Visibility.GONE,
         title = StringResLabelUiModel(CommonResources.string.DeleteCompanionRequestConfirmationAlertTitle),
-        message = StringResLabelUiModel(CommonResources.string.DeleteCompanionRequestConfirmationAlertMessage),
-        negativeButton = ButtonActionUiModel(title = StringResLabelUiModel(CommonResources.string.GenericCancel)),
-        positiveButton = ButtonActionUiModel(title = StringResLabelUiModel(CommonResources.string.GenericDelete)),
-        backgroundDrawable = DrawableResUiModel(CommonResources.drawable.btn_primary_rounded)
+        description = StringResLabelUiModel(CommonResources.string.DeleteCompanionRequestConfirmationAlertMessage),
+        secondaryAction = ButtonActionUiModel(text = StringResLabelUiModel(CommonResources.string.GenericCancel)),
+        primaryAction = ButtonActionUiModel(text = StringResLabelUiModel(CommonResources.string.GenericDelete)),
+        primaryActionBackground = DrawableResUiModel(CommonResources.drawable.btn_primary_rounded)
     )
 )
