@@ -1,6 +1,6 @@
 package com.zalririx.companions.ui.details
 
-import companion.CompanionDeletionUiState
+import companion.CompanionDeletionState as CompanionDeletionUiState
 import kotlinx.coroutines.CoroutineScope
 
 class CompanionDeletionStateJob(private val fragment: CompanionDetailsFragment) {

@@ -51,7 +51,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.DateInputComponentBinding
 import app.binding.FragmentCompanionDetailsBinding
 import app.di.fragment.DatePickerFragment
-import deletion.CompanionDeletionUiState
+import companion.CompanionDeletionState as CompanionDeletionUiState
 import companion.CompanionDeletionViewModel
 import companion.deletion.CompanionDeletionDialog
 import app.error2.ErrorMessage

@@ -1,6 +1,7 @@
 package com.zalririx.companions.ui.list
 
 import android.os.Bundle
+import base.BaseFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +25,7 @@ import app.menu2.AppMenuInflater
 import app.ui.ext.addMenuProviderToFragment
 import app.ui.ext.makeSnackbarForView
 import app.ui.ext.navigateFromFragment
-import companiondeletion.CompanionDeletionUiState
+import companion.CompanionDeletionState as CompanionDeletionUiState
 import companion.CompanionDeletionViewModel
 import companion.deletion.CompanionDeletionDialog
 import com.zalririx.common.domain.model.CompanionType
@@ -41,7 +42,7 @@ import kotlinx.coroutines.launch
  * - Handle swipe-to-delete gestures and show confirmation dialogs
  * - Host CompanionMenuProvider for the "add companion" menu
  */
-class CompanionsListFragment : LocationServiceUnavailable() {
+class CompanionsListFragment : BaseFragment() {
 
     // View Binding (nullable since lifecycle) -------------------------------
     private var binding: FragmentCompanionsListBinding? = null
@@ -112,7 +113,7 @@ class CompanionsListFragment : LocationServiceUnavailable() {
                 showError(CompanionDeleteOption())
             }
 
-            is CompanionDeletionUiState.DeletionError -> {
+            is CompanionDeletionUiState.Error -> {
                 showError(uiState.report)
                 // Brings the list back after the progress view that was shown while deleting.
                 showList()
