@@ -1,13 +1,14 @@
 package com.zalririx.promotion.ui.list
 
 import android.os.Bundle
+import base.BaseFragment
 import android.view.View
 import timber.log.Timber
 
 /**
  * Display Promotions
  */
-class PromotionsFragment : LocationServiceUnavailable() {
+class PromotionsFragment : BaseFragment() {
     /**
      * Adds only a creation log on top of the superclass view setup.
      */
