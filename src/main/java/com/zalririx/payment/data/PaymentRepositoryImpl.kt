@@ -4,6 +4,8 @@ import app.api.ApiClient
 import app.api.ContinuationResultHandler
 import app.api.RequestArgsFactory
 import app.payment.session.PaymentGateway
+import com.zalririx.payment.adyen.model.AdyenSendPaymentDetailsRequest as SendPaymentDetailsRequest
+import com.zalririx.payment.adyen.model.AvailablePaymentMethodsResponse
 import java.util.Locale
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
@@ -16,7 +18,7 @@ internal class PaymentRepositoryImpl(private val apiClient: ApiClient) : Payment
 
     override suspend fun fetchAvailablePaymentMethods(request: AvailablePaymentMethodsRequest): AvailablePaymentMethodsResponse {
         // This response is read as a raw JSONObject and converted by
-        // AvailablePaymentMethodsResponse.fromJson afterwards. The other calls let ApiClient bind
+        // AvailablePaymentMethodsResponse.fromResponse afterwards. The other calls let ApiClient bind
         // straight to a typed class.
         return suspendCancellableCoroutine<JSONObject> { continuation ->
             val requestArgs = RequestArgsFactory.ofPath(PATH_AVAILABLE_PAYMENT_METHODS_ADYEN)
@@ -27,7 +29,7 @@ internal class PaymentRepositoryImpl(private val apiClient: ApiClient) : Payment
                 ContinuationResultHandler(continuation)
             )
         }
-            .let(AvailablePaymentMethodsResponse::fromJson)
+            .let(AvailablePaymentMethodsResponse::fromResponse)
     }
 
     override suspend fun submitAdditionalPaymentDetails(request: AdditionalPaymentDetailsRequest): PaymentsResponse {
