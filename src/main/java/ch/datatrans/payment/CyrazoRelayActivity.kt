@@ -3,17 +3,19 @@ package ch.datatrans.payment
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 
 class CyrazoRelayActivity: AppCompatActivity() {
 
-    private val resultLauncher = registerForActivityResult(i.d_2()) {
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         result -> handleResult(result)
     }
 
-    private fun handleResult(result: h.a_2) {
+    private fun handleResult(result: ActivityResult) {
         // Passes the returned result code and data back to this activity's caller.
-        setResult(result.b(), result.a())
+        setResult(result.resultCode, result.data)
         finish()
     }
 
@@ -30,7 +32,7 @@ class CyrazoRelayActivity: AppCompatActivity() {
             // Only on first creation, so a recreated activity does not open the URL again.
             savedInstanceState == null -> {
                 val cyrazoIntent = Intent(Intent.ACTION_VIEW, Uri.parse(cyrazoRedirectUrl))
-                resultLauncher.a(cyrazoIntent)
+                resultLauncher.launch(cyrazoIntent)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.zalririx.payment.data
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 import androidx.annotation.Keep
 

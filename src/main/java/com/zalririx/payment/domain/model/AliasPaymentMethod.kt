@@ -15,7 +15,7 @@ import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import com.zalririx.common.sdk.domain.model.payment.PaymentMethodType
 
 @Keep
-internal sealed class AliasPaymentMethod(
+sealed class AliasPaymentMethod(
     open val type: PaymentMethodType,
     open val alias: String,
     open val paymentProviderType: PaymentProviderType,

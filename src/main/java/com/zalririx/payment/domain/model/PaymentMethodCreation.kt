@@ -2,7 +2,7 @@ package com.zalririx.payment.domain.model
 
 import com.adyen.checkout.components.core.PaymentMethodsApiResponse
 
-import sc.e_2
+import com.adyen.checkout.dropin.DropInConfiguration as e_2
 
 /**
  * Possible intermediate state when we are creating a new payment method.

@@ -2,7 +2,7 @@ package com.zalririx.payment.domain.model
 
 import com.adyen.checkout.components.core.PaymentMethodsApiResponse
 import com.zalririx.common.domain.model.PaymentMethodType
-import results.CheckInRequested
+import com.adyen.checkout.dropin.DropInConfiguration as CheckInRequested
 
 /**
  * There is one subtype per provider, so an exhaustive when must handle all four.

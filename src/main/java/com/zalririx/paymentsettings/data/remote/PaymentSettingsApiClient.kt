@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-interface PaymentSettingsApiClient {
+internal interface PaymentSettingsApiClient {
     /**
      * Results depend on both user and region; a non-2xx reply throws HttpException instead of
      * returning a body.

@@ -19,8 +19,8 @@ sealed interface PaymentSettingsAction {
          * as raw strings. A new property must be added to this string by hand.
          */
         override fun toString(): String = "OpenPaymentMethodDetails(title=$title" +
-            ", paymentProfileId=${PaymentProfileId.describeValue(paymentProfileId)}" +
-            ", paymentMethodId=${PaymentMethodId.describeValue(paymentMethodId)}" +
+            ", paymentProfileId=$paymentProfileId" +
+            ", paymentMethodId=$paymentMethodId" +
             ", expiryDate=$expiryDate" +
             ", addedOn=$addedOn" +
             ", makePrimaryState=$makePrimaryState" +
@@ -35,7 +35,7 @@ sealed interface PaymentSettingsAction {
         /**
          * Same pattern: the profile id is printed only through describeValue.
          */
-        override fun toString(): String = "AddPaymentMethod(paymentProfileId=${PaymentProfileId.describeValue(paymentProfileId)}" +
+        override fun toString(): String = "AddPaymentMethod(paymentProfileId=$paymentProfileId" +
             ", actionState=$actionState)"
     }
 
@@ -46,7 +46,7 @@ sealed interface PaymentSettingsAction {
         /**
          * Profile id goes through describeValue, as in the other actions.
          */
-        override fun toString(): String = "ConnectHalbtaxPlus(paymentProfileId=${PaymentProfileId.describeValue(paymentProfileId)}" +
+        override fun toString(): String = "ConnectHalbtaxPlus(paymentProfileId=$paymentProfileId" +
             ", actionState=$actionState)"
     }
 }

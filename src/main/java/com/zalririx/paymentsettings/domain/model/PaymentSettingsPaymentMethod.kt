@@ -15,7 +15,7 @@ data class PaymentSettingsPaymentMethod(
      * Custom toString prints id via describeValue; action's own override does the same for its
      * ids. New properties need adding here by hand.
      */
-    override fun toString(): String = "PaymentSettingsPaymentMethod(id=${PaymentMethodId.describeValue(id)}" +
+    override fun toString(): String = "PaymentSettingsPaymentMethod(id=$id" +
         ", title=$title" +
         ", description=$description" +
         ", isDescriptionError=$isDescriptionError" +

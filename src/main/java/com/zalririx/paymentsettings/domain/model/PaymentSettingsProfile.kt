@@ -17,7 +17,7 @@ data class PaymentSettingsProfile(
      * actions use their own overrides. Update this string when adding a property.
      */
     override fun toString(): String =
-        "PaymentSettingsProfile(id=${PaymentProfileId.describeValue(id)}" +
+        "PaymentSettingsProfile(id=$id" +
             ", name=$name" +
             ", tags=$tags" +
             ", errorDescription=$errorDescription" +

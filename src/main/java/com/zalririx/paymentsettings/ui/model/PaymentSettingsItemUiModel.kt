@@ -8,7 +8,7 @@ import com.zalririx.paymentsettings.domain.model.PaymentSettingsActionState
 /**
  * Every item exposes an id; row-backed items take it from their row rather than storing their own.
  */
-sealed interface PaymentSettingsItemUiModel {
+internal sealed interface PaymentSettingsItemUiModel {
     val id: String
 
     data class PaymentMethodItem(

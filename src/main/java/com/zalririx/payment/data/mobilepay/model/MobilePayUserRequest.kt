@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The property name is the JSON key, so renaming it changes the request body.
  */
 @Serializable
-internal data class MobilePayUserRequest(
+data class MobilePayUserRequest(
     val paymentProfileId: String,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so decoding fails if any key is missing.
  */
 @Serializable
-internal data class MobilePayUserResponse(
+data class MobilePayUserResponse(
     val alias: String,
     val confirmationLink: String,
     val createdAt: String,

@@ -1,0 +1,43 @@
+package com.zalririx.payment.data
+
+/**
+ * Why the payment provider refused a payment; the drop-in reports it by the constant's name.
+ */
+enum class RefusalReason {
+    Refused,
+    Referral,
+    AcquirerError,
+    BlockedCard,
+    ExpiredCard,
+    InvalidAmount,
+    InvalidCardNumber,
+    IssuerUnavailable,
+    NotSupported,
+    NotAuthenticated3D,
+    NotEnoughBalance,
+    AcquirerFraud,
+    Cancelled,
+    ShopperCancelled,
+    InvalidPin,
+    PinTriesExceeded,
+    PinValidationNotPossible,
+    Fraud,
+    NotSubmitted,
+    FraudCancelled,
+    TransactionNotPermitted,
+    CVCDeclined,
+    RestrictedCard,
+    RevocationOfAuth,
+    DeclinedNonGeneric,
+    WithdrawalAmountExceeded,
+    WithdrawalCountExceeded,
+    IssuerSuspectedFraud,
+    AVSDeclined,
+    CardRequiresOnlinePin,
+    NoCheckingAccountAvailableOnCard,
+    NoSavingsAccountAvailableOnCard,
+    MobilePinRequired,
+    ContactlessFallback,
+    AuthenticationRequired,
+    RReqNotReceivedFromDS,
+}
