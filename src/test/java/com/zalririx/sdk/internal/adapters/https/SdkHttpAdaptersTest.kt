@@ -5,13 +5,22 @@ import android.content.SharedPreferences
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
+import arrow.core.Either
 import com.zalririx.sdk.api.domains.Community
+import com.zalririx.sdk.api.domains.companion.CompanionDraft
+import com.zalririx.sdk.api.domains.customerCare.CustomerCareRequest
+import com.zalririx.sdk.api.domains.customerCare.CustomerCareResult
+import com.zalririx.sdk.api.domains.user.Email
 import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.http.PlainAuthorizationStyle
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.internal.adapters.https.adapters.AnonymousHttpAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.InfoFetcher
+import com.zalririx.sdk.internal.adapters.https.adapters.TrackingParametersAdapter2
+import com.zalririx.sdk.internal.adapters.json.CompatibilityRest
+import com.zalririx.sdk.internal.adapters.json.InfoRest
+import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.adapters.https.interceptors.TokenAuthInterceptor
 import com.zalririx.sdk.internal.adapters.https.model.AuthResponse
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
@@ -23,12 +32,16 @@ import com.zalririx.sdk.internal.domains.AppDomain
 import com.zalririx.sdk.internal.domains.AppName
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import com.zalririx.sdk.internal.domains.user.UserDetailsImpl
+import com.zalririx.sdk.internal.services.companion.data.CompanionMapper
 import com.zalririx.sdk.internal.services.tracking.SharedPreferencesProvider
+import kotlinx.coroutines.runBlocking
+import kotlin.concurrent.thread
 import com.zalririx.sdk.internal.utils.TokenNotifier
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +66,7 @@ class SdkHttpAdaptersTest {
     private lateinit var tokenStorage: TokenNotifier
     private lateinit var anonymous: AnonymousHttpAdapter
     private lateinit var authorized: Retrofit
+    private lateinit var info: InfoFetcher
 
     @Before
     fun setUp() {
@@ -74,7 +88,7 @@ class SdkHttpAdaptersTest {
         tokenStorage = module.createUatTokenStorage()
         // What createAuthenticationInterceptor gives for a plain authorization style.
         val auth = TokenAuthInterceptor(tokenStorage, requestConfig)
-        val info = InfoFetcher(context, module.createV1HttpClient(params, auth, headers, sdkHeaders), params)
+        info = InfoFetcher(context, module.createV1HttpClient(params, auth, headers, sdkHeaders), params)
         val clock = module.createServerClockInterceptor(module.createServerClock(info))
         anonymous = module.createAnonymousHttpAdapter(module.createServerClockHttpClient(params, clock, headers, sdkHeaders))
         authorized = module.createAuthorizedHttpClient(params, auth, clock, headers, sdkHeaders)
@@ -130,6 +144,48 @@ class SdkHttpAdaptersTest {
         assertEquals(ErrorResponseInternal.Kind.NOT_FOUND_ERROR, error!!.kind)
     }
 
+    @Test
+    fun infoGivesTheServerTimeAndTheClientsCompatibility() {
+        signIn()
+        val (answer, error) = call<InfoRest> { info.getInfo(it) }
+        assertNull(error)
+        assertEquals(CompatibilityRest.LATEST, answer!!.clientCompatibility)
+        assertTrue(Math.abs(answer.time.toEpochMilli() - Instant.now().toEpochMilli()) < 60_000)
+    }
+
+    @Test
+    fun companionsAreMadeAndListedUpToTheCommunityLimit() {
+        signIn()
+        val companions = module.createCompanionRemoteDataSource(authorized, CompanionMapper())
+        assertTrue(suspending { companions.createCompanion(CompanionDraft.Dog("Rex")) }.isRight())
+        val second = suspending { companions.createCompanion(CompanionDraft.Dog("Max")) }
+        assertEquals(ErrorResponseInternal.Kind.WORKFLOW_ERROR, (second as Either.Left).value.kind)
+        assertEquals(listOf("Rex"), (suspending { companions.getCompanions() } as Either.Right).value.map { it.displayName })
+    }
+
+    @Test
+    fun customerCareTakesARequestAndRefusesOneAboutAnUnknownJourney() {
+        signIn()
+        val customerCare = module.createCustomerCareHttpAdapter(authorized)
+        val email = Email("rider@example.com")
+        assertEquals(Either.Right(CustomerCareResult.Success),
+            suspending { customerCare.sendRequest(CustomerCareRequest.Generic(email, "lost my card", emptyMap(), "card")) })
+        val unknown = suspending {
+            customerCare.sendRequest(CustomerCareRequest.JourneyRelated(email, "wrong price", emptyMap(), "price", "J-NONE"))
+        }
+        assertEquals(ErrorResponseInternal.Kind.NOT_FOUND_ERROR, (unknown as Either.Left).value.kind)
+    }
+
+    @Test
+    fun communityTrackingParametersAndAreaAreFetched() {
+        signIn()
+        val parameters = TrackingParametersAdapter2(authorized)
+        val zurich = CommunityId.create("CH-ZVV")
+        assertTrue((suspending { parameters.fetchParameters(zurich) } as Either.Right).value.hasExtent)
+        assertTrue(suspending { parameters.fetchLastUpdated(zurich) }.isRight())
+        assertTrue(suspending { parameters.fetchArea(zurich) }.isRight())
+    }
+
     private fun signIn() {
         assertNull(call<UserDetailsImpl> { anonymous.createUser(UserDetailsImpl.Draft(phone, "en"), it) }.second)
         val otp = call<OTPResponse> { anonymous.sendOtp(phone, deviceId, it) }.first!!
@@ -175,6 +231,18 @@ class SdkHttpAdaptersTest {
         })
         waitFor(done)
         return result!!
+    }
+
+    /** Runs a suspending adapter call off the main thread while the main looper keeps running. */
+    private fun <T> suspending(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        thread { result = runCatching { runBlocking { block() } } }
+        val until = System.currentTimeMillis() + 10_000
+        while (result == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return result!!.getOrThrow()
     }
 
     /** Retrofit hands callbacks to the main looper, which the test runs until the call is done. */
