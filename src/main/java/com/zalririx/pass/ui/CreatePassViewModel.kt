@@ -19,7 +19,7 @@ import app.pass.mapper.PassHolderMapper
 import app.pass.mapper.PassMapper
 import app.pass.mapper.PassUiModelMapper
 import app.ui.UserImageRepository
-import com.zalririx.common.domain.model.PassId
+import com.zalririx.common.domain.model.ISO8601Date
 import com.zalririx.common.ui.model.CommunityDrawableUiModel
 import com.zalririx.pass.ui.model.PassForm
 import com.zalririx.pass.ui.model.PassUiModel
@@ -68,13 +68,13 @@ internal class CreatePassViewModel(
             // A date that cannot be normalised returns from setPassForm, leaving the birth date
             // field unset. This is safe only because nothing follows it.
             val isoDate = isoMapper.normalizeIsoDate(it) ?: return
-            holderBirthDate.set(dateFormatter.formatIso8601Date(isoDate))
+            holderBirthDate.set(dateFormatter.formatIso8601Date(ISO8601Date(isoDate)))
         }
     }
 
     private fun showCardPass(pass: VvvCardPass) {
         imageState.set(pass)
-        validUntil.set(pass.validUntil)
+        validUntil.set(pass.validUntil?.let(dateFormatter::formatTimestamp))
         passNumber.set(pass.number)
         buttonState.set(ButtonState.CREATED)
 
@@ -98,7 +98,7 @@ internal class CreatePassViewModel(
     suspend fun deletePassById(id: String): Result<Unit> =
         passForm?.passHolder?.let { holder ->
             val passHolder = passHolderDomainMapper.toPassHolder(holder)
-            deletePass.linkPass(PassId.validate(id), passHolder)
+            deletePass.linkPass(id, passHolder).map { }
         } ?: Result.failure(ConversionException(ApiError()))
 
     fun validateInput(text: CharSequence) {

@@ -40,7 +40,7 @@ class PassMetaSelectionFragment : PassMetaSelectionFragmentBase() {
             setViewModel(viewModel)
             recyclerView.adapter = adapter
             // Bound to the view lifecycle, so selections stop arriving once the view is destroyed.
-            viewModel.liveData.observe(viewLifecycleOwner, ::onPassMetaSelected)
+            viewModel.adapter.observe(viewLifecycleOwner) { onPassMetaSelected(it as PassMetaUiModel) }
             viewModel.showTariff(args.passForm.tariff)
         }
         return binding.root
