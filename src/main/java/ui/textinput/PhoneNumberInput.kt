@@ -30,8 +30,8 @@ import com.zalririx.common.ui.compose.R
 import com.zalririx.common.ui.compose.textinput.model.CountryFlag
 import com.zalririx.common.ui.compose.textinput.model.CountryFlag.CountryFlagDrawable
 import com.zalririx.common.ui.compose.textinput.model.CountryFlag.CountryFlagEmoji
-import ui.theme.chevronTint
-import ui.theme.spacing
+import app.theme2.chevronTint
+import app.theme2.spacing
 
 /**
  * Shared 24dp square used by the flag icon, the black box and the chevron, so all three line up.
