@@ -19,9 +19,9 @@ class AddingButtonItemMapper {
             title = R.string.AddPaymentMethodTitle
         )
         return ListItemModel(
-            payload = model,
-            layout = R.layout.item_adding_button,
-            onClick = { onAddingButtonClicked(clickListener, data, it) }
+            data = model,
+            layoutId = R.layout.item_adding_button,
+            itemClickListener = { onAddingButtonClicked(clickListener, data, it) }
         )
     }
 

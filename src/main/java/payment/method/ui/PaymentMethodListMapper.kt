@@ -20,9 +20,9 @@ class PaymentMethodListMapper(
             val isPrimary = paymentProfileValidator.isPrimaryPaymentMethod(method, data)
 
             ListItemModel(
-                payload = paymentMethodItemMapper.toItemUiModel(Pair(method, isPrimary)),
-                layout = R.layout.item_payment_method,
-                onClick = { onItemClicked(clickListener, method, data, it) },
+                data = paymentMethodItemMapper.toItemUiModel(Pair(method, isPrimary)),
+                layoutId = R.layout.item_payment_method,
+                itemClickListener = { onItemClicked(clickListener, method, data, it) },
             )
         }
     }
