@@ -20,7 +20,7 @@ import java.net.URL
  * Shows promotion details based on the [PromotionDetailsViewModel] state.
  */
 @Composable
-fun PromotionDetailsScreen(
+internal fun PromotionDetailsScreen(
     onPromotionLeft: () -> Unit,
     onTermsAndConditionsAccepted: (URL) -> Unit,
     modifier: Modifier = Modifier,
@@ -39,18 +39,18 @@ fun PromotionDetailsScreen(
                 // A new web client is built on every recomposition; links go to the view model and
                 // false is passed for openLinksExternally.
                 PromotionDetailsDataScreen(
-                    campaignUrl = campaignUrl,
+                    title = campaignUrl,
                     requestHeaders = requestHeaders,
-                    leaveCampaign = leaveCampaignAction,
-                    leavePromotionAction = viewModel::onLeavePromotionButtonPressed,
+                    leaveCampaignAction = leaveCampaignAction,
+                    onLeavePromotion = viewModel::leaveCurrentPromotion,
                     termsAndConditionsModel = termsAndConditionsModel,
-                    onAcceptTermsAndConditions = viewModel::onAcceptTermsAndConditionsButtonPressed,
-                    promotionWebClient = WebclientWithFinishCallback(viewModel::onPromotionLinkClicked, false),
+                    onAcceptTermsAndConditions = viewModel::submitCurrentPromoCode,
+                    webClient = WebclientWithFinishCallback(viewModel::handlePromotionLink, false),
                 )
                 // This check runs on every recomposition, so while the flag stays true the
                 // callback would fire again; the state is cleared right after navigating.
                 if (termsAndConditionsAccepted) {
-                    onTermsAndConditionsAccepted(nextStepLink)
+                    nextStepLink?.let { onTermsAndConditionsAccepted(it) }
                     viewModel.clearTermsState()
                 }
                 // Same pattern as above: leaving is reported, then the dialogs are cleared so it
