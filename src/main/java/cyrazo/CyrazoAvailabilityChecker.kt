@@ -3,13 +3,13 @@ package cyrazo
 import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
-import availability.AvailabilityChecker
+import datatrans.paymentmethod.PaymentMethodAvailabilityChecker
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 
 internal class CyrazoAvailabilityChecker(
     context: Application,
     private val useMtPackage: Boolean
-) : AvailabilityChecker {
+) : PaymentMethodAvailabilityChecker {
     private val context: Context = context
 
     // Cyrazo counts as available when its app (or the MT build of it) is installed
