@@ -6,7 +6,7 @@ import app.navigation2.NavCommand
 import app.navigation2.ResultNavigator
 
 /**
- * Each action turns into exactly one navigation command through toNavCommand.
+ * Each action turns into exactly one navigation command through navCommand.
  */
 sealed class CompanionCreationAction : ResultNavigator() {
     class ToCompanionDetails(
@@ -18,7 +18,7 @@ sealed class CompanionCreationAction : ResultNavigator() {
          * The CompanionId is unwrapped to its string value because the directions carry a plain
          * String.
          */
-        override fun toNavCommand(): NavCommand {
+        override fun navCommand(): NavCommand {
             return NavCommand.Navigate(
                 CompanionListDirections.create(
                     travelCompanionType = travelCompanionType,
@@ -57,7 +57,7 @@ sealed class CompanionCreationAction : ResultNavigator() {
      * single instance whose toString is its name.
      */
     data object ToBikeCompanionCreation : CompanionCreationAction() {
-        override fun toNavCommand(): NavCommand {
+        override fun navCommand(): NavCommand {
             return NavCommand.Navigate(
                 CompanionListDirections.create(
                     travelCompanionType = CompanionType.BIKE,
@@ -68,7 +68,7 @@ sealed class CompanionCreationAction : ResultNavigator() {
     }
 
     data object ToDogCompanionCreation : CompanionCreationAction() {
-        override fun toNavCommand(): NavCommand {
+        override fun navCommand(): NavCommand {
             return NavCommand.Navigate(
                 CompanionListDirections.create(
                     travelCompanionType = CompanionType.DOG,
@@ -79,7 +79,7 @@ sealed class CompanionCreationAction : ResultNavigator() {
     }
 
     data object ToHumanCompanionCreation : CompanionCreationAction() {
-        override fun toNavCommand(): NavCommand {
+        override fun navCommand(): NavCommand {
             return NavCommand.Navigate(
                 CompanionListDirections.create(
                     travelCompanionType = CompanionType.HUMAN,

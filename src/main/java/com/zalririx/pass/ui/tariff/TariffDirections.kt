@@ -25,7 +25,7 @@ sealed class TariffDirections : ResultNavigator() {
     class PassFormNavigation(
         passForm: PassForm,
         fromRegistration: Boolean,
-        passFormNavigation: PassNavigation = PassNavigation.PassFormNavigation(passForm, fromRegistration)
+        private val passFormNavigation: PassNavigation = PassNavigation.PassFormNavigation(passForm, fromRegistration)
     ) : TariffDirections() {
         override fun navCommand(): NavCommand = passFormNavigation.navCommand()
         override val options: NavOptions = passFormNavigation.options
@@ -34,7 +34,7 @@ sealed class TariffDirections : ResultNavigator() {
     class PassFormRoute(
         private val passForm: PassForm,
         fromRegistration: Boolean,
-        passFormNavigation: PassNavigation = PassNavigation.PassFormNavigation(passForm, fromRegistration)
+        private val passFormNavigation: PassNavigation = PassNavigation.PassFormNavigation(passForm, fromRegistration)
     ) : TariffDirections() {
         override fun navCommand(): NavCommand = passFormNavigation.navCommand()
         override val options: NavOptions = passFormNavigation.options

@@ -27,7 +27,7 @@ import pass.details.ItemDecorationViewModel
 import java.util.Calendar
 import java.util.Locale
 
-class TariffListViewModel(
+internal class TariffListViewModel(
     private val tariffRepository: PassCache,
     private val savePass: PassUpdater,
     itemDecoration: RecyclerView.ItemDecoration,
@@ -69,7 +69,7 @@ class TariffListViewModel(
         ListItemModel(
             TariffTravelcard(passMeta),
             R.layout.item_tariff_travelcard
-        ).apply { setItemClickListener { onTravelcardClicked(tariff, passMeta, it) } }
+        ).apply { itemClickListener = { onTravelcardClicked(tariff, passMeta, it) } }
 
     private fun onTravelcardClicked(
         tariff: TariffUiModel,
@@ -153,7 +153,7 @@ class TariffListViewModel(
                                     TariffMetaLabelItemModel.TariffItem(tariff.name),
                                     R.layout.item_tariff
                                 ).apply {
-                                    setItemClickListener {
+                                    itemClickListener = {
                                         onTariffItemClicked(
                                             tariff,
                                             it
