@@ -1,5 +1,6 @@
 package com.zalririx.pass.ui
 
+import base.BaseFragment
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -27,7 +28,7 @@ import navargs.PassDetailsArgs
  * Screen for entering a VVV card pass number, or deleting an existing pass. When an existing pass
  * is being edited, the number field is read-only.
  */
-class VVVAnnualPassFragment : LocationPermissionChanged() {
+class VVVAnnualPassFragment : BaseFragment() {
     private val viewModelDelegate: CreatePassViewModel by viewModels()
     private val argsDelegate: PassDetailsArgs by navArgs()
 

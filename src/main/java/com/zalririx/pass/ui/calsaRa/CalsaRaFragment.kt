@@ -1,5 +1,6 @@
 package com.zalririx.pass.ui.calsaRa
 
+import base.BaseFragment
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -23,7 +24,7 @@ import calsara.ui.CalsaRaAdapter
 import calsara.ui.CalsaRaEditorActionListener
 import calsara.ui.CalsaRaFragmentArgs
 
-class CalsaRaFragment : CalsaRaBaseFragment() {
+class CalsaRaFragment : BaseFragment() {
     private val viewModel: CalsaRaViewModel by viewModels()
     /**
      * Lazy, so one callback is built on first use and reused for every action mode this fragment

@@ -1,5 +1,6 @@
 package com.zalririx.pass.ui.calsaRa
 
+import base.BaseFragment
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.ActionMode
@@ -26,7 +27,7 @@ import calsara.ui.CalsaRaEditorActionListener
 /**
  * Fragment to capture and/or edit the Swiss Pass number.
  */
-class LegacyCalsaRaFragment : PositionMonitorRegistration() {
+class LegacyCalsaRaFragment : BaseFragment() {
 
     private val viewModel: CalsaRaViewModel by viewModels()
 

@@ -1,5 +1,6 @@
 package com.zalririx.pass.ui.halfFare
 
+import base.BaseFragment
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,7 +23,7 @@ import pass.halffare.HalfFarePassFragmentArgs
 import pass.halffare.HalfFarePassViewModel
 import kotlinx.coroutines.launch
 
-internal class HalfFarePassFragment : BaseHalfFarePassFragment() {
+internal class HalfFarePassFragment : BaseFragment() {
 
     private val viewModel: HalfFarePassViewModel by viewModels()
     private val args: HalfFarePassFragmentArgs by navArgs()

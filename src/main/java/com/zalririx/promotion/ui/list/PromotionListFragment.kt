@@ -1,5 +1,6 @@
 package com.zalririx.promotion.ui.list
 
+import base.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,7 @@ import app.menu.AppMenuProvider
 /**
  * Display Promotions
  */
-open class PromotionListFragment : PositionMonitorRegistration() {
+open class PromotionListFragment : BaseFragment() {
     private val viewModel: PromotionListViewModel by viewModels()
 
     /**
