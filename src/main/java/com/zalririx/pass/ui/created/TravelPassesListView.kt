@@ -62,8 +62,8 @@ internal class TravelPassesListView @JvmOverloads constructor(
         binding.sectionHeader.apply {
             text = headerData.text
             contentDescription = headerData.contentDescription
-            // This is null when the root has no background tint.
-            setFieldBackgroundColor(binding.root.backgroundTintList?.defaultColor)
+            // Left unchanged when the root has no background tint.
+            binding.root.backgroundTintList?.defaultColor?.let(::setFieldBackgroundColor)
         }
         binding.passesList.let {
             it.adapter = this.adapter
@@ -82,7 +82,7 @@ internal class TravelPassesListView @JvmOverloads constructor(
 
     fun updateAddButton(buttonState: AddingButtonItemViewModel) {
         binding.addPassButton.root.apply {
-            visibility = buttonState.visibility.toViewVisibility()
+            visibility = buttonState.visibility.value
             isEnabled = buttonState.isEnabled
         }
     }
@@ -97,10 +97,10 @@ internal class TravelPassesListView @JvmOverloads constructor(
             }
 
             is CreatedPassesListUiState.Data -> {
-                binding.sectionHeader.visibility = state.model.headerVisibility.toViewVisibility()
+                binding.sectionHeader.visibility = state.model.sectionVisibility.value
                 // The hint follows the header's visibility, so both are shown or hidden together.
-                binding.passHint.visibility = state.model.headerVisibility.toViewVisibility()
-                adapter.submitList(state.model.passes)
+                binding.passHint.visibility = state.model.sectionVisibility.value
+                adapter.submitList(state.model.passListItems)
             }
 
             is CreatedPassesListUiState.Error -> {
