@@ -11,7 +11,7 @@ import app.errors2.ReportingExceptionHandler
 import app.list.adapter.ListItemModel
 import livedata.SingleLiveEvent
 import app.navigation2.ResultNavigator
-import app.selection.CompanionSelectionContract
+import app.companions.domain.CompanionSelectionContract
 import com.zalririx.androidkit.R
 import com.zalririx.common.domain.model.Community
 import com.zalririx.common.domain.model.CommunityId
@@ -59,7 +59,7 @@ class RegionListViewModel(
 
         if (community.communityConfig != null) {
             // Read before launching, so the check uses the selection at tap time.
-            val selectedCompanions = selectionRepository.selection.value
+            val selectedCompanions = selectionRepository.getItems().value
 
             // Launched because the per-type limit check is suspending; runs on the scope's default
             // dispatcher.

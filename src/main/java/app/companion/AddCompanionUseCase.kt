@@ -1,7 +1,7 @@
 package app.companion
 
 import timber.log.Timber
-import app.companion.domain.CompanionSelectionContract
+import app.companions.domain.CompanionSelectionContract
 import com.zalririx.common.domain.model.CompanionType
 import com.zalririx.companions.domain.model.CompanionSelectionItem
 import com.zalririx.companions.ui.selection.model.CompanionSelectionItemUiModel
@@ -17,16 +17,16 @@ class AddCompanionUseCase(
      * without any limit check.
      */
     suspend fun addCompanion(companion: CompanionSelectionItemUiModel.Companion): Result<Unit> {
-        val currentSelection = selectionRepository.find(companion.id)
+        val currentSelection = selectionRepository.findCompanionName(companion.id)
 
         if (currentSelection != null) {
             // Already selected: deselect it
-            selectionRepository.remove(companion.id)
+            selectionRepository.removeCompanion(companion.id)
             return Result.success(Unit)
         } else {
-            val selections = selectionRepository.selections().value
+            val selections = selectionRepository.getItems().value
 
-            val maxSelection = maximalCompanionSelection()
+            val maxSelection = maximalCompanionSelection.getMaximalCompanionCount()
             // The total limit is checked before the per-type limit, so a full selection always
             // reports the total error. With a maximum of 0, every add fails.
             if (selections.size >= maxSelection) {
@@ -40,7 +40,7 @@ class AddCompanionUseCase(
             // candidate.
             val withNextItem = selections + selectionItem
 
-            if (hasReachedMaxCompanionPerType(withNextItem, selectionItem.type)) {
+            if (hasReachedMaxCompanionPerType.isLimitExceeded(withNextItem, selectionItem.type)) {
                 Timber.d("Reached Max Companions Per type: ${selectionItem.type}")
                 // The when is exhaustive over CompanionType, so a new type will not compile until
                 // it has its own error.
@@ -51,7 +51,7 @@ class AddCompanionUseCase(
                 }
                 return Result.failure(error)
             } else {
-                selectionRepository.add(companion.id, companion.type)
+                selectionRepository.addCompanion(companion.id, companion.type)
                 return Result.success(Unit)
             }
         }

@@ -1,6 +1,6 @@
 package app.companion
 
-import app.companion.domain.CompanionSelectionContract
+import app.companions.domain.CompanionSelectionContract
 
 class ClearSelectionUseCase(
     private val repository: CompanionSelectionContract,
@@ -9,6 +9,6 @@ class ClearSelectionUseCase(
      * Removes every selected companion at once, not one by one.
      */
     fun clearSelection() {
-        repository.clear()
+        repository.clearSelection()
     }
 }

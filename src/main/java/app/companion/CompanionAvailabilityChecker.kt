@@ -21,7 +21,7 @@ class CompanionAvailabilityChecker(
         }
     }
 
-    private suspend fun hasRemainingCompanionSlots(): Boolean = getTotalMaximalCompanionSelection() > 0
+    private suspend fun hasRemainingCompanionSlots(): Boolean = getTotalMaximalCompanionSelection.getMaximalCompanionCount() > 0
 
     private fun isTravelActive(state: SdkState): Boolean =
         state == SdkState.SdkStateCheckingIn ||

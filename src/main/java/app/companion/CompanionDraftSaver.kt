@@ -1,6 +1,6 @@
 package app.companion
 
-import app.companion.repository.CompanionRepository
+import app.companions.domain.CompanionRepository
 import com.zalririx.companions.domain.model.DraftCompanion
 
 class CompanionDraftSaver(
@@ -9,5 +9,5 @@ class CompanionDraftSaver(
     /**
      * Delegates directly to the repository, without any validation here.
      */
-    suspend fun saveDraft(companion: DraftCompanion) = repository.saveDraft(companion)
+    suspend fun saveDraft(companion: DraftCompanion) = repository.createCompanion(companion)
 }

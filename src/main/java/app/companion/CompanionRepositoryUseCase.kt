@@ -1,6 +1,6 @@
 package app.companion
 
-import app.companion.domain.CompanionRepository
+import app.companions.domain.CompanionRepository
 import com.zalririx.companions.domain.model.TravelCompanion
 import kotlinx.coroutines.flow.Flow
 

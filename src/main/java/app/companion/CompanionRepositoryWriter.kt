@@ -1,6 +1,6 @@
 package app.companion
 
-import app.companion.repository.CompanionRepository
+import app.companions.domain.CompanionRepository
 
 class CompanionRepositoryWriter(
     private val repository: CompanionRepository,
@@ -8,5 +8,5 @@ class CompanionRepositoryWriter(
     /**
      * The id is passed through unchanged, without checks.
      */
-    suspend fun saveCompanionId(toSaveId: String) = repository.saveCompanionId(toSaveId)
+    suspend fun saveCompanionId(toSaveId: String) = repository.getCompanion(toSaveId)
 }

@@ -1,7 +1,8 @@
 package app.companion
 
-import app.companion.repository.CompanionRepository
-import app.companion.repository.CompanionSelectionContract
+import app.companions.domain.CompanionRepository
+import app.companions.domain.CompanionSelectionContract
+import com.zalririx.common.domain.model.CompanionId
 
 class CompanionSelectionSaver(
     private val repository: CompanionRepository,
@@ -12,8 +13,8 @@ class CompanionSelectionSaver(
      */
     suspend fun saveSelection(selectionIds: String) = run {
         // The selection store is updated first; if it throws, the repository save never runs.
-        selectionRepository.select(selectionIds)
+        selectionRepository.removeCompanion(CompanionId(selectionIds))
 
-        repository.saveSelection(selectionIds)
+        repository.deleteCompanion(selectionIds)
     }
 }

@@ -1,7 +1,7 @@
 package app.companion
 
-import app.companion.repository.CompanionConfigurationRepository
-import app.flow.first
+import app.companions.domain.ConfigRepository as CompanionConfigurationRepository
+import kotlinx.coroutines.flow.first
 
 class GetMaximalCompanionCount(
     private val companionConfigurationRepository: CompanionConfigurationRepository,
@@ -10,5 +10,5 @@ class GetMaximalCompanionCount(
      * This is the overall limit, separate from per-type limits. No configuration gives 0.
      */
     suspend fun getMaximalCompanionCount(): Int =
-        companionConfigurationRepository.configurationFlow().first()?.maximumCompanions ?: 0
+        companionConfigurationRepository.observeConfig().first()?.maximumCompanions ?: 0
 }

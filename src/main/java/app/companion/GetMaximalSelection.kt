@@ -1,7 +1,7 @@
 package app.companion
 
-import app.companion.repository.CompanionConfigurationRepository
-import app.flow.first
+import app.companions.domain.ConfigRepository as CompanionConfigurationRepository
+import kotlinx.coroutines.flow.first
 import com.zalririx.common.domain.model.CompanionType
 
 class GetMaximalSelection(
@@ -12,7 +12,7 @@ class GetMaximalSelection(
      * allowing none of that type.
      */
     suspend fun getMaximalSelection(companionType: CompanionType): Int =
-        companionConfigurationRepository.configurationFlow().first()
+        companionConfigurationRepository.observeConfig().first()
             ?.supportedCompanions
             ?.firstOrNull { it.type == companionType }
             ?.maximumCompanions ?: 0

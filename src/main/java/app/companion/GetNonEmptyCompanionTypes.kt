@@ -1,7 +1,7 @@
 package app.companion
 
-import app.flow.Flow2
-import app.flow.map
+import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.map
 import com.zalririx.common.domain.model.CompanionType
 
 /**

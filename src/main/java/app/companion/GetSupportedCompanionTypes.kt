@@ -1,8 +1,8 @@
 package app.companion
 
-import app.companion.repository.CompanionConfigurationRepository
-import app.flow.Flow2
-import app.flow.map
+import app.companions.domain.ConfigRepository as CompanionConfigurationRepository
+import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.map
 import com.zalririx.common.domain.model.CompanionType
 
 class GetSupportedCompanionTypes (private val companionConfigurationRepository: CompanionConfigurationRepository) {
@@ -10,6 +10,6 @@ class GetSupportedCompanionTypes (private val companionConfigurationRepository: 
      * Null configuration becomes an empty set; entries without a type are dropped and duplicates
      * merge.
      */
-    fun getCompanionTypesFlow(): Flow2<Set<CompanionType>> = companionConfigurationRepository.configurationFlow()
+    fun getCompanionTypesFlow(): Flow2<Set<CompanionType>> = companionConfigurationRepository.observeConfig()
         .map { it?.supportedCompanions?.mapNotNull { it.type }?.toSet() ?: emptySet() }
 }

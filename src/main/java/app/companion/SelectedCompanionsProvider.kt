@@ -1,6 +1,6 @@
 package app.companion
 
-import app.companion.repository.CompanionSelectionContract
+import app.companions.domain.CompanionSelectionContract
 import com.zalririx.companions.domain.model.CompanionSelectionItem
 
 class SelectedCompanionsProvider(
@@ -9,5 +9,5 @@ class SelectedCompanionsProvider(
     /**
      * Current snapshot only; later selection changes are not observed.
      */
-    fun getSelectedCompanions(): List<CompanionSelectionItem> = repository.selectionsFlow().value
+    fun getSelectedCompanions(): List<CompanionSelectionItem> = repository.getItems().value
 }

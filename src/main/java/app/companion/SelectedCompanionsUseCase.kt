@@ -1,7 +1,7 @@
 package app.companion
 
 import timber.log.Timber
-import app.companion.domain.CompanionSelectionContract
+import app.companions.domain.CompanionSelectionContract
 import app.companion.domain.ObserveSelectedCompanions
 import app.repository.CommunityRepository
 import com.zalririx.companions.domain.model.CompanionSelections
@@ -19,7 +19,7 @@ class SelectedCompanionsUseCase(
      * the three sources recomputes the split.
      */
     override operator fun invoke(): Flow<Result<CompanionSelections>> = combine(
-        selectionRepository.selections(),
+        selectionRepository.getItems(),
         observeCompanions.getCompanions(),
         communitiesRepository.communityFlow()
     ) { selections, companionsResult, _ ->

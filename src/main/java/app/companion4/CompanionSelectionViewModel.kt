@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import companions.mapping.CompanionSelectionMapper
 import app.repository.TrackerRepository
-import selections.ObserveCompanionSelections
+import app.companion.domain.ObserveSelectedCompanions as ObserveCompanionSelections
 import app.companions.usecase.TariffLoader
 
 class CompanionSelectionViewModel(

@@ -18,7 +18,7 @@ class CompanionDraftMapper {
         is DraftCompanion.Human -> CompanionDraft.Human(
             firstName = domain.firstName,
             lastName = domain.lastName,
-            dateOfBirth = domain.dateOfBirth
+            dateOfBirth = domain.dateOfBirth?.value
         )
     }
 
@@ -35,7 +35,7 @@ class CompanionDraftMapper {
         is TravelCompanion.HumanCompanion -> CompanionDraft.Human(
             firstName = domain.firstName,
             lastName = domain.lastName,
-            dateOfBirth = domain.dateOfBirth
+            dateOfBirth = domain.dateOfBirth?.value
         )
     }
 }

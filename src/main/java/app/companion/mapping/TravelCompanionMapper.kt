@@ -20,15 +20,15 @@ class TravelCompanionMapper(private val passDataDomainMapper: PassMapper, privat
      * Bike and dog conversions catch nothing, so their exceptions propagate unchanged.
      */
     private fun toBikeCompanion(bike: SdkCom.Bike): TravelCompanion.BikeCompanion = TravelCompanion.BikeCompanion(
-        CompanionId.validate(bike.id),
+        CompanionId(bike.id),
         bike.displayName,
-        bike.passes.map { passDataDomainMapper.toDomain(it) }
+        bike.passes.map { passDataDomainMapper.toDomainPass(it) }
     )
 
     private fun toDogCompanion(dog: SdkCom.Dog): TravelCompanion.DogCompanion = TravelCompanion.DogCompanion(
-        CompanionId.validate(dog.id),
+        CompanionId(dog.id),
         dog.displayName,
-        dog.passes.map { passDataDomainMapper.toDomain(it) }
+        dog.passes.map { passDataDomainMapper.toDomainPass(it) }
     )
 
     /**
@@ -38,18 +38,18 @@ class TravelCompanionMapper(private val passDataDomainMapper: PassMapper, privat
     private fun toHumanCompanion(human: SdkCom.Human): TravelCompanion.HumanCompanion =
         try {
             TravelCompanion.HumanCompanion(
-                CompanionId.validate(human.id),
+                CompanionId(human.id),
                 human.displayName,
-                human.passes.map { passDataDomainMapper.toDomain(it) },
+                human.passes.map { passDataDomainMapper.toDomainPass(it) },
                 requireNotNull(human.firstName),
                 requireNotNull(human.lastName),
                 human.dateOfBirth?.let {
-                    // The raw date is normalized before ISO8601Date.of wraps it, and only its
-                    // value is kept; a null dateOfBirth stays null.
-                    isoMapper.normalizeIsoDate(it)
+                    // The raw date is normalized before ISO8601Date wraps it; a null
+                    // dateOfBirth stays null.
+                    isoMapper.normalizeIsoDate(it.value)
                 }?.let {
-                    ISO8601Date.of(it)
-                }?.value
+                    ISO8601Date(it)
+                }
             )
         } catch (ill: IllegalArgumentException) {
             Timber.e(ill, "toHumanCompanion IllegalArgumentException")

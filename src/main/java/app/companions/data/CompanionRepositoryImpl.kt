@@ -22,7 +22,7 @@ class CompanionRepositoryImpl(
      * Failed results pass through unchanged and only successful sets are mapped. A mapper
      * exception is thrown to the collector rather than wrapped in a Result.
      */
-    private val companions: Flow<Result<Set<TravelCompanion>>> =
+    private val companions: Flow<Result<List<TravelCompanion>>> =
         companionManager.companions.map { result: Result<Set<Companion>> -> result.map { dataDomainMapper.toTravelCompanions(it) } }
 
     /**
@@ -35,8 +35,8 @@ class CompanionRepositoryImpl(
         withContext(dispatcherProvider.secondSource) {
             // The id is passed beside the draft, which the mapper builds from the whole companion.
             companionManager.updateCompanion(
-                id = companion.id,
-                companion = draftCompanionMapper.toCompanionDraftFromTravel(companion)
+                id = companion.id.value,
+                draft = draftCompanionMapper.toCompanionDraftFromTravel(companion)
             ).map { dataDomainMapper.toTravelCompanion(it) }
         }
 
@@ -51,5 +51,5 @@ class CompanionRepositoryImpl(
     /**
      * Returns the same flow on every call. It runs in the collector's context, not secondSource.
      */
-    override fun getCompanions(): Flow<Result<Set<TravelCompanion>>> = companions
+    override fun getCompanions(): Flow<Result<List<TravelCompanion>>> = companions
 }

@@ -1,6 +1,5 @@
 package app.companions.data
 
-import Rj.o
 import com.zalririx.common.domain.model.CompanionId
 import com.zalririx.common.domain.model.CompanionType
 import com.zalririx.common.domain.model.SdkState
@@ -13,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import selection.CompanionSelectionContract
+import app.companions.domain.CompanionSelectionContract
 import app.repository.TrackerRepository
 
 /**
@@ -32,7 +31,7 @@ class CompanionSelectionStore(
         // Collects for as long as applicationScope lives; each emission is applied in arrival
         // order.
         applicationScope.launch {
-            sdkTrackingRepository.observeTicket().o().collect { sdkState ->
+            sdkTrackingRepository.observeTicket().collect { sdkState ->
                 handleSdkState(sdkState)
             }
         }
@@ -48,7 +47,7 @@ class CompanionSelectionStore(
             .filterNot { it is Traveler.User }
             .map { traveler ->
                 CompanionSelectionItem(
-                    id = CompanionId(traveler.id),
+                    id = CompanionId(traveler.id.value),
                     type = when (traveler) {
                         is Traveler.User -> CompanionType.HUMAN
                         is Traveler.Human -> CompanionType.HUMAN

@@ -12,6 +12,6 @@ class CompanionsConfigRepository(
     /**
      * Emits once per community emission, even when the companions configuration is unchanged.
      */
-    override fun observeConfig(): Flow<CompanionsConfiguration> = communitiesRepository.communityFlow()
+    override fun observeConfig(): Flow<CompanionsConfiguration?> = communitiesRepository.communityFlow()
         .map { it.companionsConfiguration }
 }

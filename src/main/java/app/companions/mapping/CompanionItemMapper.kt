@@ -15,10 +15,10 @@ internal class CompanionItemMapper(private val passUiModelMapper: PassUiModelMap
      */
     fun toCompanionItems(data: List<TravelCompanion>, tariffs: List<Tariff>): List<CompanionItem> = data.map { companion ->
         CompanionItem(
-            companionId = companion.id,
+            id = companion.id,
             name = companion.displayName.orEmpty(),
             passData = PassData(tariffs, companion.passes.map(passUiModelMapper::toUiModel)),
-            type = when (companion) {
+            companionType = when (companion) {
                 is TravelCompanion.HumanCompanion -> CompanionType.HUMAN
                 is TravelCompanion.BikeCompanion -> CompanionType.BIKE
                 is TravelCompanion.DogCompanion -> CompanionType.DOG

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import selection.CompanionAvailabilityCheck
-import selection.ObserveCompanionSelections
+import app.companion.domain.CompanionAvailabilityCheck
+import app.companion.domain.ObserveSelectedCompanions as ObserveCompanionSelections
 
 class CompanionsButtonViewModel(
     observeCompanionSelections: ObserveCompanionSelections,
@@ -30,7 +30,7 @@ class CompanionsButtonViewModel(
             .combine(
                 observeCompanionSelections()
             ) { ticket, companionSelections ->
-                val isSelectionEnabled = isCompanionSelectionAvailable(ticket)
+                val isSelectionEnabled = isCompanionSelectionAvailable.check(ticket)
                 // A failed selections Result counts as zero selected instead of surfacing the
                 // error.
                 val selectedCount = companionSelections.countSelected()
@@ -47,14 +47,14 @@ class CompanionsButtonViewModel(
                     }"
                 }
                 CompanionsButtonUiState(
-                    isEnabled = isSelectionEnabled,
-                    selectedCount = selectedCount,
-                    buttonLabelText = buttonLabelText
+                    isAvailable = isSelectionEnabled,
+                    activeCompanionsCount = selectedCount,
+                    contentDescription = buttonLabelText
                 )
             }.stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(),
-                CompanionsButtonUiState(isEnabled = false, selectedCount = 0)
+                CompanionsButtonUiState(isAvailable = false, activeCompanionsCount = 0)
             )
 
     /**
@@ -63,7 +63,7 @@ class CompanionsButtonViewModel(
      */
     private val emptySelections = CompanionSelections(
         selected = listOf(),
-        available = listOf()
+        notSelected = listOf()
     )
 
     private fun Result<CompanionSelections>.countSelected() =

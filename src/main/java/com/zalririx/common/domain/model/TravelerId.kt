@@ -1,7 +1,7 @@
 package com.zalririx.common.domain.model
 
 @JvmInline
-value class TravelerId(private val value: String) {
+value class TravelerId(val value: String) {
 
     /**
      * value is private, so this label-wrapped string is the only way it leaves the class.
