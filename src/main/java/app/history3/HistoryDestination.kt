@@ -1,6 +1,6 @@
 package app.history3
 
-import androidx.navigation.m_2
+import androidx.navigation.NavOptions
 import app.history2.NavigationDirections
 import app.navigation2.NavCommand
 import app.navigation2.ResultNavigator
@@ -11,11 +11,10 @@ sealed class HistoryDestination : ResultNavigator() {
      * The command and options are built once here and returned unchanged on every access.
      */
     class JourneyDetailsDestination(journeyId: String) : HistoryDestination() {
-        private val state = NavCommand.Navigate(NavigationDirections.journeyDetails(journeyId))
-        private val navOptions: m_2 = buildOptions()
-        override val options: m_2
+        private val state = NavCommand.Navigate(NavigationDirections.journeyHistoryDetails(journeyId))
+        private val navOptions: NavOptions = buildOptions()
+        override val options: NavOptions
             get() = navOptions
-        override val command: NavCommand.Navigate
-            get() = state
+        override fun navCommand(): NavCommand.Navigate = state
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FragmentJourneyHistoryBinding
 import app.ui.ext.navigateExtension
 import app.ui.typeface.KeyboardUtils
+import base.BaseFragment as HistoryBaseFragment
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.history.HistoryFragment
 
@@ -19,7 +20,7 @@ class HistoryJourneysFragment : HistoryBaseFragment(), HistoryFragment.HistoryFr
     private val viewModel: JourneyHistoryViewModel by viewModels()
     private var binding: FragmentJourneyHistoryBinding? = null
 
-    override fun getTitle() = R.string.HistoryTabJourneys
+    override val title = R.string.HistoryTabJourneys
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -83,18 +84,18 @@ class HistoryJourneysFragment : HistoryBaseFragment(), HistoryFragment.HistoryFr
                 super.onScrolled(recyclerView, dx, dy)
                 // These values go to the view model on every scroll event, in either direction.
                 val visibleItemCount = recyclerView.childCount
-                val totalItemCount = recyclerView.layoutManager?.a() ?: 0
+                val totalItemCount = recyclerView.layoutManager?.itemCount ?: 0
                 val firstVisibleItemPosition =
                     (recyclerView.layoutManager as LinearLayoutManager)
-                        .d2()
+                        .findFirstVisibleItemPosition()
                 viewModel.onScrollChanged(visibleItemCount, totalItemCount, firstVisibleItemPosition)
             }
         }
 
     private fun setupRecyclerView(binding: FragmentJourneyHistoryBinding): JourneyListAdapter {
-        binding.recyclerView.n(scrollListener())
+        binding.recyclerView.addOnScrollListener(scrollListener())
         // Journey clicks go straight to the view model instead of being handled here.
-        val adapter = JourneyListAdapter(viewModel::onJourneyClicked)
+        val adapter = JourneyListAdapter(viewModel::onItemClick)
         binding.recyclerView.adapter = adapter
         return adapter
     }
@@ -104,11 +105,11 @@ class HistoryJourneysFragment : HistoryBaseFragment(), HistoryFragment.HistoryFr
             viewLifecycleOwner,
             Observer { navigateExtension(it) }
         )
-        viewModel.items.observe(
+        viewModel.itemsLiveData.observe(
             viewLifecycleOwner,
             Observer { adapter.addJourneys(it) }
         )
-        viewModel.loading.observe(
+        viewModel.isLoading.observe(
             viewLifecycleOwner,
             Observer { adapter.onShowLoading(it) }
         )

@@ -6,7 +6,7 @@ import com.zalririx.common.domain.model.JourneyData
 /**
  * Responsible for mapping the [JourneyData] to [JourneyHistoryItemUiModel.BoundInfoUiModel]
  */
-internal class JourneyEndMapper(
+class JourneyEndMapper(
     private val dayTimeMapper: DayTimeMapper
 ) {
 
@@ -18,8 +18,8 @@ internal class JourneyEndMapper(
         // A missing station maps to an empty name, so the UI model always receives a non-null
         // string.
         return JourneyHistoryItemUiModel.BoundInfoUiModel(
-            station = data.startStation?.name ?: "",
-            dayTime = dayTimeMapper.toDayTimeUiModel(data.checkInDateTimestamp)
+            stationName = data.startStation?.name ?: "",
+            time = dayTimeMapper.toDayTimeUiModel(data.checkInDateTimestamp.value)
         )
     }
 }

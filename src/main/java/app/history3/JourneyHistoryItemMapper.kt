@@ -12,7 +12,7 @@ class JourneyHistoryItemMapper(
     fun map(data: JourneyData): JourneyHistoryItemUiModel {
         // The price mapper holds the currency as state between calls, so each journey sets its own
         // before its price is converted.
-        priceMapper.setCurrency(data.currency)
+        priceMapper.setCurrency(data.currency?.value)
 
         return JourneyHistoryItemUiModel(
                 data = data,

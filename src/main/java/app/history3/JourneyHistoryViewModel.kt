@@ -4,9 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api3.Either
+import app.error2.ErrorMessage
 import livedata.SingleLiveEvent
 import app.mapping.JourneyHistoryRepository
-import com.zalririx.common.api.ApiResult
+import app.result.Result as ApiResult
 import com.zalririx.common.domain.model.JourneyData
 import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.PagedContainer
@@ -34,19 +35,19 @@ class JourneyHistoryViewModel(
     val navigationEvents = SingleLiveEvent<HistoryDestination>()
 
     val isEmpty = MutableLiveData<Boolean>(false)
-    val error = MutableLiveData<String?>()
+    val error = MutableLiveData<ErrorMessage?>()
     val isLoading = MutableLiveData<Boolean>(false)
 
     /**
      * Pages are appended to this one list, which is also the instance held by itemsLiveData.
      */
-    private val items: ArrayList<Either<String, JourneyHistoryItemUiModel>> = ArrayList()
-    val itemsLiveData = MutableLiveData<ArrayList<Either<String, JourneyHistoryItemUiModel>>>(items)
+    private val items: ArrayList<Either<JourneyHistoryItemUiModel, String>> = ArrayList()
+    val itemsLiveData = MutableLiveData<ArrayList<Either<JourneyHistoryItemUiModel, String>>>(items)
 
     fun loadNextPage() {
         nextPage?.let {
             isLoading.setValue(true)
-            journeyHistoryRepository.loadJourneys(it, this::invoke)
+            journeyHistoryRepository.loadJourneys(it, this)
         }
     }
 
@@ -62,7 +63,7 @@ class JourneyHistoryViewModel(
             is ApiResult.Success -> {
                 error.value = null
                 // A success without a parsable container leaves items and nextPage unchanged.
-                result.response<PagedContainer<JourneyData>>()?.let {
+                (result.response as PagedContainer<JourneyData>?)?.let {
                     nextPage = it.nextPage
 
                     viewModelScope.launch {
@@ -87,16 +88,16 @@ class JourneyHistoryViewModel(
 
     // Each date section starts with its header, followed by its journeys sorted by check-in time.
     private fun groupIntoSections(data: List<JourneyData>) = data
-            .groupBy { dateFormatter.formatTimestamp(it.checkInDateTimestamp).orEmpty() }
+            .groupBy { dateFormatter.formatTimestamp(it.checkInDateTimestamp.value).orEmpty() }
             .flatMap { (section, items) ->
-                listOf(Either.left(section)) +
-                        (if (items.size > 1) items.sortedBy { it.checkInDateTimestamp } else items)
-                                .map { item -> Either.right(historyItemModelMapper.map(item)) }
+                listOf(Either.right(section)) +
+                        (if (items.size > 1) items.sortedBy { it.checkInDateTimestamp.value } else items)
+                                .map { item -> Either.left(historyItemModelMapper.map(item)) }
             }
             .toMutableList()
 
     fun onItemClick(journey: JourneyData) {
-        navigationEvents.setValue(HistoryDestination.JourneyDetailsDestination(journey.id))
+        navigationEvents.setValue(HistoryDestination.JourneyDetailsDestination(journey.id.value))
     }
 
     // Loads the next page once the end of the list becomes visible, at most once per list size.

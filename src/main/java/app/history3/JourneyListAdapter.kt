@@ -47,7 +47,7 @@ internal class JourneyListAdapter(
             clear()
             addAll(newJourneys)
         }
-        l()
+        notifyDataSetChanged()
     }
 
     /**
@@ -69,12 +69,12 @@ internal class JourneyListAdapter(
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val binder = holder.binding
-        // 0 is a journey, 1 a header text and 2 the footer, the same codes i() returns.
-        when (holder.n()) {
+        // 0 is a journey, 1 a header text and 2 the footer, the same codes getItemViewType() returns.
+        when (holder.itemViewType) {
             0 ->
                 journeys[position].left?.let { currentItem ->
                     holder.itemView.setOnClickListener {
-                        clickListener(currentItem.journeyData)
+                        clickListener(currentItem.data)
                     }
                     (binder as? JourneyItemBinding)?.apply {
                         setViewModel(currentItem)
@@ -93,7 +93,7 @@ internal class JourneyListAdapter(
                 (binder as? BooleanValueBinding)?.setValue(loading)
             }
         }
-        binder.v()
+        binder.executePendingBindings()
     }
 
     override fun onCreateViewHolder(
@@ -139,7 +139,7 @@ internal class JourneyListAdapter(
     /**
      * For example, 5 entries give 6 rows, and the last row is the footer.
      */
-    override fun g(): Int {
+    override fun getItemCount(): Int {
         // We always have a footer so the last item is always the footer
         return journeys.size + 1
     }
@@ -148,7 +148,7 @@ internal class JourneyListAdapter(
      * With 5 entries, position 5 returns 2; positions 0 to 4 return 0 for left and 1 for right
      * entries.
      */
-    override fun i(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         // Data items go from 0 to n - 1 but real view list could have 1 more view. Once this
         // position is past last data item it is for the footer type.
         return if (position >= journeys.size) {

@@ -6,7 +6,7 @@ import com.zalririx.common.domain.model.JourneyData
 /**
  * Responsible for mapping the [JourneyData] to [JourneyHistoryItemUiModel.BoundInfoUiModel]
  */
-internal class JourneyStartMapper(
+class JourneyStartMapper(
     private val dayTimeMapper: DayTimeMapper
 ) {
 
@@ -17,8 +17,8 @@ internal class JourneyStartMapper(
     fun map(data: JourneyData): JourneyHistoryItemUiModel.BoundInfoUiModel {
         // A missing station maps to an empty name, so the station field is never null.
         return JourneyHistoryItemUiModel.BoundInfoUiModel(
-            station = data.endStation?.name ?: "",
-            dayTime = dayTimeMapper.toDayTimeUiModel(data.checkOut.departAtTimestamp)
+            stationName = data.endStation?.name ?: "",
+            time = dayTimeMapper.toDayTimeUiModel(data.checkOut.timestamp.value)
         )
     }
 }
