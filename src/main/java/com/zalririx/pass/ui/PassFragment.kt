@@ -47,9 +47,9 @@ class PassFragment : BaseFragment() {
     ): View {
         binding = FragmentPassBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@PassFragment.viewModel
+            setViewModel(this@PassFragment.viewModel)
             passForm = navArgs.passForm
-            title = passForm.tariff.id
+            setTitle(passForm.tariff.id)
             dateInput.setOnClickListener { showDatePicker() }
             selectZones.setOnClickListener { openZoneSelection() }
             nextButton.setOnClickListener { submitForm() }

@@ -105,8 +105,8 @@ class VVVAnnualPassFragment : BaseFragment() {
             // Data binding needs the view lifecycle owner so its LiveData observers stop when the
             // view is destroyed.
             lifecycleOwner = viewLifecycleOwner
-            fragment = this@VVVAnnualPassFragment
-            host = viewModelDelegate
+            setFragment(this@VVVAnnualPassFragment)
+            setHost(viewModelDelegate)
             // A missing activity, intent or extra counts as not coming from registration.
             viewModelDelegate.setSubmitted(activity?.intent?.getBooleanExtra("from_registration", false) ?: false)
             viewModelDelegate.setPassForm(argsDelegate.passForm)

@@ -84,8 +84,8 @@ class CalsaRaFragment : BaseFragment() {
     ): View? {
         val binding = CalsaRaFragmentBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@CalsaRaFragment.viewModel
-            searchInput.addTextChangedListener(CardNumberFormatWatcher.FACTORY.create())
+            setViewModel(this@CalsaRaFragment.viewModel)
+            searchInput.addTextChangedListener(CardNumberFormatWatcher.create())
             searchInput.addTextChangedListener(PassNumberTextWatcher {
                 openCalsaRaToolbarMenu()
             })

@@ -49,7 +49,7 @@ class LegacyCalsaRaFragment : BaseFragment() {
                 inflater, R.layout.fragment_swiss_pass_legacy, container, false
         )
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.searchInput.addTextChangedListener(CardNumberFormatWatcher.create())
         binding.searchInput.addTextChangedListener(PassNumberTextWatcher(::openCalsaRaToolbarMenu))
         binding.searchInput.setOnEditorActionListener(CalsaRaEditorActionListener(::onCalsaRaValidated))

@@ -30,10 +30,10 @@ internal class HalfFarePassFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentHalfFarePassBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Lets the bound layout follow LiveData changes only while the view exists.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.fragment = this
+        binding.setFragment(this)
 
         binding.travelPass.root.setOnClickListener {
             viewModel.navigateToCalsaRa()
