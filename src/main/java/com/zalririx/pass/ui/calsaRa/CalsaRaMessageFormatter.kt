@@ -3,7 +3,7 @@ package com.zalririx.pass.ui.calsaRa
 import android.content.res.Resources
 import com.zalririx.pass.R
 
-class CalsaRaMessageFormatter(private val resources: Resources) {
+internal class CalsaRaMessageFormatter(private val resources: Resources) {
 
     /**
      * Any status other than INVALID yields an empty string, so no error text is shown.

@@ -19,7 +19,7 @@ import com.zalririx.pass.ui.model.CalsaRaTravelCardUiModel
 import com.zalririx.pass.ui.model.CalsaRaUiModel
 import com.zalririx.pass.ui.model.TariffUiModel
 import com.zalririx.pass.ui.calsaRa.model.CalsaRaTravelcardItemViewModel
-import errormapping.toDomainError
+import app.errors2.toDomainError
 import app.error2.ApiError
 import app.error2.ErrorMessage
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,7 +37,7 @@ import app.repository.PassCache
 import app.companions.usecase.PassLinker
 import app.companions.usecase.PassUpdater
 
-class CalsaRaViewModel(
+internal class CalsaRaViewModel(
     val itemDecoration: DividerItemDecoration,
     private val tariffRepository: PassCache,
     private val savePass: PassUpdater,
@@ -155,7 +155,7 @@ class CalsaRaViewModel(
     private fun bindTravelCards(travelCards: List<CalsaRaTravelCardUiModel>) {
 
         travelCardItems.value = travelCards.map { travelcard ->
-            val tariffModel = tariffUiModels[travelcard.tariffId]
+            val tariffModel = tariffUiModels[TariffId(travelcard.tariffId)]
             val viewModel = CalsaRaTravelcardItemViewModel(travelcard, tariffModel)
             ListItemModel(viewModel, R.layout.item_swiss_pass_travelcard)
         }
@@ -212,13 +212,13 @@ class CalsaRaViewModel(
             val userClassLevel = UserClassLevel.SECOND
             // Always a new pass with no id, the fixed Swiss Pass tariff and second class.
             val pass = Pass.CalsaRa(
-                ckmNumber = CkmNumber(number),
+                ckmNumber = CkmNumber(number).value,
                 id = null,
                 tariffId = tariffId,
-                userClassLevel = userClassLevel,
-                techAccountName = null,
-                products = emptyList(),
-                travelcards = null,
+                classLevel = userClassLevel,
+                validFromTimestamp = null,
+                validUntilTimestamp = null,
+                travelCards = emptyList(),
             )
             // Set after validation, so an invalid number shows no indicator.
             visibility.value = View.VISIBLE
@@ -246,7 +246,7 @@ class CalsaRaViewModel(
         viewModelScope.launch {
             val passId = PassId(id)
             val domainPassHolder = passHolderDomainMapper.toPassHolder(passHolder)
-            deletePass.linkPass(passId, domainPassHolder)
+            deletePass.linkPass(passId.value, domainPassHolder)
                 .onSuccess {
                     loadingActionEvent.value = PassAction.NotReady
                 }.onFailure {
