@@ -16,14 +16,14 @@ class RootDetectionRepository(
      * Both calls run on dispatcherProvider.second inside asyncRunCatchingCoroutine.
      */
     override suspend fun postRootDetectionResult(request: RootDetectionRequest) = asyncRunCatchingCoroutine(
-        dispatcherProvider.second,
+        dispatcherProvider.secondSource,
     ) {
         // userId is left at its default, so the request goes to the me path.
         api.postRootDetectionResult(request)
     }
 
     override suspend fun getRootDetectionResults() = asyncRunCatchingCoroutine(
-        dispatcherProvider.second,
+        dispatcherProvider.secondSource,
     ) {
         // The list always has twelve entries in this order. Each fixed label is tied to one
         // rootBeer call, so changing a label or a call changes what that entry reports.
