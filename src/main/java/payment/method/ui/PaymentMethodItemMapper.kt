@@ -29,7 +29,7 @@ class PaymentMethodItemMapper(
 
         return PaymentMethodItemUiModel(
             icon = paymentMethodIconMapper.toDrawableUiModel(paymentMethod.type),
-            title = StringLabelUiModel(paymentMethod.displayName ?: ""),
+            name = StringLabelUiModel(paymentMethod.displayName ?: ""),
             subtitle = validityLabel(validity, isPrimary),
             subtitleColor = validityColor(validity),
         )

@@ -109,7 +109,7 @@ fun PromotionDetailsDataScreen(
 
 				// Terms take precedence; the leave button shows only when the terms view is
 				// hidden.
-				if (termsAndConditionsModel.viewVisible) {
+				if (termsAndConditionsModel.isViewVisible) {
 					TermsAndConditionsView(
 						termsAndConditionsModel, onAcceptTermsAndConditions, Modifier.fillMaxWidth()
 					)

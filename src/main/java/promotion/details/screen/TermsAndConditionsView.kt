@@ -50,7 +50,7 @@ fun TermsAndConditionsView(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        if (termsAndConditionsUiModel.switchVisible) {
+        if (termsAndConditionsUiModel.isSwitchVisible) {
             Row(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.SpaceBetween
@@ -74,7 +74,7 @@ fun TermsAndConditionsView(
         }
         // Example: switch hidden gives true; switch shown and off gives false; switch shown and on
         // gives true.
-        val enabled = if (termsAndConditionsUiModel.switchVisible) {
+        val enabled = if (termsAndConditionsUiModel.isSwitchVisible) {
             userConsents
         } else {
             true
