@@ -2,7 +2,7 @@ package com.zalririx.pass.ui.tariff
 
 import app.list.adapter.ListItemModel
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.zalririx.common.domain.model.Pass
 import com.zalririx.common.domain.model.TariffId
 import com.zalririx.common.domain.model.Timestamp
@@ -30,7 +30,7 @@ import java.util.Locale
 internal class TariffListViewModel(
     private val tariffRepository: PassCache,
     private val savePass: PassUpdater,
-    itemDecoration: RecyclerView.ItemDecoration,
+    itemDecoration: DividerItemDecoration,
     private val mapper: TariffUiMapper,
     private val passHolderDomainMapper: PassHolderMapper,
     private val passUiModelMapper: PassUiModelMapper
