@@ -18,11 +18,11 @@ internal class JourneyDetailMapper(
      * to a regular check-out.
      */
     fun toJourneyDetail(journey: JourneyData): JourneyDetail = JourneyDetail(
-        checkIn = journeyStepMapper.checkIn(checkedInAt = journey.checkInDateTimestamp),
+        checkIn = journeyStepMapper.checkIn(journey.checkInDateTimestamp.value),
         stations = journey.mapStations(),
         checkOut = journeyStepMapper.checkOut(
-            checkedOutAt = journey.checkOut.timestamp,
-            isMitaVio = journey.checkOut.reason == CheckoutReason.BE_OUT
+            journey.checkOut.timestamp.value,
+            journey.checkOut.reason == CheckoutReason.BE_OUT
         )
     )
 

@@ -25,11 +25,11 @@ internal class JourneyDetailUiModelMapper(
         val checkInTime = formatter.formatTime(data.checkIn.departAt)
         return JourneyDetailUiModel(
             checkIn = JourneyStepUiModel.CheckIn(
-                description = resources.getString(
+                contentDescription = resources.getString(
                     R.string.AccessibilityJourneySummaryStartTrip,
                     checkInTime
                 ),
-                time = checkInTime
+                departAt = checkInTime
             ),
             stations = mapStations(data, shouldShowRoute),
             checkOut = mapCheckOut(data.checkOut)
@@ -58,19 +58,19 @@ internal class JourneyDetailUiModelMapper(
         .let { time ->
             if (out.isMitaVio) {
                 JourneyStepUiModel.CheckOut(
-                    description = getCheckOutLabel(out, time),
-                    title = resources.getString(R.string.SelvaFenMitaVioEntryTitle),
-                    time = time,
+                    contentDescription = getCheckOutLabel(out, time),
+                    label = resources.getString(R.string.SelvaFenMitaVioEntryTitle),
+                    arrivedAt = time,
                     isMitaVio = true,
-                    imageResource = DrawableResUiModel(R.drawable.ic_smart_stop_dark)
+                    icon = DrawableResUiModel(R.drawable.ic_smart_stop_dark)
                 )
             } else {
                 JourneyStepUiModel.CheckOut(
-                    description = getCheckOutLabel(out, time),
-                    title = "",
-                    time = time,
+                    contentDescription = getCheckOutLabel(out, time),
+                    label = "",
+                    arrivedAt = time,
                     isMitaVio = false,
-                    imageResource = DrawableResUiModel(R.drawable.ic_journey_details_check_out)
+                    icon = DrawableResUiModel(R.drawable.ic_journey_details_check_out)
                 )
             }
         }

@@ -14,15 +14,15 @@ class JourneyDetailsPriceInfoMapper(
     fun toPriceInfoUiModel(data: JourneyData): JourneyDetailsPriceInfoUiModel {
         // The currency is set on the shared mapper before any conversion, so both prices below use
         // this journey's currency.
-        priceUiModelMapper.setCurrency(data.currency)
+        priceUiModelMapper.setCurrency(data.currency?.value)
         // If either price is missing, the final price is visible and the estimate hidden. Only
         // when both are present is the estimate shown instead.
         val shouldShowOfflinePrice = data.price == null || data.rawPrice == null
         return JourneyDetailsPriceInfoUiModel(
-            finalPrice = data.price?.let { priceUiModelMapper.toPriceUiModel(it.value) },
-            estimatedPrice = getPriceUiModel(data),
-            finalPriceVisibility = VisibilityMapper.toVisibility(shouldShowOfflinePrice),
-            estimatedPriceVisibility = VisibilityMapper.toVisibility(!shouldShowOfflinePrice),
+            price = data.price?.let { priceUiModelMapper.toPriceUiModel(it.value) },
+            rawPrice = getPriceUiModel(data),
+            contentVisibility = VisibilityMapper.toVisibility(shouldShowOfflinePrice),
+            loadingVisibility = VisibilityMapper.toVisibility(!shouldShowOfflinePrice),
         )
     }
 

@@ -12,7 +12,7 @@ internal class JourneyStationListItemMapper {
      */
     fun toListItem(data: JourneyStationUiModel): ListItemModel = ListItemModel(
         data = data,
-        itemId = when (data) {
+        layoutId = when (data) {
             is JourneyStationUiModel.Start -> R.layout.item_journey_station_pt_start
             is JourneyStationUiModel.StartWithIcon -> R.layout.item_journey_station_pt_start
             is JourneyStationUiModel.Intermediate -> R.layout.item_journey_station_intermediate

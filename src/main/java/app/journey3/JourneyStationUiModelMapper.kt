@@ -22,28 +22,28 @@ internal class JourneyStationUiModelMapper(
         is JourneyStation.Start -> formatter.formatTime(station.departAt).let { time ->
             if (shouldShowRoute) JourneyStationUiModel.StartWithIcon(
                 name = station.name,
-                description = resources.getString(
+                contentDescription = resources.getString(
                     R.string.AccessibilityJourneySummaryStartStation,
                     time,
                     station.name
                 ) + station.journeyRoute.name,
-                time = time,
-                routeIcon = getRouteIcon(station.journeyRoute),
-                routeName = station.journeyRoute.name
+                departAt = time,
+                journeyRouteIcon = getRouteIcon(station.journeyRoute),
+                journeyRouteName = station.journeyRoute.name
             ) else JourneyStationUiModel.Start(
                 name = station.name,
-                description = resources.getString(
+                contentDescription = resources.getString(
                     R.string.AccessibilityJourneySummaryStartStation,
                     time,
                     station.name
                 ),
-                time = time,
+                departAt = time,
             )
         }
         is JourneyStation.Intermediate -> formatter.formatTime(station.departAt).let { departTime ->
             JourneyStationUiModel.Intermediate(
                 name = station.name,
-                description = resources.getString(
+                contentDescription = resources.getString(
                     R.string.AccessibilityJourneySummaryIntermediateStation,
                     departTime,
                     station.name
@@ -55,15 +55,31 @@ internal class JourneyStationUiModelMapper(
         is JourneyStation.End -> formatter.formatTime(station.arriveAt).let { time ->
             JourneyStationUiModel.End(
                 name = station.name,
-                description = resources.getString(
+                contentDescription = resources.getString(
                     R.string.AccessibilityJourneySummaryEndStation,
                     time,
                     station.name
                 ),
-                time = time,
+                arriveAt = time,
             )
         }
     }
+
+    /**
+     * The route's description (its line name); Unknown has none.
+     */
+    private val JourneyRoute.name: String
+        get() = when (this) {
+            is JourneyRoute.Bus -> description
+            is JourneyRoute.CableCar -> description
+            is JourneyRoute.Ferry -> description
+            is JourneyRoute.Funicular -> description
+            is JourneyRoute.Gondola -> description
+            is JourneyRoute.Rail -> description
+            is JourneyRoute.Subway -> description
+            is JourneyRoute.Tram -> description
+            JourneyRoute.Unknown -> ""
+        }
 
     /**
      * Cable car, funicular, gondola and Unknown routes all fall back to the plain circle icon.
