@@ -1,23 +1,27 @@
 package com.zalririx.payment.ui;
 
-import Lh.c_2;
-import Lh.e_2;
-import app.context.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import mobilepay.MobilePayActivityInjector;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class MobilePayConfirmationActivityBase extends androidx.appcompat.app.d_2 implements c_2 {
-  private volatile Jh.a_2 componentManager;
+public abstract class MobilePayConfirmationActivityBase extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager<Object> {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  private Jh.g_2 creationExtrasHolder;
+  private SavedStateHandleHolder creationExtrasHolder;
 
   MobilePayConfirmationActivityBase() {
     // Registered in the constructor so the listener fires when the context becomes available. That
@@ -26,34 +30,34 @@ public abstract class MobilePayConfirmationActivityBase extends androidx.appcomp
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
   }
 
   private void initExtras() {
-    // Skipped unless the application is an Lh.b_2. The holder then stays null, which onDestroy
+    // Skipped unless the application is a GeneratedComponentManagerHolder. The holder then stays null, which onDestroy
     // checks for.
-    if (getApplication() instanceof Lh.b_2) {
-      creationExtrasHolder = getComponentManager().b();
-      if (creationExtrasHolder.b()) {
-        creationExtrasHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManagerHolder) {
+      creationExtrasHolder = getComponentManager().getSavedStateHandleHolder();
+      if (creationExtrasHolder.isInvalid()) {
+        creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public f0_2.c_2 getDefaultViewModelProviderFactory() {
-    return Ih.a_2.a(
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -67,11 +71,11 @@ public abstract class MobilePayConfirmationActivityBase extends androidx.appcomp
     super.onDestroy();
     // Null whenever initExtras skipped setup.
     if (creationExtrasHolder != null) {
-      creationExtrasHolder.a();
+      creationExtrasHolder.clear();
     }
   }
 
-  public final Jh.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking on a volatile field, so the manager is created once even across
     // threads.
     if (componentManager == null) {
@@ -84,8 +88,8 @@ public abstract class MobilePayConfirmationActivityBase extends androidx.appcomp
     return componentManager;
   }
 
-  protected Jh.a_2 createComponentManager() {
-    return new Jh.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
@@ -94,8 +98,8 @@ public abstract class MobilePayConfirmationActivityBase extends androidx.appcomp
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((MobilePayActivityInjector) k()).injectActivity(
-				(MobilePayConfirmationRelayActivity) e_2.a(this));
+      ((MobilePayActivityInjector) generatedComponent()).injectActivity(
+				UnsafeCasts.<MobilePayConfirmationRelayActivity>unsafeCast(this));
     }
   }
 }

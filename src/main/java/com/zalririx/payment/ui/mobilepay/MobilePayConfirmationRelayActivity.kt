@@ -1,4 +1,4 @@
-package com.zalririx.payment.ui.mobilepay
+package com.zalririx.payment.ui
 
 import android.app.TaskStackBuilder
 import android.content.Intent
@@ -7,14 +7,14 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.zalririx.androidkit.login.ui.LoginActivity
-import com.zalririx.payment.ui.PaymentActivity
-import com.zalririx.payment.ui.mobilepay.model.MobilePayCallbackRelayState
-import aw.MobilePayConfirmationRelayBinding
-import gg0.a_2
+import com.zalririx.androidkit.payment.PaymentActivity
+import com.zalririx.payment.ui.model.MobilePayCallbackRelayState
+import app.ui.binding.MobilePayRelayBinding as MobilePayConfirmationRelayBinding
+import timber.log.Timber
 import kotlinx.coroutines.launch
-import lw.MobilePayConfirmationViewModel
+import app.mobilepay.MobilePayRegistrationViewModel as MobilePayConfirmationViewModel
 
-internal class MobilePayConfirmationRelayActivity : MobilePayBaseActivity() {
+internal class MobilePayConfirmationRelayActivity : MobilePayConfirmationActivityBase() {
 
     private lateinit var binding: MobilePayConfirmationRelayBinding
 
@@ -22,7 +22,7 @@ internal class MobilePayConfirmationRelayActivity : MobilePayBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        a_2.n("onCreate")
+        Timber.d("onCreate")
         binding = MobilePayConfirmationRelayBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -30,7 +30,7 @@ internal class MobilePayConfirmationRelayActivity : MobilePayBaseActivity() {
         // rendered.
         lifecycleScope.launch {
             viewModel
-                .mobilePayState()
+                .state
                 .collect(::renderUiState)
         }
 
@@ -38,28 +38,28 @@ internal class MobilePayConfirmationRelayActivity : MobilePayBaseActivity() {
         // which fails the prefix check and is reported.
         if (intent.action != null) {
             val intentData = intent.data?.toString() ?: ""
-            a_2.n("Launched from a deeplink with action data :$intentData")
+            Timber.d("Launched from a deeplink with action data :$intentData")
 
             // Only links under the confirm path start the relay.
             if (intentData.startsWith("https://app.ticketing.example/mobilePay/confirm")) {
-                viewModel.startRelay()
+                viewModel.completeRegistration()
             } else {
-                a_2.c(IllegalArgumentException("Unsupported intentData: $intentData"))
+                Timber.e(IllegalArgumentException("Unsupported intentData: $intentData"))
             }
         }
 
         // renderUiState shows this button only in the Error state.
-        binding.buttonMobilePayRelay.setOnClickListener { viewModel.confirmPayment() }
+        binding.buttonMobilePayRelay.setOnClickListener { viewModel.completeRegistration() }
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A new intent is only logged and not passed to the view model.
-        a_2.n("onNewIntent : ${intent.data}")
+        Timber.d("onNewIntent : ${intent.data}")
     }
 
     private fun renderUiState(state: MobilePayCallbackRelayState) {
-        a_2.n("New Ui State: $state")
+        Timber.d("New Ui State: $state")
 
         when (state) {
             MobilePayCallbackRelayState.Loading -> {
@@ -68,7 +68,7 @@ internal class MobilePayConfirmationRelayActivity : MobilePayBaseActivity() {
                 binding.buttonMobilePayRelay.visibility = View.GONE
             }
             is MobilePayCallbackRelayState.Error -> {
-                a_2.r(state.throwable, "MobilePay relay error")
+                Timber.e(state.throwable, "MobilePay relay error")
                 binding.progressMobilePayRelay.visibility = View.GONE
                 binding.textviewMobilePayRelay.visibility = View.VISIBLE
                 binding.buttonMobilePayRelay.visibility = View.VISIBLE

@@ -3,7 +3,7 @@ package com.zalririx.payment.ui.model
 /**
  * Outcome of relaying a MobilePay callback; each success variant names the destination screen.
  */
-internal sealed interface MobilePayCallbackRelayState {
+sealed interface MobilePayCallbackRelayState {
 
     data object Loading : MobilePayCallbackRelayState
 
