@@ -56,7 +56,7 @@ fun BackPressHandler(
 }
 
 @Composable
-fun DalteRioVerificationScreen(
+internal fun DalteRioVerificationScreen(
     onNavigateToPinCode: (phoneNumber: String, token: AuthenticationTokenTemplate) -> Unit,
     onNavigateToCountryCodeSelector: () -> Unit,
     onBackPressed: () -> Unit,
@@ -86,7 +86,7 @@ fun DalteRioVerificationScreen(
                     // Delegated properties declared with "by" cannot be smart cast, so the state
                     // has to be cast explicitly even after the type check.
                     val uiStateValue = uiState as DalteRioVerificationUiState.NavigateToPinCode
-                    onNavigateToPinCode(uiStateValue.phoneNumber, AuthenticationTokenTemplate.create(uiStateValue.authenticationToken))
+                    onNavigateToPinCode(uiStateValue.phoneNumber, uiStateValue.tokenTemplate)
                     // Resetting after navigating consumes the one-shot state, so later
                     // recompositions do not navigate again.
                     viewModel.resetState()
@@ -97,10 +97,10 @@ fun DalteRioVerificationScreen(
                     DalteRioScreen(
                         phoneNumber = uiState.phoneNumber,
                         selectedCountry = uiState.selectedCountry,
-                        onPhoneNumberChanged = viewModel::onPhoneNumberChanged,
-                        onCountryCodeSelectorClicked = onNavigateToCountryCodeSelector,
-                        onContinueClicked = viewModel::onContinueClicked,
-                        isContinueEnabled = uiState.isContinueEnabled,
+                        onPhoneNumberChanged = viewModel::updatePhoneNumber,
+                        onCountrySelectionClicked = onNavigateToCountryCodeSelector,
+                        onContinueButtonPressed = viewModel::resendVerificationCode,
+                        isButtonEnabled = uiState.isContinueEnabled,
                         isLoading = uiState.isLoading,
                     )
                 }
@@ -109,10 +109,10 @@ fun DalteRioVerificationScreen(
                 if (uiState is DalteRioVerificationUiState.Error) {
                     val uiStateValue = uiState as DalteRioVerificationUiState.Error
                     ErrorSnackBar(
-                        message = stringResource(uiStateValue.stringResource),
-                        actionLabel = uiStateValue.actionLabelRes?.let { stringResource(it) },
+                        errorMessage = stringResource(uiStateValue.errorMessage),
+                        actionLabel = uiStateValue.actionLabel?.let { stringResource(it) },
                         scaffoldState = scaffoldState,
-                        onActionPerformed = viewModel::onErrorDismissed,
+                        onDismissed = viewModel::resetState,
                     )
                 }
             }

@@ -79,7 +79,7 @@ internal class DalteRioViewModel(
             mutableUiState.emit(
                 DalteRioVerificationUiState.NavigateToPinCode(
                     phoneNumber = phoneNumber,
-                    phoneVerificationInfo = candidateInfo.value,
+                    tokenTemplate = candidateInfo,
                     selectedCountry = getDefaultCountry.getDefaultCountry()
                 )
             )
@@ -109,7 +109,7 @@ internal class DalteRioViewModel(
                 val phoneNumber = country.phoneCode?.value ?: ""
                 DalteRioVerificationUiState.Data(
                     phoneNumber = phoneNumber,
-                    isContinueEnabled = isPhoneNumberValid(phoneNumber),
+                    isContinueEnabled = isPhoneNumberValid.isValidPhoneNumber(phoneNumber),
                     selectedCountry = country
                 )
             } else {
@@ -147,7 +147,7 @@ internal class DalteRioViewModel(
             mutableUiState.emit(
                 DalteRioVerificationUiState.Data(
                     phoneNumber = newPhoneNumber,
-                    isContinueEnabled = isPhoneNumberValid(newPhoneNumber),
+                    isContinueEnabled = isPhoneNumberValid.isValidPhoneNumber(newPhoneNumber),
                     selectedCountry = country ?: getDefaultCountry.getDefaultCountry()
                 )
             )

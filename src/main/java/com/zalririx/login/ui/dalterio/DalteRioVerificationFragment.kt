@@ -16,7 +16,7 @@ import com.google.android.gms.auth.api.identity.Identity
 import timber.log.Timber
 import navigation.CountryCodeProvider
 import navigation.PhoneVerificationView
-import phoneverification.NotificationPhoneNumberVerificationScreen
+import dalterio.DalteRioVerificationScreen
 import dalterio.DalteRioViewModel
 import app.theme2.AppTheme
 
@@ -49,10 +49,10 @@ class DalteRioVerificationFragment : DalteRioVerificationFragmentBase() {
     ): View = ComposeView(requireContext()).apply {
         setContent {
             AppTheme {
-                NotificationPhoneNumberVerificationScreen(
-                    navigateToPinConfirmation = ::navigateToPinConfirmation,
-                    navigateToCountryCodeSelection = ::navigateToCountryCodeSelection,
-                    exitLoginApp = { requireActivity().finish() }
+                DalteRioVerificationScreen(
+                    onNavigateToPinCode = ::navigateToPinConfirmation,
+                    onNavigateToCountryCodeSelector = ::navigateToCountryCodeSelection,
+                    onBackPressed = { requireActivity().finish() }
                 )
             }
         }
