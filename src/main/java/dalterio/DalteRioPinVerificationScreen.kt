@@ -21,7 +21,7 @@ import com.zalririx.login.ui.model.DalteRioPinVerificationUiState
 import timber.log.Timber
 
 @Composable
-fun DalteRioPinVerificationScreen(
+internal fun DalteRioPinVerificationScreen(
     onNavigateToPermissions: () -> Unit,
     onNavigateToSettings: () -> Unit,
     modifier: Modifier = Modifier,
@@ -39,7 +39,7 @@ fun DalteRioPinVerificationScreen(
     LaunchedEffect(viewModel) {
         // Keyed on the view model, so collection restarts only for a new instance; each emission
         // just hides the keyboard and its value is unused.
-        viewModel.smsPinFlow.collect {
+        viewModel.getSmsPinFlow().collect {
             context.hideKeyboard(view)
         }
     }
@@ -71,14 +71,14 @@ fun DalteRioPinVerificationScreen(
                     onNavigateToSettings()
                 }
                 else -> {
-                    pinVerificationDataScreen(
+                    PinVerificationDataScreen(
                         phoneNumber = viewModel.phoneChangeArgs.phoneNumber,
-                        onSubmit = {
+                        onContinueButtonPressed = {
                             viewModel.submitPin()
                             context.hideKeyboard(view)
                         },
-                        onPinUpdated = viewModel::onPinUpdated,
-                        isButtonEnabled = state.isButtonEnabled,
+                        onPinChanged = viewModel::setPin,
+                        isEnabled = state.isButtonEnabled,
                         isLoading = state.isLoading)
                 }
             }
@@ -90,10 +90,10 @@ fun DalteRioPinVerificationScreen(
                     Timber.e(state.throwable)
 
                     ErrorSnackBar(
-                        message = stringResource(id = state.errorMessage),
+                        errorMessage = stringResource(id = state.errorMessage),
                         actionLabel = state.actionLabel?.let { stringResource(id = it) },
                         scaffoldState = scaffoldState,
-                        onActionClick = viewModel::onErrorDismissed
+                        onDismissed = viewModel::refreshPin
                     )
                 }
                 else -> Unit

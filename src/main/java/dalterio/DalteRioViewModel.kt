@@ -1,6 +1,6 @@
 package dalterio
 
-import verification.PhoneNumberVerificationRepository
+import app.remote.RemoteQueryService as PhoneNumberVerificationRepository
 import app.phone.PhoneNumberValidator
 import timber.log.Timber
 import com.zalririx.common.domain.model.Country

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import sms.retriever.SmsCodeRetriever
 
-class PinVerificationViewModel(
+internal class PinVerificationViewModel(
     private val phoneNumberVerificationRepository: RemoteQueryService,
     private val smsRetriever: SmsCodeRetriever,
     private val userDetailsRepository: UserRepository,
@@ -49,7 +49,7 @@ class PinVerificationViewModel(
             mutableUiState.emit(Loading(pin))
 
             phoneNumberVerificationRepository
-                .fetchItem(phoneChangeArgs.tokenTemplate.validate(), pin)
+                .fetchItem(AuthenticationTokenTemplate(phoneChangeArgs.tokenTemplate), pin)
                 .onSuccess {
                     // Cleared only after a successful verification.
                     userDetailsRepository.clear()
@@ -74,8 +74,8 @@ class PinVerificationViewModel(
         val errorDialog = ReportMessageErrorDialog()
         mutableUiState.value = DalteRioPinVerificationUiState.Error(
             pin = pin,
-            actionLabel = errorDialog.actionLabel,
-            errorMessage = errorDialog.defaultError.messageRes,
+            actionLabel = errorDialog.action.labelRes,
+            errorMessage = errorDialog.messageRes,
             throwable = throwable
         )
     }
