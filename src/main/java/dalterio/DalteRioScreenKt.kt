@@ -74,14 +74,14 @@ fun DalteRioScreen(
             )
         }
         PhoneNumberInput(
-            phoneNumber = phoneNumber,
-            onPhoneNumberChanged = onPhoneNumberChanged,
+            value = phoneNumber,
+            onTextChanged = onPhoneNumberChanged,
             countryFlag = CountryFlag.CountryFlagEmoji(selectedCountry.flagEmoji),
-            countryName = selectedCountry.name ?: "",
-            label = stringResource(id = R.string.PhoneNumber),
+            countryCodeSelectorContentDescription = selectedCountry.name ?: "",
+            hintText = stringResource(id = R.string.PhoneNumber),
             modifier = Modifier.focusRequester(focusRequester).testTag("notification-phone"),
-            enabled = !isLoading,
-            onCountrySelectionClicked = onCountrySelectionClicked
+            isEnabled = !isLoading,
+            onCountryCodeSelectionClicked = onCountrySelectionClicked
         )
 
         // Runs once, after the first composition commits, so the input's focusRequester is already

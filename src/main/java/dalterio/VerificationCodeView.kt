@@ -79,11 +79,11 @@ fun VerificationCodeView(
                 .fillMaxWidth()
                 .focusRequester(focusRequester)
                 .testTag("pin-input"),
-            onPinEntered = { pinText ->
+            onValueChange = { pinText ->
                 onPinChanged(pinText)
                 pinValue.value = context.getString(R.string.OTPInputLabel) + " " + pinText.chunked(1).joinToString(" ")
             },
-            disabled = !enabled,
+            enabled = enabled,
         )
     }
 }
