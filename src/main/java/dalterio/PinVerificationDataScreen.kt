@@ -19,7 +19,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import app.components.buttonRoundedWithProgress
+import app.ui.buttons.ButtonRoundedWithProgress
 import app.theme2.spacing
 import com.zalririx.login.R
 
@@ -73,12 +73,12 @@ fun PinVerificationDataScreen(
 
         // Whether submitting is allowed comes only from isEnabled; this screen does not check the
         // PIN itself.
-        buttonRoundedWithProgress(
+        ButtonRoundedWithProgress(
             text = stringResource(R.string.GenericSubmit),
             onClick = onContinueButtonPressed,
             modifier = Modifier.fillMaxWidth(),
             enabled = isEnabled,
-            isLoading = isLoading
+            showProgress = isLoading
         )
     }
 }
