@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.text.input.KeyboardType
-import app.components.Input
+import ui.textinput.TextInputData
 import app.theme2.getSpacing
 
 @Composable
@@ -28,7 +28,7 @@ internal fun RejsekortNumberInputField(
     // and cannot push a value back in.
     var text by rememberSaveable { mutableStateOf("") }
     // A read-only field is shown disabled.
-    Input(
+    TextInputData(
         modifier = modifier
             .padding(
                 start = MaterialTheme.getSpacing().big,
@@ -46,7 +46,7 @@ internal fun RejsekortNumberInputField(
                 onValueChange(text)
             }
         },
-        hint = hintText,
+        hintText = hintText,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
         enabled = !readOnly,
         visualTransformation = CardNumberVisualTransformation(),
