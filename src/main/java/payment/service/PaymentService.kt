@@ -7,7 +7,7 @@ import app.mobilepay.UniversalPaymentsBottomSheet
 import com.zalririx.common.domain.model.PaymentMethodType
 import com.zalririx.common.domain.model.PaymentProviderType
 import com.zalririx.payment.domain.model.PaymentMethodCreationRequest
-import payment.api.PaymentHelper
+import app.payment.helper.PaymentHelper
 
 class PaymentService : PaymentHelper {
 
