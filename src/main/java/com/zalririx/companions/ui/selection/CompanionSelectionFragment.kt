@@ -47,7 +47,7 @@ import app.companion4.CompanionSelectionAdapter
 import app.companion4.CompanionSelectionViewModel
 import app.companions2.CompanionMenuProvider
 import app.error2.ApiError
-import mappers.toDomainError
+import app.errors2.toDomainError
 import timber.log.Timber
 import app.menu2.AppMenuInflater
 import app.ui.ToolbarAccessibility
@@ -75,7 +75,7 @@ class CompanionSelectionFragment : BottomSheetDialogFragment() {
         // A MATCH_PARENT height lets the sheet fill its parent instead of wrapping its content.
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         bottomSheet.layoutParams = layoutParams
-        behaviour.W0(3)
+        behaviour.setState(3)
     }
 
 
@@ -135,7 +135,7 @@ class CompanionSelectionFragment : BottomSheetDialogFragment() {
     }
 
     private fun getMenuStyle() : MenuStyle {
-        return viewModel.getMenuStyleState().value
+        return viewModel.menuStyleState.value
     }
 
     override fun onCreateView(
@@ -165,9 +165,9 @@ class CompanionSelectionFragment : BottomSheetDialogFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each collect suspends until its flow ends, so every flow gets its own child
                 // coroutine; collecting them one after another would stall on the first.
-                launch { viewModel.getUiState().collect { renderState(it) } }
-                launch { viewModel.getSdkState().collect { viewModel.onSdkState(it) } }
-                launch { viewModel.getMenuStyleState().collect { onMenuUpdate(it) } }
+                launch { viewModel.uiState.collect { renderState(it) } }
+                launch { viewModel.getSdkState().collect { viewModel.onSdkStateChanged(it) } }
+                launch { viewModel.menuStyleState.collect { onMenuUpdate(it) } }
             }
         }
         applyActivityTransition(requireActivity())
