@@ -37,12 +37,10 @@ class PaymentService : PaymentHelper {
         when (request) {
             is PaymentMethodCreationRequest.MobilePay -> {
                 UniversalPaymentsBottomSheet
-                    .factory
                     .show(activity.supportFragmentManager)
             }
             is PaymentMethodCreationRequest.EvdedorPlus -> {
                 UniversalPaymentsBottomSheet
-                    .factory
                     .show(activity.supportFragmentManager)
             }
             else -> throw IllegalArgumentException("given PaymentMethodCreationRequest is incompatible with RejsekortPaymentService.")
