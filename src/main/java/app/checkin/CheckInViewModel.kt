@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.coroutines.CoroutineErrorHandler
+import app.dispatch.ContextElement as CoroutineErrorHandler
 import app.error2.ApiError
 import app.error2.ErrorMessage
 import app.errors2.ConversionException

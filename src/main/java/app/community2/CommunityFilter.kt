@@ -2,6 +2,7 @@ package app.community2
 
 import app.navigation2.NavCommand
 import app.navigation2.ResultNavigator
+import com.zalririx.common.domain.model.CommunityId
 
 sealed class CommunityFilter : ResultNavigator() {
 

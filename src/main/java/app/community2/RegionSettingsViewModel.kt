@@ -8,8 +8,9 @@ import analytics.AnalyticsEventSender
 
 import app.analytics.event.ViewCommunityStationSelectorEvent
 import app.checkin.StationsLoader
-import app.coroutines.CoroutineErrorHandler
+import app.dispatch.ContextElement as CoroutineErrorHandler
 import app.error2.ApiError
+import app.error2.ErrorMessage
 import livedata.SingleLiveEvent
 import timber.log.Timber
 import app.payment8.CommunityResolver
@@ -31,7 +32,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-class RegionSettingsViewModel(
+internal class RegionSettingsViewModel(
     private val regionSettingsStateMapper: RegionStateMapper,
     private val regionSettingsUiModelMapper: RegionSettingsUiMapper,
     private val getCheckedInStation: StationsLoader,
@@ -48,7 +49,7 @@ class RegionSettingsViewModel(
 
     val visibility: MutableLiveData<Visibility> = MutableLiveData()
 
-    private val errorLiveData = MutableLiveData<ApiError>()
+    private val errorLiveData = MutableLiveData<ErrorMessage>()
    private val exceptionHandler = SelectedCommunityExceptionHandler(errorLiveData)
 
     private var stations: List<CommunityId> = emptyList()
@@ -59,9 +60,9 @@ class RegionSettingsViewModel(
     private fun trackStationCount(numberOfStations: Int) {
         // Zero or one station counts as single.
         if (numberOfStations > 1) {
-            analyticsEventTracker.sendEvent(ViewCommunityStationSelectorEvent.multiple())
+            analyticsEventTracker.sendEvent(ViewCommunityStationSelectorEvent.multiple)
         } else  {
-            analyticsEventTracker.sendEvent(ViewCommunityStationSelectorEvent.single())
+            analyticsEventTracker.sendEvent(ViewCommunityStationSelectorEvent.single)
         }
     }
 
@@ -84,7 +85,7 @@ class RegionSettingsViewModel(
      */
     private fun mapStations(sdkState: SdkState) =
         (sdkState as? SdkState.SdkStateReady)?.let { stateReady ->
-            (stateReady.getNearbyStations() ?: emptyList()).flatMap { stations ->
+            (stateReady.nearbyStations ?: emptyList()).flatMap { stations ->
                 stations.communities
             }.toList()
         } ?: emptyList()
@@ -106,7 +107,7 @@ class RegionSettingsViewModel(
         // Only a ready state refreshes lastStations. Tracking and other states keep the previous
         // list.
         if (state is SdkState.SdkStateReady) {
-            lastStations = state.getNearbyStations() ?: emptyList()
+            lastStations = state.nearbyStations ?: emptyList()
         }
         return regionSettingsStateMapper.mapToState(state, station.name, community, stations, lastStations, expired)
     }
@@ -136,7 +137,7 @@ class RegionSettingsViewModel(
                 // example, 1 nearby community plus the selected one gives 2 and sends the multiple
                 // event.
                 val updatedStations = stations.toMutableList().apply {
-                    add(CommunityId.of(selectedCommunityId))
+                    add(selectedCommunityId)
                 }.toList()
                 trackStationCount(updatedStations.size)
                 navigationEvent.value = CommunityFilter.CommunityIdsFilter(updatedStations)
@@ -191,7 +192,7 @@ class RegionSettingsViewModel(
     }
 
     class SelectedCommunityExceptionHandler(
-        private val report: MutableLiveData<ApiError>
+        private val report: MutableLiveData<ErrorMessage>
     ) : CoroutineErrorHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             when (exception) {

@@ -17,6 +17,7 @@ import com.zalririx.common.domain.model.Community
 import com.zalririx.common.domain.model.CommunityId
 import com.zalririx.common.domain.model.CompanionType
 import com.zalririx.common.ui.model.StringLabelUiModel
+import com.zalririx.companions.domain.model.CompanionSelectionItem
 import kotlinx.coroutines.launch
 
 class RegionListViewModel(
@@ -50,7 +51,7 @@ class RegionListViewModel(
             }
 
             // An empty result still posts an empty list.
-            communities.n(mapped)
+            communities.value = mapped
         }
     }
 
@@ -87,7 +88,7 @@ class RegionListViewModel(
     }
 
     private fun navigateToCommunity(community: Community) {
-        navigationEvents.n(RegionDirections.ToRegionAction(community.id))
+        navigationEvents.value = RegionDirections.ToRegionAction(community.id)
     }
 
     /**
@@ -98,7 +99,7 @@ class RegionListViewModel(
      * @return `true` as soon as one companion type has reached its maximum,
      *         `false` otherwise.
      */
-    private suspend fun checkCompanionLimitReached(selected: List<Community>):Boolean {
+    private suspend fun checkCompanionLimitReached(selected: List<CompanionSelectionItem>):Boolean {
         if (hasReachedMaxCompanionPerType.isLimitExceeded(selected, CompanionType.BIKE)) return true
         if (hasReachedMaxCompanionPerType.isLimitExceeded(selected, CompanionType.DOG)) return true
         if (hasReachedMaxCompanionPerType.isLimitExceeded(selected, CompanionType.HUMAN)) return true
@@ -117,7 +118,7 @@ class RegionListViewModel(
      * @return true if the size of the `selected` list is greater than the community's companion limit, false otherwise.
      */
     private fun exceedsCompanionLimit(
-        selected: List<Community>,
+        selected: List<CompanionSelectionItem>,
         community: Community
     ) = selected.size > (community.communityConfig?.companionsConfiguration?.maximumCompanions
         ?: 0)

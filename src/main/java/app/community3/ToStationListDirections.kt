@@ -1,6 +1,6 @@
 package app.community3
 
-import androidx.navigation.NavDirections
+import app.navigation.state.BundledDestination
 import android.os.Bundle
 import com.zalririx.androidkit.R
 
@@ -10,21 +10,21 @@ import com.zalririx.androidkit.R
 internal abstract class ToStationListDirections {
     companion object {
 
-        fun toStationList(communityId: String): NavDirections {
+        fun toStationList(communityId: String): BundledDestination {
             return ToStationList(communityId)
         }
 
     }
 
     private data class ToStationList
-        (private val communityId: String) : NavDirections {
+        (private val communityId: String) : BundledDestination {
         // Paired with a bundle holding the id under "communityId"; the destination must read that
         // key.
         private val actionId: Int = R.id.toStationList
 
-        override fun d(): Int = actionId
+        override fun getDestinationId(): Int = actionId
 
-        override fun c(): Bundle {
+        override fun getStateBundle(): Bundle {
             // A new bundle on every call, holding only communityId.
             val bundlex = Bundle()
             bundlex.putString("communityId", this.communityId)

@@ -13,7 +13,7 @@ import app.api.HttpApiClient
 import app.api.OkHttpClientFactory
 import app.companions.state.DefaultStateSource
 import app.dispatch.SourceProvider
-import app.info.SdkProxy
+import app.info.ZalririxSdkManager as SdkProxy
 import app.info.api.InfoService
 import app.links.utm.UtmLinkBuilder
 import app.links.utm.WebViewChecker

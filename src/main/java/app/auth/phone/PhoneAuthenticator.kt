@@ -1,7 +1,7 @@
 package app.auth.phone
 
 import app.errors2.ConversionException
-import app.info.SdkProxy
+import app.info.ZalririxSdkManager as SdkProxy
 import app.solneno.PhoneNumberInvalidDialog
 import app.network.NetworkService
 import format.PhoneNumberFormatter
@@ -32,7 +32,7 @@ internal class PhoneAuthenticator(
         // Normalizing first means an invalid number throws before tearDown touches the SDK.
         val normalized = normalizePhoneNumber(phoneNumber)
         sdkProxy.tearDown()
-        val deviceId = sdkProxy.deviceId()
+        val deviceId = sdkProxy.deviceId
         // getOrThrow rethrows a failed send to the caller.
         authenticationRepo.sendData(normalized, deviceId, true).getOrThrow()
     }

@@ -3,7 +3,7 @@ package app.auth.signup
 import app.auth.api.AuthenticationApiClient
 import app.dispatch.SourceProvider
 import retrofit2.HttpException
-import app.info.SdkProxy
+import app.info.ZalririxSdkManager as SdkProxy
 import timber.log.Timber
 import app.network5.HttpErrorMapper
 import app.remote.RemoteDataSource

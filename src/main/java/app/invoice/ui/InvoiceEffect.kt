@@ -10,7 +10,7 @@ sealed class InvoiceEffect : ResultNavigator() {
      * Navigates to the journey history details and passes the raw value of the journey id.
      */
     class NavigateToJourneyHistoryDetails(val journeyId: JourneyId) : InvoiceEffect() {
-        override val navigationCommand: NavCommand.Navigate = NavCommand.Navigate(
+        override fun navCommand(): NavCommand.Navigate = NavCommand.Navigate(
             JourneyHistoryDirections.toJourneyHistoryDetails(journeyId.value)
         )
     }

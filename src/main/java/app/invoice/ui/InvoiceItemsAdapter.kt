@@ -265,8 +265,8 @@ class InvoiceItemsAdapter(
         // Add the transaction summary row data
         val transactionSummary = TransactionSummaryRowData(
             status = transaction.status,
-            amount = Money(amount = transaction.amount.rawValue),
-            billingAccount = transaction.billingAccount.name,
+            price = Money(transaction.amount.rawValue),
+            billingAccountName = transaction.billingAccount.name,
             externalId = transaction.externalId
         )
         items.add(transactionSummary)

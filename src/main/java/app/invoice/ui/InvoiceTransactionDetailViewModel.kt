@@ -31,7 +31,7 @@ class InvoiceTransactionDetailViewModel(
         }
 
     private fun onJourneyClicked(journeyId: String) {
-        actions.n(
+        actions.setValue(
             InvoiceEffect.NavigateToJourneyHistoryDetails(
                 JourneyId(journeyId)
             )

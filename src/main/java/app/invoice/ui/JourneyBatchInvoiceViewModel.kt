@@ -19,6 +19,6 @@ class JourneyBatchInvoiceViewModel(
      * changes posted to amount or currency.
      */
     val amountDescription = priceAccessibilityFormatter.formatPrice(
-        priceMinorUnits = journeyBatchInvoiceItem.amount.value, currency = currency
+        amount = journeyBatchInvoiceItem.amount.toDouble(), currency = currency
     )
 }

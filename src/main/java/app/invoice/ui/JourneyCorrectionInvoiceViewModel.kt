@@ -21,6 +21,6 @@ class JourneyCorrectionInvoiceViewModel(
      * currency later leaves this description unchanged.
      */
     val amountDescription = priceAccessibilityFormatter.formatPrice(
-        priceMinorUnits = journeyCorrectionInvoiceItem.amount.value, currency = currency
+        amount = journeyCorrectionInvoiceItem.amount.toDouble(), currency = currency
     )
 }

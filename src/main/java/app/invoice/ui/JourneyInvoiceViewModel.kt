@@ -22,7 +22,7 @@ class JourneyInvoiceViewModel(
      * Not updated by later changes to amount or currency.
      */
     val amountDescription =
-        priceAccessibilityFormatter.formatPrice(priceMinorUnits = journeyInvoiceItem.amount.value, currency = currency)
+        priceAccessibilityFormatter.formatPrice(amount = journeyInvoiceItem.amount.toDouble(), currency = currency)
     val startStationName = MutableLiveData(journeyInvoiceItem.start.stationName)
     val startAt = MutableLiveData(journeyInvoiceItem.start.at)
     val endStationName = MutableLiveData(journeyInvoiceItem.end.stationName)

@@ -19,7 +19,7 @@ class TransactionSummaryViewModel(
     val price = MutableLiveData(transactionSummaryRowData.price)
     val currency = MutableLiveData(currency)
     val amountDescription = priceAccessibilityFormatter.formatPrice(
-        priceMinorUnits = transactionSummaryRowData.price.value, currency = currency
+        amount = transactionSummaryRowData.price.toDouble(), currency = currency
     )
     val status = MutableLiveData(transactionSummaryRowData.status)
     /**

@@ -20,6 +20,6 @@ class VoucherInvoiceViewModel(
     val amount = ObservableField(voucherInvoiceItem.amount)
     val currency = ObservableField(currency)
     val amountDescription = priceAccessibilityFormatter.formatPrice(
-        priceMinorUnits = voucherInvoiceItem.amount.value, currency = currency
+        amount = voucherInvoiceItem.amount.toDouble(), currency = currency
     )
 }

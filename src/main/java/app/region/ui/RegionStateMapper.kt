@@ -21,7 +21,7 @@ class RegionStateMapper {
     fun mapToState(
         sdkState: SdkState, selectedStationName: String,
         selectedCommunity: Community,
-        nearbyStationsCommunities: List<CommunityProvider>,
+        nearbyStationsCommunities: List<*>,
         nearbyStations: List<*>,
         showNoCommunitySelectedState: Boolean ): StationSelection {
         // This flag overrides every SDK state, including the tracking states that would otherwise
