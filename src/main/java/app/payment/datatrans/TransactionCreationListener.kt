@@ -62,7 +62,7 @@ internal class TransactionCreationListener(
     private fun TransactionSuccess.toCreationState(): CreatePaymentMethodState {
         // A success without a saved payment method is reported as Error.Other, not as Completed.
         return savedPaymentMethod
-            ?.let { AliasPaymentMethod.fromSavedPaymentMethod(it) }
+            ?.let { AliasPaymentMethod.fromDatatrans(it) }
             ?.let { CreatePaymentMethodState.Completed(it) }
             ?: CreatePaymentMethodState.Error.Other()
     }
