@@ -10,6 +10,8 @@ import com.zalririx.sdk.api.domains.Community
 import com.zalririx.sdk.api.domains.companion.CompanionDraft
 import com.zalririx.sdk.api.domains.customerCare.CustomerCareRequest
 import com.zalririx.sdk.api.domains.customerCare.CustomerCareResult
+import com.zalririx.sdk.api.domains.pass.HalfFarePass
+import com.zalririx.sdk.api.domains.pass.tariff.TariffId
 import com.zalririx.sdk.api.domains.user.Email
 import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.PagedContainer
@@ -31,6 +33,7 @@ import com.zalririx.sdk.internal.dagger.SdkModule
 import com.zalririx.sdk.internal.domains.AppDomain
 import com.zalririx.sdk.internal.domains.AppName
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
+import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 import com.zalririx.sdk.internal.domains.user.UserDetailsImpl
 import com.zalririx.sdk.internal.services.companion.data.CompanionMapper
 import com.zalririx.sdk.internal.services.tracking.SharedPreferencesProvider
@@ -184,6 +187,33 @@ class SdkHttpAdaptersTest {
         assertTrue((suspending { parameters.fetchParameters(zurich) } as Either.Right).value.hasExtent)
         assertTrue(suspending { parameters.fetchLastUpdated(zurich) }.isRight())
         assertTrue(suspending { parameters.fetchArea(zurich) }.isRight())
+    }
+
+    @Test
+    fun companionPassIsAddedOnceListedAndRemoved() {
+        signIn()
+        val companions = module.createCompanionRemoteDataSource(authorized, CompanionMapper())
+        val anna = (suspending { companions.createCompanion(CompanionDraft.Human("Anna", "Muster", "2010-05-01")) } as Either.Right).value
+        val passes = module.createCompanionHttpAdapter(authorized)
+        val halfFare = HalfFarePass.create(TariffId.create("T-CH-halffare"), Instant.ofEpochMilli(1_000), null)
+        val added = (suspending { passes.createPass(anna.id, halfFare) } as Either.Right).value
+        assertEquals(listOf(added.id()), (suspending { passes.getPasses(anna.id) } as Either.Right).value.map { it.id() })
+        val again = suspending { passes.createPass(anna.id, halfFare) }
+        assertEquals(ErrorResponseInternal.Kind.CONFLICT_ERROR, (again as Either.Left).value.kind)
+        assertTrue(suspending { passes.deletePass(anna.id, added.id()!!) }.isRight())
+        val gone = suspending { passes.getPass(anna.id, added.id()!!) }
+        assertEquals(ErrorResponseInternal.Kind.NOT_FOUND_ERROR, (gone as Either.Left).value.kind)
+    }
+
+    @Test
+    fun telemetryEventsReachTheBackendWithTheirSerialType() {
+        signIn()
+        val telemetry = module.createTelemetryHttpAdapter(authorized)
+        val sent = suspending {
+            telemetry.sendEvents(listOf(TelemetryEvent(TelemetryEvent.Type.CheckInBegin, Instant.now(), mapOf("attempt" to "1"))))
+        }
+        assertTrue(sent.isRight())
+        assertEquals("checkInBegin", backend.store.telemetry.single().asJsonObject.get("type").asString)
     }
 
     private fun signIn() {
