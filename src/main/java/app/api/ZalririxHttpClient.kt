@@ -19,7 +19,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
-class ZalririxHttpClient(
+class ZalririxHttpClient internal constructor(
     private val gson: Gson,
     private val sdkProxy: ZalririxSdkManager,
     httpClientFactory: OkHttpClientFactory,

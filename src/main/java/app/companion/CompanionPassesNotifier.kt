@@ -15,7 +15,7 @@ class CompanionPassesNotifier(
             val companionResult = getCompanion.saveCompanionId(it.value)
             // The update runs only on a successful lookup. A failure is still emitted unchanged,
             // so collectors see every result.
-            if (companionResult.isSuccess) updateCompanion.update(companionResult.getOrThrow())
+            if (companionResult.isSuccess) updateCompanion.execute(companionResult.getOrThrow())
             companionResult
         }
 }

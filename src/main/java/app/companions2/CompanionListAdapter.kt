@@ -107,11 +107,11 @@ class CompanionListAdapter(
 
     private class CompanionDiffCallback : DiffUtil.ItemCallback<CompanionItem>() {
         /**
-         * Identity is the id alone; a then compares the whole item.
+         * Identity is the id alone; areContentsTheSame then compares the whole item.
          */
-        override fun b(oldItem: CompanionItem, newItem: CompanionItem): Boolean =
+        override fun areItemsTheSame(oldItem: CompanionItem, newItem: CompanionItem): Boolean =
             oldItem.id == newItem.id
 
-        override fun a(oldItem: CompanionItem, newItem: CompanionItem): Boolean = oldItem == newItem
+        override fun areContentsTheSame(oldItem: CompanionItem, newItem: CompanionItem): Boolean = oldItem == newItem
     }
 }

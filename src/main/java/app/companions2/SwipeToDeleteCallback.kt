@@ -33,9 +33,9 @@ class SwipeToDeleteCallback(
     private val trashIconDisabled = DrawableResUiModel(R.drawable.ic_trash_disabled).resolveDrawable(context)
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        // Nothing is removed here. The callback gets the value of viewHolder.j() and decides what
+        // Nothing is removed here. The callback gets the adapter position of viewHolder and decides what
         // to delete.
-        onSwipeCallback(viewHolder.j())
+        onSwipeCallback(viewHolder.bindingAdapterPosition)
     }
 
     override fun onMove(
@@ -92,7 +92,7 @@ class SwipeToDeleteCallback(
     }
 
     // Draws the swipe background and the trash icon before the item itself
-    override fun u(
+    override fun onChildDraw(
         c: Canvas,
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
@@ -108,6 +108,6 @@ class SwipeToDeleteCallback(
         
         // Called last so the translated item paints over the background and icon, hiding whatever
         // has not been swiped yet.
-        super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
     }
 }

@@ -18,7 +18,7 @@ class DravaTraUiModelMapper {
                 messageRes = R.string.DravaTraLocationWrongAccuracyDescription
                 reason = DravaTraUiModel.Reason.WRONG_ACCURACY
             }
-            data.isPowerSavingEnabled() -> {
+            data.isPowerSavingEnabled -> {
                 titleRes = R.string.PowerSavingDravaTraErrorTitle
                 messageRes = R.string.PowerSavingDravaTraErrorDescription
                 reason = DravaTraUiModel.Reason.POWER_SAVING

@@ -5,6 +5,7 @@ import app.api.ContinuationResultHandler
 import app.api.RequestArgsFactory
 import com.zalririx.androidkit.sdk.domain.journey.JourneyFeedback
 import community.api.JourneyFeedbackRepository
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -28,7 +29,7 @@ class JourneyFeedbackClient(
                 RequestArgsFactory.ofPath("v2/users/me/journeys/$journeyId/userFeedback/$feedbackId"),
                 answer,
                 JourneyFeedback::class.java,
-                ContinuationResultHandler(continuation),
+                ContinuationResultHandler(continuation as CancellableContinuation<Any?>),
             )
         }
 
@@ -40,7 +41,7 @@ class JourneyFeedbackClient(
             zalririxApiClient.fetch(
                 RequestArgsFactory.ofPath("v2/users/me/journeys/$journeyId/userFeedback"),
                 JourneyFeedback::class.java,
-                ContinuationResultHandler(continuation),
+                ContinuationResultHandler(continuation as CancellableContinuation<Any?>),
             )
         }
 }

@@ -5,7 +5,7 @@ import app.view.ViewFeature;
 import app.view.ViewRole;
 import app.view.ViewTrait;
 
-import app.flow.Flow2;
+import kotlinx.coroutines.flow.Flow;
 
 import app.layout.ScreenLayout;
 
@@ -25,7 +25,7 @@ import java.util.List;
 public interface ScreenView extends BaseView, ViewTrait, ViewFeature, ViewBehavior, ViewRole {
   void clear();
 
-  Flow2 getController();
+  Flow getController();
 
   ScreenLayout getLayout();
 

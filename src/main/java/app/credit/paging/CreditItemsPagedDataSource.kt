@@ -9,7 +9,7 @@ import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.PagedContainer
 import journey.watch.LoadResult
 
-class CreditItemsPagedDataSource(private val creditRepository: CreditHistoryGateway) : PageKeyedDataSource<Page, CreditItem>() {
+class CreditItemsPagedDataSource internal constructor(private val creditRepository: CreditHistoryGateway) : PageKeyedDataSource<Page, CreditItem>() {
 
     val loadState: MutableLiveData<LoadResult> = MutableLiveData()
     private var nextPage: Page? = null
