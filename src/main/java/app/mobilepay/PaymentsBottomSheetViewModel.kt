@@ -13,7 +13,7 @@ import app.usecase.FinalizeEvdedorPaymentMethodCreation
 import com.evdedor.checkout.sheet.SDKEventMessage
 import com.zalririx.common.domain.model.PaymentProviderType
 import com.zalririx.payment.ui.model.PaymentsBottomSheetUiState
-import g7.a_2
+import sdkevents.SDKEvent as a_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -21,7 +21,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.evdedor.checkout.CheckoutEventPublisher
-import com.evdedor.checkout.a_2
+import com.evdedor.checkout.CheckoutSheet as a_2
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.payment.method.create.CreatePaymentMethodViewModel
 import com.zalririx.common.domain.model.PaymentProviderType
@@ -114,13 +114,13 @@ class UniversalPaymentsBottomSheet : BaseBottomSheet() {
     }
 
     private fun cancelCheckout() {
-        checkoutSheet?.c()
+        checkoutSheet?.dismiss()
         paymentViewModel.handleState(CreatePaymentMethodState.Canceled)
         dismiss()
     }
 
     private fun completeCheckout() {
-        checkoutSheet?.c()
+        checkoutSheet?.dismiss()
         paymentViewModel.handleState(CreatePaymentMethodState.Completed(null))
         dismiss()
     }
@@ -130,7 +130,7 @@ class UniversalPaymentsBottomSheet : BaseBottomSheet() {
      * Error.Other.
      */
     private fun failCheckout(error: Throwable) {
-        checkoutSheet?.c()
+        checkoutSheet?.dismiss()
         checkoutViewModel.onPaymentsError(error)
         paymentViewModel.handleState(CreatePaymentMethodState.Error.Other())
         dismiss()
@@ -155,10 +155,10 @@ class UniversalPaymentsBottomSheet : BaseBottomSheet() {
     private fun showEvdedorCheckout(evdedorPlusSession: EvdedorPlusSession) {
         // Any earlier sheet gets c() before its reference is overwritten below, so at most one
         // instance is held.
-        checkoutSheet?.c()
+        checkoutSheet?.dismiss()
 
         a_2(requireContext()).apply {
-            d(
+            present(
                 CheckoutSheetConfig(
                     sessionId = evdedorPlusSession.sessionId,
                     sheetStyle = SheetStyle.LARGE,

@@ -7,7 +7,7 @@ import com.zalririx.payment.domain.model.EvdedorPlusSession
  * Launched states carry the session or URL their provider flow needs, and Ready lists the
  * providers the sheet may offer.
  */
-internal sealed interface PaymentsBottomSheetUiState {
+sealed interface PaymentsBottomSheetUiState {
 
     data class Ready(val availablePaymentProviders: Set<PaymentProviderType>) : PaymentsBottomSheetUiState
 
