@@ -74,7 +74,7 @@ internal class PinVerificationViewModel(
         val errorDialog = ReportMessageErrorDialog()
         mutableUiState.value = DalteRioPinVerificationUiState.Error(
             pin = pin,
-            actionLabel = errorDialog.action.labelRes,
+            actionLabel = errorDialog.action?.labelRes,
             errorMessage = errorDialog.messageRes,
             throwable = throwable
         )
