@@ -5,7 +5,7 @@ import app.tracking.CheckInStationResolver
 /**
  * Each call asks the resolver again; nothing is cached here.
  */
-class StationsLoader(private val stationsRepository: CheckInStationResolver) {
+class StationsLoader internal constructor(private val stationsRepository: CheckInStationResolver) {
 
     suspend fun loadStations() = stationsRepository.getCheckedInStation()
 }

@@ -10,7 +10,7 @@ import app.ui.ext.applyWindowInsets
 import easteregg.feedback.VibrationPlayer
 import javax.inject.Inject
 
-internal class EasterEggFragment : CompanionAdapter() {
+internal class EasterEggFragment : EasterEggFragmentBase() {
     @Inject
     lateinit var generateBusVibration: VibrationPlayer
 
@@ -24,7 +24,7 @@ internal class EasterEggFragment : CompanionAdapter() {
         // Not attached here; the fragment manager adds the returned root to the container.
         val binding = FragmentEasterEggBinding.inflate(inflater, container, false)
         with(binding) {
-            this.viewModel = this@EasterEggFragment.viewModel
+            setViewModel(this@EasterEggFragment.viewModel)
             // Ties binding observation to the view's lifecycle, so it stops when the view is
             // destroyed while the fragment lives on.
             lifecycleOwner = viewLifecycleOwner

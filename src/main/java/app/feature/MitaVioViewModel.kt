@@ -55,12 +55,12 @@ class MitaVioViewModel(
     fun getEvents(): SingleLiveEvent<UiEvent> = events
 
     fun continueTraveling() {
-        analyticsEventTracker.track(EventName.SMART_STOP_COUNTDOWN_CONTINUE_TRAVELING)
+        analyticsEventTracker.trackKey(EventName.SMART_STOP_COUNTDOWN_CONTINUE_TRAVELING)
         abortPlanned()
     }
 
     fun stopJourney() {
-        analyticsEventTracker.track(EventName.SMART_STOP_COUNTDOWN_STOP_JOURNEY)
+        analyticsEventTracker.trackKey(EventName.SMART_STOP_COUNTDOWN_STOP_JOURNEY)
         abortPlanned()
     }
 

@@ -9,11 +9,11 @@ import app.dispatch.SourceProvider
 import app.journey3.JourneyDetailMapper
 import app.journey3.JourneyDetailUiModelMapper
 import app.journey3.JourneyDetailsPriceInfoMapper
-import app.journey3.JourneyDetailsPriceInfoUiModel
+import com.zalririx.androidkit.journey.details.model.JourneyDetailsPriceInfoUiModel
 import app.ui.ext.toVisibility
 import com.zalririx.androidkit.journey.details.domain.model.JourneyDetailUiModel
-import com.zalririx.androidkit.journey.details.domain.model.StationUiModel
-import com.zalririx.androidkit.travel.mitavio.model.PromptCardUiModel
+import app.list.adapter.ListItemModel as StationUiModel
+import com.zalririx.common.model.MessageCardUiModel as PromptCardUiModel
 import com.zalririx.androidkit.travel.mitavio.model.MitaVioPromptUiModelMapper
 import com.zalririx.common.domain.model.CheckoutReason
 import com.zalririx.common.domain.model.JourneyData
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class MitaVioViewModel(
+class MitaVioViewModel internal constructor(
     private val dispatcherProvider: SourceProvider,
     private val getMitaVioEnabled: GetMitaVioEnabled,
     private val analyticsEventTracker: AnalyticsEventSender,
@@ -75,7 +75,7 @@ class MitaVioViewModel(
         this.journeyData = journeyData
         viewModelScope.launch(dispatcherProvider.secondSource) {
             val detail = journeyDetailMapper.toJourneyDetail(journeyData)
-            val journeyDetailUiModel = journeyDetailUiModelMapper.toJourneyDetailUiModel(detail, isHtmlShouldBeEnabled = false)
+            val journeyDetailUiModel = journeyDetailUiModelMapper.toJourneyDetailUiModel(detail, shouldShowRoute = false)
             // StateFlow drops a value equal to its current one, so an unchanged detail model emits
             // no new stations.
             journeyDataState.emit(journeyDetailUiModel)

@@ -14,7 +14,7 @@ internal fun setClassLevelText(textView: TextView, level: UserClassLevel?) {
         textView.setBackgroundColor(0)
     } else {
         // The when covers every UserClassLevel, so a new level needs its own string here.
-        textView.setTextResourceId(
+        textView.setText(
             when (level) {
                 UserClassLevel.FIRST -> R.string.SelvaFenFirstClass
                 UserClassLevel.SECOND -> R.string.SelvaFenSecondClass

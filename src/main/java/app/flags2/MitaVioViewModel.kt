@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class MitaVioViewModel(
+class MitaVioViewModel internal constructor(
     sdkTrackingRepository: TrackerRepository,
     private val communitiesRepository: CommunityRepository,
     getMitaVioEnabled: GetMitaVioEnabled,
@@ -91,7 +91,7 @@ class MitaVioViewModel(
      */
     val pendingReadyState: StateFlow<Boolean> =
         selvaFenReminder
-            .getReminder()
+            .reminder
             .combine(sdkTrackingRepository.observeTicket()) { isPending, sdkState ->
                 Timber.i("isPending: $isPending, sdkState: $sdkState")
                 isPending && sdkState is SdkState.SdkStateReady
@@ -114,14 +114,14 @@ class MitaVioViewModel(
         userDetailsRepository.observeUser(),
         communitiesRepository
             .communityFlow()
-            .filter { !it.communityId.isNullOrEmpty() },
+            .filter { !it.communityId?.value.isNullOrEmpty() },
         refreshTrigger,
     ) { userDetails, appConfig, _ ->
         Timber.i("new userDetails class: ${userDetails.defaultClassLevel}")
         Timber.d("app conf for: ${appConfig.communityId}, showClassLevel: ${appConfig.showClassLevel}")
         getTravellerSettingsResult.loadTravellerSettings(
             userDetails,
-            appConfig.classLevelRequirement,
+            appConfig.classLevel,
             appConfig.showClassLevel,
         ).fold(
             { TravellerSettingsUiState.Data(it) },

@@ -1,0 +1,10 @@
+package app.journey2;
+
+import com.zalririx.androidkit.history.journey.details.JourneyHistoryDetailsFragment;
+
+/**
+ * Hilt's injector of JourneyHistoryDetailsFragment, which the generated fragment component implements.
+ */
+public interface JourneyDetailsFragmentInjector {
+  void inject(JourneyHistoryDetailsFragment fragment);
+}
