@@ -4,11 +4,11 @@ import app.dispatch.SourceProvider
 import timber.log.Timber
 import app.network5.HttpErrorMapper
 import retrofit2.HttpException
-import app.payment.api.EvdedorPlusApiClient
+import com.zalririx.payment.data.evdedor.EvdedorPlusApiClient
 import app.api2.RemoteService
 import app.ui.ext.runCatchingCoroutine
 import com.zalririx.common.domain.model.NetworkException
-import com.zalririx.payment.data.model.CreateEvdedorPaymentMethodRequest
+import com.zalririx.payment.data.evdedor.model.CreateEvdedorPaymentMethodRequest
 import com.zalririx.payment.domain.model.EvdedorPlusSession
 
 class EvdedorPlusRepository(
@@ -22,7 +22,7 @@ class EvdedorPlusRepository(
      * of escaping. On success the response is only logged, so callers get Unit.
      */
     override suspend fun sendRequest(token: String, alias: String) = runCatchingCoroutine(dispatcherProvider.getSecondSource()) {
-        apiClient.createPaymentMethod(
+        apiClient.createPaymentMethods(
             CreateEvdedorPaymentMethodRequest(
                 alias = alias
             ),
@@ -50,7 +50,7 @@ class EvdedorPlusRepository(
     /**
      * On success, only the session id from the response is kept.
      */
-    override suspend fun fetch() = runCatchingCoroutine(dispatcherProvider.getSecondSource()) { apiClient.requestSession() }
+    override suspend fun fetch() = runCatchingCoroutine(dispatcherProvider.getSecondSource()) { apiClient.getEvdedorPlusSession() }
         .map { EvdedorPlusSession(it.sessionId) }
         .recoverCatching { throwable ->
             when (throwable) {

@@ -5,13 +5,13 @@ import app.dispatch.SourceProvider
 import timber.log.Timber
 import app.network5.HttpErrorMapper
 import retrofit2.HttpException
-import app.payment.api.MobilePayApiClient
+import com.zalririx.payment.data.mobilepay.MobilePayApiClient
 import app.api2.RemoteClient
 import app.repository.PaymentRepository
 import app.ui.ext.runCatchingCoroutine
 import com.zalririx.common.domain.model.NetworkException
-import com.zalririx.payment.data.model.CreateMobilePayPaymentMethodRequest
-import com.zalririx.payment.data.model.MobilePayUserRequest
+import com.zalririx.payment.data.mobilepay.model.CreateMobilePayPaymentMethodRequest
+import com.zalririx.payment.data.mobilepay.model.MobilePayUserRequest
 
 class MobilePayRepository(
     private val apiClient: MobilePayApiClient,
@@ -25,7 +25,7 @@ class MobilePayRepository(
      * On success the createPaymentMethod response is returned as is.
      */
     override suspend fun sendRequest(token: String, alias: String) = runCatchingCoroutine(dispatcherProvider.getSecondSource()) {
-        apiClient.createPaymentMethod(
+        apiClient.createPaymentMethods(
             CreateMobilePayPaymentMethodRequest(
                 alias = alias
             ),
@@ -53,8 +53,8 @@ class MobilePayRepository(
             ?: profilesRepository.getPaymentMethods().getOrThrow()
 
         Timber.d("Active payment profile for mobilePay: ${paymentProfile.name}")
-        apiClient.requestMobilePayUser(
-            MobilePayUserRequest(paymentProfile.id)
+        apiClient.getMobilePayUser(
+            MobilePayUserRequest(paymentProfile.id.value)
         )
     }.map { user ->
         preferencesRepository.putString("mobile_pay_alias_tag", user.alias)

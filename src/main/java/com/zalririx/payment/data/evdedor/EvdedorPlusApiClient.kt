@@ -7,7 +7,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-internal interface EvdedorPlusApiClient {
+interface EvdedorPlusApiClient {
 
   /**
    * The leading slash resolves this against the host root, discarding any path in the base URL.
