@@ -45,7 +45,7 @@ class PaymentMethodValidator(
     ): Boolean {
         // Only the flag's current value is read. When the flag is off, providers are not checked
         // and the result is false.
-        return isFeatureFlagEnabledUseCase(FeatureFlags.payPalAdyenMigration())
+        return isFeatureFlagEnabledUseCase.evaluate(FeatureFlags.instance.payPalAdyenMigration)
             .first()
             .takeIf { it }
             ?.let {

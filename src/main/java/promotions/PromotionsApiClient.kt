@@ -69,7 +69,7 @@ class PromotionsApiClient(
                     params = UrlQueryParams(
                         listOf(
                             UrlQueryParam(
-                                key = "confirmToken",
+                                name = "confirmToken",
                                 value = confirmToken
                             )
                         )

@@ -28,7 +28,7 @@ class VoucherApiClient(private val zalririxApiClient: ApiClient) : VoucherPort {
                     params = UrlQueryParams(
                         listOf(
                             UrlQueryParam(
-                                key = "items",
+                                name = "items",
                                 value = "100"
                             )
                         )
