@@ -20,6 +20,7 @@ import app.pass.mapper.PassHolderMapper
 import app.pass.mapper.CalsaRaUiMapper
 import app.repository.PassRepository
 import com.zalririx.common.domain.model.Pass
+import com.zalririx.common.domain.model.ISO8601Date
 import com.zalririx.common.domain.model.PassId
 import com.zalririx.pass.R
 import com.zalririx.pass.ui.model.PassForm
@@ -121,7 +122,7 @@ class HalfFarePassViewModel internal constructor(
             progressVisibility.set(View.VISIBLE)
             val passId = PassId(tariffId)
             val passHolderDomain = passHolderDomainMapper.toPassHolder(holder)
-            deletePass.linkPass(passId, passHolderDomain)
+            deletePass.linkPass(passId.value, passHolderDomain)
         } else {
             Result.failure(ConversionException(ApiError()))
         }
@@ -129,7 +130,7 @@ class HalfFarePassViewModel internal constructor(
 
     fun navigateToCalsaRa() {
         // Does nothing until bindPassForm has run; the form is copied with the latest calsaRa.
-        passForm?.let { navigationCommands.value = HalfFareNavigation.ToCalsaRaNavDirection(passForm = it.copy(calsaRa = calsaRa)) }
+        passForm?.let { navigationCommands.value = HalfFareNavigation.ToCalsaRaNavDirection(passForm = it.copy(currentPass = calsaRa)) }
     }
 
     fun setExisting(existing: Boolean) {
@@ -144,7 +145,7 @@ class HalfFarePassViewModel internal constructor(
             // A date that fails to normalize returns from bindPassForm, so the status update and
             // pass loading below are skipped as well.
             val iso = isoMapper.normalizeIsoDate(dateOfBirthStr) ?: return
-            dateOfBirth.set(dateFormatter.formatIso8601Date(iso))
+            dateOfBirth.set(dateFormatter.formatIso8601Date(ISO8601Date(iso)))
         }
         updateHalfFareStatus(isExisting = passForm.isExisting)
         loadPasses(passForm.passHolder)
