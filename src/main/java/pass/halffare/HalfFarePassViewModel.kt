@@ -107,7 +107,7 @@ class HalfFarePassViewModel internal constructor(
             val passType = passForm?.currentPass?.javaClass?.simpleName ?: "unknown"
             // isUpdate comes from setExisting, so setExisting must be called before bindPassForm
             // to be reported.
-            analyticsEventTracker.sendEvent(event = AddPassInfoEvent(isUpdate = existing, passType = passType))
+            analyticsEventTracker.sendEvent(event = AddPassInfoEvent(isFromRegistration = existing, passType = passType))
         }
     }
 
