@@ -16,7 +16,9 @@ import com.zalririx.sdk.api.domains.user.Email
 import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.http.PlainAuthorizationStyle
+import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
+import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.adapters.https.adapters.AnonymousHttpAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.InfoFetcher
 import com.zalririx.sdk.internal.adapters.https.adapters.TrackingParametersAdapter2
@@ -214,6 +216,17 @@ class SdkHttpAdaptersTest {
         }
         assertTrue(sent.isRight())
         assertEquals("checkInBegin", backend.store.telemetry.single().asJsonObject.get("type").asString)
+    }
+
+    @Test
+    fun beforeAnyCheckInThereAreNoJourneys() {
+        signIn()
+        val journeys = module.createJourneyHttpAdapter(authorized)
+        val first = page<JourneyV3> { journeys.getJourneys(Page.first(10), it) }
+        assertEquals(0, first.items.size)
+        assertNull(first.nextPage)
+        val byTracker = suspending { journeys.getJourneyByTrackerId(TrackerId.create("TR-NONE")) }
+        assertEquals(ErrorResponseInternal.Kind.NOT_FOUND_ERROR, (byTracker as Either.Left).value.kind)
     }
 
     private fun signIn() {
