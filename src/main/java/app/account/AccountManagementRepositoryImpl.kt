@@ -17,7 +17,7 @@ internal class AccountManagementRepositoryImpl(
 ) : AccountManagement2 {
 
     override suspend fun getUserPreferences() =
-        userPreferencesRepository.getUserPreferences()
+        userPreferencesRepository.isBlocked()
 
     override suspend fun getAccountManagement(): AccountManagement {
         // If fetching the user fails or there is no community id, defaults are returned and the
@@ -25,17 +25,17 @@ internal class AccountManagementRepositoryImpl(
         val communityId = userDetailsRepository.fetchUser().getOrNull()?.originalCommunityId
             ?: return AccountManagement()
 
-        val config = api.fetchCommunityConfig(communityId)
+        val config = api.fetchCommunityConfig(communityId.value)
         // A null config or an unset flag both count as false.
         val showRevokeConsentDeclaration = config?.showRevokeConsentDeclaration == true
         return AccountManagement(
-            showRevokeConsentDeclaration = showRevokeConsentDeclaration,
-            isAnonymousUser = !userDetailsRepository.isRegistered()
+            canRevokeConsentDeclaration = showRevokeConsentDeclaration,
+            canRequestDeleteAccount = userDetailsRepository.isRegistered()
         )
     }
 
     override suspend fun refreshSdk() {
         // Logout runs on the source2 dispatcher.
-        withContext(dispatchers.secondSource) { sdkProxy.logout2() }
+        withContext(dispatchers.secondSource) { sdkProxy.logout() }
     }
 }

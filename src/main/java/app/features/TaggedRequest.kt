@@ -5,7 +5,7 @@ import app.navigation2.ResultNavigator
 
 sealed class TaggedRequest : ResultNavigator() {
 
-    class Tag2 private constructor(val name: String, val value: Long) : TaggedRequest() {
+    class Tag2(val name: String, val value: Long) : TaggedRequest() {
         /**
          * Resolving this request always issues a Back navigation command.
          */

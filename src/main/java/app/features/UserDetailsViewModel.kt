@@ -34,10 +34,11 @@ import com.zalririx.androidkit.settings.account.user.model.UserDetailsSettings
 import com.zalririx.androidkit.settings.account.user.model.UserDetailsUiModel
 import com.zalririx.common.domain.model.ConfigRequirement
 import com.zalririx.common.domain.model.EmailAddress
+import com.zalririx.common.domain.model.ISO8601Date
 import com.zalririx.common.domain.model.UserDetails
 import com.zalririx.common.model.DateOfBirthSettings
 
-class UserDetailsViewModel (
+class UserDetailsViewModel internal constructor(
     private val userDetailsRepository: UserRepository,
     private val userDetailsUiModelMapper: UserDetailsUiModelMapper,
     private val dateOfBirthInputDataMapper: DateOfBirthInputMapper,
@@ -89,7 +90,7 @@ class UserDetailsViewModel (
     fun setDateOfBirth(date: String){
         // The in-memory state is updated before the launch because saveUserDetails reads
         // dateOfBirthSettings and userDetailsSettings when it runs, not at call time.
-        updateDateOfBirthSettings(dateOfBirthSettings.copy(date = date, isAvailable = true))
+        updateDateOfBirthSettings(dateOfBirthSettings.copy(date = ISO8601Date(date), isAvailable = true))
         viewModelScope.launch {
             userDetailsPersistence.setDateOfBirthSettings(dateOfBirthSettings)
             saveUserDetails()
@@ -102,7 +103,7 @@ class UserDetailsViewModel (
         updateDateOfBirthSettings(dateOfBirthSettings.copy(isAvailable = false))
         viewModelScope.launch {
             mutableEvents.emit(TaggedRequest.Tag2(
-                dateOfBirthSettings.date,
+                dateOfBirthSettings.date?.value.orEmpty(),
                 dateOfBirthSettings.maxDate))
         }
     }
@@ -232,7 +233,7 @@ class UserDetailsViewModel (
             } catch (e: ConversionException) {
                 Timber.e(e, "updateUserDetails error")
                 // viewModelScope runs on the main dispatcher, which LiveData.value requires.
-                reportLiveData.value = e.toReport()
+                reportLiveData.value = e.errorMessage
             }
         }
 
@@ -252,11 +253,11 @@ class UserDetailsViewModel (
      */
     private fun refreshUiModel(settings: UserDetailsSettings){
         val model = userDetailsUiModelMapper.map(
-            userDetailsSettings = settings,
+            data = settings,
             firstNameRequirement = firstNameRequirement,
             lastNameRequirement = lastNameRequirement,
             financeEmailRequirement = financeEmailRequirement,
-            shouldNavigateToSignIn = false,
+            readOnly = false,
             dateOfBirthInputData = dateOfBirthInputDataMapper.toDateInputData(dateOfBirthSettings)
         )
         Timber.d("updateUserDetailsUiModel: $model")
@@ -271,7 +272,7 @@ class UserDetailsViewModel (
             firstName = userDetailsSettings.firstName,
             lastName = userDetailsSettings.lastName,
             email = userDetailsSettings.email,
-            phone = dateOfBirthSettings.date
+            phone = dateOfBirthSettings.date?.value
         )
 
         Timber.i("hasValidUserSettings: $isValidSetting")
@@ -281,7 +282,7 @@ class UserDetailsViewModel (
     fun setNotificationsEnabled(enabled: Boolean) {
         // Analytics only: true sends the signUp event and false sends accountSettings. No setting
         // is stored.
-        val event = if (enabled) EnterEmailEvent.signUp() else EnterEmailEvent.accountSettings()
+        val event = if (enabled) EnterEmailEvent.signUp else EnterEmailEvent.accountSettings
         analyticsEventTracker.sendEvent(event)
     }
 
@@ -303,7 +304,7 @@ class UserDetailsViewModel (
         val validator = buildValidationRules()
         val firstNameValid = validator.checkFirstName(firstName)
         val lastNameValid = validator.checkLastName(lastName)
-        val emailValid = validator.checkEmail(email?.let { EmailAddress(it) })
+        val emailValid = validator.checkEmail(email)
         val phoneValid = validator.checkPhone(phone)
 
         // `and` does not short-circuit, so all four checks always run.
@@ -353,7 +354,7 @@ class UserDetailsViewModel (
             isAvailable = false,
             isRequired = appConfig.dateOfBirth == ConfigRequirement.REQUIRED,
             isEnabled = appConfig.dateOfBirth != ConfigRequirement.NOT_AVAILABLE,
-            maxDate = dateOfBirthRequirement.yearsAgoEpochMillis(),
+            maxDate = dateOfBirthRequirement.yearsAgoEpochMillis(0),
             date = null
         )
         // The UI model is refreshed here before the requirements below are assigned, so it still
@@ -420,7 +421,7 @@ class UserDetailsViewModel (
             isAvailable = !isExistingUser(),
             isRequired = dateOfBirthConfigRequirement == ConfigRequirement.REQUIRED,
             isEnabled = dateOfBirthConfigRequirement != ConfigRequirement.NOT_AVAILABLE,
-            maxDate = dateOfBirthRequirement.yearsAgoEpochMillis())
+            maxDate = dateOfBirthRequirement.yearsAgoEpochMillis(0))
 
         updateDateOfBirthSettings(restoredDateOfBirthSettings)
     }

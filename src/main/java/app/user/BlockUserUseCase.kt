@@ -7,10 +7,10 @@ import app.errors2.ConversionException
 
 class BlockUserUseCase(private val repository: AccountManagement2) {
     suspend fun execute() {
-        // completeBlocking runs only after blockUser reports true. Otherwise the call logs and
+        // refreshSdk runs only after getUserPreferences reports the user blocked. Otherwise the call logs and
         // throws.
-        if (repository.blockUser()) {
-            repository.completeBlocking()
+        if (repository.getUserPreferences()) {
+            repository.refreshSdk()
         } else {
             Timber.d("User was not successfully blocked")
             throw ConversionException(ApiError())

@@ -11,10 +11,11 @@ import livedata.SingleLiveEvent
 import app.user.BlockUserUseCase
 import app.user.RepositoryForwarder
 import com.zalririx.androidkit.settings.account.management.model.AccountManagement
+import com.zalririx.androidkit.settings.account.management.model.AccountManagementUiModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class AccountManagementViewModel(
+class AccountManagementViewModel internal constructor(
     private val getAccountManagement: RepositoryForwarder,
     private val accountManagementMapper: AccountManagementUiMapper,
     private val revokeConsentDeclaration: BlockUserUseCase,

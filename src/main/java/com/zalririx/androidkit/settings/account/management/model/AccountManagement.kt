@@ -3,7 +3,7 @@ package com.zalririx.androidkit.settings.account.management.model
 /**
  * Contains the feature flags for the AccountManagement feature.
  */
-internal data class AccountManagement(
+data class AccountManagement(
     val canRevokeConsentDeclaration: Boolean = false,
     val canRequestDeleteAccount: Boolean = true,
 )
