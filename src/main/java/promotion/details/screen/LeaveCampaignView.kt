@@ -21,7 +21,7 @@ fun LeaveCampaignView(
 	val context = LocalContext.current
 	// Resolving the text needs the current context; toString gives the button a plain String, so
 	// any styling in the resolved text is dropped.
-	val text = leaveCampaignAction.text.resolve(context).toString()
+	val text = leaveCampaignAction.text.resolveText(context).toString()
 	val textStyle = MaterialTheme.typography.button
 	val textColor = MaterialTheme.colors.error
 	Button(
