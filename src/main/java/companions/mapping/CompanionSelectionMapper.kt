@@ -6,7 +6,7 @@ import com.zalririx.common.domain.model.CompanionType
 import com.zalririx.companions.domain.model.CompanionSelections
 import com.zalririx.companions.domain.model.TravelCompanion
 import com.zalririx.companions.ui.selection.model.CompanionSelectionItemUiModel
-import com.zalririx.pass.ui.model.TariffUiModel
+import com.zalririx.common.domain.model.Tariff
 import pass.summary.PassSummaryFormatter
 
 internal class CompanionSelectionMapper(
@@ -18,7 +18,7 @@ internal class CompanionSelectionMapper(
      * Order is fixed: selected companions, then exactly one Helper item, then unselected ones. The
      * Helper is added even when both lists are empty.
      */
-    fun toItemList(companions: CompanionSelections, tariffs: List<TariffUiModel?>) = mutableListOf<Any>().apply {
+    fun toItemList(companions: CompanionSelections, tariffs: List<Tariff>) = mutableListOf<Any>().apply {
         addAll(companions.selected.map { createCompanionItem(it, selected = true, tariffs) })
         add(CompanionSelectionItemUiModel.Helper)
         addAll(companions.notSelected.map { createCompanionItem(it, selected = false, tariffs) })
@@ -28,7 +28,7 @@ internal class CompanionSelectionMapper(
      * A human's name falls back when the joined name is blank, e.g. empty first and last names
      * give " ". Bikes and dogs fall back only on a null displayName, so an empty one is kept.
      */
-    private fun createCompanionItem(companion: TravelCompanion, selected: Boolean, tariffs: List<TariffUiModel?>) =
+    private fun createCompanionItem(companion: TravelCompanion, selected: Boolean, tariffs: List<Tariff>) =
             when (companion) {
                 is TravelCompanion.HumanCompanion -> CompanionSelectionItemUiModel.Companion(
                     companion.id,
