@@ -23,7 +23,7 @@ class CreationInfoProvider(
             throw ConversionException(ApiError())
         }
 
-        paymentProfilesRepository.getDefaultPaymentMethod().run {
+        paymentProfilesRepository.getPaymentMethods().run {
             // Failures are mapped to a domain error and thrown, so getOrThrow below only runs on
             // success.
             exceptionOrNull()?.let {
@@ -32,15 +32,13 @@ class CreationInfoProvider(
             }
             getOrThrow().let {
                 Timber.i("default paymentProfile: $it")
-                // The draft copies the default profile's name and tags; the third value is left
-                // null.
+                // The draft copies the default profile's name and tags.
                 return PaymentMethodCreationInfo(
                     employerId,
                     DraftPaymentMethod(
                         it.name,
                         it.tags
-                    ),
-                    null
+                    )
                 )
             }
         }
