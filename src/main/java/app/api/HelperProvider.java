@@ -1,19 +1,19 @@
 package app.api;
 
-import support.Helper;
+import okhttp3.Dispatcher;
 
 /**
- * Singleton; every caller shares the one Helper created at class load.
+ * Singleton; every caller shares the one Dispatcher created at class load.
  */
 public final class HelperProvider {
     public static final HelperProvider instance = new HelperProvider();
 
-    private static final Helper helper = new Helper();
+    private static final Dispatcher helper = new Dispatcher();
 
     private HelperProvider() {
     }
 
-    public final Helper getHelper() {
+    public final Dispatcher getHelper() {
         return helper;
     }
 }

@@ -25,7 +25,7 @@ import app.repository.TrackerRepository
 import app.companion.domain.ObserveSelectedCompanions as ObserveCompanionSelections
 import app.companions.usecase.TariffLoader
 
-class CompanionSelectionViewModel(
+class CompanionSelectionViewModel internal constructor(
     private val mapper: CompanionSelectionMapper,
     private val observeCompanionSelections: ObserveCompanionSelections,
     private val toggleCompanionSelection: AddCompanionUseCase,
@@ -60,7 +60,7 @@ class CompanionSelectionViewModel(
                 // flow, so no MenuStyle is produced for it.
                 0 -> error("A community should have at least one available companion type")
                 1 -> MenuStyle.SingleCompanion(types.first())
-                else -> MenuStyle.MultipleCompanions(types)
+                else -> MenuStyle.MultipleCompanions(types.toSet())
             }
         }
         .stateIn(
@@ -117,8 +117,8 @@ class CompanionSelectionViewModel(
                         // not-selected lists are empty.
                         CompanionSelectionUiState.Data(
                             items = items,
-                            anySuggestion = anySuggestion,
-                            isEmptyState = companionSelections.selected.isEmpty() && companionSelections.notSelected.isEmpty()
+                            supportedCompanionTypes = anySuggestion.toSet(),
+                            empty = companionSelections.selected.isEmpty() && companionSelections.notSelected.isEmpty()
                         )
                     })
         }.catch { exception -> emit(CompanionSelectionUiState.Error(exception)) }

@@ -1,6 +1,6 @@
 package app.customercare;
 
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 import com.zalririx.common.domain.model.DependencyInfo;

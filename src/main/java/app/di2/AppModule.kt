@@ -124,7 +124,7 @@ class AppModule {
     }
 
     fun provideDispatcher(): Dispatcher {
-        return HelperProvider.getHelper()
+        return HelperProvider.instance.helper
     }
 
     fun provideTransactionRepository(

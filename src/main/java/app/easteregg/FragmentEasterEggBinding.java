@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.zalririx.about.AppResources;
+import com.zalririx.about.R;
 
 import app.easteregg2.EasterEggViewModel;
 
@@ -45,6 +45,6 @@ public abstract class FragmentEasterEggBinding extends ViewDataBinding {
 
     public static FragmentEasterEggBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only while this layout resource is generated as this binding type.
-        return (FragmentEasterEggBinding) ViewDataBinding.inflateInternal(inflater, AppResources.layout.fragment_easter_egg, root, attachToRoot, component);
+        return (FragmentEasterEggBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_easter_egg, root, attachToRoot, component);
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
-import com.zalririx.about.AppResources;
+import com.zalririx.about.R;
 
 import com.zalririx.common.BR;
 import app.easteregg2.EasterEggViewModel;
@@ -38,7 +38,7 @@ public class FragmentEasterEggBindingImpl extends FragmentEasterEggBinding {
         sViewsWithIds = new SparseIntArray();
         // Only the bus image is found by id, at index 4. Indices 0 to 3 come from tagged views in
         // the layout.
-        sViewsWithIds.put(AppResources.id.imageViewBus, 4);
+        sViewsWithIds.put(R.id.imageViewBus, 4);
     }
 
     public FragmentEasterEggBindingImpl(DataBindingComponent component, View view) {

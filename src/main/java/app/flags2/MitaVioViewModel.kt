@@ -118,11 +118,11 @@ class MitaVioViewModel internal constructor(
         refreshTrigger,
     ) { userDetails, appConfig, _ ->
         Timber.i("new userDetails class: ${userDetails.defaultClassLevel}")
-        Timber.d("app conf for: ${appConfig.communityId}, showClassLevel: ${appConfig.showClassLevel}")
+        Timber.d("app conf for: ${appConfig.communityId}, showClassLevel: ${appConfig.shouldShowClassLevel}")
         getTravellerSettingsResult.loadTravellerSettings(
             userDetails,
             appConfig.classLevel,
-            appConfig.showClassLevel,
+            appConfig.shouldShowClassLevel,
         ).fold(
             { TravellerSettingsUiState.Data(it) },
             { TravellerSettingsUiState.Error(it) }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.obnomex.JalteToViewModel;
 
 import com.zalririx.common.ui.Text;
-import com.zalririx.jalteto.AppResources;
+import com.zalririx.jalteto.R;
 
 /**
  * Binding for the checkbox_with_description_item layout. The generated subclass decides how the
@@ -52,6 +52,6 @@ public abstract class CheckboxWithDescriptionItemBinding extends ViewDataBinding
    */
   public static CheckboxWithDescriptionItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.<CheckboxWithDescriptionItemBinding>inflateInternal(inflater, AppResources.layout.checkbox_with_description_item, root, attachToRoot, component);
+    return ViewDataBinding.<CheckboxWithDescriptionItemBinding>inflateInternal(inflater, R.layout.checkbox_with_description_item, root, attachToRoot, component);
   }
 }

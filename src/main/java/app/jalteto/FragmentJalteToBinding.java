@@ -13,7 +13,7 @@ import app.obnomex.JalteToViewModel2;
 
 import com.zalririx.common.ui.ButtonRounded;
 import com.zalririx.common.ui.Text;
-import com.zalririx.jalteto.AppResources;
+import com.zalririx.jalteto.R;
 
 /**
  * Binding for the fragment_community_selection layout. background has no expression and is found
@@ -61,6 +61,6 @@ public abstract class FragmentJalteToBinding extends ViewDataBinding {
    */
   public static FragmentJalteToBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.<FragmentJalteToBinding>inflateInternal(inflater, AppResources.layout.fragment_community_selection, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentJalteToBinding>inflateInternal(inflater, R.layout.fragment_community_selection, root, attachToRoot, component);
   }
 }

@@ -23,7 +23,7 @@ import callback.ClickCallback;
 import com.zalririx.common.domain.model.Community;
 import com.zalririx.common.ui.ButtonRounded;
 import com.zalririx.common.ui.Text;
-import com.zalririx.jalteto.AppResources;
+import com.zalririx.jalteto.R;
 
 import handler.CommunityClickHandler;
 
@@ -45,7 +45,7 @@ public class FragmentJalteToBindingImpl extends FragmentJalteToBinding implement
         sViewsWithIds = new SparseIntArray();
         // continueBackground has no binding expression, so it is located by id and stored at
         // bindings[5]. Indexes 0 to 4 come from layout tags.
-        sViewsWithIds.put(AppResources.id.continueBackground, 5);
+        sViewsWithIds.put(R.id.continueBackground, 5);
     }
     private final View.OnClickListener mCallback1;
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.howitworks.binding.BindingVariables;
+import com.zalririx.common.BR;
 
 import com.zalririx.howitworks.ui.model.HowItWorkUiModel;
 
@@ -76,7 +76,7 @@ public class HowItWorkItemBindingImpl extends HowItWorkItemBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only itemModel is accepted, and setModel notifies under that same id.
-        if (BindingVariables.itemModel == variableId) {
+        if (BR.itemModel == variableId) {
             setModel((com.zalririx.howitworks.ui.model.HowItWorkUiModel) variable);
         }
         else {
@@ -91,7 +91,7 @@ public class HowItWorkItemBindingImpl extends HowItWorkItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.itemModel);
+        notifyPropertyChanged(BR.itemModel);
         super.requestRebind();
     }
 

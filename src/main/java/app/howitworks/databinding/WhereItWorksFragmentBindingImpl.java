@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.howitworks.binding.BindingVariables;
+import com.zalririx.common.BR;
 
 import com.zalririx.howitworks.R;
 import com.zalririx.howitworks.ui.model.HowItWorkUiModel;
@@ -156,7 +156,7 @@ public class WhereItWorksFragmentBindingImpl extends WhereItWorksFragmentBinding
     private boolean onChangeFifthItem(HowItWorkItemBinding ViewDataBinding, int fieldId) {
         switch (fieldId) {
             // Only a change to the child's model marks it dirty; any other field id is ignored.
-            case BindingVariables.model :
+            case BR.model :
                 {
                     synchronized(this) {
                         mDirtyFlags |= 0x1L;
@@ -168,7 +168,7 @@ public class WhereItWorksFragmentBindingImpl extends WhereItWorksFragmentBinding
     }
     private boolean onChangeSecondItem(HowItWorkItemBinding ViewDataBinding, int fieldId) {
         switch (fieldId) {
-            case BindingVariables.model :
+            case BR.model :
                 {
                     synchronized(this) {
                         mDirtyFlags |= 0x2L;
@@ -180,7 +180,7 @@ public class WhereItWorksFragmentBindingImpl extends WhereItWorksFragmentBinding
     }
     private boolean onChangeThirdItem(HowItWorkItemBinding ViewDataBinding, int fieldId) {
         switch (fieldId) {
-            case BindingVariables.model :
+            case BR.model :
                 {
                     synchronized(this) {
                         mDirtyFlags |= 0x4L;
@@ -192,7 +192,7 @@ public class WhereItWorksFragmentBindingImpl extends WhereItWorksFragmentBinding
     }
     private boolean onChangeFourthItem(HowItWorkItemBinding ViewDataBinding, int fieldId) {
         switch (fieldId) {
-            case BindingVariables.model :
+            case BR.model :
                 {
                     synchronized(this) {
                         mDirtyFlags |= 0x8L;
@@ -204,7 +204,7 @@ public class WhereItWorksFragmentBindingImpl extends WhereItWorksFragmentBinding
     }
     private boolean onChangeFirstItem(HowItWorkItemBinding ViewDataBinding, int fieldId) {
         switch (fieldId) {
-            case BindingVariables.model :
+            case BR.model :
                 {
                     synchronized(this) {
                         mDirtyFlags |= 0x10L;
@@ -219,7 +219,7 @@ public class WhereItWorksFragmentBindingImpl extends WhereItWorksFragmentBinding
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Any other variable id returns false, so the caller knows it was not taken.
-        if (BindingVariables.models == variableId) {
+        if (BR.models == variableId) {
             setModels((java.util.List) variable);
         }
         else {
@@ -235,7 +235,7 @@ public class WhereItWorksFragmentBindingImpl extends WhereItWorksFragmentBinding
             // The flag is set under the lock before the rebind request, so the next pass sees it.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingVariables.models);
+        notifyPropertyChanged(BR.models);
         super.requestRebind();
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zalririx.common.ui.ButtonRounded;
 import com.zalririx.common.ui.Text;
-import com.zalririx.invitefriends.AppResources;
+import com.zalririx.invitefriends.R;
 
 import invite.share.PromoCodeViewModel;
 
@@ -51,6 +51,6 @@ public abstract class FragmentInviteFriendsBinding extends ViewDataBinding {
 
     public static FragmentInviteFriendsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast assumes the layout inflates to this binding class.
-        return (FragmentInviteFriendsBinding) ViewDataBinding.inflateInternal(inflater, AppResources.layout.fragment_invite_friends, root, attachToRoot, component);
+        return (FragmentInviteFriendsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_invite_friends, root, attachToRoot, component);
     }
 }

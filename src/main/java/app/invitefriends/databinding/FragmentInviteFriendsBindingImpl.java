@@ -24,7 +24,7 @@ import callback.OnClickListener;
 import com.zalririx.common.domain.model.MgmCampaignAmount;
 import com.zalririx.common.ui.ButtonRounded;
 import com.zalririx.common.ui.Text;
-import com.zalririx.invitefriends.AppResources;
+import com.zalririx.invitefriends.R;
 
 import invite.share.MgmDiscountTextKt;
 import invite.share.PromoCodeViewModel;
@@ -47,9 +47,9 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
         sViewsWithIds = new SparseIntArray();
         // Views without a binding expression still get fixed indexes, 5 to 7, in the bindings
         // array.
-        sViewsWithIds.put(AppResources.id.inviteFriendsTitle, 5);
-        sViewsWithIds.put(AppResources.id.inviteFriendsImage, 6);
-        sViewsWithIds.put(AppResources.id.MGMCodeTitle, 7);
+        sViewsWithIds.put(R.id.inviteFriendsTitle, 5);
+        sViewsWithIds.put(R.id.inviteFriendsImage, 6);
+        sViewsWithIds.put(R.id.MGMCodeTitle, 7);
     }
 
     // Views
@@ -284,7 +284,7 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
                 }
                 // This also runs when the promo code is null, so the label is then built from
                 // null.
-                promoCodeInviteButtonLabel = this.inviteButton.getResources().getString(AppResources.string.AccessibilityInviteFriendsPromoCodeButtonLabel, viewModelPromoCodeValue);
+                promoCodeInviteButtonLabel = this.inviteButton.getResources().getString(R.string.AccessibilityInviteFriendsPromoCodeButtonLabel, viewModelPromoCodeValue);
             } else {
                 promoCodeInviteButtonLabel = null;
                 viewModelPromoCodeValue = null;
