@@ -7,6 +7,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import com.zalririx.about.R
 
 import app.about.AboutActivityHolder
+import com.zalririx.common.NavHostActivity as BaseNavigationActivity
 
 import androidx.navigation.ui.NavigationUI as ActionBarNavSetup
 
@@ -14,21 +15,21 @@ class AboutActivity : BaseNavigationActivity() {
     /**
      * Resource id of the navigation graph for this screen.
      */
-    override val navGraphId: Int = R.navigation.about_nav
+    override fun getNavGraphId(): Int = R.navigation.about_nav
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (supportActionBar != null) {
-            supportActionBar!!.s(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         if (supportActionBar != null) {
-            supportActionBar!!.y(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
         }
         // Built from an AboutActivityHolder wrapping this activity, then passed with the nav
         // controller to the action bar setup below.
         val appBarConfiguration = AppBarConfiguration.Builder()
-            .b(AboutActivityHolder(this))
+            .setFallbackOnNavigateUpListener(AboutActivityHolder(this))
             .build()
-        ActionBarNavSetup.setupActionBarWithNavController(this, getNavController(), appBarConfiguration)
+        ActionBarNavSetup.setupActionBarWithNavController(this, navController, appBarConfiguration)
     }
 }

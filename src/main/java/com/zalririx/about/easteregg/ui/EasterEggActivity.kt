@@ -5,23 +5,24 @@ import android.os.Bundle
 import com.zalririx.about.R
 
 import app.easteregg2.EasterEggFragment
+import com.zalririx.common.ToolbarActivity as BaseFragmentActivity
 
 class EasterEggActivity : BaseFragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (supportActionBar != null) {
-            supportActionBar!!.s(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         if (supportActionBar != null) {
-            supportActionBar!!.y(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
         }
         // Runs on first creation only, because after recreation the fragment manager restores the
         // fragment and adding it again would duplicate it.
         if (savedInstanceState == null) {
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.p(R.id.content_frame, EasterEggFragment())
-            transaction.h()
+            transaction.replace(R.id.content_frame, EasterEggFragment())
+            transaction.commit()
         }
-        getToolbar().title = getString(R.string.EasterEggTitle)
+        toolbar.title = getString(R.string.EasterEggTitle)
     }
 }
