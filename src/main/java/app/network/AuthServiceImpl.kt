@@ -6,7 +6,7 @@ import timber.log.Timber
 
 import app.auth.errors.AuthErrorMapper
 import app.dispatch.SourceProvider
-import app.errors2.NotOpenIdProviderException
+import app.errors2.ConversionException as NotOpenIdProviderException
 import app.info.ZalririxSdkManager
 import app.network5.HttpErrorMapper
 import app.sdkconfig.SdkRepository

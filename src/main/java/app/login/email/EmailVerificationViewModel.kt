@@ -2,7 +2,7 @@ package app.login.email
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.config.LoginBuildConfigProvider
+import app.loginkit.LoginBuildConfigProvider
 import timber.log.Timber
 import app.remote.RemoteDataSource
 import app.validation.isValidEmail
@@ -55,7 +55,7 @@ class EmailVerificationViewModel(
             // When the limited-seats flow is switched off in the build config, this error falls
             // back to the connectivity message.
             NetworkErrorType.SolraLinSignUpLimitReached -> {
-                if (loginBuildConfigProvider.isSolraLinSignUpEnabled()) {
+                if (loginBuildConfigProvider.isEnabled()) {
                     mutableUiState.tryEmit(NavigateToSolraLinSignUpExplanation())
                 } else {
                     showConnectivityError(error)

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dispatch.SourceProvider
-import app.errors2.PaymentMethodCreationInfoFailure
+import app.errors2.ConversionException as PaymentMethodCreationInfoFailure
 import app.errors2.ReportingExceptionHandler
 import app.solneno.PaymentMethodAddedDialog
 import app.payment.creation.CreationResult

@@ -1,0 +1,16 @@
+package app.errors2
+
+import app.error2.ErrorDetail
+import app.error2.WarningMessage
+import com.zalririx.common.R as CommonResources
+
+/**
+ * Reported when storing a pass fails: the pass is already stored.
+ */
+class PassAlreadyExists : WarningMessage() {
+    override val messageRes: Int
+        get() = CommonResources.string.PassEditorErrorPassAlreadyExists
+
+    override val action: ErrorDetail?
+        get() = null
+}
