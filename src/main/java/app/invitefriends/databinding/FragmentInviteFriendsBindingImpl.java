@@ -11,6 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -247,7 +248,7 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
             if ((dirtyFlags & 0x31L) != 0) {
                 LiveData viewModelIsLoading = fragment != null ? fragment.getLoading() : null;
                 X(0, viewModelIsLoading);
-                viewModelIsLoadingValue = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? (Boolean) viewModelIsLoading.f() : null);
+                viewModelIsLoadingValue = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? (Boolean) viewModelIsLoading.getValue() : null);
                 notViewModelIsLoading = ViewDataBinding.safeUnbox(!viewModelIsLoadingValue);
             } else {
                 viewModelIsLoadingValue = false;
@@ -269,7 +270,7 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
                 LiveData viewModelSnackbarEvent = fragment != null ? fragment.getSnackbarEvent() : null;
                 X(2, viewModelSnackbarEvent);
                 if (viewModelSnackbarEvent != null) {
-                    viewModelSnackbarEventValue = (ErrorMessage) viewModelSnackbarEvent.f();
+                    viewModelSnackbarEventValue = (ErrorMessage) viewModelSnackbarEvent.getValue();
                 } else {
                     viewModelSnackbarEventValue = null;
                 }
@@ -280,7 +281,7 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
                 LiveData viewModelPromoCode = fragment != null ? fragment.getPromoCode() : null;
                 X(3, viewModelPromoCode);
                 if (viewModelPromoCode != null) {
-                    viewModelPromoCodeValue = (String) viewModelPromoCode.f();
+                    viewModelPromoCodeValue = (String) viewModelPromoCode.getValue();
                 }
                 // This also runs when the promo code is null, so the label is then built from
                 // null.
@@ -300,7 +301,7 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.inviteButton.setContentDescription(promoCodeInviteButtonLabel);
             }
-            DataBinderMapper.e(this.inviteButton, viewModelPromoCodeValue);
+            TextViewBindingAdapter.setText(this.inviteButton, viewModelPromoCodeValue);
         }
         // Listeners are set only on a full rebind. They read the view model at click time, so a
         // new view model needs no new listeners.
