@@ -75,9 +75,9 @@ class PromotionsApiClient(
                         )
                     )
                 ),
-                body = PromoCodeRequest(promoCode),
-                resultClass = PromoCodeEntry::class.java,
-                callback = PromoCodeCallback(ContinuationResultHandler(continuation))
+                PromoCodeRequest(promoCode),
+                PromoCodeEntry::class.java,
+                PromoCodeCallback(ContinuationResultHandler(continuation))
             )
         }
 
@@ -99,9 +99,9 @@ class PromotionsApiClient(
         suspendCancellableCoroutine { continuation ->
             zalririxApiClient.post(
                 RequestArgsFactory.ofPath("v2/users/me/promoCodeEntries"),
-                body = PromoCodeRequest(promoCode),
-                resultClass = PromoCodeEntry::class.java,
-                callback = PromoCodeCallback(ContinuationResultHandler(continuation))
+                PromoCodeRequest(promoCode),
+                PromoCodeEntry::class.java,
+                PromoCodeCallback(ContinuationResultHandler(continuation))
             )
         }
 
