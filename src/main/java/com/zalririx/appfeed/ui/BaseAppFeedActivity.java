@@ -1,7 +1,7 @@
 package com.zalririx.appfeed.ui;
 
-import Lh.c_2;
-import Lh.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.feed.ui.AppFeedListener;
 
@@ -11,9 +11,9 @@ import android.os.Bundle;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.context.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public abstract class BaseAppFeedActivity extends ComponentActivity implements c_2 {
+public abstract class BaseAppFeedActivity extends ComponentActivity implements GeneratedComponentManager<Object> {
 
     /**
      * Registered in the constructor so the listener exists before the context becomes available;
@@ -24,29 +24,29 @@ public abstract class BaseAppFeedActivity extends ComponentActivity implements c
     }
 
     private void registerContextListener() {
-        this.addOnContextAvailableListener(new b_2() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
 
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     /**
-     * Only applies when the application is an Lh.b_2; otherwise componentManager stays null.
+     * Only applies when the application is an dagger.hilt.internal.GeneratedComponentManagerHolder; otherwise componentManager stays null.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof Lh.b_2) {
-            componentManager = getComponentHolder().b();
-            if (componentManager.b())
-                componentManager.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManagerHolder) {
+            componentManager = getComponentHolder().getSavedStateHandleHolder();
+            if (componentManager.isInvalid())
+                componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public final Object k() {
-        return getComponentHolder().k();
+    public final Object generatedComponent() {
+        return getComponentHolder().generatedComponent();
     }
 
     @Override
@@ -60,20 +60,20 @@ public abstract class BaseAppFeedActivity extends ComponentActivity implements c
         super.onDestroy();
         // componentManager is only assigned in injectIfNeeded, so it may still be null here.
         if (componentManager != null)
-            componentManager.a();
+            componentManager.clear();
     }
 
-    private volatile Jh.a_2 componentHolder;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentHolder;
 
     private final Object componentLock = new Object();
 
-    private Jh.g_2 componentManager;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager;
 
     /**
      * Double-checked locking: the volatile field and the lock make createComponentHolder run at
      * most once, even under racing threads.
      */
-    public final Jh.a_2 getComponentHolder() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentHolder() {
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
@@ -84,13 +84,13 @@ public abstract class BaseAppFeedActivity extends ComponentActivity implements c
         return componentHolder;
     }
 
-    protected Jh.a_2 createComponentHolder() {
-        return new Jh.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentHolder() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Ih.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -99,8 +99,8 @@ public abstract class BaseAppFeedActivity extends ComponentActivity implements c
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((AppFeedListener) k()).onFeedActivity(
-                    (AppFeedActivity) e_2.a(this));
+            ((AppFeedListener) generatedComponent()).onFeedActivity(
+                    (AppFeedActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

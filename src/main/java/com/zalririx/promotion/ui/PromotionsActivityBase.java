@@ -1,23 +1,23 @@
 package com.zalririx.promotion.ui;
 
-import Lh.c_2;
-import Lh.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import com.zalririx.common.NavHostActivity;
 import promotion.ui.PromotionsActivityInjector;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class PromotionsActivityBase extends NavHostActivity implements c_2 {
-  private volatile Jh.a_2 componentManager;
+public abstract class PromotionsActivityBase extends NavHostActivity implements GeneratedComponentManager<Object> {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  private Jh.g_2 creationExtrasHolder;
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder creationExtrasHolder;
 
   PromotionsActivityBase() {
     // Registered in the constructor so injection runs when the context becomes available, which
@@ -26,21 +26,21 @@ public abstract class PromotionsActivityBase extends NavHostActivity implements 
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new g.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
   }
 
   private void initExtras() {
-    // Only when the application is an Lh.b_2. Otherwise creationExtrasHolder stays null, which
+    // Only when the application is an dagger.hilt.internal.GeneratedComponentManagerHolder. Otherwise creationExtrasHolder stays null, which
     // onDestroy checks for.
-    if (getApplication() instanceof Lh.b_2) {
-      creationExtrasHolder = getComponentManager().b();
-      if (creationExtrasHolder.b()) {
-        creationExtrasHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManagerHolder) {
+      creationExtrasHolder = getComponentManager().getSavedStateHandleHolder();
+      if (creationExtrasHolder.isInvalid()) {
+        creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -49,7 +49,7 @@ public abstract class PromotionsActivityBase extends NavHostActivity implements 
    * Double-checked locking: the volatile field makes the unlocked read see a complete manager, and
    * the lock limits creation to once.
    */
-  public final Jh.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -60,8 +60,8 @@ public abstract class PromotionsActivityBase extends NavHostActivity implements 
     return componentManager;
   }
 
-  protected Jh.a_2 createComponentManager() {
-    return new Jh.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
@@ -70,20 +70,20 @@ public abstract class PromotionsActivityBase extends NavHostActivity implements 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((PromotionsActivityInjector) k()).injectActivity(
-				(PromotionsActivity) e_2.a(this));
+      ((PromotionsActivityInjector) generatedComponent()).injectPromotionsActivity(
+				(PromotionsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public f0_2.c_2 getDefaultViewModelProviderFactory() {
-    return Ih.a_2.a(
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -97,7 +97,7 @@ public abstract class PromotionsActivityBase extends NavHostActivity implements 
     super.onDestroy();
     // Null when initExtras skipped setup.
     if (creationExtrasHolder != null) {
-      creationExtrasHolder.a();
+      creationExtrasHolder.clear();
     }
   }
 }

@@ -1,23 +1,23 @@
 package com.zalririx.promotion.ui;
 
-import Lh.c_2;
-import Lh.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import com.zalririx.common.ToolbarActivity;
 import promotion.ui.PromotionsRegistrationInjector;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class PromotionsRegistrationActivityBase extends ToolbarActivity implements c_2 {
-  private volatile Jh.a_2 componentManager;
+public abstract class PromotionsRegistrationActivityBase extends ToolbarActivity implements GeneratedComponentManager<Object> {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  private Jh.g_2 creationExtrasHolder;
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder creationExtrasHolder;
 
   PromotionsRegistrationActivityBase() {
     // Hooked up in the constructor so injection happens as soon as a context is available. That is
@@ -26,34 +26,34 @@ public abstract class PromotionsRegistrationActivityBase extends ToolbarActivity
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new g.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
   }
 
   private void initExtras() {
-    // Skipped unless the application is an Lh.b_2. The holder then stays null, and onDestroy
+    // Skipped unless the application is an dagger.hilt.internal.GeneratedComponentManagerHolder. The holder then stays null, and onDestroy
     // guards against that.
-    if (getApplication() instanceof Lh.b_2) {
-      creationExtrasHolder = getComponentManager().b();
-      if (creationExtrasHolder.b()) {
-        creationExtrasHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManagerHolder) {
+      creationExtrasHolder = getComponentManager().getSavedStateHandleHolder();
+      if (creationExtrasHolder.isInvalid()) {
+        creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public f0_2.c_2 getDefaultViewModelProviderFactory() {
-    return Ih.a_2.a(
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object k() {
-    return getComponentManager().k();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -67,7 +67,7 @@ public abstract class PromotionsRegistrationActivityBase extends ToolbarActivity
     super.onDestroy();
     // Null whenever initExtras did not set it up.
     if (creationExtrasHolder != null) {
-      creationExtrasHolder.a();
+      creationExtrasHolder.clear();
     }
   }
 
@@ -75,7 +75,7 @@ public abstract class PromotionsRegistrationActivityBase extends ToolbarActivity
    * Double-checked locking on a volatile field, so concurrent callers share one manager and
    * createComponentManager runs at most once.
    */
-  public final Jh.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -86,8 +86,8 @@ public abstract class PromotionsRegistrationActivityBase extends ToolbarActivity
     return componentManager;
   }
 
-  protected Jh.a_2 createComponentManager() {
-    return new Jh.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**
@@ -96,8 +96,8 @@ public abstract class PromotionsRegistrationActivityBase extends ToolbarActivity
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((PromotionsRegistrationInjector) k()).injectRegistrationActivity(
-				(PromotionsRegistrationActivity) e_2.a(this));
+      ((PromotionsRegistrationInjector) generatedComponent()).injectPromotionsRegistrationActivity(
+				(PromotionsRegistrationActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,10 +1,10 @@
 package com.zalririx.login.ui.dalterio;
 
-import Jh.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import Lh.c_2;
-import Lh.d_2;
-import Lh.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dalterio.DalteRioVerificationInjector;
 
@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 // Base of DalteRioVerificationFragment that injects it when it is first attached.
 abstract class DalteRioVerificationFragmentBase extends Fragment implements
-        c_2 {
+        GeneratedComponentManager<Object> {
     /**
      * Wrapper around the context this fragment was attached with; returned by {@code getContext()}.
      */
@@ -31,7 +31,7 @@ abstract class DalteRioVerificationFragmentBase extends Fragment implements
      * Volatile so the unlocked null check in getComponentManager never sees a half-built manager
      * published by another thread.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -48,9 +48,9 @@ abstract class DalteRioVerificationFragmentBase extends Fragment implements
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Passes on the first attach, when no wrapper exists yet, or when f_2.d of the kept
+        // Passes on the first attach, when no wrapper exists yet, or when FragmentComponentManager.d of the kept
         // wrapper is this same activity.
-        d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectOnce();
     }
@@ -60,13 +60,13 @@ abstract class DalteRioVerificationFragmentBase extends Fragment implements
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), /*fragment=*/ this);
-            disableGetContextFix = Fh.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /** Returns the component manager, creating it once under the lock. */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -80,8 +80,8 @@ abstract class DalteRioVerificationFragmentBase extends Fragment implements
     /**
      * Creates the component manager for this fragment.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /** Hook to inject concrete fragment. */
@@ -90,7 +90,7 @@ abstract class DalteRioVerificationFragmentBase extends Fragment implements
             // Set before injecting, so when both onAttach overloads run for one attach only one
             // injects; a failed injection is not retried.
             injected = true;
-            ((DalteRioVerificationInjector) this.k()).inject(((DalteRioVerificationFragment) e_2.a(this)));
+            ((DalteRioVerificationInjector) this.generatedComponent()).inject(((DalteRioVerificationFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -107,13 +107,13 @@ abstract class DalteRioVerificationFragmentBase extends Fragment implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Ih.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /** Returns the generated component */
     @Override
-    public final Object k() {
-        return getComponentManager().k();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -121,7 +121,7 @@ abstract class DalteRioVerificationFragmentBase extends Fragment implements
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones rather than alters the host's inflater, so only this fragment's views get the new
         // context.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 }
