@@ -114,7 +114,7 @@ class AppModule {
      * handled by these adapters.
      */
     @Provides
-    fun provideGson(
+    internal fun provideGson(
         instantTypeAdapter: InstantTypeAdapter,
         supportBackOfficeDTOTypeAdapter: SupportBackOfficeDtoTypeAdapter,
         communityIdAdapter: CommunityIdAdapter,
