@@ -1261,7 +1261,7 @@ public abstract class DaggerZalririxComponent {
       z7.j_2.a(application, (fb.a_2) u.get());
       z7.j_2.f(application, Mh.b_2.a(K));
       z7.j_2.b(application, (Notification) F.get());
-      z7.j_2.d(application, (androidx.core.app.n_2) z.get());
+      z7.j_2.d(application, (androidx.core.app.NotificationManagerCompat) z.get());
       z7.j_2.c(application, p3());
       return application;
     }
@@ -1699,7 +1699,7 @@ public abstract class DaggerZalririxComponent {
                 AppComponentImpl.m1(a));
           case 9:
             return new m_2((gb.k_2) AppComponentImpl.w0(a).get(), AppComponentImpl.X1(a),
-                (androidx.core.app.n_2) AppComponentImpl.n0(a).get(),
+                (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
                 (hb.a_2) AppComponentImpl.o(a).get(), new lb.c_2(), new lb.a_2(), new lb.b_2(),
                 AppComponentImpl.a2(a), (Notification) AppComponentImpl.x0(a).get(),
                 (CoroutineScope) AppComponentImpl.Q(a).get());
@@ -1724,7 +1724,7 @@ public abstract class DaggerZalririxComponent {
                 (Pa.c_2) AppComponentImpl.m0(a).get());
           case 18:
             return ua.l_2.a(AppComponentImpl.q(a), Kh.b_2.a(AppComponentImpl.f(a)),
-                (androidx.core.app.n_2) AppComponentImpl.n0(a).get());
+                (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get());
           case 19:
             return v_2.a(Kh.b_2.a(AppComponentImpl.f(a)));
           case 20:
@@ -1735,7 +1735,7 @@ public abstract class DaggerZalririxComponent {
                 (CoroutineScope) AppComponentImpl.Q(a).get(), AppComponentImpl.x1(a), new V9.a_2());
           case 22:
             return new Ra.c_2(Kh.b_2.a(AppComponentImpl.f(a)),
-                (androidx.core.app.n_2) AppComponentImpl.n0(a).get(),
+                (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
                 (Qa.h_2) AppComponentImpl.J(a).get(), AppComponentImpl.w1(a),
                 AppComponentImpl.h1(a), (Pa.c_2) AppComponentImpl.m0(a).get());
           case 23:
@@ -1777,7 +1777,7 @@ public abstract class DaggerZalririxComponent {
             return new gb.b_2(AppComponentImpl.X1(a), (CoroutineScope) AppComponentImpl.Q(a).get());
           case 37:
             return ua.e_2.a(AppComponentImpl.q(a),
-                (androidx.core.app.n_2) AppComponentImpl.n0(a).get(),
+                (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
                 (mb.a_2) AppComponentImpl.U(a).get(), Kh.b_2.a(AppComponentImpl.f(a)),
                 (Q9.a_2) AppComponentImpl.e(a).get(), (Qa.h_2) AppComponentImpl.J(a).get(),
                 (Pa.c_2) AppComponentImpl.m0(a).get());
@@ -2574,7 +2574,7 @@ public abstract class DaggerZalririxComponent {
 
     private me.b_2 P3() {
       return new me.b_2((pa.d_2) AppComponentImpl.m(b).get(),
-          (androidx.core.app.n_2) AppComponentImpl.n0(b).get());
+          (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(b).get());
     }
 
     static Cc.c_2 Q(FragmentComponentImpl component) {
@@ -3700,11 +3700,11 @@ public abstract class DaggerZalririxComponent {
           case 63:
             return new Z8.b_2();
           case 64:
-            return new oe.f_2((androidx.core.app.n_2) AppComponentImpl.n0(a).get(),
+            return new oe.f_2((androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
                 (Q9.a_2) AppComponentImpl.e(a).get());
           case 65:
             return new ne.i_2(FragmentComponentImpl.X0(c), FragmentComponentImpl.b0(c),
-                (androidx.core.app.n_2) AppComponentImpl.n0(a).get(),
+                (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
                 (Q9.a_2) AppComponentImpl.e(a).get(), (za.h_2) AppComponentImpl.k(a).get(),
                 AppComponentImpl.U1(a));
           case 66:

@@ -2,7 +2,7 @@ package app.component2;
 
 import android.app.Notification;
 
-import androidx.core.app.n_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.zalririx.android.ZalririxApplication;
 
@@ -31,7 +31,7 @@ public abstract class FieldInjector {
     zalririxApplication.applicationModule = logger;
   }
 
-  public static void setNotificationManager(ZalririxApplication zalririxApplication, n_2 notificationManager) {
+  public static void setNotificationManager(ZalririxApplication zalririxApplication, NotificationManagerCompat notificationManager) {
     zalririxApplication.notificationManager = notificationManager;
   }
 

@@ -14,7 +14,7 @@ import options.ConfigOptions
 import startup.Initializer
 import timber.log.Timber
 import android.app.Notification
-import androidx.core.app.n_2
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ProcessLifecycleOwner
 import io.sentry.android.core.performance.AppStartMetrics
 import javax.inject.Inject
@@ -36,7 +36,7 @@ class ZalririxApplication : BaseApplication(), WorkConfigurationProvider, SdkCon
     lateinit var releaseLogger: MaskingLogTree
 
     @Inject
-    lateinit var notificationManager: n_2
+    lateinit var notificationManager: NotificationManagerCompat
 
     @Inject
     lateinit var sdkWarningsLifecycleObserver: SdkWarningsLifecycleObserver
