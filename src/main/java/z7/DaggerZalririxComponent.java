@@ -150,7 +150,7 @@ public abstract class DaggerZalririxComponent {
 
   public static final class Builder {
 
-    private Kh.a_2 a;
+    private dagger.hilt.android.internal.modules.ApplicationContextModule a;
 
     private M9.a_2 b;
 
@@ -169,13 +169,13 @@ public abstract class DaggerZalririxComponent {
     private Builder() {
     }
 
-    public Builder a(Kh.a_2 daggerComponentModule) {
-      this.a = (Kh.a_2) dagger.internal.Preconditions.checkNotNull(daggerComponentModule);
+    public Builder a(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModule) {
+      this.a = (dagger.hilt.android.internal.modules.ApplicationContextModule) dagger.internal.Preconditions.checkNotNull(daggerComponentModule);
       return this;
     }
 
     public z7.h_2 b() {
-      dagger.internal.Preconditions.checkBuilderRequirement(a, Kh.a_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(a, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
       if (b == null) {
         this.b = new M9.a_2();
       }
@@ -209,7 +209,7 @@ public abstract class DaggerZalririxComponent {
 
     private final ua.c_2 b;
 
-    private final Kh.a_2 c;
+    private final dagger.hilt.android.internal.modules.ApplicationContextModule c;
 
     private final ba.a_2 d;
 
@@ -436,7 +436,7 @@ public abstract class DaggerZalririxComponent {
     private dagger.internal.Factory l1;
 
     private AppComponentImpl(
-        Kh.a_2 daggerComponentModuleParam, M9.a_2 activityBinding,
+        dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, M9.a_2 activityBinding,
         ba.a_2 authenticationModule, ua.c_2 coreModule, Ub.a_2 dataCoreModule,
         Fa.a_2 dataPushModule, qd.a_2 locationModule,
         Xd.a_2 mitaVioModule) {
@@ -599,7 +599,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private m9.f_2 G2() {
-      return new m9.f_2(Kh.b_2.a(c), f4());
+      return new m9.f_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), f4());
     }
 
     private L9.d_2 G3() {
@@ -639,7 +639,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private D7.b_2 I2() {
-      return J7.k_2.a(Kh.b_2.a(c));
+      return J7.k_2.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
     private Fd.c_2 I3() {
@@ -659,7 +659,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private androidx.recyclerview.widget.DividerItemDecoration J2() {
-      return J7.l_2.a(Kh.b_2.a(c));
+      return J7.l_2.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
     private Gd.a_2 J3() {
@@ -783,7 +783,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private Resources P3() {
-      return n_2.a(b, Kh.b_2.a(c));
+      return n_2.a(b, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
     static dagger.internal.Factory Q(AppComponentImpl component) {
@@ -819,7 +819,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private y9.c_2 R2() {
-      return new y9.c_2(Kh.b_2.a(c), t3());
+      return new y9.c_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), t3());
     }
 
     private eb.a_2 R3() {
@@ -879,7 +879,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private C9.a_2 U2() {
-      return new C9.a_2(Kh.b_2.a(c), (mb.a_2) J.get(), (NotificationManager) I.get(), M2(),
+      return new C9.a_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (mb.a_2) J.get(), (NotificationManager) I.get(), M2(),
           (Pa.c_2) E.get());
     }
 
@@ -900,7 +900,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private C9.b_2 V2() {
-      return new C9.b_2(Kh.b_2.a(c), (NotificationManager) I.get(), l3(), M2(),
+      return new C9.b_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (NotificationManager) I.get(), l3(), M2(),
           (Pa.c_2) E.get());
     }
 
@@ -921,7 +921,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private C9.c_2 W2() {
-      return new C9.c_2(Kh.b_2.a(c), (NotificationManager) I.get(), M2(), (Pa.c_2) E.get());
+      return new C9.c_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (NotificationManager) I.get(), M2(), (Pa.c_2) E.get());
     }
 
     private lb.d_2 W3() {
@@ -941,7 +941,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private C9.d_2 X2() {
-      return new C9.d_2(Kh.b_2.a(c), (NotificationManager) I.get(), M2(), (Pa.c_2) E.get());
+      return new C9.d_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (NotificationManager) I.get(), M2(), (Pa.c_2) E.get());
     }
 
     private G8.b_2 X3() {
@@ -961,7 +961,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private U9.i_2 Y2() {
-      return ba.h_2.a(d, Kh.b_2.a(c), (okhttp3.Dispatcher) P.get());
+      return ba.h_2.a(d, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (okhttp3.Dispatcher) P.get());
     }
 
     private H8.a_2 Y3() {
@@ -1040,7 +1040,7 @@ public abstract class DaggerZalririxComponent {
       return component.Y3();
     }
 
-    private void c3(Kh.a_2 daggerComponentModuleParam, M9.a_2 activityBinding,
+    private void c3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, M9.a_2 activityBinding,
         ba.a_2 authenticationModule, ua.c_2 coreModule, Ub.a_2 dataCoreModule,
         Fa.a_2 dataPushModule, qd.a_2 locationModule, Xd.a_2 mitaVioModule) {
       j = Mh.b_2.b(new SwitchingProvider(i, 2));
@@ -1079,7 +1079,7 @@ public abstract class DaggerZalririxComponent {
       return component.Z3();
     }
 
-    private void d3(Kh.a_2 daggerComponentModuleParam, M9.a_2 activityBinding,
+    private void d3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, M9.a_2 activityBinding,
         ba.a_2 authenticationModule, ua.c_2 coreModule, Ub.a_2 dataCoreModule,
         Fa.a_2 dataPushModule, qd.a_2 locationModule, Xd.a_2 mitaVioModule) {
       I = Mh.b_2.b(new SwitchingProvider(i, 19));
@@ -1126,7 +1126,7 @@ public abstract class DaggerZalririxComponent {
       return component.b4();
     }
 
-    private void e3(Kh.a_2 daggerComponentModuleParam, M9.a_2 activityBinding,
+    private void e3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, M9.a_2 activityBinding,
         ba.a_2 authenticationModule, ua.c_2 coreModule, Ub.a_2 dataCoreModule,
         Fa.a_2 dataPushModule, qd.a_2 locationModule, Xd.a_2 mitaVioModule) {
       h0 = Mh.b_2.b(g0);
@@ -1158,7 +1158,7 @@ public abstract class DaggerZalririxComponent {
       return new m7.a_2((n7.a_2) L0.get(), new T9.a_2());
     }
 
-    static Kh.a_2 f(AppComponentImpl component) {
+    static dagger.hilt.android.internal.modules.ApplicationContextModule f(AppComponentImpl component) {
       return component.c;
     }
 
@@ -1174,7 +1174,7 @@ public abstract class DaggerZalririxComponent {
       return component.c4();
     }
 
-    private void f3(Kh.a_2 daggerComponentModuleParam, M9.a_2 activityBinding,
+    private void f3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, M9.a_2 activityBinding,
         ba.a_2 authenticationModule, ua.c_2 coreModule, Ub.a_2 dataCoreModule,
         Fa.a_2 dataPushModule, qd.a_2 locationModule, Xd.a_2 mitaVioModule) {
       G0 = Mh.b_2.b(new SwitchingProvider(i, 63));
@@ -1205,7 +1205,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private Vibrator f4() {
-      return r_2.a(b, Kh.b_2.a(c));
+      return r_2.a(b, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
     static dagger.internal.Factory g(AppComponentImpl component) {
@@ -1224,7 +1224,7 @@ public abstract class DaggerZalririxComponent {
       return component.d4();
     }
 
-    private void g3(Kh.a_2 daggerComponentModuleParam, M9.a_2 activityBinding,
+    private void g3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, M9.a_2 activityBinding,
         ba.a_2 authenticationModule, ua.c_2 coreModule, Ub.a_2 dataCoreModule,
         Fa.a_2 dataPushModule, qd.a_2 locationModule, Xd.a_2 mitaVioModule) {
       f1 = Mh.b_2.b(e1);
@@ -1291,7 +1291,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private ra.c_2 i4() {
-      return new ra.c_2(Kh.b_2.a(c));
+      return new ra.c_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
     static dagger.internal.Factory j(AppComponentImpl component) {
@@ -1331,7 +1331,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private Qa.c_2 k3() {
-      return new Qa.c_2(Kh.b_2.a(c));
+      return new Qa.c_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
     static dagger.internal.Factory l(AppComponentImpl component) {
@@ -1351,7 +1351,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private Ra.a_2 l3() {
-      return new Ra.a_2(Kh.b_2.a(c));
+      return new Ra.a_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
     static dagger.internal.Factory m(AppComponentImpl component) {
@@ -1432,7 +1432,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private l9.a_2 p3() {
-      return new l9.a_2((B8.c_2) O.get(), (CoroutineScope) t.get(), Kh.b_2.a(c),
+      return new l9.a_2((B8.c_2) O.get(), (CoroutineScope) t.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c),
           (NotificationManager) I.get(), (Pa.c_2) E.get(), R2());
     }
 
@@ -1569,7 +1569,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private N9.a_2 w2() {
-      return new N9.a_2(o3(), (za.k_2) h0.get(), G3(), j3(), Kh.b_2.a(c));
+      return new N9.a_2(o3(), (za.k_2) h0.get(), G3(), j3(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
     private Nc.b_2 w3() {
@@ -1706,27 +1706,27 @@ public abstract class DaggerZalririxComponent {
           case 10:
             return ib.g_2.a(AppComponentImpl.W1(a));
           case 11:
-            return ib.e_2.a(Kh.b_2.a(AppComponentImpl.f(a)));
+            return ib.e_2.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 12:
             return new gb.a_2((fb.a_2) AppComponentImpl.V(a).get(), AppComponentImpl.j1(a),
                 AppComponentImpl.i1(a), AppComponentImpl.k1(a), new ie.b_2());
           case 13:
-            return ua.m_2.a(AppComponentImpl.q(a), Kh.b_2.a(AppComponentImpl.f(a)));
+            return ua.m_2.a(AppComponentImpl.q(a), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 14:
             return new hb.a_2((Id.f_2) AppComponentImpl.i(a).get(),
                 (Gson) AppComponentImpl.f0(a).get());
           case 15:
             return new Id.d_2((r1.h_2) AppComponentImpl.b0(a).get());
           case 16:
-            return Hd.e_2.a(Kh.b_2.a(AppComponentImpl.f(a)));
+            return Hd.e_2.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 17:
-            return ua.p_2.a(AppComponentImpl.q(a), Kh.b_2.a(AppComponentImpl.f(a)),
+            return ua.p_2.a(AppComponentImpl.q(a), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
                 (Pa.c_2) AppComponentImpl.m0(a).get());
           case 18:
-            return ua.l_2.a(AppComponentImpl.q(a), Kh.b_2.a(AppComponentImpl.f(a)),
+            return ua.l_2.a(AppComponentImpl.q(a), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
                 (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get());
           case 19:
-            return v_2.a(Kh.b_2.a(AppComponentImpl.f(a)));
+            return v_2.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 20:
             return ib.c_2.a((gb.k_2) AppComponentImpl.w0(a).get());
           case 21:
@@ -1734,7 +1734,7 @@ public abstract class DaggerZalririxComponent {
                 (Ra.b_2) AppComponentImpl.u0(a).get(), (za.h_2) AppComponentImpl.k(a).get(),
                 (CoroutineScope) AppComponentImpl.Q(a).get(), AppComponentImpl.x1(a), new V9.a_2());
           case 22:
-            return new Ra.c_2(Kh.b_2.a(AppComponentImpl.f(a)),
+            return new Ra.c_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
                 (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
                 (Qa.h_2) AppComponentImpl.J(a).get(), AppComponentImpl.w1(a),
                 AppComponentImpl.h1(a), (Pa.c_2) AppComponentImpl.m0(a).get());
@@ -1772,13 +1772,13 @@ public abstract class DaggerZalririxComponent {
             return new Q9.e_2((w7.c_2) AppComponentImpl.M(a).get(), AppComponentImpl.u1(a),
                 new y7.a_2());
           case 35:
-            return v7.b_2.a(Kh.b_2.a(AppComponentImpl.f(a)));
+            return v7.b_2.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 36:
             return new gb.b_2(AppComponentImpl.X1(a), (CoroutineScope) AppComponentImpl.Q(a).get());
           case 37:
             return ua.e_2.a(AppComponentImpl.q(a),
                 (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
-                (mb.a_2) AppComponentImpl.U(a).get(), Kh.b_2.a(AppComponentImpl.f(a)),
+                (mb.a_2) AppComponentImpl.U(a).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
                 (Q9.a_2) AppComponentImpl.e(a).get(), (Qa.h_2) AppComponentImpl.J(a).get(),
                 (Pa.c_2) AppComponentImpl.m0(a).get());
           case 38:
@@ -1812,7 +1812,7 @@ public abstract class DaggerZalririxComponent {
             return J7.f_2.a(ba.d_2.a(AppComponentImpl.p(a)), (z_2) AppComponentImpl.p0(a).get(),
                 (Tk.h_2.a_2) AppComponentImpl.Z(a).get());
           case 47:
-            return u_2.a(Kh.b_2.a(AppComponentImpl.f(a)));
+            return u_2.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 48:
             return new a9.a_2((Id.f_2) AppComponentImpl.i(a).get());
           case 49:
@@ -1853,7 +1853,7 @@ public abstract class DaggerZalririxComponent {
           case 62:
             return J7.z_2.a((wd.a_2) AppComponentImpl.r0(a).get());
           case 63:
-            return qd.d_2.a(AppComponentImpl.F(a), Kh.b_2.a(AppComponentImpl.f(a)),
+            return qd.d_2.a(AppComponentImpl.F(a), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
                 AppComponentImpl.N1(a), new Cd.a_2(), AppComponentImpl.T0(a));
           case 64:
             return new x8.a_2(AppComponentImpl.U0(a));
@@ -1913,7 +1913,7 @@ public abstract class DaggerZalririxComponent {
           case 84:
             return new y8.a_2(AppComponentImpl.d2(a));
           case 85:
-            return new Sc.c_2(Kh.b_2.a(AppComponentImpl.f(a)), AppComponentImpl.u1(a),
+            return new Sc.c_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)), AppComponentImpl.u1(a),
                 new T9.a_2(), (CoroutineScope) AppComponentImpl.Q(a).get());
           case 86:
             return new gb.l_2(AppComponentImpl.X1(a));
@@ -1923,7 +1923,7 @@ public abstract class DaggerZalririxComponent {
             return Xd.b_2.a(AppComponentImpl.D0(a), ba.d_2.a(AppComponentImpl.p(a)),
                 (z_2) AppComponentImpl.p0(a).get(), (Tk.h_2.a_2) AppComponentImpl.Z(a).get());
           case 89:
-            return Xd.c_2.a(AppComponentImpl.D0(a), Kh.b_2.a(AppComponentImpl.f(a)));
+            return Xd.c_2.a(AppComponentImpl.D0(a), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 90:
             return new Zc.a_2((Yc.b_2) AppComponentImpl.E0(a).get(),
                 (Xc.a_2) AppComponentImpl.y(a).get());
@@ -1979,13 +1979,13 @@ public abstract class DaggerZalririxComponent {
     }
 
     private ad.a_2 h() {
-      return new ad.a_2(Kh.b_2.a(AppComponentImpl.f(a)), new T9.a_2(),
+      return new ad.a_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)), new T9.a_2(),
           (Wc.b_2) AppComponentImpl.A(a).get(), (za.h_2) AppComponentImpl.k(a).get(),
           new ad.b_2(), (Xc.a_2) AppComponentImpl.y(a).get());
     }
 
     private Ta.d_2 i() {
-      return new Ta.d_2((nb.a_2) AppComponentImpl.T(a).get(), Kh.b_2.a(AppComponentImpl.f(a)));
+      return new Ta.d_2((nb.a_2) AppComponentImpl.T(a).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
     }
 
     @Override
@@ -2366,7 +2366,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private QrMaker F3() {
-      return new QrMaker(new T9.a_2(), Kh.b_2.a(AppComponentImpl.f(b)));
+      return new QrMaker(new T9.a_2(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
     }
 
     static m9.g_2 G(FragmentComponentImpl component) {
@@ -2618,7 +2618,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private MitaVioPromptUiModelMapper Q3() {
-      return new MitaVioPromptUiModelMapper(Kh.b_2.a(AppComponentImpl.f(b)));
+      return new MitaVioPromptUiModelMapper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
     }
 
     static r8.a_2 R(FragmentComponentImpl component) {
@@ -3249,7 +3249,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private s8.a_2 r2() {
-      return new s8.a_2((D8.a_2) AppComponentImpl.t0(b).get(), Kh.b_2.a(AppComponentImpl.f(b)));
+      return new s8.a_2((D8.a_2) AppComponentImpl.t0(b).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
     }
 
     private ld.a_2 r3() {
@@ -3306,7 +3306,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private oa.e_2 u1() {
-      return new oa.e_2(Kh.b_2.a(AppComponentImpl.f(b)));
+      return new oa.e_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
     }
 
     private y9.d_2 u2() {
@@ -4028,7 +4028,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private Ta.d_2 R() {
-      return new Ta.d_2((nb.a_2) AppComponentImpl.T(a).get(), Kh.b_2.a(AppComponentImpl.f(a)));
+      return new Ta.d_2((nb.a_2) AppComponentImpl.T(a).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
     }
 
     @Override

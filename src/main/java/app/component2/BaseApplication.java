@@ -4,21 +4,29 @@ import android.app.Application;
 
 import com.zalririx.android.ZalririxApplication;
 
-public abstract class BaseApplication extends Application implements Lh.c_2 {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import io.sentry.android.core.performance.AppStartMetrics;
+import z7.DaggerZalririxComponent;
+
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
   /**
-   * The factory builds AppComponent with a Kh.a_2 module bound to this application instance.
+   * The factory builds AppComponent with an ApplicationContextModule bound to this application instance.
    */
-  private final Jh.d_2 componentHolder = new Jh.d_2(new Jh.e_2() {
+  private final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
-      return AppComponent.builder()
-          .appContextModule(new Kh.a_2(BaseApplication.this))
-          .build();
+      return DaggerZalririxComponent.a()
+          .a(new ApplicationContextModule(BaseApplication.this))
+          .b();
     }
   });
   private boolean injectionDone = false;
 
-  public final Jh.d_2 getComponentHolder() {
+  public final ApplicationComponentManager getComponentHolder() {
     return this.componentHolder;
   }
 
@@ -26,23 +34,23 @@ public abstract class BaseApplication extends Application implements Lh.c_2 {
     // The flag makes injection run at most once, even if injectApplication is called again.
     if (!this.injectionDone) {
       this.injectionDone = true;
-      ((AppInjector) this.k()).inject((ZalririxApplication) Lh.e_2.a(this));
+      ((AppInjector) this.generatedComponent()).inject((ZalririxApplication) UnsafeCasts.unsafeCast(this));
     }
 
   }
 
   @Override
-  public final Object k() {
-    return this.getComponentHolder().k();
+  public final Object generatedComponent() {
+    return this.getComponentHolder().generatedComponent();
   }
 
   @Override
   public void onCreate() {
-    io.sentry.android.core.performance.e_2.r(this);
+    AppStartMetrics.onApplicationCreate(this);
     // Injection runs before super.onCreate, so the injected fields are already set when the base
     // onCreate runs.
     this.injectApplication();
     super.onCreate();
-    io.sentry.android.core.performance.e_2.s(this);
+    AppStartMetrics.onApplicationPostCreate(this);
   }
 }
