@@ -1043,24 +1043,24 @@ public abstract class DaggerZalririxComponent {
     private void c3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, M9.a_2 activityBinding,
         ba.a_2 authenticationModule, ua.c_2 coreModule, Ub.a_2 dataCoreModule,
         Fa.a_2 dataPushModule, qd.a_2 locationModule, Xd.a_2 mitaVioModule) {
-      j = Mh.b_2.b(new SwitchingProvider(i, 2));
-      l = Mh.b_2.b(k = new SwitchingProvider(i, 1));
-      m = Mh.b_2.b(new SwitchingProvider(i, 3));
-      o = Mh.b_2.b(n = new SwitchingProvider(i, 0));
-      q = Mh.b_2.b(p = new SwitchingProvider(i, 5));
-      s = Mh.b_2.b(r = new SwitchingProvider(i, 4));
-      t = Mh.b_2.b(new SwitchingProvider(i, 6));
-      u = Mh.b_2.b(new SwitchingProvider(i, 7));
-      v = Mh.b_2.b(new SwitchingProvider(i, 11));
-      x = Mh.b_2.b(w = new SwitchingProvider(i, 12));
-      y = Mh.b_2.b(new SwitchingProvider(i, 10));
-      z = Mh.b_2.b(new SwitchingProvider(i, 13));
-      A = Mh.b_2.b(new SwitchingProvider(i, 16));
-      C = Mh.b_2.b(B = new SwitchingProvider(i, 15));
-      D = Mh.b_2.b(new SwitchingProvider(i, 14));
-      E = Mh.b_2.b(new SwitchingProvider(i, 18));
-      F = Mh.b_2.b(new SwitchingProvider(i, 17));
-      H = Mh.b_2.b(G = new SwitchingProvider(i, 9));
+      j = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 2));
+      l = dagger.internal.DoubleCheck.provider(k = new SwitchingProvider(i, 1));
+      m = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 3));
+      o = dagger.internal.DoubleCheck.provider(n = new SwitchingProvider(i, 0));
+      q = dagger.internal.DoubleCheck.provider(p = new SwitchingProvider(i, 5));
+      s = dagger.internal.DoubleCheck.provider(r = new SwitchingProvider(i, 4));
+      t = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 6));
+      u = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 7));
+      v = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 11));
+      x = dagger.internal.DoubleCheck.provider(w = new SwitchingProvider(i, 12));
+      y = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 10));
+      z = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 13));
+      A = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 16));
+      C = dagger.internal.DoubleCheck.provider(B = new SwitchingProvider(i, 15));
+      D = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 14));
+      E = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 18));
+      F = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 17));
+      H = dagger.internal.DoubleCheck.provider(G = new SwitchingProvider(i, 9));
     }
 
     private qa.a_2 c4() {
@@ -1082,27 +1082,27 @@ public abstract class DaggerZalririxComponent {
     private void d3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, M9.a_2 activityBinding,
         ba.a_2 authenticationModule, ua.c_2 coreModule, Ub.a_2 dataCoreModule,
         Fa.a_2 dataPushModule, qd.a_2 locationModule, Xd.a_2 mitaVioModule) {
-      I = Mh.b_2.b(new SwitchingProvider(i, 19));
-      J = Mh.b_2.b(new SwitchingProvider(i, 20));
+      I = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 19));
+      J = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 20));
       K = new SwitchingProvider(i, 8);
-      L = Mh.b_2.b(new SwitchingProvider(i, 23));
-      N = Mh.b_2.b(M = new SwitchingProvider(i, 22));
-      O = Mh.b_2.b(new SwitchingProvider(i, 21));
-      P = Mh.b_2.b(new SwitchingProvider(i, 27));
-      Q = Mh.b_2.b(new SwitchingProvider(i, 26));
-      R = Mh.b_2.b(new SwitchingProvider(i, 28));
-      S = Mh.b_2.b(new SwitchingProvider(i, 25));
-      T = Mh.b_2.b(new SwitchingProvider(i, 32));
-      U = Mh.b_2.b(new SwitchingProvider(i, 31));
-      V = Mh.b_2.b(new SwitchingProvider(i, 30));
-      W = Mh.b_2.b(new SwitchingProvider(i, 29));
-      X = Mh.b_2.b(new SwitchingProvider(i, 24));
-      Y = Mh.b_2.b(new SwitchingProvider(i, 35));
-      a0 = Mh.b_2.b(Z = new SwitchingProvider(i, 34));
-      b0 = Mh.b_2.b(new SwitchingProvider(i, 33));
-      d0 = Mh.b_2.b(c0 = new SwitchingProvider(i, 36));
-      e0 = Mh.b_2.b(new SwitchingProvider(i, 37));
-      f0 = Mh.b_2.b(new SwitchingProvider(i, 39));
+      L = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 23));
+      N = dagger.internal.DoubleCheck.provider(M = new SwitchingProvider(i, 22));
+      O = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 21));
+      P = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 27));
+      Q = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 26));
+      R = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 28));
+      S = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 25));
+      T = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 32));
+      U = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 31));
+      V = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 30));
+      W = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 29));
+      X = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 24));
+      Y = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 35));
+      a0 = dagger.internal.DoubleCheck.provider(Z = new SwitchingProvider(i, 34));
+      b0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 33));
+      d0 = dagger.internal.DoubleCheck.provider(c0 = new SwitchingProvider(i, 36));
+      e0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 37));
+      f0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 39));
       g0 = new SwitchingProvider(i, 38);
     }
 
@@ -1129,29 +1129,29 @@ public abstract class DaggerZalririxComponent {
     private void e3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, M9.a_2 activityBinding,
         ba.a_2 authenticationModule, ua.c_2 coreModule, Ub.a_2 dataCoreModule,
         Fa.a_2 dataPushModule, qd.a_2 locationModule, Xd.a_2 mitaVioModule) {
-      h0 = Mh.b_2.b(g0);
-      i0 = Mh.b_2.b(new SwitchingProvider(i, 40));
-      j0 = Mh.b_2.b(new SwitchingProvider(i, 41));
-      k0 = Mh.b_2.b(new SwitchingProvider(i, 42));
-      l0 = Mh.b_2.b(new SwitchingProvider(i, 44));
-      n0 = Mh.b_2.b(m0 = new SwitchingProvider(i, 43));
-      o0 = Mh.b_2.b(new SwitchingProvider(i, 46));
-      p0 = Mh.b_2.b(new SwitchingProvider(i, 45));
-      q0 = Mh.b_2.b(new SwitchingProvider(i, 47));
-      r0 = Mh.b_2.b(new SwitchingProvider(i, 48));
-      s0 = Mh.b_2.b(new SwitchingProvider(i, 49));
-      t0 = Mh.b_2.b(new SwitchingProvider(i, 51));
-      v0 = Mh.b_2.b(u0 = new SwitchingProvider(i, 50));
-      w0 = Mh.b_2.b(new SwitchingProvider(i, 53));
-      x0 = Mh.b_2.b(new SwitchingProvider(i, 52));
-      y0 = Mh.b_2.b(new SwitchingProvider(i, 54));
-      z0 = Mh.b_2.b(new SwitchingProvider(i, 55));
-      A0 = Mh.b_2.b(new SwitchingProvider(i, 56));
-      B0 = Mh.b_2.b(new SwitchingProvider(i, 58));
-      C0 = Mh.b_2.b(new SwitchingProvider(i, 57));
-      D0 = Mh.b_2.b(new SwitchingProvider(i, 60));
-      E0 = Mh.b_2.b(new SwitchingProvider(i, 59));
-      F0 = Mh.b_2.b(new SwitchingProvider(i, 61));
+      h0 = dagger.internal.DoubleCheck.provider(g0);
+      i0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 40));
+      j0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 41));
+      k0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 42));
+      l0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 44));
+      n0 = dagger.internal.DoubleCheck.provider(m0 = new SwitchingProvider(i, 43));
+      o0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 46));
+      p0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 45));
+      q0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 47));
+      r0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 48));
+      s0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 49));
+      t0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 51));
+      v0 = dagger.internal.DoubleCheck.provider(u0 = new SwitchingProvider(i, 50));
+      w0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 53));
+      x0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 52));
+      y0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 54));
+      z0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 55));
+      A0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 56));
+      B0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 58));
+      C0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 57));
+      D0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 60));
+      E0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 59));
+      F0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 61));
     }
 
     private m7.a_2 e4() {
@@ -1177,30 +1177,30 @@ public abstract class DaggerZalririxComponent {
     private void f3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, M9.a_2 activityBinding,
         ba.a_2 authenticationModule, ua.c_2 coreModule, Ub.a_2 dataCoreModule,
         Fa.a_2 dataPushModule, qd.a_2 locationModule, Xd.a_2 mitaVioModule) {
-      G0 = Mh.b_2.b(new SwitchingProvider(i, 63));
-      H0 = Mh.b_2.b(new SwitchingProvider(i, 62));
-      I0 = Mh.b_2.b(new SwitchingProvider(i, 64));
-      J0 = Mh.b_2.b(new SwitchingProvider(i, 65));
-      K0 = Mh.b_2.b(new SwitchingProvider(i, 66));
-      L0 = Mh.b_2.b(new SwitchingProvider(i, 67));
-      M0 = Mh.b_2.b(new SwitchingProvider(i, 68));
-      N0 = Mh.b_2.b(new SwitchingProvider(i, 70));
-      O0 = Mh.b_2.b(new SwitchingProvider(i, 69));
-      P0 = Mh.b_2.b(new SwitchingProvider(i, 71));
-      Q0 = Mh.b_2.b(new SwitchingProvider(i, 72));
-      R0 = Mh.b_2.b(new SwitchingProvider(i, 73));
-      S0 = Mh.b_2.b(new SwitchingProvider(i, 74));
-      T0 = Mh.b_2.b(new SwitchingProvider(i, 75));
-      U0 = Mh.b_2.b(new SwitchingProvider(i, 76));
-      V0 = Mh.b_2.b(new SwitchingProvider(i, 77));
-      W0 = Mh.b_2.b(new SwitchingProvider(i, 79));
-      X0 = Mh.b_2.b(new SwitchingProvider(i, 78));
-      Y0 = Mh.b_2.b(new SwitchingProvider(i, 80));
-      Z0 = Mh.b_2.b(new SwitchingProvider(i, 81));
-      a1 = Mh.b_2.b(new SwitchingProvider(i, 82));
-      b1 = Mh.b_2.b(new SwitchingProvider(i, 83));
-      c1 = Mh.b_2.b(new SwitchingProvider(i, 84));
-      d1 = Mh.b_2.b(new SwitchingProvider(i, 85));
+      G0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 63));
+      H0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 62));
+      I0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 64));
+      J0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 65));
+      K0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 66));
+      L0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 67));
+      M0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 68));
+      N0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 70));
+      O0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 69));
+      P0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 71));
+      Q0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 72));
+      R0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 73));
+      S0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 74));
+      T0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 75));
+      U0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 76));
+      V0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 77));
+      W0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 79));
+      X0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 78));
+      Y0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 80));
+      Z0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 81));
+      a1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 82));
+      b1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 83));
+      c1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 84));
+      d1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 85));
       e1 = new SwitchingProvider(i, 86);
     }
 
@@ -1227,13 +1227,13 @@ public abstract class DaggerZalririxComponent {
     private void g3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, M9.a_2 activityBinding,
         ba.a_2 authenticationModule, ua.c_2 coreModule, Ub.a_2 dataCoreModule,
         Fa.a_2 dataPushModule, qd.a_2 locationModule, Xd.a_2 mitaVioModule) {
-      f1 = Mh.b_2.b(e1);
-      g1 = Mh.b_2.b(new SwitchingProvider(i, 87));
-      h1 = Mh.b_2.b(new SwitchingProvider(i, 88));
-      i1 = Mh.b_2.b(new SwitchingProvider(i, 89));
-      j1 = Mh.b_2.b(new SwitchingProvider(i, 91));
-      k1 = Mh.b_2.b(new SwitchingProvider(i, 92));
-      l1 = Mh.b_2.b(new SwitchingProvider(i, 90));
+      f1 = dagger.internal.DoubleCheck.provider(e1);
+      g1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 87));
+      h1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 88));
+      i1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 89));
+      j1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 91));
+      k1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 92));
+      l1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 90));
     }
 
     private Kd.d_2 g4() {
@@ -1259,7 +1259,7 @@ public abstract class DaggerZalririxComponent {
     private ZalririxApplication h3(ZalririxApplication application) {
       z7.j_2.e(application, T3());
       z7.j_2.a(application, (fb.a_2) u.get());
-      z7.j_2.f(application, Mh.b_2.a(K));
+      z7.j_2.f(application, dagger.internal.DoubleCheck.lazy(K));
       z7.j_2.b(application, (Notification) F.get());
       z7.j_2.d(application, (androidx.core.app.NotificationManagerCompat) z.get());
       z7.j_2.c(application, p3());
@@ -2019,7 +2019,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private void c(Jh.g_2 activityRetainedComponentParam) {
-      this.c = Mh.b_2.b(new RetainedSwitchingProvider(a, b, 0));
+      this.c = dagger.internal.DoubleCheck.provider(new RetainedSwitchingProvider(a, b, 0));
     }
 
     @Override
@@ -3423,28 +3423,28 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public Map a() {
-      return Mh.c_2.a(Mh.d_2.b(85).c(KeyNames.V, e).c(KeyNames.j0, f).c(KeyNames.Z, g)
-          .c(KeyNames.u, h).c(KeyNames.R, i).c(KeyNames.q0, j).c(KeyNames.A0, k)
-          .c(KeyNames.u0, l).c(KeyNames.a0, m).c(KeyNames.A, n).c(KeyNames.k, o)
-          .c(KeyNames.r0, p).c(KeyNames.B0, q).c(KeyNames.q, r).c(KeyNames.c, s)
-          .c(KeyNames.s0, t).c(KeyNames.a, u).c(KeyNames.G0, v).c(KeyNames.d, w)
-          .c(KeyNames.s, x).c(KeyNames.o0, y).c(KeyNames.t0, z).c(KeyNames.H, A)
-          .c(KeyNames.K, B).c(KeyNames.b0, C).c(KeyNames.e0, D).c(KeyNames.E0, E)
-          .c(KeyNames.c0, F).c(KeyNames.D, G).c(KeyNames.l0, H).c(KeyNames.D0, I)
-          .c(KeyNames.f, J).c(KeyNames.h, K).c(KeyNames.o, L).c(KeyNames.Q, M)
-          .c(KeyNames.W, N).c(KeyNames.e, O).c(KeyNames.m, P).c(KeyNames.F, Q)
-          .c(KeyNames.y0, R).c(KeyNames.h0, S).c(KeyNames.v, T).c(KeyNames.v0, U)
-          .c(KeyNames.r, V).c(KeyNames.N, W).c(KeyNames.w0, X).c(KeyNames.U, Y)
-          .c(KeyNames.l, Z).c(KeyNames.n, a0).c(KeyNames.x, b0).c(KeyNames.L, c0)
-          .c(KeyNames.B, d0).c(KeyNames.E, e0).c(KeyNames.f0, f0).c(KeyNames.I, g0)
-          .c(KeyNames.x0, h0).c(KeyNames.g0, i0).c(KeyNames.b, j0).c(KeyNames.y, k0)
-          .c(KeyNames.j, l0).c(KeyNames.T, m0).c(KeyNames.O, n0).c(KeyNames.S, o0)
-          .c(KeyNames.i, p0).c(KeyNames.g, q0).c(KeyNames.d0, r0).c(KeyNames.p0, s0)
-          .c(KeyNames.C, t0).c(KeyNames.m0, u0).c(KeyNames.M, v0).c(KeyNames.F0, w0)
-          .c(KeyNames.z, x0).c(KeyNames.n0, y0).c(KeyNames.X, z0).c(KeyNames.P, A0)
-          .c(KeyNames.C0, B0).c(KeyNames.J, C0).c(KeyNames.z0, D0).c(KeyNames.w, E0)
-          .c(KeyNames.Y, F0).c(KeyNames.p, G0).c(KeyNames.k0, H0).c(KeyNames.i0, I0)
-          .c(KeyNames.t, J0).c(KeyNames.G, K0).a());
+      return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.newMapBuilder(85).put(KeyNames.V, e).put(KeyNames.j0, f).put(KeyNames.Z, g)
+          .put(KeyNames.u, h).put(KeyNames.R, i).put(KeyNames.q0, j).put(KeyNames.A0, k)
+          .put(KeyNames.u0, l).put(KeyNames.a0, m).put(KeyNames.A, n).put(KeyNames.k, o)
+          .put(KeyNames.r0, p).put(KeyNames.B0, q).put(KeyNames.q, r).put(KeyNames.c, s)
+          .put(KeyNames.s0, t).put(KeyNames.a, u).put(KeyNames.G0, v).put(KeyNames.d, w)
+          .put(KeyNames.s, x).put(KeyNames.o0, y).put(KeyNames.t0, z).put(KeyNames.H, A)
+          .put(KeyNames.K, B).put(KeyNames.b0, C).put(KeyNames.e0, D).put(KeyNames.E0, E)
+          .put(KeyNames.c0, F).put(KeyNames.D, G).put(KeyNames.l0, H).put(KeyNames.D0, I)
+          .put(KeyNames.f, J).put(KeyNames.h, K).put(KeyNames.o, L).put(KeyNames.Q, M)
+          .put(KeyNames.W, N).put(KeyNames.e, O).put(KeyNames.m, P).put(KeyNames.F, Q)
+          .put(KeyNames.y0, R).put(KeyNames.h0, S).put(KeyNames.v, T).put(KeyNames.v0, U)
+          .put(KeyNames.r, V).put(KeyNames.N, W).put(KeyNames.w0, X).put(KeyNames.U, Y)
+          .put(KeyNames.l, Z).put(KeyNames.n, a0).put(KeyNames.x, b0).put(KeyNames.L, c0)
+          .put(KeyNames.B, d0).put(KeyNames.E, e0).put(KeyNames.f0, f0).put(KeyNames.I, g0)
+          .put(KeyNames.x0, h0).put(KeyNames.g0, i0).put(KeyNames.b, j0).put(KeyNames.y, k0)
+          .put(KeyNames.j, l0).put(KeyNames.T, m0).put(KeyNames.O, n0).put(KeyNames.S, o0)
+          .put(KeyNames.i, p0).put(KeyNames.g, q0).put(KeyNames.d0, r0).put(KeyNames.p0, s0)
+          .put(KeyNames.C, t0).put(KeyNames.m0, u0).put(KeyNames.M, v0).put(KeyNames.F0, w0)
+          .put(KeyNames.z, x0).put(KeyNames.n0, y0).put(KeyNames.X, z0).put(KeyNames.P, A0)
+          .put(KeyNames.C0, B0).put(KeyNames.J, C0).put(KeyNames.z0, D0).put(KeyNames.w, E0)
+          .put(KeyNames.Y, F0).put(KeyNames.p, G0).put(KeyNames.k0, H0).put(KeyNames.i0, I0)
+          .put(KeyNames.t, J0).put(KeyNames.G, K0).build());
     }
 
     @Override
@@ -4119,49 +4119,49 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public Map p() {
-      return Mh.c_2.a(Mh.d_2.b(85).c(KeySetNames.l0, r7.i_2.a()).c(KeySetNames.S, q7.l_2.a())
-          .c(KeySetNames.P, K8.c_2.a()).c(KeySetNames.f, J8.u_2.a())
-          .c(KeySetNames.a, J9.q_2.a()).c(KeySetNames.U, m9.d_2.a())
-          .c(KeySetNames.b, Pb.k_2.a()).c(KeySetNames.N, ac.d_2.a())
-          .c(KeySetNames.i, cc.m_2.a()).c(KeySetNames.d0, gc.l_2.a())
-          .c(KeySetNames.q, Zb.b_2.a()).c(KeySetNames.Z, ec.l_2.a())
-          .c(KeySetNames.L, c8.f_2.a()).c(KeySetNames.j0, i8.e_2.a())
-          .c(KeySetNames.E0, N7.p_2.a()).c(KeySetNames.f0, oc.y_2.a())
-          .c(KeySetNames.g0, p7.g_2.a()).c(KeySetNames.a0, Kc.x_2.a())
-          .c(KeySetNames.k0, Kc.G_2.a()).c(KeySetNames.e, d8.d_2.a())
-          .c(KeySetNames.A0, jd.i_2.a()).c(KeySetNames.x0, M7.f_2.a())
-          .c(KeySetNames.F0, vc.i_2.a()).c(KeySetNames.v0, Rd.d_2.a())
-          .c(KeySetNames.M, T7.d_2.a()).c(KeySetNames.Y, T7.g_2.a())
-          .c(KeySetNames.r, T7.i_2.a()).c(KeySetNames.c0, P7.j_2.a())
-          .c(KeySetNames.E, O7.o_2.a()).c(KeySetNames.W, T7.k_2.a())
-          .c(KeySetNames.C0, T7.m_2.a()).c(KeySetNames.G, S7.q_2.a())
-          .c(KeySetNames.s0, Ec.g_2.a()).c(KeySetNames.B, Ec.n_2.a())
-          .c(KeySetNames.k, Ec.p_2.a()).c(KeySetNames.m0, Ec.r_2.a())
-          .c(KeySetNames.G0, d9.d_2.a()).c(KeySetNames.B0, b8.h_2.a())
-          .c(KeySetNames.x, Qc.c_2.a()).c(KeySetNames.A, A7.o_2.a())
-          .c(KeySetNames.s, e8.h_2.a()).c(KeySetNames.y, Bd.e_2.a())
-          .c(KeySetNames.p0, t9.h_2.a()).c(KeySetNames.Q, Mc.o_2.a())
-          .c(KeySetNames.D0, Mc.C_2.a()).c(KeySetNames.e0, N8.c_2.a())
-          .c(KeySetNames.J, s7.t_2.a()).c(KeySetNames.q0, od.e_2.a())
-          .c(KeySetNames.u, hd.t_2.a()).c(KeySetNames.w, pd.h_2.a())
-          .c(KeySetNames.d, m8.f_2.a()).c(KeySetNames.X, p8.k_2.a())
-          .c(KeySetNames.t, P8.d_2.a()).c(KeySetNames.j, h8.e_2.a())
-          .c(KeySetNames.T, Bd.o_2.a()).c(KeySetNames.g, e9.h_2.a())
-          .c(KeySetNames.C, f8.i_2.a()).c(KeySetNames.n, Nd.b_2.a())
-          .c(KeySetNames.o, Od.g_2.a()).c(KeySetNames.m, Ud.f_2.a())
-          .c(KeySetNames.K, t8.e_2.a()).c(KeySetNames.u0, u8.i_2.a())
-          .c(KeySetNames.w0, q9.e_2.a()).c(KeySetNames.V, Z8.c_2.a())
-          .c(KeySetNames.O, oe.g_2.a()).c(KeySetNames.t0, ne.j_2.a())
-          .c(KeySetNames.h, s9.b_2.a()).c(KeySetNames.R, i9.h_2.a())
-          .c(KeySetNames.y0, nd.r_2.a()).c(KeySetNames.h0, j9.n_2.a())
-          .c(KeySetNames.F, qe.b_2.a()).c(KeySetNames.z0, a9.c_2.a())
-          .c(KeySetNames.p, Z8.j_2.a()).c(KeySetNames.n0, qe.d_2.a())
-          .c(KeySetNames.v, v9.e_2.a()).c(KeySetNames.D, R7.i_2.a())
-          .c(KeySetNames.H, Q7.k_2.a()).c(KeySetNames.b0, id.e_2.a())
-          .c(KeySetNames.r0, l9.w_2.a()).c(KeySetNames.c, od.s_2.a())
-          .c(KeySetNames.o0, w9.e_2.a()).c(KeySetNames.l, U8.c_2.a())
-          .c(KeySetNames.z, pass.details.B_2.a()).c(KeySetNames.i0, D9.i_2.a())
-          .c(KeySetNames.I, g9.e_2.a()).a());
+      return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.newMapBuilder(85).put(KeySetNames.l0, r7.i_2.a()).put(KeySetNames.S, q7.l_2.a())
+          .put(KeySetNames.P, K8.c_2.a()).put(KeySetNames.f, J8.u_2.a())
+          .put(KeySetNames.a, J9.q_2.a()).put(KeySetNames.U, m9.d_2.a())
+          .put(KeySetNames.b, Pb.k_2.a()).put(KeySetNames.N, ac.d_2.a())
+          .put(KeySetNames.i, cc.m_2.a()).put(KeySetNames.d0, gc.l_2.a())
+          .put(KeySetNames.q, Zb.b_2.a()).put(KeySetNames.Z, ec.l_2.a())
+          .put(KeySetNames.L, c8.f_2.a()).put(KeySetNames.j0, i8.e_2.a())
+          .put(KeySetNames.E0, N7.p_2.a()).put(KeySetNames.f0, oc.y_2.a())
+          .put(KeySetNames.g0, p7.g_2.a()).put(KeySetNames.a0, Kc.x_2.a())
+          .put(KeySetNames.k0, Kc.G_2.a()).put(KeySetNames.e, d8.d_2.a())
+          .put(KeySetNames.A0, jd.i_2.a()).put(KeySetNames.x0, M7.f_2.a())
+          .put(KeySetNames.F0, vc.i_2.a()).put(KeySetNames.v0, Rd.d_2.a())
+          .put(KeySetNames.M, T7.d_2.a()).put(KeySetNames.Y, T7.g_2.a())
+          .put(KeySetNames.r, T7.i_2.a()).put(KeySetNames.c0, P7.j_2.a())
+          .put(KeySetNames.E, O7.o_2.a()).put(KeySetNames.W, T7.k_2.a())
+          .put(KeySetNames.C0, T7.m_2.a()).put(KeySetNames.G, S7.q_2.a())
+          .put(KeySetNames.s0, Ec.g_2.a()).put(KeySetNames.B, Ec.n_2.a())
+          .put(KeySetNames.k, Ec.p_2.a()).put(KeySetNames.m0, Ec.r_2.a())
+          .put(KeySetNames.G0, d9.d_2.a()).put(KeySetNames.B0, b8.h_2.a())
+          .put(KeySetNames.x, Qc.c_2.a()).put(KeySetNames.A, A7.o_2.a())
+          .put(KeySetNames.s, e8.h_2.a()).put(KeySetNames.y, Bd.e_2.a())
+          .put(KeySetNames.p0, t9.h_2.a()).put(KeySetNames.Q, Mc.o_2.a())
+          .put(KeySetNames.D0, Mc.C_2.a()).put(KeySetNames.e0, N8.c_2.a())
+          .put(KeySetNames.J, s7.t_2.a()).put(KeySetNames.q0, od.e_2.a())
+          .put(KeySetNames.u, hd.t_2.a()).put(KeySetNames.w, pd.h_2.a())
+          .put(KeySetNames.d, m8.f_2.a()).put(KeySetNames.X, p8.k_2.a())
+          .put(KeySetNames.t, P8.d_2.a()).put(KeySetNames.j, h8.e_2.a())
+          .put(KeySetNames.T, Bd.o_2.a()).put(KeySetNames.g, e9.h_2.a())
+          .put(KeySetNames.C, f8.i_2.a()).put(KeySetNames.n, Nd.b_2.a())
+          .put(KeySetNames.o, Od.g_2.a()).put(KeySetNames.m, Ud.f_2.a())
+          .put(KeySetNames.K, t8.e_2.a()).put(KeySetNames.u0, u8.i_2.a())
+          .put(KeySetNames.w0, q9.e_2.a()).put(KeySetNames.V, Z8.c_2.a())
+          .put(KeySetNames.O, oe.g_2.a()).put(KeySetNames.t0, ne.j_2.a())
+          .put(KeySetNames.h, s9.b_2.a()).put(KeySetNames.R, i9.h_2.a())
+          .put(KeySetNames.y0, nd.r_2.a()).put(KeySetNames.h0, j9.n_2.a())
+          .put(KeySetNames.F, qe.b_2.a()).put(KeySetNames.z0, a9.c_2.a())
+          .put(KeySetNames.p, Z8.j_2.a()).put(KeySetNames.n0, qe.d_2.a())
+          .put(KeySetNames.v, v9.e_2.a()).put(KeySetNames.D, R7.i_2.a())
+          .put(KeySetNames.H, Q7.k_2.a()).put(KeySetNames.b0, id.e_2.a())
+          .put(KeySetNames.r0, l9.w_2.a()).put(KeySetNames.c, od.s_2.a())
+          .put(KeySetNames.o0, w9.e_2.a()).put(KeySetNames.l, U8.c_2.a())
+          .put(KeySetNames.z, pass.details.B_2.a()).put(KeySetNames.i0, D9.i_2.a())
+          .put(KeySetNames.I, g9.e_2.a()).build());
     }
 
     @Override
