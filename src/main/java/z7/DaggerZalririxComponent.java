@@ -1257,12 +1257,12 @@ public abstract class DaggerZalririxComponent {
     }
 
     private ZalririxApplication h3(ZalririxApplication application) {
-      z7.j_2.e(application, T3());
-      z7.j_2.a(application, (fb.a_2) u.get());
-      z7.j_2.f(application, dagger.internal.DoubleCheck.lazy(K));
-      z7.j_2.b(application, (Notification) F.get());
-      z7.j_2.d(application, (androidx.core.app.NotificationManagerCompat) z.get());
-      z7.j_2.c(application, p3());
+      app.component2.FieldInjector.setTracker(application, T3());
+      app.component2.FieldInjector.setAnalytics(application, (fb.a_2) u.get());
+      app.component2.FieldInjector.setSession(application, dagger.internal.DoubleCheck.lazy(K));
+      app.component2.FieldInjector.setNotification(application, (Notification) F.get());
+      app.component2.FieldInjector.setNotificationManager(application, (androidx.core.app.NotificationManagerCompat) z.get());
+      app.component2.FieldInjector.setLogger(application, p3());
       return application;
     }
 

@@ -6,7 +6,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.zalririx.android.ZalririxApplication;
 
-import app.sdkwarnings.SdkWarningsLifecycleObserver;
+import com.zalririx.androidkit.warnings.SdkWarningsLifecycleObserver;
 import app.logging.MaskingLogTree;
 import app.notification2.JourneyNotifier;
 import app.buildconfig.BuildConfigProvider;
@@ -42,7 +42,7 @@ public abstract class FieldInjector {
     zalririxApplication.releaseLogger = tracker;
   }
 
-  public static void setSession(ZalririxApplication zalririxApplication, SdkWarningsLifecycleObserver session) {
+  public static void setSession(ZalririxApplication zalririxApplication, dagger.Lazy<SdkWarningsLifecycleObserver> session) {
     zalririxApplication.sdkWarningsLifecycleObserver = session;
   }
 }

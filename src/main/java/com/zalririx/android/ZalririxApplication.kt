@@ -4,7 +4,7 @@ import app.component2.BaseApplication
 import app.logging.MaskingLogTree
 import app.notification2.JourneyNotifier
 import sdkconfig.SdkConfig
-import sdkwarnings.SdkWarningsLifecycleObserver
+import com.zalririx.androidkit.warnings.SdkWarningsLifecycleObserver
 import app.buildconfig.BuildConfigProvider
 import work.WorkConfiguration
 import work.WorkConfigurationProvider
@@ -33,13 +33,13 @@ class ZalririxApplication : BaseApplication(), WorkConfigurationProvider, SdkCon
     lateinit var applicationModule: JourneyNotifier
 
     @Inject
-    lateinit var releaseLogger: MaskingLogTree
+    internal lateinit var releaseLogger: MaskingLogTree
 
     @Inject
     lateinit var notificationManager: NotificationManagerCompat
 
     @Inject
-    lateinit var sdkWarningsLifecycleObserver: SdkWarningsLifecycleObserver
+    lateinit var sdkWarningsLifecycleObserver: dagger.Lazy<SdkWarningsLifecycleObserver>
 
     @Inject
     lateinit var buildConfigProvider: BuildConfigProvider
