@@ -1,6 +1,6 @@
 package app.feed.ui
 
-import accessibility.focusedBorder
+import ui.accessibility.accessibleBorder as focusedBorder
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -48,7 +48,7 @@ internal fun AppFeedItem(
     model: AppFeedItemUiModel,
     onFeedItemClicked: (FeedItemId) -> Unit,
     modifier: Modifier = Modifier,
-    hardKeyboardHidden: Boolean = isHardKeyboardHidden(LocalContext.current.resources),
+    hardKeyboardHidden: Boolean = LocalContext.current.resources.isHardKeyboardHidden(),
     borderWidth: Dp = MaterialTheme.componentDimensions.borderWidth,
 ) {
     var highlighted by remember { mutableStateOf(false) }

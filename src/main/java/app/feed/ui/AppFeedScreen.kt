@@ -82,10 +82,10 @@ private fun AppFeedContent(
 
                     AppFeedUiState.Loading -> LoadingIndicator("")
                     is AppFeedUiState.Error -> NoItemsScreen(
-                        imageRes = R.drawable.travolta,
+                        iconRes = R.drawable.travolta,
                         titleRes = R.string.AppFeedErrorStateTitle,
-                        textRes = R.string.AppFeedErrorStateText,
-                        onRetryButtonClicked = onRetryClicked,
+                        messageRes = R.string.AppFeedErrorStateText,
+                        onRetry = onRetryClicked,
                     )
                 }
             }

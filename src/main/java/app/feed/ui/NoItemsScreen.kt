@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import buttons.buttonRounded
+import app.ui.buttons.ButtonRounded as buttonRounded
 import com.zalririx.appfeed.R
 import app.theme2.spacing
 
