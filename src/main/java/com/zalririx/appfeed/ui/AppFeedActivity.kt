@@ -31,7 +31,7 @@ class AppFeedActivity : BaseAppFeedActivity() {
         setContent {
             AppTheme {
                 // Back from the screen closes this activity through finish().
-                AppFeedScreen(onBackClick = ::navigateBack)
+                AppFeedScreen(onBackPressed = ::navigateBack)
             }
         }
     }

@@ -23,8 +23,8 @@ class JalteToActivity : JalteToBaseActivity() {
         // The fragment gets the activity's extras, so it sees the same flags read in
         // onBackPressed.
         fragment.arguments = intent.extras
-        transaction.p(R.id.content_frame, fragment)
-        transaction.h()
+        transaction.replace(R.id.content_frame, fragment)
+        transaction.commit()
 
         toolbar.title = getString(R.string.RegionSelectorTitle)
     }

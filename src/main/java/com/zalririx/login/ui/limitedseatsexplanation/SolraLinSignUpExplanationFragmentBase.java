@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 // Base of SolraLinSignUpExplanationFragment that injects it when it is first attached.
-abstract class SolraLinSignUpExplanationFragmentBase extends Fragment implements
+public abstract class SolraLinSignUpExplanationFragmentBase extends Fragment implements
         GeneratedComponentManager<Object> {
     /**
      * Wrapper around the context this fragment was attached with; returned by {@code getContext()}.

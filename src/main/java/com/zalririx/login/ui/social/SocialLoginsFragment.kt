@@ -60,8 +60,8 @@ class SocialLoginsFragment : SocialLoginsBaseFragment() {
         startActivity(
             LegalDocumentActivity.createIntent(
                 context = requireContext(),
-                actType = documentType,
-                documentCategory = LegalDocumentCategory.ACTIVE
+                legalDocumentType = documentType,
+                legalDocumentCategory = LegalDocumentCategory.ACTIVE
             )
         )
     }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * response.
  */
 @Serializable
-data class ViewConfigurationResponse(
+internal data class ViewConfigurationResponse(
     val dateOfBirthConfiguration: DateOfBirthConfiguration,
     val legalConfiguration: LegalConfiguration,
     val marketingConfiguration: MarketingConfiguration,

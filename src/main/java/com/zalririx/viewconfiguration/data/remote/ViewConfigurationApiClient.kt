@@ -5,7 +5,7 @@ import com.zalririx.viewconfiguration.data.model.ViewConfigurationResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-interface ViewConfigurationApiClient {
+internal interface ViewConfigurationApiClient {
     /**
      * Omitting userId sends the literal path segment "me" in place of an id.
      */
