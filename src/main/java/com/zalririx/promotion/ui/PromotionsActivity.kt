@@ -74,7 +74,7 @@ class PromotionsActivity : PromotionsActivityBase() {
         navController.removeOnDestinationChangedListener(destinationListener)
     }
 
-    override val navGraphId = R.navigation.promo_nav
+    override fun getNavGraphId() = R.navigation.promo_nav
     /**
      * Kept in a field so the same instance can be removed in onDestroy.
      */

@@ -24,7 +24,7 @@ class PromotionsRegistrationActivity : PromotionsRegistrationActivityBase() {
         // absent extra gives false.
         bundle.putBoolean("fromRegistration", intent.getBooleanExtra("from_registration", false))
         detailsFragment.arguments = bundle
-        fragmentTransaction.p(R.id.content_frame, detailsFragment)
-        fragmentTransaction.h()
+        fragmentTransaction.replace(R.id.content_frame, detailsFragment)
+        fragmentTransaction.commit()
     }
 }
