@@ -28,7 +28,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Vibrator;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.di2.o_2;
 import app.di2.s_2;
@@ -1638,7 +1638,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public Hh.d_2 a() {
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder a() {
       return new ServiceComponentBuilder(i);
     }
 
@@ -1653,7 +1653,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public Hh.b_2 d() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder d() {
       return new ActivityComponentProviderBuilder(i);
     }
 
@@ -2013,22 +2013,22 @@ public abstract class DaggerZalririxComponent {
     private final AppComponentImpl a;
 
     private ActivityComponentProvider(AppComponentImpl appComponentImpl,
-        Jh.g_2 activityRetainedComponentParam) {
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder activityRetainedComponentParam) {
       this.a = appComponentImpl;
       c(activityRetainedComponentParam);
     }
 
-    private void c(Jh.g_2 activityRetainedComponentParam) {
+    private void c(dagger.hilt.android.internal.managers.SavedStateHandleHolder activityRetainedComponentParam) {
       this.c = dagger.internal.DoubleCheck.provider(new RetainedSwitchingProvider(a, b, 0));
     }
 
     @Override
-    public Dh.a_2 a() {
-      return (Dh.a_2) c.get();
+    public dagger.hilt.android.ActivityRetainedLifecycle a() {
+      return (dagger.hilt.android.ActivityRetainedLifecycle) c.get();
     }
 
     @Override
-    public Hh.a_2 b() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder b() {
       return new DaggerZalririxComponent.ActivityComponentBuilder(a, b);
     }
 
@@ -2052,7 +2052,7 @@ public abstract class DaggerZalririxComponent {
         if (c != 0) {
           throw new AssertionError(c);
         }
-        return Jh.c_2.a();
+        return dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
       }
     }
   }
@@ -2065,7 +2065,7 @@ public abstract class DaggerZalririxComponent {
 
     private final ActivityComponentProvider c;
 
-    private final Q_2 a;
+    private final SavedStateHandle a;
 
     private dagger.internal.Factory e;
 
@@ -2238,8 +2238,8 @@ public abstract class DaggerZalririxComponent {
     private dagger.internal.Factory K0;
 
     private FragmentComponentImpl(AppComponentImpl appComponentImpl,
-        ActivityComponentProvider activityRetainedCImpl, Q_2 savedStateHandleHolderParam,
-        Dh.c_2 fragmentComponentParam) {
+        ActivityComponentProvider activityRetainedCImpl, SavedStateHandle savedStateHandleHolderParam,
+        dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
       this.b = appComponentImpl;
       this.c = activityRetainedCImpl;
       this.a = savedStateHandleHolderParam;
@@ -2589,7 +2589,7 @@ public abstract class DaggerZalririxComponent {
       return new dc.a_2(I1(), J7.i_2.a());
     }
 
-    private void Q2(Q_2 savedStateHandleHolderParam, Dh.c_2 fragmentComponentParam) {
+    private void Q2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
       e = new ViewModelSwitchingProvider(b, c, d, 0);
       f = new ViewModelSwitchingProvider(b, c, d, 1);
       g = new ViewModelSwitchingProvider(b, c, d, 2);
@@ -2633,7 +2633,7 @@ public abstract class DaggerZalririxComponent {
       return new Na.e_2(AppComponentImpl.U1(b));
     }
 
-    private void R2(Q_2 savedStateHandleHolderParam, Dh.c_2 fragmentComponentParam) {
+    private void R2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
       D = new ViewModelSwitchingProvider(b, c, d, 25);
       E = new ViewModelSwitchingProvider(b, c, d, 26);
       F = new ViewModelSwitchingProvider(b, c, d, 27);
@@ -2678,7 +2678,7 @@ public abstract class DaggerZalririxComponent {
           (za.k_2) AppComponentImpl.B0(b).get(), (z8.b_2) AppComponentImpl.F0(b).get());
     }
 
-    private void S2(Q_2 savedStateHandleHolderParam, Dh.c_2 fragmentComponentParam) {
+    private void S2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
       c0 = new ViewModelSwitchingProvider(b, c, d, 50);
       d0 = new ViewModelSwitchingProvider(b, c, d, 51);
       e0 = new ViewModelSwitchingProvider(b, c, d, 52);
@@ -2722,7 +2722,7 @@ public abstract class DaggerZalririxComponent {
       return new ud.a_2(AppComponentImpl.N0(b));
     }
 
-    private void T2(Q_2 savedStateHandleHolderParam, Dh.c_2 fragmentComponentParam) {
+    private void T2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
       B0 = new ViewModelSwitchingProvider(b, c, d, 75);
       C0 = new ViewModelSwitchingProvider(b, c, d, 76);
       D0 = new ViewModelSwitchingProvider(b, c, d, 77);
@@ -2900,7 +2900,7 @@ public abstract class DaggerZalririxComponent {
       return new re.e_2(AppComponentImpl.U1(b));
     }
 
-    static Q_2 c(FragmentComponentImpl component) {
+    static SavedStateHandle c(FragmentComponentImpl component) {
       return component.a;
     }
 
@@ -4047,12 +4047,12 @@ public abstract class DaggerZalririxComponent {
     public void E(AppFeedActivity activity) {}
 
     @Override
-    public Hh.e_2 F() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder F() {
       return new FragmentComponentProvider(a, b);
     }
 
     @Override
-    public Hh.c_2 G() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder G() {
       return new FragmentComponentBuilderProvider(a, b, c);
     }
 
@@ -4063,8 +4063,8 @@ public abstract class DaggerZalririxComponent {
     public void I(EasterEggActivity activity) {}
 
     @Override
-    public Ih.a_2.c_2 a() {
-      return Ih.b_2.a(p(), new FragmentComponentProvider(a, b));
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(p(), new FragmentComponentProvider(a, b));
     }
 
     @Override
@@ -4578,7 +4578,7 @@ public abstract class DaggerZalririxComponent {
     public void Z(vc.f_2 fragment) {}
 
     @Override
-    public Ih.a_2.c_2 a() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
       return c.a();
     }
 
@@ -4702,7 +4702,7 @@ public abstract class DaggerZalririxComponent {
     }
   }
 
-  private static final class ServiceComponentBuilder implements Hh.d_2 {
+  private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
 
     private Service b;
 
@@ -4713,23 +4713,23 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public z7.g_2 b() {
+    public z7.g_2 build() {
       dagger.internal.Preconditions.checkBuilderRequirement(this.b, Service.class);
       return new ServiceComponentImpl(this.a, this.b);
     }
 
     @Override
-    public ServiceComponentBuilder a(Service service) {
+    public ServiceComponentBuilder service(Service service) {
       this.b = (Service) dagger.internal.Preconditions.checkNotNull(service);
       return this;
     }
   }
 
-  private static final class FragmentComponentProvider implements Hh.e_2 {
+  private static final class FragmentComponentProvider implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 
-    private Q_2 c;
+    private SavedStateHandle c;
 
-    private Dh.c_2 d;
+    private dagger.hilt.android.ViewModelLifecycle d;
 
     private final AppComponentImpl a;
 
@@ -4742,26 +4742,26 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public z7.i_2 b() {
-      dagger.internal.Preconditions.checkBuilderRequirement(this.c, Q_2.class);
-      dagger.internal.Preconditions.checkBuilderRequirement(this.d, Dh.c_2.class);
+    public z7.i_2 build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(this.c, SavedStateHandle.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(this.d, dagger.hilt.android.ViewModelLifecycle.class);
       return new FragmentComponentImpl(this.a, this.b, this.c, this.d);
     }
 
     @Override
-    public FragmentComponentProvider c(Q_2 savedStateHandleHolder) {
-      this.c = (Q_2) dagger.internal.Preconditions.checkNotNull(savedStateHandleHolder);
+    public FragmentComponentProvider savedStateHandle(SavedStateHandle savedStateHandleHolder) {
+      this.c = (SavedStateHandle) dagger.internal.Preconditions.checkNotNull(savedStateHandleHolder);
       return this;
     }
 
     @Override
-    public FragmentComponentProvider a(Dh.c_2 fragmentComponentParam) {
-      this.d = (Dh.c_2) dagger.internal.Preconditions.checkNotNull(fragmentComponentParam);
+    public FragmentComponentProvider viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
+      this.d = (dagger.hilt.android.ViewModelLifecycle) dagger.internal.Preconditions.checkNotNull(fragmentComponentParam);
       return this;
     }
   }
 
-  private static final class FragmentComponentBuilderProvider implements Hh.c_2 {
+  private static final class FragmentComponentBuilderProvider implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
 
     private androidx.fragment.app.o_2 d;
 
@@ -4780,19 +4780,19 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public z7.f_2 b() {
+    public z7.f_2 build() {
       dagger.internal.Preconditions.checkBuilderRequirement(this.d, androidx.fragment.app.o_2.class);
       return new FragmentComponentBuilder(this.a, this.b, this.c, this.d);
     }
 
     @Override
-    public FragmentComponentBuilderProvider a(androidx.fragment.app.o_2 fragment) {
+    public FragmentComponentBuilderProvider fragment(androidx.fragment.app.o_2 fragment) {
       this.d = (androidx.fragment.app.o_2) dagger.internal.Preconditions.checkNotNull(fragment);
       return this;
     }
   }
 
-  private static final class ActivityComponentBuilder implements Hh.a_2 {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
 
     private Activity c;
 
@@ -4807,21 +4807,21 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public ActivityComponentBuilder c(Activity activity) {
+    public ActivityComponentBuilder activity(Activity activity) {
       this.c = (Activity) dagger.internal.Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
-    public z7.d_2 b() {
+    public z7.d_2 build() {
       dagger.internal.Preconditions.checkBuilderRequirement(this.c, Activity.class);
       return new ActivityComponentImpl(this.a, this.b, this.c);
     }
   }
 
-  private static final class ActivityComponentProviderBuilder implements Hh.b_2 {
+  private static final class ActivityComponentProviderBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
 
-    private Jh.g_2 b;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder b;
 
     private final AppComponentImpl a;
 
@@ -4830,14 +4830,14 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public z7.e_2 b() {
-      dagger.internal.Preconditions.checkBuilderRequirement(this.b, Jh.g_2.class);
+    public z7.e_2 build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(this.b, dagger.hilt.android.internal.managers.SavedStateHandleHolder.class);
       return new ActivityComponentProvider(this.a, this.b);
     }
 
     @Override
-    public ActivityComponentProviderBuilder a(Jh.g_2 activityRetainedComponentParam) {
-      this.b = (Jh.g_2) dagger.internal.Preconditions.checkNotNull(activityRetainedComponentParam);
+    public ActivityComponentProviderBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder activityRetainedComponentParam) {
+      this.b = (dagger.hilt.android.internal.managers.SavedStateHandleHolder) dagger.internal.Preconditions.checkNotNull(activityRetainedComponentParam);
       return this;
     }
   }

@@ -1,0 +1,30 @@
+// Generated Hilt activity-retained component base (stands in for the annotation processor's output).
+package z7;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+
+/**
+ * The component that outlives an activity's configuration changes; it builds the activity components.
+ */
+public abstract class e_2 implements ActivityRetainedComponent,
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+
+  public abstract ActivityRetainedLifecycle a();
+
+  public abstract ActivityComponentBuilder b();
+
+  @Override
+  public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+    return a();
+  }
+
+  @Override
+  public final ActivityComponentBuilder activityComponentBuilder() {
+    return b();
+  }
+}

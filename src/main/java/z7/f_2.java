@@ -1,0 +1,159 @@
+// Generated Hilt fragment component base (stands in for the annotation processor's output).
+package z7;
+
+import com.zalririx.pass.ui.tariff.PassMetaSelectionInjector;
+import com.zalririx.pass.ui.tariff.TravelcardSelectionInjector;
+import com.zalririx.pass.ui.zone.PassZonesInjector;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+/**
+ * The fragment component: the view-model entry point and the fragments' injectors.
+ */
+public abstract class f_2 implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
+    PassZonesInjector, PassMetaSelectionInjector, TravelcardSelectionInjector {
+
+  public abstract DefaultViewModelFactories.InternalFactoryFactory a();
+
+  public abstract void A(Bd.m_2 fragment);
+
+  public abstract void B(rc.c_2 fragment);
+
+  public abstract void C(com.zalririx.login.ui.email.EmailPinVerificationFragment fragment);
+
+  public abstract void D(com.zalririx.companions.ui.selection.CompanionSelectionFragment fragment);
+
+  public abstract void E(O7.i_2 fragment);
+
+  public abstract void F(com.zalririx.androidkit.login.ui.phonenumber.MobileNumberFragment fragment);
+
+  public abstract void G(com.zalririx.pass.ui.calsaRa.CalsaRaFragment fragment);
+
+  public abstract void H(com.zalririx.androidkit.history.journey.details.JourneyHistoryDetailsFragment fragment);
+
+  public abstract void I(ta.e_2 fragment);
+
+  public abstract void J(j9.g_2 fragment);
+
+  public abstract void K(com.zalririx.about.ui.partners.PartnersFragment fragment);
+
+  public abstract void L(com.zalririx.androidkit.signup.rooted.RootedDeviceFragment fragment);
+
+  public abstract void M(com.zalririx.promotion.ui.list.a_2 fragment);
+
+  public abstract void N(com.zalririx.companions.ui.details.CompanionDetailsFragment fragment);
+
+  public abstract void O(N7.f_2 fragment);
+
+  public abstract void P(com.zalririx.androidkit.login.ui.experiment.ExperimentActivationFragment fragment);
+
+  public abstract void Q(e9.j_2 fragment);
+
+  public abstract void R(Q7.c_2 fragment);
+
+  public abstract void S(com.zalririx.companions.ui.list.CompanionsListFragment fragment);
+
+  public abstract void T(com.zalririx.pass.ui.tariff.PassMetaSelectionFragment fragment);
+
+  public abstract void U(com.zalririx.androidkit.region.list.RegionListFragment fragment);
+
+  public abstract void V(com.zalririx.androidkit.login.ui.pinnumber.PinNumberFragment fragment);
+
+  public abstract void W(com.zalririx.loyaltydiscount.ui.LoyaltyDiscountFragment fragment);
+
+  public abstract void X(com.zalririx.androidkit.signup.locationPermission.LocationPermissionDeniedFragment fragment);
+
+  public abstract void Y(com.zalririx.promotion.ui.join.BelmeRixFragment fragment);
+
+  public abstract void Z(vc.f_2 fragment);
+
+  public abstract void a0(p7.c_2 fragment);
+
+  public abstract void b(com.zalririx.login.ui.email.EmailVerificationFragment fragment);
+
+  public abstract void b0(Z8.g_2 fragment);
+
+  public abstract void c(j9.r_2 fragment);
+
+  public abstract void c0(com.zalririx.pass.ui.zone.PassZonesFragment fragment);
+
+  public abstract void d(com.zalririx.androidkit.payment.method.details.PaymentMethodDetailsFragment fragment);
+
+  public abstract void d0(com.zalririx.mitavio.ui.MitaVioSettingsFragment fragment);
+
+  public abstract void e(com.zalririx.promotion.ui.list.PromotionsFragment fragment);
+
+  public abstract void e0(com.zalririx.pass.ui.PassFragment fragment);
+
+  public abstract void f(com.zalririx.contact.ui.ContactFragment fragment);
+
+  public abstract void f0(com.zalririx.androidkit.station.list.StationListFragment fragment);
+
+  public abstract void g(com.zalririx.login.ui.limitedseatsexplanation.SolraLinSignUpExplanationFragment fragment);
+
+  public abstract void g0(com.zalririx.pass.ui.tariff.TravelcardSelectionFragment fragment);
+
+  public abstract void h(com.zalririx.login.ui.dalterio.DalteRioPinVerificationFragment fragment);
+
+  public abstract void h0(com.zalririx.androidkit.login.ui.countrylist.CountryCodeSelectionFragment fragment);
+
+  public abstract void i(com.zalririx.promotion.ui.details.PromotionDetailsFragment fragment);
+
+  public abstract void i0(com.zalririx.androidkit.history.transaction.details.TransactionDetailFragment fragment);
+
+  public abstract void j(com.zalririx.pass.ui.calsaRa.LegacyCalsaRaFragment fragment);
+
+  public abstract void j0(com.zalririx.androidkit.history.HistoryFragment fragment);
+
+  public abstract void k(com.zalririx.androidkit.travel.TravelFragment fragment);
+
+  public abstract void l(com.zalririx.androidkit.signup.welcome.WelcomeFragment fragment);
+
+  public abstract void m(com.zalririx.androidkit.journey.JourneyFragment fragment);
+
+  public abstract void n(com.zalririx.login.ui.dalterio.DalteRioVerificationFragment fragment);
+
+  public abstract void o(com.zalririx.pass.ui.halfFare.HalfFarePassFragment fragment);
+
+  public abstract void p(com.zalririx.pass.ui.NoPassFragment fragment);
+
+  public abstract void q(com.zalririx.pass.ui.VVVAnnualPassFragment fragment);
+
+  public abstract void r(com.zalririx.androidkit.region.details.RegionDetailsFragment fragment);
+
+  public abstract void s(com.zalririx.androidkit.payment.profiles.PaymentProfilesFragment fragment);
+
+  public abstract void t(com.zalririx.androidkit.signup.locationPermission.LocationPermissionRequestFragment fragment);
+
+  public abstract void u(D9.e_2 fragment);
+
+  public abstract void v(com.zalririx.mitavio.ui.countdown.MitaVioCountdownFragment fragment);
+
+  public abstract void w(Pb.g_2 fragment);
+
+  public abstract void x(r7.b_2 fragment);
+
+  public abstract void y(com.zalririx.about.ui.AboutFragment fragment);
+
+  public abstract void z(com.zalririx.androidkit.settings.account.a_2 fragment);
+
+  @Override
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return a();
+  }
+
+  @Override
+  public final void injectFragment(com.zalririx.pass.ui.zone.PassZonesFragment fragment) {
+    c0(fragment);
+  }
+
+  @Override
+  public final void injectFragment(com.zalririx.pass.ui.tariff.PassMetaSelectionFragment fragment) {
+    T(fragment);
+  }
+
+  @Override
+  public final void injectFragment(com.zalririx.pass.ui.tariff.TravelcardSelectionFragment fragment) {
+    g0(fragment);
+  }
+}

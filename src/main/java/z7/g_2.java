@@ -1,0 +1,16 @@
+// Generated Hilt service component base (stands in for the annotation processor's output).
+package z7;
+
+import dagger.hilt.android.components.ServiceComponent;
+
+/**
+ * The service component: the services' injectors.
+ */
+public abstract class g_2 implements ServiceComponent {
+
+  public abstract void a(com.zalririx.motiondata.service.MotionDataCollectionService service);
+
+  public abstract void b(com.zalririx.payment.service.adyen.AdyenDropInService service);
+
+  public abstract void c(com.zalririx.common.push.FirebaseMessagingServiceImpl impl);
+}

@@ -1,0 +1,50 @@
+// Generated Hilt singleton component base (stands in for the annotation processor's output).
+package z7;
+
+import java.util.Set;
+
+import app.component2.AppInjector;
+import com.zalririx.android.ZalririxApplication;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+
+/**
+ * The application's component: the entry points that Hilt's managers and BaseApplication read.
+ */
+public abstract class h_2 implements AppInjector,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+
+  public abstract ServiceComponentBuilder a();
+
+  public abstract void b(ZalririxApplication application);
+
+  public abstract Set c();
+
+  public abstract ActivityRetainedComponentBuilder d();
+
+  @Override
+  public final void inject(ZalririxApplication application) {
+    b(application);
+  }
+
+  @Override
+  public final ServiceComponentBuilder serviceComponentBuilder() {
+    return a();
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public final Set<Boolean> getDisableFragmentGetContextFix() {
+    return c();
+  }
+
+  @Override
+  public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return d();
+  }
+}

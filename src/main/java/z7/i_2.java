@@ -1,0 +1,29 @@
+// Generated Hilt view-model component base (stands in for the annotation processor's output).
+package z7;
+
+import java.util.Map;
+
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+/**
+ * The view-model component: the maps of the Hilt view models that HiltViewModelFactory reads.
+ */
+public abstract class i_2 implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+
+  public abstract Map a();
+
+  public abstract Map b();
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public final Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
+    return a();
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return b();
+  }
+}
