@@ -19,7 +19,7 @@ import app.about.AboutScreen
 import app.analytics.event.ViewDataProtectionRulesEvent
 import app.analytics.event.ViewTermsAndConditionsEvent
 import app.analytics3.EventName
-import app.theme2.ZalririxTheme
+import app.theme2.AppTheme as ZalririxTheme
 import app.ui.ext.handleNavigation
 import com.zalririx.about.R
 import com.zalririx.about.ui.company.AboutCompanyActivity

@@ -20,7 +20,7 @@ import app.promo.PromoSuccessOverlay
 import app.promotion.LoyaltyDiscountMenuProvider
 import app.promotion.PromotionDetailsArgs
 import app.promotion.PromotionDetailsViewModel
-import app.theme2.ZalririxTheme
+import app.theme2.AppTheme as ZalririxTheme
 import app.ui.ext.addMenuProviderToFragment
 import app.ui.ext.makeSnackbar
 import app.ui.ext.navigateFromFragment

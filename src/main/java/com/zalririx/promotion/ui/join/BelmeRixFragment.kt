@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.theme2.ZalririxTheme
+import app.theme2.AppTheme as ZalririxTheme
 import app.ui.ext.makeSnackbar
 import app.ui.ext.navigateFromFragment
 import app.promo.PromoSuccessOverlay
