@@ -1,5 +1,6 @@
 package app.hilt;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,13 +14,13 @@ import androidx.lifecycle.ViewModelProvider;
  * Base fragment that wraps its context for Hilt and injects itself on first attach.
  */
 public abstract class BaseHiltFragment extends Fragment
-    implements Lh.c_2 {
+    implements GeneratedComponentManager<Object> {
     /**
      * Built once, on the first attach, and never reset.
      */
     private ContextWrapper contextWrapper;
 
-    private volatile Jh.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -43,8 +44,8 @@ public abstract class BaseHiltFragment extends Fragment
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // A second attach must come from the same activity the existing wrapper was built on.
-        Lh.d_2.c(wrapper == null
-                        || Jh.f_2.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -62,12 +63,12 @@ public abstract class BaseHiltFragment extends Fragment
         if (contextWrapper == null) {
             // Uses super.getContext(), not the override, because the override calls this method
             // and would recurse.
-            contextWrapper = Jh.f_2.b(super.getContext(), this);
-            disableGetContextFix = Fh.a_2.a(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final Jh.f_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         // Double-checked locking: volatile on componentManager makes the unlocked read valid, and
         // createComponentManager runs at most once.
         if (componentManager == null) {
@@ -81,17 +82,17 @@ public abstract class BaseHiltFragment extends Fragment
     }
 
     // Subclasses may override this to provide a different component manager.
-    protected Jh.f_2 createComponentManager() {
-        return new Jh.f_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     protected void injectIfNeeded() {
         if (!injected) {
             // The flag is set before injecting, so a throwing injection is not retried.
             injected = true;
-            FragmentInjector injector = (FragmentInjector) k();
-            // k() must return a FragmentInjector for this cast to hold.
-            injector.injectFragment2((WebViewFragment)Lh.e_2.a(this));
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
+            // generatedComponent() must return a FragmentInjector for this cast to hold.
+            injector.injectFragment2((WebViewFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -109,21 +110,21 @@ public abstract class BaseHiltFragment extends Fragment
     @Override
     public ViewModelProvider.Factory
     getDefaultViewModelProviderFactory() {
-        return Ih.a_2.b(this,
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
-        return getComponentManager().k();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated through this fragment get the context from Jh.f_2.c rather than the plain
+        // Views inflated through this fragment get the context from FragmentComponentManager.createContextWrapper rather than the plain
         // inflater's.
-        return inflater.cloneInContext(Jh.f_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 }

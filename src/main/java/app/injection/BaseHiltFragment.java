@@ -1,8 +1,9 @@
 package app.injection;
 
-import Fh.a_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import Lh.d_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,15 +11,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hilt base class for a fragment: sets up the component manager, wraps the context and injects
  * the fragment's members when it is attached.
  */
-public abstract class BaseHiltFragment extends o_2
-        implements Lh.c_2 {
+public abstract class BaseHiltFragment extends Fragment
+        implements GeneratedComponentManager<Object> {
 
     /**
      * Set once by initContext from the first attach context and reused for every later getContext
@@ -34,7 +35,7 @@ public abstract class BaseHiltFragment extends o_2
     /**
      * Created lazily; creation is guarded by {@link #componentLock}.
      */
-    private volatile Jh.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     /**
      * Lock for the first creation of componentManager only; reads after that take no lock.
@@ -65,8 +66,8 @@ public abstract class BaseHiltFragment extends o_2
         super.onAttach(activity);
         // Passes on the first attach, while baseContext is still null; a later attach must match
         // the first context.
-        d_2.c(baseContext == null ||
-                        Jh.f_2.d(baseContext) == activity,
+        Preconditions.checkState(baseContext == null ||
+                        dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContext();
@@ -76,8 +77,8 @@ public abstract class BaseHiltFragment extends o_2
     private void initContext() {
         // Only the first call wraps the context; later calls keep that wrapper.
         if (baseContext == null) {
-            baseContext = Jh.f_2.b(super.getContext(), this);
-            contextAvailable =a_2.a(super.getContext());
+            baseContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable =FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,11 +86,11 @@ public abstract class BaseHiltFragment extends o_2
      * Delegates to the component manager, creating it on first use.
      */
     @Override
-    public final Object k() {
-        return componentManager().k();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final Jh.f_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field lets the unlocked read see a fully built
         // manager.
         if (componentManager == null) {
@@ -106,8 +107,8 @@ public abstract class BaseHiltFragment extends o_2
      * Creates the component manager to which this fragment delegates. Subclasses may override
      * this method to supply a different one.
      */
-    protected Jh.f_2 createComponentManager() {
-        return new Jh.f_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     /**
@@ -116,7 +117,7 @@ public abstract class BaseHiltFragment extends o_2
     protected void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((ComponentProvider) k()).setComponentBuilder((PhysicalActivityPermissionFragment) Lh.e_2.a(this));
+            ((ComponentProvider) generatedComponent()).setComponentBuilder((PhysicalActivityPermissionFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -133,7 +134,7 @@ public abstract class BaseHiltFragment extends o_2
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Ih.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -141,6 +142,6 @@ public abstract class BaseHiltFragment extends o_2
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so views inflated by this fragment use the context built here.
-        return inflater.cloneInContext(Jh.f_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,7 +1,7 @@
 package app.di.fragment;
 
-import Lh.c_2;
-import Lh.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,12 +9,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Fragment base class that provides a Hilt component and injects the fragment once it is attached.
  */
-public abstract class HiltFragmentBase extends androidx.fragment.app.m_2 implements c_2 {
+public abstract class HiltFragmentBase extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager<Object> {
     /**
      * Guards the one-time creation of componentManager, together with its volatile declaration.
      */
@@ -42,8 +42,8 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.m_2 impleme
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // The condition holds on first attach, when no wrapper exists yet.
-        d_2.c(
-                wrapper == null || Jh.f_2.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Both attach callbacks run the same steps, so whichever one the platform calls, the
         // fragment is wrapped and injected.
@@ -58,15 +58,15 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.m_2 impleme
         if (contextWrapper == null) {
             // The wrapper and disableGetContext are set together and only once, while the wrapper
             // is still null.
-            contextWrapper = Jh.f_2.b(super.getContext(), this);
-            disableGetContext = Fh.a_2.a(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Returns the component manager, creating it on first use.
      */
-    public final Jh.f_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -80,8 +80,8 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.m_2 impleme
     /**
      * Creates the component manager for this fragment.
      */
-    protected Jh.f_2 createComponentManager() {
-        return new Jh.f_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     /**
@@ -92,7 +92,7 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.m_2 impleme
         // attach.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) k()).injectFragment((DatePickerFragment) Lh.e_2.a(this));
+            ((FragmentInjector) generatedComponent()).injectFragment((DatePickerFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -115,28 +115,28 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.m_2 impleme
      * Lets Hilt wrap the default view model factory of this fragment.
      */
     @Override
-    public f0_2.c_2 getDefaultViewModelProviderFactory() {
-        return Ih.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Volatile, so the unlocked first check in componentManager() sees a fully built manager.
      */
-    private volatile Jh.f_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     /**
      * Returns the generated component held by the component manager.
      */
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         // Creates the component manager on first call if attach has not done so.
-        return componentManager().k();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater with a new context and leaves the one from super unchanged.
-        return inflater.cloneInContext(Jh.f_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }
