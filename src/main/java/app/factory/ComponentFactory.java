@@ -8,7 +8,7 @@ import app.companion.mapping.TravelCompanionMapper;
 
 import app.dispatch.SourceProvider;
 
-import companion.CompanionRepository;
+import app.companions.domain.CompanionRepository;
 
 import app.info.ZalririxSdkManager;
 

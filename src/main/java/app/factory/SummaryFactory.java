@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import companion.CompanionSelectionContract;
+import app.companions.domain.CompanionSelectionContract;
 
 import app.repository.TrackerRepository;
 

@@ -13,7 +13,7 @@ class RootDetectionReporter(
     suspend fun checkRootDetection(): Result<Unit> {
         // The flag is read once per call; later flag changes do not affect a call already in
         // progress.
-        val featureFlagEnabled = isFeatureFlagEnabled.evaluate(FeatureFlags.get.rootDetectionEnabled).first()
+        val featureFlagEnabled = isFeatureFlagEnabled.evaluate(FeatureFlags.instance.rootDetectionEnabled).first()
 
         if (!featureFlagEnabled) {
             Timber.i("Root detection is inactive")
