@@ -48,15 +48,15 @@ class AboutFragment : Fragment() {
                     // collected while the screen is off.
                     val aboutState by viewModel.state.collectAsStateWithLifecycle()
                     AboutScreen(
-                        state = aboutState,
-                        onPartnersClick = { showPartners() },
-                        onAboutZalririxClick = { showAboutCompany() },
-                        onTermsClick = { showTermsAndConditions() },
-                        onPrivacyClick = { showDataProtection() },
-                        onLogoutClick = { onLogout() },
-                        onOssClick = { showOpenSourceLicences() },
-                        onAccessibilityStatementClick = { showAccessibilityStatement() },
-                        onVersionTap = { viewModel.onRevealAppDomain() },
+                        model = aboutState,
+                        showPartners = { showPartners() },
+                        showCompanyZalririx = { showAboutCompany() },
+                        showTermsAndConditions = { showTermsAndConditions() },
+                        showDataProtection = { showDataProtection() },
+                        onLogout = { onLogout() },
+                        showOpenSourceLicenses = { showOpenSourceLicences() },
+                        showAccessibilityStatement = { showAccessibilityStatement() },
+                        onRevealAppDomainClick = { viewModel.onAppVersionTapped() },
                     )
                 }
             }
@@ -116,7 +116,7 @@ class AboutFragment : Fragment() {
     }
 
     private fun showDataProtection() {
-        analyticsEventTracker.sendEvent(ViewDataProtectionRulesEvent.factory.aboutMenu())
+        analyticsEventTracker.sendEvent(ViewDataProtectionRulesEvent.aboutMenu)
         viewModel.openPrivacyPolicy()
     }
 
@@ -133,7 +133,7 @@ class AboutFragment : Fragment() {
     }
 
     private fun showTermsAndConditions() {
-        analyticsEventTracker.sendEvent(ViewTermsAndConditionsEvent.factory.aboutMenu())
+        analyticsEventTracker.sendEvent(ViewTermsAndConditionsEvent.aboutMenu)
         viewModel.openGtc()
     }
 

@@ -9,11 +9,11 @@ import java.net.URL
  * Navigation commands emitted by [AboutViewModel].
  */
 sealed class AboutNavigation : ResultNavigator() {
-    object ToHome : ResultNavigator() {
+    object ToPartners : ResultNavigator() {
         override val destination: NavCommand
             get() =
                 NavCommand.Navigate(
-                    AboutDirections.toHome(),
+                    AboutDirections.toPartnersAction(),
                 )
     }
 
