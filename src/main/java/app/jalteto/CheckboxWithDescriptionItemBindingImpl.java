@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.obnomex.JalteToViewModel;
 import app.constants2.InputLimits;
 
-import bindingadapters.CompoundButtonBinder;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.CheckedChangeCallback;
 
@@ -254,7 +254,7 @@ public class CheckboxWithDescriptionItemBindingImpl extends CheckboxWithDescript
         if ((dirtyFlags & 0x68L) != 0) {
             // All view writes happen after all reads. On the initial pass the checked state is
             // applied before setListeners installs mCallback1.
-            CompoundButtonBinder.setChecked(this.checkBox, ViewModelChecked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, ViewModelChecked);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             this.checkBox.setEnabled(ViewModelEnabled);
@@ -265,7 +265,7 @@ public class CheckboxWithDescriptionItemBindingImpl extends CheckboxWithDescript
         if ((dirtyFlags & 0x40L) != 0) {
             // The listener is installed only on the initial pass. mCallback1 reads mViewModel when
             // the event fires, so it follows a replaced model without being reinstalled.
-            CompoundButtonBinder.setListeners(this.checkBox, mCallback1, null);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, mCallback1, null);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             TextViewBindingAdapter.setText(this.description, ViewModelDescription);
