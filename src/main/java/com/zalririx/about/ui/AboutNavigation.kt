@@ -10,8 +10,7 @@ import java.net.URL
  */
 sealed class AboutNavigation : ResultNavigator() {
     object ToPartners : ResultNavigator() {
-        override val destination: NavCommand
-            get() =
+        override fun navCommand(): NavCommand =
                 NavCommand.Navigate(
                     AboutDirections.toPartnersAction(),
                 )
@@ -21,8 +20,7 @@ sealed class AboutNavigation : ResultNavigator() {
      * Pops back once the session reset in the view model has finished.
      */
     object LoggedOut : AboutNavigation() {
-        override val destination: NavCommand
-            get() = NavCommand.Back
+        override fun navCommand(): NavCommand = NavCommand.Back
     }
 
     /**
@@ -31,14 +29,13 @@ sealed class AboutNavigation : ResultNavigator() {
     data class ToAccessibilityStatement(
         val url: URL,
     ) : AboutNavigation() {
-        override val destination: NavCommand
-            get() = NavCommand.Back
+        override fun navCommand(): NavCommand = NavCommand.Back
     }
 
     /** Navigation to the legal document of [legalDocumentType]. */
     data class ToLegalDocument(
         val legalDocumentType: LegalDocumentType,
     ) : AboutNavigation() {
-        override val destination: NavCommand = NavCommand.Back
+        override fun navCommand(): NavCommand = NavCommand.Back
     }
 }

@@ -38,13 +38,13 @@ class AboutViewModel(
      */
     private val uiModel =
         AboutUiModel(
-            showGtcSection = true,
-            sdkVersion = sdkTrackingRepository.getVersionName(),
-            customerCareVersion = customerCareDependencyInfo.versionName,
+            isPartnerVisible = true,
+            zalririxSdkVersion = sdkTrackingRepository.getVersionName(),
+            zalririxCcSdkVersion = customerCareDependencyInfo.versionName,
             accessibilityStatementUrl = null,
-            allowLogOut = !sdkTrackingRepository.isTracking(),
-            isLogOutExplanationDialogVisible = false,
-            isProgressVisible = false,
+            isLogoutEnabled = !sdkTrackingRepository.isTracking(),
+            isLogoutVisible = true,
+            isLogoutDisabledHintVisible = sdkTrackingRepository.isTracking(),
             appDomain = "",
         )
 
@@ -64,7 +64,7 @@ class AboutViewModel(
         viewModelScope.launch {
             // The reset finishes before LoggedOut is posted, so the screen leaves only after
             // session data is cleared.
-            logOut.invoke()
+            logOut.resetAll()
             navigationEvents.post(AboutNavigation.LoggedOut)
         }
     }
@@ -112,7 +112,7 @@ class AboutViewModel(
             // The app domain is only revealed on the tenth tap
             if (tapCount == 10) {
                 mutableState.update {
-                    it.copy(appDomain = applicationInfoRepository.appInfo().appDomain)
+                    it.copy(appDomain = applicationInfoRepository.getAppInfo().appDomain.value)
                 }
             }
         }
