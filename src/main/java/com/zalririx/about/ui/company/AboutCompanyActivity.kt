@@ -2,7 +2,8 @@ package com.zalririx.about.ui.company
 
 import android.os.Bundle
 
-import com.zalririx.about.AppResources
+import com.zalririx.about.R as AppResources
+import com.zalririx.common.ToolbarActivity as BaseActivity
 
 import aboutcompany.PositionMonitorRegistration
 
@@ -19,9 +20,9 @@ class AboutCompanyActivity : BaseActivity() {
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
         with(supportFragmentManager.beginTransaction()) {
-            p(AppResources.id.content_frame, PositionMonitorRegistration())
-            h()
+            replace(AppResources.id.content_frame, PositionMonitorRegistration())
+            commit()
         }
-        toolbar().title = getString(AppResources.string.AboutMenuCompanyTitle)
+        toolbar.title = getString(AppResources.string.AboutMenuCompanyTitle)
     }
 }
