@@ -71,7 +71,7 @@ class ConsentDetailFragment : Fragment() {
         })
 
         // Only the header gets this flag.
-        ViewCompat.p0(binding.notificationHeader, true)
+        ViewCompat.setAccessibilityHeading(binding.notificationHeader, true)
 
         return binding.root
     }

@@ -73,7 +73,7 @@ class ConsentFragment : Fragment() {
         })
 
         // Only the header gets this flag.
-        ViewCompat.p0(binding.bluetoothHeader, true)
+        ViewCompat.setAccessibilityHeading(binding.bluetoothHeader, true)
 
         return binding.root
     }

@@ -79,7 +79,7 @@ class DatePickerFragment : HiltFragmentBase() {
         val isoDate = datePickerDataMapper.formatIsoDate(year, month, day)
 
         isoDate?.let {
-            fn(ISO8601Date.of(isoDate))
+            fn(ISO8601Date(isoDate))
         }
     }
 
@@ -127,7 +127,7 @@ class DatePickerFragment : HiltFragmentBase() {
         // Absent keys, and the nulls bundleOf stores for null arguments, both come back as null
         // here.
         val dateArg = arguments?.get(ARG_DATE_KEY) as? String
-        val date = dateArg?.let { ISO8601Date.validate(it) }
+        val date = dateArg?.let { ISO8601Date(it).value }
         val minDate = arguments?.get(ARG_MIN_DATE_KEY) as? Long
         val maxDate = arguments?.get(ARG_MAX_DATE_KEY) as? Long
         applyData(datePickerDataMapper.toDatePickerData(date, minDate, maxDate))
