@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics3.EventName
 import kotlinx.coroutines.launch
-import me.SetMitaVioEnabledUseCase
+import mitavio.usecase.SetMitaVioEnabledUseCase
 import permissions.PermissionFlowManager
 
 /**
@@ -35,7 +35,7 @@ class MitaVioViewModel(
         sdkVersion < Build.VERSION_CODES.Q ||
         permissionsChecker.hasActivityPermission()
 
-    fun trackEvent(analyticsEvent: EventName) = analyticsEventTracker.sendEvent(analyticsEvent)
+    fun trackEvent(analyticsEvent: EventName) = analyticsEventTracker.trackKey(analyticsEvent)
 
     fun onIdle() = Unit
 
