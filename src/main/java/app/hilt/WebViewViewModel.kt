@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.datastore.PreferencesRepository
@@ -36,7 +36,7 @@ class WebViewViewModel(
     val errorLiveData = urlHandler.error
 
     val visibility: LiveData<Int> =
-        Transformations.map(urlHandler.visibility) { visibility ->
+        urlHandler.visibility.map { visibility ->
             visibility.value
         }
 
@@ -54,7 +54,7 @@ class WebViewViewModel(
      */
     fun setFromLoginFlag() {
         viewModelScope.launch {
-            preferencesRepository.setBoolean("from_login", false)
+            preferencesRepository.putBoolean("from_login", false)
         }
     }
 
@@ -71,7 +71,7 @@ class WebViewViewModel(
         try {
             externalUrlUtmParametersMapper.buildUrl(
                 addZalririxUtmParameters.toUtmUrl(
-                    ExternalUrl(uri.toString()), ZalririxUtmValue.UTM_CONTENT_VALUE_EXPERIMENT_DESCRIPTION
+                    uri.toString(), ZalririxUtmValue.UTM_CONTENT_VALUE_EXPERIMENT_DESCRIPTION
                 )
             )
         } catch (t: AssertionError) {
