@@ -38,7 +38,7 @@ class LegalDocumentActivity : BaseActivity() {
         // from the background. Blank values are dropped.
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.linkFlow
+                viewModel.getLinkFlow()
                     .filter { it.isNotBlank() }
                     .collect { onOpenUrlExternally(documentUrl = it) }
             }
@@ -62,18 +62,18 @@ class LegalDocumentActivity : BaseActivity() {
         }
 
         viewModel.loadLegalDocument(
-            legalDocumentType = legalDocumentType,
-            legalDocumentCategory = legalDocumentCategory,
+            type = legalDocumentType,
+            category = legalDocumentCategory,
         )
 
         setContent {
             AppTheme {
-                val state by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+                val state by viewModel.getUiStateFlow().collectAsStateWithLifecycle()
                 LegalDocumentScreen(
                     uiState = state,
                     onBackPressed = this::navigateBack,
-                    onWebViewCreated = ::onContentReady,
-                    webViewLinkClient = WebViewLinkClient(onLinkClicked = ::onLegalDocumentLinkClicked),
+                    onContentReady = ::onContentReady,
+                    webViewClient = WebViewLinkClient(onLinkClicked = ::onLegalDocumentLinkClicked),
                 )
             }
         }
