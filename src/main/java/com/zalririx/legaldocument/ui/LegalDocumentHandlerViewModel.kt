@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
 
 internal class LegalDocumentHandlerViewModel : ViewModel() {
-    private val errors = MutableLiveData<Throwable>()
+    private val errors = MutableLiveData<Any>()
 
     /**
      * Given to every launch below, so exceptions thrown in those coroutines go to this handler
@@ -20,11 +20,11 @@ internal class LegalDocumentHandlerViewModel : ViewModel() {
     val navigation = SingleLiveEvent<Navigation>()
 
     fun openGtc() {
-        viewModelScope.launch(repository) { navigation.send(Navigation.LegalDocument(LegalDocumentType.GTC)) }
+        viewModelScope.launch(repository) { navigation.post(Navigation.LegalDocument(LegalDocumentType.GTC)) }
     }
 
     fun openPp() {
-        viewModelScope.launch(repository) { navigation.send(Navigation.LegalDocument(LegalDocumentType.PP)) }
+        viewModelScope.launch(repository) { navigation.post(Navigation.LegalDocument(LegalDocumentType.PP)) }
     }
 
     sealed class Navigation {

@@ -16,6 +16,7 @@ import app.ui.EdgeToEdgeSetup
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import app.legaldocument.viewmodel.LegalDocumentAcceptViewModel
+import com.zalririx.legaldocument.ui.BaseActivity as PositionMonitorRegistration
 
 internal class LegalDocumentUpdateActivity : PositionMonitorRegistration() {
     private val windowInsetsHelper = EdgeToEdgeSetup()
@@ -45,18 +46,18 @@ internal class LegalDocumentUpdateActivity : PositionMonitorRegistration() {
                 // Without a lifecycle owner, the LiveData used in the layout's bindings would not
                 // update the views.
                 it.lifecycleOwner = this
-                it.presenter = updateViewModel
+                it.setPresenter(updateViewModel)
                 // Lets the links inside the title text respond to taps.
                 it.titleText.movementMethod = LinkMovementMethod.getInstance()
             }
-        updateViewModel.documentsLiveData.observe(this) { model -> bindModel(binding, model) }
+        updateViewModel.getDocumentsLiveData().observe(this) { model -> bindModel(binding, model) }
         handlerViewModel.navigation.observe(this) { action -> onNavigation(action) }
 
         lifecycleScope.launch {
             // Collects only while STARTED. Collection is cancelled on stop and restarts from
             // scratch on the next start.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                updateViewModel.actionsFlow.collect { action -> onLegalDocumentAction(action) }
+                updateViewModel.getActionsFlow().collect { action -> onLegalDocumentAction(action) }
             }
         }
     }
@@ -65,7 +66,7 @@ internal class LegalDocumentUpdateActivity : PositionMonitorRegistration() {
         binding: LegalDocumentUpdateBinding,
         model: LegalDocumentUpdateUiModel,
     ) {
-        binding.model = model
+        binding.setModel(model)
     }
 
     private fun onLegalDocumentAction(action: LegalDocumentUpdateActionsUiModel) {
@@ -89,7 +90,7 @@ internal class LegalDocumentUpdateActivity : PositionMonitorRegistration() {
         when (navigation) {
             is LegalDocumentHandlerViewModel.Navigation.LegalDocument ->
                 startActivity(
-                    LegalDocumentActivity.newIntent(this, navigation.legalDocumentType, LegalDocumentCategory.PENDING)
+                    LegalDocumentActivity.createIntent(this, navigation.legalDocumentType, LegalDocumentCategory.PENDING)
                 )
         }
     }
