@@ -18,9 +18,9 @@ class PhysicalActivityPermissionFragment : BaseHiltFragment() {
         savedInstanceState: Bundle?,
     ): View {
         val binding = ActivityPermissionRequestBinding.inflate(inflater, container, false)
-        // The host activity must implement PhysicalActivityPermissionActions, or this cast throws
+        // The host activity must implement FragmentInjector, or this cast throws
         // when the view is created.
-        binding.viewModel = activity as PhysicalActivityPermissionActions
+        binding.viewModel = activity as FragmentInjector
         binding.topSection.applyWindowInsets()
 
         // The delegates build a labelFor chain: header labels the button, the button the title,
