@@ -17,7 +17,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.community3.CheckInRequested;
+import app.community3.CommunityFragmentInjector;
 
 /**
  * Base for the fragment. Context and inflater are wrapped around the fragment's Hilt component,
@@ -51,7 +51,7 @@ public abstract class RegionListFragmentBase extends Fragment implements Generat
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      ((CheckInRequested) generatedComponent())
+      ((CommunityFragmentInjector) generatedComponent())
           .injectRegionListFragment(UnsafeCasts.<RegionListFragment>unsafeCast(this));
     }
   }
