@@ -1,13 +1,13 @@
 package com.zalririx.mitavio.ui;
 
-import components.ComponentManager;
-import components.InjectionHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import injection.CheckInRequested;
-import injection.LocationServiceUnavailable;
-import injection.PositionMonitorRegistration;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zalririx.common.NavHostActivity;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import mitavio.MitaVioActivityComponent;
 
@@ -24,17 +24,17 @@ import mitavio.MitaVioActivityComponent;
  * A base activity that lazily creates its component manager and injects
  * MitaVioSettingsActivity once a context is available.
  */
-public abstract class MitaVioInjectedActivity extends NavHostActivity implements LocationServiceUnavailable {
+public abstract class MitaVioInjectedActivity extends NavHostActivity implements GeneratedComponentManager<Object> {
     /**
      * Stays null unless the application implements PositionMonitorRegistration, so every later use
      * must check for null.
      */
-    private InjectionHolder injectionHolder;
+    private SavedStateHandleHolder injectionHolder;
     /**
      * volatile so that the unlocked read in getComponentManager sees a fully built manager created
      * on another thread.
      */
-    private volatile ComponentManager componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
 
     private boolean injected = false;
@@ -60,16 +60,16 @@ public abstract class MitaVioInjectedActivity extends NavHostActivity implements
     private void initComponentHolder() {
         // Applications without PositionMonitorRegistration skip the holder entirely, and onDestroy
         // then has nothing to clear.
-        if (getApplication() instanceof PositionMonitorRegistration) {
-            injectionHolder = getComponentManager().getInjectionHolder();
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            injectionHolder = getComponentManager().getSavedStateHandleHolder();
 
             // Extras are only handed over while the holder still asks for them, so a holder that
             // already has them keeps its own.
-            if (injectionHolder.needsExtras()) injectionHolder.setExtras(getDefaultViewModelCreationExtras());
+            if (injectionHolder.isInvalid()) injectionHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking creates the manager once, even if several threads call this at
         // the same time.
         if (componentManager == null) {
@@ -82,8 +82,8 @@ public abstract class MitaVioInjectedActivity extends NavHostActivity implements
         return componentManager;
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     // Injection
@@ -93,7 +93,7 @@ public abstract class MitaVioInjectedActivity extends NavHostActivity implements
             injected = true;
                     MitaVioActivityComponent mitavioActivityComponentManager = (MitaVioActivityComponent)generatedComponent();
 
-                    MitaVioSettingsActivity mitaVioSettingsActivity = CheckInRequested.unsafeCast(this);
+                    MitaVioSettingsActivity mitaVioSettingsActivity = UnsafeCasts.unsafeCast(this);
 
                     mitavioActivityComponentManager.inject(mitaVioSettingsActivity);
 
@@ -102,7 +102,7 @@ public abstract class MitaVioInjectedActivity extends NavHostActivity implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.zalririx.mitavio.ui;
 
-import components.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.CheckInRequested;
-import injection.LocationPermissionChanged;
-import injection.LocationServiceUnavailable;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,12 +16,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import mitavio.CompanionAdapter;
 
-public abstract class MitaVioInjectedFragment extends o_2 implements LocationServiceUnavailable {
+public abstract class MitaVioInjectedFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext = null;
     private boolean contextReady = false;
     /**
@@ -44,7 +44,7 @@ public abstract class MitaVioInjectedFragment extends o_2 implements LocationSer
         super.onAttach(activity);
         // The first attach always passes because the wrapper is still null. After that, an attach
         // must come from the same activity the wrapper was built on.
-        LocationPermissionChanged.checkState(this.componentContext == null || FragmentComponentManager.unwrapActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectFragment();
     }
@@ -56,7 +56,7 @@ public abstract class MitaVioInjectedFragment extends o_2 implements LocationSer
         // first base context.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextReady = ContextChecks.isHiltContext(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -82,7 +82,7 @@ public abstract class MitaVioInjectedFragment extends o_2 implements LocationSer
         // Both onAttach overloads call this, and the flag keeps members from being injected twice.
         if (!this.injected) {
             this.injected = true;
-            ((CompanionAdapter)this.generatedComponent()).inject(CheckInRequested.unsafeCast(this));
+            ((CompanionAdapter)this.generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -101,7 +101,7 @@ public abstract class MitaVioInjectedFragment extends o_2 implements LocationSer
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -114,6 +114,6 @@ public abstract class MitaVioInjectedFragment extends o_2 implements LocationSer
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned onto a component-aware context, so views inflated for this
         // fragment resolve against the fragment's component.
-        return inflater.cloneInContext(FragmentComponentManager.createInflater(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

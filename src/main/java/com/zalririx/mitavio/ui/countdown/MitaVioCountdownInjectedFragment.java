@@ -1,14 +1,14 @@
 package com.zalririx.mitavio.ui.countdown;
 
-import components.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.CheckInRequested;
-import injection.LocationPermissionChanged;
-import injection.LocationServiceUnavailable;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,12 +16,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import countdown.SmartStopCountdownFragmentComponent;
 
-public abstract class MitaVioCountdownInjectedFragment extends m_2 implements LocationServiceUnavailable {
+public abstract class MitaVioCountdownInjectedFragment extends DialogFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private boolean contextReady;
     /**
@@ -44,7 +44,7 @@ public abstract class MitaVioCountdownInjectedFragment extends m_2 implements Lo
         super.onAttach(activity);
         // A null wrapper means this is the first attach and it passes. Afterwards only the
         // activity already unwrapped from the wrapper is accepted.
-        LocationPermissionChanged.checkState(this.componentContext == null || FragmentComponentManager.unwrapActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectFragment();
     }
@@ -63,7 +63,7 @@ public abstract class MitaVioCountdownInjectedFragment extends m_2 implements Lo
         // Built once, from the first attach's base context, and never replaced afterwards.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextReady = ContextChecks.isHiltContext(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -89,7 +89,7 @@ public abstract class MitaVioCountdownInjectedFragment extends m_2 implements Lo
         // Guarded because onAttach(Context) and onAttach(Activity) both reach this method.
         if (!this.injected) {
             this.injected = true;
-            ((SmartStopCountdownFragmentComponent)this.generatedComponent()).inject(CheckInRequested.unsafeCast(this));
+            ((SmartStopCountdownFragmentComponent)this.generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -107,7 +107,7 @@ public abstract class MitaVioCountdownInjectedFragment extends m_2 implements Lo
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -120,6 +120,6 @@ public abstract class MitaVioCountdownInjectedFragment extends m_2 implements Lo
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning onto the component-aware context lets inflated views be injected from this
         // fragment's component.
-        return inflater.cloneInContext(FragmentComponentManager.createInflater(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }
