@@ -26,7 +26,7 @@ class AppFeedActivity : BaseAppFeedActivity() {
         super.onCreate(savedInstanceState)
         // Edge-to-edge is applied to the window's content root before setContent adds the Compose
         // UI.
-        val contentView = findViewById<View>(android.R.id.content)
+        val contentView = findViewById<View>(android.R.id.content)!!
         configureEdgeToEdge(this, contentView)
         setContent {
             AppTheme {

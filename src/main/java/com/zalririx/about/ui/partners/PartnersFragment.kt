@@ -76,8 +76,8 @@ class PartnersFragment : Fragment() {
         contactLauncher.launch(
             ContactActivity.createIntent(
                 context = context,
-                requesterEmail = partner.zendeskKey,
-                intentOrigin = true
+                zendeskId = partner.zendeskKey,
+                isContactForm = true
             ),
         )
     }
@@ -114,11 +114,11 @@ class PartnersFragment : Fragment() {
             setContent {
                 AppTheme {
                     PartnersScreen(
-                        repository = viewModel.repository,
-                        openWebsite = ::onCommunityWebsiteClicked,
-                        openTicketWebsite = ::onTicketSellerWebsiteClicked,
-                        openMap = ::onDisplayMapClicked,
-                        openContact = ::onContactClicked,
+                        uiModel = viewModel.partners,
+                        onCommunityWebsiteClicked = ::onCommunityWebsiteClicked,
+                        onTicketSellerWebsiteClicked = ::onTicketSellerWebsiteClicked,
+                        onDisplayMapClicked = ::onDisplayMapClicked,
+                        onContactClicked = ::onContactClicked,
                     )
                 }
             }

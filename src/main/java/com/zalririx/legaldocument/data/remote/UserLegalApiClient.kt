@@ -10,7 +10,7 @@ import retrofit2.http.Path
 /**
  * Base paths are relative; "me" is the default userId wherever one is given.
  */
-interface UserLegalApiClient {
+internal interface UserLegalApiClient {
 
     @GET("v1/users/{userId}/legalDocuments/pending")
     suspend fun getPendingDocuments(
