@@ -51,14 +51,14 @@ data class LegalDocumentsAcceptanceUiModel(
 
     private val gtcText = StringResLinkLabelUiModel(
         textRes = R.string.DocumentUpdateAgreeTermsAndConditions,
-        spannableTextRes = R.string.DocumentUpdateAgreeTermsAndConditionsHighlight,
-        spannableSpan = gtcLinkSpan,
+        linkTextRes = R.string.DocumentUpdateAgreeTermsAndConditionsHighlight,
+        clickableSpan = gtcLinkSpan,
     )
 
     private val wrwText = StringResLinkLabelUiModel(
         textRes = R.string.AccountSettingsRightOfWithdrawalWaiverTitle,
-        spannableTextRes = R.string.AccountSettingsRightOfWithdrawalWaiverTitleHighlight,
-        spannableSpan = wrwLinkSpan,
+        linkTextRes = R.string.AccountSettingsRightOfWithdrawalWaiverTitleHighlight,
+        clickableSpan = wrwLinkSpan,
     )
 
     /**
@@ -86,7 +86,7 @@ data class LegalDocumentsAcceptanceUiModel(
      */
     val ppText = StringResLinkLabelUiModel(
         textRes = R.string.AccountSettingsDataProtectionTitle,
-        spannableTextRes = R.string.AccountSettingsDataProtectionTitleHighlight,
-        spannableSpan = ppLinkSpan,
+        linkTextRes = R.string.AccountSettingsDataProtectionTitleHighlight,
+        clickableSpan = ppLinkSpan,
     )
 }
