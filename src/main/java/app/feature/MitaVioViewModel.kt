@@ -8,7 +8,7 @@ import com.zalririx.common.sdk.mitavio.MitaVioState
 import com.zalririx.common.sdk.mitavio.MitaVioTransition
 import com.zalririx.sdk.api.domains.Instant
 import livedata.SingleLiveEvent
-import mitavio.MitaVioRepository
+import mitavio.listener.MitaVioListener as MitaVioRepository
 import mitavio.listener.MitaVioTransitionListener
 
 class MitaVioViewModel(
@@ -24,13 +24,16 @@ class MitaVioViewModel(
      */
     private var state = mitaVioRepository.state
 
+    // The messaging service hears the transitions through this one listener, added and removed as one.
+    private val messagingListener = MitaVioTransitionListener { messagingService.onMitaVioTransition(it) }
+
     /**
      * A stop that was already planned before this listener was added never reaches onTransition,
      * so a Scheduled transition is replayed to emit the countdown event anyway.
      */
     init {
-        mitaVioRepository.addListener(this)
-        mitaVioRepository.addListener(messagingService)
+        mitaVioRepository.addTransitionListener(this)
+        mitaVioRepository.addTransitionListener(messagingListener)
         (state as? MitaVioState.Planned)?.let { onTransition(MitaVioTransition.Scheduled(it)) }
     }
 
@@ -47,8 +50,8 @@ class MitaVioViewModel(
     override fun onCleared() {
         // Both listeners are removed together, so the messaging service hears transitions only
         // while this ViewModel is alive.
-        mitaVioRepository.removeListener(this)
-        mitaVioRepository.removeListener(messagingService)
+        mitaVioRepository.onMitaVioDeactivated(this)
+        mitaVioRepository.onMitaVioDeactivated(messagingListener)
         super.onCleared()
     }
 

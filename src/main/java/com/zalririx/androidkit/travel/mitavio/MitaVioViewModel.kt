@@ -8,7 +8,7 @@ import com.zalririx.sdk.api.domains.Instant
 
 import analytics.AnalyticsService
 import mitavio.listener.MitaVioListener
-import ug.MitaVioRepository
+import mitavio.listener.MitaVioListener as MitaVioRepository
 import livedata.SingleLiveEvent
 import app.mitavio.notification.MitaVioMessagingService as MessagingService
 
