@@ -74,7 +74,7 @@ class CreditHistoryClient(
       delegate.onError(error.toErrorReport())
     }
 
-    override fun onPageLoaded(response: PagedContainer) {
+    override fun onPageLoaded(response: PagedContainer<*>) {
       delegate.onPageLoaded(response)
     }
   }
