@@ -1,6 +1,6 @@
 package com.zalririx.promotion.ui.details
 
-import app.navigation.state.ActionOnly
+import app.navigation.state.ActionDestination as ActionOnly
 import app.navigation.state.BundledDestination
 import com.zalririx.promotion.R
 

@@ -26,7 +26,8 @@ import app.ui.ext.makeSnackbar
 import app.ui.ext.navigateFromFragment
 import app.ui.ext.removeMenuProviderFromFragment
 import app.ui.ext.setBackPressHandler
-import com.zalririx.common.NavigationGraphActivity
+import com.zalririx.common.NavHostActivity as NavigationGraphActivity
+import base.BaseFragment as BasePromotionDetailsFragment
 import com.zalririx.promotion.R
 import promotion.details.screen.PromotionDetailsScreen
 import java.net.URL
@@ -110,7 +111,7 @@ class PromotionDetailsFragment : BasePromotionDetailsFragment() {
                     PromotionDetailsScreen(
                         viewModel = viewModel,
                         onPromotionLeft = ::onPromotionLeft,
-                        onTermsAccepted = ::onTermsAndConditionsAccepted
+                        onTermsAndConditionsAccepted = ::onTermsAndConditionsAccepted
                     )
                 }
             }
@@ -124,7 +125,7 @@ class PromotionDetailsFragment : BasePromotionDetailsFragment() {
         /**
          * Every call returns the same command instance.
          */
-        override fun command(): NavCommand.Navigate {
+        override fun navCommand(): NavCommand.Navigate {
             return direction
         }
     }
