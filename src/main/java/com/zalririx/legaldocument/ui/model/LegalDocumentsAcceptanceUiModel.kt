@@ -65,7 +65,7 @@ data class LegalDocumentsAcceptanceUiModel(
      * Fixed at construction from gtcAccepted; use copy to get a model with another toggle state.
      */
     val gtcSwitch = LabelSubtitleToggleItemUiModel(
-        label = gtcText,
+        title = gtcText,
         subtitle = null,
         isChecked = gtcAccepted,
         isEnabled = true,
@@ -75,7 +75,7 @@ data class LegalDocumentsAcceptanceUiModel(
      * Built the same way whatever wrwVisibility holds.
      */
     val wrwSwitch = LabelSubtitleToggleItemUiModel(
-        label = wrwText,
+        title = wrwText,
         subtitle = null,
         isChecked = wrwAccepted,
         isEnabled = true,
