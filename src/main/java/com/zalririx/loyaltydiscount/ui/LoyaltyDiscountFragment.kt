@@ -49,7 +49,7 @@ class LoyaltyDiscountFragment : LoyaltyDiscountFragmentBase() {
      */
     private fun onRejsekortCardAdded() {
         // Nothing is shown when makeSnackbar returns null.
-        makeSnackbar(LoyaltyRejsekortAddedOverlay(), requireActivity())?.show()
+        LoyaltyRejsekortAddedOverlay().makeSnackbar(requireActivity())?.show()
         viewModel.clearError()
         findNavController().W()
     }

@@ -64,7 +64,7 @@ class PromotionDetailsFragment : BasePromotionDetailsFragment() {
             activity?.setResult(Activity.RESULT_OK)
             activity?.finish()
         } else {
-            makeSnackbar(PromoSuccessOverlay(), requireActivity())?.show()
+            PromoSuccessOverlay().makeSnackbar(requireActivity())?.show()
             findNavController().popBackStack(R.id.promotionsFragment, false)
         }
         // The URL is opened in both branches whenever it is non-null.
