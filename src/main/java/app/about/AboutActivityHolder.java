@@ -12,4 +12,13 @@ public final class AboutActivityHolder implements androidx.navigation.ui.AppBarC
   public AboutActivityHolder(AboutActivity activity) {
     this.activity = activity;
   }
+
+  /**
+   * Up with nothing left to pop in the graph leaves the activity.
+   */
+  @Override
+  public boolean onNavigateUp() {
+    activity.finish();
+    return true;
+  }
 }

@@ -11,4 +11,13 @@ public final class CompanionsActivityListener implements androidx.navigation.ui.
     public CompanionsActivityListener(CompanionsActivity activity) {
         this.activity = activity;
     }
+
+    /**
+     * Up with nothing left to pop in the graph leaves the activity.
+     */
+    @Override
+    public boolean onNavigateUp() {
+        activity.finish();
+        return true;
+    }
 }

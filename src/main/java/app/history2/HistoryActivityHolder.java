@@ -13,4 +13,13 @@ public final class HistoryActivityHolder implements androidx.navigation.ui.AppBa
     public HistoryActivityHolder(HistoryActivity activity) {
         this.activity = activity;
     }
+
+    /**
+     * Up with nothing left to pop in the graph leaves the activity.
+     */
+    @Override
+    public boolean onNavigateUp() {
+        activity.finish();
+        return true;
+    }
 }
