@@ -247,7 +247,7 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
             // new view model or a full rebind.
             if ((dirtyFlags & 0x31L) != 0) {
                 LiveData viewModelIsLoading = fragment != null ? fragment.getLoading() : null;
-                X(0, viewModelIsLoading);
+                updateLiveDataRegistration(0, viewModelIsLoading);
                 viewModelIsLoadingValue = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? (Boolean) viewModelIsLoading.getValue() : null);
                 notViewModelIsLoading = ViewDataBinding.safeUnbox(!viewModelIsLoadingValue);
             } else {
@@ -268,7 +268,7 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 LiveData viewModelSnackbarEvent = fragment != null ? fragment.getSnackbarEvent() : null;
-                X(2, viewModelSnackbarEvent);
+                updateLiveDataRegistration(2, viewModelSnackbarEvent);
                 if (viewModelSnackbarEvent != null) {
                     viewModelSnackbarEventValue = (ErrorMessage) viewModelSnackbarEvent.getValue();
                 } else {
@@ -279,7 +279,7 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 LiveData viewModelPromoCode = fragment != null ? fragment.getPromoCode() : null;
-                X(3, viewModelPromoCode);
+                updateLiveDataRegistration(3, viewModelPromoCode);
                 if (viewModelPromoCode != null) {
                     viewModelPromoCodeValue = (String) viewModelPromoCode.getValue();
                 }
