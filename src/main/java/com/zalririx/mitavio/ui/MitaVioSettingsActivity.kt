@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupActionBarWithNavController
 import com.zalririx.mitavio.R
-import mitavio.ToolbarOpenable
+import mobilepay.NavigateUpFallback as ToolbarOpenable
 
 internal class MitaVioSettingsActivity : MitaVioInjectedActivity() {
-    override val navGraphId: Int = R.navigation.smart_stop_settings_nav
+    override fun getNavGraphId(): Int = R.navigation.smart_stop_settings_nav
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
