@@ -37,7 +37,7 @@ internal class MitaVioSettingsFragment : MitaVioInjectedFragment() {
         binding = FragmentMitaVioSettingsBinding.inflate(inflater, container, false)
         // Lets LiveData bound in the layout update while the view lives.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Tied to the view lifecycle, so a recreated view does not stack observers.
         viewModel.getConsentRequiredEvent().observe(viewLifecycleOwner) {
             showPermissionDialog()

@@ -54,7 +54,7 @@ class MitaVioCountdownFragment : MitaVioCountdownInjectedFragment() {
         binding = FragmentMitaVioCountdownBinding.inflate(inflater, container, false)
         // Without a lifecycle owner, LiveData bound in the layout never updates the view.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.continueButton.setOnClickListener { listener?.onCountdownContinue() }
         binding.stopButton.setOnClickListener {
             listener?.onCountdownDismissed()
