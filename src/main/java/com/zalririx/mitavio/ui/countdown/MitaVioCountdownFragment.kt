@@ -36,7 +36,7 @@ class MitaVioCountdownFragment : MitaVioCountdownInjectedFragment() {
             // listener stays null, so Continue does nothing and Stop only dismisses.
             listener = targetFragment as CountdownActionListener
         } catch (e: ClassCastException) {
-            logging.Logger.e(e, "CountdownActionListener not provided!")
+            timber.log.Timber.e(e, "CountdownActionListener not provided!")
         }
     }
 
