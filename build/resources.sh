@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Makes the R classes and the resource package that Robolectric loads, with Debian's aapt.
 # Called by the pom in generate-sources: resources.sh BUILD_DIR R_PACKAGES (colon-separated).
-# Each AAR (copied into BUILD_DIR/aar-files) is unpacked: its classes go into BUILD_DIR/classes,
+# Each AAR (copied into BUILD_DIR/aar-files) is unpacked: its classes go into BUILD_DIR/classes
+# (made anew each build from BUILD_DIR/aar-classes, so that no class of a left-out file stays),
 # its res/ is linked after the app's own; aapt knows the
 # framework of API 29, so the few attributes and folders of later APIs are left out of the copies.
 set -euo pipefail
@@ -11,19 +12,21 @@ root=$(cd "$(dirname "$0")/.." && pwd)
 fw=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$out/aar-res" "$out/generated-sources/r" "$out/test-config"
 mkdir -p "$out/aar-res" "$out/generated-sources/r" "$out/test-config/com/android/tools"
-mkdir -p "$out/aars" "$out/classes"
+mkdir -p "$out/aars" "$out/aar-classes"
 for aar in "$out"/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
-  [ -f "$out/aars/$name/.done" ] && continue
+  [ -f "$out/aar-classes/.$name.done" ] && continue
   rm -rf "$out/aars/$name" && mkdir -p "$out/aars/$name"
   unzip -qo "$aar" -d "$out/aars/$name" 'res/*' AndroidManifest.xml classes.jar 'libs/*.jar' 2>/dev/null || true
   for jar in "$out/aars/$name"/classes.jar "$out/aars/$name"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$out/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 2>/dev/null
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$out/aar-classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 2>/dev/null
   done
-  touch "$out/aars/$name/.done"
+  touch "$out/aar-classes/.$name.done"
 done
 # Framework attributes newer than API 29, which aapt does not know.
 later='lStar|windowSplashScreen[A-Za-z]*|windowOptOutEdgeToEdgeEnforcement'
+rm -rf "$out/classes" "$out/test-classes"
+cp -r "$out/aar-classes" "$out/classes"
 args=()
 for dir in "$out"/aars/*/; do
   name=$(basename "$dir")
