@@ -1,11 +1,25 @@
 package com.zalririx.sdk.internal.services
 
+import android.Manifest
+import android.app.Application
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import backend.BackendStandIn
+import backend.PaymentMethod
+import backend.Store
 import com.zalririx.sdk.api.ApiBaseUrl
 import com.zalririx.sdk.api.ZalririxSdk
 import com.zalririx.sdk.api.domains.Language
@@ -18,7 +32,10 @@ import com.zalririx.sdk.internal.ZalririxSdkFactory
 import com.zalririx.sdk.internal.dagger.SdkComponentHolder
 import com.zalririx.sdk.internal.domains.AppDomain
 import com.zalririx.sdk.internal.domains.AppName
+import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.URL
 
 /** Test fixture: the SDK built against the backend stand-in, signed in by SMS. */
@@ -62,6 +79,81 @@ internal class SdkOnBackend {
         return sdk.getCurrentAuthState()
     }
 
+    /** The user of [phone] holds an authorized card, as a payment provider would have confirmed it. */
+    fun withPaymentMethod(phone: String = "+41791234567") = synchronized(backend.store) {
+        val store = backend.store
+        store.createProfile(backend.userIdFor(phone)!!, "Private", emptyList()).methods +=
+            PaymentMethod(store.newId("PM"), "visa", "1111", "datatrans", Store.now())
+    }
+
+    /** Whether the backend holds the tracker as checked out (its journey then exists). */
+    fun checkedOutOnBackend(trackerId: String) = synchronized(backend.store) {
+        backend.store.trackers[trackerId]?.checkedOutAt != null
+    }
+
+    /** The app comes to the foreground with location on and granted (station lookup runs only then). */
+    fun inForegroundWithLocation() {
+        shadowOf(context as Application).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        )
+        val locationManager = context.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setLocationEnabled(true)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
+    }
+
+    /** Like [waitUntil], while the device (online) reports a GPS fix at [latitude]/[longitude] every half second. */
+    fun waitAt(latitude: Double, longitude: Double, done: () -> Boolean) {
+        val locationManager = context.getSystemService(LocationManager::class.java)
+        var nextFix = 0L
+        waitUntil {
+            if (System.currentTimeMillis() >= nextFix) {
+                nextFix = System.currentTimeMillis() + 500
+                // the device clock moves 2 s per fix (the location manager drops fixes that come too
+                // fast; the tracker's timers and flushing run on that clock)
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+                announceNetwork()
+                shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                    this.latitude = latitude
+                    this.longitude = longitude
+                    accuracy = 5f
+                    time = System.currentTimeMillis()
+                    elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+                })
+            }
+            done()
+        }
+    }
+
+    /**
+     * Robolectric binds no real service: the tracking service is created here and handed to the
+     * tracker's bindService, as the system would once the tracker starts it.
+     */
+    fun trackingServiceBindable() {
+        val service = Robolectric.buildService(TrackingServiceImpl::class.java).create().get()
+        shadowOf(context as Application).setComponentNameAndServiceForBindService(
+            ComponentName(context, TrackingServiceImpl::class.java), service.onBind(Intent()),
+        )
+    }
+
+    /** The device is online: the network callbacks (work constraints among them) hear of a validated internet network. */
+    private fun announceNetwork() {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork ?: return
+        val capabilities = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED)
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        shadowOf(connectivity).networkCallbacks.forEach {
+            it.onAvailable(network)
+            it.onCapabilitiesChanged(network, capabilities)
+        }
+    }
+
     fun stop() {
         SdkComponentHolder.clearComponent()
         ZalririxSdkFactory.reset()
@@ -69,9 +161,9 @@ internal class SdkOnBackend {
     }
 }
 
-/** Runs the main looper until [done] holds (HTTP callbacks arrive there), failing after 10 s. */
+/** Runs the main looper until [done] holds (HTTP callbacks arrive there), failing after 20 s. */
 internal fun waitUntil(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + 20_000
     while (!done()) {
         check(System.currentTimeMillis() < deadline) { "timed out" }
         shadowOf(Looper.getMainLooper()).idle()

@@ -52,14 +52,14 @@ internal class EventsHttpAdapter2(
         suspend fun postEventBatch(
             @Path(value = "trackerId") trackerId: String,
             @Query("trackingToken") trackingToken: String?,
-            @Body trackingEvent: List<TrackingEvent>
+            @Body trackingEvent: List<@JvmSuppressWildcards TrackingEvent>
         ): Response<ResponseBody>
 
         @POST("v2/users/me/trackers/{trackerId}/lateEventBatches")
         suspend fun postLateEventBatch(
             @Path(value = "trackerId") trackerId: String,
             @Query("trackingToken") trackingToken: String?,
-            @Body trackingEvent: List<TrackingEvent>
+            @Body trackingEvent: List<@JvmSuppressWildcards TrackingEvent>
         ): Response<ResponseBody>
     }
 
