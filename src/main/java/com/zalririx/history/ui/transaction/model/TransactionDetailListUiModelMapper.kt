@@ -10,7 +10,7 @@ import com.zalririx.common.resources.R
 import com.zalririx.common.ui.model.ArgumentsLabelUiModel
 import com.zalririx.common.ui.model.StringResLabelUiModel
 
-import config.ConfigProvider
+import app.config.ConfigProvider
 
 /**
  * Builds the detail list for one invoice transaction. Each amount gets an accessibility
