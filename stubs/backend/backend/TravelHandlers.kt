@@ -215,7 +215,7 @@ internal class TravelHandlers(private val store: Store) {
     }
 
     private fun tariffJson(t: Tariff) = Json.obj(
-        "id" to t.id, "name" to t.name, "displayName" to t.name, "communityId" to t.communityId, "classLevel" to t.classLevel,
+        "tariffId" to t.id, "name" to t.name, "displayName" to t.name, "communityId" to t.communityId, "classLevel" to t.classLevel,
     )
 
     // ---- check-in, events, check-out ----
