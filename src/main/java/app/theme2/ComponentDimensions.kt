@@ -8,4 +8,9 @@ import androidx.compose.ui.unit.dp
 data class ComponentDimensions(
 	val accessibilityBorderWidth: Dp = 1.dp,
 	val buttonIconSize: Dp = 20.dp,
+	val accessibleBorderWidth: Dp = accessibilityBorderWidth,
+	val focusBorderWidth: Dp = 2.dp,
+	val borderWidth: Dp = 1.dp,
+	val iconSize: Dp = buttonIconSize,
+	val topAppBarElevation: Dp = 0.dp,
 )
