@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import insets.applyWindowInsetsPadding
 import insets.enableEdgeToEdge
 import screen.DebugPanelRoute
-import app.theme2.PassengerTheme
+import app.theme2.AppTheme as PassengerTheme
 
 @AndroidEntryPoint
 class DebugPanelActivity : ComponentActivity() {
