@@ -16,9 +16,6 @@ import J7.y_2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import Xb.p_2;
-import Xb.q_2;
-import Xb.t_2;
 
 import android.app.Activity;
 import android.app.Notification;
@@ -129,7 +126,6 @@ import com.zalririx.mitavio.ui.countdown.MitaVioCountdownFragment;
 import com.zalririx.ticket.ui.model.qr.QrMaker;
 import com.google.gson.Gson;
 
-import app.info.m_2;
 
 import java.text.DateFormat;
 import java.util.Collections;
@@ -140,7 +136,6 @@ import java.util.Set;
 import di.n_2;
 import di.r_2;
 
-import uk.z_2;
 
 public abstract class DaggerZalririxComponent {
 
@@ -152,13 +147,13 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.hilt.android.internal.modules.ApplicationContextModule a;
 
-    private M9.a_2 b;
+    private app.customercare.CustomerCareProvider2 b;
 
-    private ba.a_2 c;
+    private app.di2.AppModule c;
 
-    private ua.c_2 d;
+    private di.AppModule d;
 
-    private Ub.a_2 e;
+    private app.factory.ComponentBuilder e;
 
     private Fa.a_2 f;
 
@@ -177,16 +172,16 @@ public abstract class DaggerZalririxComponent {
     public z7.h_2 b() {
       dagger.internal.Preconditions.checkBuilderRequirement(a, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
       if (b == null) {
-        this.b = new M9.a_2();
+        this.b = new app.customercare.CustomerCareProvider2();
       }
       if (c == null) {
-        this.c = new ba.a_2();
+        this.c = new app.di2.AppModule();
       }
       if (d == null) {
-        this.d = new ua.c_2();
+        this.d = new di.AppModule();
       }
       if (e == null) {
-        this.e = new Ub.a_2();
+        this.e = new app.factory.ComponentBuilder();
       }
       if (f == null) {
         this.f = new Fa.a_2();
@@ -207,15 +202,15 @@ public abstract class DaggerZalririxComponent {
 
     private final Fa.a_2 a;
 
-    private final ua.c_2 b;
+    private final di.AppModule b;
 
     private final dagger.hilt.android.internal.modules.ApplicationContextModule c;
 
-    private final ba.a_2 d;
+    private final app.di2.AppModule d;
 
-    private final M9.a_2 e;
+    private final app.customercare.CustomerCareProvider2 e;
 
-    private final Ub.a_2 f;
+    private final app.factory.ComponentBuilder f;
 
     private final qd.a_2 g;
 
@@ -436,8 +431,8 @@ public abstract class DaggerZalririxComponent {
     private dagger.internal.Factory l1;
 
     private AppComponentImpl(
-        dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, M9.a_2 activityBinding,
-        ba.a_2 authenticationModule, ua.c_2 coreModule, Ub.a_2 dataCoreModule,
+        dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
+        app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         Fa.a_2 dataPushModule, qd.a_2 locationModule,
         Xd.a_2 mitaVioModule) {
 
@@ -478,8 +473,8 @@ public abstract class DaggerZalririxComponent {
       return component.t3();
     }
 
-    private L9.b_2 A2() {
-      return new L9.b_2((gb.k_2) y.get(), w2());
+    private customercare.CustomerCareFactory A2() {
+      return new customercare.CustomerCareFactory((app.info.ZalririxSdkManager) y.get(), w2());
     }
 
     private Qa.e_2 A3() {
@@ -494,16 +489,16 @@ public abstract class DaggerZalririxComponent {
       return component.h0;
     }
 
-    static Qa.d_2 B1(AppComponentImpl component) {
+    static permissions.LocationPermissionChecker2 B1(AppComponentImpl component) {
       return component.u3();
     }
 
     private DateFormat B2() {
-      return ua.g_2.a(b, t3());
+      return b.provideDateFormat(t3());
     }
 
-    private jb.f_2 B3() {
-      return new jb.f_2((za.h_2) H.get());
+    private app.sdkconfig.SdkTrackingEventsProvider B3() {
+      return new app.sdkconfig.SdkTrackingEventsProvider((app.repository.TrackerRepository) H.get());
     }
 
     static dagger.internal.Factory C(AppComponentImpl component) {
@@ -514,16 +509,16 @@ public abstract class DaggerZalririxComponent {
       return component.b1;
     }
 
-    static b8.d_2 C1(AppComponentImpl component) {
+    static app.login.LoginStageRepository C1(AppComponentImpl component) {
       return component.v3();
     }
 
     private ta.b_2 C2() {
-      return ua.h_2.a(b, Z2());
+      return b.provideIsoFormatter(Z2());
     }
 
-    private p_2 C3() {
-      return new p_2((Vb.c_2) y0.get(), D3(), U3(), (za.b_2) f0.get());
+    private app.companion.domain.ObserveSelectedCompanions C3() {
+      return new app.companion.domain.ObserveSelectedCompanions((app.companions.domain.CompanionSelectionContract) y0.get(), D3(), U3(), (app.repository.CommunityRepository) f0.get());
     }
 
     static dagger.internal.Factory D(AppComponentImpl component) {
@@ -538,12 +533,12 @@ public abstract class DaggerZalririxComponent {
       return component.w3();
     }
 
-    private Ha.b_2 D2() {
+    private format.TimeFormatter D2() {
       return J7.j_2.a(t3());
     }
 
-    private q_2 D3() {
-      return new q_2(u2());
+    private app.companion.CompanionRepositoryUseCase D3() {
+      return new app.companion.CompanionRepositoryUseCase(u2());
     }
 
     static dagger.internal.Factory E(AppComponentImpl component) {
@@ -554,16 +549,16 @@ public abstract class DaggerZalririxComponent {
       return component.j1;
     }
 
-    static rd.b_2 E1(AppComponentImpl component) {
+    static app.payment.session.MobilePayRepository E1(AppComponentImpl component) {
       return component.x3();
     }
 
     private kc.a_2 E2() {
-      return new kc.a_2((lc.a_2) K0.get(), new T9.a_2(), S2());
+      return new kc.a_2((lc.a_2) K0.get(), new app.dispatch.SourceProvider(), S2());
     }
 
-    private jb.g_2 E3() {
-      return new jb.g_2((za.h_2) H.get());
+    private app.sdkconfig.SdkTrackingStateProvider E3() {
+      return new app.sdkconfig.SdkTrackingStateProvider((app.repository.TrackerRepository) H.get());
     }
 
     static qd.a_2 F(AppComponentImpl component) {
@@ -574,16 +569,16 @@ public abstract class DaggerZalririxComponent {
       return component.x0;
     }
 
-    static Uc.a_2 F1(AppComponentImpl component) {
+    static api.ApiClient F1(AppComponentImpl component) {
       return component.y3();
     }
 
-    private j7.b_2 F2() {
-      return new j7.b_2(j3(), P3(), q3());
+    private accessibility2.AccessibilityStatementUrlProvider F2() {
+      return new accessibility2.AccessibilityStatementUrlProvider(j3(), P3(), q3());
     }
 
-    private jb.i_2 F3() {
-      return new jb.i_2((za.h_2) H.get());
+    private app.sdkconfig.IdleSdkStateProvider F3() {
+      return new app.sdkconfig.IdleSdkStateProvider((app.repository.TrackerRepository) H.get());
     }
 
     static dagger.internal.Factory G(AppComponentImpl component) {
@@ -594,16 +589,16 @@ public abstract class DaggerZalririxComponent {
       return component.r0;
     }
 
-    static Uc.b_2 G1(AppComponentImpl component) {
+    static api.UploadClient G1(AppComponentImpl component) {
       return component.z3();
     }
 
-    private m9.f_2 G2() {
-      return new m9.f_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), f4());
+    private app.checkin.VibratorHaptics G2() {
+      return new app.checkin.VibratorHaptics(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), f4());
     }
 
-    private L9.d_2 G3() {
-      return new L9.d_2(t3(), Q2());
+    private customercare.DispatchKeyResolver G3() {
+      return new customercare.DispatchKeyResolver(t3(), Q2());
     }
 
     static dagger.internal.Factory H(AppComponentImpl component) {
@@ -619,11 +614,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private kc.b_2 H2() {
-      return new kc.b_2((lc.b_2) J0.get(), new T9.a_2(), S2());
+      return new kc.b_2((lc.b_2) J0.get(), new app.dispatch.SourceProvider(), S2());
     }
 
-    private rd.c_2 H3() {
-      return x_2.a((U9.e_2) w0.get());
+    private app.payment.session.PaymentGateway H3() {
+      return app.di.PermissionModule.provide((app.api.ApiClient) w0.get());
     }
 
     static dagger.internal.Factory I(AppComponentImpl component) {
@@ -634,7 +629,7 @@ public abstract class DaggerZalririxComponent {
       return component.s0;
     }
 
-    static jb.f_2 I1(AppComponentImpl component) {
+    static app.sdkconfig.SdkTrackingEventsProvider I1(AppComponentImpl component) {
       return component.B3();
     }
 
@@ -642,8 +637,8 @@ public abstract class DaggerZalririxComponent {
       return J7.k_2.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
-    private Fd.c_2 I3() {
-      return new Fd.c_2(new Fd.b_2());
+    private app.payment2.PaymentProfileMapper I3() {
+      return new app.payment2.PaymentProfileMapper(new app.payment2.PaymentMethodMapper2());
     }
 
     static dagger.internal.Factory J(AppComponentImpl component) {
@@ -654,7 +649,7 @@ public abstract class DaggerZalririxComponent {
       return component.k2();
     }
 
-    static p_2 J1(AppComponentImpl component) {
+    static app.companion.domain.ObserveSelectedCompanions J1(AppComponentImpl component) {
       return component.C3();
     }
 
@@ -662,79 +657,79 @@ public abstract class DaggerZalririxComponent {
       return J7.l_2.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
-    private Gd.a_2 J3() {
-      return new Gd.a_2((jb.j_2) d0.get());
+    private app.payment3.PaymentSdkClient J3() {
+      return new app.payment3.PaymentSdkClient((app.sdkconfig.SdkRepository) d0.get());
     }
 
     static dagger.internal.Factory K(AppComponentImpl component) {
       return component.T;
     }
 
-    static Ba.a_2 K0(AppComponentImpl component) {
+    static app.links.utm.UtmLinkBuilder K0(AppComponentImpl component) {
       return component.l2();
     }
 
-    static q_2 K1(AppComponentImpl component) {
+    static app.companion.CompanionRepositoryUseCase K1(AppComponentImpl component) {
       return component.D3();
     }
 
     private ZalririxApiRequestBuilder K2() {
-      return o_2.a(d, (gb.k_2) y.get());
+      return app.di2.RequestBuilderFactory.proxyProvideRequestBuilder(d, (app.info.ZalririxSdkManager) y.get());
     }
 
-    private Gc.b_2 K3() {
-      return new Gc.b_2((gb.k_2) y.get(), (Hc.b_2) V0.get(), new T9.a_2(), S2());
+    private app.remote.RemoteQueryService K3() {
+      return new app.remote.RemoteQueryService((app.info.ZalririxSdkManager) y.get(), (Hc.b_2) V0.get(), new app.dispatch.SourceProvider(), S2());
     }
 
     static dagger.internal.Factory L(AppComponentImpl component) {
       return component.p0;
     }
 
-    static A8.a_2 L0(AppComponentImpl component) {
+    static app.network.AuthApi L0(AppComponentImpl component) {
       return component.m2();
     }
 
-    static jb.g_2 L1(AppComponentImpl component) {
+    static app.sdkconfig.SdkTrackingStateProvider L1(AppComponentImpl component) {
       return component.E3();
     }
 
-    private hb.b_2 L2() {
-      return ib.f_2.a((Id.f_2) C.get(), (Gson) m.get());
+    private app.checkin.storage.SolneNoStore L2() {
+      return app.sdk.SdkModule.INSTANCE.createPreferencesStore((app.datastore.PreferencesRepository) C.get(), (Gson) m.get());
     }
 
-    private Ha.d_2 L3() {
-      return B_2.a(M3());
+    private format.PriceTextFormatter L3() {
+      return app.di.TrackingModule.provide(M3());
     }
 
     static dagger.internal.Factory M(AppComponentImpl component) {
       return component.Y;
     }
 
-    static Gc.a_2 M0(AppComponentImpl component) {
+    static app.auth.signup.EmailSignupService M0(AppComponentImpl component) {
       return component.n2();
     }
 
-    static jb.i_2 M1(AppComponentImpl component) {
+    static app.sdkconfig.IdleSdkStateProvider M1(AppComponentImpl component) {
       return component.F3();
     }
 
-    private Hb.d_2 M2() {
-      return new Hb.d_2(f4());
+    private app.ui.VibrationHelper M2() {
+      return new app.ui.VibrationHelper(f4());
     }
 
-    private Ha.e_2 M3() {
-      return C_2.a(t3());
+    private format.NumberFormatter M3() {
+      return app.di.LocaleModule.provide(t3());
     }
 
     static dagger.internal.Factory N(AppComponentImpl component) {
       return component.a0;
     }
 
-    static rd.a_2 N0(AppComponentImpl component) {
+    static app.payment.session.EvdedorPlusRepository N0(AppComponentImpl component) {
       return component.o2();
     }
 
-    static rd.c_2 N1(AppComponentImpl component) {
+    static app.payment.session.PaymentGateway N1(AppComponentImpl component) {
       return component.H3();
     }
 
@@ -743,7 +738,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private Kd.b_2 N3() {
-      return new Kd.b_2((U9.e_2) w0.get());
+      return new Kd.b_2((app.api.ApiClient) w0.get());
     }
 
     static dagger.internal.Factory O(AppComponentImpl component) {
@@ -754,7 +749,7 @@ public abstract class DaggerZalririxComponent {
       return component.p2();
     }
 
-    static Fd.c_2 O1(AppComponentImpl component) {
+    static app.payment2.PaymentProfileMapper O1(AppComponentImpl component) {
       return component.I3();
     }
 
@@ -762,19 +757,19 @@ public abstract class DaggerZalririxComponent {
       return new jb.c_2((fb.a_2) u.get());
     }
 
-    private Kd.c_2 O3() {
-      return new Kd.c_2(N3());
+    private promotion.domain.PromotionsRepository O3() {
+      return new promotion.domain.PromotionsRepository(N3());
     }
 
     static dagger.internal.Factory P(AppComponentImpl component) {
       return component.v0;
     }
 
-    static Ba.c_2 P0(AppComponentImpl component) {
+    static app.links.utm.WebViewChecker P0(AppComponentImpl component) {
       return component.q2();
     }
 
-    static Gd.a_2 P1(AppComponentImpl component) {
+    static app.payment3.PaymentSdkClient P1(AppComponentImpl component) {
       return component.J3();
     }
 
@@ -783,27 +778,27 @@ public abstract class DaggerZalririxComponent {
     }
 
     private Resources P3() {
-      return n_2.a(b, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
+      return b.provideResources(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
     static dagger.internal.Factory Q(AppComponentImpl component) {
       return component.t;
     }
 
-    static W9.a_2 Q0(AppComponentImpl component) {
+    static app.repository.SessionRepository Q0(AppComponentImpl component) {
       return component.r2();
     }
 
-    static Gc.b_2 Q1(AppComponentImpl component) {
+    static app.remote.RemoteQueryService Q1(AppComponentImpl component) {
       return component.K3();
     }
 
-    private N9.c_2 Q2() {
-      return new N9.c_2((za.b_2) f0.get());
+    private app.customercare2.AppConfigProvider Q2() {
+      return new app.customercare2.AppConfigProvider((app.repository.CommunityRepository) f0.get());
     }
 
     private Wd.b_2 Q3() {
-      return new Wd.b_2((Wd.a_2) h1.get(), new T9.a_2(), (jh.b_2) i1.get());
+      return new Wd.b_2((Wd.a_2) h1.get(), new app.dispatch.SourceProvider(), (jh.b_2) i1.get());
     }
 
     static dagger.internal.Factory R(AppComponentImpl component) {
@@ -814,36 +809,36 @@ public abstract class DaggerZalririxComponent {
       return component.s2();
     }
 
-    static Ha.d_2 R1(AppComponentImpl component) {
+    static format.PriceTextFormatter R1(AppComponentImpl component) {
       return component.L3();
     }
 
-    private y9.c_2 R2() {
-      return new y9.c_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), t3());
+    private app.payment8.JourneyNotificationFormatter R2() {
+      return new app.payment8.JourneyNotificationFormatter(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), t3());
     }
 
     private eb.a_2 R3() {
-      return ua.o_2.a(b, (ZalririxSdkBuilder) v.get(), (jb.a_2) x.get());
+      return b.provideZalririxSdkConfig((ZalririxSdkBuilder) v.get(), (app.sdkconfig.AppInfoRepository) x.get());
     }
 
     static dagger.internal.Factory S(AppComponentImpl component) {
       return component.T0;
     }
 
-    static Vb.b_2 S0(AppComponentImpl component) {
+    static app.companions.domain.CompanionRepository S0(AppComponentImpl component) {
       return component.u2();
     }
 
-    static Ha.e_2 S1(AppComponentImpl component) {
+    static format.NumberFormatter S1(AppComponentImpl component) {
       return component.M3();
     }
 
-    private ca.a_2 S2() {
-      return new ca.a_2((Gson) m.get());
+    private app.network5.HttpErrorMapper S2() {
+      return new app.network5.HttpErrorMapper((Gson) m.get());
     }
 
-    private gb.c_2 S3() {
-      return new gb.c_2((gb.k_2) y.get());
+    private app.info.SdkFlows S3() {
+      return new app.info.SdkFlows((app.info.ZalririxSdkManager) y.get());
     }
 
     static dagger.internal.Factory T(AppComponentImpl component) {
@@ -854,7 +849,7 @@ public abstract class DaggerZalririxComponent {
       return component.v2();
     }
 
-    static Kd.c_2 T1(AppComponentImpl component) {
+    static promotion.domain.PromotionsRepository T1(AppComponentImpl component) {
       return component.O3();
     }
 
@@ -862,15 +857,15 @@ public abstract class DaggerZalririxComponent {
       return new Xb.j_2(s2());
     }
 
-    private Ma.c_2 T3() {
-      return new Ma.c_2(new ie.e_2(), new ie.d_2(), j3(), (CoroutineScope) t.get());
+    private app.logging.MaskingLogTree T3() {
+      return new app.logging.MaskingLogTree(new tracking.MessageTracker(), new tracking.CrashTracker(), j3(), (CoroutineScope) t.get());
     }
 
     static dagger.internal.Factory U(AppComponentImpl component) {
       return component.J;
     }
 
-    static x8.f_2 U0(AppComponentImpl component) {
+    static app.credit.paging.CreditItemsPagedDataSource U0(AppComponentImpl component) {
       return component.y2();
     }
 
@@ -878,20 +873,20 @@ public abstract class DaggerZalririxComponent {
       return component.P3();
     }
 
-    private C9.a_2 U2() {
-      return new C9.a_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (mb.a_2) J.get(), (NotificationManager) I.get(), M2(),
-          (Pa.c_2) E.get());
+    private notification.CheckoutWarningNotifier U2() {
+      return new notification.CheckoutWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (mitavio.listener.MitaVioListener) J.get(), (NotificationManager) I.get(), M2(),
+          (notification2.NotificationChannelFactory) E.get());
     }
 
-    private t_2 U3() {
-      return new t_2(t3());
+    private app.companion.CompanionSorter U3() {
+      return new app.companion.CompanionSorter(t3());
     }
 
     static dagger.internal.Factory V(AppComponentImpl component) {
       return component.u;
     }
 
-    static L9.b_2 V0(AppComponentImpl component) {
+    static customercare.CustomerCareFactory V0(AppComponentImpl component) {
       return component.A2();
     }
 
@@ -899,13 +894,13 @@ public abstract class DaggerZalririxComponent {
       return component.Q3();
     }
 
-    private C9.b_2 V2() {
-      return new C9.b_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (NotificationManager) I.get(), l3(), M2(),
-          (Pa.c_2) E.get());
+    private notification.PowerSaveWarningNotifier V2() {
+      return new notification.PowerSaveWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (NotificationManager) I.get(), l3(), M2(),
+          (notification2.NotificationChannelFactory) E.get());
     }
 
-    private F8.b_2 V3() {
-      return E_2.a((U9.e_2) w0.get());
+    private stations.TicketDataSource V3() {
+      return app.di.PaymentModule.provide((app.api.ApiClient) w0.get());
     }
 
     static dagger.internal.Factory W(AppComponentImpl component) {
@@ -920,12 +915,12 @@ public abstract class DaggerZalririxComponent {
       return component.R3();
     }
 
-    private C9.c_2 W2() {
-      return new C9.c_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (NotificationManager) I.get(), M2(), (Pa.c_2) E.get());
+    private notification.OutOfCommunityWarningNotifier W2() {
+      return new notification.OutOfCommunityWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (NotificationManager) I.get(), M2(), (notification2.NotificationChannelFactory) E.get());
     }
 
-    private lb.d_2 W3() {
-      return new lb.d_2(t3(), new lb.e_2());
+    private app.sdk.mapping.TrackerMapper W3() {
+      return new app.sdk.mapping.TrackerMapper(t3(), new lb.e_2());
     }
 
     static dagger.internal.Factory X(AppComponentImpl component) {
@@ -936,36 +931,36 @@ public abstract class DaggerZalririxComponent {
       return component.C2();
     }
 
-    static gb.c_2 X1(AppComponentImpl component) {
+    static app.info.SdkFlows X1(AppComponentImpl component) {
       return component.S3();
     }
 
-    private C9.d_2 X2() {
-      return new C9.d_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (NotificationManager) I.get(), M2(), (Pa.c_2) E.get());
+    private notification.DravaTraWarningNotifier X2() {
+      return new notification.DravaTraWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (NotificationManager) I.get(), M2(), (notification2.NotificationChannelFactory) E.get());
     }
 
-    private G8.b_2 X3() {
-      return F_2.a((U9.e_2) w0.get());
+    private trackers.BookingDataSource X3() {
+      return app.di.CardModule.provide((app.api.ApiClient) w0.get());
     }
 
     static dagger.internal.Factory Y(AppComponentImpl component) {
       return component.y0;
     }
 
-    static Ha.b_2 Y0(AppComponentImpl component) {
+    static format.TimeFormatter Y0(AppComponentImpl component) {
       return component.D2();
     }
 
-    static t_2 Y1(AppComponentImpl component) {
+    static app.companion.CompanionSorter Y1(AppComponentImpl component) {
       return component.U3();
     }
 
-    private U9.i_2 Y2() {
-      return ba.h_2.a(d, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (okhttp3.Dispatcher) P.get());
+    private app.api.OkHttpClientFactory Y2() {
+      return app.di2.ContextFactory.proxyProvideHttpClientFactory(d, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (okhttp3.Dispatcher) P.get());
     }
 
-    private H8.a_2 Y3() {
-      return G_2.a((gb.k_2) y.get());
+    private transaction.TransactionRepository Y3() {
+      return app.di.MapModule.provide((app.info.ZalririxSdkManager) y.get());
     }
 
     static dagger.internal.Factory Z(AppComponentImpl component) {
@@ -976,27 +971,27 @@ public abstract class DaggerZalririxComponent {
       return component.E2();
     }
 
-    static F8.b_2 Z1(AppComponentImpl component) {
+    static stations.TicketDataSource Z1(AppComponentImpl component) {
       return component.V3();
     }
 
-    private ya.b_2 Z2() {
-      return ua.j_2.a(b, t3());
+    private app.dateutil.IsoDateFormatter Z2() {
+      return b.provideIsoMapper(t3());
     }
 
-    private y8.f_2 Z3() {
-      return new y8.f_2((B8.b_2) z0.get());
+    private transactions.TransactionsPagedDataSource Z3() {
+      return new transactions.TransactionsPagedDataSource((app.mapping.JourneyHistoryRepository) z0.get());
     }
 
     static dagger.internal.Factory a0(AppComponentImpl component) {
       return component.P0;
     }
 
-    static j7.b_2 a1(AppComponentImpl component) {
+    static accessibility2.AccessibilityStatementUrlProvider a1(AppComponentImpl component) {
       return component.F2();
     }
 
-    static lb.d_2 a2(AppComponentImpl component) {
+    static app.sdk.mapping.TrackerMapper a2(AppComponentImpl component) {
       return component.W3();
     }
 
@@ -1004,28 +999,28 @@ public abstract class DaggerZalririxComponent {
       return new ea.a_2(new ea.b_2());
     }
 
-    private B8.d_2 a4() {
-      return new B8.d_2(P3());
+    private app.mapping.TravelerMapper a4() {
+      return new app.mapping.TravelerMapper(P3());
     }
 
     static dagger.internal.Factory b0(AppComponentImpl component) {
       return component.A;
     }
 
-    static m9.f_2 b1(AppComponentImpl component) {
+    static app.checkin.VibratorHaptics b1(AppComponentImpl component) {
       return component.G2();
     }
 
-    static G8.b_2 b2(AppComponentImpl component) {
+    static trackers.BookingDataSource b2(AppComponentImpl component) {
       return component.X3();
     }
 
-    private da.a_2 b3() {
-      return new da.a_2((fa.a_2) Q0.get(), new T9.a_2(), a3());
+    private app.repository.SyncRepository b3() {
+      return new app.repository.SyncRepository((fa.a_2) Q0.get(), new app.dispatch.SourceProvider(), a3());
     }
 
-    private ra.a_2 b4() {
-      return new ra.a_2((gb.k_2) y.get());
+    private app.repository.ConfigRepository b4() {
+      return new app.repository.ConfigRepository((app.info.ZalririxSdkManager) y.get());
     }
 
     static dagger.internal.Factory c0(AppComponentImpl component) {
@@ -1036,12 +1031,12 @@ public abstract class DaggerZalririxComponent {
       return component.H2();
     }
 
-    static H8.a_2 c2(AppComponentImpl component) {
+    static transaction.TransactionRepository c2(AppComponentImpl component) {
       return component.Y3();
     }
 
-    private void c3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, M9.a_2 activityBinding,
-        ba.a_2 authenticationModule, ua.c_2 coreModule, Ub.a_2 dataCoreModule,
+    private void c3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
+        app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         Fa.a_2 dataPushModule, qd.a_2 locationModule, Xd.a_2 mitaVioModule) {
       j = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 2));
       l = dagger.internal.DoubleCheck.provider(k = new SwitchingProvider(i, 1));
@@ -1063,8 +1058,8 @@ public abstract class DaggerZalririxComponent {
       H = dagger.internal.DoubleCheck.provider(G = new SwitchingProvider(i, 9));
     }
 
-    private qa.a_2 c4() {
-      return new qa.a_2(Z2());
+    private user.mapping.UserDetailsMapper c4() {
+      return new user.mapping.UserDetailsMapper(Z2());
     }
 
     static dagger.internal.Factory d0(AppComponentImpl component) {
@@ -1075,12 +1070,12 @@ public abstract class DaggerZalririxComponent {
       return component.I2();
     }
 
-    static y8.f_2 d2(AppComponentImpl component) {
+    static transactions.TransactionsPagedDataSource d2(AppComponentImpl component) {
       return component.Z3();
     }
 
-    private void d3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, M9.a_2 activityBinding,
-        ba.a_2 authenticationModule, ua.c_2 coreModule, Ub.a_2 dataCoreModule,
+    private void d3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
+        app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         Fa.a_2 dataPushModule, qd.a_2 locationModule, Xd.a_2 mitaVioModule) {
       I = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 19));
       J = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 20));
@@ -1106,8 +1101,8 @@ public abstract class DaggerZalririxComponent {
       g0 = new SwitchingProvider(i, 38);
     }
 
-    private W8.a_2 d4() {
-      return H_2.a((Id.f_2) C.get(), (Gson) m.get());
+    private userdetails.JsonPreferenceStore d4() {
+      return app.di.JsonModule.provide((app.datastore.PreferencesRepository) C.get(), (Gson) m.get());
     }
 
     static dagger.internal.Factory e(AppComponentImpl component) {
@@ -1122,12 +1117,12 @@ public abstract class DaggerZalririxComponent {
       return component.J2();
     }
 
-    static ra.a_2 e2(AppComponentImpl component) {
+    static app.repository.ConfigRepository e2(AppComponentImpl component) {
       return component.b4();
     }
 
-    private void e3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, M9.a_2 activityBinding,
-        ba.a_2 authenticationModule, ua.c_2 coreModule, Ub.a_2 dataCoreModule,
+    private void e3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
+        app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         Fa.a_2 dataPushModule, qd.a_2 locationModule, Xd.a_2 mitaVioModule) {
       h0 = dagger.internal.DoubleCheck.provider(g0);
       i0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 40));
@@ -1155,7 +1150,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private m7.a_2 e4() {
-      return new m7.a_2((n7.a_2) L0.get(), new T9.a_2());
+      return new m7.a_2((n7.a_2) L0.get(), new app.dispatch.SourceProvider());
     }
 
     static dagger.hilt.android.internal.modules.ApplicationContextModule f(AppComponentImpl component) {
@@ -1170,12 +1165,12 @@ public abstract class DaggerZalririxComponent {
       return component.K2();
     }
 
-    static qa.a_2 f2(AppComponentImpl component) {
+    static user.mapping.UserDetailsMapper f2(AppComponentImpl component) {
       return component.c4();
     }
 
-    private void f3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, M9.a_2 activityBinding,
-        ba.a_2 authenticationModule, ua.c_2 coreModule, Ub.a_2 dataCoreModule,
+    private void f3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
+        app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         Fa.a_2 dataPushModule, qd.a_2 locationModule, Xd.a_2 mitaVioModule) {
       G0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 63));
       H0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 62));
@@ -1205,7 +1200,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private Vibrator f4() {
-      return r_2.a(b, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
+      return b.provideVibrator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
     static dagger.internal.Factory g(AppComponentImpl component) {
@@ -1216,16 +1211,16 @@ public abstract class DaggerZalririxComponent {
       return component.N0;
     }
 
-    static hb.b_2 g1(AppComponentImpl component) {
+    static app.checkin.storage.SolneNoStore g1(AppComponentImpl component) {
       return component.L2();
     }
 
-    static W8.a_2 g2(AppComponentImpl component) {
+    static userdetails.JsonPreferenceStore g2(AppComponentImpl component) {
       return component.d4();
     }
 
-    private void g3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, M9.a_2 activityBinding,
-        ba.a_2 authenticationModule, ua.c_2 coreModule, Ub.a_2 dataCoreModule,
+    private void g3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
+        app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         Fa.a_2 dataPushModule, qd.a_2 locationModule, Xd.a_2 mitaVioModule) {
       f1 = dagger.internal.DoubleCheck.provider(e1);
       g1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 87));
@@ -1237,7 +1232,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private Kd.d_2 g4() {
-      return new Kd.d_2((U9.e_2) w0.get());
+      return new Kd.d_2((app.api.ApiClient) w0.get());
     }
 
     static dagger.internal.Factory h(AppComponentImpl component) {
@@ -1248,7 +1243,7 @@ public abstract class DaggerZalririxComponent {
       return component.O0;
     }
 
-    static Hb.d_2 h1(AppComponentImpl component) {
+    static app.ui.VibrationHelper h1(AppComponentImpl component) {
       return component.M2();
     }
 
@@ -1286,12 +1281,12 @@ public abstract class DaggerZalririxComponent {
       return component.f4();
     }
 
-    private Xb.l_2 i3() {
-      return new Xb.l_2(T2());
+    private app.companion.domain.CompanionAvailabilityCheck i3() {
+      return new app.companion.domain.CompanionAvailabilityCheck(T2());
     }
 
-    private ra.c_2 i4() {
-      return new ra.c_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
+    private app.repository.Lifecycle i4() {
+      return new app.repository.Lifecycle(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
     static dagger.internal.Factory j(AppComponentImpl component) {
@@ -1310,8 +1305,8 @@ public abstract class DaggerZalririxComponent {
       return component.h4();
     }
 
-    private Ga.d_2 j3() {
-      return new Ga.d_2((Ga.b_2) o.get(), (Ga.b_2) s.get(), (Da.a_2) j.get());
+    private app.featureflags3.FeatureFlagResolver j3() {
+      return new app.featureflags3.FeatureFlagResolver((app.featureflags3.FlagProvider) o.get(), (app.featureflags3.FlagProvider) s.get(), (Da.a_2) j.get());
     }
 
     static dagger.internal.Factory k(AppComponentImpl component) {
@@ -1330,8 +1325,8 @@ public abstract class DaggerZalririxComponent {
       return new Qa.a_2(k3(), b.d());
     }
 
-    private Qa.c_2 k3() {
-      return new Qa.c_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
+    private permissions.PermissionChecker k3() {
+      return new permissions.PermissionChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
     static dagger.internal.Factory l(AppComponentImpl component) {
@@ -1342,16 +1337,16 @@ public abstract class DaggerZalririxComponent {
       return component.q0;
     }
 
-    static ca.a_2 l1(AppComponentImpl component) {
+    static app.network5.HttpErrorMapper l1(AppComponentImpl component) {
       return component.S2();
     }
 
-    private Ba.a_2 l2() {
-      return ba.c_2.a(d, new ra.b_2());
+    private app.links.utm.UtmLinkBuilder l2() {
+      return app.di2.SessionFactory.proxyProvideLocalRepository(d, new app.repository.UserIdentity());
     }
 
-    private Ra.a_2 l3() {
-      return new Ra.a_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
+    private app.powersave.PowerSaveModeChecker l3() {
+      return new app.powersave.PowerSaveModeChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
     static dagger.internal.Factory m(AppComponentImpl component) {
@@ -1362,19 +1357,19 @@ public abstract class DaggerZalririxComponent {
       return component.E;
     }
 
-    static C9.a_2 m1(AppComponentImpl component) {
+    static notification.CheckoutWarningNotifier m1(AppComponentImpl component) {
       return component.U2();
     }
 
-    private A8.a_2 m2() {
-      return J7.c_2.a(ba.d_2.a(d), (z_2) V.get(), (Tk.h_2.a_2) R.get());
+    private app.network.AuthApi m2() {
+      return J7.c_2.a(ba.d_2.a(d), (okhttp3.OkHttpClient) V.get(), (retrofit2.Converter.Factory) R.get());
     }
 
-    private B8.a_2 m3() {
-      return new B8.a_2(a4());
+    private app.mapping.JourneyDataMapper m3() {
+      return new app.mapping.JourneyDataMapper(a4());
     }
 
-    static M9.a_2 n(AppComponentImpl component) {
+    static app.customercare.CustomerCareProvider2 n(AppComponentImpl component) {
       return component.e;
     }
 
@@ -1382,17 +1377,17 @@ public abstract class DaggerZalririxComponent {
       return component.z;
     }
 
-    static C9.b_2 n1(AppComponentImpl component) {
+    static notification.PowerSaveWarningNotifier n1(AppComponentImpl component) {
       return component.V2();
     }
 
-    private Gc.a_2 n2() {
-      return new Gc.a_2((jb.j_2) d0.get(), (gb.k_2) y.get(), (Hc.a_2) M0.get(), new T9.a_2(),
+    private app.auth.signup.EmailSignupService n2() {
+      return new app.auth.signup.EmailSignupService((app.sdkconfig.SdkRepository) d0.get(), (app.info.ZalririxSdkManager) y.get(), (app.auth.api.AuthenticationApiClient) M0.get(), new app.dispatch.SourceProvider(),
           S2(), t3());
     }
 
-    private C7.c_2 n3() {
-      return J7.p_2.a((U9.e_2) w0.get());
+    private community.api.JourneyFeedbackRepository n3() {
+      return J7.p_2.a((app.api.ApiClient) w0.get());
     }
 
     static dagger.internal.Factory o(AppComponentImpl component) {
@@ -1403,19 +1398,19 @@ public abstract class DaggerZalririxComponent {
       return component.W0;
     }
 
-    static C9.c_2 o1(AppComponentImpl component) {
+    static notification.OutOfCommunityWarningNotifier o1(AppComponentImpl component) {
       return component.W2();
     }
 
-    private rd.a_2 o2() {
-      return new rd.a_2((sd.a_2) a1.get(), new T9.a_2(), S2());
+    private app.payment.session.EvdedorPlusRepository o2() {
+      return new app.payment.session.EvdedorPlusRepository((com.zalririx.payment.data.evdedor.EvdedorPlusApiClient) a1.get(), new app.dispatch.SourceProvider(), S2());
     }
 
-    private L9.c_2 o3() {
-      return new L9.c_2((gb.k_2) y.get(), new T9.a_2());
+    private customercare.HistoricalDataRepository o3() {
+      return new customercare.HistoricalDataRepository((app.info.ZalririxSdkManager) y.get(), new app.dispatch.SourceProvider());
     }
 
-    static ba.a_2 p(AppComponentImpl component) {
+    static app.di2.AppModule p(AppComponentImpl component) {
       return component.d;
     }
 
@@ -1423,7 +1418,7 @@ public abstract class DaggerZalririxComponent {
       return component.V;
     }
 
-    static C9.d_2 p1(AppComponentImpl component) {
+    static notification.DravaTraWarningNotifier p1(AppComponentImpl component) {
       return component.X2();
     }
 
@@ -1431,12 +1426,12 @@ public abstract class DaggerZalririxComponent {
       return new Qa.b_2(k3(), b.d());
     }
 
-    private l9.a_2 p3() {
-      return new l9.a_2((B8.c_2) O.get(), (CoroutineScope) t.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c),
-          (NotificationManager) I.get(), (Pa.c_2) E.get(), R2());
+    private app.notification2.JourneyNotifier p3() {
+      return new app.notification2.JourneyNotifier((app.mapping.JourneyWatcher) O.get(), (CoroutineScope) t.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c),
+          (NotificationManager) I.get(), (notification2.NotificationChannelFactory) E.get(), R2());
     }
 
-    static ua.c_2 q(AppComponentImpl component) {
+    static di.AppModule q(AppComponentImpl component) {
       return component.b;
     }
 
@@ -1444,16 +1439,16 @@ public abstract class DaggerZalririxComponent {
       return component.j0;
     }
 
-    static U9.i_2 q1(AppComponentImpl component) {
+    static app.api.OkHttpClientFactory q1(AppComponentImpl component) {
       return component.Y2();
     }
 
-    private Ba.c_2 q2() {
-      return ba.e_2.a(d, i4());
+    private app.links.utm.WebViewChecker q2() {
+      return app.di2.RouteFactory.proxyProvideWebViewHandler(d, i4());
     }
 
-    private Hb.e_2 q3() {
-      return new Hb.e_2(t3());
+    private app.ui.LanguageResolver q3() {
+      return new app.ui.LanguageResolver(t3());
     }
 
     static dagger.internal.Factory r(AppComponentImpl component) {
@@ -1464,19 +1459,19 @@ public abstract class DaggerZalririxComponent {
       return component.G0;
     }
 
-    static ya.b_2 r1(AppComponentImpl component) {
+    static app.dateutil.IsoDateFormatter r1(AppComponentImpl component) {
       return component.Z2();
     }
 
-    private W9.a_2 r2() {
-      return new W9.a_2((za.k_2) h0.get(), (za.b_2) f0.get(), (za.h_2) H.get());
+    private app.repository.SessionRepository r2() {
+      return new app.repository.SessionRepository((app.repository.UserRepository) h0.get(), (app.repository.CommunityRepository) f0.get(), (app.repository.TrackerRepository) H.get());
     }
 
-    private xc.a_2 r3() {
-      return new xc.a_2(b3(), (zc.a_2) R0.get(), s3(), new T9.a_2());
+    private app.legal2.LegalDocumentsRepository r3() {
+      return new app.legal2.LegalDocumentsRepository(b3(), (app.legaldocument4.LegalDocumentApi) R0.get(), s3(), new app.dispatch.SourceProvider());
     }
 
-    static Ub.a_2 s(AppComponentImpl component) {
+    static app.factory.ComponentBuilder s(AppComponentImpl component) {
       return component.f;
     }
 
@@ -1484,16 +1479,16 @@ public abstract class DaggerZalririxComponent {
       return component.E0;
     }
 
-    static da.a_2 s1(AppComponentImpl component) {
+    static app.repository.SyncRepository s1(AppComponentImpl component) {
       return component.b3();
     }
 
     private Rb.a_2 s2() {
-      return new Rb.a_2((za.b_2) f0.get());
+      return new Rb.a_2((app.repository.CommunityRepository) f0.get());
     }
 
-    private yc.a_2 s3() {
-      return new yc.a_2(new ea.b_2());
+    private app.legaldocument3.LegalDocumentMapper s3() {
+      return new app.legaldocument3.LegalDocumentMapper(new ea.b_2());
     }
 
     static dagger.internal.Factory t(AppComponentImpl component) {
@@ -1504,16 +1499,16 @@ public abstract class DaggerZalririxComponent {
       return component.H0;
     }
 
-    static Xb.l_2 t1(AppComponentImpl component) {
+    static app.companion.domain.CompanionAvailabilityCheck t1(AppComponentImpl component) {
       return component.i3();
     }
 
-    private Sb.a_2 t2() {
-      return new Sb.a_2(new la.a_2(), Z2());
+    private app.companion.mapping.TravelCompanionMapper t2() {
+      return new app.companion.mapping.TravelCompanionMapper(new app.pass2.PassMapper(), Z2());
     }
 
     private Locale t3() {
-      return ua.k_2.a(b, v2());
+      return b.provideLocale(v2());
     }
 
     static Fa.a_2 u(AppComponentImpl component) {
@@ -1524,16 +1519,16 @@ public abstract class DaggerZalririxComponent {
       return component.N;
     }
 
-    static Ga.d_2 u1(AppComponentImpl component) {
+    static app.featureflags3.FeatureFlagResolver u1(AppComponentImpl component) {
       return component.j3();
     }
 
-    private Vb.b_2 u2() {
-      return Ub.b_2.a(f, (gb.k_2) y.get(), t2(), new Sb.b_2(), new T9.a_2());
+    private app.companions.domain.CompanionRepository u2() {
+      return Ub.b_2.a(f, (app.info.ZalririxSdkManager) y.get(), t2(), new app.companion.mapping.CompanionDraftMapper(), new app.dispatch.SourceProvider());
     }
 
-    private Qa.d_2 u3() {
-      return new Qa.d_2(k3());
+    private permissions.LocationPermissionChecker2 u3() {
+      return new permissions.LocationPermissionChecker2(k3());
     }
 
     static dagger.internal.Factory v(AppComponentImpl component) {
@@ -1544,16 +1539,16 @@ public abstract class DaggerZalririxComponent {
       return component.U;
     }
 
-    static Qa.c_2 v1(AppComponentImpl component) {
+    static permissions.PermissionChecker v1(AppComponentImpl component) {
       return component.k3();
     }
 
     private Configuration v2() {
-      return ua.f_2.a(b, P3());
+      return b.provideConfiguration(P3());
     }
 
-    private b8.d_2 v3() {
-      return J7.t_2.a((Id.f_2) C.get(), new T9.a_2());
+    private app.login.LoginStageRepository v3() {
+      return J7.t_2.a((app.datastore.PreferencesRepository) C.get(), new app.dispatch.SourceProvider());
     }
 
     static dagger.internal.Factory w(AppComponentImpl component) {
@@ -1564,16 +1559,16 @@ public abstract class DaggerZalririxComponent {
       return component.y;
     }
 
-    static Ra.a_2 w1(AppComponentImpl component) {
+    static app.powersave.PowerSaveModeChecker w1(AppComponentImpl component) {
       return component.l3();
     }
 
-    private N9.a_2 w2() {
-      return new N9.a_2(o3(), (za.k_2) h0.get(), G3(), j3(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
+    private app.customercare2.CustomerCareScreenFactory w2() {
+      return new app.customercare2.CustomerCareScreenFactory(o3(), (app.repository.UserRepository) h0.get(), G3(), j3(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
     private Nc.b_2 w3() {
-      return new Nc.b_2((Nc.a_2) S0.get(), new T9.a_2(), S2());
+      return new Nc.b_2((Nc.a_2) S0.get(), new app.dispatch.SourceProvider(), S2());
     }
 
     static dagger.internal.Factory x(AppComponentImpl component) {
@@ -1584,17 +1579,17 @@ public abstract class DaggerZalririxComponent {
       return component.F;
     }
 
-    static B8.a_2 x1(AppComponentImpl component) {
+    static app.mapping.JourneyDataMapper x1(AppComponentImpl component) {
       return component.m3();
     }
 
     private B7.a_2 x2() {
-      return new B7.a_2((U9.e_2) w0.get());
+      return new B7.a_2((app.api.ApiClient) w0.get());
     }
 
-    private rd.b_2 x3() {
-      return new rd.b_2((sd.b_2) U0.get(), new T9.a_2(), (za.g_2) C0.get(), S2(),
-          (Id.f_2) C.get());
+    private app.payment.session.MobilePayRepository x3() {
+      return new app.payment.session.MobilePayRepository((com.zalririx.payment.data.mobilepay.MobilePayApiClient) U0.get(), new app.dispatch.SourceProvider(), (app.repository.PaymentRepository) C0.get(), S2(),
+          (app.datastore.PreferencesRepository) C.get());
     }
 
     static dagger.internal.Factory y(AppComponentImpl component) {
@@ -1605,16 +1600,16 @@ public abstract class DaggerZalririxComponent {
       return component.k0;
     }
 
-    static C7.c_2 y1(AppComponentImpl component) {
+    static community.api.JourneyFeedbackRepository y1(AppComponentImpl component) {
       return component.n3();
     }
 
-    private x8.f_2 y2() {
-      return new x8.f_2(z2());
+    private app.credit.paging.CreditItemsPagedDataSource y2() {
+      return new app.credit.paging.CreditItemsPagedDataSource(z2());
     }
 
-    private Uc.a_2 y3() {
-      return Vc.b_2.a(ba.d_2.a(d), (z_2) V.get(), (Tk.h_2.a_2) R.get());
+    private api.ApiClient y3() {
+      return Vc.b_2.a(ba.d_2.a(d), (okhttp3.OkHttpClient) V.get(), (retrofit2.Converter.Factory) R.get());
     }
 
     static dagger.internal.Factory z(AppComponentImpl component) {
@@ -1625,16 +1620,16 @@ public abstract class DaggerZalririxComponent {
       return component.Q;
     }
 
-    static xc.a_2 z1(AppComponentImpl component) {
+    static app.legal2.LegalDocumentsRepository z1(AppComponentImpl component) {
       return component.r3();
     }
 
-    private z8.a_2 z2() {
-      return new z8.a_2(x2());
+    private app.tracking.CreditHistoryGateway z2() {
+      return new app.tracking.CreditHistoryGateway(x2());
     }
 
-    private Uc.b_2 z3() {
-      return Vc.c_2.a(ba.d_2.a(d), Y2(), (Tk.h_2.a_2) R.get());
+    private api.UploadClient z3() {
+      return Vc.c_2.a(ba.d_2.a(d), Y2(), (retrofit2.Converter.Factory) R.get());
     }
 
     @Override
@@ -1672,180 +1667,179 @@ public abstract class DaggerZalririxComponent {
       public Object get() {
         switch (b) {
           case 0:
-            return new Ea.c_2((Ga.c_2) AppComponentImpl.h(a).get(), Fa.b_2.a(AppComponentImpl.u(a)),
+            return new app.featureflags2.FirebaseFlagEnabledProvider((app.featureflags3.RemoteConfigRepository) AppComponentImpl.h(a).get(), Fa.b_2.a(AppComponentImpl.u(a)),
                 (Gson) AppComponentImpl.f0(a).get());
           case 1:
             return new Ea.b_2((Da.a_2) AppComponentImpl.W(a).get());
           case 2:
             return J7.e_2.a();
           case 3:
-            return ua.i_2.a(AppComponentImpl.q(a), new InstantTypeAdapter(),
+            return AppComponentImpl.q(a).provideGson(new InstantTypeAdapter(),
                 new SupportBackOfficeDtoTypeAdapter(), new CommunityIdAdapter(),
                 new PromoCodeEntryConfirmTypeAdapter(), new PromoCodeEntryPostStepTypeAdapter(),
                 new CreditItemTypeAdapter(), new PaymentProviderTypeAdapter(),
                 new MgmCampaignAmountTypeAdapter(), new SupportBackOfficeRestTypeAdapter(),
                 new ErrorDescriptionAdapter());
           case 4:
-            return new Ea.d_2((Ga.a_2) AppComponentImpl.g(a).get());
+            return new app.featureflags2.UserClientOptionsFlagProvider((app.featureflags3.ClientOptionsRepository) AppComponentImpl.g(a).get());
           case 5:
             return new Ea.a_2();
           case 6:
-            return ua.d_2.a(AppComponentImpl.q(a));
+            return AppComponentImpl.q(a).provideApplicationScope();
           case 7:
             return ib.d_2.a();
           case 8:
-            return new C9.e_2(AppComponentImpl.L1(a), AppComponentImpl.M1(a), AppComponentImpl.I1(a),
+            return new notification.SdkWarningsObserver(AppComponentImpl.L1(a), AppComponentImpl.M1(a), AppComponentImpl.I1(a),
                 AppComponentImpl.n1(a), AppComponentImpl.o1(a), AppComponentImpl.p1(a),
                 AppComponentImpl.m1(a));
           case 9:
-            return new m_2((gb.k_2) AppComponentImpl.w0(a).get(), AppComponentImpl.X1(a),
+            return new app.info.JourneyTrackingRepository((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(), AppComponentImpl.X1(a),
                 (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
-                (hb.a_2) AppComponentImpl.o(a).get(), new lb.c_2(), new lb.a_2(), new lb.b_2(),
+                (app.checkin.storage.CheckInStationStore) AppComponentImpl.o(a).get(), new app.sdk.mapping.StationMapper(), new app.sdk.mapping.CheckInMapper(), new app.sdk.mapping.JourneyReasonMapper(),
                 AppComponentImpl.a2(a), (Notification) AppComponentImpl.x0(a).get(),
                 (CoroutineScope) AppComponentImpl.Q(a).get());
           case 10:
-            return ib.g_2.a(AppComponentImpl.W1(a));
+            return app.sdk.SdkModule.INSTANCE.createSdkProxy(AppComponentImpl.W1(a));
           case 11:
-            return ib.e_2.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
+            return app.sdk.SdkModule.INSTANCE.createSdkBuilder(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 12:
             return new gb.a_2((fb.a_2) AppComponentImpl.V(a).get(), AppComponentImpl.j1(a),
                 AppComponentImpl.i1(a), AppComponentImpl.k1(a), new ie.b_2());
           case 13:
-            return ua.m_2.a(AppComponentImpl.q(a), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
+            return AppComponentImpl.q(a).providesNotificationManagerCompat(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 14:
-            return new hb.a_2((Id.f_2) AppComponentImpl.i(a).get(),
+            return new app.checkin.storage.CheckInStationStore((app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(),
                 (Gson) AppComponentImpl.f0(a).get());
           case 15:
             return new Id.d_2((r1.h_2) AppComponentImpl.b0(a).get());
           case 16:
             return Hd.e_2.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 17:
-            return ua.p_2.a(AppComponentImpl.q(a), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
-                (Pa.c_2) AppComponentImpl.m0(a).get());
+            return AppComponentImpl.q(a).provideNotification(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
+                (notification2.NotificationChannelFactory) AppComponentImpl.m0(a).get());
           case 18:
-            return ua.l_2.a(AppComponentImpl.q(a), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
+            return AppComponentImpl.q(a).provideNotificationChannelFactory(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
                 (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get());
           case 19:
-            return v_2.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
+            return app.di.NotifierModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 20:
-            return ib.c_2.a((gb.k_2) AppComponentImpl.w0(a).get());
+            return app.di.MapModule.provide((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get());
           case 21:
-            return new B8.c_2((gb.k_2) AppComponentImpl.w0(a).get(),
-                (Ra.b_2) AppComponentImpl.u0(a).get(), (za.h_2) AppComponentImpl.k(a).get(),
+            return new app.mapping.JourneyWatcher((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(),
+                (app.powersave.PowerSaveNotification) AppComponentImpl.u0(a).get(), (app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
                 (CoroutineScope) AppComponentImpl.Q(a).get(), AppComponentImpl.x1(a), new V9.a_2());
           case 22:
-            return new Ra.c_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
+            return new app.powersave.PowerSaveNotificationController(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
                 (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
-                (Qa.h_2) AppComponentImpl.J(a).get(), AppComponentImpl.w1(a),
-                AppComponentImpl.h1(a), (Pa.c_2) AppComponentImpl.m0(a).get());
+                (permissions.PermissionFlowManager) AppComponentImpl.J(a).get(), AppComponentImpl.w1(a),
+                AppComponentImpl.h1(a), (notification2.NotificationChannelFactory) AppComponentImpl.m0(a).get());
           case 23:
-            return new Qa.h_2(AppComponentImpl.B1(a), AppComponentImpl.J0(a),
+            return new permissions.PermissionFlowManager(AppComponentImpl.B1(a), AppComponentImpl.J0(a),
                 AppComponentImpl.H1(a), AppComponentImpl.O0(a), AppComponentImpl.v1(a),
-                (Id.f_2) AppComponentImpl.i(a).get());
+                (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
           case 24:
-            return new ga.a_2((gb.k_2) AppComponentImpl.w0(a).get(),
-                (ga.b_2) AppComponentImpl.i0(a).get(), (ga.c_2) AppComponentImpl.j0(a).get(),
-                AppComponentImpl.g1(a), new T9.a_2(), AppComponentImpl.l1(a));
+            return new api.solneno.ZalririxSolneNoRepository((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(),
+                (api.solneno.SolneNoByCodeApi) AppComponentImpl.i0(a).get(), (api.solneno.SolneNoApi) AppComponentImpl.j0(a).get(),
+                AppComponentImpl.g1(a), new app.dispatch.SourceProvider(), AppComponentImpl.l1(a));
           case 25:
-            return ba.j_2.a(AppComponentImpl.p(a), ba.d_2.a(AppComponentImpl.p(a)),
-                (z_2) AppComponentImpl.z0(a).get(), (Tk.h_2.a_2) AppComponentImpl.Z(a).get());
+            return app.di2.ProviderFactory.proxyProvideGatewayService(AppComponentImpl.p(a), ba.d_2.a(AppComponentImpl.p(a)),
+                (okhttp3.OkHttpClient) AppComponentImpl.z0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 26:
-            return s_2.a(AppComponentImpl.p(a), AppComponentImpl.q1(a));
+            return app.di2.ExecutorFactory.proxyProvideDefaultHttpClient(AppComponentImpl.p(a), AppComponentImpl.q1(a));
           case 27:
-            return ba.m_2.a(AppComponentImpl.p(a));
+            return app.di2.DispatcherFactory.proxyProvideDispatcher(AppComponentImpl.p(a));
           case 28:
-            return ba.f_2.a(AppComponentImpl.p(a), (Gson) AppComponentImpl.f0(a).get());
+            return app.di2.GsonAdapterFactory.proxyProvideConverterFactory(AppComponentImpl.p(a), (Gson) AppComponentImpl.f0(a).get());
           case 29:
-            return ba.k_2.a(AppComponentImpl.p(a), ba.d_2.a(AppComponentImpl.p(a)),
-                (z_2) AppComponentImpl.p0(a).get(), (Tk.h_2.a_2) AppComponentImpl.Z(a).get());
+            return app.di2.ObserverFactory.proxyProvideCardService(AppComponentImpl.p(a), ba.d_2.a(AppComponentImpl.p(a)),
+                (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 30:
-            return ba.l_2.a(AppComponentImpl.p(a), AppComponentImpl.q1(a),
-                (U9.d_2) AppComponentImpl.v0(a).get());
+            return app.di2.ChannelFactory.proxyProvideHttpClient(AppComponentImpl.p(a), AppComponentImpl.q1(a),
+                (app.api.AuthHeadersInterceptor) AppComponentImpl.v0(a).get());
           case 31:
-            return ba.p_2.a(AppComponentImpl.p(a), AppComponentImpl.f1(a),
-                (ha.a_2) AppComponentImpl.K(a).get(), (jb.a_2) AppComponentImpl.R(a).get());
+            return app.di2.ApiFactory.proxyProvideRequestInterceptor(AppComponentImpl.p(a), AppComponentImpl.f1(a),
+                (app.locale2.AcceptLanguageProvider) AppComponentImpl.K(a).get(), (app.sdkconfig.AppInfoRepository) AppComponentImpl.R(a).get());
           case 32:
-            return ba.b_2.a(AppComponentImpl.p(a), AppComponentImpl.T0(a));
+            return app.di2.ConfigurationFactory.proxyProvideAcceptedLanguages(AppComponentImpl.p(a), AppComponentImpl.T0(a));
           case 33:
-            return new Q9.a_2((Q9.b_2) AppComponentImpl.N(a).get());
+            return new analytics.AnalyticsEventSender((analytics.AnalyticsService) AppComponentImpl.N(a).get());
           case 34:
-            return new Q9.e_2((w7.c_2) AppComponentImpl.M(a).get(), AppComponentImpl.u1(a),
-                new y7.a_2());
+            return new analytics.AnalyticsServiceImpl((app.analytics3.AnalyticsTracker) AppComponentImpl.M(a).get(), AppComponentImpl.u1(a),
+                new analytics2.EmailHasher());
           case 35:
-            return v7.b_2.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
+            return app.di.AppModule.INSTANCE.provideLayoutManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 36:
-            return new gb.b_2(AppComponentImpl.X1(a), (CoroutineScope) AppComponentImpl.Q(a).get());
+            return new app.info.SdkAuthenticator(AppComponentImpl.X1(a), (CoroutineScope) AppComponentImpl.Q(a).get());
           case 37:
-            return ua.e_2.a(AppComponentImpl.q(a),
-                (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
-                (mb.a_2) AppComponentImpl.U(a).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
-                (Q9.a_2) AppComponentImpl.e(a).get(), (Qa.h_2) AppComponentImpl.J(a).get(),
-                (Pa.c_2) AppComponentImpl.m0(a).get());
+            return AppComponentImpl.q(a).providesMitaVioNotifier((androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
+                (mitavio.listener.MitaVioListener) AppComponentImpl.U(a).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), (permissions.PermissionFlowManager) AppComponentImpl.J(a).get(),
+                (notification2.NotificationChannelFactory) AppComponentImpl.m0(a).get());
           case 38:
-            return new pa.c_2((za.h_2) AppComponentImpl.k(a).get(),
-                (jb.j_2) AppComponentImpl.j(a).get(), (za.b_2) AppComponentImpl.r(a).get(),
-                (Ga.a_2) AppComponentImpl.g(a).get(), AppComponentImpl.u1(a),
-                (Q9.b_2) AppComponentImpl.N(a).get(), (CoroutineScope) AppComponentImpl.Q(a).get(),
-                new T9.a_2(), AppComponentImpl.f2(a), new qa.b_2(),
-                (Id.f_2) AppComponentImpl.i(a).get());
+            return new app.account2.SdkUserRepository((app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
+                (app.sdkconfig.SdkRepository) AppComponentImpl.j(a).get(), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
+                (app.featureflags3.ClientOptionsRepository) AppComponentImpl.g(a).get(), AppComponentImpl.u1(a),
+                (analytics.AnalyticsService) AppComponentImpl.N(a).get(), (CoroutineScope) AppComponentImpl.Q(a).get(),
+                new app.dispatch.SourceProvider(), AppComponentImpl.f2(a), new user.mapping.UserDetailsUpdateMapper(),
+                (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
           case 39:
-            return new W9.b_2((gb.k_2) AppComponentImpl.w0(a).get(), new T9.a_2(), new Y9.a_2(),
+            return new W9.b_2((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(), new app.dispatch.SourceProvider(), new Y9.a_2(),
                 new X9.a_2(), new W9.d_2(), new X9.c_2());
           case 40:
             return M9.b_2.a(AppComponentImpl.n(a));
           case 41:
-            return ba.n_2.a(AppComponentImpl.p(a), (gb.k_2) AppComponentImpl.w0(a).get(),
-                (jb.j_2) AppComponentImpl.j(a).get(), new la.a_2(), new la.b_2());
+            return app.di2.ManagerFactory.proxyProvideTransactionRepository(AppComponentImpl.p(a), (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(),
+                (app.sdkconfig.SdkRepository) AppComponentImpl.j(a).get(), new app.pass2.PassMapper(), new app.pass2.DomainPassMapper());
           case 42:
-            return ba.r_2.a(AppComponentImpl.p(a), (gb.k_2) AppComponentImpl.w0(a).get(),
-                new la.c_2());
+            return app.di2.ReaderFactory.proxyProvideSdkRepository(AppComponentImpl.p(a), (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(),
+                new app.pass2.TariffMapper());
           case 43:
-            return new pa.e_2((ma.a_2) AppComponentImpl.A0(a).get(), new T9.a_2());
+            return new pa.e_2((ma.a_2) AppComponentImpl.A0(a).get(), new app.dispatch.SourceProvider());
           case 44:
             return ba.t_2.a(AppComponentImpl.p(a), ba.d_2.a(AppComponentImpl.p(a)),
-                (z_2) AppComponentImpl.p0(a).get(), (Tk.h_2.a_2) AppComponentImpl.Z(a).get());
+                (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 45:
             return J7.b_2.a((C7.d_2) AppComponentImpl.X(a).get(),
-                (pa.d_2) AppComponentImpl.m(a).get(), (za.k_2) AppComponentImpl.B0(a).get(),
-                (gb.k_2) AppComponentImpl.w0(a).get(), new T9.a_2());
+                (android.content.Context) AppComponentImpl.m(a).get(), (app.repository.UserRepository) AppComponentImpl.B0(a).get(),
+                (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(), new app.dispatch.SourceProvider());
           case 46:
-            return J7.f_2.a(ba.d_2.a(AppComponentImpl.p(a)), (z_2) AppComponentImpl.p0(a).get(),
-                (Tk.h_2.a_2) AppComponentImpl.Z(a).get());
+            return J7.f_2.a(ba.d_2.a(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+                (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 47:
-            return u_2.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
+            return app.di.CacheModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 48:
-            return new a9.a_2((Id.f_2) AppComponentImpl.i(a).get());
+            return new app.ticket.reminder.SelvaFenReminder((app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
           case 49:
-            return new pa.g_2((za.k_2) AppComponentImpl.B0(a).get(),
-                (za.b_2) AppComponentImpl.r(a).get());
+            return new app.account2.UserDetailsEditor((app.repository.UserRepository) AppComponentImpl.B0(a).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.r(a).get());
           case 50:
-            return new E9.a_2((G9.a_2) AppComponentImpl.O(a).get(), new F9.a_2(), new T9.a_2());
+            return new E9.a_2((G9.a_2) AppComponentImpl.O(a).get(), new F9.a_2(), new app.dispatch.SourceProvider());
           case 51:
-            return H9.b_2.a(ba.d_2.a(AppComponentImpl.p(a)), (z_2) AppComponentImpl.p0(a).get(),
-                (Tk.h_2.a_2) AppComponentImpl.Z(a).get());
+            return H9.b_2.a(ba.d_2.a(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+                (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 52:
-            return new z8.b_2(AppComponentImpl.Z1(a), (hb.a_2) AppComponentImpl.o(a).get(),
+            return new app.tracking.CheckInStationResolver(AppComponentImpl.Z1(a), (app.checkin.storage.CheckInStationStore) AppComponentImpl.o(a).get(),
                 AppComponentImpl.b2(a));
           case 53:
-            return ba.g_2.a(AppComponentImpl.p(a), (Gson) AppComponentImpl.f0(a).get(),
-                (gb.k_2) AppComponentImpl.w0(a).get(), AppComponentImpl.q1(a),
-                (CoroutineScope) AppComponentImpl.Q(a).get(), new T9.a_2());
+            return app.di2.ClientFactory.proxyProvideHttpRequestHandler(AppComponentImpl.p(a), (Gson) AppComponentImpl.f0(a).get(),
+                (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(), AppComponentImpl.q1(a),
+                (CoroutineScope) AppComponentImpl.Q(a).get(), new app.dispatch.SourceProvider());
           case 54:
-            return Ub.c_2.a(AppComponentImpl.s(a), (za.h_2) AppComponentImpl.k(a).get(),
+            return Ub.c_2.a(AppComponentImpl.s(a), (app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
                 (CoroutineScope) AppComponentImpl.Q(a).get());
           case 55:
-            return new B8.b_2((gb.k_2) AppComponentImpl.w0(a).get(), AppComponentImpl.y1(a),
-                AppComponentImpl.x1(a), new T9.a_2());
+            return new app.mapping.JourneyHistoryRepository((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(), AppComponentImpl.y1(a),
+                AppComponentImpl.x1(a), new app.dispatch.SourceProvider());
           case 56:
-            return J7.s_2.a((Id.f_2) AppComponentImpl.i(a).get());
+            return J7.s_2.a((app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
           case 57:
-            return new Dd.a_2(AppComponentImpl.P1(a), (Ed.a_2) AppComponentImpl.G(a).get(),
-                AppComponentImpl.O1(a), new Fd.b_2(), new T9.a_2());
+            return new payment.profiles.PaymentProfileRepository(AppComponentImpl.P1(a), (app.local.PaymentLocalSource) AppComponentImpl.G(a).get(),
+                AppComponentImpl.O1(a), new app.payment2.PaymentMethodMapper2(), new app.dispatch.SourceProvider());
           case 58:
-            return new Ed.a_2(J7.i_2.a());
+            return new app.local.PaymentLocalSource(J7.i_2.a());
           case 59:
-            return y_2.a((za.b_2) AppComponentImpl.r(a).get(),
-                (wd.c_2) AppComponentImpl.I(a).get(), AppComponentImpl.u1(a));
+            return app.di.PricingModule.provide((app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
+                (app.payment.creation.PaymentServiceProvider) AppComponentImpl.I(a).get(), AppComponentImpl.u1(a));
           case 60:
             return new wd.g_2(new Cd.a_2());
           case 61:
@@ -1856,81 +1850,81 @@ public abstract class DaggerZalririxComponent {
             return qd.d_2.a(AppComponentImpl.F(a), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
                 AppComponentImpl.N1(a), new Cd.a_2(), AppComponentImpl.T0(a));
           case 64:
-            return new x8.a_2(AppComponentImpl.U0(a));
+            return new app.credit.paging.CreditItemsDataSourceFactory(AppComponentImpl.U0(a));
           case 65:
-            return mc.c_2.a(ba.d_2.a(AppComponentImpl.p(a)), (z_2) AppComponentImpl.p0(a).get(),
-                (Tk.h_2.a_2) AppComponentImpl.Z(a).get());
+            return mc.c_2.a(ba.d_2.a(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+                (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 66:
-            return mc.b_2.a(ba.d_2.a(AppComponentImpl.p(a)), (z_2) AppComponentImpl.p0(a).get(),
-                (Tk.h_2.a_2) AppComponentImpl.Z(a).get());
+            return mc.b_2.a(ba.d_2.a(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+                (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 67:
-            return l7.b_2.a(ba.d_2.a(AppComponentImpl.p(a)), (z_2) AppComponentImpl.p0(a).get(),
-                (Tk.h_2.a_2) AppComponentImpl.Z(a).get());
+            return l7.b_2.a(ba.d_2.a(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+                (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 68:
-            return Ic.b_2.a(ba.d_2.a(AppComponentImpl.p(a)), (z_2) AppComponentImpl.p0(a).get(),
-                (Tk.h_2.a_2) AppComponentImpl.Z(a).get());
+            return Ic.b_2.a(ba.d_2.a(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+                (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 69:
-            return J7.r_2.a((W7.a_2) AppComponentImpl.g0(a).get(), new V7.a_2(), new T9.a_2());
+            return J7.r_2.a((journey.summary.remote.RemoteApi) AppComponentImpl.g0(a).get(), new journey.summary.mapping.JourneySummaryConfigMapper(), new app.dispatch.SourceProvider());
           case 70:
-            return J7.q_2.a(ba.d_2.a(AppComponentImpl.p(a)), (z_2) AppComponentImpl.p0(a).get(),
-                (Tk.h_2.a_2) AppComponentImpl.Z(a).get());
+            return J7.q_2.a(ba.d_2.a(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+                (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 71:
-            return J7.h_2.a((Id.f_2) AppComponentImpl.i(a).get());
+            return J7.h_2.a((app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
           case 72:
             return ba.i_2.a(AppComponentImpl.p(a), ba.d_2.a(AppComponentImpl.p(a)),
-                (z_2) AppComponentImpl.p0(a).get(), (Tk.h_2.a_2) AppComponentImpl.Z(a).get());
+                (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 73:
-            return Bc.b_2.a(ba.d_2.a(AppComponentImpl.p(a)), (z_2) AppComponentImpl.p0(a).get(),
-                (Tk.h_2.a_2) AppComponentImpl.Z(a).get());
+            return Bc.b_2.a(ba.d_2.a(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+                (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 74:
-            return Oc.b_2.a(ba.d_2.a(AppComponentImpl.p(a)), (z_2) AppComponentImpl.p0(a).get(),
-                (Tk.h_2.a_2) AppComponentImpl.Z(a).get());
+            return Oc.b_2.a(ba.d_2.a(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+                (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 75:
-            return J7.d_2.a(AppComponentImpl.L0(a), (jb.j_2) AppComponentImpl.j(a).get(),
-                new O9.c_2(), new T9.a_2(), AppComponentImpl.l1(a), AppComponentImpl.A1(a),
-                (gb.k_2) AppComponentImpl.w0(a).get());
+            return J7.d_2.a(AppComponentImpl.L0(a), (app.sdkconfig.SdkRepository) AppComponentImpl.j(a).get(),
+                new app.auth.errors.AuthErrorMapper(), new app.dispatch.SourceProvider(), AppComponentImpl.l1(a), AppComponentImpl.A1(a),
+                (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get());
           case 76:
             return qd.c_2.a(AppComponentImpl.F(a), ba.d_2.a(AppComponentImpl.p(a)),
-                (z_2) AppComponentImpl.p0(a).get(), (Tk.h_2.a_2) AppComponentImpl.Z(a).get());
+                (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 77:
-            return Ic.c_2.a(ba.d_2.a(AppComponentImpl.p(a)), (z_2) AppComponentImpl.p0(a).get(),
-                (Tk.h_2.a_2) AppComponentImpl.Z(a).get());
+            return Ic.c_2.a(ba.d_2.a(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+                (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 78:
-            return new com.zalririx.common.data.settings.a_2((na.a_2) AppComponentImpl.o0(a).get(),
-                (za.b_2) AppComponentImpl.r(a).get(), ba.q_2.a(AppComponentImpl.p(a)));
+            return new com.zalririx.common.data.settings.NotificationSettingsRepository((app.notification.settings.NotificationSettingsApi) AppComponentImpl.o0(a).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), ba.q_2.a(AppComponentImpl.p(a)));
           case 79:
-            return w_2.a(ba.d_2.a(AppComponentImpl.p(a)), (z_2) AppComponentImpl.p0(a).get(),
-                (Tk.h_2.a_2) AppComponentImpl.Z(a).get());
+            return app.di.LoggerModule.provide(ba.d_2.a(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+                (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 80:
-            return new B9.a_2((B9.b_2) AppComponentImpl.s0(a).get(), AppComponentImpl.u1(a));
+            return new app.validation.PaymentMethodRulesValidator((payment.PaymentMethodValidator2) AppComponentImpl.s0(a).get(), AppComponentImpl.u1(a));
           case 81:
             return J7.m_2.a();
           case 82:
             return qd.b_2.a(AppComponentImpl.F(a), ba.d_2.a(AppComponentImpl.p(a)),
-                (z_2) AppComponentImpl.p0(a).get(), (Tk.h_2.a_2) AppComponentImpl.Z(a).get());
+                (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 83:
-            return new r9.a_2();
+            return new app.region.ui.RegionStateMapper();
           case 84:
-            return new y8.a_2(AppComponentImpl.d2(a));
+            return new transactions.TransactionsDataSourceFactory(AppComponentImpl.d2(a));
           case 85:
-            return new Sc.c_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)), AppComponentImpl.u1(a),
-                new T9.a_2(), (CoroutineScope) AppComponentImpl.Q(a).get());
+            return new motiondata.MotionDataServiceController(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)), AppComponentImpl.u1(a),
+                new app.dispatch.SourceProvider(), (CoroutineScope) AppComponentImpl.Q(a).get());
           case 86:
-            return new gb.l_2(AppComponentImpl.X1(a));
+            return new app.info.SdkEventsRepository(AppComponentImpl.X1(a));
           case 87:
-            return new Tc.a_2(new T9.a_2(), AppComponentImpl.F1(a), AppComponentImpl.G1(a));
+            return new app.motiondata.MotionDataUploader(new app.dispatch.SourceProvider(), AppComponentImpl.F1(a), AppComponentImpl.G1(a));
           case 88:
             return Xd.b_2.a(AppComponentImpl.D0(a), ba.d_2.a(AppComponentImpl.p(a)),
-                (z_2) AppComponentImpl.p0(a).get(), (Tk.h_2.a_2) AppComponentImpl.Z(a).get());
+                (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 89:
             return Xd.c_2.a(AppComponentImpl.D0(a), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 90:
-            return new Zc.a_2((Yc.b_2) AppComponentImpl.E0(a).get(),
-                (Xc.a_2) AppComponentImpl.y(a).get());
+            return new app.motion.sensors.MotionDataRecorder((app.events.ScreenHost) AppComponentImpl.E0(a).get(),
+                (app.metadata.SensorMetadataCollector) AppComponentImpl.y(a).get());
           case 91:
             return new Yc.c_2();
           case 92:
-            return new Xc.a_2((Ga.a_2) AppComponentImpl.g(a).get(), AppComponentImpl.e2(a));
+            return new app.metadata.SensorMetadataCollector((app.featureflags3.ClientOptionsRepository) AppComponentImpl.g(a).get(), AppComponentImpl.e2(a));
           default:
             throw new AssertionError(b);
         }
@@ -1948,9 +1942,9 @@ public abstract class DaggerZalririxComponent {
       this.a = appComponentImpl;
     }
 
-    private yd.b_2 d() {
-      return new yd.b_2((D8.a_2) AppComponentImpl.t0(a).get(), AppComponentImpl.N1(a),
-          new vd.a_2(), AppComponentImpl.T0(a), new T9.a_2());
+    private app.payment9.PaymentDetailsService d() {
+      return new app.payment9.PaymentDetailsService((app.payment.PaymentMethodCreateView) AppComponentImpl.t0(a).get(), AppComponentImpl.N1(a),
+          new app.payment.mapping.PaymentsResultMapper(), AppComponentImpl.T0(a), new app.dispatch.SourceProvider());
     }
 
     private AdyenDropInService e(AdyenDropInService service) {
@@ -1961,31 +1955,31 @@ public abstract class DaggerZalririxComponent {
 
     private FirebaseMessagingServiceImpl f(FirebaseMessagingServiceImpl impl) {
       Ta.b_2.b(impl, i());
-      Ta.b_2.d(impl, (za.k_2) AppComponentImpl.B0(a).get());
-      Ta.b_2.c(impl, (Qa.h_2) AppComponentImpl.J(a).get());
-      Ta.b_2.a(impl, (Pa.c_2) AppComponentImpl.m0(a).get());
+      Ta.b_2.d(impl, (app.repository.UserRepository) AppComponentImpl.B0(a).get());
+      Ta.b_2.c(impl, (permissions.PermissionFlowManager) AppComponentImpl.J(a).get());
+      Ta.b_2.a(impl, (notification2.NotificationChannelFactory) AppComponentImpl.m0(a).get());
       return impl;
     }
 
     private MotionDataCollectionService g(MotionDataCollectionService service) {
-      bd.d_2.e(service, (za.h_2) AppComponentImpl.k(a).get());
-      bd.d_2.g(service, (Zc.a_2) AppComponentImpl.B(a).get());
-      bd.d_2.c(service, (Sc.c_2) AppComponentImpl.z(a).get());
-      bd.d_2.f(service, (Yc.b_2) AppComponentImpl.E0(a).get());
-      bd.d_2.b(service, h());
-      bd.d_2.a(service, (CoroutineScope) AppComponentImpl.Q(a).get());
-      bd.d_2.d(service, (Pa.c_2) AppComponentImpl.m0(a).get());
+      app.motiondata3.MotionDataServiceInjector.injectMotionSensor(service, (app.repository.TrackerRepository) AppComponentImpl.k(a).get());
+      app.motiondata3.MotionDataServiceInjector.injectMotionListener(service, (app.motion.sensors.MotionDataRecorder) AppComponentImpl.B(a).get());
+      app.motiondata3.MotionDataServiceInjector.injectLocationProvider(service, (motiondata.MotionDataServiceController) AppComponentImpl.z(a).get());
+      app.motiondata3.MotionDataServiceInjector.injectBatchUploader(service, (app.events.ScreenHost) AppComponentImpl.E0(a).get());
+      app.motiondata3.MotionDataServiceInjector.injectSessionStore(service, h());
+      app.motiondata3.MotionDataServiceInjector.injectScheduler(service, (CoroutineScope) AppComponentImpl.Q(a).get());
+      app.motiondata3.MotionDataServiceInjector.injectTrackingConfig(service, (notification2.NotificationChannelFactory) AppComponentImpl.m0(a).get());
       return service;
     }
 
-    private ad.a_2 h() {
-      return new ad.a_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)), new T9.a_2(),
-          (Wc.b_2) AppComponentImpl.A(a).get(), (za.h_2) AppComponentImpl.k(a).get(),
-          new ad.b_2(), (Xc.a_2) AppComponentImpl.y(a).get());
+    private app.motiondata2.MotionDataWriter h() {
+      return new app.motiondata2.MotionDataWriter(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)), new app.dispatch.SourceProvider(),
+          (sensor.MotionDataRepository) AppComponentImpl.A(a).get(), (app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
+          new app.motiondata2.ZipArchiver(), (app.metadata.SensorMetadataCollector) AppComponentImpl.y(a).get());
     }
 
-    private Ta.d_2 i() {
-      return new Ta.d_2((nb.a_2) AppComponentImpl.T(a).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
+    private app.notification.NotificationRouter i() {
+      return new app.notification.NotificationRouter((app.mitavio.notification.MitaVioMessagingService) AppComponentImpl.T(a).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
     }
 
     @Override
@@ -2253,23 +2247,23 @@ public abstract class DaggerZalririxComponent {
       return component.T1();
     }
 
-    static Z7.a_2 A0(FragmentComponentImpl component) {
+    static app.tracking.profile.ProfileFlowProvider A0(FragmentComponentImpl component) {
       return component.m3();
     }
 
-    private hc.a_2 A1() {
-      return new hc.a_2(AppComponentImpl.U1(b), i2());
+    private companions.mapping.CompanionSelectionMapper A1() {
+      return new companions.mapping.CompanionSelectionMapper(AppComponentImpl.U1(b), i2());
     }
 
-    private y9.f_2 A2() {
-      return new y9.f_2((z8.b_2) AppComponentImpl.F0(b).get(), S1());
+    private app.payment8.StationsInCommunityProvider A2() {
+      return new app.payment8.StationsInCommunityProvider((app.tracking.CheckInStationResolver) AppComponentImpl.F0(b).get(), S1());
     }
 
-    private Na.h_2 A3() {
-      return new Na.h_2(B3());
+    private banner.PriceItemMapper A3() {
+      return new banner.PriceItemMapper(B3());
     }
 
-    static M8.a_2 B(FragmentComponentImpl component) {
+    static app.user.RepositoryForwarder B(FragmentComponentImpl component) {
       return component.U1();
     }
 
@@ -2281,19 +2275,19 @@ public abstract class DaggerZalririxComponent {
       return new Na.a_2(AppComponentImpl.U1(b));
     }
 
-    private me.a_2 B2() {
-      return new me.a_2((pa.d_2) AppComponentImpl.m(b).get());
+    private mitavio.usecase.GetMitaVioEnabled B2() {
+      return new mitavio.usecase.GetMitaVioEnabled((android.content.Context) AppComponentImpl.m(b).get());
     }
 
-    private Na.i_2 B3() {
-      return new Na.i_2(AppComponentImpl.S1(b), AppComponentImpl.R1(b));
+    private banner.PriceUiModelMapper B3() {
+      return new banner.PriceUiModelMapper(AppComponentImpl.S1(b), AppComponentImpl.R1(b));
     }
 
-    static I9.b_2 C(FragmentComponentImpl component) {
+    static app.feed2.AppFeedLoader C(FragmentComponentImpl component) {
       return component.V1();
     }
 
-    static Xb.r_2 C0(FragmentComponentImpl component) {
+    static app.companion.SortedCompanionsUseCase C0(FragmentComponentImpl component) {
       return component.o3();
     }
 
@@ -2305,15 +2299,15 @@ public abstract class DaggerZalririxComponent {
       return new Xb.h_2(AppComponentImpl.R0(b));
     }
 
-    private Sd.a_2 C3() {
-      return new Sd.a_2(AppComponentImpl.U1(b), o2());
+    private promotion.mapping.PromoCodeInputMapper C3() {
+      return new promotion.mapping.PromoCodeInputMapper(AppComponentImpl.U1(b), o2());
     }
 
     static td.b_2 D(FragmentComponentImpl component) {
       return component.W1();
     }
 
-    static jb.h_2 D0(FragmentComponentImpl component) {
+    static app.sdkconfig.SdkTrackingJournalProvider D0(FragmentComponentImpl component) {
       return component.p3();
     }
 
@@ -2321,200 +2315,200 @@ public abstract class DaggerZalririxComponent {
       return new Xb.c_2(AppComponentImpl.S0(b));
     }
 
-    private Xb.i_2 D2() {
-      return new Xb.i_2(C2());
+    private app.companion.GetNonEmptyCompanionTypes D2() {
+      return new app.companion.GetNonEmptyCompanionTypes(C2());
     }
 
     private Vd.a_2 D3() {
       return new Vd.a_2(H1());
     }
 
-    static Md.b_2 E(FragmentComponentImpl component) {
+    static promotion.domain.AuthorizationHeaderProvider E(FragmentComponentImpl component) {
       return component.X1();
     }
 
-    static l8.e_2 E0(FragmentComponentImpl component) {
+    static domain.paymentmethod.PaymentMethodSubmitter E0(FragmentComponentImpl component) {
       return component.q3();
     }
 
-    private l8.a_2 E1() {
-      return new l8.a_2((k8.a_2) AppComponentImpl.d0(b).get());
+    private domain.paymentmethod.PaymentMethodCreator E1() {
+      return new domain.paymentmethod.PaymentMethodCreator((k8.a_2) AppComponentImpl.d0(b).get());
     }
 
-    private com.zalririx.pass.ui.calsaRa.a_2 E2() {
-      return new com.zalririx.pass.ui.calsaRa.a_2(AppComponentImpl.U1(b));
+    private com.zalririx.pass.ui.calsaRa.CalsaRaMessageFormatter E2() {
+      return new com.zalririx.pass.ui.calsaRa.CalsaRaMessageFormatter(AppComponentImpl.U1(b));
     }
 
-    private Vd.c_2 E3() {
-      return new Vd.c_2(D3());
+    private mappers.PromotionsMapper E3() {
+      return new mappers.PromotionsMapper(D3());
     }
 
-    static p9.d_2 F(FragmentComponentImpl component) {
+    static app.checkin.usecase.CheckInParametersProvider F(FragmentComponentImpl component) {
       return component.Y1();
     }
 
-    static ld.a_2 F0(FragmentComponentImpl component) {
+    static app.pass.mapper.PassDateInputMapper F0(FragmentComponentImpl component) {
       return component.r3();
     }
 
     private B7.a_2 F1() {
-      return new B7.a_2((U9.e_2) AppComponentImpl.e0(b).get());
+      return new B7.a_2((app.api.ApiClient) AppComponentImpl.e0(b).get());
     }
 
-    private fd.c_2 F2() {
-      return new fd.c_2((za.i_2) AppComponentImpl.y0(b).get());
+    private app.companions.usecase.TariffLoader F2() {
+      return new app.companions.usecase.TariffLoader((app.repository.PassCache) AppComponentImpl.y0(b).get());
     }
 
     private QrMaker F3() {
-      return new QrMaker(new T9.a_2(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
+      return new QrMaker(new app.dispatch.SourceProvider(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
     }
 
-    static m9.g_2 G(FragmentComponentImpl component) {
+    static app.checkin.StationsLoader G(FragmentComponentImpl component) {
       return component.Z1();
     }
 
-    static ld.e_2 G0(FragmentComponentImpl component) {
+    static app.pass.mapper.PassUiModelMapper G0(FragmentComponentImpl component) {
       return component.s3();
     }
 
-    private z8.a_2 G1() {
-      return new z8.a_2(F1());
+    private app.tracking.CreditHistoryGateway G1() {
+      return new app.tracking.CreditHistoryGateway(F1());
     }
 
-    private p9.e_2 G2() {
-      return new p9.e_2((za.b_2) AppComponentImpl.r(b).get(),
-          (za.k_2) AppComponentImpl.B0(b).get());
+    private app.checkin.usecase.ClassLevelResolver G2() {
+      return new app.checkin.usecase.ClassLevelResolver((app.repository.CommunityRepository) AppComponentImpl.r(b).get(),
+          (app.repository.UserRepository) AppComponentImpl.B0(b).get());
     }
 
-    private r9.b_2 G3() {
-      return new r9.b_2(AppComponentImpl.U1(b));
+    private app.region.ui.RegionSettingsUiMapper G3() {
+      return new app.region.ui.RegionSettingsUiMapper(AppComponentImpl.U1(b));
     }
 
-    static u8.a_2 H(FragmentComponentImpl component) {
+    static app.community3.CommunityFilter H(FragmentComponentImpl component) {
       return component.a2();
     }
 
-    static n8.a_2 H0(FragmentComponentImpl component) {
+    static app.payment5.PaymentMethodDetailsMapper H0(FragmentComponentImpl component) {
       return component.t3();
     }
 
-    private Ha.a_2 H1() {
-      return new Ha.a_2(AppComponentImpl.A1(b), AppComponentImpl.W0(b));
+    private format.DateFormatter H1() {
+      return new format.DateFormatter(AppComponentImpl.A1(b), AppComponentImpl.W0(b));
     }
 
-    private Md.c_2 H2() {
-      return new Md.c_2(AppComponentImpl.j2(b), N2());
+    private promotion.domain.VoucherTotalCalculator H2() {
+      return new promotion.domain.VoucherTotalCalculator(AppComponentImpl.j2(b), N2());
     }
 
-    private l8.f_2 H3() {
-      return new l8.f_2((k8.a_2) AppComponentImpl.d0(b).get());
+    private domain.paymentmethod.PaymentMethodsSyncer H3() {
+      return new domain.paymentmethod.PaymentMethodsSyncer((k8.a_2) AppComponentImpl.d0(b).get());
     }
 
-    static fd.b_2 I(FragmentComponentImpl component) {
+    static app.companions.usecase.CommunityLoader I(FragmentComponentImpl component) {
       return component.b2();
     }
 
-    static q8.f_2 I0(FragmentComponentImpl component) {
+    static app.payment6.PaymentProfilesMapper I0(FragmentComponentImpl component) {
       return component.x3();
     }
 
-    private Na.c_2 I1() {
-      return new Na.c_2(AppComponentImpl.U1(b), H1(), B1(), o2());
+    private banner.DateOfBirthInputMapper I1() {
+      return new banner.DateOfBirthInputMapper(AppComponentImpl.U1(b), H1(), B1(), o2());
     }
 
     private Xb.j_2 I2() {
       return new Xb.j_2(AppComponentImpl.R0(b));
     }
 
-    private Yd.a_2 I3() {
-      return new Yd.a_2(AppComponentImpl.V1(b), AppComponentImpl.u1(b));
+    private app.rootdetection.RootDetectionReporter I3() {
+      return new app.rootdetection.RootDetectionReporter(AppComponentImpl.V1(b), AppComponentImpl.u1(b));
     }
 
-    static v8.a_2 J(FragmentComponentImpl component) {
+    static app.community4.CommunityImagesMapper J(FragmentComponentImpl component) {
       return component.c2();
     }
 
-    static S8.a_2 J0(FragmentComponentImpl component) {
+    static app.settings.payment.PaymentSettingsUiMapper J0(FragmentComponentImpl component) {
       return component.y3();
     }
 
-    private Na.d_2 J1() {
-      return new Na.d_2(AppComponentImpl.Y0(b));
+    private banner.DayTimeMapper J1() {
+      return new banner.DayTimeMapper(AppComponentImpl.Y0(b));
     }
 
-    private w9.b_2 J2() {
-      return new w9.b_2((za.f_2) AppComponentImpl.q0(b).get(),
-          (za.i_2) AppComponentImpl.y0(b).get(), (za.g_2) AppComponentImpl.H(b).get(),
-          new ld.g_2(), new ld.d_2(), s3(), c4());
+    private app.flags2.TravellerSettingsLoaderImpl J2() {
+      return new app.flags2.TravellerSettingsLoaderImpl((app.repository.PassRepository) AppComponentImpl.q0(b).get(),
+          (app.repository.PassCache) AppComponentImpl.y0(b).get(), (app.repository.PaymentRepository) AppComponentImpl.H(b).get(),
+          new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(), s3(), c4());
     }
 
-    private a8.c_2 J3() {
-      return new a8.c_2((A8.b_2) AppComponentImpl.S(b).get(),
-          (gb.k_2) AppComponentImpl.w0(b).get(), AppComponentImpl.A1(b), z3());
+    private app.auth.phone.PhoneAuthenticator J3() {
+      return new app.auth.phone.PhoneAuthenticator((app.network.NetworkService) AppComponentImpl.S(b).get(),
+          (app.info.ZalririxSdkManager) AppComponentImpl.w0(b).get(), AppComponentImpl.A1(b), z3());
     }
 
     static Xb.e_2 K(FragmentComponentImpl component) {
       return component.d2();
     }
 
-    static Ha.c_2 K0(FragmentComponentImpl component) {
+    static format.PhoneNumberFormatter K0(FragmentComponentImpl component) {
       return component.z3();
     }
 
-    private nc.a_2 K1() {
-      return new nc.a_2(AppComponentImpl.Z0(b), (za.k_2) AppComponentImpl.B0(b).get());
+    private calsara.domain.CalsaRaValidator K1() {
+      return new calsara.domain.CalsaRaValidator(AppComponentImpl.Z0(b), (app.repository.UserRepository) AppComponentImpl.B0(b).get());
     }
 
-    private X7.b_2 K2() {
-      return new X7.b_2(M2());
+    private travelers.JourneyTravelersCollector K2() {
+      return new travelers.JourneyTravelersCollector(M2());
     }
 
-    private Xb.s_2 K3() {
-      return new Xb.s_2((Vb.c_2) AppComponentImpl.Y(b).get());
+    private app.companion.ClearSelectionUseCase K3() {
+      return new app.companion.ClearSelectionUseCase((app.companions.domain.CompanionSelectionContract) AppComponentImpl.Y(b).get());
     }
 
-    static aa.b_2 L(FragmentComponentImpl component) {
+    static country.PhoneCountryResolver L(FragmentComponentImpl component) {
       return component.e2();
     }
 
-    static Sd.a_2 L0(FragmentComponentImpl component) {
+    static promotion.mapping.PromoCodeInputMapper L0(FragmentComponentImpl component) {
       return component.C3();
     }
 
-    private nc.d_2 L1() {
-      return new nc.d_2(AppComponentImpl.c1(b), (za.k_2) AppComponentImpl.B0(b).get());
+    private calsara.domain.LegacyCalsaRaValidator L1() {
+      return new calsara.domain.LegacyCalsaRaValidator(AppComponentImpl.c1(b), (app.repository.UserRepository) AppComponentImpl.B0(b).get());
     }
 
     private o7.c_2 L2() {
       return new o7.c_2(AppComponentImpl.h2(b));
     }
 
-    private M8.b_2 L3() {
-      return new M8.b_2((E8.a_2) AppComponentImpl.L(b).get());
+    private app.user.BlockUserUseCase L3() {
+      return new app.user.BlockUserUseCase((E8.a_2) AppComponentImpl.L(b).get());
     }
 
-    static aa.c_2 M(FragmentComponentImpl component) {
+    static country.DefaultCountrySelector M(FragmentComponentImpl component) {
       return component.f2();
     }
 
-    static Vd.c_2 M0(FragmentComponentImpl component) {
+    static mappers.PromotionsMapper M0(FragmentComponentImpl component) {
       return component.E3();
     }
 
-    private Xb.d_2 M1() {
-      return new Xb.d_2(AppComponentImpl.S0(b), (Vb.c_2) AppComponentImpl.Y(b).get());
+    private app.companion.CompanionSelectionSaver M1() {
+      return new app.companion.CompanionSelectionSaver(AppComponentImpl.S0(b), (app.companions.domain.CompanionSelectionContract) AppComponentImpl.Y(b).get());
     }
 
-    private X7.c_2 M2() {
-      return new X7.c_2((za.k_2) AppComponentImpl.B0(b).get());
+    private travelers.UserTravelerProvider M2() {
+      return new travelers.UserTravelerProvider((app.repository.UserRepository) AppComponentImpl.B0(b).get());
     }
 
-    private fd.e_2 M3() {
-      return new fd.e_2((za.f_2) AppComponentImpl.q0(b).get(),
+    private app.companions.usecase.PassUpdater M3() {
+      return new app.companions.usecase.PassUpdater((app.repository.PassRepository) AppComponentImpl.q0(b).get(),
           (fd.d_2) AppComponentImpl.D(b).get());
     }
 
-    static l8.b_2 N(FragmentComponentImpl component) {
+    static domain.paymentmethod.PaymentMethodLoader N(FragmentComponentImpl component) {
       return component.g2();
     }
 
@@ -2522,66 +2516,66 @@ public abstract class DaggerZalririxComponent {
       return component.F3();
     }
 
-    private fd.a_2 N1() {
-      return new fd.a_2((fd.d_2) AppComponentImpl.D(b).get(),
-          (za.f_2) AppComponentImpl.q0(b).get());
+    private app.companions.usecase.PassLinker N1() {
+      return new app.companions.usecase.PassLinker((fd.d_2) AppComponentImpl.D(b).get(),
+          (app.repository.PassRepository) AppComponentImpl.q0(b).get());
     }
 
-    private Md.d_2 N2() {
-      return new Md.d_2((za.b_2) AppComponentImpl.r(b).get());
+    private promotion.domain.VoucherValidityFilter N2() {
+      return new promotion.domain.VoucherValidityFilter((app.repository.CommunityRepository) AppComponentImpl.r(b).get());
     }
 
-    private a8.e_2 N3() {
-      return new a8.e_2((A8.b_2) AppComponentImpl.S(b).get());
+    private app.auth.phone.PhoneAuthStarter N3() {
+      return new app.auth.phone.PhoneAuthStarter((app.network.NetworkService) AppComponentImpl.S(b).get());
     }
 
     static o7.b_2 O(FragmentComponentImpl component) {
       return component.h2();
     }
 
-    static r9.b_2 O0(FragmentComponentImpl component) {
+    static app.region.ui.RegionSettingsUiMapper O0(FragmentComponentImpl component) {
       return component.G3();
     }
 
-    private O7.b_2 O1() {
-      return new O7.b_2(J1());
+    private app.history3.JourneyEndMapper O1() {
+      return new app.history3.JourneyEndMapper(J1());
     }
 
-    private Xb.k_2 O2() {
-      return new Xb.k_2(m2());
+    private app.companion.CompanionLimitChecker O2() {
+      return new app.companion.CompanionLimitChecker(m2());
     }
 
-    private r8.c_2 O3() {
-      return new r8.c_2((za.k_2) AppComponentImpl.B0(b).get(),
-          (za.g_2) AppComponentImpl.H(b).get());
+    private app.payment.usecase.ActivePaymentProfileUseCase O3() {
+      return new app.payment.usecase.ActivePaymentProfileUseCase((app.repository.UserRepository) AppComponentImpl.B0(b).get(),
+          (app.repository.PaymentRepository) AppComponentImpl.H(b).get());
     }
 
-    static X7.a_2 P(FragmentComponentImpl component) {
+    static travelers.TravelerDetailsFetcher P(FragmentComponentImpl component) {
       return component.k2();
     }
 
-    static l8.f_2 P0(FragmentComponentImpl component) {
+    static domain.paymentmethod.PaymentMethodsSyncer P0(FragmentComponentImpl component) {
       return component.H3();
     }
 
-    private pe.a_2 P1() {
-      return new pe.a_2(J7.i_2.a());
+    private app.ticker.TimeTicker P1() {
+      return new app.ticker.TimeTicker(J7.i_2.a());
     }
 
-    private b9.b_2 P2() {
-      return new b9.b_2((za.i_2) AppComponentImpl.y0(b).get());
+    private app.ticket.classselector.CalsaraTariffFinder P2() {
+      return new app.ticket.classselector.CalsaraTariffFinder((app.repository.PassCache) AppComponentImpl.y0(b).get());
     }
 
-    private me.b_2 P3() {
-      return new me.b_2((pa.d_2) AppComponentImpl.m(b).get(),
+    private notification2.NotificationChannelCreator P3() {
+      return new notification2.NotificationChannelCreator((android.content.Context) AppComponentImpl.m(b).get(),
           (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(b).get());
     }
 
-    static Cc.c_2 Q(FragmentComponentImpl component) {
+    static app.legaldocument2.GetLegalDocument Q(FragmentComponentImpl component) {
       return component.l2();
     }
 
-    static Yd.a_2 Q0(FragmentComponentImpl component) {
+    static app.rootdetection.RootDetectionReporter Q0(FragmentComponentImpl component) {
       return component.I3();
     }
 
@@ -2621,11 +2615,11 @@ public abstract class DaggerZalririxComponent {
       return new MitaVioPromptUiModelMapper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
     }
 
-    static r8.a_2 R(FragmentComponentImpl component) {
+    static app.payment.usecase.PaymentMethodCreationInteractor R(FragmentComponentImpl component) {
       return component.n2();
     }
 
-    static a8.c_2 R0(FragmentComponentImpl component) {
+    static app.auth.phone.PhoneAuthenticator R0(FragmentComponentImpl component) {
       return component.J3();
     }
 
@@ -2661,21 +2655,21 @@ public abstract class DaggerZalririxComponent {
       b0 = new ViewModelSwitchingProvider(b, c, d, 49);
     }
 
-    private X7.e_2 R3() {
-      return new X7.e_2(AppComponentImpl.A1(b));
+    private travelers.CompanionSorter R3() {
+      return new travelers.CompanionSorter(AppComponentImpl.A1(b));
     }
 
-    static Nb.a_2 S(FragmentComponentImpl component) {
+    static communities.filter.CommunityFilter S(FragmentComponentImpl component) {
       return component.p2();
     }
 
-    static Xb.s_2 S0(FragmentComponentImpl component) {
+    static app.companion.ClearSelectionUseCase S0(FragmentComponentImpl component) {
       return component.K3();
     }
 
-    private y9.a_2 S1() {
-      return new y9.a_2((za.b_2) AppComponentImpl.r(b).get(),
-          (za.k_2) AppComponentImpl.B0(b).get(), (z8.b_2) AppComponentImpl.F0(b).get());
+    private app.payment8.CommunityStationFilter S1() {
+      return new app.payment8.CommunityStationFilter((app.repository.CommunityRepository) AppComponentImpl.r(b).get(),
+          (app.repository.UserRepository) AppComponentImpl.B0(b).get(), (app.tracking.CheckInStationResolver) AppComponentImpl.F0(b).get());
     }
 
     private void S2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
@@ -2706,15 +2700,15 @@ public abstract class DaggerZalririxComponent {
       A0 = new ViewModelSwitchingProvider(b, c, d, 74);
     }
 
-    private pe.b_2 S3() {
-      return new pe.b_2(AppComponentImpl.A1(b));
+    private app.ticker.CompanionSorter S3() {
+      return new app.ticker.CompanionSorter(AppComponentImpl.A1(b));
     }
 
-    static l8.c_2 T(FragmentComponentImpl component) {
+    static domain.paymentmethod.CreationInfoProvider T(FragmentComponentImpl component) {
       return component.q2();
     }
 
-    static M8.b_2 T0(FragmentComponentImpl component) {
+    static app.user.BlockUserUseCase T0(FragmentComponentImpl component) {
       return component.L3();
     }
 
@@ -2735,92 +2729,92 @@ public abstract class DaggerZalririxComponent {
       K0 = new ViewModelSwitchingProvider(b, c, d, 84);
     }
 
-    private Md.g_2 T3() {
-      return new Md.g_2(AppComponentImpl.T1(b), AppComponentImpl.A1(b));
+    private promotion.domain.PromotionFinder T3() {
+      return new promotion.domain.PromotionFinder(AppComponentImpl.T1(b), AppComponentImpl.A1(b));
     }
 
-    static s8.a_2 U(FragmentComponentImpl component) {
+    static app.payment7.PaymentErrorMapper U(FragmentComponentImpl component) {
       return component.r2();
     }
 
-    static fd.e_2 U0(FragmentComponentImpl component) {
+    static app.companions.usecase.PassUpdater U0(FragmentComponentImpl component) {
       return component.M3();
     }
 
-    private M8.a_2 U1() {
-      return new M8.a_2((E8.a_2) AppComponentImpl.L(b).get());
+    private app.user.RepositoryForwarder U1() {
+      return new app.user.RepositoryForwarder((E8.a_2) AppComponentImpl.L(b).get());
     }
 
-    private r8.b_2 U2() {
-      return new r8.b_2((B9.b_2) AppComponentImpl.s0(b).get());
+    private app.payment.usecase.PaymentProfileValidityChecker U2() {
+      return new app.payment.usecase.PaymentProfileValidityChecker((payment.PaymentMethodValidator2) AppComponentImpl.s0(b).get());
     }
 
-    private ld.f_2 U3() {
-      return new ld.f_2(new ld.h_2());
+    private app.pass.mapper.CalsaRaUiMapper U3() {
+      return new app.pass.mapper.CalsaRaUiMapper(new ld.h_2());
     }
 
-    static l8.d_2 V(FragmentComponentImpl component) {
+    static domain.paymentmethod.PaymentProfileResolver V(FragmentComponentImpl component) {
       return component.s2();
     }
 
-    static a8.e_2 V0(FragmentComponentImpl component) {
+    static app.auth.phone.PhoneAuthStarter V0(FragmentComponentImpl component) {
       return component.N3();
     }
 
-    private I9.b_2 V1() {
-      return new I9.b_2((I9.a_2) AppComponentImpl.P(b).get(), AppComponentImpl.u1(b));
+    private app.feed2.AppFeedLoader V1() {
+      return new app.feed2.AppFeedLoader((I9.a_2) AppComponentImpl.P(b).get(), AppComponentImpl.u1(b));
     }
 
-    private T8.b_2 V2() {
-      return new T8.b_2(v2());
+    private app.payment.settings.GetPaymentSettingsUseCase V2() {
+      return new app.payment.settings.GetPaymentSettingsUseCase(v2());
     }
 
-    private pe.c_2 V3() {
-      return new pe.c_2(J7.i_2.a());
+    private app.ticker.EpochTicker V3() {
+      return new app.ticker.EpochTicker(J7.i_2.a());
     }
 
-    static y9.d_2 W(FragmentComponentImpl component) {
+    static app.payment8.PaymentProfileChecker W(FragmentComponentImpl component) {
       return component.u2();
     }
 
-    static r8.c_2 W0(FragmentComponentImpl component) {
+    static app.payment.usecase.ActivePaymentProfileUseCase W0(FragmentComponentImpl component) {
       return component.O3();
     }
 
     private td.b_2 W1() {
-      return new td.b_2((za.b_2) AppComponentImpl.r(b).get());
+      return new td.b_2((app.repository.CommunityRepository) AppComponentImpl.r(b).get());
     }
 
-    private Ib.a_2 W2() {
-      return new Ib.a_2(A_2.a(), AppComponentImpl.A1(b));
+    private app.phone.PhoneNumberValidator W2() {
+      return new app.phone.PhoneNumberValidator(A_2.a(), AppComponentImpl.A1(b));
     }
 
-    private re.a_2 W3() {
-      return new re.a_2(X3(), new re.b_2(), AppComponentImpl.A1(b),
+    private ticket.travellers.TicketsUiModelMapper W3() {
+      return new ticket.travellers.TicketsUiModelMapper(X3(), new ticket.travellers.TravellersCounter(), AppComponentImpl.A1(b),
           ua.q_2.a(AppComponentImpl.q(b)));
     }
 
-    static T8.a_2 X(FragmentComponentImpl component) {
+    static app.payment.settings.PaymentSettingsSource X(FragmentComponentImpl component) {
       return component.v2();
     }
 
-    static me.b_2 X0(FragmentComponentImpl component) {
+    static notification2.NotificationChannelCreator X0(FragmentComponentImpl component) {
       return component.P3();
     }
 
-    private Md.b_2 X1() {
-      return new Md.b_2((jb.j_2) AppComponentImpl.j(b).get());
+    private promotion.domain.AuthorizationHeaderProvider X1() {
+      return new promotion.domain.AuthorizationHeaderProvider((app.sdkconfig.SdkRepository) AppComponentImpl.j(b).get());
     }
 
-    private jb.e_2 X2() {
-      return new jb.e_2((jb.j_2) AppComponentImpl.j(b).get());
+    private app.sdkconfig.SdkStateFlowProvider X2() {
+      return new app.sdkconfig.SdkStateFlowProvider((app.sdkconfig.SdkRepository) AppComponentImpl.j(b).get());
     }
 
-    private re.c_2 X3() {
-      return new re.c_2(AppComponentImpl.U1(b), j2(), b4(), new re.d_2());
+    private ticket.travellers.TravellersListMapper X3() {
+      return new ticket.travellers.TravellersListMapper(AppComponentImpl.U1(b), j2(), b4(), new re.d_2());
     }
 
-    static Cc.d_2 Y(FragmentComponentImpl component) {
+    static app.legaldocument2.GetLegalDocumentsUi Y(FragmentComponentImpl component) {
       return component.w2();
     }
 
@@ -2828,111 +2822,111 @@ public abstract class DaggerZalririxComponent {
       return component.Q3();
     }
 
-    private p9.d_2 Y1() {
-      return new p9.d_2((za.h_2) AppComponentImpl.k(b).get(), A2(), y2(), G2(), B2(), z2());
+    private app.checkin.usecase.CheckInParametersProvider Y1() {
+      return new app.checkin.usecase.CheckInParametersProvider((app.repository.TrackerRepository) AppComponentImpl.k(b).get(), A2(), y2(), G2(), B2(), z2());
     }
 
-    private Cc.e_2 Y2() {
-      return new Cc.e_2((za.b_2) AppComponentImpl.r(b).get(), AppComponentImpl.s1(b));
+    private app.legaldocument2.WrwRequirementChecker Y2() {
+      return new app.legaldocument2.WrwRequirementChecker((app.repository.CommunityRepository) AppComponentImpl.r(b).get(), AppComponentImpl.s1(b));
     }
 
-    private Xb.u_2 Y3() {
-      return new Xb.u_2((Vb.c_2) AppComponentImpl.Y(b).get(), I2(), O2());
+    private app.companion.AddCompanionUseCase Y3() {
+      return new app.companion.AddCompanionUseCase((app.companions.domain.CompanionSelectionContract) AppComponentImpl.Y(b).get(), I2(), O2());
     }
 
-    static y9.e_2 Z(FragmentComponentImpl component) {
+    static app.payment8.CommunityResolver Z(FragmentComponentImpl component) {
       return component.y2();
     }
 
-    static X7.e_2 Z0(FragmentComponentImpl component) {
+    static travelers.CompanionSorter Z0(FragmentComponentImpl component) {
       return component.R3();
     }
 
-    private m9.g_2 Z1() {
-      return new m9.g_2((z8.b_2) AppComponentImpl.F0(b).get());
+    private app.checkin.StationsLoader Z1() {
+      return new app.checkin.StationsLoader((app.tracking.CheckInStationResolver) AppComponentImpl.F0(b).get());
     }
 
-    private Y7.a_2 Z2() {
-      return new Y7.a_2(d3(), new Y7.h_2());
+    private app.journey3.JourneyDetailMapper Z2() {
+      return new app.journey3.JourneyDetailMapper(d3(), new Y7.h_2());
     }
 
-    private o9.f_2 Z3() {
-      return new o9.f_2(new Ha.f_2());
+    private checkin.presentation.TimeLabelMapper Z3() {
+      return new checkin.presentation.TimeLabelMapper(new Ha.f_2());
     }
 
-    static y9.f_2 a0(FragmentComponentImpl component) {
+    static app.payment8.StationsInCommunityProvider a0(FragmentComponentImpl component) {
       return component.A2();
     }
 
-    static pe.b_2 a1(FragmentComponentImpl component) {
+    static app.ticker.CompanionSorter a1(FragmentComponentImpl component) {
       return component.S3();
     }
 
-    private u8.a_2 a2() {
-      return new u8.a_2((za.b_2) AppComponentImpl.r(b).get());
+    private app.community3.CommunityFilter a2() {
+      return new app.community3.CommunityFilter((app.repository.CommunityRepository) AppComponentImpl.r(b).get());
     }
 
-    private Y7.b_2 a3() {
-      return new Y7.b_2(AppComponentImpl.U1(b), AppComponentImpl.Y0(b), e3(), new Y7.e_2());
+    private app.journey3.JourneyDetailUiModelMapper a3() {
+      return new app.journey3.JourneyDetailUiModelMapper(AppComponentImpl.U1(b), AppComponentImpl.Y0(b), e3(), new Y7.e_2());
     }
 
     private dc.c_2 a4() {
       return new dc.c_2(I1(), J7.i_2.a());
     }
 
-    static me.a_2 b0(FragmentComponentImpl component) {
+    static mitavio.usecase.GetMitaVioEnabled b0(FragmentComponentImpl component) {
       return component.B2();
     }
 
-    static Md.g_2 b1(FragmentComponentImpl component) {
+    static promotion.domain.PromotionFinder b1(FragmentComponentImpl component) {
       return component.T3();
     }
 
-    private fd.b_2 b2() {
-      return new fd.b_2((za.b_2) AppComponentImpl.r(b).get());
+    private app.companions.usecase.CommunityLoader b2() {
+      return new app.companions.usecase.CommunityLoader((app.repository.CommunityRepository) AppComponentImpl.r(b).get());
     }
 
-    private Y7.c_2 b3() {
-      return new Y7.c_2(B3(), J7.n_2.a());
+    private app.journey3.JourneyDetailsPriceInfoMapper b3() {
+      return new app.journey3.JourneyDetailsPriceInfoMapper(B3(), J7.n_2.a());
     }
 
-    private re.e_2 b4() {
-      return new re.e_2(AppComponentImpl.U1(b));
+    private ticket.travellers.TravellerNameMapper b4() {
+      return new ticket.travellers.TravellerNameMapper(AppComponentImpl.U1(b));
     }
 
     static SavedStateHandle c(FragmentComponentImpl component) {
       return component.a;
     }
 
-    static Xb.i_2 c0(FragmentComponentImpl component) {
+    static app.companion.GetNonEmptyCompanionTypes c0(FragmentComponentImpl component) {
       return component.D2();
     }
 
-    static ld.f_2 c1(FragmentComponentImpl component) {
+    static app.pass.mapper.CalsaRaUiMapper c1(FragmentComponentImpl component) {
       return component.U3();
     }
 
-    private v8.a_2 c2() {
-      return new v8.a_2(AppComponentImpl.d1(b), new t8.f_2(), new u9.b_2());
+    private app.community4.CommunityImagesMapper c2() {
+      return new app.community4.CommunityImagesMapper(AppComponentImpl.d1(b), new t8.f_2(), new u9.b_2());
     }
 
-    private O7.l_2 c3() {
-      return new O7.l_2(A3(), O1(), t1());
+    private app.history3.JourneyHistoryItemMapper c3() {
+      return new app.history3.JourneyHistoryItemMapper(A3(), O1(), t1());
     }
 
     private x9.a_2 c4() {
       return new x9.a_2(AppComponentImpl.U1(b));
     }
 
-    static Cc.a_2 d(FragmentComponentImpl component) {
+    static app.legaldocument2.AcceptPendingDocuments d(FragmentComponentImpl component) {
       return component.n1();
     }
 
-    static com.zalririx.pass.ui.calsaRa.a_2 d0(FragmentComponentImpl component) {
+    static com.zalririx.pass.ui.calsaRa.CalsaRaMessageFormatter d0(FragmentComponentImpl component) {
       return component.E2();
     }
 
-    static pe.c_2 d1(FragmentComponentImpl component) {
+    static app.ticker.EpochTicker d1(FragmentComponentImpl component) {
       return component.V3();
     }
 
@@ -2948,48 +2942,48 @@ public abstract class DaggerZalririxComponent {
       return new Xb.v_2(AppComponentImpl.S0(b));
     }
 
-    static Cc.b_2 e(FragmentComponentImpl component) {
+    static app.legaldocument2.AcceptLegalDocuments e(FragmentComponentImpl component) {
       return component.o1();
     }
 
-    static fd.c_2 e0(FragmentComponentImpl component) {
+    static app.companions.usecase.TariffLoader e0(FragmentComponentImpl component) {
       return component.F2();
     }
 
-    static re.a_2 e1(FragmentComponentImpl component) {
+    static ticket.travellers.TicketsUiModelMapper e1(FragmentComponentImpl component) {
       return component.W3();
     }
 
-    private aa.b_2 e2() {
-      return new aa.b_2(A_2.a(), AppComponentImpl.A1(b));
+    private country.PhoneCountryResolver e2() {
+      return new country.PhoneCountryResolver(A_2.a(), AppComponentImpl.A1(b));
     }
 
-    private Y7.g_2 e3() {
-      return new Y7.g_2(AppComponentImpl.U1(b), AppComponentImpl.Y0(b));
+    private app.journey3.JourneyStationUiModelMapper e3() {
+      return new app.journey3.JourneyStationUiModelMapper(AppComponentImpl.U1(b), AppComponentImpl.Y0(b));
     }
 
-    private X8.d_2 e4() {
-      return new X8.d_2(AppComponentImpl.U1(b), new X8.b_2(), B1(), o2(), f4(), R1());
+    private app.settings.userdetails.UserDetailsUiModelMapper e4() {
+      return new app.settings.userdetails.UserDetailsUiModelMapper(AppComponentImpl.U1(b), new X8.b_2(), B1(), o2(), f4(), R1());
     }
 
-    static L8.a_2 f(FragmentComponentImpl component) {
+    static accountmanagement.AccountManagementUiMapper f(FragmentComponentImpl component) {
       return component.p1();
     }
 
-    static Md.c_2 f0(FragmentComponentImpl component) {
+    static promotion.domain.VoucherTotalCalculator f0(FragmentComponentImpl component) {
       return component.H2();
     }
 
-    static Xb.u_2 f1(FragmentComponentImpl component) {
+    static app.companion.AddCompanionUseCase f1(FragmentComponentImpl component) {
       return component.Y3();
     }
 
-    private aa.c_2 f2() {
-      return new aa.c_2(C1(), AppComponentImpl.A1(b));
+    private country.DefaultCountrySelector f2() {
+      return new country.DefaultCountrySelector(C1(), AppComponentImpl.A1(b));
     }
 
-    private Pd.a_2 f3() {
-      return new Pd.a_2(new Md.a_2());
+    private promotion.LeaveCampaignActionMapper f3() {
+      return new promotion.LeaveCampaignActionMapper(new Md.a_2());
     }
 
     private X8.e_2 f4() {
@@ -3000,32 +2994,32 @@ public abstract class DaggerZalririxComponent {
       return component.s1();
     }
 
-    static w9.b_2 g0(FragmentComponentImpl component) {
+    static app.flags2.TravellerSettingsLoaderImpl g0(FragmentComponentImpl component) {
       return component.J2();
     }
 
-    static o9.f_2 g1(FragmentComponentImpl component) {
+    static checkin.presentation.TimeLabelMapper g1(FragmentComponentImpl component) {
       return component.Z3();
     }
 
-    private l8.b_2 g2() {
-      return new l8.b_2((k8.a_2) AppComponentImpl.d0(b).get());
+    private domain.paymentmethod.PaymentMethodLoader g2() {
+      return new domain.paymentmethod.PaymentMethodLoader((k8.a_2) AppComponentImpl.d0(b).get());
     }
 
-    private v8.b_2 g3() {
-      return new v8.b_2((za.b_2) AppComponentImpl.r(b).get(),
-          (Id.f_2) AppComponentImpl.i(b).get());
+    private app.community4.DefaultCommunityResolver g3() {
+      return new app.community4.DefaultCommunityResolver((app.repository.CommunityRepository) AppComponentImpl.r(b).get(),
+          (app.datastore.PreferencesRepository) AppComponentImpl.i(b).get());
     }
 
-    private y9.g_2 g4() {
-      return new y9.g_2((za.k_2) AppComponentImpl.B0(b).get());
+    private app.payment8.UserDetailsRequirementChecker g4() {
+      return new app.payment8.UserDetailsRequirementChecker((app.repository.UserRepository) AppComponentImpl.B0(b).get());
     }
 
-    static oa.e_2 h(FragmentComponentImpl component) {
+    static sms.retriever.SmsCodeRetriever h(FragmentComponentImpl component) {
       return component.u1();
     }
 
-    static X7.b_2 h0(FragmentComponentImpl component) {
+    static travelers.JourneyTravelersCollector h0(FragmentComponentImpl component) {
       return component.K2();
     }
 
@@ -3037,15 +3031,15 @@ public abstract class DaggerZalririxComponent {
       return new o7.b_2(AppComponentImpl.h2(b));
     }
 
-    private p9.f_2 h3() {
-      return new p9.f_2((Q9.a_2) AppComponentImpl.e(b).get());
+    private app.checkin.usecase.CheckInEventReporter h3() {
+      return new app.checkin.usecase.CheckInEventReporter((analytics.AnalyticsEventSender) AppComponentImpl.e(b).get());
     }
 
-    private Vd.d_2 h4() {
-      return new Vd.d_2(B3());
+    private mappers.VouchersAmountMapper h4() {
+      return new mappers.VouchersAmountMapper(B3());
     }
 
-    static p9.a_2 i(FragmentComponentImpl component) {
+    static app.checkin.usecase.CheckInEligibility i(FragmentComponentImpl component) {
       return component.v1();
     }
 
@@ -3057,92 +3051,92 @@ public abstract class DaggerZalririxComponent {
       return component.d4();
     }
 
-    private kd.a_2 i2() {
-      return new kd.a_2(AppComponentImpl.U1(b), s3(), new ld.g_2());
+    private pass.summary.PassSummaryFormatter i2() {
+      return new pass.summary.PassSummaryFormatter(AppComponentImpl.U1(b), s3(), new app.pass.mapper.TariffUiMapper());
     }
 
-    private p9.g_2 i3() {
-      return new p9.g_2((B8.b_2) AppComponentImpl.w(b).get(),
-          (C8.a_2) AppComponentImpl.k0(b).get(), (Q9.a_2) AppComponentImpl.e(b).get());
+    private app.checkin.usecase.JourneyHistoryChecker i3() {
+      return new app.checkin.usecase.JourneyHistoryChecker((app.mapping.JourneyHistoryRepository) AppComponentImpl.w(b).get(),
+          (history.prefs.CacheStore) AppComponentImpl.k0(b).get(), (analytics.AnalyticsEventSender) AppComponentImpl.e(b).get());
     }
 
-    private Hb.i_2 i4() {
-      return new Hb.i_2((gb.k_2) AppComponentImpl.w0(b).get(), new T9.a_2());
+    private app.ui.UserImageRepository i4() {
+      return new app.ui.UserImageRepository((app.info.ZalririxSdkManager) AppComponentImpl.w0(b).get(), new app.dispatch.SourceProvider());
     }
 
-    static o9.d_2 j(FragmentComponentImpl component) {
+    static checkin.presentation.CheckInSliderMapper j(FragmentComponentImpl component) {
       return component.w1();
     }
 
-    static Xb.k_2 j0(FragmentComponentImpl component) {
+    static app.companion.CompanionLimitChecker j0(FragmentComponentImpl component) {
       return component.O2();
     }
 
-    static X8.d_2 j1(FragmentComponentImpl component) {
+    static app.settings.userdetails.UserDetailsUiModelMapper j1(FragmentComponentImpl component) {
       return component.e4();
     }
 
-    private kd.d_2 j2() {
-      return new kd.d_2(AppComponentImpl.U1(b));
+    private pass.summary.PassInfoFormatter j2() {
+      return new pass.summary.PassInfoFormatter(AppComponentImpl.U1(b));
     }
 
-    private ja.a_2 j3() {
-      return new ja.a_2((za.f_2) AppComponentImpl.q0(b).get(),
-          (za.i_2) AppComponentImpl.y0(b).get(), (za.b_2) AppComponentImpl.r(b).get(),
-          (pa.d_2) AppComponentImpl.m(b).get(), (ga.a_2) AppComponentImpl.v(b).get(),
-          (za.k_2) AppComponentImpl.B0(b).get(), (Id.f_2) AppComponentImpl.i(b).get(),
-          (gb.k_2) AppComponentImpl.w0(b).get(), (Q9.b_2) AppComponentImpl.N(b).get());
+    private app.session2.SessionDataResetter j3() {
+      return new app.session2.SessionDataResetter((app.repository.PassRepository) AppComponentImpl.q0(b).get(),
+          (app.repository.PassCache) AppComponentImpl.y0(b).get(), (app.repository.CommunityRepository) AppComponentImpl.r(b).get(),
+          (android.content.Context) AppComponentImpl.m(b).get(), (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(b).get(),
+          (app.repository.UserRepository) AppComponentImpl.B0(b).get(), (app.datastore.PreferencesRepository) AppComponentImpl.i(b).get(),
+          (app.info.ZalririxSdkManager) AppComponentImpl.w0(b).get(), (analytics.AnalyticsService) AppComponentImpl.N(b).get());
     }
 
-    static p9.b_2 k(FragmentComponentImpl component) {
+    static app.checkin.usecase.CheckInUseCase k(FragmentComponentImpl component) {
       return component.x1();
     }
 
-    static b9.b_2 k0(FragmentComponentImpl component) {
+    static app.ticket.classselector.CalsaraTariffFinder k0(FragmentComponentImpl component) {
       return component.P2();
     }
 
-    static y9.g_2 k1(FragmentComponentImpl component) {
+    static app.payment8.UserDetailsRequirementChecker k1(FragmentComponentImpl component) {
       return component.g4();
     }
 
-    private X7.a_2 k2() {
-      return new X7.a_2((X7.d_2) AppComponentImpl.h0(b).get());
+    private travelers.TravelerDetailsFetcher k2() {
+      return new travelers.TravelerDetailsFetcher((X7.d_2) AppComponentImpl.h0(b).get());
     }
 
-    private t9.d_2 k3() {
-      return new t9.d_2(new t9.b_2());
+    private app.notready.NotReadyStateFactory k3() {
+      return new app.notready.NotReadyStateFactory(new t9.b_2());
     }
 
-    static p9.c_2 l(FragmentComponentImpl component) {
+    static app.checkin.usecase.JourneyEndUseCase l(FragmentComponentImpl component) {
       return component.y1();
     }
 
-    static T8.b_2 l0(FragmentComponentImpl component) {
+    static app.payment.settings.GetPaymentSettingsUseCase l0(FragmentComponentImpl component) {
       return component.V2();
     }
 
-    static Vd.d_2 l1(FragmentComponentImpl component) {
+    static mappers.VouchersAmountMapper l1(FragmentComponentImpl component) {
       return component.h4();
     }
 
-    private Cc.c_2 l2() {
-      return new Cc.c_2(AppComponentImpl.z1(b));
+    private app.legaldocument2.GetLegalDocument l2() {
+      return new app.legaldocument2.GetLegalDocument(AppComponentImpl.z1(b));
     }
 
-    private O8.a_2 l3() {
-      return new O8.a_2(AppComponentImpl.U1(b));
+    private app.settings.notification.NotificationSettingsUiMapper l3() {
+      return new app.settings.notification.NotificationSettingsUiMapper(AppComponentImpl.U1(b));
     }
 
-    static fc.a_2 m(FragmentComponentImpl component) {
+    static app.companions.mapping.CompanionItemMapper m(FragmentComponentImpl component) {
       return component.z1();
     }
 
-    static Ib.a_2 m0(FragmentComponentImpl component) {
+    static app.phone.PhoneNumberValidator m0(FragmentComponentImpl component) {
       return component.W2();
     }
 
-    static Hb.i_2 m1(FragmentComponentImpl component) {
+    static app.ui.UserImageRepository m1(FragmentComponentImpl component) {
       return component.i4();
     }
 
@@ -3150,24 +3144,24 @@ public abstract class DaggerZalririxComponent {
       return new Xb.f_2(AppComponentImpl.R0(b));
     }
 
-    private Z7.a_2 m3() {
-      return new Z7.a_2((B8.c_2) AppComponentImpl.x(b).get());
+    private app.tracking.profile.ProfileFlowProvider m3() {
+      return new app.tracking.profile.ProfileFlowProvider((app.mapping.JourneyWatcher) AppComponentImpl.x(b).get());
     }
 
-    static hc.a_2 n(FragmentComponentImpl component) {
+    static companions.mapping.CompanionSelectionMapper n(FragmentComponentImpl component) {
       return component.A1();
     }
 
-    static jb.e_2 n0(FragmentComponentImpl component) {
+    static app.sdkconfig.SdkStateFlowProvider n0(FragmentComponentImpl component) {
       return component.X2();
     }
 
-    private Cc.a_2 n1() {
-      return new Cc.a_2(AppComponentImpl.z1(b), o1());
+    private app.legaldocument2.AcceptPendingDocuments n1() {
+      return new app.legaldocument2.AcceptPendingDocuments(AppComponentImpl.z1(b), o1());
     }
 
-    private r8.a_2 n2() {
-      return new r8.a_2((za.b_2) AppComponentImpl.r(b).get());
+    private app.payment.usecase.PaymentMethodCreationInteractor n2() {
+      return new app.payment.usecase.PaymentMethodCreationInteractor((app.repository.CommunityRepository) AppComponentImpl.r(b).get());
     }
 
     private Xb.o_2 n3() {
@@ -3178,89 +3172,89 @@ public abstract class DaggerZalririxComponent {
       return component.C1();
     }
 
-    static Cc.e_2 o0(FragmentComponentImpl component) {
+    static app.legaldocument2.WrwRequirementChecker o0(FragmentComponentImpl component) {
       return component.Y2();
     }
 
-    private Cc.b_2 o1() {
-      return new Cc.b_2(AppComponentImpl.z1(b));
+    private app.legaldocument2.AcceptLegalDocuments o1() {
+      return new app.legaldocument2.AcceptLegalDocuments(AppComponentImpl.z1(b));
     }
 
-    private Na.f_2 o2() {
-      return new Na.f_2(AppComponentImpl.U1(b));
+    private banner.OptionalIndicatorMapper o2() {
+      return new banner.OptionalIndicatorMapper(AppComponentImpl.U1(b));
     }
 
-    private Xb.r_2 o3() {
-      return new Xb.r_2(AppComponentImpl.K1(b), AppComponentImpl.Y1(b));
+    private app.companion.SortedCompanionsUseCase o3() {
+      return new app.companion.SortedCompanionsUseCase(AppComponentImpl.K1(b), AppComponentImpl.Y1(b));
     }
 
     static Xb.c_2 p(FragmentComponentImpl component) {
       return component.D1();
     }
 
-    static Y7.a_2 p0(FragmentComponentImpl component) {
+    static app.journey3.JourneyDetailMapper p0(FragmentComponentImpl component) {
       return component.Z2();
     }
 
-    private L8.a_2 p1() {
-      return new L8.a_2(AppComponentImpl.U1(b));
+    private accountmanagement.AccountManagementUiMapper p1() {
+      return new accountmanagement.AccountManagementUiMapper(AppComponentImpl.U1(b));
     }
 
-    private Nb.a_2 p2() {
-      return new Nb.a_2(AppComponentImpl.Q0(b));
+    private communities.filter.CommunityFilter p2() {
+      return new communities.filter.CommunityFilter(AppComponentImpl.Q0(b));
     }
 
-    private jb.h_2 p3() {
-      return new jb.h_2((za.h_2) AppComponentImpl.k(b).get());
+    private app.sdkconfig.SdkTrackingJournalProvider p3() {
+      return new app.sdkconfig.SdkTrackingJournalProvider((app.repository.TrackerRepository) AppComponentImpl.k(b).get());
     }
 
-    static l8.a_2 q(FragmentComponentImpl component) {
+    static domain.paymentmethod.PaymentMethodCreator q(FragmentComponentImpl component) {
       return component.E1();
     }
 
-    static Y7.b_2 q0(FragmentComponentImpl component) {
+    static app.journey3.JourneyDetailUiModelMapper q0(FragmentComponentImpl component) {
       return component.a3();
     }
 
-    private q8.a_2 q1() {
-      return new q8.a_2(U2());
+    private app.payment6.ActivePaymentProfileItemMapper q1() {
+      return new app.payment6.ActivePaymentProfileItemMapper(U2());
     }
 
-    private l8.c_2 q2() {
-      return new l8.c_2((za.k_2) AppComponentImpl.B0(b).get(),
-          (za.g_2) AppComponentImpl.H(b).get());
+    private domain.paymentmethod.CreationInfoProvider q2() {
+      return new domain.paymentmethod.CreationInfoProvider((app.repository.UserRepository) AppComponentImpl.B0(b).get(),
+          (app.repository.PaymentRepository) AppComponentImpl.H(b).get());
     }
 
-    private l8.e_2 q3() {
-      return new l8.e_2((D8.a_2) AppComponentImpl.t0(b).get(),
-          (za.g_2) AppComponentImpl.H(b).get());
+    private domain.paymentmethod.PaymentMethodSubmitter q3() {
+      return new domain.paymentmethod.PaymentMethodSubmitter((app.payment.PaymentMethodCreateView) AppComponentImpl.t0(b).get(),
+          (app.repository.PaymentRepository) AppComponentImpl.H(b).get());
     }
 
-    static z8.a_2 r(FragmentComponentImpl component) {
+    static app.tracking.CreditHistoryGateway r(FragmentComponentImpl component) {
       return component.G1();
     }
 
-    static Y7.c_2 r0(FragmentComponentImpl component) {
+    static app.journey3.JourneyDetailsPriceInfoMapper r0(FragmentComponentImpl component) {
       return component.b3();
     }
 
-    private q8.c_2 r1() {
-      return new q8.c_2(AppComponentImpl.U1(b), q1());
+    private app.payment6.ActivePaymentProfileSectionMapper r1() {
+      return new app.payment6.ActivePaymentProfileSectionMapper(AppComponentImpl.U1(b), q1());
     }
 
-    private s8.a_2 r2() {
-      return new s8.a_2((D8.a_2) AppComponentImpl.t0(b).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
+    private app.payment7.PaymentErrorMapper r2() {
+      return new app.payment7.PaymentErrorMapper((app.payment.PaymentMethodCreateView) AppComponentImpl.t0(b).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
     }
 
-    private ld.a_2 r3() {
-      return new ld.a_2(AppComponentImpl.U1(b), H1(), new ld.b_2(), o2());
+    private app.pass.mapper.PassDateInputMapper r3() {
+      return new app.pass.mapper.PassDateInputMapper(AppComponentImpl.U1(b), H1(), new app.pass.mapper.PassValidationStateMapper(), o2());
     }
 
-    static Ha.a_2 s(FragmentComponentImpl component) {
+    static format.DateFormatter s(FragmentComponentImpl component) {
       return component.H1();
     }
 
-    static O7.l_2 s0(FragmentComponentImpl component) {
+    static app.history3.JourneyHistoryItemMapper s0(FragmentComponentImpl component) {
       return component.c3();
     }
 
@@ -3268,108 +3262,108 @@ public abstract class DaggerZalririxComponent {
       return new K9.a_2(x2());
     }
 
-    private l8.d_2 s2() {
-      return new l8.d_2(AppComponentImpl.U1(b), (za.g_2) AppComponentImpl.H(b).get());
+    private domain.paymentmethod.PaymentProfileResolver s2() {
+      return new domain.paymentmethod.PaymentProfileResolver(AppComponentImpl.U1(b), (app.repository.PaymentRepository) AppComponentImpl.H(b).get());
     }
 
-    private ld.e_2 s3() {
-      return new ld.e_2(new ld.h_2());
+    private app.pass.mapper.PassUiModelMapper s3() {
+      return new app.pass.mapper.PassUiModelMapper(new ld.h_2());
     }
 
-    static Na.c_2 t(FragmentComponentImpl component) {
+    static banner.DateOfBirthInputMapper t(FragmentComponentImpl component) {
       return component.I1();
     }
 
-    static Pd.a_2 t0(FragmentComponentImpl component) {
+    static promotion.LeaveCampaignActionMapper t0(FragmentComponentImpl component) {
       return component.f3();
     }
 
-    private O7.a_2 t1() {
-      return new O7.a_2(J1());
+    private app.history3.JourneyStartMapper t1() {
+      return new app.history3.JourneyStartMapper(J1());
     }
 
-    private s8.b_2 t2() {
-      return new s8.b_2((B9.a_2) AppComponentImpl.E(b).get(),
-          (za.b_2) AppComponentImpl.r(b).get());
+    private app.payment7.PaymentMethodValidator t2() {
+      return new app.payment7.PaymentMethodValidator((app.validation.PaymentMethodRulesValidator) AppComponentImpl.E(b).get(),
+          (app.repository.CommunityRepository) AppComponentImpl.r(b).get());
     }
 
-    private n8.a_2 t3() {
-      return new n8.a_2(new Na.b_2(), new o8.c_2());
+    private app.payment5.PaymentMethodDetailsMapper t3() {
+      return new app.payment5.PaymentMethodDetailsMapper(new Na.b_2(), new payment.method.ui.PaymentMethodIconMapper());
     }
 
-    static nc.a_2 u(FragmentComponentImpl component) {
+    static calsara.domain.CalsaRaValidator u(FragmentComponentImpl component) {
       return component.K1();
     }
 
-    static v8.b_2 u0(FragmentComponentImpl component) {
+    static app.community4.DefaultCommunityResolver u0(FragmentComponentImpl component) {
       return component.g3();
     }
 
-    private oa.e_2 u1() {
-      return new oa.e_2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
+    private sms.retriever.SmsCodeRetriever u1() {
+      return new sms.retriever.SmsCodeRetriever(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
     }
 
-    private y9.d_2 u2() {
-      return new y9.d_2((za.g_2) AppComponentImpl.H(b).get(),
-          (B9.b_2) AppComponentImpl.s0(b).get());
+    private app.payment8.PaymentProfileChecker u2() {
+      return new app.payment8.PaymentProfileChecker((app.repository.PaymentRepository) AppComponentImpl.H(b).get(),
+          (payment.PaymentMethodValidator2) AppComponentImpl.s0(b).get());
     }
 
-    private o8.d_2 u3() {
-      return new o8.d_2(t2(), new o8.c_2());
+    private payment.method.ui.PaymentMethodItemMapper u3() {
+      return new payment.method.ui.PaymentMethodItemMapper(t2(), new payment.method.ui.PaymentMethodIconMapper());
     }
 
-    static nc.d_2 v(FragmentComponentImpl component) {
+    static calsara.domain.LegacyCalsaRaValidator v(FragmentComponentImpl component) {
       return component.L1();
     }
 
-    static p9.f_2 v0(FragmentComponentImpl component) {
+    static app.checkin.usecase.CheckInEventReporter v0(FragmentComponentImpl component) {
       return component.h3();
     }
 
-    private p9.a_2 v1() {
-      return new p9.a_2(u2(), (za.b_2) AppComponentImpl.r(b).get(), D_2.a());
+    private app.checkin.usecase.CheckInEligibility v1() {
+      return new app.checkin.usecase.CheckInEligibility(u2(), (app.repository.CommunityRepository) AppComponentImpl.r(b).get(), D_2.a());
     }
 
-    private T8.a_2 v2() {
-      return new T8.a_2((za.g_2) AppComponentImpl.H(b).get(),
-          (za.b_2) AppComponentImpl.r(b).get(), J7.g_2.a());
+    private app.payment.settings.PaymentSettingsSource v2() {
+      return new app.payment.settings.PaymentSettingsSource((app.repository.PaymentRepository) AppComponentImpl.H(b).get(),
+          (app.repository.CommunityRepository) AppComponentImpl.r(b).get(), J7.g_2.a());
     }
 
     private o8.f_2 v3() {
-      return new o8.f_2(u3(), (B9.b_2) AppComponentImpl.s0(b).get());
+      return new o8.f_2(u3(), (payment.PaymentMethodValidator2) AppComponentImpl.s0(b).get());
     }
 
-    static Xb.d_2 w(FragmentComponentImpl component) {
+    static app.companion.CompanionSelectionSaver w(FragmentComponentImpl component) {
       return component.M1();
     }
 
-    static p9.g_2 w0(FragmentComponentImpl component) {
+    static app.checkin.usecase.JourneyHistoryChecker w0(FragmentComponentImpl component) {
       return component.i3();
     }
 
-    private o9.d_2 w1() {
-      return new o9.d_2(new o9.a_2(), new o9.b_2(), new n9.a_2());
+    private checkin.presentation.CheckInSliderMapper w1() {
+      return new checkin.presentation.CheckInSliderMapper(new o9.a_2(), new o9.b_2(), new n9.a_2());
     }
 
-    private Cc.d_2 w2() {
-      return new Cc.d_2(AppComponentImpl.z1(b));
+    private app.legaldocument2.GetLegalDocumentsUi w2() {
+      return new app.legaldocument2.GetLegalDocumentsUi(AppComponentImpl.z1(b));
     }
 
     private q8.d_2 w3() {
       return new q8.d_2(v3(), new o8.b_2());
     }
 
-    static fd.a_2 x(FragmentComponentImpl component) {
+    static app.companions.usecase.PassLinker x(FragmentComponentImpl component) {
       return component.N1();
     }
 
-    static ja.a_2 x0(FragmentComponentImpl component) {
+    static app.session2.SessionDataResetter x0(FragmentComponentImpl component) {
       return component.j3();
     }
 
-    private p9.b_2 x1() {
-      return new p9.b_2((za.h_2) AppComponentImpl.k(b).get(),
-          (z9.a_2) AppComponentImpl.a0(b).get(), (Sc.c_2) AppComponentImpl.z(b).get(),
+    private app.checkin.usecase.CheckInUseCase x1() {
+      return new app.checkin.usecase.CheckInUseCase((app.repository.TrackerRepository) AppComponentImpl.k(b).get(),
+          (app.api3.PaymentApi) AppComponentImpl.a0(b).get(), (motiondata.MotionDataServiceController) AppComponentImpl.z(b).get(),
           AppComponentImpl.b1(b));
     }
 
@@ -3377,48 +3371,48 @@ public abstract class DaggerZalririxComponent {
       return new K9.b_2(J7.i_2.a());
     }
 
-    private q8.f_2 x3() {
-      return new q8.f_2(AppComponentImpl.U1(b), w3(), r1(), J7.n_2.a());
+    private app.payment6.PaymentProfilesMapper x3() {
+      return new app.payment6.PaymentProfilesMapper(AppComponentImpl.U1(b), w3(), r1(), J7.n_2.a());
     }
 
-    static pe.a_2 y(FragmentComponentImpl component) {
+    static app.ticker.TimeTicker y(FragmentComponentImpl component) {
       return component.P1();
     }
 
-    static t9.d_2 y0(FragmentComponentImpl component) {
+    static app.notready.NotReadyStateFactory y0(FragmentComponentImpl component) {
       return component.k3();
     }
 
-    private p9.c_2 y1() {
-      return new p9.c_2((za.h_2) AppComponentImpl.k(b).get(), AppComponentImpl.b1(b));
+    private app.checkin.usecase.JourneyEndUseCase y1() {
+      return new app.checkin.usecase.JourneyEndUseCase((app.repository.TrackerRepository) AppComponentImpl.k(b).get(), AppComponentImpl.b1(b));
     }
 
-    private y9.e_2 y2() {
-      return new y9.e_2((za.b_2) AppComponentImpl.r(b).get());
+    private app.payment8.CommunityResolver y2() {
+      return new app.payment8.CommunityResolver((app.repository.CommunityRepository) AppComponentImpl.r(b).get());
     }
 
-    private S8.a_2 y3() {
-      return new S8.a_2(AppComponentImpl.U1(b), B1());
+    private app.settings.payment.PaymentSettingsUiMapper y3() {
+      return new app.settings.payment.PaymentSettingsUiMapper(AppComponentImpl.U1(b), B1());
     }
 
     static dc.a_2 z(FragmentComponentImpl component) {
       return component.Q1();
     }
 
-    static O8.a_2 z0(FragmentComponentImpl component) {
+    static app.settings.notification.NotificationSettingsUiMapper z0(FragmentComponentImpl component) {
       return component.l3();
     }
 
-    private fc.a_2 z1() {
-      return new fc.a_2(s3());
+    private app.companions.mapping.CompanionItemMapper z1() {
+      return new app.companions.mapping.CompanionItemMapper(s3());
     }
 
-    private Xb.g_2 z2() {
-      return new Xb.g_2((Vb.c_2) AppComponentImpl.Y(b).get());
+    private app.companion.SelectedCompanionsProvider z2() {
+      return new app.companion.SelectedCompanionsProvider((app.companions.domain.CompanionSelectionContract) AppComponentImpl.Y(b).get());
     }
 
-    private Ha.c_2 z3() {
-      return new Ha.c_2(A_2.a());
+    private format.PhoneNumberFormatter z3() {
+      return new format.PhoneNumberFormatter(A_2.a());
     }
 
     @Override
@@ -3475,317 +3469,317 @@ public abstract class DaggerZalririxComponent {
       public Object get() {
         switch (d) {
           case 0:
-            return new r7.h_2(AppComponentImpl.P0(a), AppComponentImpl.K0(a), new Kb.a_2(),
-                (Q9.a_2) AppComponentImpl.e(a).get());
+            return new about.company.AboutCompanyViewModel(AppComponentImpl.P0(a), AppComponentImpl.K0(a), new app.web.ExternalUrlBuilder(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
           case 1:
-            return new com.zalririx.about.ui.c_2((za.h_2) AppComponentImpl.k(a).get(),
+            return new com.zalririx.about.ui.c_2((app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
                 (DependencyInfo.CustomerCare) AppComponentImpl.c0(a).get(),
-                FragmentComponentImpl.x0(c), (jb.a_2) AppComponentImpl.R(a).get(),
+                FragmentComponentImpl.x0(c), (app.sdkconfig.AppInfoRepository) AppComponentImpl.R(a).get(),
                 AppComponentImpl.a1(a));
           case 2:
-            return new K8.b_2(FragmentComponentImpl.B(c), FragmentComponentImpl.f(c),
-                FragmentComponentImpl.T0(c), new T9.a_2());
+            return new app.account.management.AccountManagementViewModel(FragmentComponentImpl.B(c), FragmentComponentImpl.f(c),
+                FragmentComponentImpl.T0(c), new app.dispatch.SourceProvider());
           case 3:
-            return new com.zalririx.androidkit.settings.account.i_2(
-                (za.k_2) AppComponentImpl.B0(a).get(), (g8.b_2) AppComponentImpl.l0(a).get(),
-                (Q9.a_2) AppComponentImpl.e(a).get(), (a9.a_2) AppComponentImpl.G0(a).get(),
-                (pa.f_2) AppComponentImpl.I0(a).get(), FragmentComponentImpl.u0(c));
+            return new com.zalririx.androidkit.settings.account.AccountViewModel(
+                (app.repository.UserRepository) AppComponentImpl.B0(a).get(), (app.network6.NetworkStatePort) AppComponentImpl.l0(a).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), (app.ticket.reminder.SelvaFenReminder) AppComponentImpl.G0(a).get(),
+                (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(), FragmentComponentImpl.u0(c));
           case 4:
             return new J9.p_2((I9.a_2) AppComponentImpl.P(a).get(), FragmentComponentImpl.g(c));
           case 5:
-            return new m9.c_2(FragmentComponentImpl.g1(c), new o9.c_2(),
+            return new app.checkin.CheckInViewModel(FragmentComponentImpl.g1(c), new checkin.presentation.CheckInStateMapper(),
                 FragmentComponentImpl.j(c), FragmentComponentImpl.F(c),
                 FragmentComponentImpl.v0(c), FragmentComponentImpl.w0(c), J7.i_2.a(),
-                FragmentComponentImpl.i(c), (za.b_2) AppComponentImpl.r(a).get(),
+                FragmentComponentImpl.i(c), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
                 FragmentComponentImpl.l(c));
           case 6:
-            return new Pb.j_2((za.b_2) AppComponentImpl.r(a).get(),
-                (za.h_2) AppComponentImpl.k(a).get(), FragmentComponentImpl.S(c),
-                AppComponentImpl.e1(a), (za.k_2) AppComponentImpl.B0(a).get(),
-                (Q9.a_2) AppComponentImpl.e(a).get(), AppComponentImpl.A1(a),
+            return new app.obnomex.JalteToViewModel2((app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
+                (app.repository.TrackerRepository) AppComponentImpl.k(a).get(), FragmentComponentImpl.S(c),
+                AppComponentImpl.e1(a), (app.repository.UserRepository) AppComponentImpl.B0(a).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), AppComponentImpl.A1(a),
                 FragmentComponentImpl.c(c));
           case 7:
-            return new ac.b_2(new Xb.b_2(), FragmentComponentImpl.w(c),
-                (za.h_2) AppComponentImpl.k(a).get());
+            return new companion.CompanionDeletionViewModel(new app.companion.InactiveStateChecker(), FragmentComponentImpl.w(c),
+                (app.repository.TrackerRepository) AppComponentImpl.k(a).get());
           case 8:
             return new com.zalririx.companions.ui.details.b_2(FragmentComponentImpl.p(c),
                 FragmentComponentImpl.K(c), new Xb.m_2(), new Xb.n_2(),
                 FragmentComponentImpl.z(c), FragmentComponentImpl.h1(c), new dc.b_2(),
                 FragmentComponentImpl.i1(c));
           case 9:
-            return new gc.k_2(FragmentComponentImpl.n(c), AppComponentImpl.J1(a),
-                FragmentComponentImpl.f1(c), new Xb.a_2(), (za.h_2) AppComponentImpl.k(a).get(),
+            return new app.companion4.CompanionSelectionViewModel(FragmentComponentImpl.n(c), AppComponentImpl.J1(a),
+                FragmentComponentImpl.f1(c), new app.companion.NotTrackingChecker(), (app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
                 FragmentComponentImpl.c0(c), FragmentComponentImpl.e0(c));
           case 10:
-            return new Zb.a_2(AppComponentImpl.J1(a), AppComponentImpl.t1(a),
-                (za.h_2) AppComponentImpl.k(a).get(), AppComponentImpl.U1(a));
+            return new app.companions.ui.CompanionsButtonViewModel(AppComponentImpl.J1(a), AppComponentImpl.t1(a),
+                (app.repository.TrackerRepository) AppComponentImpl.k(a).get(), AppComponentImpl.U1(a));
           case 11:
             return new ec.k_2(FragmentComponentImpl.C0(c), FragmentComponentImpl.c0(c),
                 FragmentComponentImpl.e0(c), FragmentComponentImpl.m(c),
-                FragmentComponentImpl.B0(c), new ld.g_2());
+                FragmentComponentImpl.B0(c), new app.pass.mapper.TariffUiMapper());
           case 12:
             return new c8.e_2(FragmentComponentImpl.o(c), new a8.d_2());
           case 13:
-            return new com.zalririx.androidkit.payment.method.create.b_2(FragmentComponentImpl.V(c),
-                AppComponentImpl.P0(a), (za.b_2) AppComponentImpl.r(a).get(),
-                (D8.a_2) AppComponentImpl.t0(a).get(), new Na.g_2(),
-                (wd.c_2) AppComponentImpl.I(a).get(), FragmentComponentImpl.E0(c),
-                (Id.f_2) AppComponentImpl.i(a).get());
+            return new com.zalririx.androidkit.payment.method.create.CreatePaymentMethodViewModel(FragmentComponentImpl.V(c),
+                AppComponentImpl.P0(a), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
+                (app.payment.PaymentMethodCreateView) AppComponentImpl.t0(a).get(), new banner.NoWebViewAlertMapper(),
+                (app.payment.creation.PaymentServiceProvider) AppComponentImpl.I(a).get(), FragmentComponentImpl.E0(c),
+                (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
           case 14:
-            return new N7.o_2(FragmentComponentImpl.r(c), (x8.a_2) AppComponentImpl.t(a).get(),
-                (za.b_2) AppComponentImpl.r(a).get(), AppComponentImpl.T1(a),
+            return new credithistory.CreditViewModel(FragmentComponentImpl.r(c), (app.credit.paging.CreditItemsDataSourceFactory) AppComponentImpl.t(a).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), AppComponentImpl.T1(a),
                 AppComponentImpl.c2(a), AppComponentImpl.R1(a));
           case 15:
-            return new oc.x_2(FragmentComponentImpl.v(c), FragmentComponentImpl.u(c),
+            return new deleteaccount.DeleteAccountViewModel(FragmentComponentImpl.v(c), FragmentComponentImpl.u(c),
                 FragmentComponentImpl.x0(c), AppComponentImpl.U1(a));
           case 16:
             return new p7.f_2(FragmentComponentImpl.i0(c), FragmentComponentImpl.O(c));
           case 17:
-            return new Kc.w_2(AppComponentImpl.M0(a), new O9.c_2(),
-                (za.k_2) AppComponentImpl.B0(a).get(), AppComponentImpl.Q0(a),
+            return new Kc.w_2(AppComponentImpl.M0(a), new app.auth.errors.AuthErrorMapper(),
+                (app.repository.UserRepository) AppComponentImpl.B0(a).get(), AppComponentImpl.Q0(a),
                 FragmentComponentImpl.c(c));
           case 18:
-            return new Kc.F_2(AppComponentImpl.M0(a), new ia.a_2());
+            return new Kc.F_2(AppComponentImpl.M0(a), new app.loginkit.LoginBuildConfigProvider());
           case 19:
-            return new d8.c_2((ga.a_2) AppComponentImpl.v(a).get());
+            return new solneno.ui.SolneNoViewModel((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
           case 20:
-            return new jd.h_2((za.f_2) AppComponentImpl.q0(a).get(),
-                (Q9.a_2) AppComponentImpl.e(a).get(), FragmentComponentImpl.s(c),
-                FragmentComponentImpl.x(c), AppComponentImpl.r1(a), new ld.d_2(),
+            return new pass.halffare.HalfFarePassViewModel((app.repository.PassRepository) AppComponentImpl.q0(a).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.s(c),
+                FragmentComponentImpl.x(c), AppComponentImpl.r1(a), new app.pass.mapper.PassHolderMapper(),
                 FragmentComponentImpl.c1(c));
           case 21:
-            return new com.zalririx.androidkit.history.d_2((za.b_2) AppComponentImpl.r(a).get(),
+            return new com.zalririx.androidkit.history.HistoryViewModel((app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
                 J7.n_2.a());
           case 22:
-            return new vc.h_2((za.k_2) AppComponentImpl.B0(a).get(),
-                (Q9.a_2) AppComponentImpl.e(a).get());
+            return new vc.h_2((app.repository.UserRepository) AppComponentImpl.B0(a).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
           case 23:
-            return new Rd.c_2((Q9.a_2) AppComponentImpl.e(a).get(), FragmentComponentImpl.b1(c));
+            return new belmerix.BelmeRixViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.b1(c));
           case 24:
-            return new T7.c_2(new T9.a_2(), FragmentComponentImpl.b0(c),
-                (Q9.a_2) AppComponentImpl.e(a).get(), FragmentComponentImpl.r0(c),
+            return new app.flags.MitaVioViewModel(new app.dispatch.SourceProvider(), FragmentComponentImpl.b0(c),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.r0(c),
                 FragmentComponentImpl.Y0(c), FragmentComponentImpl.p0(c),
                 FragmentComponentImpl.q0(c));
           case 25:
-            return new T7.f_2((B8.b_2) AppComponentImpl.w(a).get(), new o9.e_2(),
+            return new app.flags.JourneyFeedbackViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.w(a).get(), new checkin.presentation.JourneyFeedbackMapper(),
                 FragmentComponentImpl.P(c));
           case 26:
-            return new T7.h_2((Q9.a_2) AppComponentImpl.e(a).get(),
-                (z9.a_2) AppComponentImpl.a0(a).get(), (za.k_2) AppComponentImpl.B0(a).get());
+            return new app.flags.MgmPromoViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
+                (app.api3.PaymentApi) AppComponentImpl.a0(a).get(), (app.repository.UserRepository) AppComponentImpl.B0(a).get());
           case 27:
-            return new P7.i_2((za.d_2) AppComponentImpl.w(a).get(), FragmentComponentImpl.c(c));
+            return new P7.i_2((app.repository.ProfileRepository) AppComponentImpl.w(a).get(), FragmentComponentImpl.c(c));
           case 28:
-            return new O7.n_2((B8.b_2) AppComponentImpl.w(a).get(), FragmentComponentImpl.s0(c),
+            return new app.history3.JourneyHistoryViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.w(a).get(), FragmentComponentImpl.s0(c),
                 FragmentComponentImpl.s(c));
           case 29:
-            return new T7.j_2((za.b_2) AppComponentImpl.r(a).get(), J7.n_2.a());
+            return new app.flags.CommunitiesViewModel((app.repository.CommunityRepository) AppComponentImpl.r(a).get(), J7.n_2.a());
           case 30:
-            return new T7.l_2(FragmentComponentImpl.h0(c), new Y7.i_2(),
+            return new app.flags.TravellersViewModel(FragmentComponentImpl.h0(c), new app.journey3.TravelerDetailsListItemMapper(),
                 FragmentComponentImpl.Z0(c));
           case 31:
-            return new S7.p_2((g8.b_2) AppComponentImpl.l0(a).get(),
-                (za.h_2) AppComponentImpl.k(a).get(), FragmentComponentImpl.A0(c),
+            return new journey.JourneyViewModel((app.network6.NetworkStatePort) AppComponentImpl.l0(a).get(),
+                (app.repository.TrackerRepository) AppComponentImpl.k(a).get(), FragmentComponentImpl.A0(c),
                 FragmentComponentImpl.c(c), FragmentComponentImpl.l(c));
           case 32:
             return new com.zalririx.legaldocument.ui.c_2();
           case 33:
-            return new Ec.m_2(new Fc.b_2(), FragmentComponentImpl.e(c), FragmentComponentImpl.c(c));
+            return new app.legaldocument.viewmodel.LegalDocumentAcceptViewModel(new app.legal.LegalDocumentUpdateMapper(), FragmentComponentImpl.e(c), FragmentComponentImpl.c(c));
           case 34:
-            return new Ec.o_2(new Fc.a_2(), AppComponentImpl.K0(a), new Kb.a_2(),
+            return new app.legaldocument.viewmodel.LegalDocumentViewModel(new app.legal.LegalDocumentUiMapper(), AppComponentImpl.K0(a), new app.web.ExternalUrlBuilder(),
                 AppComponentImpl.P0(a), FragmentComponentImpl.Q(c));
           case 35:
-            return new Ec.q_2(AppComponentImpl.U1(a), (Q9.a_2) AppComponentImpl.e(a).get(),
+            return new app.legaldocument.viewmodel.LegalDocumentsAcceptanceViewModel(AppComponentImpl.U1(a), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
                 FragmentComponentImpl.d(c), FragmentComponentImpl.o0(c));
           case 36:
             return new com.zalririx.androidkit.signup.locationPermission.d_2();
           case 37:
-            return new b8.g_2(new T9.a_2(), (za.b_2) AppComponentImpl.r(a).get(),
-                AppComponentImpl.C1(a), FragmentComponentImpl.n0(c), new a8.a_2(),
-                (za.k_2) AppComponentImpl.B0(a).get(), new ia.a_2());
+            return new app.login.LoginViewModel(new app.dispatch.SourceProvider(), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
+                AppComponentImpl.C1(a), FragmentComponentImpl.n0(c), new app.auth.phone.UnauthenticatedLoginStageProvider(),
+                (app.repository.UserRepository) AppComponentImpl.B0(a).get(), new app.loginkit.LoginBuildConfigProvider());
           case 38:
             return new Qc.b_2(AppComponentImpl.D1(a));
           case 39:
-            return new com.zalririx.androidkit.c_2((za.b_2) AppComponentImpl.r(a).get(),
-                (Qa.h_2) AppComponentImpl.J(a).get(), (Q9.a_2) AppComponentImpl.e(a).get(),
-                (za.k_2) AppComponentImpl.B0(a).get(), (ga.a_2) AppComponentImpl.v(a).get(),
+            return new com.zalririx.androidkit.MainActivityViewModel((app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
+                (permissions.PermissionFlowManager) AppComponentImpl.J(a).get(), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
+                (app.repository.UserRepository) AppComponentImpl.B0(a).get(), (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get(),
                 FragmentComponentImpl.l(c), AppComponentImpl.C1(a), FragmentComponentImpl.n0(c),
                 AppComponentImpl.I1(a), FragmentComponentImpl.D0(c), AppComponentImpl.L1(a),
-                FragmentComponentImpl.Y(c), (Id.f_2) AppComponentImpl.i(a).get(), J7.o_2.a());
+                FragmentComponentImpl.Y(c), (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(), J7.o_2.a());
           case 40:
-            return new com.zalririx.androidkit.login.ui.phonenumber.d_2(
-                (Q9.a_2) AppComponentImpl.e(a).get(), FragmentComponentImpl.L(c),
+            return new com.zalririx.androidkit.login.ui.phonenumber.MobileNumberViewModel(
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.L(c),
                 FragmentComponentImpl.M(c), FragmentComponentImpl.m0(c),
-                FragmentComponentImpl.R0(c), new T9.a_2(), FragmentComponentImpl.K0(c),
+                FragmentComponentImpl.R0(c), new app.dispatch.SourceProvider(), FragmentComponentImpl.K0(c),
                 AppComponentImpl.C1(a));
           case 41:
-            return new Bd.d_2(AppComponentImpl.E1(a), (Id.f_2) AppComponentImpl.i(a).get(),
+            return new Bd.d_2(AppComponentImpl.E1(a), (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(),
                 AppComponentImpl.C1(a));
           case 42:
-            return new t9.g_2((za.h_2) AppComponentImpl.k(a).get(), FragmentComponentImpl.y0(c),
-                AppComponentImpl.s1(a), (za.b_2) AppComponentImpl.r(a).get(),
-                (ga.a_2) AppComponentImpl.v(a).get());
+            return new app.notready.NotReadyViewModel((app.repository.TrackerRepository) AppComponentImpl.k(a).get(), FragmentComponentImpl.y0(c),
+                AppComponentImpl.s1(a), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
+                (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
           case 43:
-            return new Mc.n_2(AppComponentImpl.Q1(a), FragmentComponentImpl.h(c),
-                (za.k_2) AppComponentImpl.B0(a).get(), FragmentComponentImpl.c(c));
+            return new dalterio.PinVerificationViewModel(AppComponentImpl.Q1(a), FragmentComponentImpl.h(c),
+                (app.repository.UserRepository) AppComponentImpl.B0(a).get(), FragmentComponentImpl.c(c));
           case 44:
-            return new Mc.B_2(AppComponentImpl.Q1(a), FragmentComponentImpl.m0(c),
+            return new dalterio.DalteRioViewModel(AppComponentImpl.Q1(a), FragmentComponentImpl.m0(c),
                 FragmentComponentImpl.L(c), FragmentComponentImpl.M(c));
           case 45:
-            return new N8.b_2(FragmentComponentImpl.z0(c), (za.e_2) AppComponentImpl.C(a).get());
+            return new app.notifications.NotificationSettingsViewModel(FragmentComponentImpl.z0(c), (app.repository.TicketRepository) AppComponentImpl.C(a).get());
           case 46:
             return new s7.s_2();
           case 47:
             return new od.d_2(AppComponentImpl.e1(a));
           case 48:
-            return new hd.s_2((Q9.a_2) AppComponentImpl.e(a).get(), FragmentComponentImpl.U0(c),
-                FragmentComponentImpl.x(c), new ld.d_2(), new ld.c_2(),
+            return new pass.details.PassDetailsViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.U0(c),
+                FragmentComponentImpl.x(c), new app.pass.mapper.PassHolderMapper(), new app.pass.mapper.PassMapper(),
                 FragmentComponentImpl.F0(c));
           case 49:
             return new pd.g_2();
           case 50:
-            return new com.zalririx.androidkit.payment.method.details.d_2(
-                FragmentComponentImpl.H0(c), (za.g_2) AppComponentImpl.H(a).get(),
-                (D8.a_2) AppComponentImpl.t0(a).get(), (B9.b_2) AppComponentImpl.s0(a).get(),
-                new n8.b_2(), new n8.c_2());
+            return new com.zalririx.androidkit.payment.method.details.PaymentMethodDetailsViewModel(
+                FragmentComponentImpl.H0(c), (app.repository.PaymentRepository) AppComponentImpl.H(a).get(),
+                (app.payment.PaymentMethodCreateView) AppComponentImpl.t0(a).get(), (payment.PaymentMethodValidator2) AppComponentImpl.s0(a).get(),
+                new app.payment5.PaymentMethodMapper(), new app.payment5.PaymentProfileMapper());
           case 51:
-            return new p8.j_2((za.g_2) AppComponentImpl.H(a).get(), FragmentComponentImpl.W(c),
-                FragmentComponentImpl.W0(c), new Na.j_2(), FragmentComponentImpl.I0(c),
-                FragmentComponentImpl.U(c), (D8.a_2) AppComponentImpl.t0(a).get(),
+            return new app.payment.list.PaymentProfilesViewModel((app.repository.PaymentRepository) AppComponentImpl.H(a).get(), FragmentComponentImpl.W(c),
+                FragmentComponentImpl.W0(c), new banner.ReportBannerMapper(), FragmentComponentImpl.I0(c),
+                FragmentComponentImpl.U(c), (app.payment.PaymentMethodCreateView) AppComponentImpl.t0(a).get(),
                 FragmentComponentImpl.q(c), FragmentComponentImpl.N(c),
-                FragmentComponentImpl.P0(c), new n8.b_2(), new n8.c_2(),
+                FragmentComponentImpl.P0(c), new app.payment5.PaymentMethodMapper(), new app.payment5.PaymentProfileMapper(),
                 FragmentComponentImpl.R(c));
           case 52:
-            return new P8.c_2(FragmentComponentImpl.J0(c), FragmentComponentImpl.X(c),
+            return new app.payment.ui.PaymentMethodViewModel(FragmentComponentImpl.J0(c), FragmentComponentImpl.X(c),
                 FragmentComponentImpl.T(c), FragmentComponentImpl.U(c),
-                FragmentComponentImpl.l0(c), new T9.a_2());
+                FragmentComponentImpl.l0(c), new app.dispatch.SourceProvider());
           case 53:
-            return new h8.d_2((Id.f_2) AppComponentImpl.i(a).get());
+            return new payment.mobilepay.MobilePayViewModel((app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
           case 54:
-            return new Bd.n_2(FragmentComponentImpl.D(c), (Id.f_2) AppComponentImpl.i(a).get(),
+            return new Bd.n_2(FragmentComponentImpl.D(c), (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(),
                 AppComponentImpl.E1(a), AppComponentImpl.N0(a), FragmentComponentImpl.A(c));
           case 55:
-            return new e9.g_2((Q9.a_2) AppComponentImpl.e(a).get(),
-                (Qa.h_2) AppComponentImpl.J(a).get(), FragmentComponentImpl.X0(c),
+            return new e9.g_2((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
+                (permissions.PermissionFlowManager) AppComponentImpl.J(a).get(), FragmentComponentImpl.X0(c),
                 AppComponentImpl.q(a).d());
           case 56:
-            return new f8.h_2((za.k_2) AppComponentImpl.B0(a).get(),
-                (Id.f_2) AppComponentImpl.i(a).get(), A_2.a(), AppComponentImpl.Q0(a),
-                (Q9.a_2) AppComponentImpl.e(a).get(), FragmentComponentImpl.V0(c),
-                FragmentComponentImpl.u0(c), (za.b_2) AppComponentImpl.r(a).get(),
+            return new app.phoneverification.PhoneVerificationViewModel((app.repository.UserRepository) AppComponentImpl.B0(a).get(),
+                (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(), A_2.a(), AppComponentImpl.Q0(a),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.V0(c),
+                FragmentComponentImpl.u0(c), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
                 FragmentComponentImpl.h(c));
           case 57:
-            return new Nd.a_2(AppComponentImpl.U1(a), FragmentComponentImpl.b1(c),
-                FragmentComponentImpl.L0(c), (Q9.a_2) AppComponentImpl.e(a).get(), new T9.a_2(),
-                (za.b_2) AppComponentImpl.r(a).get());
+            return new promotion.ui.PromoCodeViewModel(AppComponentImpl.U1(a), FragmentComponentImpl.b1(c),
+                FragmentComponentImpl.L0(c), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), new app.dispatch.SourceProvider(),
+                (app.repository.CommunityRepository) AppComponentImpl.r(a).get());
           case 58:
-            return new Od.f_2(FragmentComponentImpl.t0(c), AppComponentImpl.T1(a),
-                (Q9.a_2) AppComponentImpl.e(a).get(), FragmentComponentImpl.E(c),
-                AppComponentImpl.K0(a), new Kb.a_2());
+            return new app.promotion.PromotionDetailsViewModel(FragmentComponentImpl.t0(c), AppComponentImpl.T1(a),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.E(c),
+                AppComponentImpl.K0(a), new app.web.ExternalUrlBuilder());
           case 59:
-            return new com.zalririx.promotion.ui.list.f_2(AppComponentImpl.U1(a),
-                (za.b_2) AppComponentImpl.r(a).get(), (Q9.a_2) AppComponentImpl.e(a).get(),
+            return new com.zalririx.promotion.ui.list.PromotionListViewModel(AppComponentImpl.U1(a),
+                (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
                 FragmentComponentImpl.f0(c), AppComponentImpl.T1(a), FragmentComponentImpl.M0(c),
                 FragmentComponentImpl.l1(c));
           case 60:
-            return new t8.d_2((za.b_2) AppComponentImpl.r(a).get(), FragmentComponentImpl.J(c),
-                new T9.a_2());
+            return new app.region.details.RegionDetailsViewModel((app.repository.CommunityRepository) AppComponentImpl.r(a).get(), FragmentComponentImpl.J(c),
+                new app.dispatch.SourceProvider());
           case 61:
-            return new u8.g_2(FragmentComponentImpl.H(c), new T9.a_2(), FragmentComponentImpl.S0(c),
-                (Vb.c_2) AppComponentImpl.Y(a).get(), FragmentComponentImpl.j0(c));
+            return new app.community3.RegionListViewModel(FragmentComponentImpl.H(c), new app.dispatch.SourceProvider(), FragmentComponentImpl.S0(c),
+                (app.companions.domain.CompanionSelectionContract) AppComponentImpl.Y(a).get(), FragmentComponentImpl.j0(c));
           case 62:
-            return new q9.d_2((r9.a_2) AppComponentImpl.C0(a).get(), FragmentComponentImpl.O0(c),
+            return new app.community2.RegionSettingsViewModel((app.region.ui.RegionStateMapper) AppComponentImpl.C0(a).get(), FragmentComponentImpl.O0(c),
                 FragmentComponentImpl.G(c), FragmentComponentImpl.a0(c),
-                FragmentComponentImpl.Z(c), (Q9.a_2) AppComponentImpl.e(a).get(),
-                (za.b_2) AppComponentImpl.r(a).get());
+                FragmentComponentImpl.Z(c), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.r(a).get());
           case 63:
             return new Z8.b_2();
           case 64:
-            return new oe.f_2((androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
-                (Q9.a_2) AppComponentImpl.e(a).get());
+            return new mitavio.countdown.MitaVioCountdownViewModel((androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
           case 65:
             return new ne.i_2(FragmentComponentImpl.X0(c), FragmentComponentImpl.b0(c),
                 (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
-                (Q9.a_2) AppComponentImpl.e(a).get(), (za.h_2) AppComponentImpl.k(a).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), (app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
                 AppComponentImpl.U1(a));
           case 66:
-            return new s9.a_2((mb.a_2) AppComponentImpl.U(a).get(),
-                (Q9.a_2) AppComponentImpl.e(a).get(), (nb.a_2) AppComponentImpl.T(a).get());
+            return new app.feature.MitaVioViewModel((mitavio.listener.MitaVioListener) AppComponentImpl.U(a).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), (app.mitavio.notification.MitaVioMessagingService) AppComponentImpl.T(a).get());
           case 67:
-            return new i9.g_2((z8.b_2) AppComponentImpl.F0(a).get(),
-                (Q9.a_2) AppComponentImpl.e(a).get(), (za.b_2) AppComponentImpl.r(a).get(),
-                new T9.a_2(), new i9.b_2(), (za.h_2) AppComponentImpl.k(a).get());
+            return new station.selector.StationListViewModel((app.tracking.CheckInStationResolver) AppComponentImpl.F0(a).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
+                new app.dispatch.SourceProvider(), new station.selector.StationItemMapper(), (app.repository.TrackerRepository) AppComponentImpl.k(a).get());
           case 68:
-            return new com.zalririx.pass.ui.calsaRa.d_2(AppComponentImpl.e1(a),
-                (za.i_2) AppComponentImpl.y0(a).get(), FragmentComponentImpl.U0(c),
-                FragmentComponentImpl.x(c), new ld.g_2(), new ld.d_2(),
+            return new com.zalririx.pass.ui.calsaRa.CalsaRaViewModel(AppComponentImpl.e1(a),
+                (app.repository.PassCache) AppComponentImpl.y0(a).get(), FragmentComponentImpl.U0(c),
+                FragmentComponentImpl.x(c), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
                 FragmentComponentImpl.c1(c), FragmentComponentImpl.d0(c));
           case 69:
-            return new j9.m_2(FragmentComponentImpl.N0(c), (za.b_2) AppComponentImpl.r(a).get(),
+            return new app.ticket.ui.TicketViewModel(FragmentComponentImpl.N0(c), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
                 FragmentComponentImpl.m1(c), FragmentComponentImpl.e1(c),
-                FragmentComponentImpl.a1(c), new re.f_2());
+                FragmentComponentImpl.a1(c), new ticket.travellers.TravellerUiModelMapper());
           case 70:
-            return new qe.a_2((za.h_2) AppComponentImpl.k(a).get(),
-                (Q9.a_2) AppComponentImpl.e(a).get());
+            return new ticket.viewmodel.TrackingViewModel((app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
           case 71:
-            return new a9.b_2((a9.a_2) AppComponentImpl.G0(a).get());
+            return new app.ticket.reminder.SelvaFenReminderViewModel((app.ticket.reminder.SelvaFenReminder) AppComponentImpl.G0(a).get());
           case 72:
-            return new Z8.i_2(AppComponentImpl.U1(a), (za.b_2) AppComponentImpl.r(a).get(),
-                (g8.b_2) AppComponentImpl.l0(a).get(), (za.k_2) AppComponentImpl.B0(a).get(),
-                (Q9.a_2) AppComponentImpl.e(a).get(), FragmentComponentImpl.b0(c),
-                FragmentComponentImpl.k0(c), new ld.g_2(), (pa.f_2) AppComponentImpl.I0(a).get(),
-                new b9.a_2());
+            return new app.selvafen.TicketClassSettingsViewModel(AppComponentImpl.U1(a), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
+                (app.network6.NetworkStatePort) AppComponentImpl.l0(a).get(), (app.repository.UserRepository) AppComponentImpl.B0(a).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.b0(c),
+                FragmentComponentImpl.k0(c), new app.pass.mapper.TariffUiMapper(), (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(),
+                new app.ticket.classselector.TicketClassSelectorStateMapper());
           case 73:
-            return new qe.c_2(FragmentComponentImpl.N0(c), FragmentComponentImpl.e1(c),
-                FragmentComponentImpl.a1(c), new re.f_2(), FragmentComponentImpl.y(c),
+            return new ticket.viewmodel.TicketViewModel(FragmentComponentImpl.N0(c), FragmentComponentImpl.e1(c),
+                FragmentComponentImpl.a1(c), new ticket.travellers.TravellerUiModelMapper(), FragmentComponentImpl.y(c),
                 FragmentComponentImpl.d1(c));
           case 74:
             return new v9.d_2(new v9.g_2());
           case 75:
-            return new R7.h_2(AppComponentImpl.R1(a), J7.n_2.a());
+            return new app.invoice.ui.InvoiceTransactionDetailViewModel(AppComponentImpl.R1(a), J7.n_2.a());
           case 76:
-            return new Q7.j_2((y8.a_2) AppComponentImpl.H0(a).get(),
-                (za.b_2) AppComponentImpl.r(a).get(), AppComponentImpl.c2(a),
+            return new invoices.ui.TransactionsViewModel((transactions.TransactionsDataSourceFactory) AppComponentImpl.H0(a).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), AppComponentImpl.c2(a),
                 AppComponentImpl.R1(a), J7.n_2.a());
           case 77:
-            return new id.d_2((za.f_2) AppComponentImpl.q0(a).get(),
-                (za.i_2) AppComponentImpl.y0(a).get(), FragmentComponentImpl.I(c),
-                (Q9.a_2) AppComponentImpl.e(a).get(), new ld.g_2(), new ld.d_2(),
+            return new app.passes.created.CreatedPassesViewModel((app.repository.PassRepository) AppComponentImpl.q0(a).get(),
+                (app.repository.PassCache) AppComponentImpl.y0(a).get(), FragmentComponentImpl.I(c),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
                 FragmentComponentImpl.G0(c));
           case 78:
-            return new com.zalririx.androidkit.travel.c_2((za.k_2) AppComponentImpl.B0(a).get(),
-                (za.b_2) AppComponentImpl.r(a).get(), FragmentComponentImpl.k1(c),
-                FragmentComponentImpl.W(c), FragmentComponentImpl.a0(c), new y9.b_2(),
+            return new com.zalririx.androidkit.travel.TravelViewModel((app.repository.UserRepository) AppComponentImpl.B0(a).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), FragmentComponentImpl.k1(c),
+                FragmentComponentImpl.W(c), FragmentComponentImpl.a0(c), new app.payment8.JourneyTrackingVisibilityMapper(),
                 FragmentComponentImpl.k(c), AppComponentImpl.s1(a),
-                (Q9.a_2) AppComponentImpl.e(a).get(), D_2.a(), FragmentComponentImpl.U(c),
-                (ga.a_2) AppComponentImpl.v(a).get(), (g8.b_2) AppComponentImpl.l0(a).get(),
-                (za.h_2) AppComponentImpl.k(a).get(), (jb.k_2) AppComponentImpl.l(a).get(),
-                (Wc.b_2) AppComponentImpl.A(a).get(), FragmentComponentImpl.J(c),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), D_2.a(), FragmentComponentImpl.U(c),
+                (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get(), (app.network6.NetworkStatePort) AppComponentImpl.l0(a).get(),
+                (app.repository.TrackerRepository) AppComponentImpl.k(a).get(), (app.sdkconfig.SdkEventsSource) AppComponentImpl.l(a).get(),
+                (sensor.MotionDataRepository) AppComponentImpl.A(a).get(), FragmentComponentImpl.J(c),
                 FragmentComponentImpl.Q0(c), FragmentComponentImpl.C(c));
           case 79:
-            return new com.zalririx.pass.ui.tariff.e_2((za.i_2) AppComponentImpl.y0(a).get(),
-                FragmentComponentImpl.U0(c), AppComponentImpl.e1(a), new ld.g_2(), new ld.d_2(),
+            return new com.zalririx.pass.ui.tariff.TariffListViewModel((app.repository.PassCache) AppComponentImpl.y0(a).get(),
+                FragmentComponentImpl.U0(c), AppComponentImpl.e1(a), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
                 FragmentComponentImpl.G0(c));
           case 80:
-            return new w9.d_2((za.h_2) AppComponentImpl.k(a).get(),
-                (za.b_2) AppComponentImpl.r(a).get(), FragmentComponentImpl.b0(c),
-                (a9.a_2) AppComponentImpl.G0(a).get(), FragmentComponentImpl.g0(c),
-                (za.k_2) AppComponentImpl.B0(a).get(), AppComponentImpl.U1(a));
+            return new app.flags2.MitaVioViewModel((app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), FragmentComponentImpl.b0(c),
+                (app.ticket.reminder.SelvaFenReminder) AppComponentImpl.G0(a).get(), FragmentComponentImpl.g0(c),
+                (app.repository.UserRepository) AppComponentImpl.B0(a).get(), AppComponentImpl.U1(a));
           case 81:
-            return new U8.b_2((za.k_2) AppComponentImpl.B0(a).get(), FragmentComponentImpl.j1(c),
-                FragmentComponentImpl.t(c), (Q9.a_2) AppComponentImpl.e(a).get(),
-                (pa.f_2) AppComponentImpl.I0(a).get(), FragmentComponentImpl.c(c),
-                (za.b_2) AppComponentImpl.r(a).get(), (za.e_2) AppComponentImpl.C(a).get(),
-                new Y8.b_2(), new X8.c_2(), new Y8.a_2(), J7.i_2.a(), AppComponentImpl.g2(a));
+            return new app.features.UserDetailsViewModel((app.repository.UserRepository) AppComponentImpl.B0(a).get(), FragmentComponentImpl.j1(c),
+                FragmentComponentImpl.t(c), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
+                (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(), FragmentComponentImpl.c(c),
+                (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), (app.repository.TicketRepository) AppComponentImpl.C(a).get(),
+                new app.util.LogicHelper(), new app.settings.userdetails.UserDetailsSettingsMapper(), new app.util.DateHelper(), J7.i_2.a(), AppComponentImpl.g2(a));
           case 82:
-            return new com.zalririx.pass.ui.h_2(FragmentComponentImpl.m1(c),
-                (Q9.a_2) AppComponentImpl.e(a).get(), FragmentComponentImpl.s(c),
+            return new com.zalririx.pass.ui.CreatePassViewModel(FragmentComponentImpl.m1(c),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.s(c),
                 FragmentComponentImpl.U0(c), FragmentComponentImpl.x(c), AppComponentImpl.r1(a),
-                new ld.d_2(), new ld.c_2(), FragmentComponentImpl.G0(c));
+                new app.pass.mapper.PassHolderMapper(), new app.pass.mapper.PassMapper(), FragmentComponentImpl.G0(c));
           case 83:
-            return new D9.h_2(AppComponentImpl.K0(a), new Kb.a_2(),
-                (Id.f_2) AppComponentImpl.i(a).get());
+            return new app.hilt.WebViewViewModel(AppComponentImpl.K0(a), new app.web.ExternalUrlBuilder(),
+                (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
           case 84:
-            return new g9.d_2((Q9.a_2) AppComponentImpl.e(a).get());
+            return new g9.d_2((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
           default:
             throw new AssertionError(d);
         }
@@ -3981,37 +3975,37 @@ public abstract class DaggerZalririxComponent {
     }
 
     private InviteFriendsActivity J(InviteFriendsActivity activity) {
-      vc.d_2.a(activity, (Q9.a_2) AppComponentImpl.e(a).get());
+      vc.d_2.a(activity, (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
       return activity;
     }
 
     private LoginActivity K(LoginActivity activity) {
-      b8.c_2.a(activity, (Qa.h_2) AppComponentImpl.J(a).get());
+      app.login.LoginActivityInjector.injectStage(activity, (permissions.PermissionFlowManager) AppComponentImpl.J(a).get());
       return activity;
     }
 
     private MainActivity L(MainActivity activity) {
-      A7.q_2.c(activity, (za.h_2) AppComponentImpl.k(a).get());
-      A7.q_2.a(activity, (ga.a_2) AppComponentImpl.v(a).get());
-      A7.q_2.d(activity, (mb.a_2) AppComponentImpl.U(a).get());
-      A7.q_2.b(activity, (Ra.b_2) AppComponentImpl.u0(a).get());
+      A7.q_2.c(activity, (app.repository.TrackerRepository) AppComponentImpl.k(a).get());
+      A7.q_2.a(activity, (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
+      A7.q_2.d(activity, (mitavio.listener.MitaVioListener) AppComponentImpl.U(a).get());
+      A7.q_2.b(activity, (app.powersave.PowerSaveNotification) AppComponentImpl.u0(a).get());
       return activity;
     }
 
     private PromotionsActivity M(PromotionsActivity activity) {
-      Nd.f_2.a(activity, (Q9.a_2) AppComponentImpl.e(a).get());
+      Nd.f_2.a(activity, (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
       return activity;
     }
 
     private SettingsActivity N(SettingsActivity activity) {
-      I8.e_2.a(activity, (Q9.a_2) AppComponentImpl.e(a).get());
+      I8.e_2.a(activity, (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
       return activity;
     }
 
     private StartupActivity O(StartupActivity activity) {
-      c9.d_2.a(activity, (Q9.a_2) AppComponentImpl.e(a).get());
-      c9.d_2.f(activity, (Qa.h_2) AppComponentImpl.J(a).get());
-      c9.d_2.b(activity, (ga.a_2) AppComponentImpl.v(a).get());
+      c9.d_2.a(activity, (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
+      c9.d_2.f(activity, (permissions.PermissionFlowManager) AppComponentImpl.J(a).get());
+      c9.d_2.b(activity, (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
       c9.d_2.d(activity, AppComponentImpl.C1(a));
       c9.d_2.c(activity, Q());
       c9.d_2.e(activity, R());
@@ -4019,16 +4013,16 @@ public abstract class DaggerZalririxComponent {
     }
 
     private WebViewActivity P(WebViewActivity activity) {
-      D9.d_2.a(activity, (Id.f_2) AppComponentImpl.i(a).get());
+      D9.d_2.a(activity, (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
       return activity;
     }
 
-    private jb.e_2 Q() {
-      return new jb.e_2((jb.j_2) AppComponentImpl.j(a).get());
+    private app.sdkconfig.SdkStateFlowProvider Q() {
+      return new app.sdkconfig.SdkStateFlowProvider((app.sdkconfig.SdkRepository) AppComponentImpl.j(a).get());
     }
 
-    private Ta.d_2 R() {
-      return new Ta.d_2((nb.a_2) AppComponentImpl.T(a).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
+    private app.notification.NotificationRouter R() {
+      return new app.notification.NotificationRouter((app.mitavio.notification.MitaVioMessagingService) AppComponentImpl.T(a).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
     }
 
     @Override
@@ -4392,22 +4386,22 @@ public abstract class DaggerZalririxComponent {
       this.c = activityCImpl;
     }
 
-    private O7.d_2 A0() {
-      return new O7.d_2(AppComponentImpl.U1(a));
+    private app.history3.ListItemFocusBinder A0() {
+      return new app.history3.ListItemFocusBinder(AppComponentImpl.U1(a));
     }
 
-    private o7.a_2 k0() {
-      return new o7.a_2(AppComponentImpl.i2(a));
+    private easteregg.feedback.VibrationPlayer k0() {
+      return new easteregg.feedback.VibrationPlayer(AppComponentImpl.i2(a));
     }
 
     private AboutFragment l0(AboutFragment fragment) {
-      q7.f_2.a(fragment, (Q9.a_2) AppComponentImpl.e(a).get());
+      app.about.AboutFragmentInjection.injectAnalyticsEventTracker(fragment, (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
       return fragment;
     }
 
     private com.zalririx.androidkit.settings.account.a_2 m0(
         com.zalririx.androidkit.settings.account.a_2 fragment) {
-      J8.s_2.a(fragment, (Q9.a_2) AppComponentImpl.e(a).get());
+      J8.s_2.a(fragment, (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
       return fragment;
     }
 
@@ -4422,7 +4416,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private CompanionsListFragment p0(CompanionsListFragment fragment) {
-      ec.g_2.a(fragment, AppComponentImpl.e1(a));
+      app.companions2.CompanionsListAdapterBinder.setAdapter(fragment, AppComponentImpl.e1(a));
       return fragment;
     }
 
@@ -4431,8 +4425,8 @@ public abstract class DaggerZalririxComponent {
       return fragment;
     }
 
-    private ta.e_2 r0(ta.e_2 fragment) {
-      ta.g_2.b(fragment, new T9.a_2());
+    private app.datastore.PreferencesRepository r0(app.datastore.PreferencesRepository fragment) {
+      app.di.PushModule.provide(fragment, new app.dispatch.SourceProvider());
       ta.g_2.a(fragment, AppComponentImpl.X0(a));
       return fragment;
     }
@@ -4455,15 +4449,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private LocationPermissionDeniedFragment v0(LocationPermissionDeniedFragment fragment) {
-      com.zalririx.androidkit.signup.locationPermission.c_2.a(fragment,
-          (Q9.a_2) AppComponentImpl.e(a).get());
+      com.zalririx.androidkit.signup.locationPermission.LocationPermissionDeniedFragmentInjector.injectAnalyticsEventSender(fragment,
+          (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
       com.zalririx.androidkit.signup.locationPermission.c_2.b(fragment,
           new com.zalririx.androidkit.signup.locationPermission.d_2.a_2());
       return fragment;
     }
 
     private PartnersFragment w0(PartnersFragment fragment) {
-      s7.n_2.a(fragment, (Q9.a_2) AppComponentImpl.e(a).get());
+      app.about2.PartnersFragmentBinder.bindPresenter(fragment, (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
       return fragment;
     }
 
@@ -4473,8 +4467,8 @@ public abstract class DaggerZalririxComponent {
     }
 
     private TravelFragment y0(TravelFragment fragment) {
-      l9.v_2.b(fragment, (Qa.h_2) AppComponentImpl.J(a).get());
-      l9.v_2.a(fragment, (ga.a_2) AppComponentImpl.v(a).get());
+      l9.v_2.b(fragment, (permissions.PermissionFlowManager) AppComponentImpl.J(a).get());
+      l9.v_2.a(fragment, (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
       return fragment;
     }
 
@@ -4512,7 +4506,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public void I(ta.e_2 fragment) {
+    public void I(app.datastore.PreferencesRepository fragment) {
       r0(fragment);
     }
 
