@@ -24,6 +24,8 @@ for l in open('/work/main/build-excludes.txt').read().split('\n'):
         lines.append(l)
 open(out, 'w').write('\n'.join(lines))
 PY
+# one build at a time per build directory (several helpers may run the root build)
+exec {dirlock}>"$dir/.lock"; flock $dirlock
 cd /work/main
 run() { mvn -B "${goals[@]}" -DbuildDir="$dir" -DexcludesFile="$dir/excludes.txt" > "$dir/log.txt" 2>&1; }
 got=""
