@@ -27,6 +27,9 @@ interface UserApiClient {
         @Body mitaVioPrefs: MitaVioPreferencesRest,
     ): MitaVioPreferencesRest
 
+    @GET("v2/users/me/blocked")
+    suspend fun getBlock(): BlockRest
+
     /**
      * Called with no argument, this sends BlockRest(true, "user"). The response body is decoded as
      * a BlockRest.
