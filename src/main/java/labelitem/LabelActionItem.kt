@@ -39,7 +39,7 @@ import com.zalririx.common.ui.compose.model.LabelActionUiModel
 internal fun LabelActionItem(
     model: LabelActionUiModel,
     showFocusBorder: Boolean = LocalContext.current.resources.isHardKeyboardHidden(),
-    borderWidth: Float = MaterialTheme.componentDimensions.borderWidth,
+    borderWidth: Float = MaterialTheme.componentDimensions.borderWidth.value,
     onClick: () -> Unit,
 ) {
     // Set only from the focus callback below. It resets whenever the item leaves composition.
