@@ -7,7 +7,7 @@ internal class EasterEggLanguageLoader(private val userRepository: UserRepositor
     suspend fun loadLanguage(): Result<EasterEggSupportedLanguage> {
         // Languages other than de, en or fr fall back to en, so requireShortCode only sees those
         // codes. A failed lookup stays a failure.
-        return userRepository.getLanguage().map { rawLanguage ->
+        return userRepository.fetchLanguage().map { rawLanguage ->
             val normalizedLanguage = when (rawLanguage) {
                 "de", "en", "fr" -> rawLanguage
                 else -> "en"

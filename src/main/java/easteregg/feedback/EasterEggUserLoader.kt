@@ -3,9 +3,9 @@ package easteregg.feedback
 internal class EasterEggUserLoader(private val userRepository: UserRepository) {
 
     /**
-     * Passes the repository result through; a success may still hold a null user.
+     * Passes the repository result through: the kilometres travelled this year.
      */
-    suspend fun loadUser(): kotlin.Result<User?> {
-        return userRepository.getUser()
+    suspend fun loadUser(): kotlin.Result<Double> {
+        return userRepository.fetchStatistics()
     }
 }
