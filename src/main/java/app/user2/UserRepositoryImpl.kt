@@ -13,15 +13,15 @@ internal class UserRepositoryImpl(
      * Only travelledKmsThisYear is kept from the statistics response.
      */
     override suspend fun fetchStatistics(): Result<Double> =
-        runCatchingCoroutine(this, dispatcherProvider.secondSource) {
-            userApiClient.getUserStatistics().travelledKmsThisYear
+        runCatchingCoroutine(dispatcherProvider.secondSource) {
+            userApiClient.getUserStats().travelledKmsThisYear
         }
 
     /**
      * Only the language field of the response is returned.
      */
     override suspend fun fetchLanguage(): Result<String> =
-        runCatchingCoroutine(this, dispatcherProvider.secondSource) {
+        runCatchingCoroutine(dispatcherProvider.secondSource) {
             userApiClient.getUserLanguage().language
         }
 }
