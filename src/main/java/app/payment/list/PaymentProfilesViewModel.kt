@@ -33,7 +33,7 @@ import com.zalririx.common.ui.model.Visibility
 import domain.paymentmethod.PaymentMethodCreator
 import domain.paymentmethod.PaymentMethodLoader
 import domain.paymentmethod.PaymentMethodsSyncer
-import paymentcreation.CreationResult
+import com.zalririx.payment.ui.create.model.CreatePaymentMethodResult as CreationResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

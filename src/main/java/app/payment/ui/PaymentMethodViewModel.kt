@@ -9,7 +9,7 @@ import app.dispatch.SourceProvider
 import app.errors2.ConversionException as PaymentMethodCreationInfoFailure
 import app.errors2.ReportingExceptionHandler
 import app.solneno.PaymentMethodAddedDialog
-import app.payment.creation.CreationResult
+import com.zalririx.payment.ui.create.model.CreatePaymentMethodResult as CreationResult
 import app.payment.settings.GetPaymentSettingsUseCase
 import app.payment.settings.PaymentSettingsSource
 import app.payment7.PaymentErrorMapper

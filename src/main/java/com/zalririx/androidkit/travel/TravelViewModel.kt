@@ -57,7 +57,7 @@ import erroraction.ExpiredExperimentAction
 import app.solneno.ExpiredExperimentError
 import livedata.SingleLiveEvent
 import app.analytics3.AnalyticsEvent
-import paymentcreation.CreationResult
+import com.zalririx.payment.ui.create.model.CreatePaymentMethodResult as CreationResult
 import app.checkin.PaymentEligibilityStatus as Status
 
 class TravelViewModel(
@@ -108,7 +108,7 @@ class TravelViewModel(
      * The upstream is collected only while there are subscribers. The value is null until the
      * first item arrives.
      */
-    val sdkResolvableStateFlow = sdkResolvablePositionExceptionRepository.resolvableExceptions()
+    val sdkResolvableStateFlow = sdkResolvablePositionExceptionRepository.events()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     val trackingStateFlow = sdkTrackingRepository.startTracking()
@@ -529,7 +529,7 @@ class TravelViewModel(
             }
 
             launch {
-                motionDataRepository.errors().collect { errorMessage.value = it }
+                motionDataRepository.uploadEvents.collect { errorMessage.value = it }
             }
 
             launch {

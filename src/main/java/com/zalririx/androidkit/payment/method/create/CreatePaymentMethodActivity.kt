@@ -13,7 +13,7 @@ import com.zalririx.androidkit.payment.method.create.model.PaymentProfileDraftUi
 import com.zalririx.common.domain.model.CommunityId
 import com.zalririx.common.model.MessageAlertUiModel
 import com.zalririx.payment.domain.model.CreatePaymentMethodState
-import creation.CreationResult
+import com.zalririx.payment.ui.create.model.CreatePaymentMethodResult as CreationResult
 import dagger.hilt.android.AndroidEntryPoint
 import dropin.DropInRegistration
 import app.lifecycle.LifecycleCallbacks

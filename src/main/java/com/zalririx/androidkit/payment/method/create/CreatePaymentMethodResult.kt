@@ -3,7 +3,7 @@ package com.zalririx.androidkit.payment.method.create
 import android.content.Intent
 import com.zalririx.common.model.MessageAlertUiModel
 import com.zalririx.payment.domain.model.PaymentMethodCreationRequest
-import creation.CreationResult
+import com.zalririx.payment.ui.create.model.CreatePaymentMethodResult as CreationResult
 import paymentservice.PaymentHelper
 
 /**

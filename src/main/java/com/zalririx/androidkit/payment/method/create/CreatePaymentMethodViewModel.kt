@@ -11,7 +11,7 @@ import com.zalririx.androidkit.payment.method.create.model.PaymentProfileDraftUi
 import com.zalririx.payment.domain.model.CreatePaymentMethodState
 import com.zalririx.payment.domain.model.PaymentMethodCreationRequest
 import app.repository.CommunityRepository
-import creation.CreationResult
+import com.zalririx.payment.ui.create.model.CreatePaymentMethodResult as CreationResult
 import app.datastore.PreferencesRepository
 import app.solneno.GenericNotFoundDialog
 import app.errors2.ConversionException
