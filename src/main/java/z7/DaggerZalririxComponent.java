@@ -529,12 +529,12 @@ public abstract class DaggerZalririxComponent {
       return component.h;
     }
 
-    static Nc.b_2 D1(AppComponentImpl component) {
+    static loyaltydiscount.domain.RejsekortCardRepository D1(AppComponentImpl component) {
       return component.w3();
     }
 
     private format.TimeFormatter D2() {
-      return J7.j_2.a(t3());
+      return app.di.CurrencyModule.provide(t3());
     }
 
     private app.companion.CompanionRepositoryUseCase D3() {
@@ -654,7 +654,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private androidx.recyclerview.widget.DividerItemDecoration J2() {
-      return J7.l_2.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
+      return app.di.ListModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
     private app.payment3.PaymentSdkClient J3() {
@@ -1362,7 +1362,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.network.AuthApi m2() {
-      return J7.c_2.a(ba.d_2.a(d), (okhttp3.OkHttpClient) V.get(), (retrofit2.Converter.Factory) R.get());
+      return app.di.TripModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(d), (okhttp3.OkHttpClient) V.get(), (retrofit2.Converter.Factory) R.get());
     }
 
     private app.mapping.JourneyDataMapper m3() {
@@ -1387,7 +1387,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private community.api.JourneyFeedbackRepository n3() {
-      return J7.p_2.a((app.api.ApiClient) w0.get());
+      return app.di.SessionStoreModule.provide((app.api.ApiClient) w0.get());
     }
 
     static dagger.internal.Factory o(AppComponentImpl component) {
@@ -1524,7 +1524,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companions.domain.CompanionRepository u2() {
-      return Ub.b_2.a(f, (app.info.ZalririxSdkManager) y.get(), t2(), new app.companion.mapping.CompanionDraftMapper(), new app.dispatch.SourceProvider());
+      return app.factory.ComponentFactory.create(f, (app.info.ZalririxSdkManager) y.get(), t2(), new app.companion.mapping.CompanionDraftMapper(), new app.dispatch.SourceProvider());
     }
 
     private permissions.LocationPermissionChecker2 u3() {
@@ -1548,7 +1548,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.login.LoginStageRepository v3() {
-      return J7.t_2.a((app.datastore.PreferencesRepository) C.get(), new app.dispatch.SourceProvider());
+      return app.di.PushModule.provide((app.datastore.PreferencesRepository) C.get(), new app.dispatch.SourceProvider());
     }
 
     static dagger.internal.Factory w(AppComponentImpl component) {
@@ -1567,8 +1567,8 @@ public abstract class DaggerZalririxComponent {
       return new app.customercare2.CustomerCareScreenFactory(o3(), (app.repository.UserRepository) h0.get(), G3(), j3(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
-    private Nc.b_2 w3() {
-      return new Nc.b_2((Nc.a_2) S0.get(), new app.dispatch.SourceProvider(), S2());
+    private loyaltydiscount.domain.RejsekortCardRepository w3() {
+      return new loyaltydiscount.domain.RejsekortCardRepository((Nc.a_2) S0.get(), new app.dispatch.SourceProvider(), S2());
     }
 
     static dagger.internal.Factory x(AppComponentImpl component) {
@@ -1609,7 +1609,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private api.ApiClient y3() {
-      return Vc.b_2.a(ba.d_2.a(d), (okhttp3.OkHttpClient) V.get(), (retrofit2.Converter.Factory) R.get());
+      return Vc.b_2.a(app.di2.TokenFactory.proxyGetBaseUrl(d), (okhttp3.OkHttpClient) V.get(), (retrofit2.Converter.Factory) R.get());
     }
 
     static dagger.internal.Factory z(AppComponentImpl component) {
@@ -1629,7 +1629,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private api.UploadClient z3() {
-      return Vc.c_2.a(ba.d_2.a(d), Y2(), (retrofit2.Converter.Factory) R.get());
+      return Vc.c_2.a(app.di2.TokenFactory.proxyGetBaseUrl(d), Y2(), (retrofit2.Converter.Factory) R.get());
     }
 
     @Override
@@ -1742,7 +1742,7 @@ public abstract class DaggerZalririxComponent {
                 (api.solneno.SolneNoByCodeApi) AppComponentImpl.i0(a).get(), (api.solneno.SolneNoApi) AppComponentImpl.j0(a).get(),
                 AppComponentImpl.g1(a), new app.dispatch.SourceProvider(), AppComponentImpl.l1(a));
           case 25:
-            return app.di2.ProviderFactory.proxyProvideGatewayService(AppComponentImpl.p(a), ba.d_2.a(AppComponentImpl.p(a)),
+            return app.di2.ProviderFactory.proxyProvideGatewayService(AppComponentImpl.p(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.z0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 26:
             return app.di2.ExecutorFactory.proxyProvideDefaultHttpClient(AppComponentImpl.p(a), AppComponentImpl.q1(a));
@@ -1751,7 +1751,7 @@ public abstract class DaggerZalririxComponent {
           case 28:
             return app.di2.GsonAdapterFactory.proxyProvideConverterFactory(AppComponentImpl.p(a), (Gson) AppComponentImpl.f0(a).get());
           case 29:
-            return app.di2.ObserverFactory.proxyProvideCardService(AppComponentImpl.p(a), ba.d_2.a(AppComponentImpl.p(a)),
+            return app.di2.ObserverFactory.proxyProvideCardService(AppComponentImpl.p(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 30:
             return app.di2.ChannelFactory.proxyProvideHttpClient(AppComponentImpl.p(a), AppComponentImpl.q1(a),
@@ -1786,7 +1786,7 @@ public abstract class DaggerZalririxComponent {
             return new W9.b_2((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(), new app.dispatch.SourceProvider(), new Y9.a_2(),
                 new X9.a_2(), new W9.d_2(), new X9.c_2());
           case 40:
-            return M9.b_2.a(AppComponentImpl.n(a));
+            return app.customercare.CustomerCareModule.provideCustomerCare(AppComponentImpl.n(a));
           case 41:
             return app.di2.ManagerFactory.proxyProvideTransactionRepository(AppComponentImpl.p(a), (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(),
                 (app.sdkconfig.SdkRepository) AppComponentImpl.j(a).get(), new app.pass2.PassMapper(), new app.pass2.DomainPassMapper());
@@ -1796,14 +1796,14 @@ public abstract class DaggerZalririxComponent {
           case 43:
             return new pa.e_2((ma.a_2) AppComponentImpl.A0(a).get(), new app.dispatch.SourceProvider());
           case 44:
-            return ba.t_2.a(AppComponentImpl.p(a), ba.d_2.a(AppComponentImpl.p(a)),
+            return ba.t_2.a(AppComponentImpl.p(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 45:
             return J7.b_2.a((C7.d_2) AppComponentImpl.X(a).get(),
                 (android.content.Context) AppComponentImpl.m(a).get(), (app.repository.UserRepository) AppComponentImpl.B0(a).get(),
                 (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(), new app.dispatch.SourceProvider());
           case 46:
-            return J7.f_2.a(ba.d_2.a(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+            return J7.f_2.a(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 47:
             return app.di.CacheModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
@@ -1815,7 +1815,7 @@ public abstract class DaggerZalririxComponent {
           case 50:
             return new E9.a_2((G9.a_2) AppComponentImpl.O(a).get(), new F9.a_2(), new app.dispatch.SourceProvider());
           case 51:
-            return H9.b_2.a(ba.d_2.a(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+            return H9.b_2.a(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 52:
             return new app.tracking.CheckInStationResolver(AppComponentImpl.Z1(a), (app.checkin.storage.CheckInStationStore) AppComponentImpl.o(a).get(),
@@ -1825,13 +1825,13 @@ public abstract class DaggerZalririxComponent {
                 (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(), AppComponentImpl.q1(a),
                 (CoroutineScope) AppComponentImpl.Q(a).get(), new app.dispatch.SourceProvider());
           case 54:
-            return Ub.c_2.a(AppComponentImpl.s(a), (app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
+            return app.factory.SummaryFactory.create(AppComponentImpl.s(a), (app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
                 (CoroutineScope) AppComponentImpl.Q(a).get());
           case 55:
             return new app.mapping.JourneyHistoryRepository((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(), AppComponentImpl.y1(a),
                 AppComponentImpl.x1(a), new app.dispatch.SourceProvider());
           case 56:
-            return J7.s_2.a((app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
+            return app.di.LocationModule.provide((app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
           case 57:
             return new payment.profiles.PaymentProfileRepository(AppComponentImpl.P1(a), (app.local.PaymentLocalSource) AppComponentImpl.G(a).get(),
                 AppComponentImpl.O1(a), new app.payment2.PaymentMethodMapper2(), new app.dispatch.SourceProvider());
@@ -1843,64 +1843,64 @@ public abstract class DaggerZalririxComponent {
           case 60:
             return new wd.g_2(new Cd.a_2());
           case 61:
-            return new fd.d_2();
+            return new app.companions.usecase.NotifyCompanionPassesUpdated();
           case 62:
-            return J7.z_2.a((wd.a_2) AppComponentImpl.r0(a).get());
+            return app.di.BillingModule.provide((wd.a_2) AppComponentImpl.r0(a).get());
           case 63:
             return qd.d_2.a(AppComponentImpl.F(a), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
                 AppComponentImpl.N1(a), new Cd.a_2(), AppComponentImpl.T0(a));
           case 64:
             return new app.credit.paging.CreditItemsDataSourceFactory(AppComponentImpl.U0(a));
           case 65:
-            return mc.c_2.a(ba.d_2.a(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+            return mc.c_2.a(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 66:
-            return mc.b_2.a(ba.d_2.a(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+            return mc.b_2.a(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 67:
-            return l7.b_2.a(ba.d_2.a(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+            return l7.b_2.a(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 68:
-            return Ic.b_2.a(ba.d_2.a(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+            return Ic.b_2.a(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 69:
-            return J7.r_2.a((journey.summary.remote.RemoteApi) AppComponentImpl.g0(a).get(), new journey.summary.mapping.JourneySummaryConfigMapper(), new app.dispatch.SourceProvider());
+            return app.di.SyncModule.provide((journey.summary.remote.RemoteApi) AppComponentImpl.g0(a).get(), new journey.summary.mapping.JourneySummaryConfigMapper(), new app.dispatch.SourceProvider());
           case 70:
-            return J7.q_2.a(ba.d_2.a(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+            return app.di.ReceiptModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 71:
-            return J7.h_2.a((app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
+            return app.di.FareModule.provide((app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
           case 72:
-            return ba.i_2.a(AppComponentImpl.p(a), ba.d_2.a(AppComponentImpl.p(a)),
+            return ba.i_2.a(AppComponentImpl.p(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 73:
-            return Bc.b_2.a(ba.d_2.a(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+            return Bc.b_2.a(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 74:
-            return Oc.b_2.a(ba.d_2.a(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+            return Oc.b_2.a(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 75:
-            return J7.d_2.a(AppComponentImpl.L0(a), (app.sdkconfig.SdkRepository) AppComponentImpl.j(a).get(),
+            return app.di.TripListModule.provide(AppComponentImpl.L0(a), (app.sdkconfig.SdkRepository) AppComponentImpl.j(a).get(),
                 new app.auth.errors.AuthErrorMapper(), new app.dispatch.SourceProvider(), AppComponentImpl.l1(a), AppComponentImpl.A1(a),
                 (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get());
           case 76:
-            return qd.c_2.a(AppComponentImpl.F(a), ba.d_2.a(AppComponentImpl.p(a)),
+            return qd.c_2.a(AppComponentImpl.F(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 77:
-            return Ic.c_2.a(ba.d_2.a(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+            return Ic.c_2.a(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 78:
             return new com.zalririx.common.data.settings.NotificationSettingsRepository((app.notification.settings.NotificationSettingsApi) AppComponentImpl.o0(a).get(),
                 (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), ba.q_2.a(AppComponentImpl.p(a)));
           case 79:
-            return app.di.LoggerModule.provide(ba.d_2.a(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+            return app.di.LoggerModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 80:
             return new app.validation.PaymentMethodRulesValidator((payment.PaymentMethodValidator2) AppComponentImpl.s0(a).get(), AppComponentImpl.u1(a));
           case 81:
             return J7.m_2.a();
           case 82:
-            return qd.b_2.a(AppComponentImpl.F(a), ba.d_2.a(AppComponentImpl.p(a)),
+            return qd.b_2.a(AppComponentImpl.F(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 83:
             return new app.region.ui.RegionStateMapper();
@@ -1914,7 +1914,7 @@ public abstract class DaggerZalririxComponent {
           case 87:
             return new app.motiondata.MotionDataUploader(new app.dispatch.SourceProvider(), AppComponentImpl.F1(a), AppComponentImpl.G1(a));
           case 88:
-            return Xd.b_2.a(AppComponentImpl.D0(a), ba.d_2.a(AppComponentImpl.p(a)),
+            return Xd.b_2.a(AppComponentImpl.D0(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 89:
             return Xd.c_2.a(AppComponentImpl.D0(a), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
@@ -1954,10 +1954,10 @@ public abstract class DaggerZalririxComponent {
     }
 
     private FirebaseMessagingServiceImpl f(FirebaseMessagingServiceImpl impl) {
-      Ta.b_2.b(impl, i());
-      Ta.b_2.d(impl, (app.repository.UserRepository) AppComponentImpl.B0(a).get());
-      Ta.b_2.c(impl, (permissions.PermissionFlowManager) AppComponentImpl.J(a).get());
-      Ta.b_2.a(impl, (notification2.NotificationChannelFactory) AppComponentImpl.m0(a).get());
+      app.notification.FirebaseMessagingFieldSetter.setStatusHolder(impl, i());
+      app.notification.FirebaseMessagingFieldSetter.setConfigStore(impl, (app.repository.UserRepository) AppComponentImpl.B0(a).get());
+      app.notification.FirebaseMessagingFieldSetter.setTokenStore(impl, (permissions.PermissionFlowManager) AppComponentImpl.J(a).get());
+      app.notification.FirebaseMessagingFieldSetter.setNotifier(impl, (notification2.NotificationChannelFactory) AppComponentImpl.m0(a).get());
       return impl;
     }
 
@@ -2267,7 +2267,7 @@ public abstract class DaggerZalririxComponent {
       return component.U1();
     }
 
-    static Xb.o_2 B0(FragmentComponentImpl component) {
+    static app.companion.CompanionPassesNotifier B0(FragmentComponentImpl component) {
       return component.n3();
     }
 
@@ -2311,8 +2311,8 @@ public abstract class DaggerZalririxComponent {
       return component.p3();
     }
 
-    private Xb.c_2 D1() {
-      return new Xb.c_2(AppComponentImpl.S0(b));
+    private app.companion.CompanionDraftSaver D1() {
+      return new app.companion.CompanionDraftSaver(AppComponentImpl.S0(b));
     }
 
     private app.companion.GetNonEmptyCompanionTypes D2() {
@@ -2447,7 +2447,7 @@ public abstract class DaggerZalririxComponent {
           (app.info.ZalririxSdkManager) AppComponentImpl.w0(b).get(), AppComponentImpl.A1(b), z3());
     }
 
-    static Xb.e_2 K(FragmentComponentImpl component) {
+    static app.companion.CompanionRepositoryWriter K(FragmentComponentImpl component) {
       return component.d2();
     }
 
@@ -2479,8 +2479,8 @@ public abstract class DaggerZalririxComponent {
       return new calsara.domain.LegacyCalsaRaValidator(AppComponentImpl.c1(b), (app.repository.UserRepository) AppComponentImpl.B0(b).get());
     }
 
-    private o7.c_2 L2() {
-      return new o7.c_2(AppComponentImpl.h2(b));
+    private easteregg.feedback.EasterEggUserLoader L2() {
+      return new easteregg.feedback.EasterEggUserLoader(AppComponentImpl.h2(b));
     }
 
     private app.user.BlockUserUseCase L3() {
@@ -2505,7 +2505,7 @@ public abstract class DaggerZalririxComponent {
 
     private app.companions.usecase.PassUpdater M3() {
       return new app.companions.usecase.PassUpdater((app.repository.PassRepository) AppComponentImpl.q0(b).get(),
-          (fd.d_2) AppComponentImpl.D(b).get());
+          (app.companions.usecase.NotifyCompanionPassesUpdated) AppComponentImpl.D(b).get());
     }
 
     static domain.paymentmethod.PaymentMethodLoader N(FragmentComponentImpl component) {
@@ -2517,7 +2517,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companions.usecase.PassLinker N1() {
-      return new app.companions.usecase.PassLinker((fd.d_2) AppComponentImpl.D(b).get(),
+      return new app.companions.usecase.PassLinker((app.companions.usecase.NotifyCompanionPassesUpdated) AppComponentImpl.D(b).get(),
           (app.repository.PassRepository) AppComponentImpl.q0(b).get());
     }
 
@@ -2529,7 +2529,7 @@ public abstract class DaggerZalririxComponent {
       return new app.auth.phone.PhoneAuthStarter((app.network.NetworkService) AppComponentImpl.S(b).get());
     }
 
-    static o7.b_2 O(FragmentComponentImpl component) {
+    static easteregg.feedback.EasterEggLanguageLoader O(FragmentComponentImpl component) {
       return component.h2();
     }
 
@@ -2579,8 +2579,8 @@ public abstract class DaggerZalririxComponent {
       return component.I3();
     }
 
-    private dc.a_2 Q1() {
-      return new dc.a_2(I1(), J7.i_2.a());
+    private companion.mapping.DraftCompanionMapper Q1() {
+      return new companion.mapping.DraftCompanionMapper(I1(), J7.i_2.a());
     }
 
     private void Q2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
@@ -2762,7 +2762,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.feed2.AppFeedLoader V1() {
-      return new app.feed2.AppFeedLoader((I9.a_2) AppComponentImpl.P(b).get(), AppComponentImpl.u1(b));
+      return new app.feed2.AppFeedLoader((app.feed2.AppFeedRepositoryContract) AppComponentImpl.P(b).get(), AppComponentImpl.u1(b));
     }
 
     private app.payment.settings.GetPaymentSettingsUseCase V2() {
@@ -2870,8 +2870,8 @@ public abstract class DaggerZalririxComponent {
       return new app.journey3.JourneyDetailUiModelMapper(AppComponentImpl.U1(b), AppComponentImpl.Y0(b), e3(), new Y7.e_2());
     }
 
-    private dc.c_2 a4() {
-      return new dc.c_2(I1(), J7.i_2.a());
+    private companion.mapping.TravelCompanionUiMapper a4() {
+      return new companion.mapping.TravelCompanionUiMapper(I1(), J7.i_2.a());
     }
 
     static mitavio.usecase.GetMitaVioEnabled b0(FragmentComponentImpl component) {
@@ -2930,16 +2930,16 @@ public abstract class DaggerZalririxComponent {
       return component.V3();
     }
 
-    private Xb.e_2 d2() {
-      return new Xb.e_2(AppComponentImpl.S0(b));
+    private app.companion.CompanionRepositoryWriter d2() {
+      return new app.companion.CompanionRepositoryWriter(AppComponentImpl.S0(b));
     }
 
     private Y7.f_2 d3() {
       return new Y7.f_2(new Y7.d_2());
     }
 
-    private Xb.v_2 d4() {
-      return new Xb.v_2(AppComponentImpl.S0(b));
+    private app.companion.CompanionUseCase d4() {
+      return new app.companion.CompanionUseCase(AppComponentImpl.S0(b));
     }
 
     static app.legaldocument2.AcceptLegalDocuments e(FragmentComponentImpl component) {
@@ -2990,7 +2990,7 @@ public abstract class DaggerZalririxComponent {
       return new X8.e_2(AppComponentImpl.U1(b), new X8.b_2(), B1(), o2());
     }
 
-    static K9.a_2 g(FragmentComponentImpl component) {
+    static app.feed3.AppFeedMapper g(FragmentComponentImpl component) {
       return component.s1();
     }
 
@@ -3023,12 +3023,12 @@ public abstract class DaggerZalririxComponent {
       return component.K2();
     }
 
-    static dc.c_2 h1(FragmentComponentImpl component) {
+    static companion.mapping.TravelCompanionUiMapper h1(FragmentComponentImpl component) {
       return component.a4();
     }
 
-    private o7.b_2 h2() {
-      return new o7.b_2(AppComponentImpl.h2(b));
+    private easteregg.feedback.EasterEggLanguageLoader h2() {
+      return new easteregg.feedback.EasterEggLanguageLoader(AppComponentImpl.h2(b));
     }
 
     private app.checkin.usecase.CheckInEventReporter h3() {
@@ -3043,11 +3043,11 @@ public abstract class DaggerZalririxComponent {
       return component.v1();
     }
 
-    static o7.c_2 i0(FragmentComponentImpl component) {
+    static easteregg.feedback.EasterEggUserLoader i0(FragmentComponentImpl component) {
       return component.L2();
     }
 
-    static Xb.v_2 i1(FragmentComponentImpl component) {
+    static app.companion.CompanionUseCase i1(FragmentComponentImpl component) {
       return component.d4();
     }
 
@@ -3164,8 +3164,8 @@ public abstract class DaggerZalririxComponent {
       return new app.payment.usecase.PaymentMethodCreationInteractor((app.repository.CommunityRepository) AppComponentImpl.r(b).get());
     }
 
-    private Xb.o_2 n3() {
-      return new Xb.o_2(d2(), d4(), (fd.d_2) AppComponentImpl.D(b).get());
+    private app.companion.CompanionPassesNotifier n3() {
+      return new app.companion.CompanionPassesNotifier(d2(), d4(), (app.companions.usecase.NotifyCompanionPassesUpdated) AppComponentImpl.D(b).get());
     }
 
     static aa.a_2 o(FragmentComponentImpl component) {
@@ -3188,7 +3188,7 @@ public abstract class DaggerZalririxComponent {
       return new app.companion.SortedCompanionsUseCase(AppComponentImpl.K1(b), AppComponentImpl.Y1(b));
     }
 
-    static Xb.c_2 p(FragmentComponentImpl component) {
+    static app.companion.CompanionDraftSaver p(FragmentComponentImpl component) {
       return component.D1();
     }
 
@@ -3258,8 +3258,8 @@ public abstract class DaggerZalririxComponent {
       return component.c3();
     }
 
-    private K9.a_2 s1() {
-      return new K9.a_2(x2());
+    private app.feed3.AppFeedMapper s1() {
+      return new app.feed3.AppFeedMapper(x2());
     }
 
     private domain.paymentmethod.PaymentProfileResolver s2() {
@@ -3367,8 +3367,8 @@ public abstract class DaggerZalririxComponent {
           AppComponentImpl.b1(b));
     }
 
-    private K9.b_2 x2() {
-      return new K9.b_2(J7.i_2.a());
+    private app.feed3.RelativeTimeFormatter x2() {
+      return new app.feed3.RelativeTimeFormatter(J7.i_2.a());
     }
 
     private app.payment6.PaymentProfilesMapper x3() {
@@ -3395,7 +3395,7 @@ public abstract class DaggerZalririxComponent {
       return new app.settings.payment.PaymentSettingsUiMapper(AppComponentImpl.U1(b), B1());
     }
 
-    static dc.a_2 z(FragmentComponentImpl component) {
+    static companion.mapping.DraftCompanionMapper z(FragmentComponentImpl component) {
       return component.Q1();
     }
 
@@ -3472,7 +3472,7 @@ public abstract class DaggerZalririxComponent {
             return new about.company.AboutCompanyViewModel(AppComponentImpl.P0(a), AppComponentImpl.K0(a), new app.web.ExternalUrlBuilder(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
           case 1:
-            return new com.zalririx.about.ui.c_2((app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
+            return new com.zalririx.about.ui.AboutViewModel((app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
                 (DependencyInfo.CustomerCare) AppComponentImpl.c0(a).get(),
                 FragmentComponentImpl.x0(c), (app.sdkconfig.AppInfoRepository) AppComponentImpl.R(a).get(),
                 AppComponentImpl.a1(a));
@@ -3485,7 +3485,7 @@ public abstract class DaggerZalririxComponent {
                 (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), (app.ticket.reminder.SelvaFenReminder) AppComponentImpl.G0(a).get(),
                 (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(), FragmentComponentImpl.u0(c));
           case 4:
-            return new J9.p_2((I9.a_2) AppComponentImpl.P(a).get(), FragmentComponentImpl.g(c));
+            return new app.feed.ui.AppFeedViewModel((app.feed2.AppFeedRepositoryContract) AppComponentImpl.P(a).get(), FragmentComponentImpl.g(c));
           case 5:
             return new app.checkin.CheckInViewModel(FragmentComponentImpl.g1(c), new checkin.presentation.CheckInStateMapper(),
                 FragmentComponentImpl.j(c), FragmentComponentImpl.F(c),
@@ -3502,9 +3502,9 @@ public abstract class DaggerZalririxComponent {
             return new companion.CompanionDeletionViewModel(new app.companion.InactiveStateChecker(), FragmentComponentImpl.w(c),
                 (app.repository.TrackerRepository) AppComponentImpl.k(a).get());
           case 8:
-            return new com.zalririx.companions.ui.details.b_2(FragmentComponentImpl.p(c),
-                FragmentComponentImpl.K(c), new Xb.m_2(), new Xb.n_2(),
-                FragmentComponentImpl.z(c), FragmentComponentImpl.h1(c), new dc.b_2(),
+            return new com.zalririx.companions.ui.details.CompanionDetailsViewModel(FragmentComponentImpl.p(c),
+                FragmentComponentImpl.K(c), new app.companion.DraftCompanionValidator(), new usecases.EditedCompanionValidator(),
+                FragmentComponentImpl.z(c), FragmentComponentImpl.h1(c), new companion.mapping.PassHolderCompanionMapper(),
                 FragmentComponentImpl.i1(c));
           case 9:
             return new app.companion4.CompanionSelectionViewModel(FragmentComponentImpl.n(c), AppComponentImpl.J1(a),
@@ -3514,7 +3514,7 @@ public abstract class DaggerZalririxComponent {
             return new app.companions.ui.CompanionsButtonViewModel(AppComponentImpl.J1(a), AppComponentImpl.t1(a),
                 (app.repository.TrackerRepository) AppComponentImpl.k(a).get(), AppComponentImpl.U1(a));
           case 11:
-            return new ec.k_2(FragmentComponentImpl.C0(c), FragmentComponentImpl.c0(c),
+            return new companionlist.CompanionsListViewModel(FragmentComponentImpl.C0(c), FragmentComponentImpl.c0(c),
                 FragmentComponentImpl.e0(c), FragmentComponentImpl.m(c),
                 FragmentComponentImpl.B0(c), new app.pass.mapper.TariffUiMapper());
           case 12:
@@ -3533,13 +3533,13 @@ public abstract class DaggerZalririxComponent {
             return new deleteaccount.DeleteAccountViewModel(FragmentComponentImpl.v(c), FragmentComponentImpl.u(c),
                 FragmentComponentImpl.x0(c), AppComponentImpl.U1(a));
           case 16:
-            return new p7.f_2(FragmentComponentImpl.i0(c), FragmentComponentImpl.O(c));
+            return new app.easteregg2.EasterEggViewModel(FragmentComponentImpl.i0(c), FragmentComponentImpl.O(c));
           case 17:
-            return new Kc.w_2(AppComponentImpl.M0(a), new app.auth.errors.AuthErrorMapper(),
+            return new app.login.email.EmailPinVerificationViewModel(AppComponentImpl.M0(a), new app.auth.errors.AuthErrorMapper(),
                 (app.repository.UserRepository) AppComponentImpl.B0(a).get(), AppComponentImpl.Q0(a),
                 FragmentComponentImpl.c(c));
           case 18:
-            return new Kc.F_2(AppComponentImpl.M0(a), new app.loginkit.LoginBuildConfigProvider());
+            return new app.login.email.EmailVerificationViewModel(AppComponentImpl.M0(a), new app.loginkit.LoginBuildConfigProvider());
           case 19:
             return new solneno.ui.SolneNoViewModel((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
           case 20:
@@ -3551,7 +3551,7 @@ public abstract class DaggerZalririxComponent {
             return new com.zalririx.androidkit.history.HistoryViewModel((app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
                 J7.n_2.a());
           case 22:
-            return new vc.h_2((app.repository.UserRepository) AppComponentImpl.B0(a).get(),
+            return new invite.share.PromoCodeViewModel((app.repository.UserRepository) AppComponentImpl.B0(a).get(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
           case 23:
             return new belmerix.BelmeRixViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.b1(c));
@@ -3567,7 +3567,7 @@ public abstract class DaggerZalririxComponent {
             return new app.flags.MgmPromoViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
                 (app.api3.PaymentApi) AppComponentImpl.a0(a).get(), (app.repository.UserRepository) AppComponentImpl.B0(a).get());
           case 27:
-            return new P7.i_2((app.repository.ProfileRepository) AppComponentImpl.w(a).get(), FragmentComponentImpl.c(c));
+            return new app.journey2.JourneyHistoryDetailsViewModel((app.repository.ProfileRepository) AppComponentImpl.w(a).get(), FragmentComponentImpl.c(c));
           case 28:
             return new app.history3.JourneyHistoryViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.w(a).get(), FragmentComponentImpl.s0(c),
                 FragmentComponentImpl.s(c));
@@ -3581,7 +3581,7 @@ public abstract class DaggerZalririxComponent {
                 (app.repository.TrackerRepository) AppComponentImpl.k(a).get(), FragmentComponentImpl.A0(c),
                 FragmentComponentImpl.c(c), FragmentComponentImpl.l(c));
           case 32:
-            return new com.zalririx.legaldocument.ui.c_2();
+            return new com.zalririx.legaldocument.ui.LegalDocumentHandlerViewModel();
           case 33:
             return new app.legaldocument.viewmodel.LegalDocumentAcceptViewModel(new app.legal.LegalDocumentUpdateMapper(), FragmentComponentImpl.e(c), FragmentComponentImpl.c(c));
           case 34:
@@ -3591,13 +3591,13 @@ public abstract class DaggerZalririxComponent {
             return new app.legaldocument.viewmodel.LegalDocumentsAcceptanceViewModel(AppComponentImpl.U1(a), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
                 FragmentComponentImpl.d(c), FragmentComponentImpl.o0(c));
           case 36:
-            return new com.zalririx.androidkit.signup.locationPermission.d_2();
+            return new com.zalririx.androidkit.signup.locationPermission.LocationPermissionViewModel();
           case 37:
             return new app.login.LoginViewModel(new app.dispatch.SourceProvider(), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
                 AppComponentImpl.C1(a), FragmentComponentImpl.n0(c), new app.auth.phone.UnauthenticatedLoginStageProvider(),
                 (app.repository.UserRepository) AppComponentImpl.B0(a).get(), new app.loginkit.LoginBuildConfigProvider());
           case 38:
-            return new Qc.b_2(AppComponentImpl.D1(a));
+            return new loyalty.discount.LoyaltyDiscountViewModel(AppComponentImpl.D1(a));
           case 39:
             return new com.zalririx.androidkit.MainActivityViewModel((app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
                 (permissions.PermissionFlowManager) AppComponentImpl.J(a).get(), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
@@ -3612,7 +3612,7 @@ public abstract class DaggerZalririxComponent {
                 FragmentComponentImpl.R0(c), new app.dispatch.SourceProvider(), FragmentComponentImpl.K0(c),
                 AppComponentImpl.C1(a));
           case 41:
-            return new Bd.d_2(AppComponentImpl.E1(a), (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(),
+            return new app.mobilepay.MobilePayRegistrationViewModel(AppComponentImpl.E1(a), (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(),
                 AppComponentImpl.C1(a));
           case 42:
             return new app.notready.NotReadyViewModel((app.repository.TrackerRepository) AppComponentImpl.k(a).get(), FragmentComponentImpl.y0(c),
@@ -3627,15 +3627,15 @@ public abstract class DaggerZalririxComponent {
           case 45:
             return new app.notifications.NotificationSettingsViewModel(FragmentComponentImpl.z0(c), (app.repository.TicketRepository) AppComponentImpl.C(a).get());
           case 46:
-            return new s7.s_2();
+            return new com.zalririx.about.ui.partners.PartnersViewModel();
           case 47:
-            return new od.d_2(AppComponentImpl.e1(a));
+            return new pass.selection.TariffSelectionController(AppComponentImpl.e1(a));
           case 48:
             return new pass.details.PassDetailsViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.U0(c),
                 FragmentComponentImpl.x(c), new app.pass.mapper.PassHolderMapper(), new app.pass.mapper.PassMapper(),
                 FragmentComponentImpl.F0(c));
           case 49:
-            return new pd.g_2();
+            return new pass.zones.ZonesSelectionViewModel();
           case 50:
             return new com.zalririx.androidkit.payment.method.details.PaymentMethodDetailsViewModel(
                 FragmentComponentImpl.H0(c), (app.repository.PaymentRepository) AppComponentImpl.H(a).get(),
@@ -3692,12 +3692,12 @@ public abstract class DaggerZalririxComponent {
                 FragmentComponentImpl.Z(c), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
                 (app.repository.CommunityRepository) AppComponentImpl.r(a).get());
           case 63:
-            return new Z8.b_2();
+            return new com.zalririx.androidkit.settings.ticket.SimpleTextItemViewModel();
           case 64:
             return new mitavio.countdown.MitaVioCountdownViewModel((androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
           case 65:
-            return new ne.i_2(FragmentComponentImpl.X0(c), FragmentComponentImpl.b0(c),
+            return new mitavio.MitaVioSettingsViewModel(FragmentComponentImpl.X0(c), FragmentComponentImpl.b0(c),
                 (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), (app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
                 AppComponentImpl.U1(a));
@@ -3779,7 +3779,7 @@ public abstract class DaggerZalririxComponent {
             return new app.hilt.WebViewViewModel(AppComponentImpl.K0(a), new app.web.ExternalUrlBuilder(),
                 (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
           case 84:
-            return new g9.d_2((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
+            return new app.welcome.WelcomeViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
           default:
             throw new AssertionError(d);
         }
@@ -3985,15 +3985,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private MainActivity L(MainActivity activity) {
-      A7.q_2.c(activity, (app.repository.TrackerRepository) AppComponentImpl.k(a).get());
-      A7.q_2.a(activity, (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
-      A7.q_2.d(activity, (mitavio.listener.MitaVioListener) AppComponentImpl.U(a).get());
-      A7.q_2.b(activity, (app.powersave.PowerSaveNotification) AppComponentImpl.u0(a).get());
+      app.activity.ActivityFieldInjector.injectSdkTrackingRepository(activity, (app.repository.TrackerRepository) AppComponentImpl.k(a).get());
+      app.activity.ActivityFieldInjector.injectPreferencesRepository(activity, (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
+      app.activity.ActivityFieldInjector.injectMitaVioRepository(activity, (mitavio.listener.MitaVioListener) AppComponentImpl.U(a).get());
+      app.activity.ActivityFieldInjector.injectPowerSavingNotification(activity, (app.powersave.PowerSaveNotification) AppComponentImpl.u0(a).get());
       return activity;
     }
 
     private PromotionsActivity M(PromotionsActivity activity) {
-      Nd.f_2.a(activity, (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
+      promotion.ui.PromotionsActivityBinder.injectAnalyticsEventSender(activity, (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
       return activity;
     }
 
@@ -4013,7 +4013,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private WebViewActivity P(WebViewActivity activity) {
-      D9.d_2.a(activity, (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
+      app.hilt.WebViewActivityHelper.setRouter(activity, (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
       return activity;
     }
 
