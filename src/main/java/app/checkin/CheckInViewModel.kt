@@ -16,12 +16,13 @@ import app.checkin.usecase.JourneyHistoryChecker
 import app.repository.CommunityRepository
 import app.time.DateTimeProvider
 import checkin.presentation.CheckInSliderMapper
-import checkin.presentation.CheckInSliderUiModel
+import com.zalririx.androidkit.travel.checkin.model.CheckInSliderUiModel
 import checkin.presentation.CheckInStateMapper
 import checkin.presentation.TimeLabelMapper
 import com.zalririx.common.domain.model.CheckInParameters
 import com.zalririx.common.domain.model.Community
 import com.zalririx.common.domain.model.SdkState
+import com.zalririx.common.ui.model.LabelUiModel
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Job
@@ -54,7 +55,7 @@ internal class CheckInViewModel(
         }
     }
 
-    val trackingTime = MutableLiveData<String?>()
+    val trackingTime = MutableLiveData<LabelUiModel>()
     private val errors = MutableLiveData<ErrorMessage?>()
     val events = SingleLiveEvent<ViewAction>()
 

@@ -1,7 +1,7 @@
 package com.zalririx.androidkit.travel
 
 import analytics.JourneyResetEvent
-import com.zalririx.androidkit.travel.checkin.CheckInSliderViewModel
+import app.checkin.CheckInViewModel as CheckInSliderViewModel
 import app.community2.CommunityFilter
 import app.community2.RegionSettingsViewModel
 import syleza.SyleZaView
@@ -15,14 +15,14 @@ import ui.focus2.BackgroundType
 import ui.focus2.FocusBackgroundListener
 import api.solneno.ZalririxSolneNoRepository
 import app.notready.NotReadyStateView
-import com.zalririx.androidkit.travel.states.notready.NotReadyStateViewModel
+import app.notready.NotReadyViewModel as NotReadyStateViewModel
 import permissions.PermissionFlowManager
 import app.ticket.reminder.SelvaFenReminderViewModel
-import mitavio.MitaVioViewModel
+import app.feature.MitaVioViewModel
 import app.dravatra.DravaTraActionView
 import app.dravatra.DravaTraView
 import app.dravatra.DravaTraViewModel
-import com.zalririx.androidkit.travel.traveler.TravellerSettingsViewModel
+import app.flags2.MitaVioViewModel as TravellerSettingsViewModel
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
@@ -46,6 +46,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import app.navigation.state.BundledDestination
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
@@ -159,19 +163,19 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
         context?.let {
             AlertDialog
                 .Builder(it, R.style.AlertDialogStyle)
-                .g(R.string.TrackingElsewhereStopJourneyActivityIndicatorMessage)
-                .d(false)
-                .a()
+                .setMessage(R.string.TrackingElsewhereStopJourneyActivityIndicatorMessage)
+                .setCancelable(false)
+                .create()
         }
     }
     private val resolutionFailureDialog: AlertDialog? by lazy {
         context?.let {
             AlertDialog
                 .Builder(it, R.style.AlertDialogStyle)
-                .p(R.string.TrackingElsewhereResolutionFailureMessage)
-                .m(R.string.GenericOK) { dialog, _ ->
+                .setTitle(R.string.TrackingElsewhereResolutionFailureMessage)
+                .setPositiveButton(R.string.GenericOK) { dialog, _ ->
                     dialog.dismiss()
-                }.a()
+                }.create()
         }
     }
     private val journeyDialog: AppFeedMenu by lazy {
@@ -219,23 +223,22 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
         )
         journeyViewModel.selectedCommunity.observe(
             viewLifecycleOwner,
-            ::onCommunitySelected,
-        )
+        ) { it?.let(::onCommunitySelected) }
         journeyViewModel.uiEvents.observe(viewLifecycleOwner, ::handleJourneyNavigation)
         // A check-in always returns the screen to the not-ready view with refreshed state.
         journeyViewModel.checkInEvents.observe(viewLifecycleOwner) {
-            notReadyViewModel.refreshState()
+            notReadyViewModel.loadAppConfig()
             showStateView(notReadyStateView)
         }
         // A healthy SDK resets the slider and returns to the not-ready view.
         journeyViewModel.sdkOkEvents.observe(viewLifecycleOwner) {
-            notReadyViewModel.onSdkOk()
-            travelerSettingsViewModel.resetSlider()
+            notReadyViewModel.showEmptyState()
+            travelerSettingsViewModel.disableCheckIn()
             showStateView(notReadyStateView)
         }
         journeyViewModel.networkState.observe(
             viewLifecycleOwner,
-            journeyViewModel::onConnectedToNetwork,
+            journeyViewModel::onSdkRefreshRequested,
         )
 
         // The arguments may be null when the fragment was not opened from a notification.
@@ -246,7 +249,8 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
             ::handleTravelerSettingsNavigation,
         )
         // The ticket view model and the not-ready view model share the same app URL live data.
-        ticketViewModel.setErrors(journeyViewModel.getAppUrlLiveData())
+        @Suppress("UNCHECKED_CAST")
+        ticketViewModel.errors = journeyViewModel.errorMessage as MutableLiveData<Any>
 
         stationViewModel.navigationEvent.observe(
             viewLifecycleOwner,
@@ -257,10 +261,11 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
             viewLifecycleOwner,
             ::handleNotReadyNavigation,
         )
-        notReadyViewModel.setAppUrlLiveData(journeyViewModel.getAppUrlLiveData())
+        @Suppress("UNCHECKED_CAST")
+        notReadyViewModel.appUrlLiveData = journeyViewModel.errorMessage as MutableLiveData<Any>
 
         trackingViewModel.uriEvents.observe(viewLifecycleOwner, ::openUri)
-        settingsViewModel.events.observe(
+        settingsViewModel.getEvents().observe(
             viewLifecycleOwner,
             ::handleCheckInState,
         )
@@ -270,15 +275,15 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
         with(travelBinding.journeyToggle) {
             travelerSettingsViewModel.trackingTime.observe(
                 viewLifecycleOwner,
-                this::updateTrackingTime,
+                this::setTimeLabel,
             )
             travelerSettingsViewModel.checkInState.observe(
                 viewLifecycleOwner,
-                this::updateViewState,
+                this::setSliderState,
             )
             travelerSettingsViewModel.sliderState.observe(
                 viewLifecycleOwner,
-                this::updateSliderUiModel,
+                this::bindModel,
             )
             travelerSettingsViewModel.events.observe(
                 viewLifecycleOwner,
@@ -295,13 +300,13 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    journeyViewModel.locationSettingsResolution.collect { resolveLocationSettings(it) }
+                    journeyViewModel.sdkResolvableStateFlow.collect { it?.let { resolveLocationSettings(it) } }
                 }
                 launch {
-                    ticketViewModel.travellerSettingsUiState.collect { handleTravellerSettingsState(it) }
+                    ticketViewModel.travellerSettingsState.collect { handleTravellerSettingsState(it) }
                 }
                 launch {
-                    experimentViewModel.companionsButtonUiState.collect { updateCompanionButton(it) }
+                    experimentViewModel.uiState.collect { updateCompanionButton(it) }
                 }
             }
         }
@@ -310,7 +315,7 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
             onFocusChangeListener = FocusBackgroundListener(resources, background, BackgroundType.RoundedButtonType)
             setOnClickListener {
                 findNavController().navigate(
-                    NavigationDirections.actionTravelToCompanions(CompanionsActivityEntryPoint.CompanionSelection),
+                    NavigationDirections.companionSelectionDestination(CompanionsActivityEntryPoint.CompanionSelection),
                 )
             }
         }
@@ -337,9 +342,9 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
         binding?.popOverView?.run {
             isVisible = shouldShowTheDialog
             setPopOverData(
-                popOver,
-                primaryActionHandler = ::navigateToCalsaRaCreate,
-                secondaryActionHandler = ::resetJourneyState,
+                popOver ?: return@run,
+                primaryButtonAction = ::navigateToCalsaRaCreate,
+                secondaryButtonAction = ::resetJourneyState,
             )
         }
     }
@@ -356,7 +361,7 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
     }
 
     private fun navigateToTicketScreen() {
-        findNavController().navigate(NavigationDirections.actionTravelToTicket())
+        findNavController().navigate(NavigationDirections.ticketDestination())
     }
 
     private fun onCommunitySelected(community: Community) {
@@ -368,13 +373,13 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
     /**
      * A null navigation is only logged.
      */
-    private fun handleCheckInNavigation(navigation: CheckInSliderViewModel.Navigation?) {
+    private fun handleCheckInNavigation(navigation: CheckInSliderViewModel.ViewAction?) {
         when (navigation) {
-            is CheckInSliderViewModel.Navigation.CheckInAction -> {
+            is CheckInSliderViewModel.ViewAction.CheckIn -> {
                 journeyViewModel.checkIn(navigation.checkInParameters)
             }
 
-            CheckInSliderViewModel.Navigation.CheckOutAction -> {
+            CheckInSliderViewModel.ViewAction.CheckOut -> {
                 navigateToOverview(true, false)
             }
 
@@ -391,11 +396,11 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
             }
 
             Navigation.MitaVioSettings -> {
-                findNavController().navigate(NavigationDirections.actionTravelToMitaVioSettings())
+                findNavController().navigate(NavigationDirections.mitaVioSettingsDestination())
             }
 
             Navigation.PaymentProfile -> {
-                findNavController().navigate(NavigationDirections.actionTravelToPaymentSettings())
+                findNavController().navigate(NavigationDirections.paymentDestination())
             }
 
             null -> {
@@ -406,8 +411,8 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
 
     private fun navigateToSettings(tabFocus: SettingsActivity.SettingsTab) {
         findNavController().navigate(
-            NavigationDirections.actionTravelToSettings(
-                tabFocus = tabFocus.index,
+            NavigationDirections.settingsDestination(
+                destination = tabFocus.index,
             ),
         )
     }
@@ -427,8 +432,8 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
      */
     override fun onPause() {
         super.onPause()
-        journeyViewModel.rememberNotReadyState(null)
-        ftqSolneNoRepository.setOnChangeListener(null)
+        journeyViewModel.setSelectedStationReady(null)
+        ftqSolneNoRepository.onChangeListener = null
     }
 
     override fun onResume() {
@@ -438,7 +443,7 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
         journeyViewModel.refreshSdkState()
         // Registered on every resume and removed on every pause, so at most one listener from this
         // fragment is active.
-        ftqSolneNoRepository.setOnChangeListener {
+        ftqSolneNoRepository.onChangeListener = {
             journeyViewModel.resetSdkTracking()
         }
         ticketViewModel.refresh()
@@ -469,11 +474,11 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
             }
 
             is SdkState.SdkStateNotReady -> {
-                notReadyViewModel.onSdkStateNotReady(sdkState, journeyViewModel.getNotReadyDetails())
+                notReadyViewModel.onSdkStateNotReady(sdkState, journeyViewModel.getCheckInRequirementsStatus())
                 showStateView(notReadyStateView)
                 // Among the not-ready reasons, only an unavailable location service triggers a
                 // permission request. The idle state below always checks.
-                if (sdkState.reason == JourneyTrackingNotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE) {
+                if (sdkState.getPrimaryReason() == JourneyTrackingNotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE) {
                     requestPermissions()
                 }
             }
@@ -491,7 +496,7 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
             }
 
             is SdkState.SdkStateDravaTra -> {
-                trackingViewModel.updateIdleState(sdkState)
+                trackingViewModel.showIdleState(sdkState)
                 showStateView(idleStateView)
                 requestPermissions()
             }
@@ -502,7 +507,7 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
                 if (sdkState.warnings.contains(JourneyTrackingWarning.POWER_SAVING_ENABLED)) {
                     // Shows the idle view through a locally built idle state, because this event
                     // does not carry an idle state of its own.
-                    trackingViewModel.updateIdleState(SdkState.SdkStateDravaTra(null, true))
+                    trackingViewModel.showIdleState(SdkState.SdkStateDravaTra(null, true))
                     showStateView(idleStateView)
                 }
             }
@@ -537,10 +542,10 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
         }
     }
 
-    private fun handleCheckInState(event: MitaVioViewModel.MitaVioUiEvent) {
+    private fun handleCheckInState(event: MitaVioViewModel.UiEvent) {
         when (event) {
-            is MitaVioViewModel.MitaVioUiEvent.Scheduled -> showMitaVioCountdown(event.plannedAt)
-            MitaVioViewModel.MitaVioUiEvent.Closed -> {
+            is MitaVioViewModel.UiEvent.Scheduled -> showMitaVioCountdown(event.plannedAt)
+            MitaVioViewModel.UiEvent.Closed -> {
                 parentFragmentManager.findMitaVioCountdown()?.dismiss()
             }
         }
@@ -577,27 +582,27 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
 
     private fun handleJourneyNavigation(uiEvent: TravelViewModel.UiEvent) {
         when (uiEvent) {
-            is TravelViewModel.UiEvent.AboutPageEvent -> {
-                findNavController().navigate(NavigationDirections.actionTravelToAbout())
+            is TravelViewModel.UiEvent.AboutPage -> {
+                findNavController().navigate(NavigationDirections.aboutDestination())
             }
-            is TravelViewModel.UiEvent.CheckOutEvent -> {
+            is TravelViewModel.UiEvent.CheckOut -> {
                 navigateToOverview(false, uiEvent.fromWarning)
             }
-            is TravelViewModel.UiEvent.ClosingTrackingElsewhereEvent -> {
+            is TravelViewModel.UiEvent.ClosingTrackingElsewhere -> {
                 // Only a reference to show() is created; the dialog is not displayed here.
                 stopJourneyDialog?.let { it::show }
             }
-            is TravelViewModel.UiEvent.ClosingTrackingElsewhereFailedEvent -> {
+            is TravelViewModel.UiEvent.ClosingTrackingElsewhereFailed -> {
                 // Only a reference to show() is created; the dialog is not displayed here.
                 resolutionFailureDialog?.let { it::show }
             }
-            is TravelViewModel.UiEvent.OldClientWarningEvent -> {
+            is TravelViewModel.UiEvent.OldClientWarning -> {
                 showOldAppDialog(uiEvent.downloadPageUrl)
             }
-            is TravelViewModel.UiEvent.PaymentSettingsEvent -> {
-                findNavController().navigate(NavigationDirections.actionTravelToPaymentSettings())
+            is TravelViewModel.UiEvent.PaymentSettings -> {
+                findNavController().navigate(NavigationDirections.paymentDestination())
             }
-            is TravelViewModel.UiEvent.ToPaymentMethodCreationEvent -> {
+            is TravelViewModel.UiEvent.ToPaymentMethodCreation -> {
                 CreatePaymentMethodActivity.launch(
                     context = requireContext(),
                     launcher = paymentMethodLauncher,
@@ -607,41 +612,41 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
         }
     }
 
-    private fun handleNotReadyNavigation(navigation: NotReadyStateViewModel.Navigation?) {
+    private fun handleNotReadyNavigation(navigation: NotReadyStateViewModel.NotReadyAction?) {
         when (navigation) {
-            NotReadyStateViewModel.Navigation.OpenAccountSettings -> {
+            NotReadyStateViewModel.NotReadyAction.OpenAccountSettings -> {
                 navigateToSettings(SettingsActivity.SettingsTab.ACCOUNT_TAB)
             }
 
-            NotReadyStateViewModel.Navigation.CreatePaymentMethod -> {
+            NotReadyStateViewModel.NotReadyAction.AddPaymentMethod -> {
                 journeyViewModel.startPaymentMethodCreation()
             }
 
-            NotReadyStateViewModel.Navigation.OpenJalteTo -> {
+            NotReadyStateViewModel.NotReadyAction.TravelRegionChange -> {
                 openJalteTo()
             }
 
-            NotReadyStateViewModel.Navigation.OpenAppSettings -> {
+            NotReadyStateViewModel.NotReadyAction.OpenLocationSettings -> {
                 openAppSettings()
             }
 
-            NotReadyStateViewModel.Navigation.OpenLocationAccuracyHelp -> {
+            NotReadyStateViewModel.NotReadyAction.CheckInRequested -> {
                 openLocationAccuracyHelp()
             }
 
-            NotReadyStateViewModel.Navigation.OpenPaymentSettings -> {
-                findNavController().navigate(NavigationDirections.actionTravelToPaymentSettings())
+            NotReadyStateViewModel.NotReadyAction.OpenPaymentSettings -> {
+                findNavController().navigate(NavigationDirections.paymentDestination())
             }
 
-            NotReadyStateViewModel.Navigation.CheckTrackingElsewhere -> {
+            NotReadyStateViewModel.NotReadyAction.TrackingElsewhere -> {
                 journeyViewModel.checkTrackingElsewhere()
             }
 
-            is NotReadyStateViewModel.Navigation.OpenDownloadPage -> {
+            is NotReadyStateViewModel.NotReadyAction.PlayStore -> {
                 openUrl(navigation.downloadPageUrl)
             }
 
-            NotReadyStateViewModel.Navigation.OpenLocationSettings -> {
+            NotReadyStateViewModel.NotReadyAction.OpenLocationServices -> {
                 openLocationSettings()
             }
 
@@ -699,7 +704,7 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
         }
     }
 
-    private fun openUri(appUrl: Uri) {
+    private fun openUri(appUrl: Uri?) {
         Intent(Intent.ACTION_VIEW).apply {
             data = appUrl
             startActivity(this)
@@ -717,18 +722,18 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
     }
 
     private fun handleTravellerSettingsState(state: TravellerSettingsUiState) {
-        Timber.o("TravellerSettingsUiState: $state")
+        Timber.d("TravellerSettingsUiState: $state")
         when (state) {
             is TravellerSettingsUiState.Data -> {
                 bindTravellerSettings(state.data)
             }
 
             is TravellerSettingsUiState.Error -> {
-                ticketViewModel.errors.n(state.exception?.let { toDomainError(it) })
+                ticketViewModel.errors.postValue(state.exception?.let { it.toDomainError() })
             }
 
             TravellerSettingsUiState.Loading -> {
-                Timber.o("Loading traveller settings")
+                Timber.d("Loading traveller settings")
             }
         }
     }
@@ -755,13 +760,13 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
                     // listed below differ when the set is applied back.
                     val summaryConstraintSet = ConstraintSet().apply { clone(container) }
 
-                    summaryConstraintSet.i(subtitleText.id, 0)
+                    summaryConstraintSet.constrainWidth(subtitleText.id, 0)
 
                     // Apply spacing + layout constraints
                     summaryConstraintSet.applyLargeFontSpacing(travelBinding)
                     summaryConstraintSet.applyLargeFontConstraints(travelBinding)
 
-                    summaryConstraintSet.c(container)
+                    summaryConstraintSet.applyTo(container)
                 }
             }
         }
@@ -774,7 +779,7 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
 
             titleText.apply {
                 isVisible = data.isClassLevelVisible
-                text = data.userClassLevel
+                setText(data.userClassLevel)
             }
 
             actionButton.apply {
@@ -785,7 +790,7 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
 
             amountText.apply {
                 text = data.passesAndTariffs.text
-                if (data.passesAndTariffs.displayType == PassDisplayType.ERROR) {
+                if (data.passesAndTariffs.type == PassDisplayType.ERROR) {
                     setTextColorRes(R.color.zalririx_red)
                     setCompoundDrawablesRelativeWithIntrinsicBounds(
                         0,
@@ -801,15 +806,15 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
     private fun ConstraintSet.applyLargeFontSpacing(binding: TravelBindingBase) {
         with(binding.ticketSummary) {
             val xsSpacing = resources.getDimensionPixelSize(R.dimen.spacing_xs)
-            u(actionButton.id, ConstraintSet.START, xsSpacing)
-            u(actionButton.id, ConstraintSet.END, xsSpacing)
-            u(actionButton.id, ConstraintSet.TOP, xsSpacing)
+            setMargin(actionButton.id, ConstraintSet.START, xsSpacing)
+            setMargin(actionButton.id, ConstraintSet.END, xsSpacing)
+            setMargin(actionButton.id, ConstraintSet.TOP, xsSpacing)
         }
     }
 
     private fun ConstraintSet.applyLargeFontConstraints(binding: TravelBindingBase) {
         with(binding.ticketSummary) {
-            i(actionButton.id, 0)
+            constrainWidth(actionButton.id, 0)
 
             connect(subtitleText.id, ConstraintSet.END, container.id, ConstraintSet.END)
             connect(actionButton.id, ConstraintSet.START, container.id, ConstraintSet.START)
@@ -818,20 +823,20 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
         }
     }
 
-    private fun showOldAppDialog(downloadPageUrl: String) {
+    private fun showOldAppDialog(downloadPageUrl: String?) {
         context?.let { ctx ->
             AlertDialog
                 .Builder(ctx, R.style.AlertDialogStyle)
-                .p(R.string.OldErrorExplanationTitle)
-                .g(R.string.OldErrorExplanationSubtitle)
-                .i(R.string.GenericCancel) { dialog, _ -> dialog.dismiss() }
-                .m(R.string.OldExpiredStoreButton) { _, _ -> openUrl(downloadPageUrl) }
-                .s()
+                .setTitle(R.string.OldErrorExplanationTitle)
+                .setMessage(R.string.OldErrorExplanationSubtitle)
+                .setNegativeButton(R.string.GenericCancel) { dialog, _ -> dialog.dismiss() }
+                .setPositiveButton(R.string.OldExpiredStoreButton) { _, _ -> openUrl(downloadPageUrl) }
+                .show()
         }
     }
 
     private fun updateCompanionButton(state: CompanionsButtonUiState) {
-        Timber.o("New CompanionButtonState: $state")
+        Timber.d("New CompanionButtonState: $state")
         binding?.run {
             layoutCompanionSelection.isVisible = state.isAvailable
             // For example, 3 active companions shows "+3". A count of 0 hides the badge.
@@ -866,12 +871,12 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
         // A null options value falls back to the navigation graph's default transition.
         val navOptions = if (animate) NavigationHelper.getSlideOptions() else null
         findNavController().navigate(
-            NavigationDirections.actionTravelToOverview(isMitaVioWarning = mitaVioWarning),
+            NavigationDirections.journeyDestination(fromCheckoutWarning = mitaVioWarning),
             navOptions,
         )
     }
 
-    private fun resolveLocationSettings(resolvableApiException: Result<ResolvableApiException>) {
+    private fun resolveLocationSettings(resolvableApiException: Result<Any>) {
         // Skips this emission while a resolution is pending or was declined.
         if (resolutionPending.get()) return
         try {
@@ -881,16 +886,16 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
             val intentSenderRequest =
                 IntentSenderRequest
                     .Builder(
-                        resolvableApiException.getOrThrow().resolution,
+                        (resolvableApiException.getOrThrow() as ResolvableApiException).resolution,
                     ).build()
             resolutionLauncher.launch(intentSenderRequest)
             // The flag is set only after launch returns. If launch throws, the flag stays false
             // and the next emission tries again.
             resolutionPending.set(true)
         } catch (e: IntentSender.SendIntentException) {
-            Timber.s(e, "resolveLocationSettings error SendIntentException")
+            Timber.e(e, "resolveLocationSettings error SendIntentException")
         } catch (e: IllegalStateException) {
-            Timber.s(e, "resolveLocationSettings error IllegalStateException")
+            Timber.e(e, "resolveLocationSettings error IllegalStateException")
         }
     }
 
@@ -909,6 +914,10 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
         settingsViewModel.stopJourney()
         navigateToOverview(true, false)
     }
+
+    // The main graph's directions are BundledDestinations: an action id and its arguments.
+    private fun NavController.navigate(destination: BundledDestination, navOptions: NavOptions? = null) =
+        navigate(destination.destinationId, destination.stateBundle, navOptions)
 
     // Announces the snack bar root as a button to accessibility services.
     private class ButtonAccessibilityDelegate : AccessibilityDelegateCompat() {

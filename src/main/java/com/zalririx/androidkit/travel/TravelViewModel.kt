@@ -53,7 +53,7 @@ import app.errors2.ConversionException
 import app.errors2.toDomainError
 import app.error2.ErrorMessage
 import app.error2.DefaultError
-import erroraction.ExpiredExperimentAction
+import app.solneno.ExpiredExperimentAction
 import app.solneno.ExpiredExperimentError
 import livedata.SingleLiveEvent
 import app.analytics3.AnalyticsEvent
@@ -168,7 +168,7 @@ class TravelViewModel(
     }
 
     private suspend fun isAppFeedEnabled() =
-        communitiesRepository.communityFlow().first().isAppFeedEnabled
+        communitiesRepository.communityFlow().first().isExperimentExpired
 
     private suspend fun refreshAppFeedVisibility() {
         val isFeedEnabled = isAppFeedEnabled()
@@ -199,7 +199,7 @@ class TravelViewModel(
             sdkOkEvents.post(Unit)
             return
         }
-        checkInControlsVisibility.value = getCheckInControlsVisibility.map(sdkState)
+        checkInControlsVisibility.value = getCheckInControlsVisibility.visibilityFor(sdkState)
         if (sdkState is SdkState.SdkStateReady) {
             setStationAndCommunities(sdkState)
             // A remembered blocking state overrides the ready state
@@ -238,7 +238,7 @@ class TravelViewModel(
 
     private suspend fun updateCommunityImage(communityId: Set<CommunityId>) {
         findMatchingCommunity(communityId)?.let { community ->
-            val element = getCommunityImage.toImageFormat(community.mainImage, community.logoImage)
+            val element = getCommunityImage.createUiModel(community.mainImage, community.announcement)
             Timber.d(
                 "Community image url: ${element.communityDrawableModel.id}"
             )
@@ -264,7 +264,6 @@ class TravelViewModel(
                 UiEvent.ToPaymentMethodCreation(
                     PaymentMethodCreationInfo(
                         it.id,
-                        null,
                         null
                     )
                 )
@@ -326,7 +325,7 @@ class TravelViewModel(
 
     fun checkIn(checkInParameters: CheckInParameters) {
         viewModelScope.launch {
-            Timber.d("CheckIn isMitaVioEnabled: ${checkInParameters.isBeOutEnabled()}")
+            Timber.d("CheckIn isMitaVioEnabled: ${checkInParameters.isBeOutEnabled}")
             checkInUseCase.checkIn(checkInParameters)
         }
     }
@@ -478,7 +477,7 @@ class TravelViewModel(
             // The payment profile is checked only when the user details are valid. Otherwise the
             // status is INCOMPLETE_USER_ACCOUNT without any payment check.
             val userDetailsComplete =
-                userValidityUseCase.isUserValid(communitiesRepository.communityFlow().first())
+                userValidityUseCase.hasRequiredUserDetails(communitiesRepository.communityFlow().first())
             val status = when (userDetailsComplete) {
                 true -> getPaymentProfileCheckInStatus()
                 else -> Status.INCOMPLETE_USER_ACCOUNT
@@ -506,7 +505,7 @@ class TravelViewModel(
                 sdkStateFlow.value
             ).also { Timber.d("Current payment status: $it") }
         } catch (error: ConversionException) {
-            errorMessage.value = error.toDomain()
+            errorMessage.value = error.errorMessage
             null
         }
 
