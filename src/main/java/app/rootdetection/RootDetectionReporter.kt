@@ -3,11 +3,12 @@ package app.rootdetection
 import app.featureflags.FeatureFlags
 import app.featureflags3.FeatureFlagResolver
 import com.zalririx.rootdetection.data.model.RootDetectionRequest
+import com.zalririx.rootdetection.domain.model.RootDetectionResult
 import kotlinx.coroutines.flow.first
 import timber.log.Timber
 
 class RootDetectionReporter(
-    private val rootDetectionRepository: RootDetectionRepository,
+    private val rootDetectionRepository: RootDetectionChecker,
     private val isFeatureFlagEnabled: FeatureFlagResolver,
 ) {
     suspend fun checkRootDetection(): Result<Unit> {
@@ -21,7 +22,7 @@ class RootDetectionReporter(
         }
 
         // A fetch failure is returned as-is, and nothing is sent.
-        val rootDetectionResults = rootDetectionRepository.fetchRootDetectionResults().getOrElse {
+        val rootDetectionResults = rootDetectionRepository.getRootDetectionResults().getOrElse {
             return Result.failure(it)
         }
 
@@ -38,7 +39,7 @@ class RootDetectionReporter(
             rootDetectionResults,
         )
 
-        val result = rootDetectionRepository.sendReport(request)
+        val result = rootDetectionRepository.postRootDetectionResult(request)
 
         if (result.isSuccess) { Timber.d("Root detection report has been successfully sent") }
 
