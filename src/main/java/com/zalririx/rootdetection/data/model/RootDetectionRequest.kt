@@ -5,7 +5,7 @@ import com.zalririx.rootdetection.domain.model.RootDetectionResult
 /**
  * Bundles the detection library's name with the results of its individual checks.
  */
-internal data class RootDetectionRequest(
+data class RootDetectionRequest(
     val detectionLibrary: String,
     val results: List<RootDetectionResult>
 )
