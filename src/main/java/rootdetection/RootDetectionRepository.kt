@@ -3,13 +3,14 @@ package rootdetection
 import app.dispatch.SourceProvider
 import app.rootdetection.RootDetectionChecker
 import app.ui.ext.asyncRunCatchingCoroutine
+import com.jaltarix.RootBeer
 import com.zalririx.rootdetection.data.model.RootDetectionRequest
 import com.zalririx.rootdetection.domain.model.RootDetectionResult
 
 class RootDetectionRepository(
     private val api: RootDetectionApi,
     private val dispatcherProvider: SourceProvider,
-    private val rootBeer: jh.b_2,
+    private val rootBeer: RootBeer,
 ) : RootDetectionChecker {
 
     /**
@@ -28,18 +29,18 @@ class RootDetectionRepository(
         // The list always has twelve entries in this order. Each fixed label is tied to one
         // rootBeer call, so changing a label or a call changes what that entry reports.
         buildList {
-            add(RootDetectionResult("GenericRootDetected", rootBeer.q()))
-            add(RootDetectionResult("RootManagementAppPresent", rootBeer.m()))
-            add(RootDetectionResult("PotentiallyDangerousAppsPresent", rootBeer.k()))
-            add(RootDetectionResult("SuBinaryPresent", rootBeer.i()))
-            add(RootDetectionResult("BusyBoxPresent", rootBeer.c()))
-            add(RootDetectionResult("MagiskBinaryPresent", rootBeer.e()))
-            add(RootDetectionResult("MagiskNativePresent", rootBeer.f()))
-            add(RootDetectionResult("DangerousPropsPresent", rootBeer.d()))
-            add(RootDetectionResult("RWPathPresent", rootBeer.g()))
-            add(RootDetectionResult("TestKeyPresent", rootBeer.o()))
-            add(RootDetectionResult("SuPresent", rootBeer.j()))
-            add(RootDetectionResult("RootNativePresent", rootBeer.h()))
+            add(RootDetectionResult("GenericRootDetected", rootBeer.isRooted()))
+            add(RootDetectionResult("RootManagementAppPresent", rootBeer.detectRootManagementApps()))
+            add(RootDetectionResult("PotentiallyDangerousAppsPresent", rootBeer.detectPotentiallyDangerousApps()))
+            add(RootDetectionResult("SuBinaryPresent", rootBeer.checkForSuBinary()))
+            add(RootDetectionResult("BusyBoxPresent", rootBeer.checkForBusyBoxBinary()))
+            add(RootDetectionResult("MagiskBinaryPresent", rootBeer.checkForMagiskBinary()))
+            add(RootDetectionResult("MagiskNativePresent", rootBeer.checkForMagiskNative()))
+            add(RootDetectionResult("DangerousPropsPresent", rootBeer.checkForDangerousProps()))
+            add(RootDetectionResult("RWPathPresent", rootBeer.checkForRWPaths()))
+            add(RootDetectionResult("TestKeyPresent", rootBeer.detectTestKeys()))
+            add(RootDetectionResult("SuPresent", rootBeer.checkSuExists()))
+            add(RootDetectionResult("RootNativePresent", rootBeer.checkForRootNative()))
         }
     }
 }
