@@ -20,4 +20,10 @@ interface LoginNavigator {
     fun showPhoneNumberPinVerification(phoneNumber: String, tokenTemplate: String)
 
     fun showSolraLinSignUp()
+
+    fun showJalteTo()
+
+    fun showAccountSettings()
+
+    fun showActivityPermission()
 }
