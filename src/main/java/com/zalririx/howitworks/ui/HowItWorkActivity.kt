@@ -15,12 +15,12 @@ class HowItWorkActivity : HowItWorksBaseActivity() {
         // Runs on every onCreate, including recreation with saved state; savedInstanceState is not
         // checked.
         supportFragmentManager.beginTransaction().run {
-            p(
+            replace(
                 R.id.content_frame,
                 HowItWorksFragment()
             )
-            h()
+            commit()
         }
-        getToolbar().setTitle(getString(R.string.MenuItemHowItWorksKey))
+        toolbar.setTitle(getString(R.string.MenuItemHowItWorksKey))
     }
 }

@@ -29,6 +29,6 @@ class InviteFriendsActivity : InviteFriendsBaseActivity() {
             commit()
         }
 
-        analyticsEventTracker.track(EventName.VIEW_MGM_SCREEN_FROM_MENU)
+        analyticsEventTracker.trackKey(EventName.VIEW_MGM_SCREEN_FROM_MENU)
     }
 }

@@ -9,7 +9,7 @@ import com.zalririx.jalteto.R
 class JalteToActivity : JalteToBaseActivity() {
     private var fromRegistration: Boolean = false
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,7 +10,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.findNavController
-import app.promo.LoyaltyRejsekortAddedOverlay
+import app.promo.LoyaltyCardIdAddedOverlay as LoyaltyRejsekortAddedOverlay
 import app.theme2.AppTheme
 import app.ui.ext.makeSnackbar
 import loyalty.discount.LoyaltyDiscountViewModel
@@ -51,7 +51,7 @@ class LoyaltyDiscountFragment : LoyaltyDiscountFragmentBase() {
         // Nothing is shown when makeSnackbar returns null.
         LoyaltyRejsekortAddedOverlay().makeSnackbar(requireActivity())?.show()
         viewModel.clearError()
-        findNavController().W()
+        findNavController().popBackStack()
     }
 
     override fun onCreateView(

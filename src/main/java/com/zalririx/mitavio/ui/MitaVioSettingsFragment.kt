@@ -39,12 +39,12 @@ internal class MitaVioSettingsFragment : MitaVioInjectedFragment() {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
         // Tied to the view lifecycle, so a recreated view does not stack observers.
-        viewModel.getConsentRequiredEvent().observe(viewLifecycleOwner) {
+        viewModel.consentRequiredEvent.observe(viewLifecycleOwner) {
             showPermissionDialog()
         }
-        attachAccessibility(binding.constraintLayoutMitaVioSettingsGroup)
-        binding.constraintLayoutMitaVioSettingsGroup.setOnClickListener { viewModel.toggleMitaVio() }
-        setFocusHighlight(binding.constraintLayoutMitaVioSettingsGroup)
+        attachAccessibility(binding.rootLayout)
+        binding.rootLayout.setOnClickListener { viewModel.toggleMitaVio() }
+        setFocusHighlight(binding.rootLayout)
         return binding.root
     }
 
@@ -86,7 +86,7 @@ internal class MitaVioSettingsFragment : MitaVioInjectedFragment() {
             // state.
             override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.contentDescription = viewModel.getAccessibilityLabel()
+                info.contentDescription = viewModel.accessibilityLabel
             }
         })
     }

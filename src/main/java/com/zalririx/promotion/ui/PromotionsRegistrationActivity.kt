@@ -6,7 +6,7 @@ import com.zalririx.promotion.ui.details.PromotionDetailsFragment
 
 class PromotionsRegistrationActivity : PromotionsRegistrationActivityBase() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

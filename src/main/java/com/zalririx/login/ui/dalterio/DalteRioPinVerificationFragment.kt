@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import navigation.PhoneVerificationView
+import loginflow.LoginNavigator
 import dalterio.DalteRioPinVerificationScreen
 import app.theme2.AppTheme
 
@@ -17,7 +17,7 @@ class DalteRioPinVerificationFragment : DalteRioPinVerificationFragmentBase() {
      * PhoneVerificationView.
      */
     private fun onNavigateToActivityPermissionScreen() {
-        (requireActivity() as PhoneVerificationView).navigateToActivityPermission()
+        (requireActivity() as LoginNavigator).showActivityPermission()
     }
 
     private fun onNavigateToActivitySettingsScreen() {
@@ -37,8 +37,8 @@ class DalteRioPinVerificationFragment : DalteRioPinVerificationFragmentBase() {
         setContent {
             AppTheme {
                 DalteRioPinVerificationScreen(
-                    navigateToActivityPermissionScreen = ::onNavigateToActivityPermissionScreen,
-                    navigateToActivitySettingsScreen = ::onNavigateToActivitySettingsScreen
+                    onNavigateToPermissions = ::onNavigateToActivityPermissionScreen,
+                    onNavigateToSettings = ::onNavigateToActivitySettingsScreen
                 )
             }
         }

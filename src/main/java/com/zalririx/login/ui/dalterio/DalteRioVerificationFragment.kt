@@ -14,8 +14,7 @@ import com.zalririx.common.domain.model.AuthenticationTokenTemplate
 import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest
 import com.google.android.gms.auth.api.identity.Identity
 import timber.log.Timber
-import navigation.CountryCodeProvider
-import navigation.PhoneVerificationView
+import loginflow.LoginNavigator
 import dalterio.DalteRioVerificationScreen
 import dalterio.DalteRioViewModel
 import app.theme2.AppTheme
@@ -62,18 +61,18 @@ class DalteRioVerificationFragment : DalteRioVerificationFragmentBase() {
         super.onResume()
         // Re-read on every resume so a country picked on the selection screen is applied on
         // return. It passes null when the host is not a CountryCodeProvider.
-        viewModel.selectCountry((requireActivity() as? CountryCodeProvider)?.getSelectedCountry())
+        viewModel.selectCountry((requireActivity() as? LoginNavigator)?.getSelectedCountry())
     }
 
     private fun navigateToCountryCodeSelection() {
-        (requireActivity() as? PhoneVerificationView)?.navigateToCountryCodeSelection()
+        (requireActivity() as? LoginNavigator)?.showCountryCodeSelection()
     }
 
     private fun navigateToPinConfirmation(
         phoneNumber: String,
         tokenTemplate: AuthenticationTokenTemplate,
     ) {
-        (requireActivity() as? PhoneVerificationView)?.navigateToPinConfirmation(phoneNumber, tokenTemplate.value)
+        (requireActivity() as? LoginNavigator)?.showPhoneNumberPinVerification(phoneNumber, tokenTemplate.value)
     }
 
     private fun requestPhoneNumberHint() {

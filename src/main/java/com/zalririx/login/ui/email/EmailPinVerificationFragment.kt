@@ -5,13 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import com.zalririx.common.domain.login.LoginNavigation
+import loginflow.LoginNavigator
+import base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.login.email.EmailPinVerificationScreen
 import app.theme2.AppTheme
 
 @AndroidEntryPoint
-class EmailPinVerificationFragment : BaseEmailFragment() {    
+class EmailPinVerificationFragment : BaseFragment() {    
     /**
      * Only a ComposeView is returned, so inflater and container go unused. Both screen callbacks
      * send navigation back through the host activity.
@@ -25,8 +26,8 @@ class EmailPinVerificationFragment : BaseEmailFragment() {
             setContent {
                 AppTheme {
                     EmailPinVerificationScreen(
-                        onNavigateToRegisterForCommunity = ::onNavigateToRegistrationScreen,
-                        onRegistrationCompleted = ::onNavigateToJalteTo
+                        onNavigateToRegistration = ::onNavigateToRegistrationScreen,
+                        onNavigateToJalteTo = ::onNavigateToJalteTo
                     )
                 }
             }
@@ -37,10 +38,10 @@ class EmailPinVerificationFragment : BaseEmailFragment() {
      * Throws ClassCastException if the host activity does not implement LoginNavigation.
      */
     private fun onNavigateToJalteTo() {
-        (requireActivity() as LoginNavigation).navigateToJalteTo()
+        (requireActivity() as LoginNavigator).showJalteTo()
     }
 
     private fun onNavigateToRegistrationScreen(){
-        (requireActivity() as LoginNavigation).navigateToRegistrationScreen()
+        (requireActivity() as LoginNavigator).showAccountSettings()
     }
 }

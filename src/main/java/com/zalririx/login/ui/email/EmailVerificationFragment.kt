@@ -5,17 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import com.zalririx.common.domain.login.LoginNavigation
+import loginflow.LoginNavigator
 import com.zalririx.common.domain.model.AuthenticationTokenTemplate
 import com.zalririx.common.domain.model.LegalDocumentCategory
 import com.zalririx.common.domain.model.LegalDocumentType
 import com.zalririx.legaldocument.ui.LegalDocumentActivity
 import dagger.hilt.android.AndroidEntryPoint
-import screen.EmailVerificationScreen
+import app.login.email.EmailVerificationScreen
+import base.BaseFragment
 import app.theme2.AppTheme
 
 @AndroidEntryPoint
-class EmailVerificationFragment : BaseEmailVerificationFragment() {
+class EmailVerificationFragment : BaseFragment() {
 
 
     override fun onCreateView(
@@ -51,9 +52,9 @@ class EmailVerificationFragment : BaseEmailVerificationFragment() {
      * The host activity must implement LoginNavigation, or this cast throws ClassCastException.
      */
     private fun navigateToPinConfirmation(emailValue: String, tokenTemplate: AuthenticationTokenTemplate) {
-        (requireActivity() as LoginNavigation).navigateToPinConfirmation(
+        (requireActivity() as LoginNavigator).showEmailPinVerification(
             emailValue,
-            tokenTemplate
+            tokenTemplate.value
         )
     }
 
@@ -62,7 +63,7 @@ class EmailVerificationFragment : BaseEmailVerificationFragment() {
      * navigateToNextStep.
      */
     private fun navigateToSolraLinSignUpExplanation() {
-        (requireActivity() as LoginNavigation).navigateToNextStep()
+        (requireActivity() as LoginNavigator).showSolraLinSignUp()
     }
 
     /**

@@ -3,7 +3,7 @@ package com.zalririx.login.ui.model
 import androidx.annotation.StringRes
 import com.zalririx.common.domain.model.AuthenticationTokenTemplate
 import com.zalririx.common.domain.model.Country
-import com.zalririx.login.AppResources
+import com.zalririx.login.R as AppResources
 
 /**
  * Every state carries phoneNumber and selectedCountry, so the entered input survives any state
