@@ -13,4 +13,11 @@ class CrashTracker {
             extras.forEach { (key, value) -> scope.setExtra(key, value) }
         }
     }
+
+    fun report(message: String, extras: Map<String, String>) {
+        Sentry.captureMessage(message) { scope ->
+            scope.level = SentryLevel.ERROR
+            extras.forEach { (key, value) -> scope.setExtra(key, value) }
+        }
+    }
 }
