@@ -3788,175 +3788,175 @@ public abstract class DaggerZalririxComponent {
 
     private abstract static class KeyNames {
 
-      static String A = "";
+      static String A = "app.companion4.CompanionSelectionViewModel";
 
-      static String A0 = "";
+      static String A0 = "app.obnomex.JalteToViewModel2";
 
-      static String B = "";
+      static String B = "app.payment.list.PaymentProfilesViewModel";
 
       static String B0 = "";
 
-      static String C = "";
+      static String C = "station.selector.StationListViewModel";
 
-      static String C0 = "";
+      static String C0 = "app.invoice.ui.InvoiceTransactionDetailViewModel";
 
-      static String D = "";
+      static String D = "app.history3.JourneyHistoryViewModel";
 
-      static String D0 = "";
+      static String D0 = "app.flags.TravellersViewModel";
 
-      static String E = "";
+      static String E = "app.payment.ui.PaymentMethodViewModel";
 
-      static String E0 = "";
+      static String E0 = "app.flags.MgmPromoViewModel";
 
-      static String F = "";
+      static String F = "loyalty.discount.LoyaltyDiscountViewModel";
 
-      static String F0 = "";
+      static String F0 = "ticket.viewmodel.TrackingViewModel";
 
-      static String G = "";
+      static String G = "app.welcome.WelcomeViewModel";
 
-      static String G0 = "";
+      static String G0 = "app.login.email.EmailPinVerificationViewModel";
 
-      static String H = "";
+      static String H = "invite.share.PromoCodeViewModel";
 
       static String I = "";
 
-      static String J = "";
+      static String J = "invoices.ui.TransactionsViewModel";
 
-      static String K = "";
+      static String K = "belmerix.BelmeRixViewModel";
 
-      static String L = "com.zalririx.androidkit.payment.method.details.d";
+      static String L = "com.zalririx.androidkit.payment.method.details.PaymentMethodDetailsViewModel";
 
-      static String M = "";
+      static String M = "app.ticket.ui.TicketViewModel";
 
-      static String N = "";
+      static String N = "dalterio.DalteRioViewModel";
 
-      static String O = "";
+      static String O = "app.community3.RegionListViewModel";
 
       static String P = "";
 
-      static String Q = "";
+      static String Q = "app.legaldocument.viewmodel.LegalDocumentViewModel";
 
-      static String R = "";
+      static String R = "app.feed.ui.AppFeedViewModel";
 
-      static String S = "";
+      static String S = "app.community2.RegionSettingsViewModel";
 
-      static String T = "";
+      static String T = "app.region.details.RegionDetailsViewModel";
 
-      static String U = "";
+      static String U = "com.zalririx.about.ui.partners.PartnersViewModel";
 
-      static String V = "";
+      static String V = "about.company.AboutCompanyViewModel";
 
-      static String W = "";
+      static String W = "app.legaldocument.viewmodel.LegalDocumentsAcceptanceViewModel";
 
-      static String X = "";
+      static String X = "ticket.viewmodel.TicketViewModel";
 
-      static String Y = "com.zalririx.pass.ui.tariff.e";
+      static String Y = "com.zalririx.pass.ui.tariff.TariffListViewModel";
 
-      static String Z = "";
+      static String Z = "app.account.management.AccountManagementViewModel";
 
-      static String a = "";
+      static String a = "app.easteregg2.EasterEggViewModel";
 
-      static String a0 = "com.zalririx.companions.ui.details.b";
+      static String a0 = "com.zalririx.companions.ui.details.CompanionDetailsViewModel";
 
-      static String b = "";
+      static String b = "promotion.ui.PromoCodeViewModel";
 
-      static String b0 = "";
+      static String b0 = "app.flags.MitaVioViewModel";
 
-      static String c = "";
+      static String c = "credithistory.CreditViewModel";
 
-      static String c0 = "";
+      static String c0 = "app.journey2.JourneyHistoryDetailsViewModel";
 
-      static String d = "";
+      static String d = "app.login.email.EmailVerificationViewModel";
 
-      static String d0 = "";
+      static String d0 = "mitavio.MitaVioSettingsViewModel";
 
-      static String e = "com.zalririx.androidkit.signup.locationPermission.d";
+      static String e = "com.zalririx.androidkit.signup.locationPermission.LocationPermissionViewModel";
 
-      static String e0 = "";
+      static String e0 = "app.flags.JourneyFeedbackViewModel";
 
-      static String f = "";
+      static String f = "journey.JourneyViewModel";
 
-      static String f0 = "";
+      static String f0 = "payment.mobilepay.MobilePayViewModel";
 
-      static String g = "";
+      static String g = "mitavio.countdown.MitaVioCountdownViewModel";
 
-      static String g0 = "";
+      static String g0 = "app.phoneverification.PhoneVerificationViewModel";
 
-      static String h = "com.zalririx.legaldocument.ui.c";
+      static String h = "com.zalririx.legaldocument.ui.LegalDocumentHandlerViewModel";
 
-      static String h0 = "com.zalririx.androidkit.login.ui.phonenumber.d";
+      static String h0 = "com.zalririx.androidkit.login.ui.phonenumber.MobileNumberViewModel";
 
-      static String i = "";
+      static String i = "com.zalririx.androidkit.settings.ticket.SimpleTextItemViewModel";
 
-      static String i0 = "com.zalririx.pass.ui.h";
+      static String i0 = "com.zalririx.pass.ui.CreatePassViewModel";
 
-      static String j = "com.zalririx.promotion.ui.list.f";
+      static String j = "com.zalririx.promotion.ui.list.PromotionListViewModel";
 
-      static String j0 = "com.zalririx.about.ui.c";
+      static String j0 = "com.zalririx.about.ui.AboutViewModel";
 
-      static String k = "";
+      static String k = "app.companions.ui.CompanionsButtonViewModel";
 
-      static String k0 = "";
+      static String k0 = "app.features.UserDetailsViewModel";
 
-      static String l = "";
+      static String l = "pass.selection.TariffSelectionController";
 
-      static String l0 = "";
+      static String l0 = "app.flags.CommunitiesViewModel";
 
-      static String m = "";
+      static String m = "app.login.LoginViewModel";
 
-      static String m0 = "com.zalririx.pass.ui.calsaRa.d";
+      static String m0 = "com.zalririx.pass.ui.calsaRa.CalsaRaViewModel";
 
-      static String n = "";
+      static String n = "pass.details.PassDetailsViewModel";
 
-      static String n0 = "";
+      static String n0 = "app.selvafen.TicketClassSettingsViewModel";
 
-      static String o = "";
+      static String o = "app.legaldocument.viewmodel.LegalDocumentAcceptViewModel";
 
-      static String o0 = "";
+      static String o0 = "pass.halffare.HalfFarePassViewModel";
 
-      static String p = "";
+      static String p = "app.flags2.MitaVioViewModel";
 
-      static String p0 = "";
+      static String p0 = "app.feature.MitaVioViewModel";
 
-      static String q = "com.zalririx.androidkit.payment.method.create.b";
+      static String q = "com.zalririx.androidkit.payment.method.create.CreatePaymentMethodViewModel";
 
-      static String q0 = "";
+      static String q0 = "app.checkin.CheckInViewModel";
 
-      static String r = "";
+      static String r = "dalterio.PinVerificationViewModel";
 
-      static String r0 = "";
+      static String r0 = "companionlist.CompanionsListViewModel";
 
-      static String s = "";
+      static String s = "solneno.ui.SolneNoViewModel";
 
-      static String s0 = "";
+      static String s0 = "deleteaccount.DeleteAccountViewModel";
 
-      static String t = "";
+      static String t = "app.hilt.WebViewViewModel";
 
-      static String t0 = "com.zalririx.androidkit.history.d";
+      static String t0 = "com.zalririx.androidkit.history.HistoryViewModel";
 
-      static String u = "com.zalririx.androidkit.settings.account.i";
+      static String u = "com.zalririx.androidkit.settings.account.AccountViewModel";
 
-      static String u0 = "";
+      static String u0 = "companion.CompanionDeletionViewModel";
 
-      static String v = "";
+      static String v = "app.mobilepay.MobilePayRegistrationViewModel";
 
-      static String v0 = "";
+      static String v0 = "app.notready.NotReadyViewModel";
 
-      static String w = "com.zalririx.androidkit.travel.c";
+      static String w = "com.zalririx.androidkit.travel.TravelViewModel";
 
-      static String w0 = "";
+      static String w0 = "app.notifications.NotificationSettingsViewModel";
 
-      static String x = "";
+      static String x = "pass.zones.ZonesSelectionViewModel";
 
       static String x0 = "";
 
-      static String y = "";
+      static String y = "app.promotion.PromotionDetailsViewModel";
 
-      static String y0 = "com.zalririx.androidkit.c";
+      static String y0 = "com.zalririx.androidkit.MainActivityViewModel";
 
-      static String z = "";
+      static String z = "app.ticket.reminder.SelvaFenReminderViewModel";
 
-      static String z0 = "";
+      static String z0 = "app.passes.created.CreatedPassesViewModel";
     }
   }
 
@@ -4113,49 +4113,49 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public Map p() {
-      return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.newMapBuilder(85).put(KeySetNames.l0, r7.i_2.a()).put(KeySetNames.S, q7.l_2.a())
-          .put(KeySetNames.P, K8.c_2.a()).put(KeySetNames.f, J8.u_2.a())
-          .put(KeySetNames.a, J9.q_2.a()).put(KeySetNames.U, m9.d_2.a())
-          .put(KeySetNames.b, Pb.k_2.a()).put(KeySetNames.N, ac.d_2.a())
-          .put(KeySetNames.i, cc.m_2.a()).put(KeySetNames.d0, gc.l_2.a())
-          .put(KeySetNames.q, Zb.b_2.a()).put(KeySetNames.Z, ec.l_2.a())
-          .put(KeySetNames.L, c8.f_2.a()).put(KeySetNames.j0, i8.e_2.a())
-          .put(KeySetNames.E0, N7.p_2.a()).put(KeySetNames.f0, oc.y_2.a())
-          .put(KeySetNames.g0, p7.g_2.a()).put(KeySetNames.a0, Kc.x_2.a())
-          .put(KeySetNames.k0, Kc.G_2.a()).put(KeySetNames.e, d8.d_2.a())
-          .put(KeySetNames.A0, jd.i_2.a()).put(KeySetNames.x0, M7.f_2.a())
-          .put(KeySetNames.F0, vc.i_2.a()).put(KeySetNames.v0, Rd.d_2.a())
-          .put(KeySetNames.M, T7.d_2.a()).put(KeySetNames.Y, T7.g_2.a())
-          .put(KeySetNames.r, T7.i_2.a()).put(KeySetNames.c0, P7.j_2.a())
-          .put(KeySetNames.E, O7.o_2.a()).put(KeySetNames.W, T7.k_2.a())
-          .put(KeySetNames.C0, T7.m_2.a()).put(KeySetNames.G, S7.q_2.a())
-          .put(KeySetNames.s0, Ec.g_2.a()).put(KeySetNames.B, Ec.n_2.a())
-          .put(KeySetNames.k, Ec.p_2.a()).put(KeySetNames.m0, Ec.r_2.a())
-          .put(KeySetNames.G0, d9.d_2.a()).put(KeySetNames.B0, b8.h_2.a())
-          .put(KeySetNames.x, Qc.c_2.a()).put(KeySetNames.A, A7.o_2.a())
-          .put(KeySetNames.s, e8.h_2.a()).put(KeySetNames.y, Bd.e_2.a())
-          .put(KeySetNames.p0, t9.h_2.a()).put(KeySetNames.Q, Mc.o_2.a())
-          .put(KeySetNames.D0, Mc.C_2.a()).put(KeySetNames.e0, N8.c_2.a())
-          .put(KeySetNames.J, s7.t_2.a()).put(KeySetNames.q0, od.e_2.a())
-          .put(KeySetNames.u, hd.t_2.a()).put(KeySetNames.w, pd.h_2.a())
-          .put(KeySetNames.d, m8.f_2.a()).put(KeySetNames.X, p8.k_2.a())
-          .put(KeySetNames.t, P8.d_2.a()).put(KeySetNames.j, h8.e_2.a())
-          .put(KeySetNames.T, Bd.o_2.a()).put(KeySetNames.g, e9.h_2.a())
-          .put(KeySetNames.C, f8.i_2.a()).put(KeySetNames.n, Nd.b_2.a())
-          .put(KeySetNames.o, Od.g_2.a()).put(KeySetNames.m, Ud.f_2.a())
-          .put(KeySetNames.K, t8.e_2.a()).put(KeySetNames.u0, u8.i_2.a())
-          .put(KeySetNames.w0, q9.e_2.a()).put(KeySetNames.V, Z8.c_2.a())
-          .put(KeySetNames.O, oe.g_2.a()).put(KeySetNames.t0, ne.j_2.a())
-          .put(KeySetNames.h, s9.b_2.a()).put(KeySetNames.R, i9.h_2.a())
-          .put(KeySetNames.y0, nd.r_2.a()).put(KeySetNames.h0, j9.n_2.a())
-          .put(KeySetNames.F, qe.b_2.a()).put(KeySetNames.z0, a9.c_2.a())
-          .put(KeySetNames.p, Z8.j_2.a()).put(KeySetNames.n0, qe.d_2.a())
-          .put(KeySetNames.v, v9.e_2.a()).put(KeySetNames.D, R7.i_2.a())
-          .put(KeySetNames.H, Q7.k_2.a()).put(KeySetNames.b0, id.e_2.a())
-          .put(KeySetNames.r0, l9.w_2.a()).put(KeySetNames.c, od.s_2.a())
-          .put(KeySetNames.o0, w9.e_2.a()).put(KeySetNames.l, U8.c_2.a())
-          .put(KeySetNames.z, pass.details.B_2.a()).put(KeySetNames.i0, D9.i_2.a())
-          .put(KeySetNames.I, g9.e_2.a()).build());
+      return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.newMapBuilder(85).put(KeySetNames.l0, true).put(KeySetNames.S, true)
+          .put(KeySetNames.P, true).put(KeySetNames.f, true)
+          .put(KeySetNames.a, true).put(KeySetNames.U, true)
+          .put(KeySetNames.b, true).put(KeySetNames.N, true)
+          .put(KeySetNames.i, true).put(KeySetNames.d0, true)
+          .put(KeySetNames.q, true).put(KeySetNames.Z, true)
+          .put(KeySetNames.L, true).put(KeySetNames.j0, true)
+          .put(KeySetNames.E0, true).put(KeySetNames.f0, true)
+          .put(KeySetNames.g0, true).put(KeySetNames.a0, true)
+          .put(KeySetNames.k0, true).put(KeySetNames.e, true)
+          .put(KeySetNames.A0, true).put(KeySetNames.x0, true)
+          .put(KeySetNames.F0, true).put(KeySetNames.v0, true)
+          .put(KeySetNames.M, true).put(KeySetNames.Y, true)
+          .put(KeySetNames.r, true).put(KeySetNames.c0, true)
+          .put(KeySetNames.E, true).put(KeySetNames.W, true)
+          .put(KeySetNames.C0, true).put(KeySetNames.G, true)
+          .put(KeySetNames.s0, true).put(KeySetNames.B, true)
+          .put(KeySetNames.k, true).put(KeySetNames.m0, true)
+          .put(KeySetNames.G0, true).put(KeySetNames.B0, true)
+          .put(KeySetNames.x, true).put(KeySetNames.A, true)
+          .put(KeySetNames.s, true).put(KeySetNames.y, true)
+          .put(KeySetNames.p0, true).put(KeySetNames.Q, true)
+          .put(KeySetNames.D0, true).put(KeySetNames.e0, true)
+          .put(KeySetNames.J, true).put(KeySetNames.q0, true)
+          .put(KeySetNames.u, true).put(KeySetNames.w, true)
+          .put(KeySetNames.d, true).put(KeySetNames.X, true)
+          .put(KeySetNames.t, true).put(KeySetNames.j, true)
+          .put(KeySetNames.T, true).put(KeySetNames.g, true)
+          .put(KeySetNames.C, true).put(KeySetNames.n, true)
+          .put(KeySetNames.o, true).put(KeySetNames.m, true)
+          .put(KeySetNames.K, true).put(KeySetNames.u0, true)
+          .put(KeySetNames.w0, true).put(KeySetNames.V, true)
+          .put(KeySetNames.O, true).put(KeySetNames.t0, true)
+          .put(KeySetNames.h, true).put(KeySetNames.R, true)
+          .put(KeySetNames.y0, true).put(KeySetNames.h0, true)
+          .put(KeySetNames.F, true).put(KeySetNames.z0, true)
+          .put(KeySetNames.p, true).put(KeySetNames.n0, true)
+          .put(KeySetNames.v, true).put(KeySetNames.D, true)
+          .put(KeySetNames.H, true).put(KeySetNames.b0, true)
+          .put(KeySetNames.r0, true).put(KeySetNames.c, true)
+          .put(KeySetNames.o0, true).put(KeySetNames.l, true)
+          .put(KeySetNames.z, true).put(KeySetNames.i0, true)
+          .put(KeySetNames.I, true).build());
     }
 
     @Override
@@ -4196,175 +4196,175 @@ public abstract class DaggerZalririxComponent {
 
     private abstract static class KeySetNames {
 
-      static String A = "com.zalririx.androidkit.c";
+      static String A = "com.zalririx.androidkit.MainActivityViewModel";
 
-      static String A0 = "";
+      static String A0 = "pass.halffare.HalfFarePassViewModel";
 
-      static String B = "";
+      static String B = "app.legaldocument.viewmodel.LegalDocumentAcceptViewModel";
 
-      static String B0 = "";
+      static String B0 = "app.login.LoginViewModel";
 
-      static String C = "";
+      static String C = "app.phoneverification.PhoneVerificationViewModel";
 
-      static String C0 = "";
+      static String C0 = "app.flags.TravellersViewModel";
 
-      static String D = "";
+      static String D = "app.invoice.ui.InvoiceTransactionDetailViewModel";
 
-      static String D0 = "";
+      static String D0 = "dalterio.DalteRioViewModel";
 
-      static String E = "";
+      static String E = "app.history3.JourneyHistoryViewModel";
 
-      static String E0 = "";
+      static String E0 = "credithistory.CreditViewModel";
 
-      static String F = "";
+      static String F = "ticket.viewmodel.TrackingViewModel";
 
-      static String F0 = "";
+      static String F0 = "invite.share.PromoCodeViewModel";
 
-      static String G = "";
+      static String G = "journey.JourneyViewModel";
 
-      static String G0 = "com.zalririx.androidkit.signup.locationPermission.d";
+      static String G0 = "com.zalririx.androidkit.signup.locationPermission.LocationPermissionViewModel";
 
-      static String H = "";
+      static String H = "invoices.ui.TransactionsViewModel";
 
-      static String I = "";
+      static String I = "app.welcome.WelcomeViewModel";
 
-      static String J = "";
+      static String J = "com.zalririx.about.ui.partners.PartnersViewModel";
 
-      static String K = "";
+      static String K = "app.region.details.RegionDetailsViewModel";
 
       static String L = "";
 
-      static String M = "";
+      static String M = "app.flags.MitaVioViewModel";
 
-      static String N = "";
+      static String N = "companion.CompanionDeletionViewModel";
 
-      static String O = "";
+      static String O = "mitavio.countdown.MitaVioCountdownViewModel";
 
-      static String P = "";
+      static String P = "app.account.management.AccountManagementViewModel";
 
-      static String Q = "";
+      static String Q = "dalterio.PinVerificationViewModel";
 
-      static String R = "";
+      static String R = "station.selector.StationListViewModel";
 
-      static String S = "com.zalririx.about.ui.c";
+      static String S = "com.zalririx.about.ui.AboutViewModel";
 
       static String T = "";
 
-      static String U = "";
+      static String U = "app.checkin.CheckInViewModel";
 
-      static String V = "";
+      static String V = "com.zalririx.androidkit.settings.ticket.SimpleTextItemViewModel";
 
-      static String W = "";
+      static String W = "app.flags.CommunitiesViewModel";
 
-      static String X = "";
+      static String X = "app.payment.list.PaymentProfilesViewModel";
 
-      static String Y = "";
+      static String Y = "app.flags.JourneyFeedbackViewModel";
 
-      static String Z = "";
+      static String Z = "companionlist.CompanionsListViewModel";
 
-      static String a = "";
+      static String a = "app.feed.ui.AppFeedViewModel";
 
-      static String a0 = "";
+      static String a0 = "app.login.email.EmailPinVerificationViewModel";
 
-      static String b = "";
+      static String b = "app.obnomex.JalteToViewModel2";
 
-      static String b0 = "";
+      static String b0 = "app.passes.created.CreatedPassesViewModel";
 
-      static String c = "com.zalririx.pass.ui.tariff.e";
+      static String c = "com.zalririx.pass.ui.tariff.TariffListViewModel";
 
-      static String c0 = "";
+      static String c0 = "app.journey2.JourneyHistoryDetailsViewModel";
 
-      static String d = "com.zalririx.androidkit.payment.method.details.d";
+      static String d = "com.zalririx.androidkit.payment.method.details.PaymentMethodDetailsViewModel";
 
-      static String d0 = "";
+      static String d0 = "app.companion4.CompanionSelectionViewModel";
 
-      static String e = "";
+      static String e = "solneno.ui.SolneNoViewModel";
 
-      static String e0 = "";
+      static String e0 = "app.notifications.NotificationSettingsViewModel";
 
-      static String f = "com.zalririx.androidkit.settings.account.i";
+      static String f = "com.zalririx.androidkit.settings.account.AccountViewModel";
 
-      static String f0 = "";
+      static String f0 = "deleteaccount.DeleteAccountViewModel";
 
       static String g = "";
 
-      static String g0 = "";
+      static String g0 = "app.easteregg2.EasterEggViewModel";
 
-      static String h = "";
+      static String h = "app.feature.MitaVioViewModel";
 
-      static String h0 = "";
+      static String h0 = "app.ticket.ui.TicketViewModel";
 
-      static String i = "com.zalririx.companions.ui.details.b";
+      static String i = "com.zalririx.companions.ui.details.CompanionDetailsViewModel";
 
-      static String i0 = "";
+      static String i0 = "app.hilt.WebViewViewModel";
 
-      static String j = "";
+      static String j = "payment.mobilepay.MobilePayViewModel";
 
-      static String j0 = "com.zalririx.androidkit.payment.method.create.b";
+      static String j0 = "com.zalririx.androidkit.payment.method.create.CreatePaymentMethodViewModel";
 
-      static String k = "";
+      static String k = "app.legaldocument.viewmodel.LegalDocumentViewModel";
 
-      static String k0 = "";
+      static String k0 = "app.login.email.EmailVerificationViewModel";
 
-      static String l = "";
+      static String l = "app.features.UserDetailsViewModel";
 
-      static String l0 = "";
+      static String l0 = "about.company.AboutCompanyViewModel";
 
-      static String m = "com.zalririx.promotion.ui.list.f";
+      static String m = "com.zalririx.promotion.ui.list.PromotionListViewModel";
 
-      static String m0 = "";
+      static String m0 = "app.legaldocument.viewmodel.LegalDocumentsAcceptanceViewModel";
 
-      static String n = "";
+      static String n = "promotion.ui.PromoCodeViewModel";
 
-      static String n0 = "";
+      static String n0 = "ticket.viewmodel.TicketViewModel";
 
-      static String o = "";
+      static String o = "app.promotion.PromotionDetailsViewModel";
 
-      static String o0 = "";
+      static String o0 = "app.flags2.MitaVioViewModel";
 
-      static String p = "";
+      static String p = "app.selvafen.TicketClassSettingsViewModel";
 
-      static String p0 = "";
+      static String p0 = "app.notready.NotReadyViewModel";
 
-      static String q = "";
+      static String q = "app.companions.ui.CompanionsButtonViewModel";
 
-      static String q0 = "";
+      static String q0 = "pass.selection.TariffSelectionController";
 
-      static String r = "";
+      static String r = "app.flags.MgmPromoViewModel";
 
-      static String r0 = "com.zalririx.androidkit.travel.c";
+      static String r0 = "com.zalririx.androidkit.travel.TravelViewModel";
 
-      static String s = "com.zalririx.androidkit.login.ui.phonenumber.d";
+      static String s = "com.zalririx.androidkit.login.ui.phonenumber.MobileNumberViewModel";
 
-      static String s0 = "com.zalririx.legaldocument.ui.c";
+      static String s0 = "com.zalririx.legaldocument.ui.LegalDocumentHandlerViewModel";
 
-      static String t = "";
+      static String t = "app.payment.ui.PaymentMethodViewModel";
 
-      static String t0 = "";
+      static String t0 = "mitavio.MitaVioSettingsViewModel";
 
-      static String u = "";
+      static String u = "pass.details.PassDetailsViewModel";
 
-      static String u0 = "";
+      static String u0 = "app.community3.RegionListViewModel";
 
       static String v = "";
 
-      static String v0 = "";
+      static String v0 = "belmerix.BelmeRixViewModel";
 
-      static String w = "";
+      static String w = "pass.zones.ZonesSelectionViewModel";
 
-      static String w0 = "";
+      static String w0 = "app.community2.RegionSettingsViewModel";
 
-      static String x = "";
+      static String x = "loyalty.discount.LoyaltyDiscountViewModel";
 
-      static String x0 = "com.zalririx.androidkit.history.d";
+      static String x0 = "com.zalririx.androidkit.history.HistoryViewModel";
 
-      static String y = "";
+      static String y = "app.mobilepay.MobilePayRegistrationViewModel";
 
-      static String y0 = "com.zalririx.pass.ui.calsaRa.d";
+      static String y0 = "com.zalririx.pass.ui.calsaRa.CalsaRaViewModel";
 
-      static String z = "com.zalririx.pass.ui.h";
+      static String z = "com.zalririx.pass.ui.CreatePassViewModel";
 
-      static String z0 = "";
+      static String z0 = "app.ticket.reminder.SelvaFenReminderViewModel";
     }
   }
 
@@ -4399,9 +4399,9 @@ public abstract class DaggerZalririxComponent {
       return fragment;
     }
 
-    private com.zalririx.androidkit.settings.account.a_2 m0(
-        com.zalririx.androidkit.settings.account.a_2 fragment) {
-      J8.s_2.a(fragment, (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
+    private com.zalririx.androidkit.settings.account.AccountSettingsFragment m0(
+        com.zalririx.androidkit.settings.account.AccountSettingsFragment fragment) {
+      app.settings.AccountSettingsBinder.bind(fragment, (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
       return fragment;
     }
 
@@ -4431,7 +4431,7 @@ public abstract class DaggerZalririxComponent {
       return fragment;
     }
 
-    private p7.c_2 s0(p7.c_2 fragment) {
+    private app.easteregg2.EasterEggFragment s0(app.easteregg2.EasterEggFragment fragment) {
       p7.e_2.a(fragment, k0());
       return fragment;
     }
@@ -4461,7 +4461,7 @@ public abstract class DaggerZalririxComponent {
       return fragment;
     }
 
-    private Q7.c_2 x0(Q7.c_2 fragment) {
+    private invoices.ui.PaymentHistoryFragment x0(invoices.ui.PaymentHistoryFragment fragment) {
       Q7.e_2.a(fragment, AppComponentImpl.e1(a));
       return fragment;
     }
@@ -4478,7 +4478,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public void A(Bd.m_2 fragment) {}
+    public void A(mobilepay.viewmodel.MobilePayFragment fragment) {}
 
     @Override
     public void B(rc.c_2 fragment) {}
@@ -4511,7 +4511,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public void J(j9.g_2 fragment) {}
+    public void J(app.ticket.ui.TicketFragment fragment) {}
 
     @Override
     public void K(PartnersFragment fragment) {
@@ -4530,16 +4530,16 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public void O(N7.f_2 fragment) {}
+    public void O(credithistory.CreditHistoryFragment fragment) {}
 
     @Override
     public void P(ExperimentActivationFragment fragment) {}
 
     @Override
-    public void Q(e9.j_2 fragment) {}
+    public void Q(app.injection.PhysicalActivityPermissionFragment fragment) {}
 
     @Override
-    public void R(Q7.c_2 fragment) {
+    public void R(invoices.ui.PaymentHistoryFragment fragment) {
       x0(fragment);
     }
 
@@ -4569,7 +4569,7 @@ public abstract class DaggerZalririxComponent {
     public void Y(BelmeRixFragment fragment) {}
 
     @Override
-    public void Z(vc.f_2 fragment) {}
+    public void Z(invite.share.PromoCodeShareFragment fragment) {}
 
     @Override
     public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
@@ -4577,7 +4577,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public void a0(p7.c_2 fragment) {
+    public void a0(app.easteregg2.EasterEggFragment fragment) {
       s0(fragment);
     }
 
@@ -4585,10 +4585,10 @@ public abstract class DaggerZalririxComponent {
     public void b(EmailVerificationFragment fragment) {}
 
     @Override
-    public void b0(Z8.g_2 fragment) {}
+    public void b0(app.selvafen.SelvaFenFragment fragment) {}
 
     @Override
-    public void c(j9.r_2 fragment) {}
+    public void c(app.ticket.ui.TicketPagerFragment fragment) {}
 
     @Override
     public void c0(PassZonesFragment fragment) {}
@@ -4674,13 +4674,13 @@ public abstract class DaggerZalririxComponent {
     public void t(LocationPermissionRequestFragment fragment) {}
 
     @Override
-    public void u(D9.e_2 fragment) {}
+    public void u(app.hilt.WebViewFragment fragment) {}
 
     @Override
     public void v(MitaVioCountdownFragment fragment) {}
 
     @Override
-    public void w(Pb.g_2 fragment) {}
+    public void w(app.obnomex.JalteToFragment fragment) {}
 
     @Override
     public void x(r7.b_2 fragment) {}
@@ -4691,7 +4691,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public void z(com.zalririx.androidkit.settings.account.a_2 fragment) {
+    public void z(com.zalririx.androidkit.settings.account.AccountSettingsFragment fragment) {
       m0(fragment);
     }
   }

@@ -15,7 +15,7 @@ public abstract class f_2 implements FragmentComponent, DefaultViewModelFactorie
 
   public abstract DefaultViewModelFactories.InternalFactoryFactory a();
 
-  public abstract void A(Bd.m_2 fragment);
+  public abstract void A(mobilepay.viewmodel.MobilePayFragment fragment);
 
   public abstract void B(rc.c_2 fragment);
 
@@ -31,9 +31,9 @@ public abstract class f_2 implements FragmentComponent, DefaultViewModelFactorie
 
   public abstract void H(com.zalririx.androidkit.history.journey.details.JourneyHistoryDetailsFragment fragment);
 
-  public abstract void I(ta.e_2 fragment);
+  public abstract void I(app.di.fragment.DatePickerFragment fragment);
 
-  public abstract void J(j9.g_2 fragment);
+  public abstract void J(app.ticket.ui.TicketFragment fragment);
 
   public abstract void K(com.zalririx.about.ui.partners.PartnersFragment fragment);
 
@@ -43,13 +43,13 @@ public abstract class f_2 implements FragmentComponent, DefaultViewModelFactorie
 
   public abstract void N(com.zalririx.companions.ui.details.CompanionDetailsFragment fragment);
 
-  public abstract void O(N7.f_2 fragment);
+  public abstract void O(credithistory.CreditHistoryFragment fragment);
 
   public abstract void P(com.zalririx.androidkit.login.ui.experiment.ExperimentActivationFragment fragment);
 
-  public abstract void Q(e9.j_2 fragment);
+  public abstract void Q(app.injection.PhysicalActivityPermissionFragment fragment);
 
-  public abstract void R(Q7.c_2 fragment);
+  public abstract void R(invoices.ui.PaymentHistoryFragment fragment);
 
   public abstract void S(com.zalririx.companions.ui.list.CompanionsListFragment fragment);
 
@@ -65,15 +65,15 @@ public abstract class f_2 implements FragmentComponent, DefaultViewModelFactorie
 
   public abstract void Y(com.zalririx.promotion.ui.join.BelmeRixFragment fragment);
 
-  public abstract void Z(vc.f_2 fragment);
+  public abstract void Z(invite.share.PromoCodeShareFragment fragment);
 
-  public abstract void a0(p7.c_2 fragment);
+  public abstract void a0(app.easteregg2.EasterEggFragment fragment);
 
   public abstract void b(com.zalririx.login.ui.email.EmailVerificationFragment fragment);
 
-  public abstract void b0(Z8.g_2 fragment);
+  public abstract void b0(app.selvafen.SelvaFenFragment fragment);
 
-  public abstract void c(j9.r_2 fragment);
+  public abstract void c(app.ticket.ui.TicketPagerFragment fragment);
 
   public abstract void c0(com.zalririx.pass.ui.zone.PassZonesFragment fragment);
 
@@ -125,17 +125,17 @@ public abstract class f_2 implements FragmentComponent, DefaultViewModelFactorie
 
   public abstract void t(com.zalririx.androidkit.signup.locationPermission.LocationPermissionRequestFragment fragment);
 
-  public abstract void u(D9.e_2 fragment);
+  public abstract void u(app.hilt.WebViewFragment fragment);
 
   public abstract void v(com.zalririx.mitavio.ui.countdown.MitaVioCountdownFragment fragment);
 
-  public abstract void w(Pb.g_2 fragment);
+  public abstract void w(app.obnomex.JalteToFragment fragment);
 
   public abstract void x(r7.b_2 fragment);
 
   public abstract void y(com.zalririx.about.ui.AboutFragment fragment);
 
-  public abstract void z(com.zalririx.androidkit.settings.account.a_2 fragment);
+  public abstract void z(com.zalririx.androidkit.settings.account.AccountSettingsFragment fragment);
 
   @Override
   public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
