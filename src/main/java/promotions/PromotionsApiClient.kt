@@ -21,6 +21,7 @@ import com.zalririx.promotion.data.model.Promotion
 import com.zalririx.sdk.api.services.http.UrlQueryParam
 import com.zalririx.sdk.api.services.http.UrlQueryParams
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import promotion.domain.PromotionsPort
 
@@ -42,7 +43,7 @@ class PromotionsApiClient(
             zalririxApiClient.fetch(
                 RequestArgsFactory.ofPath("v2/users/me/campaigns"),
                 Array<Promotion>::class.java,
-                ContinuationResultHandler(continuation)
+                ContinuationResultHandler(continuation as CancellableContinuation<Any?>)
             )
         }
 
@@ -51,7 +52,7 @@ class PromotionsApiClient(
             zalririxApiClient.fetch(
                 RequestArgsFactory.ofPath("v2/users/me/campaigns/$campaignId"),
                 Promotion::class.java,
-                ContinuationResultHandler(continuation)
+                ContinuationResultHandler(continuation as CancellableContinuation<Any?>)
             )
         }
 
@@ -77,18 +78,18 @@ class PromotionsApiClient(
                 ),
                 PromoCodeRequest(promoCode),
                 PromoCodeEntry::class.java,
-                PromoCodeCallback(ContinuationResultHandler(continuation))
+                PromoCodeCallback(ContinuationResultHandler(continuation as CancellableContinuation<Any?>))
             )
         }
 
     /**
      * Leaving a campaign uses the v1 path and the cancel call, unlike the v2 fetch paths above.
      */
-    override suspend fun leaveCampaign(campaignId: String) =
+    override suspend fun leaveCampaign(campaignId: String): Unit =
         suspendCancellableCoroutine { continuation ->
             zalririxApiClient.cancel(
                 RequestArgsFactory.ofPath("v1/users/me/campaigns/$campaignId/leaveRequest"),
-                ContinuationResultHandler(continuation)
+                ContinuationResultHandler(continuation as CancellableContinuation<Any?>)
             )
         }
 
@@ -101,7 +102,7 @@ class PromotionsApiClient(
                 RequestArgsFactory.ofPath("v2/users/me/promoCodeEntries"),
                 PromoCodeRequest(promoCode),
                 PromoCodeEntry::class.java,
-                PromoCodeCallback(ContinuationResultHandler(continuation))
+                PromoCodeCallback(ContinuationResultHandler(continuation as CancellableContinuation<Any?>))
             )
         }
 
@@ -110,9 +111,9 @@ class PromotionsApiClient(
      * ConversionException that carries the mapped message. Successes pass through unchanged.
      */
     private class PromoCodeCallback(
-        private val callback: ContinuationResultHandler<PromoCodeEntry>,
-    ) : ContinuationCallback<PromoCodeEntry> {
-        override fun onSuccess(response: PromoCodeEntry) {
+        private val callback: ContinuationResultHandler,
+    ) : ContinuationCallback {
+        override fun onSuccess(response: Any?) {
             callback.onSuccess(response)
         }
 

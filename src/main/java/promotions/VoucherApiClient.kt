@@ -6,6 +6,7 @@ import app.api.RequestArgsFactory
 import com.zalririx.common.domain.Voucher
 import com.zalririx.sdk.api.services.http.UrlQueryParam
 import com.zalririx.sdk.api.services.http.UrlQueryParams
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import promotion.domain.VoucherPort
 
@@ -35,7 +36,7 @@ class VoucherApiClient(private val zalririxApiClient: ApiClient) : VoucherPort {
                     )
                 ),
                 Array<Voucher>::class.java,
-                ContinuationResultHandler(continuation)
+                ContinuationResultHandler(continuation as CancellableContinuation<Any?>)
             )
         }
 
