@@ -24,7 +24,20 @@ public abstract class d_2 implements ActivityComponent,
     HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     StartupActivityComponent, MobilePayActivityInjector, WebViewActivityInjector,
-    AboutActivityInjector, PromotionsActivityInjector, PromotionsRegistrationInjector {
+    AboutActivityInjector, PromotionsActivityInjector, PromotionsRegistrationInjector,
+    app.companions.CompanionsActivityCallback,
+    app.activity.ActivityInjector,
+    app.history2.HistoryActivityCallback,
+    app.history3.JourneyHistoryActivityInjector,
+    com.zalririx.androidkit.payment.PaymentActivityComponent,
+    com.zalririx.androidkit.payment.method.create.CreatePaymentMethodActivityComponent,
+    com.zalririx.androidkit.station.StationSelectionActivityComponent,
+    app.settings.RegistrationListener,
+    com.zalririx.androidkit.journey.JourneyActivityComponent,
+    app.injection.ActivityInjector,
+    app.login.LoginResultListener,
+    com.zalririx.androidkit.ticket.TicketActivityComponent,
+    app.feed.ui.AppFeedListener {
 
   public abstract DefaultViewModelFactories.InternalFactoryFactory a();
 
@@ -146,5 +159,70 @@ public abstract class d_2 implements ActivityComponent,
   public final void injectPromotionsRegistrationActivity(
       com.zalririx.promotion.ui.PromotionsRegistrationActivity activity) {
     s(activity);
+  }
+
+  @Override
+  public final void onCompanionsActivity(com.zalririx.companions.ui.CompanionsActivity target) {
+    C(target);
+  }
+
+  @Override
+  public final void inject(com.zalririx.androidkit.MainActivity target) {
+    z(target);
+  }
+
+  @Override
+  public final void onHistoryActivity(com.zalririx.androidkit.history.HistoryActivity target) {
+    o(target);
+  }
+
+  @Override
+  public final void inject(com.zalririx.androidkit.history.journey.JourneyHistoryActivity target) {
+    y(target);
+  }
+
+  @Override
+  public final void injectPaymentActivity(com.zalririx.androidkit.payment.PaymentActivity target) {
+    x(target);
+  }
+
+  @Override
+  public final void injectCreatePaymentMethodActivity(com.zalririx.androidkit.payment.method.create.CreatePaymentMethodActivity target) {
+    h(target);
+  }
+
+  @Override
+  public final void injectStationSelectionActivity(com.zalririx.androidkit.station.StationSelectionActivity target) {
+    q(target);
+  }
+
+  @Override
+  public final void onRegistrationRequested(com.zalririx.androidkit.settings.account.AccountSettingsRegistrationActivity target) {
+    H(target);
+  }
+
+  @Override
+  public final void injectJourneyActivity(com.zalririx.androidkit.journey.JourneyActivity target) {
+    k(target);
+  }
+
+  @Override
+  public final void inject(com.zalririx.androidkit.signup.permissions.PermissionsAcceptanceActivity target) {
+    g(target);
+  }
+
+  @Override
+  public final void onLoginFinished(com.zalririx.androidkit.login.ui.LoginActivity target) {
+    r(target);
+  }
+
+  @Override
+  public final void injectTicketActivity(com.zalririx.androidkit.ticket.TicketActivity target) {
+    n(target);
+  }
+
+  @Override
+  public final void onFeedActivity(com.zalririx.appfeed.ui.AppFeedActivity target) {
+    E(target);
   }
 }

@@ -11,7 +11,30 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * The fragment component: the view-model entry point and the fragments' injectors.
  */
 public abstract class f_2 implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
-    PassZonesInjector, PassMetaSelectionInjector, TravelcardSelectionInjector {
+    PassZonesInjector, PassMetaSelectionInjector, TravelcardSelectionInjector,
+    invoices.ui.InvoicesFragmentCallback,
+    app.selvafen.SelvaFenInjector,
+    app.easteregg2.EasterEggFragmentInjector,
+    app.hilt.FragmentInjector,
+    app.ticket.ui.TicketListener,
+    app.ticket.ui.TicketFragmentInjector,
+    app.di.fragment.FragmentInjector,
+    app.injection.ComponentProvider,
+    app.history2.HistoryFragmentCallback,
+    app.journey2.JourneyDetailsFragmentInjector,
+    app.invoice.ui.TransactionDetailFragmentInjector,
+    com.zalririx.androidkit.payment.profiles.PaymentProfilesFragmentComponent,
+    app.payment.details.PaymentMethodDetailsListener,
+    com.zalririx.androidkit.station.list.StationListFragmentComponent,
+    app.settings.AccountSettingsListener,
+    com.zalririx.androidkit.journey.JourneyFragmentComponent,
+    app.locationpermission.LocationPermissionRequestComponent,
+    app.locationpermission.LocationPermissionDeniedComponent,
+    com.zalririx.androidkit.signup.welcome.WelcomeFragmentComponent,
+    app.community3.CommunityFragmentInjector,
+    com.zalririx.androidkit.travel.TravelFragmentComponent,
+    credithistory.FragmentInjector,
+    invite.share.ShareFragmentInjector {
 
   public abstract DefaultViewModelFactories.InternalFactoryFactory a();
 
@@ -155,5 +178,120 @@ public abstract class f_2 implements FragmentComponent, DefaultViewModelFactorie
   @Override
   public final void injectFragment(com.zalririx.pass.ui.tariff.TravelcardSelectionFragment fragment) {
     g0(fragment);
+  }
+
+  @Override
+  public final void injectPaymentHistoryFragment(invoices.ui.PaymentHistoryFragment target) {
+    R(target);
+  }
+
+  @Override
+  public final void injectSelvaFenFragment(app.selvafen.SelvaFenFragment target) {
+    b0(target);
+  }
+
+  @Override
+  public final void injectEasterEggFragment(app.easteregg2.EasterEggFragment target) {
+    a0(target);
+  }
+
+  @Override
+  public final void injectFragment2(app.hilt.WebViewFragment target) {
+    u(target);
+  }
+
+  @Override
+  public final void injectTicketPagerFragment(app.ticket.ui.TicketPagerFragment target) {
+    c(target);
+  }
+
+  @Override
+  public final void injectTicketFragment(app.ticket.ui.TicketFragment target) {
+    J(target);
+  }
+
+  @Override
+  public final void injectFragment(app.di.fragment.DatePickerFragment target) {
+    I(target);
+  }
+
+  @Override
+  public final void setComponentBuilder(app.injection.PhysicalActivityPermissionFragment target) {
+    Q(target);
+  }
+
+  @Override
+  public final void onHistoryFragment(com.zalririx.androidkit.history.HistoryFragment target) {
+    j0(target);
+  }
+
+  @Override
+  public final void inject(com.zalririx.androidkit.history.journey.details.JourneyHistoryDetailsFragment target) {
+    H(target);
+  }
+
+  @Override
+  public final void inject(com.zalririx.androidkit.history.transaction.details.TransactionDetailFragment target) {
+    i0(target);
+  }
+
+  @Override
+  public final void injectPaymentProfilesFragment(com.zalririx.androidkit.payment.profiles.PaymentProfilesFragment target) {
+    s(target);
+  }
+
+  @Override
+  public final void onDetailsFragmentReady(com.zalririx.androidkit.payment.method.details.PaymentMethodDetailsFragment target) {
+    d(target);
+  }
+
+  @Override
+  public final void injectStationListFragment(com.zalririx.androidkit.station.list.StationListFragment target) {
+    f0(target);
+  }
+
+  @Override
+  public final void onAccountSettings(com.zalririx.androidkit.settings.account.AccountSettingsFragment target) {
+    z(target);
+  }
+
+  @Override
+  public final void injectJourneyFragment(com.zalririx.androidkit.journey.JourneyFragment target) {
+    m(target);
+  }
+
+  @Override
+  public final void injectLocationPermissionRequestFragment(com.zalririx.androidkit.signup.locationPermission.LocationPermissionRequestFragment target) {
+    t(target);
+  }
+
+  @Override
+  public final void injectLocationPermissionDeniedFragment(com.zalririx.androidkit.signup.locationPermission.LocationPermissionDeniedFragment target) {
+    X(target);
+  }
+
+  @Override
+  public final void injectWelcomeFragment(com.zalririx.androidkit.signup.welcome.WelcomeFragment target) {
+    l(target);
+  }
+
+  @Override
+  public final void injectRegionListFragment(com.zalririx.androidkit.region.list.RegionListFragment target) {
+    U(target);
+  }
+
+  @Override
+  public final void injectTravelFragment(com.zalririx.androidkit.travel.TravelFragment target) {
+    k(target);
+  }
+
+  @Override
+  public final void injectFragment(credithistory.CreditHistoryFragment target) {
+    O(target);
+  }
+
+  @Override
+  public final void injectPromoCodeShareFragment(invite.share.PromoCodeShareFragment target) {
+    Z(target);
   }
 }

@@ -6,11 +6,17 @@ import dagger.hilt.android.components.ServiceComponent;
 /**
  * The service component: the services' injectors.
  */
-public abstract class g_2 implements ServiceComponent {
+public abstract class g_2 implements ServiceComponent,
+    app.notification.FirebaseMessagingInjector {
 
   public abstract void a(com.zalririx.motiondata.service.MotionDataCollectionService service);
 
   public abstract void b(com.zalririx.payment.service.adyen.AdyenDropInService service);
 
   public abstract void c(com.zalririx.common.push.FirebaseMessagingServiceImpl impl);
+
+  @Override
+  public final void inject(com.zalririx.common.push.FirebaseMessagingServiceImpl target) {
+    c(target);
+  }
 }
