@@ -18,7 +18,7 @@ internal class CompanionSelectionMapper(
      * Order is fixed: selected companions, then exactly one Helper item, then unselected ones. The
      * Helper is added even when both lists are empty.
      */
-    fun toItemList(companions: CompanionSelections, tariffs: List<Tariff>) = mutableListOf<Any>().apply {
+    fun toItemList(companions: CompanionSelections, tariffs: List<Tariff>) = mutableListOf<CompanionSelectionItemUiModel>().apply {
         addAll(companions.selected.map { createCompanionItem(it, selected = true, tariffs) })
         add(CompanionSelectionItemUiModel.Helper)
         addAll(companions.notSelected.map { createCompanionItem(it, selected = false, tariffs) })
