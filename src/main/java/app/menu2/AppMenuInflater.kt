@@ -69,7 +69,7 @@ class AppMenuInflater {
             Timber.d("Menu item: ${menuItem.title}")
             val actionView: View = when (appMenuType.menuOptionsType) {
                 AppMenuItemType.Text -> {
-                    val textButton = ButtonRounded(context, style = R.style.Widget_AppCompat_Toolbar)
+                    val textButton = ButtonRounded(context, defStyleRes = R.style.Widget_AppCompat_Toolbar)
                     textButton.text = menuItem.title
                     textButton.setTextAppearance(R.style.TextAppearance_AppCompat_Widget_ActionBar_Menu)
                     textButton.setSupportAllCaps(true)

@@ -20,7 +20,7 @@ class SensorMetadataCollector(
     private val clientOptionsRepository = userClientOptionsRepository
     private val userAgentRepository = userAgentRepository
 
-    private val gson: Gson = GsonBuilder().c().create()
+    private val gson: Gson = GsonBuilder().serializeNulls().create()
 
     /**
      * Builds up across addSensor calls and is emptied by each buildMetadataJson call.
@@ -36,15 +36,15 @@ class SensorMetadataCollector(
             SensorMetaData(
                 sensorTypeName(sensor.type),
                 sensor.name,
-                MotionDataWriter.formatter.typeName(sensor.type),
+                MotionDataWriter.Formatter.fileNameFor(sensor.type),
                 traceSensorId
             )
         )
     }
 
     suspend fun buildMetadataJson(): String{
-        val consentIds = clientOptionsRepository.fetchConsentIds()
-        val userAgent: String = userAgentRepository.fetchConfig()
+        val consentIds = clientOptionsRepository.awaitUserClientOptions()
+        val userAgent: String? = userAgentRepository.fetchConfig()
 
         val metadataJson = gson.toJson(
             Metadata(
@@ -62,6 +62,6 @@ class SensorMetadataCollector(
     }
 
     fun sensorTypeName(code: Int): String {
-        return SensorType.nameForCode(code)
+        return SensorType.nameFor(code)
     }
 }

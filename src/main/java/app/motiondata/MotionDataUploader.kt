@@ -1,7 +1,7 @@
 package app.motiondata
 
-import api.ApiClient
-import api.UploadClient
+import com.zalririx.motiondata.data.remote.MotionDataApiClient as ApiClient
+import com.zalririx.motiondata.data.remote.MotionDataUploadClient as UploadClient
 import app.dispatch.SourceProvider
 import app.motion.UploadProgressNotification
 import kotlinx.coroutines.Job
@@ -20,7 +20,7 @@ import java.util.concurrent.CancellationException
 /**
  * Uploads motion data to S3
  */
-class MotionDataUploader(
+internal class MotionDataUploader(
     private val dispatcherProvider: SourceProvider,
     private val apiClient: ApiClient,
     private val uploadClient: UploadClient
@@ -57,11 +57,11 @@ class MotionDataUploader(
                     // The callback cancels whatever job is stored when it is invoked.
                     events.emit(UploadProgressNotification(::cancelPendingUpload))
 
-                    val s3FileUrl = apiClient.requestSignedUrl(key).url
+                    val s3FileUrl = apiClient.fetchUploadUrl(key).url
 
                     Timber.i("MotionData: Uploading to $s3FileUrl")
 
-                    uploadClient.uploadFile(s3FileUrl, buildZipRequestBody(fileToUpload))
+                    uploadClient.uploadMotionData(s3FileUrl, buildZipRequestBody(fileToUpload))
 
                     Timber.v("MotionData: uploaded to S3")
                 } catch (exception: Throwable) {

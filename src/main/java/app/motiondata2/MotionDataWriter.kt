@@ -6,7 +6,7 @@ import app.repository.TrackerRepository
 import app.dispatch.SourceProvider
 import kotlinx.coroutines.withContext
 import sensor.MotionDataRepository
-import sensor.SensorEvent.SensorData
+import sensor.SensorEvent2.SensorData
 import sensor.SensorType
 import timber.log.Timber
 import java.io.BufferedWriter
@@ -84,7 +84,7 @@ internal class MotionDataWriter(
                 // but the call still returns true. The header is written only when the file is
                 // created.
                 writers[sample.sensorType] = createWriter(fileName)?.apply {
-                    write(SensorType.csvHeader(sample.sensorType))
+                    write(SensorType.fieldsFor(sample.sensorType))
                     newLine()
                 }
             }
@@ -189,7 +189,7 @@ internal class MotionDataWriter(
         } else {
             zipHelper.createZipArchive(
                 zipFile = "$dirPath/motionData.zip",
-                trackerId = trackerId,
+                trackerId = trackerId.value,
                 directoryToZip = srcDir,
             )?.let {
                 Timber.i("MotionData: created zip archive ${it.absolutePath}")
@@ -197,7 +197,7 @@ internal class MotionDataWriter(
             }
 
             // Upload the archive
-            archive?.let { motionDataRepository.uploadArchive(trackerId, it) }
+            archive?.let { motionDataRepository.upload(trackerId.value, it) }
         }
 
         // Delete motionData directory recursively
@@ -215,6 +215,6 @@ internal class MotionDataWriter(
 
         /** Returns the CSV file name for a raw sensor type code. */
         fun fileNameFor(sensorType: Int): String =
-            "${SensorType.labelFor(sensorType)}.csv"
+            "${SensorType.nameFor(sensorType)}.csv"
     }
 }

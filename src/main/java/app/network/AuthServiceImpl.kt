@@ -40,7 +40,7 @@ internal class AuthServiceImpl(
 
     private fun throwMappedError(throwable: OpenIdConnectException?) {
         // Errors whose a() is null are not thrown, so the caller sees a normal return.
-        throwable?.a()?.let { throw NotOpenIdProviderException(oidcErrorMapper.mapError(it)) }
+        throwable?.type?.let { throw NotOpenIdProviderException(oidcErrorMapper.mapError(it)) }
     }
 
     override suspend fun requestData(code: String) {

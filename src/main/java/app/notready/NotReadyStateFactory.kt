@@ -24,7 +24,7 @@ class NotReadyStateFactory(private val notReadyStateResourceMapper: NotReadyStat
      * paymentEligibilityStatus. Texts and icon come from reason plus subReason. Both actions are
      * left null here.
      */
-    fun createNotReadyState(reason: JourneyTrackingNotReadyReason, subReason: SubReasonResources, paymentEligibilityStatus: PaymentEligibilityStatus): NotReadyStateUiModel {
+    fun createNotReadyState(reason: JourneyTrackingNotReadyReason?, subReason: SubReasonResources?, paymentEligibilityStatus: PaymentEligibilityStatus?): NotReadyStateUiModel {
         val icon = notReadyStateResourceMapper.getImageRes(reason, subReason)
         val title = notReadyStateResourceMapper.getTitleRes(reason, subReason)
         val details = notReadyStateResourceMapper.getDetailsRes(reason, subReason)

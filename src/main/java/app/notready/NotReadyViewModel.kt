@@ -140,8 +140,8 @@ class NotReadyViewModel(
         ).apply {
             // Handlers are rebound on every model build; they read the fields when clicked, not
             // when the model is built.
-            setPrimaryAction(::onNotReadyStateButtonClicked)
-            setSecondaryAction(::onChangeTravelRegionClicked)
+            primaryAction = ::onNotReadyStateButtonClicked
+            secondaryAction = ::onChangeTravelRegionClicked
         }
     }
 
@@ -168,7 +168,7 @@ class NotReadyViewModel(
         paymentState: PaymentEligibilityStatus?
     ) {
         currentPaymentState = paymentState
-        notReadyReason = notReadySdkState.primaryReason
+        notReadyReason = notReadySdkState.getPrimaryReason()
         
         // Both fields are set before any model is built, because showNotReadyModel reads
         // notReadyReason and the primary button later reads both fields.

@@ -65,18 +65,18 @@ fun LegalDocumentScreen(
                 is LegalDocumentUiState.Data -> {
                     ComposeWebView(
                         url = uiState.uiModel.documentUrl,
-                        onWebViewCreated = onContentReady,
-                        webViewClient = webViewClient,
+                        onContentReady = onContentReady,
+                        client = webViewClient,
                     )
                 }
 
                 is LegalDocumentUiState.Error -> {
                     // The snackbar's action calls onBackPressed, not a reload.
                     ErrorSnackBar(
-                        message = stringResource(uiState.errorMessage),
-                        snackBarAction = stringResource(uiState.actionLabel),
-                        snackBarHostState = scaffoldState,
-                        onTryAgainClickListener = onBackPressed
+                        errorMessage = stringResource(uiState.errorMessage),
+                        actionLabel = stringResource(uiState.actionLabel),
+                        scaffoldState = scaffoldState,
+                        onDismissed = onBackPressed
                     )
                 }
 

@@ -32,7 +32,7 @@ class LegalDocumentsAcceptanceViewModel(
     private val acceptActiveLegalDocuments: AcceptPendingDocuments,
     private val isWrwAcceptanceRequired: WrwRequirementChecker
 ) : ViewModel(), LegalDocumentsAcceptanceUiModel.LegalDocumentsSwitchListener {
-    private var pageLiveData: MutableLiveData = MutableLiveData()
+    private var pageLiveData: MutableLiveData<Any?> = MutableLiveData()
 
     val navigationEvents = SingleLiveEvent<LegalDocumentsEvent>()
 
@@ -61,7 +61,7 @@ class LegalDocumentsAcceptanceViewModel(
 
     val uiStateLiveData = mutableUiState
         .onEach { Timber.d("new legalAcceptanceUiState: $it") }
-        .map { it.isGtcAccepted && it.isWrwAccepted }
+        .map { it.gtcAccepted && it.wrwAccepted }
         .asLiveData()
 
     private var pageObserver = PageObserver(pageLiveData)
@@ -94,14 +94,14 @@ class LegalDocumentsAcceptanceViewModel(
     fun onAcceptanceChanged(accepted: Boolean) {
         // Reads the state before the launched update, so the event is tracked only when acceptance
         // goes from off to on.
-        if (accepted && !uiState.value.isGtcAccepted) {
+        if (accepted && !uiState.value.gtcAccepted) {
             analyticsEventTracker.trackKey(EventName.ACCEPT_TERMS_CONDITIONS)
         }
         viewModelScope.launch {
             mutableUiState.apply {
                 update {
                     // The requirement is checked again on each change rather than cached.
-                    val wrwRequired = isWrwAcceptanceRequired()
+                    val wrwRequired = isWrwAcceptanceRequired.isWrwRequired()
                     // Every GTC change resets WRW: when WRW is required it starts unaccepted and
                     // visible, otherwise it counts as accepted and stays hidden.
                     it.copy(
@@ -120,7 +120,7 @@ class LegalDocumentsAcceptanceViewModel(
 
     fun acceptLegalDocuments() {
         viewModelScope.launch {
-            acceptActiveLegalDocuments()
+            acceptActiveLegalDocuments.acceptPendingDocuments()
                 .onSuccess {
                     // Passing through null first makes the following true differ from the held
                     // value, since a StateFlow skips a value equal to its current one, so a
@@ -135,7 +135,7 @@ class LegalDocumentsAcceptanceViewModel(
         }
     }
 
-    fun setPageLiveData(value: MutableLiveData) {
+    fun setPageLiveData(value: MutableLiveData<Any?>) {
         pageLiveData = value
         // Rebuilt with the new value so the observer follows the replaced page data.
         pageObserver = PageObserver(value)

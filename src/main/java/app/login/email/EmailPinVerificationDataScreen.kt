@@ -72,7 +72,7 @@ fun EmailPinVerificationDataScreen(
         VerificationCodeView(
             focusRequester = focusRequester,
             onPinChanged = onPinChanged,
-            isLoading = isLoading,
+            enabled = !isLoading,
             modifier = Modifier.testTag("pin-input-parent"),
         )
 

@@ -59,8 +59,8 @@ fun EmailPinVerificationScreen(
                 else -> {
                     EmailPinVerificationDataScreen(
                         email = viewModel.args.email,
-                        onContinueButtonPressed = viewModel::onSubmitClicked,
-                        onPinChanged = viewModel::onPinUpdated,
+                        onContinueButtonPressed = viewModel::verifyEmailCode,
+                        onPinChanged = viewModel::updatePin,
                         isButtonEnabled = uiState.isButtonEnabled,
                         isLoading = uiState.isLoading,
                     )
@@ -76,7 +76,7 @@ fun EmailPinVerificationScreen(
                     errorMessage = stringResource(error.errorMessage),
                     actionLabel = error.actionLabel?.let { stringResource(it) },
                     scaffoldState = scaffoldState,
-                    onActionPerformed = viewModel::onErrorDismissed
+                    onDismissed = viewModel::submitCurrentPin
                 )
             }
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.errors.AuthErrorMapper
 import app.solneno.ReportMessageErrorDialog
-import app.remote.RemoteDataSource
+import app.sdkconfig.SdkRepository as RemoteDataSource
 import app.repository.SessionRepository
 import app.repository.UserRepository
 import com.zalririx.common.domain.model.AuthenticationTokenTemplate
@@ -38,7 +38,7 @@ class EmailPinVerificationViewModel(
             pinNumber = ""
         )
     )
-    val uiState = mutableUiState.asStateFlow()
+    internal val uiState = mutableUiState.asStateFlow()
 
     /**
      * Re-applies the current PIN so the Continue button state is refreshed.
@@ -54,7 +54,7 @@ class EmailPinVerificationViewModel(
         // disables it.
         mutableUiState.value = EmailPinVerificationUiState.Data(
             pinNumber = pin,
-            isContinueButtonEnabled = pin.length == 6,
+            isButtonEnabled = pin.length == 6,
         )
     }
 
@@ -69,11 +69,11 @@ class EmailPinVerificationViewModel(
                 )
             )
             val authenticationProcess =
-                AuthenticationTokenTemplate.validate(args.tokenTemplate)
-            authenticationRepository.requestData(
-                authenticationProcess,
-                args.email,
-                pinNumber
+                AuthenticationTokenTemplate(args.tokenTemplate)
+            authenticationRepository.authenticateWithEmailOtp(
+                authenticationProcess.value,
+                pinNumber,
+                args.email
             ).onSuccess {
                 loadUserDetails()
             }.onFailure {
@@ -125,9 +125,9 @@ class EmailPinVerificationViewModel(
         // The PIN is carried into Error so the field keeps what the user typed.
         mutableUiState.value = EmailPinVerificationUiState.Error(
             pinNumber = pinNumber,
-            messageRes = errorMessage.messageRes,
-            action = errorMessage.action?.resId,
-            error = error,
+            errorMessage = errorMessage.messageRes,
+            actionLabel = errorMessage.action?.labelRes,
+            throwable = error,
 
             )
     }

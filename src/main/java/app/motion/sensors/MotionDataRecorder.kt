@@ -20,7 +20,7 @@ class MotionDataRecorder(
     private val metaDataHelper: SensorMetadataCollector
 ) {
 
-    fun getSensorTypes(): List<Int> = SensorType.values().map { it.getCode() }
+    fun getSensorTypes(): List<Int> = SensorType.values().map { it.code }
 
     private val startedSensors: MutableList<Sensor> = mutableListOf()
     private val sensorListener: SensorEventListener = SensorListener()
@@ -96,7 +96,7 @@ class MotionDataRecorder(
             // event; 250,000,000 ns later gives first wall time + 250 ms.
             val relativeTimeMilliS = (event.timestamp - firstEventTimestamp!!) / 1_000_000
             val realTimestampDevice = firstWallClockMillis!! + relativeTimeMilliS
-            sensorEventRepository.addSensorData(buildSample(event, realTimestampDevice))
+            sensorEventRepository.setListener(buildSample(event, realTimestampDevice))
         }
 
     }
