@@ -18,7 +18,7 @@ internal class CreditHistoryGateway(private val creditHistoryHttpAdapter: Credit
      * When id is null nothing is fetched and result is never invoked, so callers get no completion
      * signal.
      */
-    fun loadPages(id: String?, page: Page?, result: (Result<PagedContainer>) -> Unit) {
+    fun loadPages(id: String?, page: Page?, result: (Result) -> Unit) {
         if (id != null) {
             creditHistoryHttpAdapter.fetchCreditHistory(
                 CreditHistoryPageCallback(result),
@@ -32,7 +32,7 @@ internal class CreditHistoryGateway(private val creditHistoryHttpAdapter: Credit
      * Suspends until the delegate reports back; both success and error resume with a Result
      * instead of throwing.
      */
-    suspend fun fetchTotal(id: String?): Result<CreditHistoryTotal> =
+    suspend fun fetchTotal(id: String): Result =
         suspendCancellableCoroutine {
             creditHistoryHttpAdapter.fetchCreditHistoryTotal(
                 CreditHistoryTotalCallback(it),
@@ -45,26 +45,26 @@ internal class CreditHistoryGateway(private val creditHistoryHttpAdapter: Credit
      * Success or Failure.
      */
     private class CreditHistoryPageCallback(
-        private val result: (Result<PagedContainer>) -> Unit,
+        private val result: (Result) -> Unit,
     ) :
         CreditHistoryDelegate{
         override fun onError(errorReport: ErrorMessage) {
             result(Result.Failure(errorReport))
         }
 
-        override fun onSuccess(creditHistory: PagedContainer) {
+        override fun onPageLoaded(creditHistory: PagedContainer<*>) {
             result(Result.Success(creditHistory))
         }
     }
 
     private class CreditHistoryTotalCallback(
-        private val continuation: CancellableContinuation<Result<CreditHistoryTotal>>
+        private val continuation: CancellableContinuation<Result>
     ) : CreditHistoryTotalDelegate {
 
         override fun onError(errorReport: ErrorMessage) =
-            continuation.resumeApiResult<CreditHistoryTotal>(Result.Failure(errorReport))
+            continuation.resumeApiResult(Result.Failure(errorReport))
 
-        override fun onSuccess(total: CreditHistoryTotal) =
+        override fun onTotalReceived(total: CreditHistoryTotal) =
             continuation.resumeApiResult(Result.Success(total))
 
     }
