@@ -10,7 +10,7 @@ public abstract class CompanionsListAdapterBinder {
      * Writes the adapter straight into the fragment's field with no null check.
      */
     public static void setAdapter(CompanionsListFragment fragment,  DividerItemDecoration adapter) {
-        fragment.adapter = adapter;
+        fragment.dividerItemDecoration = adapter;
     }
 
 }
