@@ -6,12 +6,10 @@ import app.notification2.JourneyNotifier
 import sdkconfig.SdkConfig
 import com.zalririx.androidkit.warnings.SdkWarningsLifecycleObserver
 import app.buildconfig.BuildConfigProvider
-import work.WorkConfiguration
-import work.WorkConfigurationProvider
-import work.WorkModules
-import modules.ModuleOptions
-import options.ConfigOptions
-import startup.Initializer
+import androidx.work.Configuration as WorkConfiguration
+import androidx.work.Configuration.Provider as WorkConfigurationProvider
+import android.util.Log
+import com.google.android.gms.maps.MapsInitializer as Initializer
 import timber.log.Timber
 import android.app.Notification
 import androidx.core.app.NotificationManagerCompat
@@ -64,16 +62,12 @@ class ZalririxApplication : BaseApplication(), WorkConfigurationProvider, SdkCon
 
     override val workManagerConfiguration: WorkConfiguration
         get() {
-            return WorkConfiguration.Builder(this)
-                .setWorkerModule(
-                    WorkModules.Builder().apply {
-                        this.setAndroidxRoomDatabase(ModuleOptions.Default())
-                    }.build()
-                ).apply {
-                    // ConfigOptions are applied only in debug builds. Release builds keep the
+            return WorkConfiguration.Builder()
+                .apply {
+                    // Debug logging is applied only in debug builds. Release builds keep the
                     // builder's defaults.
                     if (buildConfigProvider.isDebug()) {
-                        setConfigOptions(ConfigOptions())
+                        setMinimumLoggingLevel(Log.DEBUG)
                     }
                 }.build()
         }
