@@ -19,7 +19,7 @@ internal class AdyenPaymentService : PaymentHelper {
      * Only PaymentMethodCreationRequest.Adyen is accepted; any other request throws
      * IllegalArgumentException before anything is launched.
      */
-    override fun launch(
+    override fun launchCreation(
         activity: t_2,
         request: PaymentMethodCreationRequest,
         stateChangeListener: (CreatePaymentMethodState) -> Unit,
@@ -46,14 +46,13 @@ internal class AdyenPaymentService : PaymentHelper {
         }
     }
 
-    override fun isAvailable(): Boolean {
-        return available
-    }
+    override val isReady: Boolean
+        get() = available
 
     /**
      * Only ADYEN yields methods; every other provider gets an empty set.
      */
-    override fun paymentMethodTypesFor(paymentProvider: PaymentProviderType): Set<PaymentMethodType> {
+    override fun supportedMethods(paymentProvider: PaymentProviderType): Set<PaymentMethodType> {
         return when (paymentProvider) {
             PaymentProviderType.ADYEN -> adyenPaymentMethods
             else -> emptySet()

@@ -15,7 +15,7 @@ internal class DatatransPaymentService(
     private val paymentConfigurationProvider: PaymentConfigurationProvider
 ) : PaymentHelper {
 
-    override val isAvailable = true
+    override val isReady = true
 
     /**
      * The scheme is the application package name plus ".dtpl", e.g. "com.example.app.dtpl". It
@@ -23,7 +23,7 @@ internal class DatatransPaymentService(
      */
     private fun buildCallbackScheme(context: Context) = "${context.applicationContext.packageName}.dtpl"
 
-    override fun launchPaymentMethodCreation(
+    override fun launchCreation(
         activity: FragmentActivity,
         request: PaymentMethodCreationRequest,
         stateChangeListener: (state: CreatePaymentMethodState) -> Unit,
@@ -49,7 +49,7 @@ internal class DatatransPaymentService(
         TransactionRegistry.startTransaction(activity, transaction)
     }
 
-    override fun getSupportedPaymentMethods(
+    override fun supportedMethods(
         paymentProvider: PaymentProviderType
     ): Set<PaymentMethodType> {
         // Any provider other than DATATRANS gets an empty set rather than an error.
