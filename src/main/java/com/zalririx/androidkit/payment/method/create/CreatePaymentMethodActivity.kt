@@ -125,7 +125,7 @@ class CreatePaymentMethodActivity : CreatePaymentMethodBaseActivity(), Lifecycle
                 startActivity(navigation.intent)
             }
             is CreatePaymentMethodNavigation.PaymentServiceRequestResult ->
-                navigation.paymentService.startPaymentMethodCreation(
+                navigation.paymentService.launchCreation(
                     this,
                     navigation.request,
                     viewModel::onCreatePaymentMethodState,

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.zalririx.common.model.MessageAlertUiModel
 import com.zalririx.payment.domain.model.PaymentMethodCreationRequest
 import com.zalririx.payment.ui.create.model.CreatePaymentMethodResult as CreationResult
-import paymentservice.PaymentHelper
+import app.payment.helper.PaymentHelper
 
 /**
  * Outcomes sent to the screen. Only ResultOutcome ends the flow; the other subclasses ask the

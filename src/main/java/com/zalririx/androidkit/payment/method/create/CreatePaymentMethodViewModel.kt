@@ -21,7 +21,7 @@ import livedata.SingleLiveEvent
 import timber.log.Timber
 import domain.paymentmethod.PaymentMethodSubmitter
 import domain.paymentmethod.PaymentProfileResolver
-import paymentservice.PaymentHelper
+import app.payment.helper.PaymentHelper
 import app.payment.creation.PaymentServiceProvider
 import app.payment.PaymentMethodCreateView
 import app.links.utm.WebViewChecker
@@ -67,7 +67,7 @@ class CreatePaymentMethodViewModel(
         paymentService: PaymentHelper,
         request: PaymentMethodCreationRequest
     ) {
-        // This check is only reached for services whose requiresWebView() is true.
+        // This check is only reached for services whose isReady is true.
         if (!canOpenWebContent.isWebViewAvailable()) {
             val alert = noWebViewAvailableMapper.createNoWebViewAlert(Unit)
             resultLiveData.value = MessageAlertResult(alert)
@@ -112,10 +112,10 @@ class CreatePaymentMethodViewModel(
                     profile.id,
                     communityId ?: throw ConversionException(GenericNotFoundDialog())
                 )
-                val paymentService = paymentServiceProvider.getPaymentService(request)
+                val paymentService = paymentServiceProvider.helperForRequest(request)
                 // Services that need no WebView skip the availability check and are emitted
                 // directly.
-                if (paymentService.requiresWebView()) {
+                if (paymentService.isReady) {
                     routeCreationRequest(paymentService, request)
                 } else {
                     result.value = PaymentServiceRequestResult(paymentService, request)
