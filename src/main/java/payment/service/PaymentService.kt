@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.mobilepay.UniversalPaymentsBottomSheet
 import com.zalririx.common.domain.model.PaymentMethodType
 import com.zalririx.common.domain.model.PaymentProviderType
+import com.zalririx.payment.domain.model.CreatePaymentMethodState
 import com.zalririx.payment.domain.model.PaymentMethodCreationRequest
 import app.payment.helper.PaymentHelper
 
@@ -29,7 +30,7 @@ class PaymentService : PaymentHelper {
     override fun launchCreation(
         activity: FragmentActivity,
         request: PaymentMethodCreationRequest,
-        stateChangeListener: Function1<*, Unit>,
+        stateChangeListener: (CreatePaymentMethodState) -> Unit,
         launcher: ActivityResultLauncher<Intent>
     ) {
         // Both supported requests open the same bottom sheet. The listener and launcher are not
