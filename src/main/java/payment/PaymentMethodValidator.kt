@@ -11,7 +11,7 @@ import com.zalririx.common.domain.model.PaymentProviderType
 import kotlinx.coroutines.flow.first
 
 class PaymentMethodValidator(
-    private val paymentProfileValidator: PaymentProfileValidator,
+    private val paymentProfileValidator: PaymentMethodValidator2,
     private val isFeatureFlagEnabledUseCase: FeatureFlagResolver,
 ) {
 

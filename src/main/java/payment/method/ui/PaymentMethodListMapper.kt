@@ -4,11 +4,11 @@ import app.list.adapter.ListItemModel
 import com.zalririx.androidkit.R
 import com.zalririx.common.domain.model.PaymentMethod
 import com.zalririx.common.domain.model.PaymentProfile
-import payment.PaymentProfileValidator
+import payment.PaymentMethodValidator2
 
 class PaymentMethodListMapper(
     private val paymentMethodItemMapper: PaymentMethodItemMapper,
-    private val paymentProfileValidator: PaymentProfileValidator,
+    private val paymentProfileValidator: PaymentMethodValidator2,
 ) {
 
     fun toPaymentMethodItems(
