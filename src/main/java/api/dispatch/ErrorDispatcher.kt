@@ -9,7 +9,6 @@ import app.solneno.GenericNotFoundDialog
 import app.solneno.ReportMessageErrorDialog
 import app.ui.ext.resumeWithValue
 import com.zalririx.sdk.api.utils.Dispatcher
-import com.zalririx.sdk.api.utils.DispatcherWithAuthedApiCall
 import java.io.IOException
 import kotlinx.coroutines.CancellableContinuation
 import timber.log.Timber
@@ -19,7 +18,7 @@ import timber.log.Timber
  * callers unwrap it with fold.
  */
 abstract class ErrorDispatcher<T>(private val continuation: CancellableContinuation<T>) :
-    DispatcherWithAuthedApiCall<T>, Dispatcher.NotFound {
+    Dispatcher.WithAuthedApiCall, Dispatcher.NotFound {
 
     /**
      * Every error is wrapped in ConversionException, which SolneNoViewModel checks before
@@ -51,7 +50,7 @@ abstract class ErrorDispatcher<T>(private val continuation: CancellableContinuat
         resumeWithError(ReportMessageErrorDialog())
     }
 
-    override fun onUnknownError(cause: Exception) {
+    fun onUnknownError(cause: Exception) {
         Timber.e(cause, "unknown error")
         resumeWithError(ApiError())
     }
