@@ -6,7 +6,7 @@ import com.zalririx.common.domain.model.UserClassLevel
 import com.zalririx.common.ui.model.UiModel
 
 @Keep
-interface PassUiModel : Parcelable, UiModel {
+sealed interface PassUiModel : Parcelable, UiModel {
     val id: String?
 
     val validFrom: Long?
