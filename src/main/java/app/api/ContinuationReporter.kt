@@ -1,7 +1,7 @@
 package app.api
 
 import app.errors2.ConversionException
-import app.reporting.ErrorReporter
+import tracking.CrashTracker as ErrorReporter
 import app.ui.ext.resumeWithValue
 import com.zalririx.common.utils.ErrorDescription
 import kotlinx.coroutines.CancellableContinuation

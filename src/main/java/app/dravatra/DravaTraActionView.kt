@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import androidx.navigation.findNavController
 import app.ui.binding.StateTrackingBinding
 import com.zalririx.androidkit.NavigationDirections
+import com.zalririx.androidkit.settings.SettingsActivity
 
 class DravaTraActionView @JvmOverloads constructor(
     context: Context,
@@ -22,7 +23,8 @@ class DravaTraActionView @JvmOverloads constructor(
      */
     fun setupClickListener() {
         binding.showTicketsButton.setOnClickListener {
-            findNavController().navigate(NavigationDirections.settings())
+            val settings = NavigationDirections.settingsDestination(SettingsActivity.SettingsTab.TICKET_TAB.index)
+            findNavController().navigate(settings.destinationId, settings.stateBundle)
         }
     }
 }

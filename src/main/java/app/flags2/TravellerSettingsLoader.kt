@@ -45,13 +45,13 @@ internal abstract class TravellerSettingsLoader(
         val passHolders = loadPassHolders(details)
 
         travellerSettingsUiMapper.buildSettings(
-            defaultPaymentMethod = defaultPaymentMethod,
-            communityClassLevel = communityClassLevel,
-            userClassLevel = userClassLevel,
-            showClassLevel = showClassLevel,
+            activePaymentProfile = defaultPaymentMethod,
+            classLevelRequirement = communityClassLevel,
+            userClass = userClassLevel,
+            isAmendable = showClassLevel,
             tariffs = tariffs,
-            passHolders = passHolders,
-            title = details.firstName
+            passes = passHolders,
+            userName = details.firstName
         )
     }
 
@@ -60,7 +60,7 @@ internal abstract class TravellerSettingsLoader(
      * name from clearPaymentMethods.
      */
     private suspend fun loadPasses() =
-        if (paymentProfilesRepository.defaultPaymentMethod().getOrThrow().size == 1) {
+        if (paymentProfilesRepository.getDefaultPaymentMethod().getOrThrow().size == 1) {
             ""
         } else {
             paymentProfilesRepository.clearPaymentMethods()

@@ -36,7 +36,7 @@ internal class ListItemFocusBinder(private val resources: Resources) {
             onFocusChangeListener = FocusBackgroundListener(resources, background)
         }
 
-        with(binding.timeline.firstItem) {
+        with(binding.timeline.root) {
             // Qualified because inside with(view) a bare resources resolves to the view's own
             // getResources().
             onFocusChangeListener =
@@ -58,7 +58,7 @@ internal class ListItemFocusBinder(private val resources: Resources) {
                 )
         }
 
-        with(binding.price.firstItem) {
+        with(binding.price.root) {
             onFocusChangeListener =
                 FocusBackgroundListener(this@ListItemFocusBinder.resources, background)
         }

@@ -1,7 +1,7 @@
 package app.companions.mapping
 
 import com.zalririx.common.domain.model.CompanionType
-import com.zalririx.common.domain.model.Tariff
+import com.zalririx.pass.ui.model.TariffUiModel
 import com.zalririx.companions.domain.model.TravelCompanion
 import com.zalririx.companions.ui.list.model.CompanionItem
 import com.zalririx.companions.ui.list.model.PassData
@@ -13,7 +13,7 @@ internal class CompanionItemMapper(private val passUiModelMapper: PassUiModelMap
      * Yields one item per companion, in input order, and every item carries the full tariff list.
      * A missing display name becomes an empty string.
      */
-    fun toCompanionItems(data: List<TravelCompanion>, tariffs: List<Tariff>): List<CompanionItem> = data.map { companion ->
+    fun toCompanionItems(data: List<TravelCompanion>, tariffs: List<TariffUiModel>): List<CompanionItem> = data.map { companion ->
         CompanionItem(
             id = companion.id,
             name = companion.displayName.orEmpty(),
