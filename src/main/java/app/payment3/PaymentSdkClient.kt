@@ -54,12 +54,12 @@ class PaymentSdkClient(private val sdkRepository: SdkRepository) {
         }
 
     /**
-     * paymentMethods is a Set, so identical pairs are sent once. The PaymentMethodId half of a
-     * pair may be null. Failures surface through the same outcomes as createPaymentProfile.
+     * paymentMethods (the profile's tags) is a Set, so identical tags are sent once. Failures
+     * surface through the same outcomes as createPaymentProfile.
      */
     suspend fun createNamedPaymentProfile(
         name: String,
-        paymentMethods: Set<Pair<PaymentRef, PaymentMethodId?>>,
+        paymentMethods: Set<String>,
     ): PaymentProfile =
         withUser { user ->
             suspendCancellableCoroutine { continuation ->
