@@ -2,7 +2,7 @@ package belmerix
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.NavDirections
+import app.navigation.state.BundledDestination
 import com.zalririx.common.sdk.domain.model.promotion.PromoCodeEntry
 import com.zalririx.promotion.R
 import java.io.Serializable
@@ -17,11 +17,11 @@ sealed class BelmeRixDestinations {
         val promotionId: String?,
         val fromRegistration: Boolean,
         val title: String?,
-    ) : NavDirections {
-        override val actionId: Int = R.id.toPromotionDetailsFromJoin
+    ) : BundledDestination {
+        override fun getDestinationId(): Int = R.id.toPromotionDetailsFromJoin
 
-        override val arguments: Bundle
-            get() {
+        override fun getStateBundle(): Bundle
+            {
                 val result = Bundle()
                 // Checked by reflection on the class. Parcelable wins if both apply. If neither
                 // applies, the promoCodeEntry key is left out of the Bundle.
@@ -45,7 +45,7 @@ sealed class BelmeRixDestinations {
         operator fun invoke(
             promoCodeEntry: PromoCodeEntry? = null, promotionId: String? = null,
             fromRegistration: Boolean = false, title: String? = null,
-        ): NavDirections {
+        ): BundledDestination {
             return ToPromotionDetailsFromJoin(
                 promoCodeEntry,
                 promotionId,
