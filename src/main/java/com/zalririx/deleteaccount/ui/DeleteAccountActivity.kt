@@ -30,11 +30,11 @@ class DeleteAccountActivity : DeleteAccountBaseActivity() {
 
                 DeleteAccountScreen(
                     uiState = uiState,
-                    onNavigateBack = ::navigateBack,
-                    onDeleteRequest = ::onDeletePressed,
-                    onConfirmationChange = ::onConfirmationWordUpdate,
-                    onResetAppState = ::onSuccessButtonPressed,
-                    onClose = ::onFailureButtonPressed
+                    onBackPressed = ::navigateBack,
+                    onDeleteButtonPressed = ::onDeletePressed,
+                    onConfirmationWordUpdate = ::onConfirmationWordUpdate,
+                    onSuccessButtonPressed = ::onSuccessButtonPressed,
+                    onFailureButtonPressed = ::onFailureButtonPressed
                 )
             }
         }
@@ -69,7 +69,7 @@ class DeleteAccountActivity : DeleteAccountBaseActivity() {
     }
 
     private fun onDeletePressed() {
-        viewModel.deleteAccount()
+        viewModel.performAccountAction()
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.zalririx.about.R as AppResources
 import com.zalririx.common.ToolbarActivity as BaseActivity
 
-import aboutcompany.PositionMonitorRegistration
+import about.company.AboutCompanyFragment as PositionMonitorRegistration
 
 class AboutCompanyActivity : BaseActivity() {
 

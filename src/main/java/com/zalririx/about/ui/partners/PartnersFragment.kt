@@ -114,7 +114,7 @@ class PartnersFragment : Fragment() {
             setContent {
                 AppTheme {
                     PartnersScreen(
-                        uiModel = viewModel.partners,
+                        uiModel = viewModel.repository,
                         onCommunityWebsiteClicked = ::onCommunityWebsiteClicked,
                         onTicketSellerWebsiteClicked = ::onTicketSellerWebsiteClicked,
                         onDisplayMapClicked = ::onDisplayMapClicked,

@@ -15,8 +15,9 @@ import com.zalririx.common.sdk.domain.model.promotion.PromoCodeEntry
 import com.zalririx.promotion.ui.join.model.BelmeRixNavigation
 import belmerix.BelmeRixViewModel
 import joinpromotionui.BelmeRixScreen
+import base.BaseFragment
 
-class BelmeRixFragment : BaseBelmeRixFragment() {
+class BelmeRixFragment : BaseFragment() {
     private val viewModel by viewModels<BelmeRixViewModel>()
 
     override fun onCreateView(

@@ -17,15 +17,15 @@ sealed class PromotionListAction : ResultNavigator() {
          * at that point.
          */
         override fun navCommand(): NavCommand.Navigate = NavCommand.Navigate(
-            PromotionsListNavigation.factory.run {
-                toPromotionDetails(null, promotionId, false, source)
+            PromotionsListNavigation.Factory.run {
+                toPromotionDetailsFromList(null, promotionId, false, source)
             }
         )
     }
 
     data object ToBelmeRix : PromotionListAction() {
         override fun navCommand(): NavCommand.Navigate =
-            NavCommand.Navigate(PromotionsListNavigation.factory.toBelmeRix())
+            NavCommand.Navigate(PromotionsListNavigation.Factory.toBelmeRix())
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.zalririx.common.sdk.domain.model.promotion.PromoCodeEntry
 import com.zalririx.promotion.R
 import java.io.Serializable
-import navstate.ActionOnlyDestination
+import app.navigation.state.ActionDestination as ActionOnlyDestination
 import app.navigation.state.BundledDestination
 
 internal sealed class PromotionsListNavigation {
@@ -34,13 +34,13 @@ internal sealed class PromotionsListNavigation {
         val fromRegistration: Boolean,
         val title: String?,
     ) : BundledDestination {
-        override val destinationId: Int = R.id.toPromotionDetailsFromList
+        override fun getDestinationId(): Int = R.id.toPromotionDetailsFromList
 
         /**
          * Built fresh on each read; keys must match the argument names the destination reads.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getStateBundle(): Bundle
+            {
                 val bundle = Bundle()
                 // The entry is stored as Parcelable or Serializable, whichever its type supports
                 if (Parcelable::class.java.isAssignableFrom(PromoCodeEntry::class.java)) {

@@ -11,8 +11,8 @@ internal sealed class BelmeRixNavigation : ResultNavigator() {
      * argument is always null.
      */
     class ToPromotionDetails(private val promoCodeEntry: PromoCodeEntry) : BelmeRixNavigation() {
-        override val destination = NavCommand.Navigate(
-            BelmeRixDestinations.create(
+        override fun navCommand() = NavCommand.Navigate(
+            BelmeRixDestinations(
                 promoCodeEntry = promoCodeEntry,
                 null,
             ),
