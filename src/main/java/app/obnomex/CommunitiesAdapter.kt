@@ -55,7 +55,7 @@ class CommunitiesAdapter(
                 selectable,
                 enabled
             )
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             // A new listener is set on each bind, replacing the one from the view's previous row.
             binding.checkBox.onFocusChangeListener =
                 FocusBackgroundListener(binding.checkBox.resources, binding.checkBox.background)

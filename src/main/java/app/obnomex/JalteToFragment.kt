@@ -28,11 +28,11 @@ class JalteToFragment : BaseCommunityFragment(), JalteToNavigator {
         savedInstanceState: Bundle?,
     ): View {
         val binding = FragmentJalteToBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Ties layout observers to the view lifecycle so updates stop when the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
         // Lets the view model call back into this fragment.
-        viewModel.setNavigator(this)
+        viewModel.setCallback(this)
         // The toolbar title depends on where the selection was opened from
         if (arguments?.getBoolean("SET_ORIGINAL_COMMUNITY") == true) {
             (activity as? ToolbarActivity)?.toolbar?.title =
@@ -66,7 +66,7 @@ class JalteToFragment : BaseCommunityFragment(), JalteToNavigator {
     }
 
     fun finishWithCommunity() {
-        val selectedCommunity = viewModel.getSelectedCommunity().value
+        val selectedCommunity = viewModel.selectedCommunity.get()
         // Without a selection the activity finishes with whatever result was already set,
         // RESULT_OK without data when coming from onCancel.
         if (selectedCommunity != null) {
@@ -77,6 +77,11 @@ class JalteToFragment : BaseCommunityFragment(), JalteToNavigator {
         } else {
             activity?.finish()
         }
+    }
+
+    // The original community is saved: the screen finishes with it.
+    override fun onCommunitySaved() {
+        finishWithCommunity()
     }
 
     fun refresh(){

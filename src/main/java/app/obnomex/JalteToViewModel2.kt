@@ -69,7 +69,7 @@ class JalteToViewModel2(
                 // Only a ConversionException shows its message to the user; any other failure is
                 // only logged.
                 if (it is ConversionException) {
-                    errorMessage.set(it.userMessage)
+                    errorMessage.set(it.message)
                 }
             }.onSuccess { communities ->
                 val collator = Collator.getInstance(currentLocale)
@@ -146,7 +146,7 @@ class JalteToViewModel2(
                         Timber.e(it, "saveOriginalCommunity has failed ")
 
                         if (it is ConversionException) {
-                            errorMessage.set(it.userMessage)
+                            errorMessage.set(it.message)
                         }
                     }.onSuccess {
                         // The event carries the size of the filtered list, or null if the field

@@ -94,7 +94,7 @@ class PassRepository(
                 // non-null inside the callback lambda.
                 val currentPage = page
                 val user = loadUser()
-                val container = suspendCancellableCoroutine<PagedContainer?> { continuation ->
+                val container = suspendCancellableCoroutine<PagedContainer<SDKPass>?> { continuation ->
                     user.getPasses(currentPage, GetPassesCallback(continuation))
                 }
                 // A null container is treated as an empty page, and its null nextPage also ends
@@ -182,9 +182,9 @@ class PassRepository(
     }
 
     class GetPassesCallback(
-        private val continuation: CancellableContinuation<PagedContainer>
-    ) : ErrorDispatcher(continuation), User.GetPassesDispatcher {
-        override fun onResult(t: PagedContainer) {
+        private val continuation: CancellableContinuation<PagedContainer<SDKPass>?>
+    ) : ErrorDispatcher<PagedContainer<SDKPass>?>(continuation), User.GetPassesDispatcher {
+        override fun onResult(t: PagedContainer<SDKPass>?) {
             continuation.resumeWithValue(Result.success(t))
         }
     }
@@ -193,9 +193,9 @@ class PassRepository(
         private val requestPass: Pass,
         private val continuation: CancellableContinuation<Pass>,
         private val passDataDomainMapper: PassMapper
-    ) : ErrorDispatcher(continuation), User.CreatePassDispatcher {
-        override fun onResult(t: SDKPass) {
-            continuation.resumeWithValue(Result.success(passDataDomainMapper.toDomainPass(t)))
+    ) : ErrorDispatcher<Pass>(continuation), User.CreatePassDispatcher {
+        override fun onResult(t: SDKPass?) {
+            continuation.resumeWithValue(Result.success(passDataDomainMapper.toDomainPass(t!!)))
         }
 
         override fun onAlreadyExists() {
@@ -225,9 +225,9 @@ class PassRepository(
     class DeletePassCallback(
 
         private val continuation: CancellableContinuation<Unit>
-    ) : ErrorDispatcher(continuation),
+    ) : ErrorDispatcher<Unit>(continuation),
         User.DeletePassDispatcher {
-        override fun onResult(t: Unit) {
+        override fun onResult(t: Unit?) {
             continuation.resumeWithValue(Result.success(Unit))
         }
     }

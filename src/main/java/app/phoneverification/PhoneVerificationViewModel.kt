@@ -40,7 +40,7 @@ import sms.retriever.SmsCodeRetriever
 import navigation.PhoneVerificationView
 import timber.log.Timber
 
-class PhoneVerificationViewModel(
+internal class PhoneVerificationViewModel(
     private val userDetailsRepository: UserRepository,
     private val preferencesRepository: PreferencesRepository,
     private val phoneNumberUtil: PhoneNumberUtil,
@@ -63,7 +63,7 @@ class PhoneVerificationViewModel(
 
     // Submits the code found in each non-empty SMS.
     val smsFlow: Flow<Unit>
-        get() = smsRetriever.smsCodeFlow
+        get() = smsRetriever.getSmsCodeFlow()
             .filter { it.isNotEmpty() }
             .mapNotNull { sms: String -> extractPinCode(sms) }
             .map { pinCode: String -> submitPinCode(pinCode) }
@@ -120,10 +120,10 @@ class PhoneVerificationViewModel(
         // Each field is mandatory only when the community marks it REQUIRED. OPTIONAL or any other
         // value leaves it optional.
         val userDetailsValidator = UserDetailsValidator(
-            mandatoryFirstname = communities.firstName == ConfigRequirement.REQUIRED,
-            mandatoryLastname = communities.lastName == ConfigRequirement.REQUIRED,
-            financeEmailRequired = communities.financeEmail == ConfigRequirement.REQUIRED,
-            dateOfBirthRequired = communities.dateOfBirth == ConfigRequirement.REQUIRED
+            requiresFirstName = communities.firstName == ConfigRequirement.REQUIRED,
+            requiresLastName = communities.lastName == ConfigRequirement.REQUIRED,
+            requiresValidEmail = communities.financeEmail == ConfigRequirement.REQUIRED,
+            requiresPhone = communities.dateOfBirth == ConfigRequirement.REQUIRED
         )
 
         when {
@@ -180,10 +180,10 @@ class PhoneVerificationViewModel(
         viewModelScope.launch(
             block = {
                 try {
-                    sendPinCode.authenticate(pin = pinCode)
+                    sendPinCode.authenticate(pinCode)
                     fetchCommunities()
                 } catch (e: ConversionException) {
-                    showError(e.toErrorMessage())
+                    showError(e.errorMessage)
                 }
             }
         )

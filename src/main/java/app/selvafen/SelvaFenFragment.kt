@@ -71,15 +71,15 @@ class SelvaFenFragment : SelvaFenFragmentBase() {
          viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
          launch {
 
-         communityViewModelRef.passesListFlow
+         communityViewModelRef.getPassesListFlow()
          .collect { passes ->
-         base.passesList.renderState(passes)
+         base.passesList.showState(passes)
          }
          }
          launch {
-         communityViewModelRef.addingButtonFlow
+         communityViewModelRef.getAddingButtonFlow()
          .collect { addingButton ->
-         base.passesList.renderAddPassButtonState(addingButton)
+         base.passesList.updateAddButton(addingButton)
          }
          }
          launch {
@@ -97,7 +97,7 @@ class SelvaFenFragment : SelvaFenFragmentBase() {
          }
          }
 
-        base.passesList.setOnAddButtonClicked { onAddPassClicked() }
+        base.passesList.onAddButtonClicked = { onAddPassClicked() }
         communityViewModelRef.setNavigationListener { pass, tariff ->
             onPassSelected(pass, tariff)
         }
@@ -114,7 +114,7 @@ class SelvaFenFragment : SelvaFenFragmentBase() {
             navigate(event)
         }
 
-        (activity as? SettingsActivity)?.viewPager?.registerOnPageChangeCallback(object :
+        (activity as? SettingsActivity)?.viewpager?.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -206,7 +206,7 @@ class SelvaFenFragment : SelvaFenFragmentBase() {
             }
 
             is JalteToState.CommunityFound -> {
-                openPassWithCommunity(communityState.community.value)
+                openPassWithCommunity(communityState.community.id)
                 // Resetting after acting keeps a restarted collector from opening the pass or
                 // selection screen a second time for the same state.
                 communityViewModelRef.resetJalteTo()
@@ -236,14 +236,14 @@ class SelvaFenFragment : SelvaFenFragmentBase() {
     ) {
         Timber.d("New ticket class state: $ticketClassSelectorState")
 
-        // The group and both buttons share isClassSelectionEnabled. Each button's checked state
+        // The group and both buttons share isSelectionGroupEnabled. Each button's checked state
         // comes from its own flag.
         with(ticketClassSelectorState) {
-            classRadioGroup.isEnabled = isClassSelectionEnabled
-            radioFirstClass.isEnabled = isClassSelectionEnabled
-            radioFirstClass.isChecked = isChecked0
-            radioSecondClass.isEnabled = isClassSelectionEnabled
-            radioSecondClass.isChecked = isChecked1
+            classRadioGroup.isEnabled = isSelectionGroupEnabled
+            radioFirstClass.isEnabled = isSelectionGroupEnabled
+            radioFirstClass.isChecked = isFirstChecked
+            radioSecondClass.isEnabled = isSelectionGroupEnabled
+            radioSecondClass.isChecked = isSecondChecked
         }
     }
 
@@ -253,15 +253,15 @@ class SelvaFenFragment : SelvaFenFragmentBase() {
         val calsaRa = tariff.passMetas.find { it is PassMetaUiModel.CalsaRa }
         val passForm = PassForm(
             passHolder = passHolder,
-            tariffDetails = tariff,
-            likeAsset = calsaRa
+            tariff = tariff,
+            passMeta = calsaRa
         )
         // This always opens with isFromRegistration = true, whatever the host intent carries.
         // onPassSelected and openPassWithCommunity use the intent extra instead.
         PassActivity.startWithPass(
             requireContext(),
-            isFromRegistration = true,
-            pass = passForm
+            fromRegistration = true,
+            passForm = passForm
         )
     }
 

@@ -34,17 +34,17 @@ class PassDateInputMapper(
         // The button is hidden under the same Generic-without-validTo rule that makes
         // PassValidationStateMapper return Valid.
         return DateInputData(
-            title = "",
-            date = selectedValidUntil?.let { dateFormatter.formatTimestamp(it) }.orEmpty(),
-            dateDescriptionLabel = resources.getString(R.string.ValidUntil),
-            secondaryDescriptionColor = validationMessage(
+            hint = "",
+            text = selectedValidUntil?.let { dateFormatter.formatTimestamp(it) }.orEmpty(),
+            label = resources.getString(R.string.ValidUntil),
+            errorMessage = validationMessage(
                 passDataValidationMapper.getValidationState(
                     model,
                     selectedValidUntil
                 )
             ),
-            inputDescription = getOptionalDescription.describeOptional(true, true),
-            reportingButtonVisibility = if (model is PassMetaUiModel.Generic && !model.hasValidTo) View.GONE else View.VISIBLE
+            optionalText = getOptionalDescription.describeOptional(true, true),
+            visibility = if (model is PassMetaUiModel.Generic && !model.hasValidTo) View.GONE else View.VISIBLE
         )
     }
 }

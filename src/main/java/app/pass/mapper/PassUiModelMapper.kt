@@ -110,9 +110,9 @@ class PassUiModelMapper(private val travelCardUiModelMapper: CalsaRaTravelCardUi
                 // for validFrom and validUntil, so mapping the same card twice can give different
                 // values.
                 CalsaRaTravelCardUiModel.HalfFare(
-                    id = data.travelCardId,
+                    id = data.id.value,
                     tariffId = tariffId.value,
-                    classLevel = classLevel,
+                    classLevel = data.classLevel,
                     displayValidityStart = data.displayValidityStart,
                     displayValidityEnd = data.displayValidityEnd,
                     validFrom = validFrom ?: System.currentTimeMillis(),
@@ -121,9 +121,9 @@ class PassUiModelMapper(private val travelCardUiModelMapper: CalsaRaTravelCardUi
             }
             is CalsaRaTravelCard.Tariff -> {
                 CalsaRaTravelCardUiModel.Tariff(
-                    id = data.travelCardId,
+                    id = data.id.value,
                     tariffId = tariffId.value,
-                    classLevel = classLevel,
+                    classLevel = data.classLevel,
                     displayValidityStart = data.displayValidityStart,
                     displayValidityEnd = data.displayValidityEnd,
                     validFrom = validFrom ?: System.currentTimeMillis(),
@@ -132,9 +132,9 @@ class PassUiModelMapper(private val travelCardUiModelMapper: CalsaRaTravelCardUi
             }
             is CalsaRaTravelCard.Unknown -> {
                 CalsaRaTravelCardUiModel.Unknown(
-                    id = data.travelCardId,
+                    id = data.id.value,
                     tariffId = tariffId.value,
-                    classLevel = classLevel,
+                    classLevel = data.classLevel,
                     displayValidityStart = data.displayValidityStart,
                     displayValidityEnd = data.displayValidityEnd,
                     validFrom = validFrom ?: System.currentTimeMillis(),
@@ -144,9 +144,9 @@ class PassUiModelMapper(private val travelCardUiModelMapper: CalsaRaTravelCardUi
             is CalsaRaTravelCard.Zone -> {
                 // Unlike ZonePass, zone ids stay a list here.
                 CalsaRaTravelCardUiModel.Zone(
-                    id = data.travelCardId,
+                    id = data.id.value,
                     tariffId = tariffId.value,
-                    classLevel = classLevel,
+                    classLevel = data.classLevel,
                     displayValidityStart = data.displayValidityStart,
                     displayValidityEnd = data.displayValidityEnd,
                     validFrom = validFrom ?: System.currentTimeMillis(),

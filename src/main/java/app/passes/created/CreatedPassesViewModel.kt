@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import pass.details.PassListItem
 
-class CreatedPassesViewModel(
+internal class CreatedPassesViewModel(
     private val passRepository: PassRepository,
     private val tariffRepository: PassCache,
     private val getCommunityForPassCreation: CommunityLoader,
@@ -65,8 +65,8 @@ class CreatedPassesViewModel(
      */
     private var addingButtonState = AddingButtonItemViewModel(
         icon = R.drawable.ic_card_solid_dark,
-        text = R.string.SelvaFenAddPass,
-        enabled = true,
+        title = R.string.SelvaFenAddPass,
+        isEnabled = true,
         visibility = Visibility.GONE
     )
 
@@ -130,7 +130,7 @@ class CreatedPassesViewModel(
                 val domainTariffs = result.getOrThrow()
                 // Tariffs are keyed by id, so a repeated id overwrites the earlier entry. The map
                 // is never cleared, so tariffs from earlier loads stay.
-                domainTariffs.forEach { tariffs[it.id] = mapper.toUiModel(it) }
+                domainTariffs.forEach { tariffs[it.id.value] = mapper.toUiModel(it) }
                 updateUiState()
             }
 
@@ -186,7 +186,7 @@ class CreatedPassesViewModel(
                 passListItem,
                 R.layout.item_travel_pass
             ).apply {
-                setItemClickListener { handlePassClick(tariff, it) }
+                itemClickListener = { handlePassClick(tariff, it) }
             }
         }
 
@@ -212,7 +212,7 @@ class CreatedPassesViewModel(
                 ).apply {
                     // Clicking a travel card opens the owning Swiss pass with the Swiss pass's
                     // tariff, not the travel card's.
-                    setItemClickListener { handleTravelCardClick(pass, tariff, it) }
+                    itemClickListener = { handleTravelCardClick(pass, tariff, it) }
                 }
             }
 
@@ -224,7 +224,7 @@ class CreatedPassesViewModel(
                         R.layout.item_travel_pass
 
                     ).apply {
-                        setItemClickListener { handleCalsaRaClick(tariff, it) }
+                        itemClickListener = { handleCalsaRaClick(tariff, it) }
                     }
                 )
             }
@@ -255,10 +255,10 @@ class CreatedPassesViewModel(
 
         return when (pass) {
             is VvvCardPass -> PassForm(
-                passHolderUiModel = passHolder,
-                tariffUiModel = tariff,
-                passMetaUiModel = tariff.passMetas.first(),
-                pass = pass
+                passHolder = passHolder,
+                tariff = tariff,
+                passMeta = tariff.passMetas.first(),
+                currentPass = pass
             )
 
             else -> {
@@ -272,10 +272,10 @@ class CreatedPassesViewModel(
 
                 return passMetaUiModel?.let { metaUiModel ->
                     PassForm(
-                        passHolderUiModel = passHolder,
-                        tariffUiModel = tariff,
-                        passMetaUiModel = metaUiModel,
-                        pass = pass
+                        passHolder = passHolder,
+                        tariff = tariff,
+                        passMeta = metaUiModel,
+                        currentPass = pass
                     )
                 }
             }
