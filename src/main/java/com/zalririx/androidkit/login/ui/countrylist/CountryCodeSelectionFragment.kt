@@ -21,7 +21,7 @@ import base.BaseFragment
 import base.CheckInRequested
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.login.ui.LoginActivity
-import com.zalririx.common.domain.login.LoginActions
+import loginflow.LoginNavigator as LoginActions
 import com.zalririx.common.domain.model.Country
 import app.ui.binding.FragmentCountryCodeSelectionBinding
 import kotlinx.coroutines.launch
