@@ -10,10 +10,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.zalririx.about.data.model.Partner
+import partnerlist.PartnersRepository
 
 @Composable
 fun PartnersScreen(
-    uiModel: FunctionDescriptor,
+    uiModel: PartnersRepository,
     onCommunityWebsiteClicked: (Partner) -> Unit,
     onTicketSellerWebsiteClicked: (Partner) -> Unit,
     onDisplayMapClicked: (Partner) -> Unit,
@@ -32,7 +33,7 @@ fun PartnersScreen(
 }
 
 private fun LazyListScope.partnerItems(
-    uiModel: FunctionDescriptor,
+    uiModel: PartnersRepository,
     onCommunityWebsiteClicked: (Partner) -> Unit,
     onTicketSellerWebsiteClicked: (Partner) -> Unit,
     onDisplayMapClicked: (Partner) -> Unit,
