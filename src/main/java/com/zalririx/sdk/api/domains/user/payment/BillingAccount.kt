@@ -6,4 +6,6 @@ package com.zalririx.sdk.api.domains.user.payment
 interface BillingAccount {
     fun ownerInfo(): OwnerInfo?
     fun insolvent(): Boolean?
+
+    fun name(): BillingAccountName
 }

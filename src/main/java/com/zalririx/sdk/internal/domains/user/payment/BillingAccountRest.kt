@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal.domains.user.payment
 
 import com.zalririx.sdk.api.domains.user.payment.BillingAccount
+import com.zalririx.sdk.api.domains.user.payment.BillingAccountName
 import com.zalririx.sdk.api.domains.user.payment.OwnerInfo
 import com.zalririx.sdk.api.domains.user.payment.PaymentMethod
 import com.zalririx.sdk.internal.utils.PaymentMethodListSerializer
@@ -16,10 +17,14 @@ internal data class BillingAccountRest(
     val ownerInfo: OwnerInfoRest? = null,
     @SerialName("insolvent")
     val insolvent: Boolean? = null,
+    @SerialName("name")
+    val name: BillingAccountNameRest = BillingAccountNameRest(""),
 ) : BillingAccount {
     override fun ownerInfo(): OwnerInfo? = ownerInfo
 
     override fun insolvent(): Boolean? = insolvent
+
+    override fun name(): BillingAccountName = name
 
     /**
      * Payment methods of a type the SDK does not know are dropped.
