@@ -38,7 +38,7 @@ import com.zalririx.androidkit.settings.ticket.mitavio.MitaVioSettingsActivity
 import com.zalririx.androidkit.tracking.state.CheckingOutState
 import com.zalririx.androidkit.tracking.state.SdkState
 import com.zalririx.androidkit.tracking.state.SdkStateActive
-import com.zalririx.common.domain.model.SdkStateClosed
+import com.zalririx.common.domain.model.SdkState.SdkStateClosed
 import com.zalririx.androidkit.tracking.state.SdkStateIdle
 import com.zalririx.androidkit.tracking.state.WatchJourneyResult
 import com.zalririx.androidkit.ui.stations.StationAdapter
