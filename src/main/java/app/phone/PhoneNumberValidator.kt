@@ -1,8 +1,8 @@
 package app.phone
 
 import timber.log.Timber
-import phonenumber.AnalyticsClient
-import phonenumber.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil as AnalyticsClient
+import com.google.i18n.phonenumbers.NumberParseException
 import java.util.Locale
 
 /**

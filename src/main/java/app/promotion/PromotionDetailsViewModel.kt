@@ -67,10 +67,10 @@ internal class PromotionDetailsViewModel(
                     promotionDetailsUiState.copy(
                         campaignUrl = confirm.getConfirmUrlFromConfirm()?.toString(),
                         termsAndConditionsModel = PromotionsTermsUiModel(
-                            confirmButtonRes =
+                            buttonTextRes =
                             (confirm as? PromoCodeEntry.Confirm.ConfirmHtml).getConfirmButtonLabelRes(),
-                            requiresAcceptingConditions = null != confirm.getRequiresAcceptingConditions(),
-                            acceptingTerms = confirm.getRequiresAcceptingConditions() == true
+                            isViewVisible = null != confirm.getRequiresAcceptingConditions(),
+                            isSwitchVisible = confirm.getRequiresAcceptingConditions() == true
                         )
                     )
                 }
@@ -94,7 +94,7 @@ internal class PromotionDetailsViewModel(
         // Falls back to the unchanged link when validation or UTM building throws either caught
         // error. Any other exception reaches the caller.
         return try {
-            val externalUrl = ExternalUrl.validate(uri.toString())
+            val externalUrl = ExternalUrl(uri.toString())
             val utmUrl = addZalririxUtmParameters.toUtmUrl(
                 externalUrl,
                 ZalririxUtmValue.UTM_CONTENT_VALUE_CAMPAIGN_DESCRIPTION
@@ -215,7 +215,7 @@ internal class PromotionDetailsViewModel(
         this.updateLoyaltyDiscountFlag(promotion)
 
         // Headers are fetched before the description URL is checked, even when they end up unused.
-        val headers = getCampaignRequestHeaders.authHeaders(promotion)
+        val headers = with(getCampaignRequestHeaders) { promotion.authHeaders() }
 
         // Update loaded UI
         promotion.descriptionUrl?.let { url ->

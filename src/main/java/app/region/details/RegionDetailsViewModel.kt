@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.community4.CommunityImagesMapper
 import app.dispatch.SourceProvider
+import app.error2.ErrorMessage
 import app.errors2.ReportingExceptionHandler
 import timber.log.Timber
 import app.repository.CommunityRepository
@@ -23,7 +24,7 @@ class RegionDetailsViewModel(
 
     val detailsLiveData = MutableLiveData<RegionDetailsUiModel>()
     val imageLiveData = MutableLiveData<CommunityDrawableUiModel?>()
-    val stateLiveData = MutableLiveData<State>()
+    val stateLiveData = MutableLiveData<ErrorMessage>()
     private val stateSource = ReportingExceptionHandler(stateLiveData)
 
     fun loadCommunity(communityId: String) {

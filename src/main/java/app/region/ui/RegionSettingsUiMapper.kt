@@ -24,8 +24,8 @@ internal class RegionSettingsUiMapper(private val resources: Resources) {
     )
 
     private fun getStationName(data: StationSelection): String = when (data) {
-        is StationSelection.StationCodeSelection -> data.stationName
-        is StationSelection.StationNameSelection -> data.stationName
+        is StationSelection.StationCodeSelection -> data.selectedStationName
+        is StationSelection.StationNameSelection -> data.selectedStationName
         is StationSelection.NoStationSelection -> EMPTY_STRING
     }
 
@@ -46,8 +46,8 @@ internal class RegionSettingsUiMapper(private val resources: Resources) {
 
     private fun getSelectedCommunityName(data: StationSelection): String =
         when (data) {
-            is StationSelection.StationNameSelection -> data.community.getCommunityName()
-            is StationSelection.StationCodeSelection -> data.community.getCommunityName()
+            is StationSelection.StationNameSelection -> data.selectedCommunity.getCommunityName()
+            is StationSelection.StationCodeSelection -> data.selectedCommunity.getCommunityName()
             is StationSelection.NoStationSelection -> EMPTY_STRING
         }
 
@@ -86,17 +86,17 @@ internal class RegionSettingsUiMapper(private val resources: Resources) {
      * For example, station "A" in community "B" gives "A, B".
      */
     private fun formatStationLabel(data: StationSelection.StationCodeSelection): String =
-        listOf(data.stationName, getCommunityName(data)).joinToString(", ")
+        listOf(data.selectedStationName, getCommunityName(data)).joinToString(", ")
 
     private fun formatFromLabel(data: StationSelection.StationNameSelection): String =
-        listOf(data.stationName, getCommunityName(data)).joinToString(", ")
+        listOf(data.selectedStationName, getCommunityName(data)).joinToString(", ")
 
     /**
      * Both selection types are passed in here as CommunityProvider, so both label formatters share
      * this helper.
      */
     private fun getCommunityName(provider: CommunityProvider): String =
-        provider.community.getCommunityName()
+        provider.selectedCommunity.getCommunityName()
 
     companion object {
         private const val EMPTY_STRING = ""

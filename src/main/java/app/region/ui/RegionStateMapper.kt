@@ -36,7 +36,7 @@ class RegionStateMapper {
             is SdkState.SdkStateNotReady -> {
                 // Only missing user data still offers code selection. Its station count comes from
                 // the nearbyStations argument.
-                if (sdkState.primaryReason == JourneyTrackingNotReadyReason.MISSING_USER_DATA) {
+                if (sdkState.getPrimaryReason() == JourneyTrackingNotReadyReason.MISSING_USER_DATA) {
                     StationSelection.StationCodeSelection(nearbyStationsCommunities.size, nearbyStations.size, selectedStationName, selectedCommunity)
                 } else {
                     StationSelection.NoStationSelection

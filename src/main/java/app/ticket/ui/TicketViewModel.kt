@@ -42,7 +42,7 @@ import ticket.travellers.TicketsUiModelMapper
 import com.zalririx.androidkit.ticket.model.TravellerUiModel
 import ticket.travellers.TravellerUiModelMapper
 
-class TicketViewModel(
+internal class TicketViewModel(
     private val qrMaker: QrMaker,
     private val communitiesRepository: CommunityRepository,
     private val vvvYearPassImageBuilder: UserImageRepository,
@@ -250,12 +250,12 @@ class TicketViewModel(
         travellers: List<Traveler>,
         metadata: TravelAuthorisationMetadata
     ) {
-        // The sorted travellers go to the ticket list, and the QR code is never shown there.
+        // The sorted travellers go to the ticket list, and their ages are never shown there.
         val ticketsUiModel = ticketsMapper.mapTickets(
-            travellers = travellers,
-            showQrCode = false,
-            timeCreated = metadata.timestamp,
-            timeEnd = metadata.timestampEnd,
+            travelers = travellers,
+            showAge = false,
+            validFrom = metadata.validFrom.value,
+            validUntil = metadata.validUntil.value,
             validityDetails = metadata.validityDetails,
             validityDescription = metadata.validityDescription,
         )
@@ -277,7 +277,7 @@ class TicketViewModel(
      */
     fun getElapsedMillis(): Long {
         val timeNow = System.currentTimeMillis()
-        val createdTime = timestamps.value?.timestamp ?: timeNow
+        val createdTime = timestamps.value?.validFrom?.value ?: timeNow
         val timeDiff = timeNow - createdTime
 
         // Whole minutes are truncated, so 119 999 ms gives 1 and stays false while 120 000 ms

@@ -7,6 +7,8 @@ import com.zalririx.common.domain.model.ClassLevelRequirement
 import com.zalririx.common.domain.model.UserClassLevel
 import com.zalririx.common.domain.model.UserTravelConfiguration
 import com.zalririx.pass.ui.model.PassAndTariffsUiModel
+import com.zalririx.pass.ui.model.PassUiModel as TransportPass
+import com.zalririx.pass.ui.model.TariffUiModel as BusinessArea
 import pass.summary.PassAndTariffsUiMapper
 import app.ui.ext.separator
 import app.ui.ext.separatorPadding
@@ -22,8 +24,8 @@ class TravellerSettingsMapper(private val resources: Resources) {
         userName: String?,
         userTravelConfiguration: UserTravelConfiguration? = null
     ) = TravellerSettingsData(
-        activePaymentProfile = activePaymentProfile,
-        passAndTariffsUiModel = (PassAndTariffsUiMapper.buildModel(resources, tariffs, passes)
+        activePaymentProfileName = activePaymentProfile,
+        passesAndTariffs = (PassAndTariffsUiMapper.buildModel(resources, tariffs, passes)
             ?: PassAndTariffsUiModel("")).run {
                 copy(
                     text = buildString {
@@ -47,8 +49,8 @@ class TravellerSettingsMapper(private val resources: Resources) {
                     }
                 )
             },
-        activePaymentProfileIconId = resolveClassLevelString(classLevelRequirement, userClass),
-        isAmendable = isAmendable,
+        userClassLevel = resolveClassLevelString(classLevelRequirement, userClass),
+        isClassLevelVisible = isAmendable,
         userName = userName.orEmpty()
     )
 
