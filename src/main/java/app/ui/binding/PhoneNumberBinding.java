@@ -54,10 +54,6 @@ public abstract class PhoneNumberBinding extends ViewDataBinding {
 
     public abstract void setViewModel(MobileNumberViewModel ViewModel);
 
-    public MobileNumberViewModel getViewModel() {
-        return mViewModel;
-    }
-
     /**
      * Inflates fragment_mobile_number with a null binding component. The result of
      * getDefaultComponent is not used.
