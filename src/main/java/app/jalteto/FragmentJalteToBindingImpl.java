@@ -25,7 +25,7 @@ import com.zalririx.common.ui.ButtonRounded;
 import com.zalririx.common.ui.Text;
 import com.zalririx.jalteto.R;
 
-import handler.CommunityClickHandler;
+import kotlin.jvm.functions.Function1;
 
 import snackbar.SnackBarUtils;
 
@@ -227,7 +227,7 @@ public class FragmentJalteToBindingImpl extends FragmentJalteToBinding implement
         List viewModelFilteredCommunities = null;
         int ViewModelDescriptionText = 0;
         JalteToViewModel2 viewModel = mViewModel;
-        CommunityClickHandler viewModelCommunityClickHandler = null;
+        Function1<Community, kotlin.Unit> viewModelCommunityClickHandler = null;
         ErrorMessage viewModelErrorMessage = null;
         androidx.recyclerview.widget.DividerItemDecoration viewModelItemDecoration = null;
 
