@@ -30,7 +30,7 @@ class PassDateInputMapper(
      * A null selectedValidUntil leaves the date empty, and validation reports Empty unless the
      * pass is Generic without a validTo.
      */
-    fun toDateInputData(model: PassMetaUiModel, selectedValidUntil: Long?): DateInputData {
+    fun toDateInputData(model: PassMetaUiModel?, selectedValidUntil: Long?): DateInputData {
         // The button is hidden under the same Generic-without-validTo rule that makes
         // PassValidationStateMapper return Valid.
         return DateInputData(

@@ -6,7 +6,7 @@ import java.time.Instant
 
 class PassValidationStateMapper {
     private fun computeValidationState(
-        model: PassMetaUiModel,
+        model: PassMetaUiModel?,
         selectedValidUntil: Long?
     ): PassValidationState {
         // Checked before the null test, so a Generic pass without validTo is Valid even when no
@@ -32,7 +32,7 @@ class PassValidationStateMapper {
     }
 
     fun getValidationState(
-        model: PassMetaUiModel,
+        model: PassMetaUiModel?,
         selectedValidUntil: Long?
     ): PassValidationState {
         return computeValidationState(model, selectedValidUntil)
