@@ -95,7 +95,7 @@ internal class CheckInViewModel(
         viewModelScope.launch {
             // Reads only the first emission and suspends until there is one.
             val community = communitiesRepository.communityFlow().first()
-            val sliderPaymentFirstTitleEnabled = community.hasPaymentProvider()
+            val sliderPaymentFirstTitleEnabled = community.hasPaymentProvider
 
             sliderState.value = sliderUiModelMapper.toUiModel(
                 state ?: TrackingState.Disabled,
@@ -135,7 +135,7 @@ internal class CheckInViewModel(
         viewModelScope.launch(this) {
             val checkInParameters = checkInParamsProvider.buildCheckInParameters()
             events.value = ViewAction.CheckIn(checkInParameters)
-            val communityId = checkInParameters.communityId
+            val communityId = checkInParameters.communityId.value
             // Falls back to the id when nothing was stored.
             val communityName: String = communityName ?: communityId
 
@@ -188,8 +188,8 @@ internal class CheckInViewModel(
         checkInState.value = TrackingState.Disabled
         when (exception) {
             is ConversionException -> errors.value = exception.errorMessage
-            is CheckInParametersProvider.CheckInError.MissingStationError -> errors.value =
-                exception.errorMessage
+            is CheckInParametersProvider.CheckInError2.MissingStationError -> errors.value =
+                exception.report
 
             else -> errors.value = ApiError()
         }
@@ -198,7 +198,7 @@ internal class CheckInViewModel(
     fun onCommunitySelected(community: Community) {
         // Only the first selection is kept; later ones still refresh the slider.
         if (communityName == null) {
-            communityName = community.id
+            communityName = community.id.value
         }
         updateSliderAvailability(checkInState.value)
     }
