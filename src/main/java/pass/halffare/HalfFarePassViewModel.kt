@@ -122,7 +122,7 @@ class HalfFarePassViewModel internal constructor(
             progressVisibility.set(View.VISIBLE)
             val passId = PassId(tariffId)
             val passHolderDomain = passHolderDomainMapper.toPassHolder(holder)
-            deletePass.linkPass(passId.value, passHolderDomain)
+            deletePass.linkPass(passId.value, passHolderDomain).map { }
         } else {
             Result.failure(ConversionException(ApiError()))
         }
