@@ -37,59 +37,63 @@ public class BR {
 
   public static final int item = 15;
 
-  public static final int journeyDetails = 16;
+  public static final int itemModel = 16;
 
-  public static final int journeyFragment = 17;
+  public static final int journeyDetails = 17;
 
-  public static final int journeyState = 18;
+  public static final int journeyFragment = 18;
 
-  public static final int legalDocuments = 19;
+  public static final int journeyState = 19;
 
-  public static final int loading = 20;
+  public static final int legalDocuments = 20;
 
-  public static final int mitaVioViewModel = 21;
+  public static final int loading = 21;
 
-  public static final int model = 22;
+  public static final int mitaVioViewModel = 22;
 
-  public static final int modelId = 23;
+  public static final int model = 23;
 
-  public static final int observable = 24;
+  public static final int modelId = 24;
 
-  public static final int presenter = 25;
+  public static final int models = 25;
 
-  public static final int priceItems = 26;
+  public static final int observable = 26;
 
-  public static final int pricesDetails = 27;
+  public static final int presenter = 27;
 
-  public static final int pricesState = 28;
+  public static final int priceItems = 28;
 
-  public static final int promoCode = 29;
+  public static final int pricesDetails = 29;
 
-  public static final int promoViewModel = 30;
+  public static final int pricesState = 30;
 
-  public static final int regionSettingsViewModel = 31;
+  public static final int promoCode = 31;
 
-  public static final int snack = 32;
+  public static final int promoViewModel = 32;
 
-  public static final int state = 33;
+  public static final int regionSettingsViewModel = 33;
 
-  public static final int text = 34;
+  public static final int snack = 34;
 
-  public static final int ticket = 35;
+  public static final int state = 35;
 
-  public static final int ticketModel = 36;
+  public static final int text = 36;
 
-  public static final int title = 37;
+  public static final int ticket = 37;
 
-  public static final int toggle = 38;
+  public static final int ticketModel = 38;
 
-  public static final int travel = 39;
+  public static final int title = 39;
 
-  public static final int uiModel = 40;
+  public static final int toggle = 40;
 
-  public static final int userDetails = 41;
+  public static final int travel = 41;
 
-  public static final int value = 42;
+  public static final int uiModel = 42;
 
-  public static final int viewModel = 43;
+  public static final int userDetails = 43;
+
+  public static final int value = 44;
+
+  public static final int viewModel = 45;
 }
