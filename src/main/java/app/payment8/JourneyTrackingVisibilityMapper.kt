@@ -9,7 +9,7 @@ class JourneyTrackingVisibilityMapper {
         // A ready SDK is always visible. A not-ready SDK stays visible only for these three
         // reasons and is hidden for any other.
         return if (sdkState is SdkState.SdkStateNotReady) {
-            when (sdkState.primaryReason) {
+            when (sdkState.getPrimaryReason()) {
                 JourneyTrackingNotReadyReason.LOADING_STATIONS,
                 JourneyTrackingNotReadyReason.MISSING_USER_DATA,
                 JourneyTrackingNotReadyReason.UNABLE_TO_DISPLAY_TICKET -> Visibility.VISIBLE

@@ -43,6 +43,6 @@ class SessionDataResetter(
 
 		preferencesRepository.clear()
 
-		sdkProxy.logout2()
+		sdkProxy.logout()
 	}
 }

@@ -9,5 +9,5 @@ class ProfileFlowProvider(
      * A getter, so every read calls getJourneyFlow again; nothing is cached here.
      */
     val profileFlow
-        get() = repository.getJourneyFlow()
+        get() = repository.journeyFlow
 }
