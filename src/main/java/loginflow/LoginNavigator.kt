@@ -26,4 +26,7 @@ interface LoginNavigator {
     fun showAccountSettings()
 
     fun showActivityPermission()
+
+    /** A screen's stage is done (an experiment activated): the flow moves on to the next stage. */
+    fun onStageCompleted()
 }

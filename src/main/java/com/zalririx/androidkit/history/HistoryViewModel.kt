@@ -28,7 +28,7 @@ class HistoryViewModel(
         viewModelScope.launch {
             // Transaction and credit tabs depend on the app configuration
             val appConfig = communitiesRepository.communityFlow().first()
-            if (appConfig.hasTransactionHistory()) {
+            if (appConfig.hasPaymentProvider) {
                 list.add(HistorySection.Transaction())
                 if (configProvider.isCreditHistoryEnabled()) {
                     list.add(HistorySection.Credit)

@@ -77,7 +77,7 @@ class TicketActivity : BaseTicketActivity() {
         setMaxBrightness()
 
         // Built from baseContext so the lookup reads base resources rather than this override.
-        cachedResources = createLocalizedResources(baseContext, viewModel.trackerIdentifier)
+        cachedResources = createLocalizedResources(baseContext, viewModel.getTrackerIdentifier())
 
         // Without extras the warnings visibility stays untouched; extras lacking the flag pass
         // false.
@@ -94,7 +94,7 @@ class TicketActivity : BaseTicketActivity() {
         lifecycleScope.launch {
             // Collection stops below STARTED and restarts on each return to STARTED.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                FilteredFlow(viewModel.trackingState)
+                FilteredFlow(viewModel.mutableTrackingState)
                     .collect(TicketCloseCollector(this@TicketActivity))
             }
         }

@@ -240,7 +240,7 @@ class TravelViewModel(
         findMatchingCommunity(communityId)?.let { community ->
             val element = getCommunityImage.createUiModel(community.mainImage, community.announcement)
             Timber.d(
-                "Community image url: ${element.communityDrawableModel.id}"
+                "Community image url: ${element.communityDrawableModel.url}"
             )
             pendingPaymentState.emit(element)
             // LiveData notifies observers on every assignment, even of an equal value. The check
@@ -532,7 +532,7 @@ class TravelViewModel(
             }
 
             launch {
-                val result = reportRootDetectionState.report()
+                val result = reportRootDetectionState.checkRootDetection()
                 Timber.d("Root detection run: $result")
             }
         }

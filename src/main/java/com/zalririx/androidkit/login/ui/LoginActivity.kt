@@ -291,6 +291,10 @@ class LoginActivity : LoginBaseActivity(), PhoneVerificationView, LoginNavigator
 
     override fun getNavGraphId(): Int = loginNavGraphId
 
+    override fun onStageCompleted() {
+        viewModel.start()
+    }
+
     override fun showCancelled() {
         finish()
     }

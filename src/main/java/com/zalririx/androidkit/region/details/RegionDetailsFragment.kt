@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import com.zalririx.androidkit.R
 import com.zalririx.common.domain.model.CommunityId
 import app.ui.binding.RegionDetailsBinding
-import imageloading.load
+import app.ui.ext.loadCommunityImage as load
 import app.region.details.RegionDetailsFragmentArgs
 import app.region.details.RegionDetailsViewModel
 
@@ -28,11 +28,11 @@ internal class RegionDetailsFragment : RegionDetailsFragmentBase() {
         // Without a lifecycle owner, LiveData expressions in the layout would not update.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
-        viewModel.loadCommunity(CommunityId(args.communityId))
+        viewModel.loadCommunity(args.communityId)
 
         // Observing with the view lifecycle removes the observer when the view is destroyed, so a
         // recreated view does not get duplicate observers.
-        viewModel.imageLiveData.observe(viewLifecycleOwner, binding.regionImage::load)
+        viewModel.imageLiveData.observe(viewLifecycleOwner) { it?.let(binding.regionImage::load) }
 
         return binding.root
     }

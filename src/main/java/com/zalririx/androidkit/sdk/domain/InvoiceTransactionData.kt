@@ -10,7 +10,7 @@ import com.zalririx.common.sdk.domain.model.toMoney
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.invoice.InvoiceTransaction
 import com.zalririx.sdk.api.domains.invoice.Transaction
-import util.date.DateParser
+import util.date.parseToDate
 import java.util.Date
 
 @Keep
@@ -76,13 +76,13 @@ data class InvoiceTransactionData(
             createdAt = sdkInvoiceTransaction.createdAt(),
             openedAt = sdkInvoiceTransaction.openedAt(),
             settledAt = sdkInvoiceTransaction.settledAt(),
-            date = DateParser.parseDate(sdkInvoiceTransaction.date()),
+            date = sdkInvoiceTransaction.date().value.parseToDate(),
             status = sdkInvoiceTransaction.status(),
             billingAccount = BillingAccount.fromSdk(sdkInvoiceTransaction.billingAccount()),
             items = sdkInvoiceTransaction.items().mapNotNull {
                 // Items the mapper returns null for are dropped, so the list can be shorter than
                 // the SDK's.
-                DomainInvoiceItem.mapper.map(it)
+                DomainInvoiceItem.fromSdk(it)
             }
         )
 

@@ -11,6 +11,7 @@ import androidx.navigation.NavArgsLazy
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.zalririx.androidkit.R
 import com.zalririx.common.domain.model.CommunityId
+import com.zalririx.common.domain.model.SdkState
 import app.ui.binding.StationListFragmentBinding
 import ui.focus2.FocusBackgroundListener
 import app.ui.ext.navigateFromFragment
@@ -61,7 +62,9 @@ internal class StationListFragment : StationListBaseFragment() {
         // Bound to viewLifecycleOwner, so a recreated view does not stack duplicate observers.
         viewModel.navigationEvents.observe(viewLifecycleOwner, ::onNavigation)
 
-        viewModel.sdkState.observe(viewLifecycleOwner, viewModel::updateStations)
+        viewModel.sdkState.observe(viewLifecycleOwner) {
+            viewModel.updateStations((it as? SdkState.SdkStateReady)?.nearbyStations.orEmpty())
+        }
 
         with(binding.actionButton) {
             onFocusChangeListener = FocusBackgroundListener(this@StationListFragment.resources, background)

@@ -1,7 +1,6 @@
 package com.zalririx.androidkit.login.ui.countrylist
 
-import Kj.h_2
-import Kj.k_2
+import android.view.MenuItem
 import app.ui.ToolbarAccessibility
 import app.list.adapter.ListItemAdapter
 import android.os.Bundle
@@ -18,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import base.BaseFragment
-import base.CheckInRequested
+import com.zalririx.androidkit.login.countrylist.CountryCodeSelectionViewModel as CheckInRequested
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.login.ui.LoginActivity
 import loginflow.LoginNavigator as LoginActions
@@ -40,7 +39,7 @@ class CountryCodeSelectionFragment :
     fun configureToolbar(
         resources: android.content.res.Resources,
         toolbar: Toolbar,
-        menuItems: h_2?
+        menuItems: Sequence<MenuItem>?
     ) {
         toolbarAccessibility.configure(resources, toolbar, menuItems)
     }
@@ -88,7 +87,7 @@ class CountryCodeSelectionFragment :
         viewModel.selectedCountry().observe(viewLifecycleOwner) { selectCountry(it) }
 
         // The host activity must be a LoginActivity or this cast throws.
-        configureToolbar(resources, (requireActivity() as LoginActivity).toolbar, k_2.e())
+        configureToolbar(resources, (requireActivity() as LoginActivity).toolbar, emptySequence())
 
         return binding.root
     }

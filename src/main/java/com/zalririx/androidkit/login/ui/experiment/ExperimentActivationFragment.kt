@@ -7,7 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.ui.binding.ActivationCodeFragmentBinding
-import solneno.CheckInRequested
+import base.BaseFragment as CheckInRequested
+import loginflow.LoginNavigator
 import solneno.ui.SolneNoViewModel
 
 class ExperimentActivationFragment : CheckInRequested() {
@@ -35,7 +36,7 @@ class ExperimentActivationFragment : CheckInRequested() {
         viewModel.experiment.observe(viewLifecycleOwner) {
             // If no login flow listener is attached, the emission is dropped and the stage does
             // not advance.
-            loginFlowListener()?.onStageCompleted()
+            (activity as? LoginNavigator)?.onStageCompleted()
         }
         return binding.root
     }

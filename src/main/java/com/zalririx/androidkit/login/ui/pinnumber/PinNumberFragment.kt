@@ -15,7 +15,8 @@ import app.ui.ext.hideKeyboardForFragment
 import app.ui.ext.makeSnackbarForView
 import kotlinx.coroutines.launch
 import base.BaseFragment
-import phoneverification.CheckoutRequest
+import com.zalririx.androidkit.login.ui.pinnumber.PinNumberFragmentArgs as CheckoutRequest
+import navigation.PhoneVerificationView
 import app.phoneverification.PhoneVerificationViewModel
 
 class PinNumberFragment : BaseFragment() {
@@ -44,7 +45,7 @@ class PinNumberFragment : BaseFragment() {
         val binding = PinNumberSettingsBinding.inflate(inflater, container, false)
 
         viewModel.apply {
-            setView(getPhoneVerificationView())
+            view = getPhoneVerificationView()
             onPhoneNumberChanged(args.phoneNumber)
             binding.viewModel = this
         }
@@ -77,6 +78,23 @@ class PinNumberFragment : BaseFragment() {
             viewModel.smsFlow.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect {
                 hideKeyboardForFragment(this@PinNumberFragment)
             }
+        }
+    }
+
+    // The login host carries out where the verification leads.
+    private fun getPhoneVerificationView(): PhoneVerificationView = object : PhoneVerificationView {
+        private val host get() = activity as? app.loginkit.PhoneVerificationView
+
+        override fun showMainScreen() {
+            host?.showDone()
+        }
+
+        override fun showUserDetailsScreen() {
+            host?.showAccountSettings()
+        }
+
+        override fun showLoginScreen() {
+            host?.showPhoneNumberAuthentication()
         }
     }
 
