@@ -9,7 +9,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
 
-internal class AuthHeadersInterceptor(
+class AuthHeadersInterceptor(
     private val zalririxApiBuilder: ZalririxApiRequestBuilder,
     private val acceptedLanguagesProvider: AcceptLanguageProvider,
     private val applicationInfoRepository: AppInfoRepository,

@@ -7,7 +7,7 @@ import okhttp3.Dispatcher
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
-internal class OkHttpClientFactory(
+class OkHttpClientFactory(
     private val cacheDir: File,
     private val dispatcher: Dispatcher,
 ) {

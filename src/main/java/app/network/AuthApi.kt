@@ -9,7 +9,7 @@ import com.zalririx.androidkit.sdk.repositories.auth.model.CreateUserResponse
 import com.zalririx.androidkit.sdk.repositories.auth.model.OneTimePasswordRequest
 import com.zalririx.common.sdk.domain.model.auth.OneTimePasswordTemplate
 
-internal interface AuthApi {
+interface AuthApi {
 
     /**
      * The phone number is a path segment, and the SMS channel is fixed in the query string.

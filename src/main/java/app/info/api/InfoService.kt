@@ -7,7 +7,7 @@ import retrofit2.http.GET
 /**
  * Single suspending call for the v2/info resource, decoded into InfoDto.
  */
-internal interface InfoService {
+interface InfoService {
     @GET("v2/info")
     suspend fun fetchInfo(): InfoDto
 }
