@@ -1783,8 +1783,8 @@ public abstract class DaggerZalririxComponent {
                 new app.dispatch.SourceProvider(), AppComponentImpl.f2(a), new user.mapping.UserDetailsUpdateMapper(),
                 (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
           case 39:
-            return new W9.b_2((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(), new app.dispatch.SourceProvider(), new Y9.a_2(),
-                new X9.a_2(), new W9.d_2(), new X9.c_2());
+            return new app.repository.SdkCommunityRepository((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(),
+                new mapping.CommunityMapper(), new app.config.AppConfigMapper());
           case 40:
             return app.customercare.CustomerCareModule.provideCustomerCare(AppComponentImpl.n(a));
           case 41:

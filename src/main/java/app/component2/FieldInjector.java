@@ -6,7 +6,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.zalririx.android.ZalririxApplication;
 
-import com.zalririx.androidkit.warnings.SdkWarningsLifecycleObserver;
+import notification.SdkWarningsObserver;
 import app.logging.MaskingLogTree;
 import app.notification2.JourneyNotifier;
 import app.buildconfig.BuildConfigProvider;
@@ -42,7 +42,7 @@ public abstract class FieldInjector {
     zalririxApplication.releaseLogger = tracker;
   }
 
-  public static void setSession(ZalririxApplication zalririxApplication, dagger.Lazy<SdkWarningsLifecycleObserver> session) {
+  public static void setSession(ZalririxApplication zalririxApplication, dagger.Lazy<SdkWarningsObserver> session) {
     zalririxApplication.sdkWarningsLifecycleObserver = session;
   }
 }

@@ -1,12 +1,12 @@
 package app.di;
 
-import telemetry.AnalyticsClient;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 /**
  * Static provider with no inputs; it delegates to AppModule.INSTANCE.provideAnalyticsInstance.
  */
 public abstract class AnalyticsClientModule implements dagger.internal.Factory {
-  public static AnalyticsClient provide() {
+  public static PhoneNumberUtil provide() {
     return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAnalyticsInstance());
   }
 }

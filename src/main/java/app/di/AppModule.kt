@@ -75,6 +75,7 @@ import journey.summary.mapping.JourneySummaryConfigMapper
 import okhttp3.OkHttpClient
 import payment.PaymentMethodValidator2
 import retrofit2.Converter
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import retrofit2.Retrofit
 import travelers.JourneySummaryRepository
 import user.details.preferences.PreferencesUserDetailsStore
@@ -161,7 +162,7 @@ object AppModule {
         converterFactory: Converter.Factory
     ): AuthApi {
         // Touches the holder object so it is initialized before the client is built
-        PlaceholderHolder
+        PlaceholderHolder.instance
         // Each API gets its own Retrofit instance, but they all share the injected OkHttpClient
         // and its connection pool. create() checks the interface and throws if it is not a valid
         // service interface.
@@ -201,7 +202,7 @@ object AppModule {
         converterFactory: Converter.Factory
     ): CommunityConfigApi {
         // Touches the holder object so it is initialized before the client is built
-        PlaceholderHolder
+        PlaceholderHolder.instance
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(httpClient)
@@ -283,7 +284,7 @@ object AppModule {
         converterFactory: Converter.Factory
     ): RemoteApi {
         // Touches the holder object so it is initialized before the client is built
-        PlaceholderHolder
+        PlaceholderHolder.instance
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(httpClient)
@@ -340,7 +341,7 @@ object AppModule {
         converterFactory: Converter.Factory
     ): NotificationSettingsApi {
         // Touches the holder object so it is initialized before the client is built
-        PlaceholderHolder
+        PlaceholderHolder.instance
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(httpClient)
@@ -374,6 +375,6 @@ object AppModule {
 
     @Singleton
     @Provides
-    fun provideAnalyticsInstance(): Rg.e_2 =
-        Rg.e_2.t()
+    fun provideAnalyticsInstance(): PhoneNumberUtil =
+        PhoneNumberUtil.getInstance()
 }

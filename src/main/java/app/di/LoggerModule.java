@@ -6,8 +6,8 @@ public abstract class LoggerModule implements dagger.internal.Factory {
   /**
    * Returns NotificationSettingsApi, although the value comes from provideWalletApi.
    */
-  public static NotificationSettingsApi provide(String baseUrl, uk.z_2 client,
-      Tk.h_2.a_2 converterFactory) {
+  public static NotificationSettingsApi provide(String baseUrl, okhttp3.OkHttpClient client,
+      retrofit2.Converter.Factory converterFactory) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideWalletApi(baseUrl, client, converterFactory));
   }
 }

@@ -6,8 +6,8 @@ public abstract class TicketModule implements dagger.internal.Factory {
   /**
    * baseUrl, client and converters are forwarded unchanged to provideRegionConfigApi.
    */
-  public static CommunityConfigApi provide(String baseUrl, uk.z_2 client,
-      Tk.h_2.a_2 converters) {
+  public static CommunityConfigApi provide(String baseUrl, okhttp3.OkHttpClient client,
+      retrofit2.Converter.Factory converters) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideRegionConfigApi(baseUrl, client, converters));
   }
 }

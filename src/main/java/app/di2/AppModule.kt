@@ -9,7 +9,7 @@ import api.solneno.SolneNoByCodeApi
 import app.api.ApiClient
 import app.api.AuthHeadersInterceptor
 import app.api.HelperProvider
-import app.api.HttpApiClient
+import app.api.ZalririxHttpClient as HttpApiClient
 import app.api.OkHttpClientFactory
 import app.companions.state.DefaultStateSource
 import app.dispatch.SourceProvider
@@ -30,7 +30,7 @@ import app.repository.PassRepository
 import app.repository.UserIdentity
 import app.sdkconfig.AppInfoRepository
 import app.sdkconfig.SdkRepository
-import app.user.UserApiClient
+import com.zalririx.common.data.port.UserApiClient
 import com.zalririx.sdk.api.services.http.ZalririxApiRequestBuilder
 import com.google.gson.Gson
 import okhttp3.Dispatcher
@@ -135,12 +135,12 @@ class AppModule {
     ): PassRepository {
         // The pass manager is fetched from the SDK proxy once, when the repository is built.
         return DefaultPassRepository(
-            sdkProxy.getCompanionManager2().getPassManager(), repository, passDataDomainMapper, passDomainDataMapper
+            sdkProxy.companionManager.passManager, repository, passDataDomainMapper, passDomainDataMapper
         )
     }
 
     fun provideRequestBuilder(sdkProxy: SdkProxy): ZalririxApiRequestBuilder {
-        return sdkProxy.getRequestBuilder2()
+        return sdkProxy.requestBuilder
     }
 
     fun provideRequestInterceptor(requestBuilder: ZalririxApiRequestBuilder, acceptedLanguagesProvider: AcceptLanguageProvider, applicationInfoRepository: AppInfoRepository): AuthHeadersInterceptor {

@@ -6,7 +6,7 @@ public abstract class GsonAdapterFactory implements dagger.internal.Factory {
   /**
    * Passes the Gson instance to the module; its result goes through Mh.e_2.c.
    */
-  public static Tk.h_2.a_2 proxyProvideConverterFactory(AppModule instance, Gson gson) {
+  public static retrofit2.Converter.Factory proxyProvideConverterFactory(AppModule instance, Gson gson) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideConverterFactory(gson));
   }
 }

@@ -2,14 +2,14 @@ package app.di2;
 
 import app.info.api.InfoService;
 
-import uk.z_2;
+import okhttp3.OkHttpClient;
 
 public abstract class RepositoryFactory implements dagger.internal.Factory {
   /**
    * baseUrl, httpClient and converterFactory reach the module unchanged and in that order.
    */
   public static InfoService proxyProvideApiService(AppModule instance, String baseUrl,
-      z_2 httpClient, Tk.h_2.a_2 converterFactory) {
+      OkHttpClient httpClient, retrofit2.Converter.Factory converterFactory) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideApiService(baseUrl, httpClient, converterFactory));
   }
 }

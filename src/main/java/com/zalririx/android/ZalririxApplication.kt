@@ -4,7 +4,7 @@ import app.component2.BaseApplication
 import app.logging.MaskingLogTree
 import app.notification2.JourneyNotifier
 import sdkconfig.SdkConfig
-import com.zalririx.androidkit.warnings.SdkWarningsLifecycleObserver
+import notification.SdkWarningsObserver as SdkWarningsLifecycleObserver
 import app.buildconfig.BuildConfigProvider
 import androidx.work.Configuration as WorkConfiguration
 import androidx.work.Configuration.Provider as WorkConfigurationProvider
