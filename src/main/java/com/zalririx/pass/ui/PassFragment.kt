@@ -51,21 +51,21 @@ class PassFragment : BaseFragment() {
             passForm = navArgs.passForm
             setTitle(passForm.tariff.id)
             dateInput.setOnClickListener { showDatePicker() }
-            selectZones.setOnClickListener { openZoneSelection() }
+            optionContainer.setOnClickListener { openZoneSelection() }
             nextButton.setOnClickListener { submitForm() }
             backButton.setOnClickListener { confirmDelete() }
         }
 
         // A missing activity or extra counts as false.
-        viewModel.setExisting(activity?.intent?.getBooleanExtra(EXTRA_FROM_REGISTRATION, false) ?: false)
+        viewModel.existing = activity?.intent?.getBooleanExtra(EXTRA_FROM_REGISTRATION, false) ?: false
         viewModel.updateForm(passForm)
 
         prepareForm()
 
         with(binding!!){
-            radioFirstClass.setFocusHighlight()
-            radioSecondClass.setFocusHighlight()
-            selectZones.setFocusHighlight()
+            firstOption.setFocusHighlight()
+            secondOption.setFocusHighlight()
+            optionContainer.setFocusHighlight()
         }
 
         return binding!!.root
@@ -82,7 +82,7 @@ class PassFragment : BaseFragment() {
             // Collection stops below STARTED and restarts on return, so the latest state is
             // rendered again.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.collect { state ->
+                viewModel.getUiState().collect { state ->
                     renderState(state)
                 }
             }
@@ -141,7 +141,7 @@ class PassFragment : BaseFragment() {
         val initialDate = formatDate(bestDate)
 
         DatePickerFragment.newInstance(initialDate, now)
-            .setDateListener(viewModel::onDateSet)
+            .setDateListener(viewModel::onDateSelected)
             .show(childFragmentManager, "DatePickerFragment")
     }
 
@@ -165,7 +165,7 @@ class PassFragment : BaseFragment() {
     }
 
     private fun openZoneSelection() {
-        val directions = PassZonesDirections.createPassZones(passForm, zones.toTypedArray())
+        val directions = PassZonesDirections.create(passForm, zones.toTypedArray())
         findNavController().navigate(directions)
     }
 
@@ -175,8 +175,8 @@ class PassFragment : BaseFragment() {
      */
     private fun formatDate(timestamp: Long): String? {
         try {
-            return ISO8601Date.validate(
-                SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(timestamp)))
+            return ISO8601Date(
+                SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(timestamp))).value
         } catch (e: Exception) {
             Timber.e(e, "ISO8601Date format error timestamp: $timestamp")
         }
@@ -188,7 +188,7 @@ class PassFragment : BaseFragment() {
         binding?.contentViewModel?.setLoading(state is PassDetailsUiState.Loading)
 
         when (state) {
-            is PassDetailsUiState.Error -> viewModel.events.post(state.report)
+            is PassDetailsUiState.Error -> viewModel.getEvents().postValue(state.report)
             PassDetailsUiState.Loading -> {}
             // Both creating and deleting a pass end the activity.
             PassDetailsUiState.PassCreated -> finishActivity()

@@ -22,7 +22,7 @@ import com.zalririx.common.ui.model.CommunityDrawableUiModel
 import com.zalririx.pass.R as AppResources
 import com.zalririx.pass.ui.model.VvvCardPass
 import kotlinx.coroutines.launch
-import navargs.PassDetailsArgs
+import pass.details.PassFragmentArgs as PassDetailsArgs
 
 /**
  * Screen for entering a VVV card pass number, or deleting an existing pass. When an existing pass
@@ -35,13 +35,13 @@ class VVVAnnualPassFragment : BaseFragment() {
     fun createPass() {
         // A null or blank number does nothing: no pass is built and the button state is left
         // unchanged.
-        viewModelDelegate.enteredNumber.value
+        viewModelDelegate.passNumber.get()
             ?.takeIf { it.isNotBlank() }
             ?.let { VvvCardPass(it) }
             ?.also {
                 // The button is set to PROGRESS before the save starts. postValue makes this
                 // callable off the main thread.
-                viewModelDelegate.state.postValue(CreatePassViewModel.ButtonState.PROGRESS)
+                viewModelDelegate.buttonState.set(CreatePassViewModel.ButtonState.PROGRESS)
                 viewModelDelegate.savePassUiModel(it)
             }
     }
@@ -50,7 +50,7 @@ class VVVAnnualPassFragment : BaseFragment() {
      * The dialog is shown only when imageState holds a VvvCardPass with a non-null id.
      */
     fun showDeleteDialog() {
-        (viewModelDelegate.imageState.value as VvvCardPass?)?.id?.let { passId ->
+        (viewModelDelegate.imageState.get() as VvvCardPass?)?.id?.let { passId ->
             AlertDialog.Builder(context, AppResources.style.AlertDialogStyle)
                 .setTitle(AppResources.string.PassEditorDelete)
                 .setMessage(AppResources.string.PassEditorDeleteDescription)
@@ -82,7 +82,7 @@ class VVVAnnualPassFragment : BaseFragment() {
                         fragment.activity?.finish()
                     }
                     .onFailure {
-                        fragment.viewModelDelegate.errorMessage.postValue(it.toDomainError())
+                        fragment.viewModelDelegate.errorMessage.set(it.toDomainError())
                     }
                 // The dialog is dismissed after either outcome, once the delete call returns.
                 dialog.dismiss()
@@ -93,7 +93,7 @@ class VVVAnnualPassFragment : BaseFragment() {
     private fun bindPicture(binding: FragmentVvvPassAddBinding, pictureUI: CommunityDrawableUiModel?) {
         // A null image event leaves the current picture as it is.
         if (pictureUI == null) return
-        binding.picturePass loadCommunityImage pictureUI
+        binding.passImage.loadCommunityImage(pictureUI)
     }
 
     override fun onCreateView(

@@ -11,7 +11,7 @@ import com.zalririx.common.ToolbarActivity as BaseActivity
  */
 internal class RegionSelectionActivity : BaseActivity() {
     private var fromRegistration: Boolean = false
-    companion object
+    companion object {}
 
     override fun onBackPressed() {
         if (fromRegistration) {

@@ -76,12 +76,10 @@ class CompanionsListFragment : BaseFragment() {
     /** Navigate to the companion details screen. */
     private fun onCompanionClicked(companionItem: CompanionItem) {
         navigateFromFragment(
-            fragment = this,
-            navDirections =
-                CompanionsListFragmentDirections.ToCompanionDetails(
-                    companionId = companionItem.id,
-                    type = companionItem.companionType,
-                    null,
+            navigation =
+                CompanionCreationAction.ToCompanionDetails(
+                    travelCompanionId = companionItem.id,
+                    travelCompanionType = companionItem.companionType,
                 ),
         )
     }
@@ -98,7 +96,7 @@ class CompanionsListFragment : BaseFragment() {
                 // the view model decides when confirmation is needed.
                 showCompanionDeletionDialog(
                     companionDeletionViewModel = companionDeletionViewModel,
-                    companionId = uiState.companionId,
+                    companionId = uiState.companionId.value,
                     fragmentManager = parentFragmentManager,
                 )
             }
@@ -153,11 +151,11 @@ class CompanionsListFragment : BaseFragment() {
     private fun navigateToCompanionCreation(companionType: CompanionType) {
         val directions =
             when (companionType) {
-                CompanionType.HUMAN -> CompanionsListFragmentDirections.ToHumanCompanionCreation
-                CompanionType.DOG -> CompanionsListFragmentDirections.ToDogCompanionCreation
-                CompanionType.BIKE -> CompanionsListFragmentDirections.ToBikeCompanionCreation
+                CompanionType.HUMAN -> CompanionCreationAction.ToHumanCompanionCreation
+                CompanionType.DOG -> CompanionCreationAction.ToDogCompanionCreation
+                CompanionType.BIKE -> CompanionCreationAction.ToBikeCompanionCreation
             }
-        navigateFromFragment(fragment = this, navDirections = directions)
+        navigateFromFragment(navigation = directions)
     }
 
     /** Update menu style in the activity. */
@@ -187,28 +185,28 @@ class CompanionsListFragment : BaseFragment() {
     // ---------------------------------------------------------------------
     private fun showList() {
         binding?.apply {
-            companionsProgressBar.visibility = View.GONE
+            progressBar.visibility = View.GONE
             companionsList.visibility = View.VISIBLE
-            companionsEmptyList.visibility = View.GONE
-            companionsListFooter.visibility = View.VISIBLE
+            emptyListText.visibility = View.GONE
+            listFooter.visibility = View.VISIBLE
         }
     }
 
     private fun showEmptyState() {
         binding?.apply {
-            companionsProgressBar.visibility = View.GONE
+            progressBar.visibility = View.GONE
             companionsList.visibility = View.GONE
-            companionsEmptyList.visibility = View.VISIBLE
-            companionsListFooter.visibility = View.GONE
+            emptyListText.visibility = View.VISIBLE
+            listFooter.visibility = View.GONE
         }
     }
 
     private fun showProgress() {
         binding?.apply {
-            companionsProgressBar.visibility = View.VISIBLE
+            progressBar.visibility = View.VISIBLE
             companionsList.visibility = View.GONE
-            companionsEmptyList.visibility = View.GONE
-            companionsListFooter.visibility = View.GONE
+            emptyListText.visibility = View.GONE
+            listFooter.visibility = View.GONE
         }
     }
 
@@ -272,16 +270,15 @@ class CompanionsListFragment : BaseFragment() {
         // Add options menu for creating companions
         val menuProvider = CompanionMenuProvider(
             context = requireContext(),
-            container = container,
-            appMenuInflater = AppMenuInflater(),
-            isPrepared = false,
-            getMenuStyle = { currentMenuStyle() },
-            onCompanionTypeSelected = { type -> navigateToCompanionCreation(type) }
+            parent = container,
+            getAppMenuItemsProvider = AppMenuInflater(),
+            useIcons = false,
+            menuStyle = { currentMenuStyle() },
+            navigate = { type -> navigateToCompanionCreation(type) }
         )
         // Stored in a field so the provider outlives this local scope.
         this.menuProvider = menuProvider
         addMenuProviderToFragment(
-            fragment = this,
             menuProvider = menuProvider,
         )
 

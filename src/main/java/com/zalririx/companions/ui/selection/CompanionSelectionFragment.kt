@@ -114,10 +114,10 @@ class CompanionSelectionFragment : BottomSheetDialogFragment() {
         // runs.
         if (bottomSheet != null) {
             val behaviour = BottomSheetBehavior.from(bottomSheet)
-            behaviour.V0(true)
+            behaviour.setSkipCollapsed(true)
             configureBottomSheet(bottomSheet, behaviour)
         }
-        bottomSheetDialog.r(true)
+        bottomSheetDialog.setDismissWithAnimation(true)
     }
 
     override fun onCancel(dialog: DialogInterface) {
@@ -149,16 +149,16 @@ class CompanionSelectionFragment : BottomSheetDialogFragment() {
         // The menu style is passed as a getter, so the provider reads the current value whenever
         // the menu is built, not the value at creation.
         listAdapter = CompanionMenuProvider(requireContext(), container, AppMenuInflater(),
-            supportsCreation = true,
-            menuStyleGetter = { getMenuStyle() },
-            onCreateCompanion = { navigateToCompanionCreation(it) })
-        addMenuProviderToToolbar(this, listAdapter!!, binding!!.toolbarCompanionSelection)
-        binding!!.toolbarCompanionSelection.setNavigationOnClickListener { onNavigationClick(it) }
+            useIcons = true,
+            menuStyle = { getMenuStyle() },
+            navigate = { navigateToCompanionCreation(it) })
+        addMenuProviderToToolbar(listAdapter!!, binding!!.toolbar)
+        binding!!.toolbar.setNavigationOnClickListener { onNavigationClick(it) }
         (activity as? NavHostActivity)?.toolbar?.isVisible = false
         setupToolbar(
             resources,
-            binding!!.toolbarCompanionSelection,
-            binding!!.toolbarCompanionSelection.menu.children
+            binding!!.toolbar,
+            binding!!.toolbar.menu.children
         )
         viewLifecycleOwner.lifecycleScope.launch {
             // Collects the view model's flows while the view is at least started.
@@ -177,7 +177,7 @@ class CompanionSelectionFragment : BottomSheetDialogFragment() {
     private fun navigateToCompanionCreation(companionType: CompanionType) {
         // The chosen companion type travels in the entry point to the creation screen.
         val direction = CompanionSelectionDirections
-            .factory(CompanionsActivityEntryPoint.CompanionCreation(companionType))
+            .create(CompanionsActivityEntryPoint.CompanionCreation(companionType))
         findNavController().navigate(direction)
     }
 
@@ -205,7 +205,7 @@ class CompanionSelectionFragment : BottomSheetDialogFragment() {
                     is CompanionSelection.MaxBikesCompanionSelection -> MaxBikesCompanionSelectionReport()
                     is CompanionSelection.MaxDogsCompanionSelection -> MaxDogsCompanionSelectionReport()
                     is CompanionSelection.MaxHumanCompanionSelection -> MaxHumanCompanionSelectionReport()
-                    else -> uiState.exception?.let { toDomainError(it) } ?: ApiError()
+                    else -> uiState.exception?.toDomainError() ?: ApiError()
                 }
                 makeSnackbarForView(error, container)?.let {
                     snackbar = it
@@ -214,12 +214,12 @@ class CompanionSelectionFragment : BottomSheetDialogFragment() {
             }
 
             is CompanionSelectionUiState.Data -> {
-                companionAdapter.setSupportedTypes(uiState.supportedCompanionTypes)
-                companionAdapter.items = uiState.items
+                companionAdapter.supportedTypes = uiState.supportedCompanionTypes
+                companionAdapter.submitList(uiState.items)
                 // The two flags are complementary, so exactly one of the empty description and the
                 // list is visible.
-                binding?.emptyDescription?.isVisible = uiState.isEmpty
-                binding?.selectedTravellersList?.isVisible = !uiState.isEmpty
+                binding?.emptyDescription?.isVisible = uiState.empty
+                binding?.selectedTravellersList?.isVisible = !uiState.empty
             }
 
             else -> {

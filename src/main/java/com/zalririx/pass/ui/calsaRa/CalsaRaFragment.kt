@@ -100,9 +100,9 @@ class CalsaRaFragment : BaseFragment() {
 
         viewModel.setPassForm(
             navArgs.passForm,
-            navArgs.isFromRegistration,
+            navArgs.fromRegistration,
         )
-        viewModel.navigationEvent.observe(viewLifecycleOwner) { action ->
+        viewModel.loadingActionEvent.observe(viewLifecycleOwner) { action ->
             handleNavigationActions(action)
         }
         // The menu guard depends on this, so the edit menu never opens when the form arrives with
@@ -115,13 +115,13 @@ class CalsaRaFragment : BaseFragment() {
         return binding.root
     }
 
-    private fun handleNavigationActions(action: CalsaRaViewModel.NavigationActions) {
+    private fun handleNavigationActions(action: CalsaRaViewModel.PassAction) {
         when (action) {
-            CalsaRaViewModel.NavigationActions.NotReady -> navigateBack()
-            CalsaRaViewModel.NavigationActions.Ready -> showDeleteConfirmation()
+            CalsaRaViewModel.PassAction.NotReady -> navigateBack()
+            CalsaRaViewModel.PassAction.Ready -> showDeleteConfirmation()
             // Ending the action mode after a save also hides the keyboard through
             // onDestroyActionMode.
-            CalsaRaViewModel.NavigationActions.Saved -> actionMode?.finish()
+            CalsaRaViewModel.PassAction.Saved -> actionMode?.finish()
         }
     }
 

@@ -55,9 +55,9 @@ class LegacyCalsaRaFragment : BaseFragment() {
         binding.searchInput.setOnEditorActionListener(CalsaRaEditorActionListener(::onCalsaRaValidated))
         binding.searchInput.accessibilityDelegate = AccessibilityHintDelegate()
 
-        viewModel.loadPassForm(sharedViewModel.passForm)
+        viewModel.setPassForm(sharedViewModel.passForm)
 
-        viewModel.navigationEvent.observe(viewLifecycleOwner) { action ->
+        viewModel.loadingActionEvent.observe(viewLifecycleOwner) { action ->
             handleNavigationActions(action)
         }
 
@@ -72,17 +72,17 @@ class LegacyCalsaRaFragment : BaseFragment() {
         viewModel.saveCalsaRa()
     }
 
-    private fun handleNavigationActions(action: CalsaRaViewModel.NavigationActions) {
+    private fun handleNavigationActions(action: CalsaRaViewModel.PassAction) {
         when (action) {
             // Ready only asks for confirmation; nothing is deleted until the positive button is
             // pressed.
-            CalsaRaViewModel.NavigationActions.Ready -> showDeleteConfirmation()
-            CalsaRaViewModel.NavigationActions.Saved -> {
+            CalsaRaViewModel.PassAction.Ready -> showDeleteConfirmation()
+            CalsaRaViewModel.PassAction.Saved -> {
                 // Close the save bar before leaving so it does not stay on the previous screen.
                 actionMode?.finish()
                 findNavController().navigateUp()
             }
-            CalsaRaViewModel.NavigationActions.NotReady -> findNavController().navigateUp()
+            CalsaRaViewModel.PassAction.NotReady -> findNavController().navigateUp()
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import com.zalririx.common.ToolbarActivity
 import com.zalririx.pass.R
 import app.pass.binding.FragmentHalfFarePassBinding
-import errormapping.mapToErrorMessage
+import app.errors2.toDomainError as mapToErrorMessage
 import app.ui.ext.applyWindowInsets
 import app.ui.ext.navigateExtension
 import app.ui.ext.setFocusHighlight
@@ -39,11 +39,11 @@ internal class HalfFarePassFragment : BaseFragment() {
             viewModel.navigateToCalsaRa()
         }
 
-        binding.halfFareAddCalsaRaButton.setFocusHighlight()
-        binding.travelPass.existingCard.setFocusHighlight()
+        binding.roundedButton.setFocusHighlight()
+        binding.travelPass.cardLayout.setFocusHighlight()
 
         // A missing activity or extra both count as not coming from registration.
-        viewModel.isExisting = activity?.intent?.getBooleanExtra("from_registration", false) ?: false
+        viewModel.setExisting(activity?.intent?.getBooleanExtra("from_registration", false) ?: false)
         viewModel.bindPassForm(args.passForm)
 
         // Observed with the view lifecycle, so commands stop once the view is destroyed.
@@ -83,13 +83,13 @@ internal class HalfFarePassFragment : BaseFragment() {
                             .onSuccess {
                                 // Progress is hidden on both outcomes; only success closes the
                                 // screen.
-                                viewModel.progressVisibility.value = View.GONE
+                                viewModel.progressVisibility.set(View.GONE)
                                 activity?.finish()
                             }
                             .onFailure {
-                                viewModel.progressVisibility.value = View.GONE
+                                viewModel.progressVisibility.set(View.GONE)
                                 // Failure keeps the screen open and shows the mapped error.
-                                viewModel.errorMessage.value = it.mapToErrorMessage()
+                                viewModel.errorMessage.set(it.mapToErrorMessage())
                             }
 
                         // Dismissed only after success or failure has been handled.

@@ -40,7 +40,7 @@ class PassZonesFragment : PassZonesFragmentBase() {
         form?.selectedZones = viewModel.selectedZones
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
