@@ -8,7 +8,7 @@ import app.datastore.PreferencesRepository
 import app.login.LoginStageRepository
 import com.zalririx.androidkit.login.ui.model.LoginStage
 import com.zalririx.common.domain.model.PaymentProfileId
-import com.zalririx.payment.data.model.CreateMobilePayPaymentMethodResponse
+import com.zalririx.payment.data.mobilepay.model.CreateMobilePayPaymentMethodResponse
 import com.zalririx.payment.ui.model.MobilePayCallbackRelayState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -33,26 +33,26 @@ class MobilePayRegistrationViewModel(
     private fun checkMobilePayLaunched() {
         // Runs in its own coroutine, so callers don't wait for the check. Its result is discarded.
         viewModelScope.launch {
-            preferencesRepository.checkFlag("has_mobile_pay_been_launched")
+            preferencesRepository.removeBoolean("has_mobile_pay_been_launched")
         }
     }
 
     private suspend fun loadPaymentProfileAndAlias() {
-        preferencesRepository.load("payment_profile_id_tag")
-        preferencesRepository.load("mobile_pay_alias_tag")
+        preferencesRepository.remove("payment_profile_id_tag")
+        preferencesRepository.remove("mobile_pay_alias_tag")
 
         checkMobilePayLaunched()
     }
 
     private suspend fun getMobilePayAlias(): String? {
         // A failed read is treated the same as a missing alias.
-        val mobilePayAlias = preferencesRepository.get("mobile_pay_alias_tag").getOrNull()
+        val mobilePayAlias = preferencesRepository.getString("mobile_pay_alias_tag", "").getOrNull()?.ifEmpty { null }
         Timber.d("Got MobilePayAlias: $mobilePayAlias")
         return mobilePayAlias
     }
 
     private suspend fun getPaymentProfileId(): PaymentProfileId? {
-        val paymentProfileId = preferencesRepository.get("payment_profile_id_tag").getOrNull()
+        val paymentProfileId = preferencesRepository.getString("payment_profile_id_tag", "").getOrNull()?.ifEmpty { null }
         Timber.d("Got Payment Profile ID $paymentProfileId")
         // A missing or failed read gives null rather than an empty id.
         return paymentProfileId?.let { PaymentProfileId(it) }
