@@ -1,6 +1,6 @@
 package payment.authconfig;
 
-import listutil.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public final class AuthenticationModes {
     /**
      * Two fixed mode names, the same list object for every caller.
      */
-    private static final List authenticationModes = ListFactory.of(new String[]{"PAN_ONLY", "CRYPTOGRAM_3DS"});
+    private static final List authenticationModes = CollectionsKt.listOf(new String[]{"PAN_ONLY", "CRYPTOGRAM_3DS"});
 
     private AuthenticationModes() {
     }

@@ -1,6 +1,6 @@
 package payment.authconfig;
 
-import listutil.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public final class CardBrands {
     /**
      * Six brand names in alphabetical order. Every caller gets the same list object.
      */
-    private static final List cardBrands = ListFactory.of(new String[]{"AMEX", "DISCOVER", "INTERAC", "JCB", "MASTERCARD", "VISA"});
+    private static final List cardBrands = CollectionsKt.listOf(new String[]{"AMEX", "DISCOVER", "INTERAC", "JCB", "MASTERCARD", "VISA"});
 
     private CardBrands() {
     }
