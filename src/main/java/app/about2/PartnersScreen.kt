@@ -10,11 +10,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.zalririx.about.data.model.Partner
-import partnerlist.PartnersRepository
 
 @Composable
 fun PartnersScreen(
-    uiModel: PartnersRepository,
+    uiModel: PartnersUiModel,
     onCommunityWebsiteClicked: (Partner) -> Unit,
     onTicketSellerWebsiteClicked: (Partner) -> Unit,
     onDisplayMapClicked: (Partner) -> Unit,
@@ -33,7 +32,7 @@ fun PartnersScreen(
 }
 
 private fun LazyListScope.partnerItems(
-    uiModel: PartnersRepository,
+    uiModel: PartnersUiModel,
     onCommunityWebsiteClicked: (Partner) -> Unit,
     onTicketSellerWebsiteClicked: (Partner) -> Unit,
     onDisplayMapClicked: (Partner) -> Unit,

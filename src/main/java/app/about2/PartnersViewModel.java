@@ -8,9 +8,9 @@ public final class PartnersViewModel extends ViewModel {
     /**
      * Built once per view model from PartnerCatalog.INSTANCE's partners and kept for its lifetime.
      */
-    private final FunctionDescriptor repository = new  FunctionDescriptor(PartnerCatalog.INSTANCE.getPartners());
+    private final PartnersUiModel repository = new  PartnersUiModel(PartnerCatalog.INSTANCE.getPartners());
 
-    public final FunctionDescriptor getRepository() {
+    public final PartnersUiModel getRepository() {
         return repository;
     }
 }
