@@ -139,7 +139,7 @@ class PaymentMethodController(private val paymentMethodRequestProvider: PaymentM
         )
 
     private fun AliasPaymentMethod.Alias.convert(accountUserId: String): PaymentMethodDraft =
-        toConvert().copy(communityId = accountUserId)
+        toConvert().copy(payPalCommunityId = accountUserId)
 
     /**
      * Maps only the fields common to every subtype. Expiry, masked card and communityId stay null
@@ -149,9 +149,9 @@ class PaymentMethodController(private val paymentMethodRequestProvider: PaymentM
         PaymentMethodDraft(
             alias = alias,
             type = convertMethodType(type),
-            paymentProviderType = convertProviderType(paymentProviderType),
+            providerType = convertProviderType(paymentProviderType),
             expiry = null,
             maskedCreditCard = null,
-            communityId = null
+            payPalCommunityId = null
         )
 }

@@ -202,8 +202,8 @@ class PaymentSdkClient(private val sdkRepository: SdkRepository) {
         private val continuation: CancellableContinuation<PaymentMethod>,
         private val paymentSdkClient: PaymentSdkClient,
     ) : UserPayments.CreatePaymentMethodDispatcher {
-        override fun onResult(result: PaymentMethod) {
-            continuation.resumeWithValue(Result.success(result))
+        override fun onResult(result: PaymentMethod?) {
+            continuation.resumeWithValue(Result.success(result!!))
         }
 
         override fun onAuthError() {
@@ -256,8 +256,8 @@ class PaymentSdkClient(private val sdkRepository: SdkRepository) {
         private val continuation: CancellableContinuation<PaymentProfile>,
         private val paymentSdkClient: PaymentSdkClient,
     ) : UserPayments.CreatePaymentProfileDispatcher {
-        override fun onResult(result: PaymentProfile) {
-            continuation.resumeWithValue(Result.success(result))
+        override fun onResult(result: PaymentProfile?) {
+            continuation.resumeWithValue(Result.success(result!!))
         }
 
         /**
@@ -304,8 +304,8 @@ class PaymentSdkClient(private val sdkRepository: SdkRepository) {
         private val continuation: CancellableContinuation<PaymentProfile>,
         private val paymentSdkClient: PaymentSdkClient,
     ) : UserPayments.CreatePaymentProfileDispatcher {
-        override fun onResult(result: PaymentProfile) {
-            continuation.resumeWithValue(Result.success(result))
+        override fun onResult(result: PaymentProfile?) {
+            continuation.resumeWithValue(Result.success(result!!))
         }
 
         override fun onAlreadyExists() {
@@ -348,8 +348,8 @@ class PaymentSdkClient(private val sdkRepository: SdkRepository) {
         private val continuation: CancellableContinuation<Unit>,
         private val paymentSdkClient: PaymentSdkClient,
     ) : UserPayments.DeletePaymentMethodDispatcher {
-        override fun onResult(result: Unit) {
-            continuation.resumeWithValue(Result.success(result))
+        override fun onResult(result: Unit?) {
+            continuation.resumeWithValue(Result.success(Unit))
         }
 
         override fun onAuthError() {
@@ -406,8 +406,8 @@ class PaymentSdkClient(private val sdkRepository: SdkRepository) {
         private val continuation: CancellableContinuation<PaymentProfile>,
         private val paymentSdkClient: PaymentSdkClient,
     ) : UserPayments.ActivePaymentProfileDispatcher {
-        override fun onResult(result: PaymentProfile) {
-            continuation.resumeWithValue(Result.success(result))
+        override fun onResult(result: PaymentProfile?) {
+            continuation.resumeWithValue(Result.success(result!!))
         }
 
         override fun onAuthError() {
@@ -446,8 +446,8 @@ class PaymentSdkClient(private val sdkRepository: SdkRepository) {
         private val continuation: CancellableContinuation<PaymentProfile>,
         private val paymentSdkClient: PaymentSdkClient,
     ) : UserPayments.GetPaymentProfileDispatcher {
-        override fun onResult(result: PaymentProfile) {
-            continuation.resumeWithValue(Result.success(result))
+        override fun onResult(result: PaymentProfile?) {
+            continuation.resumeWithValue(Result.success(result!!))
         }
 
         override fun onAuthError() {
@@ -486,8 +486,8 @@ class PaymentSdkClient(private val sdkRepository: SdkRepository) {
         private val continuation: CancellableContinuation<List<PaymentProfile>>,
         private val paymentSdkClient: PaymentSdkClient,
     ) : UserPayments.GetPaymentProfilesDispatcher {
-        override fun onResult(result: List<PaymentProfile>) {
-            continuation.resumeWithValue(Result.success(result))
+        override fun onResult(result: List<PaymentProfile>?) {
+            continuation.resumeWithValue(Result.success(result!!))
         }
 
         override fun onAuthError() {
@@ -526,8 +526,8 @@ class PaymentSdkClient(private val sdkRepository: SdkRepository) {
         private val continuation: CancellableContinuation<PaymentProfile>,
         private val paymentSdkClient: PaymentSdkClient,
     ) : UserPayments.ActivePaymentProfileDispatcher {
-        override fun onResult(result: PaymentProfile) {
-            continuation.resumeWithValue(Result.success(result))
+        override fun onResult(result: PaymentProfile?) {
+            continuation.resumeWithValue(Result.success(result!!))
         }
 
         override fun onAuthError() {
@@ -570,8 +570,8 @@ class PaymentSdkClient(private val sdkRepository: SdkRepository) {
         private val continuation: CancellableContinuation<List<PaymentMethod>>,
         private val paymentSdkClient: PaymentSdkClient,
     ) : UserPayments.OrderPaymentMethodDispatcher {
-        override fun onResult(result: List<PaymentMethod>) {
-            continuation.resumeWithValue(Result.success(result))
+        override fun onResult(result: List<PaymentMethod>?) {
+            continuation.resumeWithValue(Result.success(result!!))
         }
 
         override fun onAuthError() {

@@ -84,9 +84,8 @@ class PaymentProfilesViewModel(
         if (checkInDone) {
             loadPaymentProfiles()
         } else if (checkInFailed) {
-            // On a failed check-in, the error shown comes from the currently selected option's
-            // launcher.
-            errorEvent.value = paymentMethodsRepository.getSelectedOption().launcher
+            // On a failed check-in, the error shown is the last conversion exception's error message.
+            errorEvent.value = paymentMethodsRepository.exception.errorMessage
         }
     }
 

@@ -47,7 +47,7 @@ class PaymentMethodDetailsViewModel(
         Timber.e(e, "Payment operation failure")
         // The domain error is wrapped and passed to methodsRepository before the result event, so
         // it is in place when the screen reacts.
-        methodsRepository.setSelectedOption(ConversionException(e.toDomainError()))
+        methodsRepository.updateException(ConversionException(e.toDomainError()))
         uiState.value = ResultNavigation(hasErrors = true)
     }
 
