@@ -1,14 +1,14 @@
 package com.zalririx.ticket.ui.model.qr;
 
-import factory.ProviderFactory;
+import dagger.internal.Factory;
 
 import app.dispatch.SourceProvider;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-public final class QrMaker_Factory implements ProviderFactory {
+public final class QrMaker_Factory implements Factory<QrMaker> {
     private Provider dispatcherProvider;
     private Provider contextProvider;
 
