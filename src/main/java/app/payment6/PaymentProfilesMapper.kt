@@ -11,7 +11,7 @@ import com.zalririx.common.domain.model.PaymentProfile
 import com.zalririx.common.domain.model.PaymentProfileId
 import com.zalririx.common.list.model.FooterItemUiModel
 
-class PaymentProfilesMapper(
+internal class PaymentProfilesMapper(
     private val resources: Resources,
     private val ppItemsMapper: PaymentProfileSectionMapper,
     private val activePpItemsMapper: ActivePaymentProfileSectionMapper,
@@ -59,7 +59,7 @@ class PaymentProfilesMapper(
             name = resources.getString(R.string.PaymentProfileWorkName),
             tags = setOf("work"),
             billingAccount = PaymentBillingAccount("", false, setOf()),
-            isDefault = false,
+            isDelegateProfile = false,
         )
 
         return ppItemsMapper.toItems(
@@ -70,8 +70,8 @@ class PaymentProfilesMapper(
     }
 
     fun setListener(listener: PaymentProfileInjector) {
-        // Selections in the active section are routed to the injector's setPaymentProfileAsActive.
-        activePpItemsMapper.setSelectionListener(listener::setPaymentProfileAsActive)
+        // Selections in the active section are routed to the injector's injectPaymentProfile.
+        activePpItemsMapper.setSelectionListener(listener::injectPaymentProfile)
     }
 
     fun buildItems(

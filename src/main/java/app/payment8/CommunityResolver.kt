@@ -1,6 +1,6 @@
 package app.payment8
 
-import flow.awaitFirst
+import kotlinx.coroutines.flow.first as awaitFirst
 import timber.log.Timber
 import app.error2.ErrorMessage
 import app.errors2.toDomainError
@@ -19,14 +19,14 @@ class CommunityResolver(
         // Prefer the configured community when the station belongs to it, else the station's first one
         val communityId =
             communitiesRepository.communityFlow().awaitFirst().communityId
-                ?.takeIf { stationCommunities.contains(CommunityId.of(it)) }
+                ?.takeIf { stationCommunities.contains(CommunityId(it)) }
                 ?: stationCommunities.firstOrNull()?.value
         // Every failure, including the one held in the Result, is logged and rethrown as
         // CommunityLookupException with the mapped domain error.
         return try {
             communitiesRepository.fetchCommunity(
-                communityId = communityId,
-                eligibleRegions = true,
+                communityId = requireNotNull(communityId),
+                forceRefresh = true,
             ).getOrThrow()
         } catch (e: Throwable) {
             Timber.e(e, "getCommunity useCase error: ${e.message}")

@@ -1,6 +1,6 @@
 package app.payment8
 
-import Rj.first
+import kotlinx.coroutines.flow.first
 import app.repository.CommunityRepository
 import app.repository.UserRepository
 import app.tracking.CheckInStationResolver
@@ -19,7 +19,7 @@ class CommunityStationFilter(
         val communityId = stations.firstNotNullOfOrNull { station -> station.communities.firstOrNull { it?.value == userDetailsRepository.getUserId() } }
             ?.value
             ?.let { CommunityId(it) }
-        return communityId?.value?.let { stationsRepository.filterByCommunity(stations, it) } ?: stations
+        return communityId?.let { stationsRepository.filterByCommunity(stations, it) } ?: stations
     }
 
     /**
@@ -31,6 +31,6 @@ class CommunityStationFilter(
             .communityFlow()
             .first()
             .communityId
-            ?.let { stationsRepository.filterByCommunity(stations, it).takeIf { it.isNotEmpty() } ?: filterByUserCommunity(stations) }
+            ?.let { stationsRepository.filterByCommunity(stations, CommunityId(it)).takeIf { it.isNotEmpty() } ?: filterByUserCommunity(stations) }
             ?: stations
 }

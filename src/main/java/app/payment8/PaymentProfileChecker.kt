@@ -46,7 +46,7 @@ class PaymentProfileChecker(
             return PaymentEligibilityStatus.PAYMENT_METHOD_MISSING_IN_ALL_PROFILES
         }
         val hasPaymentMethod = hasPaymentMethod(activeProfile)
-        return resolveStatus(status, state, activeProfile.id, hasPaymentMethod)
+        return resolveStatus(status, state, activeProfile.id.value, hasPaymentMethod)
     }
 
     private suspend fun getActivePaymentProfile() = paymentProfilesRepository.clearPaymentMethods()
@@ -97,7 +97,7 @@ class PaymentProfileChecker(
 
     private fun List<PaymentProfile>.hasUnusableProfile() = filterNot {
         it.isDelegateProfile
-    }.any { it.billingAccount.isUnusable }
+    }.any { it.billingAccount.isInsolvent }
 
     private suspend fun resolveStatus(
         status: PaymentProfileStatus,
@@ -137,7 +137,7 @@ class PaymentProfileChecker(
         // The first component holds every profile except the active one, and the first of these
         // that is not out of community decides. For example, nearby stations in two communities
         // give size 2, so another region can be selected.
-        profiles.partition { it.id != activeProfileId }.let { (others) ->
+        profiles.partition { it.id.value != activeProfileId }.let { (others) ->
             for (profile in others) {
                 if (paymentProfileValidator.checkPaymentProfile(profile) != PaymentProfileStatus.OUT_OF_COMMUNITY) {
                     return if (communities.size > 1) {

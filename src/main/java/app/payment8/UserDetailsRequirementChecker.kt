@@ -13,10 +13,10 @@ class UserDetailsRequirementChecker(
         // Only fields marked REQUIRED in the config are checked; any other requirement value
         // leaves that field optional.
         val validator = UserDetailsValidator(
-            firstNameRequired = config.firstName == ConfigRequirement.REQUIRED,
-            lastNameRequired = config.lastName == ConfigRequirement.REQUIRED,
-            financeEmailRequired = config.financeEmail == ConfigRequirement.REQUIRED,
-            dateOfBirthRequired = config.dateOfBirth == ConfigRequirement.REQUIRED
+            requiresFirstName = config.firstName == ConfigRequirement.REQUIRED,
+            requiresLastName = config.lastName == ConfigRequirement.REQUIRED,
+            requiresValidEmail = config.financeEmail == ConfigRequirement.REQUIRED,
+            requiresPhone = config.dateOfBirth == ConfigRequirement.REQUIRED
         )
 
         // A failed fetch or a null user counts as missing details and yields false.

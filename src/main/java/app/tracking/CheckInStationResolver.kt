@@ -12,7 +12,7 @@ import timber.log.Timber
 import stations.TicketDataSource
 import trackers.BookingDataSource
 
-internal class CheckInStationResolver(
+class CheckInStationResolver(
     private val stationsPort: TicketDataSource,
     private val checkInStationStore: CheckInStationStore,
     private val trackerPort: BookingDataSource,

@@ -14,8 +14,8 @@ import com.zalririx.androidkit.payment.method.model.PaymentMethodItemUiModel
  */
 internal class PaymentMethodAdapter : ListItemAdapter() {
 
-    override fun bindItem(holder: ItemViewHolder, position: Int) {
-        super.bindItem(holder, position)
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
 
         val itemView = holder.itemView.rootView
         // Set again on every bind because recycled holders may carry state from an earlier item.

@@ -43,7 +43,7 @@ import payment.mobilepay.NavigationEvent
 import payment3.NoDraftPaymentMethodError
 import payment3.PaymentProfileIncompatibleError
 
-class PaymentProfilesViewModel(
+internal class PaymentProfilesViewModel(
     private val paymentProfilesRepository: PaymentRepository,
     private val getPaymentProfileProfileCheckInStatus: PaymentProfileChecker,
     private val setActivePaymentProfile: ActivePaymentProfileUseCase,

@@ -9,6 +9,6 @@ sealed class PaymentMethodCreationState : ResultNavigator() {
         /**
          * Creating carries the creation info and always resolves to a Back navigation.
          */
-        override val state: NavCommand = NavCommand.Back
+        override fun navCommand(): NavCommand = NavCommand.Back
     }
 }

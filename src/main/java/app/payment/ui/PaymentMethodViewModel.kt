@@ -1,6 +1,6 @@
 package app.payment.ui
 
-import Rj.x
+import kotlinx.coroutines.flow.first
 import timber.log.Timber
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -56,7 +56,7 @@ class PaymentMethodViewModel(
                 .flatMapLatest { getPaymentSettings.paymentSettingsFlow() }
                 .collect { settings ->
                     Timber.d("New payment settings: $settings")
-                    settingsLiveData.n(paymentSettingsMapper.toUiModel(settings))
+                    settingsLiveData.postValue(paymentSettingsMapper.toUiModel(settings))
                 }
         }
     }
@@ -71,7 +71,7 @@ class PaymentMethodViewModel(
     private fun updateVisibility(visibility: Visibility) {
         // Before the first settings model arrives, visibility changes are ignored.
         val currentModel = settingsLiveData.value ?: return
-        settingsLiveData.n(currentModel.copy(loadingVisibility = visibility))
+        settingsLiveData.postValue(currentModel.copy(loadingVisibility = visibility))
     }
 
     private fun postCreation() {
@@ -83,7 +83,7 @@ class PaymentMethodViewModel(
     private fun runCreation() = launchWithDispatcher {
         updateVisibility(Visibility.VISIBLE)
         try {
-            val creationInfo = getPaymentMethodCreationInfo()
+            val creationInfo = getPaymentMethodCreationInfo.getCreationInfo()
             creationInfoFlowInternal.emit(PaymentMethodCreationState.Creating(creationInfo))
         } catch (e: PaymentMethodCreationInfoFailure) {
             updateVisibility(Visibility.GONE)
@@ -92,14 +92,14 @@ class PaymentMethodViewModel(
     }
 
     private fun loadValidity() = launchWithDispatcher {
-        loadingLiveData.n(isPaymentSettingsValid.loadPaymentSettings())
+        loadingLiveData.postValue(isPaymentSettingsValid.loadPaymentSettings())
     }
 
     fun requestCreationSettings() {
         viewModelScope.launch {
             // The trigger is emitted only after this call returns, so the settings flow restarts
             // after it.
-            getPaymentSettings.paymentSettingsFlow(true).x()
+            getPaymentSettings.paymentSettingsFlow(true).first()
             creationEvents.emit(Unit)
         }
     }
@@ -109,11 +109,11 @@ class PaymentMethodViewModel(
             CreationResult.COMPLETED -> {
                 creationEvents.tryEmit(Unit)
                 loadValidity()
-                settingsSource.n(PaymentMethodAddedDialog())
+                settingsSource.postValue(PaymentMethodAddedDialog())
             }
             CreationResult.ERROR -> {
                 updateVisibility(Visibility.GONE)
-                settingsSource.n(getPaymentMethodCreationReport.toPaymentError())
+                settingsSource.postValue(getPaymentMethodCreationReport.toPaymentError())
             }
             CreationResult.CANCELED -> {
                 updateVisibility(Visibility.GONE)

@@ -31,7 +31,7 @@ class ActivePaymentProfileUseCase(
         if (newActiveProfile.computeProfileId()) {
             Timber.i("This payment profile is already the active one.")
         } else {
-            paymentProfilesRepository.removePaymentMethod(newActiveProfile.id)
+            paymentProfilesRepository.removePaymentMethod(newActiveProfile.id.value)
         }
     }
 

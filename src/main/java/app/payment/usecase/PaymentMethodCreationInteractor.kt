@@ -12,7 +12,7 @@ import app.repository.CommunityRepository
  * [NavigationEvent.ToPaymentMethodCreation] is returned. Otherwise a
  * [NavigationEvent.ToJalteTo] is returned.
  */
-class PaymentMethodCreationInteractor(
+internal class PaymentMethodCreationInteractor(
     private val communitiesRepository: CommunityRepository,
 ) {
     /**
@@ -34,7 +34,6 @@ class PaymentMethodCreationInteractor(
                             name = request.name,
                             tags = request.tags,
                     ),
-                    null,
                 ),
             )
         } else {
