@@ -19,7 +19,7 @@ import app.links.utm.UtmLinkBuilder
 import app.links.utm.WebViewChecker
 import app.locale2.AcceptLanguageProvider
 import app.locale2.AndroidLocaleProvider
-import app.pass.DefaultPassRepository
+import app.pass.PassRepository as DefaultPassRepository
 import app.pass.TariffRepository
 import app.pass2.DomainPassMapper
 import app.pass2.PassMapper
@@ -57,7 +57,7 @@ class AppModule {
      * end in "/", so keep the trailing slash.
      */
     fun getBaseUrl(): String {
-        return "https://backend.example/"
+        return app.buildconfig.BuildConfigProviderImpl().getApiBaseUrl().toString()
     }
 
     fun provideWebViewHandler(webViewService: Lifecycle): WebViewChecker {
