@@ -1,6 +1,8 @@
 package com.zalririx.promotion.ui.list
 
 import base.BaseFragment
+import android.content.Intent
+import com.zalririx.promotion.ui.list.PromotionListAction as PromotionsNavigation
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,7 +41,7 @@ open class PromotionListFragment : BaseFragment() {
         // Credit history is a separate activity, so it is started by intent; the extra asks it to
         // open on that section.
         if (navigation == PromotionsNavigation.ToCreditHistory) {
-            val intentCreditHistory = HistoryActivity.newIntent(requireContext())
+            val intentCreditHistory = Intent(requireContext(), HistoryActivity::class.java)
             intentCreditHistory.putExtra("start_from_credit_history_section_key", true)
             startActivity(intentCreditHistory)
         } else {
@@ -49,16 +51,16 @@ open class PromotionListFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentPromotionsBinding.inflate(inflater, container, false)
-        binding.promotion = viewModel
+        binding.setPromotion(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
-        binding.promotionsLayout.promotionList.addItemDecoration(
+        binding.promotionsLayout.recyclerView.addItemDecoration(
             DividerItemDecoration(context, DividerItemDecoration.VERTICAL),
         )
 
         // The button passes false and the menu item passes true, so the view model can tell the
         // two entry points apart.
-        binding.promotionsLayout.joinSection.buttonContainer.setOnClickListener { viewModel.onBelmeRixClick(false) }
+        binding.promotionsLayout.addingButton.root.setOnClickListener { viewModel.onBelmeRixClick(false) }
 
         binding.root.applyWindowInsets()
         viewModel.onPromotionSelected(applicationInstanceId)
@@ -72,8 +74,8 @@ open class PromotionListFragment : BaseFragment() {
             activity?.finish()
         }
 
-        binding.promotionsLayout.joinSection.buttonContainer.setFocusHighlight()
-        binding.currentPromotionLayout.creditContainer.setFocusHighlight()
+        binding.promotionsLayout.addingButton.root.setFocusHighlight()
+        binding.currentPromotionLayout.itemLayout.setFocusHighlight()
 
         menuProvider = AppMenuProvider(
             requireContext(),

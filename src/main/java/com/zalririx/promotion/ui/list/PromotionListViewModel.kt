@@ -16,11 +16,12 @@ import com.zalririx.common.domain.model.Money
 import com.zalririx.common.model.AddingButtonItemViewModel
 import com.zalririx.common.model.SectionHeaderTextData
 import com.zalririx.common.ui.model.Visibility
+import app.error2.ErrorMessage
 import com.zalririx.promotion.R
 import com.zalririx.promotion.ui.list.PromotionListAction.ToCreditHistory
 import com.zalririx.promotion.ui.list.PromotionListAction.ToBelmeRix
 import com.zalririx.promotion.ui.list.PromotionListAction.ToPromotionDetails
-import com.zalririx.promotion.ui.model.PromotionUiModel
+import com.zalririx.promotion.ui.list.model.PromotionItemUiModel as PromotionUiModel
 import com.zalririx.promotion.ui.model.VouchersAmountUiModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -57,7 +58,7 @@ internal class PromotionListViewModel(
         R.string.ActivePromotionsTitle
     ).let {
         SectionHeaderTextData(
-            title = it,
+            text = it,
             contentDescription = it,
             visibility = View.GONE
         )
@@ -75,7 +76,7 @@ internal class PromotionListViewModel(
      * Each action is delivered once, so a configuration change does not replay a navigation.
      */
     val navigationEvents = SingleLiveEvent<PromotionListAction>()
-    val refreshTrigger = MutableLiveData<Unit>()
+    val refreshTrigger = MutableLiveData<ErrorMessage>()
 
     // Coroutine context for the loading jobs; failures are handed to refreshTrigger
     private val promotionsStateHolder = ReportingExceptionHandler(refreshTrigger)
@@ -89,9 +90,9 @@ internal class PromotionListViewModel(
 
     fun onBelmeRixClick(isActionBarButton: Boolean) {
         val event = if (isActionBarButton) {
-            ViewBelmeRixScreenEvent.Factory.actionBarButton()
+            ViewBelmeRixScreenEvent.actionBarButton
         } else {
-            ViewBelmeRixScreenEvent.Factory.screenListButton()
+            ViewBelmeRixScreenEvent.screenListButton
         }
         analyticsEventTracker.sendEvent(event)
         navigationEvents.value = ToBelmeRix
@@ -135,8 +136,8 @@ internal class PromotionListViewModel(
             // first() reads the current community once and does not keep observing later changes.
             val community = communitiesRepository.communityFlow().first()
             // A community without a currency passes a null currency to the mapper.
-            val currency = community.currency?.let { CurrencyId.of(it) }
-            val money = Money.of(vouchersAmount)
+            val currency = community.currency?.let { CurrencyId(it.value) }
+            val money = Money(vouchersAmount)
             this@PromotionListViewModel.vouchersAmount.value = vouchersAmountMapper.map(
                 currency to money
             )
@@ -148,7 +149,7 @@ internal class PromotionListViewModel(
 
     private fun toPromotionDetails(promotionId: String) {
         analyticsEventTracker.trackKey(
-            eventName = EventName.VIEW_PROMOTION_DETAILS
+            analyticsKey = EventName.VIEW_PROMOTION_DETAILS
         )
         navigationEvents.value = ToPromotionDetails(promotionId)
     }
