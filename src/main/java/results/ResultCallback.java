@@ -1,9 +1,9 @@
 package results;
 
 /**
- * Callback that receives an Outcome through onResult.
+ * Callback that receives the drop-in's PaymentResult through onResult.
  */
 public interface ResultCallback {
 
-    void onResult(Outcome outcome);
+    void onResult(PaymentResult outcome);
 }
