@@ -477,8 +477,8 @@ public abstract class DaggerZalririxComponent {
       return new customercare.CustomerCareFactory((app.info.ZalririxSdkManager) y.get(), w2());
     }
 
-    private Qa.e_2 A3() {
-      return new Qa.e_2(k3(), b.d());
+    private permissions.NotificationPermissionChecker A3() {
+      return new permissions.NotificationPermissionChecker(k3(), b.d());
     }
 
     static dagger.internal.Factory B(AppComponentImpl component) {
@@ -553,8 +553,8 @@ public abstract class DaggerZalririxComponent {
       return component.x3();
     }
 
-    private kc.a_2 E2() {
-      return new kc.a_2((lc.a_2) K0.get(), new app.dispatch.SourceProvider(), S2());
+    private calsara.domain.CalsaRaRepository E2() {
+      return new calsara.domain.CalsaRaRepository((lc.a_2) K0.get(), new app.dispatch.SourceProvider(), S2());
     }
 
     private app.sdkconfig.SdkTrackingStateProvider E3() {
@@ -609,12 +609,12 @@ public abstract class DaggerZalririxComponent {
       return component.c1;
     }
 
-    static Qa.e_2 H1(AppComponentImpl component) {
+    static permissions.NotificationPermissionChecker H1(AppComponentImpl component) {
       return component.A3();
     }
 
-    private kc.b_2 H2() {
-      return new kc.b_2((lc.b_2) J0.get(), new app.dispatch.SourceProvider(), S2());
+    private calsara.domain.LegacyCalsaRaRepository H2() {
+      return new calsara.domain.LegacyCalsaRaRepository((lc.b_2) J0.get(), new app.dispatch.SourceProvider(), S2());
     }
 
     private app.payment.session.PaymentGateway H3() {
@@ -633,8 +633,8 @@ public abstract class DaggerZalririxComponent {
       return component.B3();
     }
 
-    private D7.b_2 I2() {
-      return J7.k_2.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
+    private app.display.DensityProvider I2() {
+      return app.di.StorageModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
     private app.payment2.PaymentProfileMapper I3() {
@@ -645,7 +645,7 @@ public abstract class DaggerZalririxComponent {
       return component.L;
     }
 
-    static Qa.a_2 J0(AppComponentImpl component) {
+    static permissions.ActivityRecognitionPermissionChecker J0(AppComponentImpl component) {
       return component.k2();
     }
 
@@ -745,7 +745,7 @@ public abstract class DaggerZalririxComponent {
       return component.t0;
     }
 
-    static Qa.b_2 O0(AppComponentImpl component) {
+    static permissions.BluetoothPermissionChecker2 O0(AppComponentImpl component) {
       return component.p2();
     }
 
@@ -797,15 +797,15 @@ public abstract class DaggerZalririxComponent {
       return new app.customercare2.AppConfigProvider((app.repository.CommunityRepository) f0.get());
     }
 
-    private Wd.b_2 Q3() {
-      return new Wd.b_2((Wd.a_2) h1.get(), new app.dispatch.SourceProvider(), (jh.b_2) i1.get());
+    private app.rootdetection.RootDetectionChecker Q3() {
+      return new app.rootdetection.RootDetectionChecker((Wd.a_2) h1.get(), new app.dispatch.SourceProvider(), (jh.b_2) i1.get());
     }
 
     static dagger.internal.Factory R(AppComponentImpl component) {
       return component.x;
     }
 
-    static Rb.a_2 R0(AppComponentImpl component) {
+    static app.companions.domain.ConfigRepository R0(AppComponentImpl component) {
       return component.s2();
     }
 
@@ -853,8 +853,8 @@ public abstract class DaggerZalririxComponent {
       return component.O3();
     }
 
-    private Xb.j_2 T2() {
-      return new Xb.j_2(s2());
+    private app.companion.GetMaximalCompanionCount T2() {
+      return new app.companion.GetMaximalCompanionCount(s2());
     }
 
     private app.logging.MaskingLogTree T3() {
@@ -890,7 +890,7 @@ public abstract class DaggerZalririxComponent {
       return component.A2();
     }
 
-    static Wd.b_2 V1(AppComponentImpl component) {
+    static app.rootdetection.RootDetectionChecker V1(AppComponentImpl component) {
       return component.Q3();
     }
 
@@ -920,7 +920,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.sdk.mapping.TrackerMapper W3() {
-      return new app.sdk.mapping.TrackerMapper(t3(), new lb.e_2());
+      return new app.sdk.mapping.TrackerMapper(t3(), new app.sdk.mapping.TravellerMapper());
     }
 
     static dagger.internal.Factory X(AppComponentImpl component) {
@@ -967,7 +967,7 @@ public abstract class DaggerZalririxComponent {
       return component.R;
     }
 
-    static kc.a_2 Z0(AppComponentImpl component) {
+    static calsara.domain.CalsaRaRepository Z0(AppComponentImpl component) {
       return component.E2();
     }
 
@@ -995,8 +995,8 @@ public abstract class DaggerZalririxComponent {
       return component.W3();
     }
 
-    private ea.a_2 a3() {
-      return new ea.a_2(new ea.b_2());
+    private app.data.info.InfoMapper a3() {
+      return new app.data.info.InfoMapper(new app.data.info.LegalDocumentTypeMapper());
     }
 
     private app.mapping.TravelerMapper a4() {
@@ -1027,7 +1027,7 @@ public abstract class DaggerZalririxComponent {
       return component.i0;
     }
 
-    static kc.b_2 c1(AppComponentImpl component) {
+    static calsara.domain.LegacyCalsaRaRepository c1(AppComponentImpl component) {
       return component.H2();
     }
 
@@ -1066,7 +1066,7 @@ public abstract class DaggerZalririxComponent {
       return component.Z0;
     }
 
-    static D7.b_2 d1(AppComponentImpl component) {
+    static app.display.DensityProvider d1(AppComponentImpl component) {
       return component.I2();
     }
 
@@ -1149,8 +1149,8 @@ public abstract class DaggerZalririxComponent {
       F0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 61));
     }
 
-    private m7.a_2 e4() {
-      return new m7.a_2((n7.a_2) L0.get(), new app.dispatch.SourceProvider());
+    private easteregg.feedback.UserRepository e4() {
+      return new easteregg.feedback.UserRepository((n7.a_2) L0.get(), new app.dispatch.SourceProvider());
     }
 
     static dagger.hilt.android.internal.modules.ApplicationContextModule f(AppComponentImpl component) {
@@ -1247,7 +1247,7 @@ public abstract class DaggerZalririxComponent {
       return component.M2();
     }
 
-    static m7.a_2 h2(AppComponentImpl component) {
+    static easteregg.feedback.UserRepository h2(AppComponentImpl component) {
       return component.e4();
     }
 
@@ -1261,8 +1261,8 @@ public abstract class DaggerZalririxComponent {
       return application;
     }
 
-    private Kd.e_2 h4() {
-      return new Kd.e_2(g4());
+    private promotion.domain.VouchersRepository h4() {
+      return new promotion.domain.VouchersRepository(g4());
     }
 
     static dagger.internal.Factory i(AppComponentImpl component) {
@@ -1301,12 +1301,12 @@ public abstract class DaggerZalririxComponent {
       return component.O2();
     }
 
-    static Kd.e_2 j2(AppComponentImpl component) {
+    static promotion.domain.VouchersRepository j2(AppComponentImpl component) {
       return component.h4();
     }
 
     private app.featureflags3.FeatureFlagResolver j3() {
-      return new app.featureflags3.FeatureFlagResolver((app.featureflags3.FlagProvider) o.get(), (app.featureflags3.FlagProvider) s.get(), (Da.a_2) j.get());
+      return new app.featureflags3.FeatureFlagResolver((app.featureflags3.FlagProvider) o.get(), (app.featureflags3.FlagProvider) s.get(), (app.featureflags.BuildConfiguration) j.get());
     }
 
     static dagger.internal.Factory k(AppComponentImpl component) {
@@ -1321,8 +1321,8 @@ public abstract class DaggerZalririxComponent {
       return component.P2();
     }
 
-    private Qa.a_2 k2() {
-      return new Qa.a_2(k3(), b.d());
+    private permissions.ActivityRecognitionPermissionChecker k2() {
+      return new permissions.ActivityRecognitionPermissionChecker(k3(), b.d());
     }
 
     private permissions.PermissionChecker k3() {
@@ -1422,8 +1422,8 @@ public abstract class DaggerZalririxComponent {
       return component.X2();
     }
 
-    private Qa.b_2 p2() {
-      return new Qa.b_2(k3(), b.d());
+    private permissions.BluetoothPermissionChecker2 p2() {
+      return new permissions.BluetoothPermissionChecker2(k3(), b.d());
     }
 
     private app.notification2.JourneyNotifier p3() {
@@ -1483,12 +1483,12 @@ public abstract class DaggerZalririxComponent {
       return component.b3();
     }
 
-    private Rb.a_2 s2() {
-      return new Rb.a_2((app.repository.CommunityRepository) f0.get());
+    private app.companions.domain.ConfigRepository s2() {
+      return new app.companions.domain.ConfigRepository((app.repository.CommunityRepository) f0.get());
     }
 
     private app.legaldocument3.LegalDocumentMapper s3() {
-      return new app.legaldocument3.LegalDocumentMapper(new ea.b_2());
+      return new app.legaldocument3.LegalDocumentMapper(new app.data.info.LegalDocumentTypeMapper());
     }
 
     static dagger.internal.Factory t(AppComponentImpl component) {
@@ -1583,8 +1583,8 @@ public abstract class DaggerZalririxComponent {
       return component.m3();
     }
 
-    private B7.a_2 x2() {
-      return new B7.a_2((app.api.ApiClient) w0.get());
+    private app.history.CreditHistoryClient x2() {
+      return new app.history.CreditHistoryClient((app.api.ApiClient) w0.get());
     }
 
     private app.payment.session.MobilePayRepository x3() {
@@ -1670,9 +1670,9 @@ public abstract class DaggerZalririxComponent {
             return new app.featureflags2.FirebaseFlagEnabledProvider((app.featureflags3.RemoteConfigRepository) AppComponentImpl.h(a).get(), Fa.b_2.a(AppComponentImpl.u(a)),
                 (Gson) AppComponentImpl.f0(a).get());
           case 1:
-            return new Ea.b_2((Da.a_2) AppComponentImpl.W(a).get());
+            return new app.featureflags2.FirebaseRemoteConfigRepository((app.featureflags.BuildConfiguration) AppComponentImpl.W(a).get());
           case 2:
-            return J7.e_2.a();
+            return app.di.ClockModule.provide();
           case 3:
             return AppComponentImpl.q(a).provideGson(new InstantTypeAdapter(),
                 new SupportBackOfficeDtoTypeAdapter(), new CommunityIdAdapter(),
@@ -1727,7 +1727,7 @@ public abstract class DaggerZalririxComponent {
           case 21:
             return new app.mapping.JourneyWatcher((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(),
                 (app.powersave.PowerSaveNotification) AppComponentImpl.u0(a).get(), (app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
-                (CoroutineScope) AppComponentImpl.Q(a).get(), AppComponentImpl.x1(a), new V9.a_2());
+                (CoroutineScope) AppComponentImpl.Q(a).get(), AppComponentImpl.x1(a), new app.lifecycle.AppLifecycleRepository());
           case 22:
             return new app.powersave.PowerSaveNotificationController(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
                 (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
@@ -1898,7 +1898,7 @@ public abstract class DaggerZalririxComponent {
           case 80:
             return new app.validation.PaymentMethodRulesValidator((payment.PaymentMethodValidator2) AppComponentImpl.s0(a).get(), AppComponentImpl.u1(a));
           case 81:
-            return J7.m_2.a();
+            return app.di.ImageModule.provide();
           case 82:
             return qd.b_2.a(AppComponentImpl.F(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
@@ -2271,8 +2271,8 @@ public abstract class DaggerZalririxComponent {
       return component.n3();
     }
 
-    private Na.a_2 B1() {
-      return new Na.a_2(AppComponentImpl.U1(b));
+    private banner.ContentDescriptionMapper B1() {
+      return new banner.ContentDescriptionMapper(AppComponentImpl.U1(b));
     }
 
     private mitavio.usecase.GetMitaVioEnabled B2() {
@@ -2291,12 +2291,12 @@ public abstract class DaggerZalririxComponent {
       return component.o3();
     }
 
-    private aa.a_2 C1() {
-      return new aa.a_2(A_2.a());
+    private country.CountriesProvider C1() {
+      return new country.CountriesProvider(A_2.a());
     }
 
-    private Xb.h_2 C2() {
-      return new Xb.h_2(AppComponentImpl.R0(b));
+    private app.companion.GetSupportedCompanionTypes C2() {
+      return new app.companion.GetSupportedCompanionTypes(AppComponentImpl.R0(b));
     }
 
     private promotion.mapping.PromoCodeInputMapper C3() {
@@ -2332,7 +2332,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private domain.paymentmethod.PaymentMethodCreator E1() {
-      return new domain.paymentmethod.PaymentMethodCreator((k8.a_2) AppComponentImpl.d0(b).get());
+      return new domain.paymentmethod.PaymentMethodCreator((app.paymentmethod.DraftPaymentMethodSource) AppComponentImpl.d0(b).get());
     }
 
     private com.zalririx.pass.ui.calsaRa.CalsaRaMessageFormatter E2() {
@@ -2351,8 +2351,8 @@ public abstract class DaggerZalririxComponent {
       return component.r3();
     }
 
-    private B7.a_2 F1() {
-      return new B7.a_2((app.api.ApiClient) AppComponentImpl.e0(b).get());
+    private app.history.CreditHistoryClient F1() {
+      return new app.history.CreditHistoryClient((app.api.ApiClient) AppComponentImpl.e0(b).get());
     }
 
     private app.companions.usecase.TariffLoader F2() {
@@ -2401,7 +2401,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private domain.paymentmethod.PaymentMethodsSyncer H3() {
-      return new domain.paymentmethod.PaymentMethodsSyncer((k8.a_2) AppComponentImpl.d0(b).get());
+      return new domain.paymentmethod.PaymentMethodsSyncer((app.paymentmethod.DraftPaymentMethodSource) AppComponentImpl.d0(b).get());
     }
 
     static app.companions.usecase.CommunityLoader I(FragmentComponentImpl component) {
@@ -2416,8 +2416,8 @@ public abstract class DaggerZalririxComponent {
       return new banner.DateOfBirthInputMapper(AppComponentImpl.U1(b), H1(), B1(), o2());
     }
 
-    private Xb.j_2 I2() {
-      return new Xb.j_2(AppComponentImpl.R0(b));
+    private app.companion.GetMaximalCompanionCount I2() {
+      return new app.companion.GetMaximalCompanionCount(AppComponentImpl.R0(b));
     }
 
     private app.rootdetection.RootDetectionReporter I3() {
@@ -2484,7 +2484,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.user.BlockUserUseCase L3() {
-      return new app.user.BlockUserUseCase((E8.a_2) AppComponentImpl.L(b).get());
+      return new app.user.BlockUserUseCase((app.account.AccountManagement2) AppComponentImpl.L(b).get());
     }
 
     static country.DefaultCountrySelector M(FragmentComponentImpl component) {
@@ -2623,8 +2623,8 @@ public abstract class DaggerZalririxComponent {
       return component.J3();
     }
 
-    private Na.e_2 R1() {
-      return new Na.e_2(AppComponentImpl.U1(b));
+    private banner.EmailValidationMessageMapper R1() {
+      return new banner.EmailValidationMessageMapper(AppComponentImpl.U1(b));
     }
 
     private void R2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
@@ -2742,7 +2742,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.user.RepositoryForwarder U1() {
-      return new app.user.RepositoryForwarder((E8.a_2) AppComponentImpl.L(b).get());
+      return new app.user.RepositoryForwarder((app.account.AccountManagement2) AppComponentImpl.L(b).get());
     }
 
     private app.payment.usecase.PaymentProfileValidityChecker U2() {
@@ -2750,7 +2750,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.pass.mapper.CalsaRaUiMapper U3() {
-      return new app.pass.mapper.CalsaRaUiMapper(new ld.h_2());
+      return new app.pass.mapper.CalsaRaUiMapper(new app.pass.mapper.CalsaRaTravelCardUiMapper());
     }
 
     static domain.paymentmethod.PaymentProfileResolver V(FragmentComponentImpl component) {
@@ -2811,7 +2811,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private ticket.travellers.TravellersListMapper X3() {
-      return new ticket.travellers.TravellersListMapper(AppComponentImpl.U1(b), j2(), b4(), new re.d_2());
+      return new ticket.travellers.TravellersListMapper(AppComponentImpl.U1(b), j2(), b4(), new ticket.travellers.FareTypeMapper());
     }
 
     static app.legaldocument2.GetLegalDocumentsUi Y(FragmentComponentImpl component) {
@@ -2847,11 +2847,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.journey3.JourneyDetailMapper Z2() {
-      return new app.journey3.JourneyDetailMapper(d3(), new Y7.h_2());
+      return new app.journey3.JourneyDetailMapper(d3(), new app.journey3.JourneyStepFactory());
     }
 
     private checkin.presentation.TimeLabelMapper Z3() {
-      return new checkin.presentation.TimeLabelMapper(new Ha.f_2());
+      return new checkin.presentation.TimeLabelMapper(new format.DurationFormatter());
     }
 
     static app.payment8.StationsInCommunityProvider a0(FragmentComponentImpl component) {
@@ -2867,7 +2867,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.journey3.JourneyDetailUiModelMapper a3() {
-      return new app.journey3.JourneyDetailUiModelMapper(AppComponentImpl.U1(b), AppComponentImpl.Y0(b), e3(), new Y7.e_2());
+      return new app.journey3.JourneyDetailUiModelMapper(AppComponentImpl.U1(b), AppComponentImpl.Y0(b), e3(), new app.journey3.JourneyStationListItemMapper());
     }
 
     private companion.mapping.TravelCompanionUiMapper a4() {
@@ -2907,15 +2907,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.community4.CommunityImagesMapper c2() {
-      return new app.community4.CommunityImagesMapper(AppComponentImpl.d1(b), new t8.f_2(), new u9.b_2());
+      return new app.community4.CommunityImagesMapper(AppComponentImpl.d1(b), new app.region.details.RegionImageMapper(), new syleza.SyleZaMapper());
     }
 
     private app.history3.JourneyHistoryItemMapper c3() {
       return new app.history3.JourneyHistoryItemMapper(A3(), O1(), t1());
     }
 
-    private x9.a_2 c4() {
-      return new x9.a_2(AppComponentImpl.U1(b));
+    private app.travel.settings.TravellerSettingsMapper c4() {
+      return new app.travel.settings.TravellerSettingsMapper(AppComponentImpl.U1(b));
     }
 
     static app.legaldocument2.AcceptPendingDocuments d(FragmentComponentImpl component) {
@@ -2934,8 +2934,8 @@ public abstract class DaggerZalririxComponent {
       return new app.companion.CompanionRepositoryWriter(AppComponentImpl.S0(b));
     }
 
-    private Y7.f_2 d3() {
-      return new Y7.f_2(new Y7.d_2());
+    private app.journey3.JourneyStationMapper d3() {
+      return new app.journey3.JourneyStationMapper(new app.journey3.JourneyRouteMapper());
     }
 
     private app.companion.CompanionUseCase d4() {
@@ -2963,7 +2963,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.settings.userdetails.UserDetailsUiModelMapper e4() {
-      return new app.settings.userdetails.UserDetailsUiModelMapper(AppComponentImpl.U1(b), new X8.b_2(), B1(), o2(), f4(), R1());
+      return new app.settings.userdetails.UserDetailsUiModelMapper(AppComponentImpl.U1(b), new app.settings.userdetails.UserDetailUiModelMapper(), B1(), o2(), f4(), R1());
     }
 
     static accountmanagement.AccountManagementUiMapper f(FragmentComponentImpl component) {
@@ -2983,11 +2983,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private promotion.LeaveCampaignActionMapper f3() {
-      return new promotion.LeaveCampaignActionMapper(new Md.a_2());
+      return new promotion.LeaveCampaignActionMapper(new promotion.domain.PromotionEligibility());
     }
 
-    private X8.e_2 f4() {
-      return new X8.e_2(AppComponentImpl.U1(b), new X8.b_2(), B1(), o2());
+    private app.settings.userdetails.PhoneDetailsUiModelMapper f4() {
+      return new app.settings.userdetails.PhoneDetailsUiModelMapper(AppComponentImpl.U1(b), new app.settings.userdetails.UserDetailUiModelMapper(), B1(), o2());
     }
 
     static app.feed3.AppFeedMapper g(FragmentComponentImpl component) {
@@ -3003,7 +3003,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private domain.paymentmethod.PaymentMethodLoader g2() {
-      return new domain.paymentmethod.PaymentMethodLoader((k8.a_2) AppComponentImpl.d0(b).get());
+      return new domain.paymentmethod.PaymentMethodLoader((app.paymentmethod.DraftPaymentMethodSource) AppComponentImpl.d0(b).get());
     }
 
     private app.community4.DefaultCommunityResolver g3() {
@@ -3101,11 +3101,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private travelers.TravelerDetailsFetcher k2() {
-      return new travelers.TravelerDetailsFetcher((X7.d_2) AppComponentImpl.h0(b).get());
+      return new travelers.TravelerDetailsFetcher((travelers.JourneySummaryRepository) AppComponentImpl.h0(b).get());
     }
 
     private app.notready.NotReadyStateFactory k3() {
-      return new app.notready.NotReadyStateFactory(new t9.b_2());
+      return new app.notready.NotReadyStateFactory(new app.notready.NotReadyStateResourceMapper());
     }
 
     static app.checkin.usecase.JourneyEndUseCase l(FragmentComponentImpl component) {
@@ -3140,8 +3140,8 @@ public abstract class DaggerZalririxComponent {
       return component.i4();
     }
 
-    private Xb.f_2 m2() {
-      return new Xb.f_2(AppComponentImpl.R0(b));
+    private app.companion.GetMaximalSelection m2() {
+      return new app.companion.GetMaximalSelection(AppComponentImpl.R0(b));
     }
 
     private app.tracking.profile.ProfileFlowProvider m3() {
@@ -3168,7 +3168,7 @@ public abstract class DaggerZalririxComponent {
       return new app.companion.CompanionPassesNotifier(d2(), d4(), (app.companions.usecase.NotifyCompanionPassesUpdated) AppComponentImpl.D(b).get());
     }
 
-    static aa.a_2 o(FragmentComponentImpl component) {
+    static country.CountriesProvider o(FragmentComponentImpl component) {
       return component.C1();
     }
 
@@ -3267,7 +3267,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.pass.mapper.PassUiModelMapper s3() {
-      return new app.pass.mapper.PassUiModelMapper(new ld.h_2());
+      return new app.pass.mapper.PassUiModelMapper(new app.pass.mapper.CalsaRaTravelCardUiMapper());
     }
 
     static banner.DateOfBirthInputMapper t(FragmentComponentImpl component) {
@@ -3288,7 +3288,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.payment5.PaymentMethodDetailsMapper t3() {
-      return new app.payment5.PaymentMethodDetailsMapper(new Na.b_2(), new payment.method.ui.PaymentMethodIconMapper());
+      return new app.payment5.PaymentMethodDetailsMapper(new banner.DateTimeLabelMapper(), new payment.method.ui.PaymentMethodIconMapper());
     }
 
     static calsara.domain.CalsaRaValidator u(FragmentComponentImpl component) {
@@ -3329,8 +3329,8 @@ public abstract class DaggerZalririxComponent {
           (app.repository.CommunityRepository) AppComponentImpl.r(b).get(), J7.g_2.a());
     }
 
-    private o8.f_2 v3() {
-      return new o8.f_2(u3(), (payment.PaymentMethodValidator2) AppComponentImpl.s0(b).get());
+    private payment.method.ui.PaymentMethodListMapper v3() {
+      return new payment.method.ui.PaymentMethodListMapper(u3(), (payment.PaymentMethodValidator2) AppComponentImpl.s0(b).get());
     }
 
     static app.companion.CompanionSelectionSaver w(FragmentComponentImpl component) {
@@ -3342,15 +3342,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private checkin.presentation.CheckInSliderMapper w1() {
-      return new checkin.presentation.CheckInSliderMapper(new o9.a_2(), new o9.b_2(), new n9.a_2());
+      return new checkin.presentation.CheckInSliderMapper(new checkin.presentation.AccessibilityMapper(), new checkin.presentation.SliderColorsMapper(), new app.payment.state.ReadyStateChecker());
     }
 
     private app.legaldocument2.GetLegalDocumentsUi w2() {
       return new app.legaldocument2.GetLegalDocumentsUi(AppComponentImpl.z1(b));
     }
 
-    private q8.d_2 w3() {
-      return new q8.d_2(v3(), new o8.b_2());
+    private app.payment6.PaymentProfileSectionMapper w3() {
+      return new app.payment6.PaymentProfileSectionMapper(v3(), new payment.method.ui.AddingButtonItemMapper());
     }
 
     static app.companions.usecase.PassLinker x(FragmentComponentImpl component) {
@@ -3518,7 +3518,7 @@ public abstract class DaggerZalririxComponent {
                 FragmentComponentImpl.e0(c), FragmentComponentImpl.m(c),
                 FragmentComponentImpl.B0(c), new app.pass.mapper.TariffUiMapper());
           case 12:
-            return new c8.e_2(FragmentComponentImpl.o(c), new a8.d_2());
+            return new country.DefaultCountrySelector(FragmentComponentImpl.o(c), new java.util.Locale());
           case 13:
             return new com.zalririx.androidkit.payment.method.create.CreatePaymentMethodViewModel(FragmentComponentImpl.V(c),
                 AppComponentImpl.P0(a), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
