@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.community3.RegionListFragmentArgs
 import app.community3.RegionListViewModel
-import app.lifecycle.DismissCallbackListener
+import app.lifecycle.LifecycleCallbacks as DismissCallbackListener
 import app.lifecycle.MessageAlertDialog
 import app.ui.binding.RegionListBinding
 import app.ui.ext.navigateExtension
@@ -33,23 +33,23 @@ class RegionListFragment : RegionListFragmentBase() {
     private val navArgs by navArgs<RegionListFragmentArgs>()
 
     private fun buildRegionChangeAlert() = MessageAlertUiModel(
-        leadingIcon = EmptyDrawableUiModel,
+        icon = EmptyDrawableUiModel,
         iconVisibility = Visibility.VISIBLE,
         title = StringResLabelUiModel(R.string.JourneyModalRegionChangeHeader),
-        message = StringResLabelUiModel(R.string.JourneyModalRegionChangeBody),
-        negativeAction = ButtonActionUiModel(StringResLabelUiModel(R.string.GenericCancel)),
-        positiveAction = ButtonActionUiModel(StringResLabelUiModel(R.string.JourneyModalRegionChangeActionChangeRegion)),
-        buttonBackground = DrawableResUiModel(R.drawable.btn_primary_rounded),
+        description = StringResLabelUiModel(R.string.JourneyModalRegionChangeBody),
+        secondaryAction = ButtonActionUiModel(StringResLabelUiModel(R.string.GenericCancel)),
+        primaryAction = ButtonActionUiModel(StringResLabelUiModel(R.string.JourneyModalRegionChangeActionChangeRegion)),
+        primaryActionBackground = DrawableResUiModel(R.drawable.btn_primary_rounded),
         positiveActionType = "RESET_COMPANION_ACTION"
     )
 
     private fun showConfirmationDialog(model: MessageAlertUiModel, community: Community) {
         // Reuses a dialog already held by the child fragment manager, such as one restored after
         // recreation. The callback below is then attached to the dialog the user actually sees.
-        val dialog = MessageAlertDialog.getOrCreate(MessageAlertDialog.findExisting(childFragmentManager), model)
-        dialog.setDismissCallback(
+        val dialog = MessageAlertDialog.bindOrCreate(MessageAlertDialog.find(childFragmentManager), model)
+        dialog.setActionListener(
             object : DismissCallbackListener {
-                override fun onDismissedByUser() {
+                override fun onBackground() {
                     // Must match the positiveActionType set in buildRegionChangeAlert, or
                     // confirming never resets the selection.
                     if (model.positiveActionType == "RESET_COMPANION_ACTION") {
@@ -58,7 +58,7 @@ class RegionListFragment : RegionListFragmentBase() {
                 }
 
                 // Cancelling leaves the current selection unchanged.
-                override fun onCancelled() {}
+                override fun onForeground() {}
             })
         // Only show the dialog if it is not already attached to the fragment manager
         if (!dialog.isAdded) {

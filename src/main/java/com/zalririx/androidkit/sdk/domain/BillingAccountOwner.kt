@@ -75,11 +75,11 @@ data class BillingAccountOwner(
                 sdkOwnerInfo.paymentMethods().map {
                     // The type mapping has no else branch, so it compiles only while it covers
                     // every SDK payment method class, and a new SDK type needs a line here.
-                    // createdAt is stored as epoch milliseconds, and redirectUrl, authMethod,
-                    // authInfo and error are always null here.
+                    // createdAt is stored as epoch milliseconds, and the masked card, expiry and
+                    // PayPal community are always null here.
                     PaymentMethodUiModel(
-                        id = it.getId().value(),
-                        paymentMethodType = when (it) {
+                        id = it.id.value(),
+                        type = when (it) {
                             is ByjunoPaymentMethod -> PaymentMethodType.BYJUNO
                             is EasyPayPaymentMethod -> PaymentMethodType.EASY_PAY
                             is KlarnaPaymentMethod -> PaymentMethodType.KLARNA_PAY_NOW
@@ -99,19 +99,19 @@ data class BillingAccountOwner(
                             is DankortPaymentMethod -> PaymentMethodType.DANKORT
                             is JcbPaymentMethod -> PaymentMethodType.JCB
                         },
-                        displayName = it.getDisplayName(),
-                        createdAt = it.getCreatedAt().toEpochMilli(),
-                        status = when (it.getStatus()) {
+                        displayName = it.displayName,
+                        createdAt = it.createdAt.toEpochMilli(),
+                        paymentMethodStatus = when (it.status) {
                             // Statuses are matched name for name. With no else branch, a new SDK
                             // status stops compilation instead of being silently mapped.
                             com.zalririx.sdk.api.domains.user.payment.PaymentMethodStatus.PENDING -> PaymentMethodStatus.PENDING
                             com.zalririx.sdk.api.domains.user.payment.PaymentMethodStatus.AUTHORIZED -> PaymentMethodStatus.AUTHORIZED
                             com.zalririx.sdk.api.domains.user.payment.PaymentMethodStatus.REFUSED -> PaymentMethodStatus.REFUSED
                         },
-                        redirectUrl = null,
-                        authMethod = null,
-                        authInfo = null,
-                        paymentProviderType = when (it.getPaymentProviderType()) {
+                        maskedCreditCard = null,
+                        expiryMonth = null,
+                        expiryYear = null,
+                        paymentProviderType = when (it.paymentProviderType) {
                             // Providers use the same name-for-name mapping with the same
                             // exhaustiveness check.
                             com.zalririx.sdk.api.domains.user.payment.PaymentProviderType.ADYEN -> PaymentProviderType.ADYEN
@@ -119,7 +119,7 @@ data class BillingAccountOwner(
                             com.zalririx.sdk.api.domains.user.payment.PaymentProviderType.MOBILEPAY -> PaymentProviderType.MOBILEPAY
                             com.zalririx.sdk.api.domains.user.payment.PaymentProviderType.EVDEDOR_PLUS -> PaymentProviderType.EVDEDOR_PLUS
                         },
-                        error = null,
+                        payPalCommunityId = null,
                     )
                 }
             )

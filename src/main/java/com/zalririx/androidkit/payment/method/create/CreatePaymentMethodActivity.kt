@@ -1,7 +1,8 @@
 package com.zalririx.androidkit.payment.method.create
 
-import activityresult.LaunchResult
-import activityresult.ResultLauncher
+import androidx.activity.result.ActivityResult as LaunchResult
+import androidx.activity.result.ActivityResultLauncher
+import com.zalririx.androidkit.payment.method.create.CreatePaymentMethodResult as CreatePaymentMethodNavigation
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -30,29 +31,29 @@ import app.payment9.DropInResultHandler
 @AndroidEntryPoint
 class CreatePaymentMethodActivity : CreatePaymentMethodBaseActivity(), LifecycleCallbacks {
 
-    companion object {
+    companion object FACTORY {
         /***
          * Launches the [CreatePaymentMethodActivity]
          * This activity collects a Payment Method
          *
          * @param context [Context] needed to launch the activity
-         * @param launcher [ResultLauncher] launcher for this activity
+         * @param launcher [ActivityResultLauncher] launcher for this activity
          * @param creationInfo information needed to launch the activity
          */
         fun launch(
             context: Context,
-            launcher: ResultLauncher,
+            launcher: ActivityResultLauncher<Intent>,
             creationInfo: PaymentMethodCreationInfo
         ) {
             // With no payment profile the draft extra is stored as null and read back as null.
             val paymentProfileDraft =
                 creationInfo.paymentProfile?.let { paymentProfile ->
                     PaymentProfileDraftUiModel(
-                        paymentProfile.id,
-                        paymentProfile.type
+                        paymentProfile.name,
+                        paymentProfile.tags
                     )
                 }
-            launcher.launch(createIntent(context, creationInfo.communityId, paymentProfileDraft))
+            launcher.launch(createIntent(context, creationInfo.communityId.value, paymentProfileDraft))
         }
 
         /**
@@ -77,8 +78,8 @@ class CreatePaymentMethodActivity : CreatePaymentMethodBaseActivity(), Lifecycle
          * only an unrecognised name maps to ERROR.
          */
         fun parseResult(paymentCreationResult: LaunchResult): CreationResult =
-            if (paymentCreationResult.resultCode() == RESULT_OK) {
-                paymentCreationResult.data()?.getStringExtra("RESULT_KEY")
+            if (paymentCreationResult.resultCode == RESULT_OK) {
+                paymentCreationResult.data?.getStringExtra("RESULT_KEY")
                     ?.let {
                         try {
                             // valueOf throws IllegalArgumentException for any string that is not
@@ -102,7 +103,7 @@ class CreatePaymentMethodActivity : CreatePaymentMethodBaseActivity(), Lifecycle
     )
 
     private fun onCreateAdyenPaymentMethodState(state: CreatePaymentMethodState) {
-        viewModel.onCreatePaymentMethodState(state)
+        viewModel.handleState(state)
     }
 
     private fun onNavigation(navigation: CreatePaymentMethodNavigation) {
@@ -128,7 +129,7 @@ class CreatePaymentMethodActivity : CreatePaymentMethodBaseActivity(), Lifecycle
                 navigation.paymentService.launchCreation(
                     this,
                     navigation.request,
-                    viewModel::onCreatePaymentMethodState,
+                    viewModel::handleState,
                     resultLauncher
                 )
         }
@@ -137,8 +138,8 @@ class CreatePaymentMethodActivity : CreatePaymentMethodBaseActivity(), Lifecycle
     private fun showAlert(messageAlert: MessageAlertUiModel) {
         // Reuses a dialog that is already in the fragment manager and re-attaches the listener; it
         // is shown only if not yet added, so it never appears twice.
-        MessageAlertDialog.getOrCreate(MessageAlertDialog.findExisting(supportFragmentManager), messageAlert)
-            .apply { setListener(this@CreatePaymentMethodActivity) }
+        MessageAlertDialog.bindOrCreate(MessageAlertDialog.find(supportFragmentManager), messageAlert)
+            .apply { setActionListener(this@CreatePaymentMethodActivity) }
             .also { dialog ->
                 if (!dialog.isAdded) {
                     dialog.show(
@@ -164,12 +165,12 @@ class CreatePaymentMethodActivity : CreatePaymentMethodBaseActivity(), Lifecycle
         if (savedInstanceState == null) {
             val communityId = getCommunityId(intent)
             val draft = getPaymentProfileDraft(intent)
-            viewModel.createPaymentMethod(communityId, draft)
+            viewModel.createPaymentMethod(communityId?.value, draft)
         }
 
         // Each recreated activity instance needs its own observer, so this runs outside the
         // first-creation check.
-        viewModel.result.j(this, ::onNavigation)
+        viewModel.result.observe(this, ::onNavigation)
     }
 
     private fun getCommunityId(intent: Intent): CommunityId? {

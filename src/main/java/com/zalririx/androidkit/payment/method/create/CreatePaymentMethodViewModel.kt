@@ -103,13 +103,13 @@ class CreatePaymentMethodViewModel(
             try {
                 val profile = getPaymentMethodOwnedProfile.resolveProfile(draft)
                 // Set before the community fetch, so it keeps this value if a later step throws.
-                profileId = profile.id
-                val community = communitiesRepository.fetchCommunity(communityId).getOrThrow()
+                profileId = profile.id.value
+                val community = communitiesRepository.fetchCommunity(requireNotNull(communityId)).getOrThrow()
                 // The profile id is saved only after the community has been fetched.
-                preferencesRepository.saveString("payment_profile_id_tag", profile.id)
+                preferencesRepository.putString("payment_profile_id_tag", profile.id.value)
                 val request = paymentMethodsRepository.submitAlias(
                     community.paymentProviders,
-                    profile.id,
+                    profile.id.value,
                     communityId ?: throw ConversionException(GenericNotFoundDialog())
                 )
                 val paymentService = paymentServiceProvider.helperForRequest(request)
@@ -163,7 +163,7 @@ class CreatePaymentMethodViewModel(
      * Emits the help intent that can be used to open another activity
      */
     fun onOpenIntent() {
-        val intent = WebViewViewModel.webViewHelpIntent
+        val intent = WebViewViewModel.getHelpIntent()
         resultLiveData.value = IntentResult(intent)
     }
 
