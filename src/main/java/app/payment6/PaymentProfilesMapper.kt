@@ -5,6 +5,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.config.ConfigProvider
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.payment.profiles.model.ActivePaymentProfile
+import com.zalririx.androidkit.payment.method.create.domain.model.DraftPaymentMethod
 import com.zalririx.androidkit.payment.profiles.model.PaymentProfilesModel
 import com.zalririx.common.domain.model.PaymentBillingAccount
 import com.zalririx.common.domain.model.PaymentProfile
@@ -45,7 +46,7 @@ internal class PaymentProfilesMapper(
     // Offers a placeholder work profile section while the user has no work profile yet
     private fun buildWorkSection(
         paymentProfiles: List<PaymentProfile>,
-        draftClickListener: (Any?) -> Unit,
+        draftClickListener: (DraftPaymentMethod) -> Unit,
         paymentClickListener: (Any, PaymentProfile) -> Unit,
     ): List<Any?> {
         // A real work-tagged profile already gets its own section among the personal items, so no
@@ -76,7 +77,7 @@ internal class PaymentProfilesMapper(
 
     fun buildItems(
         data: PaymentProfilesModel,
-        draftClickListener: (Any?) -> Unit,
+        draftClickListener: (DraftPaymentMethod) -> Unit,
         paymentClickListener: (Any, PaymentProfile) -> Unit,
     ): List<Any?> {
         // Covers every profile, including work-tagged ones.

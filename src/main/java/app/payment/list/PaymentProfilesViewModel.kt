@@ -11,6 +11,7 @@ import app.solneno.PaymentMethodAddedDialog
 import app.payment.PaymentMethodCreateView
 import app.payment.usecase.ActivePaymentProfileUseCase
 import app.payment.usecase.PaymentMethodCreationInteractor
+import app.list.adapter.ListItemModel as ListUiModel
 import app.payment5.PaymentMethodMapper
 import app.payment5.PaymentProfileMapper
 import app.payment6.PaymentProfileInjector
@@ -25,7 +26,9 @@ import androidx.lifecycle.viewModelScope
 import com.zalririx.androidkit.payment.method.create.domain.model.DraftPaymentMethod
 import com.zalririx.androidkit.payment.method.create.domain.model.PaymentMethodCreationInfo
 import com.zalririx.androidkit.payment.profiles.model.PaymentProfilesModel
+import com.zalririx.common.domain.model.CommunityId
 import com.zalririx.common.domain.model.PaymentMethod
+import com.zalririx.common.domain.model.SdkState
 import com.zalririx.common.domain.model.PaymentProfile
 import com.zalririx.common.model.ReportMessageBannerUiModel
 import com.zalririx.common.ui.model.MessageBannerUiModel
@@ -136,9 +139,8 @@ internal class PaymentProfilesViewModel(
         // Without a community id nothing is navigated to and an ApiError is shown instead.
         communityId?.let {
             val paymentMethodInfo = PaymentMethodCreationInfo(
-                communityId = it,
-                paymentMethod = paymentMethod,
-                payment = null
+                communityId = CommunityId(it),
+                paymentProfile = paymentMethod
             )
             navigationEvent.value = NavigationEvent.ToPaymentMethodCreation(paymentMethodInfo)
         } ?: kotlin.run {
@@ -180,7 +182,7 @@ internal class PaymentProfilesViewModel(
     }
 
     private suspend fun isActiveProfileCompatible(): Boolean {
-        val status = getPaymentProfileProfileCheckInStatus.checkPaymentStatus(errorCodes = null)
+        val status = getPaymentProfileProfileCheckInStatus.checkPaymentStatus(state = SdkState.SdkStateNotReady(null))
         // The region mismatch and a missing payment method still count as compatible, so the
         // incompatibility banner appears only for the other statuses.
         return status == PaymentEligibilityStatus.OK
@@ -199,9 +201,9 @@ internal class PaymentProfilesViewModel(
             .onSuccess { clearedProfile: PaymentProfile ->
                 Timber.d("Active payment provider id: ${clearedProfile.id}")
                 return PaymentProfilesModel(
-                    activePaymentProvider = clearedProfile.id,
-                    availableProfiles = profiles,
-                    isActiveProfileCompatible = isActiveProfileCompatible
+                    activePaymentProfileId = clearedProfile.id,
+                    paymentProfiles = profiles,
+                    isAnyPaymentProfile = isActiveProfileCompatible
                 )
             }
             .onFailure { throwable ->
@@ -230,14 +232,14 @@ internal class PaymentProfilesViewModel(
         paymentProfilesModel?.let { profilesModel ->
             val uiModels =
                 paymentProfilesMapper.buildItems(
-                    paymentProfilesModel = profilesModel,
-                    onAddMenuClicked = ::addDraftPaymentMethod,
-                    onPaymentMethodClicked = ::onPaymentMethodClicked
+                    data = profilesModel,
+                    draftClickListener = ::addDraftPaymentMethod,
+                    paymentClickListener = { method, profile -> onPaymentMethodClicked(method as PaymentMethod, profile) }
                 )
             Timber.d("paymentProfiles uiModels: $uiModels")
             // StateFlow skips a list equal to the current one, so collectors see no update when a
             // reload changes nothing.
-            _paymentProfilesState.emit(uiModels)
+            _paymentProfilesState.emit(uiModels.filterIsInstance<ListUiModel>())
         } ?: kotlin.run {
             errorEvent.value = ApiError()
         }
