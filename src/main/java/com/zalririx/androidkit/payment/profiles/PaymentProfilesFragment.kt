@@ -30,7 +30,7 @@ import app.ui.ext.navigateFromFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import payment.mobilepay.MobilePayViewModel
-import mobilepay.PaymentNavigation
+import payment.mobilepay.NavigationEvent as PaymentNavigation
 import app.payment.list.DividerDecoration
 import app.payment.list.PaymentMethodAdapter
 import app.payment.list.PaymentProfilesViewModel
