@@ -1,18 +1,5 @@
 package z7;
 
-import J7.A_2;
-import J7.B_2;
-import J7.C_2;
-import J7.D_2;
-import J7.E_2;
-import J7.F_2;
-import J7.G_2;
-import J7.H_2;
-import J7.u_2;
-import J7.v_2;
-import J7.w_2;
-import J7.x_2;
-import J7.y_2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -27,8 +14,6 @@ import android.os.Vibrator;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.di2.o_2;
-import app.di2.s_2;
 
 import com.zalririx.about.easteregg.ui.EasterEggActivity;
 import com.zalririx.about.ui.AboutActivity;
@@ -133,8 +118,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import di.n_2;
-import di.r_2;
 
 
 public abstract class DaggerZalririxComponent {
@@ -1799,11 +1782,11 @@ public abstract class DaggerZalririxComponent {
             return ba.t_2.a(AppComponentImpl.p(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 45:
-            return J7.b_2.a((C7.d_2) AppComponentImpl.X(a).get(),
+            return app.di.RouteModule.provide((community.api.CommunityConfigApi) AppComponentImpl.X(a).get(),
                 (android.content.Context) AppComponentImpl.m(a).get(), (app.repository.UserRepository) AppComponentImpl.B0(a).get(),
                 (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(), new app.dispatch.SourceProvider());
           case 46:
-            return J7.f_2.a(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+            return app.di.TicketModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 47:
             return app.di.CacheModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
@@ -1836,7 +1819,7 @@ public abstract class DaggerZalririxComponent {
             return new payment.profiles.PaymentProfileRepository(AppComponentImpl.P1(a), (app.local.PaymentLocalSource) AppComponentImpl.G(a).get(),
                 AppComponentImpl.O1(a), new app.payment2.PaymentMethodMapper2(), new app.dispatch.SourceProvider());
           case 58:
-            return new app.local.PaymentLocalSource(J7.i_2.a());
+            return new app.local.PaymentLocalSource(app.di.BeaconModule.provide());
           case 59:
             return app.di.PricingModule.provide((app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
                 (app.payment.creation.PaymentServiceProvider) AppComponentImpl.I(a).get(), AppComponentImpl.u1(a));
@@ -2292,7 +2275,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private country.CountriesProvider C1() {
-      return new country.CountriesProvider(A_2.a());
+      return new country.CountriesProvider(app.di.AnalyticsClientModule.provide());
     }
 
     private app.companion.GetSupportedCompanionTypes C2() {
@@ -2559,7 +2542,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.ticker.TimeTicker P1() {
-      return new app.ticker.TimeTicker(J7.i_2.a());
+      return new app.ticker.TimeTicker(app.di.BeaconModule.provide());
     }
 
     private app.ticket.classselector.CalsaraTariffFinder P2() {
@@ -2580,7 +2563,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private companion.mapping.DraftCompanionMapper Q1() {
-      return new companion.mapping.DraftCompanionMapper(I1(), J7.i_2.a());
+      return new companion.mapping.DraftCompanionMapper(I1(), app.di.BeaconModule.provide());
     }
 
     private void Q2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
@@ -2770,7 +2753,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.ticker.EpochTicker V3() {
-      return new app.ticker.EpochTicker(J7.i_2.a());
+      return new app.ticker.EpochTicker(app.di.BeaconModule.provide());
     }
 
     static app.payment8.PaymentProfileChecker W(FragmentComponentImpl component) {
@@ -2786,7 +2769,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.phone.PhoneNumberValidator W2() {
-      return new app.phone.PhoneNumberValidator(A_2.a(), AppComponentImpl.A1(b));
+      return new app.phone.PhoneNumberValidator(app.di.AnalyticsClientModule.provide(), AppComponentImpl.A1(b));
     }
 
     private ticket.travellers.TicketsUiModelMapper W3() {
@@ -2871,7 +2854,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private companion.mapping.TravelCompanionUiMapper a4() {
-      return new companion.mapping.TravelCompanionUiMapper(I1(), J7.i_2.a());
+      return new companion.mapping.TravelCompanionUiMapper(I1(), app.di.BeaconModule.provide());
     }
 
     static mitavio.usecase.GetMitaVioEnabled b0(FragmentComponentImpl component) {
@@ -2887,7 +2870,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.journey3.JourneyDetailsPriceInfoMapper b3() {
-      return new app.journey3.JourneyDetailsPriceInfoMapper(B3(), J7.n_2.a());
+      return new app.journey3.JourneyDetailsPriceInfoMapper(B3(), app.di.NetworkModule.provide());
     }
 
     private ticket.travellers.TravellerNameMapper b4() {
@@ -2955,7 +2938,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private country.PhoneCountryResolver e2() {
-      return new country.PhoneCountryResolver(A_2.a(), AppComponentImpl.A1(b));
+      return new country.PhoneCountryResolver(app.di.AnalyticsClientModule.provide(), AppComponentImpl.A1(b));
     }
 
     private app.journey3.JourneyStationUiModelMapper e3() {
@@ -3321,12 +3304,12 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.checkin.usecase.CheckInEligibility v1() {
-      return new app.checkin.usecase.CheckInEligibility(u2(), (app.repository.CommunityRepository) AppComponentImpl.r(b).get(), D_2.a());
+      return new app.checkin.usecase.CheckInEligibility(u2(), (app.repository.CommunityRepository) AppComponentImpl.r(b).get(), app.di.AnalyticsModule.provide());
     }
 
     private app.payment.settings.PaymentSettingsSource v2() {
       return new app.payment.settings.PaymentSettingsSource((app.repository.PaymentRepository) AppComponentImpl.H(b).get(),
-          (app.repository.CommunityRepository) AppComponentImpl.r(b).get(), J7.g_2.a());
+          (app.repository.CommunityRepository) AppComponentImpl.r(b).get(), app.di.StopModule.provide());
     }
 
     private payment.method.ui.PaymentMethodListMapper v3() {
@@ -3368,11 +3351,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.feed3.RelativeTimeFormatter x2() {
-      return new app.feed3.RelativeTimeFormatter(J7.i_2.a());
+      return new app.feed3.RelativeTimeFormatter(app.di.BeaconModule.provide());
     }
 
     private app.payment6.PaymentProfilesMapper x3() {
-      return new app.payment6.PaymentProfilesMapper(AppComponentImpl.U1(b), w3(), r1(), J7.n_2.a());
+      return new app.payment6.PaymentProfilesMapper(AppComponentImpl.U1(b), w3(), r1(), app.di.NetworkModule.provide());
     }
 
     static app.ticker.TimeTicker y(FragmentComponentImpl component) {
@@ -3412,7 +3395,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private format.PhoneNumberFormatter z3() {
-      return new format.PhoneNumberFormatter(A_2.a());
+      return new format.PhoneNumberFormatter(app.di.AnalyticsClientModule.provide());
     }
 
     @Override
@@ -3489,7 +3472,7 @@ public abstract class DaggerZalririxComponent {
           case 5:
             return new app.checkin.CheckInViewModel(FragmentComponentImpl.g1(c), new checkin.presentation.CheckInStateMapper(),
                 FragmentComponentImpl.j(c), FragmentComponentImpl.F(c),
-                FragmentComponentImpl.v0(c), FragmentComponentImpl.w0(c), J7.i_2.a(),
+                FragmentComponentImpl.v0(c), FragmentComponentImpl.w0(c), app.di.BeaconModule.provide(),
                 FragmentComponentImpl.i(c), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
                 FragmentComponentImpl.l(c));
           case 6:
@@ -3549,7 +3532,7 @@ public abstract class DaggerZalririxComponent {
                 FragmentComponentImpl.c1(c));
           case 21:
             return new com.zalririx.androidkit.history.HistoryViewModel((app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
-                J7.n_2.a());
+                app.di.NetworkModule.provide());
           case 22:
             return new invite.share.PromoCodeViewModel((app.repository.UserRepository) AppComponentImpl.B0(a).get(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
@@ -3572,7 +3555,7 @@ public abstract class DaggerZalririxComponent {
             return new app.history3.JourneyHistoryViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.w(a).get(), FragmentComponentImpl.s0(c),
                 FragmentComponentImpl.s(c));
           case 29:
-            return new app.flags.CommunitiesViewModel((app.repository.CommunityRepository) AppComponentImpl.r(a).get(), J7.n_2.a());
+            return new app.flags.CommunitiesViewModel((app.repository.CommunityRepository) AppComponentImpl.r(a).get(), app.di.NetworkModule.provide());
           case 30:
             return new app.flags.TravellersViewModel(FragmentComponentImpl.h0(c), new app.journey3.TravelerDetailsListItemMapper(),
                 FragmentComponentImpl.Z0(c));
@@ -3604,7 +3587,7 @@ public abstract class DaggerZalririxComponent {
                 (app.repository.UserRepository) AppComponentImpl.B0(a).get(), (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get(),
                 FragmentComponentImpl.l(c), AppComponentImpl.C1(a), FragmentComponentImpl.n0(c),
                 AppComponentImpl.I1(a), FragmentComponentImpl.D0(c), AppComponentImpl.L1(a),
-                FragmentComponentImpl.Y(c), (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(), J7.o_2.a());
+                FragmentComponentImpl.Y(c), (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(), app.di.MessagingModule.provide());
           case 40:
             return new com.zalririx.androidkit.login.ui.phonenumber.MobileNumberViewModel(
                 (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.L(c),
@@ -3663,7 +3646,7 @@ public abstract class DaggerZalririxComponent {
                 AppComponentImpl.q(a).d());
           case 56:
             return new app.phoneverification.PhoneVerificationViewModel((app.repository.UserRepository) AppComponentImpl.B0(a).get(),
-                (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(), A_2.a(), AppComponentImpl.Q0(a),
+                (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(), app.di.AnalyticsClientModule.provide(), AppComponentImpl.Q0(a),
                 (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.V0(c),
                 FragmentComponentImpl.u0(c), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
                 FragmentComponentImpl.h(c));
@@ -3735,11 +3718,11 @@ public abstract class DaggerZalririxComponent {
           case 74:
             return new v9.d_2(new v9.g_2());
           case 75:
-            return new app.invoice.ui.InvoiceTransactionDetailViewModel(AppComponentImpl.R1(a), J7.n_2.a());
+            return new app.invoice.ui.InvoiceTransactionDetailViewModel(AppComponentImpl.R1(a), app.di.NetworkModule.provide());
           case 76:
             return new invoices.ui.TransactionsViewModel((transactions.TransactionsDataSourceFactory) AppComponentImpl.H0(a).get(),
                 (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), AppComponentImpl.c2(a),
-                AppComponentImpl.R1(a), J7.n_2.a());
+                AppComponentImpl.R1(a), app.di.NetworkModule.provide());
           case 77:
             return new app.passes.created.CreatedPassesViewModel((app.repository.PassRepository) AppComponentImpl.q0(a).get(),
                 (app.repository.PassCache) AppComponentImpl.y0(a).get(), FragmentComponentImpl.I(c),
@@ -3750,7 +3733,7 @@ public abstract class DaggerZalririxComponent {
                 (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), FragmentComponentImpl.k1(c),
                 FragmentComponentImpl.W(c), FragmentComponentImpl.a0(c), new app.payment8.JourneyTrackingVisibilityMapper(),
                 FragmentComponentImpl.k(c), AppComponentImpl.s1(a),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), D_2.a(), FragmentComponentImpl.U(c),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), app.di.AnalyticsModule.provide(), FragmentComponentImpl.U(c),
                 (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get(), (app.network6.NetworkStatePort) AppComponentImpl.l0(a).get(),
                 (app.repository.TrackerRepository) AppComponentImpl.k(a).get(), (app.sdkconfig.SdkEventsSource) AppComponentImpl.l(a).get(),
                 (sensor.MotionDataRepository) AppComponentImpl.A(a).get(), FragmentComponentImpl.J(c),
@@ -3769,7 +3752,7 @@ public abstract class DaggerZalririxComponent {
                 FragmentComponentImpl.t(c), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
                 (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(), FragmentComponentImpl.c(c),
                 (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), (app.repository.TicketRepository) AppComponentImpl.C(a).get(),
-                new app.util.LogicHelper(), new app.settings.userdetails.UserDetailsSettingsMapper(), new app.util.DateHelper(), J7.i_2.a(), AppComponentImpl.g2(a));
+                new app.util.LogicHelper(), new app.settings.userdetails.UserDetailsSettingsMapper(), new app.util.DateHelper(), app.di.BeaconModule.provide(), AppComponentImpl.g2(a));
           case 82:
             return new com.zalririx.pass.ui.CreatePassViewModel(FragmentComponentImpl.m1(c),
                 (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.s(c),
@@ -4406,7 +4389,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private CompanionDetailsFragment n0(CompanionDetailsFragment fragment) {
-      cc.l_2.a(fragment, J7.i_2.a());
+      cc.l_2.a(fragment, app.di.BeaconModule.provide());
       return fragment;
     }
 
@@ -4473,7 +4456,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private WelcomeFragment z0(WelcomeFragment fragment) {
-      g9.c_2.a(fragment, D_2.a());
+      g9.c_2.a(fragment, app.di.AnalyticsModule.provide());
       return fragment;
     }
 
