@@ -68,7 +68,7 @@ class PaymentProfileRepository(
         // new order. If the call throws, the cache is kept.
         remoteSource.orderPaymentMethods(SdkPaymentProfileId.create(profileId), PaymentMethodsOrdering(ids))
             .also { localSource.clear() }
-            .map { PaymentMethodId(it.id.value()) }
+            .map { PaymentMethodId(it.value()) }
     }
 
     override suspend fun updatePaymentMethod(

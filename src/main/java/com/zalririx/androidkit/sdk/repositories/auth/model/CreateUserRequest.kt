@@ -3,4 +3,4 @@ package com.zalririx.androidkit.sdk.repositories.auth.model
 import androidx.annotation.Keep
 
 @Keep
-internal data class CreateUserRequest(val phone: String, val language: String)
+data class CreateUserRequest(val phone: String, val language: String)

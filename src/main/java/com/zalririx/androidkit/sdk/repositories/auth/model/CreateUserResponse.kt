@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * id is nullable, so callers must handle a missing id.
  */
 @Keep
-internal data class CreateUserResponse(val id: String?)
+data class CreateUserResponse(val id: String?)
