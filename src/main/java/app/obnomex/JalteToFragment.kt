@@ -71,7 +71,7 @@ class JalteToFragment : BaseCommunityFragment(), JalteToNavigator {
         // RESULT_OK without data when coming from onCancel.
         if (selectedCommunity != null) {
             // Callers read the chosen id under KEY_COMMUNITY_ID.
-            val intent = Intent().putExtra(KEY_COMMUNITY_ID, selectedCommunity.id)
+            val intent = Intent().putExtra(KEY_COMMUNITY_ID, selectedCommunity.id.value)
             activity?.setResult(Activity.RESULT_OK, intent)
             activity?.finish()
         } else {

@@ -160,7 +160,7 @@ class PaymentSdkClient(private val sdkRepository: SdkRepository) {
     suspend fun orderPaymentMethods(
         profileId: PaymentProfileId,
         ordering: PaymentMethodsOrdering,
-    ): List<PaymentMethod> =
+    ): List<PaymentMethodId> =
         withUser { user ->
             suspendCancellableCoroutine { continuation ->
                 user.orderPaymentMethod(
@@ -567,10 +567,10 @@ class PaymentSdkClient(private val sdkRepository: SdkRepository) {
      * and PAYMENT_PROFILE_DOES_NOT_EXIST.
      */
     private class OrderPaymentMethodCallback(
-        private val continuation: CancellableContinuation<List<PaymentMethod>>,
+        private val continuation: CancellableContinuation<List<PaymentMethodId>>,
         private val paymentSdkClient: PaymentSdkClient,
     ) : UserPayments.OrderPaymentMethodDispatcher {
-        override fun onResult(result: List<PaymentMethod>?) {
+        override fun onResult(result: List<PaymentMethodId>?) {
             continuation.resumeWithValue(Result.success(result!!))
         }
 

@@ -96,7 +96,7 @@ internal class PromotionDetailsViewModel(
         return try {
             val externalUrl = ExternalUrl(uri.toString())
             val utmUrl = addZalririxUtmParameters.toUtmUrl(
-                externalUrl,
+                externalUrl.value,
                 ZalririxUtmValue.UTM_CONTENT_VALUE_CAMPAIGN_DESCRIPTION
             )
 

@@ -46,8 +46,8 @@ internal class RegionSettingsUiMapper(private val resources: Resources) {
 
     private fun getSelectedCommunityName(data: StationSelection): String =
         when (data) {
-            is StationSelection.StationNameSelection -> data.selectedCommunity.getCommunityName()
-            is StationSelection.StationCodeSelection -> data.selectedCommunity.getCommunityName()
+            is StationSelection.StationNameSelection -> data.selectedCommunity.displayName
+            is StationSelection.StationCodeSelection -> data.selectedCommunity.displayName
             is StationSelection.NoStationSelection -> EMPTY_STRING
         }
 
@@ -96,7 +96,7 @@ internal class RegionSettingsUiMapper(private val resources: Resources) {
      * this helper.
      */
     private fun getCommunityName(provider: CommunityProvider): String =
-        provider.selectedCommunity.getCommunityName()
+        provider.selectedCommunity.displayName
 
     companion object {
         private const val EMPTY_STRING = ""
