@@ -46,11 +46,11 @@ import app.ui.binding.PostJourneyErrorBinding
 import app.ui.binding.PostJourneyWaitingBinding
 import app.ui.ext.makeSnackbarForView
 import app.ui.ext.applyWindowInsets
-import bindingadapters.applyVisibility
+import app.ui.ext.setVisibilityFrom as applyVisibility
 import app.history3.ListItemFocusBinder
 import app.solneno.JourneyGpsWarningOverlay
 import timber.log.Timber
-import review.ReviewManagerFactory
+import com.google.android.play.core.review.ReviewManagerFactory
 import app.flags.MitaVioViewModel
 import app.flags.JourneyFeedbackViewModel
 import app.flags.MgmPromoViewModel
@@ -78,7 +78,7 @@ class JourneyFragment : NavHostFragmentBase() {
     private lateinit var postJourneyNoJourneyBinding: PostJourneyWaitingBinding
     private lateinit var postJourneyErrorBinding: PostJourneyErrorBinding
     private lateinit var postJourneyDetailsContainer: JourneyDetailsBinding
-    private lateinit var postJourneyContainer: ConstraintLayout
+    private lateinit var postJourneyContainer: ViewGroup
     private val transitionDuration: Long = 300L
 
     private var snackBar: Snackbar? = null
@@ -93,7 +93,7 @@ class JourneyFragment : NavHostFragmentBase() {
     private val mitaVioSettingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Called for every result, whatever the result code.
-            checkoutViewModel.onMitaVioResult()
+            checkoutViewModel.refreshMitaVioVisibility()
         }
 
     private val contactLauncher =
@@ -103,7 +103,7 @@ class JourneyFragment : NavHostFragmentBase() {
             if (it.resultCode == Activity.RESULT_OK) {
                 val intent = it.data
                 if (intent?.getBooleanExtra("contact_message_sent", false) == true) {
-                    viewLifecycleOwner.lifecycleScope.launch { feedbackViewModel.onContactMessageSent() }
+                    viewLifecycleOwner.lifecycleScope.launch { feedbackViewModel.refreshFeedback() }
                 }
             }
         }
@@ -123,7 +123,7 @@ class JourneyFragment : NavHostFragmentBase() {
     lateinit var dividerItemDecoration: DividerItemDecoration
 
     @Inject
-    lateinit var journeyDetailsAccessibility: ListItemFocusBinder
+    internal lateinit var journeyDetailsAccessibility: ListItemFocusBinder
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -170,7 +170,7 @@ class JourneyFragment : NavHostFragmentBase() {
         // setupViews stores in lateinit fields; swapping the two calls throws
         // UninitializedPropertyAccessException.
         setupViews()
-        travellersViewModel.inviteFriendsEvent.observe(viewLifecycleOwner) {
+        travellersViewModel.promoReadEvent.observe(viewLifecycleOwner) {
             startActivity(
                 Intent(
                     /*context =*/ requireContext(),
@@ -178,9 +178,9 @@ class JourneyFragment : NavHostFragmentBase() {
                 )
             )
         }
-        checkoutViewModel.mitaVioNavigation.observe(viewLifecycleOwner, ::openMitaVioSettings)
-        feedbackViewModel.feedbackNavigation.observe(viewLifecycleOwner, ::handleFeedbackNavigation)
-        snackBarViewModel.warningState.observe(viewLifecycleOwner, snackBarViewModel.warningObserver)
+        checkoutViewModel.navigationEvents.observe(viewLifecycleOwner, ::openMitaVioSettings)
+        feedbackViewModel.followUpEvent.observe(viewLifecycleOwner, ::handleFeedbackNavigation)
+        snackBarViewModel.networkStateLiveData.observe(viewLifecycleOwner, snackBarViewModel.loadingLiveData)
 
         view.applyWindowInsets()
 
@@ -194,11 +194,11 @@ class JourneyFragment : NavHostFragmentBase() {
             // and started again on return. Each flow gets its own child coroutine, so a suspended
             // collect cannot block the others.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { checkoutViewModel.journeyItems.collect(journeyAdapter::submitList) }
-                launch { feedbackViewModel.isInReviewFlowData.collect(::requestInAppReview) }
-                launch { snackBarViewModel.snackBarState.collect(::updateSnackBar) }
-                launch { mapViewModel.travellersStateData.collect(::updateTravellers) }
-                launch { snackBarViewModel.viewState.collect(::handleJourneyViewState) }
+                launch { checkoutViewModel.journeyDetailFlow.collect(journeyAdapter::submitList) }
+                launch { feedbackViewModel.reviewRequestFlow.collect(::requestInAppReview) }
+                launch { snackBarViewModel.snackBarStateFlow.collect(::updateSnackBar) }
+                launch { mapViewModel.state.collect(::updateTravellers) }
+                launch { snackBarViewModel.journeyViewStateFlow.collect(::handleJourneyViewState) }
             }
         }
     }
@@ -216,7 +216,7 @@ class JourneyFragment : NavHostFragmentBase() {
         postJourneyDetailsContainer.journeyTravellers.recyclerView.adapter = travellersAdapter
         postJourneyDetailsContainer.journeyTravellers.recyclerView.addItemDecoration(dividerItemDecoration)
         postJourneyDetailsContainer.timeline.journeyDetailsButton.setOnClickListener {
-            checkoutViewModel.onJourneyDetailsClicked()
+            feedbackViewModel.openJourneyDetails()
         }
         postJourneyDetailsContainer.body.recyclerView.adapter = journeyAdapter
         // List updates from submitList are applied without item animations.
@@ -235,7 +235,7 @@ class JourneyFragment : NavHostFragmentBase() {
     }
 
     private fun openMitaVioSettings(navigation: MitaVioCardState) = when (navigation) {
-        MitaVioCardState.defaultEvent -> mitaVioSettingsLauncher.launch(
+        MitaVioCardState.MitaVioCardDefaultState -> mitaVioSettingsLauncher.launch(
             Intent(requireActivity(), MitaVioSettingsActivity::class.java)
         )
     }
@@ -273,9 +273,9 @@ class JourneyFragment : NavHostFragmentBase() {
                 context,
                 ContactJourneyInfo(
                     feedbackState.journeyId,
-                    feedbackState.journeySummaryLabel
+                    feedbackState.timestampMillis
                 ),
-                feedbackState.contactReason
+                feedbackState.label
             )
         )
         is JourneyFeedbackState.FollowUpFeedbackState -> {
@@ -285,7 +285,7 @@ class JourneyFragment : NavHostFragmentBase() {
 
     private fun showFeedbackDialog(followUp: JourneyFeedback.FollowUp) {
         val dialogView = View.inflate(context, R.layout.user_feedback_dialog, null)
-        val userInput = dialogView.findViewById<EditText>(R.id.editText)
+        val userInput = dialogView.findViewById<EditText>(R.id.editText)!!
         userInput.setText(followUp.answer)
 
         AlertDialog.Builder(context, R.style.AlertDialogStyle)
@@ -293,8 +293,8 @@ class JourneyFragment : NavHostFragmentBase() {
             .setMessage(followUp.question)
             .setPositiveButton(R.string.GenericSubmit) { _, _ ->
                 feedbackViewModel.submitFeedback(
-                    closeDialog = false,
-                    submitMessage = userInput.text.toString()
+                    isPositive = false,
+                    comment = userInput.text.toString()
                 )
             }
             .setNegativeButton(R.string.GenericCancel) { _, _ ->
@@ -359,7 +359,7 @@ class JourneyFragment : NavHostFragmentBase() {
 
     private fun showClosingState() {
         updatePostJourneyVisibility(containerToShow = checkoutStateContainer)
-        snackBarViewModel.onJourneyClosed()
+        snackBarViewModel.hideSnackBar()
         // Hidden after the visibility update, which leaves the action button untouched when the
         // checkout container is the one shown.
         actionButton?.visibility = View.GONE
@@ -369,12 +369,12 @@ class JourneyFragment : NavHostFragmentBase() {
         actionButton?.visibility = View.VISIBLE
     }
 
-    private fun updateCheckingOutState(checkOutReason: JourneyTrackingCheckingOutReason) {
+    private fun updateCheckingOutState(checkOutReason: JourneyTrackingCheckingOutReason?) {
         // Called first; the lines below then pick the checkout texts: top text shown, progress and
         // bottom text hidden, the opposite of the closed-without-data case.
         updatePostJourneyVisibility(checkoutStateContainer)
         if (checkOutReason == JourneyTrackingCheckingOutReason.NO_CHECKOUT_LOCATION) {
-            snackBarViewModel.checkIsFromWarning()?.start()
+            snackBarViewModel.closingJob?.start()
         }
         binding.journeyStateBinding.stateTopCheckoutText.visibility = View.VISIBLE
         binding.journeyStateBinding.stateCheckoutProgress.visibility = View.GONE
@@ -392,7 +392,7 @@ class JourneyFragment : NavHostFragmentBase() {
                 busAnimation.applyVisibility(Visibility.VISIBLE)
             } else if (visibility == Visibility.GONE) {
                 busAnimation.applyVisibility(Visibility.INVISIBLE)
-                busAnimation.stopAnimation()
+                busAnimation.stopAnimation2()
             }
         }
     }
@@ -404,13 +404,13 @@ class JourneyFragment : NavHostFragmentBase() {
         // container. onJourneyClosed below is called in both cases.
         if (journeyData != null) {
             updatePostJourneyVisibility(containerToShow = postJourneyDetailsContainer.root)
-            feedbackViewModel.applyClosedJourney(journeyData, isJourneyDataProvided, closeJourney = true)
-            checkoutViewModel.setJourneyData(journeyData)
+            feedbackViewModel.setJourneyData(journeyData, isJourneyDataProvided, retry = true)
+            checkoutViewModel.updateJourneyData(journeyData)
             journeyInfoViewModel.loadCommunities(journeyData)
             mapViewModel.loadTravellers(journeyData)
-            // Runs after setJourneyData, so getJourneyState is read only once the journey data has
+            // Runs after updateJourneyData, so mitaVioHidden is read only once the journey data has
             // been passed to checkoutViewModel.
-            travellersViewModel.setIsCountedUser(checkoutViewModel.getJourneyState())
+            travellersViewModel.updatePromoVisibility(checkoutViewModel.mitaVioHidden)
         } else {
             binding.journeyStateBinding.stateTopCheckoutText.visibility = View.GONE
             binding.journeyStateBinding.stateCheckoutProgress.visibility = View.VISIBLE
@@ -418,7 +418,7 @@ class JourneyFragment : NavHostFragmentBase() {
             setBusAnimationVisibility(Visibility.GONE)
             actionButton?.visibility = View.VISIBLE
         }
-        snackBarViewModel.onJourneyClosed()
+        snackBarViewModel.hideSnackBar()
     }
 
     /**
