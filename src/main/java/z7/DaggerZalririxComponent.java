@@ -501,7 +501,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companion.domain.ObserveSelectedCompanions C3() {
-      return new app.companion.domain.ObserveSelectedCompanions((app.companions.domain.CompanionSelectionContract) y0.get(), D3(), U3(), (app.repository.CommunityRepository) f0.get());
+      return new app.companion.SelectedCompanionsUseCase((app.companions.domain.CompanionSelectionContract) y0.get(), D3(), U3(), (app.repository.CommunityRepository) f0.get());
     }
 
     static dagger.internal.Factory D(AppComponentImpl component) {
@@ -537,7 +537,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private calsara.domain.CalsaRaRepository E2() {
-      return new calsara.domain.CalsaRaRepository((lc.a_2) K0.get(), new app.dispatch.SourceProvider(), S2());
+      return new account.deactivation.DeactivateAccountUseCase((user.api.UserDeactivationService) K0.get(), new app.dispatch.DefaultProvider(), S2());
     }
 
     private app.sdkconfig.SdkTrackingStateProvider E3() {
@@ -597,7 +597,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private calsara.domain.LegacyCalsaRaRepository H2() {
-      return new calsara.domain.LegacyCalsaRaRepository((lc.b_2) J0.get(), new app.dispatch.SourceProvider(), S2());
+      return new account.deactivation.DeleteAccountUseCase((user.api.UserService) J0.get(), new app.dispatch.DefaultProvider(), S2());
     }
 
     private app.payment.session.PaymentGateway H3() {
@@ -661,7 +661,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.remote.RemoteQueryService K3() {
-      return new app.remote.RemoteQueryService((app.info.ZalririxSdkManager) y.get(), (Hc.b_2) V0.get(), new app.dispatch.SourceProvider(), S2());
+      return new app.remote.RemoteQueryService((app.info.ZalririxSdkManager) y.get(), (Hc.b_2) V0.get(), new app.dispatch.DefaultProvider(), S2());
     }
 
     static dagger.internal.Factory L(AppComponentImpl component) {
@@ -720,8 +720,8 @@ public abstract class DaggerZalririxComponent {
       return new jb.b_2((fb.a_2) u.get());
     }
 
-    private Kd.b_2 N3() {
-      return new Kd.b_2((app.api.ApiClient) w0.get());
+    private promotion.domain.PromotionsPort N3() {
+      return new promotion.domain.PromotionsPort((app.api.ApiClient) w0.get());
     }
 
     static dagger.internal.Factory O(AppComponentImpl component) {
@@ -741,7 +741,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private promotion.domain.PromotionsRepository O3() {
-      return new promotion.domain.PromotionsRepository(N3());
+      return new promotions.PromotionsUseCase(N3());
     }
 
     static dagger.internal.Factory P(AppComponentImpl component) {
@@ -781,7 +781,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.rootdetection.RootDetectionChecker Q3() {
-      return new app.rootdetection.RootDetectionChecker((Wd.a_2) h1.get(), new app.dispatch.SourceProvider(), (jh.b_2) i1.get());
+      return new rootdetection.RootDetectionRepository((rootdetection.RootDetectionApi) h1.get(), new app.dispatch.DefaultProvider(), (com.jaltarix.RootBeer) i1.get());
     }
 
     static dagger.internal.Factory R(AppComponentImpl component) {
@@ -999,11 +999,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.repository.SyncRepository b3() {
-      return new app.repository.SyncRepository((fa.a_2) Q0.get(), new app.dispatch.SourceProvider(), a3());
+      return new info.data.InfoRepository((app.info.api.InfoService) Q0.get(), new app.dispatch.DefaultProvider(), a3());
     }
 
     private app.repository.ConfigRepository b4() {
-      return new app.repository.ConfigRepository((app.info.ZalririxSdkManager) y.get());
+      return new app.useragent.UserAgentProvider((app.info.ZalririxSdkManager) y.get());
     }
 
     static dagger.internal.Factory c0(AppComponentImpl component) {
@@ -1133,7 +1133,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private easteregg.feedback.UserRepository e4() {
-      return new easteregg.feedback.UserRepository((n7.a_2) L0.get(), new app.dispatch.SourceProvider());
+      return new app.user2.UserRepositoryImpl((app.user3.UserApi) L0.get(), new app.dispatch.DefaultProvider());
     }
 
     static dagger.hilt.android.internal.modules.ApplicationContextModule f(AppComponentImpl component) {
@@ -1214,8 +1214,8 @@ public abstract class DaggerZalririxComponent {
       l1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 90));
     }
 
-    private Kd.d_2 g4() {
-      return new Kd.d_2((app.api.ApiClient) w0.get());
+    private promotion.domain.VoucherPort g4() {
+      return new promotion.domain.VoucherPort((app.api.ApiClient) w0.get());
     }
 
     static dagger.internal.Factory h(AppComponentImpl component) {
@@ -1245,7 +1245,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private promotion.domain.VouchersRepository h4() {
-      return new promotion.domain.VouchersRepository(g4());
+      return new promotions.VoucherUseCase(g4());
     }
 
     static dagger.internal.Factory i(AppComponentImpl component) {
@@ -1265,11 +1265,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companion.domain.CompanionAvailabilityCheck i3() {
-      return new app.companion.domain.CompanionAvailabilityCheck(T2());
+      return new app.companion.CompanionAvailabilityChecker(T2());
     }
 
     private app.repository.Lifecycle i4() {
-      return new app.repository.Lifecycle(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
+      return new app.useragent.WebViewAvailabilityChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
     static dagger.internal.Factory j(AppComponentImpl component) {
@@ -1365,7 +1365,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.auth.signup.EmailSignupService n2() {
-      return new app.auth.signup.EmailSignupService((app.sdkconfig.SdkRepository) d0.get(), (app.info.ZalririxSdkManager) y.get(), (app.auth.api.AuthenticationApiClient) M0.get(), new app.dispatch.SourceProvider(),
+      return new app.auth.signup.EmailSignupService((app.sdkconfig.SdkRepository) d0.get(), (app.info.ZalririxSdkManager) y.get(), (app.auth.api.AuthenticationApiClient) M0.get(), new app.dispatch.DefaultProvider(),
           S2(), t3());
     }
 
@@ -1386,11 +1386,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.payment.session.EvdedorPlusRepository o2() {
-      return new app.payment.session.EvdedorPlusRepository((com.zalririx.payment.data.evdedor.EvdedorPlusApiClient) a1.get(), new app.dispatch.SourceProvider(), S2());
+      return new app.payment.session.EvdedorPlusRepository((com.zalririx.payment.data.evdedor.EvdedorPlusApiClient) a1.get(), new app.dispatch.DefaultProvider(), S2());
     }
 
     private customercare.HistoricalDataRepository o3() {
-      return new customercare.HistoricalDataRepository((app.info.ZalririxSdkManager) y.get(), new app.dispatch.SourceProvider());
+      return new customercare.HistoricalDataRepository((app.info.ZalririxSdkManager) y.get(), new app.dispatch.DefaultProvider());
     }
 
     static app.di2.AppModule p(AppComponentImpl component) {
@@ -1447,11 +1447,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.repository.SessionRepository r2() {
-      return new app.repository.SessionRepository((app.repository.UserRepository) h0.get(), (app.repository.CommunityRepository) f0.get(), (app.repository.TrackerRepository) H.get());
+      return new app.community.CommunityDeterminerImpl((app.repository.UserRepository) h0.get(), (app.repository.CommunityRepository) f0.get(), (app.repository.TrackerRepository) H.get());
     }
 
     private app.legal2.LegalDocumentsRepository r3() {
-      return new app.legal2.LegalDocumentsRepository(b3(), (app.legaldocument4.LegalDocumentApi) R0.get(), s3(), new app.dispatch.SourceProvider());
+      return new app.legal2.LegalDocumentsRepository(b3(), (app.legaldocument4.LegalDocumentApi) R0.get(), s3(), new app.dispatch.DefaultProvider());
     }
 
     static app.factory.ComponentBuilder s(AppComponentImpl component) {
@@ -1467,7 +1467,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companions.domain.ConfigRepository s2() {
-      return new app.companions.domain.ConfigRepository((app.repository.CommunityRepository) f0.get());
+      return new app.companions.data.CompanionsConfigRepository((app.repository.CommunityRepository) f0.get());
     }
 
     private app.legaldocument3.LegalDocumentMapper s3() {
@@ -1507,7 +1507,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companions.domain.CompanionRepository u2() {
-      return app.factory.ComponentFactory.create(f, (app.info.ZalririxSdkManager) y.get(), t2(), new app.companion.mapping.CompanionDraftMapper(), new app.dispatch.SourceProvider());
+      return app.factory.ComponentFactory.create(f, (app.info.ZalririxSdkManager) y.get(), t2(), new app.companion.mapping.CompanionDraftMapper(), new app.dispatch.DefaultProvider());
     }
 
     private permissions.LocationPermissionChecker2 u3() {
@@ -1531,7 +1531,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.login.LoginStageRepository v3() {
-      return app.di.PushModule.provide((app.datastore.PreferencesRepository) C.get(), new app.dispatch.SourceProvider());
+      return app.di.PushModule.provide((app.datastore.PreferencesRepository) C.get(), new app.dispatch.DefaultProvider());
     }
 
     static dagger.internal.Factory w(AppComponentImpl component) {
@@ -1551,7 +1551,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private loyaltydiscount.domain.RejsekortCardRepository w3() {
-      return new loyaltydiscount.domain.RejsekortCardRepository((Nc.a_2) S0.get(), new app.dispatch.SourceProvider(), S2());
+      return new errors3.RejsekortCardRepositoryImpl((errors3.RejsekortCardApi) S0.get(), new app.dispatch.DefaultProvider(), S2());
     }
 
     static dagger.internal.Factory x(AppComponentImpl component) {
@@ -1571,7 +1571,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.payment.session.MobilePayRepository x3() {
-      return new app.payment.session.MobilePayRepository((com.zalririx.payment.data.mobilepay.MobilePayApiClient) U0.get(), new app.dispatch.SourceProvider(), (app.repository.PaymentRepository) C0.get(), S2(),
+      return new app.payment.session.MobilePayRepository((com.zalririx.payment.data.mobilepay.MobilePayApiClient) U0.get(), new app.dispatch.DefaultProvider(), (app.repository.PaymentRepository) C0.get(), S2(),
           (app.datastore.PreferencesRepository) C.get());
     }
 
@@ -1710,7 +1710,7 @@ public abstract class DaggerZalririxComponent {
           case 21:
             return new app.mapping.JourneyWatcher((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(),
                 (app.powersave.PowerSaveNotification) AppComponentImpl.u0(a).get(), (app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
-                (CoroutineScope) AppComponentImpl.Q(a).get(), AppComponentImpl.x1(a), new app.lifecycle.AppLifecycleRepository());
+                (CoroutineScope) AppComponentImpl.Q(a).get(), AppComponentImpl.x1(a), new app.lifecycle.ProcessLifecycleRepository());
           case 22:
             return new app.powersave.PowerSaveNotificationController(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
                 (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
@@ -1723,7 +1723,7 @@ public abstract class DaggerZalririxComponent {
           case 24:
             return new api.solneno.ZalririxSolneNoRepository((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(),
                 (api.solneno.SolneNoByCodeApi) AppComponentImpl.i0(a).get(), (api.solneno.SolneNoApi) AppComponentImpl.j0(a).get(),
-                AppComponentImpl.g1(a), new app.dispatch.SourceProvider(), AppComponentImpl.l1(a));
+                AppComponentImpl.g1(a), new app.dispatch.DefaultProvider(), AppComponentImpl.l1(a));
           case 25:
             return app.di2.ProviderFactory.proxyProvideGatewayService(AppComponentImpl.p(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.z0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
@@ -1763,7 +1763,7 @@ public abstract class DaggerZalririxComponent {
                 (app.sdkconfig.SdkRepository) AppComponentImpl.j(a).get(), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
                 (app.featureflags3.ClientOptionsRepository) AppComponentImpl.g(a).get(), AppComponentImpl.u1(a),
                 (analytics.AnalyticsService) AppComponentImpl.N(a).get(), (CoroutineScope) AppComponentImpl.Q(a).get(),
-                new app.dispatch.SourceProvider(), AppComponentImpl.f2(a), new user.mapping.UserDetailsUpdateMapper(),
+                new app.dispatch.DefaultProvider(), AppComponentImpl.f2(a), new user.mapping.UserDetailsUpdateMapper(),
                 (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
           case 39:
             return new app.repository.SdkCommunityRepository((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(),
@@ -1777,14 +1777,14 @@ public abstract class DaggerZalririxComponent {
             return app.di2.ReaderFactory.proxyProvideSdkRepository(AppComponentImpl.p(a), (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(),
                 new app.pass2.TariffMapper());
           case 43:
-            return new pa.e_2((ma.a_2) AppComponentImpl.A0(a).get(), new app.dispatch.SourceProvider());
+            return new pa.e_2((ma.a_2) AppComponentImpl.A0(a).get(), new app.dispatch.DefaultProvider());
           case 44:
             return ba.t_2.a(AppComponentImpl.p(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 45:
             return app.di.RouteModule.provide((community.api.CommunityConfigApi) AppComponentImpl.X(a).get(),
                 (android.content.Context) AppComponentImpl.m(a).get(), (app.repository.UserRepository) AppComponentImpl.B0(a).get(),
-                (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(), new app.dispatch.SourceProvider());
+                (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(), new app.dispatch.DefaultProvider());
           case 46:
             return app.di.TicketModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
@@ -1796,7 +1796,7 @@ public abstract class DaggerZalririxComponent {
             return new app.account2.UserDetailsEditor((app.repository.UserRepository) AppComponentImpl.B0(a).get(),
                 (app.repository.CommunityRepository) AppComponentImpl.r(a).get());
           case 50:
-            return new E9.a_2((G9.a_2) AppComponentImpl.O(a).get(), new F9.a_2(), new app.dispatch.SourceProvider());
+            return new E9.a_2((G9.a_2) AppComponentImpl.O(a).get(), new F9.a_2(), new app.dispatch.DefaultProvider());
           case 51:
             return H9.b_2.a(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
@@ -1806,18 +1806,18 @@ public abstract class DaggerZalririxComponent {
           case 53:
             return app.di2.ClientFactory.proxyProvideHttpRequestHandler(AppComponentImpl.p(a), (Gson) AppComponentImpl.f0(a).get(),
                 (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(), AppComponentImpl.q1(a),
-                (CoroutineScope) AppComponentImpl.Q(a).get(), new app.dispatch.SourceProvider());
+                (CoroutineScope) AppComponentImpl.Q(a).get(), new app.dispatch.DefaultProvider());
           case 54:
             return app.factory.SummaryFactory.create(AppComponentImpl.s(a), (app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
                 (CoroutineScope) AppComponentImpl.Q(a).get());
           case 55:
             return new app.mapping.JourneyHistoryRepository((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(), AppComponentImpl.y1(a),
-                AppComponentImpl.x1(a), new app.dispatch.SourceProvider());
+                AppComponentImpl.x1(a), new app.dispatch.DefaultProvider());
           case 56:
             return app.di.LocationModule.provide((app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
           case 57:
             return new payment.profiles.PaymentProfileRepository(AppComponentImpl.P1(a), (app.local.PaymentLocalSource) AppComponentImpl.G(a).get(),
-                AppComponentImpl.O1(a), new app.payment2.PaymentMethodMapper2(), new app.dispatch.SourceProvider());
+                AppComponentImpl.O1(a), new app.payment2.PaymentMethodMapper2(), new app.dispatch.DefaultProvider());
           case 58:
             return new app.local.PaymentLocalSource(app.di.BeaconModule.provide());
           case 59:
@@ -1847,14 +1847,14 @@ public abstract class DaggerZalririxComponent {
             return Ic.b_2.a(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 69:
-            return app.di.SyncModule.provide((journey.summary.remote.RemoteApi) AppComponentImpl.g0(a).get(), new journey.summary.mapping.JourneySummaryConfigMapper(), new app.dispatch.SourceProvider());
+            return app.di.SyncModule.provide((journey.summary.remote.RemoteApi) AppComponentImpl.g0(a).get(), new journey.summary.mapping.JourneySummaryConfigMapper(), new app.dispatch.DefaultProvider());
           case 70:
             return app.di.ReceiptModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 71:
             return app.di.FareModule.provide((app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
           case 72:
-            return ba.i_2.a(AppComponentImpl.p(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
+            return app.di2.RepositoryFactory.proxyProvideApiService(AppComponentImpl.p(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 73:
             return Bc.b_2.a(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
@@ -1864,7 +1864,7 @@ public abstract class DaggerZalririxComponent {
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 75:
             return app.di.TripListModule.provide(AppComponentImpl.L0(a), (app.sdkconfig.SdkRepository) AppComponentImpl.j(a).get(),
-                new app.auth.errors.AuthErrorMapper(), new app.dispatch.SourceProvider(), AppComponentImpl.l1(a), AppComponentImpl.A1(a),
+                new app.auth.errors.AuthErrorMapper(), new app.dispatch.DefaultProvider(), AppComponentImpl.l1(a), AppComponentImpl.A1(a),
                 (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get());
           case 76:
             return qd.c_2.a(AppComponentImpl.F(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
@@ -1891,11 +1891,11 @@ public abstract class DaggerZalririxComponent {
             return new transactions.TransactionsDataSourceFactory(AppComponentImpl.d2(a));
           case 85:
             return new motiondata.MotionDataServiceController(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)), AppComponentImpl.u1(a),
-                new app.dispatch.SourceProvider(), (CoroutineScope) AppComponentImpl.Q(a).get());
+                new app.dispatch.DefaultProvider(), (CoroutineScope) AppComponentImpl.Q(a).get());
           case 86:
             return new app.info.SdkEventsRepository(AppComponentImpl.X1(a));
           case 87:
-            return new app.motiondata.MotionDataUploader(new app.dispatch.SourceProvider(), AppComponentImpl.F1(a), AppComponentImpl.G1(a));
+            return new app.motiondata.MotionDataUploader(new app.dispatch.DefaultProvider(), AppComponentImpl.F1(a), AppComponentImpl.G1(a));
           case 88:
             return Xd.b_2.a(AppComponentImpl.D0(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
@@ -1927,7 +1927,7 @@ public abstract class DaggerZalririxComponent {
 
     private app.payment9.PaymentDetailsService d() {
       return new app.payment9.PaymentDetailsService((app.payment.PaymentMethodCreateView) AppComponentImpl.t0(a).get(), AppComponentImpl.N1(a),
-          new app.payment.mapping.PaymentsResultMapper(), AppComponentImpl.T0(a), new app.dispatch.SourceProvider());
+          new app.payment.mapping.PaymentsResultMapper(), AppComponentImpl.T0(a), new app.dispatch.DefaultProvider());
     }
 
     private AdyenDropInService e(AdyenDropInService service) {
@@ -1956,7 +1956,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.motiondata2.MotionDataWriter h() {
-      return new app.motiondata2.MotionDataWriter(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)), new app.dispatch.SourceProvider(),
+      return new app.motiondata2.MotionDataWriter(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)), new app.dispatch.DefaultProvider(),
           (sensor.MotionDataRepository) AppComponentImpl.A(a).get(), (app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
           new app.motiondata2.ZipArchiver(), (app.metadata.SensorMetadataCollector) AppComponentImpl.y(a).get());
     }
@@ -2302,8 +2302,8 @@ public abstract class DaggerZalririxComponent {
       return new app.companion.GetNonEmptyCompanionTypes(C2());
     }
 
-    private Vd.a_2 D3() {
-      return new Vd.a_2(H1());
+    private mappers.PromotionsMapper D3() {
+      return new mappers.PromotionsMapper(H1());
     }
 
     static promotion.domain.AuthorizationHeaderProvider E(FragmentComponentImpl component) {
@@ -2343,7 +2343,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private QrMaker F3() {
-      return new QrMaker(new app.dispatch.SourceProvider(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
+      return new QrMaker(new app.dispatch.DefaultProvider(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
     }
 
     static app.checkin.StationsLoader G(FragmentComponentImpl component) {
@@ -3044,7 +3044,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.ui.UserImageRepository i4() {
-      return new app.ui.UserImageRepository((app.info.ZalririxSdkManager) AppComponentImpl.w0(b).get(), new app.dispatch.SourceProvider());
+      return new app.ui.UserImageRepository((app.info.ZalririxSdkManager) AppComponentImpl.w0(b).get(), new app.dispatch.DefaultProvider());
     }
 
     static checkin.presentation.CheckInSliderMapper j(FragmentComponentImpl component) {
@@ -3461,7 +3461,7 @@ public abstract class DaggerZalririxComponent {
                 AppComponentImpl.a1(a));
           case 2:
             return new app.account.management.AccountManagementViewModel(FragmentComponentImpl.B(c), FragmentComponentImpl.f(c),
-                FragmentComponentImpl.T0(c), new app.dispatch.SourceProvider());
+                FragmentComponentImpl.T0(c), new app.dispatch.DefaultProvider());
           case 3:
             return new com.zalririx.androidkit.settings.account.AccountViewModel(
                 (app.repository.UserRepository) AppComponentImpl.B0(a).get(), (app.network6.NetworkStatePort) AppComponentImpl.l0(a).get(),
@@ -3539,7 +3539,7 @@ public abstract class DaggerZalririxComponent {
           case 23:
             return new belmerix.BelmeRixViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.b1(c));
           case 24:
-            return new app.flags.MitaVioViewModel(new app.dispatch.SourceProvider(), FragmentComponentImpl.b0(c),
+            return new app.flags.MitaVioViewModel(new app.dispatch.DefaultProvider(), FragmentComponentImpl.b0(c),
                 (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.r0(c),
                 FragmentComponentImpl.Y0(c), FragmentComponentImpl.p0(c),
                 FragmentComponentImpl.q0(c));
@@ -3576,7 +3576,7 @@ public abstract class DaggerZalririxComponent {
           case 36:
             return new com.zalririx.androidkit.signup.locationPermission.LocationPermissionViewModel();
           case 37:
-            return new app.login.LoginViewModel(new app.dispatch.SourceProvider(), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
+            return new app.login.LoginViewModel(new app.dispatch.DefaultProvider(), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
                 AppComponentImpl.C1(a), FragmentComponentImpl.n0(c), new app.auth.phone.UnauthenticatedLoginStageProvider(),
                 (app.repository.UserRepository) AppComponentImpl.B0(a).get(), new app.loginkit.LoginBuildConfigProvider());
           case 38:
@@ -3592,7 +3592,7 @@ public abstract class DaggerZalririxComponent {
             return new com.zalririx.androidkit.login.ui.phonenumber.MobileNumberViewModel(
                 (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.L(c),
                 FragmentComponentImpl.M(c), FragmentComponentImpl.m0(c),
-                FragmentComponentImpl.R0(c), new app.dispatch.SourceProvider(), FragmentComponentImpl.K0(c),
+                FragmentComponentImpl.R0(c), new app.dispatch.DefaultProvider(), FragmentComponentImpl.K0(c),
                 AppComponentImpl.C1(a));
           case 41:
             return new app.mobilepay.MobilePayRegistrationViewModel(AppComponentImpl.E1(a), (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(),
@@ -3634,7 +3634,7 @@ public abstract class DaggerZalririxComponent {
           case 52:
             return new app.payment.ui.PaymentMethodViewModel(FragmentComponentImpl.J0(c), FragmentComponentImpl.X(c),
                 FragmentComponentImpl.T(c), FragmentComponentImpl.U(c),
-                FragmentComponentImpl.l0(c), new app.dispatch.SourceProvider());
+                FragmentComponentImpl.l0(c), new app.dispatch.DefaultProvider());
           case 53:
             return new payment.mobilepay.MobilePayViewModel((app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
           case 54:
@@ -3652,7 +3652,7 @@ public abstract class DaggerZalririxComponent {
                 FragmentComponentImpl.h(c));
           case 57:
             return new promotion.ui.PromoCodeViewModel(AppComponentImpl.U1(a), FragmentComponentImpl.b1(c),
-                FragmentComponentImpl.L0(c), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), new app.dispatch.SourceProvider(),
+                FragmentComponentImpl.L0(c), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), new app.dispatch.DefaultProvider(),
                 (app.repository.CommunityRepository) AppComponentImpl.r(a).get());
           case 58:
             return new app.promotion.PromotionDetailsViewModel(FragmentComponentImpl.t0(c), AppComponentImpl.T1(a),
@@ -3665,9 +3665,9 @@ public abstract class DaggerZalririxComponent {
                 FragmentComponentImpl.l1(c));
           case 60:
             return new app.region.details.RegionDetailsViewModel((app.repository.CommunityRepository) AppComponentImpl.r(a).get(), FragmentComponentImpl.J(c),
-                new app.dispatch.SourceProvider());
+                new app.dispatch.DefaultProvider());
           case 61:
-            return new app.community3.RegionListViewModel(FragmentComponentImpl.H(c), new app.dispatch.SourceProvider(), FragmentComponentImpl.S0(c),
+            return new app.community3.RegionListViewModel(FragmentComponentImpl.H(c), new app.dispatch.DefaultProvider(), FragmentComponentImpl.S0(c),
                 (app.companions.domain.CompanionSelectionContract) AppComponentImpl.Y(a).get(), FragmentComponentImpl.j0(c));
           case 62:
             return new app.community2.RegionSettingsViewModel((app.region.ui.RegionStateMapper) AppComponentImpl.C0(a).get(), FragmentComponentImpl.O0(c),
@@ -3690,7 +3690,7 @@ public abstract class DaggerZalririxComponent {
           case 67:
             return new station.selector.StationListViewModel((app.tracking.CheckInStationResolver) AppComponentImpl.F0(a).get(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
-                new app.dispatch.SourceProvider(), new station.selector.StationItemMapper(), (app.repository.TrackerRepository) AppComponentImpl.k(a).get());
+                new app.dispatch.DefaultProvider(), new station.selector.StationItemMapper(), (app.repository.TrackerRepository) AppComponentImpl.k(a).get());
           case 68:
             return new com.zalririx.pass.ui.calsaRa.CalsaRaViewModel(AppComponentImpl.e1(a),
                 (app.repository.PassCache) AppComponentImpl.y0(a).get(), FragmentComponentImpl.U0(c),
@@ -4409,7 +4409,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.datastore.PreferencesRepository r0(app.datastore.PreferencesRepository fragment) {
-      app.di.PushModule.provide(fragment, new app.dispatch.SourceProvider());
+      app.di.PushModule.provide(fragment, new app.dispatch.DefaultProvider());
       ta.g_2.a(fragment, AppComponentImpl.X0(a));
       return fragment;
     }
