@@ -113,7 +113,7 @@ fun EmailVerificationDataScreen(
             onClick = onContinueButtonPressed,
             modifier = Modifier.fillMaxWidth(),
             isLoading = isLoading,
-            isButtonEnabled = isReadOnly,
+            isButtonEnabled = !isReadOnly,
         )
     }
 

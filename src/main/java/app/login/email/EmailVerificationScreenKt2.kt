@@ -82,26 +82,26 @@ fun EmailVerificationScreen(
                     LaunchedEffect(state) {
                         when (state) {
                             is EmailVerificationUiState.Data -> {
-                                showInvalidHintState.value = state.isInvalidHintVisible
+                                showInvalidHintState.value = state.showInvalidEmailErrorHint
                             }
 
                             is EmailVerificationUiState.Error -> {
-                                showInvalidHintState.value = state.isInvalidHintVisible
+                                showInvalidHintState.value = state.showInvalidEmailErrorHint
                             }
 
                             else -> {}
                         }
                     }
                     EmailVerificationDataScreen(
-                        onUserEmailChanged = {
+                        onEmailChanged = {
                             viewModel.onEmailChanged(it)
                         },
-                        onContinueClick = { viewModel.onContinueClicked() },
+                        onContinueButtonPressed = { viewModel.onContinueClicked() },
                         onGtcLinkClicked = onGtcLinkClicked,
                         onPpLinkClicked = onPpLinkClicked,
-                        isContinueButtonEnabled = state.isContinueEnabled,
                         isLoading = state.isLoading,
-                        isInvalidHintVisible = showInvalidHintState.value,
+                        isReadOnly = state.isLoading,
+                        isEmailInvalid = showInvalidHintState.value,
                         modifier = modifier
                     )
                 }
@@ -113,7 +113,7 @@ fun EmailVerificationScreen(
                     errorMessage = stringResource(state.errorMessage),
                     actionLabel = state.actionLabel?.let { stringResource(it) },
                     scaffoldState = scaffoldState,
-                    onErrorDismissed = { viewModel.onErrorDismissed() }
+                    onDismissed = { viewModel.onErrorDismissed() }
                 )
             }
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.loginkit.LoginBuildConfigProvider
 import timber.log.Timber
 import app.remote.RemoteDataSource
-import app.validation.isValidEmail
+import app.ui.ext.isValidEmail
 import com.zalririx.common.domain.model.NetworkErrorType
 import com.zalririx.common.domain.model.NetworkException
 import com.zalririx.login.R
@@ -33,7 +33,7 @@ class EmailVerificationViewModel(
         mutableUiState.update { state ->
             EmailVerificationUiState.Error(
                 userEmail = state.userEmail,
-                error = error,
+                throwable = error,
                 errorMessage = messageRes
             )
         }
@@ -76,12 +76,12 @@ class EmailVerificationViewModel(
      * MutableStateFlow always returns true.
      */
     fun onEmailChanged(email: String): Boolean {
-        val isEmailValid = isValidEmail(email)
+        val isEmailValid = email.isValidEmail()
         return mutableUiState.tryEmit(
             EmailVerificationUiState.Data(
                 userEmail = email,
                 isContinueEnabled = isEmailValid,
-                isInvalidHintVisible = email.isNotEmpty() && !isEmailValid
+                showInvalidEmailErrorHint = email.isNotEmpty() && !isEmailValid
             )
         )
     }
@@ -126,7 +126,7 @@ class EmailVerificationViewModel(
         mutableUiState.tryEmit(
             EmailVerificationUiState.Data(
                 userEmail = userEmail,
-                isContinueEnabled = isValidEmail(userEmail)
+                isContinueEnabled = userEmail.isValidEmail()
             )
         )
     }
@@ -135,7 +135,7 @@ class EmailVerificationViewModel(
         mutableUiState.tryEmit(
             EmailVerificationUiState.Data(
                 userEmail = userEmail,
-                isContinueEnabled = isValidEmail(userEmail)
+                isContinueEnabled = userEmail.isValidEmail()
             )
         )
     }
