@@ -81,7 +81,7 @@ internal class QrMaker(private val dispatcherProvider: SourceProvider, private v
         }
       }
 
-      bitmap.setPixels(result, 0, desiredSize, 0, 0, bitMatrix.width, bitMatrix.height)
+      bitmap.setPixels(result, 0, bitMatrix.width, 0, 0, bitMatrix.width, bitMatrix.height)
 
       return@withContext ImageCodeResult.Success(bitmap)
     }
