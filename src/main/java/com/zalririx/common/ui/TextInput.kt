@@ -4,6 +4,7 @@ import android.annotation.TargetApi
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Build
+import android.text.TextWatcher
 import android.text.InputFilter
 import android.text.InputType
 import android.text.method.DigitsKeyListener
@@ -20,12 +21,8 @@ import androidx.core.view.isVisible
 import com.zalririx.common.resources.R as CommonR
 import com.zalririx.common.ui.model.LabelInfo
 
-import unnamed.AccessibilityGestures
-import unnamed.FocusAction
-import unnamed.FocusHighlighter
-import unnamed.TextInputCallbacks
-import unnamed.TextInputViewHolder
-import unnamed.ViewErrors
+import ui.focus2.TouchExplorationObserver as AccessibilityGestures
+import ui.focus2.FocusBackgroundListener as FocusHighlighter
 
 /**
  * Compound field built from one layout: label, input field, helper text, optional text and error
@@ -39,7 +36,7 @@ constructor(
     defStyle: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyle) {
     @JvmField
-    var focusListener: FocusAction? = null
+    var focusListener: ((isFocused: Boolean) -> Unit)? = null
 
     private val viewHolder: TextInputViewHolder
     private val gestureDetector: AccessibilityGestures
@@ -49,7 +46,7 @@ constructor(
     // view non-null.
     private fun missingView(
         @IdRes viewId: Int,
-    ): Nothing = ViewErrors.throwError("Missing required view with ID: ${this.resources.getResourceName(viewId)}")
+    ): Nothing = error("Missing required view with ID: ${this.resources.getResourceName(viewId)}")
 
     init {
         // Must run before the findViewById calls, which only find views from this layout.
@@ -71,20 +68,23 @@ constructor(
         )
 
         // Created before the setters below and setLabel(null), because setLabel calls
-        // gestureDetector.refresh().
-        gestureDetector = AccessibilityGestures(context, TextInputCallbacks(this, 0.toByte()))
+        // gestureDetector.start().
+        gestureDetector = AccessibilityGestures(context, ::onTouchExplorationChanged)
 
         val styleable = R.styleable.TextInput
         val ta = context.obtainStyledAttributes(attrs, styleable, defStyle, 0)
 
         requiredAsteriskDrawable = ta.resources.getDrawable(CommonR.color.secondary_broken_white, null)
 
-        // viewHolder is already assigned, so these setters can reach the inner views.
+        // viewHolder is already assigned, so these setters can reach the inner views (called through
+        // apply: the properties are declared below this block).
+        apply {
         inputText = ta.getString(R.styleable.TextInput_inputText)
         optionalText = ta.getString(R.styleable.TextInput_optionalText)
         helper = ta.getString(R.styleable.TextInput_helper)
         hint = ta.getString(R.styleable.TextInput_hint)
         error = ta.getString(R.styleable.TextInput_error)
+        }
 
         // 0 or a missing value means no limit. The length filter is added to the field's existing
         // filters instead of replacing them.
@@ -129,10 +129,9 @@ constructor(
     private fun setErrorVisibility(value: Boolean) = with(viewHolder) {
         errorView.visibility = if (value) VISIBLE else GONE
         (inputField.onFocusChangeListener as? FocusHighlighter)?.also {
-            it.isErrorState = value
-            // Replays the current focus state so the error highlight shows at once, not on the
-            // next focus change.
-            it.onFocusChange(inputField, inputField.hasFocus())
+            // Stores the error state and replays the current focus state, so the error highlight
+            // shows at once, not on the next focus change.
+            it.updateFocus(inputField, value)
         }
     }
 
@@ -188,21 +187,21 @@ constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Frees the gesture helper whenever the view leaves the window.
-        gestureDetector.release()
+        gestureDetector.stop()
     }
 
     fun setLabel(data: LabelInfo?) = with(viewHolder.label) {
-        text = data?.text
-        isVisible = data?.text.isNullOrEmpty().not()
+        text = data?.labelText
+        isVisible = data?.labelText.isNullOrEmpty().not()
         contentDescription = data?.contentDescription
         // Null data means the label is not required.
         setRequiredField(data?.isRequired ?: false)
         // Text appearance and icon are only applied when data is present.
         data?.also {
-            setTextAppearance(it.textAppearanceRes)
+            setTextAppearance(it.labelColor)
             it.iconRes?.let { icon -> setFieldBackgroundColor(icon) }
         }
-        gestureDetector.refresh()
+        gestureDetector.start()
     }
 
     override fun setEnabled(enabled: Boolean) {
@@ -247,7 +246,22 @@ constructor(
      * Set the custom listener to the focus events.
      * @param action - a client implemented listener
      */
-    fun setFocusListenerAction(action: FocusAction) {
+    fun setFocusListenerAction(action: (isFocused: Boolean) -> Unit) {
         focusListener = action
+    }
+
+    fun addTextWatcher(watcher: TextWatcher) {
+        viewHolder.inputField.addTextChangedListener(watcher)
+    }
+
+    /**
+     * With touch exploration on, the container reads the label, helper and error texts as one
+     * description (see onInitializeAccessibilityNodeInfo), so those views are not read on their own.
+     */
+    private fun onTouchExplorationChanged(enabled: Boolean) = with(viewHolder) {
+        val importance = if (enabled) IMPORTANT_FOR_ACCESSIBILITY_NO else IMPORTANT_FOR_ACCESSIBILITY_AUTO
+        label.importantForAccessibility = importance
+        helperView.importantForAccessibility = importance
+        errorView.importantForAccessibility = importance
     }
 }
