@@ -8,8 +8,13 @@ import com.zalririx.common.domain.model.TrackerId
 import com.zalririx.common.domain.model.TravelAuthorisationMetadata
 import com.zalririx.common.domain.model.TravelToken
 import com.zalririx.sdk.api.services.tracking.Tracker
-import com.zalririx.sdk.api.services.tracking.domain.TravelAuthorisation
-import com.zalririx.sdk.api.services.tracking.domain.TravelAuthorisationsAndTravellers
+import android.graphics.Bitmap
+import android.util.Base64
+import com.zalririx.sdk.api.services.TravelAuthorizationRenderer
+import com.zalririx.sdk.api.services.TravelAuthorizationRendering
+import com.zalririx.sdk.api.services.tracking.domain.TravelAuthorization as TravelAuthorisation
+import com.zalririx.sdk.api.services.tracking.domain.TravelAuthorizationsAndTravelers as TravelAuthorisationsAndTravellers
+import java.io.ByteArrayOutputStream
 import java.util.Locale
 
 /**
@@ -26,7 +31,7 @@ class TrackerMapper(
      * @param tracker - SDK's tracker
      */
     private fun resolveLanguage(tracker: Tracker): String =
-        tracker.travelAuthorisationsAndTravellers?.firstOrNull()?.travelAuthorisation?.metadata?.language
+        tracker.travelAuthorisationsAndTravellers?.firstOrNull()?.travelAuthorization?.metadata?.travelAuthorizationInspectionLanguage
             ?: locale.language
 
     /**
@@ -62,36 +67,60 @@ class TrackerMapper(
      * A null authorisation maps to null rather than being dropped, so the entry is still listed
      * and still counts towards ticketsCount. Validity bounds become epoch-millisecond Timestamps.
      */
-    private fun mapTravelAuthorisation(authorisation: TravelAuthorisation?) =
+    private fun mapTravelAuthorisation(authorisation: TravelAuthorisation?, tracker: Tracker) =
         authorisation?.let {
             com.zalririx.common.domain.model.TravelAuthorisation(
-                mapAdditionalInfo(it.additionalInfo),
+                mapAdditionalInfo(toAdditionalInfo(it.additionalInfo)),
                 TravelAuthorisationMetadata(
-                    it.metadata.checkinStationId,
-                    it.metadata.checkinStationName,
-                    CommunityId(it.metadata.communityId),
-                    it.metadata.description,
-                    it.metadata.language,
-                    it.metadata.travelAuthorisationExternalId,
+                    "",
+                    tracker.checkInStationName.orEmpty(),
+                    CommunityId(it.metadata.regionId),
+                    it.metadata.validityDescription,
+                    it.metadata.travelAuthorizationInspectionLanguage,
+                    it.metadata.travelAuthorizationExternalId,
                     Timestamp(it.metadata.validFrom.toEpochMilli()),
                     Timestamp(it.metadata.validUntil.toEpochMilli()),
                     it.metadata.validityDescription,
                     it.metadata.validityDetails
                 ),
-                mapTravelToken(it.travelToken)
+                mapTravelToken(tracker.travelAuthorizationRenderer, it)
             )
         }
+
+    /**
+     * The SDK hands the additional info as the fields of the authorization's JSON object: the
+     * fields present pick the kind (SNCB codes, NOVA ticket, short string code), none gives Empty.
+     */
+    private fun toAdditionalInfo(fields: Map<String, String?>): com.zalririx.sdk.api.services.tracking.domain.AdditionalInfo {
+        val ticketNumber = fields["ticketNumber"]
+        val shortSmsCode = fields["shortSmsCode"]
+        val longSmsCode = fields["longSmsCode"]
+        val fqCode = fields["fqCode"]
+        val novaTicketId = fields["novaTicketId"]
+        val originalSystem = fields["originalSystem"]
+        val shortCode = fields["shortCode"]
+        return when {
+            ticketNumber != null && shortSmsCode != null && longSmsCode != null ->
+                com.zalririx.sdk.api.services.tracking.domain.AdditionalInfo.Sncb(ticketNumber, shortSmsCode, longSmsCode)
+            fqCode != null && novaTicketId != null && originalSystem != null ->
+                com.zalririx.sdk.api.services.tracking.domain.AdditionalInfo.NovaPt(fqCode, novaTicketId, originalSystem)
+            fqCode != null && novaTicketId != null ->
+                com.zalririx.sdk.api.services.tracking.domain.AdditionalInfo.Nova(fqCode, novaTicketId)
+            shortCode != null -> com.zalririx.sdk.api.services.tracking.domain.AdditionalInfo.StringCode(shortCode)
+            else -> com.zalririx.sdk.api.services.tracking.domain.AdditionalInfo.Empty
+        }
+    }
 
     /**
      * Null stays null instead of becoming an empty list. Entries keep the SDK order, so the first
      * mapped entry is the one resolveLanguage takes the language from.
      */
-    private fun mapTravelAuthorisationsAndTravellers(list: List<TravelAuthorisationsAndTravellers>?) =
+    private fun mapTravelAuthorisationsAndTravellers(list: List<TravelAuthorisationsAndTravellers>?, tracker: Tracker) =
         list?.map {
             // Travellers are always mapped, even when the entry's authorisation is null.
             com.zalririx.common.domain.model.TravelAuthorisationsAndTravellers(
-                travelers = travellersMapper.mapTravellers(it.travellers),
-                travelAuthorisation = mapTravelAuthorisation(it.travelAuthorisation)
+                travelers = travellersMapper.mapTravellers(it.travelers),
+                travelAuthorisation = mapTravelAuthorisation(it.travelAuthorization, tracker)
             )
         }
 
@@ -109,21 +138,24 @@ class TrackerMapper(
     }
 
     /**
-     * Token data and its type tag (barcode type or MIME type) are passed through unchanged. Like
-     * the other mappers here, this when must cover every SDK token type.
+     * The SDK renders the authorization's barcode as an image; it becomes a Base64 PNG image token
+     * (what the ticket screen decodes). Without a rendering the authorization's external id is
+     * shown as a string code.
      */
-    private fun mapTravelToken(token: com.zalririx.sdk.api.services.tracking.domain.TravelToken) = when (token) {
-        is com.zalririx.sdk.api.services.tracking.domain.TravelToken.Barcode -> TravelToken.Barcode(
-            token.data,
-            token.barcodeType
-        )
+    private fun mapTravelToken(renderer: TravelAuthorizationRenderer?, authorisation: TravelAuthorisation): TravelToken =
+        when (val rendering = renderer?.render(authorisation)) {
+            is TravelAuthorizationRendering.Barcode -> TravelToken.Image(
+                encodePng(rendering.image),
+                "image/png"
+            )
 
-        is com.zalririx.sdk.api.services.tracking.domain.TravelToken.Image -> TravelToken.Image(
-            token.data,
-            token.mimeType
-        )
+            else -> TravelToken.StringCode(authorisation.metadata.travelAuthorizationExternalId.orEmpty())
+        }
 
-        is com.zalririx.sdk.api.services.tracking.domain.TravelToken.StringCode -> TravelToken.StringCode(token.data)
+    private fun encodePng(image: Bitmap): String {
+        val bytes = ByteArrayOutputStream()
+        image.compress(Bitmap.CompressFormat.PNG, 100, bytes)
+        return Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP)
     }
 
     /**
@@ -134,7 +166,7 @@ class TrackerMapper(
         TrackerDetails(
             trackerId = sdkTracker.trackerId?.value()?.let { TrackerId(it) },
             state = mapTrackerState(sdkTracker.trackerState),
-            travelAuthorisationsAndTravellers = mapTravelAuthorisationsAndTravellers(sdkTracker.travelAuthorisationsAndTravellers),
+            travelAuthorisationsAndTravellers = mapTravelAuthorisationsAndTravellers(sdkTracker.travelAuthorisationsAndTravellers, sdkTracker),
             checkInStationName = sdkTracker.checkInStationName,
             trackerCommunityId = sdkTracker.communityId?.value()?.let { CommunityId(it) },
             ticketLanguage = resolveLanguage(sdkTracker),
