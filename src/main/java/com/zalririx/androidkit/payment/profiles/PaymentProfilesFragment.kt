@@ -31,7 +31,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import payment.mobilepay.MobilePayViewModel
 import payment.mobilepay.NavigationEvent as PaymentNavigation
-import app.payment.list.DividerDecoration
+import app.payment.list.SelectorItemDecoration as DividerDecoration
 import app.payment.list.PaymentMethodAdapter
 import app.payment.list.PaymentProfilesViewModel
 
@@ -107,7 +107,7 @@ class PaymentProfilesFragment : PaymentProfilesBaseFragment() {
                     }
                 }
                 launch {
-                    navigationViewModel.visibilitySignalsFlow.collect { profilesViewModel.onErrorReport(it) }
+                    navigationViewModel.visibilitySignalsFlow.collect { profilesViewModel.onErrorReport(it as ErrorMessage) }
                 }
                 launch {
                     profilesViewModel.paymentProfilesState.collect { adapter.submitList(it) }
@@ -128,7 +128,7 @@ class PaymentProfilesFragment : PaymentProfilesBaseFragment() {
     }
 
     private fun handlePaymentMethodResult(result: ActivityResult) {
-        profilesViewModel.handleCheckInResult(CreatePaymentMethodActivity.FACTORY.parseResult(result))
+        profilesViewModel.handleCreationResult(CreatePaymentMethodActivity.FACTORY.parseResult(result))
     }
 
     private fun handleErrorBanner(binding: AbstractPaymentProfilesBinding, model: ReportMessageBannerUiModel) {
@@ -174,7 +174,7 @@ class PaymentProfilesFragment : PaymentProfilesBaseFragment() {
         } else {
             View.GONE
         }
-        setMessage(model.message)
+        bindModel(model.message)
     }
 
     private fun openJalteTo() {
@@ -191,8 +191,8 @@ class PaymentProfilesFragment : PaymentProfilesBaseFragment() {
 
         // The OK flag is passed separately, so a cancelled selection is still reported, usually
         // with a null id.
-        profilesViewModel.handleCommunitySelected(
-            communityId,
+        profilesViewModel.confirmDraftPaymentMethod(
+            communityId?.value,
             result.resultCode == Activity.RESULT_OK
         )
     }
@@ -205,6 +205,6 @@ class PaymentProfilesFragment : PaymentProfilesBaseFragment() {
         requestKey: String,
         bundle: Bundle
     ) {
-        profilesViewModel.handlePaymentMethodDetailsResult(PaymentMethodDetailsFragment.resultParser.fromBundle(bundle))
+        profilesViewModel.handleCheckInResult(PaymentMethodDetailsFragment.ResultParser.parseResult(bundle))
     }
 }
