@@ -138,11 +138,11 @@ public abstract class DaggerZalririxComponent {
 
     private app.factory.ComponentBuilder e;
 
-    private Fa.a_2 f;
+    private app.di.DataPushModule f;
 
-    private qd.a_2 g;
+    private payment.wiring.PaymentModule g;
 
-    private Xd.a_2 h;
+    private app.di.RootDetectionModule h;
 
     private Builder() {
     }
@@ -167,13 +167,13 @@ public abstract class DaggerZalririxComponent {
         this.e = new app.factory.ComponentBuilder();
       }
       if (f == null) {
-        this.f = new Fa.a_2();
+        this.f = new app.di.DataPushModule();
       }
       if (g == null) {
-        this.g = new qd.a_2();
+        this.g = new payment.wiring.PaymentModule();
       }
       if (h == null) {
-        this.h = new Xd.a_2();
+        this.h = new app.di.RootDetectionModule();
       }
       return new AppComponentImpl(a, b, c, d, e, f, g, h);
     }
@@ -183,7 +183,7 @@ public abstract class DaggerZalririxComponent {
 
     private final AppComponentImpl i = this;
 
-    private final Fa.a_2 a;
+    private final app.di.DataPushModule a;
 
     private final di.AppModule b;
 
@@ -195,9 +195,9 @@ public abstract class DaggerZalririxComponent {
 
     private final app.factory.ComponentBuilder f;
 
-    private final qd.a_2 g;
+    private final payment.wiring.PaymentModule g;
 
-    private final Xd.a_2 h;
+    private final app.di.RootDetectionModule h;
 
     private dagger.internal.Factory j;
 
@@ -416,8 +416,8 @@ public abstract class DaggerZalririxComponent {
     private AppComponentImpl(
         dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
-        Fa.a_2 dataPushModule, qd.a_2 locationModule,
-        Xd.a_2 mitaVioModule) {
+        app.di.DataPushModule dataPushModule, payment.wiring.PaymentModule locationModule,
+        app.di.RootDetectionModule mitaVioModule) {
 
       this.a = dataPushModule;
       this.b = coreModule;
@@ -496,7 +496,7 @@ public abstract class DaggerZalririxComponent {
       return component.v3();
     }
 
-    private ta.b_2 C2() {
+    private app.di.fragment.DatePickerDataMapper C2() {
       return b.provideIsoFormatter(Z2());
     }
 
@@ -508,7 +508,7 @@ public abstract class DaggerZalririxComponent {
       return component.F0;
     }
 
-    static Xd.a_2 D0(AppComponentImpl component) {
+    static app.di.RootDetectionModule D0(AppComponentImpl component) {
       return component.h;
     }
 
@@ -544,7 +544,7 @@ public abstract class DaggerZalririxComponent {
       return new app.sdkconfig.SdkTrackingStateProvider((app.repository.TrackerRepository) H.get());
     }
 
-    static qd.a_2 F(AppComponentImpl component) {
+    static payment.wiring.PaymentModule F(AppComponentImpl component) {
       return component.g;
     }
 
@@ -716,8 +716,8 @@ public abstract class DaggerZalririxComponent {
       return component.H3();
     }
 
-    private jb.b_2 N2() {
-      return new jb.b_2((fb.a_2) u.get());
+    private app.sdkconfig.AppDomainProvider N2() {
+      return new app.sdkconfig.AppDomainProvider((app.buildconfig.BuildConfigProvider) u.get());
     }
 
     private promotion.domain.PromotionsPort N3() {
@@ -736,8 +736,8 @@ public abstract class DaggerZalririxComponent {
       return component.I3();
     }
 
-    private jb.c_2 O2() {
-      return new jb.c_2((fb.a_2) u.get());
+    private app.sdkconfig.AppNameProvider O2() {
+      return new app.sdkconfig.AppNameProvider((app.buildconfig.BuildConfigProvider) u.get());
     }
 
     private promotion.domain.PromotionsRepository O3() {
@@ -756,8 +756,8 @@ public abstract class DaggerZalririxComponent {
       return component.J3();
     }
 
-    private jb.d_2 P2() {
-      return new jb.d_2((fb.a_2) u.get());
+    private app.sdkconfig.ClientIdProvider P2() {
+      return new app.sdkconfig.ClientIdProvider((app.buildconfig.BuildConfigProvider) u.get());
     }
 
     private Resources P3() {
@@ -800,7 +800,7 @@ public abstract class DaggerZalririxComponent {
       return new app.payment8.JourneyNotificationFormatter(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), t3());
     }
 
-    private eb.a_2 R3() {
+    private app.sdk.setup.ZalririxSdkFactory R3() {
       return b.provideZalririxSdkConfig((ZalririxSdkBuilder) v.get(), (app.sdkconfig.AppInfoRepository) x.get());
     }
 
@@ -894,7 +894,7 @@ public abstract class DaggerZalririxComponent {
       return component.B2();
     }
 
-    static eb.a_2 W1(AppComponentImpl component) {
+    static app.sdk.setup.ZalririxSdkFactory W1(AppComponentImpl component) {
       return component.R3();
     }
 
@@ -910,7 +910,7 @@ public abstract class DaggerZalririxComponent {
       return component.o0;
     }
 
-    static ta.b_2 X0(AppComponentImpl component) {
+    static app.di.fragment.DatePickerDataMapper X0(AppComponentImpl component) {
       return component.C2();
     }
 
@@ -1020,7 +1020,7 @@ public abstract class DaggerZalririxComponent {
 
     private void c3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
-        Fa.a_2 dataPushModule, qd.a_2 locationModule, Xd.a_2 mitaVioModule) {
+        app.di.DataPushModule dataPushModule, payment.wiring.PaymentModule locationModule, app.di.RootDetectionModule mitaVioModule) {
       j = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 2));
       l = dagger.internal.DoubleCheck.provider(k = new SwitchingProvider(i, 1));
       m = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 3));
@@ -1059,7 +1059,7 @@ public abstract class DaggerZalririxComponent {
 
     private void d3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
-        Fa.a_2 dataPushModule, qd.a_2 locationModule, Xd.a_2 mitaVioModule) {
+        app.di.DataPushModule dataPushModule, payment.wiring.PaymentModule locationModule, app.di.RootDetectionModule mitaVioModule) {
       I = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 19));
       J = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 20));
       K = new SwitchingProvider(i, 8);
@@ -1106,7 +1106,7 @@ public abstract class DaggerZalririxComponent {
 
     private void e3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
-        Fa.a_2 dataPushModule, qd.a_2 locationModule, Xd.a_2 mitaVioModule) {
+        app.di.DataPushModule dataPushModule, payment.wiring.PaymentModule locationModule, app.di.RootDetectionModule mitaVioModule) {
       h0 = dagger.internal.DoubleCheck.provider(g0);
       i0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 40));
       j0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 41));
@@ -1154,7 +1154,7 @@ public abstract class DaggerZalririxComponent {
 
     private void f3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
-        Fa.a_2 dataPushModule, qd.a_2 locationModule, Xd.a_2 mitaVioModule) {
+        app.di.DataPushModule dataPushModule, payment.wiring.PaymentModule locationModule, app.di.RootDetectionModule mitaVioModule) {
       G0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 63));
       H0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 62));
       I0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 64));
@@ -1204,7 +1204,7 @@ public abstract class DaggerZalririxComponent {
 
     private void g3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
-        Fa.a_2 dataPushModule, qd.a_2 locationModule, Xd.a_2 mitaVioModule) {
+        app.di.DataPushModule dataPushModule, payment.wiring.PaymentModule locationModule, app.di.RootDetectionModule mitaVioModule) {
       f1 = dagger.internal.DoubleCheck.provider(e1);
       g1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 87));
       h1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 88));
@@ -1236,7 +1236,7 @@ public abstract class DaggerZalririxComponent {
 
     private ZalririxApplication h3(ZalririxApplication application) {
       app.component2.FieldInjector.setTracker(application, T3());
-      app.component2.FieldInjector.setAnalytics(application, (fb.a_2) u.get());
+      app.component2.FieldInjector.setAnalytics(application, (app.buildconfig.BuildConfigProvider) u.get());
       app.component2.FieldInjector.setSession(application, dagger.internal.DoubleCheck.lazy(K));
       app.component2.FieldInjector.setNotification(application, (Notification) F.get());
       app.component2.FieldInjector.setNotificationManager(application, (androidx.core.app.NotificationManagerCompat) z.get());
@@ -1256,7 +1256,7 @@ public abstract class DaggerZalririxComponent {
       return component.S;
     }
 
-    static jb.b_2 i1(AppComponentImpl component) {
+    static app.sdkconfig.AppDomainProvider i1(AppComponentImpl component) {
       return component.N2();
     }
 
@@ -1280,7 +1280,7 @@ public abstract class DaggerZalririxComponent {
       return component.W;
     }
 
-    static jb.c_2 j1(AppComponentImpl component) {
+    static app.sdkconfig.AppNameProvider j1(AppComponentImpl component) {
       return component.O2();
     }
 
@@ -1300,7 +1300,7 @@ public abstract class DaggerZalririxComponent {
       return component.A0;
     }
 
-    static jb.d_2 k1(AppComponentImpl component) {
+    static app.sdkconfig.ClientIdProvider k1(AppComponentImpl component) {
       return component.P2();
     }
 
@@ -1494,7 +1494,7 @@ public abstract class DaggerZalririxComponent {
       return b.provideLocale(v2());
     }
 
-    static Fa.a_2 u(AppComponentImpl component) {
+    static app.di.DataPushModule u(AppComponentImpl component) {
       return component.a;
     }
 
@@ -1592,7 +1592,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private api.ApiClient y3() {
-      return Vc.b_2.a(app.di2.TokenFactory.proxyGetBaseUrl(d), (okhttp3.OkHttpClient) V.get(), (retrofit2.Converter.Factory) R.get());
+      return app.di.AppModule.INSTANCE.provideService(api.ApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(d), (okhttp3.OkHttpClient) V.get(), (retrofit2.Converter.Factory) R.get());
     }
 
     static dagger.internal.Factory z(AppComponentImpl component) {
@@ -1612,7 +1612,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private api.UploadClient z3() {
-      return Vc.c_2.a(app.di2.TokenFactory.proxyGetBaseUrl(d), Y2(), (retrofit2.Converter.Factory) R.get());
+      return app.di.AppModule.INSTANCE.provideService(api.UploadClient.class, app.di2.TokenFactory.proxyGetBaseUrl(d), Y2(), (retrofit2.Converter.Factory) R.get());
     }
 
     @Override
@@ -1650,7 +1650,7 @@ public abstract class DaggerZalririxComponent {
       public Object get() {
         switch (b) {
           case 0:
-            return new app.featureflags2.FirebaseFlagEnabledProvider((app.featureflags3.RemoteConfigRepository) AppComponentImpl.h(a).get(), Fa.b_2.a(AppComponentImpl.u(a)),
+            return new app.featureflags2.FirebaseFlagEnabledProvider((app.featureflags3.RemoteConfigRepository) AppComponentImpl.h(a).get(), AppComponentImpl.u(a).provideRemoteConfigDispatcher(),
                 (Gson) AppComponentImpl.f0(a).get());
           case 1:
             return new app.featureflags2.FirebaseRemoteConfigRepository((app.featureflags.BuildConfiguration) AppComponentImpl.W(a).get());
@@ -1670,7 +1670,7 @@ public abstract class DaggerZalririxComponent {
           case 6:
             return AppComponentImpl.q(a).provideApplicationScope();
           case 7:
-            return ib.d_2.a();
+            return app.sdk.SdkModule.INSTANCE.createPassFareSource();
           case 8:
             return new notification.SdkWarningsObserver(AppComponentImpl.L1(a), AppComponentImpl.M1(a), AppComponentImpl.I1(a),
                 AppComponentImpl.n1(a), AppComponentImpl.o1(a), AppComponentImpl.p1(a),
@@ -1686,17 +1686,17 @@ public abstract class DaggerZalririxComponent {
           case 11:
             return app.sdk.SdkModule.INSTANCE.createSdkBuilder(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 12:
-            return new gb.a_2((fb.a_2) AppComponentImpl.V(a).get(), AppComponentImpl.j1(a),
-                AppComponentImpl.i1(a), AppComponentImpl.k1(a), new ie.b_2());
+            return new app.info.AppInfoProvider((app.buildconfig.BuildConfigProvider) AppComponentImpl.V(a).get(), AppComponentImpl.j1(a),
+                AppComponentImpl.i1(a), AppComponentImpl.k1(a), new app.sentry.SentryAppDomainSetter());
           case 13:
             return AppComponentImpl.q(a).providesNotificationManagerCompat(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 14:
             return new app.checkin.storage.CheckInStationStore((app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(),
                 (Gson) AppComponentImpl.f0(a).get());
           case 15:
-            return new Id.d_2((r1.h_2) AppComponentImpl.b0(a).get());
+            return new app.datastore.DataStorePreferences((androidx.datastore.core.DataStore) AppComponentImpl.b0(a).get());
           case 16:
-            return Hd.e_2.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
+            return app.di.AppModule.INSTANCE.providePreferencesDataStore(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 17:
             return AppComponentImpl.q(a).provideNotification(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
                 (notification2.NotificationChannelFactory) AppComponentImpl.m0(a).get());
@@ -1779,7 +1779,7 @@ public abstract class DaggerZalririxComponent {
           case 43:
             return new pa.e_2((ma.a_2) AppComponentImpl.A0(a).get(), new app.dispatch.DefaultProvider());
           case 44:
-            return ba.t_2.a(AppComponentImpl.p(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
+            return app.di2.CacheFactory.proxyProvideReceiptService(AppComponentImpl.p(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 45:
             return app.di.RouteModule.provide((community.api.CommunityConfigApi) AppComponentImpl.X(a).get(),
@@ -1796,9 +1796,9 @@ public abstract class DaggerZalririxComponent {
             return new app.account2.UserDetailsEditor((app.repository.UserRepository) AppComponentImpl.B0(a).get(),
                 (app.repository.CommunityRepository) AppComponentImpl.r(a).get());
           case 50:
-            return new E9.a_2((G9.a_2) AppComponentImpl.O(a).get(), new F9.a_2(), new app.dispatch.DefaultProvider());
+            return new app.appfeed.AppFeedRepository((com.zalririx.appfeed.data.remote.AppFeedApiClient) AppComponentImpl.O(a).get(), new app.feed.FeedItemMapper(), new app.dispatch.DefaultProvider());
           case 51:
-            return H9.b_2.a(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+            return app.di.AppModule.INSTANCE.provideService(com.zalririx.appfeed.data.remote.AppFeedApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 52:
             return new app.tracking.CheckInStationResolver(AppComponentImpl.Z1(a), (app.checkin.storage.CheckInStationStore) AppComponentImpl.o(a).get(),
@@ -1824,27 +1824,27 @@ public abstract class DaggerZalririxComponent {
             return app.di.PricingModule.provide((app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
                 (app.payment.creation.PaymentServiceProvider) AppComponentImpl.I(a).get(), AppComponentImpl.u1(a));
           case 60:
-            return new wd.g_2(new Cd.a_2());
+            return new app.payment.creation.PaymentHelperFactory(new app.payment.config.PaymentConfigurationProvider());
           case 61:
             return new app.companions.usecase.NotifyCompanionPassesUpdated();
           case 62:
-            return app.di.BillingModule.provide((wd.a_2) AppComponentImpl.r0(a).get());
+            return app.di.BillingModule.provide((app.payment.creation.PaymentMethodRequestProvider) AppComponentImpl.r0(a).get());
           case 63:
-            return qd.d_2.a(AppComponentImpl.F(a), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
-                AppComponentImpl.N1(a), new Cd.a_2(), AppComponentImpl.T0(a));
+            return AppComponentImpl.F(a).createPaymentFlow(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
+                AppComponentImpl.N1(a), new app.payment.config.PaymentConfigurationProvider(), AppComponentImpl.T0(a));
           case 64:
             return new app.credit.paging.CreditItemsDataSourceFactory(AppComponentImpl.U0(a));
           case 65:
-            return mc.c_2.a(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+            return app.di.AppModule.INSTANCE.provideService(user.api.UserService.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 66:
-            return mc.b_2.a(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+            return app.di.AppModule.INSTANCE.provideService(user.api.UserDeactivationService.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 67:
-            return l7.b_2.a(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+            return app.di.AppModule.INSTANCE.provideService(app.user3.UserApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 68:
-            return Ic.b_2.a(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+            return app.di.AppModule.INSTANCE.provideService(app.auth.api.AuthenticationApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 69:
             return app.di.SyncModule.provide((journey.summary.remote.RemoteApi) AppComponentImpl.g0(a).get(), new journey.summary.mapping.JourneySummaryConfigMapper(), new app.dispatch.DefaultProvider());
@@ -1857,24 +1857,24 @@ public abstract class DaggerZalririxComponent {
             return app.di2.RepositoryFactory.proxyProvideApiService(AppComponentImpl.p(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 73:
-            return Bc.b_2.a(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+            return app.di.AppModule.INSTANCE.provideService(app.legaldocument4.LegalDocumentApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 74:
-            return Oc.b_2.a(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+            return app.di.AppModule.INSTANCE.provideService(errors3.RejsekortCardApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 75:
             return app.di.TripListModule.provide(AppComponentImpl.L0(a), (app.sdkconfig.SdkRepository) AppComponentImpl.j(a).get(),
                 new app.auth.errors.AuthErrorMapper(), new app.dispatch.DefaultProvider(), AppComponentImpl.l1(a), AppComponentImpl.A1(a),
                 (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get());
           case 76:
-            return qd.c_2.a(AppComponentImpl.F(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
+            return AppComponentImpl.F(a).createRemoteApi(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 77:
             return Ic.c_2.a(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 78:
             return new com.zalririx.common.data.settings.NotificationSettingsRepository((app.notification.settings.NotificationSettingsApi) AppComponentImpl.o0(a).get(),
-                (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), ba.q_2.a(AppComponentImpl.p(a)));
+                (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), app.di2.LoggerFactory.proxyProvideAnalytics(AppComponentImpl.p(a)));
           case 79:
             return app.di.LoggerModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
@@ -1883,7 +1883,7 @@ public abstract class DaggerZalririxComponent {
           case 81:
             return app.di.ImageModule.provide();
           case 82:
-            return qd.b_2.a(AppComponentImpl.F(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
+            return AppComponentImpl.F(a).createPaymentApi(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 83:
             return new app.region.ui.RegionStateMapper();
@@ -1897,10 +1897,10 @@ public abstract class DaggerZalririxComponent {
           case 87:
             return new app.motiondata.MotionDataUploader(new app.dispatch.DefaultProvider(), AppComponentImpl.F1(a), AppComponentImpl.G1(a));
           case 88:
-            return Xd.b_2.a(AppComponentImpl.D0(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
+            return AppComponentImpl.D0(a).provideRootDetectionApi(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 89:
-            return Xd.c_2.a(AppComponentImpl.D0(a), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
+            return AppComponentImpl.D0(a).provideRootBeer(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 90:
             return new app.motion.sensors.MotionDataRecorder((app.events.ScreenHost) AppComponentImpl.E0(a).get(),
                 (app.metadata.SensorMetadataCollector) AppComponentImpl.y(a).get());
@@ -2774,7 +2774,7 @@ public abstract class DaggerZalririxComponent {
 
     private ticket.travellers.TicketsUiModelMapper W3() {
       return new ticket.travellers.TicketsUiModelMapper(X3(), new ticket.travellers.TravellersCounter(), AppComponentImpl.A1(b),
-          ua.q_2.a(AppComponentImpl.q(b)));
+          AppComponentImpl.q(b).provideTimeZone());
     }
 
     static app.payment.settings.PaymentSettingsSource X(FragmentComponentImpl component) {
@@ -4363,7 +4363,7 @@ public abstract class DaggerZalririxComponent {
 
     private FragmentComponentBuilder(AppComponentImpl appComponentImpl,
         ActivityComponentProvider activityRetainedCImpl, ActivityComponentImpl activityCImpl,
-        androidx.fragment.app.o_2 fragmentParam) {
+        androidx.fragment.app.Fragment fragmentParam) {
       this.a = appComponentImpl;
       this.b = activityRetainedCImpl;
       this.c = activityCImpl;
@@ -4740,7 +4740,7 @@ public abstract class DaggerZalririxComponent {
 
   private static final class FragmentComponentBuilderProvider implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
 
-    private androidx.fragment.app.o_2 d;
+    private androidx.fragment.app.Fragment d;
 
     private final AppComponentImpl a;
 
@@ -4758,13 +4758,13 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public z7.f_2 build() {
-      dagger.internal.Preconditions.checkBuilderRequirement(this.d, androidx.fragment.app.o_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(this.d, androidx.fragment.app.Fragment.class);
       return new FragmentComponentBuilder(this.a, this.b, this.c, this.d);
     }
 
     @Override
-    public FragmentComponentBuilderProvider fragment(androidx.fragment.app.o_2 fragment) {
-      this.d = (androidx.fragment.app.o_2) dagger.internal.Preconditions.checkNotNull(fragment);
+    public FragmentComponentBuilderProvider fragment(androidx.fragment.app.Fragment fragment) {
+      this.d = (androidx.fragment.app.Fragment) dagger.internal.Preconditions.checkNotNull(fragment);
       return this;
     }
   }

@@ -76,6 +76,10 @@ import okhttp3.OkHttpClient
 import payment.PaymentMethodValidator2
 import retrofit2.Converter
 import com.google.i18n.phonenumbers.PhoneNumberUtil
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
 import retrofit2.Retrofit
 import travelers.JourneySummaryRepository
 import user.details.preferences.PreferencesUserDetailsStore
@@ -377,4 +381,29 @@ object AppModule {
     @Provides
     fun provideAnalyticsInstance(): PhoneNumberUtil =
         PhoneNumberUtil.getInstance()
+
+    /**
+     * The Retrofit services of the feature modules, built like the ones above on the shared base
+     * URL, OkHttpClient and converter.
+     */
+    fun <T> provideService(
+        service: Class<T>,
+        baseUrl: String,
+        httpClient: OkHttpClient,
+        converterFactory: Converter.Factory
+    ): T =
+        Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(httpClient)
+            .addConverterFactory(converterFactory)
+            .build()
+            .create(service)
+
+    /**
+     * The preferences store behind PreferencesRepository, one file in the application's files.
+     */
+    @Singleton
+    @Provides
+    fun providePreferencesDataStore(@ApplicationContext context: Context): DataStore<Preferences> =
+        PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("preferences") }
 }
