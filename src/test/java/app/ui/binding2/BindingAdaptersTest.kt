@@ -1,0 +1,46 @@
+package app.ui.binding2
+
+import android.app.Application
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.zalririx.common.ui.model.Visibility
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The bindings' text and visibility adapters, as the layouts' bindings call them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BindingAdaptersTest {
+
+    private val view = TextView(ApplicationProvider.getApplicationContext())
+
+    @Test
+    fun blankOrMissingTextHidesTheView() {
+        setTextOrHide(view, "Zone 110")
+        assertEquals(View.VISIBLE, view.visibility)
+        assertEquals("Zone 110", view.text.toString())
+
+        setTextOrHide(view, "  ")
+        assertEquals(View.GONE, view.visibility)
+
+        view.visibility = View.VISIBLE
+        setTextFromResource(view, null)
+        assertEquals(View.GONE, view.visibility)
+    }
+
+    @Test
+    fun missingVisibilityHidesAndAZeroResourceKeepsTheText() {
+        setVisibility(view, Visibility.INVISIBLE)
+        assertEquals(View.INVISIBLE, view.visibility)
+        setVisibility(view, null)
+        assertEquals(View.GONE, view.visibility)
+
+        view.text = "kept"
+        setTextResourceId(view, 0)
+        assertEquals("kept", view.text.toString())
+    }
+}
