@@ -5,7 +5,7 @@ import com.zalririx.common.domain.model.Station
 import com.google.gson.Gson
 import timber.log.Timber
 
-internal class CheckInStationStore(
+class CheckInStationStore(
     private val preferencesRepository: PreferencesRepository,
     private val gson: Gson
 ) {
