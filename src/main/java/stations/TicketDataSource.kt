@@ -1,7 +1,7 @@
 package stations
 
 import com.zalririx.common.domain.model.StationId
-import com.zalririx.travelregion.data.model.StationResponse
+import com.zalririx.common.sdk.domain.model.StationResponse
 
 /**
  * The app backend's stations, read one at a time (the check-in station's lookup).

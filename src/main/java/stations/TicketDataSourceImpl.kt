@@ -4,7 +4,7 @@ import app.api.ApiClient
 import app.api.ContinuationResultHandler
 import app.api.RequestArgsFactory
 import com.zalririx.common.domain.model.StationId
-import com.zalririx.travelregion.data.model.StationResponse
+import com.zalririx.common.sdk.domain.model.StationResponse
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 

@@ -1,6 +1,6 @@
 package trackers
 
-import com.zalririx.travelregion.data.model.TrackerResponse
+import com.zalririx.androidkit.sdk.domain.tracker.Tracker as TrackerResponse
 
 /**
  * The user's active tracker as the app backend knows it (its check-in station).

@@ -3,7 +3,7 @@ package trackers
 import app.api.ApiClient
 import app.api.ContinuationResultHandler
 import app.api.RequestArgsFactory
-import com.zalririx.travelregion.data.model.TrackerResponse
+import com.zalririx.androidkit.sdk.domain.tracker.Tracker as TrackerResponse
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 

@@ -19,7 +19,7 @@ class CommunityResolver(
         // Prefer the configured community when the station belongs to it, else the station's first one
         val communityId =
             communitiesRepository.communityFlow().awaitFirst().communityId
-                ?.takeIf { stationCommunities.contains(CommunityId(it)) }
+                ?.takeIf { stationCommunities.contains(it) }?.value
                 ?: stationCommunities.firstOrNull()?.value
         // Every failure, including the one held in the Result, is logged and rethrown as
         // CommunityLookupException with the mapped domain error.

@@ -31,6 +31,6 @@ class CommunityStationFilter(
             .communityFlow()
             .first()
             .communityId
-            ?.let { stationsRepository.filterByCommunity(stations, CommunityId(it)).takeIf { it.isNotEmpty() } ?: filterByUserCommunity(stations) }
+            ?.let { stationsRepository.filterByCommunity(stations, it).takeIf { it.isNotEmpty() } ?: filterByUserCommunity(stations) }
             ?: stations
 }
