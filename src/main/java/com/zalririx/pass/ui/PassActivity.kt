@@ -11,7 +11,6 @@ import com.zalririx.pass.ui.zone.PassZonesFragment
 import timber.log.Timber
 import app.ui.ext.handleNavigation
 import androidx.navigation.ui.setupActionBarWithNavController
-import com.zalririx.common.NavHostActivity as BaseActivity
 
 class PassActivity : BaseActivity() {
 

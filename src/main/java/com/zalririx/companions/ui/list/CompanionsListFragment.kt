@@ -1,7 +1,6 @@
 package com.zalririx.companions.ui.list
 
 import android.os.Bundle
-import base.BaseFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,7 +41,7 @@ import kotlinx.coroutines.launch
  * - Handle swipe-to-delete gestures and show confirmation dialogs
  * - Host CompanionMenuProvider for the "add companion" menu
  */
-class CompanionsListFragment : BaseFragment() {
+class CompanionsListFragment : CompanionsListFragmentBase() {
 
     // View Binding (nullable since lifecycle) -------------------------------
     private var binding: FragmentCompanionsListBinding? = null

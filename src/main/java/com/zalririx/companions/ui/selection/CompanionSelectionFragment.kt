@@ -55,7 +55,7 @@ import app.ui.ext.addMenuProviderToToolbar
 import app.ui.ext.makeSnackbarForView
 
 @AndroidEntryPoint
-class CompanionSelectionFragment : BottomSheetDialogFragment() {
+class CompanionSelectionFragment : CompanionSelectionFragmentBase() {
 
     @Inject
     lateinit var dividerItemDecoration: DividerItemDecoration
