@@ -26,6 +26,7 @@ public abstract class d_2 implements ActivityComponent,
     StartupActivityComponent, MobilePayActivityInjector, WebViewActivityInjector,
     AboutActivityInjector, PromotionsActivityInjector, PromotionsRegistrationInjector,
     app.companions.CompanionsActivityCallback,
+    com.zalririx.pass.ui.PassActivityInjector,
     app.activity.ActivityInjector,
     app.history2.HistoryActivityCallback,
     app.history3.JourneyHistoryActivityInjector,
@@ -164,6 +165,11 @@ public abstract class d_2 implements ActivityComponent,
   @Override
   public final void onCompanionsActivity(com.zalririx.companions.ui.CompanionsActivity target) {
     C(target);
+  }
+
+  @Override
+  public final void injectPassActivity(com.zalririx.pass.ui.PassActivity activity) {
+    v(activity);
   }
 
   @Override

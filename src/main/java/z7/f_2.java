@@ -12,6 +12,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  */
 public abstract class f_2 implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
     PassZonesInjector, PassMetaSelectionInjector, TravelcardSelectionInjector,
+    com.zalririx.companions.ui.list.CompanionsListInjector,
+    com.zalririx.companions.ui.selection.CompanionSelectionInjector,
     invoices.ui.InvoicesFragmentCallback,
     app.selvafen.SelvaFenInjector,
     app.easteregg2.EasterEggFragmentInjector,
@@ -178,6 +180,16 @@ public abstract class f_2 implements FragmentComponent, DefaultViewModelFactorie
   @Override
   public final void injectFragment(com.zalririx.pass.ui.tariff.TravelcardSelectionFragment fragment) {
     g0(fragment);
+  }
+
+  @Override
+  public final void injectCompanionsListFragment(com.zalririx.companions.ui.list.CompanionsListFragment fragment) {
+    S(fragment);
+  }
+
+  @Override
+  public final void injectCompanionSelectionFragment(com.zalririx.companions.ui.selection.CompanionSelectionFragment fragment) {
+    D(fragment);
   }
 
   @Override
