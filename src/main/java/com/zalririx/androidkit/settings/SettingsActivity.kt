@@ -50,7 +50,7 @@ class SettingsActivity : SettingsActivityBase() {
 
         attachEdgeToEdge(this, binding.root)
 
-        toolbar = findViewById<Toolbar>(R.id.toolbar)
+        toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 

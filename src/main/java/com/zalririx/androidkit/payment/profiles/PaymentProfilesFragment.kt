@@ -35,7 +35,7 @@ import app.payment.list.SelectorItemDecoration as DividerDecoration
 import app.payment.list.PaymentMethodAdapter
 import app.payment.list.PaymentProfilesViewModel
 
-class PaymentProfilesFragment : PaymentProfilesBaseFragment() {
+internal class PaymentProfilesFragment : PaymentProfilesBaseFragment() {
 
     companion object
 
