@@ -372,7 +372,7 @@ public class MainScreenBinding extends TravelBindingBase {
             if (((DIRTY_FLAGS) & 3076) != 0) {
                 androidx.lifecycle.LiveData<?> apiUrlErrorMessageLiveData = null;
                 if (travelStateViewModel != null) {
-                    apiUrlErrorMessageLiveData = travelStateViewModel.getAppUrlLiveData();
+                    apiUrlErrorMessageLiveData = travelStateViewModel.getErrorMessage();
                 }
                 updateLiveDataRegistration(2, apiUrlErrorMessageLiveData);
                 message = apiUrlErrorMessageLiveData != null ? (ErrorMessage) apiUrlErrorMessageLiveData.getValue() : null;

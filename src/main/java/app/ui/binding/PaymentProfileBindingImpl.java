@@ -285,7 +285,7 @@ public class PaymentProfileBindingImpl extends TicketMainBinding {
             // The amount description is a plain getter, not LiveData. It is re-read only for a new
             // view model or a full invalidation (0xc0).
             if (((dirtyFlags & 0xc0L) != 0) && (viewModel != null)) {
-                viewModelAmountDescription = viewModel.getAmountDescription();
+                viewModelAmountDescription = viewModel.getAmountAccessibilityText();
             }
 
         }

@@ -130,7 +130,7 @@ public class SelvaFenAutomaticStopBinding extends AbstractPaymentMethodItemBindi
 
                 if (viewModel != null) {
                     // read viewModel.getMitaVioEnabledLiveData()
-                    viewModelAutomaticStopState = viewModel.getMitaVioEnabledLiveData();
+                    viewModelAutomaticStopState = viewModel.getMitaVioEnabled();
                 }
                 // Registration is redone on every pass so a replaced observable stops notifying. A
                 // null view model registers null for field 0.

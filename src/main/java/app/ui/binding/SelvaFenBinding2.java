@@ -327,7 +327,7 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
             if ((dirtyFlags & 0x61L) != 0) {
                 LiveData<ErrorMessage> viewModelErrorMessageLiveData = null;
                 if (viewModel != null) {
-                    viewModelErrorMessageLiveData = viewModel.getErrorMessage();
+                    viewModelErrorMessageLiveData = (LiveData) viewModel.getNoNetworkReport();
                 }
                 updateLiveDataRegistration(0, viewModelErrorMessageLiveData);
 
@@ -338,7 +338,7 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
             if ((dirtyFlags & 0x64L) != 0) {
                 LiveData<Boolean> viewModelEnabledLiveData = null;
                 if (viewModel != null) {
-                    viewModelEnabledLiveData = viewModel.getAutomaticStopEnabled();
+                    viewModelEnabledLiveData = viewModel.getContinueEnabled();
                 }
                 updateLiveDataRegistration(2, viewModelEnabledLiveData);
 
@@ -348,7 +348,7 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
             if ((dirtyFlags & 0x68L) != 0) {
                 LiveData<Visibility> viewModelPassGroupVisibilityLiveData = null;
                 if (viewModel != null) {
-                    viewModelPassGroupVisibilityLiveData = viewModel.getPassGroupVisibility();
+                    viewModelPassGroupVisibilityLiveData = viewModel.getFareTypeVisibility();
                 }
                 updateLiveDataRegistration(3, viewModelPassGroupVisibilityLiveData);
 
@@ -360,7 +360,7 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
                 LiveData<Visibility> viewModelVisibilityLiveData = null;
                 if (viewModel != null) {
                     // read viewModel.getVisibility()
-                    viewModelVisibilityLiveData = viewModel.getVisibility();
+                    viewModelVisibilityLiveData = viewModel.getMitaVioVisibility();
                 }
                 updateLiveDataRegistration(4, viewModelVisibilityLiveData);
 
