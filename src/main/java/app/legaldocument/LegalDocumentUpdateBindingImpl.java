@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.CompoundButtonBinder;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.clicks.OnClickPositionListener;
@@ -344,7 +344,7 @@ public class LegalDocumentUpdateBindingImpl extends LegalDocumentUpdateBinding i
       // Bit 32 only: listeners and the highlight are set once per full rebind.
       if ((32L & dirtyFlags) != 0L) {
          this.acceptButton.setOnClickListener(this.acceptClickListener);
-         CompoundButtonBinder.setListeners(this.termsSwitch, null, this.switchListener);
+         CompoundButtonBindingAdapter.setListeners(this.termsSwitch, null, this.switchListener);
          this.termsLabel.setOnClickListener(this.termsClickListener);
          TextView label = this.termsLabel;
          LegalDocumentViewsKt.highlightText(label, label.getResources().getString(R.string.DocumentUpdateAgreeTermsAndConditionsHighlight));
@@ -353,7 +353,7 @@ public class LegalDocumentUpdateBindingImpl extends LegalDocumentUpdateBinding i
       if ((dirtyFlags & 50L) != 0L) {
          // accepted may be null here, while the switch gets the unboxed value.
          LegalDocumentViewsKt.setButtonEnabled(this.acceptButton, accepted);
-         CompoundButtonBinder.setChecked(this.termsSwitch, checked);
+         CompoundButtonBindingAdapter.setChecked(this.termsSwitch, checked);
       }
 
       if (modelFlags != 0L) {
