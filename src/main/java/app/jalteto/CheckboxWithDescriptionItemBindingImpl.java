@@ -196,7 +196,7 @@ public class CheckboxWithDescriptionItemBindingImpl extends CheckboxWithDescript
                 ObservableField viewModelTitleField = null;
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitleField = viewModel.getTitle();
+                    viewModelTitleField = viewModel.getName();
                 }
                 // Runs even when the field is null, so the listener on the previous model's field
                 // is dropped when the model is replaced or cleared.

@@ -124,13 +124,13 @@ public class HowItWorkItemBindingImpl extends HowItWorkItemBinding  {
                 // With a null model the icons stay null and the title and description stay 0.
                 if (model != null) {
                     // read model.getIcon()
-                    modelIcon = model.getIcon();
+                    modelIcon = model.getStartImage();
                     // read model.getSecondaryIcon()
-                    modelSecondaryIcon = model.getSecondaryIcon();
+                    modelSecondaryIcon = model.getEndImage();
                     // read model.getTitle()
                     modelTitle = model.getTitle();
                     // read model.getDescription()
-                    modelDescription = model.getDescription();
+                    modelDescription = model.getSubtitle();
                 }
 
 
