@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import androidx.core.widget.doOnTextChanged
 
 import com.zalririx.common.resources.R as CommonR
 import com.zalririx.common.ui.model.LabelInfo
@@ -252,6 +253,11 @@ constructor(
 
     fun addTextWatcher(watcher: TextWatcher) {
         viewHolder.inputField.addTextChangedListener(watcher)
+    }
+
+    /** Calls the listener with the field's text on every change (the pass zone search and card number screens). */
+    fun setOnTextChangedListener(listener: (CharSequence?) -> Unit) {
+        viewHolder.inputField.doOnTextChanged { text, _, _, _ -> listener(text) }
     }
 
     /**
