@@ -85,8 +85,8 @@ class CalsaRaFragment : BaseFragment() {
         val binding = CalsaRaFragmentBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
             setViewModel(this@CalsaRaFragment.viewModel)
-            searchInput.addTextChangedListener(CardNumberFormatWatcher.create())
-            searchInput.addTextChangedListener(PassNumberTextWatcher {
+            searchInput.addTextWatcher(CardNumberFormatWatcher.create())
+            searchInput.addTextWatcher(PassNumberTextWatcher {
                 openCalsaRaToolbarMenu()
             })
             // The keyboard action saves directly, like the menu's save item.

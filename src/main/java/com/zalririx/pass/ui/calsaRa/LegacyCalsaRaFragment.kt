@@ -50,8 +50,8 @@ class LegacyCalsaRaFragment : BaseFragment() {
         )
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
-        binding.searchInput.addTextChangedListener(CardNumberFormatWatcher.create())
-        binding.searchInput.addTextChangedListener(PassNumberTextWatcher(::openCalsaRaToolbarMenu))
+        binding.searchInput.addTextWatcher(CardNumberFormatWatcher.create())
+        binding.searchInput.addTextWatcher(PassNumberTextWatcher(::openCalsaRaToolbarMenu))
         binding.searchInput.setOnEditorActionListener(CalsaRaEditorActionListener(::onCalsaRaValidated))
         binding.searchInput.accessibilityDelegate = AccessibilityHintDelegate()
 
