@@ -31,8 +31,8 @@ internal class CustomerCareFactory(
   }
 
   public override suspend fun sendRequest(
-    email: String,
-    fullName: String,
+    email: String?,
+    fullName: String?,
     context: Context,
     scope: CoroutineScope,
     onResult: (CustomerCareResult) -> Unit,
