@@ -1,6 +1,6 @@
 package com.jaltarix;
 
-import logging.ErrorLog;
+import timber.log.Timber;
 
 /**
  * Wraps the native toolChecker library; check isLibraryLoaded before calling its native methods.
@@ -15,7 +15,7 @@ public class RootBeerNative {
             System.loadLibrary("toolChecker");
             libraryLoaded = true;
         } catch (UnsatisfiedLinkError e) {
-            ErrorLog.log(e);
+            Timber.e(e);
         }
     }
 

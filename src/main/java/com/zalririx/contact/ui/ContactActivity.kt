@@ -16,7 +16,7 @@ class ContactActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
-        getToolbar().setTitle(getString(R.string.MenuItemContactKey))
+        toolbar.setTitle(getString(R.string.MenuItemContactKey))
     }
 
     companion object {

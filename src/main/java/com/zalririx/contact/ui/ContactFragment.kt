@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.zalririx.common.domain.model.CustomerCareResult
 import com.zalririx.contact.R
 import com.zalririx.contact.domain.model.ContactJourneyInfo
-import contacterrors.ApiErrorMessage
+import app.error2.ApiError as ApiErrorMessage
 import app.customercare2.RemoteRequestService
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -64,7 +64,7 @@ class ContactFragment : BaseFragment() {
             }
 
             // The progress bar is hidden in both branches.
-            val progressBarView: View = rootView.findViewById(R.id.contactProgressBar)
+            val progressBarView: View = rootView.findViewById<View>(R.id.contactProgressBar)
             progressBarView.visibility = View.GONE
         }
         return rootView
