@@ -348,7 +348,7 @@ public class FragmentJalteToBindingImpl extends FragmentJalteToBinding implement
         }
         if ((dirtyFlags & 0x182L) != 0) {
             // The group's visibility follows paymentFlowActive.
-            CommunityBindingsKt.bindVisibility(this.group, viewModelPaymentFlowActive);
+            CommunityBindingsKt.setGroupVisible(this.group, viewModelPaymentFlowActive);
         }
     }
     // callback impls
