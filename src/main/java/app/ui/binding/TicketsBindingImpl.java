@@ -282,7 +282,7 @@ public class TicketsBindingImpl extends TicketFragmentBinding {
       }
       if ((dirtyFlags & 0xc2L) != 0) {
           // Targets the scroll view in slot 1, which holds the included details layout.
-          ViewColorInverter.invertColors(this.mboundView1, colorsInverted);
+          ViewColorInverter.applyInvertedColors(this.mboundView1, colorsInverted);
       }
       // Included layouts are rebound on every pass, whatever bits were set, after this binding's
       // own visibility changes.
