@@ -26,7 +26,7 @@ import livedata.SingleLiveEvent;
 import app.error2.ErrorMessage;
 import app.ui.binding2.BindingAdapters;
 import snackbar.SnackBarUtils;
-import bindingadapters.ToggleBinder;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Dirty bits: 1 slot 0 (state flow), 2 slot 1 (loading), 4 slot 2 (message), 8 slot 3 (enabled),
@@ -255,7 +255,7 @@ public class FragmentMitaVioSettingsBindingImpl extends FragmentMitaVioSettingsB
             SnackBarUtils.showMessage(this.snackBarView, errorMessage);
         }
         if ((0x38L & dirtyFlags) != 0L) {
-            ToggleBinder.setChecked(this.enableSwitch, bl);
+            CompoundButtonBindingAdapter.setChecked(this.enableSwitch, bl);
         }
     }
 }

@@ -16,7 +16,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import action.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import adapters.PassDetailsBindingAdapters;
 import callback.ClickHandler;
 import callback.TextChangeHandler;
@@ -28,7 +29,6 @@ import com.zalririx.pass.ui.VVVAnnualPassFragment;
 import com.zalririx.pass.ui.model.VvvCardPass;
 import app.error2.ErrorMessage;
 import com.zalririx.common.BR;
-import result.ActionResult;
 import snackbar.SnackBarUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -602,11 +602,11 @@ public class AnnualPassFragmentBinding extends FragmentVvvPassAddBinding impleme
      * Done-key action for numberInput that triggers fragment.createPass(). One instance is kept
      * and re-pointed on each bind, so an action handed out earlier follows the current fragment.
      */
-    public static class DismissAction implements ActionCallback {
+    public static class DismissAction implements Function0<Unit> {
         private VVVAnnualPassFragment fragment;
 
         @Override
-        public ActionResult invoke() {
+        public Unit invoke() {
             fragment.createPass();
 
             return null;

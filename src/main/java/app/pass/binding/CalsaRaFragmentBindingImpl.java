@@ -24,7 +24,7 @@ import com.zalririx.pass.R;
 import com.zalririx.pass.ui.calsaRa.CalsaRaViewModel;
 
 import app.ui.binding2.BindingAdapters;
-import Ua.ErrorMessage;
+import app.error2.ErrorMessage;
 import snackbar.SnackBarUtils;
 import com.zalririx.common.BR;
 import kotlin.Unit;
@@ -326,7 +326,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
                 }
                 updateLiveDataRegistration(1, viewModelError);
                 if (viewModelError != null) {
-                    error = (ErrorMessage) viewModelError.f();
+                    error = (ErrorMessage) viewModelError.getValue();
                 } else {
                     error = null;
                 }
@@ -349,8 +349,8 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
                 // Ids 2 and 8 are the ones onFieldChange maps back to 0x4 and 0x100.
                 updateLiveDataRegistration(2, viewModelCardNumber);
                 updateLiveDataRegistration(8, viewModelEditMode);
-                Boolean hasNumberValue = viewModelCardNumber != null ? (Boolean) viewModelCardNumber.f() : null;
-                Boolean editModeValue = viewModelEditMode != null ? (Boolean) viewModelEditMode.f() : null;
+                Boolean hasNumberValue = viewModelCardNumber != null ? (Boolean) viewModelCardNumber.getValue() : null;
+                Boolean editModeValue = viewModelEditMode != null ? (Boolean) viewModelEditMode.getValue() : null;
                 hasNumber = ViewDataBinding.safeUnbox(hasNumberValue);
                 editMode = ViewDataBinding.safeUnbox(editModeValue);
             } else {
@@ -365,7 +365,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
                     viewModelInputEnabled = null;
                 }
                 updateLiveDataRegistration(3, viewModelInputEnabled);
-                inputEnabled = ViewDataBinding.safeUnbox(viewModelInputEnabled != null ? (Boolean) viewModelInputEnabled.f() : null);
+                inputEnabled = ViewDataBinding.safeUnbox(viewModelInputEnabled != null ? (Boolean) viewModelInputEnabled.getValue() : null);
             } else {
                 inputEnabled = false;
             }
@@ -378,7 +378,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
                 }
                 updateLiveDataRegistration(4, viewModelProgressVisibility);
                 // An unset value or a missing view model gives 0, which is View.VISIBLE.
-                progressVisibility = ViewDataBinding.safeUnbox(viewModelProgressVisibility != null ? (Integer) viewModelProgressVisibility.f() : null);
+                progressVisibility = ViewDataBinding.safeUnbox(viewModelProgressVisibility != null ? (Integer) viewModelProgressVisibility.getValue() : null);
             } else {
                 progressVisibility = 0;
             }
@@ -391,7 +391,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
                 }
                 updateLiveDataRegistration(5, viewModelTravelCardItems);
                 if (viewModelTravelCardItems != null) {
-                    travelCardItems = (List) viewModelTravelCardItems.f();
+                    travelCardItems = (List) viewModelTravelCardItems.getValue();
                 } else {
                     travelCardItems = null;
                 }
@@ -420,7 +420,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
                     viewModelLoading = null;
                 }
                 updateLiveDataRegistration(6, viewModelLoading);
-                loading = ViewDataBinding.safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.f() : null);
+                loading = ViewDataBinding.safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
             } else {
                 loading = false;
             }

@@ -27,7 +27,7 @@ import com.zalririx.pass.ui.halfFare.HalfFarePassFragment;
 
 import app.error2.ErrorMessage;
 import com.zalririx.common.BR;
-import app.pass.callback.ClickHandler;
+import callback.OnClickListener;
 
 import pass.details.PassListItem;
 import pass.halffare.HalfFarePassViewModel;
@@ -38,7 +38,7 @@ import snackbar.SnackBarUtils;
  * Dirty bits: 0x1 to 0x100 are observable slots 0 to 8, 0x200 fragment, 0x400 viewModel, 0x800
  * full invalidation.
  */
-public class FragmentHalfFarePassBindingImpl extends FragmentHalfFarePassBinding implements ClickHandler.Listener {
+public class FragmentHalfFarePassBindingImpl extends FragmentHalfFarePassBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -101,8 +101,8 @@ public class FragmentHalfFarePassBindingImpl extends FragmentHalfFarePassBinding
         this.constraintLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickHandler(this, 1);
-        mCallback2 = new ClickHandler(this, 2);
+        mCallback1 = new OnClickListener(this, 1);
+        mCallback2 = new OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -420,7 +420,7 @@ public class FragmentHalfFarePassBindingImpl extends FragmentHalfFarePassBinding
                 if (viewModelCalsaRaUiState != null) {
                     // The value must be a PassListItem.CalsaRaItem or null; anything else throws
                     // ClassCastException.
-                    viewModelCalsaRaUiStateGetValue = (PassListItem.CalsaRaItem) viewModelCalsaRaUiState.f();
+                    viewModelCalsaRaUiStateGetValue = (PassListItem.CalsaRaItem) viewModelCalsaRaUiState.getValue();
                 }
             }
             if ((dirtyFlags & 0xc20L) != 0) {
@@ -473,19 +473,19 @@ public class FragmentHalfFarePassBindingImpl extends FragmentHalfFarePassBinding
             this.progress.setVisibility(viewModelProgressVisibilityGetValue);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-            p1.e_2.e(this.headerText, viewModelStatusTitleResString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, viewModelStatusTitleResString);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
             this.travelPass.setPass(viewModelCalsaRaUiStateGetValue);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
-            p1.b_2.a(this.icon, viewModelStatusIconResDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, viewModelStatusIconResDrawable);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            p1.e_2.e(this.passName, viewModelPassNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passName, viewModelPassNameGetValue);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            p1.e_2.e(this.passDescription, viewModelDisplayNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passDescription, viewModelDisplayNameGetValue);
         }
         // Runs on the error field, a new view model or full invalidation, so each such pass passes
         // the current message again.

@@ -175,7 +175,7 @@ public class FragmentListViewBindingImpl extends FragmentListViewBinding  {
                 updateLiveDataRegistration(0, viewModelStatus);
 
                 if (viewModelStatus != null) {
-                    viewModelStatusGetValue = (ErrorMessage) viewModelStatus.f();
+                    viewModelStatusGetValue = (ErrorMessage) viewModelStatus.getValue();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -188,7 +188,7 @@ public class FragmentListViewBindingImpl extends FragmentListViewBinding  {
 
                 if (viewModelPasses != null) {
                     // The value must be a List or null; anything else throws ClassCastException.
-                    viewModelPassesGetValue = (List) viewModelPasses.f();
+                    viewModelPassesGetValue = (List) viewModelPasses.getValue();
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -201,7 +201,7 @@ public class FragmentListViewBindingImpl extends FragmentListViewBinding  {
 
                 // A missing view model, field or value unboxes to false: list shown, progress
                 // hidden.
-                androidxDatabindingViewDataBindingSafeUnboxViewModelLoading = ViewDataBinding.safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.f() : null);
+                androidxDatabindingViewDataBindingSafeUnboxViewModelLoading = ViewDataBinding.safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
                 // List and progress bar always get opposite visibility.
                 androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingInvViewModelL = ViewDataBinding.safeUnbox(!androidxDatabindingViewDataBindingSafeUnboxViewModelLoading);
             }

@@ -488,7 +488,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
                 updateLiveDataRegistration(7, viewModelErrorMessage);
 
                 if (viewModelErrorMessage != null) {
-                    errorMessage = (ErrorMessage) viewModelErrorMessage.f();
+                    errorMessage = (ErrorMessage) viewModelErrorMessage.getValue();
                 }
             }
             if ((dirtyFlags & 0x30100L) != 0) {
@@ -585,7 +585,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
             this.backButton.setVisibility(backButtonVisibility);
         }
         if ((dirtyFlags & 0x30040L) != 0) {
-            p1.e_2.e(this.descriptionText, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, description);
             this.descriptionText.setVisibility(descriptionVisibility);
         }
         if ((dirtyFlags & 0x38040L) != 0) {
@@ -603,7 +603,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
         // Only the initial-binding bit attaches the checked listener, so it is set at first bind
         // and after invalidateAll, not on each value change.
         if ((dirtyFlags & 0x20000L) != 0) {
-            p1.d_2.a(this.optionGroup, checkedChangeListener, null);
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.optionGroup, checkedChangeListener, null);
         }
         if ((dirtyFlags & 0x30020L) != 0) {
             this.dateInput.setText(dateText);
@@ -623,7 +623,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
             }
             // The icon description is also shown as text in descriptionText2, and the block below
             // gives both views the icon visibility.
-            p1.e_2.e(this.descriptionText2, iconDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText2, iconDescription);
         }
         if ((dirtyFlags & 0x30001L) != 0) {
             this.iconImage.setVisibility(iconVisibility);
@@ -636,8 +636,8 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
             SnackBarUtils.showSnackbar(this.rootLayout, errorMessage);
         }
         if ((dirtyFlags & 0x30008L) != 0) {
-            p1.a_2.a(this.firstOption, firstOptionChecked);
-            p1.a_2.a(this.secondOption, secondOptionChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstOption, firstOptionChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.secondOption, secondOptionChecked);
         }
         if ((dirtyFlags & 0x31000L) != 0) {
             this.firstOption.setEnabled(firstOptionEnabled);

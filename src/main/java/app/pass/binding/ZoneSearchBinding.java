@@ -17,7 +17,7 @@ import com.zalririx.common.ui.TextInput;
 import com.zalririx.pass.R;
 
 import com.zalririx.common.BR;
-import gd.ClickHandler;
+import callback.ClickCallback;
 import pass.details.PassBindingAdapters;
 import pass.zones.ZonesSelectionViewModel;
 import app.deeplink.ZoneNameKind;
@@ -26,7 +26,7 @@ import app.deeplink.ZoneNameKind;
  * Every mask tested in r() is an OR of the dirty bits listed below, so a new bit must be added to
  * each mask that should react to it.
  */
-public class ZoneSearchBinding extends FragmentPassZonesBinding implements ClickHandler.Listener {
+public class ZoneSearchBinding extends FragmentPassZonesBinding implements ClickCallback.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -62,7 +62,7 @@ public class ZoneSearchBinding extends FragmentPassZonesBinding implements Click
         this.subtitleText.setTag(null);
         setRootTag(root);
         // listeners
-        mZoneClickListener = new ClickHandler(this, 1);
+        mZoneClickListener = new ClickCallback(this, 1);
         // Runs last, after every field is assigned, so the first pass sees a complete binding.
         invalidateAll();
     }
@@ -226,7 +226,7 @@ public class ZoneSearchBinding extends FragmentPassZonesBinding implements Click
                 }
                 updateLiveDataRegistration(1, zoneCountData);
                 // A null view model or an unset value gives 0.
-                zoneCount = ViewDataBinding.safeUnbox(zoneCountData != null ? (Integer) zoneCountData.f() : null);
+                zoneCount = ViewDataBinding.safeUnbox(zoneCountData != null ? (Integer) zoneCountData.getValue() : null);
             }
         } else {
             inputType = 0;
@@ -257,7 +257,7 @@ public class ZoneSearchBinding extends FragmentPassZonesBinding implements Click
      * the click does nothing.
      */
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         ZonesSelectionViewModel zonesViewModel = this.zonesViewModel;
         // zonesViewModel != null
         boolean zonesViewModelJavaLangObjectNull = false;

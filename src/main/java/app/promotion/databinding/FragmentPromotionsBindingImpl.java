@@ -67,10 +67,10 @@ public class FragmentPromotionsBindingImpl extends FragmentPromotionsBinding {
             }
         }
         // Pending work in either included binding counts as pending work here.
-        if (currentPromotionLayout.C()) {
+        if (currentPromotionLayout.hasPendingBindings()) {
             return true;
         }
-        if (promotionsLayout.C()) {
+        if (promotionsLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -82,8 +82,8 @@ public class FragmentPromotionsBindingImpl extends FragmentPromotionsBinding {
             mDirtyFlags = 0x10L;
         }
         // A full rebind here also forces a full rebind in both included bindings.
-        currentPromotionLayout.E();
-        promotionsLayout.E();
+        currentPromotionLayout.invalidateAll();
+        promotionsLayout.invalidateAll();
         requestRebind();
     }
 
@@ -178,7 +178,7 @@ public class FragmentPromotionsBindingImpl extends FragmentPromotionsBinding {
             X(1, promotionError);
 
             if (promotionError != null) {
-                promotionErrorValue = (ErrorMessage) promotionError.f();
+                promotionErrorValue = (ErrorMessage) promotionError.getValue();
             }
         }
         if ((dirtyFlags & 0x18L) != 0) {

@@ -182,7 +182,7 @@ public class PromotionListItemBindingImpl extends PromotionListItemBinding {
                 X(0, promotionLoading);
 
                 if (promotionLoading != null) {
-                    promotionLoadingValue = (Visibility) promotionLoading.f();
+                    promotionLoadingValue = (Visibility) promotionLoading.getValue();
                 }
             }
             if ((dirtyFlags & 0x18L) != 0) {
@@ -201,7 +201,7 @@ public class PromotionListItemBindingImpl extends PromotionListItemBinding {
                 X(1, promotionContentVisibility);
 
                 if (promotionContentVisibility != null) {
-                    promotionContentVisibilityValue = (Visibility) promotionContentVisibility.f();
+                    promotionContentVisibilityValue = (Visibility) promotionContentVisibility.getValue();
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -213,7 +213,7 @@ public class PromotionListItemBindingImpl extends PromotionListItemBinding {
 
                 PriceUiModel promotionCurrentCreditValue = null;
                 if (promotionCurrentCredit != null) {
-                    promotionCurrentCreditValue = (PriceUiModel) promotionCurrentCredit.f();
+                    promotionCurrentCreditValue = (PriceUiModel) promotionCurrentCredit.getValue();
                 }
 
                 // A null credit value leaves description, amount and currency null, which clears
