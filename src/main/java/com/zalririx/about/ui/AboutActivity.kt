@@ -7,7 +7,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import com.zalririx.about.R
 
 import app.about.AboutActivityHolder
-import com.zalririx.common.NavHostActivity as BaseNavigationActivity
+import com.zalririx.about.ui.AboutBaseActivity as BaseNavigationActivity
 
 import androidx.navigation.ui.NavigationUI as ActionBarNavSetup
 

@@ -64,7 +64,7 @@ class ContactFragment : BaseFragment() {
             }
 
             // The progress bar is hidden in both branches.
-            val progressBarView: View = rootView.findViewById<View>(R.id.contactProgressBar)
+            val progressBarView: View = rootView.requireViewById<View>(R.id.contactProgressBar)
             progressBarView.visibility = View.GONE
         }
         return rootView

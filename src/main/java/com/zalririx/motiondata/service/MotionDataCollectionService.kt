@@ -1,7 +1,6 @@
 package com.zalririx.motiondata.service
 
-import android.app.Notification
-import android.app.Service
+import androidx.core.app.NotificationCompat
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ServiceInfo
@@ -9,6 +8,11 @@ import android.hardware.SensorManager
 import android.os.IBinder
 import com.zalririx.common.resources.R
 import dagger.hilt.android.AndroidEntryPoint
+import app.events.ScreenHost
+import app.motion.sensors.MotionDataRecorder
+import app.motiondata2.MotionDataWriter
+import motiondata.MotionDataServiceController
+import sensor.SensorEvent2
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
@@ -16,29 +20,21 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import unnamed.CrashAppLogger
-import unnamed.MotionDataBinder
-import unnamed.MotionDataRepository
-import unnamed.MotionDataSender
-import unnamed.MotionSensorManager
-import unnamed.MotionSensorType
-import unnamed.NotificationBuilder
-import unnamed.NotificationChannelFactory
+import timber.log.Timber as CrashAppLogger
+import app.motiondata3.MotionDataBinder
+import notification2.NotificationChannelFactory
 import app.repository.TrackerRepository as SdkTrackingRepository
-import unnamed.SensorEventRepository
-import unnamed.SensorsStopped
-import unnamed.asStartSensorState
-import unnamed.launchFlow
+import kotlinx.coroutines.flow.launchIn
 
 @AndroidEntryPoint
-class MotionDataCollectionService : Service() {
+class MotionDataCollectionService : MotionDataCollectionServiceBase() {
 
-    @Inject lateinit var sdkTrackingRepository: SdkTrackingRepository
-    @Inject lateinit var sensorManager: MotionSensorManager
-    @Inject lateinit var motionDataRepository: MotionDataRepository
-    @Inject lateinit var sensorEventRepository: SensorEventRepository
-    @Inject lateinit var motionDataSender: MotionDataSender
-    @Inject lateinit var applicationScope: CoroutineScope
+    @Inject lateinit var trackerRepository: SdkTrackingRepository
+    @Inject lateinit var motionDataRecorder: MotionDataRecorder
+    @Inject internal lateinit var motionDataWriter: MotionDataWriter
+    @Inject lateinit var screenHost: ScreenHost
+    @Inject lateinit var motionDataServiceController: MotionDataServiceController
+    @Inject lateinit var scope: CoroutineScope
     @Inject lateinit var notificationChannelFactory: NotificationChannelFactory
 
     private val binder = MotionDataBinder()
@@ -69,13 +65,13 @@ class MotionDataCollectionService : Service() {
             val icon = R.drawable.icon_notification
             val title = getString(com.zalririx.motiondata.R.string.motion_data_service_title)
             val message = getString(com.zalririx.motiondata.R.string.motion_data_service_message)
-            val notification = NotificationBuilder(this, "ZalririxID")
+            val notification = NotificationCompat.Builder(this, "ZalririxID")
                 .apply {
-                    this.notification.icon = icon
-                    contentTitle = NotificationBuilder.limitLength(title)
-                    contentText = NotificationBuilder.limitLength(message)
-                    setFlag(Notification.FLAG_ONGOING_EVENT, true)
-                    foregroundServiceFlag = true
+                    setSmallIcon(icon)
+                    setContentTitle(title)
+                    setContentText(message)
+                    setOngoing(true)
+                    setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
                 }
                 .build()
             startForeground(
@@ -83,7 +79,7 @@ class MotionDataCollectionService : Service() {
                 ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
             )
         } catch (e: SecurityException) {
-            CrashAppLogger.e("MotionDataService startForeground() failed", emptyArray(), e)
+            CrashAppLogger.e(e, "MotionDataService startForeground() failed")
         }
         observeSensorData()
         observeSdkTrackingStatus()
@@ -94,57 +90,29 @@ class MotionDataCollectionService : Service() {
     }
 
     private fun observeSensorData() {
-        val readings = sensorEventRepository.readings
+        val readings = screenHost.pendingRequest
             .catch { }
-            .onStart { motionDataSender.start() }
-            .onEach { motionDataSender.send(it) }
-            .onCompletion { motionDataSender.stop() }
-        launchFlow(applicationScope, readings)
+            .onStart { motionDataWriter.reset() }
+            .onEach { motionDataWriter.writeSample(it as SensorEvent2.SensorData) }
+            .onCompletion { motionDataWriter.flushAll() }
+        readings.launchIn(scope)
     }
 
     private fun observeSdkTrackingStatus() {
-        val trackingStates = sdkTrackingRepository.trackingState
-            .map { it.asStartSensorState() }
-            .onEach { sensorManager.startSensors() }
-        launchFlow(applicationScope, trackingStates)
+        val trackingStates = trackerRepository.getTrackerState()
+            .onEach { startSensors() }
+        trackingStates.launchIn(scope)
     }
 
+    /**
+     * The recorder registers a listener on every motion sensor the device has and feeds its
+     * readings to the sensor event repository; start and stop share its lock.
+     */
     private fun startSensors() {
-        val motionSensors = sensorManager
-        val manager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        CrashAppLogger.d("MotionData: start sensors")
-        // This shares the lock with stopSensors, so activeSensors is never changed by both at
-        // once.
-        synchronized(motionSensors) {
-            motionSensors.activeSensors.clear()
-            val sensors = MotionSensorType.values()
-                .map { it.sensorType }
-                .mapNotNull { manager.getDefaultSensor(it) }
-            CrashAppLogger.d("MotionData: found " + sensors.size + " sensors: ")
-            for (sensor in sensors) {
-                CrashAppLogger.d("MotionData:   > started " + sensor.name)
-                // sampling period in microseconds
-                if (manager.registerListener(motionSensors.eventListener, sensor, 10000)) {
-                    motionSensors.sensorRecorder.record(sensor)
-                    motionSensors.activeSensors.add(sensor)
-                }
-            }
-        }
+        motionDataRecorder.startSensors(this)
     }
 
     private fun stopSensors() {
-        val motionSensors = sensorManager
-        val manager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        CrashAppLogger.d("MotionData: stop sensors")
-        synchronized(motionSensors) {
-            // This drains from the front until empty, so a second call unregisters nothing but
-            // still sets SensorsStopped.
-            while (motionSensors.activeSensors.isNotEmpty()) {
-                val sensor = motionSensors.activeSensors.removeAt(0)
-                manager.unregisterListener(motionSensors.eventListener, sensor)
-                CrashAppLogger.d("MotionData:   > stopped " + sensor.name)
-            }
-            motionSensors.statusRepository.status.set(SensorsStopped)
-        }
+        motionDataRecorder.stopSensors(this)
     }
 }

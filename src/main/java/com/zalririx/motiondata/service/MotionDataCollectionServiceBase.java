@@ -5,12 +5,12 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import motiondata.MotionDataServiceInjectable_Provider;
+import app.motiondata3.MotionDataServiceInjectable;
 
 import android.app.Service;
 
 // Base of MotionDataCollectionService that injects it when it is created.
-abstract class MotionDataCollectionServiceBase extends Service implements
+public abstract class MotionDataCollectionServiceBase extends Service implements
         GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked null check in getComponentManager never sees a half-built manager.
@@ -48,7 +48,7 @@ abstract class MotionDataCollectionServiceBase extends Service implements
         // Set before injecting so repeat calls do nothing, and a failed injection is not retried.
         injected = true;
         // Code will crash if injectOnce is called outside of MotionDataCollectionService.
-        ((MotionDataServiceInjectable_Provider)this.generatedComponent()).injectService(((MotionDataCollectionService) UnsafeCasts.unsafeCast(this)));
+        ((MotionDataServiceInjectable)this.generatedComponent()).injectService(((MotionDataCollectionService) UnsafeCasts.unsafeCast(this)));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.zalririx.about.R
 
 import app.easteregg2.EasterEggFragment
-import com.zalririx.common.ToolbarActivity as BaseFragmentActivity
+import com.zalririx.about.easteregg.ui.EasterEggBaseActivity as BaseFragmentActivity
 
 class EasterEggActivity : BaseFragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

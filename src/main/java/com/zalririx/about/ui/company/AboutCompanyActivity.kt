@@ -3,7 +3,7 @@ package com.zalririx.about.ui.company
 import android.os.Bundle
 
 import com.zalririx.about.R as AppResources
-import com.zalririx.common.ToolbarActivity as BaseActivity
+import com.zalririx.about.ui.company.AboutCompanyBaseActivity as BaseActivity
 
 import about.company.AboutCompanyFragment as PositionMonitorRegistration
 
