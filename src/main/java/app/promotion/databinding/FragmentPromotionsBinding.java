@@ -36,12 +36,12 @@ public abstract class FragmentPromotionsBinding extends ViewDataBinding {
     public abstract void setPromotion(PromotionListViewModel promotion);
 
     /**
-     * Calls DataBindingUtil.d() and then passes a null binding component. The layout is always
+     * Calls DataBindingUtil.getDefaultComponent() and then passes a null binding component. The layout is always
      * fragment_promotions, and the cast assumes that layout's binding class.
      */
     public static FragmentPromotionsBinding inflate(LayoutInflater inflater,
                                                     ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
     public static FragmentPromotionsBinding inflate(LayoutInflater inflater,

@@ -112,8 +112,8 @@ public class FragmentPromotionsBindingImpl extends FragmentPromotionsBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Both included bindings receive the same lifecycle owner after this binding.
         super.setLifecycleOwner(lifecycleOwner);
-        currentPromotionLayout.S(lifecycleOwner);
-        promotionsLayout.S(lifecycleOwner);
+        currentPromotionLayout.setLifecycleOwner(lifecycleOwner);
+        promotionsLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
