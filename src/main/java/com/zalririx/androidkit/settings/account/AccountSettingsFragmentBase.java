@@ -53,7 +53,7 @@ public abstract class AccountSettingsFragmentBase extends Fragment implements Ge
     if (!injected) {
       injected = true;
       ((AccountSettingsListener) generatedComponent())
-          .injectAccountSettingsFragment(UnsafeCasts.<AccountSettingsFragment>unsafeCast(this));
+          .onAccountSettings(UnsafeCasts.<AccountSettingsFragment>unsafeCast(this));
     }
   }
 

@@ -106,7 +106,7 @@ public abstract class AccountSettingsRegistrationActivityBase extends ToolbarAct
     if (!injected) {
       injected = true;
       ((RegistrationListener) generatedComponent())
-          .injectAccountSettingsRegistrationActivity(
+          .onRegistrationRequested(
               UnsafeCasts.<AccountSettingsRegistrationActivity>unsafeCast(this));
     }
   }
