@@ -6,9 +6,11 @@ import app.payment.creation.PaymentMethodRequestProvider
 import com.zalririx.common.domain.model.PaymentMethodDraft
 import com.zalririx.common.domain.model.PaymentMethodExpiry
 import com.zalririx.common.domain.model.PaymentMethodType
+import com.zalririx.common.domain.model.PaymentProvider
 import com.zalririx.common.domain.model.PaymentProviderType
 import com.zalririx.payment.domain.model.AliasPaymentMethod
 import com.zalririx.payment.domain.model.CreatePaymentMethodState
+import com.zalririx.payment.domain.model.PaymentMethodCreationRequest
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -23,7 +25,7 @@ class PaymentMethodController(private val paymentMethodRequestProvider: PaymentM
      */
     override var accountId: String? = null
         private set
-    private val paymentMethodsRef = AtomicReference(listOf<PaymentMethodDraft>())
+    private val paymentMethodsRef = AtomicReference(listOf<PaymentProvider>())
     /**
      * Starts as a generic error so that error has a value before showError is ever called.
      */
@@ -36,7 +38,7 @@ class PaymentMethodController(private val paymentMethodRequestProvider: PaymentM
     private val exceptionRef: AtomicReference<ConversionException> =
         AtomicReference(ConversionException(ApiError()))
 
-    override val paymentMethods: List<PaymentMethodDraft>
+    override val paymentMethods: List<PaymentProvider>
         get() = paymentMethodsRef.get()
 
     override val error: CreatePaymentMethodState.Error
@@ -46,17 +48,17 @@ class PaymentMethodController(private val paymentMethodRequestProvider: PaymentM
         get() = exceptionRef.get()
 
     override suspend fun submitAlias(
-        paymentMethods: List<PaymentMethodDraft>,
+        paymentMethods: List<PaymentProvider>,
         paymentProviderRef: String,
         accountUserId: String
-    ): Result<Unit> {
+    ): PaymentMethodCreationRequest {
 
-        // Stored before the request is sent, so these values stay set even if the returned Result
-        // is a failure.
+        // Stored before the request is built, so these values stay set even if building it
+        // throws.
         this.paymentMethodsRef.set(paymentMethods)
         this.accountId = paymentProviderRef
 
-        return paymentMethodRequestProvider.submitAlias(
+        return paymentMethodRequestProvider.createRequest(
             paymentMethods,
             paymentProviderRef,
             accountUserId

@@ -1,15 +1,16 @@
 package app.payment.creation
 
-import com.zalririx.common.domain.model.PaymentMethodDraft
+import com.zalririx.common.domain.model.PaymentProvider
+import com.zalririx.payment.domain.model.PaymentMethodCreationRequest
 
 /**
- * Sends the payment methods drafted from a provider's aliases to the payment profile of the given
- * provider reference and user, as PaymentMethodController hands them on.
+ * Builds the creation request of a payment method for the first of a community's payment providers
+ * (implemented by PaymentMethodCreator).
  */
 interface PaymentMethodRequestProvider {
-    suspend fun submitAlias(
-        paymentMethods: List<PaymentMethodDraft>,
-        paymentProviderRef: String,
-        accountUserId: String
-    ): Result<Unit>
+    suspend fun createRequest(
+        paymentProviders: List<PaymentProvider>,
+        shopperReference: String,
+        returnUrl: String
+    ): PaymentMethodCreationRequest
 }
