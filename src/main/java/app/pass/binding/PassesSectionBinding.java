@@ -78,7 +78,7 @@ public final class PassesSectionBinding implements androidx.viewbinding.ViewBind
             if (addPassButton != null) {
                 // addPassButton is wrapped in its binding before the other views are checked, so a
                 // later missing view still fails.
-                AddingButtonItemBinding binding_addPassButton = AddingButtonItemBinding.inflate(addPassButton);
+                AddingButtonItemBinding binding_addPassButton = AddingButtonItemBinding.bind(addPassButton);
                 id = R.id.passHint;
                 Text passHint = (Text) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (passHint == null) {
