@@ -1,0 +1,55 @@
+package com.zalririx.androidkit.settings.account
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import analytics.AnalyticsEventSender
+import app.features.UserDetailsViewModel
+import app.legaldocument.viewmodel.LegalDocumentsAcceptanceViewModel
+import app.ui.binding.ComponentBindingBase
+import com.zalririx.androidkit.R
+import javax.inject.Inject
+import promotion.ui.PromoCodeViewModel
+
+/**
+ * The account tab of the settings and the profile step of the registration: the layout
+ * fragment_account_settings with the view models it binds. The account view model is the host
+ * activity's, which saves the details and reads their validity.
+ */
+class AccountSettingsFragment : AccountSettingsFragmentBase() {
+
+    @Inject
+    lateinit var analyticsEventTracker: AnalyticsEventSender
+
+    private val accountViewModel: AccountViewModel by activityViewModels()
+    private val userDetailsViewModel: UserDetailsViewModel by viewModels()
+    private val legalDocumentsViewModel: LegalDocumentsAcceptanceViewModel by viewModels()
+    private val promoCodeViewModel: PromoCodeViewModel by viewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = DataBindingUtil.inflate<ComponentBindingBase>(
+            inflater, R.layout.fragment_account_settings, container, false,
+        )
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setAccountViewModel(accountViewModel)
+        binding.setUserDetailsViewModel(userDetailsViewModel)
+        binding.setLegalDocumentsViewModel(legalDocumentsViewModel)
+        binding.setPromoCodeViewModel(promoCodeViewModel)
+        userDetailsViewModel.getHasValidUserSettings().observe(viewLifecycleOwner, accountViewModel::onUserValidated)
+        return binding.root
+    }
+
+    companion object {
+        fun newInstance() = AccountSettingsFragment()
+
+        /** The registration's profile step: fromRegistration tells it opened from the sign-up. */
+        fun createInstance(fromRegistration: Boolean) = AccountSettingsFragment().apply {
+            arguments = bundleOf("from_registration" to fromRegistration)
+        }
+    }
+}
