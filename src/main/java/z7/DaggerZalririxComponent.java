@@ -1931,8 +1931,8 @@ public abstract class DaggerZalririxComponent {
     }
 
     private AdyenDropInService e(AdyenDropInService service) {
-      yd.d_2.a(service, d());
-      yd.d_2.b(service, (CoroutineScope) AppComponentImpl.Q(a).get());
+      service.setAdyenServiceHandler(d());
+      service.setApplicationScope((CoroutineScope) AppComponentImpl.Q(a).get());
       return service;
     }
 
@@ -3958,7 +3958,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private InviteFriendsActivity J(InviteFriendsActivity activity) {
-      vc.d_2.a(activity, (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
+      activity.setAnalyticsEventTracker((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
       return activity;
     }
 
@@ -3981,17 +3981,17 @@ public abstract class DaggerZalririxComponent {
     }
 
     private SettingsActivity N(SettingsActivity activity) {
-      I8.e_2.a(activity, (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
+      activity.setAnalyticsEventTracker((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
       return activity;
     }
 
     private StartupActivity O(StartupActivity activity) {
-      c9.d_2.a(activity, (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
-      c9.d_2.f(activity, (permissions.PermissionFlowManager) AppComponentImpl.J(a).get());
-      c9.d_2.b(activity, (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
-      c9.d_2.d(activity, AppComponentImpl.C1(a));
-      c9.d_2.c(activity, Q());
-      c9.d_2.e(activity, R());
+      activity.setAnalyticsEventTracker((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
+      activity.setPermissionsChecker((permissions.PermissionFlowManager) AppComponentImpl.J(a).get());
+      activity.setUnusedService((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
+      activity.setLoginFlow(AppComponentImpl.C1(a));
+      activity.setUserAuthenticated(Q());
+      activity.setNotificationPayloadParser(R());
       return activity;
     }
 
@@ -4389,12 +4389,12 @@ public abstract class DaggerZalririxComponent {
     }
 
     private CompanionDetailsFragment n0(CompanionDetailsFragment fragment) {
-      cc.l_2.a(fragment, app.di.BeaconModule.provide());
+      fragment.setDateTimeProvider(app.di.BeaconModule.provide());
       return fragment;
     }
 
     private CompanionSelectionFragment o0(CompanionSelectionFragment fragment) {
-      gc.j_2.a(fragment, AppComponentImpl.e1(a));
+      fragment.setDividerItemDecoration(AppComponentImpl.e1(a));
       return fragment;
     }
 
@@ -4404,38 +4404,38 @@ public abstract class DaggerZalririxComponent {
     }
 
     private ContactFragment q0(ContactFragment fragment) {
-      ic.c_2.a(fragment, AppComponentImpl.V0(a));
+      fragment.setCustomerCareFactory(AppComponentImpl.V0(a));
       return fragment;
     }
 
-    private app.datastore.PreferencesRepository r0(app.datastore.PreferencesRepository fragment) {
-      app.di.PushModule.provide(fragment, new app.dispatch.DefaultProvider());
-      ta.g_2.a(fragment, AppComponentImpl.X0(a));
+    private app.di.fragment.DatePickerFragment r0(app.di.fragment.DatePickerFragment fragment) {
+      app.di.fragment.FragmentFieldInjector.injectPresenter(fragment, new app.dispatch.DefaultProvider());
+      app.di.fragment.FragmentFieldInjector.injectDatePickerDataMapper(fragment, AppComponentImpl.X0(a));
       return fragment;
     }
 
     private app.easteregg2.EasterEggFragment s0(app.easteregg2.EasterEggFragment fragment) {
-      p7.e_2.a(fragment, k0());
+      fragment.setGenerateBusVibration(k0());
       return fragment;
     }
 
     private JourneyFragment t0(JourneyFragment fragment) {
-      S7.n_2.a(fragment, AppComponentImpl.e1(a));
-      S7.n_2.b(fragment, A0());
+      fragment.setDividerItemDecoration(AppComponentImpl.e1(a));
+      fragment.setJourneyDetailsAccessibility(A0());
       return fragment;
     }
 
     private JourneyHistoryDetailsFragment u0(JourneyHistoryDetailsFragment fragment) {
-      P7.h_2.a(fragment, AppComponentImpl.e1(a));
-      P7.h_2.b(fragment, A0());
+      fragment.setDividerItemDecoration(AppComponentImpl.e1(a));
+      fragment.setJourneyDetailsAccessibility(A0());
       return fragment;
     }
 
     private LocationPermissionDeniedFragment v0(LocationPermissionDeniedFragment fragment) {
       com.zalririx.androidkit.signup.locationPermission.LocationPermissionDeniedFragmentInjector.injectAnalyticsEventSender(fragment,
           (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
-      com.zalririx.androidkit.signup.locationPermission.c_2.b(fragment,
-          new com.zalririx.androidkit.signup.locationPermission.d_2.a_2());
+      com.zalririx.androidkit.signup.locationPermission.LocationPermissionDeniedFragmentInjector.injectViewModelFactory(fragment,
+          new com.zalririx.androidkit.signup.locationPermission.LocationPermissionViewModel.Factory());
       return fragment;
     }
 
@@ -4445,18 +4445,18 @@ public abstract class DaggerZalririxComponent {
     }
 
     private invoices.ui.PaymentHistoryFragment x0(invoices.ui.PaymentHistoryFragment fragment) {
-      Q7.e_2.a(fragment, AppComponentImpl.e1(a));
+      fragment.setDividerItemDecoration(AppComponentImpl.e1(a));
       return fragment;
     }
 
     private TravelFragment y0(TravelFragment fragment) {
-      l9.v_2.b(fragment, (permissions.PermissionFlowManager) AppComponentImpl.J(a).get());
-      l9.v_2.a(fragment, (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
+      fragment.setPermissionsChecker((permissions.PermissionFlowManager) AppComponentImpl.J(a).get());
+      fragment.setFtqSolneNoRepository((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
       return fragment;
     }
 
     private WelcomeFragment z0(WelcomeFragment fragment) {
-      g9.c_2.a(fragment, app.di.AnalyticsModule.provide());
+      fragment.setRootChecker(app.di.AnalyticsModule.provide());
       return fragment;
     }
 
@@ -4489,7 +4489,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public void I(app.datastore.PreferencesRepository fragment) {
+    public void I(app.di.fragment.DatePickerFragment fragment) {
       r0(fragment);
     }
 
