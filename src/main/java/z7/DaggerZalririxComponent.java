@@ -1666,7 +1666,7 @@ public abstract class DaggerZalririxComponent {
           case 4:
             return new app.featureflags2.UserClientOptionsFlagProvider((app.featureflags3.ClientOptionsRepository) AppComponentImpl.g(a).get());
           case 5:
-            return new Ea.a_2();
+            return new app.featureflags2.UserClientOptionsRepositoryImpl();
           case 6:
             return AppComponentImpl.q(a).provideApplicationScope();
           case 7:
@@ -1777,13 +1777,13 @@ public abstract class DaggerZalririxComponent {
             return app.di2.ReaderFactory.proxyProvideSdkRepository(AppComponentImpl.p(a), (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(),
                 new app.pass2.TariffMapper());
           case 43:
-            return new pa.e_2((ma.a_2) AppComponentImpl.A0(a).get(), new app.dispatch.DefaultProvider());
+            return new account.UserPreferencesRepositoryImpl((com.zalririx.common.data.port.UserApiClient) AppComponentImpl.A0(a).get(), new app.dispatch.DefaultProvider());
           case 44:
             return app.di2.CacheFactory.proxyProvideReceiptService(AppComponentImpl.p(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 45:
             return app.di.RouteModule.provide((community.api.CommunityConfigApi) AppComponentImpl.X(a).get(),
-                (android.content.Context) AppComponentImpl.m(a).get(), (app.repository.UserRepository) AppComponentImpl.B0(a).get(),
+                (app.account2.UserPreferencesRepository) AppComponentImpl.m(a).get(), (app.repository.UserRepository) AppComponentImpl.B0(a).get(),
                 (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(), new app.dispatch.DefaultProvider());
           case 46:
             return app.di.TicketModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
@@ -1905,7 +1905,7 @@ public abstract class DaggerZalririxComponent {
             return new app.motion.sensors.MotionDataRecorder((app.events.ScreenHost) AppComponentImpl.E0(a).get(),
                 (app.metadata.SensorMetadataCollector) AppComponentImpl.y(a).get());
           case 91:
-            return new Yc.c_2();
+            return new app.events.EventChannel();
           case 92:
             return new app.metadata.SensorMetadataCollector((app.featureflags3.ClientOptionsRepository) AppComponentImpl.g(a).get(), AppComponentImpl.e2(a));
           default:
@@ -2259,7 +2259,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private mitavio.usecase.GetMitaVioEnabled B2() {
-      return new mitavio.usecase.GetMitaVioEnabled((android.content.Context) AppComponentImpl.m(b).get());
+      return new mitavio.usecase.GetMitaVioEnabled((app.account2.UserPreferencesRepository) AppComponentImpl.m(b).get());
     }
 
     private banner.PriceUiModelMapper B3() {
@@ -2550,7 +2550,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private notification2.NotificationChannelCreator P3() {
-      return new notification2.NotificationChannelCreator((android.content.Context) AppComponentImpl.m(b).get(),
+      return new notification2.NotificationChannelCreator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)),
           (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(b).get());
     }
 
@@ -3066,7 +3066,7 @@ public abstract class DaggerZalririxComponent {
     private app.session2.SessionDataResetter j3() {
       return new app.session2.SessionDataResetter((app.repository.PassRepository) AppComponentImpl.q0(b).get(),
           (app.repository.PassCache) AppComponentImpl.y0(b).get(), (app.repository.CommunityRepository) AppComponentImpl.r(b).get(),
-          (android.content.Context) AppComponentImpl.m(b).get(), (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(b).get(),
+          (app.account2.UserPreferencesRepository) AppComponentImpl.m(b).get(), (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(b).get(),
           (app.repository.UserRepository) AppComponentImpl.B0(b).get(), (app.datastore.PreferencesRepository) AppComponentImpl.i(b).get(),
           (app.info.ZalririxSdkManager) AppComponentImpl.w0(b).get(), (analytics.AnalyticsService) AppComponentImpl.N(b).get());
     }
@@ -3716,7 +3716,7 @@ public abstract class DaggerZalririxComponent {
                 FragmentComponentImpl.a1(c), new ticket.travellers.TravellerUiModelMapper(), FragmentComponentImpl.y(c),
                 FragmentComponentImpl.d1(c));
           case 74:
-            return new v9.d_2(new v9.g_2());
+            return new com.zalririx.androidkit.login.countrylist.CountryCodeSelectionViewModel(new country.CountriesProvider(app.di.AnalyticsClientModule.provide()));
           case 75:
             return new app.invoice.ui.InvoiceTransactionDetailViewModel(AppComponentImpl.R1(a), app.di.NetworkModule.provide());
           case 76:
@@ -4475,7 +4475,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public void E(O7.i_2 fragment) {}
+    public void E(app.history3.HistoryJourneysFragment fragment) {}
 
     @Override
     public void F(MobileNumberFragment fragment) {}
@@ -4505,7 +4505,7 @@ public abstract class DaggerZalririxComponent {
     public void L(RootedDeviceFragment fragment) {}
 
     @Override
-    public void M(com.zalririx.promotion.ui.list.a_2 fragment) {}
+    public void M(com.zalririx.promotion.ui.list.PromotionListFragment fragment) {}
 
     @Override
     public void N(CompanionDetailsFragment fragment) {
@@ -4666,7 +4666,7 @@ public abstract class DaggerZalririxComponent {
     public void w(app.obnomex.JalteToFragment fragment) {}
 
     @Override
-    public void x(r7.b_2 fragment) {}
+    public void x(about.company.AboutCompanyFragment fragment) {}
 
     @Override
     public void y(AboutFragment fragment) {

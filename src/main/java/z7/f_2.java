@@ -48,7 +48,7 @@ public abstract class f_2 implements FragmentComponent, DefaultViewModelFactorie
 
   public abstract void D(com.zalririx.companions.ui.selection.CompanionSelectionFragment fragment);
 
-  public abstract void E(O7.i_2 fragment);
+  public abstract void E(app.history3.HistoryJourneysFragment fragment);
 
   public abstract void F(com.zalririx.androidkit.login.ui.phonenumber.MobileNumberFragment fragment);
 
@@ -64,7 +64,7 @@ public abstract class f_2 implements FragmentComponent, DefaultViewModelFactorie
 
   public abstract void L(com.zalririx.androidkit.signup.rooted.RootedDeviceFragment fragment);
 
-  public abstract void M(com.zalririx.promotion.ui.list.a_2 fragment);
+  public abstract void M(com.zalririx.promotion.ui.list.PromotionListFragment fragment);
 
   public abstract void N(com.zalririx.companions.ui.details.CompanionDetailsFragment fragment);
 
@@ -156,7 +156,7 @@ public abstract class f_2 implements FragmentComponent, DefaultViewModelFactorie
 
   public abstract void w(app.obnomex.JalteToFragment fragment);
 
-  public abstract void x(r7.b_2 fragment);
+  public abstract void x(about.company.AboutCompanyFragment fragment);
 
   public abstract void y(com.zalririx.about.ui.AboutFragment fragment);
 
