@@ -3777,7 +3777,7 @@ public abstract class DaggerZalririxComponent {
 
       static String B = "app.payment.list.PaymentProfilesViewModel";
 
-      static String B0 = "";
+      static String B0 = "country.DefaultCountrySelector";
 
       static String C = "station.selector.StationListViewModel";
 
@@ -3815,7 +3815,7 @@ public abstract class DaggerZalririxComponent {
 
       static String O = "app.community3.RegionListViewModel";
 
-      static String P = "";
+      static String P = "com.zalririx.androidkit.login.countrylist.CountryCodeSelectionViewModel";
 
       static String Q = "app.legaldocument.viewmodel.LegalDocumentViewModel";
 
@@ -4215,7 +4215,7 @@ public abstract class DaggerZalririxComponent {
 
       static String K = "app.region.details.RegionDetailsViewModel";
 
-      static String L = "";
+      static String L = "country.DefaultCountrySelector";
 
       static String M = "app.flags.MitaVioViewModel";
 
@@ -4329,7 +4329,7 @@ public abstract class DaggerZalririxComponent {
 
       static String u0 = "app.community3.RegionListViewModel";
 
-      static String v = "";
+      static String v = "com.zalririx.androidkit.login.countrylist.CountryCodeSelectionViewModel";
 
       static String v0 = "belmerix.BelmeRixViewModel";
 
