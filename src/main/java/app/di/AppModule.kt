@@ -11,8 +11,8 @@ import app.api3.JourneyCounterImpl
 import app.api3.PaymentApi
 import app.api3.RootChecker
 import app.auth.errors.AuthErrorMapper
-import app.booking.BookingDataSource
-import app.booking.BookingDataSourceImpl
+import trackers.BookingDataSource
+import trackers.BookingDataSourceImpl
 import community.api.CommunityConfigApi
 import community.api.JourneyFeedbackRepository
 import app.config.ConfigProvider
@@ -48,8 +48,8 @@ import app.repository.CommunityRepository
 import app.repository.UserRepository
 import app.route.RouteCacheImpl
 import app.sdkconfig.SdkRepository
-import app.ticket.TicketDataSource
-import app.ticket.TicketDataSourceImpl
+import stations.TicketDataSource
+import stations.TicketDataSourceImpl
 import app.time.DateTimeProvider
 import app.time.SystemClock2
 import transaction.TransactionFetcher
