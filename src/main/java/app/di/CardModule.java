@@ -1,6 +1,6 @@
 package app.di;
 
-import booking.BookingDataSource;
+import trackers.BookingDataSource;
 import app.api.ApiClient;
 
 public abstract class CardModule implements dagger.internal.Factory {

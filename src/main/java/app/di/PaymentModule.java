@@ -1,6 +1,6 @@
 package app.di;
 
-import tickets.TicketDataSource;
+import stations.TicketDataSource;
 import app.api.ApiClient;
 
 public abstract class PaymentModule implements dagger.internal.Factory {
