@@ -721,7 +721,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private promotion.domain.PromotionsPort N3() {
-      return new promotion.domain.PromotionsPort((app.api.ApiClient) w0.get());
+      return new promotions.PromotionsApiClient((app.api.ApiClient) w0.get());
     }
 
     static dagger.internal.Factory O(AppComponentImpl component) {
@@ -1215,7 +1215,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private promotion.domain.VoucherPort g4() {
-      return new promotion.domain.VoucherPort((app.api.ApiClient) w0.get());
+      return new promotions.VoucherApiClient((app.api.ApiClient) w0.get());
     }
 
     static dagger.internal.Factory h(AppComponentImpl component) {
@@ -1325,7 +1325,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.links.utm.UtmLinkBuilder l2() {
-      return app.di2.SessionFactory.proxyProvideLocalRepository(d, new app.repository.UserIdentity());
+      return app.di2.SessionFactory.proxyProvideLocalRepository(d, new app.repository.AppUserIdentity());
     }
 
     private app.powersave.PowerSaveModeChecker l3() {
