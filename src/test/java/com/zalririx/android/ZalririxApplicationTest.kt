@@ -1,0 +1,32 @@
+package com.zalririx.android
+
+import android.util.Log
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The start: the application builds the component, injects itself and configures WorkManager. */
+@RunWith(RobolectricTestRunner::class)
+class ZalririxApplicationTest {
+
+    private val application get() = RuntimeEnvironment.getApplication() as ZalririxApplication
+
+    @Test
+    fun startInjectsTheTrackingNotification() {
+        assertSame(application.zalririxNotification, application.createServiceNotification())
+        assertEquals(Log.INFO, application.workManagerConfiguration.minimumLoggingLevel)
+    }
+
+    @Test
+    fun debugBuildsLogWorkManagerAtDebug() {
+        System.setProperty("zalririx.debug", "true")
+        try {
+            assertEquals(Log.DEBUG, application.workManagerConfiguration.minimumLoggingLevel)
+        } finally {
+            System.clearProperty("zalririx.debug")
+        }
+    }
+}
