@@ -114,6 +114,7 @@ class AppModule {
      * handled by these adapters.
      */
     @Provides
+    @JvmName("provideGson")
     internal fun provideGson(
         instantTypeAdapter: InstantTypeAdapter,
         supportBackOfficeDTOTypeAdapter: SupportBackOfficeDtoTypeAdapter,
