@@ -4421,7 +4421,7 @@ public abstract class DaggerZalririxComponent {
 
     private JourneyFragment t0(JourneyFragment fragment) {
       fragment.setDividerItemDecoration(AppComponentImpl.e1(a));
-      fragment.setJourneyDetailsAccessibility(A0());
+      fragment.journeyDetailsAccessibility = A0();
       return fragment;
     }
 
