@@ -461,7 +461,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private permissions.NotificationPermissionChecker A3() {
-      return new permissions.NotificationPermissionChecker(k3(), b.d());
+      return new permissions.NotificationPermissionChecker(k3(), b.provideSdkVersion());
     }
 
     static dagger.internal.Factory B(AppComponentImpl component) {
@@ -1305,7 +1305,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private permissions.ActivityRecognitionPermissionChecker k2() {
-      return new permissions.ActivityRecognitionPermissionChecker(k3(), b.d());
+      return new permissions.ActivityRecognitionPermissionChecker(k3(), b.provideSdkVersion());
     }
 
     private permissions.PermissionChecker k3() {
@@ -1406,7 +1406,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private permissions.BluetoothPermissionChecker2 p2() {
-      return new permissions.BluetoothPermissionChecker2(k3(), b.d());
+      return new permissions.BluetoothPermissionChecker2(k3(), b.provideSdkVersion());
     }
 
     private app.notification2.JourneyNotifier p3() {
@@ -3641,9 +3641,9 @@ public abstract class DaggerZalririxComponent {
             return new Bd.n_2(FragmentComponentImpl.D(c), (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(),
                 AppComponentImpl.E1(a), AppComponentImpl.N0(a), FragmentComponentImpl.A(c));
           case 55:
-            return new e9.g_2((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
+            return new com.zalririx.androidkit.signup.permissions.PermissionsAcceptanceViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
                 (permissions.PermissionFlowManager) AppComponentImpl.J(a).get(), FragmentComponentImpl.X0(c),
-                AppComponentImpl.q(a).d());
+                AppComponentImpl.q(a).provideSdkVersion());
           case 56:
             return new app.phoneverification.PhoneVerificationViewModel((app.repository.UserRepository) AppComponentImpl.B0(a).get(),
                 (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(), app.di.AnalyticsClientModule.provide(), AppComponentImpl.Q0(a),
@@ -3931,7 +3931,7 @@ public abstract class DaggerZalririxComponent {
 
       static String x = "pass.zones.ZonesSelectionViewModel";
 
-      static String x0 = "";
+      static String x0 = "com.zalririx.androidkit.signup.permissions.PermissionsAcceptanceViewModel";
 
       static String y = "app.promotion.PromotionDetailsViewModel";
 
@@ -4269,7 +4269,7 @@ public abstract class DaggerZalririxComponent {
 
       static String f0 = "deleteaccount.DeleteAccountViewModel";
 
-      static String g = "";
+      static String g = "com.zalririx.androidkit.signup.permissions.PermissionsAcceptanceViewModel";
 
       static String g0 = "app.easteregg2.EasterEggViewModel";
 
