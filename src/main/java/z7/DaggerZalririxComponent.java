@@ -4464,7 +4464,7 @@ public abstract class DaggerZalririxComponent {
     public void A(mobilepay.viewmodel.MobilePayFragment fragment) {}
 
     @Override
-    public void B(rc.c_2 fragment) {}
+    public void B(app.howitworks.ui.HowItWorksFragment fragment) {}
 
     @Override
     public void C(EmailPinVerificationFragment fragment) {}

@@ -42,7 +42,7 @@ public abstract class f_2 implements FragmentComponent, DefaultViewModelFactorie
 
   public abstract void A(mobilepay.viewmodel.MobilePayFragment fragment);
 
-  public abstract void B(rc.c_2 fragment);
+  public abstract void B(app.howitworks.ui.HowItWorksFragment fragment);
 
   public abstract void C(com.zalririx.login.ui.email.EmailPinVerificationFragment fragment);
 
