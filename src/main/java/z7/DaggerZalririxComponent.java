@@ -661,7 +661,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.remote.RemoteQueryService K3() {
-      return new app.remote.RemoteQueryService((app.info.ZalririxSdkManager) y.get(), (Hc.b_2) V0.get(), new app.dispatch.DefaultProvider(), S2());
+      return new app.remote.RemoteQueryService((app.info.ZalririxSdkManager) y.get(), (com.zalririx.login.data.remote.PhoneNumberVerificationApiClient) V0.get(), new app.dispatch.DefaultProvider(), S2());
     }
 
     static dagger.internal.Factory L(AppComponentImpl component) {
@@ -1870,7 +1870,7 @@ public abstract class DaggerZalririxComponent {
             return AppComponentImpl.F(a).createRemoteApi(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 77:
-            return Ic.c_2.a(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+            return app.di.AppModule.INSTANCE.provideService(com.zalririx.login.data.remote.PhoneNumberVerificationApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 78:
             return new com.zalririx.common.data.settings.NotificationSettingsRepository((app.notification.settings.NotificationSettingsApi) AppComponentImpl.o0(a).get(),
