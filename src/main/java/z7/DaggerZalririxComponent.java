@@ -199,219 +199,219 @@ public abstract class DaggerZalririxComponent {
 
     private final app.di.RootDetectionModule h;
 
-    private dagger.internal.Factory j;
+    private dagger.internal.Provider j;
 
-    private dagger.internal.Factory k;
+    private dagger.internal.Provider k;
 
-    private dagger.internal.Factory l;
+    private dagger.internal.Provider l;
 
-    private dagger.internal.Factory m;
+    private dagger.internal.Provider m;
 
-    private dagger.internal.Factory n;
+    private dagger.internal.Provider n;
 
-    private dagger.internal.Factory o;
+    private dagger.internal.Provider o;
 
-    private dagger.internal.Factory p;
+    private dagger.internal.Provider p;
 
-    private dagger.internal.Factory q;
+    private dagger.internal.Provider q;
 
-    private dagger.internal.Factory r;
+    private dagger.internal.Provider r;
 
-    private dagger.internal.Factory s;
+    private dagger.internal.Provider s;
 
-    private dagger.internal.Factory t;
+    private dagger.internal.Provider t;
 
-    private dagger.internal.Factory u;
+    private dagger.internal.Provider u;
 
-    private dagger.internal.Factory v;
+    private dagger.internal.Provider v;
 
-    private dagger.internal.Factory w;
+    private dagger.internal.Provider w;
 
-    private dagger.internal.Factory x;
+    private dagger.internal.Provider x;
 
-    private dagger.internal.Factory y;
+    private dagger.internal.Provider y;
 
-    private dagger.internal.Factory z;
+    private dagger.internal.Provider z;
 
-    private dagger.internal.Factory A;
+    private dagger.internal.Provider A;
 
-    private dagger.internal.Factory B;
+    private dagger.internal.Provider B;
 
-    private dagger.internal.Factory C;
+    private dagger.internal.Provider C;
 
-    private dagger.internal.Factory D;
+    private dagger.internal.Provider D;
 
-    private dagger.internal.Factory E;
+    private dagger.internal.Provider E;
 
-    private dagger.internal.Factory F;
+    private dagger.internal.Provider F;
 
-    private dagger.internal.Factory G;
+    private dagger.internal.Provider G;
 
-    private dagger.internal.Factory H;
+    private dagger.internal.Provider H;
 
-    private dagger.internal.Factory I;
+    private dagger.internal.Provider I;
 
-    private dagger.internal.Factory J;
+    private dagger.internal.Provider J;
 
-    private dagger.internal.Factory K;
+    private dagger.internal.Provider K;
 
-    private dagger.internal.Factory L;
+    private dagger.internal.Provider L;
 
-    private dagger.internal.Factory M;
+    private dagger.internal.Provider M;
 
-    private dagger.internal.Factory N;
+    private dagger.internal.Provider N;
 
-    private dagger.internal.Factory O;
+    private dagger.internal.Provider O;
 
-    private dagger.internal.Factory P;
+    private dagger.internal.Provider P;
 
-    private dagger.internal.Factory Q;
+    private dagger.internal.Provider Q;
 
-    private dagger.internal.Factory R;
+    private dagger.internal.Provider R;
 
-    private dagger.internal.Factory S;
+    private dagger.internal.Provider S;
 
-    private dagger.internal.Factory T;
+    private dagger.internal.Provider T;
 
-    private dagger.internal.Factory U;
+    private dagger.internal.Provider U;
 
-    private dagger.internal.Factory V;
+    private dagger.internal.Provider V;
 
-    private dagger.internal.Factory W;
+    private dagger.internal.Provider W;
 
-    private dagger.internal.Factory X;
+    private dagger.internal.Provider X;
 
-    private dagger.internal.Factory Y;
+    private dagger.internal.Provider Y;
 
-    private dagger.internal.Factory Z;
+    private dagger.internal.Provider Z;
 
-    private dagger.internal.Factory a0;
+    private dagger.internal.Provider a0;
 
-    private dagger.internal.Factory b0;
+    private dagger.internal.Provider b0;
 
-    private dagger.internal.Factory c0;
+    private dagger.internal.Provider c0;
 
-    private dagger.internal.Factory d0;
+    private dagger.internal.Provider d0;
 
-    private dagger.internal.Factory e0;
+    private dagger.internal.Provider e0;
 
-    private dagger.internal.Factory f0;
+    private dagger.internal.Provider f0;
 
-    private dagger.internal.Factory g0;
+    private dagger.internal.Provider g0;
 
-    private dagger.internal.Factory h0;
+    private dagger.internal.Provider h0;
 
-    private dagger.internal.Factory i0;
+    private dagger.internal.Provider i0;
 
-    private dagger.internal.Factory j0;
+    private dagger.internal.Provider j0;
 
-    private dagger.internal.Factory k0;
+    private dagger.internal.Provider k0;
 
-    private dagger.internal.Factory l0;
+    private dagger.internal.Provider l0;
 
-    private dagger.internal.Factory m0;
+    private dagger.internal.Provider m0;
 
-    private dagger.internal.Factory n0;
+    private dagger.internal.Provider n0;
 
-    private dagger.internal.Factory o0;
+    private dagger.internal.Provider o0;
 
-    private dagger.internal.Factory p0;
+    private dagger.internal.Provider p0;
 
-    private dagger.internal.Factory q0;
+    private dagger.internal.Provider q0;
 
-    private dagger.internal.Factory r0;
+    private dagger.internal.Provider r0;
 
-    private dagger.internal.Factory s0;
+    private dagger.internal.Provider s0;
 
-    private dagger.internal.Factory t0;
+    private dagger.internal.Provider t0;
 
-    private dagger.internal.Factory u0;
+    private dagger.internal.Provider u0;
 
-    private dagger.internal.Factory v0;
+    private dagger.internal.Provider v0;
 
-    private dagger.internal.Factory w0;
+    private dagger.internal.Provider w0;
 
-    private dagger.internal.Factory x0;
+    private dagger.internal.Provider x0;
 
-    private dagger.internal.Factory y0;
+    private dagger.internal.Provider y0;
 
-    private dagger.internal.Factory z0;
+    private dagger.internal.Provider z0;
 
-    private dagger.internal.Factory A0;
+    private dagger.internal.Provider A0;
 
-    private dagger.internal.Factory B0;
+    private dagger.internal.Provider B0;
 
-    private dagger.internal.Factory C0;
+    private dagger.internal.Provider C0;
 
-    private dagger.internal.Factory D0;
+    private dagger.internal.Provider D0;
 
-    private dagger.internal.Factory E0;
+    private dagger.internal.Provider E0;
 
-    private dagger.internal.Factory F0;
+    private dagger.internal.Provider F0;
 
-    private dagger.internal.Factory G0;
+    private dagger.internal.Provider G0;
 
-    private dagger.internal.Factory H0;
+    private dagger.internal.Provider H0;
 
-    private dagger.internal.Factory I0;
+    private dagger.internal.Provider I0;
 
-    private dagger.internal.Factory J0;
+    private dagger.internal.Provider J0;
 
-    private dagger.internal.Factory K0;
+    private dagger.internal.Provider K0;
 
-    private dagger.internal.Factory L0;
+    private dagger.internal.Provider L0;
 
-    private dagger.internal.Factory M0;
+    private dagger.internal.Provider M0;
 
-    private dagger.internal.Factory N0;
+    private dagger.internal.Provider N0;
 
-    private dagger.internal.Factory O0;
+    private dagger.internal.Provider O0;
 
-    private dagger.internal.Factory P0;
+    private dagger.internal.Provider P0;
 
-    private dagger.internal.Factory Q0;
+    private dagger.internal.Provider Q0;
 
-    private dagger.internal.Factory R0;
+    private dagger.internal.Provider R0;
 
-    private dagger.internal.Factory S0;
+    private dagger.internal.Provider S0;
 
-    private dagger.internal.Factory T0;
+    private dagger.internal.Provider T0;
 
-    private dagger.internal.Factory U0;
+    private dagger.internal.Provider U0;
 
-    private dagger.internal.Factory V0;
+    private dagger.internal.Provider V0;
 
-    private dagger.internal.Factory W0;
+    private dagger.internal.Provider W0;
 
-    private dagger.internal.Factory X0;
+    private dagger.internal.Provider X0;
 
-    private dagger.internal.Factory Y0;
+    private dagger.internal.Provider Y0;
 
-    private dagger.internal.Factory Z0;
+    private dagger.internal.Provider Z0;
 
-    private dagger.internal.Factory a1;
+    private dagger.internal.Provider a1;
 
-    private dagger.internal.Factory b1;
+    private dagger.internal.Provider b1;
 
-    private dagger.internal.Factory c1;
+    private dagger.internal.Provider c1;
 
-    private dagger.internal.Factory d1;
+    private dagger.internal.Provider d1;
 
-    private dagger.internal.Factory e1;
+    private dagger.internal.Provider e1;
 
-    private dagger.internal.Factory f1;
+    private dagger.internal.Provider f1;
 
-    private dagger.internal.Factory g1;
+    private dagger.internal.Provider g1;
 
-    private dagger.internal.Factory h1;
+    private dagger.internal.Provider h1;
 
-    private dagger.internal.Factory i1;
+    private dagger.internal.Provider i1;
 
-    private dagger.internal.Factory j1;
+    private dagger.internal.Provider j1;
 
-    private dagger.internal.Factory k1;
+    private dagger.internal.Provider k1;
 
-    private dagger.internal.Factory l1;
+    private dagger.internal.Provider l1;
 
     private AppComponentImpl(
         dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
@@ -444,11 +444,11 @@ public abstract class DaggerZalririxComponent {
           mitaVioModule);
     }
 
-    static dagger.internal.Factory A(AppComponentImpl component) {
+    static dagger.internal.Provider A(AppComponentImpl component) {
       return component.g1;
     }
 
-    static dagger.internal.Factory A0(AppComponentImpl component) {
+    static dagger.internal.Provider A0(AppComponentImpl component) {
       return component.l0;
     }
 
@@ -464,11 +464,11 @@ public abstract class DaggerZalririxComponent {
       return new permissions.NotificationPermissionChecker(k3(), b.provideSdkVersion());
     }
 
-    static dagger.internal.Factory B(AppComponentImpl component) {
+    static dagger.internal.Provider B(AppComponentImpl component) {
       return component.l1;
     }
 
-    static dagger.internal.Factory B0(AppComponentImpl component) {
+    static dagger.internal.Provider B0(AppComponentImpl component) {
       return component.h0;
     }
 
@@ -484,11 +484,11 @@ public abstract class DaggerZalririxComponent {
       return new app.sdkconfig.SdkTrackingEventsProvider((app.repository.TrackerRepository) H.get());
     }
 
-    static dagger.internal.Factory C(AppComponentImpl component) {
+    static dagger.internal.Provider C(AppComponentImpl component) {
       return component.X0;
     }
 
-    static dagger.internal.Factory C0(AppComponentImpl component) {
+    static dagger.internal.Provider C0(AppComponentImpl component) {
       return component.b1;
     }
 
@@ -504,7 +504,7 @@ public abstract class DaggerZalririxComponent {
       return new app.companion.SelectedCompanionsUseCase((app.companions.domain.CompanionSelectionContract) y0.get(), D3(), U3(), (app.repository.CommunityRepository) f0.get());
     }
 
-    static dagger.internal.Factory D(AppComponentImpl component) {
+    static dagger.internal.Provider D(AppComponentImpl component) {
       return component.F0;
     }
 
@@ -524,11 +524,11 @@ public abstract class DaggerZalririxComponent {
       return new app.companion.CompanionRepositoryUseCase(u2());
     }
 
-    static dagger.internal.Factory E(AppComponentImpl component) {
+    static dagger.internal.Provider E(AppComponentImpl component) {
       return component.Y0;
     }
 
-    static dagger.internal.Factory E0(AppComponentImpl component) {
+    static dagger.internal.Provider E0(AppComponentImpl component) {
       return component.j1;
     }
 
@@ -548,7 +548,7 @@ public abstract class DaggerZalririxComponent {
       return component.g;
     }
 
-    static dagger.internal.Factory F0(AppComponentImpl component) {
+    static dagger.internal.Provider F0(AppComponentImpl component) {
       return component.x0;
     }
 
@@ -564,11 +564,11 @@ public abstract class DaggerZalririxComponent {
       return new app.sdkconfig.IdleSdkStateProvider((app.repository.TrackerRepository) H.get());
     }
 
-    static dagger.internal.Factory G(AppComponentImpl component) {
+    static dagger.internal.Provider G(AppComponentImpl component) {
       return component.B0;
     }
 
-    static dagger.internal.Factory G0(AppComponentImpl component) {
+    static dagger.internal.Provider G0(AppComponentImpl component) {
       return component.r0;
     }
 
@@ -584,11 +584,11 @@ public abstract class DaggerZalririxComponent {
       return new customercare.DispatchKeyResolver(t3(), Q2());
     }
 
-    static dagger.internal.Factory H(AppComponentImpl component) {
+    static dagger.internal.Provider H(AppComponentImpl component) {
       return component.C0;
     }
 
-    static dagger.internal.Factory H0(AppComponentImpl component) {
+    static dagger.internal.Provider H0(AppComponentImpl component) {
       return component.c1;
     }
 
@@ -604,11 +604,11 @@ public abstract class DaggerZalririxComponent {
       return app.di.PermissionModule.provide((app.api.ApiClient) w0.get());
     }
 
-    static dagger.internal.Factory I(AppComponentImpl component) {
+    static dagger.internal.Provider I(AppComponentImpl component) {
       return component.D0;
     }
 
-    static dagger.internal.Factory I0(AppComponentImpl component) {
+    static dagger.internal.Provider I0(AppComponentImpl component) {
       return component.s0;
     }
 
@@ -624,7 +624,7 @@ public abstract class DaggerZalririxComponent {
       return new app.payment2.PaymentProfileMapper(new app.payment2.PaymentMethodMapper2());
     }
 
-    static dagger.internal.Factory J(AppComponentImpl component) {
+    static dagger.internal.Provider J(AppComponentImpl component) {
       return component.L;
     }
 
@@ -644,7 +644,7 @@ public abstract class DaggerZalririxComponent {
       return new app.payment3.PaymentSdkClient((app.sdkconfig.SdkRepository) d0.get());
     }
 
-    static dagger.internal.Factory K(AppComponentImpl component) {
+    static dagger.internal.Provider K(AppComponentImpl component) {
       return component.T;
     }
 
@@ -664,7 +664,7 @@ public abstract class DaggerZalririxComponent {
       return new app.remote.RemoteQueryService((app.info.ZalririxSdkManager) y.get(), (com.zalririx.login.data.remote.PhoneNumberVerificationApiClient) V0.get(), new app.dispatch.DefaultProvider(), S2());
     }
 
-    static dagger.internal.Factory L(AppComponentImpl component) {
+    static dagger.internal.Provider L(AppComponentImpl component) {
       return component.p0;
     }
 
@@ -684,7 +684,7 @@ public abstract class DaggerZalririxComponent {
       return app.di.TrackingModule.provide(M3());
     }
 
-    static dagger.internal.Factory M(AppComponentImpl component) {
+    static dagger.internal.Provider M(AppComponentImpl component) {
       return component.Y;
     }
 
@@ -704,7 +704,7 @@ public abstract class DaggerZalririxComponent {
       return app.di.LocaleModule.provide(t3());
     }
 
-    static dagger.internal.Factory N(AppComponentImpl component) {
+    static dagger.internal.Provider N(AppComponentImpl component) {
       return component.a0;
     }
 
@@ -724,7 +724,7 @@ public abstract class DaggerZalririxComponent {
       return new promotions.PromotionsApiClient((app.api.ApiClient) w0.get());
     }
 
-    static dagger.internal.Factory O(AppComponentImpl component) {
+    static dagger.internal.Provider O(AppComponentImpl component) {
       return component.t0;
     }
 
@@ -744,7 +744,7 @@ public abstract class DaggerZalririxComponent {
       return new promotions.PromotionsUseCase(N3());
     }
 
-    static dagger.internal.Factory P(AppComponentImpl component) {
+    static dagger.internal.Provider P(AppComponentImpl component) {
       return component.v0;
     }
 
@@ -764,7 +764,7 @@ public abstract class DaggerZalririxComponent {
       return b.provideResources(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
-    static dagger.internal.Factory Q(AppComponentImpl component) {
+    static dagger.internal.Provider Q(AppComponentImpl component) {
       return component.t;
     }
 
@@ -784,7 +784,7 @@ public abstract class DaggerZalririxComponent {
       return new rootdetection.RootDetectionRepository((rootdetection.RootDetectionApi) h1.get(), new app.dispatch.DefaultProvider(), (com.jaltarix.RootBeer) i1.get());
     }
 
-    static dagger.internal.Factory R(AppComponentImpl component) {
+    static dagger.internal.Provider R(AppComponentImpl component) {
       return component.x;
     }
 
@@ -804,7 +804,7 @@ public abstract class DaggerZalririxComponent {
       return b.provideZalririxSdkConfig((ZalririxSdkBuilder) v.get(), (app.sdkconfig.AppInfoRepository) x.get());
     }
 
-    static dagger.internal.Factory S(AppComponentImpl component) {
+    static dagger.internal.Provider S(AppComponentImpl component) {
       return component.T0;
     }
 
@@ -824,7 +824,7 @@ public abstract class DaggerZalririxComponent {
       return new app.info.SdkFlows((app.info.ZalririxSdkManager) y.get());
     }
 
-    static dagger.internal.Factory T(AppComponentImpl component) {
+    static dagger.internal.Provider T(AppComponentImpl component) {
       return component.e0;
     }
 
@@ -844,7 +844,7 @@ public abstract class DaggerZalririxComponent {
       return new app.logging.MaskingLogTree(new tracking.MessageTracker(), new tracking.CrashTracker(), j3(), (CoroutineScope) t.get());
     }
 
-    static dagger.internal.Factory U(AppComponentImpl component) {
+    static dagger.internal.Provider U(AppComponentImpl component) {
       return component.J;
     }
 
@@ -865,7 +865,7 @@ public abstract class DaggerZalririxComponent {
       return new app.companion.CompanionSorter(t3());
     }
 
-    static dagger.internal.Factory V(AppComponentImpl component) {
+    static dagger.internal.Provider V(AppComponentImpl component) {
       return component.u;
     }
 
@@ -886,7 +886,7 @@ public abstract class DaggerZalririxComponent {
       return app.di.PaymentModule.provide((app.api.ApiClient) w0.get());
     }
 
-    static dagger.internal.Factory W(AppComponentImpl component) {
+    static dagger.internal.Provider W(AppComponentImpl component) {
       return component.j;
     }
 
@@ -906,7 +906,7 @@ public abstract class DaggerZalririxComponent {
       return new app.sdk.mapping.TrackerMapper(t3(), new app.sdk.mapping.TravellerMapper());
     }
 
-    static dagger.internal.Factory X(AppComponentImpl component) {
+    static dagger.internal.Provider X(AppComponentImpl component) {
       return component.o0;
     }
 
@@ -926,7 +926,7 @@ public abstract class DaggerZalririxComponent {
       return app.di.CardModule.provide((app.api.ApiClient) w0.get());
     }
 
-    static dagger.internal.Factory Y(AppComponentImpl component) {
+    static dagger.internal.Provider Y(AppComponentImpl component) {
       return component.y0;
     }
 
@@ -946,7 +946,7 @@ public abstract class DaggerZalririxComponent {
       return app.di.MapModule.provide((app.info.ZalririxSdkManager) y.get());
     }
 
-    static dagger.internal.Factory Z(AppComponentImpl component) {
+    static dagger.internal.Provider Z(AppComponentImpl component) {
       return component.R;
     }
 
@@ -966,7 +966,7 @@ public abstract class DaggerZalririxComponent {
       return new transactions.TransactionsPagedDataSource((app.mapping.JourneyHistoryRepository) z0.get());
     }
 
-    static dagger.internal.Factory a0(AppComponentImpl component) {
+    static dagger.internal.Provider a0(AppComponentImpl component) {
       return component.P0;
     }
 
@@ -986,7 +986,7 @@ public abstract class DaggerZalririxComponent {
       return new app.mapping.TravelerMapper(P3());
     }
 
-    static dagger.internal.Factory b0(AppComponentImpl component) {
+    static dagger.internal.Provider b0(AppComponentImpl component) {
       return component.A;
     }
 
@@ -1006,7 +1006,7 @@ public abstract class DaggerZalririxComponent {
       return new app.useragent.UserAgentProvider((app.info.ZalririxSdkManager) y.get());
     }
 
-    static dagger.internal.Factory c0(AppComponentImpl component) {
+    static dagger.internal.Provider c0(AppComponentImpl component) {
       return component.i0;
     }
 
@@ -1045,7 +1045,7 @@ public abstract class DaggerZalririxComponent {
       return new user.mapping.UserDetailsMapper(Z2());
     }
 
-    static dagger.internal.Factory d0(AppComponentImpl component) {
+    static dagger.internal.Provider d0(AppComponentImpl component) {
       return component.Z0;
     }
 
@@ -1088,11 +1088,11 @@ public abstract class DaggerZalririxComponent {
       return app.di.JsonModule.provide((app.datastore.PreferencesRepository) C.get(), (Gson) m.get());
     }
 
-    static dagger.internal.Factory e(AppComponentImpl component) {
+    static dagger.internal.Provider e(AppComponentImpl component) {
       return component.b0;
     }
 
-    static dagger.internal.Factory e0(AppComponentImpl component) {
+    static dagger.internal.Provider e0(AppComponentImpl component) {
       return component.w0;
     }
 
@@ -1140,7 +1140,7 @@ public abstract class DaggerZalririxComponent {
       return component.c;
     }
 
-    static dagger.internal.Factory f0(AppComponentImpl component) {
+    static dagger.internal.Provider f0(AppComponentImpl component) {
       return component.m;
     }
 
@@ -1186,11 +1186,11 @@ public abstract class DaggerZalririxComponent {
       return b.provideVibrator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
-    static dagger.internal.Factory g(AppComponentImpl component) {
+    static dagger.internal.Provider g(AppComponentImpl component) {
       return component.q;
     }
 
-    static dagger.internal.Factory g0(AppComponentImpl component) {
+    static dagger.internal.Provider g0(AppComponentImpl component) {
       return component.N0;
     }
 
@@ -1218,11 +1218,11 @@ public abstract class DaggerZalririxComponent {
       return new promotions.VoucherApiClient((app.api.ApiClient) w0.get());
     }
 
-    static dagger.internal.Factory h(AppComponentImpl component) {
+    static dagger.internal.Provider h(AppComponentImpl component) {
       return component.l;
     }
 
-    static dagger.internal.Factory h0(AppComponentImpl component) {
+    static dagger.internal.Provider h0(AppComponentImpl component) {
       return component.O0;
     }
 
@@ -1248,11 +1248,11 @@ public abstract class DaggerZalririxComponent {
       return new promotions.VoucherUseCase(g4());
     }
 
-    static dagger.internal.Factory i(AppComponentImpl component) {
+    static dagger.internal.Provider i(AppComponentImpl component) {
       return component.C;
     }
 
-    static dagger.internal.Factory i0(AppComponentImpl component) {
+    static dagger.internal.Provider i0(AppComponentImpl component) {
       return component.S;
     }
 
@@ -1272,11 +1272,11 @@ public abstract class DaggerZalririxComponent {
       return new app.useragent.WebViewAvailabilityChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
-    static dagger.internal.Factory j(AppComponentImpl component) {
+    static dagger.internal.Provider j(AppComponentImpl component) {
       return component.d0;
     }
 
-    static dagger.internal.Factory j0(AppComponentImpl component) {
+    static dagger.internal.Provider j0(AppComponentImpl component) {
       return component.W;
     }
 
@@ -1292,11 +1292,11 @@ public abstract class DaggerZalririxComponent {
       return new app.featureflags3.FeatureFlagResolver((app.featureflags3.FlagProvider) o.get(), (app.featureflags3.FlagProvider) s.get(), (app.featureflags.BuildConfiguration) j.get());
     }
 
-    static dagger.internal.Factory k(AppComponentImpl component) {
+    static dagger.internal.Provider k(AppComponentImpl component) {
       return component.H;
     }
 
-    static dagger.internal.Factory k0(AppComponentImpl component) {
+    static dagger.internal.Provider k0(AppComponentImpl component) {
       return component.A0;
     }
 
@@ -1312,11 +1312,11 @@ public abstract class DaggerZalririxComponent {
       return new permissions.PermissionChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
-    static dagger.internal.Factory l(AppComponentImpl component) {
+    static dagger.internal.Provider l(AppComponentImpl component) {
       return component.f1;
     }
 
-    static dagger.internal.Factory l0(AppComponentImpl component) {
+    static dagger.internal.Provider l0(AppComponentImpl component) {
       return component.q0;
     }
 
@@ -1332,11 +1332,11 @@ public abstract class DaggerZalririxComponent {
       return new app.powersave.PowerSaveModeChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
-    static dagger.internal.Factory m(AppComponentImpl component) {
+    static dagger.internal.Provider m(AppComponentImpl component) {
       return component.n0;
     }
 
-    static dagger.internal.Factory m0(AppComponentImpl component) {
+    static dagger.internal.Provider m0(AppComponentImpl component) {
       return component.E;
     }
 
@@ -1356,7 +1356,7 @@ public abstract class DaggerZalririxComponent {
       return component.e;
     }
 
-    static dagger.internal.Factory n0(AppComponentImpl component) {
+    static dagger.internal.Provider n0(AppComponentImpl component) {
       return component.z;
     }
 
@@ -1373,11 +1373,11 @@ public abstract class DaggerZalririxComponent {
       return app.di.SessionStoreModule.provide((app.api.ApiClient) w0.get());
     }
 
-    static dagger.internal.Factory o(AppComponentImpl component) {
+    static dagger.internal.Provider o(AppComponentImpl component) {
       return component.D;
     }
 
-    static dagger.internal.Factory o0(AppComponentImpl component) {
+    static dagger.internal.Provider o0(AppComponentImpl component) {
       return component.W0;
     }
 
@@ -1397,7 +1397,7 @@ public abstract class DaggerZalririxComponent {
       return component.d;
     }
 
-    static dagger.internal.Factory p0(AppComponentImpl component) {
+    static dagger.internal.Provider p0(AppComponentImpl component) {
       return component.V;
     }
 
@@ -1418,7 +1418,7 @@ public abstract class DaggerZalririxComponent {
       return component.b;
     }
 
-    static dagger.internal.Factory q0(AppComponentImpl component) {
+    static dagger.internal.Provider q0(AppComponentImpl component) {
       return component.j0;
     }
 
@@ -1434,11 +1434,11 @@ public abstract class DaggerZalririxComponent {
       return new app.ui.LanguageResolver(t3());
     }
 
-    static dagger.internal.Factory r(AppComponentImpl component) {
+    static dagger.internal.Provider r(AppComponentImpl component) {
       return component.f0;
     }
 
-    static dagger.internal.Factory r0(AppComponentImpl component) {
+    static dagger.internal.Provider r0(AppComponentImpl component) {
       return component.G0;
     }
 
@@ -1458,7 +1458,7 @@ public abstract class DaggerZalririxComponent {
       return component.f;
     }
 
-    static dagger.internal.Factory s0(AppComponentImpl component) {
+    static dagger.internal.Provider s0(AppComponentImpl component) {
       return component.E0;
     }
 
@@ -1474,11 +1474,11 @@ public abstract class DaggerZalririxComponent {
       return new app.legaldocument3.LegalDocumentMapper(new app.data.info.LegalDocumentTypeMapper());
     }
 
-    static dagger.internal.Factory t(AppComponentImpl component) {
+    static dagger.internal.Provider t(AppComponentImpl component) {
       return component.I0;
     }
 
-    static dagger.internal.Factory t0(AppComponentImpl component) {
+    static dagger.internal.Provider t0(AppComponentImpl component) {
       return component.H0;
     }
 
@@ -1498,7 +1498,7 @@ public abstract class DaggerZalririxComponent {
       return component.a;
     }
 
-    static dagger.internal.Factory u0(AppComponentImpl component) {
+    static dagger.internal.Provider u0(AppComponentImpl component) {
       return component.N;
     }
 
@@ -1514,11 +1514,11 @@ public abstract class DaggerZalririxComponent {
       return new permissions.LocationPermissionChecker2(k3());
     }
 
-    static dagger.internal.Factory v(AppComponentImpl component) {
+    static dagger.internal.Provider v(AppComponentImpl component) {
       return component.X;
     }
 
-    static dagger.internal.Factory v0(AppComponentImpl component) {
+    static dagger.internal.Provider v0(AppComponentImpl component) {
       return component.U;
     }
 
@@ -1534,11 +1534,11 @@ public abstract class DaggerZalririxComponent {
       return app.di.PushModule.provide((app.datastore.PreferencesRepository) C.get(), new app.dispatch.DefaultProvider());
     }
 
-    static dagger.internal.Factory w(AppComponentImpl component) {
+    static dagger.internal.Provider w(AppComponentImpl component) {
       return component.z0;
     }
 
-    static dagger.internal.Factory w0(AppComponentImpl component) {
+    static dagger.internal.Provider w0(AppComponentImpl component) {
       return component.y;
     }
 
@@ -1554,11 +1554,11 @@ public abstract class DaggerZalririxComponent {
       return new errors3.RejsekortCardRepositoryImpl((errors3.RejsekortCardApi) S0.get(), new app.dispatch.DefaultProvider(), S2());
     }
 
-    static dagger.internal.Factory x(AppComponentImpl component) {
+    static dagger.internal.Provider x(AppComponentImpl component) {
       return component.O;
     }
 
-    static dagger.internal.Factory x0(AppComponentImpl component) {
+    static dagger.internal.Provider x0(AppComponentImpl component) {
       return component.F;
     }
 
@@ -1575,11 +1575,11 @@ public abstract class DaggerZalririxComponent {
           (app.datastore.PreferencesRepository) C.get());
     }
 
-    static dagger.internal.Factory y(AppComponentImpl component) {
+    static dagger.internal.Provider y(AppComponentImpl component) {
       return component.k1;
     }
 
-    static dagger.internal.Factory y0(AppComponentImpl component) {
+    static dagger.internal.Provider y0(AppComponentImpl component) {
       return component.k0;
     }
 
@@ -1595,11 +1595,11 @@ public abstract class DaggerZalririxComponent {
       return app.di.AppModule.INSTANCE.provideService(api.ApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(d), (okhttp3.OkHttpClient) V.get(), (retrofit2.Converter.Factory) R.get());
     }
 
-    static dagger.internal.Factory z(AppComponentImpl component) {
+    static dagger.internal.Provider z(AppComponentImpl component) {
       return component.d1;
     }
 
-    static dagger.internal.Factory z0(AppComponentImpl component) {
+    static dagger.internal.Provider z0(AppComponentImpl component) {
       return component.Q;
     }
 
@@ -1983,7 +1983,7 @@ public abstract class DaggerZalririxComponent {
 
   private static final class ActivityComponentProvider extends z7.e_2 {
 
-    private dagger.internal.Factory c;
+    private dagger.internal.Provider c;
 
     private final ActivityComponentProvider b = this;
 
@@ -2044,175 +2044,175 @@ public abstract class DaggerZalririxComponent {
 
     private final SavedStateHandle a;
 
-    private dagger.internal.Factory e;
+    private dagger.internal.Provider e;
 
-    private dagger.internal.Factory f;
+    private dagger.internal.Provider f;
 
-    private dagger.internal.Factory g;
+    private dagger.internal.Provider g;
 
-    private dagger.internal.Factory h;
+    private dagger.internal.Provider h;
 
-    private dagger.internal.Factory i;
+    private dagger.internal.Provider i;
 
-    private dagger.internal.Factory j;
+    private dagger.internal.Provider j;
 
-    private dagger.internal.Factory k;
+    private dagger.internal.Provider k;
 
-    private dagger.internal.Factory l;
+    private dagger.internal.Provider l;
 
-    private dagger.internal.Factory m;
+    private dagger.internal.Provider m;
 
-    private dagger.internal.Factory n;
+    private dagger.internal.Provider n;
 
-    private dagger.internal.Factory o;
+    private dagger.internal.Provider o;
 
-    private dagger.internal.Factory p;
+    private dagger.internal.Provider p;
 
-    private dagger.internal.Factory q;
+    private dagger.internal.Provider q;
 
-    private dagger.internal.Factory r;
+    private dagger.internal.Provider r;
 
-    private dagger.internal.Factory s;
+    private dagger.internal.Provider s;
 
-    private dagger.internal.Factory t;
+    private dagger.internal.Provider t;
 
-    private dagger.internal.Factory u;
+    private dagger.internal.Provider u;
 
-    private dagger.internal.Factory v;
+    private dagger.internal.Provider v;
 
-    private dagger.internal.Factory w;
+    private dagger.internal.Provider w;
 
-    private dagger.internal.Factory x;
+    private dagger.internal.Provider x;
 
-    private dagger.internal.Factory y;
+    private dagger.internal.Provider y;
 
-    private dagger.internal.Factory z;
+    private dagger.internal.Provider z;
 
-    private dagger.internal.Factory A;
+    private dagger.internal.Provider A;
 
-    private dagger.internal.Factory B;
+    private dagger.internal.Provider B;
 
-    private dagger.internal.Factory C;
+    private dagger.internal.Provider C;
 
-    private dagger.internal.Factory D;
+    private dagger.internal.Provider D;
 
-    private dagger.internal.Factory E;
+    private dagger.internal.Provider E;
 
-    private dagger.internal.Factory F;
+    private dagger.internal.Provider F;
 
-    private dagger.internal.Factory G;
+    private dagger.internal.Provider G;
 
-    private dagger.internal.Factory H;
+    private dagger.internal.Provider H;
 
-    private dagger.internal.Factory I;
+    private dagger.internal.Provider I;
 
-    private dagger.internal.Factory J;
+    private dagger.internal.Provider J;
 
-    private dagger.internal.Factory K;
+    private dagger.internal.Provider K;
 
-    private dagger.internal.Factory L;
+    private dagger.internal.Provider L;
 
-    private dagger.internal.Factory M;
+    private dagger.internal.Provider M;
 
-    private dagger.internal.Factory N;
+    private dagger.internal.Provider N;
 
-    private dagger.internal.Factory O;
+    private dagger.internal.Provider O;
 
-    private dagger.internal.Factory P;
+    private dagger.internal.Provider P;
 
-    private dagger.internal.Factory Q;
+    private dagger.internal.Provider Q;
 
-    private dagger.internal.Factory R;
+    private dagger.internal.Provider R;
 
-    private dagger.internal.Factory S;
+    private dagger.internal.Provider S;
 
-    private dagger.internal.Factory T;
+    private dagger.internal.Provider T;
 
-    private dagger.internal.Factory U;
+    private dagger.internal.Provider U;
 
-    private dagger.internal.Factory V;
+    private dagger.internal.Provider V;
 
-    private dagger.internal.Factory W;
+    private dagger.internal.Provider W;
 
-    private dagger.internal.Factory X;
+    private dagger.internal.Provider X;
 
-    private dagger.internal.Factory Y;
+    private dagger.internal.Provider Y;
 
-    private dagger.internal.Factory Z;
+    private dagger.internal.Provider Z;
 
-    private dagger.internal.Factory a0;
+    private dagger.internal.Provider a0;
 
-    private dagger.internal.Factory b0;
+    private dagger.internal.Provider b0;
 
-    private dagger.internal.Factory c0;
+    private dagger.internal.Provider c0;
 
-    private dagger.internal.Factory d0;
+    private dagger.internal.Provider d0;
 
-    private dagger.internal.Factory e0;
+    private dagger.internal.Provider e0;
 
-    private dagger.internal.Factory f0;
+    private dagger.internal.Provider f0;
 
-    private dagger.internal.Factory g0;
+    private dagger.internal.Provider g0;
 
-    private dagger.internal.Factory h0;
+    private dagger.internal.Provider h0;
 
-    private dagger.internal.Factory i0;
+    private dagger.internal.Provider i0;
 
-    private dagger.internal.Factory j0;
+    private dagger.internal.Provider j0;
 
-    private dagger.internal.Factory k0;
+    private dagger.internal.Provider k0;
 
-    private dagger.internal.Factory l0;
+    private dagger.internal.Provider l0;
 
-    private dagger.internal.Factory m0;
+    private dagger.internal.Provider m0;
 
-    private dagger.internal.Factory n0;
+    private dagger.internal.Provider n0;
 
-    private dagger.internal.Factory o0;
+    private dagger.internal.Provider o0;
 
-    private dagger.internal.Factory p0;
+    private dagger.internal.Provider p0;
 
-    private dagger.internal.Factory q0;
+    private dagger.internal.Provider q0;
 
-    private dagger.internal.Factory r0;
+    private dagger.internal.Provider r0;
 
-    private dagger.internal.Factory s0;
+    private dagger.internal.Provider s0;
 
-    private dagger.internal.Factory t0;
+    private dagger.internal.Provider t0;
 
-    private dagger.internal.Factory u0;
+    private dagger.internal.Provider u0;
 
-    private dagger.internal.Factory v0;
+    private dagger.internal.Provider v0;
 
-    private dagger.internal.Factory w0;
+    private dagger.internal.Provider w0;
 
-    private dagger.internal.Factory x0;
+    private dagger.internal.Provider x0;
 
-    private dagger.internal.Factory y0;
+    private dagger.internal.Provider y0;
 
-    private dagger.internal.Factory z0;
+    private dagger.internal.Provider z0;
 
-    private dagger.internal.Factory A0;
+    private dagger.internal.Provider A0;
 
-    private dagger.internal.Factory B0;
+    private dagger.internal.Provider B0;
 
-    private dagger.internal.Factory C0;
+    private dagger.internal.Provider C0;
 
-    private dagger.internal.Factory D0;
+    private dagger.internal.Provider D0;
 
-    private dagger.internal.Factory E0;
+    private dagger.internal.Provider E0;
 
-    private dagger.internal.Factory F0;
+    private dagger.internal.Provider F0;
 
-    private dagger.internal.Factory G0;
+    private dagger.internal.Provider G0;
 
-    private dagger.internal.Factory H0;
+    private dagger.internal.Provider H0;
 
-    private dagger.internal.Factory I0;
+    private dagger.internal.Provider I0;
 
-    private dagger.internal.Factory J0;
+    private dagger.internal.Provider J0;
 
-    private dagger.internal.Factory K0;
+    private dagger.internal.Provider K0;
 
     private FragmentComponentImpl(AppComponentImpl appComponentImpl,
         ActivityComponentProvider activityRetainedCImpl, SavedStateHandle savedStateHandleHolderParam,
