@@ -552,7 +552,7 @@ public abstract class DaggerZalririxComponent {
       return component.x0;
     }
 
-    static api.ApiClient F1(AppComponentImpl component) {
+    static com.zalririx.motiondata.data.remote.MotionDataApiClient F1(AppComponentImpl component) {
       return component.y3();
     }
 
@@ -572,7 +572,7 @@ public abstract class DaggerZalririxComponent {
       return component.r0;
     }
 
-    static api.UploadClient G1(AppComponentImpl component) {
+    static com.zalririx.motiondata.data.remote.MotionDataUploadClient G1(AppComponentImpl component) {
       return component.z3();
     }
 
@@ -1591,8 +1591,8 @@ public abstract class DaggerZalririxComponent {
       return new app.credit.paging.CreditItemsPagedDataSource(z2());
     }
 
-    private api.ApiClient y3() {
-      return app.di.AppModule.INSTANCE.provideService(api.ApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(d), (okhttp3.OkHttpClient) V.get(), (retrofit2.Converter.Factory) R.get());
+    private com.zalririx.motiondata.data.remote.MotionDataApiClient y3() {
+      return app.di.AppModule.INSTANCE.provideService(com.zalririx.motiondata.data.remote.MotionDataApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(d), (okhttp3.OkHttpClient) V.get(), (retrofit2.Converter.Factory) R.get());
     }
 
     static dagger.internal.Provider z(AppComponentImpl component) {
@@ -1611,8 +1611,8 @@ public abstract class DaggerZalririxComponent {
       return new app.tracking.CreditHistoryGateway(x2());
     }
 
-    private api.UploadClient z3() {
-      return app.di.AppModule.INSTANCE.provideService(api.UploadClient.class, app.di2.TokenFactory.proxyGetBaseUrl(d), Y2(), (retrofit2.Converter.Factory) R.get());
+    private com.zalririx.motiondata.data.remote.MotionDataUploadClient z3() {
+      return app.di.AppModule.INSTANCE.provideService(com.zalririx.motiondata.data.remote.MotionDataUploadClient.class, app.di2.TokenFactory.proxyGetBaseUrl(d), Y2(), (retrofit2.Converter.Factory) R.get());
     }
 
     @Override
@@ -2549,9 +2549,8 @@ public abstract class DaggerZalririxComponent {
       return new app.ticket.classselector.CalsaraTariffFinder((app.repository.PassCache) AppComponentImpl.y0(b).get());
     }
 
-    private notification2.NotificationChannelCreator P3() {
-      return new notification2.NotificationChannelCreator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)),
-          (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(b).get());
+    private mitavio.usecase.SetMitaVioEnabledUseCase P3() {
+      return new mitavio.usecase.SetMitaVioEnabledUseCase((app.account2.UserPreferencesRepository) AppComponentImpl.m(b).get());
     }
 
     static app.legaldocument2.GetLegalDocument Q(FragmentComponentImpl component) {
@@ -2781,7 +2780,7 @@ public abstract class DaggerZalririxComponent {
       return component.v2();
     }
 
-    static notification2.NotificationChannelCreator X0(FragmentComponentImpl component) {
+    static mitavio.usecase.SetMitaVioEnabledUseCase X0(FragmentComponentImpl component) {
       return component.P3();
     }
 
@@ -3550,7 +3549,7 @@ public abstract class DaggerZalririxComponent {
             return new app.flags.MgmPromoViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
                 (app.api3.PaymentApi) AppComponentImpl.a0(a).get(), (app.repository.UserRepository) AppComponentImpl.B0(a).get());
           case 27:
-            return new app.journey2.JourneyHistoryDetailsViewModel((app.repository.ProfileRepository) AppComponentImpl.w(a).get(), FragmentComponentImpl.c(c));
+            return new app.journey2.JourneyHistoryDetailsViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.w(a).get(), FragmentComponentImpl.c(c));
           case 28:
             return new app.history3.JourneyHistoryViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.w(a).get(), FragmentComponentImpl.s0(c),
                 FragmentComponentImpl.s(c));
