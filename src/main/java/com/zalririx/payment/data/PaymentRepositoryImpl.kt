@@ -7,6 +7,7 @@ import app.payment.session.PaymentGateway
 import com.zalririx.payment.adyen.model.AdyenSendPaymentDetailsRequest as SendPaymentDetailsRequest
 import com.zalririx.payment.adyen.model.AvailablePaymentMethodsResponse
 import java.util.Locale
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
 
@@ -26,7 +27,7 @@ internal class PaymentRepositoryImpl(private val apiClient: ApiClient) : Payment
                 requestArgs,
                 request,
                 JSONObject::class.java,
-                ContinuationResultHandler(continuation)
+                ContinuationResultHandler(continuation as CancellableContinuation<Any?>)
             )
         }
             .let(AvailablePaymentMethodsResponse::fromResponse)
@@ -41,7 +42,7 @@ internal class PaymentRepositoryImpl(private val apiClient: ApiClient) : Payment
                 requestArgs,
                 request.toJson(),
                 PaymentsResponse::class.java,
-                ContinuationResultHandler(continuation)
+                ContinuationResultHandler(continuation as CancellableContinuation<Any?>)
             )
         }
     }
@@ -53,7 +54,7 @@ internal class PaymentRepositoryImpl(private val apiClient: ApiClient) : Payment
                 requestArgs,
                 request.toJson(),
                 PaymentsResponse::class.java,
-                ContinuationResultHandler(continuation)
+                ContinuationResultHandler(continuation as CancellableContinuation<Any?>)
             )
         }
     }
@@ -72,7 +73,7 @@ internal class PaymentRepositoryImpl(private val apiClient: ApiClient) : Payment
                 requestArgs,
                 JSONObject(),
                 PaymentTokenResponse::class.java,
-                ContinuationResultHandler(continuation)
+                ContinuationResultHandler(continuation as CancellableContinuation<Any?>)
             )
         }
     }
