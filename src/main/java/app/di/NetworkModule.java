@@ -1,6 +1,6 @@
 package app.di;
 
-import config.ConfigProvider;
+import app.config.ConfigProvider;
 
 public abstract class NetworkModule implements dagger.internal.Factory {
   /**

@@ -1,6 +1,6 @@
 package app.di;
 
-import paymentconfig.PaymentConfigProvider;
+import app.payment.config.PaymentConfigProvider;
 
 public abstract class StopModule implements dagger.internal.Factory {
   /**
