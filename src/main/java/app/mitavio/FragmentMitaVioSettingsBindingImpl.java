@@ -201,7 +201,7 @@ public class FragmentMitaVioSettingsBindingImpl extends FragmentMitaVioSettingsB
             if ((0x32L & dirtyFlags) != 0L) {
                 LiveData liveData;
                 if (mitaVioSettingsViewModel != null) {
-                    liveData = mitaVioSettingsViewModel.getLoadingData();
+                    liveData = mitaVioSettingsViewModel.getLoadingEvent();
                 } else {
                     liveData = null;
                 }
