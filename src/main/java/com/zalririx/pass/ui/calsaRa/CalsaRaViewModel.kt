@@ -176,6 +176,10 @@ internal class CalsaRaViewModel(
         initialValue = ""
     )
 
+    // The names the Swiss Pass bindings read the number and its validation message by.
+    val numberInput get() = number
+    val numberErrorMessage get() = validationMessage
+
     fun validateNumber(number: String): NumberStatus {
         try {
             // Numbers shorter than 13 characters count as still being typed, so they report
