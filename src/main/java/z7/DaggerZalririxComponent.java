@@ -3609,7 +3609,7 @@ public abstract class DaggerZalririxComponent {
           case 45:
             return new app.notifications.NotificationSettingsViewModel(FragmentComponentImpl.z0(c), (app.repository.TicketRepository) AppComponentImpl.C(a).get());
           case 46:
-            return new com.zalririx.about.ui.partners.PartnersViewModel();
+            return new app.about2.PartnersViewModel();
           case 47:
             return new pass.selection.TariffSelectionController(AppComponentImpl.e1(a));
           case 48:
@@ -3640,7 +3640,7 @@ public abstract class DaggerZalririxComponent {
             return new Bd.n_2(FragmentComponentImpl.D(c), (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(),
                 AppComponentImpl.E1(a), AppComponentImpl.N0(a), FragmentComponentImpl.A(c));
           case 55:
-            return new com.zalririx.androidkit.signup.permissions.PermissionsAcceptanceViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
+            return new app.injection.MitaVioViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
                 (permissions.PermissionFlowManager) AppComponentImpl.J(a).get(), FragmentComponentImpl.X0(c),
                 AppComponentImpl.q(a).provideSdkVersion());
           case 56:
@@ -3824,7 +3824,7 @@ public abstract class DaggerZalririxComponent {
 
       static String T = "app.region.details.RegionDetailsViewModel";
 
-      static String U = "com.zalririx.about.ui.partners.PartnersViewModel";
+      static String U = "app.about2.PartnersViewModel";
 
       static String V = "about.company.AboutCompanyViewModel";
 
@@ -3930,7 +3930,7 @@ public abstract class DaggerZalririxComponent {
 
       static String x = "pass.zones.ZonesSelectionViewModel";
 
-      static String x0 = "com.zalririx.androidkit.signup.permissions.PermissionsAcceptanceViewModel";
+      static String x0 = "app.injection.MitaVioViewModel";
 
       static String y = "app.promotion.PromotionDetailsViewModel";
 
@@ -4210,7 +4210,7 @@ public abstract class DaggerZalririxComponent {
 
       static String I = "app.welcome.WelcomeViewModel";
 
-      static String J = "com.zalririx.about.ui.partners.PartnersViewModel";
+      static String J = "app.about2.PartnersViewModel";
 
       static String K = "app.region.details.RegionDetailsViewModel";
 
@@ -4268,7 +4268,7 @@ public abstract class DaggerZalririxComponent {
 
       static String f0 = "deleteaccount.DeleteAccountViewModel";
 
-      static String g = "com.zalririx.androidkit.signup.permissions.PermissionsAcceptanceViewModel";
+      static String g = "app.injection.MitaVioViewModel";
 
       static String g0 = "app.easteregg2.EasterEggViewModel";
 
