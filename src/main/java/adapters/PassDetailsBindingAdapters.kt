@@ -56,3 +56,8 @@ fun setCalsaRaModel(view: TextView, model: CalsaRaTravelcardItemViewModel?) {
 fun setTravelcardMeta(view: TextView, passMeta: PassMetaUiModel?, loading: Boolean) {
     view.text = if (loading) "" else (passMeta as? PassMetaUiModel.Generic)?.displayName.orEmpty()
 }
+
+/** The validity as the form's host already formats it. */
+fun setValidUntil(view: TextView, validUntil: String?) {
+    view.text = validUntil.orEmpty()
+}

@@ -59,7 +59,7 @@ public class AnnualPassFragmentBinding extends FragmentVvvPassAddBinding impleme
 
     private final View.OnClickListener mOnCloseClickListener;
 
-    private final TextViewBindingAdapter.InverseTextListener mTextWatcher;
+    private final TextViewBindingAdapter.OnTextChanged mTextWatcher;
 
     private final View.OnClickListener mOnDetailsClickListener;
 
@@ -78,7 +78,7 @@ public class AnnualPassFragmentBinding extends FragmentVvvPassAddBinding impleme
             // host != null
             boolean hostJavaLangObjectNull = false;
             // host
-            CreatePassViewModel host = mHost;
+            CreatePassViewModel host = AnnualPassFragmentBinding.this.host;
             // host.getPassNumber()
             ObservableField<String> hostPassNumberInHost = null;
             // host.getPassNumber() != null
@@ -145,8 +145,8 @@ public class AnnualPassFragmentBinding extends FragmentVvvPassAddBinding impleme
         this.mIconView.setTag(null);
         this.numberLabel.setTag(null);
         this.passImage.setTag(null);
-        this.progressBar.setTag(null);
-        this.progressLabel.setTag(null);
+        this.loadingIndicator.setTag(null);
+        this.findNumberText.setTag(null);
         setRootTag(root);
         // listeners
         mOnCloseClickListener = new ClickHandler(this, 2);
@@ -304,14 +304,14 @@ public class AnnualPassFragmentBinding extends FragmentVvvPassAddBinding impleme
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        // mFragment is read at click time, so a click while no fragment is set does nothing.
+        // this.fragment is read at click time, so a click while no fragment is set does nothing.
         switch (sourceId) {
             case 3: {
                 // localize variables for thread safety
                 // fragment != null
                 boolean fragmentJavaLangObjectNull = false;
                 // fragment
-                VVVAnnualPassFragment fragment = mFragment;
+                VVVAnnualPassFragment fragment = this.fragment;
 
 
                 fragmentJavaLangObjectNull = (fragment) != (null);
@@ -327,7 +327,7 @@ public class AnnualPassFragmentBinding extends FragmentVvvPassAddBinding impleme
                 // fragment != null
                 boolean fragmentJavaLangObjectNull = false;
                 // fragment
-                VVVAnnualPassFragment fragment = mFragment;
+                VVVAnnualPassFragment fragment = this.fragment;
 
 
                 fragmentJavaLangObjectNull = (fragment) != (null);
@@ -345,7 +345,7 @@ public class AnnualPassFragmentBinding extends FragmentVvvPassAddBinding impleme
     public final void _internalCallbackOnTextChanged(int sourceId, CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
         // localize variables for thread safety
         // host
-        CreatePassViewModel host = mHost;
+        CreatePassViewModel host = this.host;
         // host != null
         boolean hostJavaLangObjectNull = false;
 
@@ -363,7 +363,7 @@ public class AnnualPassFragmentBinding extends FragmentVvvPassAddBinding impleme
 
     @Override
     public void setFragment(VVVAnnualPassFragment Fragment) {
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
         synchronized (this) {
             // 0x100 falls only in mask 0x500, so only the done action on numberInput is rebound.
             mDirtyFlags |= 0x100;
@@ -374,7 +374,7 @@ public class AnnualPassFragmentBinding extends FragmentVvvPassAddBinding impleme
 
     @Override
     public void setHost(CreatePassViewModel Host) {
-        this.mHost = Host;
+        this.host = Host;
         synchronized (this) {
             // 0x200 is in every host mask from 0x601 to 0x680, so a new host re-reads and
             // re-registers all eight fields.
@@ -393,8 +393,8 @@ public class AnnualPassFragmentBinding extends FragmentVvvPassAddBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VVVAnnualPassFragment fragment = mFragment;
-        CreatePassViewModel host = mHost;
+        VVVAnnualPassFragment fragment = this.fragment;
+        CreatePassViewModel host = this.host;
         DismissAction fragmentDismissAction = null;
         String[] passDominoNames = null;
         String hostTitle = null;
@@ -406,7 +406,7 @@ public class AnnualPassFragmentBinding extends FragmentVvvPassAddBinding impleme
         int canCreateVisibility = 0;
         int progressVisibility = 0;
         boolean hostInputValid = false;
-        Long hostValidUntil = null;
+        String hostValidUntil = null;
 
         // With a null fragment, fragmentDismissAction stays null and setOnDoneAction receives
         // null.
@@ -443,8 +443,8 @@ public class AnnualPassFragmentBinding extends FragmentVvvPassAddBinding impleme
             if ((dirtyFlags & 0x602L) != 0) {
                 ObservableField<String> hostTitleField = null;
                 if (host != null) {
-                    // read host.getTitle()
-                    hostTitleField = host.getTitle();
+                    // read host.getHolderName()
+                    hostTitleField = host.getHolderName();
                 }
                 updateRegistration(1, hostTitleField);
 
@@ -479,8 +479,8 @@ public class AnnualPassFragmentBinding extends FragmentVvvPassAddBinding impleme
             if ((dirtyFlags & 0x610L) != 0) {
                 ObservableField<String> hostFooterField = null;
                 if (host != null) {
-                    // read host.getFooter()
-                    hostFooterField = host.getFooter();
+                    // read host.getHolderBirthDate()
+                    hostFooterField = host.getHolderBirthDate();
                 }
                 updateRegistration(4, hostFooterField);
 
@@ -533,7 +533,7 @@ public class AnnualPassFragmentBinding extends FragmentVvvPassAddBinding impleme
                 }
             }
             if ((dirtyFlags & 0x680L) != 0) {
-                ObservableField<Long> hostValidUntilField = null;
+                ObservableField<String> hostValidUntilField = null;
                 if (host != null) {
                     // read host.getValidUntil()
                     hostValidUntilField = host.getValidUntil();
@@ -570,8 +570,8 @@ public class AnnualPassFragmentBinding extends FragmentVvvPassAddBinding impleme
             this.mIconView.setVisibility(createdVisibility);
             this.numberLabel.setVisibility(createdVisibility);
             this.passImage.setVisibility(createdVisibility);
-            this.progressBar.setVisibility(progressVisibility);
-            this.progressLabel.setVisibility(createdVisibility);
+            this.loadingIndicator.setVisibility(progressVisibility);
+            this.findNumberText.setVisibility(createdVisibility);
         }
         // Example: setting host.getPassNumber() to "123" sets bit 0x8, which passes mask 0x608,
         // and the text is pushed into numberInput. Typing flows the other way through
@@ -594,7 +594,7 @@ public class AnnualPassFragmentBinding extends FragmentVvvPassAddBinding impleme
             PassDetailsBindingAdapters.setValidUntil(this.numberLabel, hostValidUntil);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            PassDetailsBindingAdapters.setDominoNames(this.progressLabel, passDominoNames);
+            PassDetailsBindingAdapters.setDominoNames(this.findNumberText, passDominoNames);
         }
     }
 
