@@ -24,8 +24,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // maps layout resource ids to the binding cases below
   private static final SparseIntArray sparseIntArray = new SparseIntArray(2);
   static {
-    sparseIntArray.put(AppResources.layout.component_date_of_birth_selection, LAYOUT_COMPONENTDATEOFBIRTHSELECTION);
-    sparseIntArray.put(AppResources.layout.fragment_companion_details, LAYOUT_FRAGMENTCOMPANIONDETAILS);
+    sparseIntArray.put(R.layout.component_date_of_birth_selection, LAYOUT_COMPONENTDATEOFBIRTHSELECTION);
+    sparseIntArray.put(R.layout.fragment_companion_details, LAYOUT_FRAGMENTCOMPANIONDETAILS);
   }
 
   @Override
