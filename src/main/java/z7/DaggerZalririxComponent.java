@@ -69,7 +69,6 @@ import com.zalririx.common.push.FirebaseMessagingServiceImpl;
 import com.zalririx.common.sdk.data.storage.SupportBackOfficeDtoTypeAdapter;
 import com.zalririx.jalteto.ui.JalteToActivity;
 import com.zalririx.companions.ui.CompanionsActivity;
-import com.zalririx.companions.ui.details.CompanionDetailsFragment;
 import com.zalririx.companions.ui.list.CompanionsListFragment;
 import com.zalririx.companions.ui.selection.CompanionSelectionFragment;
 import com.zalririx.contact.ui.ContactActivity;
@@ -96,7 +95,6 @@ import com.zalririx.pass.ui.calsaRa.CalsaRaFragment;
 import com.zalririx.pass.ui.tariff.PassMetaSelectionFragment;
 import com.zalririx.pass.ui.tariff.TravelcardSelectionFragment;
 import com.zalririx.pass.ui.zone.PassZonesFragment;
-import com.zalririx.payment.service.adyen.AdyenDropInService;
 import com.zalririx.payment.ui.MobilePayConfirmationRelayActivity;
 import com.zalririx.promotion.ui.PromotionsActivity;
 import com.zalririx.promotion.ui.PromotionsRegistrationActivity;
@@ -140,8 +138,6 @@ public abstract class DaggerZalririxComponent {
 
     private app.di.DataPushModule f;
 
-    private payment.wiring.PaymentModule g;
-
     private app.di.RootDetectionModule h;
 
     private Builder() {
@@ -169,13 +165,10 @@ public abstract class DaggerZalririxComponent {
       if (f == null) {
         this.f = new app.di.DataPushModule();
       }
-      if (g == null) {
-        this.g = new payment.wiring.PaymentModule();
-      }
       if (h == null) {
         this.h = new app.di.RootDetectionModule();
       }
-      return new AppComponentImpl(a, b, c, d, e, f, g, h);
+      return new AppComponentImpl(a, b, c, d, e, f, h);
     }
   }
 
@@ -194,8 +187,6 @@ public abstract class DaggerZalririxComponent {
     private final app.customercare.CustomerCareProvider2 e;
 
     private final app.factory.ComponentBuilder f;
-
-    private final payment.wiring.PaymentModule g;
 
     private final app.di.RootDetectionModule h;
 
@@ -416,7 +407,7 @@ public abstract class DaggerZalririxComponent {
     private AppComponentImpl(
         dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
-        app.di.DataPushModule dataPushModule, payment.wiring.PaymentModule locationModule,
+        app.di.DataPushModule dataPushModule,
         app.di.RootDetectionModule mitaVioModule) {
 
       this.a = dataPushModule;
@@ -425,22 +416,21 @@ public abstract class DaggerZalririxComponent {
       this.d = authenticationModule;
       this.e = activityBinding;
       this.f = dataCoreModule;
-      this.g = locationModule;
       this.h = mitaVioModule;
       c3(daggerComponentModuleParam, activityBinding, authenticationModule,
-          coreModule, dataCoreModule, dataPushModule, locationModule,
+          coreModule, dataCoreModule, dataPushModule,
           mitaVioModule);
       d3(daggerComponentModuleParam, activityBinding, authenticationModule,
-          coreModule, dataCoreModule, dataPushModule, locationModule,
+          coreModule, dataCoreModule, dataPushModule,
           mitaVioModule);
       e3(daggerComponentModuleParam, activityBinding, authenticationModule,
-          coreModule, dataCoreModule, dataPushModule, locationModule,
+          coreModule, dataCoreModule, dataPushModule,
           mitaVioModule);
       f3(daggerComponentModuleParam, activityBinding, authenticationModule,
-          coreModule, dataCoreModule, dataPushModule, locationModule,
+          coreModule, dataCoreModule, dataPushModule,
           mitaVioModule);
       g3(daggerComponentModuleParam, activityBinding, authenticationModule,
-          coreModule, dataCoreModule, dataPushModule, locationModule,
+          coreModule, dataCoreModule, dataPushModule,
           mitaVioModule);
     }
 
@@ -544,10 +534,6 @@ public abstract class DaggerZalririxComponent {
       return new app.sdkconfig.SdkTrackingStateProvider((app.repository.TrackerRepository) H.get());
     }
 
-    static payment.wiring.PaymentModule F(AppComponentImpl component) {
-      return component.g;
-    }
-
     static dagger.internal.Provider F0(AppComponentImpl component) {
       return component.x0;
     }
@@ -574,10 +560,6 @@ public abstract class DaggerZalririxComponent {
 
     static com.zalririx.motiondata.data.remote.MotionDataUploadClient G1(AppComponentImpl component) {
       return component.z3();
-    }
-
-    private app.checkin.VibratorHaptics G2() {
-      return new app.checkin.VibratorHaptics(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), f4());
     }
 
     private customercare.DispatchKeyResolver G3() {
@@ -990,10 +972,6 @@ public abstract class DaggerZalririxComponent {
       return component.A;
     }
 
-    static app.checkin.VibratorHaptics b1(AppComponentImpl component) {
-      return component.G2();
-    }
-
     static trackers.BookingDataSource b2(AppComponentImpl component) {
       return component.X3();
     }
@@ -1020,7 +998,7 @@ public abstract class DaggerZalririxComponent {
 
     private void c3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
-        app.di.DataPushModule dataPushModule, payment.wiring.PaymentModule locationModule, app.di.RootDetectionModule mitaVioModule) {
+        app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
       j = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 2));
       l = dagger.internal.DoubleCheck.provider(k = new SwitchingProvider(i, 1));
       m = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 3));
@@ -1059,7 +1037,7 @@ public abstract class DaggerZalririxComponent {
 
     private void d3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
-        app.di.DataPushModule dataPushModule, payment.wiring.PaymentModule locationModule, app.di.RootDetectionModule mitaVioModule) {
+        app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
       I = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 19));
       J = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 20));
       K = new SwitchingProvider(i, 8);
@@ -1106,7 +1084,7 @@ public abstract class DaggerZalririxComponent {
 
     private void e3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
-        app.di.DataPushModule dataPushModule, payment.wiring.PaymentModule locationModule, app.di.RootDetectionModule mitaVioModule) {
+        app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
       h0 = dagger.internal.DoubleCheck.provider(g0);
       i0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 40));
       j0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 41));
@@ -1154,7 +1132,7 @@ public abstract class DaggerZalririxComponent {
 
     private void f3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
-        app.di.DataPushModule dataPushModule, payment.wiring.PaymentModule locationModule, app.di.RootDetectionModule mitaVioModule) {
+        app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
       G0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 63));
       H0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 62));
       I0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 64));
@@ -1204,7 +1182,7 @@ public abstract class DaggerZalririxComponent {
 
     private void g3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
-        app.di.DataPushModule dataPushModule, payment.wiring.PaymentModule locationModule, app.di.RootDetectionModule mitaVioModule) {
+        app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
       f1 = dagger.internal.DoubleCheck.provider(e1);
       g1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 87));
       h1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 88));
@@ -1824,14 +1802,14 @@ public abstract class DaggerZalririxComponent {
             return app.di.PricingModule.provide((app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
                 (app.payment.creation.PaymentServiceProvider) AppComponentImpl.I(a).get(), AppComponentImpl.u1(a));
           case 60:
-            return new app.payment.creation.PaymentHelperFactory(new app.payment.config.PaymentConfigurationProvider());
+            return new app.payment.creation.PaymentHelperFactory(new app.payment.configuration.PaymentConfigurationProvider());
           case 61:
             return new app.companions.usecase.NotifyCompanionPassesUpdated();
           case 62:
             return app.di.BillingModule.provide((app.payment.creation.PaymentMethodRequestProvider) AppComponentImpl.r0(a).get());
           case 63:
-            return AppComponentImpl.F(a).createPaymentFlow(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
-                AppComponentImpl.N1(a), new app.payment.config.PaymentConfigurationProvider(), AppComponentImpl.T0(a));
+            return new app.payment.creation.PaymentMethodCreator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
+                AppComponentImpl.N1(a), new app.payment.configuration.PaymentConfigurationProvider(), AppComponentImpl.T0(a));
           case 64:
             return new app.credit.paging.CreditItemsDataSourceFactory(AppComponentImpl.U0(a));
           case 65:
@@ -1867,7 +1845,7 @@ public abstract class DaggerZalririxComponent {
                 new app.auth.errors.AuthErrorMapper(), new app.dispatch.DefaultProvider(), AppComponentImpl.l1(a), AppComponentImpl.A1(a),
                 (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get());
           case 76:
-            return AppComponentImpl.F(a).createRemoteApi(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
+            return app.di.AppModule.INSTANCE.provideService(com.zalririx.payment.data.mobilepay.MobilePayApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 77:
             return app.di.AppModule.INSTANCE.provideService(com.zalririx.login.data.remote.PhoneNumberVerificationApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
@@ -1883,7 +1861,7 @@ public abstract class DaggerZalririxComponent {
           case 81:
             return app.di.ImageModule.provide();
           case 82:
-            return AppComponentImpl.F(a).createPaymentApi(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
+            return app.di.AppModule.INSTANCE.provideService(com.zalririx.payment.data.evdedor.EvdedorPlusApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 83:
             return new app.region.ui.RegionStateMapper();
@@ -1925,17 +1903,6 @@ public abstract class DaggerZalririxComponent {
       this.a = appComponentImpl;
     }
 
-    private app.payment9.PaymentDetailsService d() {
-      return new app.payment9.PaymentDetailsService((app.payment.PaymentMethodCreateView) AppComponentImpl.t0(a).get(), AppComponentImpl.N1(a),
-          new app.payment.mapping.PaymentsResultMapper(), AppComponentImpl.T0(a), new app.dispatch.DefaultProvider());
-    }
-
-    private AdyenDropInService e(AdyenDropInService service) {
-      service.setAdyenServiceHandler(d());
-      service.setApplicationScope((CoroutineScope) AppComponentImpl.Q(a).get());
-      return service;
-    }
-
     private FirebaseMessagingServiceImpl f(FirebaseMessagingServiceImpl impl) {
       app.notification.FirebaseMessagingFieldSetter.setStatusHolder(impl, i());
       app.notification.FirebaseMessagingFieldSetter.setConfigStore(impl, (app.repository.UserRepository) AppComponentImpl.B0(a).get());
@@ -1968,11 +1935,6 @@ public abstract class DaggerZalririxComponent {
     @Override
     public void a(MotionDataCollectionService service) {
       g(service);
-    }
-
-    @Override
-    public void b(AdyenDropInService service) {
-      e(service);
     }
 
     @Override
@@ -2574,7 +2536,6 @@ public abstract class DaggerZalririxComponent {
       j = new ViewModelSwitchingProvider(b, c, d, 5);
       k = new ViewModelSwitchingProvider(b, c, d, 6);
       l = new ViewModelSwitchingProvider(b, c, d, 7);
-      m = new ViewModelSwitchingProvider(b, c, d, 8);
       n = new ViewModelSwitchingProvider(b, c, d, 9);
       o = new ViewModelSwitchingProvider(b, c, d, 10);
       p = new ViewModelSwitchingProvider(b, c, d, 11);
@@ -2678,7 +2639,6 @@ public abstract class DaggerZalririxComponent {
       w0 = new ViewModelSwitchingProvider(b, c, d, 70);
       x0 = new ViewModelSwitchingProvider(b, c, d, 71);
       y0 = new ViewModelSwitchingProvider(b, c, d, 72);
-      z0 = new ViewModelSwitchingProvider(b, c, d, 73);
       A0 = new ViewModelSwitchingProvider(b, c, d, 74);
     }
 
@@ -3346,7 +3306,7 @@ public abstract class DaggerZalririxComponent {
     private app.checkin.usecase.CheckInUseCase x1() {
       return new app.checkin.usecase.CheckInUseCase((app.repository.TrackerRepository) AppComponentImpl.k(b).get(),
           (app.api3.PaymentApi) AppComponentImpl.a0(b).get(), (motiondata.MotionDataServiceController) AppComponentImpl.z(b).get(),
-          AppComponentImpl.b1(b));
+          AppComponentImpl.s1(b));
     }
 
     private app.feed3.RelativeTimeFormatter x2() {
@@ -3366,7 +3326,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.checkin.usecase.JourneyEndUseCase y1() {
-      return new app.checkin.usecase.JourneyEndUseCase((app.repository.TrackerRepository) AppComponentImpl.k(b).get(), AppComponentImpl.b1(b));
+      return new app.checkin.usecase.JourneyEndUseCase((app.repository.TrackerRepository) AppComponentImpl.k(b).get(), AppComponentImpl.s1(b));
     }
 
     private app.payment8.CommunityResolver y2() {
@@ -3401,7 +3361,7 @@ public abstract class DaggerZalririxComponent {
     public Map a() {
       return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.newMapBuilder(85).put(KeyNames.V, e).put(KeyNames.j0, f).put(KeyNames.Z, g)
           .put(KeyNames.u, h).put(KeyNames.R, i).put(KeyNames.q0, j).put(KeyNames.A0, k)
-          .put(KeyNames.u0, l).put(KeyNames.a0, m).put(KeyNames.A, n).put(KeyNames.k, o)
+          .put(KeyNames.u0, l).put(KeyNames.A, n).put(KeyNames.k, o)
           .put(KeyNames.r0, p).put(KeyNames.B0, q).put(KeyNames.q, r).put(KeyNames.c, s)
           .put(KeyNames.s0, t).put(KeyNames.a, u).put(KeyNames.G0, v).put(KeyNames.d, w)
           .put(KeyNames.s, x).put(KeyNames.o0, y).put(KeyNames.t0, z).put(KeyNames.H, A)
@@ -3417,7 +3377,7 @@ public abstract class DaggerZalririxComponent {
           .put(KeyNames.j, l0).put(KeyNames.T, m0).put(KeyNames.O, n0).put(KeyNames.S, o0)
           .put(KeyNames.i, p0).put(KeyNames.g, q0).put(KeyNames.d0, r0).put(KeyNames.p0, s0)
           .put(KeyNames.C, t0).put(KeyNames.m0, u0).put(KeyNames.M, v0).put(KeyNames.F0, w0)
-          .put(KeyNames.z, x0).put(KeyNames.n0, y0).put(KeyNames.X, z0).put(KeyNames.P, A0)
+          .put(KeyNames.z, x0).put(KeyNames.n0, y0).put(KeyNames.P, A0)
           .put(KeyNames.C0, B0).put(KeyNames.J, C0).put(KeyNames.z0, D0).put(KeyNames.w, E0)
           .put(KeyNames.Y, F0).put(KeyNames.p, G0).put(KeyNames.k0, H0).put(KeyNames.i0, I0)
           .put(KeyNames.t, J0).put(KeyNames.G, K0).build());
@@ -3483,11 +3443,6 @@ public abstract class DaggerZalririxComponent {
           case 7:
             return new companion.CompanionDeletionViewModel(new app.companion.InactiveStateChecker(), FragmentComponentImpl.w(c),
                 (app.repository.TrackerRepository) AppComponentImpl.k(a).get());
-          case 8:
-            return new com.zalririx.companions.ui.details.CompanionDetailsViewModel(FragmentComponentImpl.p(c),
-                FragmentComponentImpl.K(c), new app.companion.DraftCompanionValidator(), new usecases.EditedCompanionValidator(),
-                FragmentComponentImpl.z(c), FragmentComponentImpl.h1(c), new companion.mapping.PassHolderCompanionMapper(),
-                FragmentComponentImpl.i1(c));
           case 9:
             return new app.companion4.CompanionSelectionViewModel(FragmentComponentImpl.n(c), AppComponentImpl.J1(a),
                 FragmentComponentImpl.f1(c), new app.companion.NotTrackingChecker(), (app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
@@ -3710,10 +3665,6 @@ public abstract class DaggerZalririxComponent {
                 (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.b0(c),
                 FragmentComponentImpl.k0(c), new app.pass.mapper.TariffUiMapper(), (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(),
                 new app.ticket.classselector.TicketClassSelectorStateMapper());
-          case 73:
-            return new ticket.viewmodel.TicketViewModel(FragmentComponentImpl.N0(c), FragmentComponentImpl.e1(c),
-                FragmentComponentImpl.a1(c), new ticket.travellers.TravellerUiModelMapper(), FragmentComponentImpl.y(c),
-                FragmentComponentImpl.d1(c));
           case 74:
             return new com.zalririx.androidkit.login.countrylist.CountryCodeSelectionViewModel(new country.CountriesProvider(app.di.AnalyticsClientModule.provide()));
           case 75:
@@ -4099,7 +4050,7 @@ public abstract class DaggerZalririxComponent {
           .put(KeySetNames.P, true).put(KeySetNames.f, true)
           .put(KeySetNames.a, true).put(KeySetNames.U, true)
           .put(KeySetNames.b, true).put(KeySetNames.N, true)
-          .put(KeySetNames.i, true).put(KeySetNames.d0, true)
+          .put(KeySetNames.d0, true)
           .put(KeySetNames.q, true).put(KeySetNames.Z, true)
           .put(KeySetNames.L, true).put(KeySetNames.j0, true)
           .put(KeySetNames.E0, true).put(KeySetNames.f0, true)
@@ -4131,7 +4082,7 @@ public abstract class DaggerZalririxComponent {
           .put(KeySetNames.h, true).put(KeySetNames.R, true)
           .put(KeySetNames.y0, true).put(KeySetNames.h0, true)
           .put(KeySetNames.F, true).put(KeySetNames.z0, true)
-          .put(KeySetNames.p, true).put(KeySetNames.n0, true)
+          .put(KeySetNames.p, true)
           .put(KeySetNames.v, true).put(KeySetNames.D, true)
           .put(KeySetNames.H, true).put(KeySetNames.b0, true)
           .put(KeySetNames.r0, true).put(KeySetNames.c, true)
@@ -4387,11 +4338,6 @@ public abstract class DaggerZalririxComponent {
       return fragment;
     }
 
-    private CompanionDetailsFragment n0(CompanionDetailsFragment fragment) {
-      fragment.setDateTimeProvider(app.di.BeaconModule.provide());
-      return fragment;
-    }
-
     private CompanionSelectionFragment o0(CompanionSelectionFragment fragment) {
       fragment.setDividerItemDecoration(AppComponentImpl.e1(a));
       return fragment;
@@ -4460,9 +4406,6 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public void A(mobilepay.viewmodel.MobilePayFragment fragment) {}
-
-    @Override
     public void B(app.howitworks.ui.HowItWorksFragment fragment) {}
 
     @Override
@@ -4505,11 +4448,6 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public void M(com.zalririx.promotion.ui.list.PromotionListFragment fragment) {}
-
-    @Override
-    public void N(CompanionDetailsFragment fragment) {
-      n0(fragment);
-    }
 
     @Override
     public void O(credithistory.CreditHistoryFragment fragment) {}

@@ -40,7 +40,6 @@ public abstract class f_2 implements FragmentComponent, DefaultViewModelFactorie
 
   public abstract DefaultViewModelFactories.InternalFactoryFactory a();
 
-  public abstract void A(mobilepay.viewmodel.MobilePayFragment fragment);
 
   public abstract void B(app.howitworks.ui.HowItWorksFragment fragment);
 
@@ -66,7 +65,6 @@ public abstract class f_2 implements FragmentComponent, DefaultViewModelFactorie
 
   public abstract void M(com.zalririx.promotion.ui.list.PromotionListFragment fragment);
 
-  public abstract void N(com.zalririx.companions.ui.details.CompanionDetailsFragment fragment);
 
   public abstract void O(credithistory.CreditHistoryFragment fragment);
 

@@ -11,7 +11,6 @@ public abstract class g_2 implements ServiceComponent,
 
   public abstract void a(com.zalririx.motiondata.service.MotionDataCollectionService service);
 
-  public abstract void b(com.zalririx.payment.service.adyen.AdyenDropInService service);
 
   public abstract void c(com.zalririx.common.push.FirebaseMessagingServiceImpl impl);
 
