@@ -110,7 +110,7 @@ public class AddingButtonItemBindingImpl extends AddingButtonItemBinding  {
                     vmIsEnabled = model.isEnabled();
                     vmTitle = model.getTitle();
                     // The icon is resolved with the root view's context.
-                    vmIconContext = model.getIcon(getRoot().getContext());
+                    vmIconContext = model.loadIcon(getRoot().getContext());
                 }
         }
 

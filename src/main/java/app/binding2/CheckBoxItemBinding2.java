@@ -94,7 +94,7 @@ public class CheckBoxItemBinding2 extends CheckBoxItemBindingBase {
                 // isChecked is a callback, not a value, and it is invoked on each dirty pass. A
                 // state change inside the model therefore shows only after the binding is marked
                 // dirty again.
-                isChecked = checkBoxItemModel.getIsChecked();
+                isChecked = checkBoxItemModel.isChecked();
             } else {
                 isChecked = null;
                 str = null;

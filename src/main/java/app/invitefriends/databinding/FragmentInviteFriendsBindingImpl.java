@@ -246,7 +246,7 @@ public class FragmentInviteFriendsBindingImpl extends FragmentInviteFriendsBindi
             // Each mask adds 0x10 and 0x20 to one field bit. For example, 0x31 means loading, a
             // new view model or a full rebind.
             if ((dirtyFlags & 0x31L) != 0) {
-                LiveData viewModelIsLoading = fragment != null ? fragment.getLoading() : null;
+                LiveData viewModelIsLoading = fragment != null ? fragment.isLoading() : null;
                 updateLiveDataRegistration(0, viewModelIsLoading);
                 viewModelIsLoadingValue = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? (Boolean) viewModelIsLoading.getValue() : null);
                 notViewModelIsLoading = ViewDataBinding.safeUnbox(!viewModelIsLoadingValue);
