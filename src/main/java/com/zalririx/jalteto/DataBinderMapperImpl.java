@@ -25,8 +25,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // maps layout resource ids to the binding cases below
   private static final SparseIntArray sparseIntArray = new SparseIntArray(2);
   static {
-    sparseIntArray.put(AppResources.layout.checkbox_with_description_item, LAYOUT_CHECKBOXWITHDESCRIPTIONITEM);
-    sparseIntArray.put(AppResources.layout.fragment_community_selection, LAYOUT_FRAGMENTCOMMUNITYSELECTION);
+    sparseIntArray.put(R.layout.checkbox_with_description_item, LAYOUT_CHECKBOXWITHDESCRIPTIONITEM);
+    sparseIntArray.put(R.layout.fragment_community_selection, LAYOUT_FRAGMENTCOMMUNITYSELECTION);
   }
 
   @Override
