@@ -25,7 +25,7 @@ import com.zalririx.androidkit.MainActivity;
 import com.zalririx.androidkit.history.HistoryActivity;
 import com.zalririx.androidkit.history.HistoryFragment;
 import com.zalririx.androidkit.history.journey.JourneyHistoryActivity;
-import com.zalririx.androidkit.history.journey.details.JourneyHistoryDetailsFragment;
+import com.zalririx.journeysummary.ui.JourneyHistoryDetailsFragment;
 import com.zalririx.androidkit.history.transaction.details.TransactionDetailFragment;
 import com.zalririx.androidkit.journey.JourneyActivity;
 import com.zalririx.androidkit.journey.JourneyFragment;

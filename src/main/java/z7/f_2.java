@@ -53,7 +53,7 @@ public abstract class f_2 implements FragmentComponent, DefaultViewModelFactorie
 
   public abstract void G(com.zalririx.pass.ui.calsaRa.CalsaRaFragment fragment);
 
-  public abstract void H(com.zalririx.androidkit.history.journey.details.JourneyHistoryDetailsFragment fragment);
+  public abstract void H(com.zalririx.journeysummary.ui.JourneyHistoryDetailsFragment fragment);
 
   public abstract void I(app.di.fragment.DatePickerFragment fragment);
 
@@ -236,7 +236,7 @@ public abstract class f_2 implements FragmentComponent, DefaultViewModelFactorie
   }
 
   @Override
-  public final void inject(com.zalririx.androidkit.history.journey.details.JourneyHistoryDetailsFragment target) {
+  public final void inject(com.zalririx.journeysummary.ui.JourneyHistoryDetailsFragment target) {
     H(target);
   }
 

@@ -1,6 +1,6 @@
 package app.journey2;
 
-import com.zalririx.androidkit.history.journey.details.JourneyHistoryDetailsFragment;
+import com.zalririx.journeysummary.ui.JourneyHistoryDetailsFragment;
 
 /**
  * Hilt's injector of JourneyHistoryDetailsFragment, which the generated fragment component implements.

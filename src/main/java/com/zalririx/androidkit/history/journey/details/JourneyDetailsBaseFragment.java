@@ -7,6 +7,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import app.journey2.JourneyDetailsFragmentInjector;
+import com.zalririx.journeysummary.ui.JourneyHistoryDetailsFragment;
 
 import android.app.Activity;
 import android.content.Context;
