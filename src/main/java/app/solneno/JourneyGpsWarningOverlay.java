@@ -3,18 +3,19 @@ package app.solneno;
 import com.zalririx.common.R;
 
 import app.error2.DefaultError;
+import app.error2.ErrorDetail;
 import app.error2.ErrorMessage;
 
 /**
- * The Void return type means getAction can only ever yield null. The constructor switches the
+ * getAction always yields null: the overlay has no action. The constructor switches the
  * display type to Overlay.
  */
 public final class JourneyGpsWarningOverlay extends DefaultError {
 
-private Void content = null;
+private ErrorDetail content = null;
 
     @Override
-    public Void getAction () {
+    public ErrorDetail getAction () {
         return content;
     }
 

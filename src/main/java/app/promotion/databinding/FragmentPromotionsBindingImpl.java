@@ -104,7 +104,7 @@ public class FragmentPromotionsBindingImpl extends FragmentPromotionsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        i(LevelConstants.MAX_LEVEL);
+        notifyPropertyChanged(LevelConstants.MAX_LEVEL);
         super.requestRebind();
     }
 
@@ -173,9 +173,9 @@ public class FragmentPromotionsBindingImpl extends FragmentPromotionsBinding {
         if ((dirtyFlags & 0x1aL) != 0) {
 
             if (promotion != null) {
-                promotionError = promotion.getError();
+                promotionError = promotion.getRefreshTrigger();
             }
-            X(1, promotionError);
+            updateLiveDataRegistration(1, promotionError);
 
             if (promotionError != null) {
                 promotionErrorValue = (ErrorMessage) promotionError.getValue();

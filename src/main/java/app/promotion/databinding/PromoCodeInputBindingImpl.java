@@ -86,7 +86,7 @@ public class PromoCodeInputBindingImpl extends PromoCodeInputBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        i(LevelConstants.MID_LEVEL);
+        notifyPropertyChanged(LevelConstants.MID_LEVEL);
         super.requestRebind();
     }
 
@@ -125,11 +125,11 @@ public class PromoCodeInputBindingImpl extends PromoCodeInputBinding {
                 // With a null model or null input, every target gets its default: disabled, input
                 // type 0 and null texts.
                 if (model != null) {
-                    modelSubmitStaticIcon = model.getSubmitStaticIcon();
+                    modelSubmitStaticIcon = model.getButtonIcon();
                     // read model.input
                     modelInput = model.getInput();
-                    modelSubmitEnabled = model.isSubmitEnabled();
-                    modelSubmitLoadingVisibility = model.getSubmitLoadingVisibility();
+                    modelSubmitEnabled = model.getCanSubmit();
+                    modelSubmitLoadingVisibility = model.getLoadingVisibility();
                 }
 
 
@@ -137,9 +137,9 @@ public class PromoCodeInputBindingImpl extends PromoCodeInputBinding {
                     // read model.input.helper
                     modelInputHelper = modelInput.getHelper();
                     // read model.input.error
-                    modelInputError = modelInput.getError();
+                    modelInputError = modelInput.getErrorMessage();
                     // read model.input.textValue
-                    modelInputTextValue = modelInput.getTextValue();
+                    modelInputTextValue = modelInput.getText();
                     // read model.input.inputType
                     modelInputInputType = modelInput.getInputType();
                     // read model.input.enabled
@@ -147,7 +147,7 @@ public class PromoCodeInputBindingImpl extends PromoCodeInputBinding {
                     // read model.input.hint
                     modelInputHint = modelInput.getHint();
                     // read model.input.optionalTextValue
-                    modelInputOptionalTextValue = modelInput.getOptionalTextValue();
+                    modelInputOptionalTextValue = modelInput.getOptionalText();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -110,7 +110,7 @@ public class PromotionListItemBindingImpl extends PromotionListItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        i(LevelConstants.MAX_LEVEL);
+        notifyPropertyChanged(LevelConstants.MAX_LEVEL);
         super.requestRebind();
     }
 
@@ -177,9 +177,9 @@ public class PromotionListItemBindingImpl extends PromotionListItemBinding {
             if ((dirtyFlags & 0x19L) != 0) {
                 LiveData promotionLoading = null;
                 if (promotion != null) {
-                    promotionLoading = promotion.getLoading();
+                    promotionLoading = promotion.getLoadingVisibility();
                 }
-                X(0, promotionLoading);
+                updateLiveDataRegistration(0, promotionLoading);
 
                 if (promotionLoading != null) {
                     promotionLoadingValue = (Visibility) promotionLoading.getValue();
@@ -196,9 +196,9 @@ public class PromotionListItemBindingImpl extends PromotionListItemBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
                 LiveData promotionContentVisibility = null;
                 if (promotion != null) {
-                    promotionContentVisibility = promotion.getContentVisibility();
+                    promotionContentVisibility = promotion.getInvertedLoadingVisibility();
                 }
-                X(1, promotionContentVisibility);
+                updateLiveDataRegistration(1, promotionContentVisibility);
 
                 if (promotionContentVisibility != null) {
                     promotionContentVisibilityValue = (Visibility) promotionContentVisibility.getValue();
@@ -207,19 +207,19 @@ public class PromotionListItemBindingImpl extends PromotionListItemBinding {
             if ((dirtyFlags & 0x1cL) != 0) {
                 LiveData promotionCurrentCredit = null;
                 if (promotion != null) {
-                    promotionCurrentCredit = promotion.getCurrentCredit();
+                    promotionCurrentCredit = promotion.getVouchersAmount();
                 }
-                X(2, promotionCurrentCredit);
+                updateLiveDataRegistration(2, promotionCurrentCredit);
 
                 PriceUiModel promotionCurrentCreditValue = null;
                 if (promotionCurrentCredit != null) {
-                    promotionCurrentCreditValue = (PriceUiModel) promotionCurrentCredit.getValue();
+                    promotionCurrentCreditValue = promotionCurrentCredit.getValue() == null ? null : ((com.zalririx.promotion.ui.model.VouchersAmountUiModel) promotionCurrentCredit.getValue()).getValue();
                 }
 
                 // A null credit value leaves description, amount and currency null, which clears
                 // those texts.
                 if (promotionCurrentCreditValue != null) {
-                    promotionCurrentCreditValueDescription = promotionCurrentCreditValue.getValueDescription();
+                    promotionCurrentCreditValueDescription = promotionCurrentCreditValue.getAccessibilityDescription();
                     promotionCurrentCreditAmount = promotionCurrentCreditValue.getAmount();
                     promotionCurrentCreditCurrency = promotionCurrentCreditValue.getCurrency();
                 }

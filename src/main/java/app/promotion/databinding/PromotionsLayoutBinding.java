@@ -249,7 +249,7 @@ public class PromotionsLayoutBinding extends PromotionListBindingBase  {
                         viewModelSectionHeaderCharSequence = viewModelSectionHeaderGetValue.getText();
                         viewModelSectionHeaderBackgroundColor = viewModelSectionHeaderGetValue.getBackgroundColor();
                         viewModelSectionHeaderRequiredUIInterfaceFinal = viewModelSectionHeaderGetValue.isRequired();
-                        viewModelSectionHeaderDescription = viewModelSectionHeaderGetValue.getDescription();
+                        viewModelSectionHeaderDescription = viewModelSectionHeaderGetValue.getContentDescription();
                         viewModelSectionHeaderVisibilityUIInterfaceFinal = viewModelSectionHeaderGetValue.getVisibility();
                     }
             }
