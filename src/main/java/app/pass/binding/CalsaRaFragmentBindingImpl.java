@@ -360,7 +360,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
             if ((dirtyFlags & 0x608L) != 0) {
                 LiveData viewModelInputEnabled;
                 if (viewModel != null) {
-                    viewModelInputEnabled = viewModel.getInputEnabled();
+                    viewModelInputEnabled = viewModel.getEditMode();
                 } else {
                     viewModelInputEnabled = null;
                 }
@@ -372,7 +372,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
             if ((dirtyFlags & 0x610L) != 0) {
                 LiveData viewModelProgressVisibility;
                 if (viewModel != null) {
-                    viewModelProgressVisibility = viewModel.getProgressVisibility();
+                    viewModelProgressVisibility = viewModel.getVisibility();
                 } else {
                     viewModelProgressVisibility = null;
                 }
@@ -493,7 +493,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
         }
     }
     /**
-     * Click action for the submit button. invoke() calls clearNumber on the last bound view model.
+     * Click action for the submit button. invoke() calls sendValidationAction on the last bound view model.
      */
     public static class ZoneListAction implements kotlin.jvm.functions.Function0{
         private CalsaRaViewModel value;
@@ -503,7 +503,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
          */
         @Override
         public Unit invoke() {
-            this.value.clearNumber();
+            this.value.sendValidationAction();
             return null;
         }
 

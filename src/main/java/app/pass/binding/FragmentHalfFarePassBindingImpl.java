@@ -303,7 +303,7 @@ public class FragmentHalfFarePassBindingImpl extends FragmentHalfFarePassBinding
                 break;
             }
             case 2: {
-                // event fragment::showDeleteDialog()
+                // event fragment::onDeleteClicked()
                 HalfFarePassFragment fragment = this.fragment;
                 // is fragment != null
                 boolean fragmentJavaLangObjectNull = false;
@@ -311,7 +311,7 @@ public class FragmentHalfFarePassBindingImpl extends FragmentHalfFarePassBinding
                 fragmentJavaLangObjectNull = (fragment) != (null);
                 if (fragmentJavaLangObjectNull) {
 
-                    fragment.showDeleteDialog();
+                    fragment.onDeleteClicked();
                 }
                 break;
             }
@@ -388,8 +388,8 @@ public class FragmentHalfFarePassBindingImpl extends FragmentHalfFarePassBinding
             if ((dirtyFlags & 0xc04L) != 0) {
                 ObservableField<String> viewModelPassName = null;
                 if (viewModel != null) {
-                    // read viewModel.dateOfBirth2
-                    viewModelPassName = viewModel.getDateOfBirth2();
+                    // read viewModel.dateOfBirth
+                    viewModelPassName = viewModel.getDateOfBirth();
                 }
                 updateRegistration(2, viewModelPassName);
 
@@ -437,8 +437,8 @@ public class FragmentHalfFarePassBindingImpl extends FragmentHalfFarePassBinding
             if ((dirtyFlags & 0xc80L) != 0) {
                 ObservableField<String> viewModelDisplayName = null;
                 if (viewModel != null) {
-                    // read viewModel.displayName3
-                    viewModelDisplayName = viewModel.getDisplayName3();
+                    // read viewModel.displayName
+                    viewModelDisplayName = viewModel.getDisplayName();
                 }
                 updateRegistration(7, viewModelDisplayName);
 

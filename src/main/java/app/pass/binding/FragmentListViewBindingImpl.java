@@ -195,7 +195,7 @@ public class FragmentListViewBindingImpl extends FragmentListViewBinding  {
                 LiveData viewModelLoading = null;
                 if (viewModel != null) {
                     // read viewModel.isLoading
-                    viewModelLoading = viewModel.getIsLoading();
+                    viewModelLoading = viewModel.isLoading();
                 }
                 updateLiveDataRegistration(2, viewModelLoading);
 

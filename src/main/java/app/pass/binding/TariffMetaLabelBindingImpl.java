@@ -112,8 +112,8 @@ public class TariffMetaLabelBindingImpl extends TariffMetaLabelBinding {
                 if (metaLabelItem != null) {
                     // read getRoot().getContext()
                     viewContext = getRoot().getContext();
-                    // read metaLabelItem.getLabel(context)
-                    metaLabelItemLabelGetAndroidViewViewGetContext = metaLabelItem.getLabel(viewContext);
+                    // read metaLabelItem.resolveLabel(context)
+                    metaLabelItemLabelGetAndroidViewViewGetContext = metaLabelItem.resolveLabel(viewContext);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

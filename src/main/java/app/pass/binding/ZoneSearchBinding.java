@@ -189,7 +189,7 @@ public class ZoneSearchBinding extends FragmentPassZonesBinding implements Click
             if ((dirtyFlags & 0x19L) != 0) {
                 StateFlow searchTextFlow;
                 if (zonesViewModel != null) {
-                    searchTextFlow = zonesViewModel.getSearchText();
+                    searchTextFlow = zonesViewModel.getQuery();
                 } else {
                     searchTextFlow = null;
                 }
@@ -205,12 +205,12 @@ public class ZoneSearchBinding extends FragmentPassZonesBinding implements Click
             if ((dirtyFlags & 0x18L) != 0) {
                 ZoneNameKind zoneNameKind;
                 if (zonesViewModel != null) {
-                    zoneNameKind = zonesViewModel.getZoneNameKind();
+                    zoneNameKind = zonesViewModel.getZoneNameType();
                 } else {
                     zoneNameKind = null;
                 }
                 if (zoneNameKind != null) {
-                    inputType = zoneNameKind.getInputType();
+                    inputType = zoneNameKind == ZoneNameKind.NUMBER ? android.text.InputType.TYPE_CLASS_NUMBER : android.text.InputType.TYPE_CLASS_TEXT;
                 } else {
                     inputType = 0;
                 }
@@ -220,7 +220,7 @@ public class ZoneSearchBinding extends FragmentPassZonesBinding implements Click
             if (zoneCountFlags != 0) {
                 LiveData zoneCountData;
                 if (zonesViewModel != null) {
-                    zoneCountData = zonesViewModel.getZoneCount();
+                    zoneCountData = zonesViewModel.getSelectedCount();
                 } else {
                     zoneCountData = null;
                 }
