@@ -287,7 +287,7 @@ public class ExperimentActivationBinding extends ActivationCodeFragmentBinding i
                 LiveData<ErrorMessage> experimentViewModel = null;
                 if (viewModel != null) {
                     // read viewModel.getExperiment()
-                    experimentViewModel = viewModel.getExperiment();
+                    experimentViewModel = viewModel.getErrorMessage();
                 }
                 // Runs even when the LiveData is null, so the observer on a replaced or cleared
                 // view model is dropped.

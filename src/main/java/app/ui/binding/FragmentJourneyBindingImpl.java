@@ -272,7 +272,7 @@ public class FragmentJourneyBindingImpl extends FragmentJourneyBinding implement
     if ((dirtyFlags & 0x244L) != 0) {
       if (pricesState != null) {
         // read pricesState.snackBarLiveData
-        pricesStateSnackBarLiveData = pricesState.getSnackBarLiveData();
+        pricesStateSnackBarLiveData = (androidx.lifecycle.LiveData) pricesState.getSnackBarLiveData();
       }
       else {
       }

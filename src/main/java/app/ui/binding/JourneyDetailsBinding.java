@@ -26,9 +26,9 @@ public abstract class JourneyDetailsBinding extends ViewDataBinding {
   public final MessageCardBinding timeline;
   public final JourneyPriceInfoBinding route;
   public final TwoTextBinding status;
-  protected MgmPromoViewModel viewsWithIds;
-  protected MitaVioViewModel viewsWithIds2;
-  protected JourneyFeedbackViewModel tripDetailsViewModel;
+  protected MitaVioViewModel viewsWithIds;
+  protected JourneyFeedbackViewModel viewsWithIds2;
+  protected MgmPromoViewModel tripDetailsViewModel;
   protected CommunitiesViewModel communitiesViewModel;
 
   protected JourneyDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,

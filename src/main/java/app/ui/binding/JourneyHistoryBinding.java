@@ -140,7 +140,7 @@ public class JourneyHistoryBinding extends FragmentJourneyHistoryBinding {
 
 				if (viewModel != null) {
 					// read getViewModel().getEmpty()
-					emptyLiveData = viewModel.getEmpty();
+					emptyLiveData = viewModel.isEmpty();
 				}
 				this.updateLiveDataRegistration(0, emptyLiveData);
 				// safeUnbox turns a null Boolean into false. A null view model, LiveData or value

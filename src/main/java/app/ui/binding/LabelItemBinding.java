@@ -161,12 +161,12 @@ public class LabelItemBinding extends StateNotReadyBinding {
             }
 
             // labels are resolved against the root view's context
-            title = secondaryButtonLabel != null ? secondaryButtonLabel.resolve(getRoot().getContext()) : null;
-            field1Title = titleLabel != null ? titleLabel.resolve(getRoot().getContext()) : null;
-            message = detailsLabel != null ? detailsLabel.resolve(getRoot().getContext()) : null;
+            title = secondaryButtonLabel != null ? secondaryButtonLabel.resolveText(getRoot().getContext()) : null;
+            field1Title = titleLabel != null ? titleLabel.resolveText(getRoot().getContext()) : null;
+            message = detailsLabel != null ? detailsLabel.resolveText(getRoot().getContext()) : null;
             // Without a primary label, the text of fieldAction is bound as null.
             if (primaryButtonLabel != null) {
-                field2Title = primaryButtonLabel.resolve(getRoot().getContext());
+                field2Title = primaryButtonLabel.resolveText(getRoot().getContext());
             }
         }
 

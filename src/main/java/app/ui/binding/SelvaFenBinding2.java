@@ -264,7 +264,7 @@ public class SelvaFenBinding2 extends SelvaFenBinding implements ItemClickListen
 
                 if (viewModel != null) {
 
-                    viewModel.selectMitaVio();
+                    viewModel.selectFirstClass();
                 }
                 break;
             }

@@ -107,7 +107,7 @@ public class StateDravaTraBinding extends StateDravaTraBindingBase implements It
 
                 if (viewModel != null) {
                     // read viewModel.hasMoreInfo
-                    viewModelHasMoreInfo = viewModel.hasMoreInfo();
+                    viewModelHasMoreInfo = viewModel.getHasMoreInfo();
                     // read viewModel.details
                     viewModelDetails = viewModel.getDetails();
                     // read viewModel.title

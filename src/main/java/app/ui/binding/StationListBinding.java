@@ -200,7 +200,7 @@ public class StationListBinding extends StationListFragmentBinding {
                 if ((dirtyFlags & 0x32L) != 0) {
                     if (model != null) {
                         // read model.stationsList
-                        modelStationsList2 = model.getStationsList();
+                        modelStationsList2 = model.getCommunityLiveData();
                     }
                     updateLiveDataRegistration(1, modelStationsList2);
                     if (modelStationsList2 != null) {
@@ -229,7 +229,7 @@ public class StationListBinding extends StationListFragmentBinding {
                 if ((dirtyFlags & 0x38L) != 0) {
                     if (model != null) {
                         // read model.stations
-                        modelStations = model.getStations();
+                        modelStations = model.getStationsLiveData();
                     }
                     updateLiveDataRegistration(3, modelStations);
                     if (modelStations != null) {

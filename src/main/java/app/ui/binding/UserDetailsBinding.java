@@ -340,7 +340,7 @@ public class UserDetailsBinding extends UserDetailsBindingBase {
                 // read userDetails.firstNameInput.input.hint
                 userDetailsFirstNameInputInputHint = userDetailsFirstNameInputInput.getHint();
                 // read userDetails.firstNameInput.input.enabled
-                userDetailsFirstNameInputInputEnabled = userDetailsFirstNameInputInput.getEnabled();
+                userDetailsFirstNameInputInputEnabled = userDetailsFirstNameInputInput.isEnabled();
                 // read userDetails.firstNameInput.input.text
                 userDetailsFirstNameInputInputText = userDetailsFirstNameInputInput.getText();
                 // read userDetails.firstNameInput.input.optionalText
@@ -368,7 +368,7 @@ public class UserDetailsBinding extends UserDetailsBindingBase {
                 // read userDetails.lastNameInput.input.inputType
                 userDetailsLastNameInputInputInputType = userDetailsLastNameInputInput.getInputType();
                 // read userDetails.lastNameInput.input.enabled
-                userDetailsLastNameInputInputEnabled = userDetailsLastNameInputInput.getEnabled();
+                userDetailsLastNameInputInputEnabled = userDetailsLastNameInputInput.isEnabled();
             }
             if (userDetailsLastNameInputVisibility != null) {
                 // read userDetails.lastNameInput.visibility.value
@@ -384,7 +384,7 @@ public class UserDetailsBinding extends UserDetailsBindingBase {
                 // read userDetails.emailInput.input.inputType
                 userDetailsEmailInputInputInputType = userDetailsEmailInputInput.getInputType();
                 // read userDetails.emailInput.input.enabled
-                userDetailsEmailInputInputEnabled = userDetailsEmailInputInput.getEnabled();
+                userDetailsEmailInputInputEnabled = userDetailsEmailInputInput.isEnabled();
                 // read userDetails.emailInput.input.helper
                 userDetailsEmailInputInputHelper = userDetailsEmailInputInput.getHelper();
                 // read userDetails.emailInput.input.optionalText
@@ -404,7 +404,7 @@ public class UserDetailsBinding extends UserDetailsBindingBase {
                 // read userDetails.phoneNumberInput.input.helper
                 userDetailsPhoneNumberInputInputHelper = userDetailsPhoneNumberInputInput.getHelper();
                 // read userDetails.phoneNumberInput.input.enabled
-                userDetailsPhoneNumberInputInputEnabled = userDetailsPhoneNumberInputInput.getEnabled();
+                userDetailsPhoneNumberInputInputEnabled = userDetailsPhoneNumberInputInput.isEnabled();
                 // read userDetails.phoneNumberInput.input.errorMessage
                 userDetailsPhoneNumberInputInputErrorMessage = userDetailsPhoneNumberInputInput.getErrorMessage();
                 // read userDetails.phoneNumberInput.input.text
