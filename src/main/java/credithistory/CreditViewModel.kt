@@ -13,6 +13,7 @@ import com.zalririx.androidkit.sdk.domain.InvoiceTransactionData
 import com.zalririx.common.domain.model.AppConfig
 import com.zalririx.common.sdk.domain.model.creditHistory.CreditItem
 import com.zalririx.promotion.data.model.Promotion
+import com.zalririx.common.sdk.domain.model.creditHistory.CreditHistoryTotal
 import com.zalririx.sdk.api.domains.invoice.InvoiceTransaction
 import app.repository.CommunityRepository
 import app.tracking.CreditHistoryGateway
@@ -67,8 +68,8 @@ internal class CreditViewModel(
             updateNetworkState(networkCallState)
         }
 
-    private val _promotions = MutableLiveData<Promotion?>()
-    val promotions: LiveData<Promotion?> = _promotions
+    private val _promotions = MutableLiveData<CreditHistoryTotal?>()
+    val promotions: LiveData<CreditHistoryTotal?> = _promotions
 
     private val transactionResultState = ReportingExceptionHandler(transactionResult)
 
@@ -94,7 +95,7 @@ internal class CreditViewModel(
                     // Both outcomes mark the total request finished, so loading can still complete
                     // after a failure.
                     loadingState.value = true
-                    _promotions.value = result.response as Promotion?
+                    _promotions.value = result.response as CreditHistoryTotal?
                 }
                 is Result.Failure -> {
                     loadingState.value = true
