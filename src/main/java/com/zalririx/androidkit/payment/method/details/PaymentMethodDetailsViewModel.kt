@@ -9,6 +9,7 @@ import com.zalririx.androidkit.payment.method.details.model.PaymentMethodDetails
 import com.zalririx.androidkit.payment.method.model.PaymentMethodUiModel
 import com.zalririx.androidkit.payment.method.model.PaymentProfileUiModel
 import com.zalririx.common.domain.model.PaymentProfile
+import app.error2.ErrorMessage
 import app.errors2.ConversionException
 import app.errors2.toDomainError
 import kotlinx.coroutines.launch
@@ -42,12 +43,15 @@ class PaymentMethodDetailsViewModel(
     val methodDetails = MutableLiveData<PaymentMethodDetailsUiModel>()
     val uiState = SingleLiveEvent<PaymentMethodDetailsNavigation>()
     val completionEvent = SingleLiveEvent<ResultNavigation>()
+    // The failure that the screen's binding shows in its snackbar.
+    val errorMessage = MutableLiveData<ErrorMessage?>()
 
     private fun handleError(e: Throwable) {
         Timber.e(e, "Payment operation failure")
         // The domain error is wrapped and passed to methodsRepository before the result event, so
         // it is in place when the screen reacts.
         methodsRepository.updateException(ConversionException(e.toDomainError()))
+        errorMessage.value = e.toDomainError()
         uiState.value = ResultNavigation(hasErrors = true)
     }
 
