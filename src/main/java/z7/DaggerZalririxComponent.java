@@ -25,7 +25,6 @@ import com.zalririx.androidkit.MainActivity;
 import com.zalririx.androidkit.history.HistoryActivity;
 import com.zalririx.androidkit.history.HistoryFragment;
 import com.zalririx.androidkit.history.journey.JourneyHistoryActivity;
-import com.zalririx.journeysummary.ui.JourneyHistoryDetailsFragment;
 import com.zalririx.androidkit.history.transaction.details.TransactionDetailFragment;
 import com.zalririx.androidkit.journey.JourneyActivity;
 import com.zalririx.androidkit.journey.JourneyFragment;
@@ -446,10 +445,6 @@ public abstract class DaggerZalririxComponent {
       return component.t3();
     }
 
-    private customercare.CustomerCareFactory A2() {
-      return new customercare.CustomerCareFactory((app.info.ZalririxSdkManager) y.get(), w2());
-    }
-
     private permissions.NotificationPermissionChecker A3() {
       return new permissions.NotificationPermissionChecker(k3(), b.provideSdkVersion());
     }
@@ -670,10 +665,6 @@ public abstract class DaggerZalririxComponent {
       return component.Y;
     }
 
-    static app.auth.signup.EmailSignupService M0(AppComponentImpl component) {
-      return component.n2();
-    }
-
     static app.sdkconfig.IdleSdkStateProvider M1(AppComponentImpl component) {
       return component.F3();
     }
@@ -849,10 +840,6 @@ public abstract class DaggerZalririxComponent {
 
     static dagger.internal.Provider V(AppComponentImpl component) {
       return component.u;
-    }
-
-    static customercare.CustomerCareFactory V0(AppComponentImpl component) {
-      return component.A2();
     }
 
     static app.rootdetection.RootDetectionChecker V1(AppComponentImpl component) {
@@ -1342,11 +1329,6 @@ public abstract class DaggerZalririxComponent {
       return component.V2();
     }
 
-    private app.auth.signup.EmailSignupService n2() {
-      return new app.auth.signup.EmailSignupService((app.sdkconfig.SdkRepository) d0.get(), (app.info.ZalririxSdkManager) y.get(), (app.auth.api.AuthenticationApiClient) M0.get(), new app.dispatch.DefaultProvider(),
-          S2(), t3());
-    }
-
     private community.api.JourneyFeedbackRepository n3() {
       return app.di.SessionStoreModule.provide((app.api.ApiClient) w0.get());
     }
@@ -1522,10 +1504,6 @@ public abstract class DaggerZalririxComponent {
 
     static app.powersave.PowerSaveModeChecker w1(AppComponentImpl component) {
       return component.l3();
-    }
-
-    private app.customercare2.CustomerCareScreenFactory w2() {
-      return new app.customercare2.CustomerCareScreenFactory(o3(), (app.repository.UserRepository) h0.get(), G3(), j3(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
     private loyaltydiscount.domain.RejsekortCardRepository w3() {
@@ -2188,10 +2166,6 @@ public abstract class DaggerZalririxComponent {
       T2(savedStateHandleHolderParam, fragmentComponentParam);
     }
 
-    static ud.a_2 A(FragmentComponentImpl component) {
-      return component.T1();
-    }
-
     static app.tracking.profile.ProfileFlowProvider A0(FragmentComponentImpl component) {
       return component.m3();
     }
@@ -2246,10 +2220,6 @@ public abstract class DaggerZalririxComponent {
 
     private promotion.mapping.PromoCodeInputMapper C3() {
       return new promotion.mapping.PromoCodeInputMapper(AppComponentImpl.U1(b), o2());
-    }
-
-    static td.b_2 D(FragmentComponentImpl component) {
-      return component.W1();
     }
 
     static app.sdkconfig.SdkTrackingJournalProvider D0(FragmentComponentImpl component) {
@@ -2544,8 +2514,6 @@ public abstract class DaggerZalririxComponent {
       s = new ViewModelSwitchingProvider(b, c, d, 14);
       t = new ViewModelSwitchingProvider(b, c, d, 15);
       u = new ViewModelSwitchingProvider(b, c, d, 16);
-      v = new ViewModelSwitchingProvider(b, c, d, 17);
-      w = new ViewModelSwitchingProvider(b, c, d, 18);
       x = new ViewModelSwitchingProvider(b, c, d, 19);
       y = new ViewModelSwitchingProvider(b, c, d, 20);
       z = new ViewModelSwitchingProvider(b, c, d, 21);
@@ -2620,7 +2588,6 @@ public abstract class DaggerZalririxComponent {
       d0 = new ViewModelSwitchingProvider(b, c, d, 51);
       e0 = new ViewModelSwitchingProvider(b, c, d, 52);
       f0 = new ViewModelSwitchingProvider(b, c, d, 53);
-      g0 = new ViewModelSwitchingProvider(b, c, d, 54);
       h0 = new ViewModelSwitchingProvider(b, c, d, 55);
       i0 = new ViewModelSwitchingProvider(b, c, d, 56);
       j0 = new ViewModelSwitchingProvider(b, c, d, 57);
@@ -2652,10 +2619,6 @@ public abstract class DaggerZalririxComponent {
 
     static app.user.BlockUserUseCase T0(FragmentComponentImpl component) {
       return component.L3();
-    }
-
-    private ud.a_2 T1() {
-      return new ud.a_2(AppComponentImpl.N0(b));
     }
 
     private void T2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
@@ -2721,10 +2684,6 @@ public abstract class DaggerZalririxComponent {
 
     static app.payment.usecase.ActivePaymentProfileUseCase W0(FragmentComponentImpl component) {
       return component.O3();
-    }
-
-    private td.b_2 W1() {
-      return new td.b_2((app.repository.CommunityRepository) AppComponentImpl.r(b).get());
     }
 
     private app.phone.PhoneNumberValidator W2() {
@@ -3363,7 +3322,7 @@ public abstract class DaggerZalririxComponent {
           .put(KeyNames.u, h).put(KeyNames.R, i).put(KeyNames.q0, j).put(KeyNames.A0, k)
           .put(KeyNames.u0, l).put(KeyNames.A, n).put(KeyNames.k, o)
           .put(KeyNames.r0, p).put(KeyNames.B0, q).put(KeyNames.q, r).put(KeyNames.c, s)
-          .put(KeyNames.s0, t).put(KeyNames.a, u).put(KeyNames.G0, v).put(KeyNames.d, w)
+          .put(KeyNames.s0, t).put(KeyNames.a, u)
           .put(KeyNames.s, x).put(KeyNames.o0, y).put(KeyNames.t0, z).put(KeyNames.H, A)
           .put(KeyNames.K, B).put(KeyNames.b0, C).put(KeyNames.e0, D).put(KeyNames.E0, E)
           .put(KeyNames.c0, F).put(KeyNames.D, G).put(KeyNames.l0, H).put(KeyNames.D0, I)
@@ -3372,7 +3331,7 @@ public abstract class DaggerZalririxComponent {
           .put(KeyNames.y0, R).put(KeyNames.h0, S).put(KeyNames.v, T).put(KeyNames.v0, U)
           .put(KeyNames.r, V).put(KeyNames.N, W).put(KeyNames.w0, X).put(KeyNames.U, Y)
           .put(KeyNames.l, Z).put(KeyNames.n, a0).put(KeyNames.x, b0).put(KeyNames.L, c0)
-          .put(KeyNames.B, d0).put(KeyNames.E, e0).put(KeyNames.f0, f0).put(KeyNames.I, g0)
+          .put(KeyNames.B, d0).put(KeyNames.E, e0).put(KeyNames.f0, f0)
           .put(KeyNames.x0, h0).put(KeyNames.g0, i0).put(KeyNames.b, j0).put(KeyNames.y, k0)
           .put(KeyNames.j, l0).put(KeyNames.T, m0).put(KeyNames.O, n0).put(KeyNames.S, o0)
           .put(KeyNames.i, p0).put(KeyNames.g, q0).put(KeyNames.d0, r0).put(KeyNames.p0, s0)
@@ -3471,12 +3430,6 @@ public abstract class DaggerZalririxComponent {
                 FragmentComponentImpl.x0(c), AppComponentImpl.U1(a));
           case 16:
             return new app.easteregg2.EasterEggViewModel(FragmentComponentImpl.i0(c), FragmentComponentImpl.O(c));
-          case 17:
-            return new app.login.email.EmailPinVerificationViewModel(AppComponentImpl.M0(a), new app.auth.errors.AuthErrorMapper(),
-                (app.repository.UserRepository) AppComponentImpl.B0(a).get(), AppComponentImpl.Q0(a),
-                FragmentComponentImpl.c(c));
-          case 18:
-            return new app.login.email.EmailVerificationViewModel(AppComponentImpl.M0(a), new app.loginkit.LoginBuildConfigProvider());
           case 19:
             return new solneno.ui.SolneNoViewModel((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
           case 20:
@@ -3591,9 +3544,6 @@ public abstract class DaggerZalririxComponent {
                 FragmentComponentImpl.l0(c), new app.dispatch.DefaultProvider());
           case 53:
             return new payment.mobilepay.MobilePayViewModel((app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
-          case 54:
-            return new Bd.n_2(FragmentComponentImpl.D(c), (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(),
-                AppComponentImpl.E1(a), AppComponentImpl.N0(a), FragmentComponentImpl.A(c));
           case 55:
             return new app.injection.MitaVioViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
                 (permissions.PermissionFlowManager) AppComponentImpl.J(a).get(), FragmentComponentImpl.X0(c),
@@ -4054,8 +4004,8 @@ public abstract class DaggerZalririxComponent {
           .put(KeySetNames.q, true).put(KeySetNames.Z, true)
           .put(KeySetNames.L, true).put(KeySetNames.j0, true)
           .put(KeySetNames.E0, true).put(KeySetNames.f0, true)
-          .put(KeySetNames.g0, true).put(KeySetNames.a0, true)
-          .put(KeySetNames.k0, true).put(KeySetNames.e, true)
+          .put(KeySetNames.g0, true)
+          .put(KeySetNames.e, true)
           .put(KeySetNames.A0, true).put(KeySetNames.x0, true)
           .put(KeySetNames.F0, true).put(KeySetNames.v0, true)
           .put(KeySetNames.M, true).put(KeySetNames.Y, true)
@@ -4349,7 +4299,6 @@ public abstract class DaggerZalririxComponent {
     }
 
     private ContactFragment q0(ContactFragment fragment) {
-      fragment.setCustomerCareFactory(AppComponentImpl.V0(a));
       return fragment;
     }
 
@@ -4367,12 +4316,6 @@ public abstract class DaggerZalririxComponent {
     private JourneyFragment t0(JourneyFragment fragment) {
       fragment.setDividerItemDecoration(AppComponentImpl.e1(a));
       fragment.journeyDetailsAccessibility = A0();
-      return fragment;
-    }
-
-    private JourneyHistoryDetailsFragment u0(JourneyHistoryDetailsFragment fragment) {
-      fragment.setDividerItemDecoration(AppComponentImpl.e1(a));
-      fragment.setJourneyDetailsAccessibility(A0());
       return fragment;
     }
 
@@ -4424,11 +4367,6 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public void G(CalsaRaFragment fragment) {}
-
-    @Override
-    public void H(JourneyHistoryDetailsFragment fragment) {
-      u0(fragment);
-    }
 
     @Override
     public void I(app.di.fragment.DatePickerFragment fragment) {
