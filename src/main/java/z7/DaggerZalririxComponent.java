@@ -637,10 +637,6 @@ public abstract class DaggerZalririxComponent {
       return app.di2.RequestBuilderFactory.proxyProvideRequestBuilder(d, (app.info.ZalririxSdkManager) y.get());
     }
 
-    private app.remote.RemoteQueryService K3() {
-      return new app.remote.RemoteQueryService((app.info.ZalririxSdkManager) y.get(), (com.zalririx.login.data.remote.PhoneNumberVerificationApiClient) V0.get(), new app.dispatch.DefaultProvider(), S2());
-    }
-
     static dagger.internal.Provider L(AppComponentImpl component) {
       return component.p0;
     }
@@ -743,10 +739,6 @@ public abstract class DaggerZalririxComponent {
 
     static app.repository.SessionRepository Q0(AppComponentImpl component) {
       return component.r2();
-    }
-
-    static app.remote.RemoteQueryService Q1(AppComponentImpl component) {
-      return component.K3();
     }
 
     private app.customercare2.AppConfigProvider Q2() {
@@ -2557,8 +2549,6 @@ public abstract class DaggerZalririxComponent {
       S = new ViewModelSwitchingProvider(b, c, d, 40);
       T = new ViewModelSwitchingProvider(b, c, d, 41);
       U = new ViewModelSwitchingProvider(b, c, d, 42);
-      V = new ViewModelSwitchingProvider(b, c, d, 43);
-      W = new ViewModelSwitchingProvider(b, c, d, 44);
       X = new ViewModelSwitchingProvider(b, c, d, 45);
       Y = new ViewModelSwitchingProvider(b, c, d, 46);
       Z = new ViewModelSwitchingProvider(b, c, d, 47);
@@ -3329,7 +3319,7 @@ public abstract class DaggerZalririxComponent {
           .put(KeyNames.f, J).put(KeyNames.h, K).put(KeyNames.o, L).put(KeyNames.Q, M)
           .put(KeyNames.W, N).put(KeyNames.e, O).put(KeyNames.m, P).put(KeyNames.F, Q)
           .put(KeyNames.y0, R).put(KeyNames.h0, S).put(KeyNames.v, T).put(KeyNames.v0, U)
-          .put(KeyNames.r, V).put(KeyNames.N, W).put(KeyNames.w0, X).put(KeyNames.U, Y)
+          .put(KeyNames.w0, X).put(KeyNames.U, Y)
           .put(KeyNames.l, Z).put(KeyNames.n, a0).put(KeyNames.x, b0).put(KeyNames.L, c0)
           .put(KeyNames.B, d0).put(KeyNames.E, e0).put(KeyNames.f0, f0)
           .put(KeyNames.x0, h0).put(KeyNames.g0, i0).put(KeyNames.b, j0).put(KeyNames.y, k0)
@@ -3485,7 +3475,7 @@ public abstract class DaggerZalririxComponent {
           case 37:
             return new app.login.LoginViewModel(new app.dispatch.DefaultProvider(), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
                 AppComponentImpl.C1(a), FragmentComponentImpl.n0(c), new app.auth.phone.UnauthenticatedLoginStageProvider(),
-                (app.repository.UserRepository) AppComponentImpl.B0(a).get(), new app.loginkit.LoginBuildConfigProvider());
+                (app.repository.UserRepository) AppComponentImpl.B0(a).get(), new app.loginkit.DefaultLoginBuildConfig());
           case 38:
             return new loyalty.discount.LoyaltyDiscountViewModel(AppComponentImpl.D1(a));
           case 39:
@@ -3508,12 +3498,6 @@ public abstract class DaggerZalririxComponent {
             return new app.notready.NotReadyViewModel((app.repository.TrackerRepository) AppComponentImpl.k(a).get(), FragmentComponentImpl.y0(c),
                 AppComponentImpl.s1(a), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
                 (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
-          case 43:
-            return new dalterio.PinVerificationViewModel(AppComponentImpl.Q1(a), FragmentComponentImpl.h(c),
-                (app.repository.UserRepository) AppComponentImpl.B0(a).get(), FragmentComponentImpl.c(c));
-          case 44:
-            return new dalterio.DalteRioViewModel(AppComponentImpl.Q1(a), FragmentComponentImpl.m0(c),
-                FragmentComponentImpl.L(c), FragmentComponentImpl.M(c));
           case 45:
             return new app.notifications.NotificationSettingsViewModel(FragmentComponentImpl.z0(c), (app.repository.TicketRepository) AppComponentImpl.C(a).get());
           case 46:
@@ -4017,8 +4001,8 @@ public abstract class DaggerZalririxComponent {
           .put(KeySetNames.G0, true).put(KeySetNames.B0, true)
           .put(KeySetNames.x, true).put(KeySetNames.A, true)
           .put(KeySetNames.s, true).put(KeySetNames.y, true)
-          .put(KeySetNames.p0, true).put(KeySetNames.Q, true)
-          .put(KeySetNames.D0, true).put(KeySetNames.e0, true)
+          .put(KeySetNames.p0, true)
+          .put(KeySetNames.e0, true)
           .put(KeySetNames.J, true).put(KeySetNames.q0, true)
           .put(KeySetNames.u, true).put(KeySetNames.w, true)
           .put(KeySetNames.d, true).put(KeySetNames.X, true)
