@@ -20,7 +20,7 @@ public final class UnknownTypeEditorProvider extends WarningMessage {
      * Returns a new DefaultErrorDetail on every call, never a shared one.
      */
     @Override
-    public ErrorDetail createErrorDetail() {
+    public ErrorDetail getAction() {
         return new DefaultErrorDetail();
     }
 }

@@ -9,6 +9,6 @@ public abstract class PromotionsActivityBinder {
      * Field injection that assigns the sender directly to the activity's field.
      */
     public static void injectAnalyticsEventSender(PromotionsActivity activity, AnalyticsEventSender analyticsEventSender) {
-        activity.analyticsEventSender = analyticsEventSender;
+        activity.analyticsEventTracker = analyticsEventSender;
     }
 }
