@@ -1827,7 +1827,7 @@ public abstract class DaggerZalririxComponent {
             return app.di.LoggerModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 80:
-            return new app.validation.PaymentMethodRulesValidator((payment.PaymentMethodValidator2) AppComponentImpl.s0(a).get(), AppComponentImpl.u1(a));
+            return new payment.PaymentMethodValidator((payment.PaymentMethodValidator2) AppComponentImpl.s0(a).get(), AppComponentImpl.u1(a));
           case 81:
             return app.di.ImageModule.provide();
           case 82:
@@ -2247,7 +2247,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private mappers.PromotionsMapper E3() {
-      return new mappers.PromotionsMapper(D3());
+      return D3();
     }
 
     static app.checkin.usecase.CheckInParametersProvider F(FragmentComponentImpl component) {
@@ -3174,7 +3174,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.payment7.PaymentMethodValidator t2() {
-      return new app.payment7.PaymentMethodValidator((app.validation.PaymentMethodRulesValidator) AppComponentImpl.E(b).get(),
+      return new app.payment7.PaymentMethodValidator((payment.PaymentMethodValidator) AppComponentImpl.E(b).get(),
           (app.repository.CommunityRepository) AppComponentImpl.r(b).get());
     }
 
