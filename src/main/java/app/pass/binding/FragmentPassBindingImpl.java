@@ -126,7 +126,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
     /**
      * Only a whole-object change (BR._all) marks a bit. Any other field id returns false and
      * causes no rebind; every onChange method below follows this rule. Slot 0 holds
-     * viewModel.getIconVisibility(), so bit 0x1 re-reads icon visibility.
+     * viewModel.getFooterVisibility(), so bit 0x1 re-reads icon visibility.
      */
     private boolean onChangeFirstCaption(androidx.databinding.ObservableInt ViewModelFirstCaption, int fieldId) {
         if (fieldId == BR._all) {
@@ -387,7 +387,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
                 // With a null view model, updateRegistration receives null and the slot's old
                 // listener is dropped.
                 if (viewModel != null) {
-                    viewModelIconVisibility = viewModel.getIconVisibility();
+                    viewModelIconVisibility = viewModel.getFooterVisibility();
                 }
                 updateRegistration(0, viewModelIconVisibility);
 
@@ -398,7 +398,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
             if ((dirtyFlags & 0x30002L) != 0) {
                 androidx.databinding.ObservableInt viewModelOptionsVisibility = null;
                 if (viewModel != null) {
-                    viewModelOptionsVisibility = viewModel.getOptionsVisibility();
+                    viewModelOptionsVisibility = viewModel.getInfoVisibility();
                 }
                 updateRegistration(1, viewModelOptionsVisibility);
 
@@ -409,7 +409,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
             if ((dirtyFlags & 0x30004L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelSecondOptionEnabled = null;
                 if (viewModel != null) {
-                    viewModelSecondOptionEnabled = viewModel.getSecondOptionEnabled();
+                    viewModelSecondOptionEnabled = viewModel.getFlagTwoVisible();
                 }
                 updateRegistration(2, viewModelSecondOptionEnabled);
 
@@ -420,7 +420,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
             if ((dirtyFlags & 0x30008L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelFirstOptionChecked = null;
                 if (viewModel != null) {
-                    viewModelFirstOptionChecked = viewModel.getFirstOptionChecked();
+                    viewModelFirstOptionChecked = viewModel.getFirstClassSelected();
                 }
                 updateRegistration(3, viewModelFirstOptionChecked);
 
@@ -448,16 +448,16 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
                 // With no DateInputData, text, error and hint stay null and dateVisibility stays 0
                 // (VISIBLE).
                 if (dateInputData != null) {
-                    dateText = dateInputData.getDate();
+                    dateText = dateInputData.getText();
                     dateVisibility = dateInputData.getVisibility();
-                    dateError = dateInputData.getError();
+                    dateError = dateInputData.getErrorMessage();
                     dateHint = dateInputData.getHint();
                 }
             }
             if (descriptionFlags != 0) {
                 androidx.databinding.ObservableField<String> viewModelDescription = null;
                 if (viewModel != null) {
-                    viewModelDescription = viewModel.getDescription();
+                    viewModelDescription = viewModel.getDisplayName();
                 }
                 updateRegistration(6, viewModelDescription);
 
@@ -482,7 +482,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
             if ((dirtyFlags & 0x30080L) != 0) {
                 androidx.lifecycle.LiveData viewModelErrorMessage = null;
                 if (viewModel != null) {
-                    viewModelErrorMessage = viewModel.getErrorMessage();
+                    viewModelErrorMessage = viewModel.getEvents();
                 }
                 // Slot 7 follows live data, and the current value is read through f().
                 updateLiveDataRegistration(7, viewModelErrorMessage);
@@ -494,7 +494,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
             if ((dirtyFlags & 0x30100L) != 0) {
                 androidx.databinding.ObservableInt viewModelBackButtonVisibility = null;
                 if (viewModel != null) {
-                    viewModelBackButtonVisibility = viewModel.getBackButtonVisibility();
+                    viewModelBackButtonVisibility = viewModel.getDeleteVisibility();
                 }
                 updateRegistration(8, viewModelBackButtonVisibility);
 
@@ -505,7 +505,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
             if ((dirtyFlags & 0x30200L) != 0) {
                 androidx.databinding.ObservableField<String> viewModelIconDescription = null;
                 if (viewModel != null) {
-                    viewModelIconDescription = viewModel.getIconDescription();
+                    viewModelIconDescription = viewModel.getZoneSummary();
                 }
                 updateRegistration(9, viewModelIconDescription);
 
@@ -517,7 +517,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
             if (optionContainerFlags != 0) {
                 androidx.databinding.ObservableBoolean viewModelOptionContainerVisible = null;
                 if (viewModel != null) {
-                    viewModelOptionContainerVisible = viewModel.getOptionContainerVisible();
+                    viewModelOptionContainerVisible = viewModel.getZonesVisible();
                 }
                 updateRegistration(10, viewModelOptionContainerVisible);
 
@@ -534,7 +534,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
             if ((dirtyFlags & 0x30800L) != 0) {
                 androidx.databinding.ObservableInt viewModelBackButtonText = null;
                 if (viewModel != null) {
-                    viewModelBackButtonText = viewModel.getBackButtonText();
+                    viewModelBackButtonText = viewModel.getSaveButtonText();
                 }
                 updateRegistration(11, viewModelBackButtonText);
 
@@ -545,7 +545,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
             if ((dirtyFlags & 0x31000L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelFirstOptionEnabled = null;
                 if (viewModel != null) {
-                    viewModelFirstOptionEnabled = viewModel.getFirstOptionEnabled();
+                    viewModelFirstOptionEnabled = viewModel.getFlagOneVisible();
                 }
                 updateRegistration(12, viewModelFirstOptionEnabled);
 
@@ -556,7 +556,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
             if ((dirtyFlags & 0x32000L) != 0) {
                 kotlinx.coroutines.flow.StateFlow viewModelBackButtonEnabled = null;
                 if (viewModel != null) {
-                    viewModelBackButtonEnabled = viewModel.getBackButtonEnabled();
+                    viewModelBackButtonEnabled = viewModel.getSaveEnabled();
                 }
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 13, viewModelBackButtonEnabled);
 
@@ -566,7 +566,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
             if ((dirtyFlags & 0x34000L) != 0) {
                 androidx.databinding.ObservableInt viewModelNextButtonVisibility = null;
                 if (viewModel != null) {
-                    viewModelNextButtonVisibility = viewModel.getNextButtonVisibility();
+                    viewModelNextButtonVisibility = viewModel.getContentVisibility();
                 }
                 updateRegistration(14, viewModelNextButtonVisibility);
 
@@ -657,7 +657,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
     public final void onCheckedChanged(final int sourceId, final android.widget.RadioGroup group, final int checkedId) {
         PassDetailsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onOptionChecked(checkedId);
+            viewModel.onFirstClassChanged(checkedId);
         }
     }
     /* flag mapping
