@@ -77,6 +77,9 @@ class PassDetailsViewModel internal constructor(
      * Save is enabled only when the date input's errorMessage is non-null and empty, and the zone
      * check passes. A null errorMessage disables save.
      */
+    // The date input as the pass form's binding reads it.
+    val dateInputData: StateFlow<DateInputData> get() = passModel
+
     val saveEnabled = passModel.combine(canSave) { dateInput, valid ->
         dateInput.errorMessage?.isEmpty() == true && valid
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
