@@ -1560,7 +1560,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private com.zalririx.motiondata.data.remote.MotionDataUploadClient z3() {
-      return app.di.AppModule.INSTANCE.provideService(com.zalririx.motiondata.data.remote.MotionDataUploadClient.class, app.di2.TokenFactory.proxyGetBaseUrl(d), Y2(), (retrofit2.Converter.Factory) R.get());
+      return app.di.AppModule.INSTANCE.provideService(com.zalririx.motiondata.data.remote.MotionDataUploadClient.class, app.di2.TokenFactory.proxyGetBaseUrl(d), Y2().createClient(), (retrofit2.Converter.Factory) R.get());
     }
 
     @Override
@@ -1792,7 +1792,7 @@ public abstract class DaggerZalririxComponent {
             return app.di.AppModule.INSTANCE.provideService(app.user3.UserApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 68:
-            return app.di.AppModule.INSTANCE.provideService(app.auth.api.AuthenticationApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
+            return app.di.AppModule.INSTANCE.provideService(com.zalririx.login.data.remote.AuthenticationApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
           case 69:
             return app.di.SyncModule.provide((journey.summary.remote.RemoteApi) AppComponentImpl.g0(a).get(), new journey.summary.mapping.JourneySummaryConfigMapper(), new app.dispatch.DefaultProvider());
@@ -3308,7 +3308,7 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public Map a() {
-      return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.newMapBuilder(85).put(KeyNames.V, e).put(KeyNames.j0, f).put(KeyNames.Z, g)
+      return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.<String, Object>newMapBuilder(85).put(KeyNames.V, e).put(KeyNames.j0, f).put(KeyNames.Z, g)
           .put(KeyNames.u, h).put(KeyNames.R, i).put(KeyNames.q0, j).put(KeyNames.A0, k)
           .put(KeyNames.u0, l).put(KeyNames.A, n).put(KeyNames.k, o)
           .put(KeyNames.r0, p).put(KeyNames.B0, q).put(KeyNames.q, r).put(KeyNames.c, s)
@@ -3404,7 +3404,7 @@ public abstract class DaggerZalririxComponent {
                 FragmentComponentImpl.e0(c), FragmentComponentImpl.m(c),
                 FragmentComponentImpl.B0(c), new app.pass.mapper.TariffUiMapper());
           case 12:
-            return new country.DefaultCountrySelector(FragmentComponentImpl.o(c), new java.util.Locale());
+            return new country.DefaultCountrySelector(FragmentComponentImpl.o(c), AppComponentImpl.A1(a));
           case 13:
             return new com.zalririx.androidkit.payment.method.create.CreatePaymentMethodViewModel(FragmentComponentImpl.V(c),
                 AppComponentImpl.P0(a), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
@@ -3980,7 +3980,7 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public Map p() {
-      return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.newMapBuilder(85).put(KeySetNames.l0, true).put(KeySetNames.S, true)
+      return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.<String, Object>newMapBuilder(85).put(KeySetNames.l0, true).put(KeySetNames.S, true)
           .put(KeySetNames.P, true).put(KeySetNames.f, true)
           .put(KeySetNames.a, true).put(KeySetNames.U, true)
           .put(KeySetNames.b, true).put(KeySetNames.N, true)
