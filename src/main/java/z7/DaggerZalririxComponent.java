@@ -127,8 +127,6 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.hilt.android.internal.modules.ApplicationContextModule a;
 
-    private app.customercare.CustomerCareProvider2 b;
-
     private app.di2.AppModule c;
 
     private di.AppModule d;
@@ -149,9 +147,6 @@ public abstract class DaggerZalririxComponent {
 
     public z7.h_2 b() {
       dagger.internal.Preconditions.checkBuilderRequirement(a, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
-      if (b == null) {
-        this.b = new app.customercare.CustomerCareProvider2();
-      }
       if (c == null) {
         this.c = new app.di2.AppModule();
       }
@@ -167,7 +162,7 @@ public abstract class DaggerZalririxComponent {
       if (h == null) {
         this.h = new app.di.RootDetectionModule();
       }
-      return new AppComponentImpl(a, b, c, d, e, f, h);
+      return new AppComponentImpl(a, c, d, e, f, h);
     }
   }
 
@@ -182,8 +177,6 @@ public abstract class DaggerZalririxComponent {
     private final dagger.hilt.android.internal.modules.ApplicationContextModule c;
 
     private final app.di2.AppModule d;
-
-    private final app.customercare.CustomerCareProvider2 e;
 
     private final app.factory.ComponentBuilder f;
 
@@ -404,7 +397,7 @@ public abstract class DaggerZalririxComponent {
     private dagger.internal.Provider l1;
 
     private AppComponentImpl(
-        dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
+        dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule,
         app.di.RootDetectionModule mitaVioModule) {
@@ -413,22 +406,21 @@ public abstract class DaggerZalririxComponent {
       this.b = coreModule;
       this.c = daggerComponentModuleParam;
       this.d = authenticationModule;
-      this.e = activityBinding;
       this.f = dataCoreModule;
       this.h = mitaVioModule;
-      c3(daggerComponentModuleParam, activityBinding, authenticationModule,
+      c3(daggerComponentModuleParam, authenticationModule,
           coreModule, dataCoreModule, dataPushModule,
           mitaVioModule);
-      d3(daggerComponentModuleParam, activityBinding, authenticationModule,
+      d3(daggerComponentModuleParam, authenticationModule,
           coreModule, dataCoreModule, dataPushModule,
           mitaVioModule);
-      e3(daggerComponentModuleParam, activityBinding, authenticationModule,
+      e3(daggerComponentModuleParam, authenticationModule,
           coreModule, dataCoreModule, dataPushModule,
           mitaVioModule);
-      f3(daggerComponentModuleParam, activityBinding, authenticationModule,
+      f3(daggerComponentModuleParam, authenticationModule,
           coreModule, dataCoreModule, dataPushModule,
           mitaVioModule);
-      g3(daggerComponentModuleParam, activityBinding, authenticationModule,
+      g3(daggerComponentModuleParam, authenticationModule,
           coreModule, dataCoreModule, dataPushModule,
           mitaVioModule);
     }
@@ -975,7 +967,7 @@ public abstract class DaggerZalririxComponent {
       return component.Y3();
     }
 
-    private void c3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
+    private void c3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
       j = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 2));
@@ -1014,7 +1006,7 @@ public abstract class DaggerZalririxComponent {
       return component.Z3();
     }
 
-    private void d3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
+    private void d3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
       I = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 19));
@@ -1061,11 +1053,10 @@ public abstract class DaggerZalririxComponent {
       return component.b4();
     }
 
-    private void e3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
+    private void e3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
       h0 = dagger.internal.DoubleCheck.provider(g0);
-      i0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 40));
       j0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 41));
       k0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 42));
       l0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 44));
@@ -1089,10 +1080,6 @@ public abstract class DaggerZalririxComponent {
       F0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 61));
     }
 
-    private easteregg.feedback.UserRepository e4() {
-      return new app.user2.UserRepositoryImpl((app.user3.UserApi) L0.get(), new app.dispatch.DefaultProvider());
-    }
-
     static dagger.hilt.android.internal.modules.ApplicationContextModule f(AppComponentImpl component) {
       return component.c;
     }
@@ -1109,7 +1096,7 @@ public abstract class DaggerZalririxComponent {
       return component.c4();
     }
 
-    private void f3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
+    private void f3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
       G0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 63));
@@ -1129,7 +1116,6 @@ public abstract class DaggerZalririxComponent {
       U0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 76));
       V0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 77));
       W0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 79));
-      X0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 78));
       Y0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 80));
       Z0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 81));
       a1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 82));
@@ -1159,7 +1145,7 @@ public abstract class DaggerZalririxComponent {
       return component.d4();
     }
 
-    private void g3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
+    private void g3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
       f1 = dagger.internal.DoubleCheck.provider(e1);
@@ -1185,10 +1171,6 @@ public abstract class DaggerZalririxComponent {
 
     static app.ui.VibrationHelper h1(AppComponentImpl component) {
       return component.M2();
-    }
-
-    static easteregg.feedback.UserRepository h2(AppComponentImpl component) {
-      return component.e4();
     }
 
     private ZalririxApplication h3(ZalririxApplication application) {
@@ -1307,10 +1289,6 @@ public abstract class DaggerZalririxComponent {
 
     private app.mapping.JourneyDataMapper m3() {
       return new app.mapping.JourneyDataMapper(a4());
-    }
-
-    static app.customercare.CustomerCareProvider2 n(AppComponentImpl component) {
-      return component.e;
     }
 
     static dagger.internal.Provider n0(AppComponentImpl component) {
@@ -1716,8 +1694,6 @@ public abstract class DaggerZalririxComponent {
           case 39:
             return new app.repository.SdkCommunityRepository((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(),
                 new mapping.CommunityMapper(), new app.config.AppConfigMapper());
-          case 40:
-            return app.customercare.CustomerCareModule.provideCustomerCare(AppComponentImpl.n(a));
           case 41:
             return app.di2.ManagerFactory.proxyProvideTransactionRepository(AppComponentImpl.p(a), (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(),
                 (app.sdkconfig.SdkRepository) AppComponentImpl.j(a).get(), new app.pass2.PassMapper(), new app.pass2.DomainPassMapper());
@@ -1820,9 +1796,6 @@ public abstract class DaggerZalririxComponent {
           case 77:
             return app.di.AppModule.INSTANCE.provideService(com.zalririx.login.data.remote.PhoneNumberVerificationApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
-          case 78:
-            return new com.zalririx.common.data.settings.NotificationSettingsRepository((app.notification.settings.NotificationSettingsApi) AppComponentImpl.o0(a).get(),
-                (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), app.di2.LoggerFactory.proxyProvideAnalytics(AppComponentImpl.p(a)));
           case 79:
             return app.di.LoggerModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
@@ -2386,10 +2359,6 @@ public abstract class DaggerZalririxComponent {
       return new calsara.domain.LegacyCalsaRaValidator(AppComponentImpl.c1(b), (app.repository.UserRepository) AppComponentImpl.B0(b).get());
     }
 
-    private easteregg.feedback.EasterEggUserLoader L2() {
-      return new easteregg.feedback.EasterEggUserLoader(AppComponentImpl.h2(b));
-    }
-
     private app.user.BlockUserUseCase L3() {
       return new app.user.BlockUserUseCase((app.account.AccountManagement2) AppComponentImpl.L(b).get());
     }
@@ -2434,10 +2403,6 @@ public abstract class DaggerZalririxComponent {
 
     private app.auth.phone.PhoneAuthStarter N3() {
       return new app.auth.phone.PhoneAuthStarter((app.network.NetworkService) AppComponentImpl.S(b).get());
-    }
-
-    static easteregg.feedback.EasterEggLanguageLoader O(FragmentComponentImpl component) {
-      return component.h2();
     }
 
     static app.region.ui.RegionSettingsUiMapper O0(FragmentComponentImpl component) {
@@ -2491,7 +2456,6 @@ public abstract class DaggerZalririxComponent {
 
     private void Q2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
       e = new ViewModelSwitchingProvider(b, c, d, 0);
-      f = new ViewModelSwitchingProvider(b, c, d, 1);
       g = new ViewModelSwitchingProvider(b, c, d, 2);
       h = new ViewModelSwitchingProvider(b, c, d, 3);
       i = new ViewModelSwitchingProvider(b, c, d, 4);
@@ -2505,7 +2469,6 @@ public abstract class DaggerZalririxComponent {
       r = new ViewModelSwitchingProvider(b, c, d, 13);
       s = new ViewModelSwitchingProvider(b, c, d, 14);
       t = new ViewModelSwitchingProvider(b, c, d, 15);
-      u = new ViewModelSwitchingProvider(b, c, d, 16);
       x = new ViewModelSwitchingProvider(b, c, d, 19);
       y = new ViewModelSwitchingProvider(b, c, d, 20);
       z = new ViewModelSwitchingProvider(b, c, d, 21);
@@ -2549,7 +2512,6 @@ public abstract class DaggerZalririxComponent {
       S = new ViewModelSwitchingProvider(b, c, d, 40);
       T = new ViewModelSwitchingProvider(b, c, d, 41);
       U = new ViewModelSwitchingProvider(b, c, d, 42);
-      X = new ViewModelSwitchingProvider(b, c, d, 45);
       Y = new ViewModelSwitchingProvider(b, c, d, 46);
       Z = new ViewModelSwitchingProvider(b, c, d, 47);
       a0 = new ViewModelSwitchingProvider(b, c, d, 48);
@@ -2918,10 +2880,6 @@ public abstract class DaggerZalririxComponent {
       return component.a4();
     }
 
-    private easteregg.feedback.EasterEggLanguageLoader h2() {
-      return new easteregg.feedback.EasterEggLanguageLoader(AppComponentImpl.h2(b));
-    }
-
     private app.checkin.usecase.CheckInEventReporter h3() {
       return new app.checkin.usecase.CheckInEventReporter((analytics.AnalyticsEventSender) AppComponentImpl.e(b).get());
     }
@@ -2932,10 +2890,6 @@ public abstract class DaggerZalririxComponent {
 
     static app.checkin.usecase.CheckInEligibility i(FragmentComponentImpl component) {
       return component.v1();
-    }
-
-    static easteregg.feedback.EasterEggUserLoader i0(FragmentComponentImpl component) {
-      return component.L2();
     }
 
     static app.companion.CompanionUseCase i1(FragmentComponentImpl component) {
@@ -3308,18 +3262,18 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public Map a() {
-      return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.<String, Object>newMapBuilder(85).put(KeyNames.V, e).put(KeyNames.j0, f).put(KeyNames.Z, g)
+      return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.<String, Object>newMapBuilder(85).put(KeyNames.V, e).put(KeyNames.Z, g)
           .put(KeyNames.u, h).put(KeyNames.R, i).put(KeyNames.q0, j).put(KeyNames.A0, k)
           .put(KeyNames.u0, l).put(KeyNames.A, n).put(KeyNames.k, o)
           .put(KeyNames.r0, p).put(KeyNames.B0, q).put(KeyNames.q, r).put(KeyNames.c, s)
-          .put(KeyNames.s0, t).put(KeyNames.a, u)
+          .put(KeyNames.s0, t)
           .put(KeyNames.s, x).put(KeyNames.o0, y).put(KeyNames.t0, z).put(KeyNames.H, A)
           .put(KeyNames.K, B).put(KeyNames.b0, C).put(KeyNames.e0, D).put(KeyNames.E0, E)
           .put(KeyNames.c0, F).put(KeyNames.D, G).put(KeyNames.l0, H).put(KeyNames.D0, I)
           .put(KeyNames.f, J).put(KeyNames.h, K).put(KeyNames.o, L).put(KeyNames.Q, M)
           .put(KeyNames.W, N).put(KeyNames.e, O).put(KeyNames.m, P).put(KeyNames.F, Q)
           .put(KeyNames.y0, R).put(KeyNames.h0, S).put(KeyNames.v, T).put(KeyNames.v0, U)
-          .put(KeyNames.w0, X).put(KeyNames.U, Y)
+          .put(KeyNames.U, Y)
           .put(KeyNames.l, Z).put(KeyNames.n, a0).put(KeyNames.x, b0).put(KeyNames.L, c0)
           .put(KeyNames.B, d0).put(KeyNames.E, e0).put(KeyNames.f0, f0)
           .put(KeyNames.x0, h0).put(KeyNames.g0, i0).put(KeyNames.b, j0).put(KeyNames.y, k0)
@@ -3362,11 +3316,6 @@ public abstract class DaggerZalririxComponent {
           case 0:
             return new about.company.AboutCompanyViewModel(AppComponentImpl.P0(a), AppComponentImpl.K0(a), new app.web.ExternalUrlBuilder(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
-          case 1:
-            return new com.zalririx.about.ui.AboutViewModel((app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
-                (DependencyInfo.CustomerCare) AppComponentImpl.c0(a).get(),
-                FragmentComponentImpl.x0(c), (app.sdkconfig.AppInfoRepository) AppComponentImpl.R(a).get(),
-                AppComponentImpl.a1(a));
           case 2:
             return new app.account.management.AccountManagementViewModel(FragmentComponentImpl.B(c), FragmentComponentImpl.f(c),
                 FragmentComponentImpl.T0(c), new app.dispatch.DefaultProvider());
@@ -3418,8 +3367,6 @@ public abstract class DaggerZalririxComponent {
           case 15:
             return new deleteaccount.DeleteAccountViewModel(FragmentComponentImpl.v(c), FragmentComponentImpl.u(c),
                 FragmentComponentImpl.x0(c), AppComponentImpl.U1(a));
-          case 16:
-            return new app.easteregg2.EasterEggViewModel(FragmentComponentImpl.i0(c), FragmentComponentImpl.O(c));
           case 19:
             return new solneno.ui.SolneNoViewModel((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
           case 20:
@@ -3498,8 +3445,6 @@ public abstract class DaggerZalririxComponent {
             return new app.notready.NotReadyViewModel((app.repository.TrackerRepository) AppComponentImpl.k(a).get(), FragmentComponentImpl.y0(c),
                 AppComponentImpl.s1(a), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
                 (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
-          case 45:
-            return new app.notifications.NotificationSettingsViewModel(FragmentComponentImpl.z0(c), (app.repository.TicketRepository) AppComponentImpl.C(a).get());
           case 46:
             return new app.about2.PartnersViewModel();
           case 47:
@@ -3980,7 +3925,7 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public Map p() {
-      return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.<String, Object>newMapBuilder(85).put(KeySetNames.l0, true).put(KeySetNames.S, true)
+      return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.<String, Object>newMapBuilder(85).put(KeySetNames.l0, true)
           .put(KeySetNames.P, true).put(KeySetNames.f, true)
           .put(KeySetNames.a, true).put(KeySetNames.U, true)
           .put(KeySetNames.b, true).put(KeySetNames.N, true)
@@ -3988,7 +3933,7 @@ public abstract class DaggerZalririxComponent {
           .put(KeySetNames.q, true).put(KeySetNames.Z, true)
           .put(KeySetNames.L, true).put(KeySetNames.j0, true)
           .put(KeySetNames.E0, true).put(KeySetNames.f0, true)
-          .put(KeySetNames.g0, true)
+          
           .put(KeySetNames.e, true)
           .put(KeySetNames.A0, true).put(KeySetNames.x0, true)
           .put(KeySetNames.F0, true).put(KeySetNames.v0, true)
@@ -4002,7 +3947,7 @@ public abstract class DaggerZalririxComponent {
           .put(KeySetNames.x, true).put(KeySetNames.A, true)
           .put(KeySetNames.s, true).put(KeySetNames.y, true)
           .put(KeySetNames.p0, true)
-          .put(KeySetNames.e0, true)
+          
           .put(KeySetNames.J, true).put(KeySetNames.q0, true)
           .put(KeySetNames.u, true).put(KeySetNames.w, true)
           .put(KeySetNames.d, true).put(KeySetNames.X, true)
