@@ -1538,7 +1538,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private com.zalririx.motiondata.data.remote.MotionDataUploadClient z3() {
-      return app.di.AppModule.INSTANCE.provideService(com.zalririx.motiondata.data.remote.MotionDataUploadClient.class, app.di2.TokenFactory.proxyGetBaseUrl(d), Y2().createClient(), (retrofit2.Converter.Factory) R.get());
+      return app.di.AppModule.INSTANCE.provideService(com.zalririx.motiondata.data.remote.MotionDataUploadClient.class, app.di2.TokenFactory.proxyGetBaseUrl(d), Y2().createClient(null), (retrofit2.Converter.Factory) R.get());
     }
 
     @Override

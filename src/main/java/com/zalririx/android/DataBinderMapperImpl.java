@@ -16,16 +16,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Mappers of the libraries this module depends on; the capacity of 10 matches the ten entries
+    // Mappers of the libraries this module depends on; the capacity of 8 matches the eight entries
     // added below.
-    final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
+    final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.zalririx.androidkit.DataBinderMapperImpl());
     result.add(new com.zalririx.common.DataBinderMapperImpl());
     result.add(new com.zalririx.companions.DataBinderMapperImpl());
-    result.add(new com.zalririx.history.DataBinderMapperImpl());
     result.add(new com.zalririx.jalteto.DataBinderMapperImpl());
-    result.add(new com.zalririx.journeysummary.DataBinderMapperImpl());
     result.add(new com.zalririx.mitavio.DataBinderMapperImpl());
     result.add(new com.zalririx.pass.DataBinderMapperImpl());
     result.add(new com.zalririx.promotion.DataBinderMapperImpl());
