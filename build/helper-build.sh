@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Helper build: build.sh NAME SECTION... [-- MAVEN ARGS]
 # Compiles /work/main with the root build-excludes.txt less the named sections (e.g. sdk-api common),
-# into /work/build/NAME (its own build directory). At most 3 builds run at once (a lock each).
+# into /work/build/NAME (its own build directory). At most 4 builds run at once (a lock each).
 # Writes /work/build/NAME/log.txt and /work/build/NAME/errors.txt (errors with paths of
 # src/main/java, so that you edit /work/main/src/main/java/..., never the copy in the build dir).
 # Default goal: compile. For tests: build.sh NAME SECTIONS -- test -Dtest=SomeTest
@@ -30,7 +30,7 @@ cd /work/main
 run() { mvn -B "${goals[@]}" -DbuildDir="$dir" -DexcludesFile="$dir/excludes.txt" > "$dir/log.txt" 2>&1; }
 got=""
 while [ -z "$got" ]; do
-  for slot in 1 2 3; do
+  for slot in 1 2 3 4; do
     exec {fd}>/work/build/.slot$slot
     if flock -n $fd; then got=$slot; run; rc=$?; flock -u $fd; break; fi
     exec {fd}>&-
