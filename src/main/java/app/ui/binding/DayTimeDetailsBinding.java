@@ -97,7 +97,7 @@ public class DayTimeDetailsBinding extends PriceSummaryBinding {
     java.lang.String viewModelTimeE = null;
     com.zalririx.common.model.DayTimeUiModel viewModelTime = null;
     java.lang.String viewModelStationName = null;
-    BoundInfoUiModel viewModel = viewModel;
+    BoundInfoUiModel viewModel = this.viewModel;
 
     // 0x3 covers both bits. A null model, or a null time, writes null into both texts.
     if ((dirtyFlags & 0x3L) != 0) {
