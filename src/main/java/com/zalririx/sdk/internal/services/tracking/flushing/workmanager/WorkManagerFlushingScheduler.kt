@@ -68,8 +68,10 @@ internal open class WorkManagerFlushingScheduler(
     override fun stopFlushing(trackerId: TrackerId) {
         Log.d("WorkManagerFlushingScheduler", "stopFlushing() for trackerId=$trackerId")
 
-        // Only stops lifecycle-triggered flushes. Work already enqueued keeps running.
+        // Stops lifecycle-triggered flushes; events stored after the tracker's last flush go out
+        // once more as late events.
         lifeCycleMonitor.unregister(lifeCycleListener)
+        workManagerFacade.enqueueSchedulingForLateEvents(trackerId)
     }
 
     override fun scheduleFlushing(trackerId: TrackerId, interval: Duration) {
