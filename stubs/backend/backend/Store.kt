@@ -219,6 +219,10 @@ internal class Tracker(
     var checkoutReason: String? = null
     var journeyId: String? = null
     var lastEventAt: Long = checkedInAt
+    /** When the backend found the traveller out of the vehicle (be-out); a test's own call sets it. */
+    var leftVehicleAt: Long? = null
+    /** The app's close event came: the tracker takes no more events (late ones aside). */
+    var closed = false
     val events = mutableListOf<JsonObject>()
     /** Positions reported while travelling: longitude, latitude, time. */
     val positions = mutableListOf<Triple<Double, Double, Long>>()

@@ -293,7 +293,8 @@ internal class TravelHandlers(private val store: Store) {
         "checkedOutAt" to t.checkedOutAt,
         "beOutEnabled" to t.beOutEnabled,
         "externalData" to t.externalData,
-        "clientOptions" to emptyList<Any>(),
+        // the SDK reads be-out as a client option of the tracker
+        "clientOptions" to if (t.beOutEnabled) listOf("beOutEnabled") else emptyList(),
         "travelOptions" to Json.obj("classLevel" to t.classLevel),
         "travellers" to (t.travellers ?: JsonArray()),
         "travelAuthorisationsAndTravellers" to emptyList<Any>(),
@@ -314,7 +315,8 @@ internal class TravelHandlers(private val store: Store) {
         if (!holdsToken(tracker, req.query["trackingToken"])) {
             throw HttpError(409, 67207185, "tracking token does not match the tracker")
         }
-        if (!late && tracker.checkedOutAt != null) throw HttpError(422, 67207169, "tracker is not active")
+        // positions after a checkout still come (the app collects a few), up to its close event
+        if (!late && tracker.closed) throw HttpError(422, 67207169, "tracker is not active")
         val events = req.jsonElement().takeIf { it.isJsonArray }?.asJsonArray ?: throw HttpError.badRequest("a list of events is expected")
         events.filter { it.isJsonObject }.map { it.asJsonObject }.sortedBy { time(it) ?: 0L }.forEach { apply(tracker, it) }
         return Response.ok(JsonObject())
@@ -341,7 +343,7 @@ internal class TravelHandlers(private val store: Store) {
                 if (tracker.checkedOutAt == null) tracker.positions += Triple(lon, lat, at)
             }
             "checkout" -> store.checkOut(tracker, maxOf(at, tracker.checkedInAt), event.str("reason") ?: "userAction")
-            "closed" -> store.checkOut(tracker, maxOf(at, tracker.checkedInAt), "userAction")
+            "closed" -> store.checkOut(tracker, maxOf(at, tracker.checkedInAt), "userAction").also { tracker.closed = true }
         }
     }
 
@@ -365,8 +367,8 @@ internal class TravelHandlers(private val store: Store) {
         val community = store.community(tracker.communityId)
         return Response.ok(
             Json.obj(
-                "status" to if (tracker.checkedOutAt == null) "in" else "out",
-                "updatedAt" to (tracker.checkedOutAt ?: tracker.lastEventAt),
+                "status" to if (tracker.checkedOutAt == null && tracker.leftVehicleAt == null) "in" else "out",
+                "updatedAt" to iso(tracker.leftVehicleAt ?: tracker.checkedOutAt ?: tracker.lastEventAt),
                 "countdownDuration" to community.beOutCountdownMillis,
                 "trackerId" to tracker.id,
                 "userId" to user.id,
@@ -460,7 +462,7 @@ internal class TravelHandlers(private val store: Store) {
             ),
             "zones" to emptyList<Any>(),
             "paymentProfile" to profile?.let { Json.obj("id" to it.id, "name" to it.name, "tags" to it.tags) },
-            "companions" to (t.travellers ?: JsonArray()),
+            "companions" to journeyTravellers(t, user),
             "ticketOptions" to ticketOptions,
             "userFeedback" to Json.obj("correct" to j.feedbackAnswer, "comment" to j.followUpAnswer),
             "passes" to emptyList<Any>(),
@@ -478,6 +480,19 @@ internal class TravelHandlers(private val store: Store) {
             "priceInfos" to emptyList<Any>(),
         )
     }
+
+    /** The journey's travellers in full, as the SDK reads them (the check-in names the user by kind only). */
+    private fun journeyTravellers(t: Tracker, user: User?): JsonArray = Json.arr(
+        (t.travellers as? JsonArray ?: JsonArray()).map { traveller ->
+            if (user == null || !traveller.isJsonObject || traveller.asJsonObject.str("type") != "user") traveller else Json.obj(
+                "type" to "user", "id" to user.id, "passes" to emptyList<Any>(), "classLevel" to t.classLevel,
+                "fareType" to if (user.fareType == "1") "half" else "full",
+                "fareTypeDisplayName" to if (user.fareType == "1") "Half fare" else "Full fare",
+                "firstName" to (user.firstName ?: ""), "lastName" to (user.lastName ?: ""),
+                "dateOfBirth" to (user.dateOfBirth ?: ""), "requiresAdditionalCheck" to false,
+            )
+        },
+    )
 
     private fun feedbackJson(j: Journey) = Json.obj(
         "feedbackId" to j.feedbackId,
