@@ -3,7 +3,9 @@ package app.ui.binding2
 import android.app.Application
 import android.view.View
 import android.widget.TextView
+import androidx.databinding.InverseBindingListener
 import androidx.test.core.app.ApplicationProvider
+import com.zalririx.common.ui.TextInput
 import com.zalririx.common.ui.model.Visibility
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -42,5 +44,20 @@ class BindingAdaptersTest {
         view.text = "kept"
         setTextResourceId(view, 0)
         assertEquals("kept", view.text.toString())
+    }
+
+    @Test
+    fun textInputHandsEachEditBackToTheBinding() {
+        val input = TextInput(ApplicationProvider.getApplicationContext())
+        var changes = 0
+        addTextChangedListener(input, InverseBindingListener { changes++ })
+
+        input.inputText = "8001 Zurich"
+        assertEquals("8001 Zurich", getText(input))
+        assertEquals(1, changes)
+
+        // The same text is not set again, so the binding hears nothing.
+        input.inputText = "8001 Zurich"
+        assertEquals(1, changes)
     }
 }
