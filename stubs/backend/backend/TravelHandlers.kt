@@ -464,7 +464,8 @@ internal class TravelHandlers(private val store: Store) {
             "paymentProfile" to profile?.let { Json.obj("id" to it.id, "name" to it.name, "tags" to it.tags) },
             "companions" to journeyTravellers(t, user),
             "ticketOptions" to ticketOptions,
-            "userFeedback" to Json.obj("correct" to j.feedbackAnswer, "comment" to j.followUpAnswer),
+            // a journey its traveller has not flagged counts as correct (the SDK reads a boolean)
+            "userFeedback" to Json.obj("correct" to (j.feedbackAnswer ?: true), "comment" to j.followUpAnswer),
             "passes" to emptyList<Any>(),
             "clientOptions" to emptyList<Any>(),
             "community" to Json.obj("id" to t.communityId, "name" to community?.name),
