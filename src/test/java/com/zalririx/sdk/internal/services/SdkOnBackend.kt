@@ -91,6 +91,42 @@ internal class SdkOnBackend {
         backend.store.trackers[trackerId]?.checkedOutAt != null
     }
 
+    /** Whether the tracker's close event reached the backend (the app's last event of a journey). */
+    fun closedOnBackend(trackerId: String) = synchronized(backend.store) {
+        backend.store.trackers[trackerId]?.events.orEmpty().any { it.get("type")?.asString == "closed" }
+    }
+
+    /**
+     * The backend finds the traveller out of the vehicle; returns its be-out push (a short countdown),
+     * as the push service hands it to the app.
+     */
+    fun leftVehicle(trackerId: String): Map<String, String> = synchronized(backend.store) {
+        val tracker = backend.store.trackers[trackerId]!!
+        tracker.leftVehicleAt = Store.now()
+        mapOf(
+            "status" to "out", "updatedAt" to tracker.leftVehicleAt.toString(), "countdownDuration" to "4000",
+            "trackerId" to trackerId, "userId" to tracker.userId,
+        )
+    }
+
+    /** The backend closes the tracker on its own (auto close); returns how many events it held then. */
+    fun closedByBackend(trackerId: String): Int = synchronized(backend.store) {
+        val tracker = backend.store.trackers[trackerId]!!
+        backend.store.checkOut(tracker, Store.now(), "backendAutoClose")
+        tracker.closed = true
+        tracker.events.size
+    }
+
+    /** How many of the tracker's events the backend holds. */
+    fun eventsOnBackend(trackerId: String): Int = synchronized(backend.store) {
+        backend.store.trackers[trackerId]?.events?.size ?: 0
+    }
+
+    /** Why the backend holds the tracker as checked out. */
+    fun checkoutReasonOnBackend(trackerId: String) = synchronized(backend.store) {
+        backend.store.trackers[trackerId]?.checkoutReason
+    }
+
     /** The app comes to the foreground with location on and granted (station lookup runs only then). */
     fun inForegroundWithLocation() {
         shadowOf(context as Application).grantPermissions(
@@ -107,15 +143,18 @@ internal class SdkOnBackend {
     fun waitAt(latitude: Double, longitude: Double, done: () -> Boolean) {
         val locationManager = context.getSystemService(LocationManager::class.java)
         var nextFix = 0L
+        var fix = 0
         waitUntil {
             if (System.currentTimeMillis() >= nextFix) {
+                // fixes scatter by about a metre, as a real receiver's do
+                val jitter = (fix++ % 4) * 0.00001
                 nextFix = System.currentTimeMillis() + 500
                 // the device clock moves 2 s per fix (the location manager drops fixes that come too
                 // fast; the tracker's timers and flushing run on that clock)
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
                 announceNetwork()
                 shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-                    this.latitude = latitude
+                    this.latitude = latitude + jitter
                     this.longitude = longitude
                     accuracy = 5f
                     time = System.currentTimeMillis()
@@ -137,6 +176,9 @@ internal class SdkOnBackend {
         )
     }
 
+    /** Whether the tracker let the tracking service go (the journey's last local step; tests wait for it). */
+    fun trackingServiceStopped() = shadowOf(context as Application).unboundServiceConnections.isNotEmpty()
+
     /** The device is online: the network callbacks (work constraints among them) hear of a validated internet network. */
     private fun announceNetwork() {
         val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
@@ -155,6 +197,8 @@ internal class SdkOnBackend {
     }
 
     fun stop() {
+        // work of this test's trackers must not run in the next test (WorkManager lives on per process)
+        WorkManager.getInstance(context).cancelAllWork()
         SdkComponentHolder.clearComponent()
         ZalririxSdkFactory.reset()
         backend.stop()

@@ -1,6 +1,10 @@
 package com.zalririx.sdk.internal.services.tracking
 
+import com.zalririx.sdk.api.domains.Page
+import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.Station
+import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
+import com.zalririx.sdk.api.services.HistoricalDataProvider
 import com.zalririx.sdk.api.domains.user.ClassLevel
 import com.zalririx.sdk.api.domains.user.SelvaFen
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
@@ -10,6 +14,8 @@ import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerWarning
 import com.zalririx.sdk.internal.services.SdkOnBackend
+import com.zalririx.sdk.internal.services.waitUntil
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -69,6 +75,83 @@ class JourneyTrackingTest {
         fixture.sdk.journeyTracking().checkOut(false)
         fixture.waitAt(latitude, longitude) { fixture.checkedOutOnBackend(trackerId) }
         assertTrue(states.checkingOut)
+
+        // the closing flush sends the close event; the SDK then reports the journey closed by the app
+        fixture.waitAt(latitude, longitude) {
+            states.closed != null && fixture.closedOnBackend(trackerId) && fixture.trackingServiceStopped()
+        }
+        assertEquals(JourneyTracking.ClosingSource.APP, states.closed)
+    }
+
+    @Test
+    fun aClosedJourneyIsListedInTheHistory() {
+        val trackerId = checkedInAndOut()
+
+        val outcome = arrayOfNulls<Any>(1)
+        fixture.sdk.historyProvider().getJourneyV3s(
+            Page.first(10),
+            object : HistoricalDataProvider.GetJourneyV3sDispatcher {
+                override fun onResult(object_: PagedContainer<JourneyV3>?) { outcome[0] = object_ }
+                override fun onUnknownError(cause: Exception) { outcome[0] = cause }
+                override fun onServerError() { outcome[0] = "server" }
+                override fun onNetworkError(cause: IOException) { outcome[0] = cause }
+                override fun onAuthError() { outcome[0] = "auth" }
+            },
+            HistoricalDataProvider.JourneyQueryOptions(includeEmptyJourneys = true),
+        )
+        waitUntil { outcome[0] != null }
+
+        assertTrue("listing failed: ${outcome[0]}", outcome[0] is PagedContainer<*>)
+        @Suppress("UNCHECKED_CAST")
+        val journeys = (outcome[0] as PagedContainer<JourneyV3>).items
+        assertEquals(listOf(trackerId), journeys.map { it.trackerId })
+    }
+
+    @Test
+    fun aBeOutPushChecksOutWhenItsCountdownEnds() {
+        val trackerId = checkedIn(beOut = true)
+        val transitions = mutableListOf<String>()
+        fixture.sdk.beOutService().registerBeOutServiceListener { synchronized(transitions) { transitions += it::class.simpleName!! } }
+
+        assertTrue(fixture.sdk.handleRemoteNotification(fixture.leftVehicle(trackerId)))
+        fixture.waitAt(latitude, longitude) { fixture.checkedOutOnBackend(trackerId) }
+
+        assertEquals("beOut", fixture.checkoutReasonOnBackend(trackerId))
+        assertEquals(listOf("Scheduled", "Performed"), synchronized(transitions) { transitions.toList() })
+        fixture.waitAt(latitude, longitude) { fixture.closedOnBackend(trackerId) && fixture.trackingServiceStopped() }
+    }
+
+    @Test
+    fun eventsTheBackendRefusedOnceItClosedTheTrackerGoOutAsLateEvents() {
+        val trackerId = checkedIn()
+        val held = fixture.closedByBackend(trackerId)
+
+        fixture.waitAt(latitude, longitude) {
+            states.closed != null && fixture.eventsOnBackend(trackerId) > held && fixture.trackingServiceStopped()
+        }
+        assertEquals(JourneyTracking.ClosingSource.BACKEND, states.closed)
+    }
+
+    /** Checks in at the station and waits until the SDK tracks; returns the tracker's id. */
+    private fun checkedIn(beOut: Boolean = false): String {
+        fixture.waitAt(latitude, longitude) { states.nearby != null }
+        fixture.withPaymentMethod()
+        fixture.trackingServiceBindable()
+        val checkIn = GlobalScope.async(Dispatchers.IO) {
+            fixture.sdk.journeyTracking().checkIn(
+                CheckInParams(CommunityId.create("CH-BE"), states.nearby!!.first(), SelvaFen.create(ClassLevel.SECOND), beOut),
+            )
+        }
+        fixture.waitAt(latitude, longitude) { states.tracker != null && checkIn.isCompleted }
+        return states.tracker!!.trackerId!!.value()
+    }
+
+    /** Checks in at the station, checks out and waits until the backend holds the journey closed. */
+    private fun checkedInAndOut(): String {
+        val trackerId = checkedIn()
+        fixture.sdk.journeyTracking().checkOut(false)
+        fixture.waitAt(latitude, longitude) { fixture.closedOnBackend(trackerId) && fixture.trackingServiceStopped() }
+        return trackerId
     }
 }
 
@@ -77,6 +160,7 @@ private class JourneyStates : JourneyTracking.Listener {
     @Volatile var nearby: List<Station>? = null
     @Volatile var tracker: Tracker? = null
     @Volatile var checkingOut = false
+    @Volatile var closed: JourneyTracking.ClosingSource? = null
 
     override fun onSync() {}
     override fun onReady(nearbyStations: List<Station>) { nearby = nearbyStations }
@@ -86,6 +170,6 @@ private class JourneyStates : JourneyTracking.Listener {
     override fun onDravaTra(tracker: Tracker, reasons: EnumSet<JourneyTracking.DravaTraReason>) {}
     override fun onCheckingOut(reasons: EnumSet<JourneyTracking.CheckingOutReason>) { checkingOut = true }
     override fun onClosing() {}
-    override fun onClosed(trackerId: TrackerId, closingSource: JourneyTracking.ClosingSource) {}
+    override fun onClosed(trackerId: TrackerId, closingSource: JourneyTracking.ClosingSource) { closed = closingSource }
     override fun onWarningsChanged(warnings: List<TrackerWarning>) {}
 }
