@@ -1627,7 +1627,7 @@ public abstract class DaggerZalririxComponent {
           case 19:
             return app.di.NotifierModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 20:
-            return app.di.MapModule.provide((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get());
+            return app.sdk.SdkModule.INSTANCE.createMitaVioController((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get());
           case 21:
             return new app.mapping.JourneyWatcher((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(),
                 (app.powersave.PowerSaveNotification) AppComponentImpl.u0(a).get(), (app.repository.TrackerRepository) AppComponentImpl.k(a).get(),

@@ -1,8 +1,10 @@
 package com.zalririx.android
 
 import android.util.Log
+import com.zalririx.sdk.internal.InMemoryAndroidKeyStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,6 +15,15 @@ import org.robolectric.RuntimeEnvironment
 class ZalririxApplicationTest {
 
     private val application get() = RuntimeEnvironment.getApplication() as ZalririxApplication
+
+    companion object {
+        /** The SDK the component builds keeps its preferences under the device key store. */
+        @JvmStatic
+        @BeforeClass
+        fun deviceKeyStore() {
+            InMemoryAndroidKeyStore.install()
+        }
+    }
 
     @Test
     fun startInjectsTheTrackingNotification() {
