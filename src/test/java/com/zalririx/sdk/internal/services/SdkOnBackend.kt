@@ -47,7 +47,10 @@ internal class SdkOnBackend {
     fun start(): ZalririxSdk {
         val url = backend.start()
         InMemoryAndroidKeyStore.install()
-        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        // this process runs the work (WorkManager skips scheduling where the process name differs from its default)
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build())
+        }
         sdk = zalririxSdkBuilder(context) {
             appDomain(AppDomain.of("test"))
             appName(AppName.of("Test"))
