@@ -45,6 +45,9 @@ internal class SdkOnBackend {
     lateinit var sdk: ZalririxSdk
 
     fun start(): ZalririxSdk {
+        // an SDK that another test class built (the app's, under its own name) must not stand in for this one
+        SdkComponentHolder.clearComponent()
+        ZalririxSdkFactory.reset()
         val url = backend.start()
         InMemoryAndroidKeyStore.install()
         // this process runs the work (WorkManager skips scheduling where the process name differs from its default)
