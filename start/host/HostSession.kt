@@ -18,10 +18,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.zalririx.sdk.internal.InMemoryAndroidKeyStore
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStreamReader
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,6 +50,15 @@ class HostSession {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val current: Activity? get() = stack.lastOrNull()?.get()
+
+    companion object {
+        /** Robolectric has no device key store; the SDK keeps its preferences under one. */
+        @JvmStatic
+        @BeforeClass
+        fun deviceKeyStore() {
+            InMemoryAndroidKeyStore.install()
+        }
+    }
 
     @Test
     fun run() {

@@ -1671,7 +1671,7 @@ public abstract class DaggerZalririxComponent {
             return new analytics.AnalyticsServiceImpl((app.analytics3.AnalyticsTracker) AppComponentImpl.M(a).get(), AppComponentImpl.u1(a),
                 new analytics2.EmailHasher());
           case 35:
-            return app.di.AppModule.INSTANCE.provideLayoutManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
+            return app.analytics2.AnalyticsRepositoryFactory.INSTANCE.createAnalytics(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 36:
             return new app.info.SdkAuthenticator(AppComponentImpl.X1(a), (CoroutineScope) AppComponentImpl.Q(a).get());
           case 37:

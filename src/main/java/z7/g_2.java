@@ -6,7 +6,7 @@ import dagger.hilt.android.components.ServiceComponent;
 /**
  * The service component: the services' injectors.
  */
-public abstract class g_2 implements ServiceComponent,
+public abstract class g_2 implements dagger.hilt.internal.GeneratedComponent, ServiceComponent,
     app.notification.FirebaseMessagingInjector {
 
   public abstract void a(com.zalririx.motiondata.service.MotionDataCollectionService service);
