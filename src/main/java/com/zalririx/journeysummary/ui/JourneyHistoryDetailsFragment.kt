@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.activity.result.contract.ActivityResultContracts
+import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.isGone
@@ -20,35 +21,40 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.withStarted
 import androidx.recyclerview.widget.DividerItemDecoration
-import bindings.JourneyDetailsBinding
+import app.ui.binding.JourneyDetailsBinding
 import com.zalririx.common.domain.model.JourneyData
-import com.zalririx.common.domain.model.JourneyFeedback
+import com.zalririx.androidkit.sdk.domain.journey.JourneyFeedback
 import com.zalririx.contact.domain.model.ContactJourneyInfo
 import com.zalririx.contact.ui.ContactActivity
 import com.zalririx.journeysummary.R
-import com.zalririx.journeysummary.ui.model.JourneyHistoryUiState
-import com.zalririx.journeysummary.ui.model.JourneyTravelersUiState
-import contactmessages.ErrorSnackbar
+import com.zalririx.androidkit.history.journey.details.JourneyDetailsBaseFragment
+import com.zalririx.mitavio.ui.MitaVioSettingsActivity
+import com.zalririx.androidkit.history.journey.model.JourneyHistoryUiState
+import com.zalririx.androidkit.journey.details.model.JourneyTravellersUiState as JourneyTravelersUiState
+import snackbar.SnackbarMessage
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.SnackbarFactory
-import app.ui.ext.navigateExtension
-import extensions.prepareView
+import app.ui.ext.makeSnackbarForView
+import app.ui.ext.applyWindowInsets as prepareView
 import javax.inject.Inject
-import journeydetails.JourneyCompletionViewModel
-import journeydetails.JourneyDataViewModel
-import journeydetails.JourneyDetailsAccessibility
-import journeydetails.JourneyDetailsViewModel
-import journeydetails.PostJourneyAdapter
-import journeydetails.TravelersAdapter
+import app.flags.CommunitiesViewModel as JourneyCompletionViewModel
+import app.journey2.JourneyHistoryDetailsViewModel as JourneyDataViewModel
+import app.history3.ListItemFocusBinder as JourneyDetailsAccessibility
+import app.flags.TravellersViewModel as JourneyDetailsViewModel
+import journey.DisabledRowAdapter as PostJourneyAdapter
+import journey.DisabledRowViewAdapter as TravelersAdapter
 import kotlinx.coroutines.launch
-import messages.SnackbarMessage
+import app.solneno.GenericApiErrorDialog
+import app.flags.MitaVioViewModel as JourneyViewModel
+import app.flags.JourneyFeedbackViewModel as FeedbackViewModel
+import app.flags.JourneyFeedbackState as JourneyFeedbackNavigation
+import timber.log.Timber
 
 /**
  * Shows one past journey. Each section has its own view model, and all of them are fed the same
  * JourneyData once the history view model reports Data.
  */
 @AndroidEntryPoint
-class JourneyHistoryDetailsFragment : Fragment() {
+class JourneyHistoryDetailsFragment : JourneyDetailsBaseFragment() {
     private val summaryViewModel: JourneyViewModel by viewModels()
     private val feedbackViewModel: FeedbackViewModel by viewModels()
     private val historyViewModel: JourneyDataViewModel by viewModels()
@@ -75,20 +81,20 @@ class JourneyHistoryDetailsFragment : Fragment() {
         // shown.
         viewLifecycleOwner.withStarted {
             binding?.root?.let { root ->
-                SnackbarFactory.create(ErrorSnackbar(), root)?.W()
+                makeSnackbarForView(SnackbarMessage(), root)?.show()
             }
         }
     }
 
     private fun onJourneyDataUiState(uiState: JourneyHistoryUiState) {
-        gg0.a_2.n("JourneyHistoryUiState: $uiState")
+        Timber.d("JourneyHistoryUiState: $uiState")
         when(uiState) {
             is JourneyHistoryUiState.Error -> {
                 binding?.root?.let { root ->
-                    SnackbarFactory.create(SnackbarMessage(), root)?.W()
+                    makeSnackbarForView(GenericApiErrorDialog(), root)?.show()
                 }
             }
-            JourneyHistoryUiState.Loading -> gg0.a_2.n("Loading journey data")
+            JourneyHistoryUiState.Loading -> Timber.d("Loading journey data")
             is JourneyHistoryUiState.Data -> {
                 // The data reaches historyViewModel even when binding is null. The section
                 // bindings only run while the view exists.
@@ -112,36 +118,30 @@ class JourneyHistoryDetailsFragment : Fragment() {
      */
     private fun onJourneyFeedbackNavigation(navigation: JourneyFeedbackNavigation) {
         when (navigation) {
-            is JourneyFeedbackNavigation.OpenContact ->
+            is JourneyFeedbackNavigation.JourneyIdFeedbackState ->
                 feedbackLauncher.launch(
-                    ContactActivity.start(
+                    ContactActivity.createIntent(
                         context,
-                        ContactJourneyInfo(navigation.journeyId, navigation.journeyDate),
-                        navigation.topic
+                        ContactJourneyInfo(navigation.journeyId, navigation.timestampMillis),
+                        navigation.label
                     )
                 )
 
-            is JourneyFeedbackNavigation.OpenJourneyHistory ->
+            is JourneyFeedbackNavigation.FollowUpFeedbackState ->
                 showFollowUpDialog(navigation.followUp)
         }
     }
 
     private fun onJourneyTravelersUiState(uiState: JourneyTravelersUiState) {
-        binding?.travelers?.let { bind ->
+        binding?.journeyTravellers?.let { bind ->
             bind.root.isVisible = uiState !is JourneyTravelersUiState.Disabled
             // This return leaves the whole function, since let is inline. Any non-Data state keeps
             // whatever content was shown last, and only Disabled hides the section.
             if (uiState !is JourneyTravelersUiState.Data) return
-            binding?.travelers?.travelerSummary?.let { summary ->
-                summary.textTravelerSummaryTitle.text = uiState.mainTraveler.title
-                summary.textTravelerSummarySubtitle.text = uiState.mainTraveler.subtitle
-                // A null or blank subtitle hides its view instead of leaving an empty line.
-                summary.textTravelerSummarySubtitle.isVisible = !uiState.mainTraveler.subtitle.isNullOrBlank()
-            }
-            // The companions header is hidden when the list is empty, but the empty list is still
+            // The travellers header is hidden when the list is empty, but the empty list is still
             // submitted so earlier rows are cleared.
-            bind.textviewTravelersHeader.isGone = uiState.companions.isEmpty()
-            travelersAdapter.submitList(uiState.companions)
+            bind.titleText.isGone = uiState.travellers.isEmpty()
+            travelersAdapter.submitList(uiState.travellers)
         }
     }
 
@@ -149,45 +149,47 @@ class JourneyHistoryDetailsFragment : Fragment() {
     lateinit var dividerItemDecoration: DividerItemDecoration
 
     @Inject
-    lateinit var journeyDetailsAccessibility: JourneyDetailsAccessibility
+    internal lateinit var journeyDetailsAccessibility: JourneyDetailsAccessibility
     private var binding: JourneyDetailsBinding? = null
     /**
      * Runs again on every Data state, so the view model and click listener are rebound each time.
      */
     private fun bindDetailsHeader(binding: JourneyDetailsBinding, journeyData: JourneyData) {
-        binding.setJourneyViewModel(summaryViewModel)
-        binding.detailsHeader.detailsButton.setOnClickListener(::onDetailsClicked)
-        summaryViewModel.navigation.observe(viewLifecycleOwner, this::navigateExtension)
-        summaryViewModel.setJourneyData(journeyData)
+        binding.setHeaderModel(summaryViewModel)
+        binding.timeline.journeyDetailsButton.setOnClickListener(::onDetailsClicked)
+        summaryViewModel.navigationEvents.observe(viewLifecycleOwner) {
+            startActivity(Intent(requireActivity(), MitaVioSettingsActivity::class.java))
+        }
+        summaryViewModel.updateJourneyData(journeyData)
     }
 
     private fun onDetailsClicked(view: View) {
-        summaryViewModel.onDetailsClicked()
+        feedbackViewModel.openJourneyDetails()
     }
 
     private fun bindFeedbackSection(binding: JourneyDetailsBinding, journeyData: JourneyData) {
-        binding.setFeedbackViewModel(feedbackViewModel)
-        feedbackViewModel.navigation.observe(viewLifecycleOwner) {
+        binding.setFooterModel(feedbackViewModel)
+        feedbackViewModel.followUpEvent.observe(viewLifecycleOwner) {
             onJourneyFeedbackNavigation(it)
         }
         feedbackViewModel.setJourneyData(journeyData, true)
     }
 
     private fun submitJourneyData(journeyData: JourneyData) {
-        historyViewModel.setJourneyData(journeyData)
+        historyViewModel.updateDate(journeyData)
     }
 
 
 
     private fun setupList(binding: JourneyDetailsBinding) {
-        binding.stopsSection.stopsList.adapter = listAdapter
+        binding.body.recyclerView.adapter = listAdapter
         // With no item animator, stop list updates are applied without change animations.
-        binding.stopsSection.stopsList.itemAnimator = null
+        binding.body.recyclerView.itemAnimator = null
     }
 
     private fun bindSummarySection(binding: JourneyDetailsBinding, journeyData: JourneyData) {
-        binding.setCompletionViewModel(detailsViewModel)
-        detailsViewModel.setJourneyData(journeyData)
+        binding.setSummaryModel(detailsViewModel)
+        detailsViewModel.loadCommunities(journeyData)
     }
 
     /**
@@ -195,12 +197,11 @@ class JourneyHistoryDetailsFragment : Fragment() {
      * divider to the recycler.
      */
     private fun bindTimeline(binding: JourneyDetailsBinding, journeyData: JourneyData) {
-        travelersViewModel.setJourneyData(journeyData)
-        binding.travelers.apply {
-            ViewCompat.j0(travelersTitle, true)
-            ViewCompat.j0(textviewTravelersHeader,true)
-            travelersRecycler.adapter = travelersAdapter
-            travelersRecycler.j(dividerItemDecoration)
+        travelersViewModel.loadTravellers(journeyData)
+        binding.journeyTravellers.apply {
+            ViewCompat.setAccessibilityHeading(titleText, true)
+            recyclerView.adapter = travelersAdapter
+            recyclerView.addItemDecoration(dividerItemDecoration)
 
 
         }
@@ -211,7 +212,7 @@ class JourneyHistoryDetailsFragment : Fragment() {
     private fun showFollowUpDialog(followUp: JourneyFeedback.FollowUp) {
         val dialogView =
             View.inflate(context, R.layout.user_feedback_dialog, null).also { dialogView ->
-                dialogView.findViewById<EditText>(R.id.editText).apply {
+                dialogView.findViewById<EditText>(R.id.editText)?.apply {
                     // Prefills the answer given earlier so the user can edit it.
                     setText(followUp.answer)
                 }
@@ -219,7 +220,7 @@ class JourneyHistoryDetailsFragment : Fragment() {
 
         AlertDialog.Builder(
             context, com.zalririx.common.ui.R.style.AlertDialogStyle
-        ).setTitle(com.zalririx.common.resources.R.string.JourneyFeedbackTitle).setMessage(followUp.questionText)
+        ).setTitle(com.zalririx.common.resources.R.string.JourneyFeedbackTitle).setMessage(followUp.question)
             .setPositiveButton(
                 com.zalririx.common.resources.R.string.GenericSubmit
             ) { dialog, _ -> onFollowUpSubmitted(dialogView, dialog) }
@@ -230,14 +231,14 @@ class JourneyHistoryDetailsFragment : Fragment() {
 
     private fun onFollowUpSubmitted(dialogView: View, dialog: DialogInterface?) {
         // If the field has no text object, nothing is submitted.
-        dialogView.findViewById<EditText>(R.id.editText).text?.toString()
+        dialogView.findViewById<EditText>(R.id.editText)?.text?.toString()
             ?.let { answerText ->
-                feedbackViewModel.submitFollowUp(false, answerText)
+                feedbackViewModel.submitFeedback(false, answerText)
             }
     }
 
     private fun onFollowUpCancelled(dialog: DialogInterface?) {
-        feedbackViewModel.cancelFollowUp()
+        feedbackViewModel.refreshFeedback()
     }
 
 
@@ -251,10 +252,10 @@ class JourneyHistoryDetailsFragment : Fragment() {
         root.also {
             lifecycleOwner = viewLifecycleOwner
             setupList(this)
-            journeyDetailsAccessibility.bind(this)
+            journeyDetailsAccessibility.bindFocus(this)
             // Called on each view creation, so the data is requested again whenever the view is
             // recreated.
-            historyViewModel.load()
+            historyViewModel.loadJourney()
             // Assigned last, so binding is non-null only once setup is done.
             binding = this
         }
@@ -275,7 +276,7 @@ class JourneyHistoryDetailsFragment : Fragment() {
             // arrive while the view is visible.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    travelersViewModel.uiState.collect { uiState ->
+                    travelersViewModel.state.collect { uiState ->
                         onJourneyTravelersUiState(uiState)
                     }
                 }
@@ -285,11 +286,11 @@ class JourneyHistoryDetailsFragment : Fragment() {
                     }
                 }
                 launch {
-                    summaryViewModel.stops.collect { stops -> listAdapter.submitList(stops) }
+                    summaryViewModel.journeyDetailFlow.collect { stops -> listAdapter.submitList(stops) }
                 }
                 launch {
-                    historyViewModel.title.collect { title ->
-                        (activity as? AppCompatActivity)?.supportActionBar?.C(title)
+                    historyViewModel.dateText.collect { title ->
+                        (activity as? AppCompatActivity)?.supportActionBar?.title = title
                     }
                 }
             }

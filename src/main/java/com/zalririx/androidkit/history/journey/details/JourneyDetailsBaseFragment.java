@@ -58,7 +58,7 @@ public abstract class JourneyDetailsBaseFragment extends Fragment
     injectJourneyDetailsFragment();
   }
 
-  JourneyDetailsBaseFragment() {
+  public JourneyDetailsBaseFragment() {
   }
 
   private void ensureContextWrapper() {
