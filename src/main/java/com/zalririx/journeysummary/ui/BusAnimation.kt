@@ -32,7 +32,7 @@ class BusAnimation @JvmOverloads constructor(
         // x=100, width=50 gives -150.
         val startX = -busImage.x - busImage.width
         val endX = 0F
-        gg0.a_2.a.n("onLayout() x: ${busImage.x}, width: ${busImage.width}, startX: $startX, endX: $endX")
+        timber.log.Timber.d("onLayout() x: ${busImage.x}, width: ${busImage.width}, startX: $startX, endX: $endX")
 
         // Set before starting so the first frame never shows the bus at its laid-out position.
         busImage.translationX = startX
@@ -48,7 +48,7 @@ class BusAnimation @JvmOverloads constructor(
     }
 
     fun stopAnimation() {
-        gg0.a_2.a.n("stopAnimation()")
+        timber.log.Timber.d("stopAnimation()")
         animator?.cancel()
     }
 

@@ -50,7 +50,7 @@ class JourneyActivity : BaseJourneyActivity() {
             .d(m_2.n)
             .b(readFromCheckoutWarning(intent.extras, savedInstanceState))
             .a()
-        gg0.a_2.a.n("Setting args $FROM_CHECK_OUT_WARNING: $bundle")
+        timber.log.Timber.d("Setting args $FROM_CHECK_OUT_WARNING: $bundle")
 
         // Called ahead of super.onCreate, so the arguments are already set when the base onCreate
         // runs.

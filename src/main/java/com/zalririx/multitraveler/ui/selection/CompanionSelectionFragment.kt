@@ -31,7 +31,7 @@ import com.google.android.material.snackbar.Snackbar
 import companionlist.CompanionSelectionAdapter
 import databinding.CompanionSelectionBinding
 import errors.ErrorMapper
-import extensions.SnackbarFactory
+import app.ui.ext.makeSnackbarForView
 import extensions.ToolbarMenuBinder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -73,7 +73,7 @@ class CompanionSelectionFragment : SelectionBaseFragment() {
             CompanionType.DOG -> UnavailableDogsCompanionSelectionReport()
             CompanionType.HUMAN -> UnavailableHumanCompanionSelectionReport()
         }
-        binding?.coordinatorLayout?.let { SnackbarFactory.create(report, it) }?.let {
+        binding?.coordinatorLayout?.let { makeSnackbarForView(report, it) }?.let {
             snackbar = it
             it.X()
         }
@@ -137,7 +137,7 @@ class CompanionSelectionFragment : SelectionBaseFragment() {
                     else -> ErrorMapper.toReport(exception)
                 }
                 // When no snackbar is created, the field keeps the previous one.
-                SnackbarFactory.create(report, coordinatorLayout)?.let {
+                makeSnackbarForView(report, coordinatorLayout)?.let {
                     snackbar = it
                     it.X()
                 }
