@@ -1075,6 +1075,8 @@ public abstract class DaggerZalririxComponent {
       A0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 56));
       B0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 58));
       C0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 57));
+      D0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 60));
+      E0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 59));
       F0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 61));
     }
 
@@ -1097,6 +1099,8 @@ public abstract class DaggerZalririxComponent {
     private void f3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
+      G0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 63));
+      H0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 62));
       I0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 64));
       J0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 65));
       K0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 66));
@@ -1112,6 +1116,7 @@ public abstract class DaggerZalririxComponent {
       U0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 76));
       V0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 77));
       W0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 79));
+      Y0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 80));
       Z0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 81));
       a1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 82));
       b1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 83));
@@ -1739,8 +1744,18 @@ public abstract class DaggerZalririxComponent {
                 AppComponentImpl.O1(a), new app.payment2.PaymentMethodMapper2(), new app.dispatch.DefaultProvider());
           case 58:
             return new app.local.PaymentLocalSource(app.di.BeaconModule.provide());
+          case 59:
+            return app.di.PricingModule.provide((app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
+                (app.payment.creation.PaymentServiceProvider) AppComponentImpl.I(a).get(), AppComponentImpl.u1(a));
+          case 60:
+            return new app.payment.creation.PaymentHelperFactory(new app.payment.configuration.PaymentConfigurationProvider());
           case 61:
             return new app.companions.usecase.NotifyCompanionPassesUpdated();
+          case 62:
+            return app.di.BillingModule.provide((app.payment.creation.PaymentMethodRequestProvider) AppComponentImpl.r0(a).get());
+          case 63:
+            return new app.payment.creation.PaymentMethodCreator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
+                AppComponentImpl.N1(a), new app.payment.configuration.PaymentConfigurationProvider(), AppComponentImpl.T0(a));
           case 64:
             return new app.credit.paging.CreditItemsDataSourceFactory(AppComponentImpl.U0(a));
           case 65:
@@ -1784,6 +1799,8 @@ public abstract class DaggerZalririxComponent {
           case 79:
             return app.di.LoggerModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
+          case 80:
+            return new payment.PaymentMethodValidator((payment.PaymentMethodValidator2) AppComponentImpl.s0(a).get(), AppComponentImpl.u1(a));
           case 81:
             return app.di.ImageModule.provide();
           case 82:
@@ -2190,6 +2207,10 @@ public abstract class DaggerZalririxComponent {
       return component.X1();
     }
 
+    static domain.paymentmethod.PaymentMethodSubmitter E0(FragmentComponentImpl component) {
+      return component.q3();
+    }
+
     private domain.paymentmethod.PaymentMethodCreator E1() {
       return new domain.paymentmethod.PaymentMethodCreator((app.paymentmethod.DraftPaymentMethodSource) AppComponentImpl.d0(b).get());
     }
@@ -2265,6 +2286,10 @@ public abstract class DaggerZalririxComponent {
 
     static app.companions.usecase.CommunityLoader I(FragmentComponentImpl component) {
       return component.b2();
+    }
+
+    static app.payment6.PaymentProfilesMapper I0(FragmentComponentImpl component) {
+      return component.x3();
     }
 
     private banner.DateOfBirthInputMapper I1() {
@@ -2434,12 +2459,14 @@ public abstract class DaggerZalririxComponent {
       g = new ViewModelSwitchingProvider(b, c, d, 2);
       h = new ViewModelSwitchingProvider(b, c, d, 3);
       i = new ViewModelSwitchingProvider(b, c, d, 4);
+      j = new ViewModelSwitchingProvider(b, c, d, 5);
       k = new ViewModelSwitchingProvider(b, c, d, 6);
       l = new ViewModelSwitchingProvider(b, c, d, 7);
       n = new ViewModelSwitchingProvider(b, c, d, 9);
       o = new ViewModelSwitchingProvider(b, c, d, 10);
       p = new ViewModelSwitchingProvider(b, c, d, 11);
       q = new ViewModelSwitchingProvider(b, c, d, 12);
+      r = new ViewModelSwitchingProvider(b, c, d, 13);
       s = new ViewModelSwitchingProvider(b, c, d, 14);
       t = new ViewModelSwitchingProvider(b, c, d, 15);
       x = new ViewModelSwitchingProvider(b, c, d, 19);
@@ -2509,6 +2536,9 @@ public abstract class DaggerZalririxComponent {
     }
 
     private void S2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
+      c0 = new ViewModelSwitchingProvider(b, c, d, 50);
+      d0 = new ViewModelSwitchingProvider(b, c, d, 51);
+      e0 = new ViewModelSwitchingProvider(b, c, d, 52);
       f0 = new ViewModelSwitchingProvider(b, c, d, 53);
       h0 = new ViewModelSwitchingProvider(b, c, d, 55);
       i0 = new ViewModelSwitchingProvider(b, c, d, 56);
@@ -2547,6 +2577,7 @@ public abstract class DaggerZalririxComponent {
       B0 = new ViewModelSwitchingProvider(b, c, d, 75);
       C0 = new ViewModelSwitchingProvider(b, c, d, 76);
       D0 = new ViewModelSwitchingProvider(b, c, d, 77);
+      E0 = new ViewModelSwitchingProvider(b, c, d, 78);
       F0 = new ViewModelSwitchingProvider(b, c, d, 79);
       G0 = new ViewModelSwitchingProvider(b, c, d, 80);
       H0 = new ViewModelSwitchingProvider(b, c, d, 81);
@@ -2559,12 +2590,20 @@ public abstract class DaggerZalririxComponent {
       return new promotion.domain.PromotionFinder(AppComponentImpl.T1(b), AppComponentImpl.A1(b));
     }
 
+    static app.payment7.PaymentErrorMapper U(FragmentComponentImpl component) {
+      return component.r2();
+    }
+
     static app.companions.usecase.PassUpdater U0(FragmentComponentImpl component) {
       return component.M3();
     }
 
     private app.user.RepositoryForwarder U1() {
       return new app.user.RepositoryForwarder((app.account.AccountManagement2) AppComponentImpl.L(b).get());
+    }
+
+    private app.payment.usecase.PaymentProfileValidityChecker U2() {
+      return new app.payment.usecase.PaymentProfileValidityChecker((payment.PaymentMethodValidator2) AppComponentImpl.s0(b).get());
     }
 
     private app.pass.mapper.CalsaRaUiMapper U3() {
@@ -2589,6 +2628,10 @@ public abstract class DaggerZalririxComponent {
 
     private app.ticker.EpochTicker V3() {
       return new app.ticker.EpochTicker(app.di.BeaconModule.provide());
+    }
+
+    static app.payment8.PaymentProfileChecker W(FragmentComponentImpl component) {
+      return component.u2();
     }
 
     static app.payment.usecase.ActivePaymentProfileUseCase W0(FragmentComponentImpl component) {
@@ -2845,6 +2888,10 @@ public abstract class DaggerZalririxComponent {
       return new mappers.VouchersAmountMapper(B3());
     }
 
+    static app.checkin.usecase.CheckInEligibility i(FragmentComponentImpl component) {
+      return component.v1();
+    }
+
     static app.companion.CompanionUseCase i1(FragmentComponentImpl component) {
       return component.d4();
     }
@@ -3014,8 +3061,17 @@ public abstract class DaggerZalririxComponent {
       return component.a3();
     }
 
+    private app.payment6.ActivePaymentProfileItemMapper q1() {
+      return new app.payment6.ActivePaymentProfileItemMapper(U2());
+    }
+
     private domain.paymentmethod.CreationInfoProvider q2() {
       return new domain.paymentmethod.CreationInfoProvider((app.repository.UserRepository) AppComponentImpl.B0(b).get(),
+          (app.repository.PaymentRepository) AppComponentImpl.H(b).get());
+    }
+
+    private domain.paymentmethod.PaymentMethodSubmitter q3() {
+      return new domain.paymentmethod.PaymentMethodSubmitter((app.payment.PaymentMethodCreateView) AppComponentImpl.t0(b).get(),
           (app.repository.PaymentRepository) AppComponentImpl.H(b).get());
     }
 
@@ -3025,6 +3081,14 @@ public abstract class DaggerZalririxComponent {
 
     static app.journey3.JourneyDetailsPriceInfoMapper r0(FragmentComponentImpl component) {
       return component.b3();
+    }
+
+    private app.payment6.ActivePaymentProfileSectionMapper r1() {
+      return new app.payment6.ActivePaymentProfileSectionMapper(AppComponentImpl.U1(b), q1());
+    }
+
+    private app.payment7.PaymentErrorMapper r2() {
+      return new app.payment7.PaymentErrorMapper((app.payment.PaymentMethodCreateView) AppComponentImpl.t0(b).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
     }
 
     private app.pass.mapper.PassDateInputMapper r3() {
@@ -3063,6 +3127,11 @@ public abstract class DaggerZalririxComponent {
       return new app.history3.JourneyStartMapper(J1());
     }
 
+    private app.payment7.PaymentMethodValidator t2() {
+      return new app.payment7.PaymentMethodValidator((payment.PaymentMethodValidator) AppComponentImpl.E(b).get(),
+          (app.repository.CommunityRepository) AppComponentImpl.r(b).get());
+    }
+
     private app.payment5.PaymentMethodDetailsMapper t3() {
       return new app.payment5.PaymentMethodDetailsMapper(new banner.DateTimeLabelMapper(), new payment.method.ui.PaymentMethodIconMapper());
     }
@@ -3079,6 +3148,15 @@ public abstract class DaggerZalririxComponent {
       return new sms.retriever.SmsCodeRetriever(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
     }
 
+    private app.payment8.PaymentProfileChecker u2() {
+      return new app.payment8.PaymentProfileChecker((app.repository.PaymentRepository) AppComponentImpl.H(b).get(),
+          (payment.PaymentMethodValidator2) AppComponentImpl.s0(b).get());
+    }
+
+    private payment.method.ui.PaymentMethodItemMapper u3() {
+      return new payment.method.ui.PaymentMethodItemMapper(t2(), new payment.method.ui.PaymentMethodIconMapper());
+    }
+
     static calsara.domain.LegacyCalsaRaValidator v(FragmentComponentImpl component) {
       return component.L1();
     }
@@ -3087,9 +3165,17 @@ public abstract class DaggerZalririxComponent {
       return component.h3();
     }
 
+    private app.checkin.usecase.CheckInEligibility v1() {
+      return new app.checkin.usecase.CheckInEligibility(u2(), (app.repository.CommunityRepository) AppComponentImpl.r(b).get(), app.di.AnalyticsModule.provide());
+    }
+
     private app.payment.settings.PaymentSettingsSource v2() {
       return new app.payment.settings.PaymentSettingsSource((app.repository.PaymentRepository) AppComponentImpl.H(b).get(),
           (app.repository.CommunityRepository) AppComponentImpl.r(b).get(), app.di.StopModule.provide());
+    }
+
+    private payment.method.ui.PaymentMethodListMapper v3() {
+      return new payment.method.ui.PaymentMethodListMapper(u3(), (payment.PaymentMethodValidator2) AppComponentImpl.s0(b).get());
     }
 
     static app.companion.CompanionSelectionSaver w(FragmentComponentImpl component) {
@@ -3108,6 +3194,10 @@ public abstract class DaggerZalririxComponent {
       return new app.legaldocument2.GetLegalDocumentsUi(AppComponentImpl.z1(b));
     }
 
+    private app.payment6.PaymentProfileSectionMapper w3() {
+      return new app.payment6.PaymentProfileSectionMapper(v3(), new payment.method.ui.AddingButtonItemMapper());
+    }
+
     static app.companions.usecase.PassLinker x(FragmentComponentImpl component) {
       return component.N1();
     }
@@ -3124,6 +3214,10 @@ public abstract class DaggerZalririxComponent {
 
     private app.feed3.RelativeTimeFormatter x2() {
       return new app.feed3.RelativeTimeFormatter(app.di.BeaconModule.provide());
+    }
+
+    private app.payment6.PaymentProfilesMapper x3() {
+      return new app.payment6.PaymentProfilesMapper(AppComponentImpl.U1(b), w3(), r1(), app.di.NetworkModule.provide());
     }
 
     static app.ticker.TimeTicker y(FragmentComponentImpl component) {
@@ -3169,9 +3263,9 @@ public abstract class DaggerZalririxComponent {
     @Override
     public Map a() {
       return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.<String, Object>newMapBuilder(85).put(KeyNames.V, e).put(KeyNames.Z, g)
-          .put(KeyNames.u, h).put(KeyNames.R, i).put(KeyNames.A0, k)
+          .put(KeyNames.u, h).put(KeyNames.R, i).put(KeyNames.q0, j).put(KeyNames.A0, k)
           .put(KeyNames.u0, l).put(KeyNames.A, n).put(KeyNames.k, o)
-          .put(KeyNames.r0, p).put(KeyNames.B0, q).put(KeyNames.c, s)
+          .put(KeyNames.r0, p).put(KeyNames.B0, q).put(KeyNames.q, r).put(KeyNames.c, s)
           .put(KeyNames.s0, t)
           .put(KeyNames.s, x).put(KeyNames.o0, y).put(KeyNames.t0, z).put(KeyNames.H, A)
           .put(KeyNames.K, B).put(KeyNames.b0, C).put(KeyNames.e0, D).put(KeyNames.E0, E)
@@ -3180,14 +3274,14 @@ public abstract class DaggerZalririxComponent {
           .put(KeyNames.W, N).put(KeyNames.e, O).put(KeyNames.m, P).put(KeyNames.F, Q)
           .put(KeyNames.y0, R).put(KeyNames.h0, S).put(KeyNames.v, T).put(KeyNames.v0, U)
           .put(KeyNames.U, Y)
-          .put(KeyNames.l, Z).put(KeyNames.n, a0).put(KeyNames.x, b0)
-          .put(KeyNames.f0, f0)
+          .put(KeyNames.l, Z).put(KeyNames.n, a0).put(KeyNames.x, b0).put(KeyNames.L, c0)
+          .put(KeyNames.B, d0).put(KeyNames.E, e0).put(KeyNames.f0, f0)
           .put(KeyNames.x0, h0).put(KeyNames.g0, i0).put(KeyNames.b, j0).put(KeyNames.y, k0)
           .put(KeyNames.j, l0).put(KeyNames.T, m0).put(KeyNames.O, n0).put(KeyNames.S, o0)
           .put(KeyNames.i, p0).put(KeyNames.g, q0).put(KeyNames.d0, r0).put(KeyNames.p0, s0)
           .put(KeyNames.C, t0).put(KeyNames.m0, u0).put(KeyNames.M, v0).put(KeyNames.F0, w0)
           .put(KeyNames.z, x0).put(KeyNames.n0, y0).put(KeyNames.P, A0)
-          .put(KeyNames.C0, B0).put(KeyNames.J, C0).put(KeyNames.z0, D0)
+          .put(KeyNames.C0, B0).put(KeyNames.J, C0).put(KeyNames.z0, D0).put(KeyNames.w, E0)
           .put(KeyNames.Y, F0).put(KeyNames.p, G0).put(KeyNames.k0, H0).put(KeyNames.i0, I0)
           .put(KeyNames.t, J0).put(KeyNames.G, K0).build());
     }
@@ -3232,6 +3326,12 @@ public abstract class DaggerZalririxComponent {
                 (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(), FragmentComponentImpl.u0(c));
           case 4:
             return new app.feed.ui.AppFeedViewModel((app.feed2.AppFeedRepositoryContract) AppComponentImpl.P(a).get(), FragmentComponentImpl.g(c));
+          case 5:
+            return new app.checkin.CheckInViewModel(FragmentComponentImpl.g1(c), new checkin.presentation.CheckInStateMapper(),
+                FragmentComponentImpl.j(c), FragmentComponentImpl.F(c),
+                FragmentComponentImpl.v0(c), FragmentComponentImpl.w0(c), app.di.BeaconModule.provide(),
+                FragmentComponentImpl.i(c), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
+                FragmentComponentImpl.l(c));
           case 6:
             return new app.obnomex.JalteToViewModel2((app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
                 (app.repository.TrackerRepository) AppComponentImpl.k(a).get(), FragmentComponentImpl.S(c),
@@ -3254,6 +3354,12 @@ public abstract class DaggerZalririxComponent {
                 FragmentComponentImpl.B0(c), new app.pass.mapper.TariffUiMapper());
           case 12:
             return new country.DefaultCountrySelector(FragmentComponentImpl.o(c), AppComponentImpl.A1(a));
+          case 13:
+            return new com.zalririx.androidkit.payment.method.create.CreatePaymentMethodViewModel(FragmentComponentImpl.V(c),
+                AppComponentImpl.P0(a), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
+                (app.payment.PaymentMethodCreateView) AppComponentImpl.t0(a).get(), new banner.NoWebViewAlertMapper(),
+                (app.payment.creation.PaymentServiceProvider) AppComponentImpl.I(a).get(), FragmentComponentImpl.E0(c),
+                (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
           case 14:
             return new credithistory.CreditViewModel(FragmentComponentImpl.r(c), (app.credit.paging.CreditItemsDataSourceFactory) AppComponentImpl.t(a).get(),
                 (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), AppComponentImpl.T1(a),
@@ -3349,6 +3455,22 @@ public abstract class DaggerZalririxComponent {
                 FragmentComponentImpl.F0(c));
           case 49:
             return new pass.zones.ZonesSelectionViewModel();
+          case 50:
+            return new com.zalririx.androidkit.payment.method.details.PaymentMethodDetailsViewModel(
+                FragmentComponentImpl.H0(c), (app.repository.PaymentRepository) AppComponentImpl.H(a).get(),
+                (app.payment.PaymentMethodCreateView) AppComponentImpl.t0(a).get(), (payment.PaymentMethodValidator2) AppComponentImpl.s0(a).get(),
+                new app.payment5.PaymentMethodMapper(), new app.payment5.PaymentProfileMapper());
+          case 51:
+            return new app.payment.list.PaymentProfilesViewModel((app.repository.PaymentRepository) AppComponentImpl.H(a).get(), FragmentComponentImpl.W(c),
+                FragmentComponentImpl.W0(c), new banner.ReportBannerMapper(), FragmentComponentImpl.I0(c),
+                FragmentComponentImpl.U(c), (app.payment.PaymentMethodCreateView) AppComponentImpl.t0(a).get(),
+                FragmentComponentImpl.q(c), FragmentComponentImpl.N(c),
+                FragmentComponentImpl.P0(c), new app.payment5.PaymentMethodMapper(), new app.payment5.PaymentProfileMapper(),
+                FragmentComponentImpl.R(c));
+          case 52:
+            return new app.payment.ui.PaymentMethodViewModel(FragmentComponentImpl.J0(c), FragmentComponentImpl.X(c),
+                FragmentComponentImpl.T(c), FragmentComponentImpl.U(c),
+                FragmentComponentImpl.l0(c), new app.dispatch.DefaultProvider());
           case 53:
             return new payment.mobilepay.MobilePayViewModel((app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
           case 55:
@@ -3435,6 +3557,16 @@ public abstract class DaggerZalririxComponent {
                 (app.repository.PassCache) AppComponentImpl.y0(a).get(), FragmentComponentImpl.I(c),
                 (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
                 FragmentComponentImpl.G0(c));
+          case 78:
+            return new com.zalririx.androidkit.travel.TravelViewModel((app.repository.UserRepository) AppComponentImpl.B0(a).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), FragmentComponentImpl.k1(c),
+                FragmentComponentImpl.W(c), FragmentComponentImpl.a0(c), new app.payment8.JourneyTrackingVisibilityMapper(),
+                FragmentComponentImpl.k(c), AppComponentImpl.s1(a),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), app.di.AnalyticsModule.provide(), FragmentComponentImpl.U(c),
+                (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get(), (app.network6.NetworkStatePort) AppComponentImpl.l0(a).get(),
+                (app.repository.TrackerRepository) AppComponentImpl.k(a).get(), (app.sdkconfig.SdkEventsSource) AppComponentImpl.l(a).get(),
+                (sensor.MotionDataRepository) AppComponentImpl.A(a).get(), FragmentComponentImpl.J(c),
+                FragmentComponentImpl.Q0(c), FragmentComponentImpl.C(c));
           case 79:
             return new com.zalririx.pass.ui.tariff.TariffListViewModel((app.repository.PassCache) AppComponentImpl.y0(a).get(),
                 FragmentComponentImpl.U0(c), AppComponentImpl.e1(a), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
@@ -3795,11 +3927,11 @@ public abstract class DaggerZalririxComponent {
     public Map p() {
       return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.<String, Object>newMapBuilder(85).put(KeySetNames.l0, true)
           .put(KeySetNames.P, true).put(KeySetNames.f, true)
-          .put(KeySetNames.a, true)
+          .put(KeySetNames.a, true).put(KeySetNames.U, true)
           .put(KeySetNames.b, true).put(KeySetNames.N, true)
           .put(KeySetNames.d0, true)
           .put(KeySetNames.q, true).put(KeySetNames.Z, true)
-          .put(KeySetNames.L, true)
+          .put(KeySetNames.L, true).put(KeySetNames.j0, true)
           .put(KeySetNames.E0, true).put(KeySetNames.f0, true)
           
           .put(KeySetNames.e, true)
@@ -3818,8 +3950,8 @@ public abstract class DaggerZalririxComponent {
           
           .put(KeySetNames.J, true).put(KeySetNames.q0, true)
           .put(KeySetNames.u, true).put(KeySetNames.w, true)
-          
-          .put(KeySetNames.j, true)
+          .put(KeySetNames.d, true).put(KeySetNames.X, true)
+          .put(KeySetNames.t, true).put(KeySetNames.j, true)
           .put(KeySetNames.T, true).put(KeySetNames.g, true)
           .put(KeySetNames.C, true).put(KeySetNames.n, true)
           .put(KeySetNames.o, true).put(KeySetNames.m, true)
@@ -3832,7 +3964,7 @@ public abstract class DaggerZalririxComponent {
           .put(KeySetNames.p, true)
           .put(KeySetNames.v, true).put(KeySetNames.D, true)
           .put(KeySetNames.H, true).put(KeySetNames.b0, true)
-          .put(KeySetNames.c, true)
+          .put(KeySetNames.r0, true).put(KeySetNames.c, true)
           .put(KeySetNames.o0, true).put(KeySetNames.l, true)
           .put(KeySetNames.z, true).put(KeySetNames.i0, true)
           .put(KeySetNames.I, true).build());

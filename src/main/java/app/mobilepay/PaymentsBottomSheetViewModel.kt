@@ -41,7 +41,7 @@ class PaymentsBottomSheetViewModel(
     private var selectedProviders = emptySet<PaymentProviderType>()
 
     private suspend fun loadPaymentProfileId(): String? {
-        val profileId = preferencesRepository.getString(PAYMENT_PROFILE_ID_TAG).getOrNull()
+        val profileId = preferencesRepository.getString(PAYMENT_PROFILE_ID_TAG, "").getOrNull()?.ifEmpty { null }
         Timber.d("Got Payment Profile ID $profileId")
         return profileId
     }
@@ -131,7 +131,7 @@ class PaymentsBottomSheetViewModel(
 
             Activity.RESULT_CANCELED ->
                 uiState.value = PaymentsBottomSheetUiState.DismissedWithError(
-                    throwable = IllegalStateException("MobilePayCancelled")
+                    error = IllegalStateException("MobilePayCancelled")
                 )
         }
     }
@@ -190,7 +190,7 @@ class PaymentsBottomSheetViewModel(
                 evdedorPlusRepository.fetch()
                     .onSuccess { session ->
                         uiState.value =
-                            PaymentsBottomSheetUiState.EvdedorPlusLaunched(session = session)
+                            PaymentsBottomSheetUiState.EvdedorPlusLaunched(evdedorPlusSession = session)
                     }
                     .onFailure { error ->
                         uiState.value = PaymentsBottomSheetUiState.DismissedWithError(error)

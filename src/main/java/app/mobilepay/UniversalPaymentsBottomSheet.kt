@@ -21,6 +21,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.evdedor.checkout.CheckoutEventPublisher
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheet
 import com.evdedor.checkout.CheckoutSheet as a_2
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.payment.method.create.CreatePaymentMethodViewModel
@@ -55,7 +56,7 @@ class UniversalPaymentsBottomSheet : BaseBottomSheet() {
         // The launcher is registered here, before the fragment reaches STARTED. The MobilePay
         // app's result goes straight to the view model.
         resultLauncher =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), universalViewModel::onCreateMobilePayResult)
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), universalViewModel::onMobilePayResult)
 
         with(binding) {
             cancelText.setOnClickListener { paymentViewModel.handleState(CreatePaymentMethodState.Canceled) }
@@ -226,7 +227,7 @@ class UniversalPaymentsBottomSheet : BaseBottomSheet() {
 
     private fun showLoading() {
         binding?.apply {
-            progressbarPaymentsBottomSheet.isVisible = true
+            progressBar.isVisible = true
             mobilePayItem.root.isVisible = false
             evdedorPlusItem.root.isVisible = false
         }
@@ -236,7 +237,7 @@ class UniversalPaymentsBottomSheet : BaseBottomSheet() {
         // Each Ready state re-applies visibility and listeners. An empty provider set hides both
         // items and the progress bar.
         binding?.apply {
-            progressbarPaymentsBottomSheet.isGone = true
+            progressBar.isGone = true
 
             mobilePayItem.root.apply {
                 isVisible = availablePaymentProviders.contains(PaymentProviderType.MOBILEPAY)

@@ -1,15 +1,16 @@
 package app.payment9
 
-import androidx.fragment.app.t_2
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.FragmentActivity
 import app.payment.helper.PaymentHelper
 import com.zalririx.common.domain.model.PaymentMethodType
 import com.zalririx.common.domain.model.PaymentProviderType
 import com.zalririx.common.sdk.domain.model.payment.AdyenPaymentMethodType
 import com.zalririx.payment.domain.model.CreatePaymentMethodState
 import com.zalririx.payment.domain.model.PaymentMethodCreationRequest
-import com.zalririx.payment.service.adyen.AdyenDropInService
-import launching.ActivityLauncher
-import results.ResultsLauncher
+import com.zalririx.payment.adyen.AdyenDropInService
+import com.adyen.checkout.dropin.DropIn
 
 internal class AdyenPaymentService : PaymentHelper {
 
@@ -20,19 +21,19 @@ internal class AdyenPaymentService : PaymentHelper {
      * IllegalArgumentException before anything is launched.
      */
     override fun launchCreation(
-        activity: t_2,
+        activity: FragmentActivity,
         request: PaymentMethodCreationRequest,
         stateChangeListener: (CreatePaymentMethodState) -> Unit,
-        launcher: ActivityLauncher
+        launcher: ActivityResultLauncher<Intent>
     ) {
         if (request is PaymentMethodCreationRequest.Adyen) {
-            // Destructured by position: the third and fourth components are taken, so reordering
-            // the request's properties changes what lands here.
-            val (_, _, paymentMethodsResponse, dropInConfiguration) = request
+            // Destructured by position, so reordering the request's properties changes what lands
+            // here.
+            val (dropInConfiguration, paymentMethodsResponse) = request
             // The request's response object itself is changed before launch, so no stored methods
             // are handed to the drop-in.
             paymentMethodsResponse.storedPaymentMethods = emptyList()
-            ResultsLauncher.launch(
+            DropIn.startPayment(
                 activity = activity,
                 launcher = launcher,
                 paymentMethodsResponse = paymentMethodsResponse,

@@ -11,8 +11,8 @@ import com.zalririx.common.domain.model.PaymentProvider
 import com.zalririx.payment.data.AvailablePaymentMethodsRequest
 import com.zalririx.payment.adyen.model.AvailablePaymentMethodsResponse
 import com.zalririx.payment.domain.model.PaymentMethodCreationRequest
-import e4.f_2
-import N4.e_2
+import com.adyen.checkout.card.CardConfiguration
+import com.adyen.checkout.dropin.DropInConfiguration
 import timber.log.Timber
 
 /**
@@ -32,33 +32,33 @@ class PaymentMethodCreator(
     ): PaymentMethodCreationRequest {
         // Create a dummy Amount object with value = 0
         val amount = Amount().apply {
-            currency = adyen.currency
+            currency = adyen.currency.value
             value = 0
         }
 
-        // Built before the configuration below because it is passed in through k().
+        // Built before the configuration below because it is passed in through addCardConfiguration().
         val checkoutRequest =
-            f_2.a_2(
+            CardConfiguration.Builder(
                 configuration.locales.get(0),
                 paymentConfigurationProvider.componentStyle,
                 paymentConfigurationProvider.clientKey
-            ).a()
+            ).build()
 
         // Build the configuration with the dummy Amount
-        val checkInRequested = e_2.a_2(
+        val checkInRequested = DropInConfiguration.Builder(
             context,
             paymentConfigurationProvider.componentStyle,
             paymentConfigurationProvider.clientKey
         )
-            .h(amount) // Set the dummy Amount
-            .m(false)
-            .k(checkoutRequest)
-            .a()
+            .setAmount(amount) // Set the dummy Amount
+            .setShowPreselectedStoredPaymentMethod(false)
+            .addCardConfiguration(checkoutRequest)
+            .build()
 
         // Create the PaymentMethodCreationRequest
         return PaymentMethodCreationRequest.Adyen(
-            configuration = checkInRequested,
-            paymentMethodsResponseJson = availablePaymentMethodsResponse.paymentMethodsApiResponse
+            dropInConfiguration = checkInRequested,
+            paymentMethodsResponse = availablePaymentMethodsResponse.paymentMethodsApiResponse
         )
     }
 
@@ -66,10 +66,10 @@ class PaymentMethodCreator(
         paymentProvider: PaymentProvider.DataTrans, token: String
     ): PaymentMethodCreationRequest {
         return PaymentMethodCreationRequest.Datatrans(
-            merchantId = paymentProvider.merchantId,
+            merchantId = paymentProvider.merchantId.value,
             currency = paymentProvider.currency.value,
-            paymentMethods = paymentProvider.paymentMethodTypes,
-            token = token
+            paymentMethodTypes = paymentProvider.paymentMethodTypes,
+            paymentToken = token
         )
     }
 
@@ -84,7 +84,7 @@ class PaymentMethodCreator(
             is PaymentProvider.DataTrans -> {
                 // The token is fetched for this returnUrl before the request is built. If the
                 // fetch fails, the error propagates and no request is returned.
-                val datatransPaymentTokenResponse = paymentMethodPort.fetchPaymentToken(returnUrl)
+                val datatransPaymentTokenResponse = paymentMethodPort.createDatatransTransaction(returnUrl)
                 createDatatransRequest(paymentProvider, datatransPaymentTokenResponse.token)
             }
 
@@ -92,16 +92,16 @@ class PaymentMethodCreator(
                 // Uses the same first locale as the Adyen builders, so the methods list and the
                 // components agree on language.
                 val request = AvailablePaymentMethodsRequest.create(
-                    shopperReference = shopperReference,
-                    merchantId = paymentProvider.merchantId,
+                    paymentProfileId = shopperReference,
+                    merchantAccount = paymentProvider.merchantId.value,
                     countryCode = paymentProvider.countryCode,
-                    paymentTypes = paymentProvider.paymentMethodTypes,
-                    locale = configuration.locales.get(0),
+                    acceptedPaymentMethods = paymentProvider.paymentMethodTypes,
+                    shopperLocale = configuration.locales.get(0),
                 )
 
                 // Adyen needs the available methods before building. The raw API response is then
                 // handed on as paymentMethodsResponseJson.
-                val availablePaymentMethodsResponse = paymentMethodPort.availablePaymentMethods(request)
+                val availablePaymentMethodsResponse = paymentMethodPort.fetchAvailablePaymentMethods(request)
                 createAdyenRequest(availablePaymentMethodsResponse, paymentProvider)
             }
 

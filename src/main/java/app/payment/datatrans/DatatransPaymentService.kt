@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
+import app.payment.configuration.PaymentConfigurationProvider
+import app.payment.helper.PaymentHelper
 import ch.datatrans.payment.api.Transaction
 import ch.datatrans.payment.api.TransactionRegistry
 import com.zalririx.common.domain.model.PaymentMethodType

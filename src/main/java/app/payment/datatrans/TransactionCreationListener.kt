@@ -7,6 +7,7 @@ import ch.datatrans.payment.exception.TransactionException
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import com.zalririx.payment.domain.model.AliasPaymentMethod
 import com.zalririx.payment.domain.model.CreatePaymentMethodState
+import timber.log.Timber as Logger
 
 /**
  * Listens to the [Transaction] used during payment method creation.
@@ -48,8 +49,8 @@ internal class TransactionCreationListener(
             CreatePaymentMethodState.Error.TWINTNotInstalled
         } else {
             Logger.e(
-                exception = this,
-                message = "Failed to create payment method. Code: ${this.cause} " +
+                this,
+                "Failed to create payment method. Code: ${this.cause} " +
                         "Message: ${this.message}"
             )
             CreatePaymentMethodState.Error.Other()

@@ -3,15 +3,16 @@ package com.zalririx.payment.adyen
 import com.adyen.checkout.components.core.ActionComponentData
 import com.adyen.checkout.components.core.PaymentComponentData
 import com.adyen.checkout.dropin.DropInServiceResult
+import com.adyen.checkout.dropin.DropInService as BaseDropInService
+import app.errors2.toDomainError
 import com.zalririx.payment.domain.model.CreatePaymentMethodState
 import errorcause.UnknownCause
 import fingerprint.DeviceFingerprint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import paymentcomponent.PaymentComponentState
+import com.adyen.checkout.components.core.PaymentComponentState
 import paymenterror.AdyenException
-import paymenterror.ErrorMapper
 import paymentservice.AdyenServiceHandler
 
 class AdyenDropInService : BaseDropInService() {
@@ -52,7 +53,7 @@ class AdyenDropInService : BaseDropInService() {
             "Adyen error, ${exception?.message}, reason = $reason"
         )
         // A null exception gives a null adyenError, which is still published as Error.Other.
-        val adyenError = exception?.let { ErrorMapper.map(it) }
+        val adyenError = exception?.toDomainError()
         adyenServiceHandler.publish(CreatePaymentMethodState.Error.Other(adyenError))
         dispatchResult(DropInServiceResult.Cancelled(exception?.message.orEmpty()))
     }

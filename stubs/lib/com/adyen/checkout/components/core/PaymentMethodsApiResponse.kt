@@ -6,6 +6,9 @@ import org.json.JSONObject
 data class PaymentMethodsApiResponse(
     val paymentMethodTypes: List<String>,
 ) {
+    /** The shopper's stored payment methods that the drop-in would offer. */
+    var storedPaymentMethods: List<String>? = null
+
     object SERIALIZER {
         fun deserialize(json: JSONObject): PaymentMethodsApiResponse {
             val methods = json.optJSONArray("paymentMethods")

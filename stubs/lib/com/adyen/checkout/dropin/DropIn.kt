@@ -1,0 +1,32 @@
+// Stands in for Adyen Checkout's Drop-in launcher (Adyen Checkout 5 is not served here): a started drop-in stays pending; no payment screen opens and nothing is paid.
+package com.adyen.checkout.dropin
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import com.adyen.checkout.components.core.PaymentMethodsApiResponse
+
+object DropIn {
+    /** A drop-in as it was started: what it would show, and the service that would take its payment data. */
+    class PendingDropIn(
+        val paymentMethodsResponse: PaymentMethodsApiResponse,
+        val dropInConfiguration: DropInConfiguration,
+        val dropInService: Class<out DropInService>,
+    )
+
+    private val started = mutableListOf<PendingDropIn>()
+
+    /** The drop-ins started so far, still pending: only a test answers them. */
+    val pendingDropIns: List<PendingDropIn>
+        get() = synchronized(started) { started.toList() }
+
+    fun startPayment(
+        activity: Context,
+        launcher: ActivityResultLauncher<Intent>,
+        paymentMethodsResponse: PaymentMethodsApiResponse,
+        dropInConfiguration: DropInConfiguration,
+        dropInService: Class<out DropInService>,
+    ) {
+        synchronized(started) { started += PendingDropIn(paymentMethodsResponse, dropInConfiguration, dropInService) }
+    }
+}
