@@ -25,6 +25,7 @@ import com.zalririx.androidkit.MainActivity;
 import com.zalririx.androidkit.history.HistoryActivity;
 import com.zalririx.androidkit.history.HistoryFragment;
 import com.zalririx.androidkit.history.journey.JourneyHistoryActivity;
+import com.zalririx.journeysummary.ui.JourneyHistoryDetailsFragment;
 import com.zalririx.androidkit.history.transaction.details.TransactionDetailFragment;
 import com.zalririx.androidkit.journey.JourneyActivity;
 import com.zalririx.androidkit.journey.JourneyFragment;
@@ -4248,6 +4249,12 @@ public abstract class DaggerZalririxComponent {
       return fragment;
     }
 
+    private JourneyHistoryDetailsFragment u0(JourneyHistoryDetailsFragment fragment) {
+      fragment.setDividerItemDecoration(AppComponentImpl.e1(a));
+      fragment.journeyDetailsAccessibility = A0();
+      return fragment;
+    }
+
     private LocationPermissionDeniedFragment v0(LocationPermissionDeniedFragment fragment) {
       com.zalririx.androidkit.signup.locationPermission.LocationPermissionDeniedFragmentInjector.injectAnalyticsEventSender(fragment,
           (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
@@ -4296,6 +4303,11 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public void G(CalsaRaFragment fragment) {}
+
+    @Override
+    public void H(JourneyHistoryDetailsFragment fragment) {
+      u0(fragment);
+    }
 
     @Override
     public void I(app.di.fragment.DatePickerFragment fragment) {

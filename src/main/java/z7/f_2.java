@@ -23,6 +23,7 @@ public abstract class f_2 implements dagger.hilt.internal.GeneratedComponent, Fr
     app.di.fragment.FragmentInjector,
     app.injection.ComponentProvider,
     app.history2.HistoryFragmentCallback,
+    app.journey2.JourneyDetailsFragmentInjector,
     app.invoice.ui.TransactionDetailFragmentInjector,
     com.zalririx.androidkit.payment.profiles.PaymentProfilesFragmentComponent,
     app.payment.details.PaymentMethodDetailsListener,
@@ -52,6 +53,7 @@ public abstract class f_2 implements dagger.hilt.internal.GeneratedComponent, Fr
 
   public abstract void G(com.zalririx.pass.ui.calsaRa.CalsaRaFragment fragment);
 
+  public abstract void H(com.zalririx.journeysummary.ui.JourneyHistoryDetailsFragment fragment);
 
   public abstract void I(app.di.fragment.DatePickerFragment fragment);
 
@@ -231,6 +233,11 @@ public abstract class f_2 implements dagger.hilt.internal.GeneratedComponent, Fr
   @Override
   public final void onHistoryFragment(com.zalririx.androidkit.history.HistoryFragment target) {
     j0(target);
+  }
+
+  @Override
+  public final void inject(com.zalririx.journeysummary.ui.JourneyHistoryDetailsFragment target) {
+    H(target);
   }
 
   @Override
