@@ -17,6 +17,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import backend.BackendStandIn
 import backend.PaymentMethod
 import backend.Store
@@ -50,10 +51,9 @@ internal class SdkOnBackend {
         ZalririxSdkFactory.reset()
         val url = backend.start()
         InMemoryAndroidKeyStore.install()
-        // this process runs the work (WorkManager skips scheduling where the process name differs from its default)
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build())
-        }
+        // this process runs the work (WorkManager skips scheduling where the process name differs from its default);
+        // a WorkManager that another test class set up (another application, no process name) must not run this one's
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build()))
         sdk = zalririxSdkBuilder(context) {
             appDomain(AppDomain.of("test"))
             appName(AppName.of("Test"))
