@@ -1,6 +1,6 @@
 package app.auth.signup
 
-import app.auth.api.AuthenticationApiClient
+import com.zalririx.login.data.remote.AuthenticationApiClient
 import app.dispatch.SourceProvider
 import retrofit2.HttpException
 import app.info.ZalririxSdkManager as SdkProxy
