@@ -128,6 +128,8 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.hilt.android.internal.modules.ApplicationContextModule a;
 
+    private app.customercare.CustomerCareProvider2 b;
+
     private app.di2.AppModule c;
 
     private di.AppModule d;
@@ -148,6 +150,9 @@ public abstract class DaggerZalririxComponent {
 
     public z7.h_2 b() {
       dagger.internal.Preconditions.checkBuilderRequirement(a, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
+      if (b == null) {
+        this.b = new app.customercare.CustomerCareProvider2();
+      }
       if (c == null) {
         this.c = new app.di2.AppModule();
       }
@@ -163,7 +168,7 @@ public abstract class DaggerZalririxComponent {
       if (h == null) {
         this.h = new app.di.RootDetectionModule();
       }
-      return new AppComponentImpl(a, c, d, e, f, h);
+      return new AppComponentImpl(a, b, c, d, e, f, h);
     }
   }
 
@@ -178,6 +183,8 @@ public abstract class DaggerZalririxComponent {
     private final dagger.hilt.android.internal.modules.ApplicationContextModule c;
 
     private final app.di2.AppModule d;
+
+    private final app.customercare.CustomerCareProvider2 e;
 
     private final app.factory.ComponentBuilder f;
 
@@ -398,7 +405,7 @@ public abstract class DaggerZalririxComponent {
     private dagger.internal.Provider l1;
 
     private AppComponentImpl(
-        dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam,
+        dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule,
         app.di.RootDetectionModule mitaVioModule) {
@@ -407,21 +414,22 @@ public abstract class DaggerZalririxComponent {
       this.b = coreModule;
       this.c = daggerComponentModuleParam;
       this.d = authenticationModule;
+      this.e = activityBinding;
       this.f = dataCoreModule;
       this.h = mitaVioModule;
-      c3(daggerComponentModuleParam, authenticationModule,
+      c3(daggerComponentModuleParam, activityBinding, authenticationModule,
           coreModule, dataCoreModule, dataPushModule,
           mitaVioModule);
-      d3(daggerComponentModuleParam, authenticationModule,
+      d3(daggerComponentModuleParam, activityBinding, authenticationModule,
           coreModule, dataCoreModule, dataPushModule,
           mitaVioModule);
-      e3(daggerComponentModuleParam, authenticationModule,
+      e3(daggerComponentModuleParam, activityBinding, authenticationModule,
           coreModule, dataCoreModule, dataPushModule,
           mitaVioModule);
-      f3(daggerComponentModuleParam, authenticationModule,
+      f3(daggerComponentModuleParam, activityBinding, authenticationModule,
           coreModule, dataCoreModule, dataPushModule,
           mitaVioModule);
-      g3(daggerComponentModuleParam, authenticationModule,
+      g3(daggerComponentModuleParam, activityBinding, authenticationModule,
           coreModule, dataCoreModule, dataPushModule,
           mitaVioModule);
     }
@@ -630,6 +638,10 @@ public abstract class DaggerZalririxComponent {
       return app.di2.RequestBuilderFactory.proxyProvideRequestBuilder(d, (app.info.ZalririxSdkManager) y.get());
     }
 
+    private app.remote.RemoteQueryService K3() {
+      return new app.remote.RemoteQueryServiceImpl((app.info.ZalririxSdkManager) y.get(), (com.zalririx.login.data.remote.PhoneNumberVerificationApiClient) V0.get(), new app.dispatch.DefaultProvider(), S2());
+    }
+
     static dagger.internal.Provider L(AppComponentImpl component) {
       return component.p0;
     }
@@ -652,6 +664,10 @@ public abstract class DaggerZalririxComponent {
 
     static dagger.internal.Provider M(AppComponentImpl component) {
       return component.Y;
+    }
+
+    static app.auth.signup.EmailSignupService M0(AppComponentImpl component) {
+      return component.n2();
     }
 
     static app.sdkconfig.IdleSdkStateProvider M1(AppComponentImpl component) {
@@ -732,6 +748,10 @@ public abstract class DaggerZalririxComponent {
 
     static app.repository.SessionRepository Q0(AppComponentImpl component) {
       return component.r2();
+    }
+
+    static app.remote.RemoteQueryService Q1(AppComponentImpl component) {
+      return component.K3();
     }
 
     private app.customercare2.AppConfigProvider Q2() {
@@ -968,7 +988,7 @@ public abstract class DaggerZalririxComponent {
       return component.Y3();
     }
 
-    private void c3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam,
+    private void c3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
       j = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 2));
@@ -1007,7 +1027,7 @@ public abstract class DaggerZalririxComponent {
       return component.Z3();
     }
 
-    private void d3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam,
+    private void d3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
       I = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 19));
@@ -1054,10 +1074,11 @@ public abstract class DaggerZalririxComponent {
       return component.b4();
     }
 
-    private void e3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam,
+    private void e3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
       h0 = dagger.internal.DoubleCheck.provider(g0);
+      i0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 40));
       j0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 41));
       k0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 42));
       l0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 44));
@@ -1081,6 +1102,10 @@ public abstract class DaggerZalririxComponent {
       F0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 61));
     }
 
+    private easteregg.feedback.UserRepository e4() {
+      return new app.user2.UserRepositoryImpl((app.user3.UserApi) L0.get(), new app.dispatch.DefaultProvider());
+    }
+
     static dagger.hilt.android.internal.modules.ApplicationContextModule f(AppComponentImpl component) {
       return component.c;
     }
@@ -1097,7 +1122,7 @@ public abstract class DaggerZalririxComponent {
       return component.c4();
     }
 
-    private void f3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam,
+    private void f3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
       G0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 63));
@@ -1117,6 +1142,7 @@ public abstract class DaggerZalririxComponent {
       U0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 76));
       V0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 77));
       W0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 79));
+      X0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 78));
       Y0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 80));
       Z0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 81));
       a1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 82));
@@ -1146,7 +1172,7 @@ public abstract class DaggerZalririxComponent {
       return component.d4();
     }
 
-    private void g3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam,
+    private void g3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
       f1 = dagger.internal.DoubleCheck.provider(e1);
@@ -1172,6 +1198,10 @@ public abstract class DaggerZalririxComponent {
 
     static app.ui.VibrationHelper h1(AppComponentImpl component) {
       return component.M2();
+    }
+
+    static easteregg.feedback.UserRepository h2(AppComponentImpl component) {
+      return component.e4();
     }
 
     private ZalririxApplication h3(ZalririxApplication application) {
@@ -1292,12 +1322,21 @@ public abstract class DaggerZalririxComponent {
       return new app.mapping.JourneyDataMapper(a4());
     }
 
+    static app.customercare.CustomerCareProvider2 n(AppComponentImpl component) {
+      return component.e;
+    }
+
     static dagger.internal.Provider n0(AppComponentImpl component) {
       return component.z;
     }
 
     static notification.PowerSaveWarningNotifier n1(AppComponentImpl component) {
       return component.V2();
+    }
+
+    private app.auth.signup.EmailSignupService n2() {
+      return new app.auth.signup.EmailSignupService((app.sdkconfig.SdkRepository) d0.get(), (app.info.ZalririxSdkManager) y.get(), (com.zalririx.login.data.remote.AuthenticationApiClient) M0.get(), new app.dispatch.DefaultProvider(),
+          S2(), t3());
     }
 
     private community.api.JourneyFeedbackRepository n3() {
@@ -1695,6 +1734,8 @@ public abstract class DaggerZalririxComponent {
           case 39:
             return new app.repository.SdkCommunityRepository((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(),
                 new mapping.CommunityMapper(), new app.config.AppConfigMapper());
+          case 40:
+            return app.customercare.CustomerCareModule.provideCustomerCare(AppComponentImpl.n(a));
           case 41:
             return app.di2.ManagerFactory.proxyProvideTransactionRepository(AppComponentImpl.p(a), (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(),
                 (app.sdkconfig.SdkRepository) AppComponentImpl.j(a).get(), new app.pass2.PassMapper(), new app.pass2.DomainPassMapper());
@@ -1797,6 +1838,9 @@ public abstract class DaggerZalririxComponent {
           case 77:
             return app.di.AppModule.INSTANCE.provideService(com.zalririx.login.data.remote.PhoneNumberVerificationApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
+          case 78:
+            return new com.zalririx.common.data.settings.NotificationSettingsRepository((app.notification.settings.NotificationSettingsApi) AppComponentImpl.o0(a).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), app.di2.LoggerFactory.proxyProvideAnalytics(AppComponentImpl.p(a)));
           case 79:
             return app.di.LoggerModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
@@ -2360,6 +2404,10 @@ public abstract class DaggerZalririxComponent {
       return new calsara.domain.LegacyCalsaRaValidator(AppComponentImpl.c1(b), (app.repository.UserRepository) AppComponentImpl.B0(b).get());
     }
 
+    private easteregg.feedback.EasterEggUserLoader L2() {
+      return new easteregg.feedback.EasterEggUserLoader(AppComponentImpl.h2(b));
+    }
+
     private app.user.BlockUserUseCase L3() {
       return new app.user.BlockUserUseCase((app.account.AccountManagement2) AppComponentImpl.L(b).get());
     }
@@ -2404,6 +2452,10 @@ public abstract class DaggerZalririxComponent {
 
     private app.auth.phone.PhoneAuthStarter N3() {
       return new app.auth.phone.PhoneAuthStarter((app.network.NetworkService) AppComponentImpl.S(b).get());
+    }
+
+    static easteregg.feedback.EasterEggLanguageLoader O(FragmentComponentImpl component) {
+      return component.h2();
     }
 
     static app.region.ui.RegionSettingsUiMapper O0(FragmentComponentImpl component) {
@@ -2457,6 +2509,7 @@ public abstract class DaggerZalririxComponent {
 
     private void Q2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
       e = new ViewModelSwitchingProvider(b, c, d, 0);
+      f = new ViewModelSwitchingProvider(b, c, d, 1);
       g = new ViewModelSwitchingProvider(b, c, d, 2);
       h = new ViewModelSwitchingProvider(b, c, d, 3);
       i = new ViewModelSwitchingProvider(b, c, d, 4);
@@ -2470,6 +2523,9 @@ public abstract class DaggerZalririxComponent {
       r = new ViewModelSwitchingProvider(b, c, d, 13);
       s = new ViewModelSwitchingProvider(b, c, d, 14);
       t = new ViewModelSwitchingProvider(b, c, d, 15);
+      u = new ViewModelSwitchingProvider(b, c, d, 16);
+      v = new ViewModelSwitchingProvider(b, c, d, 17);
+      w = new ViewModelSwitchingProvider(b, c, d, 18);
       x = new ViewModelSwitchingProvider(b, c, d, 19);
       y = new ViewModelSwitchingProvider(b, c, d, 20);
       z = new ViewModelSwitchingProvider(b, c, d, 21);
@@ -2513,6 +2569,9 @@ public abstract class DaggerZalririxComponent {
       S = new ViewModelSwitchingProvider(b, c, d, 40);
       T = new ViewModelSwitchingProvider(b, c, d, 41);
       U = new ViewModelSwitchingProvider(b, c, d, 42);
+      V = new ViewModelSwitchingProvider(b, c, d, 43);
+      W = new ViewModelSwitchingProvider(b, c, d, 44);
+      X = new ViewModelSwitchingProvider(b, c, d, 45);
       Y = new ViewModelSwitchingProvider(b, c, d, 46);
       Z = new ViewModelSwitchingProvider(b, c, d, 47);
       a0 = new ViewModelSwitchingProvider(b, c, d, 48);
@@ -2881,6 +2940,10 @@ public abstract class DaggerZalririxComponent {
       return component.a4();
     }
 
+    private easteregg.feedback.EasterEggLanguageLoader h2() {
+      return new easteregg.feedback.EasterEggLanguageLoader(AppComponentImpl.h2(b));
+    }
+
     private app.checkin.usecase.CheckInEventReporter h3() {
       return new app.checkin.usecase.CheckInEventReporter((analytics.AnalyticsEventSender) AppComponentImpl.e(b).get());
     }
@@ -2891,6 +2954,10 @@ public abstract class DaggerZalririxComponent {
 
     static app.checkin.usecase.CheckInEligibility i(FragmentComponentImpl component) {
       return component.v1();
+    }
+
+    static easteregg.feedback.EasterEggUserLoader i0(FragmentComponentImpl component) {
+      return component.L2();
     }
 
     static app.companion.CompanionUseCase i1(FragmentComponentImpl component) {
@@ -3263,18 +3330,18 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public Map a() {
-      return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.<String, Object>newMapBuilder(85).put(KeyNames.V, e).put(KeyNames.Z, g)
+      return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.<String, Object>newMapBuilder(85).put(KeyNames.V, e).put(KeyNames.j0, f).put(KeyNames.Z, g)
           .put(KeyNames.u, h).put(KeyNames.R, i).put(KeyNames.q0, j).put(KeyNames.A0, k)
           .put(KeyNames.u0, l).put(KeyNames.A, n).put(KeyNames.k, o)
           .put(KeyNames.r0, p).put(KeyNames.B0, q).put(KeyNames.q, r).put(KeyNames.c, s)
-          .put(KeyNames.s0, t)
+          .put(KeyNames.s0, t).put(KeyNames.a, u).put(KeyNames.G0, v).put(KeyNames.d, w)
           .put(KeyNames.s, x).put(KeyNames.o0, y).put(KeyNames.t0, z).put(KeyNames.H, A)
           .put(KeyNames.K, B).put(KeyNames.b0, C).put(KeyNames.e0, D).put(KeyNames.E0, E)
           .put(KeyNames.c0, F).put(KeyNames.D, G).put(KeyNames.l0, H).put(KeyNames.D0, I)
           .put(KeyNames.f, J).put(KeyNames.h, K).put(KeyNames.o, L).put(KeyNames.Q, M)
           .put(KeyNames.W, N).put(KeyNames.e, O).put(KeyNames.m, P).put(KeyNames.F, Q)
           .put(KeyNames.y0, R).put(KeyNames.h0, S).put(KeyNames.v, T).put(KeyNames.v0, U)
-          .put(KeyNames.U, Y)
+          .put(KeyNames.r, V).put(KeyNames.N, W).put(KeyNames.w0, X).put(KeyNames.U, Y)
           .put(KeyNames.l, Z).put(KeyNames.n, a0).put(KeyNames.x, b0).put(KeyNames.L, c0)
           .put(KeyNames.B, d0).put(KeyNames.E, e0).put(KeyNames.f0, f0)
           .put(KeyNames.x0, h0).put(KeyNames.g0, i0).put(KeyNames.b, j0).put(KeyNames.y, k0)
@@ -3317,6 +3384,11 @@ public abstract class DaggerZalririxComponent {
           case 0:
             return new about.company.AboutCompanyViewModel(AppComponentImpl.P0(a), AppComponentImpl.K0(a), new app.web.ExternalUrlBuilder(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
+          case 1:
+            return new com.zalririx.about.ui.AboutViewModel((app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
+                (DependencyInfo.CustomerCare) AppComponentImpl.c0(a).get(),
+                FragmentComponentImpl.x0(c), (app.sdkconfig.AppInfoRepository) AppComponentImpl.R(a).get(),
+                AppComponentImpl.a1(a));
           case 2:
             return new app.account.management.AccountManagementViewModel(FragmentComponentImpl.B(c), FragmentComponentImpl.f(c),
                 FragmentComponentImpl.T0(c), new app.dispatch.DefaultProvider());
@@ -3368,6 +3440,14 @@ public abstract class DaggerZalririxComponent {
           case 15:
             return new deleteaccount.DeleteAccountViewModel(FragmentComponentImpl.v(c), FragmentComponentImpl.u(c),
                 FragmentComponentImpl.x0(c), AppComponentImpl.U1(a));
+          case 16:
+            return new app.easteregg2.EasterEggViewModel(FragmentComponentImpl.i0(c), FragmentComponentImpl.O(c));
+          case 17:
+            return new app.login.email.EmailPinVerificationViewModel(AppComponentImpl.M0(a), new app.auth.errors.AuthErrorMapper(),
+                (app.repository.UserRepository) AppComponentImpl.B0(a).get(), AppComponentImpl.Q0(a),
+                FragmentComponentImpl.c(c));
+          case 18:
+            return new app.login.email.EmailVerificationViewModel(AppComponentImpl.M0(a), new app.loginkit.DefaultLoginBuildConfig());
           case 19:
             return new solneno.ui.SolneNoViewModel((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
           case 20:
@@ -3446,6 +3526,14 @@ public abstract class DaggerZalririxComponent {
             return new app.notready.NotReadyViewModel((app.repository.TrackerRepository) AppComponentImpl.k(a).get(), FragmentComponentImpl.y0(c),
                 AppComponentImpl.s1(a), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
                 (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
+          case 43:
+            return new dalterio.PinVerificationViewModel(AppComponentImpl.Q1(a), FragmentComponentImpl.h(c),
+                (app.repository.UserRepository) AppComponentImpl.B0(a).get(), FragmentComponentImpl.c(c));
+          case 44:
+            return new dalterio.DalteRioViewModel(AppComponentImpl.Q1(a), FragmentComponentImpl.m0(c),
+                FragmentComponentImpl.L(c), FragmentComponentImpl.M(c));
+          case 45:
+            return new app.notifications.NotificationSettingsViewModel(FragmentComponentImpl.z0(c), (app.repository.TicketRepository) AppComponentImpl.C(a).get());
           case 46:
             return new app.about2.PartnersViewModel();
           case 47:
@@ -3926,7 +4014,7 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public Map p() {
-      return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.<String, Object>newMapBuilder(85).put(KeySetNames.l0, true)
+      return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.<String, Object>newMapBuilder(85).put(KeySetNames.l0, true).put(KeySetNames.S, true)
           .put(KeySetNames.P, true).put(KeySetNames.f, true)
           .put(KeySetNames.a, true).put(KeySetNames.U, true)
           .put(KeySetNames.b, true).put(KeySetNames.N, true)
@@ -3934,8 +4022,8 @@ public abstract class DaggerZalririxComponent {
           .put(KeySetNames.q, true).put(KeySetNames.Z, true)
           .put(KeySetNames.L, true).put(KeySetNames.j0, true)
           .put(KeySetNames.E0, true).put(KeySetNames.f0, true)
-          
-          .put(KeySetNames.e, true)
+          .put(KeySetNames.g0, true).put(KeySetNames.a0, true)
+          .put(KeySetNames.k0, true).put(KeySetNames.e, true)
           .put(KeySetNames.A0, true).put(KeySetNames.x0, true)
           .put(KeySetNames.F0, true).put(KeySetNames.v0, true)
           .put(KeySetNames.M, true).put(KeySetNames.Y, true)
@@ -3947,8 +4035,8 @@ public abstract class DaggerZalririxComponent {
           .put(KeySetNames.G0, true).put(KeySetNames.B0, true)
           .put(KeySetNames.x, true).put(KeySetNames.A, true)
           .put(KeySetNames.s, true).put(KeySetNames.y, true)
-          .put(KeySetNames.p0, true)
-          
+          .put(KeySetNames.p0, true).put(KeySetNames.Q, true)
+          .put(KeySetNames.D0, true).put(KeySetNames.e0, true)
           .put(KeySetNames.J, true).put(KeySetNames.q0, true)
           .put(KeySetNames.u, true).put(KeySetNames.w, true)
           .put(KeySetNames.d, true).put(KeySetNames.X, true)

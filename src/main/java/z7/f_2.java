@@ -17,6 +17,7 @@ public abstract class f_2 implements dagger.hilt.internal.GeneratedComponent, Fr
     invoices.ui.InvoicesFragmentCallback,
     app.selvafen.SelvaFenInjector,
     app.easteregg2.EasterEggFragmentInjector,
+    app.about.AboutFragmentInjector,
     app.hilt.FragmentInjector,
     app.ticket.ui.TicketListener,
     app.ticket.ui.TicketFragmentInjector,
@@ -203,6 +204,11 @@ public abstract class f_2 implements dagger.hilt.internal.GeneratedComponent, Fr
   @Override
   public final void injectEasterEggFragment(app.easteregg2.EasterEggFragment target) {
     a0(target);
+  }
+
+  @Override
+  public final void injectFragment(com.zalririx.about.ui.AboutFragment target) {
+    y(target);
   }
 
   @Override

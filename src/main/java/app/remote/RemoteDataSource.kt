@@ -3,15 +3,16 @@ package app.remote
 import com.zalririx.common.domain.model.AuthenticationTokenTemplate
 
 /**
- * The login's one-time-code requests (implemented by app.auth.signup.EmailSignupService): by phone
- * number, or by e-mail address; each gives the token template that the code completes.
+ * The e-mail login (implemented by app.auth.signup.EmailSignupService): requestStatus asks for a
+ * one-time code for the address and gives the token template that the code completes; requestData
+ * signs in with that template and the code the user entered.
  */
 interface RemoteDataSource {
     suspend fun requestData(
-        phoneNumber: String,
-        countryCode: String,
-        code: String
-    ): Result<AuthenticationTokenTemplate>
+        tokenTemplate: String,
+        emailAddress: String,
+        verificationCode: String
+    ): Result<Unit>
 
     suspend fun requestStatus(
         email: String,

@@ -18,7 +18,7 @@ import com.zalririx.login.data.model.AuthenticationTemplateRequest
 import com.zalririx.login.data.model.CreateUserRequest
 import java.util.Locale
 
-class EmailSignupService(
+internal class EmailSignupService(
     private val sdkAuthenticationRepository: SdkRepository,
     private val sdkProxy: SdkProxy,
     private val authenticationApiClient: AuthenticationApiClient,
@@ -31,8 +31,8 @@ class EmailSignupService(
         phoneNumber: String,
         countryCode: String,
         code: String
-    ): Result<AuthenticationTokenTemplate> {
-        return sdkAuthenticationRepository.requestData(
+    ): Result<Unit> {
+        return sdkAuthenticationRepository.authenticateWithEmailOtp(
             phoneNumber, code, countryCode
         )
     }
@@ -46,15 +46,15 @@ class EmailSignupService(
         emailAddress: String,
         getBypassForProdEnvEnabled: Boolean
     ): Result<AuthenticationTokenTemplate> {
-        return runCatchingCoroutine(dispatcherProvider.io()) {
-            authenticationApiClient.requestAuthToken(
+        return runCatchingCoroutine(dispatcherProvider.getSecondSource()) {
+            authenticationApiClient.getAuthenticationToken(
                 format = AuthQueryFormat.SixDigits.value,
                 channel = AuthQueryChannel.Email.value,
                 request = AuthenticationTemplateRequest(
                     deviceId = sdkProxy.deviceId,
                     emailAddress = emailAddress
                 )
-            ).tokenTemplate.let { tokenTemp ->
+            ).tokenTemplate.orEmpty().let { tokenTemp ->
                 AuthenticationTokenTemplate(tokenTemp)
             }
         }.recoverCatching { error ->
@@ -91,11 +91,11 @@ class EmailSignupService(
         countryCode: String,
         emailAddress: String
     ): Result<AuthenticationTokenTemplate> {
-        return runCatchingCoroutine(dispatcherProvider.io()) {
+        return runCatchingCoroutine(dispatcherProvider.getSecondSource()) {
             authenticationApiClient.createUser(
                 CreateUserRequest(
-                    emailAddress = emailAddress,
-                    countryCode = countryCode
+                    email = emailAddress,
+                    language = countryCode
                 )
             )
         }.recoverCatching { error ->

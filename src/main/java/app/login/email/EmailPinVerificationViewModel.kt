@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.errors.AuthErrorMapper
 import app.solneno.ReportMessageErrorDialog
-import app.sdkconfig.SdkRepository as RemoteDataSource
+import app.remote.RemoteDataSource
 import app.repository.SessionRepository
 import app.repository.UserRepository
 import com.zalririx.common.domain.model.AuthenticationTokenTemplate
@@ -70,10 +70,10 @@ class EmailPinVerificationViewModel(
             )
             val authenticationProcess =
                 AuthenticationTokenTemplate(args.tokenTemplate)
-            authenticationRepository.authenticateWithEmailOtp(
+            authenticationRepository.requestData(
                 authenticationProcess.value,
-                pinNumber,
-                args.email
+                args.email,
+                pinNumber
             ).onSuccess {
                 loadUserDetails()
             }.onFailure {

@@ -32,7 +32,10 @@ class InstantTypeAdapter :
         }
 
         // For example, 1500 becomes 1.5 seconds after the epoch. asLong also accepts numeric
-        // strings such as "1500", and it throws on non-numeric values.
+        // strings such as "1500"; an ISO-8601 time, as the backend sends it to the SDK on the
+        // same endpoints (v1/auth/{phoneNumber}/otps), is read as that instant.
+        val text = jsonElement.asString
+        if (text.any { it == 'T' }) return Instant.ofEpochMilli(java.time.Instant.parse(text).toEpochMilli())
         return Instant.ofEpochMilli(jsonElement.asLong)
     }
 

@@ -26,7 +26,7 @@ class NotificationSettingsRepository(
 
     override suspend fun loadTickets(): kotlin.Result<NotificationSettings> =
         runCatchingCoroutine(synchronizedDispatcher) {
-            val response = apiClient.fetchSettings()
+            val response = apiClient.getNotificationSettings()
             val receiptAvailable = isReceiptAvailable()
 
             // Bonus is always marked available here; receipt availability depends on the
@@ -45,7 +45,7 @@ class NotificationSettingsRepository(
     ): kotlin.Result<Unit> =
         runCatchingCoroutine(synchronizedDispatcher) {
             // Both flags always go in one request.
-            val saved = apiClient.saveSettings(NotificationSettingsRest(sendReceipt, notifyBonus))
+            val saved = apiClient.updateNotificationSettings(NotificationSettingsRest(sendReceipt, notifyBonus))
             // The thread name shows where synchronizedDispatcher ran the save.
             Timber.i("Save notification settings: $saved, thread: ${Thread.currentThread().name}")
         }

@@ -2,6 +2,8 @@ package com.zalririx.login.data.remote
 
 import com.zalririx.login.data.model.AuthenticationTemplateRequest
 import com.zalririx.login.data.model.AuthenticationTokenResponse
+import com.zalririx.login.data.model.CreateUserRequest
+import com.zalririx.login.data.model.CreateUserResponse
 import com.zalririx.login.data.model.email.CreateOtpRequest
 import retrofit2.http.Body
 import retrofit2.http.Header
@@ -37,4 +39,7 @@ internal interface AuthenticationApiClient {
         @Query("channel") channel: String,
         @Body request: CreateOtpRequest,
     ): AuthenticationTokenResponse
+
+    @POST("v1/users")
+    suspend fun createUser(@Body request: CreateUserRequest): CreateUserResponse
 }
