@@ -2176,6 +2176,10 @@ public abstract class DaggerZalririxComponent {
       T2(savedStateHandleHolderParam, fragmentComponentParam);
     }
 
+    static app.usecase.FinalizeEvdedorPaymentMethodCreation A(FragmentComponentImpl component) {
+      return component.T1();
+    }
+
     static app.tracking.profile.ProfileFlowProvider A0(FragmentComponentImpl component) {
       return component.m3();
     }
@@ -2230,6 +2234,10 @@ public abstract class DaggerZalririxComponent {
 
     private promotion.mapping.PromoCodeInputMapper C3() {
       return new promotion.mapping.PromoCodeInputMapper(AppComponentImpl.U1(b), o2());
+    }
+
+    static app.api2.ProviderTypesRepository D(FragmentComponentImpl component) {
+      return component.W1();
     }
 
     static app.sdkconfig.SdkTrackingJournalProvider D0(FragmentComponentImpl component) {
@@ -2600,6 +2608,7 @@ public abstract class DaggerZalririxComponent {
       d0 = new ViewModelSwitchingProvider(b, c, d, 51);
       e0 = new ViewModelSwitchingProvider(b, c, d, 52);
       f0 = new ViewModelSwitchingProvider(b, c, d, 53);
+      g0 = new ViewModelSwitchingProvider(b, c, d, 54);
       h0 = new ViewModelSwitchingProvider(b, c, d, 55);
       i0 = new ViewModelSwitchingProvider(b, c, d, 56);
       j0 = new ViewModelSwitchingProvider(b, c, d, 57);
@@ -2631,6 +2640,10 @@ public abstract class DaggerZalririxComponent {
 
     static app.user.BlockUserUseCase T0(FragmentComponentImpl component) {
       return component.L3();
+    }
+
+    private app.usecase.FinalizeEvdedorPaymentMethodCreation T1() {
+      return new app.usecase.FinalizeEvdedorPaymentMethodCreation(AppComponentImpl.N0(b));
     }
 
     private void T2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
@@ -2696,6 +2709,10 @@ public abstract class DaggerZalririxComponent {
 
     static app.payment.usecase.ActivePaymentProfileUseCase W0(FragmentComponentImpl component) {
       return component.O3();
+    }
+
+    private app.api2.ProviderTypesRepository W1() {
+      return new app.api2.ProviderTypesRepository((app.repository.CommunityRepository) AppComponentImpl.r(b).get());
     }
 
     private app.phone.PhoneNumberValidator W2() {
@@ -3343,7 +3360,7 @@ public abstract class DaggerZalririxComponent {
           .put(KeyNames.y0, R).put(KeyNames.h0, S).put(KeyNames.v, T).put(KeyNames.v0, U)
           .put(KeyNames.r, V).put(KeyNames.N, W).put(KeyNames.w0, X).put(KeyNames.U, Y)
           .put(KeyNames.l, Z).put(KeyNames.n, a0).put(KeyNames.x, b0).put(KeyNames.L, c0)
-          .put(KeyNames.B, d0).put(KeyNames.E, e0).put(KeyNames.f0, f0)
+          .put(KeyNames.B, d0).put(KeyNames.E, e0).put(KeyNames.f0, f0).put(KeyNames.I, g0)
           .put(KeyNames.x0, h0).put(KeyNames.g0, i0).put(KeyNames.b, j0).put(KeyNames.y, k0)
           .put(KeyNames.j, l0).put(KeyNames.T, m0).put(KeyNames.O, n0).put(KeyNames.S, o0)
           .put(KeyNames.i, p0).put(KeyNames.g, q0).put(KeyNames.d0, r0).put(KeyNames.p0, s0)
@@ -3562,6 +3579,9 @@ public abstract class DaggerZalririxComponent {
                 FragmentComponentImpl.l0(c), new app.dispatch.DefaultProvider());
           case 53:
             return new payment.mobilepay.MobilePayViewModel((app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
+          case 54:
+            return new app.mobilepay.PaymentsBottomSheetViewModel(FragmentComponentImpl.D(c), (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(),
+                AppComponentImpl.E1(a), AppComponentImpl.N0(a), FragmentComponentImpl.A(c));
           case 55:
             return new app.injection.MitaVioViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
                 (permissions.PermissionFlowManager) AppComponentImpl.J(a).get(), FragmentComponentImpl.X0(c),
@@ -3719,7 +3739,7 @@ public abstract class DaggerZalririxComponent {
 
       static String H = "invite.share.PromoCodeViewModel";
 
-      static String I = "";
+      static String I = "app.mobilepay.PaymentsBottomSheetViewModel";
 
       static String J = "invoices.ui.TransactionsViewModel";
 
@@ -4149,7 +4169,7 @@ public abstract class DaggerZalririxComponent {
 
       static String S = "com.zalririx.about.ui.AboutViewModel";
 
-      static String T = "";
+      static String T = "app.mobilepay.PaymentsBottomSheetViewModel";
 
       static String U = "app.checkin.CheckInViewModel";
 

@@ -21,7 +21,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.evdedor.checkout.CheckoutEventPublisher
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheet
 import com.evdedor.checkout.CheckoutSheet as a_2
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.payment.method.create.CreatePaymentMethodViewModel

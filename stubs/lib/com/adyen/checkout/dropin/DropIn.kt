@@ -1,4 +1,4 @@
-// Stands in for Adyen Checkout's Drop-in launcher (Adyen Checkout 5 is not served here): a started drop-in stays pending; no payment screen opens and nothing is paid.
+// Stands in for Adyen Checkout's Drop-in launcher (Adyen Checkout 5 is not served here): a started drop-in stays pending (no drop-in screen exists; only a test answers its launch) and nothing is paid.
 package com.adyen.checkout.dropin
 
 import android.content.Context
@@ -7,6 +7,9 @@ import androidx.activity.result.ActivityResultLauncher
 import com.adyen.checkout.components.core.PaymentMethodsApiResponse
 
 object DropIn {
+    /** What the drop-in's launch asks for; the launcher's answer is the drop-in's result. */
+    const val ACTION_START = "com.adyen.checkout.dropin.START"
+
     /** A drop-in as it was started: what it would show, and the service that would take its payment data. */
     class PendingDropIn(
         val paymentMethodsResponse: PaymentMethodsApiResponse,
@@ -28,5 +31,6 @@ object DropIn {
         dropInService: Class<out DropInService>,
     ) {
         synchronized(started) { started += PendingDropIn(paymentMethodsResponse, dropInConfiguration, dropInService) }
+        launcher.launch(Intent(ACTION_START).setPackage(activity.packageName))
     }
 }
