@@ -289,7 +289,7 @@ public class PromotionsLayoutBinding extends PromotionListBindingBase  {
             }
             this.sectionHeader.setText(viewModelSectionHeaderCharSequence);
             this.sectionHeader.setVisibility(viewModelSectionHeaderVisibilityUIInterfaceFinal);
-            this.sectionHeader.setFieldBackgroundColor(viewModelSectionHeaderBackgroundColor);
+            this.sectionHeader.setFieldBackgroundColor(ViewDataBinding.safeUnbox(viewModelSectionHeaderBackgroundColor));
             this.sectionHeader.setIsRequired(viewModelSectionHeaderRequiredUIInterfaceFinal);
         }
         // The included binding runs after setModel above, so it binds the new model.
