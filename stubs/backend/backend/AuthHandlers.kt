@@ -32,7 +32,8 @@ internal class AuthHandlers(private val store: Store) {
         val phone = req.param("phoneNumber")
         if (Store.normalizePhone(phone).count { it.isDigit() } < 6) throw HttpError(422, 67241218, "invalid phone number")
         val deviceId = req.json().str("deviceId") ?: throw HttpError.badRequest("deviceId missing")
-        val user = store.findUserByIdentifier(phone) ?: throw HttpError(404, 50561026, "user not found")
+        // an unknown number is a path that does not exist (the app then creates the user and asks again)
+        val user = store.findUserByIdentifier(phone) ?: throw HttpError(404, 50397184, "user not found")
         if (user.blocked) throw HttpError(401, 67207173, "user blocked")
         val otp = store.issueOtp(phone, "sms", 6, deviceId, "sms-login", user.id)
         return Response.ok(Json.obj("deviceId" to deviceId, "tokenTemplate" to otp.template, "expiresAt" to iso(otp.expiresAt)))
@@ -122,7 +123,8 @@ internal class AuthHandlers(private val store: Store) {
         val type = form["subject_token_type"].orEmpty()
         val user: User = when {
             type.endsWith("sms_otp_token") || type.endsWith("email_otp_token") -> {
-                val otp = store.redeemOtp(subject, setOf("login", "verification"))
+                // the app's SMS login exchanges the code of v1/auth/{phoneNumber}/otps here too
+                val otp = store.redeemOtp(subject, setOf("login", "verification", "sms-login"))
                     ?: return oauthError(400, "invalid_grant", "wrong or expired code")
                 store.findUserByIdentifier(otp.destination) ?: newOtpUser(otp)
             }
