@@ -22,7 +22,7 @@ class ZalririxSdkFactory(
         val appInfo = appInfoRepository.getAppInfo()
         val style = OpenIdConnectAuthorizationStyle(
             clientId = appInfo.clientId.value.toClientId(),
-            stsUrl = URL("https://sts.transit-auth.example/oauth2/")
+            stsUrl = URL(System.getProperty("zalririx.stsUrl") ?: "https://sts.transit-auth.example/oauth2/")
         )
         val baseUrl = appInfoRepository.getApiBaseUrl()
         // The injected builder is reused, so each call overwrites the settings of the last one.
