@@ -1,0 +1,47 @@
+package com.zalririx.about.ui
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.zalririx.sdk.internal.InMemoryAndroidKeyStore
+import com.zalririx.sdk.internal.ZalririxSdkFactory
+import com.zalririx.sdk.internal.dagger.SdkComponentHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The About screen opens on the versions of the tracking and customer care SDKs, with the log-out offered. */
+@RunWith(RobolectricTestRunner::class)
+class AboutActivityTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun deviceKeyStore() {
+            InMemoryAndroidKeyStore.install()
+            SdkComponentHolder.clearComponent()
+            ZalririxSdkFactory.reset()
+        }
+    }
+
+    @Test
+    fun opensOnTheVersionsWithTheLogOut() {
+        val controller = Robolectric.buildActivity(AboutActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+
+        val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment }
+        val about = host.childFragmentManager.primaryNavigationFragment as AboutFragment
+        val state = ViewModelProvider(about)[AboutViewModel::class.java].state.value
+
+        assertEquals("AcmeCcSDK/1.0.13", state.zalririxCcSdkVersion)
+        assertTrue(state.zalririxSdkVersion.isNotEmpty())
+        assertTrue(state.isLogoutEnabled)
+        controller.pause().stop().destroy()
+    }
+}
