@@ -1,0 +1,89 @@
+package com.zalririx.androidkit.login.ui
+
+import android.content.Intent
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.ui.binding.PhoneNumberBinding
+import backend.BackendStandIn
+import com.zalririx.android.AppOnBackend
+import com.zalririx.androidkit.login.ui.phonenumber.MobileNumberFragment
+import com.zalririx.androidkit.login.ui.pinnumber.PinNumberFragment
+import com.zalririx.jalteto.ui.JalteToActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The login by phone: the user asks for a one-time password and signs in with the one the backend sent. */
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+
+    companion object {
+        private val backend = BackendStandIn()
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() = AppOnBackend.start(backend)
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = AppOnBackend.stop(backend)
+    }
+
+    @Test
+    fun signsInWithTheOneTimePasswordTheBackendSent() {
+        val next = PhoneLogin.signIn(backend, "+41791234567")
+        // a new user goes on to choose the community
+        assertEquals(JalteToActivity::class.java.name, next.component?.className)
+        assertNotNull(backend.userIdFor("+41791234567"))
+    }
+}
+
+/** The phone login's steps, as a user takes them on the login screens. */
+object PhoneLogin {
+
+    /** Runs the main looper until [condition] gives a value (the requests run on other threads). */
+    fun <T : Any> awaitValue(what: String, condition: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            condition()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun LoginActivity.shownFragment(): Fragment? =
+        (supportFragmentManager.fragments.firstOrNull { it is NavHostFragment } as NavHostFragment?)
+            ?.childFragmentManager?.primaryNavigationFragment
+
+    /** Signs in with [phoneNumber] and the code the backend sent to it; gives the screen the login opens next. */
+    fun signIn(backend: BackendStandIn, phoneNumber: String): Intent {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val activity = controller.get()
+
+        val numberScreen = awaitValue("the phone number screen") { activity.shownFragment() as? MobileNumberFragment }
+        val binding = DataBindingUtil.getBinding<PhoneNumberBinding>(numberScreen.requireView())!!
+        binding.phoneNumberInput.setText(phoneNumber)
+        binding.buttonNext.performClick()
+
+        val pinScreen = awaitValue("the PIN screen") { activity.shownFragment() as? PinNumberFragment }
+        val code = backend.lastOneTimePassword(phoneNumber)
+        assertNotNull("the backend sent a code to $phoneNumber", code)
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+
+        pinScreen.confirmPinNumber(code!!)
+
+        val next = awaitValue("the screen after the login") { shadowOf(activity).nextStartedActivity }
+        controller.pause().stop().destroy()
+        return next
+    }
+}
