@@ -123,11 +123,23 @@ internal class TravelHandlers(private val store: Store) {
             "classLevel" to "available",
             "showClassLevel" to true,
             "mgmCampaignAmount" to mgm,
+            // the personal data and options the community asks for, as the SDK reads them
+            "communityConfig" to Json.obj(
+                "firstName" to c.firstName, "lastName" to c.lastName, "dateOfBirth" to c.dateOfBirth,
+                "financeEmail" to c.financeEmail, "dailyReceipt" to "available", "fareType" to "available",
+                "classLevel" to "available", "mgmCampaignAmount" to mgm, "showClassLevel" to true,
+                "companionsConfig" to companions,
+            ),
             "companions" to companions,
             "companionsConfig" to companions,
             "companionsSettings" to companions,
             "showRevokeConsentDeclaration" to false,
             "paymentSettings" to Json.obj("defaultProvider" to provider, "providers" to listOf(provider)),
+            // the SDK reads the community's provider under this key ("type" names its kind)
+            "paymentProvider" to Json.obj(
+                "type" to "adyen", "merchantId" to provider.get("merchantAccount"), "currency" to c.currency,
+                "countryCode" to c.id.take(2), "paymentMethodTypes" to provider.get("paymentMethodTypes"),
+            ),
             "userSettings" to Json.obj(
                 "firstName" to c.firstName, "lastName" to c.lastName, "dateOfBirth" to c.dateOfBirth,
                 "financeEmail" to c.financeEmail, "dailyReceipt" to "available",

@@ -42,6 +42,8 @@ class SdkCommunityRepository(
                 loaded.forEach { communities[it.id.value] = it }
             }
             allLoaded = true
+            // until a community is set, the first one fetched is taken (in full: the list has no configurations)
+            if (currentCommunity.value == null) loaded.firstOrNull()?.let { fetchCommunity(it.id.value, forceRefresh = true) }
         }
         synchronized(communities) { communities.values.toList() }
     }
