@@ -40,9 +40,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.URL
 
 /** Test fixture: the SDK built against the backend stand-in, signed in by SMS. */
-internal class SdkOnBackend {
+internal class SdkOnBackend(val backend: BackendStandIn = BackendStandIn()) {
     val context: Context = ApplicationProvider.getApplicationContext()
-    val backend = BackendStandIn()
     lateinit var sdk: ZalririxSdk
 
     fun start(): ZalririxSdk {
