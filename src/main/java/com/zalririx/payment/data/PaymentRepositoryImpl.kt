@@ -9,6 +9,7 @@ import com.zalririx.payment.adyen.model.AvailablePaymentMethodsResponse
 import java.util.Locale
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
+import com.google.gson.JsonObject
 import org.json.JSONObject
 
 /**
@@ -18,18 +19,19 @@ import org.json.JSONObject
 internal class PaymentRepositoryImpl(private val apiClient: ApiClient) : PaymentGateway {
 
     override suspend fun fetchAvailablePaymentMethods(request: AvailablePaymentMethodsRequest): AvailablePaymentMethodsResponse {
-        // This response is read as a raw JSONObject and converted by
-        // AvailablePaymentMethodsResponse.fromResponse afterwards. The other calls let ApiClient bind
+        // This response is read as a raw JSON object (Gson's tree: Gson cannot fill an org.json
+        // JSONObject) and converted by AvailablePaymentMethodsResponse.fromResponse afterwards. The other calls let ApiClient bind
         // straight to a typed class.
-        return suspendCancellableCoroutine<JSONObject> { continuation ->
+        return suspendCancellableCoroutine<JsonObject> { continuation ->
             val requestArgs = RequestArgsFactory.ofPath(PATH_AVAILABLE_PAYMENT_METHODS_ADYEN)
             apiClient.post(
                 requestArgs,
                 request,
-                JSONObject::class.java,
+                JsonObject::class.java,
                 ContinuationResultHandler(continuation as CancellableContinuation<Any?>)
             )
         }
+            .let { JSONObject(it.toString()) }
             .let(AvailablePaymentMethodsResponse::fromResponse)
     }
 

@@ -1,18 +1,20 @@
 package com.zalririx.common.sdk.domain.model.payment
 
+import com.google.gson.annotations.SerializedName
 import com.zalririx.common.domain.model.PaymentMethodType as DomainPaymentMethodType
 
 /**
  * The payment method types as Adyen groups them: card schemes (VISA, MASTER_CARD) are one SCHEME.
+ * Each goes out under Adyen's name of the type.
  */
 enum class AdyenPaymentMethodType {
-    SCHEME,
-    BANCONTACT,
-    PAYPAL,
-    TWINT,
-    KLARNA_PAY_NOW,
-    APPLE_PAY,
-    GOOGLE_PAY;
+    @SerializedName("scheme") SCHEME,
+    @SerializedName("bcmc") BANCONTACT,
+    @SerializedName("paypal") PAYPAL,
+    @SerializedName("twint") TWINT,
+    @SerializedName("klarna_paynow") KLARNA_PAY_NOW,
+    @SerializedName("applepay") APPLE_PAY,
+    @SerializedName("googlepay") GOOGLE_PAY;
 
     companion object {
         /**
