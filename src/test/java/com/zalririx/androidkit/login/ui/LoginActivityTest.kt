@@ -2,6 +2,7 @@ package com.zalririx.androidkit.login.ui
 
 import android.content.Intent
 import android.os.Looper
+import java.time.Duration
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -50,11 +51,14 @@ class LoginActivityTest {
 /** The phone login's steps, as a user takes them on the login screens. */
 object PhoneLogin {
 
-    /** Runs the main looper until [condition] gives a value (the requests run on other threads). */
+    /**
+     * Runs the main looper, its clock going on as time passes, until [condition] gives a value (the
+     * requests run on other threads).
+     */
     fun <T : Any> awaitValue(what: String, condition: () -> T?): T {
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             condition()?.let { return it }
             Thread.sleep(50)
         }

@@ -94,7 +94,7 @@ class PinNumberFragment : BaseFragment() {
         }
 
         override fun showLoginScreen() {
-            host?.showPhoneNumberAuthentication()
+            host?.showJalteTo()
         }
     }
 
