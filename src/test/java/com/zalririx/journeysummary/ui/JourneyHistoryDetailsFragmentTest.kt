@@ -55,12 +55,12 @@ class JourneyHistoryDetailsFragmentTest {
 
         val controller = Robolectric.buildActivity(HistoryActivity::class.java).setup()
         val activity = controller.get()
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_view_journey_history)!!
         var row: RecyclerView.ViewHolder? = null
+        // the journeys tab's list comes with its page, and its rows once the history loaded
         waitUntil {
-            row = (0 until (list.adapter?.itemCount ?: 0)).asSequence()
-                .mapNotNull { list.findViewHolderForAdapterPosition(it) }
-                .firstOrNull { it is JourneyListAdapter.JourneyViewHolder }
+            val list = activity.findViewById<RecyclerView>(R.id.recycler_view_journey_history)
+            row = list?.let { (0 until (it.adapter?.itemCount ?: 0)).asSequence().mapNotNull(it::findViewHolderForAdapterPosition) }
+                ?.firstOrNull { it is JourneyListAdapter.JourneyViewHolder }
             row != null
         }
         row!!.itemView.performClick()
