@@ -54,6 +54,10 @@ aapt package -f --auto-add-overlay --no-version-vectors -m \
   -I "$fw" \
   --extra-packages "$extra" \
   -F "$out/resources.ap_"
+# androidx.core's colour state list inflater reads ColorStateListItem_android_lStar (API 31), left out
+# above: it stands for the library's own lStar, which the inflater reads where android:lStar is unset.
+find "$out/generated-sources/r" -name R.java -exec sed -i -E \
+  's/^( *)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' {} +
 cat > "$out/test-config/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$out/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml

@@ -28,6 +28,7 @@ public abstract class d_2 implements dagger.hilt.internal.GeneratedComponent, Ac
     app.companions.CompanionsActivityCallback,
     com.zalririx.pass.ui.PassActivityInjector,
     app.activity.ActivityInjector,
+    app.settingsmain.SettingsActivityComponent,
     app.history2.HistoryActivityCallback,
     app.history3.JourneyHistoryActivityInjector,
     com.zalririx.androidkit.payment.PaymentActivityComponent,
@@ -38,7 +39,8 @@ public abstract class d_2 implements dagger.hilt.internal.GeneratedComponent, Ac
     app.injection.ActivityInjector,
     app.login.LoginResultListener,
     com.zalririx.androidkit.ticket.TicketActivityComponent,
-    app.feed.ui.AppFeedListener {
+    app.feed.ui.AppFeedListener,
+    mitavio.MitaVioActivityComponent, communityinjection.CheckInRequested {
 
   public abstract DefaultViewModelFactories.InternalFactoryFactory a();
 
@@ -230,5 +232,20 @@ public abstract class d_2 implements dagger.hilt.internal.GeneratedComponent, Ac
   @Override
   public final void onFeedActivity(com.zalririx.appfeed.ui.AppFeedActivity target) {
     E(target);
+  }
+
+  @Override
+  public final void inject(com.zalririx.mitavio.ui.MitaVioSettingsActivity instance) {
+    u(instance);
+  }
+
+  @Override
+  public final void injectSettingsActivity(com.zalririx.androidkit.settings.SettingsActivity activity) {
+    j(activity);
+  }
+
+  @Override
+  public final void onJalteToActivity(com.zalririx.jalteto.ui.JalteToActivity instance) {
+    A(instance);
   }
 }

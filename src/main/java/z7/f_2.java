@@ -18,6 +18,8 @@ public abstract class f_2 implements dagger.hilt.internal.GeneratedComponent, Fr
     app.selvafen.SelvaFenInjector,
     app.easteregg2.EasterEggFragmentInjector,
     app.about.AboutFragmentInjector,
+    dalterio.DalteRioVerificationInjector,
+    dalterio.DalteRioPinVerificationInjector,
     app.hilt.FragmentInjector,
     app.ticket.ui.TicketListener,
     app.ticket.ui.TicketFragmentInjector,
@@ -37,7 +39,8 @@ public abstract class f_2 implements dagger.hilt.internal.GeneratedComponent, Fr
     app.community3.CommunityFragmentInjector,
     com.zalririx.androidkit.travel.TravelFragmentComponent,
     credithistory.FragmentInjector,
-    invite.share.ShareFragmentInjector {
+    invite.share.ShareFragmentInjector,
+    mitavio.CompanionAdapter, app.obnomex.JalteToFragmentInjector {
 
   public abstract DefaultViewModelFactories.InternalFactoryFactory a();
 
@@ -212,6 +215,16 @@ public abstract class f_2 implements dagger.hilt.internal.GeneratedComponent, Fr
   }
 
   @Override
+  public final void inject(com.zalririx.login.ui.dalterio.DalteRioVerificationFragment target) {
+    n(target);
+  }
+
+  @Override
+  public final void inject(com.zalririx.login.ui.dalterio.DalteRioPinVerificationFragment target) {
+    h(target);
+  }
+
+  @Override
   public final void injectFragment2(app.hilt.WebViewFragment target) {
     u(target);
   }
@@ -309,5 +322,15 @@ public abstract class f_2 implements dagger.hilt.internal.GeneratedComponent, Fr
   @Override
   public final void injectPromoCodeShareFragment(invite.share.PromoCodeShareFragment target) {
     Z(target);
+  }
+
+  @Override
+  public final void inject(com.zalririx.mitavio.ui.MitaVioSettingsFragment instance) {
+    d0(instance);
+  }
+
+  @Override
+  public final void injectJalteToFragment(app.obnomex.JalteToFragment fragment) {
+    w(fragment);
   }
 }

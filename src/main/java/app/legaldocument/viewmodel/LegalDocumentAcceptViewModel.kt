@@ -38,7 +38,7 @@ internal class LegalDocumentAcceptViewModel(
 
     private val _failureLiveData = MutableLiveData<Any>()
     private val _documentsLiveData = MutableLiveData<LegalDocumentUpdateUiModel>()
-    private val _gtcCheckedLiveData = MutableLiveData<Int>()
+    private val _gtcCheckedLiveData = MutableLiveData<com.zalririx.common.ui.model.Visibility>()
     private val _navigationLiveData = MutableLiveData<Unit>()
 
     /**
@@ -68,7 +68,7 @@ internal class LegalDocumentAcceptViewModel(
     }
 
     private fun setGtcChecked(gtcClicked: Boolean) {
-        _gtcCheckedLiveData.value = gtcClicked.toVisibility().value
+        _gtcCheckedLiveData.value = gtcClicked.toVisibility()
     }
 
     /**
