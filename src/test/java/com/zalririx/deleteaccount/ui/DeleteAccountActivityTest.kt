@@ -1,0 +1,41 @@
+package com.zalririx.deleteaccount.ui
+
+import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.ShownScreen
+import org.junit.AfterClass
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The delete account job: once the user types the confirmation word, the backend deletes the user. */
+@RunWith(RobolectricTestRunner::class)
+class DeleteAccountActivityTest {
+
+    companion object {
+        private val app = ScreensOnBackend()
+
+        @JvmStatic
+        @BeforeClass
+        fun start() = app.start()
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = app.stop()
+    }
+
+    @Test
+    fun theBackendDeletesTheUser() {
+        app.signIn("+41791110000")
+        val screen = ShownScreen.start<DeleteAccountActivity>()
+        screen.waitForText("To confirm, type DELETE below.")
+
+        screen.type("DELETE")
+        screen.tap("Delete account")
+        screen.waitForText("Account deleted")
+
+        assertNull(app.backend.userIdFor("+41791110000"))
+        screen.close()
+    }
+}
