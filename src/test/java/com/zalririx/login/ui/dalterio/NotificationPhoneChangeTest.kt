@@ -1,0 +1,73 @@
+package com.zalririx.login.ui.dalterio
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendStandIn
+import com.zalririx.android.AppOnBackend
+import com.zalririx.androidkit.login.ui.LoginActivity
+import com.zalririx.androidkit.login.ui.PhoneLogin
+import com.zalririx.androidkit.login.ui.PhoneLogin.awaitValue
+import dalterio.DalteRioViewModel
+import dalterio.PinVerificationViewModel
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A signed-in user changes the phone number for notifications with the code the backend sent to the new number. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationPhoneChangeTest {
+
+    companion object {
+        private val backend = BackendStandIn()
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() = AppOnBackend.start(backend)
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = AppOnBackend.stop(backend)
+    }
+
+    private fun LoginActivity.shownFragment(): Fragment? =
+        (supportFragmentManager.fragments.firstOrNull { it is NavHostFragment } as NavHostFragment?)
+            ?.childFragmentManager?.primaryNavigationFragment
+
+    @Test
+    fun verifiesTheNewNumberWithTheCodeSentToIt() {
+        PhoneLogin.signIn(backend, "+41791110000")
+        val newNumber = "+41792220000"
+
+        val intent = LoginActivity.createIntent(ApplicationProvider.getApplicationContext(), "+41791110000")
+        val controller = Robolectric.buildActivity(LoginActivity::class.java, intent).setup()
+        val activity = controller.get()
+
+        val numberScreen = awaitValue("the phone number screen") { activity.shownFragment() as? DalteRioVerificationFragment }
+        ViewModelProvider(numberScreen)[DalteRioViewModel::class.java].apply {
+            updatePhoneNumber(newNumber)
+            awaitValue("the new number") { uiState.value.phoneNumber.takeIf { it == newNumber } }
+            resendVerificationCode()
+        }
+
+        val pinScreen = awaitValue("the code screen") { activity.shownFragment() as? DalteRioPinVerificationFragment }
+        val code = backend.lastOneTimePassword(newNumber)
+        assertNotNull("the backend sent a code to $newNumber", code)
+        ViewModelProvider(pinScreen)[PinVerificationViewModel::class.java].apply {
+            setPin(code!!)
+            submitPin()
+        }
+
+        awaitValue("the change to end") { activity.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        controller.pause().stop().destroy()
+    }
+}
