@@ -29,7 +29,6 @@ public abstract class d_2 implements dagger.hilt.internal.GeneratedComponent, Ac
     com.zalririx.pass.ui.PassActivityInjector,
     app.activity.ActivityInjector,
     app.settingsmain.SettingsActivityComponent,
-    app.settingsmain.SettingsActivityComponent,
     app.history2.HistoryActivityCallback,
     app.history3.JourneyHistoryActivityInjector,
     com.zalririx.androidkit.payment.PaymentActivityComponent,
@@ -248,10 +247,5 @@ public abstract class d_2 implements dagger.hilt.internal.GeneratedComponent, Ac
   @Override
   public final void onJalteToActivity(com.zalririx.jalteto.ui.JalteToActivity instance) {
     A(instance);
-  }
-
-  @Override
-  public final void injectSettingsActivity(com.zalririx.androidkit.settings.SettingsActivity activity) {
-    j(activity);
   }
 }

@@ -20,8 +20,6 @@ public abstract class f_2 implements dagger.hilt.internal.GeneratedComponent, Fr
     app.about.AboutFragmentInjector,
     dalterio.DalteRioVerificationInjector,
     dalterio.DalteRioPinVerificationInjector,
-    dalterio.DalteRioVerificationInjector,
-    dalterio.DalteRioPinVerificationInjector,
     app.hilt.FragmentInjector,
     app.ticket.ui.TicketListener,
     app.ticket.ui.TicketFragmentInjector,
@@ -214,16 +212,6 @@ public abstract class f_2 implements dagger.hilt.internal.GeneratedComponent, Fr
   @Override
   public final void injectFragment(com.zalririx.about.ui.AboutFragment target) {
     y(target);
-  }
-
-  @Override
-  public final void inject(com.zalririx.login.ui.dalterio.DalteRioVerificationFragment target) {
-    n(target);
-  }
-
-  @Override
-  public final void inject(com.zalririx.login.ui.dalterio.DalteRioPinVerificationFragment target) {
-    h(target);
   }
 
   @Override
