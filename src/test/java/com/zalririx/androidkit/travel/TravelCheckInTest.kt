@@ -4,9 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
+import com.google.firebase.provider.FirebaseInitProvider
 import com.zalririx.android.TravellerOnBackend
 import com.zalririx.androidkit.MainActivity
 import com.zalririx.androidkit.R
@@ -38,11 +36,8 @@ class TravelCheckInTest {
     @Test
     fun theTravelTabsSliderChecksInAndOut() {
         traveller.signedInWithACard()
-        // push messaging: the manifest merges no Firebase init provider here, so the test starts Firebase itself
-        FirebaseApp.initializeApp(
-            ApplicationProvider.getApplicationContext(),
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build(),
-        )
+        // Robolectric creates no manifest provider at the start, as Android does: Firebase's starts here
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.zalririx.android.firebaseinitprovider")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
