@@ -54,27 +54,26 @@ internal class PaymentHandlers(private val store: Store) {
 
     // ---- profiles and methods ----
 
+    /** The profile as the SDK reads it: its billing account holds the owner's payment methods and whether it is insolvent. */
     private fun profileJson(p: PaymentProfile) = Json.obj(
         "id" to p.id,
         "name" to p.name,
         "tags" to p.tags,
-        "billingAccount" to Json.obj("id" to p.billingAccount, "name" to p.name),
-        "active" to p.active,
-        "isActive" to p.active,
-        "paymentMethods" to p.methods.map { methodJson(it) },
+        "billingAccount" to Json.obj(
+            "name" to p.name,
+            "insolvent" to store.isInsolvent(p.userId),
+            "ownerInfo" to Json.obj("paymentMethods" to p.methods.map { methodJson(it) }),
+        ),
     )
 
+    /** A payment method as the SDK reads it; its status is named as the SDK's enum names it. */
     private fun methodJson(m: PaymentMethod) = Json.obj(
         "type" to m.type,
         "id" to m.id,
-        "alias" to m.alias,
         "displayName" to m.displayName,
         "createdAt" to m.createdAt,
-        "status" to m.status,
+        "status" to m.status.uppercase(),
         "paymentProviderType" to m.providerType,
-        "expiry" to m.expiry,
-        "maskedCreditCard" to m.maskedCreditCard,
-        "paypalCommunityId" to m.communityId,
     )
 
     private fun createProfile(req: Request): Response {
@@ -284,7 +283,20 @@ internal class PaymentHandlers(private val store: Store) {
         "merchantReference" to (merchantReference ?: reg.reference),
         "paymentData" to reg.reference,
         "paymentMethodId" to reg.paymentMethodId,
+        "paymentMethod" to adyenMethodOf(reg.type),
     )
+
+    /** Adyen's name of a registered method's type (a card's scheme and brand). */
+    private fun adyenMethodOf(type: String) = when (type) {
+        "visa" -> Json.obj("type" to "scheme", "brand" to "visa")
+        "masterCard" -> Json.obj("type" to "scheme", "brand" to "mc")
+        "amex" -> Json.obj("type" to "scheme", "brand" to "amex")
+        "googlePay" -> Json.obj("type" to "googlepay")
+        "applePay" -> Json.obj("type" to "applepay")
+        "klarnaPayNow" -> Json.obj("type" to "klarna_paynow")
+        "payPal" -> Json.obj("type" to "paypal")
+        else -> Json.obj("type" to type)
+    }
 
     /** A Datatrans mobile token for the card registration screen of the region. */
     private fun datatransToken(req: Request): Response {
@@ -393,12 +405,23 @@ internal class PaymentHandlers(private val store: Store) {
             "settledAt" to t.settledAt,
             "transactionDate" to isoDate(t.createdAt, zone),
             "status" to t.status,
-            "billingAccount" to Json.obj("id" to "BA-" + t.userId.takeLast(8), "name" to null),
+            "billingAccount" to billingAccountOf(t),
             "items" to t.items.map { item -> itemJson(item) },
         )
     }
 
+    /** The billing account that the transaction's journey was paid from (the SDK reads its name). */
+    private fun billingAccountOf(t: Transaction): JsonObject {
+        val profile = t.items.firstNotNullOfOrNull { item -> item.str("journeyId")?.let { store.journeys[it]?.paymentProfileId } }
+            ?.let { store.paymentProfiles[it] } ?: store.activeProfile(t.userId)
+        return Json.obj("name" to profile?.name.orEmpty())
+    }
+
     private fun itemJson(item: JsonObject): JsonObject {
+        if (item.str("type") == "voucher") {
+            val campaign = item.str("campaignId")?.let { store.seed.campaigns[it] }
+            return item.deepCopy().apply { addProperty("campaignName", campaign?.displayName) }
+        }
         if (item.str("type") != "journey") return item
         val j = store.journeys[item.str("journeyId")] ?: return item
         val start = store.seed.stations[j.tracker.checkInStationId]

@@ -26,6 +26,10 @@ internal class UserHandlers(private val store: Store) {
         r.put("v1/users/me/preferences/mobileAnalytics") { putPreference(it, "mobileAnalytics") }
         r.put("v1/users/me/preferences/nonPtEventRetention") { putPreference(it, "nonPtEventRetention") }
         r.put("v1/users/me/preferences/smartStop") { putPreference(it, "mitaVio") }
+        r.get("v2/users/me/blocked") { req ->
+            val user = store.authenticate(req)
+            Response.ok(Json.obj("blocked" to user.blocked, "source" to user.blockedSource))
+        }
         r.put("v2/users/me/blocked") { block(it) }
         r.get("mobile/bff/v1/users/me/accountSettings") { accountSettings(it) }
         r.get("v1/users/{userId}/travelConfiguration") { travelConfiguration(it) }

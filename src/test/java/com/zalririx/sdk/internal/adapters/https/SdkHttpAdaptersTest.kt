@@ -20,6 +20,25 @@ import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.adapters.https.adapters.AnonymousHttpAdapter
+import com.zalririx.sdk.internal.adapters.https.adapters.AdditionalCommunityFlag
+import com.zalririx.sdk.internal.adapters.https.adapters.EventsHttpAdapter2
+import com.zalririx.sdk.internal.adapters.https.adapters.StationLookupHttpAdapter
+import com.zalririx.sdk.internal.adapters.https.adapters.TrackerRestAdapter
+import com.zalririx.sdk.internal.adapters.https.model.TrackerCreationDataRest
+import com.zalririx.sdk.internal.adapters.https.model.TravelOptions
+import com.zalririx.sdk.api.domains.GeoJsonPoint
+import com.zalririx.sdk.api.domains.invoice.Transaction
+import com.zalririx.sdk.api.domains.user.ClassLevel
+import com.zalririx.sdk.api.domains.user.PushToken
+import com.zalririx.sdk.api.services.tracking.domain.TravellerDraft
+import com.zalririx.sdk.internal.domains.TrackingEventSource
+import com.zalririx.sdk.internal.domains.events.CheckoutEvent
+import com.zalririx.sdk.internal.domains.events.CheckoutReason
+import com.zalririx.sdk.internal.domains.events.PositionEvent
+import com.zalririx.sdk.internal.services.SdkOnBackend
+import com.zalririx.sdk.internal.services.clock.ClockSource2
+import com.zalririx.sdk.internal.services.clock.ServerClockTime
+import okhttp3.ResponseBody
 import com.zalririx.sdk.internal.adapters.https.adapters.InfoFetcher
 import com.zalririx.sdk.internal.adapters.https.adapters.TrackingParametersAdapter2
 import com.zalririx.sdk.internal.adapters.json.CompatibilityRest
@@ -227,6 +246,53 @@ class SdkHttpAdaptersTest {
         assertNull(first.nextPage)
         val byTracker = suspending { journeys.getJourneyByTrackerId(TrackerId.create("TR-NONE")) }
         assertEquals(ErrorResponseInternal.Kind.NOT_FOUND_ERROR, (byTracker as Either.Left).value.kind)
+    }
+
+    @Test
+    fun aBeaconOfTheLookupConfigurationNamesItsStation() {
+        signIn()
+        val stations = StationLookupHttpAdapter(authorized)
+        val uuid = (suspending { stations.fetchStationLookupConfiguration() } as Either.Right).value.beaconUuids!!.single()
+        val found = suspending { stations.fetchStationsByBeacon(uuid.toString(), 100, 2, AdditionalCommunityFlag()) }
+        assertEquals(listOf("Zürich Stadelhofen"), (found as Either.Right).value.map { it.name() })
+    }
+
+    @Test
+    fun thePushTokenReachesTheUsersAccount() {
+        signIn()
+        val (_, error) = call<ResponseBody> {
+            module.createUserHttpAdapter(authorized).updatePushNotificationToken(PushToken("fcm-token-1"), it)
+        }
+        assertNull(error)
+        val kept = synchronized(backend.store) { backend.store.users[backend.userIdFor(phone)]!!.pushToken }
+        assertEquals("fcm-token-1", kept!!.get("token").asString)
+    }
+
+    @Test
+    fun aBilledJourneyStaysAnOpenTransactionUntilTheProviderSettlesIt() {
+        signIn()
+        SdkOnBackend(backend).withPaymentMethod(phone)
+        val token = "tracking-token-1"
+        val checkIn = TrackerCreationDataRest(
+            "8507000", "Bern", null, CommunityId.create("CH-BE"), TravelOptions(ClassLevel.SECOND),
+            null, false, null, listOf(TravellerDraft.User), token,
+        )
+        val tracker = suspending {
+            authorized.create(TrackerRestAdapter.TrackerRestApi::class.java).createTracker(checkIn).execute().body()!!
+        }
+        val now = ServerClockTime(ClockSource2.DEVICE_TIME, Instant.now())
+        val atThun = PositionEvent(GeoJsonPoint.create(7.629783, 46.754848), null, 5f, null, null, now)
+        val sent = suspending {
+            authorized.create(EventsHttpAdapter2.EventsApi::class.java).postEventBatch(
+                tracker.id.value(), token, listOf(atThun, CheckoutEvent(false, CheckoutReason.USER_ACTION, TrackingEventSource.APP, now)),
+            )
+        }
+        assertTrue(sent.isSuccessful)
+        val transactions = module.createTransactionHttpAdapter(authorized)
+        val open = page<Transaction> { transactions.getTransactions(Page.first(10), it) }.items.single()
+        assertEquals(Transaction.Status.OPEN, open.status())
+        backend.settleTransaction(open.id())
+        assertEquals(Transaction.Status.SETTLED, call<Transaction> { transactions.getTransactionById(open.id(), it) }.first!!.status())
     }
 
     private fun signIn() {
