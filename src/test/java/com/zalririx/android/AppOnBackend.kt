@@ -1,6 +1,11 @@
 package com.zalririx.android
 
 import backend.BackendStandIn
+import com.zalririx.sdk.api.oidc.OpenIdConnectAuthError
+import com.zalririx.sdk.api.oidc.SubjectToken
+import com.zalririx.sdk.api.oidc.TokenExpiry
+import com.zalririx.sdk.api.oidc.TokenValidationListener
+import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.internal.InMemoryAndroidKeyStore
 import com.zalririx.sdk.internal.ZalririxSdkFactory
 import com.zalririx.sdk.internal.dagger.SdkComponentHolder
@@ -11,12 +16,14 @@ import com.zalririx.sdk.internal.dagger.SdkComponentHolder
  * another test class built (for another backend) is dropped, so that the application builds its own.
  */
 object AppOnBackend {
+    /** Before the application starts (a @BeforeClass). */
     fun start(backend: BackendStandIn) {
         InMemoryAndroidKeyStore.install()
         SdkComponentHolder.clearComponent()
         ZalririxSdkFactory.reset()
         val url = backend.start()
         System.setProperty("zalririx.apiBaseUrl", url)
+        // the app signs in at the STS, which the backend stand-in serves too
         System.setProperty("zalririx.stsUrl", url)
     }
 
@@ -26,5 +33,23 @@ object AppOnBackend {
         backend.stop()
         SdkComponentHolder.clearComponent()
         ZalririxSdkFactory.reset()
+    }
+
+    /** Signs the application's SDK in with [token] at the STS (the backend stand-in too), as the app's logins do. */
+    fun signIn(token: SubjectToken) {
+        val sdk = ZalririxSdkFactory.getInstance ?: error("the application built no SDK")
+        var failure: OpenIdConnectAuthError? = null
+        var done = false
+        (sdk.getCurrentAuthState() as AuthState.Unauthorized).unauthorizedContext.authenticateWithOpenIdConnect(
+            token,
+            object : TokenValidationListener {
+                override fun onValidating(subjectToken: SubjectToken) {}
+                override fun onSuccess(expirationTime: TokenExpiry) { done = true }
+                override fun onFailure(error: OpenIdConnectAuthError) { failure = error; done = true }
+            },
+        )
+        ScreensOnBackend.waitFor { done }
+        check(failure == null) { "sign-in failed: $failure" }
+        ScreensOnBackend.waitFor { sdk.getCurrentAuthState() is AuthState.Authorized }
     }
 }

@@ -17,14 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
 import com.google.gson.JsonParser
 import com.zalririx.sdk.api.oidc.IdPHint
-import com.zalririx.sdk.api.oidc.OpenIdConnectAuthError
 import com.zalririx.sdk.api.oidc.SubjectToken
-import com.zalririx.sdk.api.oidc.TokenExpiry
-import com.zalririx.sdk.api.oidc.TokenValidationListener
-import com.zalririx.sdk.api.services.authentication.AuthState
-import com.zalririx.sdk.internal.InMemoryAndroidKeyStore
-import com.zalririx.sdk.internal.ZalririxSdkFactory
-import com.zalririx.sdk.internal.dagger.SdkComponentHolder
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -41,22 +34,11 @@ internal class ScreensOnBackend {
 
     /** Before the application starts (a @BeforeClass): the device key store, the backend, no SDK of another test class. */
     fun start() {
-        InMemoryAndroidKeyStore.install()
-        url = URL(backend.start())
-        System.setProperty("zalririx.apiBaseUrl", url.toString())
-        // the app signs in at the STS, which the backend stand-in serves too
-        System.setProperty("zalririx.stsUrl", url.toString())
-        SdkComponentHolder.clearComponent()
-        ZalririxSdkFactory.reset()
+        AppOnBackend.start(backend)
+        url = URL(System.getProperty("zalririx.apiBaseUrl"))
     }
 
-    fun stop() {
-        SdkComponentHolder.clearComponent()
-        ZalririxSdkFactory.reset()
-        System.clearProperty("zalririx.apiBaseUrl")
-        System.clearProperty("zalririx.stsUrl")
-        backend.stop()
-    }
+    fun stop() = AppOnBackend.stop(backend)
 
     /** The backend holds a user of [phone] before the app signs in, as [setUp] leaves it. */
     fun user(phone: String, setUp: backend.User.() -> Unit) = synchronized(backend.store) {
@@ -71,7 +53,6 @@ internal class ScreensOnBackend {
      * exchanged at the STS (the backend too). Returns the user's id.
      */
     fun signIn(phone: String = "+41791234567"): String {
-        val sdk = ZalririxSdkFactory.getInstance ?: error("the application built no SDK")
         val otps = URL(url, "v1/login/otps").openConnection() as HttpURLConnection
         otps.requestMethod = "POST"
         otps.doOutput = true
@@ -79,19 +60,7 @@ internal class ScreensOnBackend {
         otps.outputStream.use { it.write("""{"phoneNumber":"$phone"}""".toByteArray()) }
         val template = JsonParser.parseString(otps.inputStream.reader().readText()).asJsonObject["tokenTemplate"].asString
         val token = template.replace("_", backend.lastOneTimePassword(phone)!!)
-        var failure: OpenIdConnectAuthError? = null
-        var done = false
-        (sdk.getCurrentAuthState() as AuthState.Unauthorized).unauthorizedContext.authenticateWithOpenIdConnect(
-            SubjectToken(token, SubjectToken.Type.SMS_OTP_TOKEN, IdPHint("zalririx")),
-            object : TokenValidationListener {
-                override fun onValidating(subjectToken: SubjectToken) {}
-                override fun onSuccess(expirationTime: TokenExpiry) { done = true }
-                override fun onFailure(error: OpenIdConnectAuthError) { failure = error; done = true }
-            },
-        )
-        waitFor { done }
-        check(failure == null) { "sign-in failed: $failure" }
-        waitFor { sdk.getCurrentAuthState() is AuthState.Authorized }
+        AppOnBackend.signIn(SubjectToken(token, SubjectToken.Type.SMS_OTP_TOKEN, IdPHint("zalririx")))
         return backend.userIdFor(phone)!!
     }
 

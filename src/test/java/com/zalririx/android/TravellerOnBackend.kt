@@ -5,17 +5,9 @@ import backend.PaymentMethod
 import backend.Store
 import com.zalririx.sdk.api.ZalririxSdk
 import com.zalririx.sdk.api.oidc.IdPHint
-import com.zalririx.sdk.api.oidc.OpenIdConnectAuthError
 import com.zalririx.sdk.api.oidc.SubjectToken
-import com.zalririx.sdk.api.oidc.TokenExpiry
-import com.zalririx.sdk.api.oidc.TokenValidationListener
-import com.zalririx.sdk.api.services.authentication.AuthState
-import com.zalririx.sdk.internal.InMemoryAndroidKeyStore
 import com.zalririx.sdk.internal.ZalririxSdkFactory
-import com.zalririx.sdk.internal.dagger.SdkComponentHolder
 import com.zalririx.sdk.internal.services.SdkOnBackend
-import com.zalririx.sdk.internal.services.waitUntil
-import org.junit.Assert.assertEquals
 
 /**
  * Test fixture of the travel jobs: the application's SDK against a backend stand-in (API and STS),
@@ -28,40 +20,17 @@ internal class TravellerOnBackend {
 
     /** Before the application starts (a @BeforeClass): the device key store, the backend, no SDK of another test class. */
     fun start() {
-        InMemoryAndroidKeyStore.install()
-        SdkComponentHolder.clearComponent()
-        ZalririxSdkFactory.reset()
-        val url = backend.start()
-        System.setProperty("zalririx.apiBaseUrl", url)
-        // the app signs in at the STS, which the backend stand-in serves too
-        System.setProperty("zalririx.stsUrl", url)
+        AppOnBackend.start(backend)
     }
 
-    fun stop() {
-        System.clearProperty("zalririx.apiBaseUrl")
-        System.clearProperty("zalririx.stsUrl")
-        backend.stop()
-        SdkComponentHolder.clearComponent()
-        ZalririxSdkFactory.reset()
-    }
+    fun stop() = AppOnBackend.stop(backend)
 
     /** Signs the application's SDK in with an identity provider's token; the traveller gets an authorized card. */
     fun signedInWithACard() {
         device = SdkOnBackend(backend)
         device.sdk = ZalririxSdkFactory.getInstance ?: error("the application built no SDK")
         device.inForegroundWithLocation()
-        var failure: OpenIdConnectAuthError? = null
-        val unauthorized = sdk.getCurrentAuthState() as AuthState.Unauthorized
-        unauthorized.unauthorizedContext.authenticateWithOpenIdConnect(
-            SubjectToken("traveller-1", SubjectToken.Type.ID_TOKEN, IdPHint("idp")),
-            object : TokenValidationListener {
-                override fun onValidating(subjectToken: SubjectToken) {}
-                override fun onSuccess(expirationTime: TokenExpiry) {}
-                override fun onFailure(error: OpenIdConnectAuthError) { failure = error }
-            },
-        )
-        waitUntil { sdk.getCurrentAuthState() is AuthState.Authorized || failure != null }
-        assertEquals(null, failure)
+        AppOnBackend.signIn(SubjectToken("traveller-1", SubjectToken.Type.ID_TOKEN, IdPHint("idp")))
         synchronized(backend.store) {
             val user = backend.store.users.values.first { it.extIds["idp"] == "traveller-1" }
             backend.store.createProfile(user.id, "Private", emptyList()).methods +=
