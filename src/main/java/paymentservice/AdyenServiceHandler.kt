@@ -6,12 +6,13 @@ import org.json.JSONObject
 
 /**
  * What the Adyen drop-in service hands on: the drop-in's payment and action details (posted to the
- * backend, answered with the drop-in's next step) and the creation states it reports.
+ * backend, answered with the drop-in's next step) and the creation errors it reports
+ * (app.payment9's PaymentDetailsService).
  */
 interface AdyenServiceHandler {
-    suspend fun postPaymentDetails(paymentDetails: JSONObject, deviceFingerprint: String): Result<DropInServiceResult>
+    suspend fun postPaymentDetails(paymentDetails: JSONObject, returnUrl: String): Result<DropInServiceResult>
 
-    suspend fun postActionDetails(actionDetails: JSONObject): Result<DropInServiceResult>
+    suspend fun postActionDetails(paymentDetails: JSONObject): Result<DropInServiceResult>
 
-    fun publish(state: CreatePaymentMethodState)
+    fun publish(error: CreatePaymentMethodState.Error)
 }

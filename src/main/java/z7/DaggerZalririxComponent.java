@@ -95,6 +95,7 @@ import com.zalririx.pass.ui.calsaRa.CalsaRaFragment;
 import com.zalririx.pass.ui.tariff.PassMetaSelectionFragment;
 import com.zalririx.pass.ui.tariff.TravelcardSelectionFragment;
 import com.zalririx.pass.ui.zone.PassZonesFragment;
+import com.zalririx.payment.adyen.AdyenDropInService;
 import com.zalririx.payment.ui.MobilePayConfirmationRelayActivity;
 import com.zalririx.promotion.ui.PromotionsActivity;
 import com.zalririx.promotion.ui.PromotionsRegistrationActivity;
@@ -1891,6 +1892,17 @@ public abstract class DaggerZalririxComponent {
       this.a = appComponentImpl;
     }
 
+    private app.payment9.PaymentDetailsService d() {
+      return new app.payment9.PaymentDetailsService((app.payment.PaymentMethodCreateView) AppComponentImpl.t0(a).get(), AppComponentImpl.N1(a),
+          new app.payment.mapping.PaymentsResultMapper(), AppComponentImpl.T0(a), new app.dispatch.DefaultProvider());
+    }
+
+    private AdyenDropInService e(AdyenDropInService service) {
+      service.setAdyenServiceHandler(d());
+      service.setApplicationScope((CoroutineScope) AppComponentImpl.Q(a).get());
+      return service;
+    }
+
     private FirebaseMessagingServiceImpl f(FirebaseMessagingServiceImpl impl) {
       app.notification.FirebaseMessagingFieldSetter.setStatusHolder(impl, i());
       app.notification.FirebaseMessagingFieldSetter.setConfigStore(impl, (app.repository.UserRepository) AppComponentImpl.B0(a).get());
@@ -1923,6 +1935,11 @@ public abstract class DaggerZalririxComponent {
     @Override
     public void a(MotionDataCollectionService service) {
       g(service);
+    }
+
+    @Override
+    public void b(AdyenDropInService service) {
+      e(service);
     }
 
     @Override

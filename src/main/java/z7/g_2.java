@@ -7,15 +7,21 @@ import dagger.hilt.android.components.ServiceComponent;
  * The service component: the services' injectors.
  */
 public abstract class g_2 implements dagger.hilt.internal.GeneratedComponent, ServiceComponent,
-    app.notification.FirebaseMessagingInjector {
+    app.notification.FirebaseMessagingInjector, payment.AdyenDropInServiceInjector {
 
   public abstract void a(com.zalririx.motiondata.service.MotionDataCollectionService service);
 
+  public abstract void b(com.zalririx.payment.adyen.AdyenDropInService service);
 
   public abstract void c(com.zalririx.common.push.FirebaseMessagingServiceImpl impl);
 
   @Override
   public final void inject(com.zalririx.common.push.FirebaseMessagingServiceImpl target) {
     c(target);
+  }
+
+  @Override
+  public final void injectService(com.zalririx.payment.adyen.AdyenDropInService service) {
+    b(service);
   }
 }

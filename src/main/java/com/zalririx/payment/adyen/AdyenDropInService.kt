@@ -3,7 +3,7 @@ package com.zalririx.payment.adyen
 import com.adyen.checkout.components.core.ActionComponentData
 import com.adyen.checkout.components.core.PaymentComponentData
 import com.adyen.checkout.dropin.DropInServiceResult
-import com.adyen.checkout.dropin.DropInService as BaseDropInService
+import com.zalririx.payment.service.adyen.AdyenDropInServiceBase as BaseDropInService
 import app.errors2.toDomainError
 import com.zalririx.payment.domain.model.CreatePaymentMethodState
 import errorcause.UnknownCause

@@ -3,10 +3,11 @@ package com.zalririx.payment.service.adyen;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
-import N4.i_2;
+import com.adyen.checkout.dropin.DropInService;
+import com.zalririx.payment.adyen.AdyenDropInService;
 import payment.AdyenDropInServiceInjector;
 
-abstract class AdyenDropInServiceBase extends i_2 implements
+public abstract class AdyenDropInServiceBase extends DropInService implements
     GeneratedComponentManager<Object> {
   private volatile ServiceComponentManager componentManager;
 

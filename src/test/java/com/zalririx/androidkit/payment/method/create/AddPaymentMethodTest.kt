@@ -5,7 +5,11 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
+import com.adyen.checkout.components.core.ActionComponentData
+import com.adyen.checkout.components.core.PaymentComponentData
+import com.adyen.checkout.components.core.PaymentComponentState
 import com.adyen.checkout.dropin.DropIn
+import com.adyen.checkout.dropin.DropInServiceResult
 import com.google.gson.JsonParser
 import com.zalririx.android.AppOnBackend
 import com.zalririx.payment.adyen.AdyenDropInService
@@ -16,7 +20,9 @@ import com.zalririx.sdk.api.oidc.TokenExpiry
 import com.zalririx.sdk.api.oidc.TokenValidationListener
 import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.internal.ZalririxSdkFactory
+import com.zalririx.sdk.internal.dagger.SdkComponentHolder
 import dropin.DropInRegistration
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +32,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity.IntentForResult
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -58,6 +66,13 @@ class AddPaymentMethodTest {
         }
     }
 
+    /** Each test's application builds its own SDK, signed out (the SDK's instance is static). */
+    @After
+    fun dropTheSdk() {
+        SdkComponentHolder.clearComponent()
+        ZalririxSdkFactory.reset()
+    }
+
     /** Signs the application's SDK in as the app's login does: a code from the login API, exchanged at the STS. */
     private fun signIn(phone: String = "+41791234567"): String {
         val sdk = ZalririxSdkFactory.getInstance ?: error("the application built no SDK")
@@ -85,35 +100,73 @@ class AddPaymentMethodTest {
         return backend.userIdFor(phone)!!
     }
 
-    @Test
-    fun theDropInOpensWithTheBackendsMethodsAndTheScreenWaitsForItsAnswer() {
-        val userId = signIn()
+    /** Opens the payment screen for a new profile of the user and waits until it launches the drop-in. */
+    private fun openTheDropIn(userId: String): Pair<ActivityController<CreatePaymentMethodActivity>, IntentForResult> {
         synchronized(backend.store) { backend.store.createProfile(userId, "Private", listOf("private")) }
         val intent = Intent(ApplicationProvider.getApplicationContext(), CreatePaymentMethodActivity::class.java)
             .putExtra("COMMUNITY_ID_KEY", "CH-ZVV")
         val controller = Robolectric.buildActivity(CreatePaymentMethodActivity::class.java, intent).setup()
         val activity = controller.get()
         val shadow = shadowOf(activity)
-        var launch: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        var launch: IntentForResult? = null
         waitFor {
             launch = shadow.nextStartedActivityForResult
             launch != null || activity.isFinishing
         }
         assertFalse(shadow.resultIntent?.getStringExtra("RESULT_KEY").toString(), activity.isFinishing)
+        return controller to launch!!
+    }
+
+    @Test
+    fun theDropInOpensWithTheBackendsMethodsAndTheScreenWaitsForItsAnswer() {
+        val userId = signIn()
+        val (controller, launch) = openTheDropIn(userId)
+        val activity = controller.get()
+        val shadow = shadowOf(activity)
 
         // the drop-in offers what the backend offers for the community's card, TWINT and Google Pay
-        assertEquals(DropIn.ACTION_START, launch!!.intent.action)
+        assertEquals(DropIn.ACTION_START, launch.intent.action)
         val dropIn = DropIn.pendingDropIns.last()
         assertEquals(listOf("scheme", "twint", "googlepay"), dropIn.paymentMethodsResponse.paymentMethodTypes)
         assertEquals(AdyenDropInService::class.java, dropIn.dropInService)
         assertEquals(emptyList<Any>(), synchronized(backend.store) { backend.store.profilesOf(userId).flatMap { it.methods } })
 
         // The shopper finished in the drop-in with a card.
-        shadow.receiveResult(launch!!.intent, Activity.RESULT_OK, Intent().putExtra(DropInRegistration.PAYLOAD_KEY, "VISA"))
+        shadow.receiveResult(launch.intent, Activity.RESULT_OK, Intent().putExtra(DropInRegistration.PAYLOAD_KEY, "VISA"))
         waitFor { activity.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadow.resultCode)
         assertEquals("COMPLETED", shadow.resultIntent.getStringExtra("RESULT_KEY"))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aCardEnteredInTheDropInReachesTheBackendAndStaysUnconfirmedUntilTheProviderConfirmsIt() {
+        val userId = signIn("+41797654321")
+        val (controller, _) = openTheDropIn(userId)
+        fun methodTypes() = synchronized(backend.store) { backend.store.profilesOf(userId).flatMap { it.methods }.map { it.type } }
+        val typesBefore = methodTypes()
+
+        // The drop-in starts its service and hands it the card that the shopper entered.
+        val service = Robolectric.buildService(AdyenDropInService::class.java).create().get()
+        service.handleState(object : PaymentComponentState {
+            override val data = PaymentComponentData(PaymentComponentData.PaymentMethodDetails("scheme"))
+            override val isInputValid = true
+            override val isReady = true
+            override val isValid = true
+        })
+        waitFor { service.dispatchedResults.isNotEmpty() }
+        assertEquals(DropInServiceResult.Finished("VISA"), service.dispatchedResults.single())
+        // the card waits for the provider: the backend holds its registration, not yet a payment method
+        val registration = backend.pendingRegistrations(userId).single()
+        assertEquals(typesBefore, methodTypes())
+
+        // The provider confirms it; the drop-in's details call then finds the card authorised.
+        backend.confirmPaymentRegistration(registration)
+        service.handleAction(ActionComponentData(paymentData = registration))
+        waitFor { service.dispatchedResults.size == 2 }
+        assertEquals(DropInServiceResult.Finished("VISA"), service.dispatchedResults.last())
+        assertEquals(typesBefore + "visa", methodTypes())
         controller.pause().stop().destroy()
     }
 }
