@@ -19,6 +19,7 @@ object AppOnBackend {
     /** Before the application starts (a @BeforeClass). */
     fun start(backend: BackendStandIn) {
         InMemoryAndroidKeyStore.install()
+        restartComposeUiDispatcher()
         SdkComponentHolder.clearComponent()
         ZalririxSdkFactory.reset()
         val url = backend.start()
@@ -31,6 +32,7 @@ object AppOnBackend {
         System.clearProperty("zalririx.apiBaseUrl")
         System.clearProperty("zalririx.stsUrl")
         backend.stop()
+        restartComposeUiDispatcher()
         SdkComponentHolder.clearComponent()
         ZalririxSdkFactory.reset()
     }
