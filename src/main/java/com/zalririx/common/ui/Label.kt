@@ -75,8 +75,9 @@ class Label @JvmOverloads constructor(
    * The listener is rebuilt after each color change so that it holds the background set just
    * above.
    */
-  fun setFieldBackgroundColor(@ColorInt defaultBackground: Int) {
-    setBackgroundColor(defaultBackground)
+  fun setFieldBackgroundColor(@ColorInt defaultBackground: Int?) {
+    // The bindings hand a section header's colour on as it is: without one, the label keeps its own.
+    if (defaultBackground != null) setBackgroundColor(defaultBackground)
 
     setupFocusListener()
   }
