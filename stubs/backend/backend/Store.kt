@@ -128,7 +128,7 @@ internal class Station(
     val beacons: List<Beacon>,
 )
 
-internal class Tariff(val id: String, val name: String, val communityId: String, val classLevel: String?)
+internal class Tariff(val id: String, val name: String, val communityId: String, val classLevel: String?, val passTypes: List<String>)
 
 internal class Campaign(
     val id: String,
@@ -608,7 +608,7 @@ internal class Seed(
                         opt(6)?.split(",")?.map { b -> b.trim().split(":").let { Beacon(it[0], it[1].toInt(), it[2].toInt()) } }
                             ?: emptyList(),
                     )
-                    "tariff" -> tariffs[f[1]] = Tariff(f[1], f[2], f[3], opt(4))
+                    "tariff" -> tariffs[f[1]] = Tariff(f[1], f[2], f[3], opt(4), opt(5)?.split(",")?.map { it.trim() } ?: emptyList())
                     "campaign" -> campaigns[f[1]] = Campaign(
                         f[1], f[2], f[3], f[4], units(f[5]), f[6], f[7].split(",").map { it.trim() },
                         f[8].toBoolean(), opt(9)?.toInt(), opt(10),

@@ -34,6 +34,8 @@ internal class TravelHandlers(private val store: Store) {
         r.get("v3/users/me/journeyByTrackerId/{trackerId}") { journeyByTracker(it) }
         r.get("v2/users/me/journeys/{journeyId}/userFeedback") { Response.ok(feedbackJson(journeyOf(it, it.param("journeyId")))) }
         r.put("v2/users/me/journeys/{journeyId}/userFeedback/{feedbackId}") { answerFeedback(it) }
+        // the app's history sends the answer with a POST (app.history.JourneyFeedbackClient)
+        r.post("v2/users/me/journeys/{journeyId}/userFeedback/{feedbackId}") { answerFeedback(it) }
         r.get("v1/users/me/journeySummaryConfig/{journeyId}") { journeySummaryConfig(it) }
         r.get("v1/users/me/companions") { req ->
             val user = store.authenticate(req)
@@ -228,6 +230,7 @@ internal class TravelHandlers(private val store: Store) {
 
     private fun tariffJson(t: Tariff) = Json.obj(
         "tariffId" to t.id, "name" to t.name, "displayName" to t.name, "communityId" to t.communityId, "classLevel" to t.classLevel,
+        "passMetas" to t.passTypes.map { Json.obj("type" to it) },
     )
 
     // ---- check-in, events, check-out ----

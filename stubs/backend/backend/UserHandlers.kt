@@ -141,7 +141,7 @@ internal class UserHandlers(private val store: Store) {
         val user = store.authenticate(req)
         val body = req.json()
         val version = body.str("version") ?: throw HttpError.badRequest("version missing")
-        val type = if (gtc) "gtc" else "privacyPolicy"
+        val type = if (gtc) "generalTermsAndConditions" else "privacyPolicy"
         if (store.seed.legalDocuments.none { it.type == type && it.version == version }) throw HttpError.notFound("$type $version")
         if (gtc) user.acceptedGtcs = body else user.acceptedPp = body
         user.acknowledged[type] = version
@@ -405,9 +405,9 @@ internal class UserHandlers(private val store: Store) {
                 "clientCompatibility" to compatibility(req),
                 "time" to iso(Store.now()),
                 "downloadPageUrl" to DOWNLOAD_PAGE,
-                "gtcMetaUrl" to docs.firstOrNull { it.type == "gtc" }?.url,
+                "gtcMetaUrl" to docs.firstOrNull { it.type == "generalTermsAndConditions" }?.url,
                 "ppMetaUrl" to docs.firstOrNull { it.type == "privacyPolicy" }?.url,
-                "wrwMetaUrl" to docs.firstOrNull { it.type == "withdrawal" }?.url,
+                "wrwMetaUrl" to docs.firstOrNull { it.type == "rightOfWithdrawalWaiver" }?.url,
             ),
         )
     }
