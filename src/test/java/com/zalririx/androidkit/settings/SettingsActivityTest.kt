@@ -1,16 +1,11 @@
 package com.zalririx.androidkit.settings
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import backend.BackendStandIn
-import com.zalririx.android.AppOnBackend
-import com.zalririx.androidkit.login.ui.PhoneLogin
+import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.ShownScreen
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The account settings show the details of the user who signed in. */
@@ -18,32 +13,23 @@ import org.robolectric.RobolectricTestRunner
 class SettingsActivityTest {
 
     companion object {
-        private val backend = BackendStandIn()
+        private val app = ScreensOnBackend()
 
         @JvmStatic
         @BeforeClass
-        fun startBackend() = AppOnBackend.start(backend)
+        fun start() = app.start()
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() = AppOnBackend.stop(backend)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        fun stop() = app.stop()
     }
 
     @Test
     fun showsTheSignedInUsersPhoneNumber() {
-        PhoneLogin.signIn(backend, "+41798765432")
-
-        val controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
-        val root = controller.get().window.decorView
-        PhoneLogin.awaitValue("the user's phone number in the account settings") {
-            texts(root).firstOrNull { text -> text.filter { it.isDigit() } == "41798765432" }
-        }
-        controller.pause().stop().destroy()
+        app.signIn("+41798765432")
+        val screen = ShownScreen.start<SettingsActivity>()
+        runCatching { ScreensOnBackend.waitFor { screen.texts().any { text -> text.filter { it.isDigit() } == "41798765432" } } }
+            .onFailure { throw AssertionError("the phone number is not shown; the screen shows ${screen.texts()}") }
+        screen.close()
     }
 }
