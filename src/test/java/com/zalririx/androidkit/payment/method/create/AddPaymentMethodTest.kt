@@ -2,7 +2,6 @@ package com.zalririx.androidkit.payment.method.create
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
 import com.adyen.checkout.components.core.ActionComponentData
@@ -12,13 +11,10 @@ import com.adyen.checkout.dropin.DropIn
 import com.adyen.checkout.dropin.DropInServiceResult
 import com.google.gson.JsonParser
 import com.zalririx.android.AppOnBackend
+import com.zalririx.android.ScreensOnBackend.Companion.waitFor
 import com.zalririx.payment.adyen.AdyenDropInService
 import com.zalririx.sdk.api.oidc.IdPHint
-import com.zalririx.sdk.api.oidc.OpenIdConnectAuthError
 import com.zalririx.sdk.api.oidc.SubjectToken
-import com.zalririx.sdk.api.oidc.TokenExpiry
-import com.zalririx.sdk.api.oidc.TokenValidationListener
-import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.internal.ZalririxSdkFactory
 import com.zalririx.sdk.internal.dagger.SdkComponentHolder
 import dropin.DropInRegistration
@@ -26,6 +22,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +33,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity.IntentForResult
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 
 /**
  * Adding a payment method: the payment screen asks the backend for the community's payment methods
@@ -55,15 +51,6 @@ class AddPaymentMethodTest {
         @JvmStatic
         @AfterClass
         fun stop() = AppOnBackend.stop(backend)
-
-        private fun waitFor(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 20_000
-            while (!done()) {
-                check(System.currentTimeMillis() < deadline) { "timed out" }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-                Thread.sleep(10)
-            }
-        }
     }
 
     /** Each test's application builds its own SDK, signed out (the SDK's instance is static). */
@@ -75,7 +62,6 @@ class AddPaymentMethodTest {
 
     /** Signs the application's SDK in as the app's login does: a code from the login API, exchanged at the STS. */
     private fun signIn(phone: String = "+41791234567"): String {
-        val sdk = ZalririxSdkFactory.getInstance ?: error("the application built no SDK")
         val url = URL(System.getProperty("zalririx.apiBaseUrl"))
         val otps = URL(url, "v1/login/otps").openConnection() as HttpURLConnection
         otps.requestMethod = "POST"
@@ -84,20 +70,16 @@ class AddPaymentMethodTest {
         otps.outputStream.use { it.write("""{"phoneNumber":"$phone"}""".toByteArray()) }
         val template = JsonParser.parseString(otps.inputStream.reader().readText()).asJsonObject["tokenTemplate"].asString
         val token = template.replace("_", backend.lastOneTimePassword(phone)!!)
-        var failure: OpenIdConnectAuthError? = null
-        var done = false
-        (sdk.getCurrentAuthState() as AuthState.Unauthorized).unauthorizedContext.authenticateWithOpenIdConnect(
-            SubjectToken(token, SubjectToken.Type.SMS_OTP_TOKEN, IdPHint("zalririx")),
-            object : TokenValidationListener {
-                override fun onValidating(subjectToken: SubjectToken) {}
-                override fun onSuccess(expirationTime: TokenExpiry) { done = true }
-                override fun onFailure(error: OpenIdConnectAuthError) { failure = error; done = true }
-            },
-        )
-        waitFor { done }
-        check(failure == null) { "sign-in failed: $failure" }
-        waitFor { sdk.getCurrentAuthState() is AuthState.Authorized }
+        AppOnBackend.signIn(SubjectToken(token, SubjectToken.Type.SMS_OTP_TOKEN, IdPHint("zalririx")))
         return backend.userIdFor(phone)!!
+    }
+
+    /** A card as the drop-in hands it to its service. */
+    private val card = object : PaymentComponentState {
+        override val data = PaymentComponentData(PaymentComponentData.PaymentMethodDetails("scheme"))
+        override val isInputValid = true
+        override val isReady = true
+        override val isValid = true
     }
 
     /** Opens the payment screen for a new profile of the user and waits until it launches the drop-in. */
@@ -149,12 +131,7 @@ class AddPaymentMethodTest {
 
         // The drop-in starts its service and hands it the card that the shopper entered.
         val service = Robolectric.buildService(AdyenDropInService::class.java).create().get()
-        service.handleState(object : PaymentComponentState {
-            override val data = PaymentComponentData(PaymentComponentData.PaymentMethodDetails("scheme"))
-            override val isInputValid = true
-            override val isReady = true
-            override val isValid = true
-        })
+        service.handleState(card)
         waitFor { service.dispatchedResults.isNotEmpty() }
         assertEquals(DropInServiceResult.Finished("VISA"), service.dispatchedResults.single())
         // the card waits for the provider: the backend holds its registration, not yet a payment method
@@ -168,5 +145,16 @@ class AddPaymentMethodTest {
         assertEquals(DropInServiceResult.Finished("VISA"), service.dispatchedResults.last())
         assertEquals(typesBefore + "visa", methodTypes())
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aCardWithoutThePaymentScreensProfileSendsNothingAndCancelsTheDropIn() {
+        fun registrations() = synchronized(backend.store) { backend.store.registrations.size }
+        val registrationsBefore = registrations()
+        val service = Robolectric.buildService(AdyenDropInService::class.java).create().get()
+        service.handleState(card)
+        waitFor { service.dispatchedResults.isNotEmpty() }
+        assertTrue(service.dispatchedResults.single() is DropInServiceResult.Cancelled)
+        assertEquals(registrationsBefore, registrations())
     }
 }
