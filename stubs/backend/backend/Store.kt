@@ -166,7 +166,6 @@ internal class TravelCompanion(val id: String, val userId: String, val type: Str
 
 internal class PaymentProfile(val id: String, val userId: String, var name: String, var tags: List<String>) {
     var active = false
-    val billingAccount = "BA-" + id.takeLast(8)
     val methods = mutableListOf<PaymentMethod>()
 }
 
