@@ -20,6 +20,14 @@ import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.adapters.https.adapters.AnonymousHttpAdapter
+import com.zalririx.sdk.internal.adapters.https.adapters.TokenService
+import com.zalririx.sdk.api.http.OpenIdConnectAuthorizationStyle
+import com.zalririx.sdk.api.oidc.ClientId
+import com.zalririx.sdk.api.oidc.IdPHint
+import com.zalririx.sdk.api.oidc.OpenIdConnectAuthError
+import com.zalririx.sdk.api.oidc.SubjectToken
+import com.zalririx.sdk.internal.oidc.Audience
+import java.net.URL
 import com.zalririx.sdk.internal.adapters.https.adapters.AdditionalCommunityFlag
 import com.zalririx.sdk.internal.adapters.https.adapters.EventsHttpAdapter2
 import com.zalririx.sdk.internal.adapters.https.adapters.StationLookupHttpAdapter
@@ -293,6 +301,29 @@ class SdkHttpAdaptersTest {
         assertEquals(Transaction.Status.OPEN, open.status())
         backend.settleTransaction(open.id())
         assertEquals(Transaction.Status.SETTLED, call<Transaction> { transactions.getTransactionById(open.id(), it) }.first!!.status())
+    }
+
+    @Test
+    fun aRefreshTokenRenewsTheSessionOnceAndNotAfterItsRevocation() {
+        signIn()
+        val client = ClientId("sdk-test")
+        val oidc = ZalririxSdkParameters(
+            appDomain = AppDomain.of("zalririx"),
+            appName = AppName.of("SdkTest"),
+            zalririxServerUrl = backend.baseUrl,
+            authorizationStyle = OpenIdConnectAuthorizationStyle(client, URL(backend.baseUrl)),
+        )
+        val sts = module.createStsHttpAdapter(module.createStsHttpClient(oidc, module.createFtqHeadersInterceptor(oidc)))
+        val template = call<OTPResponse> { anonymous.sendOtp(phone, deviceId, it) }.first!!.tokenTemplate
+        val code = SubjectToken(template.replace("_", backend.lastOneTimePassword(phone)!!), SubjectToken.Type.SMS_OTP_TOKEN, IdPHint("zalririx"))
+        val first = suspending { sts.exchangeSubjectToken(code, Audience("zalririx"), code.idPHint, deviceId, client) }
+            as TokenService.TokenRefreshResult.TokenRefreshSuccess
+        val renewed = suspending { sts.refreshAccessToken(first.response.refreshToken, client) }
+            as TokenService.TokenRefreshResult.TokenRefreshSuccess
+        assertTrue(suspending { sts.refreshAccessToken(first.response.refreshToken, client) } is TokenService.TokenRefreshResult.TokenRefreshFailure)
+        assertTrue(suspending { sts.revokeRefreshToken(renewed.response.refreshToken, client) } is TokenService.TokenExchangeResult.TokenExchangeSuccess)
+        val revoked = suspending { sts.refreshAccessToken(renewed.response.refreshToken, client) }
+        assertEquals(OpenIdConnectAuthError.Type.INVALID_GRANT, (revoked as TokenService.TokenRefreshResult.TokenRefreshFailure).error.type)
     }
 
     private fun signIn() {
