@@ -1,0 +1,44 @@
+package com.zalririx.legaldocument.ui
+
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.ShownScreen
+import com.zalririx.common.domain.model.LegalDocumentCategory
+import com.zalririx.common.domain.model.LegalDocumentType
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The legal document job: the terms in force, as the backend's info names them, open in the screen's web view. */
+@RunWith(RobolectricTestRunner::class)
+class LegalDocumentActivityTest {
+
+    companion object {
+        private val app = ScreensOnBackend()
+
+        @JvmStatic
+        @BeforeClass
+        fun start() = app.start()
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = app.stop()
+    }
+
+    @Test
+    fun showsTheTermsInForce() {
+        app.signIn()
+        val screen = ShownScreen.start<LegalDocumentActivity>(
+            LegalDocumentActivity.createIntent(ApplicationProvider.getApplicationContext(), LegalDocumentType.GTC, LegalDocumentCategory.ACTIVE),
+        )
+        screen.waitForText("Terms and conditions")
+        ScreensOnBackend.waitFor {
+            screen.views().filterIsInstance<WebView>().any { shadowOf(it).lastLoadedUrl == "https://backend.example/legal/gtc-3.html" }
+        }
+        screen.close()
+    }
+}
