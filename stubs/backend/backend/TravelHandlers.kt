@@ -312,10 +312,49 @@ internal class TravelHandlers(private val store: Store) {
         "clientOptions" to if (t.beOutEnabled) listOf("beOutEnabled") else emptyList(),
         "travelOptions" to Json.obj("classLevel" to t.classLevel),
         "travellers" to (t.travellers ?: JsonArray()),
-        "travelAuthorisationsAndTravellers" to emptyList<Any>(),
+        "travelAuthorisationsAndTravellers" to ticketsOf(t),
         "owned" to holdsToken(t, callerToken),
         "journeyId" to t.journeyId,
     )
+
+    /**
+     * The tickets of an open tracker: the user travelling (the check-in's "user" traveller) holds one
+     * travel authorisation of the tracker's community and class, valid from the check-in for a day.
+     * A ticket names its traveller with a date of birth: a user without one gets none.
+     */
+    private fun ticketsOf(t: Tracker): List<JsonObject> {
+        val user = store.users[t.userId] ?: return emptyList()
+        val travellers = (t.travellers as? JsonArray)?.filter { it.isJsonObject }?.map { it.asJsonObject }
+        if (t.checkedOutAt != null || user.dateOfBirth == null || (travellers != null && travellers.none { it.str("type") == "user" })) return emptyList()
+        val community = store.community(t.communityId)
+        val metadata = Json.obj(
+            "travelAuthorizationExternalId" to "TA-" + t.id,
+            "regionId" to community.id,
+            "travelAuthorizationInspectionLanguage" to user.language,
+            "validityDescription" to community.name + if (t.classLevel == "1") ", 1st class" else ", 2nd class",
+            "validityDetails" to "From " + t.checkInStationName,
+            "validFrom" to iso(t.checkedInAt),
+            "validUntil" to iso(t.checkedInAt + 24 * 3600_000L),
+        )
+        val token = java.util.Base64.getEncoder().encodeToString("TA-${t.id}:${user.id}".toByteArray())
+        val traveller = Json.obj(
+            "type" to "user", "id" to user.id, "passes" to emptyList<Any>(), "classLevel" to t.classLevel,
+            "fareType" to if (user.fareType == "1") "half" else "full",
+            "fareTypeDisplayName" to if (user.fareType == "1") "Half fare" else "Full fare",
+            "firstName" to user.firstName.orEmpty(), "lastName" to user.lastName.orEmpty(), "dateOfBirth" to user.dateOfBirth,
+            "requiresAdditionalCheck" to false,
+        )
+        return listOf(
+            Json.obj(
+                "travelAuthorisation" to Json.obj(
+                    "additionalInfo" to JsonObject(),
+                    "metadata" to metadata,
+                    "travelToken" to Json.obj("type" to "staticQrCode", "base64Data" to token),
+                ),
+                "travellers" to listOf(traveller),
+            ),
+        )
+    }
 
     /** The caller sends the tracking tokens it stored (one, or several joined); the tracker's own must be among them. */
     private fun holdsToken(t: Tracker, given: String?): Boolean =
