@@ -39,15 +39,15 @@ internal class CustomerCareFactory(
   ): View? {
     // When no options can be created, returns null and builds no view.
     val coremCustomerCareOptions = createCustomerCareOptions.createOptions(
-      email = email,
-      fullName = fullName,
-      scope
+      journeyId = email,
+      partnerId = fullName,
+      coroutineScope = scope
     ) { result ->
       handleResult(onResult, result)
     } ?: return null
 
     val customerCare = CustomerCare(
-      dataProvider = sdkProxy.customerCareProvider,
+      provider = sdkProxy.customerCareProvider,
       theme = CustomerCareTheme(
         colorFactory = {
           ShapeSet.shapes

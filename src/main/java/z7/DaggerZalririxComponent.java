@@ -447,6 +447,10 @@ public abstract class DaggerZalririxComponent {
       return component.t3();
     }
 
+    private customercare.CustomerCareFactory A2() {
+      return new customercare.CustomerCareFactory((app.info.ZalririxSdkManager) y.get(), w2());
+    }
+
     private permissions.NotificationPermissionChecker A3() {
       return new permissions.NotificationPermissionChecker(k3(), b.provideSdkVersion());
     }
@@ -846,6 +850,10 @@ public abstract class DaggerZalririxComponent {
 
     static dagger.internal.Provider V(AppComponentImpl component) {
       return component.u;
+    }
+
+    static customercare.CustomerCareFactory V0(AppComponentImpl component) {
+      return component.A2();
     }
 
     static app.rootdetection.RootDetectionChecker V1(AppComponentImpl component) {
@@ -1515,6 +1523,10 @@ public abstract class DaggerZalririxComponent {
 
     static app.powersave.PowerSaveModeChecker w1(AppComponentImpl component) {
       return component.l3();
+    }
+
+    private app.customercare2.CustomerCareScreenFactory w2() {
+      return new app.customercare2.CustomerCareScreenFactory(o3(), (app.repository.UserRepository) h0.get(), G3(), j3(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
     private loyaltydiscount.domain.RejsekortCardRepository w3() {
@@ -4354,6 +4366,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private ContactFragment q0(ContactFragment fragment) {
+      fragment.setCustomerCareFactory(AppComponentImpl.V0(a));
       return fragment;
     }
 

@@ -9,8 +9,10 @@ import com.zalririx.c2s2.R
 import com.zalririx.cc.sdk.api.CustomerCareOptions
 import com.zalririx.cc.sdk.api.Issue
 import com.zalririx.cc.sdk.api.IssueType
+import com.zalririx.sdk.api.domains.customerCare.CustomerCareResult
 import com.zalririx.sdk.api.domains.user.Email
 import customercare.DispatchKeyResolver
+import customercare.HistoricalDataRepository as JourneyRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import timber.log.Timber
@@ -28,7 +30,7 @@ internal class CustomerCareScreenFactory(
 ) {
 
     private suspend fun buildPartnerOptions(
-        partnerId: String,
+        partnerId: String?,
         resources: Resources,
         coroutineScope: CoroutineScope,
         onCustomerCareResult: (CustomerCareResult) -> Unit
@@ -36,7 +38,7 @@ internal class CustomerCareScreenFactory(
         // A failed user lookup does not stop the build. The email stays null and a null user is
         // passed on to resolveDispatchKey.
         val userDetails = userDetailsRepository.fetchUser().getOrNull()
-        val customerEmail: Email? = userDetails?.financeEmailAddress?.let { Email(it) }
+        val customerEmail: Email? = userDetails?.financeEmailAddress?.let { Email(it.value) }
 
         // Without partner data no options can be built, so null is returned and the screen is not
         // created.
@@ -82,15 +84,15 @@ internal class CustomerCareScreenFactory(
      */
     private suspend fun buildJourneyOptions(
         journeyId: String,
-        partnerId: String,
+        partnerId: String?,
         resources: Resources,
         coroutineScope: CoroutineScope,
         onCustomerCareResult: (CustomerCareResult) -> Unit
     ): CustomerCareOptions? {
         val userDetails = userDetailsRepository.fetchUser().getOrNull()
-        val customerEmail: Email? = userDetails?.financeEmailAddress?.let { Email(it) }
+        val customerEmail: Email? = userDetails?.financeEmailAddress?.let { Email(it.value) }
 
-        val journey = journeyRepository.loadJourney(journeyId).getOrNull() ?: run {
+        val journey = journeyRepository.load(journeyId).getOrNull() ?: run {
             Timber.w("Could not create CC SDK screen - journey could not be fetched (id=$journeyId)")
             return null
         }
@@ -102,7 +104,7 @@ internal class CustomerCareScreenFactory(
             }
 
         val flowIssueType =
-            if (isFeatureFlagEnabledUseCase.evaluate(FeatureFlags.customerCareSelfService).first()) {
+            if (isFeatureFlagEnabledUseCase.evaluate(FeatureFlags.instance.customerCareSelfService).first()) {
                 // Only the forgotten-checkout issue depends on the flag; every other issue is
                 // always JourneyRelated.
                 IssueType.ForgottenCheckout(journey)
@@ -147,7 +149,7 @@ internal class CustomerCareScreenFactory(
 
     suspend fun createOptions(
         journeyId: String?,
-        partnerId: String,
+        partnerId: String?,
         coroutineScope: CoroutineScope,
         onCustomerCareResult: (CustomerCareResult) -> Unit
     ): CustomerCareOptions? {

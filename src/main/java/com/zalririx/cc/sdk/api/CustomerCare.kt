@@ -43,6 +43,6 @@ class CustomerCare(
         options: CustomerCareOptions,
     ): View =
         ComposeView(context).apply {
-            setContent { CustomerCareContent(this@CustomerCare, options) }
+            setContent { CustomerCareContent(this@CustomerCare, options)() }
         }
 }

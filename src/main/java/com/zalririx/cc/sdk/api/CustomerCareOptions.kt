@@ -1,5 +1,6 @@
 package com.zalririx.cc.sdk.api
 
+import com.zalririx.sdk.api.domains.customerCare.CustomerCareResult
 import com.zalririx.sdk.api.domains.user.Email
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 data class CustomerCareOptions(
     val customerEmail: Email? = null,
-    val issues: List<Issue>,
+    val availableIssues: List<Issue>,
     val partnerData: Map<String, String>,
     val coroutineScope: CoroutineScope?,
-    val onCustomerCareResult: (CreationStatus) -> Unit,
+    val onCcResult: (CustomerCareResult) -> Unit,
 )

@@ -4,7 +4,7 @@ package com.zalririx.cc.sdk.api
  * The type decides whether a journey is attached to the issue.
  */
 data class Issue(
-    val type: IssueType,
-    val subject: String,
-    val localisedTitle: String,
+    val issueType: IssueType,
+    val issueId: String,
+    val displayTitle: String,
 )

@@ -3,11 +3,13 @@ package com.zalririx.cc.sdk.internal
 import com.zalririx.cc.sdk.R
 import com.zalririx.cc.sdk.api.CustomerCare
 import com.zalririx.cc.sdk.api.CustomerCareOptions
+import com.zalririx.cc.sdk.api.Issue
 import com.zalririx.cc.sdk.api.IssueType
 import com.zalririx.sdk.api.domains.journey.v3.JourneyPTLeg
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.utils.EmailValidator
-import u.Y_2
+import com.zalririx.cc.sdk.internal.TextJoiner.joinNonEmpty
+import androidx.compose.foundation.progressSemantics
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -94,20 +96,18 @@ fun CustomerCareFormScreen(
                         requestDraft = formState.value.requestDraft.copy(email = newValue)
                     )
                 },
-                colors = colors,
+                customColors = colors,
                 validator = { email -> EmailValidator.isValidEmailAddress(email) },
                 placeholder = stringResource(R.string.zalririx_ccsdk_placeholder_email),
                 enabled = !formState.value.submitInProgress,
             )
             IssueTypeDropDownList(
                 Modifier.fillMaxWidth(),
-                items = options.issues,
-                colors = colors,
+                options = options.availableIssues,
+                customColors = colors,
                 enabled = !formState.value.submitInProgress,
-                onSelected = { _, issueType ->
-                    formState.value = formState.value.copy(
-                        requestDraft = formState.value.requestDraft.copy(selectedIssueType = issueType)
-                    )
+                selectedOption = { _, issue ->
+                    formState.value = formState.value.update(IssueDraftUpdate(issue as Issue))
                 },
             )
             when (val selectedIssue = formState.value.requestDraft.selectedIssueType) {
@@ -115,20 +115,20 @@ fun CustomerCareFormScreen(
                     // The list is rebuilt on every recomposition from the journey held by the
                     // selected issue.
                     val stations = selectedIssue.journey.toStationItems()
-                    // Choosing any non-selectable item counts as choosing another station: it
-                    // clears the kept ids and reveals the description field. A selectable item
+                    // Choosing the item without a station counts as choosing another station: it
+                    // clears the kept ids and reveals the description field. A station item
                     // keeps exactly one station id.
                     StationDropDownList(
                         Modifier.fillMaxWidth(),
-                        items = stations,
-                        colors = colors,
+                        stations = stations,
+                        customColors = colors,
                         enabled = !formState.value.submitInProgress,
-                        onSelected = { stationItem ->
+                        selectedOption = { _, stationItem ->
                             formState.value = formState.value.copy(
                                 requestDraft = formState.value.requestDraft.copy(
                                     selectedIssueType = selectedIssue,
-                                    isOtherStationSelected = !stationItem.selectable,
-                                    stationIdsToKeep = if (stationItem.selectable) listOf(stationItem.stationId) else emptyList(),
+                                    isOtherStationSelected = stationItem.value == null,
+                                    stationIdsToKeep = (stationItem.value as UiStation?)?.let { listOf(it.stationId) } ?: emptyList(),
                                 )
                             )
                         },
@@ -215,7 +215,7 @@ fun CustomerCareFormScreen(
             ) {
                 if (formState.value.submitInProgress) {
                     CircularProgressIndicator(
-                        modifier = Y_2.a(Modifier.align(Alignment.Center)).size(16.dp),
+                        modifier = Modifier.align(Alignment.Center).progressSemantics().size(16.dp),
                         strokeWidth = 2.dp,
                     )
                 }
@@ -246,12 +246,12 @@ fun CustomerCareFormScreen(
                 // The state holder itself is passed, not a snapshot of the draft.
                 Button(
                     onClick = {
-                        sendRequest(
+                        SubmitLauncher(
                             scope = coroutineScope,
-                            customerCareOptions = options,
-                            stateRef = formState,
+                            options = options,
+                            draftState = formState,
                             customerCare = customerCare,
-                        )
+                        )()
                     },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = isFormValid,
@@ -288,11 +288,11 @@ fun CustomerCareFormScreen(
  * the result is A(no), B(yes), C(yes), C(no), D(no). A journey without such legs gives an empty
  * list.
  */
-fun JourneyV3.toStationItems(): ArrayList<StationItem> {
+internal fun JourneyV3.toStationItems(): ArrayList<UiStation> {
     val ptLegs = legs.filterIsInstance<JourneyPTLeg>()
     return ptLegs.flatMapIndexedTo(ArrayList()) { index, leg ->
         leg.stations.mapIndexed { stationIndex, station ->
-            StationItem(
+            UiStation(
                 station.stationId,
                 station.stationName,
                 station.departAt ?: station.arriveAt,

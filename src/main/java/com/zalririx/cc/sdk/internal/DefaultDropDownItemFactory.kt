@@ -11,6 +11,6 @@ import androidx.compose.runtime.currentComposer
 internal class DefaultDropDownItemFactory : ItemContent {
     @Composable
     override fun renderContent(scope: RowScope, option: DropDownItem, customColors: CustomColors) {
-        Text(option.getDisplayText(), color = androidx.compose.material.MaterialTheme.a.a(currentComposer, androidx.compose.material.MaterialTheme.b).i())
+        Text(option.getDisplayText(), color = androidx.compose.material.MaterialTheme.colors.primaryVariant)
     }
 }

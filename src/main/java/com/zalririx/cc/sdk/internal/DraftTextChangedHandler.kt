@@ -9,6 +9,6 @@ internal class DraftTextChangedHandler(
     override fun invoke(text: String) {
         // Copies the draft with only the description replaced, then reassigns the whole state
         // value.
-        draftState.value = draftState.value.updateDraft { copy(description = text) }
+        draftState.value = draftState.value.update { it.copy(description = text) }
     }
 }

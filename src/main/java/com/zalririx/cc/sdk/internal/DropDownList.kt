@@ -40,7 +40,7 @@ internal fun DropDownList(
     label: @Composable () -> Unit,
     accessibilityHint: String,
     itemRenderer: ItemContent = DefaultDropDownItemFactory(),
-    selectedOption: (index: Int, value: Any?) -> Unit,
+    selectedOption: (index: Int, item: DropDownItem) -> Unit,
 ) {
     // The expand handler and the trailing icon share this, so both use one throttle window.
     val throttleState = Ref.LongRef()
@@ -57,10 +57,10 @@ internal fun DropDownList(
     // Rebuilt whenever a label or the hint changes, so announcements follow the current selection.
     val accessibilityApplier = remember(accessibilityHint, parentAccessibilityLabel, childAccessibilityLabel) {
         FieldSemanticsApplier(
-            parentAccessibilityLabel = parentAccessibilityLabel,
-            childAccessibilityLabel = childAccessibilityLabel,
-            fieldAccessibilityHint = accessibilityHint,
-            selectedLabel = selectedLabel
+            label = parentAccessibilityLabel,
+            error = childAccessibilityLabel,
+            hint = accessibilityHint,
+            errorState = selectedLabel
         )
     }
     // Semantics are merged at the box so it reads as one node. The text field clears its own
@@ -73,7 +73,7 @@ internal fun DropDownList(
         // Read-only, and typed input is ignored; the value changes only through menu selection.
         OutlinedTextField(
             value = selectedLabel.value ?: "",
-            onValueChange = IgnoreTextLambda.instance,
+            onValueChange = IgnoreTextLambda,
             modifier = Modifier.fillMaxWidth().clearAndSetSemantics { },
             enabled = enabled,
             readOnly = true,
@@ -81,8 +81,8 @@ internal fun DropDownList(
             label = label,
             trailingIcon = {
                 DropDownTriggerContent(
-                    dropdownState = dropdownState,
-                    throttleState = throttleState,
+                    expandedState = dropdownState,
+                    enabled = throttleState,
                 )
             },
             shape = CircleShape,

@@ -1,12 +1,14 @@
 package com.zalririx.cc.sdk.internal
 
 import androidx.compose.material.ExposedDropdownMenuDefaults
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
+@OptIn(ExperimentalMaterialApi::class)
 internal class DropDownTriggerContent(
     private val expandedState: MutableState<Boolean>,
-    private val enabled: kotlin.jvm.internal.M_2,
+    private val enabled: kotlin.jvm.internal.Ref.LongRef,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {

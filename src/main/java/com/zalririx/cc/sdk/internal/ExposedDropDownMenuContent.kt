@@ -12,7 +12,7 @@ internal class ExposedDropDownMenuContent(
     private val labels: List<String>,
     private val onSelect: (Int, DropDownItem) -> Unit,
     private val expandedState: MutableState<Boolean>,
-    private val selectedLabel: MutableState<String>,
+    private val selectedLabel: MutableState<String?>,
     private val itemContent: ItemContent,
     private val customColors: CustomColors,
 ) : @Composable (ColumnScope) -> Unit {
@@ -41,7 +41,7 @@ internal class ExposedDropDownMenuContent(
                     expandedState = expandedState,
                     selectedLabel = selectedLabel,
                 ),
-                enabled = item.isSelectable(),
+                enabled = item.isSelectable,
             )
         }
     }

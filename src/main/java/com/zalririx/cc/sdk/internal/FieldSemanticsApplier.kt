@@ -2,6 +2,7 @@ package com.zalririx.cc.sdk.internal
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 
@@ -15,6 +16,6 @@ internal class FieldSemanticsApplier(
         // The error text is included only while errorState is non-null. It sits between label and
         // hint, so the spoken description follows the current error.
         semantics.contentDescription = if (errorState.value == null) TextJoiner.joinNonEmpty(label, hint) else TextJoiner.joinNonEmpty(label, error, hint)
-        semantics.role = F0.g_2.b.c()
+        semantics.role = Role.DropdownList
     }
 }

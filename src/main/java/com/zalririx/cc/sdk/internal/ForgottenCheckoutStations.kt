@@ -13,7 +13,7 @@ internal class ForgottenCheckoutStations(
     // Keeps the journey's stations up to and including the selected one.
     override fun invoke(draft: CustomerCareRequestDraft): CustomerCareRequestDraft =
         draft.copy(
-            stationIdsToKeep = toStationItems(checkout.journey).take(index + 1).map { it.stationId },
+            stationIdsToKeep = checkout.journey.toStationItems().take(index + 1).map { it.stationId },
             isOtherStationSelected = false,
         )
 }

@@ -9,8 +9,8 @@ import com.zalririx.cc.sdk.api.Issue
 internal class IssueDraftUpdate(private val issue: Issue) : (CustomerCareRequestDraft) -> CustomerCareRequestDraft {
     override fun invoke(draft: CustomerCareRequestDraft): CustomerCareRequestDraft =
         draft.copy(
-            subject = issue.subject,
-            selectedIssueType = issue.type,
+            subject = issue.issueId,
+            selectedIssueType = issue.issueType,
             stationIdsToKeep = emptyList(),
             isOtherStationSelected = false,
         )

@@ -1,6 +1,7 @@
 package com.zalririx.cc.sdk.internal
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import com.zalririx.cc.sdk.internal.TextJoiner.joinNonEmpty
 import androidx.compose.ui.semantics.contentDescription
 
 /**

@@ -13,5 +13,5 @@ internal data class IssueTypeDropDownItem(
     override val isSelectable: Boolean get() = enabled
 
     @Composable
-    override fun getDisplayText(): String = value.localisedTitle
+    override fun getDisplayText(): String = value.displayTitle
 }

@@ -24,7 +24,7 @@ fun IssueTypeDropDownList(
         options,
         customColors,
         enabled,
-        IssueTypeDropDownListSingletons.content,
-        placeholderText = stringResource(R.string.zalririx_ccsdk_placeholder_issue_type),
-        onSelectItem = remember(selectedOption) { SelectOptionLambda(selectedOption) })
+        { IssueTypeLabelContent() },
+        accessibilityHint = stringResource(R.string.zalririx_ccsdk_placeholder_issue_type),
+        selectedOption = remember(selectedOption) { SelectOptionLambda(selectedOption) })
 }

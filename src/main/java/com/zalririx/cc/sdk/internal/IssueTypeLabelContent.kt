@@ -9,5 +9,5 @@ import com.zalririx.cc.sdk.R
  */
 @Composable
 internal fun IssueTypeLabelContent() {
-    DropDownPlaceholder(stringResource(R.string.zalririx_ccsdk_placeholder_issue_type))
+    MandatoryLabel(stringResource(R.string.zalririx_ccsdk_placeholder_issue_type))
 }

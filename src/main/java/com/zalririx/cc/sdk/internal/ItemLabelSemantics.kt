@@ -1,6 +1,9 @@
 package com.zalririx.cc.sdk.internal
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
 
 internal class ItemLabelSemantics(
     private val labels: List<String>,
@@ -9,7 +12,7 @@ internal class ItemLabelSemantics(
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // The labels and items lists share indices; a shorter labels list throws
         // IndexOutOfBoundsException here.
-        F0.t_2.N(semantics, labels[index])
-        F0.t_2.V(semantics, F0.g_2.b.a())
+        semantics.contentDescription = labels[index]
+        semantics.role = Role.Button
     }
 }

@@ -5,12 +5,13 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun MandatoryLabel(label: String) {
+fun MandatoryLabel(text: String) {
     // Cleared semantics keep screen readers from reading the label and the marker image
     // separately. The two are placed 4dp apart.
     Row(
@@ -18,9 +19,9 @@ fun MandatoryLabel(label: String) {
             .fillMaxWidth()
             .clearAndSetSemantics(ClearSemanticsLambda2),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
-        verticalAlignment = b0.c_2.a.h(),
+        verticalAlignment = Alignment.CenterVertically,
     ) {
-        Text(text = label, modifier = Modifier)
+        Text(text = text, modifier = Modifier)
 
         MandatoryImage()
     }

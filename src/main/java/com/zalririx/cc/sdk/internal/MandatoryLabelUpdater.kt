@@ -11,6 +11,6 @@ internal class MandatoryLabelUpdater(
 ) {
     @Composable
     operator fun invoke() {
-        MandatoryLabel(label)
+        MandatoryLabel(text = label)
     }
 }

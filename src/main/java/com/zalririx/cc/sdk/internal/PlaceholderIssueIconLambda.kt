@@ -14,6 +14,6 @@ internal object PlaceholderIssueIconLambda : @Composable () -> Unit {
      */
     @Composable
     override fun invoke(): Unit {
-        MandatoryLabel(label = stringResource(R.string.zalririx_ccsdk_placeholder_issue))
+        MandatoryLabel(text = stringResource(R.string.zalririx_ccsdk_placeholder_issue))
     }
 }

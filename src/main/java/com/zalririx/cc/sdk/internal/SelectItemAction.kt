@@ -8,7 +8,7 @@ internal class SelectItemAction(
     private val item: DropDownItem,
     private val labels: List<String>,
     private val expandedState: MutableState<Boolean>,
-    private val selectedLabel: MutableState<String>,
+    private val selectedLabel: MutableState<String?>,
 ) : () -> Unit {
     override fun invoke() {
         // The menu closes before onSelect runs; the label is set last, and only if onSelect did

@@ -24,7 +24,7 @@ internal suspend fun sendCustomerCareRequest(
             Email(draft.email),
             draft.description,
             options.partnerData,
-            draft.additionalInfo,
+            draft.subject,
         )
         is IssueType.ForgottenCheckout -> CustomerCareRequest.ForgottenCheckout(
             Email(draft.email),
@@ -37,7 +37,7 @@ internal suspend fun sendCustomerCareRequest(
             Email(draft.email),
             draft.description,
             options.partnerData,
-            draft.additionalInfo,
+            draft.subject,
             selectedIssueType.journey.id,
         )
     }

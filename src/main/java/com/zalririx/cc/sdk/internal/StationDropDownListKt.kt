@@ -22,12 +22,12 @@ internal fun StationDropDownList(
 
     DropDownList(
         modifier = modifier,
-        items = items,
+        options = items,
         customColors = customColors,
         enabled = enabled,
-        itemLabel = StationItemLabel,
         selectedOption = selectedOption,
-        label = stringResource(R.string.zalririx_ccsdk_placeholder_station_selector),
-        menuContent = StationDropDownMenuItemFactory(),
+        label = { StationDropDownPlaceholderText() },
+        accessibilityHint = stringResource(R.string.zalririx_ccsdk_placeholder_station_selector),
+        itemRenderer = StationDropDownMenuItemFactory(),
     )
 }

@@ -18,7 +18,7 @@ internal class StationDropDownMenuItemFactory: ItemContent {
     private val fallbackRenderer = DefaultDropDownItemFactory()
 
     @Composable
-    override fun DropDownItem(
+    override fun renderContent(
         scope: RowScope,
         option: DropDownItem,
         customColors: CustomColors
@@ -26,9 +26,8 @@ internal class StationDropDownMenuItemFactory: ItemContent {
         // The value must be a UiStation or null; any other type throws ClassCastException here.
         val station = option.value as UiStation?
         if (station == null) {
-            // Fully qualified so it calls the top-level DropDownItem function, not this class's
-            // member of the same name.
-            com.zalririx.cc.sdk.internal.DropDownItem(scope, option, customColors)
+            // An item without a station is drawn by the default renderer.
+            fallbackRenderer.renderContent(scope, option, customColors)
         } else {
             // A missing time gives an empty string, so the 48dp column still keeps names aligned.
             val formattedTime = station.time?.let { time ->

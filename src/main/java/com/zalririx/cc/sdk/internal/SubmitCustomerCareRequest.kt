@@ -12,15 +12,15 @@ internal suspend fun submitCustomerCareRequest(
     customerCare: CustomerCare,
 ) {
     // Keeps the draft and turns on loading. All other state fields take constructor defaults.
-    draftState.value = CustomerCareFormState(draftState.value.requestDraft, isLoading = true)
+    draftState.value = CustomerCareFormState(draftState.value.requestDraft, submitInProgress = true)
 
     val result = withContext(Dispatchers.IO) {
         sendCustomerCareRequest(draftState, customerCare, options)
     }
 
     // Reads the draft again after the call, so edits made while loading are kept.
-    draftState.value = CustomerCareFormState(draftState.value.requestDraft, isLoading = false)
+    draftState.value = CustomerCareFormState(draftState.value.requestDraft, submitInProgress = false)
 
     // The result callback runs only after loading is switched off.
-    options.onCustomerCareResult(result)
+    options.onCcResult(result)
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 internal class ToggleExpandedAction(
     private val expandedState: MutableState<Boolean>,
-    private val enabled: kotlin.jvm.internal.M_2,
+    private val enabled: kotlin.jvm.internal.Ref.LongRef,
 ) : () -> Unit {
     override fun invoke() {
         // The state flips only when tryAcquireThrottle(enabled) returns true; otherwise the click

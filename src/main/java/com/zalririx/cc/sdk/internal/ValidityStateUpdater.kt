@@ -1,12 +1,12 @@
 package com.zalririx.cc.sdk.internal
 
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.internal.M_2
+import kotlin.jvm.internal.Ref
 
-internal class ValidityStateUpdater(private val validityState: MutableState<Boolean>, private val validityCheck: M_2) :
+internal class ValidityStateUpdater(private val validityState: MutableState<Boolean>, private val validityCheck: Ref.LongRef) :
     (Boolean) -> Unit  {
     override fun invoke(value: Boolean) {
         // A value is stored only when the validity check passes.
-        if (isValid(validityCheck)) validityState.value = value
+        if (tryAcquireThrottle(validityCheck)) validityState.value = value
     }
 }

@@ -1,0 +1,8 @@
+package com.zalririx.cc.sdk.internal
+
+import com.zalririx.cc.sdk.R
+
+/**
+ * Has no station, so its value is null; it is always selectable.
+ */
+internal object OtherStationItem : StationDropDownItem(R.string.zalririx_ccsdk_station_selector_other, 0)
