@@ -43,11 +43,13 @@ internal class AuthHandlers(private val store: Store) {
         val identifier = req.param("userIdentifier")
         val deviceId = req.param("deviceId")
         val filled = req.header("authorization") ?: throw HttpError.unauthorized("missing credentials")
-        val otp = store.redeemOtp(filled, setOf("sms-login"))
-        if (otp == null || Store.normalizePhone(otp.destination) != Store.normalizePhone(identifier) || otp.deviceId != deviceId) {
-            throw HttpError(401, 67207170, "invalid credentials")
+        val user = partnerUser(filled, identifier) ?: run {
+            val otp = store.redeemOtp(filled, setOf("sms-login"))
+            if (otp == null || Store.normalizePhone(otp.destination) != Store.normalizePhone(identifier) || otp.deviceId != deviceId) {
+                throw HttpError(401, 67207170, "invalid credentials")
+            }
+            store.users[otp.userId] ?: throw HttpError(404, 50561026, "user not found")
         }
-        val user = store.users[otp.userId] ?: throw HttpError(404, 50561026, "user not found")
         if (user.blocked) throw HttpError(401, 67207173, "user blocked")
         val session = store.newSession(user, deviceId, null, withRefresh = false, lifetimeMillis = 30 * Store.DAY)
         return Response.ok(Json.obj("token" to session.accessToken, "expiresAt" to session.expiresAt))
@@ -65,21 +67,34 @@ internal class AuthHandlers(private val store: Store) {
         return Response.created(UserHandlers.userDetails(user))
     }
 
-    /** A first login with a partner's token: the user is made and linked to the partner's id. */
+    /**
+     * A partner's user signs in with "EXT:<partner>-<partner token>" as credentials, for the user id
+     * that its creation answered; null when the credentials are no partner's.
+     */
+    private fun partnerUser(credentials: String, userId: String): User? {
+        val m = Regex("^EXT:(calsaRa|rmvSmart)-(.+)$").find(credentials.trim()) ?: return null
+        val (partner, token) = m.destructured
+        return store.users[userId]?.takeIf { it.extIds[partner] == externalIdOf(partner, token) }
+            ?: throw HttpError(401, 67207170, "invalid credentials")
+    }
+
+    private fun externalIdOf(partner: String, token: String) = partner.uppercase() + "-" + subjectOf(token).hashCode().toUInt().toString(16)
+
+    /**
+     * A login with a partner's token: the first one makes the user and links it to the partner's id;
+     * a later one (the SDK asks for the user before each partner sign-in) answers the user it made.
+     */
     private fun createExternalUser(req: Request, partner: String, tokenKey: String, idKey: String): Response {
         val body = req.json()
         val token = body.str(tokenKey) ?: throw HttpError.badRequest("$tokenKey missing")
-        val externalId = partner.uppercase() + "-" + subjectOf(token).hashCode().toUInt().toString(16)
-        if (store.users.values.any { it.extIds[partner] == externalId }) throw HttpError.conflict("user exists")
-        val user = store.createUser()
-        body.str("language")?.let { user.language = it }
-        user.extIds[partner] = externalId
-        return Response.created(
-            Json.obj(
-                tokenKey to token, "language" to user.language, idKey to externalId,
-                "userExtId" to externalId, "userId" to user.id,
-            ),
-        )
+        val externalId = externalIdOf(partner, token)
+        val known = store.users.values.firstOrNull { it.extIds[partner] == externalId }
+        val user = known ?: store.createUser().also { made ->
+            body.str("language")?.let { made.language = it }
+            made.extIds[partner] = externalId
+        }
+        val details = Json.obj(idKey to externalId, "userExtId" to externalId, "userId" to user.id)
+        return if (known != null) Response.ok(details) else Response.created(details)
     }
 
     private fun loginOtp(req: Request, captcha: Boolean): Response {

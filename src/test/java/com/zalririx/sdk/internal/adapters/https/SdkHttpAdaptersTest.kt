@@ -64,6 +64,7 @@ import com.zalririx.sdk.internal.domains.AppName
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 import com.zalririx.sdk.internal.domains.user.UserDetailsImpl
+import com.zalririx.sdk.internal.domains.user.CalsaRaUserCreationDetails
 import com.zalririx.sdk.internal.services.companion.data.CompanionMapper
 import com.zalririx.sdk.internal.services.tracking.SharedPreferencesProvider
 import kotlinx.coroutines.runBlocking
@@ -145,6 +146,17 @@ class SdkHttpAdaptersTest {
             anonymous.getAccessToken(otp.tokenTemplate.replace("_", "000000x"), phone, deviceId, it)
         }
         assertEquals(ErrorResponseInternal.Kind.AUTH_ERROR, error!!.kind)
+    }
+
+    @Test
+    fun aSwissPassHolderSignsInWithItsTokenAsTheUserItsFirstLoginMade() {
+        val draft = CalsaRaUserCreationDetails.Draft("swisspass-token-1", "de")
+        val made = call<CalsaRaUserCreationDetails> { anonymous.createUser(draft, it) }.first!!
+        assertEquals(made.userId, call<CalsaRaUserCreationDetails> { anonymous.createUser(draft, it) }.first!!.userId)
+        val (auth, error) = call<AuthResponse> { anonymous.getAccessToken("EXT:calsaRa-swisspass-token-1", made.userId, deviceId, it) }
+        assertNull(error)
+        tokenStorage.saveToken(auth!!.token, auth.expiresAt)
+        assertEquals(made.userId, call<UserDetailsImpl> { module.createUserHttpAdapter(authorized).getUserDetails(it) }.first!!.id())
     }
 
     @Test
