@@ -11,14 +11,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Mapper for this module's layouts (it binds none itself). Layouts from other modules resolve through
+ * Mapper for this module's layouts. Layouts from other modules resolve through
  * collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_FRAGMENTEASTEREGG = 1;
 
   // maps layout resource ids to the binding cases below
-  private static final SparseIntArray sparseIntArray = new SparseIntArray(0);
+  private static final SparseIntArray sparseIntArray = new SparseIntArray(1);
   static {
+    sparseIntArray.put(R.layout.fragment_easter_egg, LAYOUT_FRAGMENTEASTEREGG);
   }
 
   @Override
@@ -39,6 +41,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_FRAGMENTEASTEREGG: {
+          if("layout/fragment_easter_egg_0".equals(tag)) {
+            return new app.easteregg.FragmentEasterEggBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_easter_egg is invalid. Received: " + tag);
+        }
       }
     }
     return null;
