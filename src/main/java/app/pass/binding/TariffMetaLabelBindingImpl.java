@@ -64,7 +64,7 @@ public class TariffMetaLabelBindingImpl extends TariffMetaLabelBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BR.viewModel == variableId) {
+        if (BR.model == variableId) {
             setViewModel((TariffMetaLabelItemModel) variable);
         }
         else {
@@ -74,14 +74,14 @@ public class TariffMetaLabelBindingImpl extends TariffMetaLabelBinding {
     }
 
     /**
-     * The model is stored in mMetaLabelItem but announced as BR.viewModel, the id the layout uses.
+     * The model is stored in mMetaLabelItem and announced as BR.model, the variable the list's holder sets.
      */
     public void setViewModel(TariffMetaLabelItemModel ViewModel) {
         this.mMetaLabelItem = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

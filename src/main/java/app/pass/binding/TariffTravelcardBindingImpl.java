@@ -73,8 +73,8 @@ public class TariffTravelcardBindingImpl extends TariffTravelcardBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // The layout variable is BR.viewModel even though the setter is setTravelcard.
-        if (BR.viewModel == variableId) {
+        // The layout variable is BR.model (what the list's holder sets) even though the setter is setTravelcard.
+        if (BR.model == variableId) {
             setTravelcard((TariffTravelcard) variable);
         }
         else {
@@ -88,7 +88,7 @@ public class TariffTravelcardBindingImpl extends TariffTravelcardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
