@@ -2193,6 +2193,8 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.internal.Provider K0;
 
+    private dagger.internal.Provider L0;
+
     private FragmentComponentImpl(AppComponentImpl appComponentImpl,
         ActivityComponentProvider activityRetainedCImpl, SavedStateHandle savedStateHandleHolderParam,
         dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
@@ -2686,6 +2688,7 @@ public abstract class DaggerZalririxComponent {
       I0 = new ViewModelSwitchingProvider(b, c, d, 82);
       J0 = new ViewModelSwitchingProvider(b, c, d, 83);
       K0 = new ViewModelSwitchingProvider(b, c, d, 84);
+      L0 = new ViewModelSwitchingProvider(b, c, d, 85);
     }
 
     private promotion.domain.PromotionFinder T3() {
@@ -3397,7 +3400,7 @@ public abstract class DaggerZalririxComponent {
           .put(KeyNames.z, x0).put(KeyNames.n0, y0).put(KeyNames.P, A0)
           .put(KeyNames.C0, B0).put(KeyNames.J, C0).put(KeyNames.z0, D0).put(KeyNames.w, E0)
           .put(KeyNames.Y, F0).put(KeyNames.p, G0).put(KeyNames.k0, H0).put(KeyNames.i0, I0)
-          .put(KeyNames.t, J0).put(KeyNames.G, K0).build());
+          .put(KeyNames.t, J0).put(KeyNames.G, K0).put(KeyNames.H0, L0).build());
     }
 
     @Override
@@ -3730,6 +3733,8 @@ public abstract class DaggerZalririxComponent {
                 (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
           case 84:
             return new app.welcome.WelcomeViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
+          case 85:
+            return new app.dravatra.DravaTraViewModel(new app.dravatra.DravaTraUiModelMapper());
           default:
             throw new AssertionError(d);
         }
@@ -3737,6 +3742,8 @@ public abstract class DaggerZalririxComponent {
     }
 
     private abstract static class KeyNames {
+
+      static String H0 = "app.dravatra.DravaTraViewModel";
 
       static String A = "app.companion4.CompanionSelectionViewModel";
 
@@ -4063,7 +4070,7 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public Map p() {
-      return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.<String, Object>newMapBuilder(85).put(KeySetNames.l0, true).put(KeySetNames.S, true)
+      return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.<String, Object>newMapBuilder(85).put(KeySetNames.l0, true).put(KeySetNames.S, true).put(KeySetNames.H0, true)
           .put(KeySetNames.P, true).put(KeySetNames.f, true)
           .put(KeySetNames.a, true).put(KeySetNames.U, true)
           .put(KeySetNames.b, true).put(KeySetNames.N, true)
@@ -4145,6 +4152,8 @@ public abstract class DaggerZalririxComponent {
     }
 
     private abstract static class KeySetNames {
+
+      static String H0 = "app.dravatra.DravaTraViewModel";
 
       static String A = "com.zalririx.androidkit.MainActivityViewModel";
 
