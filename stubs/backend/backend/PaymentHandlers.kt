@@ -25,7 +25,6 @@ internal class PaymentHandlers(private val store: Store) {
         r.post("v1/users/me/paymentProfiles/{paymentProfileId}/paymentMethods") { createMethod(it) }
         r.delete("v1/users/me/paymentProfiles/{paymentProfileId}/paymentMethods/{paymentMethodId}") { deleteMethod(it) }
         r.put("v1/users/me/paymentProfiles/{paymentProfileId}/paymentProcessingConfig") { reorder(it) }
-        r.get("v1/users/{userId}/paymentProfiles/{paymentProfileId}/accepted") { accepted(it) }
         r.get("mobile/bff/v1/users/{userId}/paymentSettings") { paymentSettings(it) }
         r.post("v2/users/me/adyen/paymentMethods") { adyenPaymentMethods(it) }
         r.post("v2/users/me/adyen/payments") { adyenPayment(it) }
@@ -162,14 +161,6 @@ internal class PaymentHandlers(private val store: Store) {
         profile.methods.clear()
         ids.forEach { profile.methods += byId.getValue(it) }
         return Response.ok(Json.arr(ids))
-    }
-
-    private fun accepted(req: Request): Response {
-        val user = store.userFor(req)
-        val profile = store.profileOf(user, req.param("paymentProfileId"))
-        val region = req.query["regionId"]?.let { store.community(it).id }
-        val ok = profile.methods.any { it.status == "authorized" && (it.communityId == null || it.communityId == region) }
-        return Response.ok(Json.obj("accepted" to ok, "isAccepted" to ok))
     }
 
     private fun paymentSettings(req: Request): Response {

@@ -56,7 +56,6 @@ internal class User(val id: String, val createdAt: Long) {
     val preferences = mutableMapOf("mitaVio" to false, "mobileAnalytics" to true, "nonPtEventRetention" to false)
     /** Legal documents acknowledged: type to version. */
     val acknowledged = mutableMapOf<String, String>()
-    val marketingConsents = mutableMapOf<String, Boolean>()
     val rejsekortCards = mutableListOf<String>()
     val rootAssessments = mutableListOf<JsonElement>()
     val loginMethods = mutableListOf<LoginMethod>()

@@ -43,8 +43,6 @@ internal class UserHandlers(private val store: Store) {
         r.get("v1/users/{userId}/feedItems") { feedItems(it) }
         r.get("v1/users/{userId}/feedItems/totals") { feedTotals(it) }
         r.put("v1/users/{userId}/feedItems/{feedItemId}/isRead") { markFeedItem(it) }
-        r.get("mobile/bff/v1/custom/rkrp/users/{userId}/marketingConsents") { marketingConsents(it) }
-        r.put("mobile/bff/v1/custom/rkrp/users/{userId}/updateMarketingConsent") { updateMarketingConsent(it) }
         r.post("v1/custom/rkrp/users/{userId}/rejsekortCards") { rejsekortCard(it) }
         r.post("v1/fraud/users/{userId}/rootDetectionAssessments") { rootDetection(it) }
         r.post("v1/customerCare/requests") { customerCare(it) }
@@ -327,39 +325,6 @@ internal class UserHandlers(private val store: Store) {
         return Response.ok(Json.obj("isRead" to item.isRead))
     }
 
-    // ---- marketing consents (one for the e-mail newsletter, one per transport operator) ----
-
-    private fun marketingConsents(req: Request): Response {
-        val user = store.userFor(req)
-        return Response.ok(
-            Json.obj(
-                "rejsekortEmailMarketing" to Json.obj("id" to EMAIL_CONSENT, "isActive" to (user.marketingConsents[EMAIL_CONSENT] ?: false)),
-                "ptoConsents" to store.seed.communities.values.map { c ->
-                    val id = "pto-" + c.id
-                    Json.obj(
-                        "id" to id,
-                        "isActive" to (user.marketingConsents[id] ?: false),
-                        "bottomContentMarkdown" to null,
-                        "topContentMarkdown" to "News and offers from **${c.name}**",
-                        "displayName" to c.name,
-                        "secondaryDisplayName" to null,
-                        "consentActionName" to "Receive offers from ${c.name}",
-                        "logo" to Json.obj("images" to emptyList<Any>()),
-                    )
-                },
-            ),
-        )
-    }
-
-    private fun updateMarketingConsent(req: Request): Response {
-        val user = store.userFor(req)
-        val body = req.json()
-        val id = body.str("id") ?: throw HttpError.badRequest("id missing")
-        if (id != EMAIL_CONSENT && store.seed.communities.keys.none { "pto-$it" == id }) throw HttpError.notFound("consent $id")
-        user.marketingConsents[id] = body.bool("isActive") ?: throw HttpError.badRequest("isActive missing")
-        return Response.ok(Json.obj("id" to id, "isActive" to user.marketingConsents[id]))
-    }
-
     private fun rejsekortCard(req: Request): Response {
         val user = store.userFor(req)
         val card = req.json().str("rejsekortCardId")?.trim() ?: throw HttpError.badRequest("rejsekortCardId missing")
@@ -434,7 +399,6 @@ internal class UserHandlers(private val store: Store) {
     }
 
     companion object {
-        const val EMAIL_CONSENT = "rkrp-email-marketing"
         const val DOWNLOAD_PAGE = "https://backend.example/download"
         const val MIN_AGE = 16
         const val MAX_AGE = 120
