@@ -83,7 +83,7 @@ internal fun DropDownList(
                 DropDownTriggerContent(
                     expandedState = dropdownState,
                     enabled = throttleState,
-                )
+                )()
             },
             shape = CircleShape,
             colors = customColors.getCcTextFieldColors()
@@ -101,7 +101,7 @@ internal fun DropDownList(
                 selectedLabel = selectedLabel,
                 itemContent = itemRenderer,
                 customColors = customColors
-            )
+            )(this)
         }
     }
 }
