@@ -28,11 +28,13 @@ internal class ExposedDropDownMenuContent(
                         index = index,
                     ),
                 ),
-                content = DropDownMenuItemContent(
-                    dropDownItem = itemContent,
-                    item = item,
-                    customColors = customColors,
-                ),
+                content = {
+                    DropDownMenuItemContent(
+                        dropDownItem = itemContent,
+                        item = item,
+                        customColors = customColors,
+                    )(this)
+                },
                 onClick = SelectItemAction(
                     onSelect = onSelect,
                     index = index,
