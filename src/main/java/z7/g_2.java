@@ -7,7 +7,8 @@ import dagger.hilt.android.components.ServiceComponent;
  * The service component: the services' injectors.
  */
 public abstract class g_2 implements dagger.hilt.internal.GeneratedComponent, ServiceComponent,
-    app.notification.FirebaseMessagingInjector, payment.AdyenDropInServiceInjector {
+    app.notification.FirebaseMessagingInjector, payment.AdyenDropInServiceInjector,
+    app.motiondata3.MotionDataServiceInjectable {
 
   public abstract void a(com.zalririx.motiondata.service.MotionDataCollectionService service);
 
@@ -23,5 +24,10 @@ public abstract class g_2 implements dagger.hilt.internal.GeneratedComponent, Se
   @Override
   public final void injectService(com.zalririx.payment.adyen.AdyenDropInService service) {
     b(service);
+  }
+
+  @Override
+  public final void injectService(com.zalririx.motiondata.service.MotionDataCollectionService service) {
+    a(service);
   }
 }

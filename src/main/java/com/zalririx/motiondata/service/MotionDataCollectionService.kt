@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.takeWhile
 import timber.log.Timber as CrashAppLogger
 import app.motiondata3.MotionDataBinder
 import notification2.NotificationChannelFactory
@@ -92,6 +93,7 @@ class MotionDataCollectionService : MotionDataCollectionServiceBase() {
     private fun observeSensorData() {
         val readings = screenHost.pendingRequest
             .catch { }
+            .takeWhile { it !is SensorEvent2.CollectionEnded }
             .onStart { motionDataWriter.reset() }
             .onEach { motionDataWriter.writeSample(it as SensorEvent2.SensorData) }
             .onCompletion { motionDataWriter.flushAll() }

@@ -1,0 +1,85 @@
+package com.zalririx.motiondata.service
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import androidx.test.core.app.ApplicationProvider
+import com.zalririx.android.TravellerOnBackend
+import com.zalririx.common.domain.model.CheckInParameters
+import com.zalririx.common.domain.model.CommunityId
+import com.zalririx.common.domain.model.SelvaFen
+import com.zalririx.common.domain.model.Station
+import com.zalririx.common.domain.model.UserClassLevel
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+
+/**
+ * The motion data job: during a journey of a user in the motion lab the collection service records
+ * the device's motion sensors; when it stops, the recording reaches the backend for the tracker.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MotionDataCollectionServiceTest {
+
+    companion object {
+        private val traveller = TravellerOnBackend()
+
+        @JvmStatic
+        @BeforeClass
+        fun start() = traveller.start()
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = traveller.stop()
+    }
+
+    @OptIn(DelicateCoroutinesApi::class)
+    @Test
+    fun theRecordingOfAJourneyIsUploaded() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { shadowOf(it).setName("Accelerometer") }
+        shadowOf(sensors).addSensor(accelerometer)
+        traveller.signedInWithACard()
+        synchronized(traveller.backend.store) {
+            traveller.backend.store.users.values.first { it.extIds["idp"] == "traveller-1" }.labExperimentId = "LAB-MOTION"
+        }
+        // the service as the check-in's controller starts it; the app checks in through the tracker repository it holds
+        val service = Robolectric.buildService(MotionDataCollectionService::class.java, Intent(app, MotionDataCollectionService::class.java)).create()
+        val tracking = service.get().trackerRepository
+        var nearby: List<Station> = emptyList()
+        GlobalScope.launch { tracking.observeTracker().collect { nearby = it } }
+        traveller.atBern { nearby.isNotEmpty() }
+        traveller.device.trackingServiceBindable()
+        val checkIn = GlobalScope.async(Dispatchers.IO) {
+            tracking.checkInWith(CheckInParameters(CommunityId("CH-BE"), nearby.first(), SelvaFen(UserClassLevel.SECOND), false, emptySet()))
+        }
+        traveller.atBern { checkIn.isCompleted && tracking.getTrackerDetails() != null }
+        service.startCommand(0, 1)
+
+        // readings of the accelerometer, once the service listens
+        for (second in 1L..2L) {
+            val until = System.currentTimeMillis() + 500
+            traveller.atBern { System.currentTimeMillis() > until }
+            shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0.1f, 9.8f, 0.2f)).setTimestamp(second * 1_000_000_000L).build(),
+            )
+        }
+
+        service.destroy()
+        traveller.atBern { synchronized(traveller.backend.store) { traveller.backend.store.motionUploads.values.any { it > 0 } } }
+    }
+}
