@@ -36,7 +36,7 @@ class EasterEggActivityTest {
         val screen = ShownScreen.start<EasterEggActivity>()
         val page = webViewIn(screen.activity.window.decorView)!!
 
-        runCatching { ScreensOnBackend.waitFor { shadowOf(page).lastLoadedUrl != null } }
+        runCatching { ScreensOnBackend.waitFor { shadowOf(page).lastLoadedUrl.orEmpty().contains("easter_egg") } }
             .onFailure { throw AssertionError("no page loaded; the screen shows ${screen.texts()}") }
         assertEquals("file:///android_asset/easter_egg.html?km=0.0&lang=fr", shadowOf(page).lastLoadedUrl)
         screen.close()
