@@ -7,14 +7,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.zalririx.cc.sdk.R
+import com.zalririx.cc.sdk.SdkResources
 
 @Composable
 fun MandatoryImage() {
     // The mandatory-validation string doubles as the image description.
     Image(
-        painterResource(R.drawable.zalririx_ccsdk_ic_star),
-        stringResource(R.string.zalririx_ccsdk_validation_mandatory),
+        painterResource(SdkResources.drawable.zalririx_ccsdk_ic_star),
+        stringResource(SdkResources.string.zalririx_ccsdk_validation_mandatory),
         Modifier.size(8.dp),
     )
 }
