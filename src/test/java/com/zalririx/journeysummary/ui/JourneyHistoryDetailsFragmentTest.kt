@@ -57,11 +57,16 @@ class JourneyHistoryDetailsFragmentTest {
         val activity = controller.get()
         var row: RecyclerView.ViewHolder? = null
         // the journeys tab's list comes with its page, and its rows once the history loaded
-        waitUntil {
-            val list = activity.findViewById<RecyclerView>(R.id.recycler_view_journey_history)
-            row = list?.let { (0 until (it.adapter?.itemCount ?: 0)).asSequence().mapNotNull(it::findViewHolderForAdapterPosition) }
-                ?.firstOrNull { it is JourneyListAdapter.JourneyViewHolder }
-            row != null
+        var list: RecyclerView? = null
+        runCatching {
+            waitUntil {
+                list = activity.findViewById(R.id.recycler_view_journey_history)
+                row = list?.let { (0 until (it.adapter?.itemCount ?: 0)).asSequence().mapNotNull(it::findViewHolderForAdapterPosition) }
+                    ?.firstOrNull { it is JourneyListAdapter.JourneyViewHolder }
+                row != null
+            }
+        }.onFailure {
+            throw AssertionError("no journey row: list ${list?.let { "with ${it.adapter?.itemCount} items, ${it.childCount} shown" }}", it)
         }
         row!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -76,7 +81,7 @@ class JourneyHistoryDetailsFragmentTest {
         controller.pause().stop().destroy()
     }
 
-    /** Checks in at Bern station through the app's SDK; the backend then closes the journey. */
+    /** Checks in at Bern station through the app's SDK; the backend then closes the journey at Thun. */
     private fun checkedInAndClosed() {
         val states = States()
         val sdk = traveller.sdk
@@ -90,8 +95,13 @@ class JourneyHistoryDetailsFragmentTest {
             )
         }
         traveller.atBern { states.tracker != null && checkIn.isCompleted }
+        val trackerId = states.tracker!!.trackerId!!.value()
+        // the traveller rode to Thun: the backend holds a position there (the history lists only journeys with a leg)
+        synchronized(traveller.backend.store) {
+            traveller.backend.store.trackers[trackerId]!!.positions += Triple(7.629783, 46.754848, System.currentTimeMillis())
+        }
         // the backend closes the journey on its own (auto close)
-        traveller.device.closedByBackend(states.tracker!!.trackerId!!.value())
+        traveller.device.closedByBackend(trackerId)
     }
 
     private class States : JourneyTracking.Listener {
