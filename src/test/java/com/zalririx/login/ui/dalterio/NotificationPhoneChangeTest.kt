@@ -1,6 +1,7 @@
 package com.zalririx.login.ui.dalterio
 
 import android.app.Activity
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** A signed-in user changes the phone number for notifications with the code the backend sent to the new number. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,5 +71,7 @@ class NotificationPhoneChangeTest {
         awaitValue("the change to end") { activity.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         controller.pause().stop().destroy()
+        // the code screen's SMS receiver is let go while this test's context still holds it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }

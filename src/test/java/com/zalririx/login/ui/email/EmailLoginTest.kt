@@ -1,5 +1,6 @@
 package com.zalririx.login.ui.email
 
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The e-mail login: a code is asked for the address, and the one the backend sent signs the user in. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,5 +71,7 @@ class EmailLoginTest {
         assertEquals(com.zalririx.jalteto.ui.JalteToActivity::class.java.name, next.component?.className)
         assertNotNull(backend.userIdFor(email))
         controller.pause().stop().destroy()
+        // the code screen's SMS receiver is let go while this test's context still holds it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }
