@@ -163,10 +163,10 @@ class ZalririxHttpClient internal constructor(
                 .replace("", "")
             try {
                 page = linkCleaned
-                    .split(*charArrayOf())
+                    .split('?')
                     .getOrNull(1)
-                    ?.splitToSequence(*charArrayOf())
-                    ?.map { it.split(*charArrayOf()) }
+                    ?.splitToSequence('&')
+                    ?.map { it.split('=') }
                     ?.map { it[0] to it[1] }
                     ?.toMap().let { parts ->
                         val after = parts?.get("after")
