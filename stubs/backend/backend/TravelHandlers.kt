@@ -492,7 +492,7 @@ internal class TravelHandlers(private val store: Store) {
             listOf(
                 Json.obj(
                     "type" to "PT",
-                    "routeInfo" to Json.obj("name" to "${start.name} – ${end.name}", "gtfsType" to 2),
+                    "routeInfo" to Json.obj("name" to "${start.name} – ${end.name}", "gtfsType" to "2"),
                     "stations" to listOfNotNull(timed(start, null, t.checkedInAt), timed(end, out, null)),
                 ),
             )
