@@ -69,6 +69,7 @@ import com.zalririx.common.push.FirebaseMessagingServiceImpl;
 import com.zalririx.common.sdk.data.storage.SupportBackOfficeDtoTypeAdapter;
 import com.zalririx.jalteto.ui.JalteToActivity;
 import com.zalririx.companions.ui.CompanionsActivity;
+import com.zalririx.companions.ui.details.CompanionDetailsFragment;
 import com.zalririx.companions.ui.list.CompanionsListFragment;
 import com.zalririx.companions.ui.selection.CompanionSelectionFragment;
 import com.zalririx.contact.ui.ContactActivity;
@@ -2555,6 +2556,7 @@ public abstract class DaggerZalririxComponent {
       j = new ViewModelSwitchingProvider(b, c, d, 5);
       k = new ViewModelSwitchingProvider(b, c, d, 6);
       l = new ViewModelSwitchingProvider(b, c, d, 7);
+      m = new ViewModelSwitchingProvider(b, c, d, 8);
       n = new ViewModelSwitchingProvider(b, c, d, 9);
       o = new ViewModelSwitchingProvider(b, c, d, 10);
       p = new ViewModelSwitchingProvider(b, c, d, 11);
@@ -3381,7 +3383,7 @@ public abstract class DaggerZalririxComponent {
     public Map a() {
       return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.<String, Object>newMapBuilder(85).put(KeyNames.V, e).put(KeyNames.j0, f).put(KeyNames.Z, g)
           .put(KeyNames.u, h).put(KeyNames.R, i).put(KeyNames.q0, j).put(KeyNames.A0, k)
-          .put(KeyNames.u0, l).put(KeyNames.A, n).put(KeyNames.k, o)
+          .put(KeyNames.u0, l).put(KeyNames.a0, m).put(KeyNames.A, n).put(KeyNames.k, o)
           .put(KeyNames.r0, p).put(KeyNames.B0, q).put(KeyNames.q, r).put(KeyNames.c, s)
           .put(KeyNames.s0, t).put(KeyNames.a, u).put(KeyNames.G0, v).put(KeyNames.d, w)
           .put(KeyNames.s, x).put(KeyNames.o0, y).put(KeyNames.t0, z).put(KeyNames.H, A)
@@ -3463,6 +3465,11 @@ public abstract class DaggerZalririxComponent {
           case 7:
             return new companion.CompanionDeletionViewModel(new app.companion.InactiveStateChecker(), FragmentComponentImpl.w(c),
                 (app.repository.TrackerRepository) AppComponentImpl.k(a).get());
+          case 8:
+            return new com.zalririx.companions.ui.details.CompanionDetailsViewModel(FragmentComponentImpl.p(c),
+                FragmentComponentImpl.K(c), new app.companion.DraftCompanionValidator(), new usecases.EditedCompanionValidator(),
+                FragmentComponentImpl.z(c), FragmentComponentImpl.h1(c), new companion.mapping.PassHolderCompanionMapper(),
+                FragmentComponentImpl.i1(c));
           case 9:
             return new app.companion4.CompanionSelectionViewModel(FragmentComponentImpl.n(c), AppComponentImpl.J1(a),
                 FragmentComponentImpl.f1(c), new app.companion.NotTrackingChecker(), (app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
@@ -4074,7 +4081,7 @@ public abstract class DaggerZalririxComponent {
           .put(KeySetNames.P, true).put(KeySetNames.f, true)
           .put(KeySetNames.a, true).put(KeySetNames.U, true)
           .put(KeySetNames.b, true).put(KeySetNames.N, true)
-          .put(KeySetNames.d0, true)
+          .put(KeySetNames.i, true).put(KeySetNames.d0, true)
           .put(KeySetNames.q, true).put(KeySetNames.Z, true)
           .put(KeySetNames.L, true).put(KeySetNames.j0, true)
           .put(KeySetNames.E0, true).put(KeySetNames.f0, true)
@@ -4364,6 +4371,11 @@ public abstract class DaggerZalririxComponent {
       return fragment;
     }
 
+    private CompanionDetailsFragment n0(CompanionDetailsFragment fragment) {
+      fragment.setDateTimeProvider(app.di.BeaconModule.provide());
+      return fragment;
+    }
+
     private CompanionSelectionFragment o0(CompanionSelectionFragment fragment) {
       fragment.setDividerItemDecoration(AppComponentImpl.e1(a));
       return fragment;
@@ -4474,6 +4486,11 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public void M(com.zalririx.promotion.ui.list.PromotionListFragment fragment) {}
+
+    @Override
+    public void N(CompanionDetailsFragment fragment) {
+      n0(fragment);
+    }
 
     @Override
     public void O(credithistory.CreditHistoryFragment fragment) {}

@@ -14,6 +14,7 @@ public abstract class f_2 implements dagger.hilt.internal.GeneratedComponent, Fr
     PassZonesInjector, PassMetaSelectionInjector, TravelcardSelectionInjector,
     com.zalririx.companions.ui.list.CompanionsListInjector,
     com.zalririx.companions.ui.selection.CompanionSelectionInjector,
+    app.companion4.CompanionDetailsFragmentInjector,
     invoices.ui.InvoicesFragmentCallback,
     app.selvafen.SelvaFenInjector,
     app.easteregg2.EasterEggFragmentInjector,
@@ -69,6 +70,7 @@ public abstract class f_2 implements dagger.hilt.internal.GeneratedComponent, Fr
 
   public abstract void M(com.zalririx.promotion.ui.list.PromotionListFragment fragment);
 
+  public abstract void N(com.zalririx.companions.ui.details.CompanionDetailsFragment fragment);
 
   public abstract void O(credithistory.CreditHistoryFragment fragment);
 
@@ -192,6 +194,11 @@ public abstract class f_2 implements dagger.hilt.internal.GeneratedComponent, Fr
   @Override
   public final void injectCompanionSelectionFragment(com.zalririx.companions.ui.selection.CompanionSelectionFragment fragment) {
     D(fragment);
+  }
+
+  @Override
+  public final void injectCompanionDetailsFragment(com.zalririx.companions.ui.details.CompanionDetailsFragment fragment) {
+    N(fragment);
   }
 
   @Override

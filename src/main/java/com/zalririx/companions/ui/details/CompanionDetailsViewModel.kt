@@ -6,7 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.solneno.CompanionCreatedDialog
 import app.errors2.toDomainError
 import livedata.SingleLiveEvent
-import com.zalririx.common.domain.model.CompanionId
+import com.zalririx.common.domain.model.CommunityId
+import com.zalririx.common.domain.model.ISO8601Date
 import com.zalririx.common.domain.model.CompanionType
 import com.zalririx.companions.domain.model.DraftCompanion
 import com.zalririx.companions.domain.model.TravelCompanion
@@ -25,7 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class CompanionDetailsViewModel(
+internal class CompanionDetailsViewModel(
     private val createCompanion: CompanionDraftSaver,
     private val getCompanion: CompanionRepositoryWriter,
     private val isDraftCompanionValid: DraftCompanionValidator,
@@ -54,8 +55,8 @@ class CompanionDetailsViewModel(
         lastName = "",
         dateOfBirth = null
     )
-    private var bikeDraft = DraftCompanion.Bike(name = "")
-    private var dogDraft = DraftCompanion.Dog(name = "")
+    private var bikeDraft = DraftCompanion.Bike(displayName = "")
+    private var dogDraft = DraftCompanion.Dog(displayName = "")
 
     private val mutableUiState =
         MutableStateFlow<TravelCompanionUiState>(TravelCompanionUiState.Loading)
@@ -71,7 +72,7 @@ class CompanionDetailsViewModel(
         mutableUiState.value = TravelCompanionUiState.Data(
             travelCompanionMapper.toUiModel(travelCompanion),
             passHolderMapper.toPassHolderUiModel(travelCompanion),
-            dialog = CompanionCreatedDialog()
+            report = CompanionCreatedDialog()
         )
         emitEditingBlocked()
     }
@@ -107,7 +108,7 @@ class CompanionDetailsViewModel(
             // unsaved edits.
             mutableUiState.emit(TravelCompanionUiState.Loading)
             updateCompanion
-                .updateCompanion(travelCompanion)
+                .execute(travelCompanion)
                 .onSuccess { showCompanion(it) }
                 .onFailure { showError(it) }
         }
@@ -143,7 +144,7 @@ class CompanionDetailsViewModel(
         passHolder: PassHolderUiModel?,
     ) {
         mutableUiState.tryEmit(
-            TravelCompanionUiState.CreatePass(communityId, travelCompanion, passHolder, null)
+            TravelCompanionUiState.CreatePass(CommunityId(communityId), travelCompanion, passHolder)
         )
     }
 
@@ -166,8 +167,8 @@ class CompanionDetailsViewModel(
     fun onDogNameChanged(name: CharSequence?) {
         // Null text is ignored, but an empty string is stored.
         if (name == null) return
-        dogDraft = dogDraft.copy(name = name.toString())
-        updateDraft(dogDraft, (travelCompanion as? TravelCompanion.DogCompanion)?.copy(name = name.toString()))
+        dogDraft = dogDraft.copy(displayName = name.toString())
+        updateDraft(dogDraft, (travelCompanion as? TravelCompanion.DogCompanion)?.copy(displayName = name.toString()))
     }
 
     fun onHumanNameChanged(name: CharSequence?) {
@@ -219,7 +220,7 @@ class CompanionDetailsViewModel(
                 // Loading is set before the request so the old companion is not shown while the
                 // lookup runs.
                 mutableUiState.value = TravelCompanionUiState.Loading
-                getCompanion.saveCompanionId(CompanionId(companionId))
+                getCompanion.saveCompanionId(companionId)
                     .onSuccess { showCompanion(it) }
                     .onFailure { showError(it) }
             }
@@ -229,8 +230,8 @@ class CompanionDetailsViewModel(
 
     fun onBikeNameChanged(name: CharSequence?) {
         if (name == null) return
-        bikeDraft = bikeDraft.copy(name = name.toString())
-        updateDraft(bikeDraft, (travelCompanion as? TravelCompanion.BikeCompanion)?.copy(name = name.toString()))
+        bikeDraft = bikeDraft.copy(displayName = name.toString())
+        updateDraft(bikeDraft, (travelCompanion as? TravelCompanion.BikeCompanion)?.copy(displayName = name.toString()))
     }
 
     fun setInitialized(initialized: Boolean) {
@@ -247,7 +248,7 @@ class CompanionDetailsViewModel(
         )
     }
 
-    fun onDateOfBirthChanged(date: String) {
+    fun onDateOfBirthChanged(date: ISO8601Date) {
         humanDraft = humanDraft.copy(dateOfBirth = date)
         updateDraft(humanDraft, (travelCompanion as? TravelCompanion.HumanCompanion)?.copy(dateOfBirth = date))
     }
@@ -260,6 +261,6 @@ class CompanionDetailsViewModel(
         } else {
             (travelCompanion as? TravelCompanion.HumanCompanion)?.dateOfBirth
         }
-        events.post(DetailsState.DateSelected(date, null))
+        events.post(DetailsState.ToDatePicker(date))
     }
 }
