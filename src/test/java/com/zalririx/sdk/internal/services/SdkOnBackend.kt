@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal.services
 
 import android.Manifest
 import android.app.Application
+import android.app.Notification
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -35,6 +36,7 @@ import com.zalririx.sdk.internal.domains.AppDomain
 import com.zalririx.sdk.internal.domains.AppName
 import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.URL
@@ -43,16 +45,23 @@ import java.net.URL
 internal class SdkOnBackend(val backend: BackendStandIn = BackendStandIn()) {
     val context: Context = ApplicationProvider.getApplicationContext()
     lateinit var sdk: ZalririxSdk
+    private lateinit var url: String
+    private var trackingService: ServiceController<TrackingServiceImpl>? = null
 
     fun start(): ZalririxSdk {
         // an SDK that another test class built (the app's, under its own name) must not stand in for this one
         SdkComponentHolder.clearComponent()
         ZalririxSdkFactory.reset()
-        val url = backend.start()
+        url = backend.start()
         InMemoryAndroidKeyStore.install()
         // this process runs the work (WorkManager skips scheduling where the process name differs from its default);
         // a WorkManager that another test class set up (another application, no process name) must not run this one's
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build()))
+        return build()
+    }
+
+    /** The app builds its SDK (again after [processEnded]: from the component that a receiver may have built meanwhile). */
+    fun build(): ZalririxSdk {
         sdk = zalririxSdkBuilder(context) {
             appDomain(AppDomain.of("test"))
             appName(AppName.of("Test"))
@@ -175,10 +184,30 @@ internal class SdkOnBackend(val backend: BackendStandIn = BackendStandIn()) {
      * tracker's bindService, as the system would once the tracker starts it.
      */
     fun trackingServiceBindable() {
-        val service = Robolectric.buildService(TrackingServiceImpl::class.java).create().get()
+        val controller = Robolectric.buildService(TrackingServiceImpl::class.java).create()
+        trackingService = controller
+        val service = controller.get()
         shadowOf(context as Application).setComponentNameAndServiceForBindService(
             ComponentName(context, TrackingServiceImpl::class.java), service.onBind(Intent()),
         )
+    }
+
+    /**
+     * The tracker's latest start of the tracking service since the last call (null if none), handed to
+     * the service as the system would; returns the notification that the service then shows in the foreground.
+     */
+    fun trackingServiceStarted(): Notification? {
+        val app = shadowOf(context as Application)
+        val started = generateSequence { app.nextStartedService }
+            .lastOrNull { it.component?.className == TrackingServiceImpl::class.java.name } ?: return null
+        val controller = trackingService!!.withIntent(started).startCommand(0, 1)
+        return shadowOf(controller.get()).lastForegroundNotification
+    }
+
+    /** The app's process ends (killed, or replaced by an update): the SDK of the next process starts from what this one stored. */
+    fun processEnded() {
+        SdkComponentHolder.clearComponent()
+        ZalririxSdkFactory.reset()
     }
 
     /** Whether the tracker let the tracking service go (the journey's last local step; tests wait for it). */
