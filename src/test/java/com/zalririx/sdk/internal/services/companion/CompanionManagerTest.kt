@@ -1,6 +1,9 @@
 package com.zalririx.sdk.internal.services.companion
 
+import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.companion.CompanionDraft
+import com.zalririx.sdk.api.domains.pass.HalfFarePass
+import com.zalririx.sdk.api.domains.pass.tariff.TariffId
 import com.zalririx.sdk.internal.services.SdkOnBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -35,5 +38,15 @@ class CompanionManagerTest {
 
         manager.deleteCompanion(dog.id).getOrThrow()
         assertTrue(manager.getCompanion(dog.id).isFailure)
+    }
+
+    @Test
+    fun aPassAddedToACompanionIsListedWithIt() = runBlocking {
+        val manager = fixture.sdk.getCompanionManager()
+        val anna = manager.createCompanion(CompanionDraft.Human("Anna", "Muster", "2010-05-01")).getOrThrow()
+
+        val halfFare = HalfFarePass.create(TariffId.create("T-CH-halffare"), Instant.ofEpochMilli(1_000), null)
+        val added = manager.passManager.createCompanionPass(anna.id, halfFare).getOrThrow()
+        assertEquals(listOf(added.id()), manager.passManager.getCompanionPasses(anna.id).getOrThrow().map { it.id() })
     }
 }

@@ -1,12 +1,23 @@
 package com.zalririx.sdk.internal.services.tracking
 
+import android.app.Application
+import android.app.Notification
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import backend.Store
+import androidx.core.app.NotificationCompat
+import com.zalririx.sdk.R
+import com.zalririx.sdk.api.ZalririxSdk
 import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.Station
+import com.zalririx.sdk.api.domains.journey.v3.JourneyPTLeg
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.services.HistoricalDataProvider
 import com.zalririx.sdk.api.domains.user.ClassLevel
 import com.zalririx.sdk.api.domains.user.SelvaFen
+import com.zalririx.sdk.api.services.tracking.CheckInError
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.Tracker
 import com.zalririx.sdk.api.services.tracking.domain.CheckInParams
@@ -21,12 +32,14 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.EnumSet
 
@@ -84,8 +97,13 @@ class JourneyTrackingTest {
     }
 
     @Test
-    fun aClosedJourneyIsListedInTheHistory() {
-        val trackerId = checkedInAndOut()
+    fun aClosedJourneyWithALegIsListedInTheHistory() {
+        val trackerId = checkedIn()
+        // the traveller rode to Thun (the backend's last position of the tracker); the backend closes the journey there
+        synchronized(fixture.backend.store) {
+            fixture.backend.store.trackers[trackerId]!!.positions += Triple(7.629783, 46.754848, System.currentTimeMillis())
+        }
+        fixture.closedByBackend(trackerId)
 
         val outcome = arrayOfNulls<Any>(1)
         fixture.sdk.historyProvider().getJourneyV3s(
@@ -97,7 +115,6 @@ class JourneyTrackingTest {
                 override fun onNetworkError(cause: IOException) { outcome[0] = cause }
                 override fun onAuthError() { outcome[0] = "auth" }
             },
-            HistoricalDataProvider.JourneyQueryOptions(includeEmptyJourneys = true),
         )
         waitUntil { outcome[0] != null }
 
@@ -105,6 +122,7 @@ class JourneyTrackingTest {
         @Suppress("UNCHECKED_CAST")
         val journeys = (outcome[0] as PagedContainer<JourneyV3>).items
         assertEquals(listOf(trackerId), journeys.map { it.trackerId })
+        assertEquals("8507100", (journeys.single().legs.single() as JourneyPTLeg).stations.last().stationId)
     }
 
     @Test
@@ -122,6 +140,31 @@ class JourneyTrackingTest {
     }
 
     @Test
+    fun aPlannedBeOutCheckOutIsCancelledWhenTheTravellerIsBackOnBoard() {
+        val trackerId = checkedIn(beOut = true)
+        val transitions = mutableListOf<String>()
+        fixture.sdk.beOutService().registerBeOutServiceListener { synchronized(transitions) { transitions += it::class.simpleName!! } }
+        val out = fixture.leftVehicle(trackerId)
+        assertTrue(fixture.sdk.handleRemoteNotification(out))
+
+        // before the countdown ends the backend finds the traveller in the vehicle again
+        synchronized(fixture.backend.store) { fixture.backend.store.trackers[trackerId]!!.leftVehicleAt = null }
+        assertTrue(fixture.sdk.handleRemoteNotification(out + mapOf("status" to "in", "updatedAt" to Store.now().toString())))
+        val countdownOver = SystemClock.elapsedRealtime() + 8_000
+        fixture.waitAt(latitude, longitude) { SystemClock.elapsedRealtime() >= countdownOver }
+
+        assertEquals(listOf("Scheduled", "Aborted"), synchronized(transitions) { transitions.toList() })
+        assertTrue(!fixture.checkedOutOnBackend(trackerId))
+    }
+
+    @Test
+    fun aFixFarFromAnyStationLeavesTheJourneyNotReadyForLackOfAStation() {
+        fixture.waitAt(46.5, 8.0) { states.notReady?.contains(JourneyTracking.NotReadyReason.NO_NEARBY_STATION) == true }
+
+        assertNull(states.nearby)
+    }
+
+    @Test
     fun eventsTheBackendRefusedOnceItClosedTheTrackerGoOutAsLateEvents() {
         val trackerId = checkedIn()
         val held = fixture.closedByBackend(trackerId)
@@ -132,26 +175,78 @@ class JourneyTrackingTest {
         assertEquals(JourneyTracking.ClosingSource.BACKEND, states.closed)
     }
 
+    @Test
+    fun whileAJourneyIsTrackedItsServiceShowsTheTrackingNotificationUntilTheCheckOut() {
+        checkedIn()
+        val notification = fixture.trackingServiceStarted()
+
+        assertEquals(
+            fixture.context.getString(R.string.zalririx_sdk_notification_title),
+            notification!!.extras.getCharSequence(Notification.EXTRA_TITLE).toString(),
+        )
+        fixture.sdk.journeyTracking().checkOut(false)
+        fixture.waitAt(latitude, longitude) { fixture.trackingServiceStopped() }
+        assertEquals(
+            TrackingServiceImpl::class.java.name,
+            shadowOf(fixture.context as Application).nextStoppedService.component!!.className,
+        )
+    }
+
+    @Test
+    fun afterAnAppUpdateTheSdkStartsAgainAndResumesTheTrackedJourney() {
+        checkedIn()
+        fixture.trackingServiceStarted()
+        fixture.processEnded()
+
+        fixture.context.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED))
+        fixture.waitAt(latitude, longitude) { fixture.trackingServiceStarted() != null }
+        assertNotNull(ZalririxSdk.getInstance())
+    }
+
+    @Test
+    fun aRestartRequestHandsItsNotificationToTheResumedJourneysService() {
+        checkedIn()
+        fixture.trackingServiceStarted()
+        fixture.processEnded()
+        val notification = NotificationCompat.Builder(fixture.context, "app").setContentTitle("On the way").build()
+
+        RestartRequestBroadcastReceiver.createRestartPendingIntent(fixture.context, notification).send()
+        shadowOf(Looper.getMainLooper()).idle()
+        fixture.build()
+        val shown = arrayOfNulls<Notification>(1)
+        fixture.waitAt(latitude, longitude) {
+            shown[0] = fixture.trackingServiceStarted() ?: shown[0]
+            shown[0] != null
+        }
+        assertEquals("On the way", shown[0]!!.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+    }
+
+    @Test
+    fun aCheckInWithoutAPaymentMethodIsRefusedAsInsolventAndTracksNothing() {
+        fixture.waitAt(latitude, longitude) { states.nearby != null }
+        val checkIn = checkingIn(beOut = false)
+        fixture.waitAt(latitude, longitude) { checkIn.isCompleted }
+
+        assertEquals(CheckInError.Insolvent(CheckInError.Insolvent.InvalidPaymentMethodForSelectedRegion), checkIn.getCompleted())
+        assertNull(states.tracker)
+    }
+
     /** Checks in at the station and waits until the SDK tracks; returns the tracker's id. */
     private fun checkedIn(beOut: Boolean = false): String {
         fixture.waitAt(latitude, longitude) { states.nearby != null }
         fixture.withPaymentMethod()
-        fixture.trackingServiceBindable()
-        val checkIn = GlobalScope.async(Dispatchers.IO) {
-            fixture.sdk.journeyTracking().checkIn(
-                CheckInParams(CommunityId.create("CH-BE"), states.nearby!!.first(), SelvaFen.create(ClassLevel.SECOND), beOut),
-            )
-        }
+        val checkIn = checkingIn(beOut)
         fixture.waitAt(latitude, longitude) { states.tracker != null && checkIn.isCompleted }
         return states.tracker!!.trackerId!!.value()
     }
 
-    /** Checks in at the station, checks out and waits until the backend holds the journey closed. */
-    private fun checkedInAndOut(): String {
-        val trackerId = checkedIn()
-        fixture.sdk.journeyTracking().checkOut(false)
-        fixture.waitAt(latitude, longitude) { fixture.closedOnBackend(trackerId) && fixture.trackingServiceStopped() }
-        return trackerId
+    /** Asks the SDK to check in at the nearest station (the tracking service is bindable); the answer comes later. */
+    private fun checkingIn(beOut: Boolean) = fixture.trackingServiceBindable().let {
+        GlobalScope.async(Dispatchers.IO) {
+            fixture.sdk.journeyTracking().checkIn(
+                CheckInParams(CommunityId.create("CH-BE"), states.nearby!!.first(), SelvaFen.create(ClassLevel.SECOND), beOut),
+            )
+        }
     }
 }
 
@@ -161,10 +256,11 @@ private class JourneyStates : JourneyTracking.Listener {
     @Volatile var tracker: Tracker? = null
     @Volatile var checkingOut = false
     @Volatile var closed: JourneyTracking.ClosingSource? = null
+    @Volatile var notReady: Set<JourneyTracking.NotReadyReason>? = null
 
     override fun onSync() {}
     override fun onReady(nearbyStations: List<Station>) { nearby = nearbyStations }
-    override fun onNotReady(reasons: EnumSet<JourneyTracking.NotReadyReason>) {}
+    override fun onNotReady(reasons: EnumSet<JourneyTracking.NotReadyReason>) { notReady = reasons.toSet() }
     override fun onCheckingIn() {}
     override fun onTracking(tracker: Tracker) { this.tracker = tracker }
     override fun onDravaTra(tracker: Tracker, reasons: EnumSet<JourneyTracking.DravaTraReason>) {}
