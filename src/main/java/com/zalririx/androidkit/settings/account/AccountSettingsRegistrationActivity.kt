@@ -3,10 +3,13 @@ package com.zalririx.androidkit.settings.account
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.viewModels
 import com.zalririx.androidkit.R
 import timber.log.Timber
 
 class AccountSettingsRegistrationActivity : AccountSettingsRegistrationActivityBase() {
+    private val accountViewModel: AccountViewModel by viewModels()
+
     companion object IntentFactory {
         fun createIntent(context: Context, fromRegistration: Boolean): Intent {
             return Intent(context, AccountSettingsRegistrationActivity::class.java).apply {
@@ -23,6 +26,8 @@ class AccountSettingsRegistrationActivity : AccountSettingsRegistrationActivityB
         supportActionBar?.setHomeButtonEnabled(false)
 
         toolbar.title = getString(R.string.ProfileSetup)
+        // the details saved and the terms accepted (AccountRoute.HomeRoute): the login's next stage follows
+        accountViewModel.navigationEvents.observe(this) { setResult(RESULT_OK); finish() }
 
         // Only add the fragment on first creation, because after recreation the fragment manager
         // restores it and adding again would stack a duplicate.

@@ -8,12 +8,15 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsEventSender
 import app.features.UserDetailsViewModel
 import app.legaldocument.viewmodel.LegalDocumentsAcceptanceViewModel
 import app.ui.binding.ComponentBindingBase
 import com.zalririx.androidkit.R
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 import promotion.ui.PromoCodeViewModel
 
 /**
@@ -41,6 +44,10 @@ class AccountSettingsFragment : AccountSettingsFragmentBase() {
         binding.setLegalDocumentsViewModel(legalDocumentsViewModel)
         binding.setPromoCodeViewModel(promoCodeViewModel)
         userDetailsViewModel.getHasValidUserSettings().observe(viewLifecycleOwner, accountViewModel::onUserValidated)
+        // the terms accepted at the backend (the continue button) confirm the details, or tell that they must be accepted
+        viewLifecycleOwner.lifecycleScope.launch {
+            legalDocumentsViewModel.wrwAcceptance.filterNotNull().collect { accountViewModel.confirmTcsAcceptance(it) }
+        }
         return binding.root
     }
 

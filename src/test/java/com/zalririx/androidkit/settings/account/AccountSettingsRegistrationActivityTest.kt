@@ -1,0 +1,51 @@
+package com.zalririx.androidkit.settings.account
+
+import android.app.Activity
+import androidx.databinding.DataBindingUtil
+import androidx.test.core.app.ApplicationProvider
+import app.ui.binding.ComponentBindingBase
+import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.ShownScreen
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The sign-up's profile step: the new user's details, and the terms that the user accepts to go on with the login. */
+@RunWith(RobolectricTestRunner::class)
+class AccountSettingsRegistrationActivityTest {
+
+    companion object {
+        private val app = ScreensOnBackend()
+
+        @JvmStatic
+        @BeforeClass
+        fun start() = app.start()
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = app.stop()
+    }
+
+    @Test
+    fun theNewUserAcceptsTheTermsAndGoesOn() {
+        app.user("+41791260000") { firstName = "Lena"; lastName = "Muster"; originalCommunity = "CH-BE" }
+        val userId = app.signIn("+41791260000")
+        // as the login's profile stage opens it (LoginActivity.showAccountSettings)
+        val screen = ShownScreen.start<AccountSettingsRegistrationActivity>(
+            AccountSettingsRegistrationActivity.createIntent(ApplicationProvider.getApplicationContext(), fromRegistration = true),
+        )
+        screen.waitForText("Lena")
+        val fragment = screen.activity.supportFragmentManager.fragments.filterIsInstance<AccountSettingsFragment>().single()
+        DataBindingUtil.getBinding<ComponentBindingBase>(fragment.requireView())!!.continueButton.performClick()
+        runCatching { ScreensOnBackend.waitFor { screen.activity.isFinishing } }
+            .onFailure { throw AssertionError("the step does not end; the screen shows ${screen.texts()}") }
+        // the login goes on to its next stage (LoginViewModel.onActivityResult)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.activity).resultCode)
+        assertEquals("3", synchronized(app.backend.store) { app.backend.store.users[userId]!!.acknowledged["generalTermsAndConditions"] })
+        screen.close()
+    }
+}
