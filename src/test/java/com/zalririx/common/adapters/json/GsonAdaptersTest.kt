@@ -3,6 +3,12 @@ package com.zalririx.common.adapters.json
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParseException
+import com.google.gson.JsonSyntaxException
+import app.solneno.GenericNotFoundDialog
+import com.zalririx.common.sdk.data.storage.SupportBackOfficeDtoTypeAdapter
+import com.zalririx.common.sdk.domain.model.SupportBackOfficeDto
+import com.zalririx.common.sdk.domain.model.ZalririxSolneNoDto
+import com.zalririx.common.utils.ErrorDescription
 import com.zalririx.common.sdk.domain.model.MgmCampaignAmount
 import com.zalririx.common.sdk.domain.model.creditHistory.CreditItem
 import com.zalririx.common.sdk.domain.model.creditHistory.UnimplementedCreditItem
@@ -30,6 +36,8 @@ class GsonAdaptersTest {
         .registerTypeAdapter(PaymentProvider::class.java, PaymentProviderTypeAdapter())
         .registerTypeAdapter(CreditItem::class.java, CreditItemTypeAdapter())
         .registerTypeAdapter(MgmCampaignAmount::class.java, MgmCampaignAmountTypeAdapter())
+        .registerTypeAdapter(SupportBackOfficeDto::class.java, SupportBackOfficeDtoTypeAdapter())
+        .registerTypeAdapter(ErrorDescription::class.java, ErrorDescriptionAdapter())
         .create()
 
     private fun creditItem(type: String) = """{"type":"$type","amount":500,"createdAt":1500,
@@ -100,5 +108,21 @@ class GsonAdaptersTest {
         assertEquals("1500", gson.toJson(Instant.ofEpochMilli(1500), Instant::class.java))
         assertEquals("\"zvv\"", gson.toJson(gson.fromJson("\"zvv\"", CommunityId::class.java), CommunityId::class.java))
         assertTrue(runCatching { gson.fromJson("\"soon\"", Instant::class.java) }.isFailure)
+    }
+
+    @Test
+    fun backendErrorsAreReadForTheirDialogAndANullMessageIsRefused() {
+        val notFound = gson.fromJson("""{"status":404,"code":50462720,"message":"pass not found","data":{"id":"p"}}""", ErrorDescription::class.java)
+        assertEquals(ErrorDescription(50462720, "pass not found", 404), notFound)
+        assertTrue(notFound.toErrorReport() is GenericNotFoundDialog)
+        assertTrue(runCatching { gson.fromJson("""{"code":1,"message":null}""", ErrorDescription::class.java) }.exceptionOrNull() is JsonSyntaxException)
+    }
+
+    @Test
+    fun aStoredSolneNoReadsBackWithItsSupportBackOfficeAndOneWithoutTypeIsRefused() {
+        val stored = ZalririxSolneNoDto("s1", "zvv", "c", 10, null, null, SupportBackOfficeDto.ZendeskSupportBackOfficeDto("k"))
+        assertEquals(stored, gson.fromJson(gson.toJson(stored), ZalririxSolneNoDto::class.java))
+        val failure = runCatching { gson.fromJson("""{"clientId":"c","supportBackOffice":{"dispatchKey":"k"}}""", ZalririxSolneNoDto::class.java) }
+        assertTrue(failure.exceptionOrNull() is JsonParseException)
     }
 }
