@@ -104,6 +104,6 @@ class FirebaseRemoteConfigService(
          * flowOn runs the upstream config reads and JSON parsing on the background dispatcher; the
          * caller collects in its own context.
          */
-        return stateFlow.flowOn(dispatcherProvider.background())
+        return stateFlow.flowOn(dispatcherProvider.default())
     }
 }

@@ -2,7 +2,7 @@ package com.zalririx.common.list.model
 
 import com.zalririx.common.R
 import unnamed.EmptyTextData
-import unnamed.ListItemModel
+import app.list.adapter.ListItemModel
 
 /**
  * Not a data class, so each instance equals only itself.
