@@ -25,7 +25,7 @@ class PaymentMethodDetailsFragment : BaseFragment() {
         val binding = PaymentMethodDetailsBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
 
-            makePrimaryButton.setClickAction(viewModel::fetchPaymentProfile)
+            makePrimaryButton.setClickAction(viewModel::fetchPaymentProfiles)
             deleteButton.setClickAction(viewModel::clearMessage)
 
         }
