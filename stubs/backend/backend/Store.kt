@@ -311,6 +311,8 @@ internal class Store(val seed: Seed) {
     val customerCareRequests = mutableListOf<JsonObject>()
     val telemetry = mutableListOf<JsonElement>()
     val motionUploads = linkedMapOf<String, Int>()
+    /** Communities whose payment provider takes no payment method (a test's own call adds one). */
+    val communitiesWithoutPayment = mutableSetOf<String>()
     /** Pending promo code confirmations: confirm token to (user id, campaign id). */
     val promoConfirmations = linkedMapOf<String, Pair<String, String>>()
 

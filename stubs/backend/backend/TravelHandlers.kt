@@ -106,7 +106,7 @@ internal class TravelHandlers(private val store: Store) {
         val provider = Json.obj(
             "type" to "adyen", "merchantAccount" to "ZalririxStandIn${c.id.filter { it.isLetterOrDigit() }}",
             "currency" to c.currency, "countryCode" to c.id.take(2),
-            "paymentMethodTypes" to listOf("visa", "masterCard", "amex", "twint", "googlePay"),
+            "paymentMethodTypes" to if (c.id in store.communitiesWithoutPayment) emptyList() else listOf("visa", "masterCard", "amex", "twint", "googlePay"),
         )
         return Json.obj(
             "id" to c.id,
