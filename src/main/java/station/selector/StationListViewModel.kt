@@ -48,7 +48,7 @@ class StationListViewModel internal constructor(
   private var community: Community? = null
   val stationsLiveData = MutableLiveData<ArgumentsLabelUiModel>()
   val communityLiveData = MutableLiveData<List<ListItemModel>>()
-  val selectedStationId = MutableLiveData<String?>()
+  val selectedStationId = MutableLiveData<app.error2.ErrorMessage?>()
   private val stationsPaging = CoroutineExceptionHandlerWithMessage(selectedStationId)
 
   init {
@@ -85,7 +85,7 @@ class StationListViewModel internal constructor(
   private fun launchCoroutine(block: suspend CoroutineScope.() -> Unit) {
     // Every coroutine launched here runs on the main dispatcher with stationsPaging added to its
     // context.
-    viewModelScope.launch(dispatcherProvider.secondSource + stationsPaging, block = block)
+    viewModelScope.launch(dispatcherProvider.firstSource + stationsPaging, block = block)
   }
 
   private fun loadTravelSettings() = launchCoroutine {
