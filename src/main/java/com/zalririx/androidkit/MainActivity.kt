@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import api.solneno.ZalririxSolneNoRepository
 import app.powersave.PowerSaveNotification
@@ -104,7 +105,12 @@ class MainActivity : InjectedActivity() {
     }
 
     private fun handleIntent(intent: Intent?) {
-        intent?.action?.let(viewModel::handleNotificationAction)
+        // Notifications name their action in the "intent_action" extra; the travel screen acts on it (its arguments)
+        intent?.getStringExtra("intent_action")?.let { action ->
+            viewModel.handleNotificationAction(action)
+            val travel = NavigationDirections.travelDestination(action, intent.getBooleanExtra("intent_checkout_warning", false))
+            navController.navigate(travel.destinationId, travel.stateBundle, NavOptions.Builder().setLaunchSingleTop(true).build())
+        }
         viewModel.parseDeepLink(intent)?.let { navController.handleNavigation(it) }
     }
 
