@@ -105,24 +105,20 @@ class JourneyTrackingTest {
         }
         fixture.closedByBackend(trackerId)
 
-        val outcome = arrayOfNulls<Any>(1)
-        fixture.sdk.historyProvider().getJourneyV3s(
-            Page.first(10),
-            object : HistoricalDataProvider.GetJourneyV3sDispatcher {
-                override fun onResult(object_: PagedContainer<JourneyV3>?) { outcome[0] = object_ }
-                override fun onUnknownError(cause: Exception) { outcome[0] = cause }
-                override fun onServerError() { outcome[0] = "server" }
-                override fun onNetworkError(cause: IOException) { outcome[0] = cause }
-                override fun onAuthError() { outcome[0] = "auth" }
-            },
-        )
-        waitUntil { outcome[0] != null }
-
-        assertTrue("listing failed: ${outcome[0]}", outcome[0] is PagedContainer<*>)
-        @Suppress("UNCHECKED_CAST")
-        val journeys = (outcome[0] as PagedContainer<JourneyV3>).items
+        val journeys = journeysInTheHistory(HistoricalDataProvider.JourneyQueryOptions.default)
         assertEquals(listOf(trackerId), journeys.map { it.trackerId })
         assertEquals("8507100", (journeys.single().legs.single() as JourneyPTLeg).stations.last().stationId)
+    }
+
+    @Test
+    fun aJourneyWithoutALegIsListedOnlyWhenEmptyJourneysAreAskedFor() {
+        val trackerId = checkedIn()
+        // closed where it started: the journey has no leg
+        fixture.closedByBackend(trackerId)
+
+        assertEquals(emptyList<JourneyV3>(), journeysInTheHistory(HistoricalDataProvider.JourneyQueryOptions.default))
+        val all = journeysInTheHistory(HistoricalDataProvider.JourneyQueryOptions(includeEmptyJourneys = true))
+        assertEquals(listOf(trackerId), all.map { it.trackerId })
     }
 
     @Test
@@ -229,6 +225,27 @@ class JourneyTrackingTest {
 
         assertEquals(CheckInError.Insolvent(CheckInError.Insolvent.InvalidPaymentMethodForSelectedRegion), checkIn.getCompleted())
         assertNull(states.tracker)
+    }
+
+    /** The first page of the history that the SDK lists with [options]. */
+    private fun journeysInTheHistory(options: HistoricalDataProvider.JourneyQueryOptions): List<JourneyV3> {
+        val outcome = arrayOfNulls<Any>(1)
+        fixture.sdk.historyProvider().getJourneyV3s(
+            Page.first(10),
+            object : HistoricalDataProvider.GetJourneyV3sDispatcher {
+                override fun onResult(object_: PagedContainer<JourneyV3>?) { outcome[0] = object_ }
+                override fun onUnknownError(cause: Exception) { outcome[0] = cause }
+                override fun onServerError() { outcome[0] = "server" }
+                override fun onNetworkError(cause: IOException) { outcome[0] = cause }
+                override fun onAuthError() { outcome[0] = "auth" }
+            },
+            options,
+        )
+        waitUntil { outcome[0] != null }
+
+        assertTrue("listing failed: ${outcome[0]}", outcome[0] is PagedContainer<*>)
+        @Suppress("UNCHECKED_CAST")
+        return (outcome[0] as PagedContainer<JourneyV3>).items
     }
 
     /** Checks in at the station and waits until the SDK tracks; returns the tracker's id. */
