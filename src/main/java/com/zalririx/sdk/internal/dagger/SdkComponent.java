@@ -84,6 +84,8 @@ public interface SdkComponent {
 
   Ticker workScheduler();
 
+  Ticker locationOutdatedTicker();
+
   okhttp3.Dispatcher okHttpDispatcher();
 
   CompanionManager companionManager();

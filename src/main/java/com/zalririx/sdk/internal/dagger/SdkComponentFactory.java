@@ -623,6 +623,11 @@ public final class SdkComponentFactory {
     }
 
     @Override
+    public Ticker locationOutdatedTicker() {
+      return (Ticker) locationOutdatedTicker.get();
+    }
+
+    @Override
     public Dispatcher okHttpDispatcher() {
       return sdkModule.getCookieJar();
     }

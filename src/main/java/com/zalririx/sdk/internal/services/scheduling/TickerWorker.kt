@@ -28,6 +28,10 @@ internal class TickerWorker(
           component.scheduler(),
           { message: String -> Log.d("WorkerTickerImpl", message) })
 
+      tags.contains("LOCATION_OUTDATED_TIMER_WORK_TAG") -> Pair(
+          component.locationOutdatedTicker(),
+          { message: String -> Log.d("WorkerTickerImpl", message) })
+
       else -> return Result.success()
 
     }
