@@ -3,11 +3,27 @@ package com.zalririx.android
 import backend.BackendStandIn
 import backend.PaymentMethod
 import backend.Store
+import app.repository.SessionRepository
 import com.zalririx.sdk.api.ZalririxSdk
+import com.zalririx.sdk.api.domains.Station
+import com.zalririx.sdk.api.domains.user.ClassLevel
+import com.zalririx.sdk.api.domains.user.SelvaFen
 import com.zalririx.sdk.api.oidc.IdPHint
 import com.zalririx.sdk.api.oidc.SubjectToken
+import com.zalririx.sdk.api.services.tracking.JourneyTracking
+import com.zalririx.sdk.api.services.tracking.Tracker
+import com.zalririx.sdk.api.services.tracking.domain.CheckInParams
+import com.zalririx.sdk.api.services.tracking.domain.CommunityId
+import com.zalririx.sdk.api.services.tracking.domain.TrackerId
+import com.zalririx.sdk.api.services.tracking.domain.TrackerWarning
 import com.zalririx.sdk.internal.ZalririxSdkFactory
 import com.zalririx.sdk.internal.services.SdkOnBackend
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import java.util.EnumSet
 
 /**
  * Test fixture of the travel jobs: the application's SDK against a backend stand-in (API and STS),
@@ -25,7 +41,7 @@ internal class TravellerOnBackend {
 
     fun stop() = AppOnBackend.stop(backend)
 
-    /** Signs the application's SDK in with an identity provider's token; the traveller gets an authorized card. */
+    /** Signs the application's SDK in with an identity provider's token; the traveller gets an authorized card (of the communities' payment provider). */
     fun signedInWithACard() {
         device = SdkOnBackend(backend)
         device.sdk = ZalririxSdkFactory.getInstance ?: error("the application built no SDK")
@@ -34,8 +50,63 @@ internal class TravellerOnBackend {
         synchronized(backend.store) {
             val user = backend.store.users.values.first { it.extIds["idp"] == "traveller-1" }
             backend.store.createProfile(user.id, "Private", emptyList()).methods +=
-                PaymentMethod(backend.store.newId("PM"), "visa", "1111", "datatrans", Store.now())
+                PaymentMethod(backend.store.newId("PM"), "visa", "1111", "adyen", Store.now())
         }
+    }
+
+    /**
+     * The app's community, as its login determines it after a sign-in (which [signedInWithACard] skips): the
+     * community of the stations near Bern, set in the app and stored at the backend as the user's original one.
+     */
+    fun communityDeterminedAtBern() {
+        val component = (device.context as GeneratedComponentManager<*>).generatedComponent()
+        // the login's CommunityDeterminerImpl, as the application's component builds it (over its singletons)
+        val determiner = component.javaClass.getDeclaredMethod("r2").apply { isAccessible = true }.invoke(component) as SessionRepository
+        val determined = GlobalScope.async(Dispatchers.IO) { determiner.load() }
+        atBern { determined.isCompleted }
+        check(runBlocking { determined.await() }) { "the app determined no community at Bern" }
+    }
+
+    /**
+     * A closed journey of the traveller, returning its id: checked in at Bern station through the app's SDK,
+     * ridden to Thun (the backend holds a position there: the history lists only journeys with a leg), and
+     * closed by the backend on its own (auto close).
+     */
+    fun journeyToThunClosed(): String {
+        val states = States()
+        sdk.journeyTracking().setStateListener(states)
+        runCatching { atBern { states.nearby != null } }
+            .onFailure { throw AssertionError("the SDK got no nearby stations; not ready: ${states.notReady}", it) }
+        device.trackingServiceBindable()
+        val checkIn = GlobalScope.async(Dispatchers.IO) {
+            sdk.journeyTracking().checkIn(
+                CheckInParams(CommunityId.create("CH-BE"), states.nearby!!.first(), SelvaFen.create(ClassLevel.SECOND)),
+            )
+        }
+        atBern { states.tracker != null && checkIn.isCompleted }
+        val trackerId = states.tracker!!.trackerId!!.value()
+        synchronized(backend.store) {
+            backend.store.trackers[trackerId]!!.positions += Triple(7.629783, 46.754848, System.currentTimeMillis())
+        }
+        device.closedByBackend(trackerId)
+        return synchronized(backend.store) { backend.store.trackers[trackerId]!!.journeyId!! }
+    }
+
+    private class States : JourneyTracking.Listener {
+        @Volatile var nearby: List<Station>? = null
+        @Volatile var tracker: Tracker? = null
+        @Volatile var notReady: Set<JourneyTracking.NotReadyReason>? = null
+
+        override fun onSync() {}
+        override fun onReady(nearbyStations: List<Station>) { nearby = nearbyStations }
+        override fun onNotReady(reasons: EnumSet<JourneyTracking.NotReadyReason>) { notReady = reasons.toSet() }
+        override fun onCheckingIn() {}
+        override fun onTracking(tracker: Tracker) { this.tracker = tracker }
+        override fun onDravaTra(tracker: Tracker, reasons: EnumSet<JourneyTracking.DravaTraReason>) {}
+        override fun onCheckingOut(reasons: EnumSet<JourneyTracking.CheckingOutReason>) {}
+        override fun onClosing() {}
+        override fun onClosed(trackerId: TrackerId, closingSource: JourneyTracking.ClosingSource) {}
+        override fun onWarningsChanged(warnings: List<TrackerWarning>) {}
     }
 
     /** Like [waitUntil], while the device stands at Bern station (its community asks for no personal data). */
