@@ -64,7 +64,7 @@ class JourneyHistoryDetailsViewModel(
     fun updateDate(journeyData: JourneyData) {
         val pattern = DateFormat.SHORT
         val date = DateFormat.getDateInstance(pattern)
-            .format(journeyData.checkInDateTimestamp)
+            .format(journeyData.checkInDateTimestamp.value)
         dateText.value = date
     }
 }
