@@ -36,6 +36,7 @@ class TravelCheckInTest {
     @Test
     fun theTravelTabsSliderChecksInAndOut() {
         traveller.signedInWithACard()
+        traveller.communityDeterminedAtBern()
         // Robolectric creates no manifest provider at the start, as Android does: Firebase's starts here
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.zalririx.android.firebaseinitprovider")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -8,20 +8,7 @@ import app.history3.JourneyListAdapter
 import com.zalririx.android.TravellerOnBackend
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.history.HistoryActivity
-import com.zalririx.sdk.api.domains.Station
-import com.zalririx.sdk.api.domains.user.ClassLevel
-import com.zalririx.sdk.api.domains.user.SelvaFen
-import com.zalririx.sdk.api.services.tracking.JourneyTracking
-import com.zalririx.sdk.api.services.tracking.Tracker
-import com.zalririx.sdk.api.services.tracking.domain.CheckInParams
-import com.zalririx.sdk.api.services.tracking.domain.CommunityId
-import com.zalririx.sdk.api.services.tracking.domain.TrackerId
-import com.zalririx.sdk.api.services.tracking.domain.TrackerWarning
 import com.zalririx.sdk.internal.services.waitUntil
-import java.util.EnumSet
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,7 +38,8 @@ class JourneyHistoryDetailsFragmentTest {
     @Test
     fun aClosedJourneysDetailsOpenFromTheHistoryList() {
         traveller.signedInWithACard()
-        checkedInAndClosed()
+        traveller.communityDeterminedAtBern()
+        traveller.journeyToThunClosed()
 
         val controller = Robolectric.buildActivity(HistoryActivity::class.java).setup()
         val activity = controller.get()
@@ -79,45 +67,5 @@ class JourneyHistoryDetailsFragmentTest {
         val stops = details.requireView().findViewById<RecyclerView>(R.id.recycler_view_journey_stations)!!
         waitUntil { (stops.adapter?.itemCount ?: 0) > 0 }
         controller.pause().stop().destroy()
-    }
-
-    /** Checks in at Bern station through the app's SDK; the backend then closes the journey at Thun. */
-    private fun checkedInAndClosed() {
-        val states = States()
-        val sdk = traveller.sdk
-        sdk.journeyTracking().setStateListener(states)
-        runCatching { traveller.atBern { states.nearby != null } }
-            .onFailure { throw AssertionError("the SDK got no nearby stations; not ready: ${states.notReady}", it) }
-        traveller.device.trackingServiceBindable()
-        val checkIn = GlobalScope.async(Dispatchers.IO) {
-            sdk.journeyTracking().checkIn(
-                CheckInParams(CommunityId.create("CH-BE"), states.nearby!!.first(), SelvaFen.create(ClassLevel.SECOND)),
-            )
-        }
-        traveller.atBern { states.tracker != null && checkIn.isCompleted }
-        val trackerId = states.tracker!!.trackerId!!.value()
-        // the traveller rode to Thun: the backend holds a position there (the history lists only journeys with a leg)
-        synchronized(traveller.backend.store) {
-            traveller.backend.store.trackers[trackerId]!!.positions += Triple(7.629783, 46.754848, System.currentTimeMillis())
-        }
-        // the backend closes the journey on its own (auto close)
-        traveller.device.closedByBackend(trackerId)
-    }
-
-    private class States : JourneyTracking.Listener {
-        @Volatile var nearby: List<Station>? = null
-        @Volatile var tracker: Tracker? = null
-        @Volatile var notReady: Set<JourneyTracking.NotReadyReason>? = null
-
-        override fun onSync() {}
-        override fun onReady(nearbyStations: List<Station>) { nearby = nearbyStations }
-        override fun onNotReady(reasons: EnumSet<JourneyTracking.NotReadyReason>) { notReady = reasons.toSet() }
-        override fun onCheckingIn() {}
-        override fun onTracking(tracker: Tracker) { this.tracker = tracker }
-        override fun onDravaTra(tracker: Tracker, reasons: EnumSet<JourneyTracking.DravaTraReason>) {}
-        override fun onCheckingOut(reasons: EnumSet<JourneyTracking.CheckingOutReason>) {}
-        override fun onClosing() {}
-        override fun onClosed(trackerId: TrackerId, closingSource: JourneyTracking.ClosingSource) {}
-        override fun onWarningsChanged(warnings: List<TrackerWarning>) {}
     }
 }
