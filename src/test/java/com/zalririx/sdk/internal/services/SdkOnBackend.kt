@@ -16,6 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Clock
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSystem
 import java.net.URL
 
 /** Test fixture: the SDK built against the backend stand-in, signed in by SMS. */
@@ -56,7 +58,9 @@ internal class SdkOnBackend(val backend: BackendStandIn = BackendStandIn()) {
         InMemoryAndroidKeyStore.install()
         // this process runs the work (WorkManager skips scheduling where the process name differs from its default);
         // a WorkManager that another test class set up (another application, no process name) must not run this one's
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build()))
+        // its delayed work is timed by the device clock that the tests move (Robolectric's), as the app's timers are
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setDefaultProcessName(Application.getProcessName())
+            .setClock(Clock { ShadowSystem.currentTimeMillis() }).build()))
         return build()
     }
 
