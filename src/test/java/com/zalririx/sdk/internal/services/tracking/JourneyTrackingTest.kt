@@ -32,6 +32,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import java.util.EnumSet
 
 @RunWith(RobolectricTestRunner::class)
@@ -225,6 +227,16 @@ class JourneyTrackingTest {
 
         assertEquals(CheckInError.Insolvent(CheckInError.Insolvent.InvalidPaymentMethodForSelectedRegion), checkIn.getCompleted())
         assertNull(states.tracker)
+    }
+
+    @Test
+    fun aTrackedJourneyWhosePositionStopsUpdatingGetsTheLocationOutdatedWarning() {
+        checkedIn()
+        assertFalse(JourneyTracking.Warning.LocationOutdated in fixture.sdk.journeyTracking().getWarnings())
+
+        // no fix comes for longer than the watcher's 12 minutes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(13))
+        waitUntil { JourneyTracking.Warning.LocationOutdated in fixture.sdk.journeyTracking().getWarnings() }
     }
 
     /** The first page of the history that the SDK lists with [options]. */
