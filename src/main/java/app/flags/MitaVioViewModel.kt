@@ -79,8 +79,8 @@ class MitaVioViewModel internal constructor(
             // StateFlow drops a value equal to its current one, so an unchanged detail model emits
             // no new stations.
             journeyDataState.emit(journeyDetailUiModel)
-            journeyDetailLiveData.value = priceInfoMapper.toPriceInfoUiModel(journeyData)
-            mitaVioPromptLiveData.value = mitaVioPromptMapper.createMessageCard(Unit)
+            journeyDetailLiveData.postValue(priceInfoMapper.toPriceInfoUiModel(journeyData))
+            mitaVioPromptLiveData.postValue(mitaVioPromptMapper.createMessageCard(Unit))
             refreshMitaVioVisibility()
         }
     }

@@ -314,7 +314,7 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
         travelBinding.companionButton.run {
             onFocusChangeListener = FocusBackgroundListener(resources, background, BackgroundType.RoundedButtonType)
             setOnClickListener {
-                findNavController().navigate(
+                findNavController().navigateTo(
                     NavigationDirections.companionSelectionDestination(CompanionsActivityEntryPoint.CompanionSelection),
                 )
             }
@@ -361,7 +361,7 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
     }
 
     private fun navigateToTicketScreen() {
-        findNavController().navigate(NavigationDirections.ticketDestination())
+        findNavController().navigateTo(NavigationDirections.ticketDestination())
     }
 
     private fun onCommunitySelected(community: Community) {
@@ -396,11 +396,11 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
             }
 
             Navigation.MitaVioSettings -> {
-                findNavController().navigate(NavigationDirections.mitaVioSettingsDestination())
+                findNavController().navigateTo(NavigationDirections.mitaVioSettingsDestination())
             }
 
             Navigation.PaymentProfile -> {
-                findNavController().navigate(NavigationDirections.paymentDestination())
+                findNavController().navigateTo(NavigationDirections.paymentDestination())
             }
 
             null -> {
@@ -410,7 +410,7 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
     }
 
     private fun navigateToSettings(tabFocus: SettingsActivity.SettingsTab) {
-        findNavController().navigate(
+        findNavController().navigateTo(
             NavigationDirections.settingsDestination(
                 destination = tabFocus.index,
             ),
@@ -583,7 +583,7 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
     private fun handleJourneyNavigation(uiEvent: TravelViewModel.UiEvent) {
         when (uiEvent) {
             is TravelViewModel.UiEvent.AboutPage -> {
-                findNavController().navigate(NavigationDirections.aboutDestination())
+                findNavController().navigateTo(NavigationDirections.aboutDestination())
             }
             is TravelViewModel.UiEvent.CheckOut -> {
                 navigateToOverview(false, uiEvent.fromWarning)
@@ -600,7 +600,7 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
                 showOldAppDialog(uiEvent.downloadPageUrl)
             }
             is TravelViewModel.UiEvent.PaymentSettings -> {
-                findNavController().navigate(NavigationDirections.paymentDestination())
+                findNavController().navigateTo(NavigationDirections.paymentDestination())
             }
             is TravelViewModel.UiEvent.ToPaymentMethodCreation -> {
                 CreatePaymentMethodActivity.launch(
@@ -635,7 +635,7 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
             }
 
             NotReadyStateViewModel.NotReadyAction.OpenPaymentSettings -> {
-                findNavController().navigate(NavigationDirections.paymentDestination())
+                findNavController().navigateTo(NavigationDirections.paymentDestination())
             }
 
             NotReadyStateViewModel.NotReadyAction.TrackingElsewhere -> {
@@ -870,7 +870,7 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
     ) {
         // A null options value falls back to the navigation graph's default transition.
         val navOptions = if (animate) NavigationHelper.getSlideOptions() else null
-        findNavController().navigate(
+        findNavController().navigateTo(
             NavigationDirections.journeyDestination(fromCheckoutWarning = mitaVioWarning),
             navOptions,
         )
@@ -915,8 +915,9 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
         navigateToOverview(true, false)
     }
 
-    // The main graph's directions are BundledDestinations: an action id and its arguments.
-    private fun NavController.navigate(destination: BundledDestination, navOptions: NavOptions? = null) =
+    // The main graph's directions are BundledDestinations: an action id and its arguments (NavController's own
+    // navigate(route: Any) would take one as a type-safe route).
+    private fun NavController.navigateTo(destination: BundledDestination, navOptions: NavOptions? = null) =
         navigate(destination.destinationId, destination.stateBundle, navOptions)
 
     // Announces the snack bar root as a button to accessibility services.
