@@ -1,0 +1,51 @@
+package com.zalririx.androidkit.history.journey
+
+import android.content.Intent
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.zalririx.android.TravellerOnBackend
+import com.zalririx.androidkit.R
+import com.zalririx.journeysummary.ui.JourneyHistoryDetailsFragment
+import com.zalririx.sdk.internal.services.waitUntil
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** A journey's details by its id (the main screen opens them for a journey that a notification names). */
+@RunWith(RobolectricTestRunner::class)
+class JourneyHistoryActivityTest {
+
+    companion object {
+        private val traveller = TravellerOnBackend()
+
+        @JvmStatic
+        @BeforeClass
+        fun start() = traveller.start()
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = traveller.stop()
+    }
+
+    @Test
+    fun showsTheJourneyItIsGiven() {
+        traveller.signedInWithACard()
+        val journeyId = traveller.journeyToThunClosed()
+
+        val intent = Intent(ApplicationProvider.getApplicationContext(), JourneyHistoryActivity::class.java)
+            .putExtra("journeyId", journeyId)
+        val controller = Robolectric.buildActivity(JourneyHistoryActivity::class.java, intent).setup()
+        val navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        val details = navHost.childFragmentManager.primaryNavigationFragment
+        assertTrue(details is JourneyHistoryDetailsFragment)
+        // the journey from Bern to Thun is loaded from the backend: its stops are listed
+        val stops = details!!.requireView().findViewById<RecyclerView>(R.id.recycler_view_journey_stations)!!
+        waitUntil { (stops.adapter?.itemCount ?: 0) > 0 }
+        controller.pause().stop().destroy()
+    }
+}
