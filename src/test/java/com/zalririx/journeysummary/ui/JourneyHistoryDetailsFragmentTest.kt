@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.history3.JourneyListAdapter
+import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.TravellerOnBackend
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.history.HistoryActivity
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The history job: from the history list, a closed journey's details open (the history graphs' details screen). */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +58,8 @@ class JourneyHistoryDetailsFragmentTest {
         }.onFailure {
             throw AssertionError("no journey row: list ${list?.let { "with ${it.adapter?.itemCount} items, ${it.childCount} shown" }}", it)
         }
+        // the details' animation runs for as long as they show: frames come only as the clock goes on
+        ShadowChoreographer.setPaused(true)
         row!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -65,7 +69,7 @@ class JourneyHistoryDetailsFragmentTest {
         assertTrue(details is JourneyHistoryDetailsFragment)
         // the closed journey is loaded: its stops are listed
         val stops = details.requireView().findViewById<RecyclerView>(R.id.recycler_view_journey_stations)!!
-        waitUntil { (stops.adapter?.itemCount ?: 0) > 0 }
+        ScreensOnBackend.waitFor { (stops.adapter?.itemCount ?: 0) > 0 }
         controller.pause().stop().destroy()
     }
 }

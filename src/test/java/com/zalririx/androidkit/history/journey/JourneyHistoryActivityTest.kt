@@ -4,10 +4,10 @@ import android.content.Intent
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.TravellerOnBackend
 import com.zalririx.androidkit.R
 import com.zalririx.journeysummary.ui.JourneyHistoryDetailsFragment
-import com.zalririx.sdk.internal.services.waitUntil
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 
 /** A journey's details by its id (the main screen opens them for a journey that a notification names). */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +38,8 @@ class JourneyHistoryActivityTest {
         traveller.signedInWithACard()
         val journeyId = traveller.journeyToThunClosed()
 
+        // the details' animation runs for as long as they show: frames come only as the clock goes on
+        ShadowChoreographer.setPaused(true)
         val intent = Intent(ApplicationProvider.getApplicationContext(), JourneyHistoryActivity::class.java)
             .putExtra("journeyId", journeyId)
         val controller = Robolectric.buildActivity(JourneyHistoryActivity::class.java, intent).setup()
@@ -45,7 +48,7 @@ class JourneyHistoryActivityTest {
         assertTrue(details is JourneyHistoryDetailsFragment)
         // the journey from Bern to Thun is loaded from the backend: its stops are listed
         val stops = details!!.requireView().findViewById<RecyclerView>(R.id.recycler_view_journey_stations)!!
-        waitUntil { (stops.adapter?.itemCount ?: 0) > 0 }
+        ScreensOnBackend.waitFor { (stops.adapter?.itemCount ?: 0) > 0 }
         controller.pause().stop().destroy()
     }
 }
