@@ -3,10 +3,9 @@ package com.zalririx.androidkit.payment
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import backend.PaymentMethod
-import backend.Store
 import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.ShownScreen
+import com.zalririx.android.TravellerOnBackend
 import com.zalririx.androidkit.R
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -20,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 class PaymentActivityTest {
 
     companion object {
-        private val app = ScreensOnBackend()
+        private val app = TravellerOnBackend()
 
         @JvmStatic
         @BeforeClass
@@ -33,11 +32,13 @@ class PaymentActivityTest {
 
     @Test
     fun listsTheUsersMethodsAndDeletesOneAtTheBackend() {
-        val userId = app.signIn()
-        synchronized(app.backend.store) {
-            val store = app.backend.store
-            store.createProfile(userId, "Private", listOf("private")).methods +=
-                PaymentMethod(store.newId("PM"), "visa", "1111", "datatrans", Store.now()).apply { displayName = "Visa 1111" }
+        // the traveller's card, of the community's payment provider, in the community that the app determined
+        app.signedInWithACard()
+        app.communityDeterminedAtBern()
+        val userId = synchronized(app.backend.store) {
+            val user = app.backend.store.users.values.first { it.extIds["idp"] == "traveller-1" }
+            app.backend.store.profilesOf(user.id).flatMap { it.methods }.single().displayName = "Visa 1111"
+            user.id
         }
         val screen = ShownScreen.start<PaymentActivity>()
         screen.waitForText("Visa 1111")

@@ -183,11 +183,15 @@ class JourneyTrackingTest {
             notification!!.extras.getCharSequence(Notification.EXTRA_TITLE).toString(),
         )
         fixture.sdk.journeyTracking().checkOut(false)
-        fixture.waitAt(latitude, longitude) { fixture.trackingServiceStopped() }
-        assertEquals(
-            TrackingServiceImpl::class.java.name,
-            shadowOf(fixture.context as Application).nextStoppedService.component!!.className,
-        )
+        // the tracker unbinds the service, then stops it (off the main thread): wait for the stop itself
+        val app = shadowOf(fixture.context as Application)
+        var stopped = false
+        fixture.waitAt(latitude, longitude) {
+            stopped = stopped || generateSequence { app.nextStoppedService }
+                .any { it.component?.className == TrackingServiceImpl::class.java.name }
+            stopped
+        }
+        assertTrue(fixture.trackingServiceStopped())
     }
 
     @Test
