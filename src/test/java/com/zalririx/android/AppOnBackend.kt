@@ -32,6 +32,8 @@ object AppOnBackend {
         System.clearProperty("zalririx.apiBaseUrl")
         System.clearProperty("zalririx.stsUrl")
         backend.stop()
+        // the tracking service installed the SDK's crash handler (it ends the process) JVM-wide; no later test runs under it
+        Thread.setDefaultUncaughtExceptionHandler(null)
         restartComposeUiDispatcher()
         SdkComponentHolder.clearComponent()
         ZalririxSdkFactory.reset()

@@ -237,6 +237,8 @@ internal class SdkOnBackend(val backend: BackendStandIn = BackendStandIn()) {
     fun stop() {
         // work of this test's trackers must not run in the next test (WorkManager lives on per process)
         WorkManager.getInstance(context).cancelAllWork()
+        // the tracking service installed the SDK's crash handler (it ends the process) JVM-wide; no later test runs under it
+        Thread.setDefaultUncaughtExceptionHandler(null)
         SdkComponentHolder.clearComponent()
         ZalririxSdkFactory.reset()
         backend.stop()
