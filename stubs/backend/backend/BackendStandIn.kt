@@ -15,6 +15,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Serves every endpoint that the app and its SDK call, under any path prefix of its root: it
@@ -32,6 +33,15 @@ class BackendStandIn(seedFile: File? = null) {
     internal val store = Store(Seed.load(seedFile ?: Seed.defaultFile()))
     private val router = Router()
     private var server: HttpServer? = null
+    private val inFlight = AtomicInteger()
+
+    /** Requests being answered now (the start waits until none is). */
+    val requestsInFlight: Int get() = inFlight.get()
+
+    /** Told of each code sent by SMS or e-mail (channel, destination, code); only the start sets it. */
+    var onCodeSent: ((String, String, String) -> Unit)?
+        get() = store.onCodeSent
+        set(value) { store.onCodeSent = value }
 
     /** The base URL (ending in "/") once started. */
     var baseUrl: String = ""
@@ -107,6 +117,7 @@ class BackendStandIn(seedFile: File? = null) {
     // ---- HTTP plumbing ----
 
     private fun handle(exchange: HttpExchange) {
+        inFlight.incrementAndGet()
         val response = try {
             val request = Request.from(exchange, baseUrl)
             synchronized(store) { router.dispatch(request) }
@@ -130,6 +141,7 @@ class BackendStandIn(seedFile: File? = null) {
             }
         } finally {
             exchange.close()
+            inFlight.decrementAndGet()
         }
     }
 

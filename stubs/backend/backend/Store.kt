@@ -315,6 +315,8 @@ internal class Store(val seed: Seed) {
     val communitiesWithoutPayment = mutableSetOf<String>()
     /** Pending promo code confirmations: confirm token to (user id, campaign id). */
     val promoConfirmations = linkedMapOf<String, Pair<String, String>>()
+    /** Told of each code sent by SMS or e-mail (channel, destination, code): the start prints it; tests leave it unset. */
+    var onCodeSent: ((String, String, String) -> Unit)? = null
 
     fun newId(prefix: String) = prefix + "-" + UUID.randomUUID().toString().replace("-", "").take(16)
 
@@ -376,6 +378,7 @@ internal class Store(val seed: Seed) {
             now(), now() + OTP_LIFETIME,
         )
         otps[otp.id] = otp
+        onCodeSent?.invoke(channel, destination, otp.code)
         return otp
     }
 
