@@ -20,7 +20,7 @@ internal abstract class ToStationListDirections {
         (private val communityId: String) : BundledDestination {
         // Paired with a bundle holding the id under "communityId"; the destination must read that
         // key.
-        private val actionId: Int = R.id.toStationList
+        override val actionId: Int = R.id.toStationList
 
         override fun getDestinationId(): Int = actionId
 

@@ -18,7 +18,7 @@ class JourneyHistoryDirections private constructor() {
      * journey are equal.
      */
     private class ToJourneyHistoryDetailsAction(private val journeyId: String) : BundledDestination {
-        private val actionId: Int = R.id.toJourneyHistoryDetails
+        override val actionId: Int = R.id.toJourneyHistoryDetails
 
         override fun getStateBundle(): Bundle = Bundle().apply {
             // The destination receives the id under the "journeyId" key.

@@ -18,7 +18,7 @@ fun Fragment.navigateFromFragment(navigation: ResultNavigator) {
 fun NavController.handleNavigation(navigation: ResultNavigator) {
   try {
     when (val command = navigation.navCommand()) {
-      is NavCommand.Navigate -> navigate(command.direction.destinationId, command.direction.stateBundle, navigation.options)
+      is NavCommand.Navigate -> navigate(command.direction, navigation.options)
       NavCommand.Back -> Timber.w("Not handled Unknown navigation!")
     }
   } catch (e: IllegalArgumentException) {

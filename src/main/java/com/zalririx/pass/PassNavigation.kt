@@ -34,7 +34,7 @@ sealed class PassNavigation {
         private val passForm: PassForm
     ) : BundledDestination {
 
-        private val actionId: Int = R.id.toPass
+        override val actionId: Int = R.id.toPass
 
         override fun getStateBundle(): Bundle = Bundle().apply {
             putArgument("passForm", passForm)
@@ -47,7 +47,7 @@ sealed class PassNavigation {
         private val passForm: PassForm
     ) : BundledDestination {
 
-        private val actionId: Int = R.id.toHalfFarePass
+        override val actionId: Int = R.id.toHalfFarePass
 
         override fun getStateBundle(): Bundle = Bundle().apply {
             putArgument("passForm", passForm)
@@ -60,7 +60,7 @@ sealed class PassNavigation {
         private val passForm: PassForm
     ) : BundledDestination {
 
-        private val actionId: Int = R.id.toVVVAnnualPass
+        override val actionId: Int = R.id.toVVVAnnualPass
 
         override fun getStateBundle(): Bundle = Bundle().apply {
             putArgument("passForm", passForm)
@@ -74,7 +74,7 @@ sealed class PassNavigation {
         private val fromRegistration: Boolean
     ) : BundledDestination {
 
-        private val actionId: Int = R.id.toCalsaRa
+        override val actionId: Int = R.id.toCalsaRa
 
         override fun getStateBundle(): Bundle = Bundle().apply {
             putArgument("passForm", passForm)
@@ -92,7 +92,7 @@ sealed class PassNavigation {
         private val passHolder: PassHolderUiModel
     ) : BundledDestination {
 
-        private val actionId: Int = R.id.toTravelcardSelection
+        override val actionId: Int = R.id.toTravelcardSelection
 
         override fun getStateBundle(): Bundle = Bundle().apply {
             putString("communityId", communityId)

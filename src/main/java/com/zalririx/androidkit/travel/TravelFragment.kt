@@ -47,9 +47,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
-import androidx.navigation.NavController
-import androidx.navigation.NavOptions
-import app.navigation.state.BundledDestination
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
@@ -314,7 +311,7 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
         travelBinding.companionButton.run {
             onFocusChangeListener = FocusBackgroundListener(resources, background, BackgroundType.RoundedButtonType)
             setOnClickListener {
-                findNavController().navigateTo(
+                findNavController().navigate(
                     NavigationDirections.companionSelectionDestination(CompanionsActivityEntryPoint.CompanionSelection),
                 )
             }
@@ -361,7 +358,7 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
     }
 
     private fun navigateToTicketScreen() {
-        findNavController().navigateTo(NavigationDirections.ticketDestination())
+        findNavController().navigate(NavigationDirections.ticketDestination())
     }
 
     private fun onCommunitySelected(community: Community) {
@@ -396,11 +393,11 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
             }
 
             Navigation.MitaVioSettings -> {
-                findNavController().navigateTo(NavigationDirections.mitaVioSettingsDestination())
+                findNavController().navigate(NavigationDirections.mitaVioSettingsDestination())
             }
 
             Navigation.PaymentProfile -> {
-                findNavController().navigateTo(NavigationDirections.paymentDestination())
+                findNavController().navigate(NavigationDirections.paymentDestination())
             }
 
             null -> {
@@ -410,7 +407,7 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
     }
 
     private fun navigateToSettings(tabFocus: SettingsActivity.SettingsTab) {
-        findNavController().navigateTo(
+        findNavController().navigate(
             NavigationDirections.settingsDestination(
                 destination = tabFocus.index,
             ),
@@ -583,7 +580,7 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
     private fun handleJourneyNavigation(uiEvent: TravelViewModel.UiEvent) {
         when (uiEvent) {
             is TravelViewModel.UiEvent.AboutPage -> {
-                findNavController().navigateTo(NavigationDirections.aboutDestination())
+                findNavController().navigate(NavigationDirections.aboutDestination())
             }
             is TravelViewModel.UiEvent.CheckOut -> {
                 navigateToOverview(false, uiEvent.fromWarning)
@@ -600,7 +597,7 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
                 showOldAppDialog(uiEvent.downloadPageUrl)
             }
             is TravelViewModel.UiEvent.PaymentSettings -> {
-                findNavController().navigateTo(NavigationDirections.paymentDestination())
+                findNavController().navigate(NavigationDirections.paymentDestination())
             }
             is TravelViewModel.UiEvent.ToPaymentMethodCreation -> {
                 CreatePaymentMethodActivity.launch(
@@ -635,7 +632,7 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
             }
 
             NotReadyStateViewModel.NotReadyAction.OpenPaymentSettings -> {
-                findNavController().navigateTo(NavigationDirections.paymentDestination())
+                findNavController().navigate(NavigationDirections.paymentDestination())
             }
 
             NotReadyStateViewModel.NotReadyAction.TrackingElsewhere -> {
@@ -870,7 +867,7 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
     ) {
         // A null options value falls back to the navigation graph's default transition.
         val navOptions = if (animate) NavigationHelper.getSlideOptions() else null
-        findNavController().navigateTo(
+        findNavController().navigate(
             NavigationDirections.journeyDestination(fromCheckoutWarning = mitaVioWarning),
             navOptions,
         )
@@ -914,11 +911,6 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
         settingsViewModel.stopJourney()
         navigateToOverview(true, false)
     }
-
-    // The main graph's directions are BundledDestinations: an action id and its arguments (NavController's own
-    // navigate(route: Any) would take one as a type-safe route).
-    private fun NavController.navigateTo(destination: BundledDestination, navOptions: NavOptions? = null) =
-        navigate(destination.destinationId, destination.stateBundle, navOptions)
 
     // Announces the snack bar root as a button to accessibility services.
     private class ButtonAccessibilityDelegate : AccessibilityDelegateCompat() {

@@ -3,6 +3,9 @@ package com.zalririx.about.ui
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
+import app.ui.ext.handleNavigation
+import com.zalririx.about.R
 import com.zalririx.sdk.internal.InMemoryAndroidKeyStore
 import com.zalririx.sdk.internal.ZalririxSdkFactory
 import com.zalririx.sdk.internal.dagger.SdkComponentHolder
@@ -15,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The About screen opens on the versions of the tracking and customer care SDKs, with the log-out offered. */
+/** The About screen opens on the versions of the tracking and customer care SDKs, with the log-out offered, and leads to the partners. */
 @RunWith(RobolectricTestRunner::class)
 class AboutActivityTest {
 
@@ -42,6 +45,8 @@ class AboutActivityTest {
         assertEquals("AcmeCcSDK/1.0.13", state.zalririxCcSdkVersion)
         assertTrue(state.zalririxSdkVersion.isNotEmpty())
         assertTrue(state.isLogoutEnabled)
+        about.findNavController().handleNavigation(AboutNavigation.ToPartners)
+        assertEquals(R.id.partnersFragment, about.findNavController().currentDestination?.id)
         controller.pause().stop().destroy()
     }
 }
