@@ -23,8 +23,7 @@ class DravaTraActionView @JvmOverloads constructor(
      */
     fun setupClickListener() {
         binding.showTicketsButton.setOnClickListener {
-            val settings = NavigationDirections.settingsDestination(SettingsActivity.SettingsTab.TICKET_TAB.index)
-            findNavController().navigate(settings.destinationId, settings.stateBundle)
+            findNavController().navigate(NavigationDirections.settingsDestination(SettingsActivity.SettingsTab.TICKET_TAB.index))
         }
     }
 }

@@ -146,8 +146,7 @@ abstract class NavHostActivity : AppCompatActivity() {
      */
     fun navigateWithDirections(directions: BundledDestination) {
         navController.navigate(
-            directions.destinationId,
-            directions.stateBundle,
+            directions,
             NavigationHelper.getSlideOptions()
         )
     }

@@ -53,7 +53,7 @@ class PassActivity : BaseActivity() {
     private lateinit var appBarConfiguration: AppBarConfiguration
 
     private fun openTravelcardSelection(communityId: String?, passHolderUiModel: PassHolderUiModel) {
-        PassFormDirections.forPassHolder(communityId, passHolderUiModel).let { navController.navigate(it.destinationId, it.stateBundle) }
+        navController.navigate(PassFormDirections.forPassHolder(communityId, passHolderUiModel))
     }
 
     private fun openPass(passForm: PassForm) {
