@@ -2,6 +2,7 @@ package host
 
 import backend.BackendStandIn
 import java.io.InputStream
+import java.util.function.IntSupplier
 import kotlin.system.exitProcess
 import org.junit.runner.JUnitCore
 
@@ -19,6 +20,13 @@ object Main {
         val url = backend.start()
         System.setProperty("zalririx.apiBaseUrl", url)
         System.setProperty("zalririx.stsUrl", url)
+        // each code sent by SMS or e-mail shows here, as the phone or the mailbox would show it; HostSession's `code` types the last one
+        backend.onCodeSent = { channel, destination, code ->
+            println("$channel to $destination: $code")
+            System.setProperty("host.lastCode", code)
+        }
+        // HostSession runs in Robolectric's sandbox (its own copies of these classes): it reads the requests in flight through this
+        System.getProperties()["host.requestsInFlight"] = IntSupplier { backend.requestsInFlight }
         val result = JUnitCore.runClasses(HostSession::class.java)
         result.failures.forEach { println("! ${it.trace}") }
         backend.stop()
