@@ -4,6 +4,11 @@ import backend.BackendStandIn
 import backend.PaymentMethod
 import backend.Store
 import app.repository.SessionRepository
+import app.repository.TrackerRepository
+import com.zalririx.common.domain.model.SdkState
+import javax.inject.Provider
+import kotlinx.coroutines.flow.SharedFlow
+import androidx.work.impl.WorkManagerImpl
 import com.zalririx.sdk.api.ZalririxSdk
 import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.domains.user.ClassLevel
@@ -37,21 +42,37 @@ internal class TravellerOnBackend {
     /** Before the application starts (a @BeforeClass): the device key store, the backend, no SDK of another test class. */
     fun start() {
         AppOnBackend.start(backend)
+        // nor WorkManager of another test class (for its application): the application initialises its own
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     fun stop() = AppOnBackend.stop(backend)
 
     /** Signs the application's SDK in with an identity provider's token; the traveller gets an authorized card (of the communities' payment provider). */
     fun signedInWithACard() {
-        device = SdkOnBackend(backend)
-        device.sdk = ZalririxSdkFactory.getInstance ?: error("the application built no SDK")
-        device.inForegroundWithLocation()
-        AppOnBackend.signIn(SubjectToken("traveller-1", SubjectToken.Type.ID_TOKEN, IdPHint("idp")))
+        signedIn()
         synchronized(backend.store) {
             val user = backend.store.users.values.first { it.extIds["idp"] == "traveller-1" }
             backend.store.createProfile(user.id, "Private", emptyList()).methods +=
                 PaymentMethod(backend.store.newId("PM"), "visa", "1111", "adyen", Store.now())
         }
+    }
+
+    /** Signs the application's SDK in with an identity provider's token; the traveller has no payment method. */
+    fun signedIn() {
+        device = SdkOnBackend(backend)
+        // the application's process, as a phone names it (after the package; Robolectric leaves it unnamed): WorkManager
+        // runs its work (the tracker's flushing) only there
+        device.context.applicationInfo.processName = device.context.packageName
+        device.sdk = ZalririxSdkFactory.getInstance ?: error("the application built no SDK")
+        device.inForegroundWithLocation()
+        AppOnBackend.signIn(SubjectToken("traveller-1", SubjectToken.Type.ID_TOKEN, IdPHint("idp")))
+    }
+
+    /** The traveller's original community at the backend, as the login left it (the app itself holds none yet: a fresh start). */
+    fun originalCommunityAtBackend(communityId: String = "CH-BE") = synchronized(backend.store) {
+        backend.store.users.values.first { it.extIds["idp"] == "traveller-1" }.originalCommunity = communityId
     }
 
     /**
@@ -62,6 +83,9 @@ internal class TravellerOnBackend {
         val component = (device.context as GeneratedComponentManager<*>).generatedComponent()
         // the login's CommunityDeterminerImpl, as the application's component builds it (over its singletons)
         val determiner = component.javaClass.getDeclaredMethod("r2").apply { isAccessible = true }.invoke(component) as SessionRepository
+        // the login determines it with the app open at the station: the app's tracking holds the SDK's ready state there
+        val tracking = (component.javaClass.getDeclaredField("H").apply { isAccessible = true }.get(component) as Provider<*>).get() as TrackerRepository
+        atBern { (tracking.observeTicket() as SharedFlow<SdkState>).replayCache.lastOrNull() is SdkState.SdkStateReady }
         val determined = GlobalScope.async(Dispatchers.IO) { determiner.load() }
         atBern { determined.isCompleted }
         check(runBlocking { determined.await() }) { "the app determined no community at Bern" }
@@ -111,6 +135,9 @@ internal class TravellerOnBackend {
 
     /** Like [waitUntil], while the device stands at Bern station (its community asks for no personal data). */
     fun atBern(done: () -> Boolean) = device.waitAt(46.948832, 7.439131, done)
+
+    /** Like [atBern], while the device stands at Thun station (the same community's). */
+    fun atThun(done: () -> Boolean) = device.waitAt(46.754848, 7.629783, done)
 
     /** The id of the traveller's tracker that the backend holds, if any. */
     fun trackerOnBackend(): String? = synchronized(backend.store) { backend.store.trackers.keys.firstOrNull() }
