@@ -47,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -106,6 +107,11 @@ class HostSession {
     fun run() {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no launcher activity in the manifest")
+        // the application's process is named after the package, as on a phone (Robolectric leaves it unnamed, and
+        // WorkManager then runs no work: the tracker's events, its check-out among them, never reached the backend)
+        app.applicationInfo.processName = app.packageName
+        // the app's process has its package's name, as on a phone (WorkManager runs work only in that process)
+        ShadowApplication.setProcessName(app.applicationInfo.processName)
         startProviders()
         start(launch)
         settle()
@@ -181,7 +187,7 @@ class HostSession {
      * rounds in a row; gives up after [cap] ms and says so. Meanwhile starts what the screen started and
      * drops finished activities (handing their result back), and the phone reports its position.
      */
-    private fun settle(cap: Long = 20_000) {
+    private fun settle(cap: Long = 20_000, say: Boolean = true) {
         announceNetwork()
         val deadline = System.currentTimeMillis() + cap
         var quiet = 0
@@ -190,12 +196,12 @@ class HostSession {
             fix()
             quiet = if (!switchActivities() && busy().isEmpty()) quiet + 1 else 0
             if (System.currentTimeMillis() > deadline) {
-                println("! not idle after ${cap / 1000} s: ${busy().joinToString()}")
+                if (say) println("! not idle after ${cap / 1000} s: ${busy().joinToString()}")
                 break
             }
             Thread.sleep(10)
         }
-        if (stack.isEmpty()) println("= (no activity)")
+        if (say && stack.isEmpty()) println("= (no activity)")
     }
 
     /** Starts what the screen started and drops finished activities; whether anything changed. */
@@ -397,7 +403,7 @@ class HostSession {
     private fun wait(seconds: String) {
         repeat(seconds.toDouble().toInt().coerceAtLeast(1)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            settle(cap = 2_000)
+            settle(cap = 2_000, say = false)
         }
     }
 
