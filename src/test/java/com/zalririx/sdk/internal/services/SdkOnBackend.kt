@@ -3,6 +3,7 @@ package com.zalririx.sdk.internal.services
 import android.Manifest
 import android.app.Application
 import android.app.Notification
+import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -155,6 +156,10 @@ internal class SdkOnBackend(val backend: BackendStandIn = BackendStandIn()) {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
+        // Bluetooth on and granted, as on a traveller's phone: the beacon scanner reports no warnings (a change of
+        // them, which comes when it happens to, would follow the nearby stations as the SDK's latest state)
+        shadowOf(context as Application).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADMIN)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
     }
 
     /** Like [waitUntil], while the device (online) reports a GPS fix at [latitude]/[longitude] every half second. */
