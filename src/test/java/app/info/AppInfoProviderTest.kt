@@ -6,7 +6,7 @@ import app.sdkconfig.AppNameProvider
 import app.sdkconfig.ClientIdProvider
 import app.sentry.SentryAppDomainSetter
 import java.net.URL
-import kotlinx.coroutines.test.runTest
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -28,7 +28,7 @@ class AppInfoProviderTest {
     )
 
     @Test
-    fun infoCarriesTheBuildsNameDomainAndChosenClientId() = runTest {
+    fun infoCarriesTheBuildsNameDomainAndChosenClientId() = runBlocking {
         val info = provider(Build(alternative = false)).getAppInfo()
         assertEquals("travel-app", info.appName.value)
         assertEquals("ch", info.appDomain.value)
