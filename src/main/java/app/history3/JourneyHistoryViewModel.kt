@@ -56,12 +56,7 @@ class JourneyHistoryViewModel(
      * -> Unit.
      */
     override fun invoke(result: ApiResult) {
-        // The SDK answers on its HTTP client's thread where no main-thread executor is given; the
-        // LiveData take their values on the main thread.
-        viewModelScope.launch { onResult(result) }
-    }
 
-    private fun onResult(result: ApiResult) {
         isLoading.value = false
 
         when (result) {
