@@ -108,7 +108,7 @@ internal class ShownScreen<T : Activity>(val controller: ActivityController<T>) 
     /** Waits until the screen shows [text]; fails with what it shows. */
     fun waitForText(text: String) {
         runCatching { ScreensOnBackend.waitFor { texts().any { text in it } } }
-            .onFailure { throw AssertionError("\"$text\" not shown; the screen shows ${texts()}") }
+            .onFailure { throw AssertionError("\"$text\" not shown; the screen shows ${texts()}", it) }
     }
 
     fun tap(text: String) {
