@@ -92,7 +92,7 @@ public class PaymentMethodItemBindingImpl extends PaymentMethodItemBaseBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.item == variableId) {
+        if (BR.model == variableId) {
             setItem((PaymentMethodItemUiModel) variable);
         }
         else {

@@ -78,7 +78,7 @@ public class SectionBindingImpl extends SectionBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (BR.data == variableId) {
+        if (BR.model == variableId) {
             setTextData((TextData) variable);
         } else {
             variableSet = false;
