@@ -93,6 +93,7 @@ class HostSession {
     companion object {
         private const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
         private const val REQUEST_PERMISSIONS_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+        private const val REQUEST_PERMISSIONS_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
         private val JVM_THREADS = setOf("Reference Handler", "Signal Dispatcher", "Attach Listener", "Notification Thread")
 
         /** Robolectric has no device key store; the SDK keeps its preferences under one. */
@@ -191,10 +192,17 @@ class HostSession {
         announceNetwork()
         val deadline = System.currentTimeMillis() + cap
         var quiet = 0
+        // while the phone stands somewhere, the app gets its next fix once it is idle after the step (it may wait for one)
+        var awaitFix = position != null
         while (quiet < 25) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             fix()
-            quiet = if (!switchActivities() && busy().isEmpty()) quiet + 1 else 0
+            val idle = !switchActivities() && busy().isEmpty()
+            quiet = if (idle && !awaitFix) quiet + 1 else 0
+            if (idle && awaitFix) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((nextFix - SystemClock.elapsedRealtime()).coerceAtLeast(0)))
+                awaitFix = false
+            }
             if (System.currentTimeMillis() > deadline) {
                 if (say) println("! not idle after ${cap / 1000} s: ${busy().joinToString()}")
                 break
@@ -347,7 +355,9 @@ class HostSession {
             shadowOf(app).denyPermissions(*permissions)
         }
         val results = IntArray(permissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
-        activity.onRequestPermissionsResult(request.requestCode, permissions, results)
+        // the dialog's answer comes back as the system hands it back: the activity then takes requests again
+        val answer = Intent(REQUEST_PERMISSIONS).putExtra(REQUEST_PERMISSIONS_NAMES, permissions).putExtra(REQUEST_PERMISSIONS_RESULTS, results)
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer)
         println("= ${if (granted) "allowed" else "denied"}: ${permissions.joinToString()}")
     }
 
