@@ -30,7 +30,7 @@ public abstract class PaymentMethodDetailsBinding extends ViewDataBinding {
 
 
     @NonNull
-    public final View root;
+    public final View buttonSeparation;
     @NonNull
     public final TextView title;
     @NonNull
@@ -45,7 +45,7 @@ public abstract class PaymentMethodDetailsBinding extends ViewDataBinding {
 
     protected PaymentMethodDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount
 
-            , View root
+            , View buttonSeparation
             , TextView title
             , Button deleteButton
             , TextView subtitle
@@ -54,7 +54,7 @@ public abstract class PaymentMethodDetailsBinding extends ViewDataBinding {
     )
     {
         super(_bindingComponent, _root, _localFieldCount);
-        this.root = root;
+        this.buttonSeparation = buttonSeparation;
         this.title = title;
         this.deleteButton = deleteButton;
         this.subtitle = subtitle;
