@@ -80,6 +80,8 @@ internal class PaymentHandlers(private val store: Store) {
         val body = req.json()
         val name = body.str("name")?.takeIf { it.isNotBlank() } ?: throw HttpError.badRequest("name missing")
         val tags = body.get("tags")?.takeIf { it.isJsonArray }?.asJsonArray?.map { tagOf(it) } ?: emptyList()
+        // a profile of these tags (private, work) is the user's one of that kind: the app names it in the user's language
+        store.profilesOf(user.id).firstOrNull { tags.isNotEmpty() && it.tags.containsAll(tags) }?.let { return Response.ok(profileJson(it)) }
         if (store.profilesOf(user.id).any { it.name.equals(name, ignoreCase = true) }) throw HttpError(409, 33619968, "profile $name exists")
         return Response.created(profileJson(store.createProfile(user.id, name, tags)))
     }
