@@ -54,7 +54,7 @@ internal class TravellerOnBackend {
         signedIn()
         synchronized(backend.store) {
             val user = backend.store.users.values.first { it.extIds["idp"] == "traveller-1" }
-            backend.store.createProfile(user.id, "Private", emptyList()).methods +=
+            backend.store.createProfile(user.id, "Private", listOf("private")).methods +=
                 PaymentMethod(backend.store.newId("PM"), "visa", "1111", "adyen", Store.now())
         }
     }
