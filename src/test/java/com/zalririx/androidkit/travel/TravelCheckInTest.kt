@@ -5,17 +5,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.provider.FirebaseInitProvider
+import com.zalririx.android.ShownScreen
 import com.zalririx.android.TravellerOnBackend
+import com.zalririx.androidkit.journey.JourneyActivity
 import com.zalririx.androidkit.MainActivity
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.custom.JourneyToggle
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The check-in job: from the main screen's travel tab a traveller with a card checks in, and checks out again. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,27 +41,48 @@ class TravelCheckInTest {
     @Test
     fun theTravelTabsSliderChecksInAndOut() {
         traveller.signedInWithACard()
-        traveller.communityDeterminedAtBern()
+        // a signed-in traveller starts the app again: the app restores the original community that the login stored
+        traveller.originalCommunityAtBackend()
         // Robolectric creates no manifest provider at the start, as Android does: Firebase's starts here
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.zalririx.android.firebaseinitprovider")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
         var slider: JourneyToggle? = null
-        // the slider is enabled once the SDK is ready at the station
+        val context = controller.get()
+        // the slider is enabled once the SDK is ready at the station: it offers to start the journey
         traveller.atBern {
             val travel = host.childFragmentManager.fragments.filterIsInstance<TravelFragment>().firstOrNull()
             slider = travel?.view?.let(::toggleIn)
-            slider?.isEnabled == true
+            slider?.isEnabled == true && slider?.contentDescription?.toString() == context.getString(R.string.AccessibilityJourneyStartAnnouncement)
         }
         traveller.device.trackingServiceBindable()
 
         slider!!.isChecked = true
-        traveller.atBern { traveller.trackerOnBackend() != null }
+        // the slider shows the journey once the SDK tracks it: checked, and enabled again, offering to end it
+        traveller.atBern {
+            traveller.trackerOnBackend() != null && slider!!.isEnabled && slider!!.isChecked &&
+                slider!!.contentDescription?.toString() == context.getString(R.string.AccessibilityJourneyEndAnnouncement)
+        }
         val trackerId = traveller.trackerOnBackend()!!
+        // the tracking service shows its notification
+        assertNotNull(traveller.device.trackingServiceStarted())
 
+        // the traveller rides to Thun, and slides back there: the check-out reaches the backend
+        val arrived = System.currentTimeMillis() + 3000
+        traveller.atThun { System.currentTimeMillis() > arrived }
         slider!!.isChecked = false
-        traveller.atBern { traveller.device.checkedOutOnBackend(trackerId) }
+        traveller.atThun { traveller.device.checkedOutOnBackend(trackerId) }
+        assertEquals("Thun", synchronized(traveller.backend.store) {
+            traveller.backend.store.journeys.values.single().checkOutStationId?.let { traveller.backend.store.seed.stations[it]?.name }
+        })
+        // the check-out opens the journey screen
+        val started = generateSequence { shadowOf(controller.get()).nextStartedActivity }.toList()
+        // the journey screen's progress circle restarts its animation as it ends: frames come only as the clock goes on
+        ShadowChoreographer.setPaused(true)
+        val journey = ShownScreen(Robolectric.buildActivity(JourneyActivity::class.java, started.last { it.component?.className == JourneyActivity::class.java.name }).setup())
+        journey.waitForText(context.getString(R.string.JourneyCompletionBanner))
+        journey.close()
         controller.pause().stop().destroy()
     }
 

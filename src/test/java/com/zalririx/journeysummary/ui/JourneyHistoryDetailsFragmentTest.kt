@@ -9,7 +9,6 @@ import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.TravellerOnBackend
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.history.HistoryActivity
-import com.zalririx.sdk.internal.services.waitUntil
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,7 +48,8 @@ class JourneyHistoryDetailsFragmentTest {
         // the journeys tab's list comes with its page, and its rows once the history loaded
         var list: RecyclerView? = null
         runCatching {
-            waitUntil {
+            // a frame at a time: the rows that come with the loaded history are laid out in a frame
+            ScreensOnBackend.waitFor {
                 list = activity.findViewById(R.id.recycler_view_journey_history)
                 row = list?.let { (0 until (it.adapter?.itemCount ?: 0)).asSequence().mapNotNull(it::findViewHolderForAdapterPosition) }
                     ?.firstOrNull { it is JourneyListAdapter.JourneyViewHolder }
