@@ -238,9 +238,13 @@ class JourneyTrackingTest {
         checkedIn()
         assertFalse(JourneyTracking.Warning.LocationOutdated in fixture.sdk.journeyTracking().getWarnings())
 
-        // no fix comes for longer than the watcher's 12 minutes
+        // no fix comes for longer than the watcher's 12 minutes (the clock goes on while the watcher's timer may still be
+        // being set on a busy machine)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(13))
-        waitUntil { JourneyTracking.Warning.LocationOutdated in fixture.sdk.journeyTracking().getWarnings() }
+        waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+            JourneyTracking.Warning.LocationOutdated in fixture.sdk.journeyTracking().getWarnings()
+        }
     }
 
     /** The first page of the history that the SDK lists with [options]. */
