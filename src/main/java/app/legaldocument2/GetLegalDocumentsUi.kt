@@ -15,7 +15,7 @@ class GetLegalDocumentsUi(
     suspend fun getDocumentsForUi(): List<LegalDocumentUi> {
         // A fetch failure becomes an empty list, so the UI cannot tell an error from having no
         // documents.
-        val documents = legalDocumentRepository.getInfo().getOrElse { emptyList() }
+        val documents = legalDocumentRepository.getLegalDocuments().getOrElse { emptyList() }
         return documents
             // Leave out WRW, whatever its state is
             .filter { it.type != LegalDocumentType.WRW }

@@ -46,6 +46,7 @@ class AccountSettingsRegistrationActivityTest {
         // the login goes on to its next stage (LoginViewModel.onActivityResult)
         assertEquals(Activity.RESULT_OK, shadowOf(screen.activity).resultCode)
         assertEquals("3", synchronized(app.backend.store) { app.backend.store.users[userId]!!.acknowledged["generalTermsAndConditions"] })
+        assertEquals("5", synchronized(app.backend.store) { app.backend.store.users[userId]!!.acknowledged["privacyPolicy"] })
         screen.close()
     }
 }
