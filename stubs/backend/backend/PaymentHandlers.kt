@@ -15,7 +15,9 @@ internal class PaymentHandlers(private val store: Store) {
         r.post("v1/users/me/paymentProfiles") { defaultProfile(it) }
         r.get("v1/users/me/paymentProfiles/active") { req ->
             val user = store.authenticate(req)
-            store.activeProfile(user.id)?.let { Response.ok(profileJson(it)) } ?: Response.noContent()
+            // a user without any profile gets the default one, made on this first use (the SDK reads no content as an error)
+            store.activeProfile(user.id)?.let { Response.ok(profileJson(it)) }
+                ?: if (store.profilesOf(user.id).isEmpty()) defaultProfile(req) else Response.noContent()
         }
         r.get("v1/users/me/paymentProfile") { req ->
             val user = store.authenticate(req)
