@@ -6,6 +6,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.Intent
+import android.app.Service
+import android.content.ComponentName
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -114,6 +116,7 @@ class HostSession {
         // the app's process has its package's name, as on a phone (WorkManager runs work only in that process)
         ShadowApplication.setProcessName(app.applicationInfo.processName)
         startProviders()
+        bindableServices()
         start(launch)
         settle()
         val input = BufferedReader(InputStreamReader(Main.input))
@@ -163,6 +166,24 @@ class HostSession {
         providers.sortedByDescending { it.initOrder }.forEach { info ->
             @Suppress("UNCHECKED_CAST")
             reporting { Robolectric.setupContentProvider(Class.forName(info.name) as Class<ContentProvider>, info.authority) }
+        }
+    }
+
+    /**
+     * Android creates a service when the app binds it; Robolectric hands a bind no binder unless one was registered:
+     * the app's own services are made, and their binders registered, before the launcher.
+     */
+    private fun bindableServices() {
+        val services = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()
+        services.filter { it.name.startsWith("com.zalririx.") }.forEach { info ->
+            reporting {
+                @Suppress("UNCHECKED_CAST")
+                val service = Robolectric.buildService(Class.forName(info.name) as Class<Service>).create().get()
+                val name = ComponentName(app, info.name)
+                service.onBind(Intent().setComponent(name))?.let {
+                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(name), name, it)
+                }
+            }
         }
     }
 
