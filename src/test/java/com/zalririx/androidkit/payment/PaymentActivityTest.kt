@@ -1,8 +1,11 @@
 package com.zalririx.androidkit.payment
 
+import android.app.Dialog
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import backend.PaymentMethod
+import backend.Store
 import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.android.TravellerOnBackend
@@ -31,26 +34,43 @@ class PaymentActivityTest {
     }
 
     @Test
-    fun listsTheUsersMethodsAndDeletesOneAtTheBackend() {
-        // the traveller's card, of the community's payment provider, in the community that the app determined
+    fun listsTheUsersMethodsMakesOnePrimaryAndDeletesOneAtTheBackend() {
+        // the traveller's two confirmed cards, of the community's payment provider, in the community that the app determined
         app.signedInWithACard()
         app.communityDeterminedAtBern()
-        val userId = synchronized(app.backend.store) {
+        val profile = synchronized(app.backend.store) {
             val user = app.backend.store.users.values.first { it.extIds["idp"] == "traveller-1" }
-            app.backend.store.profilesOf(user.id).flatMap { it.methods }.single().displayName = "Visa 1111"
-            user.id
+            app.backend.store.profilesOf(user.id).single().apply {
+                methods.single().displayName = "Visa 1111"
+                methods += PaymentMethod(app.backend.store.newId("PM"), "masterCard", "2222", "adyen", Store.now())
+                    .apply { displayName = "Mastercard 2222" }
+            }
         }
+        fun methodsAtBackend() = synchronized(app.backend.store) { profile.methods.map { it.displayName } }
         val screen = ShownScreen.start<PaymentActivity>()
-        screen.waitForText("Visa 1111")
+        val primary = screen.activity.getString(R.string.PrimaryPaymentSubtitle)
+        fun shownUnder(name: String) = screen.texts().let { it.getOrNull(it.indexOf(name) + 1) }
+        screen.waitForText("Mastercard 2222")
+        check(shownUnder("Visa 1111") == primary) { "the first card is not marked primary: ${screen.texts()}" }
 
-        // The user opens the card's details and deletes it, confirming the warning.
-        screen.tap("Visa 1111")
-        ScreensOnBackend.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.deleteButton) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.deleteButton)!!.performClick()
+        // The user opens the second card's details and makes it the primary one.
+        fun dialogAfterTapOn(name: String, viewId: Int): Dialog {
+            val before = ShadowDialog.getLatestDialog()
+            screen.tap(name)
+            ScreensOnBackend.waitFor { ShadowDialog.getLatestDialog().let { it !== before && it?.findViewById<View>(viewId)?.isShown == true } }
+            return ShadowDialog.getLatestDialog()
+        }
+        dialogAfterTapOn("Mastercard 2222", R.id.makePrimaryButton).findViewById<View>(R.id.makePrimaryButton)!!.performClick()
+        ScreensOnBackend.waitFor { methodsAtBackend() == listOf("Mastercard 2222", "Visa 1111") }
+        runCatching { ScreensOnBackend.waitFor { shownUnder("Mastercard 2222") == primary && shownUnder("Visa 1111") != primary } }
+            .onFailure { throw AssertionError("the list does not mark the new primary card: ${screen.texts()}", it) }
+
+        // The user opens the other card's details and deletes it, confirming the warning.
+        dialogAfterTapOn("Visa 1111", R.id.deleteButton).findViewById<View>(R.id.deleteButton)!!.performClick()
         ScreensOnBackend.waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)!!.performClick()
 
-        ScreensOnBackend.waitFor { synchronized(app.backend.store) { app.backend.store.profilesOf(userId).flatMap { it.methods }.isEmpty() } }
+        ScreensOnBackend.waitFor { methodsAtBackend() == listOf("Mastercard 2222") }
         ScreensOnBackend.waitFor { screen.texts().none { "Visa 1111" in it } }
         screen.close()
     }
