@@ -258,7 +258,7 @@ internal class PaymentProfilesViewModel(
         }
     }
 
-    private fun loadPaymentProfiles() = viewModelScope.launch {
+    private fun loadPaymentProfiles() = launchLoading {
         loadingState.value = true
         paymentProfilesRepository.getDefaultPaymentMethod()
             .onSuccess { paymentProfiles: List<PaymentProfile> ->

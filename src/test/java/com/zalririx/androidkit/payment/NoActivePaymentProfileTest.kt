@@ -1,0 +1,40 @@
+package com.zalririx.androidkit.payment
+
+import com.zalririx.android.ShownScreen
+import com.zalririx.android.TravellerOnBackend
+import com.zalririx.androidkit.R
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The payment screen of a user whom the backend keeps no active payment profile for yet: the app's error message, no crash. */
+@RunWith(RobolectricTestRunner::class)
+class NoActivePaymentProfileTest {
+
+    companion object {
+        private val app = TravellerOnBackend()
+
+        @JvmStatic
+        @BeforeClass
+        fun start() = app.start()
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = app.stop()
+    }
+
+    @Test
+    fun showsTheAppsErrorMessage() {
+        app.signedIn()
+        synchronized(app.backend.store) {
+            val user = app.backend.store.users.values.first { it.extIds["idp"] == "traveller-1" }
+            if (app.backend.store.profilesOf(user.id).isEmpty()) app.backend.store.createProfile(user.id, "Private", listOf("private"))
+            app.backend.store.profilesOf(user.id).forEach { it.active = false }
+        }
+        val screen = ShownScreen.start<PaymentActivity>()
+        screen.waitForText(screen.activity.getString(R.string.GenericAPIError))
+        screen.close()
+    }
+}
