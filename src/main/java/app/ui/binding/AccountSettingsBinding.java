@@ -50,6 +50,26 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
      */
     private long dirtyFlags = -1L;
 
+    // hands each change of the user details' inputs to the user details view model (its setters)
+    private final androidx.databinding.InverseBindingListener firstNameInputChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            if (userDetailsViewModel != null) userDetailsViewModel.setFirstName(BindingAdapters.getText(userDetails.firstNameInput));
+        }
+    };
+    private final androidx.databinding.InverseBindingListener lastNameInputChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            if (userDetailsViewModel != null) userDetailsViewModel.setLastName(BindingAdapters.getText(userDetails.lastNameInput));
+        }
+    };
+    private final androidx.databinding.InverseBindingListener emailInputChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            if (userDetailsViewModel != null) userDetailsViewModel.setEmailAddress(BindingAdapters.getText(userDetails.emailInput));
+        }
+    };
+
     public AccountSettingsBinding(DataBindingComponent bindingComponent, View root) {
         // Maps the ten views of the layout, indexes 0 to 9, into one array. The static block below
         // fixes the index of each view.
@@ -440,6 +460,11 @@ public class AccountSettingsBinding extends ComponentBindingBase  {
         }
         if ((dirtyFlags & 0x8810L) != 0) {
             this.userDetails.setUserDetails(userDetailsUiModel);
+        }
+        if ((dirtyFlags & 0x8000L) != 0) {
+            BindingAdapters.addTextChangedListener(this.userDetails.firstNameInput, firstNameInputChanged);
+            BindingAdapters.addTextChangedListener(this.userDetails.lastNameInput, lastNameInputChanged);
+            BindingAdapters.addTextChangedListener(this.userDetails.emailInput, emailInputChanged);
         }
         // Included bindings run after their models are set above, so they show the new values in
         // this same pass.

@@ -1,6 +1,7 @@
 package com.zalririx.androidkit.settings.account
 
 import android.app.Activity
+import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.ui.binding.ComponentBindingBase
@@ -31,8 +32,8 @@ class AccountSettingsRegistrationActivityTest {
     }
 
     @Test
-    fun theNewUserAcceptsTheTermsAndGoesOn() {
-        app.user("+41791260000") { firstName = "Lena"; lastName = "Muster"; originalCommunity = "CH-BE" }
+    fun theNewUserTypesTheNamesAcceptsTheTermsAndGoesOn() {
+        app.user("+41791260000") { firstName = "Lena"; originalCommunity = "CH-BE" }
         val userId = app.signIn("+41791260000")
         // as the login's profile stage opens it (LoginActivity.showAccountSettings)
         val screen = ShownScreen.start<AccountSettingsRegistrationActivity>(
@@ -40,11 +41,18 @@ class AccountSettingsRegistrationActivityTest {
         )
         screen.waitForText("Lena")
         val fragment = screen.activity.supportFragmentManager.fragments.filterIsInstance<AccountSettingsFragment>().single()
-        DataBindingUtil.getBinding<ComponentBindingBase>(fragment.requireView())!!.continueButton.performClick()
+        val binding = DataBindingUtil.getBinding<ComponentBindingBase>(fragment.requireView())!!
+        // the user types the names; the view model hands them on (it fetches the user first) before the user goes on
+        binding.userDetails.firstNameInput.inputText = "Anna"
+        binding.userDetails.lastNameInput.inputText = "Muster"
+        var quiet = 0
+        ScreensOnBackend.waitFor { quiet = if (app.backend.requestsInFlight == 0 && shadowOf(Looper.getMainLooper()).isIdle) quiet + 1 else 0; quiet > 25 }
+        binding.continueButton.performClick()
         runCatching { ScreensOnBackend.waitFor { screen.activity.isFinishing } }
             .onFailure { throw AssertionError("the step does not end; the screen shows ${screen.texts()}") }
         // the login goes on to its next stage (LoginViewModel.onActivityResult)
         assertEquals(Activity.RESULT_OK, shadowOf(screen.activity).resultCode)
+        assertEquals("Anna Muster", synchronized(app.backend.store) { app.backend.store.users[userId]!!.run { "$firstName $lastName" } })
         assertEquals("3", synchronized(app.backend.store) { app.backend.store.users[userId]!!.acknowledged["generalTermsAndConditions"] })
         assertEquals("5", synchronized(app.backend.store) { app.backend.store.users[userId]!!.acknowledged["privacyPolicy"] })
         screen.close()
