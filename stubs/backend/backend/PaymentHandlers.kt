@@ -9,6 +9,9 @@ internal class PaymentHandlers(private val store: Store) {
     fun register(r: Router) {
         r.get("v1/users/me/paymentProfiles") { req ->
             val user = store.authenticate(req)
+            // as the active one's: a user without any profile gets the default one, made on this first use (the list
+            // read before the active one named no profile, and the app kept that list)
+            if (store.profilesOf(user.id).isEmpty()) store.createProfile(user.id, "Private", listOf("private"))
             Response.ok(Json.arr(store.profilesOf(user.id).map { profileJson(it) }))
         }
         r.post("v2/users/me/paymentProfiles") { createProfile(it) }
