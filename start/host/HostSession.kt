@@ -213,14 +213,19 @@ class HostSession {
         announceNetwork()
         val deadline = System.currentTimeMillis() + cap
         var quiet = 0
+        var calm = 0
         // while the phone stands somewhere, the app gets its next fix once it is idle after the step (it may wait for one)
         var awaitFix = position != null
         while (quiet < 25) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            fix()
-            val idle = !switchActivities() && busy().isEmpty()
+            var idle = !switchActivities() && busy().isEmpty()
+            calm = if (idle) calm + 1 else 0
+            // the phone's fixes come while the app waits (a few rounds idle), never in the middle of its own work: a fix
+            // that came while the login's requests were still on their way let the SDK's nearby stations come and go
+            // before the login looked for them, and the sign-up's next screen depended on which thread was quicker
+            if (calm >= 3 && fix()) idle = false
             quiet = if (idle && !awaitFix) quiet + 1 else 0
-            if (idle && awaitFix) {
+            if (idle && calm >= 3 && awaitFix) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((nextFix - SystemClock.elapsedRealtime()).coerceAtLeast(0)))
                 awaitFix = false
             }
@@ -407,15 +412,16 @@ class HostSession {
 
     /**
      * While the phone stands somewhere, its GPS and network providers report a fix there every 2 s of its
-     * clock, and at once to a listener that the app adds, as a receiver that is on already would.
+     * clock, and at once to a listener that the app adds, as a receiver that is on already would; settle
+     * calls this only while the app waits. Whether a fix came.
      */
-    private fun fix() {
-        val (latitude, longitude) = position ?: return
+    private fun fix(): Boolean {
+        val (latitude, longitude) = position ?: return false
         val listeners = shadowOf(locations).locationUpdateListeners
         val added = listeners.any { it !in heard }
         heard.clear()
         heard.addAll(listeners)
-        if (!added && SystemClock.elapsedRealtime() < nextFix) return
+        if (!added && SystemClock.elapsedRealtime() < nextFix) return false
         nextFix = SystemClock.elapsedRealtime() + 2000
         // fixes scatter by about a metre, as a real receiver's do
         val jitter = (fixes++ % 4) * 0.00001
@@ -428,6 +434,7 @@ class HostSession {
                 elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
             })
         }
+        return true
     }
 
     /** The app's clock moves on by SECONDS, a second at a time, the app settling after each. */
