@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.history3.JourneyListAdapter
 import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.ShownScreen
 import com.zalririx.android.TravellerOnBackend
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.history.HistoryActivity
@@ -70,6 +71,9 @@ class JourneyHistoryDetailsFragmentTest {
         // the closed journey is loaded: its stops are listed
         val stops = details.requireView().findViewById<RecyclerView>(R.id.recycler_view_journey_stations)!!
         ScreensOnBackend.waitFor { (stops.adapter?.itemCount ?: 0) > 0 }
+        // from Bern to Thun, at the price that the backend made
+        val price = synchronized(traveller.backend.store) { traveller.backend.store.journeys.values.single().price }
+        listOf("Bern", "Thun", "%.2f".format(price / 10000.0)).forEach(ShownScreen(controller)::waitForText)
         controller.pause().stop().destroy()
     }
 }

@@ -1,23 +1,23 @@
 package com.zalririx.androidkit.history.journey
 
 import android.content.Intent
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
+import android.net.Uri
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.zalririx.android.ScreensOnBackend
+import com.google.firebase.provider.FirebaseInitProvider
+import com.zalririx.android.ShownScreen
 import com.zalririx.android.TravellerOnBackend
-import com.zalririx.androidkit.R
-import com.zalririx.journeysummary.ui.JourneyHistoryDetailsFragment
+import com.zalririx.androidkit.MainActivity
 import org.junit.AfterClass
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** A journey's details by its id (the main screen opens them for a journey that a notification names). */
+/** A journey's details by its link: the main screen opens the journey that a link (journey-history?id=...) names. */
 @RunWith(RobolectricTestRunner::class)
 class JourneyHistoryActivityTest {
 
@@ -34,21 +34,24 @@ class JourneyHistoryActivityTest {
     }
 
     @Test
-    fun showsTheJourneyItIsGiven() {
+    fun aJourneysLinkOpensItsDetails() {
         traveller.signedInWithACard()
         val journeyId = traveller.journeyToThunClosed()
 
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.zalririx.android.firebaseinitprovider")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://backend.example/journey-history?id=$journeyId"))
+            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = generateSequence { shadowOf(main.get()).nextStartedActivity }
+            .first { it.component?.className == JourneyHistoryActivity::class.java.name }
         // the details' animation runs for as long as they show: frames come only as the clock goes on
         ShadowChoreographer.setPaused(true)
-        val intent = Intent(ApplicationProvider.getApplicationContext(), JourneyHistoryActivity::class.java)
-            .putExtra("journeyId", journeyId)
-        val controller = Robolectric.buildActivity(JourneyHistoryActivity::class.java, intent).setup()
-        val navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
-        val details = navHost.childFragmentManager.primaryNavigationFragment
-        assertTrue(details is JourneyHistoryDetailsFragment)
-        // the journey from Bern to Thun is loaded from the backend: its stops are listed
-        val stops = details!!.requireView().findViewById<RecyclerView>(R.id.recycler_view_journey_stations)!!
-        ScreensOnBackend.waitFor { (stops.adapter?.itemCount ?: 0) > 0 }
-        controller.pause().stop().destroy()
+        val details = ShownScreen(Robolectric.buildActivity(JourneyHistoryActivity::class.java, opened).setup())
+        // the journey from Bern to Thun, at the price that the backend made
+        val price = synchronized(traveller.backend.store) { traveller.backend.store.journeys.values.single().price }
+        listOf("Bern", "Thun", "%.2f".format(price / 10000.0)).forEach(details::waitForText)
+        details.close()
+        main.pause().stop().destroy()
     }
 }
