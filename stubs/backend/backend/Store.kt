@@ -313,6 +313,8 @@ internal class Store(val seed: Seed) {
     val motionUploads = linkedMapOf<String, Int>()
     /** Communities whose payment provider takes no payment method (a test's own call adds one). */
     val communitiesWithoutPayment = mutableSetOf<String>()
+    /** Communities whose payment provider is another than Adyen, by its kind (mobilePay, evdedorPlus; a test's own call sets one). */
+    val communityProviders = mutableMapOf<String, String>()
     /** Pending promo code confirmations: confirm token to (user id, campaign id). */
     val promoConfirmations = linkedMapOf<String, Pair<String, String>>()
     /** Told of each code sent by SMS or e-mail (channel, destination, code): the start prints it; tests leave it unset. */

@@ -104,7 +104,7 @@ internal class TravelHandlers(private val store: Store) {
         val mgm = store.seed.campaigns.values.firstOrNull { c.id in it.communityIds }
             ?.let { Json.obj("amount" to it.amount, "currency" to it.currency) }
         val provider = Json.obj(
-            "type" to "adyen", "merchantAccount" to "ZalririxStandIn${c.id.filter { it.isLetterOrDigit() }}",
+            "type" to (store.communityProviders[c.id] ?: "adyen"), "merchantAccount" to "ZalririxStandIn${c.id.filter { it.isLetterOrDigit() }}",
             "currency" to c.currency, "countryCode" to c.id.take(2),
             "paymentMethodTypes" to if (c.id in store.communitiesWithoutPayment) emptyList() else listOf("visa", "masterCard", "amex", "twint", "googlePay"),
         )
@@ -139,7 +139,7 @@ internal class TravelHandlers(private val store: Store) {
             "paymentSettings" to Json.obj("defaultProvider" to provider, "providers" to listOf(provider)),
             // the SDK reads the community's provider under this key ("type" names its kind)
             "paymentProvider" to Json.obj(
-                "type" to "adyen", "merchantId" to provider.get("merchantAccount"), "currency" to c.currency,
+                "type" to provider.get("type"), "merchantId" to provider.get("merchantAccount"), "currency" to c.currency,
                 "countryCode" to c.id.take(2), "paymentMethodTypes" to provider.get("paymentMethodTypes"),
             ),
             "userSettings" to Json.obj(
