@@ -1,4 +1,4 @@
-// Stands in for Adyen Checkout's Drop-in launcher (Adyen Checkout 5 is not served here): a started drop-in stays pending (no drop-in screen exists; only a test answers its launch) and nothing is paid.
+// Stands in for Adyen Checkout's Drop-in launcher (Adyen Checkout 5 is not served here): a started drop-in (its screen: DropInActivity) stays pending: only a test answers its launch with a payment, and nothing is paid.
 package com.adyen.checkout.dropin
 
 import android.content.Context
