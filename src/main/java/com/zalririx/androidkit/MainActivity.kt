@@ -67,6 +67,10 @@ class MainActivity : InjectedActivity() {
             binding.navigationView.inflateMenu(R.menu.main_drawer_menu)
         }
         binding.navigationView.setNavigationItemSelectedListener(::onMenuItemSelected)
+        // The toolbar's menu button opens the drawer (at once: a sliding drawer moves only while the window draws).
+        binding.toolbarBinding.toolbar.setNavigationIcon(R.drawable.ic_menu)
+        binding.toolbarBinding.toolbar.setNavigationContentDescription(R.string.MenuButton)
+        binding.toolbarBinding.toolbar.setNavigationOnClickListener { binding.drawerLayout.openDrawer(GravityCompat.START, false) }
 
         viewModel.navigationEvents.observe(this) { destination ->
             navController.handleNavigation(destination)

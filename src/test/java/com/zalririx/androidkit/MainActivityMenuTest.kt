@@ -2,6 +2,9 @@ package com.zalririx.androidkit
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.navigation.NavigationView
@@ -75,6 +78,11 @@ class MainActivityMenuTest {
     @Test
     fun drawerEntriesOpenTheirScreens() {
         val screen = mainScreen()
+        val drawer = screen.activity.findViewById<DrawerLayout>(R.id.drawer)!!
+        val menuButton = ArrayList<View>().also { drawer.findViewsWithText(it, screen.activity.getString(R.string.MenuButton), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        menuButton.single().performClick()
+        screen.idle()
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         val menu = screen.menu()
         // the community's payment provider brings the payment and promotion entries
         ScreensOnBackend.waitFor { menu.findItem(R.id.nav_payment).isVisible && menu.findItem(R.id.nav_promotions).isVisible }
