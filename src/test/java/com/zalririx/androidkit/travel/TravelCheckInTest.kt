@@ -1,5 +1,6 @@
 package com.zalririx.androidkit.travel
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,9 +12,9 @@ import com.zalririx.androidkit.journey.JourneyActivity
 import com.zalririx.androidkit.MainActivity
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.custom.JourneyToggle
+import com.zalririx.androidkit.ticket.TicketActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,10 @@ class TravelCheckInTest {
     @Test
     fun theTravelTabsSliderChecksInAndOut() {
         traveller.signedInWithACard()
+        // the backend issues a ticket to a traveller it can name (a date of birth among the data)
+        synchronized(traveller.backend.store) {
+            traveller.backend.store.users.values.first { it.extIds["idp"] == "traveller-1" }.apply { firstName = "Lena"; lastName = "Muster"; dateOfBirth = "1990-04-01" }
+        }
         // a signed-in traveller starts the app again: the app restores the original community that the login stored
         traveller.originalCommunityAtBackend()
         // Robolectric creates no manifest provider at the start, as Android does: Firebase's starts here
@@ -65,25 +70,36 @@ class TravelCheckInTest {
                 slider!!.contentDescription?.toString() == context.getString(R.string.AccessibilityJourneyEndAnnouncement)
         }
         val trackerId = traveller.trackerOnBackend()!!
-        // the tracking service shows its notification
-        assertNotNull(traveller.device.trackingServiceStarted())
+        // the tracking service shows its notification; its "View ticket" opens the journey's ticket with its code (the SDK renders
+        // no barcode image here: the ticket shows the authorization's code as text)
+        val notification = traveller.device.trackingServiceStarted()!!
+        val viewTicket = notification.actions.first { it.title == context.getString(R.string.NotificationMessageViewTicket) }
+        val ticket = ShownScreen(Robolectric.buildActivity(TicketActivity::class.java, shadowOf(viewTicket.actionIntent).savedIntents.last()).setup())
+        ticket.waitForText("Bern, 2nd class")
+        ticket.waitForText("TA-$trackerId")
+        ticket.close()
 
         // the traveller rides to Thun, and slides back there: the check-out reaches the backend
         val arrived = System.currentTimeMillis() + 3000
         traveller.atThun { System.currentTimeMillis() > arrived }
         slider!!.isChecked = false
+        // the check-out opens the journey screen at once; it covers the main screen, which stops (as on a phone)
+        var opened: Intent? = null
+        traveller.atThun {
+            opened = generateSequence { shadowOf(controller.get()).nextStartedActivity }.firstOrNull { it.component?.className == JourneyActivity::class.java.name } ?: opened
+            opened != null
+        }
+        controller.pause().stop()
+        // the journey screen's progress circle restarts its animation as it ends: frames come only as the clock goes on
+        ShadowChoreographer.setPaused(true)
+        val journey = ShownScreen(Robolectric.buildActivity(JourneyActivity::class.java, opened).setup())
         traveller.atThun { traveller.device.checkedOutOnBackend(trackerId) }
         assertEquals("Thun", synchronized(traveller.backend.store) {
             traveller.backend.store.journeys.values.single().checkOutStationId?.let { traveller.backend.store.seed.stations[it]?.name }
         })
-        // the check-out opens the journey screen
-        val started = generateSequence { shadowOf(controller.get()).nextStartedActivity }.toList()
-        // the journey screen's progress circle restarts its animation as it ends: frames come only as the clock goes on
-        ShadowChoreographer.setPaused(true)
-        val journey = ShownScreen(Robolectric.buildActivity(JourneyActivity::class.java, started.last { it.component?.className == JourneyActivity::class.java.name }).setup())
         journey.waitForText(context.getString(R.string.JourneyCompletionBanner))
         journey.close()
-        controller.pause().stop().destroy()
+        controller.destroy()
     }
 
     private fun toggleIn(view: View): JourneyToggle? = when (view) {
