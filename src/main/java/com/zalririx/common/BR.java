@@ -7,7 +7,8 @@ package com.zalririx.common;
 public class BR {
   public static final int _all = 0;
 
-  public static final int anyChange = 1;
+  // the bindings' change handlers name _all (any property changed) so
+  public static final int anyChange = _all;
 
   public static final int checkIn = 2;
 
