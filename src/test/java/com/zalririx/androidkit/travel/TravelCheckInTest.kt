@@ -1,11 +1,19 @@
 package com.zalririx.androidkit.travel
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.provider.FirebaseInitProvider
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.android.TravellerOnBackend
 import com.zalririx.androidkit.journey.JourneyActivity
@@ -15,6 +23,7 @@ import com.zalririx.androidkit.custom.JourneyToggle
 import com.zalririx.androidkit.ticket.TicketActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,13 +79,20 @@ class TravelCheckInTest {
                 slider!!.contentDescription?.toString() == context.getString(R.string.AccessibilityJourneyEndAnnouncement)
         }
         val trackerId = traveller.trackerOnBackend()!!
-        // the tracking service shows its notification; its "View ticket" opens the journey's ticket with its code (the SDK renders
-        // no barcode image here: the ticket shows the authorization's code as text)
+        // the tracking service shows its notification; its "View ticket" opens the journey's ticket with its QR code (the SDK draws
+        // the authorization's token)
         val notification = traveller.device.trackingServiceStarted()!!
         val viewTicket = notification.actions.first { it.title == context.getString(R.string.NotificationMessageViewTicket) }
         val ticket = ShownScreen(Robolectric.buildActivity(TicketActivity::class.java, shadowOf(viewTicket.actionIntent).savedIntents.last()).setup())
         ticket.waitForText("Bern, 2nd class")
-        ticket.waitForText("TA-$trackerId")
+        var qr: Bitmap? = null
+        ScreensOnBackend.waitFor {
+            qr = ticket.views().filterIsInstance<ImageView>().mapNotNull { (it.drawable as? BitmapDrawable)?.bitmap }.firstOrNull()
+            qr != null
+        }
+        val pixels = IntArray(qr!!.width * qr!!.height).also { qr!!.getPixels(it, 0, qr!!.width, 0, 0, qr!!.width, qr!!.height) }
+        val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr!!.width, qr!!.height, pixels)))).text
+        assertTrue(read, read.startsWith("TA-$trackerId:"))
         ticket.close()
 
         // the traveller rides to Thun, and slides back there: the check-out reaches the backend

@@ -1,10 +1,14 @@
 package com.zalririx.sdk.internal.services.tracking
 
 import android.app.Notification
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.util.Base64
 import android.util.Log
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.TravelAuthorizationRenderer
+import com.zalririx.sdk.api.services.TravelAuthorizationRendering
 import com.zalririx.sdk.api.services.tracking.CheckInError
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
@@ -32,8 +36,13 @@ import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataNotLoaded
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataPreCheckIn
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataX
+import com.zalririx.sdk.internal.services.tracking.domain.TravelAuthorizationInternal
+import com.zalririx.sdk.internal.services.tracking.domain.TravelTokenRestV3
 import com.zalririx.sdk.internal.services.tracking.listeners.TrackerDataListener
 import com.zalririx.sdk.internal.services.tracking.listeners.TrackerListener
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.WriterException
 import kotlin.coroutines.resume
 
 /**
@@ -129,8 +138,26 @@ internal class TrackerImpl(
     override val communityId: CommunityId?
         get() = trackerCommunityId
 
+    // Draws the authorization's static token (QR or Aztec) as the ticket's barcode; a dynamic token is not drawn here.
     override val travelAuthorizationRenderer: TravelAuthorizationRenderer?
-        get() = null
+        get() = TravelAuthorizationRenderer { authorization ->
+            if (loadedTrackerId == null) return@TravelAuthorizationRenderer TravelAuthorizationRendering.Error.NotTracking
+            val (format, data) = when (val token = (authorization as? TravelAuthorizationInternal)?.travelToken) {
+                is TravelTokenRestV3.StaticQrCode -> BarcodeFormat.QR_CODE to token.base64Data
+                is TravelTokenRestV3.StaticAztecCode -> BarcodeFormat.AZTEC to token.base64Data
+                is TravelTokenRestV3.DynamicDosipas, is TravelTokenRestV3.DynamicBob -> return@TravelAuthorizationRenderer null
+                else -> return@TravelAuthorizationRenderer TravelAuthorizationRendering.Error.InvalidTravelAuthorization
+            }
+            val matrix = try {
+                MultiFormatWriter().encode(String(Base64.decode(data, Base64.DEFAULT), Charsets.ISO_8859_1), format, BARCODE_SIZE, BARCODE_SIZE)
+            } catch (exception: IllegalArgumentException) {
+                return@TravelAuthorizationRenderer TravelAuthorizationRendering.Error.InvalidTravelAuthorization
+            } catch (exception: WriterException) {
+                return@TravelAuthorizationRenderer TravelAuthorizationRendering.Error.InvalidTravelAuthorization
+            }
+            val pixels = IntArray(matrix.width * matrix.height) { if (matrix.get(it % matrix.width, it / matrix.width)) Color.BLACK else Color.WHITE }
+            TravelAuthorizationRendering.Barcode(Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888))
+        }
 
     override fun getDravaTraTimer(): Duration {
         // The first matching option wins, and any later duplicates are ignored.
@@ -327,6 +354,7 @@ internal class TrackerImpl(
 
     companion object {
         private const val TAG = "Tracker"
+        private const val BARCODE_SIZE = 512
         /**
          * 180000 ms is 3 minutes.
          */
