@@ -188,7 +188,7 @@ class HostSession {
     }
 
     private fun start(intent: Intent, requestCode: Int = -1) {
-        val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)
+        val component = intent.component ?: app.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
             ?.activityInfo?.let { android.content.ComponentName(it.packageName, it.name) }
             ?: error("nothing handles $intent")
         @Suppress("UNCHECKED_CAST")
