@@ -1,6 +1,8 @@
 package com.zalririx.androidkit.history.journey
 
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -9,6 +11,7 @@ import com.zalririx.android.ShownScreen
 import com.zalririx.android.TravellerOnBackend
 import com.zalririx.androidkit.MainActivity
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** A journey's details by its link: the main screen opens the journey that a link (journey-history?id=...) names. */
+/** A journey's details by its link: the app's link (journey-history?id=...) reaches the main screen, which opens that journey. */
 @RunWith(RobolectricTestRunner::class)
 class JourneyHistoryActivityTest {
 
@@ -39,9 +42,12 @@ class JourneyHistoryActivityTest {
         val journeyId = traveller.journeyToThunClosed()
 
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.zalririx.android.firebaseinitprovider")
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://backend.example/journey-history?id=$journeyId"))
-            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        // the app's link as another app hands it on: Android finds its activity by the manifest's filters
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.ticketing.example/journey-history?id=$journeyId")).setPackage(app.packageName)
+        val handler = app.packageManager.resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo
+        assertEquals(MainActivity::class.java.name, handler?.name)
+        val main = Robolectric.buildActivity(MainActivity::class.java, link.setClassName(app, handler!!.name)).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val opened = generateSequence { shadowOf(main.get()).nextStartedActivity }
             .first { it.component?.className == JourneyHistoryActivity::class.java.name }
