@@ -320,7 +320,8 @@ internal class TravelHandlers(private val store: Store) {
     /**
      * The tickets of an open tracker: the user travelling (the check-in's "user" traveller) holds one
      * travel authorisation of the tracker's community and class, valid from the check-in for a day.
-     * A ticket names its traveller with a date of birth: a user without one gets none.
+     * A ticket names its traveller with a date of birth: a user without one gets none. The user's
+     * companions that the check-in took along (by id) travel on the same ticket, as the backend keeps them.
      */
     private fun ticketsOf(t: Tracker): List<JsonObject> {
         val user = store.users[t.userId] ?: return emptyList()
@@ -351,9 +352,22 @@ internal class TravelHandlers(private val store: Store) {
                     "metadata" to metadata,
                     "travelToken" to Json.obj("type" to "staticQrCode", "base64Data" to token),
                 ),
-                "travellers" to listOf(traveller),
+                "travellers" to listOf(traveller) + travellers.orEmpty().mapNotNull { taken ->
+                    store.companions[taken.str("id")]?.takeIf { it.userId == user.id && it.type == taken.str("type") }
+                }.map { ticketCompanion(it, t) },
             ),
         )
+    }
+
+    /** A companion as a ticket's traveller, in the shape the SDK reads for its kind. */
+    private fun ticketCompanion(c: TravelCompanion, t: Tracker): JsonObject = when (c.type) {
+        "human" -> Json.obj(
+            "type" to "human", "id" to c.id, "passes" to emptyList<Any>(), "classLevel" to t.classLevel,
+            "fareType" to "full", "fareTypeDisplayName" to "Full fare", "firstName" to c.firstName.orEmpty(),
+            "lastName" to c.lastName.orEmpty(), "dateOfBirth" to c.dateOfBirth.orEmpty(), "requiresAdditionalCheck" to false,
+        )
+        "dog" -> Json.obj("type" to "dog", "id" to c.id, "passes" to emptyList<Any>(), "petName" to c.displayName, "requiresAdditionalCheck" to false)
+        else -> Json.obj("type" to "bike", "id" to c.id, "passes" to emptyList<Any>(), "requiresAdditionalCheck" to false)
     }
 
     /** The caller sends the tracking tokens it stored (one, or several joined); the tracker's own must be among them. */
