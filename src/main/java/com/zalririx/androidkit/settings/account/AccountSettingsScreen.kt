@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsEventSender
 import app.features.UserDetailsViewModel
 import app.legaldocument.viewmodel.LegalDocumentsAcceptanceViewModel
+import app.payment.ui.PaymentMethodViewModel
 import app.ui.binding.ComponentBindingBase
 import com.zalririx.androidkit.R
 import javax.inject.Inject
@@ -33,6 +34,7 @@ class AccountSettingsFragment : AccountSettingsFragmentBase() {
     private val userDetailsViewModel: UserDetailsViewModel by viewModels()
     private val legalDocumentsViewModel: LegalDocumentsAcceptanceViewModel by viewModels()
     private val promoCodeViewModel: PromoCodeViewModel by viewModels()
+    private val paymentMethodViewModel: PaymentMethodViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<ComponentBindingBase>(
@@ -44,6 +46,11 @@ class AccountSettingsFragment : AccountSettingsFragmentBase() {
         binding.setLegalDocumentsViewModel(legalDocumentsViewModel)
         binding.setPromoCodeViewModel(promoCodeViewModel)
         userDetailsViewModel.getHasValidUserSettings().observe(viewLifecycleOwner, accountViewModel::onUserValidated)
+        // the payment component (its settings and their validity) and the legal documents' acceptance
+        paymentMethodViewModel.settingsLiveData.observe(viewLifecycleOwner, binding.paymentSettings::setModel)
+        paymentMethodViewModel.loadingLiveData.observe(viewLifecycleOwner, accountViewModel::onPaymentMethodValidated)
+        legalDocumentsViewModel.uiStateLiveData.observe(viewLifecycleOwner, accountViewModel::onLegalDocumentsAccepted)
+        paymentMethodViewModel.initialize()
         // the terms accepted at the backend (the continue button) confirm the details, or tell that they must be accepted
         viewLifecycleOwner.lifecycleScope.launch {
             legalDocumentsViewModel.wrwAcceptance.filterNotNull().collect { accountViewModel.confirmTcsAcceptance(it) }

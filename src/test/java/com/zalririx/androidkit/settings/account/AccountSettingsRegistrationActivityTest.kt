@@ -5,6 +5,8 @@ import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.ui.binding.ComponentBindingBase
+import backend.PaymentMethod
+import backend.Store
 import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.ShownScreen
 import org.junit.AfterClass
@@ -33,7 +35,12 @@ class AccountSettingsRegistrationActivityTest {
 
     @Test
     fun theNewUserTypesTheNamesAcceptsTheTermsAndGoesOn() {
-        app.user("+41791260000") { firstName = "Lena"; originalCommunity = "CH-BE" }
+        // Bern's payment provider makes the step ask for a payment method: the user has added a card
+        app.user("+41791260000") {
+            firstName = "Lena"; originalCommunity = "CH-BE"
+            app.backend.store.createProfile(id, "Private", listOf("private")).methods +=
+                PaymentMethod(app.backend.store.newId("PM"), "visa", "1111", "adyen", Store.now())
+        }
         val userId = app.signIn("+41791260000")
         // as the login's profile stage opens it (LoginActivity.showAccountSettings)
         val screen = ShownScreen.start<AccountSettingsRegistrationActivity>(
@@ -47,6 +54,9 @@ class AccountSettingsRegistrationActivityTest {
         binding.userDetails.lastNameInput.inputText = "Muster"
         var quiet = 0
         ScreensOnBackend.waitFor { quiet = if (app.backend.requestsInFlight == 0 && shadowOf(Looper.getMainLooper()).isIdle) quiet + 1 else 0; quiet > 25 }
+        // as on a phone, the user taps Continue once it is on (valid details and payment method)
+        runCatching { ScreensOnBackend.waitFor { binding.continueButton.isEnabled } }
+            .onFailure { throw AssertionError("Continue stays off; the screen shows ${screen.texts()}") }
         binding.continueButton.performClick()
         runCatching { ScreensOnBackend.waitFor { screen.activity.isFinishing } }
             .onFailure { throw AssertionError("the step does not end; the screen shows ${screen.texts()}") }
