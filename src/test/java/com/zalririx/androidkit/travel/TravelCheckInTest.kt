@@ -1,6 +1,8 @@
 package com.zalririx.androidkit.travel
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
@@ -99,16 +101,24 @@ class TravelCheckInTest {
         val arrived = System.currentTimeMillis() + 3000
         traveller.atThun { System.currentTimeMillis() > arrived }
         slider!!.isChecked = false
-        // the check-out opens the journey screen at once; it covers the main screen, which stops (as on a phone)
-        var opened: Intent? = null
-        traveller.atThun {
-            opened = generateSequence { shadowOf(controller.get()).nextStartedActivity }.firstOrNull { it.component?.className == JourneyActivity::class.java.name } ?: opened
-            opened != null
-        }
-        controller.pause().stop()
+        // the check-out opens the journey screen at once; the main screen stops once the journey screen covers it (as on a phone)
+        val opened = mutableListOf<Intent>()
+        fun journeyStarts() = generateSequence { shadowOf(controller.get()).nextStartedActivity }
+            .filter { it.component?.className == JourneyActivity::class.java.name }.toList()
+        traveller.atThun { opened += journeyStarts(); opened.isNotEmpty() }
+        controller.pause()
         // the journey screen's progress circle restarts its animation as it ends: frames come only as the clock goes on
         ShadowChoreographer.setPaused(true)
-        val journey = ShownScreen(Robolectric.buildActivity(JourneyActivity::class.java, opened).setup())
+        val journey = ShownScreen(Robolectric.buildActivity(JourneyActivity::class.java, opened.first()).setup())
+        // the journey screen waits while the SDK checks out
+        journey.waitForText(context.getString(R.string.CheckingOutJourneyCompletionMessage))
+        opened += journeyStarts()
+        controller.stop()
+        // the SDK's checking-out states start the journey screen again while the main screen still shows: those starts find it
+        // on top, and its launch mode hands them to it, so one journey screen stands
+        val reusesTop = context.packageManager.getActivityInfo(ComponentName(context, JourneyActivity::class.java), 0).launchMode ==
+            ActivityInfo.LAUNCH_SINGLE_TOP
+        assertEquals(1, if (reusesTop) 1 else opened.size)
         traveller.atThun { traveller.device.checkedOutOnBackend(trackerId) }
         assertEquals("Thun", synchronized(traveller.backend.store) {
             traveller.backend.store.journeys.values.single().checkOutStationId?.let { traveller.backend.store.seed.stations[it]?.name }
