@@ -41,7 +41,7 @@ public abstract class f_2 implements dagger.hilt.internal.GeneratedComponent, Fr
     com.zalririx.androidkit.travel.TravelFragmentComponent,
     credithistory.FragmentInjector,
     invite.share.ShareFragmentInjector,
-    mitavio.CompanionAdapter, app.obnomex.JalteToFragmentInjector {
+    mitavio.CompanionAdapter, app.obnomex.JalteToFragmentInjector, countdown.SmartStopCountdownFragmentComponent {
 
   public abstract DefaultViewModelFactories.InternalFactoryFactory a();
 
@@ -234,6 +234,11 @@ public abstract class f_2 implements dagger.hilt.internal.GeneratedComponent, Fr
   @Override
   public final void injectFragment2(app.hilt.WebViewFragment target) {
     u(target);
+  }
+
+  @Override
+  public final void inject(com.zalririx.mitavio.ui.countdown.MitaVioCountdownFragment target) {
+    v(target);
   }
 
   @Override
