@@ -164,7 +164,7 @@ public class FragmentMitaVioCountdownBindingImpl extends FragmentMitaVioCountdow
             // 0xe is slot bit 2, view model bit 4 and invalidate bit 8.
             if ((dirtyFlags & 0xeL) != 0L) {
                 if (mitaVioCountdownViewModel != null) {
-                    viewModelData = mitaVioCountdownViewModel.getProgress();
+                    viewModelData = mitaVioCountdownViewModel.getCountdownText();
                 } else {
                     viewModelData = null;
                 }
