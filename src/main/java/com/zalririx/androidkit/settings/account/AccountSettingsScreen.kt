@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
@@ -12,9 +13,11 @@ import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsEventSender
 import app.features.UserDetailsViewModel
 import app.legaldocument.viewmodel.LegalDocumentsAcceptanceViewModel
+import app.payment.ui.PaymentMethodCreationState
 import app.payment.ui.PaymentMethodViewModel
 import app.ui.binding.ComponentBindingBase
 import com.zalririx.androidkit.R
+import com.zalririx.androidkit.payment.method.create.CreatePaymentMethodActivity
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -35,6 +38,9 @@ class AccountSettingsFragment : AccountSettingsFragmentBase() {
     private val legalDocumentsViewModel: LegalDocumentsAcceptanceViewModel by viewModels()
     private val promoCodeViewModel: PromoCodeViewModel by viewModels()
     private val paymentMethodViewModel: PaymentMethodViewModel by viewModels()
+    private val paymentMethodLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        paymentMethodViewModel.onCreationResult(CreatePaymentMethodActivity.parseResult(it))
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<ComponentBindingBase>(
@@ -51,6 +57,12 @@ class AccountSettingsFragment : AccountSettingsFragmentBase() {
         paymentMethodViewModel.loadingLiveData.observe(viewLifecycleOwner, accountViewModel::onPaymentMethodValidated)
         legalDocumentsViewModel.uiStateLiveData.observe(viewLifecycleOwner, accountViewModel::onLegalDocumentsAccepted)
         paymentMethodViewModel.initialize()
+        // the payment component's action (add a payment method) opens the method's creation with the info it loaded
+        viewLifecycleOwner.lifecycleScope.launch {
+            paymentMethodViewModel.creationInfoFlow.collect { state ->
+                if (state is PaymentMethodCreationState.Creating) CreatePaymentMethodActivity.launch(requireContext(), paymentMethodLauncher, state.creationInfo)
+            }
+        }
         // the terms accepted at the backend (the continue button) confirm the details, or tell that they must be accepted
         viewLifecycleOwner.lifecycleScope.launch {
             legalDocumentsViewModel.wrwAcceptance.filterNotNull().collect { accountViewModel.confirmTcsAcceptance(it) }
