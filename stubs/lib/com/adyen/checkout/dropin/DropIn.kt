@@ -1,4 +1,4 @@
-// Stands in for Adyen Checkout's Drop-in launcher (Adyen Checkout 5 is not served here): a started drop-in (its screen: DropInActivity) stays pending: only a test answers its launch with a payment, and nothing is paid.
+// Stands in for Adyen Checkout's Drop-in launcher (Adyen Checkout 5 is not served here): a started drop-in (its screen: DropInActivity) hands the payment method that the user chooses to its service and ends with the service's answer; nothing is paid here.
 package com.adyen.checkout.dropin
 
 import android.content.Context
@@ -10,6 +10,9 @@ object DropIn {
     /** What the drop-in's launch asks for; the launcher's answer is the drop-in's result. */
     const val ACTION_START = "com.adyen.checkout.dropin.START"
 
+    /** The extra of the drop-in's result that holds the service's finished answer (what the launcher reads). */
+    const val RESULT_KEY = "payload"
+
     /** A drop-in as it was started: what it would show, and the service that would take its payment data. */
     class PendingDropIn(
         val paymentMethodsResponse: PaymentMethodsApiResponse,
@@ -19,7 +22,7 @@ object DropIn {
 
     private val started = mutableListOf<PendingDropIn>()
 
-    /** The drop-ins started so far, still pending: only a test answers them. */
+    /** The drop-ins started so far. */
     val pendingDropIns: List<PendingDropIn>
         get() = synchronized(started) { started.toList() }
 
