@@ -66,9 +66,17 @@ internal class PaymentHandlers(private val store: Store) {
         "billingAccount" to Json.obj(
             "name" to p.name,
             "insolvent" to store.isInsolvent(p.userId),
-            "ownerInfo" to Json.obj("paymentMethods" to p.methods.map { methodJson(it) }),
+            "ownerInfo" to Json.obj("paymentMethods" to listed(p).map { methodJson(it) }),
         ),
     )
+
+    /**
+     * The profile's methods as the user sees them: with, pending, each card that the user sent to Adyen and that
+     * waits for the provider (its registration; the provider's confirmation makes it the profile's method).
+     */
+    private fun listed(p: PaymentProfile) = p.methods + store.registrations.values
+        .filter { it.provider == "adyen" && it.paymentProfileId == p.id && it.status == "pending" && it.paymentMethodId == null }
+        .map { PaymentMethod(it.reference, it.type, it.alias, it.provider, it.createdAt).apply { status = "pending"; displayName = displayNameOf(type) } }
 
     /** A payment method as the SDK reads it; its status is named as the SDK's enum names it. */
     private fun methodJson(m: PaymentMethod) = Json.obj(
@@ -187,7 +195,7 @@ internal class PaymentHandlers(private val store: Store) {
                         "errorDescription" to if (p.methods.none { it.status == "authorized" }) "No valid payment method" else null,
                         "isActive" to p.active,
                         "isSelectable" to p.methods.any { it.status == "authorized" },
-                        "paymentMethods" to p.methods.mapIndexed { i, m ->
+                        "paymentMethods" to listed(p).mapIndexed { i, m ->
                             Json.obj(
                                 "id" to m.id,
                                 "title" to m.displayName,
