@@ -317,17 +317,19 @@ class HostSession {
             (shown.contentIntent ?: error("the notification opens nothing")).send()
             return
         }
+        // as on a phone, a disabled view takes no tap
+        fun View.tapped() { if (isEnabled) performClick() else error("\"$target\" is disabled") }
         if (target.startsWith("#")) {
-            byId(target.drop(1)).performClick()
+            byId(target.drop(1)).tapped()
             return
         }
         views().filterIsInstance<TextView>().lastOrNull { it.text?.toString()?.trim() == target }?.let { view ->
             var clickable: View? = view
             while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
-            (clickable ?: view).performClick()
+            (clickable ?: view).tapped()
             return
         }
-        views().lastOrNull { it.contentDescription?.toString() == target }?.let { it.performClick(); return }
+        views().lastOrNull { it.contentDescription?.toString() == target }?.let { it.tapped(); return }
         val node = nodes().lastOrNull { target in texts(it) } ?: error("nothing shows \"$target\"")
         var clickable: SemanticsNode? = node
         while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
