@@ -33,6 +33,7 @@ import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -96,6 +97,26 @@ class JourneyTrackingTest {
             states.closed != null && fixture.closedOnBackend(trackerId) && fixture.trackingServiceStopped()
         }
         assertEquals(JourneyTracking.ClosingSource.APP, states.closed)
+    }
+
+    @Test
+    fun afterAClosedJourneyTheSdkIsReadyAgainAndASecondCheckInReachesTheBackend() {
+        val first = checkedIn()
+        fixture.sdk.journeyTracking().checkOut(false)
+        fixture.waitAt(latitude, longitude) { states.closed != null && fixture.trackingServiceStopped() }
+
+        // the app asks for the state as its travel tab shows again: ready at the station
+        states.nearby = null
+        states.tracker = null
+        fixture.sdk.journeyTracking().notifyState()
+        val aMomentLater = SystemClock.elapsedRealtime() + 6_000
+        fixture.waitAt(latitude, longitude) { states.nearby != null && SystemClock.elapsedRealtime() >= aMomentLater }
+        val checkIn = checkingIn(beOut = false)
+        fixture.waitAt(latitude, longitude) { states.tracker != null && checkIn.isCompleted }
+        val second = states.tracker!!.trackerId!!.value()
+
+        assertNotEquals(first, second)
+        assertTrue(synchronized(fixture.backend.store) { fixture.backend.store.trackers.containsKey(second) })
     }
 
     @Test

@@ -38,6 +38,8 @@ internal class ClosedState internal constructor(
 
         postStateOperationsManager.removeCheckoutTrackerTask()
         postStateOperationsManager.unregisterPositionMonitor()
+        // the closed journey lets its tracker go: pre-check-in, and ready (or not ready) for the next check-in
+        postStateOperationsManager.handlePreCheckIn()
     }
 
     // endregion
