@@ -19,6 +19,7 @@ import app.ui.ext.handleNavigation
 import com.zalririx.androidkit.model.MainMenuUiModel
 import com.zalririx.androidkit.signup.StartupActivity
 import javax.inject.Inject
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import mitavio.listener.MitaVioListener
 
@@ -91,6 +92,14 @@ class MainActivity : InjectedActivity() {
                             )
                             finish()
                         }
+                    }
+                }
+                launch {
+                    // A check-out warning of the SDK (its user seems to have left the vehicle) checks out, at once
+                    // (with no check-out positions) once the location is outdated. The state holds the last warning:
+                    // one taken before this start is dropped.
+                    viewModel.checkoutWarnings.drop(1).collect { warning ->
+                        warning?.onSuccess { viewModel.updateCheckout(viewModel.latestWarnings.value) }
                     }
                 }
             }
