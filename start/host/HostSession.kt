@@ -50,6 +50,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -117,6 +118,9 @@ class HostSession {
         ShadowApplication.setProcessName(app.applicationInfo.processName)
         startProviders()
         bindableServices()
+        // frames come as the clock goes on, as on a phone (Robolectric runs them at once: an endless animation, such as
+        // the journey details' spinner, then ran for ever, and the start hung when a journey's link or notification opened it)
+        ShadowChoreographer.setPaused(true)
         start(launch)
         settle()
         val input = BufferedReader(InputStreamReader(Main.input))
