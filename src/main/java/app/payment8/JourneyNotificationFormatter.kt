@@ -14,7 +14,7 @@ class JourneyNotificationFormatter(
         val startStationName = journeyData.startStation?.name
         val endStationName = journeyData.endStation?.name
         // The value is in ten-thousandths, so 125000 gives the currency followed by "12.50".
-        val price = journeyData.price?.run { String.format(locale, "%s %1.2f", journeyData.currency, value / 10000.0) }
+        val price = journeyData.price?.run { String.format(locale, "%s %1.2f", journeyData.currency?.value, value / 10000.0) }
 
         return when {
             // Both station names must be non-blank. Otherwise this logs and returns null, even
