@@ -201,6 +201,13 @@ class HostSession {
             stack.reversed().forEach { runCatching { it.pause().stop().destroy() } }
             stack.clear()
         }
+        // as Android does, a single-top activity on top takes the intent itself (onNewIntent)
+        val singleTop = intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 ||
+            app.packageManager.getActivityInfo(component, 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP
+        if (singleTop && stack.lastOrNull()?.get()?.javaClass == type) {
+            stack.last().newIntent(intent.setComponent(component))
+            return
+        }
         stack.lastOrNull()?.let { previous -> runCatching { previous.pause().stop() } }
         stack.addLast(Robolectric.buildActivity(type, intent.setComponent(component)).setup())
         if (requestCode >= 0) requestCodes[stack.last().get()] = requestCode
