@@ -222,6 +222,14 @@ internal class SdkOnBackend(val backend: BackendStandIn = BackendStandIn()) {
     /** Whether the tracker let the tracking service go (the journey's last local step; tests wait for it). */
     fun trackingServiceStopped() = shadowOf(context as Application).unboundServiceConnections.isNotEmpty()
 
+    /** The system ends the tracking service once the tracker stopped it and let it go (Robolectric leaves that to its caller). */
+    fun trackingServiceEnded() {
+        val stopped = generateSequence { shadowOf(context as Application).nextStoppedService }
+            .any { it.component?.className == TrackingServiceImpl::class.java.name }
+        check(stopped && trackingServiceStopped()) { "the tracker did not let the tracking service go" }
+        trackingService?.destroy()
+    }
+
     /** The device is online: the network callbacks (work constraints among them) hear of a validated internet network. */
     private fun announceNetwork() {
         val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
