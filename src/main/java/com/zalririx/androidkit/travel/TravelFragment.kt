@@ -471,6 +471,7 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
             }
 
             is SdkState.SdkStateNotReady -> {
+                journeyViewModel.setSelectedStationReady(sdkState)
                 notReadyViewModel.onSdkStateNotReady(sdkState, journeyViewModel.getCheckInRequirementsStatus())
                 showStateView(notReadyStateView)
                 // Among the not-ready reasons, only an unavailable location service triggers a

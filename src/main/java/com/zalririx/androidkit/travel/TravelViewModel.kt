@@ -348,11 +348,11 @@ class TravelViewModel(
     fun setSelectedStationReady(
         sdkState: SdkState.SdkStateNotReady?,
     ) {
-        // A null state, or one without a blocking reason, leaves lastNotReadyState unchanged.
+        // A null state clears lastNotReadyState; one without a blocking reason leaves it unchanged.
         val reasons = sdkState?.reasons.orEmpty()
         val insolventState = reasons.contains(USER_INSOLVENT)
         val versionExpired = reasons.contains(EXPIRED_CLIENT)
-        if (insolventState || versionExpired) lastNotReadyState = sdkState
+        if (sdkState == null || insolventState || versionExpired) lastNotReadyState = sdkState
     }
 
     private fun setCheckInRequirementsStatus(status: Status?) {
