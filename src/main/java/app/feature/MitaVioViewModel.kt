@@ -42,8 +42,8 @@ class MitaVioViewModel(
         state = mitaVioTransition.targetState
 
         when (mitaVioTransition) {
-            is MitaVioTransition.Scheduled -> events.setValue(UiEvent.Scheduled(mitaVioTransition.targetState.at))
-            is MitaVioTransition.Aborted, is MitaVioTransition.Performed -> events.setValue(UiEvent.Closed)
+            is MitaVioTransition.Scheduled -> events.post(UiEvent.Scheduled(mitaVioTransition.targetState.at))
+            is MitaVioTransition.Aborted, is MitaVioTransition.Performed -> events.post(UiEvent.Closed)
         }
     }
 
