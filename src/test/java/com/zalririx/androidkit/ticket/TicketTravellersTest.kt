@@ -60,7 +60,8 @@ class TicketTravellersTest {
         var slider: JourneyToggle? = null
         traveller.atBern {
             slider = host.childFragmentManager.fragments.filterIsInstance<TravelFragment>().firstOrNull()?.view?.let(::toggleIn)
-            slider?.isEnabled == true
+            // enabled once the SDK is ready at the station: it offers to start the journey
+            slider?.isEnabled == true && slider?.contentDescription?.toString() == controller.get().getString(R.string.AccessibilityJourneyStartAnnouncement)
         }
         // the companion is chosen for the journey (the app's selection, as its companion selection keeps it)
         val component = (traveller.device.context as GeneratedComponentManager<*>).generatedComponent()

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import kotlin.concurrent.thread
 
 /** Smart stop during a journey: when the backend finds the traveller out of the vehicle, the travel tab counts down to the check-out. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,11 +55,14 @@ class MitaVioCountdownTest {
         var slider: JourneyToggle? = null
         traveller.atBern {
             slider = host.childFragmentManager.fragments.filterIsInstance<TravelFragment>().firstOrNull()?.view?.let(::toggleIn)
-            slider?.isEnabled == true
+            // enabled once the SDK is ready at the station: it offers to start the journey
+            slider?.isEnabled == true && slider?.contentDescription?.toString() == controller.get().getString(R.string.AccessibilityJourneyStartAnnouncement)
         }
         traveller.device.trackingServiceBindable()
         slider!!.isChecked = true
-        traveller.atBern { traveller.trackerOnBackend() != null && slider!!.isChecked && slider!!.isEnabled }
+        runCatching { traveller.atBern { traveller.trackerOnBackend() != null && slider!!.isChecked && slider!!.isEnabled } }.onFailure {
+            throw AssertionError("tracker ${traveller.trackerOnBackend()}, slider checked ${slider!!.isChecked}, enabled ${slider!!.isEnabled}", it)
+        }
         val trackerId = traveller.trackerOnBackend()!!
         assertTrue(synchronized(traveller.backend.store) { traveller.backend.store.trackers[trackerId]!!.beOutEnabled })
 
@@ -69,7 +73,11 @@ class MitaVioCountdownTest {
             putString("gcm.n.title", "Smart stop")
             putString("gcm.n.body", "You left the vehicle")
         }
-        Robolectric.buildService(FirebaseMessagingServiceImpl::class.java).create().get().onMessageReceived(RemoteMessage(push))
+        val service = Robolectric.buildService(FirebaseMessagingServiceImpl::class.java).create().get()
+        // Firebase hands a message to the service on a worker thread
+        var failure: Throwable? = null
+        thread { runCatching { service.onMessageReceived(RemoteMessage(push)) }.onFailure { failure = it } }.join()
+        failure?.let { throw it }
         var countdown: MitaVioCountdownFragment? = null
         traveller.atBern {
             countdown = host.childFragmentManager.findFragmentByTag("MitaVioCountdown") as MitaVioCountdownFragment?
