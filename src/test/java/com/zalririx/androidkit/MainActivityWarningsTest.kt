@@ -1,0 +1,123 @@
+package com.zalririx.androidkit
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.provider.FirebaseInitProvider
+import com.zalririx.android.TravellerOnBackend
+import com.zalririx.androidkit.custom.JourneyToggle
+import com.zalririx.androidkit.travel.TravelFragment
+import com.zalririx.common.domain.model.SdkState
+import com.zalririx.sdk.api.services.tracking.JourneyTracking
+import com.zalririx.sdk.internal.domains.TrackerWarning
+import com.zalririx.sdk.internal.services.tracking.JourneyTrackingImpl
+import com.zalririx.sdk.internal.services.tracking.journey.dependencies.WarningsTracker
+import com.zalririx.sdk.internal.services.tracking.listeners.TrackerListener
+import com.zalririx.sdk.internal.services.waitUntil
+import kotlinx.coroutines.flow.SharedFlow
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The SDK's warnings while the main screen shows a tracked journey (each test class has its own traveller and journey). */
+abstract class MainActivityWarnings {
+
+    companion object {
+        internal lateinit var traveller: TravellerOnBackend
+
+        @JvmStatic
+        @BeforeClass
+        fun start() {
+            traveller = TravellerOnBackend().also { it.start() }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = traveller.stop()
+    }
+
+    /** The main screen, its traveller checked in at Bern with the travel tab's slider; returns the screen and the tracker's id. */
+    protected fun checkedIn(): Pair<ActivityController<MainActivity>, String> {
+        traveller.signedInWithACard()
+        traveller.originalCommunityAtBackend()
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.zalririx.android.firebaseinitprovider")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        var slider: JourneyToggle? = null
+        val offersAStart = controller.get().getString(R.string.AccessibilityJourneyStartAnnouncement)
+        // the slider is enabled once the SDK is ready at the station: it offers to start the journey
+        traveller.atBern {
+            slider = host.childFragmentManager.fragments.filterIsInstance<TravelFragment>().firstOrNull()?.view?.let(::toggleIn)
+            slider?.isEnabled == true && slider?.contentDescription?.toString() == offersAStart
+        }
+        traveller.device.trackingServiceBindable()
+        slider!!.isChecked = true
+        // the app holds the SDK's tracker (from its tracking state on, whatever warnings come after it)
+        runCatching { traveller.atBern { traveller.trackerOnBackend() != null && controller.get().sdkTrackingRepository.getTrackerDetails() != null } }
+            .onFailure { throw AssertionError("not tracking: ${appState(controller)}, tracker ${traveller.trackerOnBackend()}", it) }
+        return controller to traveller.trackerOnBackend()!!
+    }
+
+    /** The journey state that the app holds (the SDK's latest, as the main screen's parts read it). */
+    @Suppress("UNCHECKED_CAST")
+    protected fun appState(controller: ActivityController<MainActivity>): SdkState? =
+        (controller.get().sdkTrackingRepository.observeTicket() as SharedFlow<SdkState>).replayCache.lastOrNull()
+
+    private val tracking get() = traveller.sdk.journeyTracking() as JourneyTrackingImpl
+
+    /** The tracker warns of a check-out (its check-out warning monitor found the traveller on foot), as it tells the SDK's journey. */
+    protected fun trackerWarnsOfACheckOut() {
+        val journey = JourneyTrackingImpl::class.java.getDeclaredField("infoUpdater").apply { isAccessible = true }.get(tracking)
+        (journey as TrackerListener).onTrackerWarning(TrackerWarning.CHECKOUT_WARNING)
+    }
+
+    /** The position stops updating: the SDK's outdated-location watcher adds its warning. */
+    protected fun locationOutdated() {
+        val warnings = JourneyTrackingImpl::class.java.getDeclaredField("warningManager").apply { isAccessible = true }.get(tracking)
+        (warnings as WarningsTracker).addWarnings(setOf(JourneyTracking.Warning.LocationOutdated))
+    }
+
+    private fun toggleIn(view: View): JourneyToggle? = when (view) {
+        is JourneyToggle -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { toggleIn(view.getChildAt(it)) }
+        else -> null
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityCheckoutWarningTest : MainActivityWarnings() {
+
+    @Test
+    fun aCheckoutWarningWhileTheMainScreenShowsChecksTheJourneyOut() {
+        val (screen, trackerId) = checkedIn()
+        trackerWarnsOfACheckOut()
+        traveller.atBern { traveller.device.checkedOutOnBackend(trackerId) }
+        // the journey closes with the check-out positions of Bern (no journey of this class stays open)
+        traveller.atBern { traveller.device.closedOnBackend(trackerId) && traveller.device.trackingServiceStopped() }
+        screen.pause().stop().destroy()
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityLocationOutdatedTest : MainActivityWarnings() {
+
+    @Test
+    fun withTheLocationOutdatedTheWarningsCheckOutClosesWithoutCheckOutPositions() {
+        val (screen, _) = checkedIn()
+        locationOutdated()
+        val viewModel = ViewModelProvider(screen.get())[MainActivityViewModel::class.java]
+        waitUntil { viewModel.latestWarnings.value }
+        trackerWarnsOfACheckOut()
+        // no fix comes: a check-out that waits for positions would stay checking out
+        waitUntil { appState(screen).let { it is SdkState.SdkStateClosing || it is SdkState.SdkStateClosed } }
+        screen.pause().stop().destroy()
+    }
+}
