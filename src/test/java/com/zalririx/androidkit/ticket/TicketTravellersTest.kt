@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
 import app.companions.domain.CompanionSelectionContract
+import app.repository.TrackerRepository
 import backend.TravelCompanion
 import com.google.firebase.provider.FirebaseInitProvider
 import com.zalririx.android.ShownScreen
@@ -15,8 +16,10 @@ import com.zalririx.androidkit.custom.JourneyToggle
 import com.zalririx.androidkit.travel.TravelFragment
 import com.zalririx.common.domain.model.CompanionId
 import com.zalririx.common.domain.model.CompanionType
+import com.zalririx.common.domain.model.SdkState
 import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
+import kotlinx.coroutines.flow.SharedFlow
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -57,14 +60,17 @@ class TicketTravellersTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        val component = (traveller.device.context as GeneratedComponentManager<*>).generatedComponent()
+        val tracking = (component.javaClass.getDeclaredField("H").apply { isAccessible = true }.get(component) as Provider<*>).get() as TrackerRepository
         var slider: JourneyToggle? = null
         traveller.atBern {
             slider = host.childFragmentManager.fragments.filterIsInstance<TravelFragment>().firstOrNull()?.view?.let(::toggleIn)
-            // enabled once the SDK is ready at the station: it offers to start the journey
-            slider?.isEnabled == true && slider?.contentDescription?.toString() == controller.get().getString(R.string.AccessibilityJourneyStartAnnouncement)
+            // enabled once the SDK is ready at the station: it offers to start the journey (the check-in reads the app's last
+            // state, which a warnings change replaces: the slide waits for the ready state there)
+            slider?.isEnabled == true && slider?.contentDescription?.toString() == controller.get().getString(R.string.AccessibilityJourneyStartAnnouncement) &&
+                (tracking.observeTicket() as SharedFlow<SdkState>).replayCache.lastOrNull() is SdkState.SdkStateReady
         }
         // the companion is chosen for the journey (the app's selection, as its companion selection keeps it)
-        val component = (traveller.device.context as GeneratedComponentManager<*>).generatedComponent()
         val selection = (component.javaClass.getDeclaredField("y0").apply { isAccessible = true }.get(component) as Provider<*>).get() as CompanionSelectionContract
         selection.addCompanion(CompanionId(companionId), CompanionType.HUMAN)
         traveller.device.trackingServiceBindable()

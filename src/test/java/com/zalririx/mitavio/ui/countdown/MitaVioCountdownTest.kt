@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import app.repository.TrackerRepository
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.provider.FirebaseInitProvider
 import com.zalririx.android.TravellerOnBackend
@@ -13,7 +14,12 @@ import com.zalririx.androidkit.MainActivity
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.custom.JourneyToggle
 import com.zalririx.androidkit.travel.TravelFragment
+import com.zalririx.common.domain.model.SdkState
 import com.zalririx.common.push.FirebaseMessagingServiceImpl
+import dagger.hilt.internal.GeneratedComponentManager
+import javax.inject.Provider
+import kotlin.concurrent.thread
+import kotlinx.coroutines.flow.SharedFlow
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -22,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import kotlin.concurrent.thread
 
 /** Smart stop during a journey: when the backend finds the traveller out of the vehicle, the travel tab counts down to the check-out. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,11 +57,15 @@ class MitaVioCountdownTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        val component = (traveller.device.context as GeneratedComponentManager<*>).generatedComponent()
+        val tracking = (component.javaClass.getDeclaredField("H").apply { isAccessible = true }.get(component) as Provider<*>).get() as TrackerRepository
         var slider: JourneyToggle? = null
         traveller.atBern {
             slider = host.childFragmentManager.fragments.filterIsInstance<TravelFragment>().firstOrNull()?.view?.let(::toggleIn)
-            // enabled once the SDK is ready at the station: it offers to start the journey
-            slider?.isEnabled == true && slider?.contentDescription?.toString() == controller.get().getString(R.string.AccessibilityJourneyStartAnnouncement)
+            // enabled once the SDK is ready at the station: it offers to start the journey (the check-in reads the app's last
+            // state, which a warnings change replaces: the slide waits for the ready state there)
+            slider?.isEnabled == true && slider?.contentDescription?.toString() == controller.get().getString(R.string.AccessibilityJourneyStartAnnouncement) &&
+                (tracking.observeTicket() as SharedFlow<SdkState>).replayCache.lastOrNull() is SdkState.SdkStateReady
         }
         traveller.device.trackingServiceBindable()
         slider!!.isChecked = true
