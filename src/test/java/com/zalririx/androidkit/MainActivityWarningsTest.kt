@@ -111,13 +111,14 @@ class MainActivityLocationOutdatedTest : MainActivityWarnings() {
 
     @Test
     fun withTheLocationOutdatedTheWarningsCheckOutClosesWithoutCheckOutPositions() {
-        val (screen, _) = checkedIn()
+        val (screen, trackerId) = checkedIn()
         locationOutdated()
         val viewModel = ViewModelProvider(screen.get())[MainActivityViewModel::class.java]
         waitUntil { viewModel.latestWarnings.value }
         trackerWarnsOfACheckOut()
         // no fix comes: a check-out that waits for positions would stay checking out
         waitUntil { appState(screen).let { it is SdkState.SdkStateClosing || it is SdkState.SdkStateClosed } }
+        traveller.atBern { traveller.device.closedOnBackend(trackerId) && traveller.device.trackingServiceStopped() }
         screen.pause().stop().destroy()
     }
 }
