@@ -47,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowApplication
@@ -81,6 +82,8 @@ class HostSession {
     private val current: Activity? get() = stack.lastOrNull()?.get()
     /** The request code that each activity started for a result was started with. */
     private val requestCodes = IdentityHashMap<Activity, Int>()
+    /** The app's services, made before the launcher and again after each one ended. */
+    private val madeServices = mutableMapOf<ComponentName, ServiceController<Service>>()
     /** Permission requests answered already (Robolectric keeps an activity's last one). */
     private val answered = Collections.newSetFromMap(IdentityHashMap<ShadowActivity.PermissionsRequest, Boolean>())
     private val locations get() = app.getSystemService(LocationManager::class.java)
@@ -180,14 +183,27 @@ class HostSession {
     private fun bindableServices() {
         val services = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()
         services.filter { it.name.startsWith("com.zalririx.") }.forEach { info ->
-            reporting {
-                @Suppress("UNCHECKED_CAST")
-                val service = Robolectric.buildService(Class.forName(info.name) as Class<Service>).create().get()
-                val name = ComponentName(app, info.name)
-                service.onBind(Intent().setComponent(name))?.let {
-                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(name), name, it)
-                }
-            }
+            reporting { bindable(ComponentName(app, info.name)) }
+        }
+    }
+
+    private fun bindable(name: ComponentName) {
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(name.className) as Class<Service>).create()
+        madeServices[name] = service
+        service.get().onBind(Intent().setComponent(name))?.let {
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(name), name, it)
+        }
+    }
+
+    /**
+     * As on a phone, a service of the app that the app stopped ends, and its notification with it (the app lets its
+     * binding go before it stops one); the next bind makes it anew.
+     */
+    private fun endStoppedServices() {
+        generateSequence { shadowOf(app).nextStoppedService }.mapNotNull { it.component }.filter { it in madeServices }.forEach { name ->
+            runCatching { madeServices.getValue(name).destroy() }
+            reporting { bindable(name) }
         }
     }
 
@@ -229,6 +245,7 @@ class HostSession {
         var awaitFix = position != null
         while (quiet < 25) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            endStoppedServices()
             var idle = !switchActivities() && busy().isEmpty()
             calm = if (idle) calm + 1 else 0
             // the phone's fixes come while the app waits (a few rounds idle), never in the middle of its own work: a fix
