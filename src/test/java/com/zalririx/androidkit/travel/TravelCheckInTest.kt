@@ -124,8 +124,8 @@ class TravelCheckInTest {
             traveller.backend.store.journeys.values.single().checkOutStationId?.let { traveller.backend.store.seed.stations[it]?.name }
         })
         journey.waitForText(context.getString(R.string.JourneyCompletionBanner))
-        // once the SDK has let the tracker go, the journey screen shows the journey's price
-        journey.waitForText("12.99")
+        // once the SDK has let the tracker go, the journey screen shows the journey's price, as the backend made it
+        journey.waitForText("%.2f".format(synchronized(traveller.backend.store) { traveller.backend.store.journeys.values.single().price } / 10000.0))
         journey.close()
         controller.destroy()
     }
