@@ -2,6 +2,7 @@ package com.zalririx.androidkit.travel
 
 import android.app.Notification
 import android.app.NotificationManager
+import app.repository.TrackerRepository
 import backend.Registration
 import backend.Store
 import com.google.firebase.provider.FirebaseInitProvider
@@ -10,6 +11,10 @@ import com.zalririx.android.TravellerOnBackend
 import com.zalririx.androidkit.MainActivity
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.custom.JourneyToggle
+import com.zalririx.common.domain.model.SdkState
+import dagger.hilt.internal.GeneratedComponentManager
+import javax.inject.Provider
+import kotlinx.coroutines.flow.SharedFlow
 import org.junit.AfterClass
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -53,7 +58,10 @@ class TravelCheckInRefusedByBackendTest {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.zalririx.android.firebaseinitprovider")
         val screen = ShownScreen.start<MainActivity>()
         val slider = { screen.views().filterIsInstance<JourneyToggle>().firstOrNull() }
-        traveller.atBern { slider()?.isEnabled == true }
+        // the check-in reads the app's last state, which a warnings change replaces: the slide waits for the SDK's ready state there
+        val component = (traveller.device.context as GeneratedComponentManager<*>).generatedComponent()
+        val tracking = (component.javaClass.getDeclaredField("H").apply { isAccessible = true }.get(component) as Provider<*>).get() as TrackerRepository
+        traveller.atBern { slider()?.isEnabled == true && (tracking.observeTicket() as SharedFlow<SdkState>).replayCache.lastOrNull() is SdkState.SdkStateReady }
         traveller.device.trackingServiceBindable()
         slider()!!.isChecked = true
         // the refusal shows the not-ready message that the app gives when its own check passed (the method doesn't fit the
