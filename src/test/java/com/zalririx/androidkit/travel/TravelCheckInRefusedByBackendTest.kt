@@ -60,8 +60,8 @@ class TravelCheckInRefusedByBackendTest {
         val slider = { screen.views().filterIsInstance<JourneyToggle>().firstOrNull() }
         // the check-in reads the app's last state, which a warnings change replaces: the slide waits for the SDK's ready state there
         val component = (traveller.device.context as GeneratedComponentManager<*>).generatedComponent()
-        val tracking = (component.javaClass.getDeclaredField("H").apply { isAccessible = true }.get(component) as Provider<*>).get() as TrackerRepository
-        traveller.atBern { slider()?.isEnabled == true && (tracking.observeTicket() as SharedFlow<SdkState>).replayCache.lastOrNull() is SdkState.SdkStateReady }
+        val trackerRepository = (component.javaClass.getDeclaredField("H").apply { isAccessible = true }.get(component) as Provider<*>).get() as TrackerRepository
+        traveller.atBern { slider()?.isEnabled == true && (trackerRepository.observeTicket() as SharedFlow<SdkState>).replayCache.lastOrNull() is SdkState.SdkStateReady }
         traveller.device.trackingServiceBindable()
         slider()!!.isChecked = true
         // the refusal shows the not-ready message that the app gives when its own check passed (the method doesn't fit the
