@@ -4,7 +4,15 @@ import backend.BackendStandIn
 import backend.PaymentMethod
 import backend.Store
 import app.repository.SessionRepository
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
+import app.checkin.PaymentEligibilityStatus
 import app.repository.TrackerRepository
+import com.zalririx.androidkit.MainActivity
+import com.zalririx.androidkit.R
+import com.zalririx.androidkit.custom.JourneyToggle
+import com.zalririx.androidkit.travel.TravelFragment
 import com.zalririx.common.domain.model.SdkState
 import javax.inject.Provider
 import kotlinx.coroutines.flow.SharedFlow
@@ -131,6 +139,35 @@ internal class TravellerOnBackend {
         override fun onClosing() {}
         override fun onClosed(trackerId: TrackerId, closingSource: JourneyTracking.ClosingSource) {}
         override fun onWarningsChanged(warnings: List<TrackerWarning>) {}
+    }
+
+    /**
+     * The travel tab's slider on [main] once a slide checks in at Bern: enabled and offering to start the journey, the app's
+     * last SDK state the ready one (the check-in reads it; a warnings change replaces it) and the tab's check-in requirements
+     * evaluated, for five seconds on end (an evaluation that ends after the slide renews the state and clears a refusal).
+     */
+    fun sliderAtBern(main: MainActivity): JourneyToggle {
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        val offersAStart = main.getString(R.string.AccessibilityJourneyStartAnnouncement)
+        var slider: JourneyToggle? = null
+        var since = Long.MAX_VALUE
+        val ready = {
+            val travel = host.childFragmentManager.fragments.filterIsInstance<TravelFragment>().firstOrNull()
+            slider = travel?.view?.let(::toggleIn)
+            (slider?.isEnabled == true && slider?.contentDescription?.toString() == offersAStart &&
+                (main.sdkTrackingRepository.observeTicket() as SharedFlow<SdkState>).replayCache.lastOrNull() is SdkState.SdkStateReady &&
+                travel?.journeyViewModel?.getCheckInRequirementsStatus() == PaymentEligibilityStatus.OK)
+                .also { since = if (it) minOf(since, System.currentTimeMillis()) else Long.MAX_VALUE }
+        }
+        atBern(ready)
+        atBern { ready() && System.currentTimeMillis() - since >= 5000 }
+        return slider!!
+    }
+
+    private fun toggleIn(view: View): JourneyToggle? = when (view) {
+        is JourneyToggle -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { toggleIn(view.getChildAt(it)) }
+        else -> null
     }
 
     /** Like [waitUntil], while the device stands at Bern station (its community asks for no personal data). */

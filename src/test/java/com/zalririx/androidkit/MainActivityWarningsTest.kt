@@ -1,14 +1,9 @@
 package com.zalririx.androidkit
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.provider.FirebaseInitProvider
 import com.zalririx.android.TravellerOnBackend
-import com.zalririx.androidkit.custom.JourneyToggle
-import com.zalririx.androidkit.travel.TravelFragment
 import com.zalririx.common.domain.model.SdkState
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.internal.domains.TrackerWarning
@@ -50,16 +45,9 @@ abstract class MainActivityWarnings {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.zalririx.android.firebaseinitprovider")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
-        var slider: JourneyToggle? = null
-        val offersAStart = controller.get().getString(R.string.AccessibilityJourneyStartAnnouncement)
-        // the slider is enabled once the SDK is ready at the station: it offers to start the journey
-        traveller.atBern {
-            slider = host.childFragmentManager.fragments.filterIsInstance<TravelFragment>().firstOrNull()?.view?.let(::toggleIn)
-            slider?.isEnabled == true && slider?.contentDescription?.toString() == offersAStart
-        }
+        val slider = traveller.sliderAtBern(controller.get())
         traveller.device.trackingServiceBindable()
-        slider!!.isChecked = true
+        slider.isChecked = true
         // the app holds the SDK's tracker (from its tracking state on, whatever warnings come after it)
         runCatching { traveller.atBern { traveller.trackerOnBackend() != null && controller.get().sdkTrackingRepository.getTrackerDetails() != null } }
             .onFailure { throw AssertionError("not tracking: ${appState(controller)}, tracker ${traveller.trackerOnBackend()}", it) }
@@ -83,12 +71,6 @@ abstract class MainActivityWarnings {
     protected fun locationOutdated() {
         val warnings = JourneyTrackingImpl::class.java.getDeclaredField("warningManager").apply { isAccessible = true }.get(tracking)
         (warnings as WarningsTracker).addWarnings(setOf(JourneyTracking.Warning.LocationOutdated))
-    }
-
-    private fun toggleIn(view: View): JourneyToggle? = when (view) {
-        is JourneyToggle -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { toggleIn(view.getChildAt(it)) }
-        else -> null
     }
 }
 
@@ -118,7 +100,10 @@ class MainActivityLocationOutdatedTest : MainActivityWarnings() {
         trackerWarnsOfACheckOut()
         // no fix comes: a check-out that waits for positions would stay checking out
         waitUntil { appState(screen).let { it is SdkState.SdkStateClosing || it is SdkState.SdkStateClosed } }
-        traveller.atBern { traveller.device.closedOnBackend(trackerId) && traveller.device.trackingServiceStopped() }
+        runCatching { traveller.atBern { traveller.device.closedOnBackend(trackerId) && traveller.device.trackingServiceStopped() } }.onFailure {
+            throw AssertionError("closed at the backend ${traveller.device.closedOnBackend(trackerId)}, events ${traveller.device.eventsOnBackend(trackerId)}, " +
+                "service stopped ${traveller.device.trackingServiceStopped()}, app ${appState(screen)}, trackers ${synchronized(traveller.backend.store) { traveller.backend.store.trackers.keys }}", it)
+        }
         screen.pause().stop().destroy()
     }
 }

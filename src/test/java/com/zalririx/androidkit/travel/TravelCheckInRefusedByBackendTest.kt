@@ -2,7 +2,6 @@ package com.zalririx.androidkit.travel
 
 import android.app.Notification
 import android.app.NotificationManager
-import app.repository.TrackerRepository
 import backend.Registration
 import backend.Store
 import com.google.firebase.provider.FirebaseInitProvider
@@ -10,11 +9,6 @@ import com.zalririx.android.ShownScreen
 import com.zalririx.android.TravellerOnBackend
 import com.zalririx.androidkit.MainActivity
 import com.zalririx.androidkit.R
-import com.zalririx.androidkit.custom.JourneyToggle
-import com.zalririx.common.domain.model.SdkState
-import dagger.hilt.internal.GeneratedComponentManager
-import javax.inject.Provider
-import kotlinx.coroutines.flow.SharedFlow
 import org.junit.AfterClass
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -57,13 +51,9 @@ class TravelCheckInRefusedByBackendTest {
         traveller.originalCommunityAtBackend()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.zalririx.android.firebaseinitprovider")
         val screen = ShownScreen.start<MainActivity>()
-        val slider = { screen.views().filterIsInstance<JourneyToggle>().firstOrNull() }
-        // the check-in reads the app's last state, which a warnings change replaces: the slide waits for the SDK's ready state there
-        val component = (traveller.device.context as GeneratedComponentManager<*>).generatedComponent()
-        val trackerRepository = (component.javaClass.getDeclaredField("H").apply { isAccessible = true }.get(component) as Provider<*>).get() as TrackerRepository
-        traveller.atBern { slider()?.isEnabled == true && (trackerRepository.observeTicket() as SharedFlow<SdkState>).replayCache.lastOrNull() is SdkState.SdkStateReady }
+        val slider = traveller.sliderAtBern(screen.activity)
         traveller.device.trackingServiceBindable()
-        slider()!!.isChecked = true
+        slider.isChecked = true
         // the refusal shows the not-ready message that the app gives when its own check passed (the method doesn't fit the
         // region), and it stays once the SDK is ready at the station again
         val why = screen.activity.getString(R.string.CheckInErrorCommunityMismatchTitle)

@@ -6,10 +6,7 @@ import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -21,7 +18,6 @@ import com.zalririx.android.TravellerOnBackend
 import com.zalririx.androidkit.journey.JourneyActivity
 import com.zalririx.androidkit.MainActivity
 import com.zalririx.androidkit.R
-import com.zalririx.androidkit.custom.JourneyToggle
 import com.zalririx.androidkit.ticket.TicketActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -63,22 +59,16 @@ class TravelCheckInTest {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.zalririx.android.firebaseinitprovider")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
-        var slider: JourneyToggle? = null
         val context = controller.get()
         // the slider is enabled once the SDK is ready at the station: it offers to start the journey
-        traveller.atBern {
-            val travel = host.childFragmentManager.fragments.filterIsInstance<TravelFragment>().firstOrNull()
-            slider = travel?.view?.let(::toggleIn)
-            slider?.isEnabled == true && slider?.contentDescription?.toString() == context.getString(R.string.AccessibilityJourneyStartAnnouncement)
-        }
+        val slider = traveller.sliderAtBern(context)
         traveller.device.trackingServiceBindable()
 
-        slider!!.isChecked = true
+        slider.isChecked = true
         // the slider shows the journey once the SDK tracks it: checked, and enabled again, offering to end it
         traveller.atBern {
-            traveller.trackerOnBackend() != null && slider!!.isEnabled && slider!!.isChecked &&
-                slider!!.contentDescription?.toString() == context.getString(R.string.AccessibilityJourneyEndAnnouncement)
+            traveller.trackerOnBackend() != null && slider.isEnabled && slider.isChecked &&
+                slider.contentDescription?.toString() == context.getString(R.string.AccessibilityJourneyEndAnnouncement)
         }
         val trackerId = traveller.trackerOnBackend()!!
         // the tracking service shows its notification; its "View ticket" opens the journey's ticket with its QR code (the SDK draws
@@ -100,7 +90,7 @@ class TravelCheckInTest {
         // the traveller rides to Thun, and slides back there: the check-out reaches the backend
         val arrived = System.currentTimeMillis() + 3000
         traveller.atThun { System.currentTimeMillis() > arrived }
-        slider!!.isChecked = false
+        slider.isChecked = false
         // the check-out opens the journey screen at once; the main screen stops once the journey screen covers it (as on a phone)
         val opened = mutableListOf<Intent>()
         fun journeyStarts() = generateSequence { shadowOf(controller.get()).nextStartedActivity }
@@ -128,11 +118,5 @@ class TravelCheckInTest {
         journey.waitForText("%.2f".format(synchronized(traveller.backend.store) { traveller.backend.store.journeys.values.single().price } / 10000.0))
         journey.close()
         controller.destroy()
-    }
-
-    private fun toggleIn(view: View): JourneyToggle? = when (view) {
-        is JourneyToggle -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { toggleIn(view.getChildAt(it)) }
-        else -> null
     }
 }

@@ -6,20 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import app.repository.TrackerRepository
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.provider.FirebaseInitProvider
 import com.zalririx.android.TravellerOnBackend
 import com.zalririx.androidkit.MainActivity
 import com.zalririx.androidkit.R
-import com.zalririx.androidkit.custom.JourneyToggle
-import com.zalririx.androidkit.travel.TravelFragment
-import com.zalririx.common.domain.model.SdkState
 import com.zalririx.common.push.FirebaseMessagingServiceImpl
-import dagger.hilt.internal.GeneratedComponentManager
-import javax.inject.Provider
 import kotlin.concurrent.thread
-import kotlinx.coroutines.flow.SharedFlow
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -57,20 +50,11 @@ class MitaVioCountdownTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
-        val component = (traveller.device.context as GeneratedComponentManager<*>).generatedComponent()
-        val tracking = (component.javaClass.getDeclaredField("H").apply { isAccessible = true }.get(component) as Provider<*>).get() as TrackerRepository
-        var slider: JourneyToggle? = null
-        traveller.atBern {
-            slider = host.childFragmentManager.fragments.filterIsInstance<TravelFragment>().firstOrNull()?.view?.let(::toggleIn)
-            // enabled once the SDK is ready at the station: it offers to start the journey (the check-in reads the app's last
-            // state, which a warnings change replaces: the slide waits for the ready state there)
-            slider?.isEnabled == true && slider?.contentDescription?.toString() == controller.get().getString(R.string.AccessibilityJourneyStartAnnouncement) &&
-                (tracking.observeTicket() as SharedFlow<SdkState>).replayCache.lastOrNull() is SdkState.SdkStateReady
-        }
+        val slider = traveller.sliderAtBern(controller.get())
         traveller.device.trackingServiceBindable()
-        slider!!.isChecked = true
-        runCatching { traveller.atBern { traveller.trackerOnBackend() != null && slider!!.isChecked && slider!!.isEnabled } }.onFailure {
-            throw AssertionError("tracker ${traveller.trackerOnBackend()}, slider checked ${slider!!.isChecked}, enabled ${slider!!.isEnabled}", it)
+        slider.isChecked = true
+        runCatching { traveller.atBern { traveller.trackerOnBackend() != null && slider.isChecked && slider.isEnabled } }.onFailure {
+            throw AssertionError("tracker ${traveller.trackerOnBackend()}, slider checked ${slider.isChecked}, enabled ${slider.isEnabled}", it)
         }
         val trackerId = traveller.trackerOnBackend()!!
         assertTrue(synchronized(traveller.backend.store) { traveller.backend.store.trackers[trackerId]!!.beOutEnabled })
@@ -97,7 +81,7 @@ class MitaVioCountdownTest {
         traveller.atBern { host.childFragmentManager.findFragmentByTag("MitaVioCountdown")?.isAdded != true }
         val continued = System.currentTimeMillis() + 2000
         traveller.atBern { System.currentTimeMillis() > continued }
-        assertTrue(!traveller.device.checkedOutOnBackend(trackerId) && slider!!.isChecked)
+        assertTrue(!traveller.device.checkedOutOnBackend(trackerId) && slider.isChecked)
         controller.pause().stop().destroy()
     }
 
@@ -105,11 +89,5 @@ class MitaVioCountdownTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun toggleIn(view: View): JourneyToggle? = when (view) {
-        is JourneyToggle -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { toggleIn(view.getChildAt(it)) }
-        else -> null
     }
 }
