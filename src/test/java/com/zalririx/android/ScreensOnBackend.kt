@@ -67,10 +67,11 @@ internal class ScreensOnBackend {
     companion object {
         /**
          * Runs the main looper, a frame at a time (layout and Compose wait for frames), until [done]
-         * holds (HTTP callbacks arrive there), failing after 20 s.
+         * holds (HTTP callbacks arrive there), failing after 45 s (as SdkOnBackend's waitUntil: a journey's end may wait for the
+         * tracker's next flush).
          */
         fun waitFor(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 20_000
+            val deadline = System.currentTimeMillis() + 45_000
             while (!done()) {
                 check(System.currentTimeMillis() < deadline) { "timed out" }
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))

@@ -258,9 +258,12 @@ internal class SdkOnBackend(val backend: BackendStandIn = BackendStandIn()) {
     }
 }
 
-/** Runs the main looper until [done] holds (HTTP callbacks arrive there), failing after 20 s. */
+/**
+ * Runs the main looper until [done] holds (HTTP callbacks arrive there), failing after 45 s: a tracker's events may wait
+ * for its next flush, up to its 30 s interval (WorkManager's delays follow the wall clock, not the looper's).
+ */
 internal fun waitUntil(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 20_000
+    val deadline = System.currentTimeMillis() + 45_000
     while (!done()) {
         check(System.currentTimeMillis() < deadline) { "timed out" }
         shadowOf(Looper.getMainLooper()).idle()
