@@ -386,7 +386,8 @@ internal class TravelHandlers(private val store: Store) {
         // positions after a checkout still come (the app collects a few), up to its close event
         if (!late && tracker.closed) throw HttpError(422, 67207169, "tracker is not active")
         val events = req.jsonElement().takeIf { it.isJsonArray }?.asJsonArray ?: throw HttpError.badRequest("a list of events is expected")
-        events.filter { it.isJsonObject }.map { it.asJsonObject }.sortedBy { time(it) ?: 0L }.forEach { apply(tracker, it) }
+        // in the order the SDK stored them: a server clock sync between a checkout and the close may stamp the close earlier
+        events.filter { it.isJsonObject }.map { it.asJsonObject }.forEach { apply(tracker, it) }
         return Response.ok(JsonObject())
     }
 

@@ -114,8 +114,11 @@ class TravelCheckInTest {
             traveller.backend.store.journeys.values.single().checkOutStationId?.let { traveller.backend.store.seed.stations[it]?.name }
         })
         journey.waitForText(context.getString(R.string.JourneyCompletionBanner))
-        // once the SDK has let the tracker go, the journey screen shows the journey's price, as the backend made it
-        journey.waitForText("%.2f".format(synchronized(traveller.backend.store) { traveller.backend.store.journeys.values.single().price } / 10000.0))
+        // once the SDK has let the tracker go (it closes after a few positions at Thun), the journey screen shows the journey's
+        // price, as the backend made it
+        val price = "%.2f".format(synchronized(traveller.backend.store) { traveller.backend.store.journeys.values.single().price } / 10000.0)
+        runCatching { traveller.atThun { journey.texts().any { price in it } } }
+            .onFailure { throw AssertionError("\"$price\" not shown; the screen shows ${journey.texts()}", it) }
         journey.close()
         controller.destroy()
     }
