@@ -54,7 +54,7 @@ internal class PromotionHandlers(private val store: Store) {
                     Json.obj(
                         "promoCode" to code,
                         "confirm" to Json.obj(
-                            "token" to token, "type" to "acceptTerms", "confirmButton" to "Accept",
+                            "token" to token, "type" to "confirmHtml", "confirmButton" to "accept",
                             "requiresAcceptingConditions" to true, "url" to campaign.descriptionUrl,
                         ),
                         "postSteps" to emptyList<Any>(),
