@@ -2,6 +2,7 @@ package payment2
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import com.zalririx.androidkit.journey.OwnerFragmentGetter
 
 class ViewModelStoreLambda(ownerProducer: OwnerFragmentGetter) : () -> ViewModelStore {
     val ownerProducer: () -> ViewModelStoreOwner = ownerProducer

@@ -1,12 +1,12 @@
 package retrofit
 
 import app.api.PlaceholderHolder
-import feed.AppFeedApiClient
+import com.zalririx.appfeed.data.remote.AppFeedApiClient
 import okhttp3.OkHttpClient
 import retrofit2.Converter
 import retrofit2.Retrofit
 
-object ApiServiceFactory {
+internal object ApiServiceFactory {
     /**
      * Retrofit rejects a baseUrl whose path doesn't end in '/'. Each call builds a new Retrofit
      * instance.
@@ -16,7 +16,7 @@ object ApiServiceFactory {
         httpClient: OkHttpClient,
         converterFactory: Converter.Factory
     ): AppFeedApiClient {
-        val devApiMockProvider = PlaceholderHolder
+        val devApiMockProvider = PlaceholderHolder.instance
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(httpClient)

@@ -1,7 +1,7 @@
 package scope
 
-import descriptors.ClassDescriptor
-import names.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Looks up members of a class by descriptor; element types are left open as Collection<*>.

@@ -1,7 +1,7 @@
 package scope
 
-import descriptors.ClassDescriptor
-import descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 
 interface FunctionFilter {
     fun accept(classDescriptor: ClassDescriptor, functionDescriptor: FunctionDescriptor): Boolean

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0
 class FragmentFactoryProvider(
     fragmentProvider: FragmentProvider,
     private val fragment: Fragment
-) : Function0 {
-    private val ownerProducer: Function0 = fragmentProvider
+) : Function0<Any> {
+    private val ownerProducer: Function0<Any> = fragmentProvider
     override fun invoke(): Any {
         val owner = ownerProducer()
         // Prefers the owner's default factory and falls back to the given fragment's default

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0
  */
 class FragmentProvider(
     private val fragment: Fragment
-) : Function0 {
+) : Function0<Any> {
     override fun invoke(): Any {
         return fragment
     }

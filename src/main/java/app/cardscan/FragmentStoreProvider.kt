@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function0
 
 class FragmentStoreProvider(
     fragmentProvider: FragmentProvider
-) : Function0 {
-    private val ownerProducer: Function0 = fragmentProvider
+) : Function0<Any> {
+    private val ownerProducer: Function0<Any> = fragmentProvider
     override fun invoke(): Any {
         // The cast holds because FragmentProvider returns a Fragment, which is a
         // ViewModelStoreOwner.

@@ -1,5 +1,7 @@
 package app.events2;
 
+import com.google.android.datatransport.Priority;
+
 final class AutoEvent extends Event {
 
     private final Integer code;

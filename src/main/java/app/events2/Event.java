@@ -1,5 +1,7 @@
 package app.events2;
 
+import com.google.android.datatransport.Priority;
+
 public abstract class Event {
 
     public abstract Integer getCode();

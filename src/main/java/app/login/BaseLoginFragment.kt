@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.navigation.LoginNavigation
+import com.zalririx.common.domain.login.LoginNavigation
 import app.ui.ext.applyWindowInsets
 
 internal abstract class BaseLoginFragment : Fragment() {

@@ -19,7 +19,7 @@ internal object ApiServiceFactory {
         converterFactory: Converter.Factory
     ): UserApi {
         // Accesses the PlaceholderHolder object; the value is not used.
-        PlaceholderHolder
+        PlaceholderHolder.instance
         // Retrofit rejects a base URL with a path that does not end in "/", failing at build time.
         val retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)

@@ -4,11 +4,13 @@ import kotlin.jvm.internal.FunctionAdapter
 
 // Adapts a function to the listener interface; wrappers of the same function compare equal.
 internal class FunctionDelegateWrapper(
-    private val function: kotlin.jvm.functions.Function0
+    private val function: kotlin.jvm.functions.Function0<Boolean>
 ) : androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
+
+    override fun onNavigateUp(): Boolean = function()
 
     /**
      * This also matches other FunctionAdapter listeners that wrap the same function.

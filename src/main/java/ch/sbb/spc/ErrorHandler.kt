@@ -45,7 +45,7 @@ class ErrorHandler {
         }
 
         fun getErrorCode(response: okhttp3.Response): Int {
-            val httpCode = response.code()
+            val httpCode = response.code
             when (httpCode) {
                 400, 401 -> {
                     val oauthErrorCode = getOAuthErrorCode(response)
@@ -74,7 +74,7 @@ class ErrorHandler {
             try {
                 // The body must be a flat JSON object of string values. Its "error" field selects
                 // the code.
-                val map = gson.fromJson<kotlin.collections.HashMap<String, String>>(response.body().string(), object : TypeToken<HashMap<String, String>>(){}.type)
+                val map = gson.fromJson<kotlin.collections.HashMap<String, String>>(response.body?.string(), object : TypeToken<HashMap<String, String>>(){}.type)
                 if(map?.containsKey(RESPONSE_ERROR_KEY) == true) {
                     return when (map[RESPONSE_ERROR_KEY]) {
                         RESPONSE_ERROR_INVALID_REQUEST -> 30004
@@ -96,7 +96,7 @@ class ErrorHandler {
                         RESPONSE_ERROR_REQUEST_NOT_SUPPORTED -> 40006
                         RESPONSE_ERROR_REQUEST_URI_NOT_SUPPORTED -> 40007
                         RESPONSE_ERROR_REGISTRATION_NOT_SUPPORTED -> 40008
-                        else -> if(response.code() == 400) {
+                        else -> if(response.code == 400) {
                             20007
                         } else {
                             30002
@@ -111,7 +111,7 @@ class ErrorHandler {
 
             // Used when the body has no "error" key, is empty, or fails to parse. A 400 gives
             // 20007; any other status gives 30002.
-            return if(response.code() == 400) {
+            return if(response.code == 400) {
                 20007
             } else {
                 30002

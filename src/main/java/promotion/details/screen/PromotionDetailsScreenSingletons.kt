@@ -4,7 +4,7 @@ import androidx.compose.material.SnackbarData
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
-import snackbar.showSnackBar
+import app.snackbar.showSnackBar
 
 /**
  * Shared composable lambdas for the snackbar host of the promotion details screen.

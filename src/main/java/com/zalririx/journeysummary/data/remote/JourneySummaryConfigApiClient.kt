@@ -1,6 +1,6 @@
 package com.zalririx.journeysummary.data.remote
 
-import com.zalririx.journeysummary.data.model.JourneySummaryConfigDto
+import com.zalririx.androidkit.journey.details.data.model.JourneySummaryConfigDto
 import retrofit2.http.GET
 import retrofit2.http.Path
 

@@ -2,6 +2,8 @@ package com.zalririx.journeysummary.ui.model
 
 import com.zalririx.common.domain.model.JourneyId
 import com.zalririx.common.domain.model.Timestamp
+import com.zalririx.androidkit.journey.details.domain.model.JourneyStationUiModel
+import com.zalririx.androidkit.journey.details.model.JourneyDetailsPriceInfoUiModel
 
 /**
  * Plain class with hand-written equals, hashCode and toString over all fourteen properties. A new

@@ -2,6 +2,7 @@ package com.zalririx.journeysummary.ui.model
 
 import com.zalririx.common.domain.model.JourneyData
 import com.zalririx.common.domain.model.JourneyId
+import com.zalririx.androidkit.journey.domain.model.JourneyStateError
 
 sealed interface JourneyViewUiState {
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both keys are required; an empty ptoConsents list is still valid.
  */
 @Serializable
-data class MarketingConsentsResponse(
+internal data class MarketingConsentsResponse(
     val rejsekortEmailMarketing: RkrpEmailMarketingResponse,
     val ptoConsents: List<PtoConsentResponse>,
 )

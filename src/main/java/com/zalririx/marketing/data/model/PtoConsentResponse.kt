@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Nullable fields lack defaults, so they must appear unless the JSON config permits omission.
  */
 @Serializable
-data class PtoConsentResponse(
+internal data class PtoConsentResponse(
     val id: String,
     val isActive: Boolean,
     val bottomContentMarkdown: String?,

@@ -1,5 +1,6 @@
 package com.zalririx.oldtravel.ui.model;
 
+import app.dravatra.DravaTraUiModelMapper;
 import javax.inject.Provider;
 
 public final class DravaTraUiModelMapper_Factory implements Provider {

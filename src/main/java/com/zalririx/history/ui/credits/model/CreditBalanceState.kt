@@ -1,6 +1,6 @@
 package com.zalririx.history.ui.credits.model
 
-import com.zalririx.history.ui.common.model.PriceItemUiModel
+import com.zalririx.common.model.PriceItemUiModel
 
 /**
  * Sealed, so a when over it must handle Loading, Data and Error.

@@ -1,6 +1,6 @@
 package com.zalririx.history.ui.credits.model
 
-import com.zalririx.history.ui.common.model.PriceItemUiModel
+import com.zalririx.common.model.PriceItemUiModel
 
 /**
  * reasonRes and detail are nullable, so renderers must cope without them.

@@ -1,5 +1,7 @@
 package com.zalririx.history.ui.journey.model
 
+import com.zalririx.common.model.DayTimeUiModel
+
 /**
  * Pairs a station name with its display time.
  */

@@ -1,6 +1,6 @@
 package com.zalririx.history.ui.journey.model
 
-import com.zalririx.history.ui.common.model.PriceItemUiModel
+import com.zalririx.common.model.PriceItemUiModel
 
 /**
  * Times are plain strings here, unlike the DayTimeUiModel used elsewhere.

@@ -1,6 +1,6 @@
 package com.zalririx.history.ui.journey.model
 
-import com.zalririx.journeysummary.ui.model.JourneyHistoryItemUiModel
+import app.history3.JourneyHistoryItemUiModel
 
 /**
  * Representation of list items structure, including headers and journey items

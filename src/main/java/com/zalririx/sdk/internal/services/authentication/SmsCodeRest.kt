@@ -10,7 +10,7 @@ data class SmsCodeRest(
     init {
         // Checks the length against 1 and 10 when constructed, before the code can reach a token
         // template.
-        ArgumentValidator.requireLength(value, 1, 10)
+        ArgumentValidator.INSTANCE.requireLength(value, 1, 10)
     }
 
     override fun value() = value

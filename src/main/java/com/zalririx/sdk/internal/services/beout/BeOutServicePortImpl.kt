@@ -7,9 +7,9 @@ import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.beout.BeOutInOutStatus
 import com.zalririx.sdk.api.services.beout.BeOutNotificationPayload
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
-import com.zalririx.sdk.internal.DurationSerializer
-import com.zalririx.sdk.internal.InstantSerializer
-import com.zalririx.sdk.internal.TrackerIdSerializer
+import com.zalririx.sdk.internal.utils.DurationSerializer
+import com.zalririx.sdk.internal.utils.InstantSerializer
+import com.zalririx.sdk.internal.utils.TrackerIdSerializer
 
 import kotlinx.serialization.Serializable
 

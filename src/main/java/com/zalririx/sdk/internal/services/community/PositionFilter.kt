@@ -10,7 +10,7 @@ import kotlin.math.absoluteValue
  * Extremes from this filtering:
  * - user stays in the same place. The detector will not do anything.
  */
-class PositionFilter {
+internal class PositionFilter {
 
     companion object {
         /**

@@ -6,7 +6,7 @@ import com.zalririx.common.ui.model.UiModel
 /**
  * Times here are display strings rather than the Long values of JourneyStation.
  */
-internal sealed interface JourneyStationUiModel : UiModel {
+sealed interface JourneyStationUiModel : UiModel {
 
     data class Start(
         val name: String,

@@ -23,7 +23,7 @@ internal data class AccessTokenRequest(val expiresAt: Instant) : Parcelable {
             override fun createFromParcel(parcel: Parcel): AccessTokenRequest {
                 // Reads the Instant with the same parceler writeToParcel used. Any added field
                 // must be written and read in the same order.
-                val expiresAt = InstantParceler.readInstant(parcel)
+                val expiresAt = InstantParceler.readInstant(parcel)!!
                 return AccessTokenRequest(expiresAt)
             }
 

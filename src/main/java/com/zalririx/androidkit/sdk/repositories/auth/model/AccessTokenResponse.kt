@@ -25,7 +25,7 @@ internal data class AccessTokenResponse(val token: String, val expiresAt: Instan
                 // Fields are read in the order writeToParcel wrote them: token first, then
                 // expiresAt. Changing the order on one side only misreads the parcel.
                 val token = parcel.readString()
-                val expiresAt = InstantParceler.readInstant(parcel)
+                val expiresAt = InstantParceler.readInstant(parcel)!!
                 // Throws if the parcel held a null token.
                 return AccessTokenResponse(token!!, expiresAt)
             }

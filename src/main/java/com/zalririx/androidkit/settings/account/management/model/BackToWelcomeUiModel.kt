@@ -22,9 +22,8 @@ internal value class BackToWelcomeUiModel(
         description = StringResLabelUiModel(R.string.SMSOTPPromptErrorMessage),
         primaryAction = EmptyActionUiModel(),
         secondaryAction = ButtonActionUiModel(
-            label = StringResLabelUiModel(R.string.SMSOTPErrorPromptButtonTitle)
+            text = StringResLabelUiModel(R.string.SMSOTPErrorPromptButtonTitle)
         ),
-        background = EmptyDrawableUiModel,
         primaryActionBackground = DrawableResUiModel(R.drawable.btn_primary_rounded)
     ),
 )

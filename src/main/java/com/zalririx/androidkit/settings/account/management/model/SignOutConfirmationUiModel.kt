@@ -19,12 +19,11 @@ internal value class SignOutConfirmationUiModel(
         title = StringResLabelUiModel(R.string.SignOutConfirmationDialogTitle),
         description = StringResLabelUiModel(R.string.SignOutConfirmationDialogDescription),
         primaryAction = ButtonActionUiModel(
-            label = StringResLabelUiModel(R.string.GenericCancel)
+            text = StringResLabelUiModel(R.string.GenericCancel)
         ),
         secondaryAction = ButtonActionUiModel(
-            label = StringResLabelUiModel(R.string.SignOutConfirmationDialogAcceptButton)
+            text = StringResLabelUiModel(R.string.SignOutConfirmationDialogAcceptButton)
         ),
-        background = DrawableResUiModel(R.drawable.transparent_rounded_ripple),
         primaryActionBackground = DrawableResUiModel(R.drawable.btn_primary_rounded)
     ),
 )

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.services.http.attestation
 
 internal val HTTP_METHOD_PATTERN = Regex("^[!#$%&'*+.^_`|~0-9A-Za-z-]+$")
 
-fun AttestationRequirementsResponse.isValid(): Boolean = endpoints.all(AttestationEndpoint::isValid)
+internal fun AttestationRequirementsResponse.isValid(): Boolean = endpoints.all(AttestationEndpoint::isValid)
 
 /**
  * "{}" is not a wildcard; at least one character must sit between the braces.

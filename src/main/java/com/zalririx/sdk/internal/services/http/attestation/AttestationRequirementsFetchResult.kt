@@ -4,7 +4,7 @@ package com.zalririx.sdk.internal.services.http.attestation
  * Models the outcome of a requirements fetch independently from the repository state it may
  * update.
  */
-sealed interface AttestationRequirementsFetchResult {
+internal sealed interface AttestationRequirementsFetchResult {
     data class Success(
         val response: AttestationRequirementsResponse,
         val cacheControl: String?,

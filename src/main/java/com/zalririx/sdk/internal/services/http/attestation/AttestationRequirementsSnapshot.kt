@@ -18,7 +18,7 @@ internal data class AttestationRequirementsSnapshot(
             // With an empty pattern list this mode protects nothing.
             AttestationRequirementsMode.PROTECT_MATCHING ->
                 endpointPatterns.any { pattern ->
-                    pattern.matches(method = method, normalizedPath = normalizedPath)
+                    pattern.matches(requestMethod = method, requestPath = normalizedPath)
                 }
         }
 

@@ -9,17 +9,17 @@ internal data class ProtectedEndpointPattern(
 ) {
     fun matches(requestMethod: String, requestPath: String): Boolean {
         return method.equals(requestMethod.trim(), ignoreCase = true) &&
-            pathMatches(requestPath.normalizePath())
+            pathMatches(normalizePath(requestPath))
     }
 
     // Segment-wise comparison; a wildcard segment in the pattern matches any request segment.
     private fun pathMatches(requestPath: String): Boolean {
-        val patternSegments = path.normalizePath().split('/').filter(String::isNotEmpty)
+        val patternSegments = normalizePath(path).split('/').filter(String::isNotEmpty)
         val requestSegments = requestPath.split('/').filter(String::isNotEmpty)
         if (patternSegments.size != requestSegments.size) return false
 
         return patternSegments.zip(requestSegments).all { (patternSegment, requestSegment) ->
-            patternSegment.isWildcardSegment() || patternSegment == requestSegment
+            isWildcardSegment(patternSegment) || patternSegment == requestSegment
         }
     }
 
@@ -27,7 +27,7 @@ internal data class ProtectedEndpointPattern(
         fun from(method: String, path: String): ProtectedEndpointPattern {
             return ProtectedEndpointPattern(
                 method = method.trim(),
-                path = path.normalizePath(),
+                path = normalizePath(path),
             )
         }
     }

@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.services.http.attestation
 import kotlinx.serialization.Serializable
 
 @Serializable
-private data class StoredAttestationRequirementsSnapshot(
+internal data class StoredAttestationRequirementsSnapshot(
     val mode: AttestationRequirementsMode,
     val endpointPatterns: List<ProtectedEndpointPattern> = emptyList(),
     val expiresAtMillis: Long,

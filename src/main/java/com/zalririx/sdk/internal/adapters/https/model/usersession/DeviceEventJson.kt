@@ -1,7 +1,10 @@
+@file:UseContextualSerialization(UUID::class, Instant::class)
+
 package com.zalririx.sdk.internal.adapters.https.model.usersession
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseContextualSerialization
 import java.util.UUID
 import com.zalririx.sdk.api.domains.Instant
 

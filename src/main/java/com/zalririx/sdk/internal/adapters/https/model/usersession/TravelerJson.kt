@@ -1,8 +1,11 @@
+@file:UseContextualSerialization(UUID::class)
+
 package com.zalririx.sdk.internal.adapters.https.model.usersession
 
 import com.zalririx.sdk.api.domains.ISO8601Date
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseContextualSerialization
 import java.util.UUID
 
 /**

@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal.adapters.https.model.usersession.generated
 
+import com.zalririx.sdk.api.domains.Instant as Timestamp
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
