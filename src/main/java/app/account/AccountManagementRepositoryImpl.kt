@@ -30,7 +30,7 @@ internal class AccountManagementRepositoryImpl(
         val showRevokeConsentDeclaration = config?.showRevokeConsentDeclaration == true
         return AccountManagement(
             canRevokeConsentDeclaration = showRevokeConsentDeclaration,
-            canRequestDeleteAccount = userDetailsRepository.isRegistered()
+            canRequestDeleteAccount = !userDetailsRepository.isRegistered()
         )
     }
 

@@ -60,13 +60,13 @@ class PromoCodeViewModel(
     val uiState: StateFlow<PromoCodeUiModel> = uiStateFlow.asStateFlow()
 
     /**
-     * No confirm means success. An HTML confirm goes to confirmHandler and leaves the input in
-     * Loading. Any other confirm counts as an error.
+     * No confirm means success. An HTML confirm goes to confirmHandler (posted: the entry comes on
+     * the submission's worker thread) and leaves the input in Loading. Any other confirm counts as an error.
      */
     private fun handlePromoCodeEntry(promoCodeEntry: PromoCodeEntry) {
         promoCodeEntry.confirm?.let {
             if (it is PromoCodeEntry.Confirm.ConfirmHtml) {
-                confirmHandler.value = promoCodeEntry
+                confirmHandler.post(promoCodeEntry)
             } else {
                 updateUiModel(uiModel.copy(promoCodeInputUiModel = promoCodeInputMapper.toUiModel(PromoCodeInputState.Error)))
                 errorEvent?.value = ApiError()

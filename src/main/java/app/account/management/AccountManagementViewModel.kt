@@ -53,9 +53,8 @@ class AccountManagementViewModel internal constructor(
     fun loadAccountManagement() {
         launchSuspend {
             val accountManagement: AccountManagement = getAccountManagement.execute()
-            // Set through value rather than postValue, which assumes secondSource runs on the main
-            // thread.
-            accountManagementState.value = accountManagementMapper.toUiModel(accountManagement)
+            // Posted: secondSource is a worker thread.
+            accountManagementState.postValue(accountManagementMapper.toUiModel(accountManagement))
         }
     }
 

@@ -1,14 +1,22 @@
 package com.zalririx.androidkit.settings
 
+import android.app.Activity
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.ComponentBindingBase
 import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.ShownScreen
+import com.zalririx.androidkit.settings.account.AccountSettingsFragment
+import com.zalririx.deleteaccount.ui.DeleteAccountActivity
+import com.zalririx.promotion.ui.PromotionsRegistrationActivity
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** The account settings show the details of the user who signed in. */
+/** The account settings: the details of the user who signed in, the promo code section, the account's deletion. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
 
@@ -22,14 +30,57 @@ class SettingsActivityTest {
         @JvmStatic
         @AfterClass
         fun stop() = app.stop()
+
+        /** The app's SDK signs in once a class: the user at Bern. */
+        private val signedIn by lazy {
+            app.user("+41798765432") { originalCommunity = "CH-BE" }
+            app.signIn("+41798765432")
+        }
     }
 
     @Test
     fun showsTheSignedInUsersPhoneNumber() {
-        app.signIn("+41798765432")
+        signedIn
         val screen = ShownScreen.start<SettingsActivity>()
         runCatching { ScreensOnBackend.waitFor { screen.texts().any { text -> text.filter { it.isDigit() } == "41798765432" } } }
             .onFailure { throw AssertionError("the phone number is not shown; the screen shows ${screen.texts()}") }
+        screen.close()
+    }
+
+    private fun bindingOf(screen: ShownScreen<SettingsActivity>): ComponentBindingBase {
+        ScreensOnBackend.waitFor { screen.activity.supportFragmentManager.fragments.any { it is AccountSettingsFragment && it.view != null } }
+        val fragment = screen.activity.supportFragmentManager.fragments.filterIsInstance<AccountSettingsFragment>().single()
+        return DataBindingUtil.getBinding(fragment.requireView())!!
+    }
+
+    @Test
+    fun aPromoCodeWithConditionsOpensTheirConfirmation() {
+        signedIn
+        val screen = ShownScreen.start<SettingsActivity>()
+        val input = bindingOf(screen).promoCodeView.bannerView
+        screen.waitForText("Promotions")
+        input.codeInput.inputText = "SPRING5"
+        input.clearButton.performClick()
+        runCatching { ScreensOnBackend.waitFor { shadowOf(screen.activity).peekNextStartedActivityForResult() != null } }
+            .onFailure { throw AssertionError("no confirmation opens; the screen shows ${screen.texts()}") }
+        val started = shadowOf(screen.activity).nextStartedActivityForResult
+        assertEquals(PromotionsRegistrationActivity::class.java.name, started.intent.component?.className)
+        assertEquals("SPRING5", started.intent.getParcelableExtra<com.zalririx.common.sdk.domain.model.promotion.PromoCodeEntry>("promoCodeEntry")?.promoCode)
+        // the conditions accepted, the code is done: its input is off
+        shadowOf(screen.activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+        ScreensOnBackend.waitFor { screen.views(input.codeInput).filterIsInstance<android.widget.EditText>().none { it.isEnabled } }
+        screen.close()
+    }
+
+    @Test
+    fun deleteAccountOpensTheDeletionScreen() {
+        signedIn
+        val screen = ShownScreen.start<SettingsActivity>()
+        val delete = bindingOf(screen).accountManagement.actionText
+        runCatching { ScreensOnBackend.waitFor { delete.isShown && delete.isEnabled } }
+            .onFailure { throw AssertionError("no delete action; the screen shows ${screen.texts()}") }
+        screen.tap("Delete account")
+        assertEquals(DeleteAccountActivity::class.java.name, shadowOf(screen.activity).nextStartedActivity?.component?.className)
         screen.close()
     }
 }

@@ -1,5 +1,7 @@
 package com.zalririx.androidkit.settings.account
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,6 +24,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import promotion.ui.PromoCodeViewModel
+import promotion.ui.PromotionFeatureFlag
+import app.account.management.AccountManagementViewModel
+import com.zalririx.deleteaccount.ui.DeleteAccountActivity
+import com.zalririx.promotion.ui.PromotionsRegistrationActivity
 
 /**
  * The account tab of the settings and the profile step of the registration: the layout
@@ -38,8 +44,13 @@ class AccountSettingsFragment : AccountSettingsFragmentBase() {
     private val legalDocumentsViewModel: LegalDocumentsAcceptanceViewModel by viewModels()
     private val promoCodeViewModel: PromoCodeViewModel by viewModels()
     private val paymentMethodViewModel: PaymentMethodViewModel by viewModels()
+    private val accountManagementViewModel: AccountManagementViewModel by viewModels()
     private val paymentMethodLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         paymentMethodViewModel.onCreationResult(CreatePaymentMethodActivity.parseResult(it))
+    }
+    // the confirmation of a code's conditions (the promotions' registration screen): accepted, the code is done
+    private val promotionsRegistrationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        promoCodeViewModel.showResult(it.resultCode == Activity.RESULT_OK)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -57,6 +68,22 @@ class AccountSettingsFragment : AccountSettingsFragmentBase() {
         paymentMethodViewModel.loadingLiveData.observe(viewLifecycleOwner, accountViewModel::onPaymentMethodValidated)
         legalDocumentsViewModel.uiStateLiveData.observe(viewLifecycleOwner, accountViewModel::onLegalDocumentsAccepted)
         paymentMethodViewModel.initialize()
+        // the promo code section (while promotions are on; its input where the community has a payment provider): the code
+        // typed goes with the input's button; a code with conditions opens their confirmation, which ends with its result
+        promoCodeViewModel.setSectionVisible(PromotionFeatureFlag.isEnabled())
+        promoCodeViewModel.loadAppConfig()
+        binding.promoCodeView.bannerView.codeInput.setOnTextChangedListener { promoCodeViewModel.onPromoCodeChanged(it?.toString()) }
+        binding.promoCodeView.bannerView.clearButton.setOnClickListener { promoCodeViewModel.submitPromoCode() }
+        promoCodeViewModel.confirmHandler.observe(viewLifecycleOwner) { entry ->
+            promotionsRegistrationLauncher.launch(
+                Intent(requireContext(), PromotionsRegistrationActivity::class.java)
+                    .putExtra("promoCodeEntry", entry).putExtra("from_registration", true),
+            )
+        }
+        // the account management section; its delete action opens the account's deletion
+        accountManagementViewModel.accountManagementState.observe(viewLifecycleOwner, binding.accountManagement::setAccountModel)
+        accountManagementViewModel.loadAccountManagement()
+        binding.accountManagement.actionText.setOnClickListener { startActivity(DeleteAccountActivity.createIntent(requireContext())) }
         // the payment component's action (add a payment method) opens the method's creation with the info it loaded
         viewLifecycleOwner.lifecycleScope.launch {
             paymentMethodViewModel.creationInfoFlow.collect { state ->
