@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ContentProvider
+import android.content.ContextWrapper
 import android.content.Intent
 import android.app.Service
 import android.content.ComponentName
@@ -18,12 +19,18 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.view.InputDevice
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -52,16 +59,20 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The host's part of the start: runs the manifest's launcher activity under Robolectric and reads a
  * user's steps on standard input, one a line:
- *   tap TEXT | tap #id          click the view (or Compose node) showing TEXT, or with that id
- *   type #id TEXT | type HINT = TEXT   type TEXT into a field
- *   back                        press back
+ *   tap TEXT | tap #id          click what a touch there clicks: the nearest clickable view or Compose node showing
+ *                               TEXT (itself or an ancestor), or with that id; `tap TEXT [N]`: the Nth element showing TEXT
+ *   hold TEXT | hold X Y        a long press on the element showing TEXT, or at that point (pixels, as `png` shows it)
+ *   swipe TEXT                  a finger swipes the row showing TEXT to the left
+ *   type #id TEXT | type HINT = TEXT   type TEXT into a field (a Compose field by the label or hint it shows)
+ *   back                        press back (the topmost dialog or popup takes it, else the activity's back handling)
  *   open CLASS | open URI       start an activity by class name, or a deep link (ACTION_VIEW)
- *   print                       print the texts on the screen
+ *   print                       print the texts on the screen (a dialog, sheet or popup over the activity: its window)
  *   png FILE                    save the screen as a PNG
  *   allow | deny                answer the permission request that the app made last, as the system's dialog would
  *   code                        type the code that the SMS or e-mail brought last into the screen's first field
@@ -69,7 +80,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  *   at LAT LON                  the phone stands there: its location providers report fixes there from now on
  *   wait SECONDS                let the app's clock move on
  *   notifications               print the notifications shown (title and text)
- *   tap notification TEXT       open the notification showing TEXT (its content intent)
+ *   tap notification TEXT [ACTION]  open the notification showing TEXT (its content intent), or press its ACTION button
+ * Steps that find an element look in the windows topmost first: the activity's dialogs, sheets and popups, then its own.
  * After each step the host runs the app until it is idle (see settle), for at most 20 s.
  * Started by host.Main (see the README), not by the test run.
  */
@@ -151,6 +163,8 @@ class HostSession {
         val rest = step.substringAfter(' ', "").trim()
         when (verb) {
             "tap" -> tap(rest)
+            "hold" -> hold(rest)
+            "swipe" -> swipe(rest)
             "type" -> type(rest)
             "back" -> back()
             "open" -> open(rest)
@@ -313,57 +327,136 @@ class HostSession {
 
     private fun root(): View = current?.window?.decorView ?: error("no activity")
 
+    /** The current activity's own window and, over it, its dialogs, sheets and popups as they opened: bottom first. */
+    private fun layers(): List<View> = listOf(root()) + WindowManagerGlobal.getInstance().windowViews.filter { window ->
+        window !== root() && window.isShown && generateSequence(window.context) { (it as? ContextWrapper)?.baseContext }.any { it === current }
+    }
+
+    /** The windows that a finger reaches, topmost first, down to the first that takes every touch (a popup that can't take focus lets touches through). */
+    private fun windows(): List<View> = layers().reversed().let { all ->
+        all.take(all.indexOfFirst { it === root() || ((it.layoutParams as WindowManager.LayoutParams).flags and
+            (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0 } + 1)
+    }
+
     private fun views(view: View = root()): Sequence<View> = sequence {
         if (view.visibility != View.VISIBLE) return@sequence
         yield(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
     }
 
-    private fun nodes(): Sequence<SemanticsNode> = views().filterIsInstance<ViewRootForTest>().flatMap { owner ->
+    /** What a window shows, in its order: its views and, at a Compose view, the Compose nodes. */
+    private fun shown(window: View): Sequence<Any> = views(window).flatMap { view ->
         fun walk(node: SemanticsNode): Sequence<SemanticsNode> = sequence {
             yield(node)
             node.children.forEach { yieldAll(walk(it)) }
         }
-        walk(owner.semanticsOwner.unmergedRootSemanticsNode)
+        sequenceOf<Any>(view) + ((view as? ViewRootForTest)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) } ?: emptySequence())
     }
 
-    private fun texts(node: SemanticsNode): List<String> =
-        (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +
-            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) +
-            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())
+    private fun texts(item: Any): List<String> = when (item) {
+        is SemanticsNode -> item.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +
+            listOfNotNull(item.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            item.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        is View -> listOfNotNull((item as? TextView)?.text?.toString()?.trim(), item.contentDescription?.toString())
+        else -> emptyList()
+    }
 
     private fun byId(name: String): View {
         val id = current!!.resources.getIdentifier(name, "id", current!!.packageName)
             .takeIf { it != 0 } ?: error("no id $name")
-        return views().firstOrNull { it.id == id } ?: error("no view with id $name on screen")
+        return windows().firstNotNullOfOrNull { w -> views(w).firstOrNull { it.id == id } } ?: error("no view with id $name on screen")
     }
 
+    /**
+     * The element that TARGET names (`#id`, or the text it shows; `TEXT [N]`: the Nth showing it, as `print` lists them), in
+     * the topmost window that shows it, and what a touch on it clicks: itself or its nearest clickable ancestor (a list's row).
+     */
+    private fun find(target: String): Triple<View, Any, Any?> {
+        if (target.startsWith("#")) return byId(target.drop(1)).let { Triple(it.rootView, it, clickable(it)) }
+        val nth = Regex("(.*?)\\s*\\[(\\d+)]").matchEntire(target)
+        val text = nth?.groupValues?.get(1) ?: target
+        for (window in windows()) {
+            val taking = shown(window).filter { text in texts(it) }.map { it to clickable(it) }.toList()
+            (if (nth != null) taking.getOrNull(nth.groupValues[2].toInt() - 1) else taking.firstOrNull { it.second != null } ?: taking.firstOrNull())
+                ?.let { return Triple(window, it.first, it.second) }
+        }
+        error("nothing shows \"$text\"")
+    }
+
+    private fun clickable(item: Any): Any? = when (item) {
+        is SemanticsNode -> generateSequence(item) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        else -> generateSequence(item as View) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> }
+    }
+
+    /** A tap: the click of what a touch there clicks; as on a phone, a disabled view or node takes none. */
     private fun tap(target: String) {
-        if (target.startsWith("notification ")) {
-            val text = target.removePrefix("notification ").trim()
-            val shown = notifications().lastOrNull { text in title(it) || text in text(it) } ?: error("no notification shows \"$text\"")
-            (shown.contentIntent ?: error("the notification opens nothing")).send()
-            return
+        if (target.startsWith("notification ")) return tapNotification(target.removePrefix("notification ").trim())
+        val (window, item, clickable) = find(target)
+        // a view that nothing around takes a click for gets the click itself
+        val taker = clickable ?: item.takeIf { it is View }
+        when {
+            taker is SemanticsNode -> if (SemanticsProperties.Disabled in taker.config) error("\"$target\" is disabled")
+                else taker.config[SemanticsActions.OnClick].action?.invoke()
+            taker !is View -> touch(window, listOf(center(item)))  // no Compose node takes a click there: a touch, as a finger gives
+            !taker.isEnabled -> error("\"$target\" is disabled")
+            taker.parent is AdapterView<*> && !taker.isClickable -> (taker.parent as AdapterView<*>).let { list ->
+                val position = list.getPositionForView(taker)
+                list.performItemClick(taker, position, list.getItemIdAtPosition(position))
+            }
+            else -> taker.performClick()
         }
-        // as on a phone, a disabled view takes no tap
-        fun View.tapped() { if (isEnabled) performClick() else error("\"$target\" is disabled") }
-        if (target.startsWith("#")) {
-            byId(target.drop(1)).tapped()
-            return
-        }
-        views().filterIsInstance<TextView>().lastOrNull { it.text?.toString()?.trim() == target }?.let { view ->
-            var clickable: View? = view
-            while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
-            (clickable ?: view).tapped()
-            return
-        }
-        views().lastOrNull { it.contentDescription?.toString() == target }?.let { it.tapped(); return }
-        val node = nodes().lastOrNull { target in texts(it) } ?: error("nothing shows \"$target\"")
-        var clickable: SemanticsNode? = node
-        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
-        clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: error("\"$target\" is not clickable")
     }
 
+    /** A long press on the element showing TEXT, or at the point X Y of the topmost window. */
+    private fun hold(target: String) {
+        val point = target.split(' ').mapNotNull(String::toFloatOrNull).takeIf { it.size == 2 }
+        val (window, item) = point?.let { Triple(windows().first(), null, null) } ?: find(target)
+        touch(window, listOf(item?.let(::center) ?: point!![0] to point[1]), holdFor = 2L * android.view.ViewConfiguration.getLongPressTimeout())
+    }
+
+    /** A finger swipes the row showing TEXT to the left, across most of the window's width. */
+    private fun swipe(target: String) {
+        val (window, item) = find(target)
+        val y = center(item).second
+        touch(window, (0..10).map { window.width * (0.9f - it * 0.08f) to y })
+    }
+
+    /** The middle of an element, in its window's pixels. */
+    private fun center(item: Any): Pair<Float, Float> = when (item) {
+        is SemanticsNode -> item.boundsInWindow.center.let { it.x to it.y }
+        else -> (item as View).let { v -> IntArray(2).also(v::getLocationInWindow).let { it[0] + v.width / 2f to it[1] + v.height / 2f } }
+    }
+
+    /**
+     * A finger on the window: down at the first point, on to each next a frame later, held [holdFor] ms (of the app's clock and
+     * the wall's: Compose times a long press by the wall's), lifted at the last.
+     */
+    private fun touch(window: View, points: List<Pair<Float, Float>>, holdFor: Long = 0) {
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, at: Pair<Float, Float>) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.first, at.second, 0).run {
+            source = InputDevice.SOURCE_TOUCHSCREEN
+            window.dispatchTouchEvent(this)
+            recycle()
+        }
+        fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        send(MotionEvent.ACTION_DOWN, points.first())
+        points.drop(1).forEach { frame(); send(MotionEvent.ACTION_MOVE, it) }
+        val until = System.currentTimeMillis() + holdFor
+        while (System.currentTimeMillis() < until) { frame(); Thread.sleep(10) }
+        frame()
+        send(MotionEvent.ACTION_UP, points.last())
+    }
+
+    /** `TEXT ACTION`: the action button ACTION of the notification showing TEXT; else TEXT alone: the notification itself. */
+    private fun tapNotification(target: String) {
+        notifications().asReversed().firstNotNullOfOrNull { n ->
+            n.actions.orEmpty().firstOrNull { a -> target.endsWith(" ${a.title}") && target.removeSuffix(" ${a.title}").trim().let { it in title(n) || it in text(n) } }
+        }?.let { it.actionIntent.send(); return }
+        val shown = notifications().lastOrNull { target in title(it) || target in text(it) } ?: error("no notification shows \"$target\"")
+        (shown.contentIntent ?: error("the notification opens nothing")).send()
+    }
+
+    /** The field named by `#id`, or by the hint, label or text that it shows (a label just before it, too), in the topmost window that has it. */
     private fun type(rest: String) {
         val (target, text) = if (rest.startsWith("#")) {
             rest.substringBefore(' ') to rest.substringAfter(' ', "")
@@ -374,17 +467,26 @@ class HostSession {
             (byId(target.drop(1)) as EditText).also { typed = it }.setText(text)
             return
         }
-        views().filterIsInstance<EditText>().firstOrNull { it.hint?.toString() == target || it.text.toString() == target }
-            ?.let { typed = it; it.setText(text); return }
-        val node = nodes().firstOrNull { target in texts(it) && it.config.getOrNull(SemanticsActions.SetText) != null }
-            ?: nodes().firstOrNull { n -> n.config.getOrNull(SemanticsActions.SetText) != null && n.children.any { target in texts(it) } }
-            ?: error("no field \"$target\"")
-        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        fun SemanticsNode.field() = config.getOrNull(SemanticsActions.SetText) != null
+        fun SemanticsNode.shows(): Boolean = target in texts(this) || children.any { it.shows() }
+        for (window in windows()) {
+            val shown = shown(window).toList()
+            shown.filterIsInstance<EditText>().firstOrNull { it.hint?.toString() == target || it.text.toString() == target }
+                ?.let { typed = it; it.setText(text); return }
+            val node = shown.filterIsInstance<SemanticsNode>().firstOrNull { it.field() && it.shows() }
+                ?: shown.drop(shown.indexOfFirst { target in texts(it) }.takeIf { it >= 0 } ?: continue)
+                    .filterIsInstance<SemanticsNode>().firstOrNull { it.field() } ?: continue
+            node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+            return
+        }
+        error("no field \"$target\"")
     }
 
+    /** The system's back: the topmost dialog or popup takes the key itself; else the activity's back handling. */
     private fun back() {
-        val activity = current ?: error("no activity")
-        if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed() else activity.onBackPressed()
+        val window = windows().firstOrNull() ?: error("no activity")
+        if (window === root()) return current!!.onBackPressed()
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
     }
 
     private fun open(target: String) {
@@ -420,14 +522,16 @@ class HostSession {
     /** Types the code that the backend stand-in sent last (host.Main keeps it) into the screen's first field. */
     private fun code() {
         val code = System.getProperty("host.lastCode") ?: error("no code sent yet")
-        views().filterIsInstance<EditText>().firstOrNull()?.let { typed = it; it.setText(code); return }
-        val node = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } ?: error("no field")
+        val shown = windows().flatMap { shown(it) }
+        shown.filterIsInstance<EditText>().firstOrNull()?.let { typed = it; it.setText(code); return }
+        val node = shown.filterIsInstance<SemanticsNode>().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } ?: error("no field")
         node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(code))
     }
 
     private fun done() {
         typed?.takeIf { it.isAttachedToWindow }?.let { it.onEditorAction(EditorInfo.IME_ACTION_DONE); return }
-        val node = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.OnImeAction) != null } ?: error("no field typed in")
+        val node = windows().flatMap { shown(it) }.filterIsInstance<SemanticsNode>().firstOrNull { it.config.getOrNull(SemanticsActions.OnImeAction) != null }
+            ?: error("no field typed in")
         node.config[SemanticsActions.OnImeAction].action?.invoke()
     }
 
@@ -499,23 +603,39 @@ class HostSession {
         }
     }
 
+    /** The texts of the windows that a finger reaches, topmost first; a window over the activity says what it is. */
     private fun print() {
         println("= ${current?.javaClass?.name}")
-        views().forEach { view ->
-            when {
-                view is EditText -> println("[field ${view.text.ifEmpty { view.hint ?: "" }}]")
-                view is TextView && !view.text.isNullOrBlank() -> println(view.text)
+        windows().forEach { window ->
+            if (window !== root()) println("= window ${ShadowDialog.getShownDialogs().firstOrNull { it.window?.peekDecorView() === window }?.javaClass?.simpleName ?: "popup"}")
+            shown(window).forEach { item ->
+                when {
+                    item is EditText -> println("[field ${item.text.ifEmpty { item.hint ?: "" }}]")
+                    item is TextView && !item.text.isNullOrBlank() -> println(item.text)
+                    item is WebView -> println("[web ${item.url}]")
+                    item is SemanticsNode -> texts(item).filter { it.isNotBlank() }.forEach(::println)
+                }
             }
         }
-        nodes().forEach { node -> texts(node).filter { it.isNotBlank() }.forEach(::println) }
     }
 
+    /** The screen as it shows: the activity's window, and the windows over it where they stand. */
     private fun png(file: String) {
         val view = root()
         val width = view.width.takeIf { it > 0 } ?: 1080
         val height = view.height.takeIf { it > 0 } ?: 1920
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        layers().forEach { window ->
+            // where the window manager places a window: by its gravity and offsets; a dialog dims what lies behind it
+            val params = window.layoutParams as WindowManager.LayoutParams
+            if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(android.graphics.Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            val at = android.graphics.Rect().also { android.view.Gravity.apply(params.gravity, window.width, window.height, android.graphics.Rect(0, 0, width, height), params.x, params.y, it) }
+            canvas.save()
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
         FileOutputStream(File(file).absoluteFile.also { it.parentFile?.mkdirs() }).use {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
         }
