@@ -148,7 +148,7 @@ internal class PaymentHandlers(private val store: Store) {
     private fun deleteMethod(req: Request): Response {
         val user = store.authenticate(req)
         val profile = store.profileOf(user, req.param("paymentProfileId"))
-        val method = profile.methods.firstOrNull { it.id == req.param("paymentMethodId") }
+        val method = listed(profile).firstOrNull { it.id == req.param("paymentMethodId") }
             ?: throw HttpError(404, 50561031, "payment method not found")
         val last = method.status == "authorized" && profile.methods.count { it.status == "authorized" } == 1
         if (last && profile.active && store.trackers.values.any { it.userId == user.id && it.checkedOutAt == null }) {
@@ -157,7 +157,8 @@ internal class PaymentHandlers(private val store: Store) {
         if (last && store.transactions.values.any { it.userId == user.id && it.status != "SETTLED" }) {
             throw HttpError(409, 67371524, "the payment method is needed for unsettled transactions")
         }
-        profile.methods.remove(method)
+        // a pending one is its registration: the provider's later answer finds none
+        if (!profile.methods.remove(method)) store.registrations.remove(method.id)
         return Response.ok(JsonObject())
     }
 
@@ -171,10 +172,11 @@ internal class PaymentHandlers(private val store: Store) {
             else -> null
         } ?: throw HttpError.badRequest("an ordering of payment method ids is expected")
         val ids = list.map { if (it.isJsonObject) it.asJsonObject.str("id", "value").orEmpty() else it.asString }
-        if (ids.toSet() != profile.methods.map { it.id }.toSet()) throw HttpError.badRequest("the ordering must name every payment method once")
+        if (ids.toSet() != listed(profile).map { it.id }.toSet()) throw HttpError.badRequest("the ordering must name every payment method once")
         val byId = profile.methods.associateBy { it.id }
         profile.methods.clear()
-        ids.forEach { profile.methods += byId.getValue(it) }
+        // pending ones (registrations) stay listed after the profile's methods until the provider confirms them
+        ids.forEach { id -> byId[id]?.let { profile.methods += it } }
         return Response.ok(Json.arr(ids))
     }
 

@@ -419,7 +419,10 @@ internal class Store(val seed: Seed) {
     fun profileOf(user: User, id: String): PaymentProfile =
         paymentProfiles[id]?.takeIf { it.userId == user.id } ?: throw HttpError.notFound("payment profile $id")
 
-    /** The provider confirms: the registration's payment method (made now if the app did not yet add it) is authorized. */
+    /**
+     * The provider confirms: the registration's payment method (made now if the app did not yet add it, under the
+     * registration's reference, the id that the profile listed it by while pending) is authorized.
+     */
     fun confirmRegistration(reference: String, type: String?) {
         val reg = registrations[reference] ?: throw IllegalArgumentException("no registration $reference")
         if (reg.status != "pending") return
@@ -429,7 +432,7 @@ internal class Store(val seed: Seed) {
         } else {
             val profile = reg.paymentProfileId?.let { paymentProfiles[it] } ?: activeProfile(reg.userId)
                 ?: createProfile(reg.userId, "Private", listOf("private"))
-            val method = PaymentMethod(newId("PM"), type ?: reg.type, reg.alias, reg.provider, now())
+            val method = PaymentMethod(reg.reference, type ?: reg.type, reg.alias, reg.provider, now())
             method.displayName = PaymentHandlers.displayNameOf(method.type)
             profile.methods += method
             reg.paymentMethodId = method.id
