@@ -40,6 +40,7 @@ internal class UserHandlers(private val store: Store) {
         r.get("v1/users/{userId}/legalDocuments/acknowledged") { acknowledgedDocuments(it) }
         r.get("mobile/bff/v1/users/{userId}/legalDocuments/acknowledged") { acknowledgedDocuments(it) }
         r.put("v1/users/{userId}/legalDocuments/acknowledged") { acknowledge(it) }
+        r.get("legal/{page}") { legalPage(it) }
         r.get("v1/users/{userId}/feedItems") { feedItems(it) }
         r.get("v1/users/{userId}/feedItems/totals") { feedTotals(it) }
         r.put("v1/users/{userId}/feedItems/{feedItemId}/isRead") { markFeedItem(it) }
@@ -269,6 +270,20 @@ internal class UserHandlers(private val store: Store) {
             .groupBy { it.type }.values.map { docs -> docs.maxBy { it.validFrom } }
     }
 
+    /** A document's address: the seed's, relative to the stand-in's base URL (where [legalPage] serves it). */
+    private fun urlOf(d: LegalDocument) = java.net.URI(store.baseUrl).resolve(d.url).toString()
+
+    private fun legalJson(d: LegalDocument) = Json.obj("type" to d.type, "version" to d.version, "url" to urlOf(d), "validFrom" to d.validFrom)
+
+    /** The page of the seed's document at this address: its title, version and the day it is in force from. */
+    private fun legalPage(req: Request): Response {
+        val d = store.seed.legalDocuments.firstOrNull { urlOf(it).endsWith("/" + req.matchedPath) } ?: throw HttpError.notFound("legal document")
+        val title = d.type.replace(Regex("([A-Z])"), " $1").lowercase().replaceFirstChar { it.uppercase() }
+        val html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$title</title></head>" +
+            "<body><h1>$title</h1><p>Version ${d.version}, in force from ${d.validFrom}.</p></body></html>"
+        return Response(200, html, contentType = "text/html; charset=utf-8")
+    }
+
     private fun pendingDocuments(req: Request): Response {
         val user = store.userFor(req)
         return Response.ok(Json.arr(currentDocuments().filter { user.acknowledged[it.type] != it.version }.map { legalJson(it) }))
@@ -370,9 +385,9 @@ internal class UserHandlers(private val store: Store) {
                 "clientCompatibility" to compatibility(req),
                 "time" to iso(Store.now()),
                 "downloadPageUrl" to DOWNLOAD_PAGE,
-                "gtcMetaUrl" to docs.firstOrNull { it.type == "generalTermsAndConditions" }?.url,
-                "ppMetaUrl" to docs.firstOrNull { it.type == "privacyPolicy" }?.url,
-                "wrwMetaUrl" to docs.firstOrNull { it.type == "rightOfWithdrawalWaiver" }?.url,
+                "gtcMetaUrl" to docs.firstOrNull { it.type == "generalTermsAndConditions" }?.let { urlOf(it) },
+                "ppMetaUrl" to docs.firstOrNull { it.type == "privacyPolicy" }?.let { urlOf(it) },
+                "wrwMetaUrl" to docs.firstOrNull { it.type == "rightOfWithdrawalWaiver" }?.let { urlOf(it) },
             ),
         )
     }
@@ -429,7 +444,5 @@ internal class UserHandlers(private val store: Store) {
             "acceptedGtcs" to user.acceptedGtcs,
             "acceptedPp" to user.acceptedPp,
         )
-
-        fun legalJson(d: LegalDocument) = Json.obj("type" to d.type, "version" to d.version, "url" to d.url, "validFrom" to d.validFrom)
     }
 }
