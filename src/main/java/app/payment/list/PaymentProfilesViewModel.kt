@@ -38,6 +38,7 @@ import domain.paymentmethod.PaymentMethodLoader
 import domain.paymentmethod.PaymentMethodsSyncer
 import com.zalririx.payment.ui.create.model.CreatePaymentMethodResult as CreationResult
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -73,6 +74,9 @@ internal class PaymentProfilesViewModel(
     val errorEvent = MutableLiveData<ErrorMessage>()
     val loadingState = MutableLiveData<Boolean>()
     val refreshingState = MutableLiveData<Boolean>()
+
+    /** A load gives way to the next one (the cached profiles read at start to the screen's refresh): the newer list stays shown. */
+    private var profilesLoad: Job? = null
 
     init {
         // The mapper keeps this view model as its PaymentProfileInjector, so the listener is set
@@ -245,9 +249,9 @@ internal class PaymentProfilesViewModel(
         }
     }
 
-    private fun launchLoading(block: suspend CoroutineScope.() -> Unit) {
+    private fun launchLoading(block: suspend CoroutineScope.() -> Unit): Job {
         loadingState.value = true
-        viewModelScope.launch {
+        return viewModelScope.launch {
             try {
                 block()
             } catch (exception: ConversionException) {
@@ -273,6 +277,6 @@ internal class PaymentProfilesViewModel(
                 errorEvent.value = e.toDomainError()
             }
             .also { loadingState.value = false }
-    }
+    }.also { load -> profilesLoad?.cancel(); profilesLoad = load }
 
 }
