@@ -10,8 +10,12 @@ out=$1
 extra=$2
 root=$(cd "$(dirname "$0")/.." && pwd)
 fw=/usr/share/android-framework-res/framework-res.apk
-rm -rf "$out/aar-res" "$out/generated-sources/r" "$out/test-config"
-mkdir -p "$out/aar-res" "$out/generated-sources/r" "$out/test-config/com/android/tools"
+rm -rf "$out/aar-res" "$out/generated-sources/r" "$out/test-config" "$out/oss-res"
+mkdir -p "$out/aar-res" "$out/generated-sources/r" "$out/test-config/com/android/tools" "$out/oss-res/raw"
+# The open-source licences screen's list, as the licences plugin makes it for play-services-oss-licenses: a line
+# "offset:length name" for each library that build/deps.txt names, the tests' left out (no licence texts here).
+grep -E '^[a-zA-Z]' "$root/build/deps.txt" | grep -v ':test$' | cut -d: -f1,2 | sort -fu | sed 's/^/0:0 /' \
+  > "$out/oss-res/raw/third_party_license_metadata"
 mkdir -p "$out/aars" "$out/aar-classes"
 for aar in "$out"/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
@@ -49,7 +53,7 @@ done
 aapt package -f --auto-add-overlay --no-version-vectors -m \
   -J "$out/generated-sources/r" \
   -M "$root/src/main/AndroidManifest.xml" \
-  -S "$root/src/main/res" "${args[@]}" \
+  -S "$root/src/main/res" -S "$out/oss-res" "${args[@]}" \
   -A "$root/src/main/assets" \
   -I "$fw" \
   --extra-packages "$extra" \
