@@ -461,22 +461,30 @@ class HostSession {
         val (target, text) = if (rest.startsWith("#")) {
             rest.substringBefore(' ') to rest.substringAfter(' ', "")
         } else {
-            rest.substringBefore(" = ").trim() to rest.substringAfter(" = ", "")
+            // `type HINT =` (the line ends there) empties the field
+            rest.substringBefore(" =").trim() to rest.substringAfter(" =", "").removePrefix(" ")
         }
         if (target.startsWith("#")) {
             (byId(target.drop(1)) as EditText).also { typed = it }.setText(text)
             return
         }
-        fun SemanticsNode.field() = config.getOrNull(SemanticsActions.SetText) != null
         fun SemanticsNode.shows(): Boolean = target in texts(this) || children.any { it.shows() }
         for (window in windows()) {
             val shown = shown(window).toList()
-            shown.filterIsInstance<EditText>().firstOrNull { it.hint?.toString() == target || it.text.toString() == target }
-                ?.let { typed = it; it.setText(text); return }
-            val node = shown.filterIsInstance<SemanticsNode>().firstOrNull { it.field() && it.shows() }
-                ?: shown.drop(shown.indexOfFirst { target in texts(it) }.takeIf { it >= 0 } ?: continue)
-                    .filterIsInstance<SemanticsNode>().firstOrNull { it.field() } ?: continue
-            node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+            val at = shown.indexOfFirst { target in texts(it) || (it as? EditText)?.hint?.toString() == target }.takeIf { it >= 0 } ?: continue
+            shown.filterIsInstance<SemanticsNode>().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && it.shows() }?.let {
+                it.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+                return
+            }
+            // a view's field, or the first after its label
+            (shown.drop(at).firstOrNull { it is EditText || it is SemanticsNode } as? EditText)?.let { typed = it; it.setText(text); return }
+            // a Compose field that keeps its editing from the semantics: a finger taps it, and the keyboard replaces its text
+            touch(window, listOf(center(shown[at])))
+            settle(cap = 5_000, say = false)
+            val keyboard = views(window).filterIsInstance<ViewRootForTest>().firstNotNullOfOrNull { it.view.onCreateInputConnection(EditorInfo()) }
+                ?: error("\"$target\" takes no typing")
+            keyboard.performContextMenuAction(android.R.id.selectAll)
+            keyboard.commitText(text, 1)
             return
         }
         error("no field \"$target\"")
