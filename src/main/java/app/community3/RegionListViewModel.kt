@@ -51,7 +51,7 @@ class RegionListViewModel(
             }
 
             // An empty result still posts an empty list.
-            communities.value = mapped
+            communities.postValue(mapped)
         }
     }
 

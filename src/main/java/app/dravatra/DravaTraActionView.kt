@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import androidx.navigation.findNavController
 import app.ui.binding.StateTrackingBinding
 import com.zalririx.androidkit.NavigationDirections
-import com.zalririx.androidkit.settings.SettingsActivity
 
 class DravaTraActionView @JvmOverloads constructor(
     context: Context,
@@ -23,7 +22,7 @@ class DravaTraActionView @JvmOverloads constructor(
      */
     fun setupClickListener() {
         binding.showTicketsButton.setOnClickListener {
-            findNavController().navigate(NavigationDirections.settingsDestination(SettingsActivity.SettingsTab.TICKET_TAB.index))
+            findNavController().navigate(NavigationDirections.ticketDestination())
         }
     }
 }
