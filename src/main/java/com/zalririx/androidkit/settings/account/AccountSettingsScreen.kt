@@ -13,6 +13,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsEventSender
+import app.di.fragment.DatePickerFragment
+import app.features.TaggedRequest
 import app.features.UserDetailsViewModel
 import app.legaldocument.viewmodel.LegalDocumentsAcceptanceViewModel
 import app.payment.ui.PaymentMethodCreationState
@@ -21,6 +23,7 @@ import app.ui.binding.ComponentBindingBase
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.payment.method.create.CreatePaymentMethodActivity
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import promotion.ui.PromoCodeViewModel
@@ -93,6 +96,17 @@ class AccountSettingsFragment : AccountSettingsFragmentBase() {
         // the terms accepted at the backend (the continue button) confirm the details, or tell that they must be accepted
         viewLifecycleOwner.lifecycleScope.launch {
             legalDocumentsViewModel.wrwAcceptance.filterNotNull().collect { accountViewModel.confirmTcsAcceptance(it) }
+        }
+        // the date of birth row opens a date picker (the view model's request: the date and the latest date allowed); a picked
+        // date is the user's new date of birth, and the row shows again once the picker closes
+        binding.userDetails.dateInput.setOnClickListener { userDetailsViewModel.clearDateOfBirth() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            userDetailsViewModel.getEvents().filterIsInstance<TaggedRequest.Tag2>().collect {
+                DatePickerFragment.newInstance(it.name.ifEmpty { null }, maxDate = it.value)
+                    .setIsoDateListener { date -> userDetailsViewModel.setDateOfBirth(date.value) }
+                    .setDismissListener(userDetailsViewModel::refreshDateOfBirthState)
+                    .show(childFragmentManager, "DatePickerFragment")
+            }
         }
         return binding.root
     }

@@ -1,7 +1,10 @@
 package com.zalririx.androidkit.settings.account
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.ui.binding.ComponentBindingBase
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The sign-up's profile step: the new user's details, and the terms that the user accepts to go on with the login. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +56,13 @@ class AccountSettingsRegistrationActivityTest {
         // the user types the names; the view model hands them on (it fetches the user first) before the user goes on
         binding.userDetails.firstNameInput.inputText = "Anna"
         binding.userDetails.lastNameInput.inputText = "Muster"
+        // the date of birth row opens a date picker; the date picked is the user's date of birth
+        binding.userDetails.dateInput.findViewById<View>(com.zalririx.common.ui.R.id.dateBackground)!!.performClick()
+        ScreensOnBackend.waitFor { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+            updateDate(1990, 3, 1)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
         var quiet = 0
         ScreensOnBackend.waitFor { quiet = if (app.backend.requestsInFlight == 0 && shadowOf(Looper.getMainLooper()).isIdle) quiet + 1 else 0; quiet > 25 }
         // as on a phone, the user taps Continue once it is on (valid details and payment method)
@@ -62,7 +73,7 @@ class AccountSettingsRegistrationActivityTest {
             .onFailure { throw AssertionError("the step does not end; the screen shows ${screen.texts()}") }
         // the login goes on to its next stage (LoginViewModel.onActivityResult)
         assertEquals(Activity.RESULT_OK, shadowOf(screen.activity).resultCode)
-        assertEquals("Anna Muster", synchronized(app.backend.store) { app.backend.store.users[userId]!!.run { "$firstName $lastName" } })
+        assertEquals("Anna Muster 1990-04-01", synchronized(app.backend.store) { app.backend.store.users[userId]!!.run { "$firstName $lastName $dateOfBirth" } })
         assertEquals("3", synchronized(app.backend.store) { app.backend.store.users[userId]!!.acknowledged["generalTermsAndConditions"] })
         assertEquals("5", synchronized(app.backend.store) { app.backend.store.users[userId]!!.acknowledged["privacyPolicy"] })
         screen.close()
