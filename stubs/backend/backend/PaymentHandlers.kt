@@ -72,11 +72,13 @@ internal class PaymentHandlers(private val store: Store) {
 
     /**
      * The profile's methods as the user sees them: with, pending, each card that the user sent to Adyen and that
-     * waits for the provider (its registration; the provider's confirmation makes it the profile's method).
+     * waits for the provider (its registration; the provider's confirmation makes it the profile's method), in the
+     * order that the user last gave them (those it names first).
      */
-    private fun listed(p: PaymentProfile) = p.methods + store.registrations.values
+    private fun listed(p: PaymentProfile) = (p.methods + store.registrations.values
         .filter { it.provider == "adyen" && it.paymentProfileId == p.id && it.status == "pending" && it.paymentMethodId == null }
-        .map { PaymentMethod(it.reference, it.type, it.alias, it.provider, it.createdAt).apply { status = "pending"; displayName = displayNameOf(type) } }
+        .map { PaymentMethod(it.reference, it.type, it.alias, it.provider, it.createdAt).apply { status = "pending"; displayName = displayNameOf(type) } })
+        .sortedBy { m -> p.order.indexOf(m.id).takeIf { it >= 0 } ?: Int.MAX_VALUE }
 
     /** A payment method as the SDK reads it; its status is named as the SDK's enum names it. */
     private fun methodJson(m: PaymentMethod) = Json.obj(
@@ -175,8 +177,8 @@ internal class PaymentHandlers(private val store: Store) {
         if (ids.toSet() != listed(profile).map { it.id }.toSet()) throw HttpError.badRequest("the ordering must name every payment method once")
         val byId = profile.methods.associateBy { it.id }
         profile.methods.clear()
-        // pending ones (registrations) stay listed after the profile's methods until the provider confirms them
         ids.forEach { id -> byId[id]?.let { profile.methods += it } }
+        profile.order = ids
         return Response.ok(Json.arr(ids))
     }
 

@@ -166,6 +166,8 @@ internal class TravelCompanion(val id: String, val userId: String, val type: Str
 internal class PaymentProfile(val id: String, val userId: String, var name: String, var tags: List<String>) {
     var active = false
     val methods = mutableListOf<PaymentMethod>()
+    /** The ids in the order that the user last gave them, pending ones too (Make primary puts one first). */
+    var order = listOf<String>()
 }
 
 internal class PaymentMethod(
