@@ -105,6 +105,16 @@ internal class TravellerOnBackend {
      * closed by the backend on its own (auto close).
      */
     fun journeyToThunClosed(): String {
+        val trackerId = checkedInAtBern()
+        synchronized(backend.store) {
+            backend.store.trackers[trackerId]!!.positions += Triple(7.629783, 46.754848, System.currentTimeMillis())
+        }
+        device.closedByBackend(trackerId)
+        return synchronized(backend.store) { backend.store.trackers[trackerId]!!.journeyId!! }
+    }
+
+    /** The traveller checked in at Bern station through the app's SDK; returns the tracker's id. */
+    fun checkedInAtBern(): String {
         val states = States()
         sdk.journeyTracking().setStateListener(states)
         runCatching { atBern { states.nearby != null } }
@@ -116,12 +126,7 @@ internal class TravellerOnBackend {
             )
         }
         atBern { states.tracker != null && checkIn.isCompleted }
-        val trackerId = states.tracker!!.trackerId!!.value()
-        synchronized(backend.store) {
-            backend.store.trackers[trackerId]!!.positions += Triple(7.629783, 46.754848, System.currentTimeMillis())
-        }
-        device.closedByBackend(trackerId)
-        return synchronized(backend.store) { backend.store.trackers[trackerId]!!.journeyId!! }
+        return states.tracker!!.trackerId!!.value()
     }
 
     private class States : JourneyTracking.Listener {
