@@ -248,6 +248,12 @@ internal class SdkOnBackend(val backend: BackendStandIn = BackendStandIn()) {
     }
 
     fun stop() {
+        // a journey of this test ends here: its tracker lets the tracking service go now, not in the next test (Robolectric
+        // then told that test's SDK of a null service)
+        if (shadowOf(context as Application).boundServiceConnections.isNotEmpty() && !trackingServiceStopped()) runCatching {
+            (ZalririxSdk.getInstance() ?: sdk).journeyTracking().checkOut(false)
+            waitAt(46.948832, 7.439131) { trackingServiceStopped() }
+        }
         // work of this test's trackers must not run in the next test (WorkManager lives on per process)
         WorkManager.getInstance(context).cancelAllWork()
         // the tracking service installed the SDK's crash handler (it ends the process) JVM-wide; no later test runs under it
@@ -260,7 +266,7 @@ internal class SdkOnBackend(val backend: BackendStandIn = BackendStandIn()) {
 
 /**
  * Runs the main looper until [done] holds (HTTP callbacks arrive there), failing after 45 s: a tracker's events may wait
- * for its next flush, up to its 30 s interval (WorkManager's delays follow the wall clock, not the looper's).
+ * for its next flush, up to its 30 s interval of the device clock (moved by [SdkOnBackend.waitAt] and the looper).
  */
 internal fun waitUntil(done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 45_000

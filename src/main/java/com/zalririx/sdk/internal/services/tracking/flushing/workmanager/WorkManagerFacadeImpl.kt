@@ -68,11 +68,12 @@ internal class WorkManagerFacadeImpl(
         )
 
         // An immediate flush replaces a delayed one that is still pending. A non-immediate request
-        // is dropped if a flush is already queued or running, so its own interval is ignored.
+        // follows the flush that is queued or running: the flush that scheduled it may still run
+        // when it comes (on a busy phone), and dropping it then ended the tracker's flushing.
         val replacePolicy =
                 when (startImmediately) {
                     true -> ExistingWorkPolicy.REPLACE
-                    false -> ExistingWorkPolicy.KEEP
+                    false -> ExistingWorkPolicy.APPEND_OR_REPLACE
                 }
 
         val workRequest =
