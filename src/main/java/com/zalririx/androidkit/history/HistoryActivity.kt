@@ -28,11 +28,11 @@ class HistoryActivity : HistoryBaseActivity() {
     companion object {
 
         /**
-         * A null bundle or a missing key gives false, so Journey is the default; only the credit
-         * flag is read, never a transaction section.
+         * The section that the directions name (initialSection) comes first; else the credit flag, and
+         * Journey by default.
          */
         fun sectionFromBundle(startFromBundle: Bundle?): HistorySection {
-
+            startFromBundle?.getParcelable<HistorySection>("initialSection")?.let { return it }
             val startWithCredits = startFromBundle
                 ?.getBoolean("start_from_credit_history_section_key")
                 ?: false
