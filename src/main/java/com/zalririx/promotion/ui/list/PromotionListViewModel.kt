@@ -21,7 +21,7 @@ import com.zalririx.promotion.R
 import com.zalririx.promotion.ui.list.PromotionListAction.ToCreditHistory
 import com.zalririx.promotion.ui.list.PromotionListAction.ToBelmeRix
 import com.zalririx.promotion.ui.list.PromotionListAction.ToPromotionDetails
-import com.zalririx.promotion.ui.list.model.PromotionItemUiModel as PromotionUiModel
+import app.list.adapter.ListItemModel as PromotionUiModel
 import com.zalririx.promotion.ui.model.VouchersAmountUiModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
