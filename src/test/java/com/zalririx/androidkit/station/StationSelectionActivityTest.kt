@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.test.core.app.ApplicationProvider
 import com.zalririx.android.ShownScreen
 import com.zalririx.android.TravellerOnBackend
+import com.zalririx.androidkit.station.list.StationListFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,12 +33,18 @@ class StationSelectionActivityTest {
     @Test
     fun theTravellerPicksANearbyStationOfTheCommunity() {
         traveller.signedInWithACard()
-        // as the travel tab opens it for a community's stations
+        // as the travel tab opens it: the nearby stations' communities and the selected one (Bern's twice), so the traveller
+        // picks the community first, then its station
         val screen = ShownScreen.start<StationSelectionActivity>(
-            StationSelectionActivity.createIntent(ApplicationProvider.getApplicationContext(), arrayOf("CH-BE")),
+            StationSelectionActivity.createIntent(ApplicationProvider.getApplicationContext(), arrayOf("CH-BE", "CH-BE")),
         )
+        fun stationList() = screen.activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .any { it is StationListFragment && it.isResumed }
         runCatching { traveller.atBern { screen.texts().any { it == "Bern" } } }
             .onFailure { throw AssertionError("Bern is not listed; the screen shows ${screen.texts()}", it) }
+        screen.tap("Bern")
+        runCatching { traveller.atBern { stationList() && screen.texts().any { it == "Bern" } } }
+            .onFailure { throw AssertionError("Bern's station is not listed; the screen shows ${screen.texts()}", it) }
         screen.tap("Bern")
         screen.idle()
         assertTrue(screen.activity.isFinishing)
