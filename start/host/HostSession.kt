@@ -147,7 +147,7 @@ class HostSession {
             reporting { perform(step) }
             reporting { settle() }
         }
-        stack.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        stack.reversed().forEach { runCatching { it.close() } }
     }
 
     private fun reporting(block: () -> Unit) {
@@ -228,7 +228,10 @@ class HostSession {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<out Activity>
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
-            stack.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+            // each activity goes on from where it stands (those below were paused and stopped already: a second pause
+            // counted twice at ProcessLifecycleOwner, whose process then never resumed again, and an SDK made after that
+            // thought the app in the background and looked up no stations)
+            stack.reversed().forEach { runCatching { it.close() } }
             stack.clear()
         }
         // as Android does, a single-top activity on top takes the intent itself (onNewIntent)
@@ -293,13 +296,13 @@ class HostSession {
                 continue
             }
             val finishing = stack.filter { it.get().isFinishing }
-            finishing.forEach { runCatching { it.pause().stop().destroy() }; stack.remove(it) }
+            finishing.forEach { runCatching { it.close() }; stack.remove(it) }
             start(next, forResult?.requestCode ?: -1)
             shadowOf(Looper.getMainLooper()).idle()
         }
         while (stack.isNotEmpty() && current!!.isFinishing) {
             val finished = stack.removeLast()
-            runCatching { finished.pause().stop().destroy() }
+            runCatching { finished.close() }
             val below = stack.lastOrNull()
             requestCodes.remove(finished.get())?.let { code ->
                 below?.let { shadowOf(it.get()).callOnActivityResult(code, shadowOf(finished.get()).resultCode, shadowOf(finished.get()).resultIntent) }
