@@ -22,7 +22,7 @@ import java.net.URL
 @Composable
 internal fun PromotionDetailsScreen(
     onPromotionLeft: () -> Unit,
-    onTermsAndConditionsAccepted: (URL) -> Unit,
+    onTermsAndConditionsAccepted: (URL?) -> Unit,
     modifier: Modifier = Modifier,
     viewModel: PromotionDetailsViewModel = hiltViewModel()
 ) {
@@ -50,7 +50,7 @@ internal fun PromotionDetailsScreen(
                 // This check runs on every recomposition, so while the flag stays true the
                 // callback would fire again; the state is cleared right after navigating.
                 if (termsAndConditionsAccepted) {
-                    nextStepLink?.let { onTermsAndConditionsAccepted(it) }
+                    onTermsAndConditionsAccepted(nextStepLink)
                     viewModel.clearTermsState()
                 }
                 // Same pattern as above: leaving is reported, then the dialogs are cleared so it

@@ -1,5 +1,6 @@
 package com.zalririx.promotion.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.webkit.WebView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -13,10 +14,13 @@ import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.common.sdk.domain.model.promotion.PromoCodeEntry
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -68,6 +72,25 @@ class PromotionsRegistrationActivityTest {
         screen.tap("Accept")
         runCatching { ScreensOnBackend.waitFor { "C-SPRING-BE" in synchronized(app.backend.store) { app.backend.store.participations[userId].orEmpty() } } }
             .onFailure { throw AssertionError("not joined; the screen shows ${screen.texts()}") }
+        screen.close()
+    }
+
+    @Test
+    fun backLeavesTheConditionsUnaccepted() {
+        val entry = PromoCodeEntry(
+            "SPRING5",
+            PromoCodeEntry.Confirm.ConfirmHtml("CT-back", URL("https://backend.example/campaigns/spring"), PromoCodeEntry.ConfirmButtonType.ACCEPT, true),
+            emptyArray(),
+        )
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PromotionsRegistrationActivity::class.java)
+            .putExtra("promoCodeEntry", entry).putExtra("from_registration", true)
+        ShadowChoreographer.setPaused(true)
+        val screen = ShownScreen.start<PromotionsRegistrationActivity>(intent)
+        // the screen stands alone (no navigation graph): back ends it, and the registration hears that nothing was accepted
+        screen.activity.onBackPressedDispatcher.onBackPressed()
+        screen.idle()
+        assertTrue(screen.activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen.activity).resultCode)
         screen.close()
     }
 

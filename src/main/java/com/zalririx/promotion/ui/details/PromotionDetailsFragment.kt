@@ -103,7 +103,8 @@ class PromotionDetailsFragment : BasePromotionDetailsFragment() {
         args.promotionId?.let(viewModel::loadPromotionById)
         args.promoCodeEntry?.let(viewModel::onPromoCodeEntryChanged)
 
-        setBackPressHandler { navigateBackIfNeeded() }
+        // Standing alone for a registration (no navigation graph to pop), back ends the activity.
+        if (!args.fromRegistration) setBackPressHandler { navigateBackIfNeeded() }
 
         return ComposeView(requireContext()).apply {
             setContent {
