@@ -120,6 +120,12 @@ class TravelCheckInTest {
         runCatching { traveller.atThun { journey.texts().any { price in it } } }
             .onFailure { throw AssertionError("\"$price\" not shown; the screen shows ${journey.texts()}", it) }
         journey.close()
-        controller.destroy()
+        // the traveller closes the journey screen and is back on the travel tab: the journey has ended, so the tab shows the
+        // stations at Thun and opens no journey screen again
+        journeyStarts()
+        controller.restart().resume()
+        traveller.atThun { slider.isEnabled && slider.contentDescription?.toString() == context.getString(R.string.AccessibilityJourneyStartAnnouncement) }
+        assertEquals(emptyList<Intent>(), journeyStarts())
+        controller.pause().stop().destroy()
     }
 }
