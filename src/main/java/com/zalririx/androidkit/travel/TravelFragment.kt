@@ -30,12 +30,14 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.net.toUri
 import androidx.core.view.AccessibilityDelegateCompat
@@ -305,6 +307,9 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
                 launch {
                     experimentViewModel.uiState.collect { updateCompanionButton(it) }
                 }
+                launch {
+                    journeyViewModel.appFeedUnreadState.collect(::showAppFeedEntry)
+                }
             }
         }
 
@@ -355,6 +360,25 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
         journeyViewModel.trackAnalyticsEvent(
             event = JourneyResetEvent(),
         )
+    }
+
+    /**
+     * The feed's entry in the main screen's toolbar while the travel tab shows: hidden while the feed is off (null),
+     * its description telling whether unread messages wait.
+     */
+    private fun showAppFeedEntry(hasUnreadItems: Boolean?) {
+        val menu = activity?.findViewById<Toolbar>(R.id.main_toolbar)?.menu ?: return
+        val entry = menu.findItem(R.id.toAppFeed) ?: menu.add(0, R.id.toAppFeed, 0, R.string.UserFeedTitle).apply {
+            setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+            setOnMenuItemClickListener { goToAppFeedList(); true }
+        }
+        entry.isVisible = hasUnreadItems != null
+        entry.contentDescription =
+            getString(if (hasUnreadItems == true) R.string.UserFeedIconHasUnreadItems else R.string.UserFeedIconNoUnreadItems)
+    }
+
+    internal fun goToAppFeedList() {
+        findNavController().navigate(NavigationDirections.appFeedDestination())
     }
 
     private fun navigateToTicketScreen() {
