@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -42,8 +43,10 @@ internal class CreditViewModel(
 
     val transactionResult = MutableLiveData<ErrorMessage?>()
 
+    // The list loads once the community (the data source's query) is known
+    private val communityQuery = MutableLiveData<String>()
     val creditItems: LiveData<PagedList<CreditItem>> =
-        LivePagedListBuilder(creditItemsDataSourceFactory, 3).build()
+        communityQuery.switchMap { LivePagedListBuilder(creditItemsDataSourceFactory, 3).build() }
 
     val hasCreditItems: LiveData<Boolean> = creditItems.map { it.isEmpty() }
 
@@ -89,6 +92,7 @@ internal class CreditViewModel(
             val communityId =
                 communitiesRepository.communityFlow().first().communityId ?: return@launch
             creditItemsDataSourceFactory.dataSource.setQuery(communityId.value)
+            communityQuery.value = communityId.value
 
             when (val result = creditRepository.fetchTotal(communityId.value)) {
                 is Result.Success -> {
