@@ -38,6 +38,9 @@ internal class JourneyStateManager(
     private var loggingEnabled = false
     private val listeners = mutableSetOf<StateListener>()
     private val lock = Any()
+    // listeners are told the states one at a time, in the order applied: a state applied inside another's entry (the closed
+    // journey's next ready state) was told first from the shared pool's newest-first slot, and the app kept the closed one
+    private val notifications = dispatcherProvider.default().limitedParallelism(1)
     // Transitions below are selected by the numeric value of the current state
     private var currentState: JourneyState2 =
         journeyStateFactory.createSyncState()
@@ -52,7 +55,7 @@ internal class JourneyStateManager(
      * reported.
      */
     fun notifyCurrentState(){
-        sdkScope.launch (dispatcherProvider.default()){
+        sdkScope.launch (notifications){
             currentState.notifyListener(journeyContext)
         }
     }
@@ -103,7 +106,7 @@ internal class JourneyStateManager(
             currentState = newState
             journeyStateInformer.journeyState =
                 JourneyStateWithTracker.create(currentState, journeyContext.tracker)
-            sdkScope.launch(dispatcherProvider.default()) {
+            sdkScope.launch(notifications) {
                 newState.notifyListener(journeyContext)
             }
             // Listeners are copied under their own lock so one can be added during dispatch.
