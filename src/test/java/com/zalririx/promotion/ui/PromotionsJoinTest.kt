@@ -1,0 +1,44 @@
+package com.zalririx.promotion.ui
+
+import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.ShownScreen
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The promotions job: the user's campaigns under "Active promotions", also after the code screen. */
+@RunWith(RobolectricTestRunner::class)
+class PromotionsJoinTest {
+
+    companion object {
+        private val app = ScreensOnBackend()
+
+        @JvmStatic
+        @BeforeClass
+        fun start() = app.start()
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = app.stop()
+    }
+
+    @Test
+    fun theJoinedCampaignStaysListedAfterTheCodeScreen() {
+        app.user("+41791270000") { originalCommunity = "CH-BE" }
+        val userId = app.signIn("+41791270000")
+        synchronized(app.backend.store) { app.backend.store.participations.getOrPut(userId) { mutableListOf() } += "C-WELCOME-ZH" }
+        val screen = ShownScreen.start<PromotionsActivity>()
+        screen.waitForText("Welcome to Zürich")
+        screen.tap("Join new promotion")
+        screen.waitForText("Enter your promo code")
+        // back to the list, which loads the campaigns again
+        screen.activity.onBackPressedDispatcher.onBackPressed()
+        ScreensOnBackend.waitFor { "Enter your promo code" !in screen.texts() }
+        screen.waitForText("Welcome to Zürich")
+        assertFalse(screen.activity.isFinishing)
+        screen.close()
+    }
+}
