@@ -19,7 +19,7 @@ import pass.details.PassListItem;
 
 /**
  * Binds a PassListItem to the travel pass row (item_travel_pass): its title, subtitle and validity
- * text. The row's views are found by their ids; the item is set through setPass only.
+ * text. The row's views are found by their ids; the item is its model.
  */
 public class ItemTravelPassBindingImpl extends ItemTravelPassBinding {
 
@@ -79,7 +79,11 @@ public class ItemTravelPassBindingImpl extends ItemTravelPassBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // The row's item is set through setPass only.
+        // The row's item: a list of passes binds it as its model (the half-fare pass sets it through setPass)
+        if (com.zalririx.common.BR.model == variableId) {
+            setPass((PassListItem) variable);
+            return true;
+        }
         return false;
     }
 
