@@ -4482,6 +4482,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
+    public void onPartnersShown(PartnersFragment fragment) {
+      w0(fragment);
+    }
+
+    @Override
     public void L(RootedDeviceFragment fragment) {}
 
     @Override

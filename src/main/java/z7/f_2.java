@@ -19,6 +19,7 @@ public abstract class f_2 implements dagger.hilt.internal.GeneratedComponent, Fr
     app.selvafen.SelvaFenInjector,
     app.easteregg2.EasterEggFragmentInjector,
     app.about.AboutFragmentInjector,
+    app.about2.PartnersListener,
     dalterio.DalteRioVerificationInjector,
     dalterio.DalteRioPinVerificationInjector,
     app.hilt.FragmentInjector,

@@ -6,10 +6,12 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import app.ui.ext.handleNavigation
 import com.zalririx.about.R
+import com.zalririx.about.ui.partners.PartnersFragment
 import com.zalririx.sdk.internal.InMemoryAndroidKeyStore
 import com.zalririx.sdk.internal.ZalririxSdkFactory
 import com.zalririx.sdk.internal.dagger.SdkComponentHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -47,6 +49,9 @@ class AboutActivityTest {
         assertTrue(state.isLogoutEnabled)
         about.findNavController().handleNavigation(AboutNavigation.ToPartners)
         assertEquals(R.id.partnersFragment, about.findNavController().currentDestination?.id)
+        shadowOf(Looper.getMainLooper()).idle()
+        // the partners' Contact sends its event first: the fragment is injected when it opens
+        assertNotNull((host.childFragmentManager.primaryNavigationFragment as PartnersFragment).analyticsEventTracker)
         controller.pause().stop().destroy()
     }
 }

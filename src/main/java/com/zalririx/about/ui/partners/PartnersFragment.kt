@@ -35,7 +35,7 @@ import snackbar.SnackbarMessage
 import snackbar.showSnackbar
 
 @AndroidEntryPoint
-class PartnersFragment : Fragment() {
+class PartnersFragment : PartnersFragmentBase() {
     @Inject
     lateinit var analyticsEventTracker: AnalyticsEventSender
 
