@@ -55,18 +55,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowWebView
 
 /**
  * The host's part of the start: runs the manifest's launcher activity under Robolectric and reads a
  * user's steps on standard input, one a line:
- *   tap TEXT | tap #id          click what a touch there clicks: the nearest clickable view or Compose node showing
- *                               TEXT (itself or an ancestor), or with that id; `tap TEXT [N]`: the Nth element showing TEXT
+ *   tap TEXT | tap #id | tap X Y  click what a touch there clicks: the nearest clickable view or Compose node showing
+ *                               TEXT (itself or an ancestor), or with that id; `tap TEXT [N]`: the Nth element showing TEXT;
+ *                               `tap X Y`: a touch at that point (pixels, as `png` shows it)
  *   hold TEXT | hold X Y        a long press on the element showing TEXT, or at that point (pixels, as `png` shows it)
  *   swipe TEXT                  a finger swipes the row showing TEXT to the left
  *   type #id TEXT | type HINT = TEXT   type TEXT into a field (a Compose field by the label or hint it shows)
@@ -87,7 +90,14 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [HostSession.PhoneWebView::class])
 class HostSession {
+
+    /** As on a phone, a page that the app loads into a WebView loads: its client hears the page start and finish (Robolectric's load none). */
+    @org.robolectric.annotation.Implements(WebView::class)
+    class PhoneWebView : ShadowWebView() {
+        init { performSuccessfulPageLoadClientCallbacks() }
+    }
 
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -394,6 +404,7 @@ class HostSession {
     /** A tap: the click of what a touch there clicks; as on a phone, a disabled view or node takes none. */
     private fun tap(target: String) {
         if (target.startsWith("notification ")) return tapNotification(target.removePrefix("notification ").trim())
+        point(target)?.let { return touch(windows().first(), listOf(it)) }
         val (window, item, clickable) = find(target)
         // a view that nothing around takes a click for gets the click itself
         val taker = clickable ?: item.takeIf { it is View }
@@ -412,10 +423,13 @@ class HostSession {
 
     /** A long press on the element showing TEXT, or at the point X Y of the topmost window. */
     private fun hold(target: String) {
-        val point = target.split(' ').mapNotNull(String::toFloatOrNull).takeIf { it.size == 2 }
+        val point = point(target)
         val (window, item) = point?.let { Triple(windows().first(), null, null) } ?: find(target)
-        touch(window, listOf(item?.let(::center) ?: point!![0] to point[1]), holdFor = 2L * android.view.ViewConfiguration.getLongPressTimeout())
+        touch(window, listOf(item?.let(::center) ?: point!!), holdFor = 2L * android.view.ViewConfiguration.getLongPressTimeout())
     }
+
+    /** `X Y`: a point of the screen, in pixels. */
+    private fun point(target: String) = target.split(' ').mapNotNull(String::toFloatOrNull).takeIf { it.size == 2 }?.let { it[0] to it[1] }
 
     /** A finger swipes the row showing TEXT to the left, across most of the window's width. */
     private fun swipe(target: String) {
