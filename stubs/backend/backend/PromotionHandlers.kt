@@ -19,6 +19,19 @@ internal class PromotionHandlers(private val store: Store) {
         r.post("v1/users/me/campaigns/{promotionId}/leaveRequest") { leave(it) }
         r.get("v2/ftqLabExperiment") { currentExperiment(it) }
         r.get("v2/ftqLabExperiments/code:{code}") { joinExperiment(it) }
+        r.get("campaigns/{page}") { campaignPage(it) }
+    }
+
+    /** A campaign's conditions page: the seed's address, relative to the stand-in's base URL (where [campaignPage] serves it). */
+    private fun urlOf(c: Campaign) = c.descriptionUrl?.let { java.net.URI(store.baseUrl).resolve(it).toString() }
+
+    /** The conditions page of the seed's campaign at this address: its name and credit. */
+    private fun campaignPage(req: Request): Response {
+        val c = store.seed.campaigns.values.firstOrNull { urlOf(it)?.endsWith("/" + req.matchedPath) == true }
+            ?: throw HttpError.notFound("campaign page")
+        val html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>${c.displayName}</title></head>" +
+            "<body><h1>${c.displayName}</h1><p>Conditions of the campaign.</p></body></html>"
+        return Response(200, html, contentType = "text/html; charset=utf-8")
     }
 
     private fun campaign(id: String) = store.seed.campaigns[id] ?: throw HttpError.notFound("campaign $id")
@@ -29,7 +42,7 @@ internal class PromotionHandlers(private val store: Store) {
         "id" to c.id,
         "appliqName" to c.appliqName,
         "displayName" to c.displayName,
-        "descriptionUrl" to c.descriptionUrl,
+        "descriptionUrl" to urlOf(c),
         "expiresAt" to null,
         "expiresByInstance" to (c.validDays != null),
         "participantsCanLeave" to true,
@@ -55,7 +68,7 @@ internal class PromotionHandlers(private val store: Store) {
                         "promoCode" to code,
                         "confirm" to Json.obj(
                             "token" to token, "type" to "confirmHtml", "confirmButton" to "accept",
-                            "requiresAcceptingConditions" to true, "url" to campaign.descriptionUrl,
+                            "requiresAcceptingConditions" to true, "url" to urlOf(campaign),
                         ),
                         "postSteps" to emptyList<Any>(),
                     ),

@@ -10,6 +10,7 @@ import com.zalririx.deleteaccount.ui.DeleteAccountActivity
 import com.zalririx.promotion.ui.PromotionsRegistrationActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,7 +66,10 @@ class SettingsActivityTest {
             .onFailure { throw AssertionError("no confirmation opens; the screen shows ${screen.texts()}") }
         val started = shadowOf(screen.activity).nextStartedActivityForResult
         assertEquals(PromotionsRegistrationActivity::class.java.name, started.intent.component?.className)
-        assertEquals("SPRING5", started.intent.getParcelableExtra<com.zalririx.common.sdk.domain.model.promotion.PromoCodeEntry>("promoCodeEntry")?.promoCode)
+        val entry = started.intent.getParcelableExtra<com.zalririx.common.sdk.domain.model.promotion.PromoCodeEntry>("promoCodeEntry")
+        assertEquals("SPRING5", entry?.promoCode)
+        // the backend serves the conditions' page
+        assertTrue((entry?.confirm as com.zalririx.common.sdk.domain.model.promotion.PromoCodeEntry.Confirm.ConfirmHtml).url.readText().contains("<h1>Spring in Bern</h1>"))
         // the conditions accepted, the code is done: its input is off
         shadowOf(screen.activity).receiveResult(started.intent, Activity.RESULT_OK, null)
         ScreensOnBackend.waitFor { screen.views(input.codeInput).filterIsInstance<android.widget.EditText>().none { it.isEnabled } }
