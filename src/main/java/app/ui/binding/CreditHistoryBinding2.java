@@ -32,8 +32,8 @@ public class CreditHistoryBinding2 extends CreditHistoryBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        // The total title has an id but no expression. It takes slot 6 of the 7-slot array that
-        // mapBindings fills (slots 0-6).
+        // The total title has an id but no expression. It takes slot 6 of the 8-slot array that
+        // mapBindings fills (slots 0-7).
         sViewsWithIds.put(R.id.creditHistoryTotalAmountTitle, 6);
     }
 
@@ -42,8 +42,8 @@ public class CreditHistoryBinding2 extends CreditHistoryBinding {
     private long mDirtyFlags;
 
     public CreditHistoryBinding2(DataBindingComponent bindingComponent, View view) {
-        // 7 is the slot count; bindings[0] is the root ConstraintLayout.
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
+        // 8 is the slot count; bindings[0] is the root ConstraintLayout, bindings[7] the header.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
     private CreditHistoryBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -52,7 +52,7 @@ public class CreditHistoryBinding2 extends CreditHistoryBinding {
                 , (Text) bindings[5]
                 , (ConstraintLayout) bindings[4]
                 , (Text) bindings[6]
-                , (ConstraintLayout) bindings[0]
+                , (ConstraintLayout) bindings[7]
                 , (RecyclerView) bindings[3]
         );
         // invalidateAll below replaces this with 0x20 alone. Every mask in executeBindings
@@ -71,10 +71,10 @@ public class CreditHistoryBinding2 extends CreditHistoryBinding {
     }
 
     /**
-     * Returns true only for the observable field id; on false no rebind is requested.
+     * Returns true only for the field id that LiveData changes bring (_all); on false no rebind is requested.
      */
     private boolean onChangeModelLoaded(LiveData<Boolean> modelLoaded, int fieldId) {
-        if (fieldId == BR.observable) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -84,7 +84,7 @@ public class CreditHistoryBinding2 extends CreditHistoryBinding {
     }
 
     private boolean onChangeModelError(androidx.lifecycle.LiveData modelError, int fieldId) {
-        if (fieldId == BR.observable) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -94,7 +94,7 @@ public class CreditHistoryBinding2 extends CreditHistoryBinding {
     }
 
     private boolean onChangeModelItems(androidx.lifecycle.MutableLiveData modelItems, int fieldId) {
-        if (fieldId == BR.observable) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -104,7 +104,7 @@ public class CreditHistoryBinding2 extends CreditHistoryBinding {
     }
 
     private boolean onChangeModelTotal(LiveData<CreditHistoryTotal> modelTotal, int fieldId) {
-        if (fieldId == BR.observable) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }

@@ -1,0 +1,59 @@
+package com.zalririx.androidkit.history
+
+import android.content.Context
+import android.content.Intent
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.provider.FirebaseInitProvider
+import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.ShownScreen
+import com.zalririx.android.TravellerOnBackend
+import com.zalririx.androidkit.MainActivity
+import com.zalririx.androidkit.R
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** History's Credit tab: a traveller with credit sees the credit rows and the total. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryCreditTest {
+
+    companion object {
+        private val traveller = TravellerOnBackend()
+
+        @JvmStatic
+        @BeforeClass
+        fun start() = traveller.start()
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = traveller.stop()
+    }
+
+    @Test
+    fun theCreditTabShowsTheCredit() {
+        traveller.signedInWithACard()
+        traveller.communityDeterminedAtBern()
+        // the traveller's voucher of Bern's campaign (5.00 CHF), as joining the campaign grants it
+        synchronized(traveller.backend.store) {
+            val store = traveller.backend.store
+            store.grantVoucher(store.users.values.first { it.extIds["idp"] == "traveller-1" }, store.seed.campaigns["C-SPRING-BE"]!!)
+        }
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.zalririx.android.firebaseinitprovider")
+        val app = ApplicationProvider.getApplicationContext<Context>()
+
+        // History from the main screen (which holds the app's community)
+        val main = ShownScreen.start<MainActivity>()
+        val history = ShownScreen.start<HistoryActivity>(Intent(app, HistoryActivity::class.java))
+        history.tap("Credit")
+        history.waitForText("Spring in Bern")
+        history.waitForText("Voucher added")
+        val total = history.views().filterIsInstance<TextView>().firstOrNull { it.id == R.id.creditHistoryTotalAmountTitle }
+        check(total != null && "5" in total.text) { "no total shown: ${history.texts()}" }
+        history.close()
+        main.close()
+    }
+}
