@@ -63,7 +63,7 @@ public class TransactionCorrectionItemBindingImpl extends TransactionCorrectionI
      * Slot 1 (correctedAt) sets bit 0x2; the method name does not match the slot.
      */
     private boolean onChangeModelDate(androidx.lifecycle.MutableLiveData ModelDate, int fieldId) {
-        if (fieldId == BR.observable) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -73,7 +73,7 @@ public class TransactionCorrectionItemBindingImpl extends TransactionCorrectionI
     }
 
     private boolean onChangeModelTitle(androidx.lifecycle.MutableLiveData ModelTitle, int fieldId) {
-        if (fieldId == BR.observable) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -83,7 +83,7 @@ public class TransactionCorrectionItemBindingImpl extends TransactionCorrectionI
     }
 
     private boolean onChangeModelAmount(androidx.lifecycle.MutableLiveData ModelAmount, int fieldId) {
-        if (fieldId == BR.observable) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
