@@ -107,6 +107,9 @@ internal class JourneyStateManager(
             journeyStateInformer.journeyState =
                 JourneyStateWithTracker.create(currentState, journeyContext.tracker)
             sdkScope.launch(notifications) {
+                // told once the state is applied, its entry included: a closed journey has let its tracker go by then (its
+                // journey could be watched while the tracker still read as the current one)
+                synchronized(lock) {}
                 newState.notifyListener(journeyContext)
             }
             // Listeners are copied under their own lock so one can be added during dispatch.
