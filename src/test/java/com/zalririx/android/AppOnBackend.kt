@@ -28,6 +28,13 @@ object AppOnBackend {
         System.setProperty("zalririx.stsUrl", url)
     }
 
+    /** Before an application that reaches no backend starts (a @BeforeClass): the device key store, no SDK of another test class. */
+    fun startOffline() {
+        InMemoryAndroidKeyStore.install()
+        SdkComponentHolder.clearComponent()
+        ZalririxSdkFactory.reset()
+    }
+
     fun stop(backend: BackendStandIn) {
         System.clearProperty("zalririx.apiBaseUrl")
         System.clearProperty("zalririx.stsUrl")

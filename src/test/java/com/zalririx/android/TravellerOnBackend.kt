@@ -3,6 +3,9 @@ package com.zalririx.android
 import backend.BackendStandIn
 import backend.PaymentMethod
 import backend.Store
+import backend.User
+import com.google.firebase.provider.FirebaseInitProvider
+import org.robolectric.Robolectric
 import app.repository.SessionRepository
 import android.view.View
 import android.view.ViewGroup
@@ -76,6 +79,17 @@ internal class TravellerOnBackend {
         device.sdk = ZalririxSdkFactory.getInstance ?: error("the application built no SDK")
         device.inForegroundWithLocation()
         AppOnBackend.signIn(SubjectToken("traveller-1", SubjectToken.Type.ID_TOKEN, IdPHint("idp")))
+    }
+
+    /** Changes the traveller's record at the backend with [change] (the store held); gives what it gives. */
+    fun <T> travellerAtBackend(change: Store.(User) -> T): T = synchronized(backend.store) {
+        backend.store.change(backend.store.users.values.first { it.extIds["idp"] == "traveller-1" })
+    }
+
+    /** The app's main screen as a start opens it (Robolectric creates no manifest provider at the start, as Android does: Firebase's starts here). */
+    fun mainScreen(): ShownScreen<MainActivity> {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.zalririx.android.firebaseinitprovider")
+        return ShownScreen.start()
     }
 
     /** The traveller's original community at the backend, as the login left it (the app itself holds none yet: a fresh start). */
