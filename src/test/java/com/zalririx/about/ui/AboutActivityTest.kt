@@ -7,9 +7,7 @@ import androidx.navigation.fragment.findNavController
 import app.ui.ext.handleNavigation
 import com.zalririx.about.R
 import com.zalririx.about.ui.partners.PartnersFragment
-import com.zalririx.sdk.internal.InMemoryAndroidKeyStore
-import com.zalririx.sdk.internal.ZalririxSdkFactory
-import com.zalririx.sdk.internal.dagger.SdkComponentHolder
+import com.zalririx.android.AppOnBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -27,11 +25,7 @@ class AboutActivityTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun deviceKeyStore() {
-            InMemoryAndroidKeyStore.install()
-            SdkComponentHolder.clearComponent()
-            ZalririxSdkFactory.reset()
-        }
+        fun deviceKeyStore() = AppOnBackend.startOffline()
     }
 
     @Test

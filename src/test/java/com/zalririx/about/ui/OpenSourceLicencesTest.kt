@@ -4,9 +4,7 @@ import android.widget.ListView
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.zalririx.about.R
 import com.zalririx.android.ShownScreen
-import com.zalririx.sdk.internal.InMemoryAndroidKeyStore
-import com.zalririx.sdk.internal.ZalririxSdkFactory
-import com.zalririx.sdk.internal.dagger.SdkComponentHolder
+import com.zalririx.android.AppOnBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -23,11 +21,7 @@ class OpenSourceLicencesTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun deviceKeyStore() {
-            InMemoryAndroidKeyStore.install()
-            SdkComponentHolder.clearComponent()
-            ZalririxSdkFactory.reset()
-        }
+        fun deviceKeyStore() = AppOnBackend.startOffline()
     }
 
     @Test
