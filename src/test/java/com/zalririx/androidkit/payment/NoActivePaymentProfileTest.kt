@@ -28,10 +28,9 @@ class NoActivePaymentProfileTest {
     @Test
     fun showsTheAppsErrorMessage() {
         app.signedIn()
-        synchronized(app.backend.store) {
-            val user = app.backend.store.users.values.first { it.extIds["idp"] == "traveller-1" }
-            if (app.backend.store.profilesOf(user.id).isEmpty()) app.backend.store.createProfile(user.id, "Private", listOf("private"))
-            app.backend.store.profilesOf(user.id).forEach { it.active = false }
+        app.travellerAtBackend { user ->
+            if (profilesOf(user.id).isEmpty()) createProfile(user.id, "Private", listOf("private"))
+            profilesOf(user.id).forEach { it.active = false }
         }
         val screen = ShownScreen.start<PaymentActivity>()
         screen.waitForText(screen.activity.getString(R.string.GenericAPIError))

@@ -4,10 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import backend.Registration
 import backend.Store
-import com.google.firebase.provider.FirebaseInitProvider
-import com.zalririx.android.ShownScreen
 import com.zalririx.android.TravellerOnBackend
-import com.zalririx.androidkit.MainActivity
 import com.zalririx.androidkit.R
 import org.junit.AfterClass
 import org.junit.Assert.assertNull
@@ -15,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -43,14 +39,12 @@ class TravelCheckInRefusedByBackendTest {
     fun aCheckInThatTheBackendRefusesShowsWhyAndTracksNothing() {
         traveller.signedIn()
         // the traveller's only card waits for the provider (Adyen): the app lists it as pending, the backend takes no check-in on it
-        synchronized(traveller.backend.store) {
-            val user = traveller.backend.store.users.values.first { it.extIds["idp"] == "traveller-1" }
-            val profile = traveller.backend.store.createProfile(user.id, "Private", listOf("private"))
-            traveller.backend.store.registrations["REG-1"] = Registration("REG-1", user.id, "adyen", "visa", profile.id, "1111", Store.now())
+        traveller.travellerAtBackend { user ->
+            val profile = createProfile(user.id, "Private", listOf("private"))
+            registrations["REG-1"] = Registration("REG-1", user.id, "adyen", "visa", profile.id, "1111", Store.now())
         }
         traveller.originalCommunityAtBackend()
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.zalririx.android.firebaseinitprovider")
-        val screen = ShownScreen.start<MainActivity>()
+        val screen = traveller.mainScreen()
         val slider = traveller.sliderAtBern(screen.activity)
         traveller.device.trackingServiceBindable()
         slider.isChecked = true

@@ -1,9 +1,6 @@
 package com.zalririx.androidkit.travel
 
-import com.google.firebase.provider.FirebaseInitProvider
-import com.zalririx.android.ShownScreen
 import com.zalririx.android.TravellerOnBackend
-import com.zalririx.androidkit.MainActivity
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.custom.JourneyToggle
 import org.junit.AfterClass
@@ -12,7 +9,6 @@ import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** A check-in that the rules refuse: a traveller without a payment method sees the app's message at Bern, and nothing is tracked. */
@@ -35,13 +31,9 @@ class TravelCheckInRefusedTest {
     fun withoutAPaymentMethodTheTravelTabShowsWhyAndTracksNothing() {
         traveller.signedIn()
         // the traveller's profile holds no payment method
-        synchronized(traveller.backend.store) {
-            val user = traveller.backend.store.users.values.first { it.extIds["idp"] == "traveller-1" }
-            traveller.backend.store.createProfile(user.id, "Private", emptyList())
-        }
+        traveller.travellerAtBackend { user -> createProfile(user.id, "Private", emptyList()) }
         traveller.originalCommunityAtBackend()
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.zalririx.android.firebaseinitprovider")
-        val screen = ShownScreen.start<MainActivity>()
+        val screen = traveller.mainScreen()
         // at the station the travel tab tells why the traveller can't check in, and its slider stays off
         val why = screen.activity.getString(R.string.CheckInErrorNoPaymentMethodsAvailableTitle)
         runCatching { traveller.atBern { why in screen.texts() } }
