@@ -29,11 +29,7 @@ class CancelledCardTest {
 
     @Test
     fun leavingTheDropInReturnsToTheListAndAddsNothing() {
-        app.signedInWithACard()
-        app.communityDeterminedAtBern()
-        val adding = CardFromThePaymentScreen(app)
-        val methodsBefore = adding.methods()
-        adding.openTheDropIn()
+        val adding = CardFromThePaymentScreen.dropInOpened(app)
 
         assertEquals("CANCELED", adding.dropInEnds(Activity.RESULT_CANCELED, null))
 
@@ -42,7 +38,7 @@ class CancelledCardTest {
         val shown = adding.screen.texts()
         val messages = listOf(R.string.PaymentSettingsAddedPaymentMethodMessage, R.string.PaymentRefusedByProvider).map(adding.screen.activity::getString)
         assertFalse(shown.toString(), shown.any { it in messages })
-        assertEquals(methodsBefore, adding.methods())
+        assertEquals(adding.methodsBefore, adding.methods())
         adding.close()
     }
 }

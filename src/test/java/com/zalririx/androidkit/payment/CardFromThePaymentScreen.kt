@@ -43,6 +43,9 @@ internal class CardFromThePaymentScreen(private val app: TravellerOnBackend) {
     /** The ids of the user's payment methods at the backend. */
     fun methods() = synchronized(app.backend.store) { app.backend.store.profilesOf(userId).flatMap { it.methods }.map { it.id } }
 
+    /** [methods] as the payment screen opened. */
+    val methodsBefore = methods()
+
     private fun Activity.nextForResult(): IntentForResult {
         var next: IntentForResult? = null
         waitFor { next = shadowOf(this).nextStartedActivityForResult; next != null }
@@ -99,5 +102,14 @@ internal class CardFromThePaymentScreen(private val app: TravellerOnBackend) {
     fun close() {
         creation.pause().stop().destroy()
         screen.close()
+    }
+
+    companion object {
+        /** The traveller signs in with a card, the app determines its community at Bern, and the payment screen opens the drop-in. */
+        fun dropInOpened(app: TravellerOnBackend): CardFromThePaymentScreen {
+            app.signedInWithACard()
+            app.communityDeterminedAtBern()
+            return CardFromThePaymentScreen(app).apply { openTheDropIn() }
+        }
     }
 }

@@ -26,11 +26,7 @@ class ConfirmedCardTest {
 
     @Test
     fun aCardThatTheProviderConfirmsShowsInThePaymentList() {
-        app.signedInWithACard()
-        app.communityDeterminedAtBern()
-        val adding = CardFromThePaymentScreen(app)
-        val methodsBefore = adding.methods()
-        adding.openTheDropIn()
+        val adding = CardFromThePaymentScreen.dropInOpened(app)
 
         val registration = adding.enterACard()
         app.backend.confirmPaymentRegistration(registration, "masterCard")
@@ -38,7 +34,7 @@ class ConfirmedCardTest {
 
         adding.screen.waitForText(adding.screen.activity.getString(com.zalririx.common.R.string.PaymentSettingsAddedPaymentMethodMessage))
         adding.screen.waitForText("MasterCard")
-        assertEquals(methodsBefore.size + 1, adding.methods().size)
+        assertEquals(adding.methodsBefore.size + 1, adding.methods().size)
         adding.close()
     }
 }

@@ -26,11 +26,7 @@ class RefusedCardTest {
 
     @Test
     fun aCardThatTheProviderRefusesShowsTheRefusalAndAddsNothing() {
-        app.signedInWithACard()
-        app.communityDeterminedAtBern()
-        val adding = CardFromThePaymentScreen(app)
-        val methodsBefore = adding.methods()
-        adding.openTheDropIn()
+        val adding = CardFromThePaymentScreen.dropInOpened(app)
 
         // In the drop-in the user enters a card, which the provider refuses; the drop-in ends with its service's answer.
         val registration = adding.enterACard()
@@ -38,7 +34,7 @@ class RefusedCardTest {
         adding.dropInEndsWithTheProvidersAnswer(registration)
 
         adding.screen.waitForText(adding.screen.activity.getString(com.zalririx.common.R.string.PaymentRefusedByProvider))
-        assertEquals(methodsBefore, adding.methods())
+        assertEquals(adding.methodsBefore, adding.methods())
         adding.close()
     }
 }
