@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.ui.binding.PhoneNumberBinding
 import backend.BackendStandIn
-import com.zalririx.android.AppOnBackend
+import com.zalririx.android.ScreensOnBackend
 import com.zalririx.androidkit.login.ui.phonenumber.MobileNumberFragment
 import com.zalririx.androidkit.login.ui.pinnumber.PinNumberFragment
 import com.zalririx.jalteto.ui.JalteToActivity
@@ -28,23 +28,23 @@ import org.robolectric.Shadows.shadowOf
 class LoginActivityTest {
 
     companion object {
-        private val backend = BackendStandIn()
+        private val app = ScreensOnBackend()
 
         @JvmStatic
         @BeforeClass
-        fun startBackend() = AppOnBackend.start(backend)
+        fun startBackend() = app.start()
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() = AppOnBackend.stop(backend)
+        fun stopBackend() = app.stop()
     }
 
     @Test
     fun signsInWithTheOneTimePasswordTheBackendSent() {
-        val next = PhoneLogin.signIn(backend, "+41791234567")
+        val next = PhoneLogin.signIn(app.backend, "+41791234567")
         // a new user goes on to choose the community
         assertEquals(JalteToActivity::class.java.name, next.component?.className)
-        assertNotNull(backend.userIdFor("+41791234567"))
+        assertNotNull(app.backend.userIdFor("+41791234567"))
     }
 }
 
@@ -65,7 +65,8 @@ object PhoneLogin {
         throw AssertionError("timed out waiting for $what")
     }
 
-    private fun LoginActivity.shownFragment(): Fragment? =
+    /** The fragment that the login's navigation host shows. */
+    fun LoginActivity.shownFragment(): Fragment? =
         (supportFragmentManager.fragments.firstOrNull { it is NavHostFragment } as NavHostFragment?)
             ?.childFragmentManager?.primaryNavigationFragment
 

@@ -2,15 +2,13 @@ package com.zalririx.login.ui.dalterio
 
 import android.app.Activity
 import android.os.Looper
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import backend.BackendStandIn
-import com.zalririx.android.AppOnBackend
+import com.zalririx.android.ScreensOnBackend
 import com.zalririx.androidkit.login.ui.LoginActivity
 import com.zalririx.androidkit.login.ui.PhoneLogin
 import com.zalririx.androidkit.login.ui.PhoneLogin.awaitValue
+import com.zalririx.androidkit.login.ui.PhoneLogin.shownFragment
 import dalterio.DalteRioViewModel
 import dalterio.PinVerificationViewModel
 import org.junit.AfterClass
@@ -29,24 +27,20 @@ import java.time.Duration
 class NotificationPhoneChangeTest {
 
     companion object {
-        private val backend = BackendStandIn()
+        private val app = ScreensOnBackend()
 
         @JvmStatic
         @BeforeClass
-        fun startBackend() = AppOnBackend.start(backend)
+        fun startBackend() = app.start()
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() = AppOnBackend.stop(backend)
+        fun stopBackend() = app.stop()
     }
-
-    private fun LoginActivity.shownFragment(): Fragment? =
-        (supportFragmentManager.fragments.firstOrNull { it is NavHostFragment } as NavHostFragment?)
-            ?.childFragmentManager?.primaryNavigationFragment
 
     @Test
     fun verifiesTheNewNumberWithTheCodeSentToIt() {
-        PhoneLogin.signIn(backend, "+41791110000")
+        PhoneLogin.signIn(app.backend, "+41791110000")
         val newNumber = "+41792220000"
 
         val intent = LoginActivity.createIntent(ApplicationProvider.getApplicationContext(), "+41791110000")
@@ -61,7 +55,7 @@ class NotificationPhoneChangeTest {
         }
 
         val pinScreen = awaitValue("the code screen") { activity.shownFragment() as? DalteRioPinVerificationFragment }
-        val code = backend.lastOneTimePassword(newNumber)
+        val code = app.backend.lastOneTimePassword(newNumber)
         assertNotNull("the backend sent a code to $newNumber", code)
         ViewModelProvider(pinScreen)[PinVerificationViewModel::class.java].apply {
             setPin(code!!)

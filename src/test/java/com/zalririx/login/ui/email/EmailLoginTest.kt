@@ -1,16 +1,14 @@
 package com.zalririx.login.ui.email
 
 import android.os.Looper
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import app.login.email.EmailPinVerificationViewModel
 import app.login.email.EmailVerificationViewModel
-import backend.BackendStandIn
 import com.zalririx.login.ui.model.EmailPinVerificationUiState
-import com.zalririx.android.AppOnBackend
+import com.zalririx.android.ScreensOnBackend
 import com.zalririx.androidkit.login.ui.LoginActivity
 import com.zalririx.androidkit.login.ui.PhoneLogin.awaitValue
+import com.zalririx.androidkit.login.ui.PhoneLogin.shownFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -27,20 +25,16 @@ import java.time.Duration
 class EmailLoginTest {
 
     companion object {
-        private val backend = BackendStandIn()
+        private val app = ScreensOnBackend()
 
         @JvmStatic
         @BeforeClass
-        fun startBackend() = AppOnBackend.start(backend)
+        fun startBackend() = app.start()
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() = AppOnBackend.stop(backend)
+        fun stopBackend() = app.stop()
     }
-
-    private fun LoginActivity.shownFragment(): Fragment? =
-        (supportFragmentManager.fragments.firstOrNull { it is NavHostFragment } as NavHostFragment?)
-            ?.childFragmentManager?.primaryNavigationFragment
 
     @Test
     fun signsInWithTheCodeSentToTheAddress() {
@@ -57,7 +51,7 @@ class EmailLoginTest {
         }
 
         val pinScreen = awaitValue("the e-mail code screen") { activity.shownFragment() as? EmailPinVerificationFragment }
-        val code = backend.lastOneTimePassword(email)
+        val code = app.backend.lastOneTimePassword(email)
         assertNotNull("the backend sent a code to $email", code)
         val pinModel = ViewModelProvider(pinScreen)[EmailPinVerificationViewModel::class.java].apply {
             updatePin(code!!)
@@ -69,7 +63,7 @@ class EmailLoginTest {
             shadowOf(activity).nextStartedActivity
         }
         assertEquals(com.zalririx.jalteto.ui.JalteToActivity::class.java.name, next.component?.className)
-        assertNotNull(backend.userIdFor(email))
+        assertNotNull(app.backend.userIdFor(email))
         controller.pause().stop().destroy()
         // the code screen's SMS receiver is let go while this test's context still holds it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -3,18 +3,14 @@ package com.zalririx.androidkit.payment.method.create
 import android.app.Activity
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import backend.BackendStandIn
 import com.adyen.checkout.components.core.ActionComponentData
 import com.adyen.checkout.components.core.PaymentComponentData
 import com.adyen.checkout.components.core.PaymentComponentState
 import com.adyen.checkout.dropin.DropIn
 import com.adyen.checkout.dropin.DropInServiceResult
-import com.google.gson.JsonParser
-import com.zalririx.android.AppOnBackend
+import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.ScreensOnBackend.Companion.waitFor
 import com.zalririx.payment.adyen.AdyenDropInService
-import com.zalririx.sdk.api.oidc.IdPHint
-import com.zalririx.sdk.api.oidc.SubjectToken
 import com.zalririx.sdk.internal.ZalririxSdkFactory
 import com.zalririx.sdk.internal.dagger.SdkComponentHolder
 import dropin.DropInRegistration
@@ -31,8 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity.IntentForResult
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * Adding a payment method: the payment screen asks the backend for the community's payment methods
@@ -42,15 +36,15 @@ import java.net.URL
 class AddPaymentMethodTest {
 
     companion object {
-        private val backend = BackendStandIn()
+        private val app = ScreensOnBackend()
 
         @JvmStatic
         @BeforeClass
-        fun start() = AppOnBackend.start(backend)
+        fun start() = app.start()
 
         @JvmStatic
         @AfterClass
-        fun stop() = AppOnBackend.stop(backend)
+        fun stop() = app.stop()
     }
 
     /** Each test's application builds its own SDK, signed out (the SDK's instance is static). */
@@ -58,20 +52,6 @@ class AddPaymentMethodTest {
     fun dropTheSdk() {
         SdkComponentHolder.clearComponent()
         ZalririxSdkFactory.reset()
-    }
-
-    /** Signs the application's SDK in as the app's login does: a code from the login API, exchanged at the STS. */
-    private fun signIn(phone: String = "+41791234567"): String {
-        val url = URL(System.getProperty("zalririx.apiBaseUrl"))
-        val otps = URL(url, "v1/login/otps").openConnection() as HttpURLConnection
-        otps.requestMethod = "POST"
-        otps.doOutput = true
-        otps.setRequestProperty("Content-Type", "application/json")
-        otps.outputStream.use { it.write("""{"phoneNumber":"$phone"}""".toByteArray()) }
-        val template = JsonParser.parseString(otps.inputStream.reader().readText()).asJsonObject["tokenTemplate"].asString
-        val token = template.replace("_", backend.lastOneTimePassword(phone)!!)
-        AppOnBackend.signIn(SubjectToken(token, SubjectToken.Type.SMS_OTP_TOKEN, IdPHint("zalririx")))
-        return backend.userIdFor(phone)!!
     }
 
     /** A card as the drop-in hands it to its service. */
@@ -84,7 +64,7 @@ class AddPaymentMethodTest {
 
     /** Opens the payment screen for a new profile of the user and waits until it launches the drop-in. */
     private fun openTheDropIn(userId: String): Pair<ActivityController<CreatePaymentMethodActivity>, IntentForResult> {
-        synchronized(backend.store) { backend.store.createProfile(userId, "Private", listOf("private")) }
+        synchronized(app.backend.store) { app.backend.store.createProfile(userId, "Private", listOf("private")) }
         val intent = Intent(ApplicationProvider.getApplicationContext(), CreatePaymentMethodActivity::class.java)
             .putExtra("COMMUNITY_ID_KEY", "CH-ZVV")
         val controller = Robolectric.buildActivity(CreatePaymentMethodActivity::class.java, intent).setup()
@@ -101,7 +81,7 @@ class AddPaymentMethodTest {
 
     @Test
     fun theDropInOpensWithTheBackendsMethodsAndTheScreenWaitsForItsAnswer() {
-        val userId = signIn()
+        val userId = app.signIn()
         val (controller, launch) = openTheDropIn(userId)
         val activity = controller.get()
         val shadow = shadowOf(activity)
@@ -111,7 +91,7 @@ class AddPaymentMethodTest {
         val dropIn = DropIn.pendingDropIns.last()
         assertEquals(listOf("scheme", "twint", "googlepay"), dropIn.paymentMethodsResponse.paymentMethodTypes)
         assertEquals(AdyenDropInService::class.java, dropIn.dropInService)
-        assertEquals(emptyList<Any>(), synchronized(backend.store) { backend.store.profilesOf(userId).flatMap { it.methods } })
+        assertEquals(emptyList<Any>(), synchronized(app.backend.store) { app.backend.store.profilesOf(userId).flatMap { it.methods } })
 
         // The shopper finished in the drop-in with a card.
         shadow.receiveResult(launch.intent, Activity.RESULT_OK, Intent().putExtra(DropInRegistration.PAYLOAD_KEY, "VISA"))
@@ -124,9 +104,9 @@ class AddPaymentMethodTest {
 
     @Test
     fun aCardEnteredInTheDropInReachesTheBackendAndStaysUnconfirmedUntilTheProviderConfirmsIt() {
-        val userId = signIn("+41797654321")
+        val userId = app.signIn("+41797654321")
         val (controller, _) = openTheDropIn(userId)
-        fun methodTypes() = synchronized(backend.store) { backend.store.profilesOf(userId).flatMap { it.methods }.map { it.type } }
+        fun methodTypes() = synchronized(app.backend.store) { app.backend.store.profilesOf(userId).flatMap { it.methods }.map { it.type } }
         val typesBefore = methodTypes()
 
         // The drop-in starts its service and hands it the card that the shopper entered.
@@ -135,11 +115,11 @@ class AddPaymentMethodTest {
         waitFor { service.dispatchedResults.isNotEmpty() }
         assertEquals(DropInServiceResult.Finished("VISA"), service.dispatchedResults.single())
         // the card waits for the provider: the backend holds its registration, not yet a payment method
-        val registration = backend.pendingRegistrations(userId).single()
+        val registration = app.backend.pendingRegistrations(userId).single()
         assertEquals(typesBefore, methodTypes())
 
         // The provider confirms it; the drop-in's details call then finds the card authorised.
-        backend.confirmPaymentRegistration(registration)
+        app.backend.confirmPaymentRegistration(registration)
         service.handleAction(ActionComponentData(paymentData = registration))
         waitFor { service.dispatchedResults.size == 2 }
         assertEquals(DropInServiceResult.Finished("VISA"), service.dispatchedResults.last())
@@ -149,7 +129,7 @@ class AddPaymentMethodTest {
 
     @Test
     fun aCardWithoutThePaymentScreensProfileSendsNothingAndCancelsTheDropIn() {
-        fun registrations() = synchronized(backend.store) { backend.store.registrations.size }
+        fun registrations() = synchronized(app.backend.store) { app.backend.store.registrations.size }
         val registrationsBefore = registrations()
         val service = Robolectric.buildService(AdyenDropInService::class.java).create().get()
         service.handleState(card)
