@@ -4,12 +4,10 @@ import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.companion.CompanionDraft
 import com.zalririx.sdk.api.domains.pass.HalfFarePass
 import com.zalririx.sdk.api.domains.pass.tariff.TariffId
-import com.zalririx.sdk.internal.services.SdkOnBackend
+import com.zalririx.sdk.internal.services.SignedInSdk
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,17 +15,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class CompanionManagerTest {
-    private val fixture = SdkOnBackend()
-
-    @Before
-    fun setUp() {
-        fixture.start()
-        fixture.signIn()
-    }
-
-    @After
-    fun tearDown() = fixture.stop()
+class CompanionManagerTest : SignedInSdk() {
 
     @Test
     fun aCreatedCompanionIsListedAndGoneOnceDeleted() = runBlocking {

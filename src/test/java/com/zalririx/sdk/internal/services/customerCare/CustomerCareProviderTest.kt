@@ -3,12 +3,10 @@ package com.zalririx.sdk.internal.services.customerCare
 import com.zalririx.sdk.api.domains.customerCare.CustomerCareRequest
 import com.zalririx.sdk.api.domains.customerCare.CustomerCareResult
 import com.zalririx.sdk.api.domains.user.Email
-import com.zalririx.sdk.internal.services.SdkOnBackend
+import com.zalririx.sdk.internal.services.SignedInSdk
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,17 +14,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class CustomerCareProviderTest {
-    private val fixture = SdkOnBackend()
-
-    @Before
-    fun setUp() {
-        fixture.start()
-        fixture.signIn()
-    }
-
-    @After
-    fun tearDown() = fixture.stop()
+class CustomerCareProviderTest : SignedInSdk() {
 
     @Test
     fun aGenericRequestIsSent() = runBlocking {

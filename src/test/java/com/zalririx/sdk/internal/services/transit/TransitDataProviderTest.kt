@@ -3,12 +3,10 @@ package com.zalririx.sdk.internal.services.transit
 import com.zalririx.sdk.api.domains.Community
 import com.zalririx.sdk.api.services.TransitDataProvider
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
-import com.zalririx.sdk.internal.services.SdkOnBackend
+import com.zalririx.sdk.internal.services.SignedInSdk
 import com.zalririx.sdk.internal.services.waitUntil
 import java.io.IOException
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,18 +14,8 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class TransitDataProviderTest {
-    private val fixture = SdkOnBackend()
+class TransitDataProviderTest : SignedInSdk() {
     private val outcome = arrayOfNulls<Any>(1)
-
-    @Before
-    fun setUp() {
-        fixture.start()
-        fixture.signIn()
-    }
-
-    @After
-    fun tearDown() = fixture.stop()
 
     @Test
     fun allCommunitiesOfTheBackendAreListed() {
