@@ -83,10 +83,15 @@ class AccountSettingsFragment : AccountSettingsFragmentBase() {
                     .putExtra("promoCodeEntry", entry).putExtra("from_registration", true),
             )
         }
-        // the account management section; its delete action opens the account's deletion
-        accountManagementViewModel.accountManagementState.observe(viewLifecycleOwner, binding.accountManagement::setAccountModel)
-        accountManagementViewModel.loadAccountManagement()
-        binding.accountManagement.actionText.setOnClickListener { startActivity(DeleteAccountActivity.createIntent(requireContext())) }
+        // the account management section is the settings' (newInstance): the sign-up's profile step (createInstance with
+        // from_registration, as the view models read it) hides it; its delete action opens the account's deletion
+        if (arguments?.getBoolean("from_registration") == true) {
+            binding.accountManagement.root.visibility = View.GONE
+        } else {
+            accountManagementViewModel.accountManagementState.observe(viewLifecycleOwner, binding.accountManagement::setAccountModel)
+            accountManagementViewModel.loadAccountManagement()
+            binding.accountManagement.actionText.setOnClickListener { startActivity(DeleteAccountActivity.createIntent(requireContext())) }
+        }
         // the payment component's action (add a payment method) opens the method's creation with the info it loaded
         viewLifecycleOwner.lifecycleScope.launch {
             paymentMethodViewModel.creationInfoFlow.collect { state ->

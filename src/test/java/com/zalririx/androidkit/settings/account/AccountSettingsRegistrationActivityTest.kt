@@ -14,6 +14,7 @@ import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.ShownScreen
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +69,8 @@ class AccountSettingsRegistrationActivityTest {
         // as on a phone, the user taps Continue once it is on (valid details and payment method)
         runCatching { ScreensOnBackend.waitFor { binding.continueButton.isEnabled } }
             .onFailure { throw AssertionError("Continue stays off; the screen shows ${screen.texts()}") }
+        // the settings' account management (Delete account) is no part of the profile step
+        assertFalse("the profile step offers to delete the account: ${screen.texts()}", "Delete account" in screen.texts())
         binding.continueButton.performClick()
         runCatching { ScreensOnBackend.waitFor { screen.activity.isFinishing } }
             .onFailure { throw AssertionError("the step does not end; the screen shows ${screen.texts()}") }
