@@ -41,6 +41,16 @@ class CompanionsActivityTest {
         }
         val screen = ShownScreen.start<CompanionsActivity>(listIntent())
         screen.waitForText("Lena")
+        // the companion opens to be edited, and back on the list the toolbar is the list's again
+        screen.tap(screen.texts().first { "Lena" in it }.trim())
+        title(screen, "Edit companion")
+        screen.activity.onBackPressedDispatcher.onBackPressed()
+        title(screen, "Travel companions")
         screen.close()
+    }
+
+    private fun title(screen: ShownScreen<CompanionsActivity>, title: String) {
+        runCatching { ScreensOnBackend.waitFor { screen.activity.toolbar.title?.toString() == title } }
+            .onFailure { throw AssertionError("the toolbar shows \"${screen.activity.toolbar.title}\", not \"$title\"", it) }
     }
 }
