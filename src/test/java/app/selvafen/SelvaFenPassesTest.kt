@@ -2,30 +2,16 @@ package app.selvafen
 
 import backend.Store
 import com.google.gson.JsonObject
-import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.androidkit.settings.SettingsActivity
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The settings' ticket tab lists the user's passes. */
 @RunWith(RobolectricTestRunner::class)
-class SelvaFenPassesTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class SelvaFenPassesTest : WithScreensOnBackend() {
 
     @Test
     fun theTicketTabListsTheUsersPass() {

@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.ui.binding.LocationPermissionBinding
 import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.androidkit.MainActivity
 import com.zalririx.androidkit.R
@@ -18,9 +19,7 @@ import com.zalririx.androidkit.login.ui.model.LoginStage
 import com.zalririx.androidkit.signup.locationPermission.LocationPermissionRequestFragment
 import com.zalririx.androidkit.signup.welcome.WelcomeFragment
 import kotlinx.coroutines.launch
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,19 +35,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 // the new user first: the SDK that the application builds stays signed in for the rest of the class
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-class StartupActivityTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class StartupActivityTest : WithScreensOnBackend() {
 
     private fun StartupActivity.shownFragment(): Fragment? =
         (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment?)

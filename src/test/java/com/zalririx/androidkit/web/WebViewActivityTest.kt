@@ -6,9 +6,8 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,19 +15,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The web page of the main menu's information item: the page that the main screen names, under its title. */
 @RunWith(RobolectricTestRunner::class)
-class WebViewActivityTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class WebViewActivityTest : WithScreensOnBackend() {
 
     @Test
     fun showsTheGivenPageUnderItsTitle() {

@@ -3,28 +3,15 @@ package com.zalririx.appfeed.ui
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The app feed job: the user's messages, as the backend keeps them, listed in the feed. */
 @RunWith(RobolectricTestRunner::class)
-class AppFeedActivityTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class AppFeedActivityTest : WithScreensOnBackend() {
 
     @OptIn(ExperimentalComposeUiApi::class)
     @Test

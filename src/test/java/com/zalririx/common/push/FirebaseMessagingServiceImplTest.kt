@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ZalririxApplication
 import com.zalririx.common.domain.model.UserDetails
 import com.zalririx.promotion.ui.PromotionsActivity
@@ -15,10 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,19 +26,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The push messaging service as the manifest declares it and the application's component injects it. */
 @RunWith(RobolectricTestRunner::class)
-class FirebaseMessagingServiceImplTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class FirebaseMessagingServiceImplTest : WithScreensOnBackend() {
 
     private val context get() = ApplicationProvider.getApplicationContext<ZalririxApplication>()
 

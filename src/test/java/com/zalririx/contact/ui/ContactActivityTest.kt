@@ -13,10 +13,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,19 +24,7 @@ import java.time.Duration
 
 /** The contact screen's customer care form, filled in and sent, reaches customer care on the backend. */
 @RunWith(RobolectricTestRunner::class)
-class ContactActivityTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class ContactActivityTest : WithScreensOnBackend() {
 
     @Test
     fun theSentFormReachesCustomerCare() {

@@ -1,29 +1,15 @@
 package com.zalririx.deleteaccount.ui
 
-import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
-import org.junit.AfterClass
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The delete account job: once the user types the confirmation word, the backend deletes the user. */
 @RunWith(RobolectricTestRunner::class)
-class DeleteAccountActivityTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class DeleteAccountActivityTest : WithScreensOnBackend() {
 
     @Test
     fun theBackendDeletesTheUser() {

@@ -1,28 +1,14 @@
 package com.zalririx.invitefriends.ui
 
-import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The invite friends job: the user's own referral code, as the backend keeps it. */
 @RunWith(RobolectricTestRunner::class)
-class InviteFriendsActivityTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class InviteFriendsActivityTest : WithScreensOnBackend() {
 
     @Test
     fun showsTheUsersReferralCode() {

@@ -3,12 +3,11 @@ package com.zalririx.legaldocument.ui
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.common.domain.model.LegalDocumentCategory
 import com.zalririx.common.domain.model.LegalDocumentType
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,19 +16,7 @@ import java.net.URL
 
 /** The legal document job: the terms in force, as the backend's info names them, open in the screen's web view (the backend serves their page). */
 @RunWith(RobolectricTestRunner::class)
-class LegalDocumentActivityTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class LegalDocumentActivityTest : WithScreensOnBackend() {
 
     @Test
     fun showsTheTermsInForce() {

@@ -6,30 +6,17 @@ import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
 import androidx.test.core.app.ApplicationProvider
 import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.common.domain.model.LegalDocumentType
 import com.zalririx.legaldocument.ui.model.LegalDocumentUi
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The legal document update job: the user agrees to the new terms, the backend records them, the screen closes. */
 @RunWith(RobolectricTestRunner::class)
-class LegalDocumentUpdateActivityTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class LegalDocumentUpdateActivityTest : WithScreensOnBackend() {
 
     @Test
     fun agreedTermsAreAcknowledged() {

@@ -3,10 +3,9 @@ package com.zalririx.mitavio.ui
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.mitavio.R
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,19 +13,7 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /** The MitaVio settings job: a tap on the setting's row switches it on in the user's preferences at the backend. */
 @RunWith(RobolectricTestRunner::class)
-class MitaVioSettingsActivityTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class MitaVioSettingsActivityTest : WithScreensOnBackend() {
 
     @Test
     fun tappingTheRowSwitchesMitaVioOn() {

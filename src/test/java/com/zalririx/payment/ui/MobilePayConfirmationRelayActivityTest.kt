@@ -7,6 +7,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.datastore.PreferencesRepository
 import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.androidkit.R
 import com.zalririx.sdk.internal.ZalririxSdkFactory
@@ -15,10 +16,8 @@ import dagger.hilt.internal.GeneratedComponentManager
 import dagger.internal.DoubleCheck
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,19 +25,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The MobilePay relay: the link that the MobilePay app opens when the user has confirmed the agreement there. */
 @RunWith(RobolectricTestRunner::class)
-class MobilePayConfirmationRelayActivityTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class MobilePayConfirmationRelayActivityTest : WithScreensOnBackend() {
 
     /** Each test's application builds its own SDK, signed out (the SDK's instance is static). */
     @After

@@ -1,29 +1,16 @@
 package com.zalririx.promotion.ui
 
 import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The promotions job: the user's campaigns under "Active promotions", also after the code screen. */
 @RunWith(RobolectricTestRunner::class)
-class PromotionsJoinTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class PromotionsJoinTest : WithScreensOnBackend() {
 
     @Test
     fun theJoinedCampaignStaysListedAfterTheCodeScreen() {

@@ -11,12 +11,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.test.core.app.ApplicationProvider
 import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.common.sdk.domain.model.promotion.PromoCodeEntry
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,19 +34,7 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PromotionsRegistrationActivityTest.LoadingWebView::class])
-class PromotionsRegistrationActivityTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class PromotionsRegistrationActivityTest : WithScreensOnBackend() {
 
     @Test
     fun acceptingTheConditionsJoinsTheCampaign() {

@@ -4,10 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,19 +14,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The easter egg page opens on the kilometres the user travelled this year, in the user's language. */
 @RunWith(RobolectricTestRunner::class)
-class EasterEggActivityTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class EasterEggActivityTest : WithScreensOnBackend() {
 
     @Test
     fun opensThePageOnTheUsersKilometresAndLanguage() {

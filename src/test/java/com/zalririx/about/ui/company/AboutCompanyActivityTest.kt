@@ -4,11 +4,9 @@ import about.company.AboutCompanyFragment
 import about.company.AboutCompanyViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.zalririx.about.easteregg.ui.EasterEggActivity
-import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,19 +14,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The company screen tells about the company, and its logo's long press opens the easter egg. */
 @RunWith(RobolectricTestRunner::class)
-class AboutCompanyActivityTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class AboutCompanyActivityTest : WithScreensOnBackend() {
 
     @Test
     fun showsTheCompanyAndItsLogoOpensTheEasterEgg() {

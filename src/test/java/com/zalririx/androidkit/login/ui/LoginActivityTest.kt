@@ -8,15 +8,13 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.ui.binding.PhoneNumberBinding
 import backend.BackendStandIn
-import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.androidkit.login.ui.phonenumber.MobileNumberFragment
 import com.zalririx.androidkit.login.ui.pinnumber.PinNumberFragment
 import com.zalririx.jalteto.ui.JalteToActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,19 +23,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The login by phone: the user asks for a one-time password and signs in with the one the backend sent. */
 @RunWith(RobolectricTestRunner::class)
-class LoginActivityTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = app.stop()
-    }
+class LoginActivityTest : WithScreensOnBackend() {
 
     @Test
     fun signsInWithTheOneTimePasswordTheBackendSent() {

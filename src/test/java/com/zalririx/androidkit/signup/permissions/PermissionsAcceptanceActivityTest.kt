@@ -5,13 +5,11 @@ import android.app.Activity
 import android.app.Application
 import android.content.pm.PackageManager
 import androidx.test.core.app.ApplicationProvider
-import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.common.ui.ButtonRounded
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,19 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The sign-up's permission step: one explanation a permission (motion, nearby devices, notifications), each asked of the device. */
 @RunWith(RobolectricTestRunner::class)
-class PermissionsAcceptanceActivityTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class PermissionsAcceptanceActivityTest : WithScreensOnBackend() {
 
     @Test
     fun theUserAllowsEachPermissionAndTheLoginGoesOn() {

@@ -5,30 +5,17 @@ import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import backend.TravelCompanion
 import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.companions.domain.model.CompanionsActivityEntryPoint
 import com.zalririx.companions.ui.CompanionsActivity
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The companion editing job: a companion opened from the list, renamed and saved, as the backend keeps it. */
 @RunWith(RobolectricTestRunner::class)
-class CompanionDetailsFragmentTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class CompanionDetailsFragmentTest : WithScreensOnBackend() {
 
     @Test
     fun savesTheEditedNameOfACompanionOpenedFromTheList() {

@@ -4,17 +4,15 @@ import android.app.Activity
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.androidkit.login.ui.LoginActivity
 import com.zalririx.androidkit.login.ui.PhoneLogin
 import com.zalririx.androidkit.login.ui.PhoneLogin.awaitValue
 import com.zalririx.androidkit.login.ui.PhoneLogin.shownFragment
 import dalterio.DalteRioViewModel
 import dalterio.PinVerificationViewModel
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,19 +22,7 @@ import java.time.Duration
 
 /** A signed-in user changes the phone number for notifications with the code the backend sent to the new number. */
 @RunWith(RobolectricTestRunner::class)
-class NotificationPhoneChangeTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = app.stop()
-    }
+class NotificationPhoneChangeTest : WithScreensOnBackend() {
 
     @Test
     fun verifiesTheNewNumberWithTheCodeSentToIt() {

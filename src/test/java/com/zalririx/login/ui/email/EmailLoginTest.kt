@@ -5,14 +5,12 @@ import androidx.lifecycle.ViewModelProvider
 import app.login.email.EmailPinVerificationViewModel
 import app.login.email.EmailVerificationViewModel
 import com.zalririx.login.ui.model.EmailPinVerificationUiState
-import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.androidkit.login.ui.LoginActivity
 import com.zalririx.androidkit.login.ui.PhoneLogin.awaitValue
 import com.zalririx.androidkit.login.ui.PhoneLogin.shownFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,19 +20,7 @@ import java.time.Duration
 
 /** The e-mail login: a code is asked for the address, and the one the backend sent signs the user in. */
 @RunWith(RobolectricTestRunner::class)
-class EmailLoginTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = app.stop()
-    }
+class EmailLoginTest : WithScreensOnBackend() {
 
     @Test
     fun signsInWithTheCodeSentToTheAddress() {

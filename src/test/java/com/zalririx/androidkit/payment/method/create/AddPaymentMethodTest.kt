@@ -9,17 +9,16 @@ import com.adyen.checkout.components.core.PaymentComponentState
 import com.adyen.checkout.dropin.DropIn
 import com.adyen.checkout.dropin.DropInServiceResult
 import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ScreensOnBackend.Companion.waitFor
 import com.zalririx.payment.adyen.AdyenDropInService
 import com.zalririx.sdk.internal.ZalririxSdkFactory
 import com.zalririx.sdk.internal.dagger.SdkComponentHolder
 import dropin.DropInRegistration
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,19 +32,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult
  * and opens the provider's drop-in with them; the screen waits until the drop-in answers.
  */
 @RunWith(RobolectricTestRunner::class)
-class AddPaymentMethodTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class AddPaymentMethodTest : WithScreensOnBackend() {
 
     /** Each test's application builds its own SDK, signed out (the SDK's instance is static). */
     @After
