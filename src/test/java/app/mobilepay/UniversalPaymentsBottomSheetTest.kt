@@ -3,39 +3,25 @@ package app.mobilepay
 import android.view.View
 import android.widget.TextView
 import com.zalririx.android.ScreensOnBackend.Companion.waitFor
-import com.zalririx.android.TravellerOnBackend
+import com.zalririx.android.WithTravellerOnBackend
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.payment.CardFromThePaymentScreen
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The payment providers' sheet, where a method is added in a community whose provider is Evdedor+ or MobilePay. */
 @RunWith(RobolectricTestRunner::class)
-class UniversalPaymentsBottomSheetTest {
-
-    companion object {
-        private val app = TravellerOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class UniversalPaymentsBottomSheetTest : WithTravellerOnBackend() {
 
     @Test
     fun theSheetOffersTheCommunitysProviderAndChoosingItStartsItsCheckout() {
-        app.signedInWithACard()
-        synchronized(app.backend.store) { app.backend.store.communityProviders["CH-BE"] = "evdedorPlus" }
-        app.communityDeterminedAtBern()
-        val adding = CardFromThePaymentScreen(app)
+        traveller.signedInWithACard()
+        synchronized(traveller.backend.store) { traveller.backend.store.communityProviders["CH-BE"] = "evdedorPlus" }
+        traveller.communityDeterminedAtBern()
+        val adding = CardFromThePaymentScreen(traveller)
         val creation = adding.openTheCreation()
 
         // the creation screen opens the sheet, which offers Evdedor+'s card, not MobilePay
@@ -51,7 +37,7 @@ class UniversalPaymentsBottomSheetTest {
 
         // choosing it starts Evdedor+'s checkout with a session of the backend, which waits for the provider: nothing is added yet
         generateSequence<View>(shown().first { it.text.toString() == card }) { it.parent as? View }.first { it.isClickable }.performClick()
-        waitFor { app.backend.pendingRegistrations(adding.userId).isNotEmpty() && shown().none { it.text.toString() == card } }
+        waitFor { traveller.backend.pendingRegistrations(adding.userId).isNotEmpty() && shown().none { it.text.toString() == card } }
         assertEquals(1, adding.methods().size)
         adding.close()
     }

@@ -3,7 +3,7 @@ package com.zalririx.androidkit
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.provider.FirebaseInitProvider
-import com.zalririx.android.TravellerOnBackend
+import com.zalririx.android.WithTravellerOnBackend
 import com.zalririx.common.domain.model.SdkState
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.internal.domains.TrackerWarning
@@ -12,8 +12,6 @@ import com.zalririx.sdk.internal.services.tracking.journey.dependencies.Warnings
 import com.zalririx.sdk.internal.services.tracking.listeners.TrackerListener
 import com.zalririx.sdk.internal.services.waitUntil
 import kotlinx.coroutines.flow.SharedFlow
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,21 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** The SDK's warnings while the main screen shows a tracked journey (each test class has its own traveller and journey). */
-abstract class MainActivityWarnings {
-
-    companion object {
-        internal lateinit var traveller: TravellerOnBackend
-
-        @JvmStatic
-        @BeforeClass
-        fun start() {
-            traveller = TravellerOnBackend().also { it.start() }
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = traveller.stop()
-    }
+abstract class MainActivityWarnings : WithTravellerOnBackend() {
 
     /** The main screen, its traveller checked in at Bern with the travel tab's slider; returns the screen and the tracker's id. */
     protected fun checkedIn(): Pair<ActivityController<MainActivity>, String> {

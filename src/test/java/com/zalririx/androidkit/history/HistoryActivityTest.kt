@@ -8,11 +8,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.ShownScreen
-import com.zalririx.android.TravellerOnBackend
+import com.zalririx.android.WithTravellerOnBackend
 import com.zalririx.androidkit.MainActivity
 import com.zalririx.androidkit.R
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,19 +19,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** History by the app's invoice link: it opens on that invoice (the Payments tab's). */
 @RunWith(RobolectricTestRunner::class)
-class HistoryActivityTest {
-
-    companion object {
-        private val traveller = TravellerOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = traveller.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = traveller.stop()
-    }
+class HistoryActivityTest : WithTravellerOnBackend() {
 
     @Test
     fun anInvoicesLinkOpensTheInvoice() {

@@ -1,35 +1,21 @@
 package com.zalririx.androidkit.payment
 
 import android.app.Activity
-import com.zalririx.android.TravellerOnBackend
+import com.zalririx.android.WithTravellerOnBackend
 import com.zalririx.common.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The user leaves the drop-in of a card added from the payment screen: the payment screen lists what it did and says nothing, and nothing is added. */
 @RunWith(RobolectricTestRunner::class)
-class CancelledCardTest {
-
-    companion object {
-        private val app = TravellerOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class CancelledCardTest : WithTravellerOnBackend() {
 
     @Test
     fun leavingTheDropInReturnsToTheListAndAddsNothing() {
-        val adding = CardFromThePaymentScreen.dropInOpened(app)
+        val adding = CardFromThePaymentScreen.dropInOpened(traveller)
 
         assertEquals("CANCELED", adding.dropInEnds(Activity.RESULT_CANCELED, null))
 

@@ -6,43 +6,29 @@ import ch.datatrans.payment.api.TransactionSuccess
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import com.zalririx.android.ScreensOnBackend.Companion.waitFor
-import com.zalririx.android.TravellerOnBackend
-import org.junit.AfterClass
+import com.zalririx.android.WithTravellerOnBackend
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Adding TWINT from the payment screen in a community whose provider is Datatrans: its transaction, once the provider answers, adds the method. */
 @RunWith(RobolectricTestRunner::class)
-class DatatransTwintTest {
-
-    companion object {
-        private val app = TravellerOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class DatatransTwintTest : WithTravellerOnBackend() {
 
     @Test
     fun twintThatDatatransSavesShowsInThePaymentList() {
-        app.signedInWithACard()
-        synchronized(app.backend.store) { app.backend.store.communityProviders["CH-BE"] = "datatrans" }
-        app.communityDeterminedAtBern()
-        val adding = CardFromThePaymentScreen(app)
+        traveller.signedInWithACard()
+        synchronized(traveller.backend.store) { traveller.backend.store.communityProviders["CH-BE"] = "datatrans" }
+        traveller.communityDeterminedAtBern()
+        val adding = CardFromThePaymentScreen(traveller)
         val methodsBefore = adding.methods()
         adding.openTheCreation()
 
         // the creation screen starts Datatrans's transaction with the backend's token, which waits for the provider
         var transaction: Transaction? = null
         waitFor {
-            transaction = TransactionRegistry.pendingTransactions.lastOrNull { it.mobileToken in app.backend.pendingRegistrations(adding.userId) }
+            transaction = TransactionRegistry.pendingTransactions.lastOrNull { it.mobileToken in traveller.backend.pendingRegistrations(adding.userId) }
             transaction != null
         }
         assertEquals(methodsBefore, adding.methods())

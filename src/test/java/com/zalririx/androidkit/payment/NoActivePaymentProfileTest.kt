@@ -1,34 +1,20 @@
 package com.zalririx.androidkit.payment
 
 import com.zalririx.android.ShownScreen
-import com.zalririx.android.TravellerOnBackend
+import com.zalririx.android.WithTravellerOnBackend
 import com.zalririx.androidkit.R
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The payment screen of a user whom the backend keeps no active payment profile for yet: the app's error message, no crash. */
 @RunWith(RobolectricTestRunner::class)
-class NoActivePaymentProfileTest {
-
-    companion object {
-        private val app = TravellerOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class NoActivePaymentProfileTest : WithTravellerOnBackend() {
 
     @Test
     fun showsTheAppsErrorMessage() {
-        app.signedIn()
-        app.travellerAtBackend { user ->
+        traveller.signedIn()
+        traveller.travellerAtBackend { user ->
             if (profilesOf(user.id).isEmpty()) createProfile(user.id, "Private", listOf("private"))
             profilesOf(user.id).forEach { it.active = false }
         }

@@ -8,10 +8,8 @@ import backend.PaymentMethod
 import backend.Store
 import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.ShownScreen
-import com.zalririx.android.TravellerOnBackend
+import com.zalririx.android.WithTravellerOnBackend
 import com.zalririx.androidkit.R
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,34 +17,22 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The payment job: the user's payment profiles and their methods, as the backend keeps them. */
 @RunWith(RobolectricTestRunner::class)
-class PaymentActivityTest {
-
-    companion object {
-        private val app = TravellerOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class PaymentActivityTest : WithTravellerOnBackend() {
 
     @Test
     fun listsTheUsersMethodsMakesOnePrimaryAndDeletesOneAtTheBackend() {
         // the traveller's two confirmed cards, of the community's payment provider, in the community that the app determined
-        app.signedInWithACard()
-        app.communityDeterminedAtBern()
-        val profile = synchronized(app.backend.store) {
-            val user = app.backend.store.users.values.first { it.extIds["idp"] == "traveller-1" }
-            app.backend.store.profilesOf(user.id).single().apply {
+        traveller.signedInWithACard()
+        traveller.communityDeterminedAtBern()
+        val profile = synchronized(traveller.backend.store) {
+            val user = traveller.backend.store.users.values.first { it.extIds["idp"] == "traveller-1" }
+            traveller.backend.store.profilesOf(user.id).single().apply {
                 methods.single().displayName = "Visa 1111"
-                methods += PaymentMethod(app.backend.store.newId("PM"), "masterCard", "2222", "adyen", Store.now())
+                methods += PaymentMethod(traveller.backend.store.newId("PM"), "masterCard", "2222", "adyen", Store.now())
                     .apply { displayName = "Mastercard 2222" }
             }
         }
-        fun methodsAtBackend() = synchronized(app.backend.store) { profile.methods.map { it.displayName } }
+        fun methodsAtBackend() = synchronized(traveller.backend.store) { profile.methods.map { it.displayName } }
         val screen = ShownScreen.start<PaymentActivity>()
         val primary = screen.activity.getString(R.string.PrimaryPaymentSubtitle)
         fun shownUnder(name: String) = screen.texts().let { it.getOrNull(it.indexOf(name) + 1) }

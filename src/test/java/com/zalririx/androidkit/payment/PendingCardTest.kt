@@ -8,10 +8,8 @@ import backend.Registration
 import backend.Store
 import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.ShownScreen
-import com.zalririx.android.TravellerOnBackend
+import com.zalririx.android.WithTravellerOnBackend
 import com.zalririx.androidkit.R
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,39 +19,27 @@ import org.robolectric.shadows.ShadowDialog
 /** Cards that the payment list shows pending: one that the provider confirms meanwhile the user makes primary, the other the user deletes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp") // the list's three cards on one screen
-class PendingCardTest {
-
-    companion object {
-        private val app = TravellerOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class PendingCardTest : WithTravellerOnBackend() {
 
     @Test
     fun makesPrimaryACardShownPendingThatTheProviderConfirmedAndDeletesAPendingOne() {
         // the traveller's confirmed card, and a card and a TWINT sent to Adyen that wait for the provider
-        app.signedInWithACard()
-        app.communityDeterminedAtBern()
-        val (userId, profile) = synchronized(app.backend.store) {
-            val user = app.backend.store.users.values.first { it.extIds["idp"] == "traveller-1" }
-            user.id to app.backend.store.profilesOf(user.id).single().also { p ->
+        traveller.signedInWithACard()
+        traveller.communityDeterminedAtBern()
+        val (userId, profile) = synchronized(traveller.backend.store) {
+            val user = traveller.backend.store.users.values.first { it.extIds["idp"] == "traveller-1" }
+            user.id to traveller.backend.store.profilesOf(user.id).single().also { p ->
                 p.methods.single().displayName = "Visa 1111"
                 listOf("REG-1" to "masterCard", "REG-2" to "twint").forEach { (reference, type) ->
-                    app.backend.store.registrations[reference] = Registration(reference, user.id, "adyen", type, p.id, reference, Store.now())
+                    traveller.backend.store.registrations[reference] = Registration(reference, user.id, "adyen", type, p.id, reference, Store.now())
                 }
             }
         }
-        fun methodsAtBackend() = synchronized(app.backend.store) { profile.methods.map { it.displayName } }
+        fun methodsAtBackend() = synchronized(traveller.backend.store) { profile.methods.map { it.displayName } }
         val screen = ShownScreen.start<PaymentActivity>()
         screen.waitForText("TWINT")
         screen.waitForText("MasterCard")
-        app.backend.confirmPaymentRegistration("REG-1")
+        traveller.backend.confirmPaymentRegistration("REG-1")
 
         fun dialogAfterTapOn(name: String, viewId: Int): Dialog {
             val before = ShadowDialog.getLatestDialog()
@@ -71,7 +57,7 @@ class PendingCardTest {
         dialogAfterTapOn("TWINT", R.id.deleteButton).findViewById<View>(R.id.deleteButton)!!.performClick()
         ScreensOnBackend.waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)!!.performClick()
-        ScreensOnBackend.waitFor { app.backend.pendingRegistrations(userId).isEmpty() }
+        ScreensOnBackend.waitFor { traveller.backend.pendingRegistrations(userId).isEmpty() }
         ScreensOnBackend.waitFor { screen.texts().none { it == "TWINT" } }
         screen.close()
     }

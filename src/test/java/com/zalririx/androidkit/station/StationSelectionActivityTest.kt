@@ -3,12 +3,10 @@ package com.zalririx.androidkit.station
 import android.app.Activity
 import androidx.test.core.app.ApplicationProvider
 import com.zalririx.android.ShownScreen
-import com.zalririx.android.TravellerOnBackend
+import com.zalririx.android.WithTravellerOnBackend
 import com.zalririx.androidkit.station.list.StationListFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,19 +14,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The travel tab's station choice: the traveller picks a nearby station of the community, and the choice goes back to the tab. */
 @RunWith(RobolectricTestRunner::class)
-class StationSelectionActivityTest {
-
-    companion object {
-        private val traveller = TravellerOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = traveller.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = traveller.stop()
-    }
+class StationSelectionActivityTest : WithTravellerOnBackend() {
 
     @Test
     fun theTravellerPicksANearbyStationOfTheCommunity() {

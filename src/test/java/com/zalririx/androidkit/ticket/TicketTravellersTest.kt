@@ -5,15 +5,13 @@ import app.companions.domain.CompanionSelectionContract
 import backend.TravelCompanion
 import com.google.firebase.provider.FirebaseInitProvider
 import com.zalririx.android.ShownScreen
-import com.zalririx.android.TravellerOnBackend
+import com.zalririx.android.WithTravellerOnBackend
 import com.zalririx.androidkit.MainActivity
 import com.zalririx.androidkit.R
 import com.zalririx.common.domain.model.CompanionId
 import com.zalririx.common.domain.model.CompanionType
 import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,19 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The ticket of a running journey names the travellers taken along: a companion chosen for the journey shows on it. */
 @RunWith(RobolectricTestRunner::class)
-class TicketTravellersTest {
-
-    companion object {
-        private val traveller = TravellerOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = traveller.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = traveller.stop()
-    }
+class TicketTravellersTest : WithTravellerOnBackend() {
 
     @Test
     fun aCompanionTakenAlongShowsOnTheTicket() {

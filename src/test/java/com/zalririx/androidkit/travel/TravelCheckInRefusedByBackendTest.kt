@@ -4,12 +4,10 @@ import android.app.Notification
 import android.app.NotificationManager
 import backend.Registration
 import backend.Store
-import com.zalririx.android.TravellerOnBackend
+import com.zalririx.android.WithTravellerOnBackend
 import com.zalririx.androidkit.R
-import org.junit.AfterClass
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,19 +19,7 @@ import org.robolectric.Shadows.shadowOf
  * (A class of its own: the traveller of [TravelCheckInRefusedTest] is signed in once per class.)
  */
 @RunWith(RobolectricTestRunner::class)
-class TravelCheckInRefusedByBackendTest {
-
-    companion object {
-        private val traveller = TravellerOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = traveller.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = traveller.stop()
-    }
+class TravelCheckInRefusedByBackendTest : WithTravellerOnBackend() {
 
     @Test
     fun aCheckInThatTheBackendRefusesShowsWhyAndTracksNothing() {

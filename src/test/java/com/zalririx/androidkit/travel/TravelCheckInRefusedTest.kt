@@ -1,31 +1,17 @@
 package com.zalririx.androidkit.travel
 
-import com.zalririx.android.TravellerOnBackend
+import com.zalririx.android.WithTravellerOnBackend
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.custom.JourneyToggle
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** A check-in that the rules refuse: a traveller without a payment method sees the app's message at Bern, and nothing is tracked. */
 @RunWith(RobolectricTestRunner::class)
-class TravelCheckInRefusedTest {
-
-    companion object {
-        private val traveller = TravellerOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = traveller.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = traveller.stop()
-    }
+class TravelCheckInRefusedTest : WithTravellerOnBackend() {
 
     @Test
     fun withoutAPaymentMethodTheTravelTabShowsWhyAndTracksNothing() {

@@ -14,15 +14,13 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.ShownScreen
-import com.zalririx.android.TravellerOnBackend
+import com.zalririx.android.WithTravellerOnBackend
 import com.zalririx.androidkit.journey.JourneyActivity
 import com.zalririx.androidkit.MainActivity
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.ticket.TicketActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,19 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /** The check-in job: from the main screen's travel tab a traveller with a card checks in, and checks out again. */
 @RunWith(RobolectricTestRunner::class)
-class TravelCheckInTest {
-
-    companion object {
-        private val traveller = TravellerOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = traveller.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = traveller.stop()
-    }
+class TravelCheckInTest : WithTravellerOnBackend() {
 
     @Test
     fun theTravelTabsSliderChecksInAndOut() {

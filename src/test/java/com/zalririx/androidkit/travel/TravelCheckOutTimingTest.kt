@@ -1,9 +1,7 @@
 package com.zalririx.androidkit.travel
 
 import android.os.Looper
-import com.zalririx.android.TravellerOnBackend
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import com.zalririx.android.WithTravellerOnBackend
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,19 +10,7 @@ import java.time.Duration
 
 /** A check-out goes out with the tracker's next flush, due on the phone's clock: as soon as that clock has moved on. */
 @RunWith(RobolectricTestRunner::class)
-class TravelCheckOutTimingTest {
-
-    companion object {
-        private val traveller = TravellerOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = traveller.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = traveller.stop()
-    }
+class TravelCheckOutTimingTest : WithTravellerOnBackend() {
 
     @Test
     fun aCheckOutReachesTheBackendOnceThePhonesClockPassedTheFlushInterval() {

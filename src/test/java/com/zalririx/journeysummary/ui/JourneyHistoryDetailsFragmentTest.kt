@@ -7,13 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.history3.JourneyListAdapter
 import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.ShownScreen
-import com.zalririx.android.TravellerOnBackend
+import com.zalririx.android.WithTravellerOnBackend
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.history.HistoryActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,19 +21,7 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /** The history job: from the history list, a closed journey's details open (the history graphs' details screen). */
 @RunWith(RobolectricTestRunner::class)
-class JourneyHistoryDetailsFragmentTest {
-
-    companion object {
-        private val traveller = TravellerOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = traveller.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = traveller.stop()
-    }
+class JourneyHistoryDetailsFragmentTest : WithTravellerOnBackend() {
 
     @Test
     fun aClosedJourneysDetailsOpenFromTheHistoryList() {

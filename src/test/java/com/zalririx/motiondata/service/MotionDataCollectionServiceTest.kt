@@ -6,7 +6,7 @@ import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import androidx.test.core.app.ApplicationProvider
-import com.zalririx.android.TravellerOnBackend
+import com.zalririx.android.WithTravellerOnBackend
 import com.zalririx.common.domain.model.CheckInParameters
 import com.zalririx.common.domain.model.CommunityId
 import com.zalririx.common.domain.model.SelvaFen
@@ -17,8 +17,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,19 +30,7 @@ import org.robolectric.shadows.ShadowSensor
  * the device's motion sensors; when it stops, the recording reaches the backend for the tracker.
  */
 @RunWith(RobolectricTestRunner::class)
-class MotionDataCollectionServiceTest {
-
-    companion object {
-        private val traveller = TravellerOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = traveller.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = traveller.stop()
-    }
+class MotionDataCollectionServiceTest : WithTravellerOnBackend() {
 
     @OptIn(DelicateCoroutinesApi::class)
     @Test

@@ -8,11 +8,9 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.zalririx.android.ShownScreen
-import com.zalririx.android.TravellerOnBackend
+import com.zalririx.android.WithTravellerOnBackend
 import com.zalririx.androidkit.MainActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,19 +20,7 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /** A journey's details by its link: the app's link (journey-history?id=...) reaches the main screen, which opens that journey. */
 @RunWith(RobolectricTestRunner::class)
-class JourneyHistoryActivityTest {
-
-    companion object {
-        private val traveller = TravellerOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = traveller.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = traveller.stop()
-    }
+class JourneyHistoryActivityTest : WithTravellerOnBackend() {
 
     @Test
     fun aJourneysLinkOpensItsDetails() {

@@ -8,14 +8,12 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.provider.FirebaseInitProvider
-import com.zalririx.android.TravellerOnBackend
+import com.zalririx.android.WithTravellerOnBackend
 import com.zalririx.androidkit.MainActivity
 import com.zalririx.androidkit.R
 import com.zalririx.common.push.FirebaseMessagingServiceImpl
 import kotlin.concurrent.thread
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,19 +22,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Smart stop during a journey: when the backend finds the traveller out of the vehicle, the travel tab counts down to the check-out. */
 @RunWith(RobolectricTestRunner::class)
-class MitaVioCountdownTest {
-
-    companion object {
-        private val traveller = TravellerOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = traveller.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = traveller.stop()
-    }
+class MitaVioCountdownTest : WithTravellerOnBackend() {
 
     @Test
     fun aBeOutPushShowsTheCountdownAndContinuingKeepsTheJourney() {
