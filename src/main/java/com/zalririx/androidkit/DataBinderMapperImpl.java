@@ -66,7 +66,7 @@ import app.ui.binding.TransactionBatchBindingImpl;
 import app.ui.binding.TransactionCorrectionItemBindingImpl;
 import app.ui.binding.TransactionDetailBinding;
 import app.ui.binding.TransactionHistoryBinding;
-import app.ui.binding.TransactionItemBinding;
+import app.ui.binding.PaymentProfileBindingImpl;
 import app.ui.binding.TransactionJourneyItemBinding;
 import app.ui.binding.TransactionSummaryItemBinding;
 import app.ui.binding.TransactionVoucherItemBinding;
@@ -797,7 +797,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_TRANSACTIONITEM: {
           if ("layout/transaction_item_0".equals(tag)) {
-            return new TransactionItemBinding(component, view);
+            // the row of History's payments (TransactionsAdapter binds a TicketMainBinding: this one)
+            return new PaymentProfileBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for transaction_item is invalid. Received: " + tag);
         }
