@@ -374,6 +374,17 @@ class HostSession {
         else -> emptyList()
     }
 
+    /**
+     * What a node shows: its texts, and its content description unless a text of its own, or of a node below it, draws
+     * the same (a row that tells a screen reader the label that a text inside it draws): the screen shows that once.
+     */
+    private fun shows(node: SemanticsNode): List<String> {
+        fun drawn(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +
+            listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
+        fun below(n: SemanticsNode): Sequence<String> = drawn(n).asSequence() + n.children.asSequence().flatMap(::below)
+        return drawn(node) + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().filter { it !in below(node) }
+    }
+
     private fun byId(name: String): View {
         val id = current!!.resources.getIdentifier(name, "id", current!!.packageName)
             .takeIf { it != 0 } ?: error("no id $name")
@@ -638,7 +649,7 @@ class HostSession {
                     item is EditText -> println("[field ${item.text.ifEmpty { item.hint ?: "" }}]")
                     item is TextView && !item.text.isNullOrBlank() -> println(item.text)
                     item is WebView -> println("[web ${item.url}]")
-                    item is SemanticsNode -> texts(item).filter { it.isNotBlank() }.forEach(::println)
+                    item is SemanticsNode -> shows(item).filter { it.isNotBlank() }.forEach(::println)
                 }
             }
         }
