@@ -45,9 +45,13 @@ class TicketTravellersTest : WithTravellerOnBackend() {
         traveller.device.trackingServiceBindable()
 
         slider.isChecked = true
-        traveller.atBern { traveller.trackerOnBackend() != null && slider.isChecked && slider.isEnabled }
-        // the tracking notification's "View ticket" opens the journey's ticket: it names the user and the companion
+        // the journey is tracked (the slider offers to end it): its ticket has its travel authorisation
         val context = controller.get()
+        traveller.atBern {
+            traveller.trackerOnBackend() != null && slider.isChecked && slider.isEnabled &&
+                slider.contentDescription?.toString() == context.getString(R.string.AccessibilityJourneyEndAnnouncement)
+        }
+        // the tracking notification's "View ticket" opens the journey's ticket: it names the user and the companion
         val viewTicket = traveller.device.trackingServiceStarted()!!.actions.first { it.title == context.getString(R.string.NotificationMessageViewTicket) }
         val ticket = ShownScreen(Robolectric.buildActivity(TicketActivity::class.java, shadowOf(viewTicket.actionIntent).savedIntents.last()).setup())
         ticket.waitForText("Lena Muster")
