@@ -21,25 +21,20 @@ import javax.inject.Provider
 import kotlinx.coroutines.flow.SharedFlow
 import androidx.work.impl.WorkManagerImpl
 import com.zalririx.sdk.api.ZalririxSdk
-import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.domains.user.ClassLevel
 import com.zalririx.sdk.api.domains.user.SelvaFen
 import com.zalririx.sdk.api.oidc.IdPHint
 import com.zalririx.sdk.api.oidc.SubjectToken
-import com.zalririx.sdk.api.services.tracking.JourneyTracking
-import com.zalririx.sdk.api.services.tracking.Tracker
 import com.zalririx.sdk.api.services.tracking.domain.CheckInParams
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
-import com.zalririx.sdk.api.services.tracking.domain.TrackerId
-import com.zalririx.sdk.api.services.tracking.domain.TrackerWarning
 import com.zalririx.sdk.internal.ZalririxSdkFactory
+import com.zalririx.sdk.internal.services.JourneyStates
 import com.zalririx.sdk.internal.services.SdkOnBackend
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import java.util.EnumSet
 
 /**
  * Test fixture of the travel jobs: the application's SDK against a backend stand-in (API and STS),
@@ -129,7 +124,7 @@ internal class TravellerOnBackend {
 
     /** The traveller checked in at Bern station through the app's SDK; returns the tracker's id. */
     fun checkedInAtBern(): String {
-        val states = States()
+        val states = JourneyStates()
         sdk.journeyTracking().setStateListener(states)
         runCatching { atBern { states.nearby != null } }
             .onFailure { throw AssertionError("the SDK got no nearby stations; not ready: ${states.notReady}", it) }
@@ -141,23 +136,6 @@ internal class TravellerOnBackend {
         }
         atBern { states.tracker != null && checkIn.isCompleted }
         return states.tracker!!.trackerId!!.value()
-    }
-
-    private class States : JourneyTracking.Listener {
-        @Volatile var nearby: List<Station>? = null
-        @Volatile var tracker: Tracker? = null
-        @Volatile var notReady: Set<JourneyTracking.NotReadyReason>? = null
-
-        override fun onSync() {}
-        override fun onReady(nearbyStations: List<Station>) { nearby = nearbyStations }
-        override fun onNotReady(reasons: EnumSet<JourneyTracking.NotReadyReason>) { notReady = reasons.toSet() }
-        override fun onCheckingIn() {}
-        override fun onTracking(tracker: Tracker) { this.tracker = tracker }
-        override fun onDravaTra(tracker: Tracker, reasons: EnumSet<JourneyTracking.DravaTraReason>) {}
-        override fun onCheckingOut(reasons: EnumSet<JourneyTracking.CheckingOutReason>) {}
-        override fun onClosing() {}
-        override fun onClosed(trackerId: TrackerId, closingSource: JourneyTracking.ClosingSource) {}
-        override fun onWarningsChanged(warnings: List<TrackerWarning>) {}
     }
 
     /**

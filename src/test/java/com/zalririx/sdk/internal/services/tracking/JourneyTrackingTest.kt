@@ -11,7 +11,6 @@ import com.zalririx.sdk.R
 import com.zalririx.sdk.api.ZalririxSdk
 import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.PagedContainer
-import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.domains.journey.v3.JourneyPTLeg
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.services.HistoricalDataProvider
@@ -19,11 +18,9 @@ import com.zalririx.sdk.api.domains.user.ClassLevel
 import com.zalririx.sdk.api.domains.user.SelvaFen
 import com.zalririx.sdk.api.services.tracking.CheckInError
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
-import com.zalririx.sdk.api.services.tracking.Tracker
 import com.zalririx.sdk.api.services.tracking.domain.CheckInParams
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
-import com.zalririx.sdk.api.services.tracking.domain.TrackerId
-import com.zalririx.sdk.api.services.tracking.domain.TrackerWarning
+import com.zalririx.sdk.internal.services.JourneyStates
 import com.zalririx.sdk.internal.services.SdkOnBackend
 import com.zalririx.sdk.internal.services.waitUntil
 import java.io.IOException
@@ -44,7 +41,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
-import java.util.EnumSet
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -306,24 +302,4 @@ class JourneyTrackingTest {
             )
         }
     }
-}
-
-/** The journey states the SDK reports, as the app's listener receives them. */
-private class JourneyStates : JourneyTracking.Listener {
-    @Volatile var nearby: List<Station>? = null
-    @Volatile var tracker: Tracker? = null
-    @Volatile var checkingOut = false
-    @Volatile var closed: JourneyTracking.ClosingSource? = null
-    @Volatile var notReady: Set<JourneyTracking.NotReadyReason>? = null
-
-    override fun onSync() {}
-    override fun onReady(nearbyStations: List<Station>) { nearby = nearbyStations }
-    override fun onNotReady(reasons: EnumSet<JourneyTracking.NotReadyReason>) { notReady = reasons.toSet() }
-    override fun onCheckingIn() {}
-    override fun onTracking(tracker: Tracker) { this.tracker = tracker }
-    override fun onDravaTra(tracker: Tracker, reasons: EnumSet<JourneyTracking.DravaTraReason>) {}
-    override fun onCheckingOut(reasons: EnumSet<JourneyTracking.CheckingOutReason>) { checkingOut = true }
-    override fun onClosing() {}
-    override fun onClosed(trackerId: TrackerId, closingSource: JourneyTracking.ClosingSource) { closed = closingSource }
-    override fun onWarningsChanged(warnings: List<TrackerWarning>) {}
 }
