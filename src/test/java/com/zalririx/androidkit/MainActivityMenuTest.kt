@@ -11,6 +11,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.firebase.provider.FirebaseInitProvider
 import com.zalririx.about.ui.AboutActivity
 import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.androidkit.history.HistoryActivity
 import com.zalririx.androidkit.history.journey.JourneyHistoryActivity
@@ -25,7 +26,6 @@ import com.zalririx.promotion.ui.PromotionsActivity
 import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.internal.ZalririxSdkFactory
 import kotlinx.coroutines.launch
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,22 +42,17 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 // the SDK that the application builds stays signed in for the rest of the class: the user's community changes last
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-class MainActivityMenuTest {
+class MainActivityMenuTest : WithScreensOnBackend() {
 
     companion object {
-        private val app = ScreensOnBackend()
         private const val PHONE = "+41791270000"
 
+        /** The class's user, at the backend that WithScreensOnBackend started before (its @BeforeClass runs first). */
         @JvmStatic
         @BeforeClass
-        fun start() {
-            app.start()
-            app.user(PHONE) { originalCommunity = "CH-BE" }
+        fun theUser() {
+            WithScreensOnBackend.app.user(PHONE) { originalCommunity = "CH-BE" }
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
     }
 
     private fun mainScreen(intent: Intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)): ShownScreen<MainActivity> {

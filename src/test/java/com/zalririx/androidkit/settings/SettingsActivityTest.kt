@@ -4,14 +4,13 @@ import android.app.Activity
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.ComponentBindingBase
 import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.androidkit.settings.account.AccountSettingsFragment
 import com.zalririx.deleteaccount.ui.DeleteAccountActivity
 import com.zalririx.promotion.ui.PromotionsRegistrationActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,23 +18,13 @@ import org.robolectric.Shadows.shadowOf
 
 /** The account settings: the details of the user who signed in, the promo code section, the account's deletion. */
 @RunWith(RobolectricTestRunner::class)
-class SettingsActivityTest {
+class SettingsActivityTest : WithScreensOnBackend() {
 
     companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-
         /** The app's SDK signs in once a class: the user at Bern. */
         private val signedIn by lazy {
-            app.user("+41798765432") { originalCommunity = "CH-BE" }
-            app.signIn("+41798765432")
+            WithScreensOnBackend.app.user("+41798765432") { originalCommunity = "CH-BE" }
+            WithScreensOnBackend.app.signIn("+41798765432")
         }
     }
 

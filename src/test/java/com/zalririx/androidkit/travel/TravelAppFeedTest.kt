@@ -5,13 +5,12 @@ import androidx.appcompat.widget.Toolbar
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zalririx.android.ScreensOnBackend
-import com.zalririx.android.TravellerOnBackend
+import com.zalririx.android.WithTravellerOnBackend
 import com.zalririx.androidkit.MainActivity
 import com.zalririx.androidkit.R
 import com.zalririx.appfeed.ui.AppFeedActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,19 +19,12 @@ import org.robolectric.Shadows.shadowOf
 
 /** The app feed from the travel tab: its entry tells of unread messages and opens the feed. */
 @RunWith(RobolectricTestRunner::class)
-class TravelAppFeedTest {
+class TravelAppFeedTest : WithTravellerOnBackend() {
 
     companion object {
-        private val traveller = TravellerOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = traveller.start()
-
         @JvmStatic
         @AfterClass
-        fun stop() {
-            traveller.stop()
+        fun feedOff() {
             // the remote configuration outlives the test class: the feed is off again for the others
             FirebaseRemoteConfig.getInstance().apply { setDefaultsAsync(mapOf("appFeedEnabled" to "")); activate() }
         }

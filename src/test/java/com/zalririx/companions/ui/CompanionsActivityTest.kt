@@ -4,29 +4,16 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import backend.TravelCompanion
 import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.companions.domain.model.CompanionsActivityEntryPoint
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The companions job: the list of the user's travel companions, as the backend keeps them. */
 @RunWith(RobolectricTestRunner::class)
-class CompanionsActivityTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class CompanionsActivityTest : WithScreensOnBackend() {
 
     private fun listIntent() = Intent(ApplicationProvider.getApplicationContext(), CompanionsActivity::class.java)
         .putExtra("companionEntryPoint", CompanionsActivityEntryPoint.List)

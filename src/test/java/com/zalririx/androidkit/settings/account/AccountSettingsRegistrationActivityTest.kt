@@ -11,11 +11,10 @@ import app.ui.binding.ComponentBindingBase
 import backend.PaymentMethod
 import backend.Store
 import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,19 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The sign-up's profile step: the new user's details, and the terms that the user accepts to go on with the login. */
 @RunWith(RobolectricTestRunner::class)
-class AccountSettingsRegistrationActivityTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class AccountSettingsRegistrationActivityTest : WithScreensOnBackend() {
 
     @Test
     fun theNewUserTypesTheNamesAcceptsTheTermsAndGoesOn() {
