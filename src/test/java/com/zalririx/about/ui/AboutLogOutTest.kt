@@ -4,15 +4,14 @@ import android.app.AlertDialog
 import android.content.Intent
 import com.google.firebase.provider.FirebaseInitProvider
 import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.androidkit.MainActivity
 import com.zalririx.androidkit.signup.StartupActivity
 import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.internal.ZalririxSdkFactory
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,19 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 /** The log-out: a signed-in user confirms it on About, over the main screen; the SDK is signed out and the start opens, once. */
 @RunWith(RobolectricTestRunner::class)
-class AboutLogOutTest {
-
-    companion object {
-        private val app = ScreensOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = app.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = app.stop()
-    }
+class AboutLogOutTest : WithScreensOnBackend() {
 
     @Test
     fun loggingOutSignsOutAndOpensTheStartOnce() {

@@ -11,11 +11,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.ShownScreen
-import com.zalririx.android.TravellerOnBackend
+import com.zalririx.android.WithTravellerOnBackend
 import com.zalririx.androidkit.MainActivity
 import com.zalririx.androidkit.R
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,19 +21,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** History's Credit tab: a traveller with credit, sent to it, lands on it and sees the credit rows and the total. */
 @RunWith(RobolectricTestRunner::class)
-class HistoryCreditTest {
-
-    companion object {
-        private val traveller = TravellerOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = traveller.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = traveller.stop()
-    }
+class HistoryCreditTest : WithTravellerOnBackend() {
 
     @Test
     fun theCreditTabShowsTheCredit() {

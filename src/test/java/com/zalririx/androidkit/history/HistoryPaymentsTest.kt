@@ -7,11 +7,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.ShownScreen
-import com.zalririx.android.TravellerOnBackend
+import com.zalririx.android.WithTravellerOnBackend
 import com.zalririx.androidkit.MainActivity
 import com.zalririx.androidkit.R
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,19 +17,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** History's Payments tab: after a journey, its transaction's row shows the amount that the backend charges. */
 @RunWith(RobolectricTestRunner::class)
-class HistoryPaymentsTest {
-
-    companion object {
-        private val traveller = TravellerOnBackend()
-
-        @JvmStatic
-        @BeforeClass
-        fun start() = traveller.start()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = traveller.stop()
-    }
+class HistoryPaymentsTest : WithTravellerOnBackend() {
 
     @Test
     fun aJourneysTransactionShowsItsAmount() {
