@@ -305,6 +305,12 @@ class HostSession {
                 println("= asks for ${next.getStringArrayExtra(REQUEST_PERMISSIONS_NAMES)?.joinToString()}")
                 continue
             }
+            if (next.action == Intent.ACTION_CHOOSER) {
+                // the system's share sheet: the start shows what the app shares, as a phone's chooser offers it to other apps
+                @Suppress("DEPRECATION")
+                println("= shares: ${(next.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))?.getCharSequenceExtra(Intent.EXTRA_TEXT)}")
+                continue
+            }
             val finishing = stack.filter { it.get().isFinishing }
             finishing.forEach { runCatching { it.close() }; stack.remove(it) }
             start(next, forResult?.requestCode ?: -1)
