@@ -5,11 +5,12 @@ import androidx.test.core.app.ApplicationProvider
 import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.pass.ui.model.PassHolderUiModel
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The passes job: the travelcards and tariffs that the backend offers in the user's community, to add a pass. */
+/** The passes job: the travelcards and tariffs that the backend offers in the user's community, to add a pass; back from its form leaves. */
 @RunWith(RobolectricTestRunner::class)
 class PassActivityTest : WithScreensOnBackend() {
 
@@ -23,6 +24,11 @@ class PassActivityTest : WithScreensOnBackend() {
                 .putExtra("pass_holder", PassHolderUiModel.User(userId, "Lena Muster", null)),
         )
         screen.waitForText("Bern Libero")
+        screen.tap("Bern Libero")
+        screen.waitForText("Save")
+        screen.activity.onBackPressed()
+        screen.idle()
+        assertTrue("back from the pass form leaves the passes", screen.activity.isFinishing)
         screen.close()
     }
 }
