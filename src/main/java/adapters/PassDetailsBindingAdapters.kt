@@ -5,6 +5,7 @@ package adapters
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import com.zalririx.pass.R
 import com.zalririx.pass.ui.calsaRa.model.CalsaRaTravelcardItemViewModel
 import com.zalririx.pass.ui.model.CalsaRaTravelCardUiModel
 import com.zalririx.pass.ui.model.PassMetaUiModel
@@ -54,7 +55,8 @@ fun setCalsaRaModel(view: TextView, model: CalsaRaTravelcardItemViewModel?) {
 
 /** The travel card's pass name, once loaded; empty while loading or for passes without a name. */
 fun setTravelcardMeta(view: TextView, passMeta: PassMetaUiModel?, loading: Boolean) {
-    view.text = if (loading) "" else (passMeta as? PassMetaUiModel.Generic)?.displayName.orEmpty()
+    view.text = if (loading) "" else if (passMeta is PassMetaUiModel.HalfFare) view.resources.getString(R.string.HalfFarePassDisplayName)
+        else (passMeta as? PassMetaUiModel.Generic)?.displayName.orEmpty()
 }
 
 /** The validity as the form's host already formats it. */
