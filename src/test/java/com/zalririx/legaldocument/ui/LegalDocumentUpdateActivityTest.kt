@@ -26,6 +26,8 @@ class LegalDocumentUpdateActivityTest : WithScreensOnBackend() {
             Intent(ApplicationProvider.getApplicationContext(), LegalDocumentUpdateActivity::class.java)
                 .putExtra("pendingDocuments", arrayOf(pending)),
         )
+        // the user has not agreed yet: Accept is off
+        check(!screen.views().filter { it is Button && it !is CompoundButton }.single().isEnabled) { "Accept is on before the user agreed" }
         screen.views().filterIsInstance<SwitchCompat>().single().performClick()
         screen.idle()
         screen.views().filter { it is Button && it !is CompoundButton }.single().performClick()
