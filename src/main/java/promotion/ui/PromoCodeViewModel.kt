@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.event.SubmitPromoCodeEvent
 import app.error2.ApiError
+import app.error2.ErrorMessage
 import app.errors2.ConversionException
 import livedata.SingleLiveEvent
 import app.ui.ext.map
@@ -38,9 +39,9 @@ class PromoCodeViewModel(
 
     /**
      * Stays null unless assigned from outside; then errors show only through the input's Error
-     * state.
+     * state. Posted: errors come on the submission's worker thread.
      */
-    var errorEvent: MutableLiveData<ApiError>? = null
+    var errorEvent: MutableLiveData<ErrorMessage?>? = null
     val confirmHandler: SingleLiveEvent<PromoCodeEntry> = SingleLiveEvent()
 
     /**
@@ -69,7 +70,7 @@ class PromoCodeViewModel(
                 confirmHandler.post(promoCodeEntry)
             } else {
                 updateUiModel(uiModel.copy(promoCodeInputUiModel = promoCodeInputMapper.toUiModel(PromoCodeInputState.Error)))
-                errorEvent?.value = ApiError()
+                errorEvent?.postValue(ApiError())
             }
         } ?: showResult(true)
     }
@@ -105,7 +106,7 @@ class PromoCodeViewModel(
                         val promoCodeData = submitPromoCode.findByCode(code)
                         handlePromoCodeEntry(promoCodeData)
                     } catch (ex: ConversionException) {
-                        errorEvent?.value = ex.errorMessage as? ApiError
+                        errorEvent?.postValue(ex.errorMessage)
                         updateUiModel(uiModel.copy(promoCodeInputUiModel = promoCodeInputMapper.toUiModel(PromoCodeInputState.Error)))
                     }
                     // Sent once per submission, after success or a handled ConversionException.

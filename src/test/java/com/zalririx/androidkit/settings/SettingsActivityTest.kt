@@ -66,6 +66,18 @@ class SettingsActivityTest : WithScreensOnBackend() {
     }
 
     @Test
+    fun anUnknownPromoCodeShowsItsMessage() {
+        signedIn
+        val screen = ShownScreen.start<SettingsActivity>()
+        val input = bindingOf(screen).promoCodeView.bannerView
+        screen.waitForText("Promotions")
+        input.codeInput.inputText = "nope-123"
+        input.clearButton.performClick()
+        screen.waitForText("Promo code error does not exist.")
+        screen.close()
+    }
+
+    @Test
     fun deleteAccountOpensTheDeletionScreen() {
         signedIn
         val screen = ShownScreen.start<SettingsActivity>()

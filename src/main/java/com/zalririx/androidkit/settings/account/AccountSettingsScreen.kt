@@ -74,6 +74,7 @@ class AccountSettingsFragment : AccountSettingsFragmentBase() {
         // the promo code section (while promotions are on; its input where the community has a payment provider): the code
         // typed goes with the input's button; a code with conditions opens their confirmation, which ends with its result
         promoCodeViewModel.setSectionVisible(PromotionFeatureFlag.isEnabled())
+        promoCodeViewModel.errorEvent = accountViewModel.bottomSheetState
         promoCodeViewModel.loadAppConfig()
         binding.promoCodeView.bannerView.codeInput.setOnTextChangedListener { promoCodeViewModel.onPromoCodeChanged(it?.toString()) }
         binding.promoCodeView.bannerView.clearButton.setOnClickListener { promoCodeViewModel.submitPromoCode() }
