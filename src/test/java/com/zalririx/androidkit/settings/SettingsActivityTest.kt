@@ -2,14 +2,17 @@ package com.zalririx.androidkit.settings
 
 import android.app.Activity
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.ComponentBindingBase
 import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.androidkit.settings.account.AccountSettingsFragment
+import com.zalririx.androidkit.settings.account.AccountViewModel
 import com.zalririx.deleteaccount.ui.DeleteAccountActivity
 import com.zalririx.promotion.ui.PromotionsRegistrationActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,9 +24,14 @@ import org.robolectric.Shadows.shadowOf
 class SettingsActivityTest : WithScreensOnBackend() {
 
     companion object {
-        /** The app's SDK signs in once a class: the user at Bern. */
+        /** The app's SDK signs in once a class: the user at Bern, who accepted the terms and added a card at sign-up. */
         private val signedIn by lazy {
-            WithScreensOnBackend.app.user("+41798765432") { originalCommunity = "CH-BE" }
+            WithScreensOnBackend.app.user("+41798765432") {
+                originalCommunity = "CH-BE"; firstName = "Anna"; lastName = "Muster"
+                acknowledged += mapOf("generalTermsAndConditions" to "3", "privacyPolicy" to "5", "rightOfWithdrawalWaiver" to "1")
+                WithScreensOnBackend.app.backend.store.createProfile(id, "Private", listOf("private")).methods +=
+                    backend.PaymentMethod(WithScreensOnBackend.app.backend.store.newId("PM"), "visa", "1111", "adyen", backend.Store.now())
+            }
             WithScreensOnBackend.app.signIn("+41798765432")
         }
     }
@@ -74,6 +82,20 @@ class SettingsActivityTest : WithScreensOnBackend() {
         input.codeInput.inputText = "nope-123"
         input.clearButton.performClick()
         screen.waitForText("Promo code error does not exist.")
+        screen.close()
+    }
+
+    @Test
+    fun continueSavesWithoutAskingForTheTermsAgain() {
+        signedIn
+        val screen = ShownScreen.start<SettingsActivity>()
+        val binding = bindingOf(screen)
+        runCatching { ScreensOnBackend.waitFor { binding.continueButton.isEnabled } }
+            .onFailure { throw AssertionError("Continue stays off; the screen shows ${screen.texts()}") }
+        val account = ViewModelProvider(screen.activity)[AccountViewModel::class.java]
+        binding.continueButton.performClick()
+        ScreensOnBackend.waitFor { account.navigationEvents.value != null || account.bottomSheetState.value != null }
+        assertNull("Continue shows ${screen.texts()}", account.bottomSheetState.value)
         screen.close()
     }
 

@@ -99,9 +99,11 @@ class AccountSettingsFragment : AccountSettingsFragmentBase() {
                 if (state is PaymentMethodCreationState.Creating) CreatePaymentMethodActivity.launch(requireContext(), paymentMethodLauncher, state.creationInfo)
             }
         }
-        // the terms accepted at the backend (the continue button) confirm the details, or tell that they must be accepted
+        // the terms accepted at the backend (the continue button) confirm the details, or tell that they must be accepted;
+        // outside the sign-up (the settings) the user accepted them at sign-up and the backend has none pending
         viewLifecycleOwner.lifecycleScope.launch {
-            legalDocumentsViewModel.wrwAcceptance.filterNotNull().collect { accountViewModel.confirmTcsAcceptance(it) }
+            val fromRegistration = arguments?.getBoolean("from_registration") == true
+            legalDocumentsViewModel.wrwAcceptance.filterNotNull().collect { accountViewModel.confirmTcsAcceptance(it || !fromRegistration) }
         }
         // the date of birth row opens a date picker (the view model's request: the date and the latest date allowed); a picked
         // date is the user's new date of birth, and the row shows again once the picker closes
