@@ -105,6 +105,7 @@ class TravelCheckInTest : WithTravellerOnBackend() {
         val price = "%.2f".format(synchronized(traveller.backend.store) { traveller.backend.store.journeys.values.single().price } / 10000.0)
         runCatching { traveller.atThun { journey.texts().any { price in it } } }
             .onFailure { throw AssertionError("\"$price\" not shown; the screen shows ${journey.texts()}", it) }
+        journey.tap(context.getString(R.string.PostJourneyClose))
         journey.close()
         // the traveller closes the journey screen and is back on the travel tab: the journey has ended, so the tab shows the
         // stations at Thun and opens no journey screen again
@@ -112,6 +113,13 @@ class TravelCheckInTest : WithTravellerOnBackend() {
         controller.restart().resume()
         traveller.atThun { slider.isEnabled && slider.contentDescription?.toString() == context.getString(R.string.AccessibilityJourneyStartAnnouncement) }
         assertEquals(emptyList<Intent>(), journeyStarts())
+        // a second journey: back at Bern a tap on the slider checks in again, and the journey stays tracked
+        traveller.sliderAtBern(context).performClick()
+        fun second() = synchronized(traveller.backend.store) { traveller.backend.store.trackers.values.firstOrNull { it.id != trackerId } }
+        traveller.atBern { second() != null && slider.isChecked && slider.contentDescription?.toString() == context.getString(R.string.AccessibilityJourneyEndAnnouncement) }
+        val tracked = System.currentTimeMillis()
+        traveller.atBern { System.currentTimeMillis() - tracked > 3000 }
+        assertEquals(null, second()!!.checkoutReason)
         controller.pause().stop().destroy()
     }
 }

@@ -85,9 +85,11 @@ class ProgressCircle : View {
     }
 
     private fun stopAnimation() {
-        // Listeners are removed before cancel so cancelling triggers none of them.
+        // Listeners are removed before cancel so cancelling triggers none of them: the set's and its steps' animators' (a
+        // step's end listener restarts the sequence, which cancelled the set again while it cancelled its steps)
         animatorSet?.let {
             it.removeAllListeners()
+            it.childAnimations.flatMap { step -> (step as AnimatorSet).childAnimations }.forEach { animator -> animator.removeAllListeners() }
             it.cancel()
         }
         animatorSet = null
