@@ -161,8 +161,8 @@ internal class CheckInViewModel(
                 // Starts its own coroutine, so this one does not wait for it.
                 performCheckIn()
             } else {
-                checkOutUseCase.endJourney()
                 events.value = ViewAction.CheckOut
+                checkOutUseCase.endJourney()
             }
         }
     }
