@@ -5,6 +5,7 @@ import api.solneno.ZalririxSolneNoRepository
 import app.account2.UserPreferencesRepository
 import app.datastore.PreferencesRepository
 import app.info.ZalririxSdkManager
+import app.local.PaymentLocalSource
 import app.repository.CommunityRepository
 import app.repository.PassCache
 import app.repository.PassRepository
@@ -20,6 +21,7 @@ class SessionDataResetter(
 	private val preferencesRepository: PreferencesRepository,
 	private val sdkProxy: ZalririxSdkManager,
 	private val analyticsService: AnalyticsService,
+	private val paymentLocalSource: PaymentLocalSource,
 ) {
 	/**
 	 * Steps run in order and suspend in turn. If one throws, the later ones are skipped. Analytics
@@ -42,6 +44,8 @@ class SessionDataResetter(
 		userDetailsRepository.clear()
 
 		preferencesRepository.clear()
+
+		paymentLocalSource.clear()
 
 		sdkProxy.logout()
 	}
