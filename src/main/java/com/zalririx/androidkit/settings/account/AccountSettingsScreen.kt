@@ -70,6 +70,10 @@ class AccountSettingsFragment : AccountSettingsFragmentBase() {
         paymentMethodViewModel.settingsLiveData.observe(viewLifecycleOwner, binding.paymentSettings::setModel)
         paymentMethodViewModel.loadingLiveData.observe(viewLifecycleOwner, accountViewModel::onPaymentMethodValidated)
         legalDocumentsViewModel.uiStateLiveData.observe(viewLifecycleOwner, accountViewModel::onLegalDocumentsAccepted)
+        // the terms' switches reach the legal documents' acceptance; the sign-up's Continue waits for it
+        bindCheckbox(binding.legalDocuments.firstItem, legalDocumentsViewModel::onAcceptanceChanged)
+        bindCheckbox(binding.legalDocuments.secondItem, legalDocumentsViewModel::setAcceptanceChecked)
+        accountViewModel.requiresLegalAcceptance = arguments?.getBoolean("from_registration") == true
         paymentMethodViewModel.initialize()
         // the promo code section (while promotions are on; its input where the community has a payment provider): the code
         // typed goes with the input's button; a code with conditions opens their confirmation, which ends with its result

@@ -53,7 +53,13 @@ class AccountSettingsRegistrationActivityTest : WithScreensOnBackend() {
         }
         var quiet = 0
         ScreensOnBackend.waitFor { quiet = if (app.backend.requestsInFlight == 0 && shadowOf(Looper.getMainLooper()).isIdle) quiet + 1 else 0; quiet > 25 }
-        // as on a phone, the user taps Continue once it is on (valid details and payment method)
+        // Continue waits for the terms: the user agrees to them (their switch's row)
+        assertFalse("Continue is on before the terms are accepted", binding.continueButton.isEnabled)
+        binding.legalDocuments.firstItem.root.performClick()
+        // Bern's terms ask the user to waive the right of withdrawal too: its switch shows once the terms are ticked
+        ScreensOnBackend.waitFor { binding.legalDocuments.secondItem.root.isShown }
+        binding.legalDocuments.secondItem.root.performClick()
+        // as on a phone, the user taps Continue once it is on (valid details, payment method and the terms accepted)
         runCatching { ScreensOnBackend.waitFor { binding.continueButton.isEnabled } }
             .onFailure { throw AssertionError("Continue stays off; the screen shows ${screen.texts()}") }
         // the settings' account management (Delete account) is no part of the profile step
