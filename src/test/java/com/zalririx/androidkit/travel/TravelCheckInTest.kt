@@ -3,7 +3,6 @@ package com.zalririx.androidkit.travel
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.widget.ImageView
@@ -63,13 +62,19 @@ class TravelCheckInTest : WithTravellerOnBackend() {
         val viewTicket = notification.actions.first { it.title == context.getString(R.string.NotificationMessageViewTicket) }
         val ticket = ShownScreen(Robolectric.buildActivity(TicketActivity::class.java, shadowOf(viewTicket.actionIntent).savedIntents.last()).setup())
         ticket.waitForText("Bern, 2nd class")
-        var qr: Bitmap? = null
-        ScreensOnBackend.waitFor {
-            qr = ticket.views().filterIsInstance<ImageView>().mapNotNull { (it.drawable as? BitmapDrawable)?.bitmap }.firstOrNull()
-            qr != null
-        }
-        val pixels = IntArray(qr!!.width * qr!!.height).also { qr!!.getPixels(it, 0, qr!!.width, 0, 0, qr!!.width, qr!!.height) }
-        val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr!!.width, qr!!.height, pixels)))).text
+        // the QR code as the ticket shows it to a user: a shown, laid-out image whose bitmap reads as a QR code
+        var qrRead: Result<String> = Result.failure(AssertionError("the ticket shows no image"))
+        runCatching {
+            ScreensOnBackend.waitFor {
+                ticket.views().filterIsInstance<ImageView>().filter { it.isShown && it.width > 0 }
+                    .mapNotNull { (it.drawable as? BitmapDrawable)?.bitmap }.any { qr ->
+                        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+                        qrRead = runCatching { QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text }
+                        qrRead.isSuccess
+                    }
+            }
+        }.onFailure { throw AssertionError("the ticket shows no QR code: ${qrRead.exceptionOrNull()}", it) }
+        val read = qrRead.getOrThrow()
         assertTrue(read, read.startsWith("TA-$trackerId:"))
         ticket.close()
 
