@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.adyen.checkout.components.core.ActionComponentData
 import com.adyen.checkout.components.core.PaymentComponentData
 import com.adyen.checkout.components.core.PaymentComponentState
@@ -55,7 +56,8 @@ internal class CardFromThePaymentScreen(private val app: TravellerOnBackend) {
     /** The user adds a method to the profile "Private" (the first add button) in Bern: the creation screen opens. */
     fun openTheCreation(): CreatePaymentMethodActivity {
         val add = screen.activity.getString(R.string.AddPaymentMethodTitle)
-        screen.waitForText(add)
+        // the user scrolls the list down to the add button (a profile's compatibility warning can push it off the screen)
+        waitFor { (add in screen.texts()).also { shown -> if (!shown) screen.views().filterIsInstance<RecyclerView>().firstOrNull()?.scrollBy(0, 40) } }
         val button = screen.views().filterIsInstance<TextView>().first { it.text.toString() == add }
         generateSequence<View>(button) { it.parent as? View }.first { it.isClickable }.performClick()
         val communityPick = screen.activity.nextForResult()
