@@ -78,9 +78,9 @@ class MainActivityLocationOutdatedTest : MainActivityWarnings() {
     @Test
     fun withTheLocationOutdatedTheWarningsCheckOutClosesWithoutCheckOutPositions() {
         val (screen, trackerId) = checkedIn()
-        locationOutdated()
         val viewModel = ViewModelProvider(screen.get())[MainActivityViewModel::class.java]
-        waitUntil { viewModel.latestWarnings.value }
+        // the position stays outdated (the journey's start resets the watcher, which may clear a warning that came before)
+        waitUntil { locationOutdated(); viewModel.latestWarnings.value }
         trackerWarnsOfACheckOut()
         // no fix comes: a check-out that waits for positions would stay checking out
         waitUntil { appState(screen).let { it is SdkState.SdkStateClosing || it is SdkState.SdkStateClosed } }
