@@ -51,14 +51,20 @@ class SettingsActivityTest : WithScreensOnBackend() {
         return DataBindingUtil.getBinding(fragment.requireView())!!
     }
 
-    @Test
-    fun aPromoCodeWithConditionsOpensTheirConfirmation() {
+    /** The signed-in user's settings, with [code] typed into the promo code field and sent. */
+    private fun promoCodeSent(code: String): Pair<ShownScreen<SettingsActivity>, app.promotion.databinding.PromoCodeInputBinding> {
         signedIn
         val screen = ShownScreen.start<SettingsActivity>()
         val input = bindingOf(screen).promoCodeView.bannerView
         screen.waitForText("Promotions")
-        input.codeInput.inputText = "SPRING5"
+        input.codeInput.inputText = code
         input.clearButton.performClick()
+        return screen to input
+    }
+
+    @Test
+    fun aPromoCodeWithConditionsOpensTheirConfirmation() {
+        val (screen, input) = promoCodeSent("SPRING5")
         runCatching { ScreensOnBackend.waitFor { shadowOf(screen.activity).peekNextStartedActivityForResult() != null } }
             .onFailure { throw AssertionError("no confirmation opens; the screen shows ${screen.texts()}") }
         val started = shadowOf(screen.activity).nextStartedActivityForResult
@@ -75,12 +81,7 @@ class SettingsActivityTest : WithScreensOnBackend() {
 
     @Test
     fun anUnknownPromoCodeShowsItsMessage() {
-        signedIn
-        val screen = ShownScreen.start<SettingsActivity>()
-        val input = bindingOf(screen).promoCodeView.bannerView
-        screen.waitForText("Promotions")
-        input.codeInput.inputText = "nope-123"
-        input.clearButton.performClick()
+        val (screen, _) = promoCodeSent("nope-123")
         screen.waitForText("Promo code error does not exist.")
         screen.close()
     }
