@@ -32,6 +32,8 @@ import app.sdkconfig.AppInfoRepository
 import app.sdkconfig.SdkRepository
 import com.zalririx.common.data.port.UserApiClient
 import com.zalririx.sdk.api.services.http.ZalririxApiRequestBuilder
+import com.zalririx.sdk.api.services.http.ResourcePath
+import com.zalririx.sdk.api.services.http.UrlQueryParams
 import com.google.gson.Gson
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
@@ -139,8 +141,10 @@ class AppModule {
         )
     }
 
-    fun provideRequestBuilder(sdkProxy: SdkProxy): ZalririxApiRequestBuilder {
-        return sdkProxy.requestBuilder
+    // The current SDK's builder at each request: the interceptor keeps this one, and each login replaces the SDK (tearDown).
+    fun provideRequestBuilder(sdkProxy: SdkProxy): ZalririxApiRequestBuilder = object : ZalririxApiRequestBuilder {
+        override suspend fun buildWithValidCredentials(path: ResourcePath, queryParams: UrlQueryParams?, appHeaders: Map<String, String>?) =
+            sdkProxy.requestBuilder.buildWithValidCredentials(path, queryParams, appHeaders)
     }
 
     fun provideRequestInterceptor(requestBuilder: ZalririxApiRequestBuilder, acceptedLanguagesProvider: AcceptLanguageProvider, applicationInfoRepository: AppInfoRepository): AuthHeadersInterceptor {

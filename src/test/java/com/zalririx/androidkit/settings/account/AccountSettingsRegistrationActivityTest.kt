@@ -1,6 +1,7 @@
 package com.zalririx.androidkit.settings.account
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
@@ -13,27 +14,46 @@ import backend.Store
 import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
+import com.zalririx.about.ui.AboutActivity
+import com.zalririx.androidkit.login.ui.PhoneLogin
+import com.zalririx.androidkit.signup.StartupActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** The sign-up's profile step: the new user's details, and the terms that the user accepts to go on with the login. */
+/** The sign-up's profile step: the new user's details, and the terms that the user accepts to go on with the login (a second user's too, after a log out). */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsRegistrationActivityTest : WithScreensOnBackend() {
 
     @Test
     fun theNewUserTypesTheNamesAcceptsTheTermsAndGoesOn() {
+        signUp("+41791260000")
+        // on the same phone (the same app run) the user logs out on About, and another user signs up
+        val about = ShownScreen.start<AboutActivity>()
+        about.waitForText("Log out")
+        about.tap("Log out")
+        about.idle()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ScreensOnBackend.waitFor { shadowOf(about.activity).nextStartedActivity?.component?.className == StartupActivity::class.java.name }
+        about.close()
+        signUp("+41791260001")
+    }
+
+    private fun signUp(phone: String) {
         // Bern's payment provider makes the step ask for a payment method: the user has added a card
-        app.user("+41791260000") {
+        app.user(phone) {
             firstName = "Lena"; originalCommunity = "CH-BE"
             app.backend.store.createProfile(id, "Private", listOf("private")).methods +=
                 PaymentMethod(app.backend.store.newId("PM"), "visa", "1111", "adyen", Store.now())
         }
-        val userId = app.signIn("+41791260000")
+        // on the login's screens (each login renews the app's SDK)
+        PhoneLogin.signIn(app.backend, phone)
+        val userId = app.backend.userIdFor(phone)!!
         // as the login's profile stage opens it (LoginActivity.showAccountSettings)
         val screen = ShownScreen.start<AccountSettingsRegistrationActivity>(
             AccountSettingsRegistrationActivity.createIntent(ApplicationProvider.getApplicationContext(), fromRegistration = true),
