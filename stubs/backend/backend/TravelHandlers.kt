@@ -408,15 +408,17 @@ internal class TravelHandlers(private val store: Store) {
         val at = time(event) ?: Store.now()
         tracker.lastEventAt = maxOf(tracker.lastEventAt, at)
         when (event.str("type")) {
+            // the fixes that the SDK sends with a check-in (its last two minutes before it) reach the tracker, not its route: by the
+            // phone's clock (the server time that it stamps may run ahead of the backend's by up to its resync threshold, 10 s)
             "position" -> coordinates(event.get("position"))?.let { (lon, lat) ->
-                if (tracker.checkedOutAt == null) tracker.positions += Triple(lon, lat, at)
+                if (tracker.checkedOutAt == null && (time(event, "deviceTimestamp") ?: at) >= tracker.checkedInAt) tracker.positions += Triple(lon, lat, at)
             }
             "checkout" -> store.checkOut(tracker, maxOf(at, tracker.checkedInAt), event.str("reason") ?: "userAction")
             "closed" -> store.checkOut(tracker, maxOf(at, tracker.checkedInAt), "userAction").also { tracker.closed = true }
         }
     }
 
-    private fun time(event: JsonObject): Long? = event.get("timestamp")?.takeIf { it.isJsonPrimitive }?.let {
+    private fun time(event: JsonObject, name: String = "timestamp"): Long? = event.get(name)?.takeIf { it.isJsonPrimitive }?.let {
         if (it.asJsonPrimitive.isNumber) it.asLong else runCatching { java.time.Instant.parse(it.asString).toEpochMilli() }.getOrNull()
     }
 
