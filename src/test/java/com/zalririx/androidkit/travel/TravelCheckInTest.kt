@@ -125,6 +125,8 @@ class TravelCheckInTest : WithTravellerOnBackend() {
         val tracked = System.currentTimeMillis()
         traveller.atBern { System.currentTimeMillis() - tracked > 3000 }
         assertEquals(null, second()!!.checkoutReason)
+        // the fixes that the SDK sends with the check-in (the first journey's at Thun among them) are not the second journey's route
+        assertEquals(emptyList<Any>(), synchronized(traveller.backend.store) { second()!!.positions.filter { it.second < 46.9 } })
         controller.pause().stop().destroy()
     }
 }
