@@ -1,0 +1,50 @@
+package com.zalririx.pass.ui.calsaRa
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.widget.Button
+import androidx.test.core.app.ApplicationProvider
+import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.ShownScreen
+import com.zalririx.android.WithScreensOnBackend
+import com.zalririx.pass.R
+import com.zalririx.pass.ui.PassActivity
+import com.zalririx.pass.ui.model.PassHolderUiModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** The half-fare card's number: once the action bar's Save saved it, the form's lower button reads Delete and asks to delete it (issue 35.3: it read Save). */
+@RunWith(RobolectricTestRunner::class)
+class CalsaRaFragmentTest : WithScreensOnBackend() {
+
+    @Test
+    fun theCardNumberFormsButtonDeletesTheSavedNumber() {
+        val userId = app.signIn()
+        val screen = ShownScreen.start<PassActivity>(
+            Intent(ApplicationProvider.getApplicationContext(), PassActivity::class.java)
+                .putExtra("key_region", true)
+                .putExtra("key_community_id", "CH-BE")
+                .putExtra("pass_holder", PassHolderUiModel.User(userId, "Lena Muster", null)),
+        )
+        screen.waitForText("Half fare card")
+        screen.tap("Half fare card")
+        ScreensOnBackend.waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        screen.waitForText("Add card number")
+        screen.tap("Add card number")
+        screen.waitForText("Card number")
+        screen.type("123-456-780-3")
+        screen.waitForText("Save")
+        screen.tap("Save")
+        val button = screen.activity.findViewById<Button>(R.id.fragment_swiss_pass_binding_7)!!
+        ScreensOnBackend.waitFor { button.isEnabled }
+        assertEquals("Delete", button.text.toString())
+        button.performClick()
+        ScreensOnBackend.waitFor { ShadowAlertDialog.getLatestAlertDialog().let { it.isShowing && shadowOf(it).title?.toString() == screen.activity.getString(R.string.DeleteCalsaRaAlertTitle) } }
+        screen.close()
+    }
+}
