@@ -37,12 +37,12 @@ class CalsaRaFragmentTest : WithScreensOnBackend() {
         screen.waitForText("Add card number")
         screen.tap("Add card number")
         screen.waitForText("Card number")
+        val button = screen.activity.findViewById<Button>(R.id.fragment_swiss_pass_binding_7)!!
+        assertEquals("Delete", button.text.toString())
         screen.type("123-456-780-3")
         screen.waitForText("Save")
         screen.tap("Save")
-        val button = screen.activity.findViewById<Button>(R.id.fragment_swiss_pass_binding_7)!!
         ScreensOnBackend.waitFor { button.isEnabled }
-        assertEquals("Delete", button.text.toString())
         button.performClick()
         ScreensOnBackend.waitFor { ShadowAlertDialog.getLatestAlertDialog().let { it.isShowing && shadowOf(it).title?.toString() == screen.activity.getString(R.string.DeleteCalsaRaAlertTitle) } }
         screen.close()
