@@ -47,6 +47,7 @@ import java.time.Duration
 import java.util.Collections
 import java.util.IdentityHashMap
 import java.util.function.IntSupplier
+import kotlinx.coroutines.Dispatchers
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +62,7 @@ import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWebView
 
@@ -296,9 +298,17 @@ class HostSession {
     /** Starts what the screen started and drops finished activities; whether anything changed. */
     private fun switchActivities(): Boolean {
         var changed = false
+        // Robolectric hands what the app started newest first: it starts in the app's order (TaskStackBuilder, startActivities,
+        // PendingIntent.getActivities: the main screen, then the ticket over it)
+        val started = ArrayDeque<Intent>()
+        val forResults = mutableListOf<ShadowActivity.IntentForResult>()
         while (true) {
-            val next = shadowOf(app).nextStartedActivity ?: current?.let { shadowOf(it).nextStartedActivity } ?: break
-            val forResult = current?.let { a -> generateSequence { shadowOf(a).nextStartedActivityForResult }.lastOrNull { it.intent === next } }
+            if (started.isEmpty()) {
+                generateSequence { shadowOf(app).nextStartedActivity }.forEach(started::addFirst)
+                current?.let { a -> generateSequence { shadowOf(a).nextStartedActivityForResult }.forEach(forResults::add) }
+            }
+            val next = started.removeFirstOrNull() ?: break
+            val forResult = forResults.lastOrNull { it.intent === next }
             changed = true
             if (next.action == REQUEST_PERMISSIONS) {
                 // the system's permission dialog: `allow` or `deny` answers it
@@ -332,13 +342,20 @@ class HostSession {
     /** What keeps the app from being idle: the main looper, backend requests in flight, threads at work. */
     private fun busy(): List<String> {
         val busy = mutableListOf<String>()
-        if (!shadowOf(Looper.getMainLooper()).isIdle) busy += "the main looper"
+        // the main looper, and a looper of the app's own threads whose thread has yet to take a message that is due
+        ShadowLooper.getAllLoopers().filter { !shadowOf(it).isIdle }.forEach { busy += "the looper of ${it.thread.name}" }
+        // the app's coroutines: a worker at a task, or a task queued while the worker woken for it has yet to run
+        val scheduler = Dispatchers.Default.javaClass.superclass.getDeclaredField("coroutineScheduler").apply { isAccessible = true }.get(Dispatchers.Default)
+        if (Regex("(CPU|blocking|queue size) = [1-9]").containsMatchIn(scheduler.toString())) busy += "coroutines"
         val inFlight = (System.getProperties()["host.requestsInFlight"] as? IntSupplier)?.asInt ?: 0
         if (inFlight > 0) busy += "$inFlight backend requests"
-        // a thread at work runs Java code; one waiting on a socket or a poll sits in a native method
+        // a thread at work runs code, Java or native (a class being defined, SQLite); one waiting on a socket or a poll sits in
+        // sun.nio.ch's native methods, unless it waits in the app's HTTP call for its answer (which the stand-in may not have yet,
+        // or have sent already)
         Thread.getAllStackTraces().forEach { (thread, frames) ->
-            if (thread !== Thread.currentThread() && thread.state == Thread.State.RUNNABLE &&
-                frames.isNotEmpty() && !frames[0].isNativeMethod && thread.name !in JVM_THREADS
+            val calling = frames.any { it.className.startsWith("okhttp3.internal.connection.") }
+            if (thread !== Thread.currentThread() && thread.name !in JVM_THREADS && (calling || thread.state == Thread.State.RUNNABLE &&
+                frames.isNotEmpty() && !(frames[0].isNativeMethod && frames[0].className.startsWith("sun.nio.ch.")))
             ) busy += "thread ${thread.name}"
         }
         return busy
