@@ -16,13 +16,7 @@ class PassActivityTest : WithScreensOnBackend() {
 
     @Test
     fun listsTheCommunitysTravelcardsAndTariffs() {
-        val userId = app.signIn()
-        val screen = ShownScreen.start<PassActivity>(
-            Intent(ApplicationProvider.getApplicationContext(), PassActivity::class.java)
-                .putExtra("key_region", true)
-                .putExtra("key_community_id", "CH-BE")
-                .putExtra("pass_holder", PassHolderUiModel.User(userId, "Lena Muster", null)),
-        )
+        val screen = passesAtBern(app.signIn())
         screen.waitForText("Bern Libero")
         screen.tap("Bern Libero")
         screen.waitForText("Save")
@@ -32,3 +26,11 @@ class PassActivityTest : WithScreensOnBackend() {
         screen.close()
     }
 }
+
+/** The passes of the user [userId] in Bern, as Settings opens them to add a pass. */
+internal fun passesAtBern(userId: String) = ShownScreen.start<PassActivity>(
+    Intent(ApplicationProvider.getApplicationContext(), PassActivity::class.java)
+        .putExtra("key_region", true)
+        .putExtra("key_community_id", "CH-BE")
+        .putExtra("pass_holder", PassHolderUiModel.User(userId, "Lena Muster", null)),
+)

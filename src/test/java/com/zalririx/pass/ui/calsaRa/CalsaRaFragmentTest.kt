@@ -1,15 +1,11 @@
 package com.zalririx.pass.ui.calsaRa
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.widget.Button
-import androidx.test.core.app.ApplicationProvider
 import com.zalririx.android.ScreensOnBackend
-import com.zalririx.android.ShownScreen
 import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.pass.R
-import com.zalririx.pass.ui.PassActivity
-import com.zalririx.pass.ui.model.PassHolderUiModel
+import com.zalririx.pass.ui.passesAtBern
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,13 +19,7 @@ class CalsaRaFragmentTest : WithScreensOnBackend() {
 
     @Test
     fun theCardNumberFormsButtonDeletesTheSavedNumber() {
-        val userId = app.signIn()
-        val screen = ShownScreen.start<PassActivity>(
-            Intent(ApplicationProvider.getApplicationContext(), PassActivity::class.java)
-                .putExtra("key_region", true)
-                .putExtra("key_community_id", "CH-BE")
-                .putExtra("pass_holder", PassHolderUiModel.User(userId, "Lena Muster", null)),
-        )
+        val screen = passesAtBern(app.signIn())
         screen.waitForText("Half fare card")
         screen.tap("Half fare card")
         ScreensOnBackend.waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
