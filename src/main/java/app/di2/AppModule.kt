@@ -135,9 +135,9 @@ class AppModule {
         passDataDomainMapper: PassMapper,
         passDomainDataMapper: DomainPassMapper
     ): PassRepository {
-        // The pass manager is fetched from the SDK proxy once, when the repository is built.
+        // The current SDK's pass manager at each call: the repository is a singleton, and each login replaces the SDK (tearDown).
         return DefaultPassRepository(
-            sdkProxy.companionManager.passManager, repository, passDataDomainMapper, passDomainDataMapper
+            { sdkProxy.companionManager.passManager }, repository, passDataDomainMapper, passDomainDataMapper
         )
     }
 

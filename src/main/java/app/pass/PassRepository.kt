@@ -26,11 +26,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import timber.log.Timber
 
 class PassRepository(
-    private val companionPassManager: CompanionPassManager,
+    private val currentPassManager: () -> CompanionPassManager,
     private val sdkRepository: SdkRepository,
     private val passDataDomainMapper: PassMapper,
     private val passDomainDataMapper: DomainPassMapper,
 ) : app.repository.PassRepository {
+    private val companionPassManager get() = currentPassManager()
     /**
      * Held softly so the collector can drop the list under memory pressure; a cleared reference
      * reads as null and forces a refetch.
