@@ -40,13 +40,15 @@ public class LocationServices {
                                 LocationCallback callback = (LocationCallback) args[1];
                                 LocationListener listener = (Location location) ->
                                         callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
+                                // a callback's new request replaces its earlier one in one step, as the fused provider's does
+                                // (two requests at once each left their own listener registered: every fix came twice)
                                 synchronized (listeners) {
                                     LocationListener previous = listeners.put(callback, listener);
                                     if (previous != null) locationManager.removeUpdates(previous);
+                                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
+                                            request.getIntervalMillis(), request.getMinUpdateDistanceMeters(),
+                                            listener, (Looper) args[2]);
                                 }
-                                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
-                                        request.getIntervalMillis(), request.getMinUpdateDistanceMeters(),
-                                        listener, (Looper) args[2]);
                                 return Tasks.forResult(null);
                             }
                             break;
