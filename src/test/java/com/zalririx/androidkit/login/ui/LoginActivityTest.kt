@@ -1,5 +1,6 @@
 package com.zalririx.androidkit.login.ui
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import java.time.Duration
@@ -8,9 +9,13 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.ui.binding.PhoneNumberBinding
 import backend.BackendStandIn
+import com.zalririx.about.ui.AboutActivity
+import com.zalririx.android.ScreensOnBackend
+import com.zalririx.android.ShownScreen
 import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.androidkit.login.ui.phonenumber.MobileNumberFragment
 import com.zalririx.androidkit.login.ui.pinnumber.PinNumberFragment
+import com.zalririx.androidkit.signup.StartupActivity
 import com.zalririx.jalteto.ui.JalteToActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** The login by phone: the user asks for a one-time password and signs in with the one the backend sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,5 +82,16 @@ object PhoneLogin {
         val next = awaitValue("the screen after the login") { shadowOf(activity).nextStartedActivity }
         controller.pause().stop().destroy()
         return next
+    }
+
+    /** The signed-in user logs out on About, as a user confirms it there; the start opens. */
+    fun logOutOnAbout() {
+        val about = ShownScreen.start<AboutActivity>()
+        about.waitForText("Log out")
+        about.tap("Log out")
+        about.idle()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ScreensOnBackend.waitFor { shadowOf(about.activity).nextStartedActivity?.component?.className == StartupActivity::class.java.name }
+        about.close()
     }
 }

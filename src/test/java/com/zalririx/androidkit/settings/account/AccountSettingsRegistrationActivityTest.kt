@@ -1,7 +1,6 @@
 package com.zalririx.androidkit.settings.account
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
@@ -14,16 +13,13 @@ import backend.Store
 import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
-import com.zalririx.about.ui.AboutActivity
 import com.zalririx.androidkit.login.ui.PhoneLogin
-import com.zalririx.androidkit.signup.StartupActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
 /** The sign-up's profile step: the new user's details, and the terms that the user accepts to go on with the login (a second user's too, after a log out). */
@@ -34,13 +30,7 @@ class AccountSettingsRegistrationActivityTest : WithScreensOnBackend() {
     fun theNewUserTypesTheNamesAcceptsTheTermsAndGoesOn() {
         signUp("+41791260000")
         // on the same phone (the same app run) the user logs out on About, and another user signs up
-        val about = ShownScreen.start<AboutActivity>()
-        about.waitForText("Log out")
-        about.tap("Log out")
-        about.idle()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        ScreensOnBackend.waitFor { shadowOf(about.activity).nextStartedActivity?.component?.className == StartupActivity::class.java.name }
-        about.close()
+        PhoneLogin.logOutOnAbout()
         signUp("+41791260001")
     }
 

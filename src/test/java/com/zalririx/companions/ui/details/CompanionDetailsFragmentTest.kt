@@ -1,27 +1,22 @@
 package com.zalririx.companions.ui.details
 
-import android.app.AlertDialog
 import android.content.Intent
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.passes.created.CreatedPassesViewModel
 import backend.TravelCompanion
-import com.zalririx.about.ui.AboutActivity
 import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.companions.domain.model.CompanionsActivityEntryPoint
 import com.zalririx.androidkit.login.ui.PhoneLogin
-import com.zalririx.androidkit.signup.StartupActivity
 import com.zalririx.companions.ui.CompanionsActivity
 import com.zalririx.pass.ui.created.model.CreatedPassesListUiState
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 
 /** The companion editing job: a companion opened from the list, renamed and saved, as the backend keeps it. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,13 +46,7 @@ class CompanionDetailsFragmentTest : WithScreensOnBackend() {
         ScreensOnBackend.waitFor { synchronized(app.backend.store) { companion.firstName == "Lea" } }
         screen.close()
         // the user logs out on About and in again on the login screens (each login renews the app's SDK): the companion's passes still load
-        val about = ShownScreen.start<AboutActivity>()
-        about.waitForText("Log out")
-        about.tap("Log out")
-        about.idle()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        ScreensOnBackend.waitFor { shadowOf(about.activity).nextStartedActivity?.component?.className == StartupActivity::class.java.name }
-        about.close()
+        PhoneLogin.logOutOnAbout()
         PhoneLogin.signIn(app.backend, "+41791234567")
         val again = ShownScreen.start<CompanionsActivity>(intent)
         again.waitForText("Lea")
