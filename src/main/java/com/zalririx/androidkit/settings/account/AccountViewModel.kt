@@ -96,8 +96,8 @@ class AccountViewModel(
                     if (!isTcsAcceptanceConfirmed) {
                         bottomSheetState.value = AcceptingTermsErrorDialog()
                     } else {
-                        navigationEvents.value = AccountRoute.HomeRoute
                         selvaFenReminder.publishWithReminder()
+                        navigationEvents.value = AccountRoute.HomeRoute
                         analyticsEventTracker.trackKey(EventName.COMPLETE_PROFILE_SETUP)
                     }
                 }
