@@ -635,6 +635,8 @@ class CompanionDetailsFragment : CompanionDetailsFragmentBase() {
                 launch { detailsViewModel.uiState.collect { renderState(it) } }
                 launch { deletionViewModel.state.collect { handleUiState(it) } }
                 launch { passViewModel.jalteToFlow.collect { handleJalteToState(it) } }
+                launch { passViewModel.getPassesListFlow().collect(binding.travelPassesList::showState) }
+                launch { passViewModel.getAddingButtonFlow().collect(binding.travelPassesList::updateAddButton) }
             }
         }
         detailsViewModel.selectCompanion(communityId, type)
