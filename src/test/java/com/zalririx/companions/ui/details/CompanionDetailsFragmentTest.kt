@@ -2,9 +2,7 @@ package com.zalririx.companions.ui.details
 
 import android.content.Intent
 import android.widget.EditText
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import app.passes.created.CreatedPassesViewModel
 import backend.TravelCompanion
 import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.WithScreensOnBackend
@@ -12,13 +10,11 @@ import com.zalririx.android.ShownScreen
 import com.zalririx.companions.domain.model.CompanionsActivityEntryPoint
 import com.zalririx.androidkit.login.ui.PhoneLogin
 import com.zalririx.companions.ui.CompanionsActivity
-import com.zalririx.pass.ui.created.model.CreatedPassesListUiState
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The companion editing job: a companion opened from the list, renamed and saved, as the backend keeps it. */
+/** The companion editing job: a companion opened from the list, with its passes, renamed and saved, as the backend keeps it. */
 @RunWith(RobolectricTestRunner::class)
 class CompanionDetailsFragmentTest : WithScreensOnBackend() {
 
@@ -30,6 +26,7 @@ class CompanionDetailsFragmentTest : WithScreensOnBackend() {
             TravelCompanion(store.newId("C"), userId, "human").apply {
                 displayName = "Lena Muster"; firstName = "Lena"; lastName = "Muster"; dateOfBirth = "1990-04-01"
                 store.companions[id] = this
+                passes += com.google.gson.JsonObject().apply { addProperty("type", "tariff"); addProperty("tariffId", "T-BE-LIBERO"); addProperty("id", store.newId("P")); addProperty("createdAt", backend.Store.now()) }
             }
         }
         val intent = Intent(ApplicationProvider.getApplicationContext(), CompanionsActivity::class.java)
@@ -39,25 +36,21 @@ class CompanionDetailsFragmentTest : WithScreensOnBackend() {
         screen.tap(screen.texts().first { "Lena" in it })
 
         ScreensOnBackend.waitFor { screen.views().filterIsInstance<EditText>().any { it.text.toString() == "Lena" } }
+        // the companion's passes show
+        screen.waitForText("Bern Libero")
         screen.type("Lea")
         screen.waitForText("Save")
         screen.tap("Save")
 
         ScreensOnBackend.waitFor { synchronized(app.backend.store) { companion.firstName == "Lea" } }
         screen.close()
-        // the user logs out on About and in again on the login screens (each login renews the app's SDK): the companion's passes still load
+        // the user logs out on About and in again on the login screens (each login renews the app's SDK): the companion's passes still show
         PhoneLogin.logOutOnAbout()
         PhoneLogin.signIn(app.backend, "+41791234567")
         val again = ShownScreen.start<CompanionsActivity>(intent)
         again.waitForText("Lea")
         again.tap(again.texts().first { "Lea" in it })
-        var details: CompanionDetailsFragment? = null
-        ScreensOnBackend.waitFor { details = again.activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<CompanionDetailsFragment>().firstOrNull(); details != null }
-        val passes = ViewModelProvider(details!!)[CreatedPassesViewModel::class.java].getPassesListFlow()
-        var shown = emptyList<Any>()
-        var quiet = 0
-        ScreensOnBackend.waitFor { shown += passes.value; quiet = if (app.backend.requestsInFlight == 0) quiet + 1 else 0; quiet > 40 }
-        assertFalse("the companion's passes fail to load: $shown", shown.any { it is CreatedPassesListUiState.Error })
+        again.waitForText("Bern Libero")
         again.close()
     }
 }
