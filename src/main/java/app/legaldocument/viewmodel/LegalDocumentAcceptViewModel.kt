@@ -39,7 +39,7 @@ internal class LegalDocumentAcceptViewModel(
     private val _failureLiveData = MutableLiveData<Any>()
     private val _documentsLiveData = MutableLiveData<LegalDocumentUpdateUiModel>()
     private val _gtcCheckedLiveData = MutableLiveData<com.zalririx.common.ui.model.Visibility>()
-    private val _navigationLiveData = MutableLiveData<Unit>()
+    private val _navigationLiveData = MutableLiveData<Boolean>()
 
     /**
      * A StateFlow drops a value equal to the current one. Repeating the same action only reaches
@@ -87,6 +87,8 @@ internal class LegalDocumentAcceptViewModel(
         setGtcChecked(
             documents.firstOrNull { it.type == LegalDocumentType.GTC } != null
         )
+        // Accept waits for the terms switch, which shows only with the terms: a privacy policy alone needs no switch.
+        _navigationLiveData.value = documents.none { it.type == LegalDocumentType.GTC }
     }
 
     fun getDocumentsLiveData(): MutableLiveData<LegalDocumentUpdateUiModel> {
