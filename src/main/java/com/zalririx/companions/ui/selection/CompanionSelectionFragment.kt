@@ -122,8 +122,9 @@ class CompanionSelectionFragment : CompanionSelectionFragmentBase() {
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        // A cancel also dismisses the fragment.
-        dismiss()
+        // The sheet is its activity's only screen: a cancel (back, a swipe down) ends the activity
+        // with it, as the toolbar's navigation does, instead of leaving the activity empty.
+        activity?.finish()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -1,5 +1,6 @@
 package com.zalririx.companions.ui.selection
 
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -51,6 +52,11 @@ class CompanionSelectionFragmentTest : WithTravellerOnBackend() {
             ?.let { shadowOf(it).createdFromResId } == R.drawable.ic_dog_companion_selected
         runCatching { ScreensOnBackend.waitFor { selected() } }
             .onFailure { throw AssertionError("Bello is not shown selected", it) }
+        // one back, which the sheet's window takes as on a phone, closes the sheet and its screen
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { sheet()!!.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        ScreensOnBackend.waitFor { sheet() == null }
+        selection.idle()
+        if (!selection.activity.isFinishing) throw AssertionError("the sheet closed and left the selection screen open")
         selection.close()
         main.close()
     }
