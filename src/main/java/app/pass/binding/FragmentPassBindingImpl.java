@@ -560,7 +560,7 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
                 }
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 13, viewModelBackButtonEnabled);
 
-                // A null flow or a null value unboxes to false, which disables the back button.
+                // A null flow or a null value unboxes to false, which disables the save button.
                 backButtonEnabled = safeUnbox(viewModelBackButtonEnabled != null ? (Boolean) viewModelBackButtonEnabled.getValue() : null);
             }
             if ((dirtyFlags & 0x34000L) != 0) {
@@ -576,10 +576,10 @@ public class FragmentPassBindingImpl extends FragmentPassBinding implements Chec
             }
         }
         if ((dirtyFlags & 0x32000L) != 0) {
-            this.backButton.setEnabled(backButtonEnabled);
+            this.nextButton.setEnabled(backButtonEnabled);
         }
         if ((dirtyFlags & 0x30800L) != 0) {
-            this.backButton.setText(backButtonText);
+            this.nextButton.setText(backButtonText);
         }
         if ((dirtyFlags & 0x30100L) != 0) {
             this.backButton.setVisibility(backButtonVisibility);

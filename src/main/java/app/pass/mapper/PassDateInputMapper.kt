@@ -16,11 +16,14 @@ class PassDateInputMapper(
     private val getOptionalDescription: OptionalIndicatorMapper
 ) {
     /**
-     * Every validation state other than Expired maps to an empty string.
+     * Expired maps to its message, Valid to an empty string, Empty (the mandatory date not yet
+     * picked) to null: no message shows, and save stays off.
      */
-    private fun validationMessage(state: PassValidationState): String {
+    private fun validationMessage(state: PassValidationState): String? {
         return if (state is PassValidationState.Expired) {
             resources.getString(R.string.TicketPreferencesPassExpired)
+        } else if (state is PassValidationState.Empty) {
+            null
         } else {
             ""
         }

@@ -1,28 +1,49 @@
 package com.zalririx.pass.ui
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
+import com.zalririx.pass.R
 import com.zalririx.pass.ui.model.PassHolderUiModel
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
 
-/** The passes job: the travelcards and tariffs that the backend offers in the user's community, to add a pass; back from its form leaves. */
+/** The passes job: the travelcards and tariffs that the backend offers in the user's community, to add a pass: its form saves it once its date is picked. */
 @RunWith(RobolectricTestRunner::class)
 class PassActivityTest : WithScreensOnBackend() {
 
     @Test
     fun listsTheCommunitysTravelcardsAndTariffs() {
-        val screen = passesAtBern(app.signIn())
+        val userId = app.signIn()
+        val screen = passesAtBern(userId)
         screen.waitForText("Bern Libero")
         screen.tap("Bern Libero")
-        screen.waitForText("Save")
-        screen.activity.onBackPressed()
-        screen.idle()
-        assertTrue("back from the pass form leaves the passes", screen.activity.isFinishing)
+        ScreensOnBackend.waitFor { screen.activity.findViewById<TextView>(R.id.fragment_pass_binding_15)?.text == "Selva fen add pass" }
+        val save = screen.activity.findViewById<View>(R.id.fragment_pass_binding_15)!!
+        assertFalse("the pass saves before its date is picked", save.isEnabled)
+        // the date row opens a date picker; the user picks a day of next year
+        screen.activity.findViewById<View>(com.zalririx.common.ui.R.id.dateBackground)!!.performClick()
+        ScreensOnBackend.waitFor { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+            updateDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 3, 1)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        ScreensOnBackend.waitFor { save.isEnabled }
+        save.performClick()
+        ScreensOnBackend.waitFor { screen.activity.isFinishing }
+        val pass = synchronized(app.backend.store) { app.backend.store.passes[userId].orEmpty().single() }
+        assertTrue("the pass is saved without its date: $pass", pass.get("validTo")?.isJsonNull == false)
         screen.close()
     }
 }
