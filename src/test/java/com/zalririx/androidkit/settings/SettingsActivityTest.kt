@@ -101,6 +101,19 @@ class SettingsActivityTest : WithScreensOnBackend() {
     }
 
     @Test
+    fun theDailyReceiptSwitchShowsAndSavesAtTheBackend() {
+        signedIn
+        val screen = ShownScreen.start<SettingsActivity>()
+        val receipt = bindingOf(screen).notificationSettings.secondToggle
+        runCatching { ScreensOnBackend.waitFor { receipt.toggle.isShown && receipt.toggle.isChecked } }
+            .onFailure { throw AssertionError("no daily receipt switch on; the screen shows ${screen.texts()}") }
+        receipt.root.performClick()
+        val store = WithScreensOnBackend.app.backend.store
+        ScreensOnBackend.waitFor { synchronized(store) { store.findUserByIdentifier("+41798765432")!!.notificationSettings["receiptEmail"] == false } }
+        screen.close()
+    }
+
+    @Test
     fun deleteAccountOpensTheDeletionScreen() {
         signedIn
         val screen = ShownScreen.start<SettingsActivity>()

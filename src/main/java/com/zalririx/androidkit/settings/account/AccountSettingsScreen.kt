@@ -17,6 +17,7 @@ import app.di.fragment.DatePickerFragment
 import app.features.TaggedRequest
 import app.features.UserDetailsViewModel
 import app.legaldocument.viewmodel.LegalDocumentsAcceptanceViewModel
+import app.notifications.NotificationSettingsViewModel
 import app.payment.ui.PaymentMethodCreationState
 import app.payment.ui.PaymentMethodViewModel
 import app.ui.binding.ComponentBindingBase
@@ -48,6 +49,7 @@ class AccountSettingsFragment : AccountSettingsFragmentBase() {
     private val promoCodeViewModel: PromoCodeViewModel by viewModels()
     private val paymentMethodViewModel: PaymentMethodViewModel by viewModels()
     private val accountManagementViewModel: AccountManagementViewModel by viewModels()
+    private val notificationSettingsViewModel: NotificationSettingsViewModel by viewModels()
     private val paymentMethodLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         paymentMethodViewModel.onCreationResult(CreatePaymentMethodActivity.parseResult(it))
     }
@@ -73,6 +75,10 @@ class AccountSettingsFragment : AccountSettingsFragmentBase() {
         // the terms' switches reach the legal documents' acceptance; the sign-up's Continue waits for it
         bindCheckbox(binding.legalDocuments.firstItem, legalDocumentsViewModel::onAcceptanceChanged)
         bindCheckbox(binding.legalDocuments.secondItem, legalDocumentsViewModel::setAcceptanceChecked)
+        // the notification settings (the daily receipt, the bonus) as the backend keeps them; a switch saves them
+        viewLifecycleOwner.lifecycleScope.launch { notificationSettingsViewModel.settingsFlow.collect(binding.notificationSettings::setModel) }
+        bindCheckbox(binding.notificationSettings.secondToggle, notificationSettingsViewModel::setReceiptsEnabled)
+        bindCheckbox(binding.notificationSettings.firstToggle, notificationSettingsViewModel::setBonusEnabled)
         accountViewModel.requiresLegalAcceptance = arguments?.getBoolean("from_registration") == true
         paymentMethodViewModel.initialize()
         // the promo code section (while promotions are on; its input where the community has a payment provider): the code
