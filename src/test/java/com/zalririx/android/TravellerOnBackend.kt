@@ -27,6 +27,7 @@ import com.zalririx.sdk.api.oidc.IdPHint
 import com.zalririx.sdk.api.oidc.SubjectToken
 import com.zalririx.sdk.api.services.tracking.domain.CheckInParams
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
+import com.zalririx.sdk.api.services.tracking.domain.TravellerDraft
 import com.zalririx.sdk.internal.ZalririxSdkFactory
 import com.zalririx.sdk.internal.services.JourneyStates
 import com.zalririx.sdk.internal.services.SdkOnBackend
@@ -113,8 +114,8 @@ internal class TravellerOnBackend {
      * ridden to Thun (the backend holds a position there: the history lists only journeys with a leg), and
      * closed by the backend on its own (auto close).
      */
-    fun journeyToThunClosed(): String {
-        val trackerId = checkedInAtBern()
+    fun journeyToThunClosed(travellers: List<TravellerDraft> = listOf(TravellerDraft.User)): String {
+        val trackerId = checkedInAtBern(travellers)
         synchronized(backend.store) {
             backend.store.trackers[trackerId]!!.positions += Triple(7.629783, 46.754848, System.currentTimeMillis())
         }
@@ -122,8 +123,8 @@ internal class TravellerOnBackend {
         return synchronized(backend.store) { backend.store.trackers[trackerId]!!.journeyId!! }
     }
 
-    /** The traveller checked in at Bern station through the app's SDK; returns the tracker's id. */
-    fun checkedInAtBern(): String {
+    /** The traveller checked in at Bern station through the app's SDK (with [travellers]); returns the tracker's id. */
+    fun checkedInAtBern(travellers: List<TravellerDraft> = listOf(TravellerDraft.User)): String {
         val states = JourneyStates()
         sdk.journeyTracking().setStateListener(states)
         runCatching { atBern { states.nearby != null } }
@@ -131,7 +132,7 @@ internal class TravellerOnBackend {
         device.trackingServiceBindable()
         val checkIn = GlobalScope.async(Dispatchers.IO) {
             sdk.journeyTracking().checkIn(
-                CheckInParams(CommunityId.create("CH-BE"), states.nearby!!.first(), SelvaFen.create(ClassLevel.SECOND)),
+                CheckInParams(CommunityId.create("CH-BE"), states.nearby!!.first(), SelvaFen.create(ClassLevel.SECOND), false, null, travellers),
             )
         }
         atBern { states.tracker != null && checkIn.isCompleted }
