@@ -553,17 +553,14 @@ internal class TravelHandlers(private val store: Store) {
         )
     }
 
-    /** The journey's travellers in full, as the SDK reads them (the check-in names the user by kind only). */
+    /**
+     * The journey's companions in full, as the SDK reads them: the user's own companions that the check-in named (by id), as on
+     * the ticket. The user is no companion (the app lists the user itself before them).
+     */
     private fun journeyTravellers(t: Tracker, user: User?): JsonArray = Json.arr(
-        (t.travellers as? JsonArray ?: JsonArray()).map { traveller ->
-            if (user == null || !traveller.isJsonObject || traveller.asJsonObject.str("type") != "user") traveller else Json.obj(
-                "type" to "user", "id" to user.id, "passes" to emptyList<Any>(), "classLevel" to t.classLevel,
-                "fareType" to if (user.fareType == "1") "half" else "full",
-                "fareTypeDisplayName" to if (user.fareType == "1") "Half fare" else "Full fare",
-                "firstName" to (user.firstName ?: ""), "lastName" to (user.lastName ?: ""),
-                "dateOfBirth" to (user.dateOfBirth ?: ""), "requiresAdditionalCheck" to false,
-            )
-        },
+        (t.travellers as? JsonArray ?: JsonArray()).filter { it.isJsonObject }.map { it.asJsonObject }.mapNotNull { taken ->
+            store.companions[taken.str("id")]?.takeIf { user != null && it.userId == user.id && it.type == taken.str("type") }
+        }.map { ticketCompanion(it, t) },
     )
 
     private fun feedbackJson(j: Journey) = Json.obj(

@@ -5,11 +5,13 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.history3.JourneyListAdapter
+import backend.TravelCompanion
 import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.android.WithTravellerOnBackend
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.history.HistoryActivity
+import com.zalririx.sdk.api.services.tracking.domain.TravellerDraft
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +21,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** The history job: from the history list, a closed journey's details open (the history graphs' details screen). */
+/**
+ * The history job: from the history list, a closed journey's details open (the history graphs' details screen), with its
+ * travellers: the user and the companion taken along.
+ */
 @RunWith(RobolectricTestRunner::class)
 class JourneyHistoryDetailsFragmentTest : WithTravellerOnBackend() {
 
@@ -27,7 +32,14 @@ class JourneyHistoryDetailsFragmentTest : WithTravellerOnBackend() {
     fun aClosedJourneysDetailsOpenFromTheHistoryList() {
         traveller.signedInWithACard()
         traveller.communityDeterminedAtBern()
-        traveller.journeyToThunClosed()
+        // the user takes a companion along
+        val companionId = traveller.travellerAtBackend { user ->
+            TravelCompanion(newId("C"), user.id, "human").apply {
+                firstName = "Jonas"; lastName = "Keller"; dateOfBirth = "1988-02-03"; displayName = "Jonas Keller"
+                companions[id] = this
+            }.id
+        }
+        traveller.journeyToThunClosed(listOf(TravellerDraft.User, TravellerDraft.Human(companionId)))
 
         val controller = Robolectric.buildActivity(HistoryActivity::class.java).setup()
         val activity = controller.get()
@@ -59,7 +71,10 @@ class JourneyHistoryDetailsFragmentTest : WithTravellerOnBackend() {
         ScreensOnBackend.waitFor { (stops.adapter?.itemCount ?: 0) > 0 }
         // from Bern to Thun, at the price that the backend made
         val price = synchronized(traveller.backend.store) { traveller.backend.store.journeys.values.single().price }
-        listOf("Bern", "Thun", "%.2f".format(price / 10000.0)).forEach(ShownScreen(controller)::waitForText)
+        val screen = ShownScreen(controller)
+        listOf("Bern", "Thun", "%.2f".format(price / 10000.0), "Jonas Keller").forEach(screen::waitForText)
+        // two travellers, each with a fare: the user (listed first), once, and the companion
+        assertEquals(screen.texts().toString(), 2, screen.texts().count { it == "Full fare" })
         controller.pause().stop().destroy()
     }
 }
