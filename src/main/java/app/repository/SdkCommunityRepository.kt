@@ -20,7 +20,7 @@ import com.zalririx.sdk.api.domains.Community as SdkCommunity
 /**
  * The communities of the SDK, kept once loaded, and the community the app works in. Its
  * configuration is what communityFlow emits; until a community is set, the first one fetched is
- * taken.
+ * taken, and a community reloaded (forceRefresh) becomes the current one.
  */
 class SdkCommunityRepository(
     private val sdkProxy: ZalririxSdkManager,
@@ -56,7 +56,7 @@ class SdkCommunityRepository(
         val community = cached ?: suspendCancellableCoroutine<SdkCommunity> { continuation ->
             sdkProxy.transitDataProvider.getCommunity(CommunityId.create(communityId), CommunityCallback(continuation))
         }.let(communityMapper::toCommunity).also { synchronized(communities) { communities[communityId] = it } }
-        if (currentCommunity.value == null || currentCommunity.value?.id == community.id) {
+        if (forceRefresh || currentCommunity.value == null || currentCommunity.value?.id == community.id) {
             currentCommunity.value = community
         }
         community
