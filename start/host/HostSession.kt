@@ -119,6 +119,8 @@ class HostSession {
     /** The field typed in last (`done` presses its keyboard's action key). */
     private var typed: EditText? = null
     private val told = Collections.newSetFromMap(IdentityHashMap<ConnectivityManager.NetworkCallback, Boolean>())
+    /** Finished activities, paused: as on a phone, they stop and are destroyed once the app is idle after the next one resumed. */
+    private val ending = mutableListOf<ActivityController<out Activity>>()
 
     companion object {
         private const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
@@ -159,7 +161,7 @@ class HostSession {
             reporting { perform(step) }
             reporting { settle() }
         }
-        stack.reversed().forEach { runCatching { it.close() } }
+        (ending + stack.reversed()).forEach { runCatching { it.close() } }
     }
 
     private fun reporting(block: () -> Unit) {
@@ -276,6 +278,9 @@ class HostSession {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             endStoppedServices()
             var idle = !switchActivities() && busy().isEmpty()
+            // what a finished activity's onPause started goes on until then (destroyed with its pause, the settings' save
+            // in onPause was cancelled with the view model's scope, often before it reached the backend)
+            if (idle && ending.isNotEmpty()) { ending.forEach { runCatching { it.close() } }; ending.clear(); idle = false }
             calm = if (idle) calm + 1 else 0
             // the phone's fixes come while the app waits (a few rounds idle), never in the middle of its own work: a fix
             // that came while the login's requests were still on their way let the SDK's nearby stations come and go
@@ -322,13 +327,15 @@ class HostSession {
                 continue
             }
             val finishing = stack.filter { it.get().isFinishing }
-            finishing.forEach { runCatching { it.close() }; stack.remove(it) }
+            // the finishing activity on top (the one resumed) pauses; each stops and is destroyed later (ending)
+            finishing.forEach { if (it === stack.last()) runCatching { it.pause() }; stack.remove(it); ending += it }
             start(next, forResult?.requestCode ?: -1)
             shadowOf(Looper.getMainLooper()).idle()
         }
         while (stack.isNotEmpty() && current!!.isFinishing) {
             val finished = stack.removeLast()
-            runCatching { finished.close() }
+            runCatching { finished.pause() }
+            ending += finished
             val below = stack.lastOrNull()
             requestCodes.remove(finished.get())?.let { code ->
                 below?.let { shadowOf(it.get()).callOnActivityResult(code, shadowOf(finished.get()).resultCode, shadowOf(finished.get()).resultIntent) }
