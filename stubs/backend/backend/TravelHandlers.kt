@@ -66,11 +66,12 @@ internal class TravelHandlers(private val store: Store) {
         }
         r.post("v1/users/me/passes") { req ->
             val user = store.authenticate(req)
-            Response.created(addPass(store.passes.getOrPut(user.id) { mutableListOf() }, req.json()))
+            Response.created(addPass(store.passes.getOrPut(user.id) { mutableListOf() }, req.json())).also { fareOf(user) }
         }
         r.delete("v1/users/me/passes/{passId}") { req ->
             val user = store.authenticate(req)
             if (store.passes[user.id]?.removeIf { it.str("id") == req.param("passId") } != true) throw HttpError.notFound("pass")
+            fareOf(user)
             Response.ok(JsonObject())
         }
     }
@@ -651,6 +652,11 @@ internal class TravelHandlers(private val store: Store) {
         } else {
             c.displayName = body.str("displayName")?.takeIf { it.isNotBlank() } ?: throw HttpError.badRequest("displayName missing")
         }
+    }
+
+    /** The user travels at half fare ("1") while the user's own passes hold a half-fare card, else at full fare ("0"). */
+    private fun fareOf(user: User) {
+        user.fareType = if (store.passes[user.id].orEmpty().any { it.str("type") == "halfFare" }) "1" else "0"
     }
 
     /** Stores a pass as sent, with an id and a creation time; the same pass twice is refused. */
