@@ -19,6 +19,10 @@ import com.zalririx.sdk.api.http.PlainAuthorizationStyle
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
+import com.zalririx.sdk.api.services.tracking.domain.FareType
+import com.zalririx.sdk.api.services.tracking.domain.Traveler
+import com.zalririx.sdk.internal.adapters.json.pass.PassRest
+import com.zalririx.sdk.internal.services.user.PassMapper
 import com.zalririx.sdk.internal.adapters.https.adapters.AnonymousHttpAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.TokenService
 import com.zalririx.sdk.api.http.OpenIdConnectAuthorizationStyle
@@ -313,6 +317,24 @@ class SdkHttpAdaptersTest {
         assertEquals(Transaction.Status.OPEN, open.status())
         backend.settleTransaction(open.id())
         assertEquals(Transaction.Status.SETTLED, call<Transaction> { transactions.getTransactionById(open.id(), it) }.first!!.status())
+    }
+
+    @Test
+    fun aHalfFareCardTheUserAddsMakesTheTicketHalfFare() {
+        signIn()
+        SdkOnBackend(backend).withPaymentMethod(phone)
+        synchronized(backend.store) { backend.store.users.values.single().dateOfBirth = "1990-05-01" }
+        val halfFare = HalfFarePass.create(TariffId.create("T-CH-halffare"), Instant.ofEpochMilli(1_000), null)
+        assertNull(call<PassRest> { module.createUserHttpAdapter(authorized).createPass(PassMapper.toRestPass(halfFare), it) }.second)
+        val checkIn = TrackerCreationDataRest(
+            "8507000", "Bern", null, CommunityId.create("CH-BE"), TravelOptions(ClassLevel.SECOND),
+            null, false, null, listOf(TravellerDraft.User), "tracking-token-1",
+        )
+        val tracker = suspending {
+            authorized.create(TrackerRestAdapter.TrackerRestApi::class.java).createTracker(checkIn).execute().body()!!
+        }
+        val user = tracker.travelAuthorisationsAndTravellers.single().travelers.single() as Traveler.User
+        assertEquals(FareType.half to "Half fare", user.fareType to user.fareTypeDisplayName)
     }
 
     @Test
