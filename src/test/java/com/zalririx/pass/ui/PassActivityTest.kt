@@ -11,6 +11,7 @@ import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.pass.R
 import com.zalririx.pass.ui.model.PassHolderUiModel
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-/** The passes job: the travelcards and tariffs that the backend offers in the user's community, to add a pass: its form saves it once its date is picked. */
+/** The passes job: the travelcards and tariffs that the backend offers in the user's community, to add a pass: its form saves it, with the class ticked, once its date is picked. */
 @RunWith(RobolectricTestRunner::class)
 class PassActivityTest : WithScreensOnBackend() {
 
@@ -32,6 +33,7 @@ class PassActivityTest : WithScreensOnBackend() {
         ScreensOnBackend.waitFor { screen.activity.findViewById<TextView>(R.id.fragment_pass_binding_15)?.text == "Selva fen add pass" }
         val save = screen.activity.findViewById<View>(R.id.fragment_pass_binding_15)!!
         assertFalse("the pass saves before its date is picked", save.isEnabled)
+        screen.tap("1st class")
         // the date row opens a date picker; the user picks a day of next year
         screen.activity.findViewById<View>(com.zalririx.common.ui.R.id.dateBackground)!!.performClick()
         ScreensOnBackend.waitFor { ShadowDialog.getLatestDialog() is DatePickerDialog }
@@ -44,6 +46,7 @@ class PassActivityTest : WithScreensOnBackend() {
         ScreensOnBackend.waitFor { screen.activity.isFinishing }
         val pass = synchronized(app.backend.store) { app.backend.store.passes[userId].orEmpty().single() }
         assertTrue("the pass is saved without its date: $pass", pass.get("validTo")?.isJsonNull == false)
+        assertEquals("the pass saved with 1st class is stored as: $pass", "1", pass.get("classLevel")?.asString)
         screen.close()
     }
 }
