@@ -119,7 +119,7 @@ class HostSession {
     /** The field typed in last (`done` presses its keyboard's action key). */
     private var typed: EditText? = null
     private val told = Collections.newSetFromMap(IdentityHashMap<ConnectivityManager.NetworkCallback, Boolean>())
-    /** Finished activities, paused: as on a phone, they stop and are destroyed once the app is idle after the next one resumed. */
+    /** Finished activities and those a task's clear removed, paused: as on a phone, they stop and are destroyed once the app is idle after the next one resumed. */
     private val ending = mutableListOf<ActivityController<out Activity>>()
 
     companion object {
@@ -242,10 +242,12 @@ class HostSession {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<out Activity>
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
-            // each activity goes on from where it stands (those below were paused and stopped already: a second pause
-            // counted twice at ProcessLifecycleOwner, whose process then never resumed again, and an SDK made after that
-            // thought the app in the background and looked up no stations)
-            stack.reversed().forEach { runCatching { it.close() } }
+            // as finished ones (ending): the resumed one on top pauses now, all stop and are destroyed once the app is idle
+            // (closed at once, the login's scope was cancelled before its stage DONE was stored); those below were paused
+            // and stopped already (a second pause counted twice at ProcessLifecycleOwner, whose process then never resumed
+            // again, and an SDK made after that thought the app in the background and looked up no stations)
+            stack.lastOrNull()?.takeIf { it.get().isResumed }?.let { runCatching { it.pause() } }
+            ending += stack.reversed()
             stack.clear()
         }
         // as Android does, a single-top activity on top takes the intent itself (onNewIntent)
