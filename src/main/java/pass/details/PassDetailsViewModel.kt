@@ -193,12 +193,13 @@ class PassDetailsViewModel internal constructor(
         month: Int,
         dayOfMonth: Int
     ) {
-        // Only the date fields are replaced, so the current time of day is kept. The month is
+        // The pass is valid through the picked day, so its end is taken. The month is
         // zero-based, as in Calendar, so 0 means January.
         Calendar.getInstance().apply {
             set(Calendar.YEAR, year)
             set(Calendar.MONTH, month)
             set(Calendar.DAY_OF_MONTH, dayOfMonth)
+            set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 59)
         }.timeInMillis
             .also {
                 validUntilMillis.value = it
