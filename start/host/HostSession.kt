@@ -278,6 +278,9 @@ class HostSession {
         var awaitFix = position != null
         while (quiet < 25) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            // each frame draws the screen, as on a phone (Robolectric's windows have no surface and never drew: what moves only
+            // while a window draws, the drawer's slide shut among them, stood still, and the drawer stayed open)
+            if ((current?.window?.peekDecorView()?.width ?: 0) > 0) screen()
             endStoppedServices()
             var idle = !switchActivities() && busy().isEmpty()
             // what a finished activity's onPause started goes on until then (destroyed with its pause, the settings' save
@@ -687,8 +690,17 @@ class HostSession {
         }
     }
 
-    /** The screen as it shows: the activity's window, and the windows over it where they stand. */
+    /** Saves the screen as it shows (see screen) as a PNG. */
     private fun png(file: String) {
+        val bitmap = screen()
+        FileOutputStream(File(file).absoluteFile.also { it.parentFile?.mkdirs() }).use {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        println("= saved $file")
+    }
+
+    /** The screen as it shows: the activity's window, and the windows over it where they stand. */
+    private fun screen(): Bitmap {
         val view = root()
         val width = view.width.takeIf { it > 0 } ?: 1080
         val height = view.height.takeIf { it > 0 } ?: 1920
@@ -704,9 +716,6 @@ class HostSession {
             window.draw(canvas)
             canvas.restore()
         }
-        FileOutputStream(File(file).absoluteFile.also { it.parentFile?.mkdirs() }).use {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        println("= saved $file")
+        return bitmap
     }
 }
