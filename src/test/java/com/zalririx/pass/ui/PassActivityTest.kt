@@ -18,9 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import java.util.Calendar
 
-/** The passes job: the travelcards and tariffs that the backend offers in the user's community, to add a pass: its form saves it, with the class ticked, once its date is picked. */
+/** The passes job: the travelcards and tariffs that the backend offers in the user's community, to add a pass: its form saves it, with the class ticked, once its date is picked (today too). */
 @RunWith(RobolectricTestRunner::class)
 class PassActivityTest : WithScreensOnBackend() {
 
@@ -34,13 +33,10 @@ class PassActivityTest : WithScreensOnBackend() {
         val save = screen.activity.findViewById<View>(R.id.fragment_pass_binding_15)!!
         assertFalse("the pass saves before its date is picked", save.isEnabled)
         screen.tap("1st class")
-        // the date row opens a date picker; the user picks a day of next year
+        // the date row opens a date picker on today; the user takes it (a pass is valid through its last day, not expired)
         screen.activity.findViewById<View>(com.zalririx.common.ui.R.id.dateBackground)!!.performClick()
         ScreensOnBackend.waitFor { ShadowDialog.getLatestDialog() is DatePickerDialog }
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
-            updateDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 3, 1)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ScreensOnBackend.waitFor { save.isEnabled }
         save.performClick()
         ScreensOnBackend.waitFor { screen.activity.isFinishing }
