@@ -127,9 +127,11 @@ class TravelCheckInTest : WithTravellerOnBackend() {
         assertEquals(null, second()!!.checkoutReason)
         // the fixes that the SDK sends with the check-in (the first journey's at Thun among them) are not the second journey's route
         assertEquals(emptyList<Any>(), synchronized(traveller.backend.store) { second()!!.positions.filter { it.second < 46.9 } })
-        // and each fix reaches it once (the location stand-in kept one listener per request)
-        assertEquals(emptyList<String>(), synchronized(traveller.backend.store) { second()!!.events.filter { it.get("type")?.asString == "position" }
-            .groupBy { "${it.get("timestamp")} ${it.get("position")}" }.filterValues { it.size > 1 }.keys.toList() })
+        // and each fix reaches it once (the location stand-in kept one listener per request: every fix came twice); one fix
+        // that comes while the SDK stores the check-in's recent fixes may also go with them
+        val repeated = synchronized(traveller.backend.store) { second()!!.events.filter { it.get("type")?.asString == "position" }
+            .groupBy { "${it.get("timestamp")} ${it.get("position")}" }.filterValues { it.size > 1 }.keys.toList() }
+        assertTrue("fixes sent twice: $repeated", repeated.size <= 1)
         controller.pause().stop().destroy()
     }
 }
