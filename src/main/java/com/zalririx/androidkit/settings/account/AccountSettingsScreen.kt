@@ -32,6 +32,10 @@ import promotion.ui.PromotionFeatureFlag
 import app.account.management.AccountManagementViewModel
 import com.zalririx.deleteaccount.ui.DeleteAccountActivity
 import com.zalririx.promotion.ui.PromotionsRegistrationActivity
+import android.text.method.LinkMovementMethod
+import app.legaldocument.viewmodel.LegalDocumentsEvent
+import com.zalririx.common.domain.model.LegalDocumentCategory
+import com.zalririx.legaldocument.ui.LegalDocumentActivity
 
 /**
  * The account tab of the settings and the profile step of the registration: the layout
@@ -77,8 +81,13 @@ class AccountSettingsFragment : AccountSettingsFragmentBase() {
         bindCheckbox(binding.legalDocuments.secondItem, legalDocumentsViewModel::setAcceptanceChecked)
         // the notification settings (the daily receipt, the bonus) as the backend keeps them; a switch saves them
         viewLifecycleOwner.lifecycleScope.launch { notificationSettingsViewModel.settingsFlow.collect(binding.notificationSettings::setModel) }
-        bindCheckbox(binding.notificationSettings.secondToggle, notificationSettingsViewModel::setReceiptsEnabled)
-        bindCheckbox(binding.notificationSettings.firstToggle, notificationSettingsViewModel::setBonusEnabled)
+        // only a user's change saves: the loaded settings ticking a switch send nothing back
+        bindCheckbox(binding.notificationSettings.secondToggle) {
+            if (it != notificationSettingsViewModel.settingsFlow.value.receiptSwitch.isChecked) notificationSettingsViewModel.setReceiptsEnabled(it)
+        }
+        bindCheckbox(binding.notificationSettings.firstToggle) {
+            if (it != notificationSettingsViewModel.settingsFlow.value.bonusSwitch.isChecked) notificationSettingsViewModel.setBonusEnabled(it)
+        }
         accountViewModel.requiresLegalAcceptance = arguments?.getBoolean("from_registration") == true
         paymentMethodViewModel.initialize()
         // the promo code section (while promotions are on; its input where the community has a payment provider): the code
@@ -114,6 +123,13 @@ class AccountSettingsFragment : AccountSettingsFragmentBase() {
         viewLifecycleOwner.lifecycleScope.launch {
             val fromRegistration = arguments?.getBoolean("from_registration") == true
             legalDocumentsViewModel.wrwAcceptance.filterNotNull().collect { accountViewModel.confirmTcsAcceptance(it || !fromRegistration) }
+        }
+        // a link in the legal texts (its span: the movement method takes the touch; the row's own click still ticks the switch)
+        // opens its document, the active one, as the login's links do
+        listOf(binding.legalDocuments.titleText, binding.legalDocuments.firstItem.titleText, binding.legalDocuments.secondItem.titleText)
+            .forEach { it.movementMethod = LinkMovementMethod.getInstance(); it.isClickable = false }
+        legalDocumentsViewModel.navigationEvents.observe(viewLifecycleOwner) {
+            if (it is LegalDocumentsEvent.ToDocumentPage) startActivity(LegalDocumentActivity.createIntent(requireContext(), it.legalDocumentType, LegalDocumentCategory.ACTIVE))
         }
         // the date of birth row opens a date picker (the view model's request: the date and the latest date allowed); a picked
         // date is the user's new date of birth, and the row shows again once the picker closes
