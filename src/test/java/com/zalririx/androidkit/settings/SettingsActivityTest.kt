@@ -1,6 +1,7 @@
 package com.zalririx.androidkit.settings
 
 import android.app.Activity
+import android.view.MotionEvent
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.ComponentBindingBase
@@ -10,6 +11,8 @@ import com.zalririx.android.ShownScreen
 import com.zalririx.androidkit.settings.account.AccountSettingsFragment
 import com.zalririx.androidkit.settings.account.AccountViewModel
 import com.zalririx.deleteaccount.ui.DeleteAccountActivity
+import com.zalririx.common.domain.model.LegalDocumentType
+import com.zalririx.legaldocument.ui.LegalDocumentActivity
 import com.zalririx.promotion.ui.PromotionsRegistrationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -110,6 +113,25 @@ class SettingsActivityTest : WithScreensOnBackend() {
         receipt.root.performClick()
         val store = WithScreensOnBackend.app.backend.store
         ScreensOnBackend.waitFor { synchronized(store) { store.findUserByIdentifier("+41798765432")!!.notificationSettings["receiptEmail"] == false } }
+        screen.close()
+    }
+
+    @Test
+    fun thePrivacyPolicyLinkOpensTheDocument() {
+        signedIn
+        val screen = ShownScreen.start<SettingsActivity>()
+        val text = bindingOf(screen).legalDocuments.titleText
+        screen.waitForText("I have read the privacy policy")
+        // a finger on the text's link ("privacy policy")
+        val offset = text.text.indexOf("privacy policy") + 2
+        val x = text.layout.getPrimaryHorizontal(offset) + text.totalPaddingLeft
+        val y = text.layout.getLineBaseline(text.layout.getLineForOffset(offset)) + text.totalPaddingTop - 2f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { text.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
+        runCatching { ScreensOnBackend.waitFor { shadowOf(screen.activity).peekNextStartedActivity() != null } }
+            .onFailure { throw AssertionError("the link opens nothing; the screen shows ${screen.texts()}") }
+        val started = shadowOf(screen.activity).nextStartedActivity
+        assertEquals(LegalDocumentActivity::class.java.name, started.component?.className)
+        assertEquals(LegalDocumentType.PP, started.getSerializableExtra("legal_document_type"))
         screen.close()
     }
 
