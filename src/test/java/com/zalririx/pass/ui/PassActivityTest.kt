@@ -10,7 +10,10 @@ import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.pass.R
+import com.zalririx.pass.ui.model.PassForm
 import com.zalririx.pass.ui.model.PassHolderUiModel
+import com.zalririx.pass.ui.model.PassMetaUiModel
+import com.zalririx.pass.ui.model.TariffUiModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,6 +47,14 @@ class PassActivityTest : WithScreensOnBackend() {
         assertTrue("the pass is saved without its date: $pass", pass.get("validTo")?.isJsonNull == false)
         assertEquals("the pass saved with 1st class is stored as: $pass", "1", pass.get("classLevel")?.asString)
         screen.close()
+        // Settings' list opens a half-fare card on its form; back leaves it at once, with no empty pass screen between
+        val halfFare = TariffUiModel("half", "Half fare card", listOf(PassMetaUiModel.HalfFare))
+        val card = ShownScreen.start<PassActivity>(Intent(ApplicationProvider.getApplicationContext(), PassActivity::class.java)
+            .putExtra("pass_form", PassForm(PassHolderUiModel.User(userId, "Lena Muster", null), halfFare, PassMetaUiModel.HalfFare)))
+        card.waitForText("Add card number")
+        card.activity.onBackPressed()
+        assertTrue("back from the half-fare card shows an empty pass screen first", card.activity.isFinishing)
+        card.close()
     }
 }
 
