@@ -62,9 +62,9 @@ class TravellersListMapper(
 
         // The joiner goes in only after earlier text, so the line never starts with it.
         if (isNotEmpty()) {
-            append(String.separator())
             append(String.spacer())
             append(String.separator())
+            append(String.spacer())
         }
 
         append(fareType)
@@ -78,9 +78,9 @@ class TravellersListMapper(
         }
 
         if (isNotEmpty()) {
-            append(String.separator())
             append(String.spacer())
             append(String.separator())
+            append(String.spacer())
         }
 
         append(passes)
@@ -113,9 +113,9 @@ class TravellersListMapper(
             // Unlike formatDateOfBirth, a malformed date here throws DateTimeParseException.
             val age = ageInYears(dobIsoDate)
 
-            append(String.separator())
             append(String.spacer())
             append(String.separator())
+            append(String.spacer())
 
             append(resources.getString(R.string.TicketScreenTravelerAge, age.toString()))
         }

@@ -56,6 +56,8 @@ class TicketTravellersTest : WithTravellerOnBackend() {
         val ticket = ShownScreen(Robolectric.buildActivity(TicketActivity::class.java, shadowOf(viewTicket.actionIntent).savedIntents.last()).setup())
         ticket.waitForText("Lena Muster")
         ticket.waitForText("Jonas Keller")
+        // the line under the user's name joins the date of birth and the fare
+        ticket.waitForText("01.04.1990 • Full fare")
         ticket.close()
         controller.pause().stop().destroy()
     }
