@@ -19,6 +19,8 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.InputDevice
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -71,7 +73,8 @@ import org.robolectric.shadows.ShadowWebView
  * user's steps on standard input, one a line:
  *   tap TEXT | tap #id | tap X Y  click what a touch there clicks: the nearest clickable view or Compose node showing
  *                               TEXT (itself or an ancestor), or with that id; `tap TEXT [N]`: the Nth element showing TEXT;
- *                               `tap X Y`: a touch at that point (pixels, as `png` shows it)
+ *                               `tap X Y`: a touch at that point (pixels, as `png` shows it); a link's words inside a
+ *                               text: a finger on them, the text scrolled onto the screen first
  *   hold TEXT | hold X Y        a long press on the element showing TEXT, or at that point (pixels, as `png` shows it)
  *   swipe TEXT                  a finger swipes the row showing TEXT to the left
  *   type #id TEXT | type HINT = TEXT   type TEXT into a field (a Compose field by the label or hint it shows)
@@ -451,6 +454,7 @@ class HostSession {
     private fun tap(target: String) {
         if (target.startsWith("notification ")) return tapNotification(target.removePrefix("notification ").trim())
         point(target)?.let { return touch(windows().first(), listOf(it)) }
+        if (windows().none { w -> shown(w).any { target in texts(it) } }) link(target)?.let { return touch(it.first, listOf(it.second)) }
         val (window, item, clickable) = find(target)
         // a view that nothing around takes a click for gets the click itself
         val taker = clickable ?: item.takeIf { it is View }
@@ -465,6 +469,27 @@ class HostSession {
             }
             else -> taker.performClick()
         }
+    }
+
+    /**
+     * A link that shows TEXT inside a text (a span that a finger on its words clicks): the text scrolled onto the screen, as a
+     * user scrolls to it, and the point of those words in its window.
+     */
+    private fun link(text: String): Pair<View, Pair<Float, Float>>? {
+        for (window in windows()) for (view in views(window).filterIsInstance<TextView>()) {
+            val spanned = view.text as? Spanned ?: continue
+            val span = spanned.getSpans(0, spanned.length, ClickableSpan::class.java)
+                .firstOrNull { spanned.subSequence(spanned.getSpanStart(it), spanned.getSpanEnd(it)).toString().trim() == text } ?: continue
+            val offset = (spanned.getSpanStart(span) + spanned.getSpanEnd(span)) / 2
+            val line = view.layout.getLineForOffset(offset)
+            val x = view.totalPaddingLeft + view.layout.getPrimaryHorizontal(offset).toInt()
+            val y = view.totalPaddingTop + (view.layout.getLineTop(line) + view.layout.getLineBottom(line)) / 2
+            view.requestRectangleOnScreen(android.graphics.Rect(x, y - 1, x + 1, y + 1), true)
+            shadowOf(Looper.getMainLooper()).idle()
+            val at = IntArray(2).also(view::getLocationInWindow)
+            return window to ((at[0] + x).toFloat() to (at[1] + y).toFloat())
+        }
+        return null
     }
 
     /** A long press on the element showing TEXT, or at the point X Y of the topmost window. */
