@@ -47,11 +47,12 @@ class PassActivityTest : WithScreensOnBackend() {
         assertTrue("the pass is saved without its date: $pass", pass.get("validTo")?.isJsonNull == false)
         assertEquals("the pass saved with 1st class is stored as: $pass", "1", pass.get("classLevel")?.asString)
         screen.close()
-        // Settings' list opens a half-fare card on its form; back leaves it at once, with no empty pass screen between
+        // Settings' list opens a half-fare card on its form, headed by its name; back leaves it at once, with no empty pass screen between
         val halfFare = TariffUiModel("half", "Half fare card", listOf(PassMetaUiModel.HalfFare))
         val card = ShownScreen.start<PassActivity>(Intent(ApplicationProvider.getApplicationContext(), PassActivity::class.java)
             .putExtra("pass_form", PassForm(PassHolderUiModel.User(userId, "Lena Muster", null), halfFare, PassMetaUiModel.HalfFare)))
         card.waitForText("Add card number")
+        assertEquals("the half-fare card's bar", "Half fare card", card.activity.supportActionBar?.title?.toString())
         card.activity.onBackPressed()
         assertTrue("back from the half-fare card shows an empty pass screen first", card.activity.isFinishing)
         card.close()
