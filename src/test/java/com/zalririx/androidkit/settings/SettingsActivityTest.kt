@@ -132,6 +132,15 @@ class SettingsActivityTest : WithScreensOnBackend() {
         val started = shadowOf(screen.activity).nextStartedActivity
         assertEquals(LegalDocumentActivity::class.java.name, started.component?.className)
         assertEquals(LegalDocumentType.PP, started.getSerializableExtra("legal_document_type"))
+        // a finger on the terms row's own words ("I agree to the", away from its link), through the window, ticks the row's switch
+        val terms = bindingOf(screen).legalDocuments.firstItem
+        terms.root.requestRectangleOnScreen(android.graphics.Rect(0, 0, terms.root.width, terms.root.height), true)
+        val at = IntArray(2).also(terms.titleText::getLocationInWindow)
+        val (wx, wy) = at[0] + terms.titleText.totalPaddingLeft + terms.titleText.layout.getPrimaryHorizontal(3) to
+            at[1] + terms.titleText.totalPaddingTop + terms.titleText.layout.getLineBaseline(0) - 2f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { screen.activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, wx, wy, 0)) }
+        screen.idle()
+        assertTrue("the terms' switch stays off after a finger on \"${terms.titleText.text}\"", terms.toggle.isChecked)
         screen.close()
     }
 

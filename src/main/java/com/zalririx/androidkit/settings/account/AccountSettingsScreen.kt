@@ -33,6 +33,10 @@ import app.account.management.AccountManagementViewModel
 import com.zalririx.deleteaccount.ui.DeleteAccountActivity
 import com.zalririx.promotion.ui.PromotionsRegistrationActivity
 import android.text.method.LinkMovementMethod
+import android.text.Spannable
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
+import android.widget.TextView
 import app.legaldocument.viewmodel.LegalDocumentsEvent
 import com.zalririx.common.domain.model.LegalDocumentCategory
 import com.zalririx.legaldocument.ui.LegalDocumentActivity
@@ -124,10 +128,14 @@ class AccountSettingsFragment : AccountSettingsFragmentBase() {
             val fromRegistration = arguments?.getBoolean("from_registration") == true
             legalDocumentsViewModel.wrwAcceptance.filterNotNull().collect { accountViewModel.confirmTcsAcceptance(it || !fromRegistration) }
         }
-        // a link in the legal texts (its span: the movement method takes the touch; the row's own click still ticks the switch)
-        // opens its document, the active one, as the login's links do
+        // a finger on a link's words in the legal texts (its span) opens its document, the active one, as the login's links do; the
+        // texts take no other touch (neither clickable nor long-clickable), so a finger on a row's other words ticks its switch
+        val linksOnly = object : LinkMovementMethod() {
+            override fun onTouchEvent(widget: TextView, buffer: Spannable, event: MotionEvent) = widget.getOffsetForPosition(event.x, event.y)
+                .let { buffer.getSpans(it, it, ClickableSpan::class.java).isNotEmpty() } && super.onTouchEvent(widget, buffer, event)
+        }
         listOf(binding.legalDocuments.titleText, binding.legalDocuments.firstItem.titleText, binding.legalDocuments.secondItem.titleText)
-            .forEach { it.movementMethod = LinkMovementMethod.getInstance(); it.isClickable = false }
+            .forEach { it.movementMethod = linksOnly; it.isClickable = false; it.isLongClickable = false }
         legalDocumentsViewModel.navigationEvents.observe(viewLifecycleOwner) {
             if (it is LegalDocumentsEvent.ToDocumentPage) startActivity(LegalDocumentActivity.createIntent(requireContext(), it.legalDocumentType, LegalDocumentCategory.ACTIVE))
         }
