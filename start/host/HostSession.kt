@@ -454,7 +454,10 @@ class HostSession {
     private fun tap(target: String) {
         if (target.startsWith("notification ")) return tapNotification(target.removePrefix("notification ").trim())
         point(target)?.let { return touch(windows().first(), listOf(it)) }
-        if (windows().none { w -> shown(w).any { target in texts(it) } }) link(target)?.let { return touch(it.first, listOf(it.second)) }
+        // a text whose words are a link (a span covering them) takes a finger on them, as a link inside a text does
+        fun linked(item: Any) = ((item as? TextView)?.text as? Spanned)?.let { s -> s.getSpans(0, s.length, ClickableSpan::class.java)
+            .any { s.subSequence(s.getSpanStart(it), s.getSpanEnd(it)).toString().trim() == target } } == true
+        if (windows().none { w -> shown(w).any { target in texts(it) && !linked(it) } }) link(target)?.let { return touch(it.first, listOf(it.second)) }
         val (window, item, clickable) = find(target)
         // a view that nothing around takes a click for gets the click itself
         val taker = clickable ?: item.takeIf { it is View }
