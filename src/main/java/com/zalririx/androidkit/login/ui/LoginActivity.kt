@@ -177,6 +177,8 @@ class LoginActivity : LoginBaseActivity(), PhoneVerificationView, LoginNavigator
 
         val currentDestinationId = navController.currentDestination?.id
         if (currentDestinationId != R.id.mobileNumberFragment) {
+            // The blank loading start is dropped, so back on the phone page leaves the login.
+            navController.popBackStack(R.id.loadingLoginFragment, true)
             navigateWithRightToLeftSlide(R.id.toMobileNumber)
         }
     }

@@ -20,6 +20,7 @@ import com.zalririx.jalteto.ui.JalteToActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,13 @@ class LoginActivityTest : WithScreensOnBackend() {
 
     @Test
     fun signsInWithTheOneTimePasswordTheBackendSent() {
+        // back on the phone number screen leaves the login (no blank screen under it)
+        val first = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        PhoneLogin.awaitValue("the phone number screen") { with(PhoneLogin) { first.get().shownFragment() } as? MobileNumberFragment }
+        first.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(first.get().isFinishing)
+        first.pause().stop().destroy()
+
         val next = PhoneLogin.signIn(app.backend, "+41791234567")
         // a new user goes on to choose the community
         assertEquals(JalteToActivity::class.java.name, next.component?.className)
