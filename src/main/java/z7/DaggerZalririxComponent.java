@@ -3050,7 +3050,7 @@ public abstract class DaggerZalririxComponent {
           (app.account2.UserPreferencesRepository) AppComponentImpl.m(b).get(), (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(b).get(),
           (app.repository.UserRepository) AppComponentImpl.B0(b).get(), (app.datastore.PreferencesRepository) AppComponentImpl.i(b).get(),
           (app.info.ZalririxSdkManager) AppComponentImpl.w0(b).get(), (analytics.AnalyticsService) AppComponentImpl.N(b).get(),
-          (app.local.PaymentLocalSource) AppComponentImpl.G(b).get());
+          (app.local.PaymentLocalSource) AppComponentImpl.G(b).get(), (app.account2.UserDetailsEditor) AppComponentImpl.I0(b).get());
     }
 
     static app.checkin.usecase.CheckInUseCase k(FragmentComponentImpl component) {

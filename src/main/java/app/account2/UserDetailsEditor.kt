@@ -146,4 +146,10 @@ class UserDetailsEditor(
     override fun setUserClassLevel(value: UserClassLevel?) {
         storeUserClassLevel(value)
     }
+
+    /** Forgets the snapshot and the edits, so the next user's save starts from that user's own details (log out). */
+    fun clear() {
+        cachedDetails = null
+        firstName = null; lastName = null; email = null; dateOfBirth = null; userClassLevel = null
+    }
 }

@@ -2,6 +2,7 @@ package app.session2
 
 import analytics.AnalyticsService
 import api.solneno.ZalririxSolneNoRepository
+import app.account2.UserDetailsEditor
 import app.account2.UserPreferencesRepository
 import app.datastore.PreferencesRepository
 import app.info.ZalririxSdkManager
@@ -22,6 +23,7 @@ class SessionDataResetter(
 	private val sdkProxy: ZalririxSdkManager,
 	private val analyticsService: AnalyticsService,
 	private val paymentLocalSource: PaymentLocalSource,
+	private val userDetailsEditor: UserDetailsEditor,
 ) {
 	/**
 	 * Steps run in order and suspend in turn. If one throws, the later ones are skipped. Analytics
@@ -46,6 +48,8 @@ class SessionDataResetter(
 		preferencesRepository.clear()
 
 		paymentLocalSource.clear()
+
+		userDetailsEditor.clear()
 
 		sdkProxy.logout()
 	}
