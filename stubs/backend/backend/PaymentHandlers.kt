@@ -470,7 +470,7 @@ internal class PaymentHandlers(private val store: Store) {
             Json.obj(
                 "type" to c.type, "id" to c.id, "userId" to c.userId, "amount" to c.amount, "currency" to c.currency,
                 "description" to c.description, "createdAt" to c.createdAt, "timestamp" to c.createdAt,
-                "campaignId" to c.campaignId, "voucherId" to c.voucherId, "appliqInstanceId" to null,
+                "campaignId" to c.campaignId, "voucherId" to c.voucherId, "appliqInstanceId" to c.campaignId,
             )
         }
     }
