@@ -31,7 +31,11 @@ class CompanionSelectionFragmentTest : WithTravellerOnBackend() {
         }
         val main = traveller.mainScreen()
         fun button(): View? = main.activity.findViewById(R.id.fragment_travel_binding_4)
-        ScreensOnBackend.waitFor { button()?.isShown == true }
+        // far from any station the tab offers no companions; at Bern it does
+        val noStation = main.activity.getString(R.string.NotReadyNoStationTitle)
+        traveller.device.waitAt(48.8566, 2.3522) { noStation in main.texts() }
+        if (button()?.isShown != false) throw AssertionError("the companion button shows with \"$noStation\"")
+        traveller.atBern { button()?.isShown == true }
         button()!!.performClick()
         val selection = ShownScreen(Robolectric.buildActivity(CompanionsActivity::class.java, generateSequence { shadowOf(main.activity).nextStartedActivity }
             .first { it.component?.className == CompanionsActivity::class.java.name }).setup())
