@@ -22,22 +22,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The sign-up's profile step: the new user's details, and the terms that the user accepts to go on with the login (a second user's too, after a log out). */
+/** The sign-up's profile step: the new user's details, and the terms that the user accepts to go on with the login (a second user's too, after a log out, who saves none of the first user's details). */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsRegistrationActivityTest : WithScreensOnBackend() {
 
     @Test
     fun theNewUserTypesTheNamesAcceptsTheTermsAndGoesOn() {
-        signUp("+41791260000")
+        // the first user travels in 1st class
+        signUp("+41791260000", "1")
         // on the same phone (the same app run) the user logs out on About, and another user signs up
         PhoneLogin.logOutOnAbout()
-        signUp("+41791260001")
+        signUp("+41791260001", "2")
     }
 
-    private fun signUp(phone: String) {
+    private fun signUp(phone: String, classLevel: String) {
         // Bern's payment provider makes the step ask for a payment method: the user has added a card
         app.user(phone) {
-            firstName = "Lena"; originalCommunity = "CH-BE"
+            firstName = "Lena"; originalCommunity = "CH-BE"; defaultClassLevel = classLevel
             app.backend.store.createProfile(id, "Private", listOf("private")).methods +=
                 PaymentMethod(app.backend.store.newId("PM"), "visa", "1111", "adyen", Store.now())
         }
@@ -81,6 +82,8 @@ class AccountSettingsRegistrationActivityTest : WithScreensOnBackend() {
         assertEquals(Activity.RESULT_OK, shadowOf(screen.activity).resultCode)
         assertEquals("Anna Muster 1990-04-01", synchronized(app.backend.store) { app.backend.store.users[userId]!!.run { "$firstName $lastName $dateOfBirth" } })
         assertEquals("3", synchronized(app.backend.store) { app.backend.store.users[userId]!!.acknowledged["generalTermsAndConditions"] })
+        // the user's own travel class, not the one of the user before
+        assertEquals(classLevel, synchronized(app.backend.store) { app.backend.store.users[userId]!!.defaultClassLevel })
         assertEquals("5", synchronized(app.backend.store) { app.backend.store.users[userId]!!.acknowledged["privacyPolicy"] })
         screen.close()
     }
