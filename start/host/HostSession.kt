@@ -741,6 +741,8 @@ class HostSession {
             val at = android.graphics.Rect().also { android.view.Gravity.apply(params.gravity, window.width, window.height, android.graphics.Rect(0, 0, width, height), params.x, params.y, it) }
             canvas.save()
             canvas.translate(at.left.toFloat(), at.top.toFloat())
+            // a phone's screen stamps each frame with the drawing time, which moves a view's animation (a fragment's slide)
+            org.robolectric.util.ReflectionHelpers.getField<Any?>(window, "mAttachInfo")?.let { org.robolectric.util.ReflectionHelpers.setField(it, "mDrawingTime", SystemClock.uptimeMillis()) }
             window.draw(canvas)
             canvas.restore()
         }
