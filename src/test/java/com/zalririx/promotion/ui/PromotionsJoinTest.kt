@@ -3,6 +3,9 @@ package com.zalririx.promotion.ui
 import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
+import android.widget.TextView
+import com.zalririx.common.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +22,9 @@ class PromotionsJoinTest : WithScreensOnBackend() {
         synchronized(app.backend.store) { app.backend.store.participations.getOrPut(userId) { mutableListOf() } += "C-WELCOME-ZH" }
         val screen = ShownScreen.start<PromotionsActivity>()
         screen.waitForText("Welcome to Zürich")
+        // the campaign's name is the row's title, at its start (not at its end, where an action goes)
+        val title = screen.views().filterIsInstance<TextView>().first { it.text.toString() == "Welcome to Zürich" }
+        assertEquals(R.id.itemLabelSubtitleActionLabel, title.id)
         screen.tap("Join new promotion")
         screen.waitForText("Enter your promo code")
         // back to the list, which loads the campaigns again
