@@ -66,6 +66,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowView
 import org.robolectric.shadows.ShadowWebView
 
 /**
@@ -153,6 +154,10 @@ class HostSession {
         // frames come as the clock goes on, as on a phone (Robolectric runs them at once: an endless animation, such as
         // the journey details' spinner, then ran for ever, and the start hung when a journey's link or notification opened it)
         ShadowChoreographer.setPaused(true)
+        // a view's animation (a fragment's slide) moves as the window draws it, as on a phone (Robolectric stepped it apart from
+        // the drawing: a replaced fragment's slide out never ended, so its view was never destroyed: back from a promotion's
+        // details opened from History's Credit page showed the old view, the page's list hidden behind its loading state)
+        ShadowView.setUseRealViewAnimations(true)
         start(launch)
         settle()
         val input = BufferedReader(InputStreamReader(Main.input))
@@ -262,6 +267,9 @@ class HostSession {
         }
         stack.lastOrNull()?.let { previous -> runCatching { previous.pause().stop() } }
         stack.addLast(Robolectric.buildActivity(type, intent.setComponent(component)).setup())
+        // the window draws in each frame's traversal, as on a phone, before what the app posted meanwhile runs (a fragment's slide
+        // out ends its view's transition when a posted check finds it not drawn since)
+        stack.last().get().let { a -> a.window.decorView.viewTreeObserver.addOnPreDrawListener { if (a === current && a.window.decorView.width > 0) screen(); true } }
         if (requestCode >= 0) requestCodes[stack.last().get()] = requestCode
         println("= ${type.name}")
     }
