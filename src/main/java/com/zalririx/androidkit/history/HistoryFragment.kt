@@ -31,9 +31,10 @@ class HistoryFragment : HistoryBaseFragment() {
         viewModel.sections.observe(viewLifecycleOwner, ::onSections)
         viewModel.sectionEvent.observe(viewLifecycleOwner, ::onNavigation)
 
-        // Only on a fresh start: after recreation the view model still holds the selected index,
-        // and posting the intent's section again would override it.
-        if (savedInstanceState == null) {
+        // Only on a fresh start: after recreation, or back from a details screen (a new view, no
+        // saved state), the view model still holds the selected index, and posting the intent's
+        // section again would override it.
+        if (savedInstanceState == null && !viewModel.sectionEvent.isInitialized) {
             val section: HistorySection =
                 HistoryActivity.sectionFromBundle(activity?.intent?.extras)
             viewModel.setInitialSection(section)
