@@ -9,6 +9,7 @@ import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.internal.InMemoryAndroidKeyStore
 import com.zalririx.sdk.internal.ZalririxSdkFactory
 import com.zalririx.sdk.internal.dagger.SdkComponentHolder
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The application's component against a backend stand-in of the test class (the app's API and the
@@ -36,6 +37,11 @@ object AppOnBackend {
     }
 
     fun stop(backend: BackendStandIn) {
+        // the app's coroutines end first: a phone login's SDK teardown builds the next SDK on a worker, which, done after the
+        // reset below, would stand in for the next test class's SDK (another context, another name)
+        val scheduler = Dispatchers.Default.javaClass.superclass.getDeclaredField("coroutineScheduler").apply { isAccessible = true }.get(Dispatchers.Default)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (Regex("(CPU|blocking|queue size) = [1-9]").containsMatchIn(scheduler.toString()) && System.currentTimeMillis() < deadline) Thread.sleep(10)
         System.clearProperty("zalririx.apiBaseUrl")
         System.clearProperty("zalririx.stsUrl")
         backend.stop()

@@ -15,12 +15,15 @@ import org.junit.After
 import org.junit.Before
 import java.net.URL
 
-/** Tests of the SDK as an app builds it on the device (the device key store and WorkManager ready), no server reached; the SDK let go after each test. */
+/** Tests of the SDK as an app builds it on the device (the device key store and WorkManager ready), no server reached; the SDK let go before and after each test. */
 abstract class SdkOnDevice {
     protected val context: Context = ApplicationProvider.getApplicationContext()
 
     @Before
     fun deviceReady() {
+        // an SDK that another test class built (the app's, under its own name) must not stand in for this one
+        SdkComponentHolder.clearComponent()
+        ZalririxSdkFactory.reset()
         InMemoryAndroidKeyStore.install()
         if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
     }

@@ -11,7 +11,10 @@ import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.android.WithTravellerOnBackend
 import com.zalririx.companions.R
+import com.zalririx.common.domain.model.JourneyTrackingNotReadyReason
+import com.zalririx.common.domain.model.SdkState
 import com.zalririx.companions.ui.CompanionsActivity
+import kotlinx.coroutines.flow.SharedFlow
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,9 +34,12 @@ class CompanionSelectionFragmentTest : WithTravellerOnBackend() {
         }
         val main = traveller.mainScreen()
         fun button(): View? = main.activity.findViewById(R.id.fragment_travel_binding_4)
-        // far from any station the tab offers no companions; at Bern it does
+        // far from any station the tab offers no companions; at Bern it does (the move waits for the station lookup's answer
+        // far away: the tab shows the same title while it loads, and an answer that came after Bern's would stand)
         val noStation = main.activity.getString(R.string.NotReadyNoStationTitle)
-        traveller.device.waitAt(48.8566, 2.3522) { noStation in main.texts() }
+        fun lookedUp() = ((main.activity.sdkTrackingRepository.observeTicket() as SharedFlow<*>).replayCache.lastOrNull() as? SdkState.SdkStateNotReady)
+            ?.reasons.orEmpty().contains(JourneyTrackingNotReadyReason.NO_NEARBY_STATION)
+        traveller.device.waitAt(48.8566, 2.3522) { lookedUp() && noStation in main.texts() }
         if (button()?.isShown != false) throw AssertionError("the companion button shows with \"$noStation\"")
         traveller.atBern { button()?.isShown == true }
         button()!!.performClick()
