@@ -46,7 +46,7 @@ class AccountManagementViewModel internal constructor(
             revokeConsentDeclaration.execute()
             // Reached only when execute() returns without throwing, so a failed revoke never
             // navigates.
-            navigationEvents.value = ConsentState.Granted
+            navigationEvents.postValue(ConsentState.Granted)
         }
     }
 
