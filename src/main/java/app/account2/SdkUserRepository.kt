@@ -318,7 +318,7 @@ class SdkUserRepository internal constructor(
                         ) {
                             SdkUserDetails.Update(language = newLanguage)
                                 .let { updateUserDetails(it) }
-                        } else Timber.w("Cannot set new user language or it didn't change: ${newLanguage != userDetails.language.value}, cache: {$cachedUserDetails != null}")
+                        } else Timber.w("Cannot set new user language or it didn't change: ${newLanguage != userDetails.language.value}, cache: ${cachedUserDetails != null}")
                     }
                 }
             }
