@@ -191,10 +191,10 @@ public class MessageAlertBindingImpl extends MessageAlertBinding  {
         // Uses the same mask as the compute block, so views are written only with values computed
         // in this pass.
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, vmMessageDTitleContextGetString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, vmTitleDTitleContextGetString);
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, vmIconB);
             BindingAdapters.setVisibility(this.icon, vmIconVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, vmTitleDTitleContextGetString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, vmMessageDTitleContextGetString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, vmSecondaryActionALabelD);
             BindingAdapters.setVisibility(this.actionText, vmSecondaryActionVisibility);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.secondaryActionText, vmSecondaryActionBackgroundB);
