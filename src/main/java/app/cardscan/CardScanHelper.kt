@@ -77,8 +77,8 @@ class CardScanHelper(private val scope: CoroutineScope, private val listener: Ca
                 }
             }
         } else {
-            // Any non-OK result, including a cancel, starts the scan again.
-            launchScan()
+            // Any non-OK result, including a cancel, ends the scan.
+            setLoading(false)
         }
     }
 
