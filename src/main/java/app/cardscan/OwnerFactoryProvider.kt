@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0
 class OwnerFactoryProvider(
     parentFragmentProvider: ParentFragmentProvider,
     private val fragment: Fragment
-) : Function0 {
-    private val ownerProducer: Function0 = parentFragmentProvider
+) : Function0<Any> {
+    private val ownerProducer: Function0<Any> = parentFragmentProvider
     override fun invoke(): Any {
         val owner = ownerProducer()
         // Uses the parent's default factory when it offers one; otherwise falls back to this
