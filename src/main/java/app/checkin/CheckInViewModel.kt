@@ -60,6 +60,8 @@ internal class CheckInViewModel(
     val events = SingleLiveEvent<ViewAction>()
 
     private var trackingJob: Job? = null
+    private var sliderStateOrder = 0
+    private var appliedSliderStateOrder = 0
 
     private var communityName: String? = null
     private var readySdkState: SdkState.SdkStateReady? = null
@@ -75,7 +77,7 @@ internal class CheckInViewModel(
         }
     }
 
-    private suspend fun applySliderState(sdkState: SdkState, isReadySdkState: Boolean) {
+    private suspend fun applySliderState(sdkState: SdkState, isReadySdkState: Boolean, order: Int) {
         var isCheckInAllowed = if (isReadySdkState) {
             true
         } else {
@@ -84,7 +86,8 @@ internal class CheckInViewModel(
 
         // Warning changes still go through the eligibility check above but never replace the
         // slider state.
-        if (sdkState !is SdkState.SdkStateWarningsChanged) {
+        if (sdkState !is SdkState.SdkStateWarningsChanged && order > appliedSliderStateOrder) {
+            appliedSliderStateOrder = order
             val state = sliderStateMapper.toCheckInState(sdkState, isCheckInAllowed)
             Timber.i("Updating slider state: $state, canCheckIn: $isCheckInAllowed, sdkState: $sdkState")
             checkInState.value = state
@@ -168,12 +171,13 @@ internal class CheckInViewModel(
     }
 
     fun onSdkStateChanged(sdkState: SdkState) {
+        val order = ++sliderStateOrder
         viewModelScope.launch(this) {
             // A state equal to the last stored Ready state skips the eligibility check and counts
             // as allowed; the first Ready state is still checked, since it is stored only
             // afterwards.
             val isReadySdkState = sdkState == readySdkState
-            applySliderState(sdkState, isReadySdkState)
+            applySliderState(sdkState, isReadySdkState, order)
 
             if (sdkState is SdkState.SdkStateReady) {
                 readySdkState = sdkState
