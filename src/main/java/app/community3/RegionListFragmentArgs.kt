@@ -28,7 +28,7 @@ class RegionListFragmentArgs(val communityIds: Array<String>) : NavArgs {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is RegionListFragmentArgs) return false
-        if (communityIds != other.communityIds) {
+        if (!communityIds.contentEquals(other.communityIds)) {
             return false
         }
         return true
