@@ -112,6 +112,8 @@ internal class CompanionSelectionAdapter(
                 // not supported.
                 if (supportedCompanionTypes.contains(companionType) || companionItem.isSelected) {
                     setOnClickListener { onClickingCompanion(companionItem) }
+                    binding.nameText.alpha = 1f
+                    binding.actionButton.alpha = 1f
                 } else {
                     setOnClickListener { onClickingUnsupportedCompanion(companionType) }
                     // An unselected companion of an unsupported type is drawn at half opacity.
