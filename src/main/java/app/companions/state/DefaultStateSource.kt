@@ -12,7 +12,7 @@ class DefaultStateSource : SourceProvider {
      * Each read builds a new one-at-a-time view, so separate reads don't serialize together.
      */
     override fun getSecondSource(): CoroutineDispatcher =
-        Dispatchers.Main.limitedParallelism(1)
+        Dispatchers.IO.limitedParallelism(1)
 
     companion object
 }
