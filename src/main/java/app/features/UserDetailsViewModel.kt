@@ -116,7 +116,7 @@ class UserDetailsViewModel internal constructor(
     fun setEmailAddress(m: CharSequence?){
         setUserDetailsSettings(userDetailsSettings.copy(email = m?.toString()))
         viewModelScope.launch {
-            userDetailsPersistence.setEmailAddress(m.toString())
+            userDetailsPersistence.setEmailAddress(m?.toString().orEmpty())
             saveUserDetails()
         }
     }
@@ -124,7 +124,7 @@ class UserDetailsViewModel internal constructor(
     fun setFirstName(m: CharSequence?){
         setUserDetailsSettings(userDetailsSettings.copy(firstName = m?.toString()))
         viewModelScope.launch {
-            userDetailsPersistence.setFirstName(m.toString())
+            userDetailsPersistence.setFirstName(m?.toString().orEmpty())
             saveUserDetails()
         }
     }
@@ -132,7 +132,7 @@ class UserDetailsViewModel internal constructor(
     fun setLastName(m: CharSequence?){
         setUserDetailsSettings(userDetailsSettings.copy(lastName = m?.toString()))
         viewModelScope.launch {
-            userDetailsPersistence.setLastName(m.toString())
+            userDetailsPersistence.setLastName(m?.toString().orEmpty())
             saveUserDetails()
         }
     }
@@ -165,7 +165,7 @@ class UserDetailsViewModel internal constructor(
     }
 
     fun getPhoneNumberToChange(): String {
-        val current = uiModelState.value?.phoneNumber?.input?.text.toString()
+        val current = uiModelState.value?.phoneNumber?.input?.text?.toString().orEmpty()
         Timber.i("getPhoneNumberToChange, current: $current")
         return current
     }
@@ -358,7 +358,7 @@ class UserDetailsViewModel internal constructor(
             date = null
         )
         // The UI model is refreshed here before the requirements below are assigned, so it still
-        // uses the old requirements. The refresh inside fetchSavedUserDetails picks up the new
+        // uses the old requirements. The refresh after the assignments below picks up the new
         // ones.
         updateDateOfBirthSettings(appConfigSettings)
 
@@ -366,6 +366,7 @@ class UserDetailsViewModel internal constructor(
         lastNameRequirement = appConfig.lastName
         financeEmailRequirement = appConfig.financeEmail
         dateOfBirthConfigRequirement = appConfig.dateOfBirth
+        refreshUiModel(userDetailsSettings)
 
         // Persisting these makes hasSavedUserDetails return true on later restores.
         userDetailsPersistence.setFirstNameRequirement(firstNameRequirement)
