@@ -1,5 +1,6 @@
 package app.flags2
 
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 import app.pass.mapper.PassHolderMapper
 import app.pass.mapper.PassUiModelMapper
@@ -24,8 +25,8 @@ internal abstract class TravellerSettingsLoader(
     private val travellerSettingsUiMapper: TravellerSettingsMapper
 ) {
     /**
-     * Any exception from the loads, including those rethrown by getOrThrow, comes back as a failed
-     * Result instead of propagating.
+     * Any exception from the loads except cancellation, including those rethrown by getOrThrow, comes
+     * back as a failed Result instead of propagating.
      */
     @Suppress("TooGenericExceptionCaught")
     suspend fun loadTravellerSettings(
@@ -53,7 +54,7 @@ internal abstract class TravellerSettingsLoader(
             passes = passHolders,
             userName = details.firstName
         )
-    }
+    }.onFailure { if (it is CancellationException) throw it }
 
     /**
      * Gives an empty string when exactly one default payment method exists; otherwise it gives the
