@@ -12,8 +12,8 @@ internal class MerchantElementBuilder(
             textElement("currency", "CHF")
             textElement("refno", aliasRequest.refno)
             writeAlias(aliasRequest.aliasName, aliasRequest.aliasType)
-            writeProperties(metaInformation)
-            writeMetaInformation(properties)
+            writeProperties(properties)
+            writeMetaInformation(metaInformation)
         }
     }
 }
