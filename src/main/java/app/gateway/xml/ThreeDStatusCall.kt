@@ -14,7 +14,7 @@ internal class ThreeDStatusCall(
 
     override fun invoke(): ThreeDStatusResult {
         val endpoint = client.endpoints.url(
-            if (isRegistration) "XML_3DdirectoryRegistrations" else "XML_3DdirectoryAcs.jsp"
+            if (isRegistration) "XML_3DdirectoryRegistrations.jsp" else "XML_3DdirectoryAcs.jsp"
         )
 
         // The prebuilt XML is sent as given. Transport failures escape without being wrapped.
