@@ -45,6 +45,7 @@ class JourneyHistoryViewModel(
     val itemsLiveData = MutableLiveData<ArrayList<Either<JourneyHistoryItemUiModel, String>>>(items)
 
     fun loadNextPage() {
+        if (isLoading.value == true) return
         nextPage?.let {
             isLoading.setValue(true)
             journeyHistoryRepository.loadJourneys(it, this)
