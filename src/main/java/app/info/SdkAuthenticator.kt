@@ -15,6 +15,7 @@ import com.zalririx.sdk.api.services.authentication.UnauthorizedContext
 import app.sdkconfig.SdkRepository
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -155,6 +156,8 @@ class SdkAuthenticator(
             val context = requireNotNull(currentContext)
             authenticateOidc(finalToken, context, type)
             Result.success(Unit)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             Result.failure(throwable)
         }
