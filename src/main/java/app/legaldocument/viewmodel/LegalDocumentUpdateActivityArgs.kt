@@ -63,7 +63,7 @@ data class LegalDocumentUpdateActivityArgs(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is LegalDocumentUpdateActivityArgs) return false
-        if (pendingDocuments != other.pendingDocuments) return false
+        if (!pendingDocuments.contentEquals(other.pendingDocuments)) return false
         return true
     }
 
