@@ -53,13 +53,15 @@ class FilterableListItemAdapter( originalList: List<ListItemModel> ) :
         submitList(originalList)
     }
 
+    private val sharedFilter: Filter by lazy { filter }
+
     private fun onListChanged( list: List<ListItemModel> ) =
         submitList( list )
 
     fun filterBy( constraint: CharSequence? )
     {
         // The result is submitted asynchronously, once publishResults runs.
-        filter.filter(constraint)
+        sharedFilter.filter(constraint)
     }
 
     override fun getFilter(): Filter
@@ -70,7 +72,7 @@ class FilterableListItemAdapter( originalList: List<ListItemModel> ) :
              */
             override fun performFiltering(constraint: CharSequence?): FilterResults
             {
-                return FilterResults().apply { values = filterData.filter( constraint.toString() ) }
+                return FilterResults().apply { values = filterData.filter( constraint?.toString() ?: "" ) }
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?)
