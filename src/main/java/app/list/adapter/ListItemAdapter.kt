@@ -55,7 +55,7 @@ open class ListItemAdapter: ListAdapter<ListItemModel, ItemViewHolder>(ItemDiffC
         viewHolder.bind( item )
 
         val itemModel = getItem( position )
-        val view = viewHolder.itemView.rootView
+        val view = viewHolder.itemView
         val resources = viewHolder.itemView.resources
         val drawable = viewHolder.itemView.background
 
