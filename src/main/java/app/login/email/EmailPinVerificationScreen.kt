@@ -7,7 +7,11 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -45,15 +49,28 @@ fun EmailPinVerificationScreen(
             // Runs on every recomposition of this Box, so it logs each state that is drawn.
             Timber.d("Email PIN verification uiState: $uiState")
 
+            // Remembers across back navigation whether the current navigation state was acted on.
+            var navigationHandled by rememberSaveable(uiState) { mutableStateOf(false) }
+
             // In the navigation states the PIN form is not composed. Error falls into the else
             // branch, so the form stays visible under the snackbar.
             when (uiState) {
                 is EmailPinVerificationUiState.NavigateToRegistration -> {
-                    onNavigateToRegistration()
+                    LaunchedEffect(uiState) {
+                        if (!navigationHandled) {
+                            navigationHandled = true
+                            onNavigateToRegistration()
+                        }
+                    }
                 }
 
                 is EmailPinVerificationUiState.NavigateToJalteTo -> {
-                    onNavigateToJalteTo()
+                    LaunchedEffect(uiState) {
+                        if (!navigationHandled) {
+                            navigationHandled = true
+                            onNavigateToJalteTo()
+                        }
+                    }
                 }
 
                 else -> {
