@@ -111,6 +111,7 @@ class EmailPinVerificationViewModel(
                 )
         }.onFailure {
             Timber.e(it, "Unable to get user details")
+            publishError(mutableUiState.value.pinNumber, it)
         }
     }
 
