@@ -80,6 +80,7 @@ class JourneyWatcher(
                     watchedTrackerId,
                 ),
             )
+            journeyData = null
         }
 
         override
