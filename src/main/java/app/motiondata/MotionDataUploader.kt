@@ -5,6 +5,7 @@ import com.zalririx.motiondata.data.remote.MotionDataUploadClient as UploadClien
 import app.dispatch.SourceProvider
 import app.motion.UploadProgressNotification
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -68,7 +69,7 @@ internal class MotionDataUploader(
                     Timber.e(exception, "MotionData: could not upload to S3")
                 } finally {
                     // Emitted after both success and failure to clear the progress state.
-                    events.emit(null)
+                    withContext(NonCancellable) { events.emit(null) }
                 }
             }
         }
