@@ -6,6 +6,7 @@ import timber.log.Timber
 
 import app.auth.errors.AuthErrorMapper
 import app.dispatch.SourceProvider
+import app.error2.ApiError
 import app.errors2.ConversionException as NotOpenIdProviderException
 import app.info.ZalririxSdkManager
 import app.network5.HttpErrorMapper
@@ -39,7 +40,7 @@ internal class AuthServiceImpl(
     private var phoneNumber: String? = null
 
     private fun throwMappedError(throwable: OpenIdConnectException?) {
-        // Errors whose a() is null are not thrown, so the caller sees a normal return.
+        // Errors whose a() is null are not thrown here; the caller throws them as a generic ApiError.
         throwable?.type?.let { throw NotOpenIdProviderException(oidcErrorMapper.mapError(it)) }
     }
 
@@ -50,9 +51,10 @@ internal class AuthServiceImpl(
         val phone = phoneNumber ?: return
         val result = sdkAuthenticationRepository.authenticateWithOtp(otp, code, phone)
 
-        // Failures that are not OpenIdConnectException cast to null here and are swallowed.
+        // Failures that are not OpenIdConnectException, or have no type, are thrown as a generic ApiError.
         if (result.isFailure) {
             throwMappedError(result.exceptionOrNull() as? OpenIdConnectException)
+            throw NotOpenIdProviderException(ApiError())
         }
     }
 
