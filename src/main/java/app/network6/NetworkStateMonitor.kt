@@ -11,6 +11,7 @@ class NetworkStateMonitor(context: Context) :
     ConnectivityManager.NetworkCallback(),
     NetworkStatePort {
     private val connectionState = MutableLiveData<Boolean>()
+    private val activeNetworks = mutableSetOf<Network>()
 
     override fun networkState(): MutableLiveData<Boolean> = connectionState
 
@@ -29,11 +30,16 @@ class NetworkStateMonitor(context: Context) :
 
     override fun onAvailable(network: Network) {
         // Any matching network becoming available sets the state to true.
+        synchronized(activeNetworks) { activeNetworks.add(network) }
         connectionState.postValue(true)
     }
 
     override fun onLost(network: Network) {
-        connectionState.postValue(false)
+        val anyLeft = synchronized(activeNetworks) {
+            activeNetworks.remove(network)
+            activeNetworks.isNotEmpty()
+        }
+        connectionState.postValue(anyLeft)
     }
 
     override fun onUnavailable() {
