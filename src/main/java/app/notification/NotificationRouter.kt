@@ -46,9 +46,9 @@ class NotificationRouter(
 		val intent = buildIntent(appliqInstanceId, notificationCategory)
 
 		return intent?.let {
-			// Request code 0 is used for every notification. FLAG_IMMUTABLE stops whoever fires
-			// the intent from filling in its fields.
-			PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_IMMUTABLE)
+			// The request code is derived from the instance id, so each id gets its own PendingIntent.
+			// FLAG_IMMUTABLE stops whoever fires the intent from filling in its fields.
+			PendingIntent.getActivity(context, appliqInstanceId.hashCode(), it, PendingIntent.FLAG_IMMUTABLE)
 		}
 	}
 
