@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import livedata.SingleLiveEvent
 import timber.log.Timber
 
@@ -32,6 +34,7 @@ internal class NotificationSettingsViewModel(
 
     val settingsFlow: StateFlow<NotificationSettingsUiModel> = _settingsState.asStateFlow()
     val toastEvents = SingleLiveEvent<NotificationsRoute>()
+    private val saveMutex = Mutex()
     /**
      * Replacing the LiveData also rebuilds resultEvent, so it always wraps the current instance.
      */
@@ -107,15 +110,19 @@ internal class NotificationSettingsViewModel(
         viewModelScope.launch {
             // The bonus flag is read from the current state because every save must send both
             // values.
-            val isBonusEnabled = _settingsState.value.bonusSwitch.isChecked
-            saveSettings(isEnabled, isBonusEnabled)
+            saveMutex.withLock {
+                val isBonusEnabled = _settingsState.value.bonusSwitch.isChecked
+                saveSettings(isEnabled, isBonusEnabled)
+            }
         }
     }
 
     fun setBonusEnabled(isEnabled: Boolean) {
         viewModelScope.launch {
-            val isReceiptsEnabled = _settingsState.value.receiptSwitch.isChecked
-            saveSettings(isReceiptsEnabled, isEnabled)
+            saveMutex.withLock {
+                val isReceiptsEnabled = _settingsState.value.receiptSwitch.isChecked
+                saveSettings(isReceiptsEnabled, isEnabled)
+            }
         }
     }
 }
