@@ -81,7 +81,9 @@ class JalteToViewModel2(
                 // This must run after the list is filled, because the filtering and lookups it
                 // triggers read communities.
                 restoreArguments(savedStateHandle)
-                filterCommunities()
+                if (savedStateHandle.get<Boolean>("FROM_PAYMENT") != true) {
+                    filterCommunities()
+                }
             }
         }
     }
