@@ -360,7 +360,7 @@ public class CalsaRaFragmentBindingImpl extends CalsaRaFragmentBinding  {
             if ((dirtyFlags & 0x608L) != 0) {
                 LiveData viewModelInputEnabled;
                 if (viewModel != null) {
-                    viewModelInputEnabled = viewModel.getEditMode();
+                    viewModelInputEnabled = viewModel.getButtonEnabled();
                 } else {
                     viewModelInputEnabled = null;
                 }
