@@ -257,7 +257,7 @@ internal class CreatedPassesViewModel(
             is VvvCardPass -> PassForm(
                 passHolder = passHolder,
                 tariff = tariff,
-                passMeta = tariff.passMetas.first(),
+                passMeta = tariff.passMetas.firstOrNull() ?: return null,
                 currentPass = pass
             )
 
