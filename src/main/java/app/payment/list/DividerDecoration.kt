@@ -62,6 +62,7 @@ class SelectorItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             val viewType = getItemViewType(view, parent)
             if (isDividerType(viewType)) {
                 drawDivider(c, parent)
+                break
             }
         }
     }
@@ -91,6 +92,7 @@ class SelectorItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
+            if (!isDividerType(getItemViewType(child, parent))) continue
             parent.getDecoratedBoundsWithMargins(child, bounds)
 
             // Adding the child's translation makes the divider follow rows while they animate.
