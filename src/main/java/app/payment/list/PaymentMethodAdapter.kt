@@ -17,7 +17,7 @@ internal class PaymentMethodAdapter : ListItemAdapter() {
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
 
-        val itemView = holder.itemView.rootView
+        val itemView = holder.itemView
         // Set again on every bind because recycled holders may carry state from an earlier item.
         itemView.isEnabled = true
         itemView.isFocusable = true
