@@ -125,8 +125,8 @@ internal class PaymentProfilesViewModel(
     override fun injectPaymentProfile(paymentProfile: PaymentProfile) {
         launchLoading {
             setActivePaymentProfile.setActivePaymentProfile(paymentProfile)
-            // The reload runs in its own coroutine and sets loadingState itself.
-            loadPaymentProfiles()
+            // The reload runs in its own coroutine and sets loadingState itself; it is awaited here.
+            loadPaymentProfiles().join()
         }
     }
 
