@@ -2,6 +2,7 @@ package app.payment8
 
 import kotlinx.coroutines.flow.first as awaitFirst
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 import app.error2.ErrorMessage
 import app.errors2.toDomainError
 import app.repository.CommunityRepository
@@ -28,6 +29,8 @@ class CommunityResolver(
                 communityId = requireNotNull(communityId),
                 forceRefresh = true,
             ).getOrThrow()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e, "getCommunity useCase error: ${e.message}")
             throw CommunityLookupException(e.toDomainError())
