@@ -27,7 +27,7 @@ object DeviceDataCollector {
         val result = try {
             LocationPermissionChanged.getInstance().collectAndSend(context, clientMetadataId, null)
         } catch (e: DataCollectionException) {
-            val errorMessage: String = e.localizedMessage
+            val errorMessage: String = e.localizedMessage ?: e.toString()
             Log.e("DTPL", errorMessage)
 
             return null
