@@ -56,7 +56,7 @@ class SdkCommunityRepository(
         val community = cached ?: suspendCancellableCoroutine<SdkCommunity> { continuation ->
             sdkProxy.transitDataProvider.getCommunity(CommunityId.create(communityId), CommunityCallback(continuation))
         }.let(communityMapper::toCommunity).also { synchronized(communities) { communities[communityId] = it } }
-        if (forceRefresh || currentCommunity.value == null || currentCommunity.value?.id == community.id) {
+        if (forceRefresh || currentCommunity.value == null || (cached == null && currentCommunity.value?.id == community.id)) {
             currentCommunity.value = community
         }
         community
