@@ -39,6 +39,7 @@ import kotlinx.coroutines.launch
 
 class SelvaFenFragment : SelvaFenFragmentBase() {
     private var binding: SelvaFenBinding? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     private val selvaFenViewModel: TicketClassSettingsViewModel by viewModels()
     private val communityViewModel: CreatedPassesViewModel by viewModels()
@@ -114,7 +115,7 @@ class SelvaFenFragment : SelvaFenFragmentBase() {
             navigate(event)
         }
 
-        (activity as? SettingsActivity)?.viewpager?.registerOnPageChangeCallback(object :
+        val callback = object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -123,7 +124,9 @@ class SelvaFenFragment : SelvaFenFragmentBase() {
                     settingsViewModel.retriggerNoNetworkReport()
                 }
             }
-        })
+        }
+        pageChangeCallback = callback
+        (activity as? SettingsActivity)?.viewpager?.registerOnPageChangeCallback(callback)
 
         arguments?.let { bundle ->
             val destination = bundle.getInt("destination")
@@ -159,6 +162,10 @@ class SelvaFenFragment : SelvaFenFragmentBase() {
         // The fragment can outlive its view, so the binding is dropped here to release the view
         // hierarchy.
         binding = null
+        pageChangeCallback?.let {
+            (activity as? SettingsActivity)?.viewpager?.unregisterOnPageChangeCallback(it)
+        }
+        pageChangeCallback = null
     }
 
     /**
