@@ -177,8 +177,8 @@ internal class UserDetailsUiModelMapper(
     }
 
     /**
-     * Visibility follows lastNameRequirement while the required marker does not. For example, last
-     * name OPTIONAL with first name REQUIRED shows a required last name.
+     * Visibility and the required marker both follow lastNameRequirement. For example, last
+     * name OPTIONAL with first name REQUIRED shows an optional last name.
      */
     private fun createLastNameUiModel(
         userDetails: UserDetailsSettings,
@@ -187,8 +187,8 @@ internal class UserDetailsUiModelMapper(
     ): UserDetailUiModel {
         val labelText = resources.getString(R.string.AccountSettingLastName)
         val visible = lastNameRequirement != ConfigRequirement.NOT_AVAILABLE
-        // The required marker follows the first name's requirement.
-        val required = firstNameRequirement == ConfigRequirement.REQUIRED
+        // The required marker follows the last name's requirement.
+        val required = lastNameRequirement == ConfigRequirement.REQUIRED
         val labelData = LabelData(
             labelText,
             contentDescription = contentDescriptionMapper.buildContentDescription(
