@@ -29,6 +29,7 @@ class BinRangesReader(context: Context) {
         )
         // Checked before reading, so an interrupted thread does no read at all.
         if (Thread.currentThread().isInterrupted) {
+            stream.close()
             throw InterruptedIOException("Thread interrupted")
         }
         // use closes the stream even when the read throws.
