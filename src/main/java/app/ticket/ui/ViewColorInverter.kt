@@ -60,8 +60,8 @@ abstract class ViewColorInverter {
                         if (view.id == R.id.textview_ticket_travel_time) continue
                         view.setTextColor(invertColor(view.currentTextColor))
                         // Only fully opaque backgrounds get the filter.
-                        if (view.background.alpha == 255) {
-                            view.background.colorFilter = ColorMatrixColorFilter(invertMatrix)
+                        if (view.background?.alpha == 255) {
+                            view.background?.colorFilter = ColorMatrixColorFilter(invertMatrix)
                         }
                     } else if (view is ProgressBar) {
                         view.indeterminateDrawable.colorFilter = ColorMatrixColorFilter(invertMatrix)
@@ -139,7 +139,7 @@ abstract class ViewColorInverter {
             val red = (color shr 16) and 0xFF
             val green = (color shr 8) and 0xFF
             val blue = color and 0xFF
-            return Color.rgb(255 - red, 255 - green, 255 - blue)
+            return Color.argb(Color.alpha(color), 255 - red, 255 - green, 255 - blue)
         }
 
         @JvmStatic
