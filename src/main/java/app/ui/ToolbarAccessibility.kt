@@ -91,15 +91,15 @@ internal class ToolbarAccessibility {
     ) : AccessibilityDelegateCompat() {
         override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
             super.onInitializeAccessibilityNodeInfo(host, info)
-            // Index 0 and the count-th index point to the title; otherwise the item at index + 1
-            // is used, e.g. with 3 items, index 2 finds none and uses the title.
+            // Index 0 and the count-th index point to the title; otherwise the item at index - 1
+            // is used, e.g. with 3 items, index 2 uses the item at index 1.
             val viewForAccessibility = when (index) {
                 0,
                 menuItems.count()
                 -> titleView
                 else ->
                     menuItems
-                        .elementAtOrNull(index + 1)
+                        .elementAtOrNull(index - 1)
                         ?.actionView
                         ?: titleView
             }
