@@ -33,10 +33,10 @@ public class TransactionDetailBinding extends TransactionDetailBindingBase {
     }
 
     /**
-     * Only the state field id sets flag 0. Any other field change is ignored.
+     * Only the all-fields id sets flag 0. Any other field change is ignored.
      */
     private boolean onChangeState(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
-        if (fieldId == BR.state) {
+        if (fieldId == BR._all) {
             synchronized (TransactionDetailBinding.this) {
                 mDirtyFlags |= 0x1L;
             }
