@@ -36,10 +36,10 @@ public class TransactionHistoryBinding extends FragmentTransactionBinding {
     }
 
     /**
-     * Only the state field id sets bit 0x1. Any other field change is reported as not handled.
+     * Only the catch-all field id sets bit 0x1. Any other field change is reported as not handled.
      */
     private boolean onChangeState(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
-        if (fieldId == BR.state) {
+        if (fieldId == BR._all) {
             synchronized (TransactionHistoryBinding.this) {
                 mDirtyFlags |= 0x1L;
             }
