@@ -66,7 +66,7 @@ fun ImageView.loadCommunityImage(image: CommunityDrawableUiModel) {
     crossfade(true)
     // circular progress drawable shown while the image loads
     placeholder(CircularProgressUiModel().resolveDrawable(context))
-    placeholder(image.placeholder)
+    error(image.placeholder)
     headers(headers.build())
   }
 }
