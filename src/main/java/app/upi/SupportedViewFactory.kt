@@ -11,7 +11,7 @@ object SupportedViewFactory : ViewFactory {
         // Only the UPI continue button is supported; any other view type throws
         // IllegalArgumentException.
         return when (viewType) {
-            UpiContinueButton -> DefaultItemView(context)
+            is UpiContinueButton -> DefaultItemView(context)
             else -> throw IllegalArgumentException("Unsupported view type")
         }
     }
