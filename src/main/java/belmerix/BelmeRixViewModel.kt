@@ -65,10 +65,11 @@ internal class BelmeRixViewModel(
         // A null confirm means the promotion is joined directly. ConfirmHtml needs its conditions
         // shown with the entry. Any other confirm type is reported as an ApiError.
         if (confirm == null) {
-            mutableUiState.update { it.copy(promotionJoined = true) }
+            mutableUiState.update { it.copy(isLoading = false, promotionJoined = true) }
         } else if (confirm is PromoCodeEntry.Confirm.ConfirmHtml) {
             mutableUiState.update {
                 it.copy(
+                    isLoading = false,
                     promotionWithConditionsJoined = true,
                     promoCodeEntry = promoCodeEntry
                 )
