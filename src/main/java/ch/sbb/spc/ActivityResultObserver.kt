@@ -162,7 +162,7 @@ class ActivityResultObserver : DefaultLifecycleObserver {
 
         override fun parseResult(resultCode: Int, intent: Intent?): ReauthResponse? {
             // Any result code other than RESULT_OK yields null, which the callback registered in
-            // onCreate drops without completing reauthResult.
+            // onCreate turns into a failed reauthResult (20002, user cancelled).
             if (resultCode != Activity.RESULT_OK) { return null}
             // On RESULT_OK the result intent and its "requestId" extra must be present, or the !!
             // throws NullPointerException.
@@ -229,8 +229,8 @@ class ActivityResultObserver : DefaultLifecycleObserver {
             // on creation we register all of the activities into the result handler
             it.customTab = activityResultRegistry.register("custom_tab_activity", owner, ShowCustomTabContract(), this::completeCustomTab);
             it.reauth  = activityResultRegistry.register("reauth_activity", owner, ShowReauthContract()) { re ->
-                // a cancelled screen lock yields no response
-                re?.also(this::completeReauth)
+                // a cancelled screen lock yields no response: it completes as the user's cancel
+                completeReauth(re ?: ReauthResponse("", false, "user cancelled the action", 20002))
             };
             it.openInDefaultBrowser = activityResultRegistry.register("default_browser", owner, ShowInDefaultBrowserContract(),this::completeOpenInDefaultBrowser);
         }
