@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.slf4j.Logger
@@ -106,8 +107,11 @@ class CalsaRaLoginClient : CalsaRaLogin {
         CalsaRaLoginTaskManager.init(context, settings)
     }
 
+    private fun listenerScope(): CoroutineScope =
+        (context as? LifecycleOwner)?.lifecycleScope ?: CoroutineScope(Dispatchers.Main)
+
     override fun openCalsaRa(page: Page, listener: RequestListener<Response>) {
-        (context as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
+        listenerScope().launch(Dispatchers.Main) {
             listener.onResult(openCalsaRa(page, null))
         }
     }
@@ -117,31 +121,31 @@ class CalsaRaLoginClient : CalsaRaLogin {
         infoText: String,
         listener: RequestListener<Response>
     ) {
-        (context as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
+        listenerScope().launch(Dispatchers.Main) {
             listener.onResult(requestAuthentication(reauthenticationMethod, infoText))
         }
     }
 
     override fun requestLogin(scope: Scope, listener: RequestListener<TokenResponse>) {
-        (context as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
+        listenerScope().launch(Dispatchers.Main) {
             listener.onResult(requestLogin(scope))
         }
     }
 
     override fun requestLogout(listener: RequestListener<Response>) {
-        (context as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
+        listenerScope().launch(Dispatchers.Main) {
             listener.onResult(requestLogout())
         }
     }
 
     override fun requestRegistration(listener: RequestListener<Response>) {
-        (context as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
+        listenerScope().launch(Dispatchers.Main) {
             listener.onResult(CalsaRaLoginTaskManager.register())
         }
     }
 
     override fun requestToken(forceRefresh: Boolean, listener: RequestListener<TokenResponse>) {
-        (context as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
+        listenerScope().launch(Dispatchers.Main) {
             // Only this listener variant can force a refresh. The suspend requestToken() always
             // passes false.
             listener.onResult(CalsaRaLoginTaskManager.getToken(forceRefresh))
@@ -149,7 +153,7 @@ class CalsaRaLoginClient : CalsaRaLogin {
     }
 
     override fun requestUserInfo(listener: RequestListener<UserInfoResponse>) {
-        (context as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
+        listenerScope().launch(Dispatchers.Main) {
             listener.onResult(requestUserInfo())
         }
     }
@@ -253,13 +257,12 @@ class CalsaRaLoginClient : CalsaRaLogin {
 
             // Every call builds a new client and replaces the reference, even when one already
             // exists.
-            calsaRaLoginClient = WeakReference<CalsaRaLoginClient>(
-                CalsaRaLoginClient(
-                    calsaRaApplication,
-                    settings
-                )
+            val client = CalsaRaLoginClient(
+                calsaRaApplication,
+                settings
             )
-            return calsaRaLoginClient?.get()!!
+            calsaRaLoginClient = WeakReference<CalsaRaLoginClient>(client)
+            return client
         }
     }
 }
