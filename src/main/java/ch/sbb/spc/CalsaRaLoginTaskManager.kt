@@ -129,7 +129,7 @@ object CalsaRaLoginTaskManager {
         }
         val discoveryResponse = OAuthManager.getDiscoveryData(settings)
         if (discoveryResponse.errorCode == 40009) {
-            return discoveryResponse.toErrorResponse()
+            return SSOResponse(discoveryResponse.errorCode, discoveryResponse.developerErrorMessage, discoveryResponse.userErrorMessage)
         }
         val response = internalGetToken(forceRefresh = true, discoveryResponse.discoveryData!!)
         if (response.errorCode != 0) {
