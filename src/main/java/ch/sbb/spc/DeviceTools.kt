@@ -8,8 +8,8 @@ import java.io.File
 import org.slf4j.LoggerFactory
 
 /**
- * Checks here only read build properties, files and preferences. Nothing is locked, so callers on
- * different threads may each compute the emulator rating.
+ * Checks here only read build properties, files and preferences. The emulator rating is computed
+ * under a lock, so callers on different threads see it only once it is complete.
  */
 object DeviceTools {
     private const val BLUETOOTH_NAME = "bluetooth_name"
@@ -108,6 +108,7 @@ object DeviceTools {
     }
 
     @JvmStatic
+    @Synchronized
     fun isRunningInEmulator(): Boolean {
         // The rating is computed once and cached. Build values do not change while the process
         // runs.
