@@ -33,6 +33,7 @@ class DiscoveryRepository(
         try {
             val response = call.await()
             if (!response.isSuccessful) {
+                response.close()
                 throw DiscoveryFetchException(code = response.code, message = response.message)
             }
             val reader = response.body!!.charStream()
