@@ -145,6 +145,7 @@ class FingerprintDialogFragment : o_2(), FingerprintUIHelperListener {
             fingerprintUIHelper.stopListening()
             fingerprintListener.onCancel(requestId)
         }
+        super.onDismiss(dialog)
     }
 
     override fun onError(errMsgId: Int, errString: CharSequence) {
