@@ -10,6 +10,6 @@ object LanguageHelper {
     @JvmStatic
     fun getLanguage(): String {
         // Takes the first user locale matching one of the four, or German when none match.
-        return LocaleList.getDefault().getFirstMatch(languages)?.language ?: defaultLanguage
+        return LocaleList.getDefault().getFirstMatch(languages)?.language?.takeIf { it in languages } ?: defaultLanguage
     }
 }
