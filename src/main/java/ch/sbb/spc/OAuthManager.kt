@@ -184,7 +184,7 @@ internal object OAuthManager {
                         .build()
 
                     try {
-                        val statusCode = httpClient.newCall(request).await().code
+                        val statusCode = httpClient.newCall(request).await().use { it.code }
                         LOGGER.info("Revocation call finished with statusCode=$statusCode")
                     } catch (e: IOException) {
                         // Only IOException is caught here. The result is logged and nothing is
@@ -471,6 +471,7 @@ internal object OAuthManager {
     ): TokenResponse {
         return try {
             val response = httpClient.newCall(request).await()
+            response.use {
             if (response.code == 200) {
                 LOGGER.info("Got token response")
                 var token = gson.fromJson(response.body!!.charStream(), Token::class.java)
@@ -506,6 +507,7 @@ internal object OAuthManager {
             } else {
                 LOGGER.error("Request token failed: {}", response.code)
                 TokenResponse(ErrorHandler.getErrorCode(response), "${response.code} ${response.message}")
+            }
             }
         } catch (e: Exception) {
             TokenResponse(ErrorHandler.getErrorCode(e), e.message)
@@ -838,6 +840,7 @@ internal object OAuthManager {
                 .build()
 
             val response = httpClient.newCall(request).await()
+            response.use {
             if (response.code == 200) {
                 LOGGER.info("Received SSO Ticket Response")
                 val map = gson.fromJson(response.body!!.charStream(), MutableMap::class.java)
@@ -847,6 +850,7 @@ internal object OAuthManager {
             } else {
                 LOGGER.error("Failed to fetch SSO Ticket with statusCode=" + response.code)
                 null
+            }
             }
         } catch (exception: Exception) {
             LOGGER.error("Failed to fetch SSO Ticket with exception: ", exception)
