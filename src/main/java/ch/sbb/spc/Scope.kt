@@ -18,7 +18,7 @@ class Scope {
     }
 
     fun add(scopeValue: ScopeValue) {
-        if (!scopeValues.contains(scopeValue)) {
+        if (!contains(scopeValue)) {
             scopeValues.add(scopeValue)
         }
     }
