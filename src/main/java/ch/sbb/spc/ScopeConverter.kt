@@ -75,7 +75,7 @@ internal object ScopeConverter {
      */
     @JvmStatic
     fun isValidScopeString(scopeString: String): Boolean {
-        if (scopeString.isEmpty()) {
+        if (scopeString.isBlank()) {
             return false
         }
 
