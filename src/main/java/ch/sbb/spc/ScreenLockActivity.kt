@@ -129,6 +129,6 @@ class ScreenLockActivity : u_2(), FingerprintDialogFragmentListener {
         const val SCREEN_LOCK_INFO_TEXT = "SCREEN_LOCK_INO_TEXT"
         val REQUEST_PAUSED = "REQUEST_PAUSED"
         private val SCREEN_LOCK_INTENT_REQUEST = 23
-        private val LOGGER = LoggerFactory.getLogger(CustomTabActivity::class.java)
+        private val LOGGER = LoggerFactory.getLogger(ScreenLockActivity::class.java)
     }
 }
