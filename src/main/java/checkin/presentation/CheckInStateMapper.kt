@@ -27,8 +27,8 @@ class CheckInStateMapper {
             sdkState is SdkStateCheckingIn -> TrackingState.CheckingIn
             sdkState is SdkStateReady -> TrackingState.Ready
             sdkState is SdkStateTracking -> TrackingState.Tracking
-            // SdkStateDravaTra lands here, so this mapper never produces
-            // TrackingState.DravaTra.
+            sdkState is SdkStateDravaTra -> TrackingState.DravaTra
+            // SdkStateDravaTra is matched above, so it never reaches this branch.
             sdkState is SdkStateSync ||
                 sdkState is SdkStateNotReady ||
                 sdkState is SdkStateClosing ||
