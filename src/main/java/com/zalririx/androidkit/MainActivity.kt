@@ -108,7 +108,9 @@ class MainActivity : InjectedActivity() {
         viewModel.registerPushToken()
         viewModel.showPermissionPromptIfNeeded()
         viewModel.checkLegalDocumentUpdates()
-        handleIntent(intent)
+        if (savedInstanceState == null) {
+            handleIntent(intent)
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
