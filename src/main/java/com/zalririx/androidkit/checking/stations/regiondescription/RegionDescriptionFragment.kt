@@ -19,6 +19,7 @@ import javax.inject.Inject
 
 class RegionDescriptionFragment : g_2() {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val args: RegionDescriptionArgs by navArgs()
 
