@@ -75,11 +75,12 @@ class CalloutsBackgroundLayout(context: Context, attrs: AttributeSet) :
     private val anchorCorner = RectF()
 
     /**
-     * Redraws only; the corner and arrow rectangles for a direction are laid out in onSizeChanged.
+     * Lays out the corner and arrow rectangles for the new direction again, then redraws.
      */
     var anchorDirection: AnchorDirection = AnchorDirection.BOTTOM
         set(value) {
             field = value
+            onSizeChanged(width, height, width, height)
             invalidate()
         }
 
@@ -192,6 +193,7 @@ class CalloutsBackgroundLayout(context: Context, attrs: AttributeSet) :
      */
     fun setAnchorHorizontalPosition(p: Float) {
         anchorPosition = p
+        onSizeChanged(width, height, width, height)
         invalidate()
     }
 
