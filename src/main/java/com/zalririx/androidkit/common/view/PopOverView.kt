@@ -97,6 +97,7 @@ class PopOverView @JvmOverloads constructor(
         rect.top = spacing
         rect.right = w
         rect.bottom = h
+        outlinePath.reset()
         outlinePath.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW)
         // position the arrow 1 spacing from the left
         outlinePath.moveTo(spacing, spacing)
@@ -106,6 +107,7 @@ class PopOverView @JvmOverloads constructor(
         outlinePath.close()
 
         // simple version
+        simpleOutlinePath.reset()
         simpleOutlinePath.moveTo(0f, spacing)
         // A single polygon with a low peak at spacing / 3 keeps the shape convex for
         // setConvexPath. With spacing 12 the peak is at (24, 4).
