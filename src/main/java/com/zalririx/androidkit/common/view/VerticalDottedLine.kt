@@ -59,7 +59,7 @@ class VerticalDottedLine @JvmOverloads constructor(
         val numDots =
             Math.floor(((usableHeight - dotRadius * 2) / ((dotRadius * 2) + dotGapSize)).toDouble()).toInt()
         // Recalculate the optimal gap size to 'justify' the top and bottom dots evenly
-        val rGapSize = (usableHeight - (numDots + 1) * (dotRadius * 2)) / numDots
+        val rGapSize = if (numDots > 0) (usableHeight - (numDots + 1) * (dotRadius * 2)) / numDots else 0f
         // Inclusive range, so numDots + 1 dots are drawn. The last one sits against the bottom
         // padding.
         for (i in 0..numDots) {
