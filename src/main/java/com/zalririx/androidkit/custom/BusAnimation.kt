@@ -43,7 +43,7 @@ class BusAnimation @JvmOverloads constructor(
         bottom: Int
     ) {
         super.onLayout(changed, left, top, right, bottom)
-        val xPosition = busImage.x
+        val xPosition = busImage.left.toFloat()
         val imageWidth = busImage.width
 
         // Moves the image left by its own x plus its width, so it starts fully outside the parent.
@@ -57,6 +57,7 @@ class BusAnimation @JvmOverloads constructor(
         busImage.translationX = startXPosition
         // A new 5 s decelerating slide is built and started on every layout pass. It ends at the
         // laid-out position (translation 0).
+        animator?.cancel()
         animator = ValueAnimator.ofFloat(startXPosition, endXPosition).apply {
             duration = 5000
             interpolator = this@BusAnimation.interpolator
