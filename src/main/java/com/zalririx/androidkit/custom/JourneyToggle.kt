@@ -171,11 +171,12 @@ class JourneyToggle(context: Context, attrs: AttributeSet) : CompoundButton(cont
      */
     private fun animateThumb(isChecked: Boolean) {
         val targetPosition = if (isChecked) {
-            1.toFloat() * width - thumbWidth
+            thumbScrollRange.toFloat()
         } else {
             0F
         }
         Timber.d("Animate thumb isChecked: $isChecked targetPosition: $targetPosition")
+        cancelAnimation()
         val positionAnimator = ValueAnimator.ofFloat(thumbPosition, targetPosition)
         positionAnimator.duration = 250
         positionAnimator.addUpdateListener { animation -> thumbPosition = animation.animatedValue as Float }
@@ -401,6 +402,8 @@ class JourneyToggle(context: Context, attrs: AttributeSet) : CompoundButton(cont
             TrackingState.Ready -> {
                 // Alpha falls as the thumb advances: a progress of 0.4 gives 255 - 102 = 153.
                 alphaValue = 255 - (progressPercent * 255).toInt()
+                boldPaint.alpha = alphaValue
+                regularPaint.alpha = alphaValue
                 val x = trackRight - slideLabelWidth - labelEndInset
                 val y = when {
                     // The charge notice is laid out only when it is visible and the font is not
@@ -428,7 +431,9 @@ class JourneyToggle(context: Context, attrs: AttributeSet) : CompoundButton(cont
             }
             TrackingState.Tracking -> {
                 alphaValue = (progressPercent * 255).toInt()
-                canvas.translate((trackLeft + trackingOffset).toFloat(), ((trackBottom - trackTop - slideLabelHeight) / 2).toFloat())
+                boldPaint.alpha = alphaValue
+                regularPaint.alpha = alphaValue
+                canvas.translate((trackLeft + trackingOffset).toFloat(), ((trackBottom - trackTop - (timeLayout?.height ?: 0)) / 2).toFloat())
                 timeLayout?.draw(canvas)
             }
             else -> alphaValue = 0
@@ -439,6 +444,7 @@ class JourneyToggle(context: Context, attrs: AttributeSet) : CompoundButton(cont
 
         // Clips the thumb and icon horizontally to the track content, so they never draw over the
         // track's rounded ends.
+        val clipSaveCount = canvas.save()
         canvas.clipRect(contentLeft, trackTop, contentRight, trackBottom)
         thumbDrawable?.setBounds(thumbLeft + thumbInset, trackTop + thumbInset, thumbRight - thumbInset, trackBottom - thumbInset)
         thumbDrawable?.draw(canvas)
@@ -446,7 +452,7 @@ class JourneyToggle(context: Context, attrs: AttributeSet) : CompoundButton(cont
         if (sliderState == TrackingState.CheckingIn || sliderState == TrackingState.CheckingOut) {
             progressDrawable?.setBounds(thumbLeft + thumbInset, trackTop + thumbInset, thumbRight - thumbInset, trackBottom - thumbInset)
             val animationTimeMs: Long = 0x3E9
-            val progress = ((drawingTime and animationTimeMs).toFloat()) / 1000F
+            val progress = ((drawingTime % animationTimeMs).toFloat()) / 1000F
             // Drawable levels run from 0 to 10000, so the time fraction is scaled into that range.
             progressDrawable?.level = (10_000 * progress).toInt()
             progressDrawable?.draw(canvas)
@@ -463,7 +469,7 @@ class JourneyToggle(context: Context, attrs: AttributeSet) : CompoundButton(cont
             drawable.draw(canvas)
         }
 
-        canvas.restore()
+        canvas.restoreToCount(clipSaveCount)
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
@@ -647,7 +653,7 @@ class JourneyToggle(context: Context, attrs: AttributeSet) : CompoundButton(cont
         } else {
             cancelAnimation()
             thumbPosition = if (newState) {
-                (width - thumbWidth).toFloat() * 1.0f
+                thumbScrollRange.toFloat()
             } else {
                 0F
             }
