@@ -125,7 +125,7 @@ class PinEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(con
                         it,
                         i,
                         i + 1,
-                        middle - textWidths[0] / 2f,
+                        middle - textWidths[i] / 2f,
                         bottom - textBaselineOffset,
                         getPaint()
                     )
