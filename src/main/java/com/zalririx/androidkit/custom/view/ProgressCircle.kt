@@ -214,16 +214,17 @@ class ProgressCircle : View {
         val measuredW = measuredWidth - paddingW
         val measuredH = measuredHeight - paddingH
         // The view stays square on the smaller content side. For example, 300x200 with 10 padding
-        // on each side gives size 180 and a measured size of 200x200.
-        size = if (measuredW >= measuredH) measuredH else measuredW
+        // on each side gives content 180, a measured size of 200x200 and size 200.
+        val contentSize = if (measuredW >= measuredH) measuredH else measuredW
 
-        setMeasuredDimension(size + paddingW, size + paddingH)
+        setMeasuredDimension(contentSize + paddingW, contentSize + paddingH)
+        size = if (measuredWidth >= measuredHeight) measuredHeight else measuredWidth
         updateBounds()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // Here w and h include padding, unlike the content size stored in onMeasure.
+        // Here w and h include padding, as does the size stored in onMeasure.
         size = if (w >= h) h else w
         updateBounds()
     }
