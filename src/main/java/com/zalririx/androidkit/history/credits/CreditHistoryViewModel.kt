@@ -98,8 +98,12 @@ class CreditHistoryViewModel(
     fun loadPromotion(appliqInstanceId: String) {
         combinedLoading.setValue(false)
         viewModelScope.launch(dispatcher) {
-            val promotion: Promotion = promotionsRepository.fetchPromotion(appliqInstanceId)
-            navigationEvents.value = NavigationEvent.PromotionDetails(promotion.id)
+            try {
+                val promotion: Promotion = promotionsRepository.fetchPromotion(appliqInstanceId)
+                navigationEvents.value = NavigationEvent.PromotionDetails(promotion.id)
+            } finally {
+                combinedLoading.setValue(true)
+            }
         }
     }
 
