@@ -76,11 +76,11 @@ class JalteToViewModel(
                     communities.clear()
                     communities.addAll(it)
 
+                    filterCommunities()
+
                     // Saved state is restored only after the list is loaded, because the filters
                     // it triggers read communities.
                     restoreFromSavedState(savedStateHandle)
-
-                    filterCommunities()
                 }
                 .onFailure { error ->
                     Timber.e(error, "Cannot get communities")
@@ -126,7 +126,7 @@ class JalteToViewModel(
         if (savedStateHandle.get<Boolean>("FROM_PAYMENT") == true) {
             filterPaymentCommunities()
             startPaymentFlow()
-        } else {
+        } else if (!isOriginalCommunitySet) {
             filterCommunities()
         }
 
