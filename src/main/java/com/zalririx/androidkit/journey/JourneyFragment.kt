@@ -85,6 +85,8 @@ class JourneyFragment : NavHostFragmentBase() {
 
     private var actionButton: Button? = null
 
+    private var defaultErrorLabelText: CharSequence? = null
+
     private val fadeIn = Fade(Fade.IN)
     private val fadeOut = Fade(Fade.OUT)
     private val slideFromStart = Slide(Gravity.START)
@@ -210,6 +212,7 @@ class JourneyFragment : NavHostFragmentBase() {
         postJourneyNoJourneyBinding = binding.journeyHistoryBinding
 
         postJourneyErrorBinding = binding.errorContainer
+        defaultErrorLabelText = postJourneyErrorBinding.errorLabel.text
         postJourneyContainer = binding.scrollableContainer
         actionButton = binding.checkoutButton
         postJourneyDetailsContainer = binding.journeyDetailsContainer
@@ -450,9 +453,10 @@ class JourneyFragment : NavHostFragmentBase() {
         }
         JourneyStateError.GENERIC -> {
             updatePostJourneyVisibility(containerToShow = postJourneyErrorBinding.postJourneyErrorMessageContainer)
+            postJourneyErrorBinding.errorLabel.text = defaultErrorLabelText
         }
-        // Only TIMEOUT sets the label text; GENERIC shows the same container and leaves whatever
-        // text the label already holds.
+        // TIMEOUT sets its own label text; GENERIC shows the same container and restores the
+        // label's text from the layout.
         JourneyStateError.TIMEOUT -> {
             updatePostJourneyVisibility(containerToShow = postJourneyErrorBinding.postJourneyErrorMessageContainer)
             postJourneyErrorBinding.errorLabel.setText(R.string.JourneyCompletionFinalizeTimeout)
