@@ -15,6 +15,7 @@ internal suspend fun JourneyFragment.startedSnackbarCoroutine() {
         )
         // When no snackbar could be made, the follow-up call is skipped.
         if (sb != null) {
+            sb.show()
             app.ui.buttons.X()
         }
     }
