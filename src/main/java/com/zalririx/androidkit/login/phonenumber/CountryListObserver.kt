@@ -9,12 +9,15 @@ import com.zalririx.androidkit.ui.list.CountryCodeAdapter
 
 internal class CountryListObserver(private val binding: FragmentCountryCodeSelectionBinding) :
     Observer<List<CountryCode>> {
+    private var textWatcher: TextWatcher? = null
+
     override fun onChanged(countryCodeList: List<CountryCode>) {
         // A new adapter is built for each emitted list, and the list view is switched to it.
         val adapter = CountryCodeAdapter(countryCodeList)
         binding.countryList.adapter = adapter
 
-        binding.countryCodeInput.addTextChangedListener(object : TextWatcher {
+        textWatcher?.let { binding.countryCodeInput.removeTextChangedListener(it) }
+        textWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -23,6 +26,6 @@ internal class CountryListObserver(private val binding: FragmentCountryCodeSelec
             }
 
             override fun afterTextChanged(s: Editable?) {}
-        })
+        }.also { binding.countryCodeInput.addTextChangedListener(it) }
     }
 }
