@@ -45,7 +45,7 @@ class MobileNumberFragment : BaseFragment() {
                 )
             }
             MobileNumberNavigation.Close -> {
-                loginNavigator()?.showCountryCodeSelection()
+                activity?.finish()
             }
         }
     }
