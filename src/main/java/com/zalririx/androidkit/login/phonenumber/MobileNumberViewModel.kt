@@ -15,6 +15,7 @@ import events.PhoneNumberSentEvent
 import events.PhoneNumberSubmittedEvent
 import formatting.PhoneFormatter
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import livedata.SingleLiveEvent
 import usecases.CountryFromPhoneNumberUseCase
 import usecases.DefaultCountryUseCase
@@ -112,7 +113,7 @@ internal class MobileNumberViewModel(
         // Invalid numbers are ignored without any feedback.
         if (!isValidPhoneNumber.invoke(phoneNumber)) return
 
-        viewModelScope.launch(dispatcherProvider.io() + errorHandler) {
+        viewModelScope.launch(errorHandler) {
             try {
                 // Disables submitting while the request runs. The catch block re-enables it only
                 // for ErrorException.
@@ -126,7 +127,9 @@ internal class MobileNumberViewModel(
                 analyticsEventTracker.track(
                     PhoneNumberSubmittedEvent(countryFromPhoneNumber?.regionCode)
                 )
-                requestOneTimePassword.sendOneTimePassword(phoneNumber)
+                withContext(dispatcherProvider.io()) {
+                    requestOneTimePassword.sendOneTimePassword(phoneNumber)
+                }
 
                 loading.value = false
 
