@@ -57,7 +57,7 @@ internal class PinNumberFragment : BaseFragment() {
         if (result.resultCode == Activity.RESULT_OK) {
             data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE")?.let {
                 // Nothing is submitted when no PIN can be extracted from the message.
-                viewModel.extractPin(it)?.let { pin -> confirmPinNumber(pin) }
+                viewModel.extractPinFromSms(it)?.let { pin -> confirmPinNumber(pin) }
             }
         } else {
             ox.a_2.a.q("SmsRetriever consent was denied.")
@@ -116,7 +116,7 @@ internal class PinNumberFragment : BaseFragment() {
 
     fun confirmPinNumber(pin: String) {
         KeyboardUtils.hideKeyboard(this)
-        viewModel.submitPin(pin)
+        viewModel.submitPinCode(pin)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -145,7 +145,7 @@ internal class PinNumberFragment : BaseFragment() {
         // Arguments are pushed again on every view creation, including after the view is
         // recreated.
         viewModel.setBaseArgs(baseArgs)
-        viewModel.setPhoneNumber(args.phoneNumber)
+        viewModel.updatePhoneNumber(args.phoneNumber)
 
         binding.viewModel = viewModel
         binding.fragment = this
