@@ -72,7 +72,7 @@ class PinNumberFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collects only while the fragment is resumed, restarting on each resume; every SMS
             // flow emission hides the keyboard.
             viewModel.smsFlow.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect {
