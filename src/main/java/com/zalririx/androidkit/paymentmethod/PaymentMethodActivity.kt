@@ -16,7 +16,7 @@ class PaymentMethodActivity : BaseNavigationActivity() {
         super.onCreate(savedInstanceState)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.v(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         // Runs when the navigation graph has no destination left to go up to.
         val appBarConfiguration = AppBarConfiguration.Builder().setFallbackOnNavigateUpListener {
