@@ -439,7 +439,10 @@ class PostJourneyFragment : DaggerFragment() {
           }
         }
     )
-    // The result containers are only all hidden when none of them is the one being shown
+    // All result containers are hidden first, then the one being shown is made visible
+    postJourneyDetailsContainer.root.applyVisibility(Visibility.GONE)
+    postJourneyNoJourneyContainer.applyVisibility(Visibility.GONE)
+    postJourneyErrorContainer.applyVisibility(Visibility.GONE)
     when (view) {
       postJourneyDetailsContainer.root -> view.applyVisibility(Visibility.VISIBLE)
       postJourneyNoJourneyContainer -> view.applyVisibility(Visibility.VISIBLE)
