@@ -97,7 +97,7 @@ class PromotionDetailsViewModel(
         viewModelScope.launch {
             urlInterceptor.uiVisibility.asFlow().collect { visibility ->
                 uiStateFlow.emit(
-                    webViewUiState.copy(
+                    uiStateFlow.value.copy(
                         isVisible = (visibility == Visibility.VISIBLE),
                     ),
                 )
@@ -129,8 +129,8 @@ class PromotionDetailsViewModel(
                     Visibility.fromBoolean(confirm.requiresAcceptingConditions())
                 )
                 uiStateFlow.emit(
-                    webViewUiState.copy(
-                        campaignUrl = confirm.extractConfirmUrl().toString(),
+                    uiStateFlow.value.copy(
+                        campaignUrl = confirm.extractConfirmUrl()?.toString(),
                     ),
                 )
             }
@@ -150,7 +150,7 @@ class PromotionDetailsViewModel(
             promotionJoined.postValue(true)
             val headers = getCampaignRequestHeaders.getHeaders(promotion)
             uiStateFlow.emit(
-                webViewUiState.copy(
+                uiStateFlow.value.copy(
                     campaignUrl = promotion.descriptionUrl,
                     requestHeaders = headers,
                 ),
