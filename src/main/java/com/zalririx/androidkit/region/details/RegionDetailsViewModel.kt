@@ -30,19 +30,19 @@ class RegionDetailsViewModel(
      * The validity header takes community.validity as its only format argument.
      */
     private fun showValidity(community: Community) {
-        info.value = RegionInfoUiModel(
+        info.postValue(RegionInfoUiModel(
             argumentsLabelUiModel = ArgumentsLabelUiModel(
                 text = R.string.CommunityValidityHeader,
                 args = listOf(community.validity)
             ),
             stringLabelUiModel = StringLabelUiModel(community.name ?: "")
-        )
+        ))
     }
 
     private fun loadImage(community: Community) {
         val images = getCommunityImage.execute(community.imageUrl, community.id)
         Timber.d("Load region image: $images")
-        image.value = images.images
+        image.postValue(images.images)
     }
 
     fun loadRegion(communityId: String) {
