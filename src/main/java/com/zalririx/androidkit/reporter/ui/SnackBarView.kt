@@ -97,9 +97,8 @@ class SnackBarView(
             if (act != null &&
                 (act.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))
             ) {
-                // && binds before ||, so an existing dialog is replaced only when it is not
-                // showing and the report is non-cancelable.
-                if (dialog == null || dialog?.isShowing != true && errorReport.cancelable == false) {
+                // An existing dialog is replaced only when it is not showing.
+                if (dialog == null || dialog?.isShowing != true) {
                     dialog = AlertDialog.Builder(act, R.style.AlertDialogStyle)
                         .setMessage(errorReport.message)
                         .setTitle(errorReport.title)
