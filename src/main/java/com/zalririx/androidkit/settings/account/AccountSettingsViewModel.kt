@@ -155,10 +155,15 @@ class AccountSettingsViewModel(
 
     fun confirmTcsAcceptance(isConfirmed: Boolean) {
         Timber.d("isTcsAcceptanceConfirmed: $isConfirmed")
-        // saveUserDetails starts its own coroutine, so the steps below run without waiting for the
-        // save. Its failures are reported by saveUserDetails, not through effects.
+        // The save is awaited first, and the steps below run only if it succeeds. A failed save is
+        // logged and reported through uiState, not through effects.
         viewModelScope.launch(effects) {
-            saveUserDetails()
+            val saveResult = userSettingsRepository.saveSettings()
+            saveResult.onFailure { throwable ->
+                Timber.e(throwable, "saveUserDetails failure")
+                uiState.value = throwable.map()
+            }
+            if (saveResult.isFailure) return@launch
 
             if (isConfirmed) {
                 legalDocuments.value = AccountSettingsEvent.Navigation.SETUP_COMPLETED
