@@ -46,15 +46,15 @@ class AccountManagementViewModel(
     fun revokeConsent() {
         launchWithBlock {
             revokeConsentDeclaration.execute()
-            viewEvents.value = AccountManagementViewEvent.CloseScreen
+            viewEvents.postValue(AccountManagementViewEvent.CloseScreen)
         }
     }
 
     fun loadAccountManagement() {
         launchWithBlock {
             val accountManagement = getAccountManagement.execute()
-            accountManagementLiveData.value =
-                accountManagementMapper.map(accountManagement)
+            accountManagementLiveData.postValue(
+                accountManagementMapper.map(accountManagement))
         }
     }
 
@@ -73,7 +73,7 @@ class AccountManagementViewModel(
     fun deleteAccount() {
         launchWithBlock {
             deleteAccount.execute()
-            _deleteAccountDialogLiveData.value = DeleteAccountConfirmationUiModel().model
+            _deleteAccountDialogLiveData.postValue(DeleteAccountConfirmationUiModel().model)
         }
     }
 
