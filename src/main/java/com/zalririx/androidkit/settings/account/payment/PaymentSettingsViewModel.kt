@@ -87,7 +87,7 @@ internal class PaymentSettingsViewModel(
             applyVisibility(Visibility.VISIBLE)
             try {
                 val creationInfo = getPaymentMethodCreationInfo.load()
-                creationInfoEvents.value = PaymentSettingsEvent.CreationInfoLoaded(creationInfo)
+                creationInfoEvents.postValue(PaymentSettingsEvent.CreationInfoLoaded(creationInfo))
             } catch (error: ErrorStateException) {
                 applyVisibility(Visibility.GONE)
                 throw error
@@ -99,18 +99,18 @@ internal class PaymentSettingsViewModel(
         // Validation runs as its own coroutine, so loading does not wait for it and either can
         // fail alone.
         validatePaymentSettings()
-        uiModel.value = paymentSettingsMapper.map(getPaymentSettings.load())
+        uiModel.postValue(paymentSettingsMapper.map(getPaymentSettings.load()))
     }
 
     private fun validatePaymentSettings() = launchSafely {
-        paymentSettingsValid.value = isPaymentSettingsValid.validate()
+        paymentSettingsValid.postValue(isPaymentSettingsValid.validate())
     }
 
     private fun applyVisibility(visibility: Visibility) {
         // No-op until uiModel holds a value, so visibility changes before the first load are
         // dropped.
         uiModel.value?.copy(visibility = visibility)?.let {
-            uiModel.value = it
+            uiModel.postValue(it)
         }
     }
 
