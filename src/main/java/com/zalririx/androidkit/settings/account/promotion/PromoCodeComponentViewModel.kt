@@ -14,6 +14,7 @@ import com.zalririx.sdk.internal.utils.DispatcherProvider
 import events.ErrorEvent
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import livedata.SingleLiveEvent
 import promotion.mapping.PromoCodeInputMapper
 import promosubmit.SubmitPromoCode
@@ -82,9 +83,9 @@ class PromoCodeComponentViewModel internal constructor(
         publishUiModel(uiModel.copy(promoCodeInputUiModel = promoCodeInputMapper.map(PromoCodeInputState.Loading)))
 
         // Loading was already published above, so the UI shows progress before the request runs.
-        viewModelScope.launch(dispatcherProvider.io()) {
+        viewModelScope.launch {
             try {
-                val entry = submitPromoCode(code)
+                val entry = withContext(dispatcherProvider.io()) { submitPromoCode(code) }
                 handleEntry(entry)
             } catch (e: ApiException) {
                 errorLiveData?.value = e.toErrorEvent()
