@@ -362,7 +362,7 @@ internal class UserSettingsViewModel(
 
     fun onEmailChanged(financeEmail: CharSequence?) {
         updateUserDetailsSettings(userDetailsSettings.copy(financeEmail = financeEmail?.toString()))
-        savedStateHandle["key_email_address"] = financeEmail.toString()
+        savedStateHandle["key_email_address"] = financeEmail?.toString()
         viewModelScope.launch {
             saveUserDetails()
         }
@@ -370,7 +370,7 @@ internal class UserSettingsViewModel(
 
     fun onFirstNameChanged(firstName: CharSequence?) {
         updateUserDetailsSettings(userDetailsSettings.copy(firstName = firstName?.toString()))
-        savedStateHandle["key_first_name"] = firstName.toString()
+        savedStateHandle["key_first_name"] = firstName?.toString()
         viewModelScope.launch {
             saveUserDetails()
         }
@@ -378,7 +378,7 @@ internal class UserSettingsViewModel(
 
     fun onLastNameChanged(lastName: CharSequence?) {
         updateUserDetailsSettings(userDetailsSettings.copy(lastName = lastName?.toString()))
-        savedStateHandle["key_last_name"] = lastName.toString()
+        savedStateHandle["key_last_name"] = lastName?.toString()
         viewModelScope.launch {
             saveUserDetails()
         }
