@@ -187,7 +187,7 @@ class PassFragment : DaggerFragment() {
 
         // Must be set before prepareZones, which reads passForm.
         passForm = args.form
-        passForm.title?.let { requireActivity().findViewById<Toolbar>(R.id.toolbar).setTitle(it) }
+        passForm.getTitle()?.let { requireActivity().findViewById<Toolbar>(R.id.toolbar).setTitle(it) }
 
         binding.setViewModel(passViewModel)
         binding.fragment = this
