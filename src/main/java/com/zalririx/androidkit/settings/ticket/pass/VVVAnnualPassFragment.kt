@@ -53,6 +53,7 @@ class VVVAnnualPassFragment : DaggerFragment() {
                         .setMessage(R.string.PassEditorDeleteDescription)
                         .setNegativeButton(R.string.GenericCancel) { dialog, _ -> dialog.dismiss() }
                         .setPositiveButton(R.string.PassEditorDelete) { dialog, _ ->
+                            viewModel.deleteResult.removeObservers(this@VVVAnnualPassFragment)
                             viewModel.deleteResult.observe(this@VVVAnnualPassFragment) { result ->
                                 if (result is Resource.Success) {
                                     dialog.dismiss()
