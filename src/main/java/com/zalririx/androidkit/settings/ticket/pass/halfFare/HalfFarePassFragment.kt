@@ -82,9 +82,12 @@ class HalfFarePassFragment : DaggerFragment(){
             .setMessage(R.string.DeleteHalfFareCardMessage)
             .setNegativeButton(R.string.GenericCancel) { dialog, _ -> dialog.dismiss() }
             .setPositiveButton(R.string.DeleteHalfFareCardConfirmAction) { dialog, _ ->
+                val previousResult = viewModel.deleteTicketLiveData.value
+                viewModel.deleteTicketLiveData.removeObservers(this)
                 viewModel.deleteTicketLiveData.observe(
                     this,
                     Observer { result ->
+                        if (result === previousResult) return@Observer
                         when (result) {
                             is Resource.Success -> {
                                 viewModel.progressBarVisibility.set(View.GONE)
