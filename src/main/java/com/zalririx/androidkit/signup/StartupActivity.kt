@@ -85,7 +85,7 @@ class StartupActivity : StartupActivityBase(), Navigation {
     }
 
     private fun navigateToDestination(actionId: Int) {
-        Timber.d("updateFragment ${hashCode()}   fragment: $resources.getResourceName(actionId)}")
+        Timber.d("updateFragment ${hashCode()}   fragment: ${resources.getResourceName(actionId)}")
         navController.navigate(actionId)
     }
 
