@@ -35,7 +35,7 @@ class LocationPermissionRequestFragment : LocationPermissionRequestFragmentBase(
       override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
         super.onInitializeAccessibilityNodeInfo(host, info)
         // End of the chain: description passes null, so nothing is linked after it.
-        info.setTraversalAfter(null)
+        info.setTraversalBefore(null)
       }
     })
 
@@ -43,7 +43,7 @@ class LocationPermissionRequestFragment : LocationPermissionRequestFragmentBase(
       override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
         super.onInitializeAccessibilityNodeInfo(host, info)
         // Subtitle passes description.
-        info.setTraversalAfter(binding.description)
+        info.setTraversalBefore(binding.description)
       }
     })
 
@@ -51,7 +51,7 @@ class LocationPermissionRequestFragment : LocationPermissionRequestFragmentBase(
       override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
         super.onInitializeAccessibilityNodeInfo(host, info)
         // Button passes subtitle.
-        info.setTraversalAfter(binding.subtitle)
+        info.setTraversalBefore(binding.subtitle)
       }
     })
 
@@ -60,7 +60,7 @@ class LocationPermissionRequestFragment : LocationPermissionRequestFragmentBase(
     ViewCompat.setAccessibilityDelegate(binding.title, object : AccessibilityDelegateCompat() {
       override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
         super.onInitializeAccessibilityNodeInfo(host, info)
-        info.setTraversalAfter(binding.button)
+        info.setTraversalBefore(binding.button)
       }
     })
 
