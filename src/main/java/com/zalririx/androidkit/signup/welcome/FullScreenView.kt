@@ -30,7 +30,7 @@ class FullScreenView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val dynamicHeight = resolveHeight(widthMeasureSpec, heightMeasureSpec)
+        val dynamicHeight = resolveHeight(heightMeasureSpec, widthMeasureSpec)
         // A grandparent not measured yet reports 0, so the height is left unconstrained rather
         // than forced to zero.
         val mode = if (dynamicHeight > 0) MeasureSpec.EXACTLY else MeasureSpec.UNSPECIFIED
