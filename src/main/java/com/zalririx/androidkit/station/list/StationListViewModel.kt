@@ -118,9 +118,11 @@ internal class StationListViewModel(
     fun loadCommunity(communityId: CommunityId) = launchBlock {
         communitiesRepository.getCommunity(communityId).getOrNull()?.let { loadedCommunity ->
             community = loadedCommunity
-            labelData.value = ArgumentsLabelUiModel(
-                R.string.ChooseStationCommunityValidityText,
-                listOf(loadedCommunity.name)
+            labelData.postValue(
+                ArgumentsLabelUiModel(
+                    R.string.ChooseStationCommunityValidityText,
+                    listOf(loadedCommunity.name)
+                )
             )
         }
     }
@@ -146,8 +148,8 @@ internal class StationListViewModel(
             val mappedStations = stationsToMap.map { station ->
                 stationItemMapper.toStationItem(station)
             }
-            stationItems.value = mappedStations
+            stationItems.postValue(mappedStations)
             // An empty result keeps the progress indicator visible instead of hiding it.
-            progressVisibility.value = Visibility.fromBoolean(mappedStations.isEmpty())
+            progressVisibility.postValue(Visibility.fromBoolean(mappedStations.isEmpty()))
         }
 }
