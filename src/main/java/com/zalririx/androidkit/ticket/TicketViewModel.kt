@@ -196,6 +196,7 @@ class TicketViewModel(
             // Any other type shows no code and raises an error event instead.
             Timber.e("Unsupported barcode type: $type !")
             errorEvents.value = ErrorEvent()
+            events.value = errorEvents.value
         }
     }
 
