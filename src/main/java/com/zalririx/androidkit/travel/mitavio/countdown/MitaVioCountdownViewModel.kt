@@ -33,6 +33,7 @@ class MitaVioCountdownViewModel(
         val duration = Instant
             .now()
             .durationTo(Instant.ofEpochMilli(plannedAtMillis))
+        if (::timer.isInitialized) timer.cancel()
         timer = MitaVioTimer(duration.toMillis(), this)
         timer.start()
     }
