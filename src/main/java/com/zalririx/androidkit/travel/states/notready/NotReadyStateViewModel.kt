@@ -114,7 +114,8 @@ class NotReadyStateViewModel(
             JourneyTrackingNotReadyReason.TRACKING_ELSEWHERE -> emitState(ShowStationSettings)
             JourneyTrackingNotReadyReason.LOCATION_SERVICES_WRONG_ACCURACY -> emitState(ShowLocationSettings)
             JourneyTrackingNotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE -> emitState(ShowLocationService)
-            JourneyTrackingNotReadyReason.LOCATION_SERVICE_INSUFFICIENT_ACCURACY_PERMISSION -> emitState(ShowTicketNotDisplayable)
+            JourneyTrackingNotReadyReason.LOCATION_SERVICE_INSUFFICIENT_ACCURACY_PERMISSION -> emitState(ShowLocationSettings)
+            JourneyTrackingNotReadyReason.UNABLE_TO_DISPLAY_TICKET -> emitState(ShowTicketNotDisplayable)
             else -> sdkTrackingRepository.trackNotReady()
         }
     }
