@@ -12,6 +12,7 @@ import com.zalririx.sdk.api.domains.user.UserDetails
 import app.ticket.reminder.SelvaFenReminder
 import gf.MitaVioSettings
 import app.repository.UserRepository as UserDetailsRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -50,6 +51,8 @@ class TravellerSettingsViewModel(
         TravellerSettingsUiState.Loading,
     )
     val uiState: StateFlow<TravellerSettingsUiState> = sdkStateFlowHolder.asStateFlow()
+
+    private var loadJob: Job? = null
 
     sealed class TravellerSettingsEvent {
         data object PaymentProfileEvent : TravellerSettingsEvent() {
@@ -164,9 +167,10 @@ class TravellerSettingsViewModel(
         classLevel: ClassLevelRequirement,
         showClassLevel: Boolean
     ) {
-        viewModelScope.launch {
-            // Every trigger launches its own load. Success and failure both replace the current UI
-            // state.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            // Each trigger cancels the previous load and launches its own. Success and failure both
+            // replace the current UI state.
             getTravellerSettingsResult.load(userDetails, classLevel, showClassLevel).onSuccess {
                 sdkStateFlowHolder.emit(TravellerSettingsUiState.Data(it))
             }.onFailure {
