@@ -43,7 +43,7 @@ internal fun DropDownList(
     selectedOption: (index: Int, item: DropDownItem) -> Unit,
 ) {
     // The expand handler and the trailing icon share this, so both use one throttle window.
-    val throttleState = Ref.LongRef()
+    val throttleState = remember { Ref.LongRef() }
     val optionLabels = options.map { it.getDisplayText() }
     val dropdownState = remember { mutableStateOf(false) }
     // Label of the chosen option; it is null until something is selected and then shows as empty
