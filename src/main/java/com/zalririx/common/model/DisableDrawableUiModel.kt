@@ -16,7 +16,7 @@ data class DisableDrawableUiModel(
 
     override fun resolveDrawable(context: Context): Drawable? {
         // A missing resource gives null here, so no tint is applied and null is returned.
-        return DrawableResUiModel(resId).resolveDrawable(context)?.also { drawable ->
+        return DrawableResUiModel(resId).resolveDrawable(context)?.mutate()?.also { drawable ->
             if (!isEnable) {
                 DrawableCompat.setTint(
                     drawable,
