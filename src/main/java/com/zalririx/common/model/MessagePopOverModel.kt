@@ -3,13 +3,13 @@ package com.zalririx.common.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
-import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
 
 data class MessagePopOverModel(
     val messageText: String,
-    @LayoutRes
+    @StringRes
     val primaryActionText: Int?,
-    @LayoutRes
+    @StringRes
     val secondaryActionText: Int?,
     @DrawableRes
     val messageIcon: Int?
