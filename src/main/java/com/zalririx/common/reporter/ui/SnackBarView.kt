@@ -110,10 +110,10 @@ class SnackBarView(context: Context, attrs: AttributeSet) :
             snackBarContainer.visibility = GONE
             (context as? AppCompatActivity)?.let { activity ->
                 if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
-                    && (dialog == null || dialog?.isShowing == false && report.isDismissible == false)
+                    && (dialog == null || dialog?.isShowing == false)
                 ) {
                     // A dialog is built only when the activity is at least STARTED and no dialog
-                    // exists, or the old one is not showing and the report is not dismissible.
+                    // exists, or the old one is not showing.
                     // isDismissible must be non-null here, because !! throws otherwise.
                     _dialog = AlertDialog.Builder(
                         activity,
