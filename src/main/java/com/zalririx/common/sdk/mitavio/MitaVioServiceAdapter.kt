@@ -41,9 +41,11 @@ internal class MitaVioServiceAdapter(
                 BeOutServiceListener { sdkBeOutTransition: BeOutTransition ->
                     forwardTransition(listener, sdkBeOutTransition)
                 }
-            // Registering the same listener twice replaces its map entry, while the earlier
-            // wrapper stays registered with the SDK.
-            listeners[listener] = sdkListener
+            // Registering the same listener twice replaces its map entry and unregisters the
+            // earlier wrapper from the SDK.
+            listeners.put(listener, sdkListener)?.let { previous ->
+                beOutService.value.unregisterBeOutServiceListener(previous)
+            }
             beOutService.value.registerBeOutServiceListener(sdkListener)
         }
     }
