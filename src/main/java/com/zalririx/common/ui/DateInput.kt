@@ -72,7 +72,7 @@ class DateInput @JvmOverloads constructor(
     get() = binding.dateInputPlaceholder.text
     set(text) {
       binding.dateInputPlaceholder.text = text
-      // Visibility is worked out only when this setter runs: it shows only if the placeholder is
+      // Visibility is worked out here and again in the text setter: it shows only if the placeholder is
       // non-empty and dateText is empty at that moment.
       binding.dateInputPlaceholder.isVisible =
         !text.isNullOrEmpty() && binding.dateText.text.isEmpty()
@@ -86,6 +86,8 @@ class DateInput @JvmOverloads constructor(
     get() = binding.dateText.text
     set(text) {
       binding.dateText.text = text
+      binding.dateInputPlaceholder.isVisible =
+        !binding.dateInputPlaceholder.text.isNullOrEmpty() && text.isNullOrEmpty()
       // The value also becomes dateBackground's content description.
       // onInitializeAccessibilityNodeInfo reads it and falls back to the placeholder only when it
       // is null.
@@ -126,7 +128,7 @@ class DateInput @JvmOverloads constructor(
   }
 
   var optionalText: CharSequence?
-    get() = binding.optionalText.hint
+    get() = binding.optionalText.text
     set(text) {
       binding.optionalText.text = text
       binding.optionalText.isVisible = !text.isNullOrEmpty()
