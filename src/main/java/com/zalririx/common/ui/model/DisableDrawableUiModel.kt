@@ -20,7 +20,7 @@ data class DisableDrawableUiModel(
      * A null from resource lookup skips tinting and is returned as null; disabled always tints
      * with grayscale_060, so enabledColor has no effect when disabled.
      */
-    override fun resolveDrawable(context: Context): Drawable? = DrawableResUiModel(resId).resolveDrawable(context)?.apply {
+    override fun resolveDrawable(context: Context): Drawable? = DrawableResUiModel(resId).resolveDrawable(context)?.mutate()?.apply {
         if (isEnabled) {
             DrawableCompat.setTint(this, ContextCompat.getColor(context, enabledColor))
         } else {
