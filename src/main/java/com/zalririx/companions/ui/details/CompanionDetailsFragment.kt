@@ -664,9 +664,9 @@ class CompanionDetailsFragment : CompanionDetailsFragmentBase() {
         return binding.root
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         binding = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(
