@@ -61,7 +61,7 @@ internal class VerticalDottedLine @JvmOverloads constructor(
         val excessSpace = verticalSpace - (
                 (
                         dotCount + 1) * (2 * dotRadius))
-        val dotSpace = excessSpace / dotCount
+        val dotSpace = if (dotCount > 0) excessSpace / dotCount else 0f
 
         // Inclusive range draws dotCount + 1 dots; the last one's bottom edge lands on the bottom
         // padding.
