@@ -30,12 +30,13 @@ class BusAnimation @JvmOverloads constructor(
 
         // Shifts the image left by its own x plus width so it starts fully off the left edge, e.g.
         // x=100, width=50 gives -150.
-        val startX = -busImage.x - busImage.width
+        val startX = -busImage.left.toFloat() - busImage.width
         val endX = 0F
         timber.log.Timber.d("onLayout() x: ${busImage.x}, width: ${busImage.width}, startX: $startX, endX: $endX")
 
         // Set before starting so the first frame never shows the bus at its laid-out position.
         busImage.translationX = startX
+        animator?.cancel()
         val anim = ValueAnimator.ofFloat(startX, endX)
         anim.duration = 5000
         anim.interpolator = interpolator
