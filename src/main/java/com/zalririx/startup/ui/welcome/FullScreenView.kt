@@ -20,10 +20,10 @@ class FullScreenView @JvmOverloads constructor(
         // first one.
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             // In portrait mode, set the height to the grandparent's height
-            height = (parent.parent as? ViewGroup)?.measuredHeight ?: widthMeasureSpec
+            height = (parent.parent as? ViewGroup)?.measuredHeight ?: heightMeasureSpec
         } else {
             // In landscape mode, set the height to match the width of the grandparent
-            height = (parent.parent as? ViewGroup)?.measuredWidth ?: heightMeasureSpec
+            height = (parent.parent as? ViewGroup)?.measuredWidth ?: widthMeasureSpec
         }
         // A size of 0 gives UNSPECIFIED, so the child can take its natural height instead of
         // collapsing to nothing.
