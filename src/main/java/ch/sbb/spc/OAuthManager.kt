@@ -539,6 +539,7 @@ internal object OAuthManager {
     ): TokenResponse {
         return try {
             val response = httpClient.newCall(request).await()
+            response.use {
             if (response.code == 200){
                 LOGGER.info("new token received")
                 var refreshedToken = gson.fromJson(response.body!!.charStream(), Token::class.java)
@@ -597,6 +598,7 @@ internal object OAuthManager {
                 } else {
                     TokenResponse(ErrorHandler.getErrorCode(response), errorMessage)
                 }
+            }
             }
         } catch (e: Exception) {
             TokenResponse(ErrorHandler.getErrorCode(e), e.message?: e.toString())
@@ -800,6 +802,7 @@ internal object OAuthManager {
     private suspend fun getUserinfo(request: okhttp3.Request): UserInfoResponse {
         return try {
             val response = httpClient.newCall(request).await()
+            response.use {
             if (response.code == 200) {
                 LOGGER.info("userinfo received")
                 try {
@@ -820,6 +823,7 @@ internal object OAuthManager {
             } else {
                 LOGGER.error("UserInfo failed IO: {} ", response.code)
                 UserInfoResponse(ErrorHandler.getErrorCode(response), "${response.code} ${response.message}")
+            }
             }
         } catch (exception: Exception) {
             LOGGER.error("UserInfo failed: message: " + exception.message + ", cause: " + exception.cause, exception)
