@@ -8,7 +8,7 @@ internal class CalsaRaAdapter : ListItemAdapter() {
         // Applied after super.bindItem so these flags override whatever the base binding set.
         super.onBindViewHolder(holder, position)
         // Keep the bound item's root view enabled and focusable.
-        holder.itemView.rootView.isEnabled = true
-        holder.itemView.rootView.isFocusable = true
+        holder.itemView.isEnabled = true
+        holder.itemView.isFocusable = true
     }
 }
