@@ -8,7 +8,7 @@ class ItemEnabledAdapter : ListItemAdapter() {
         super.onBindViewHolder(holder, position)
         // This runs after the base binding, so the root view is enabled and focusable on every
         // bind.
-        holder.itemView.rootView.also {
+        holder.itemView.also {
             it.isEnabled = true
             it.isFocusable = true
         }
