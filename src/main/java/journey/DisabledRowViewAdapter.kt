@@ -10,7 +10,7 @@ internal class DisabledRowViewAdapter : ListItemAdapter() {
      */
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        val rootView = holder.itemView.rootView
+        val rootView = holder.itemView
         rootView.isEnabled = true
         rootView.isFocusable = true
         rootView.isClickable = false
