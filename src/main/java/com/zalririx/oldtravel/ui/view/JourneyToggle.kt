@@ -296,8 +296,10 @@ class JourneyToggle(context: Context, attrs: AttributeSet) : CompoundButton(cont
         when (checkInState) {
             CheckInSliderViewState.Ready -> {
                 // The labels fade as the thumb moves right. At progress 0.4 the alpha is 255 − 102
-                // = 153. The paints belong to the layouts, so this value is used by the next draw.
+                // = 153. The paints belong to the layouts, so it is set before they draw.
                 alpha = 255 - (progressPercent * 255f).toInt()
+                checkedLabelPaint.alpha = alpha
+                uncheckedLabelPaint.alpha = alpha
                 val checkedW = checkedLabelLayout?.width ?: 0
                 val checkedX = trackRight - checkedW - labelEndInset
                 val useTwoColumnLayout = secondLineBelow && !largeFontScale
@@ -344,6 +346,7 @@ class JourneyToggle(context: Context, attrs: AttributeSet) : CompoundButton(cont
         canvas.restore()
 
         // Draw thumb
+        val clipSaveCount = canvas.save()
         canvas.clipRect(
             thumbInitialLeft,
             trackTop,
@@ -376,7 +379,7 @@ class JourneyToggle(context: Context, attrs: AttributeSet) : CompoundButton(cont
                 )
             }
             // Progress level follows the drawing time so the indicator keeps moving
-            val progress: Float = ((drawingTime and 0x3E9L) / 1000f * 10_000f)
+            val progress: Float = ((drawingTime % 0x3E9L) / 1000f * 10_000f)
             if (progressDrawable != null) {
                 // Drawable levels run from 0 to 10000.
                 progressDrawable.level = progress.toInt()
@@ -404,7 +407,7 @@ class JourneyToggle(context: Context, attrs: AttributeSet) : CompoundButton(cont
             icon.draw(canvas)
         }
 
-        canvas.restore()
+        canvas.restoreToCount(clipSaveCount)
     }
 
     private val progressPercent: Float
@@ -667,12 +670,13 @@ class JourneyToggle(context: Context, attrs: AttributeSet) : CompoundButton(cont
         // and any running animator is cancelled.
         if (isAttachedToWindow && isLaidOut) {
             val targetPos: Float = if (checked) {
-                (width * 1.0f - thumbWidth)
+                thumbScrollRange.toFloat()
             } else {
                 0.0f
             }
             AppLogger.logger.log("Animate thumb isChecked: $checked targetPosition: $targetPos")
 
+            positionAnimator?.cancel()
             positionAnimator = ValueAnimator.ofFloat(thumbPosition, targetPos)
             positionAnimator?.apply {
                 duration = 250L
@@ -687,7 +691,7 @@ class JourneyToggle(context: Context, attrs: AttributeSet) : CompoundButton(cont
                 positionAnimator?.cancel()
             }
             thumbPosition =
-                (if (checked) ((width - thumbWidth) * 1.0f) else 0.0f)
+                (if (checked) (thumbScrollRange * 1.0f) else 0.0f)
         }
     }
 
