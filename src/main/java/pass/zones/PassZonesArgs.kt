@@ -19,7 +19,7 @@ class PassZonesArgs(
         if (this === other) return true
         if (other !is PassZonesArgs) return false
         if (passForm != other.passForm) return false
-        if (zones != other.zones) return false
+        if (!zones.contentEquals(other.zones)) return false
 
         return true
     }
