@@ -111,14 +111,13 @@ internal class TravelPassViewModel(
         // Until onPassHolderChanged has run, no form can be built and the result is null.
         val passHolder = this.passHolder ?: return null
 
-        // A VvvCardPass takes the tariff's first meta, and first() throws if that tariff has no
-        // pass metas.
+        // A VvvCardPass takes the tariff's first meta; a tariff with no pass metas gives a null form.
         return when (pass) {
             is VvvCardPass ->
                 PassForm(
                     passHolder = passHolder,
                     tariffUiModel = tariff,
-                    passMeta = tariff.passMetas.first(),
+                    passMeta = tariff.passMetas.firstOrNull() ?: return null,
                     pass = pass
                 )
             else -> {
