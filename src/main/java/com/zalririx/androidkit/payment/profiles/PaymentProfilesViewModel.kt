@@ -277,11 +277,11 @@ internal class PaymentProfilesViewModel(
     }
 
     override fun onPaymentProfileSelected(paymentProfile: PaymentProfile) {
-        // loadPaymentProfiles starts its own coroutine and manages the loading flag itself, so
-        // this block does not wait for the reload to finish.
+        // loadPaymentProfiles starts its own coroutine and manages the loading flag itself; this
+        // block waits for the reload to finish.
         launchWithLoading {
             setActivePaymentProfile.invoke(paymentProfile)
-            loadPaymentProfiles()
+            loadPaymentProfiles().join()
         }
     }
 }
