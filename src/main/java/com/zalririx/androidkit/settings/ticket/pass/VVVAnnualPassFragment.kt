@@ -53,8 +53,10 @@ class VVVAnnualPassFragment : DaggerFragment() {
                         .setMessage(R.string.PassEditorDeleteDescription)
                         .setNegativeButton(R.string.GenericCancel) { dialog, _ -> dialog.dismiss() }
                         .setPositiveButton(R.string.PassEditorDelete) { dialog, _ ->
+                            val previousResult = viewModel.deleteResult.value
                             viewModel.deleteResult.removeObservers(this@VVVAnnualPassFragment)
                             viewModel.deleteResult.observe(this@VVVAnnualPassFragment) { result ->
+                                if (result === previousResult) return@observe
                                 if (result is Resource.Success) {
                                     dialog.dismiss()
                                     activity?.finish()
