@@ -48,6 +48,6 @@ class StationSelectionActivity : BaseActivity2() {
         }
         super.onCreate(savedInstanceState)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.v(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
     }
 }
