@@ -11,7 +11,7 @@ class LegalDocumentActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.v(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         // Any value other than the GTC name gets the privacy policy title, and a missing extra
         // leaves the toolbar title as it is.
