@@ -12,7 +12,7 @@ class LegalDocumentUpdateActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
-        supportActionBar?.v(false)
+        supportActionBar?.setDisplayShowHomeEnabled(false)
         // With the toolbar gone this screen shows no title and no up arrow.
         findViewById<Toolbar>(R.id.toolbar).visibility = View.GONE
 
