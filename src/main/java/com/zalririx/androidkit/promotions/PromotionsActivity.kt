@@ -28,7 +28,7 @@ class PromotionsActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.v(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         var title = getString(R.string.MenuItemPromotionsKey)
         (findCachedView(R.id.toolbar) as Toolbar).let {
