@@ -34,7 +34,7 @@ class PassActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.v(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         // No drawer layout, and up at the start destination is left unhandled.
         appBarConfiguration =
             AppBarConfiguration.Builder(navigationController.graph)
