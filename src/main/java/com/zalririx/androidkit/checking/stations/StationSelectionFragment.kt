@@ -16,14 +16,12 @@ import com.zalririx.androidkit.utils.ui.selection.ItemSelectionListener
 import com.zalririx.sdk.api.domains.Community
 import com.zalririx.sdk.api.domains.Station
 import dagger.android.support.g_2
+import javax.inject.Inject
 
 class StationSelectionFragment : g_2(), JalteToListener,
     ItemSelectionListener<Station> {
 
-    /**
-     * Not injected in this class. It must be assigned before stationViewModel is first read in
-     * onCreateView, or the lateinit access throws.
-     */
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val args: StationSelectionArgs by navArgs()
