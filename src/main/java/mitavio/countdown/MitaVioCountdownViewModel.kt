@@ -40,6 +40,7 @@ class MitaVioCountdownViewModel(
     fun startCountdown(plannedAt: Long) {
         // The duration is plannedAt minus now, in milliseconds. A plannedAt in the past gives a
         // non-positive duration, which progressFor reports as complete.
+        if (::timer.isInitialized) timer.cancel()
         timer = MitaVioCountdownTimer(plannedAt.minus(System.currentTimeMillis()), this)
         timer.start()
     }
