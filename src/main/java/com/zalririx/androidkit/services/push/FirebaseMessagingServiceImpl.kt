@@ -143,7 +143,7 @@ class FirebaseMessagingServiceImpl : FirebaseMessagingService() {
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             }
         val promotionsPendingIntent: PendingIntent? =
-            PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(applicationContext, promotionCode.hashCode(), intent, PendingIntent.FLAG_IMMUTABLE)
         notificationBuilder.setContentIntent(promotionsPendingIntent)
         return notificationBuilder
     }
