@@ -2,6 +2,7 @@ package com.zalririx.pass.ui.calsaRa
 
 import android.content.DialogInterface
 import android.widget.Button
+import android.widget.EditText
 import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.pass.R
@@ -29,6 +30,7 @@ class CalsaRaFragmentTest : WithScreensOnBackend() {
         screen.waitForText("Card number")
         val button = screen.activity.findViewById<Button>(R.id.fragment_swiss_pass_binding_7)!!
         assertEquals("Delete", button.text.toString())
+        runCatching { ScreensOnBackend.waitFor { screen.views().filterIsInstance<EditText>().first().isEnabled } }.onFailure { throw AssertionError("the card number field takes no typing") }
         screen.type("123-456-780-3")
         screen.waitForText("Save")
         screen.tap("Save")
