@@ -71,4 +71,18 @@ class FirebaseMessagingServiceImplTest : WithScreensOnBackend() {
         assertEquals("New voucher", shown.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(PromotionsActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component?.className)
     }
+
+    @Test
+    fun aLaterNotificationOpensItsOwnInstance() {
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = service()
+        for (id in listOf("campaign-1", "campaign-2")) service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "Join $id")
+            putString("category", "campaign_confirmation")
+            putString("appliq_instance_id", id)
+        }))
+        val shown = notifications().single()
+        assertEquals("campaign-2", shadowOf(shown.contentIntent).savedIntent.getStringExtra("appliq_instance_id"))
+    }
 }
