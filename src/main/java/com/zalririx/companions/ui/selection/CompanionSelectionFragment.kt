@@ -175,6 +175,13 @@ class CompanionSelectionFragment : CompanionSelectionFragmentBase() {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        binding?.selectedTravellersList?.adapter = null
+        binding = null
+        listAdapter = null
+        super.onDestroyView()
+    }
+
     private fun navigateToCompanionCreation(companionType: CompanionType) {
         // The chosen companion type travels in the entry point to the creation screen.
         val direction = CompanionSelectionDirections
