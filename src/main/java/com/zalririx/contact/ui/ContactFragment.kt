@@ -34,7 +34,7 @@ class ContactFragment : BaseFragment() {
         val rootView = view as ViewGroup
         // The screen is built in a coroutine, so the view returns at once and the progress bar
         // stays visible until the request view is ready.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val journeyInfo: ContactJourneyInfo? =
                 activity?.intent?.getParcelableExtra("JOURNEY_INFO")
             val zendeskId = activity?.intent?.getStringExtra("zendeskId")
@@ -43,7 +43,7 @@ class ContactFragment : BaseFragment() {
                 journeyInfo?.id,
                 zendeskId,
                 requireContext(),
-                lifecycleScope
+                viewLifecycleOwner.lifecycleScope
             ) {
                 // The result callback can fire later, so dispatchResult and finishWithResult must
                 // cope with a fragment that is no longer created.
