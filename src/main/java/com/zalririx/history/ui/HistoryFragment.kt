@@ -25,6 +25,7 @@ class HistoryFragment : HistoryBaseFragment() {
     private val viewModel: HistoryViewModel by viewModels()
     private var binding: HistoryFragmentBinding? = null
     private var adapter: SectionsAdapter? = null
+    private var mediator: TabLayoutMediator? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,6 +53,8 @@ class HistoryFragment : HistoryBaseFragment() {
     override fun onDestroyView() {
         // Cleared first because the adapter holds this fragment, and the pager must not keep it
         // after the view is gone.
+        mediator?.detach()
+        mediator = null
         binding?.pager?.adapter = null
         adapter = null
         binding = null
@@ -72,8 +75,9 @@ class HistoryFragment : HistoryBaseFragment() {
             val adapter = SectionsAdapter(this@HistoryFragment, SectionsAdapter.fromSections(it)).also { this.adapter = it }
             binding?.apply {
                 pager.adapter = adapter
-                TabLayoutMediator(tabs, pager) { tab, position -> configureTab(adapter, tab, position) }
-                    .attach()
+                mediator?.detach()
+                mediator = TabLayoutMediator(tabs, pager) { tab, position -> configureTab(adapter, tab, position) }
+                    .also { it.attach() }
                 // Up to two pages on each side of the current one stay alive.
                 pager.offscreenPageLimit = 2
                 // This runs after attach() because the mediator is what creates the tabs.
