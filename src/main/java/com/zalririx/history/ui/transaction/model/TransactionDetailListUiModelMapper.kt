@@ -34,17 +34,17 @@ class TransactionDetailListUiModelMapper(
 
     private fun journeyBatchItem(item: InvoiceItem.JourneyBatchInvoiceItem, currency: String): TransactionDetailItemUiModel.JourneyBatch =
         TransactionDetailItemUiModel.JourneyBatch(
-            amount = item.amount,
+            price = item.amount,
             currency = currency,
-            amountContentDescription = priceAccessibilityFormatter.format(item.amount.toMoney(), currency),
+            priceAccessibilityDescription = priceAccessibilityFormatter.format(item.amount.toMoney(), currency),
         )
 
     private fun voucherItem(item: InvoiceItem.VoucherInvoiceItem, currency: String) =
         TransactionDetailItemUiModel.Voucher(
-            amount = item.amount,
+            price = item.amount,
             currency = currency,
-            amountContentDescription = priceAccessibilityFormatter.format(item.amount.toMoney(), currency),
-            campaignName = item.campaignName
+            priceAccessibilityDescription = priceAccessibilityFormatter.format(item.amount.toMoney(), currency),
+            campaign = item.campaignName
         )
 
     private fun journeyItem(
