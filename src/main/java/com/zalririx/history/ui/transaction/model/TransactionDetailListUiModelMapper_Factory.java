@@ -10,6 +10,11 @@ public final class TransactionDetailListUiModelMapper_Factory implements Provide
     private Provider configProvider;
     private Provider priceAccessibilityFormatterProvider;
 
+    public TransactionDetailListUiModelMapper_Factory(Provider configProvider, Provider priceAccessibilityFormatterProvider) {
+        this.configProvider = configProvider;
+        this.priceAccessibilityFormatterProvider = priceAccessibilityFormatterProvider;
+    }
+
     public static TransactionDetailListUiModelMapper newInstance(HistoryConfig config, PriceAccessibilityFormatter priceAccessibilityFormatter) {
         return new TransactionDetailListUiModelMapper(config, priceAccessibilityFormatter);
     }
