@@ -12,9 +12,9 @@ class HowItWorkActivity : HowItWorksBaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
-        // Runs on every onCreate, including recreation with saved state; savedInstanceState is not
-        // checked.
-        supportFragmentManager.beginTransaction().run {
+        // Runs only on first creation; on recreation with saved state the restored fragment is
+        // kept.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().run {
             replace(
                 R.id.content_frame,
                 HowItWorksFragment()
