@@ -348,6 +348,8 @@ class JourneyFragment : BaseFragment() {
         super.onDestroyView()
         // Drops the view tree so the fragment does not hold it after the view is destroyed. Any
         // later access through binding throws.
+        fadeIn.targets.toList().forEach { fadeIn.removeTarget(it) }
+        slideTransition.targets.toList().forEach { slideTransition.removeTarget(it) }
         _binding = null
     }
 
