@@ -157,9 +157,6 @@ class JourneyHistoryDetailsFragment : JourneyDetailsBaseFragment() {
     private fun bindDetailsHeader(binding: JourneyDetailsBinding, journeyData: JourneyData) {
         binding.setHeaderModel(summaryViewModel)
         binding.timeline.journeyDetailsButton.setOnClickListener(::onDetailsClicked)
-        summaryViewModel.navigationEvents.observe(viewLifecycleOwner) {
-            startActivity(Intent(requireActivity(), MitaVioSettingsActivity::class.java))
-        }
         summaryViewModel.updateJourneyData(journeyData)
     }
 
@@ -169,9 +166,6 @@ class JourneyHistoryDetailsFragment : JourneyDetailsBaseFragment() {
 
     private fun bindFeedbackSection(binding: JourneyDetailsBinding, journeyData: JourneyData) {
         binding.setFooterModel(feedbackViewModel)
-        feedbackViewModel.followUpEvent.observe(viewLifecycleOwner) {
-            onJourneyFeedbackNavigation(it)
-        }
         feedbackViewModel.setJourneyData(journeyData, true)
     }
 
@@ -201,6 +195,7 @@ class JourneyHistoryDetailsFragment : JourneyDetailsBaseFragment() {
         binding.journeyTravellers.apply {
             ViewCompat.setAccessibilityHeading(titleText, true)
             recyclerView.adapter = travelersAdapter
+            recyclerView.removeItemDecoration(dividerItemDecoration)
             recyclerView.addItemDecoration(dividerItemDecoration)
 
 
@@ -271,6 +266,12 @@ class JourneyHistoryDetailsFragment : JourneyDetailsBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         prepareView(view)
+        summaryViewModel.navigationEvents.observe(viewLifecycleOwner) {
+            startActivity(Intent(requireActivity(), MitaVioSettingsActivity::class.java))
+        }
+        feedbackViewModel.followUpEvent.observe(viewLifecycleOwner) {
+            onJourneyFeedbackNavigation(it)
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             // The collectors start at STARTED and are cancelled below it, so UI updates only
             // arrive while the view is visible.

@@ -75,6 +75,12 @@ class JourneyHistoryDetailsFragmentTest : WithTravellerOnBackend() {
         listOf("Bern", "Thun", "%.2f".format(price / 10000.0), "Jonas Keller").forEach(screen::waitForText)
         // two travellers, each with a fare: the user (listed first), once, and the companion
         assertEquals(screen.texts().toString(), 2, screen.texts().count { it == "Full fare" })
+        // back from another screen (stopped and started again): the travellers' divider is not added once more
+        val travellers = details.requireView().findViewById<RecyclerView>(R.id.recycler_view_travellers)!!
+        val dividers = travellers.itemDecorationCount
+        controller.pause().stop().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(dividers, travellers.itemDecorationCount)
         controller.pause().stop().destroy()
     }
 }
