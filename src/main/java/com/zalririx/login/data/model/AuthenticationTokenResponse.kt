@@ -24,9 +24,9 @@ class AuthenticationTokenResponse {
   }
 
   override fun hashCode(): Int {
-    var result = deviceId!!.hashCode()
+    var result = deviceId?.hashCode() ?: 0
     result = 31 * result + expiresAt.hashCode()
-    result = 31 * result + (tokenTemplate!!.hashCode())
+    result = 31 * result + (tokenTemplate?.hashCode() ?: 0)
     return result
   }
 
