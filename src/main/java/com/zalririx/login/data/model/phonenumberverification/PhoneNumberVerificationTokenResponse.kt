@@ -18,7 +18,7 @@ class PhoneNumberVerificationTokenResponse {
   }
 
   override fun hashCode(): Int {
-    return tokenTemplate!!.hashCode()
+    return tokenTemplate?.hashCode() ?: 0
   }
 
   override fun toString(): String {
