@@ -134,11 +134,10 @@ class MarketingConsentsViewModel(
                 isActive = originalState.not()
             ).onFailure {
                 AppLogger.logFailure(it)
-                // The revert writes the snapshot taken before the toggle, with only the email flag
-                // set back.
+                // The revert writes the current state, with only the email flag set back.
                 viewModelState.update {
                     it.copy(
-                        rejsekortConsents = rejsekortConsents.copy(
+                        rejsekortConsents = it.rejsekortConsents?.copy(
                             isEmailMarketingActive = originalState,
                         ),
                     )
@@ -184,7 +183,7 @@ class MarketingConsentsViewModel(
 
         viewModelState.update {
             it.copy(
-                rejsekortConsents = rejsekortConsents.copy(
+                rejsekortConsents = it.rejsekortConsents?.copy(
                     isPushNotificationsActive = originalState.not(), // Update UI state instantly
                 ),
             )
@@ -197,7 +196,7 @@ class MarketingConsentsViewModel(
                     // Revert state
                     viewModelState.update {
                         it.copy(
-                            rejsekortConsents = rejsekortConsents.copy(
+                            rejsekortConsents = it.rejsekortConsents?.copy(
                                 isPushNotificationsActive = originalState,
                             ),
                         )
