@@ -34,7 +34,8 @@ class MitaVioCountdownFragment : MitaVioCountdownInjectedFragment() {
         try {
             // If the target fragment is missing or is not a listener, the error is only logged and
             // listener stays null, so Continue does nothing and Stop only dismisses.
-            listener = targetFragment as CountdownActionListener
+            listener = targetFragment as CountdownActionListener?
+            if (listener == null) timber.log.Timber.e("CountdownActionListener not provided!")
         } catch (e: ClassCastException) {
             timber.log.Timber.e(e, "CountdownActionListener not provided!")
         }
