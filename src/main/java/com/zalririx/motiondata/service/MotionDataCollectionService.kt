@@ -15,6 +15,7 @@ import motiondata.MotionDataServiceController
 import sensor.SensorEvent2
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
@@ -40,12 +41,16 @@ class MotionDataCollectionService : MotionDataCollectionServiceBase() {
 
     private val binder = MotionDataBinder()
 
+    private var sensorDataJob: Job? = null
+    private var trackingJob: Job? = null
+
     override fun onBind(intent: Intent): IBinder = binder
 
     /**
      * Listeners are unregistered before the service is torn down.
      */
     override fun onDestroy() {
+        trackingJob?.cancel()
         stopSensors()
         super.onDestroy()
     }
@@ -91,19 +96,21 @@ class MotionDataCollectionService : MotionDataCollectionServiceBase() {
     }
 
     private fun observeSensorData() {
+        if (sensorDataJob?.isActive == true) return
         val readings = screenHost.pendingRequest
-            .catch { }
+            .catch { e -> CrashAppLogger.e(e, "Motion sensor data collection failed") }
             .takeWhile { it !is SensorEvent2.CollectionEnded }
             .onStart { motionDataWriter.reset() }
             .onEach { motionDataWriter.writeSample(it as SensorEvent2.SensorData) }
             .onCompletion { motionDataWriter.flushAll() }
-        readings.launchIn(scope)
+        sensorDataJob = readings.launchIn(scope)
     }
 
     private fun observeSdkTrackingStatus() {
+        if (trackingJob?.isActive == true) return
         val trackingStates = trackerRepository.getTrackerState()
             .onEach { startSensors() }
-        trackingStates.launchIn(scope)
+        trackingJob = trackingStates.launchIn(scope)
     }
 
     /**

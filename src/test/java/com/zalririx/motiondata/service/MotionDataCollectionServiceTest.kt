@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -67,5 +68,39 @@ class MotionDataCollectionServiceTest : WithTravellerOnBackend() {
 
         service.destroy()
         traveller.atBern { synchronized(traveller.backend.store) { traveller.backend.store.motionUploads.values.any { it > 0 } } }
+    }
+}
+
+/** The motion data job once more, with a traveller of its own (a signed-in traveller signs in once a class). */
+@RunWith(RobolectricTestRunner::class)
+class MotionDataCollectionServiceRestartTest : WithTravellerOnBackend() {
+
+    /** Started a second time (as the controller or the system does), the service still records once: one upload. */
+    @OptIn(DelicateCoroutinesApi::class)
+    @Test
+    fun aSecondStartUploadsTheRecordingOnce() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        traveller.signedInWithACard()
+        synchronized(traveller.backend.store) {
+            traveller.backend.store.users.values.first { it.extIds["idp"] == "traveller-1" }.labExperimentId = "LAB-MOTION"
+        }
+        val service = Robolectric.buildService(MotionDataCollectionService::class.java, Intent(app, MotionDataCollectionService::class.java)).create()
+        val tracking = service.get().trackerRepository
+        var nearby: List<Station> = emptyList()
+        GlobalScope.launch { tracking.observeTracker().collect { nearby = it } }
+        traveller.atBern { nearby.isNotEmpty() }
+        traveller.device.trackingServiceBindable()
+        val checkIn = GlobalScope.async(Dispatchers.IO) {
+            tracking.checkInWith(CheckInParameters(CommunityId("CH-BE"), nearby.first(), SelvaFen(UserClassLevel.SECOND), false, emptySet()))
+        }
+        traveller.atBern { checkIn.isCompleted && tracking.getTrackerDetails() != null }
+        service.startCommand(0, 1).startCommand(0, 2)
+
+        service.destroy()
+        val uploads = { synchronized(traveller.backend.store) { traveller.backend.store.motionUploads.values.toList() } }
+        traveller.atBern { uploads().any { it > 0 } }
+        val until = System.currentTimeMillis() + 2000
+        traveller.atBern { System.currentTimeMillis() > until }
+        assertEquals(1, uploads().size)
     }
 }
