@@ -216,7 +216,7 @@ class CompanionDetailsViewModel(
     fun requestNavigation() {
         // The id is null when the current companion is not a human.
         val id = if (isNewCompanion())
-            humanDraft.firstName
+            null
         else
             (currentCompanion as? TravelCompanion.HumanCompanion)?.id
 
