@@ -58,7 +58,7 @@ internal class CompanionSelectionViewModel(
 
     init {
         viewModelScope.launch {
-            selectionData(observeCompanionSelections()).collect { _uiState.tryEmit(it) }
+            selectionData(observeCompanionSelections()).collect { _uiState.emit(it) }
         }
     }
 
