@@ -151,7 +151,7 @@ class OldTravelFragment : BaseFragment(), ScreenContract {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         // The "package:" URI makes the settings screen open on this app's own details page.
         intent.data = Uri.parse("package:" + requireContext().packageName)
-        startActivity(intent)
+        settingsLauncher.launch(intent)
     }
 
     /**
@@ -733,10 +733,21 @@ class OldTravelFragment : BaseFragment(), ScreenContract {
         val bwc2 = travelViewModelAccessor
         bwc2.viewModelScope.launch { bwc2.refreshSdkState() }
         travelViewModelAccessor.startObserving()
+        travelViewModelAccessor.setActiveScreen(this)
         // Set on every resume and cleared in onPause, so only a resumed fragment reacts to
         // experiment changes.
         ftqSolneNoRepository.experimentsListener = { updateMitaVioIcon() }
         travelerSettingsViewModelAccessor.refreshTrigger.tryEmit(Unit)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewBinding = null
+        viewBinding2 = null
+        stateSyncView = null
+        notReadyStateView = null
+        ticketsView = null
+        externalWebStateView = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
