@@ -116,9 +116,8 @@ class PassViewModel(
             )
             // An existing pass is replaced: delete it before saving the new one.
             passForm?.currentPass?.id?.let {
-                // The delete's own Result is not checked. The Result returned is always the one
-                // from savePass.
-                deletePass.execute(PassId(it), passHolder)
+                // A failed delete is returned, and the new pass is not saved.
+                deletePass.execute(PassId(it), passHolder).onFailure { e -> return Result.failure(e) }
             }
             savePass.execute(passDomainMapper.map(model), passHolder)
         } ?: Result.failure(FailureException(UnknownFailure()))
