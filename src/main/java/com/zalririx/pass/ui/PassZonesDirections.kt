@@ -55,7 +55,7 @@ sealed class PassZonesDirections {
             if (this === other) return true
             if (other !is ToPassZonesDirections) return false
             if (passForm != other.passForm) return false
-            if (zones != other.zones) return false
+            if (!zones.contentEquals(other.zones)) return false
             return true
         }
 
