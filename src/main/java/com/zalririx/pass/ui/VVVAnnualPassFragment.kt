@@ -9,9 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import app.errors2.toDomainError
 import app.pass.binding.FragmentVvvPassAddBinding
@@ -72,9 +70,8 @@ class VVVAnnualPassFragment : BaseFragment() {
 
     private fun deletePass(fragment: VVVAnnualPassFragment, passId: String, dialog: DialogInterface) {
         fragment.lifecycleScope.launch {
-            // The block runs each time the view reaches RESUMED and is cancelled when the view
-            // drops below that state.
-            fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            // The block runs once per confirmed delete and is not restarted on resume.
+            run {
                 fragment.viewModelDelegate.deletePassById(passId)
                     .onSuccess {
                         // On success the whole hosting activity is finished, not just this
