@@ -7,10 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import com.zalririx.common.ToolbarActivity
 import com.zalririx.pass.R
@@ -77,8 +75,8 @@ internal class HalfFarePassFragment : BaseFragment() {
             setNegativeButton(R.string.GenericCancel) { dialog, _ -> dialog.dismiss() }
             setPositiveButton(R.string.DeleteHalfFareCardConfirmAction) { dialog, _ ->
                 lifecycleScope.launch {
-                    // The deletion runs while the view is at least resumed
-                    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    // The deletion runs once per confirmation and is not restarted on resume
+                    run {
                         viewModel.deletePassById(passId)
                             .onSuccess {
                                 // Progress is hidden on both outcomes; only success closes the
