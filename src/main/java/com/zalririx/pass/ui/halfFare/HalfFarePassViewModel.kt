@@ -121,8 +121,8 @@ class HalfFarePassViewModel(
         displayName.set(passForm.passHolder.displayName)
 
         passForm.passHolder.dateOfBirth?.let { dateOfBirth ->
-            // An unparsable date of birth stops the binding here
-            val isoDate = isoMapper.map(dateOfBirth) ?: return
+            // An unparsable date of birth leaves the date unset
+            val isoDate = isoMapper.map(dateOfBirth) ?: return@let
             this.dateOfBirth.set(dateFormatter.format(isoDate))
         }
         updateTitleState(passForm.isExisting)
