@@ -73,6 +73,11 @@ class PassZonesFragment : PassZonesFragmentBase() {
         binding?.zonesList?.applyWindowInsets()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun setupRecycler(recyclerView: RecyclerView) {
         recyclerView.layoutManager = when (viewModel.getListLayout()) {
             ListLayout.LINEAR -> LinearLayoutManager(
