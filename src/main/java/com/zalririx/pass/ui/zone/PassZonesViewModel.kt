@@ -28,7 +28,7 @@ class PassZonesViewModel : ViewModel() {
     val items = mutableListOf<FilterableListItemModel>()
 
     fun updateSelectionState() {
-        anySelected.m(selectedZones.isEmpty())
+        anySelected.m(selectedZones.isNotEmpty())
         selectedCount.m(selectedZones.size)
     }
 
@@ -50,7 +50,7 @@ class PassZonesViewModel : ViewModel() {
             // The listener ignores the model it is given and toggles the captured zone.
             val onCheckedListener: (CheckBoxItemModel) -> Unit = {
                 toggleZone(zone)
-                anySelected.m(true)
+                anySelected.m(selectedZones.isNotEmpty())
             }
 
             val item = when (listLayoutType) {
@@ -79,7 +79,7 @@ class PassZonesViewModel : ViewModel() {
         } else {
             selectedZones.addAll(elements = zones)
         }
-        anySelected.m(hadSelectedZones)
+        anySelected.m(selectedZones.isNotEmpty())
         selectedCount.m(selectedZones.size)
     }
 
