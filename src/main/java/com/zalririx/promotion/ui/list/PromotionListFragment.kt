@@ -36,6 +36,8 @@ open class PromotionListFragment : BaseFragment() {
 
     private lateinit var menuProvider: AppMenuProvider
 
+    private var promotionSelectionHandled = false
+
     private fun onNavigation(navigation: PromotionsNavigation) {
         Timber.d("Navigate to: $navigation")
         // Credit history is a separate activity, so it is started by intent; the extra asks it to
@@ -63,13 +65,16 @@ open class PromotionListFragment : BaseFragment() {
         binding.promotionsLayout.addingButton.root.setOnClickListener { viewModel.onBelmeRixClick(false) }
 
         binding.root.applyWindowInsets()
-        viewModel.onPromotionSelected(applicationInstanceId)
+        if (!promotionSelectionHandled && savedInstanceState == null) {
+            promotionSelectionHandled = true
+            viewModel.onPromotionSelected(applicationInstanceId)
+        }
 
         viewModel.navigationEvents.observe(viewLifecycleOwner) { navigation -> onNavigation(navigation) }
 
         // Back finishes the whole activity rather than popping fragments; the callback lives as
-        // long as this fragment.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        // long as this fragment's view.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             Timber.d("finish")
             activity?.finish()
         }
