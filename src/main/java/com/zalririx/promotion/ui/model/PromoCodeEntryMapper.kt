@@ -35,13 +35,13 @@ private fun ConfirmButtonTypeUiModel.toConfirmButtonType(): ConfirmButtonType =
     }
 
 /**
- * Only the path is kept and scheme, host and query are dropped. For example, a URL with path /a/b
- * and query ?x=1 becomes "/a/b".
+ * The whole URL is kept, including scheme, host and query. For example, a URL with path /a/b
+ * and query ?x=1 keeps both.
  */
 private fun PostStepUiModel.toPostStep(): PromoCodeEntry.PostStep =
     PromoCodeEntry.PostStep(
         type = this.type,
-        url = this.url?.path
+        url = this.url?.toString()
     )
 
 /**
@@ -82,7 +82,7 @@ private fun Confirm.toConfirmUiModel(): ConfirmUiModel =
 private fun PromoCodeEntry.PostStep.toPostStepUiModel(): PostStepUiModel =
     PostStepUiModel(
         type = this.type,
-        url = URL(this.url)
+        url = this.url?.let { URL(it) }
     )
 
 internal fun PromoCodeEntry.toPromoCodeEntryUiModel(): PromoCodeEntryUiModel =
