@@ -37,7 +37,7 @@ internal class RegionSelectionActivity : BaseActivity() {
         fromRegistration = intent?.getBooleanExtra("from_registration", false) ?: false
         supportActionBar?.setDisplayHomeAsUpEnabled(!fromRegistration)
         supportActionBar?.setDisplayShowHomeEnabled(!fromRegistration)
-        with(supportFragmentManager.beginTransaction()) {
+        if (savedInstanceState == null) with(supportFragmentManager.beginTransaction()) {
             val regionSelectionFragment = RegionSelectionFragment()
             // The fragment receives the same extras, so it sees the same flags.
             regionSelectionFragment.arguments = intent.extras
