@@ -10,7 +10,7 @@ import com.zalririx.sdk.internal.services.tracking.defaultSharedPreferencesProvi
  * Context is set before init runs, so init may replace it. The builder is returned unbuilt, so
  * callers still call build.
  */
-inline fun zalririxSdkBuilder(context: Context, init: ZalririxSdkBuilder.() -> Unit): ZalririxSdkBuilder {
+fun zalririxSdkBuilder(context: Context, init: ZalririxSdkBuilder.() -> Unit): ZalririxSdkBuilder {
     val builder = ZalririxSdkBuilder(context = context, sharedPreferencesProvider = defaultSharedPreferencesProvider(context))
     builder.init()
     return builder
