@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * Credit bill transaction, linked to an invoice.
  */
 @AutoValue
-public abstract class CreditBillTransaction extends Transaction {
+public abstract class CreditBillTransaction implements Transaction {
 
   /**
    * Fixed when the object is built, so type() always reports CREDIT_BILL whatever the source JSON
