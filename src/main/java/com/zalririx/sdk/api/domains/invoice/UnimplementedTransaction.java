@@ -8,7 +8,7 @@ import com.google.gson.TypeAdapter;
  * Unknown transaction.
  */
 @AutoValue
-public abstract class UnimplementedTransaction extends Transaction {
+public abstract class UnimplementedTransaction implements Transaction {
 
   public static TypeAdapter<UnimplementedTransaction> typeAdapter(final Gson gson) {
     return new AutoValue_UnimplementedTransaction.GsonTypeAdapter(gson);
