@@ -24,6 +24,7 @@ interface ZonePassInfo : PassInfo {
                 classLevel = classLevel,
                 tariffId = tariffId,
                 tariffName = tariffName,
+                zoneIds = zoneIds,
                 zones = zones
             )
         }

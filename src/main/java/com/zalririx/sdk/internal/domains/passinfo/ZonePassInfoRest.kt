@@ -6,6 +6,7 @@ import com.zalririx.sdk.api.domains.pass.zone.Zone
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * The zones pass of a traveller; "zones" is its polymorphic type value.
@@ -19,6 +20,8 @@ internal data class ZonePassInfoRest(
     val tariffId: String?,
     @SerialName("tariffName")
     val tariffName: String? = null,
+    @Transient
+    val zoneIds: List<String>? = null,
     @SerialName("zones")
     val zones: List<@Contextual Zone>? = null,
 ) : ZonePassInfo {
@@ -28,7 +31,7 @@ internal data class ZonePassInfoRest(
 
     override fun tariffName(): String = tariffName.orEmpty()
 
-    override fun zoneIds(): List<String> = zones().map { it.id() }
+    override fun zoneIds(): List<String> = zoneIds ?: zones().map { it.id() }
 
     override fun zones(): List<Zone> = zones.orEmpty()
 }
