@@ -13,6 +13,12 @@ class PhoneNumber(phone: String) {
         is Either.Right -> result.value
     }
 
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is PhoneNumber) return false
+        return value == other.value
+    }
+
     override fun hashCode(): Int {
         return value.hashCode()
     }
