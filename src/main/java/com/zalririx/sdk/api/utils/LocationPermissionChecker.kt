@@ -46,8 +46,12 @@ internal class LocationPermissionChecker(context: Context) : PermissionChecker(c
         get() = when (locationManager) {
             null -> false
             else -> {
-                Build.VERSION.SDK_INT
-                locationManager.isLocationEnabled
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    locationManager.isLocationEnabled
+                } else {
+                    locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
+                        locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+                }
             }
         }
 
