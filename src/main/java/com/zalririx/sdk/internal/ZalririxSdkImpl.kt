@@ -37,6 +37,7 @@ import com.zalririx.sdk.internal.telemetry.TelemetryService
 import com.zalririx.sdk.internal.telemetry.processTime.StartupInitializer
 import com.zalririx.sdk.internal.utils.AuthStateManager
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -63,6 +64,8 @@ internal class ZalririxSdkImpl(val zalririxSdkComponent: SdkComponent) : Zalriri
     private val telemetryRecorder: TelemetryService
 
     private var positionResolvableExceptionListener: PositionResolvableExceptionListener? = null
+
+    private var authUpdatesJob: Job? = null
 
     var notReadyResolutions: List<NotReadyResolution> = emptyList()
 
@@ -135,9 +138,10 @@ internal class ZalririxSdkImpl(val zalririxSdkComponent: SdkComponent) : Zalriri
                     // place when listeners run.
                     updateAuthTokenAndHeaders(style.initialTokenAndHeaders)
                     authStateManager.notifyAllListeners()
-                    // Every call that takes this branch starts another collector in sdkScope.
-                    // updateParameters calls this method again on each update.
-                    zalririxSdkComponent.sdkScope().launch {
+                    // Every call that takes this branch cancels the previous collector and starts
+                    // a new one in sdkScope. updateParameters calls this method again on each update.
+                    authUpdatesJob?.cancel()
+                    authUpdatesJob = zalririxSdkComponent.sdkScope().launch {
                         style.updates.collect { headers: TokenAndHeaders ->
                             this@ZalririxSdkImpl.updateAuthTokenAndHeaders(headers)
                         }

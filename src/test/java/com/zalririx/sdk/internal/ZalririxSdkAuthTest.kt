@@ -5,6 +5,10 @@ import com.zalririx.sdk.api.ZalririxSdk
 import com.zalririx.sdk.api.http.RotatingAuthorizationStyle
 import com.zalririx.sdk.api.http.TokenAndHeaders
 import com.zalririx.sdk.api.services.authentication.AuthState
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,5 +49,18 @@ class ZalririxSdkAuthTest : SdkOnDevice() {
         sdk.logout()
 
         assertEquals(null, states.poll(500, TimeUnit.MILLISECONDS))
+    }
+
+    @Test
+    fun tokensOfAReplacedRotatingStyleAreNoLongerTaken() = runBlocking {
+        val oldUpdates = MutableSharedFlow<TokenAndHeaders>()
+        build { authorizationStyle(RotatingAuthorizationStyle(TokenAndHeaders(token = "token-1"), oldUpdates)) }
+        withTimeout(5_000) { oldUpdates.subscriptionCount.first { it > 0 } }
+        val sdk = build("token-2") as ZalririxSdkImpl
+
+        // the second emit waits until a collector still there has taken the first
+        repeat(2) { oldUpdates.emit(TokenAndHeaders(token = "token-old")) }
+
+        assertEquals("token-2", sdk.zalririxSdkComponent.tokenStorage().loadToken()?.value())
     }
 }
