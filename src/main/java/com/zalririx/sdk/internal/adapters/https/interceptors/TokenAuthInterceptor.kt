@@ -23,7 +23,7 @@ internal class TokenAuthInterceptor(
 ) : Interceptor {
     /**
      * Mirror of the stored token. The listener keeps it current and each request reloads it. The
-     * 401/403 path reads it.
+     * 401/403 path uses the token that its own request sent.
      */
     private val currentToken = AtomicReference<ZalririxAuthorizationToken?>()
 
@@ -80,7 +80,7 @@ internal class TokenAuthInterceptor(
         } else if (response.code == 401 || response.code == 403) {
             val unauthorizedResponseHandler =
                 UnauthorizedResponseHandler(this.httpRequestConfiguration.authorizationStyle, this.tokenStorage)
-            unauthorizedResponseHandler.handleUnauthorized(this.currentToken.get() as UserAuthorizationToken?, response)
+            unauthorizedResponseHandler.handleUnauthorized(token, response)
         }
         return response
     }
