@@ -36,7 +36,7 @@ public class HttpSynchronousResponse<T> { // T should not be null
 
     private void checkNotNull(Object object) {
         if (object == null) {
-            throw new NullPointerException(object.toString() + " should not be null");
+            throw new NullPointerException("Response should not be null");
         }
     }
 
