@@ -16,8 +16,14 @@ public class CompatibilityTypeAdapter implements JsonDeserializer<CompatibilityR
             return null;
 
         // A fresh Gson without the registered adapters parses the object, which avoids re-entering
-        // this adapter. A null result becomes UNKNOWN.
+        // this adapter. A null result is matched against the level names ignoring case, else becomes UNKNOWN.
         CompatibilityRest compatibility = new Gson().fromJson(json, CompatibilityRest.class);
+        if (compatibility == null && json.isJsonPrimitive()) {
+            for (CompatibilityRest value : CompatibilityRest.values()) {
+                if (value.name().equalsIgnoreCase(json.getAsString()))
+                    return value;
+            }
+        }
         return compatibility == null ? CompatibilityRest.UNKNOWN : compatibility;
     }
 }
