@@ -2,7 +2,9 @@ package com.zalririx.sdk.internal.adapters.sqlite
 
 import android.app.Application
 import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
+import com.squareup.sqldelight.android.AndroidSqliteDriver
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.tracking.domain.CommunityIdRest
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
@@ -76,5 +78,17 @@ class SqliteStoresTest {
         assertEquals(listOf("checkInBegin", "checkInSuccess"), telemetry.loadEventsSince(Instant.ofEpochMilli(4_000)).map { it.type })
         telemetry.deleteEventsBefore(Instant.ofEpochMilli(2_000))
         assertEquals(listOf(mapOf("attempt" to "1")), telemetry.loadEventsSince(Instant.ofEpochMilli(4_000)).map { it.data })
+    }
+
+    @Test
+    fun eventsAreStoredAfterAnUpgradeFromSchemaVersion5() {
+        context.getDatabasePath("v5.db").parentFile?.mkdirs()
+        SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("v5.db"), null).use {
+            it.execSQL("CREATE TABLE local_tracker (_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, tracker_id TEXT NOT NULL, tracker_json TEXT NOT NULL)")
+            it.version = 5
+        }
+        val upgraded = StorageModule().createDatabase(AndroidSqliteDriver(ZalririxDatabase.getSchema(), context, "v5.db"))
+
+        assertTrue(SqliteEventStore(upgraded).saveEvent(trackerId, checkout(1_000)) > 0)
     }
 }

@@ -59,7 +59,7 @@ internal class TrackerDatabaseImpl(driver: SqlDriver) : TransacterImpl(driver), 
       oldVersion: Int,
       newVersion: Int,
     ) {
-      // Both upgrade steps only make sure the telemetry table exists.
+      // The first upgrade step makes sure the telemetry table exists; the second adds tracking_events.
       if (oldVersion <= 4 && newVersion > 4) {
         driver.execute(null, """
             |CREATE TABLE IF NOT EXISTS telemetry_events (
@@ -71,14 +71,14 @@ internal class TrackerDatabaseImpl(driver: SqlDriver) : TransacterImpl(driver), 
             |)
             """.trimMargin(), 0)
       }
-      // An upgrade from 4 to 6 runs both blocks. IF NOT EXISTS makes the second one do nothing.
+      // An upgrade from 4 to 6 runs both blocks, each creating its own table.
       if (oldVersion <= 5 && newVersion > 5) {
         driver.execute(null, """
-            |CREATE TABLE IF NOT EXISTS telemetry_events (
+            |CREATE TABLE IF NOT EXISTS tracking_events (
             |_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,
-            |type TEXT NOT NULL,
-            |createdAt INTEGER NOT NULL,
-            |data TEXT NOT NULL,
+            |trackerId TEXT NOT NULL,
+            |event_type TEXT NOT NULL,
+            |event_json TEXT NOT NULL,
             |UNIQUE(_id) ON CONFLICT REPLACE
             |)
             """.trimMargin(), 0)
