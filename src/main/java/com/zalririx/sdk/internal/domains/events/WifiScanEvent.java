@@ -11,8 +11,15 @@ public class WifiScanEvent extends TrackingEvent {
 
     private static final TrackingEventType EVENT_TYPE = TrackingEventType.WIFI_SCAN;
 
+    private final List<WifiScan> wifiScans;
+
     public WifiScanEvent(EventTimestamp eventTimestamp, List<WifiScan> wifiScans) {
         // Every instance is tagged WIFI_SCAN from source APP, whatever the caller passes.
         super(EVENT_TYPE, TrackingEventSource.APP, eventTimestamp);
+        this.wifiScans = wifiScans;
+    }
+
+    public List<WifiScan> getWifiScans() {
+        return wifiScans;
     }
 }
