@@ -48,13 +48,13 @@ internal class CalsaRaAuthenticatorImpl(
         when (errorResponse.kind) {
             ErrorResponseInternal.Kind.SERVER_ERROR -> listener.onFailure(AuthenticationError.ApiError(errorResponse.message))
             ErrorResponseInternal.Kind.NETWORK_ERROR -> listener.onFailure(AuthenticationError.Connectivity)
-            // Workflow error codes reported as invalid credentials; other codes are not reported
+            // Workflow error codes reported as invalid credentials; other codes as API errors
             ErrorResponseInternal.Kind.WORKFLOW_ERROR -> when (errorResponse.code) {
                 17072129, 67240960 -> listener.onFailure(
                     AuthenticationError.InvalidCredentials
                 )
 
-                else -> return
+                else -> listener.onFailure(AuthenticationError.ApiError(errorResponse.message))
             }
             else -> listener.onFailure(AuthenticationError.ApiError(errorResponse.message))
         }
