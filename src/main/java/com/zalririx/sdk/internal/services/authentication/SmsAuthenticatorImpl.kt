@@ -99,9 +99,9 @@ internal class SmsAuthenticatorImpl(
             object : HttpCallback<OTPResponse>() {
                 override fun onSuccess(response: OTPResponse) {
                     Log.d(TAG, "sendRegistrationRequest() onSuccess")
-                    // Kept so sendAuthRequest can build the token. It is cleared only on
-                    // successful sign-in, so a code re-entered after a rejection reuses this
-                    // template.
+                    // Kept so sendAuthRequest can build the token. It is cleared on successful
+                    // sign-in and after the last allowed rejection, so a code re-entered after an
+                    // earlier rejection reuses this template.
                     otpResponse = response
                     state = SmsState.AWAITING_CODE
                     listener.onAwaitingCode(retryPending)
@@ -251,6 +251,7 @@ internal class SmsAuthenticatorImpl(
                         state = SmsState.AWAITING_CODE
                         listener.onAwaitingCode(true)
                     } else {
+                        otpResponse = null
                         listener.onFailure(AuthenticationError.InvalidCredentials)
                     }
                 }
