@@ -35,7 +35,7 @@ internal class BeOutServiceImpl(
      */
     private val emitTransition: (BeOutTransition) -> Unit = { transition ->
         synchronized(listeners) {
-            listeners.forEach {
+            listeners.toList().forEach {
                 Log.d("BeOutService", "propagating transition: $transition")
                 it.handleTransition(transition)
             }
@@ -169,6 +169,8 @@ internal class BeOutServiceImpl(
                                             // A non-positive interval pushes the next poll to the
                                             // far future, so ticks never poll for this tracker.
                                             nextPollAt = Instant.ofEpochMilli(Long.MAX_VALUE)
+                                        } else {
+                                            nextPollAt = Instant.ofEpochMilli(0)
                                         }
                                     }
                                 }
@@ -329,9 +331,11 @@ internal class BeOutServiceImpl(
                 stateMachine.handleEvent(BeOutEvent.NotificationReceived(payload))
                 // lastUpdatedAt is separate from the state machine's lastEventAt. Only payloads
                 // newer than the last forwarded one reach the tracking service.
-                if (payload.updatedAt > lastUpdatedAt) {
+                val isNewer = synchronized(this@BeOutServiceImpl) {
+                    (payload.updatedAt > lastUpdatedAt).also { if (it) lastUpdatedAt = payload.updatedAt }
+                }
+                if (isNewer) {
                     trackingServicePort.receiveNotification(payload)
-                    lastUpdatedAt = payload.updatedAt
                 }
             } catch (e: Exception) {
                 Log.d("BeOutService", "Error polling", e)
