@@ -35,10 +35,9 @@ internal class BluetoothStatusMonitor(
      * @param listener to notify
      */
     override fun addListener(listener: BluetoothStatusListener) {
-        // A new listener immediately receives the last published status, if any. This happens
-        // outside the lock and before it is added.
-        lastStatus?.let(listener::onStatusChanged)
-        synchronized(listeners) {
+        // A new listener immediately receives the last published status, if any. The status is
+        // read under the lock after it is added, and delivered outside the lock.
+        val current = synchronized(listeners) {
             listeners.add(listener)
             // The system receiver is registered only when the set holds exactly one listener after
             // the add.
@@ -46,7 +45,9 @@ internal class BluetoothStatusMonitor(
                 // first listener will trigger the system monitoring
                 context.registerReceiver(this, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
             }
+            lastStatus
         }
+        current?.let(listener::onStatusChanged)
     }
 
     /**
@@ -101,8 +102,8 @@ internal class BluetoothStatusMonitor(
         // Listeners are notified only when the new status is not equal to the last one.
         BluetoothStatusEvent.of(context, serverClock.currentTime()).let { status ->
             if (status != lastStatus) {
-                lastStatus = status
                 synchronized(listeners) {
+                    lastStatus = status
                     // The listeners are copied under the lock and called outside it, so callbacks
                     // can add or remove listeners.
                     ArrayList(listeners)
