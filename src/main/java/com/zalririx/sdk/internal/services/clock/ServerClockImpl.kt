@@ -126,11 +126,8 @@ internal open class ServerClockImpl internal constructor(
         synchronized(lock) {
             serverTime = timestamp
             elapsedAtSync = elapsedRealtime()
-            // The offset is captured on the first sync only. Later syncs move serverTime and
-            // elapsedAtSync but keep it.
-            if (offset == null) {
-                offset = Duration.between(Instant.now(), timestamp)
-            }
+            // The offset is updated on every sync, together with serverTime and elapsedAtSync.
+            offset = Duration.between(Instant.now(), timestamp)
         }
     }
 
@@ -162,7 +159,9 @@ internal open class ServerClockImpl internal constructor(
 
                     override fun onFailure(errorResponse: ErrorResponseInternal) {
                         // A failure leaves any previous sync state in place and allows a retry.
-                        synced = false
+                        synchronized(lock) {
+                            synced = false
+                        }
                         Log.e(
                             TAG,
                             "setTimeFromServerAsync getInfo call couldn't be performed",
