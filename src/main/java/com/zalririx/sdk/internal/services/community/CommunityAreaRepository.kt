@@ -19,11 +19,12 @@ internal class CommunityAreaRepository(
     }
 
     private var cachedArea: Area? = null
+    private var cachedId: CommunityId? = null
 
     override suspend fun loadCommunity(id: CommunityId): Area? {
-        // The in-memory area is not keyed by id, so once it is set no stored or remote lookup
-        // happens.
-        return cachedArea ?: getRemoteArea(id)
+        // The in-memory area is reused only for the id it was loaded for; otherwise a stored or
+        // remote lookup happens.
+        return cachedArea?.takeIf { cachedId == id } ?: getRemoteArea(id)
     }
 
     private fun cacheArea(id: CommunityId, areaCollection: FeatureCollection): Area{
@@ -32,6 +33,7 @@ internal class CommunityAreaRepository(
         // sees the same data.
         communityExtentPort.saveExtent(id, areaCollection)
         cachedArea = Area.fromCollection(areaCollection)
+        cachedId = id
         return cachedArea!!
     }
 
@@ -39,7 +41,7 @@ internal class CommunityAreaRepository(
         Log.d(TAG, "getCachedArea")
         val areaCollection: FeatureCollection? = communityExtentPort.loadExtent(id)
         return areaCollection?.let {
-            Area.fromCollection(it).also { area -> cachedArea = area }
+            Area.fromCollection(it).also { area -> cachedArea = area; cachedId = id }
         }
     }
 
@@ -57,7 +59,7 @@ internal class CommunityAreaRepository(
                     is Either.Left -> Instant.ofEpochMilli(0)
                 }
                 if (updatedAt >= lastUpdated) {
-                    cachedArea ?: loadCachedArea(id)
+                    cachedArea?.takeIf { cachedId == id } ?: loadCachedArea(id)
                 } else {
                     getFromHttpAdapter(id)
                 }
@@ -82,7 +84,7 @@ internal class CommunityAreaRepository(
 
     override suspend fun saveCommunity(id: CommunityId): Boolean {
         // An area already in memory means the community has an extent, so no request is made.
-        if (cachedArea != null) return true
+        if (cachedArea != null && cachedId == id) return true
         return when (val response = trackingParametersAdapter.fetchParameters(id)) {
             is Either.Right -> response.value.hasExtent
             is Either.Left -> loadCachedArea(id) != null
