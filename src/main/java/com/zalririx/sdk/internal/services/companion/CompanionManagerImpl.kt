@@ -24,13 +24,15 @@ internal class CompanionManagerImpl(
     // Refreshes from the remote source whenever the cached set is empty.
     override val companions: Flow<Result<Set<Companion>>>
         get() = localDataSource.getState()
-            .onEach { companions ->
+            .map { companions ->
                 if (companions.isEmpty()) {
-                    // The Result of this refresh is discarded, and the empty set still goes
-                    // downstream as a success.
+                    // The Result of this refresh goes downstream, so a failed refresh arrives
+                    // as an error.
                     refreshCompanions()
+                } else {
+                    Result.success(companions)
                 }
-            }.map { Result.success(it) }
+            }
             .catch { emit(Result.failure(it)) }
 
     override suspend fun getCompanions(): Result<Set<Companion>> = withContext(Dispatchers.IO) {

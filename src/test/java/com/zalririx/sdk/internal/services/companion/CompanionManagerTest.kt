@@ -5,6 +5,7 @@ import com.zalririx.sdk.api.domains.companion.CompanionDraft
 import com.zalririx.sdk.api.domains.pass.HalfFarePass
 import com.zalririx.sdk.api.domains.pass.tariff.TariffId
 import com.zalririx.sdk.internal.services.SignedInSdk
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,5 +37,12 @@ class CompanionManagerTest : SignedInSdk() {
         val halfFare = HalfFarePass.create(TariffId.create("T-CH-halffare"), Instant.ofEpochMilli(1_000), null)
         val added = manager.passManager.createCompanionPass(anna.id, halfFare).getOrThrow()
         assertEquals(listOf(added.id()), manager.passManager.getCompanionPasses(anna.id).getOrThrow().map { it.id() })
+    }
+
+    @Test
+    fun theCompanionsOfAUserWithNoneCachedFailWhileTheBackendIsOutOfReach() = runBlocking {
+        fixture.backend.stop()
+
+        assertTrue(fixture.sdk.getCompanionManager().companions.first().isFailure)
     }
 }
