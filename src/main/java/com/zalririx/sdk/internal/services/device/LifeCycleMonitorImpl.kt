@@ -103,7 +103,7 @@ class LifeCycleMonitorImpl(private val serverClock: ServerClock) :
 
     override fun dispose() {
         listeners.clear()
-        ProcessLifecycleOwner.get().lifecycle.d(this)
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
     }
 
     override fun isInForeground(): Boolean = inForeground
