@@ -107,7 +107,7 @@ internal class PowerEventMonitor(
         Log.d(TAG, "PowerEvent: $powerEvent")
         if (lastPowerEvent != powerEvent) {
             lastPowerEvent = powerEvent
-            for (listener in listeners) {
+            for (listener in synchronized(listeners) { listeners.toList() }) {
                 listener.onPowerEvent(powerEvent)
             }
         }
@@ -115,7 +115,7 @@ internal class PowerEventMonitor(
 
     fun dispatchUnconditional(powerEvent: PowerEvent) {
         Log.d(TAG, "Unconditional PowerEvent: $powerEvent")
-        for (listener in listeners) {
+        for (listener in synchronized(listeners) { listeners.toList() }) {
             listener.onPowerEvent(powerEvent)
         }
     }
