@@ -50,18 +50,20 @@ internal class FingerprintCalculator(private val scheme : DrmScheme,
 
                 val mediaDrm = MediaDrm(scheme.getUUID())
                 // NO_WRAP keeps the encoded ID on one line with no trailing newline.
-                val result = Fingerprint(
+                val result = try {
+                    Fingerprint(
                     scheme.name.lowercase(),
                     Base64.encodeToString(
                         mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID),
                         Base64.NO_WRAP
                     )
                 )
-
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    mediaDrm.release()
-                } else {
-                    mediaDrm.release()
+                } finally {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        mediaDrm.release()
+                    } else {
+                        mediaDrm.release()
+                    }
                 }
                 result
             } catch (e: UnsupportedSchemeException) {
