@@ -16,7 +16,7 @@ internal class AttestationRequirementsResolver(
      * stores `protect all` if the fetch fails.
      */
     fun resolveSnapshot(cancellation: NestedCallCancellation): AttestationRequirementsSnapshot? {
-        if (!integration.isConfigured) {
+        if (!integration.isConfigured()) {
             return null
         }
 
@@ -26,7 +26,7 @@ internal class AttestationRequirementsResolver(
         return synchronized(refreshLock) {
             cancellation.throwIfCanceled()
             // Configuration may have changed while waiting for the lock.
-            if (!integration.isConfigured) {
+            if (!integration.isConfigured()) {
                 return null
             }
 

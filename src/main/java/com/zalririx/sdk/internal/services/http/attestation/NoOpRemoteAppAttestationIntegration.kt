@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient
  * Never yields a protected client, so any request routed as protected fails.
  */
 internal object NoOpRemoteAppAttestationIntegration : RemoteAppAttestationIntegration {
-    override val isConfigured: Boolean = false
+    override fun isConfigured(): Boolean = false
 
     override fun createProtectedClient(baseClient: OkHttpClient): OkHttpClient? = null
 }

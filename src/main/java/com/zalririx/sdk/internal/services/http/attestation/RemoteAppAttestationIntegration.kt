@@ -5,5 +5,5 @@ import okhttp3.OkHttpClient
 internal interface RemoteAppAttestationIntegration {
     fun isConfigured(): Boolean
 
-    fun createProtectedClient(baseClient: OkHttpClient): OkHttpClient
+    fun createProtectedClient(baseClient: OkHttpClient): OkHttpClient?
 }

@@ -8,7 +8,7 @@ internal object RemoteAppAttestationRegistry : RemoteAppAttestationIntegration {
 
     override fun isConfigured(): Boolean = integration.isConfigured()
 
-    override fun createProtectedClient(baseClient: OkHttpClient): OkHttpClient =
+    override fun createProtectedClient(baseClient: OkHttpClient): OkHttpClient? =
         integration.createProtectedClient(baseClient)
 
     fun register(integration: RemoteAppAttestationIntegration) {
