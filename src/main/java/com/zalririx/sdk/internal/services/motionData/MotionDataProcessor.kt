@@ -103,6 +103,7 @@ internal class MotionDataProcessor(
                   when (val currentWindow = currentWindow) {
                     null -> {}
                     else -> {
+                      this@MotionDataProcessor.currentWindow = null
                       this@flow.emit(currentWindow.toDataWindow(windowDuration, checkedInMillis))
                     }
                   }
