@@ -16,7 +16,7 @@ internal object SensorDataWindower {
     // Example: 50 samples per second over 2000 ms gives 100 slots of 20 ms. The product of rate
     // and duration must reach 1000, or sampleCount is 0 and the next line divides by zero.
     val sampleCount = (samplesPerSecond * durationMillis / 1000).toInt()
-    val windowMillis = (durationMillis / sampleCount).toInt()
+    val windowMillis = ((durationMillis + sampleCount - 1) / sampleCount).toInt()
     val startTimeMillis = windowStartTime.toEpochMilli()
 
     val windows =
