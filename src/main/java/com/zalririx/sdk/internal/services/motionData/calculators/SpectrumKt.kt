@@ -534,7 +534,7 @@ private fun extractBasicFeatures(dataWindow: DataWindow) =
             DataFeature.FirstMagnitude(first),
             DataFeature.EuclideanNorm(norm),
             DataFeature.Sum(rawSum),
-            DataFeature.RmsDeviation(raw.rmsDeviation(rawSum)),
+            DataFeature.RmsDeviation(raw.rmsDeviation(rawSum / raw.size)),
             DataFeature.Ratio(ratio(norm, rawSum)),
             DataFeature.Quotient(quotient(first, norm)),
             DataFeature.FractionOfSqrtSum(raw.fractionOfSqrtSum(first)),
