@@ -93,6 +93,7 @@ internal class FakePositionProvider(
             val iterator = featureCollection.iterator()
             if (!iterator.hasNext()) {
                 Log.e("FakePositionProvider", "no coordinates")
+                return
             }
             // The task captures this local executor, so it checks the executor it runs on, not
             // whatever fakeScheduler holds after stop or a later start.
