@@ -3,6 +3,7 @@ package com.zalririx.sdk.internal.services.position
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import androidx.core.location.LocationListenerCompat
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.utils.LocationPermissionChecker
@@ -106,6 +107,7 @@ internal class GpsLocationProvider(
                 LocationRequestFactory.getIntervalMillis(positioningAccuracyLevel),
                 0F,
                 locationListener,
+                Looper.getMainLooper(),
             )
         }
 
