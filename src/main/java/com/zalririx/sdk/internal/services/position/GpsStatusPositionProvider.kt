@@ -24,7 +24,7 @@ internal class GpsStatusPositionProvider(
     }
 
     override fun stopUpdates(locationManager: LocationManager) {
-        gpsStatusListener?.let { locationManager.removeGpsStatusListener(it) }
+        gpsStatusListener?.let { handler.post { locationManager.removeGpsStatusListener(it) } }
         this.gpsStatusListener = null
     }
 
