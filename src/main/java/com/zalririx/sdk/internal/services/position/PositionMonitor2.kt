@@ -535,8 +535,9 @@ internal open class PositionMonitor2(
         statusJob?.cancel()
         statusJob = null
 
+        val provider = positionProvider
         sdkScope.launch {
-            val result = positionProvider.stopProvider()
+            val result = provider.stopProvider()
             if (result.isLeft()) {
                 this@PositionMonitor2.storeException(
                     (result as Either.Left).value as PositionMonitor.PositionProviderException
@@ -628,7 +629,11 @@ internal open class PositionMonitor2(
             }
         }
 
-        statusJob.invokeOnCompletion { this@PositionMonitor2.statusJob = null }
+        statusJob.invokeOnCompletion {
+            if (this@PositionMonitor2.statusJob === statusJob) {
+                this@PositionMonitor2.statusJob = null
+            }
+        }
         this.statusJob = statusJob
     }
 
