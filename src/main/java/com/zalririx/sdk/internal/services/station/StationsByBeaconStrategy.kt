@@ -45,6 +45,8 @@ internal class StationsByBeaconStrategy(
      */
     private val requestInProgress = AtomicBoolean(false)
     private var communityFilter = AdditionalCommunityFlag()
+    // Incremented by stop(); a response from an earlier generation does not write the cache.
+    private var generation = 0
 
 
     fun start() {
@@ -58,8 +60,11 @@ internal class StationsByBeaconStrategy(
      */
     fun stop() {
         Log.d(TAG, "stop")
-        lastBeacon = null
-        lastResult = null
+        synchronized(this) {
+            generation++
+            lastBeacon = null
+            lastResult = null
+        }
         lookupJob?.cancel()
         lookupJob = null
     }
@@ -85,6 +90,8 @@ internal class StationsByBeaconStrategy(
                         filter.onEach { onBeaconScan(it) }
                             .collect()
                     }
+                } else {
+                    Log.w(TAG, "fetchStationLookupConfiguration() failed: ${(result as Either.Left).value}")
                 }
             }
         }
@@ -98,18 +105,21 @@ internal class StationsByBeaconStrategy(
             return
         }
         Log.d(TAG, "Got beacon scan event $beacon")
-        // A scan that matches the last beacon's identity reuses the cached stations without a
-        // network call. Renewing the cached date keeps shouldRequestStations false while that
-        // beacon stays in range.
-        lastResult
-            ?.takeIf { beacon.matchesIdentity(lastBeacon) }
-            ?.let { last ->
-                lastBeacon = beacon
-                lastResult = last.withDate(wallClock.now())
-
-                return strategiesCallback.onStationsFound(last)
-            }
-        if (!shouldRequestStations()) {
+        // A scan that matches the cached result's beacon identity reuses the cached stations
+        // without a network call. Renewing the cached date keeps shouldRequestStations false while
+        // that beacon stays in range.
+        val cached = synchronized(this) {
+            lastResult
+                ?.takeIf { beacon.matchesIdentity(it.beacon) }
+                ?.also { last ->
+                    lastBeacon = beacon
+                    lastResult = last.withDate(wallClock.now())
+                }
+        }
+        if (cached != null) {
+            return strategiesCallback.onStationsFound(cached)
+        }
+        if (!synchronized(this) { shouldRequestStations() }) {
             Log.d(TAG, "onEvent() NO stations requested!")
             return
         }
@@ -122,7 +132,10 @@ internal class StationsByBeaconStrategy(
         // the response has been handled, whether it succeeded or failed.
         if (requestInProgress.compareAndSet(false, true)) {
             Log.d(TAG, "requestNearbyStations()")
-            lastBeacon = beacon
+            val requestGeneration = synchronized(this) {
+                lastBeacon = beacon
+                generation
+            }
             sdkScope.launch {
                 when (val result = stationHttpAdapter.fetchStationsByBeacon(beacon.uuid, beacon.major, beacon.minor,
                     communityFilter)
@@ -131,7 +144,9 @@ internal class StationsByBeaconStrategy(
                         TimedStationsWithBeacon(
                             date = wallClock.now(), stations = result.value, beacon = beacon
                         ).let {
-                            lastResult = it
+                            synchronized(this@StationsByBeaconStrategy) {
+                                if (requestGeneration == generation) lastResult = it
+                            }
                             strategiesCallback.onStationsFound(it)
                         }
                     }
