@@ -116,6 +116,8 @@ internal class JourneyTrackingImpl(
         BufferOverflow.DROP_OLDEST
     )
 
+    private val warningDispatcher = Dispatchers.IO.limitedParallelism(1)
+
     /**
      * The journey context starts unauthorized, built from the passed unauthorized context.
      */
@@ -258,7 +260,7 @@ internal class JourneyTrackingImpl(
         // warnings. stateListener is read when the coroutine runs, so warnings reach whichever
         // listener is set by then, or none.
         warningManager.listener = WarningsTracker.WarningsListener { warnings ->
-            sdkScope.launch(Dispatchers.IO) {
+            sdkScope.launch(warningDispatcher) {
                 warningFlow.send(warnings)
                 stateListener?.onWarningsChanged(warnings.toList())
             }
@@ -307,6 +309,8 @@ internal class JourneyTrackingImpl(
                     )
                 )
                 startMonitors()
+            } else {
+                journeyTracker.listener = null
             }
         }
 
@@ -494,7 +498,9 @@ internal class JourneyTrackingImpl(
 
             // cleanup
             awaitClose {
-                setStateListener(null)
+                if (stateListener === callback) {
+                    setStateListener(null)
+                }
             }
         }
     }

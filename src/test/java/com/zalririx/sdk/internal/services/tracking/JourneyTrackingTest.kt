@@ -71,6 +71,19 @@ class JourneyTrackingTest {
     }
 
     @Test
+    fun aRemovedStateListenerIsToldNoMoreStates() {
+        fixture.waitAt(latitude, longitude) { states.nearby != null }
+
+        fixture.sdk.journeyTracking().setStateListener(null)
+        states.nearby = null
+        fixture.sdk.journeyTracking().notifyState()
+        val aMomentLater = SystemClock.elapsedRealtime() + 6_000
+        fixture.waitAt(latitude, longitude) { SystemClock.elapsedRealtime() >= aMomentLater }
+
+        assertNull(states.nearby)
+    }
+
+    @Test
     fun aCheckInTracksAndItsCheckOutReachesTheBackend() {
         fixture.waitAt(latitude, longitude) { states.nearby != null }
         fixture.withPaymentMethod()
