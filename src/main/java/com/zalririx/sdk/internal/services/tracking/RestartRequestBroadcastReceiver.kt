@@ -81,7 +81,7 @@ internal class RestartRequestBroadcastReceiver : BroadcastReceiver() {
                 context,
                 6000,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_CANCEL_CURRENT,
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE,
             )
         }
     }
