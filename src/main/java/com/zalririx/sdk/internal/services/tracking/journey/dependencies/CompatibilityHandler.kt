@@ -41,7 +41,7 @@ internal class CompatibilityHandler(
                 2 -> {
                     // add returns false when the reason is already present, so a repeated response
                     // does not request the same state again.
-                    val notReadyReasons = (state as NotReadyState).reasons
+                    val notReadyReasons = reasonsOf(state)
 
                     if (notReadyReasons.add(notReadyReason)) {
                         journeyStateManager.requestNotReadyState(notReadyReasons)
