@@ -44,12 +44,15 @@ internal class JourneyPositionStatusListener(
     private var monitorJob: Job? = null
     /**
      * Runs 2 s after a DISABLED status arrives while tracking with preconditions met. It sets the
-     * state back to tracking without checking the current state first.
+     * state back to tracking only if the journey is still tracking or tracking idle.
      */
     private var dravaTraDelayedRunnable: () -> Unit = {
         val tag = "JourneyTracking#PositionMonitorStatusListener#dravaTraDelayedRunnable"
         Log.d(tag, "TrackerState: ${tracker.trackerState.name}")
-        journeyStateManager.setStateToTracking(journeyContext.tracker)
+        val currentStateValue = journeyStateManager.getCurrentState().value
+        if (currentStateValue == 7 || currentStateValue == 11) {
+            journeyStateManager.setStateToTracking(journeyContext.tracker)
+        }
     }
 
     override fun onPositionStatusChanged(status: PositionProviderStatus) {
