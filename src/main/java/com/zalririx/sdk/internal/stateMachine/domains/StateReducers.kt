@@ -294,6 +294,7 @@ internal fun reduceNotReady(notReady: JourneyStateWithTracker.NotReady, stateCha
                 listOf(
                     NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE to { !stateChangeEvent.enabled },
                     NotReadyReason.LOCATION_SERVICES_WRONG_ACCURACY to { !stateChangeEvent.isAccuracyAppropriate },
+                    NotReadyReason.LOCATION_SERVICE_INSUFFICIENT_ACCURACY_PERMISSION to { stateChangeEvent.locationPermission == LocationPermissionChecker.LocationPermission.COARSE },
                 )
             )
 

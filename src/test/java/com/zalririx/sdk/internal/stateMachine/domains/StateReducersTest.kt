@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal.stateMachine.domains
 
 import android.app.Application
 import com.zalririx.sdk.api.services.tracking.JourneyTracking.NotReadyReason
+import com.zalririx.sdk.api.utils.LocationPermissionChecker.LocationPermission
 import com.zalririx.sdk.internal.services.station.StationLookupState
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
 import org.junit.Assert.assertEquals
@@ -77,5 +78,15 @@ class StateReducersTest {
         states.forEach { state ->
             assertNull(reduce(state, StateEvent.FlushingEvent("CALLED")))
         }
+    }
+
+    @Test
+    fun precisePermissionGrantedClearsTheInsufficientPermissionReason() {
+        val next = reduce(
+            JourneyStateWithTracker.NotReady(setOf(NotReadyReason.LOCATION_SERVICE_INSUFFICIENT_ACCURACY_PERMISSION)),
+            PositionProviderStatusChanged(enabled = true, isAccuracyAppropriate = true, locationPermission = LocationPermission.FINE),
+        )
+
+        assertEquals(JourneyStateWithTracker.NotReady(setOf(NotReadyReason.LOADING_STATIONS)), next)
     }
 }
