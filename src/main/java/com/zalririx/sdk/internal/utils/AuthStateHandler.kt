@@ -52,7 +52,7 @@ internal abstract class AuthStateHandler(private val unauthorizedContext: Unauth
   /**
    * Its starting value is the state at first access, not at construction.
    */
-  private val mutableAuthState: MutableStateFlow<AuthState> by lazy(LazyThreadSafetyMode.NONE) {
+  private val mutableAuthState: MutableStateFlow<AuthState> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
     MutableStateFlow(
       currentAuthState
     )
