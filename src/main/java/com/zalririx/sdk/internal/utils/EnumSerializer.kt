@@ -16,7 +16,7 @@ internal abstract class EnumSerializer<E : Enum<E>>(values: Array<E>, private va
      * Named after the enum class. values must not be empty or first() throws.
      */
     override val descriptor = PrimitiveSerialDescriptor(
-        values.first()::class.simpleName!!,
+        values.first()::class.java.let { if (it.isEnum) it else it.superclass }.simpleName,
         PrimitiveKind.STRING
     )
 
