@@ -22,12 +22,14 @@ object InstantStringSerializer : KSerializer<Instant> {
     /**
      * Locale.US keeps the digits ASCII whatever the device locale is.
      */
-    private val dateFormat =
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
-            .apply { timeZone = TimeZone.getTimeZone("UTC") }
+    private val dateFormat = object : ThreadLocal<SimpleDateFormat>() {
+        override fun initialValue(): SimpleDateFormat =
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }
+    }
 
     override fun serialize(encoder: Encoder, value: Instant) =
-        encoder.encodeString(dateFormat.format(Date(value.toEpochMilli())))
+        encoder.encodeString(dateFormat.get()!!.format(Date(value.toEpochMilli())))
 
     override val descriptor: SerialDescriptor =
         PrimitiveSerialDescriptor("Instant", PrimitiveKind.STRING)
@@ -40,7 +42,7 @@ object InstantStringSerializer : KSerializer<Instant> {
             val split = json.split(".", "Z")
             // fractional seconds are cut or padded to exactly three digits
             val ms = split[1].take(3).padStart(3, '0')
-            Instant.ofEpochMilli(dateFormat.parse("${split[0]}.${ms}Z")!!.time)
+            Instant.ofEpochMilli(dateFormat.get()!!.parse("${split[0]}.${ms}Z")!!.time)
         } catch (e: Exception) {
             throw ParseException("Date format not supported: \"$json\"", 0)
         }
