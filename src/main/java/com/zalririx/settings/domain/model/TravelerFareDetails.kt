@@ -19,7 +19,7 @@ class TravelerFareDetails {
     }
 
     override fun hashCode(): Int {
-        var result = fareDisplayName!!.hashCode()
+        var result = fareDisplayName?.hashCode() ?: 0
         // Each step multiplies by 31 and adds the next field's hash. A null field contributes 0.
         result = 31 * result + (fareDisplayDescription?.hashCode() ?: 0)
         result = 31 * result + (fareSourceUrl?.hashCode() ?: 0)
