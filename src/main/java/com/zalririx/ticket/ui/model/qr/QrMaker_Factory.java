@@ -12,6 +12,15 @@ public final class QrMaker_Factory implements Factory<QrMaker> {
     private Provider dispatcherProvider;
     private Provider contextProvider;
 
+    public QrMaker_Factory(Provider dispatcherProvider, Provider contextProvider) {
+        this.dispatcherProvider = dispatcherProvider;
+        this.contextProvider = contextProvider;
+    }
+
+    public static QrMaker_Factory create(Provider dispatcherProvider, Provider contextProvider) {
+        return new QrMaker_Factory(dispatcherProvider, contextProvider);
+    }
+
     /**
      * Builds a new QrMaker on every call and caches nothing.
      */
