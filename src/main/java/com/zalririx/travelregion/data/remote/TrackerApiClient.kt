@@ -9,5 +9,5 @@ interface TrackerApiClient {
      * Without a leading slash, this path resolves relative to the Retrofit base URL's path.
      */
     @GET("v2/users/me/trackers/active")
-    fun getActiveTracker() : TrackerResponse
+    suspend fun getActiveTracker() : TrackerResponse
 }
