@@ -55,7 +55,7 @@ class RegionListFragment : BaseFragment() {
         val binding = RegionListBinding(root, regionList)
 
         regionList.adapter = regionAdapter
-        regionList.i(ScreenLogger(root.context))
+        regionList.addItemDecoration(ScreenLogger(root.context))
 
         val model = viewModel
         // These IDs come from the "regionIds" start argument that the hosting activity sets.
