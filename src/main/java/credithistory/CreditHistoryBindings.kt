@@ -57,7 +57,7 @@ fun TextView.setMoneyAmount(amount: Money?, currency: String?) {
 
 @BindingAdapter("reason")
 fun TextView.setReasonText(creditItemType: CreditItemType) {
-    // UNKNOWN leaves the current text unchanged.
+    // UNKNOWN clears the text.
     when (creditItemType) {
         CreditItemType.VOUCHERADDED -> this.text =
             context.getString(R.string.CreditHistoryItemReasonVoucherAdded)
@@ -65,7 +65,7 @@ fun TextView.setReasonText(creditItemType: CreditItemType) {
             context.getString(R.string.CreditHistoryItemReasonVoucherExpired)
         CreditItemType.INVOICEPAYMENT -> this.text =
             context.getString(R.string.CreditHistoryItemReasonInvoicePayment)
-        CreditItemType.UNKNOWN -> Unit
+        CreditItemType.UNKNOWN -> this.text = ""
     }
 }
 
