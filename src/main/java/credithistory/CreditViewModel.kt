@@ -114,18 +114,26 @@ internal class CreditViewModel(
         // transactionResultState, built on transactionResult, is the launch context, so the errors
         // these fetches throw are handed to it.
         viewModelScope.launch(transactionResultState) {
-            val promotionId = promotionsRepository.getCampaign(appliqInstanceId).id
-            navigationEvents.value = HistoryListItem.PromotionItem(promotionId)
+            try {
+                val promotionId = promotionsRepository.getCampaign(appliqInstanceId).id
+                navigationEvents.value = HistoryListItem.PromotionItem(promotionId)
+            } finally {
+                loading.value = true
+            }
         }
     }
 
     fun loadTransaction(transactionId: String) {
-        // Cleared before the fetch and set back to true in handleTransactionResult once a result
-        // arrives.
+        // Cleared before the fetch and set back to true once the fetch ends, with or without a
+        // result.
         loading.value = false
         viewModelScope.launch(transactionResultState) {
-            val result = transactionRepository.fetchTransaction(transactionId)
-            handleTransactionResult(result)
+            try {
+                val result = transactionRepository.fetchTransaction(transactionId)
+                handleTransactionResult(result)
+            } finally {
+                loading.value = true
+            }
         }
     }
 
