@@ -37,9 +37,8 @@ internal class CyrazoViewModel(
     )
 
     override fun onRedirectReceived(redirectUrl: String, transactionId: String) {
-        // The id goes on the shared checkout request, which the fragment checks before starting a
-        // transaction; this throws if that request holds no transaction model.
-        CheckoutRequest.transactionModel!!.transactionId = transactionId
+        // The id goes on this view model's own transaction model.
+        this.transactionModel.transactionId = transactionId
         redirect.value = redirectUrl
     }
 
@@ -71,7 +70,7 @@ internal class CyrazoViewModel(
                 }
         }
         alert.value =
-            if (CheckoutRequest.transactionModel!!.authenticationData != null)
+            if (this.transactionModel.authenticationData != null)
                 AlertState(
                     R.string.datatrans_sdk_error_title_generic,
                     R.string.datatrans_sdk_error_message_authentication_failed,
