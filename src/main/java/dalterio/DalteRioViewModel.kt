@@ -80,7 +80,7 @@ internal class DalteRioViewModel(
                 DalteRioVerificationUiState.NavigateToPinCode(
                     phoneNumber = phoneNumber,
                     tokenTemplate = candidateInfo,
-                    selectedCountry = getDefaultCountry.getDefaultCountry()
+                    selectedCountry = country ?: getDefaultCountry.getDefaultCountry()
                 )
             )
         }
