@@ -87,14 +87,14 @@ internal class PinVerificationViewModel(
      */
     private fun isValidPin(pin: String): Boolean = pin.length == 6
 
-    // Takes the first standalone number in the SMS text as the PIN and shows it
+    // Takes the first standalone number in the SMS text that is a valid PIN as the PIN and shows it
     private fun extractPinFromText(text: String): String? {
         val regex = Regex("\\b\\d{1,10}\\b")
-        val matchResult = regex.find(text)
-        // A text with no standalone number clears the shown PIN to empty and returns null, so no
-        // verification starts. The match is the first run of 1 to 10 digits with word boundaries
-        // on both sides: "Your code 123456" gives "123456", while a run of 11 digits matches
-        // nothing.
+        val matchResult = regex.findAll(text).firstOrNull { isValidPin(it.value) }
+        // A text with no standalone number that is a valid PIN clears the shown PIN to empty and
+        // returns null, so no verification starts. The match is the first run of 1 to 10 digits
+        // with word boundaries on both sides that is a valid PIN: "Your code 123456" gives
+        // "123456", while a run of 11 digits matches nothing.
         return matchResult?.value.also { setPin(it.orEmpty()) }
     }
 
