@@ -82,7 +82,7 @@ class PromoCodeShareFragment : BaseShareFragment(), PromoCodeShareListener {
             Intent.createChooser(it, sharingTitle)
         }.also {
             it.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            it.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            it.flags = it.flags or Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(it)
         }
 
