@@ -26,10 +26,10 @@ internal class CardNumberVisualTransformation : VisualTransformation {
          * 6 and 7 both map to 6.
          */
         override fun transformedToOriginal(offset: Int): Int = when {
-            offset > 6 && offset <= 9 -> offset - 1
-            offset > 9 && offset <= 12 -> offset - 2
-            offset > 12 && offset <= 15 -> offset - 3
-            offset > 15 -> offset - 4
+            offset > 6 && offset <= 10 -> offset - 1
+            offset > 10 && offset <= 14 -> offset - 2
+            offset > 14 && offset <= 18 -> offset - 3
+            offset > 18 -> offset - 4
             else -> offset
         }
     }
