@@ -163,7 +163,7 @@ public fun LoyaltyDiscountDataScreen(
       text = submitString,
       onClick = onSubmitButtonPressed,
       enabled = isSubmitEnabled,
-      showProgress = isInputEnabled,
+      showProgress = !isInputEnabled,
       modifier = Modifier
         .padding(
           start = MaterialTheme.spacing.medium,
