@@ -7,6 +7,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -43,9 +44,11 @@ internal fun LoyaltyDiscountScreen(
                 isSubmitEnabled = uiState.isSubmitButtonEnabled,
                 isInputEnabled = !uiState.isLoading
             )
-            // This runs during composition, so the callback is called again on every recomposition
-            // while rejsekortCardAdded stays true.
-            if (uiState.rejsekortCardAdded) onRejsekortCardAdded()
+            // Runs as an effect keyed on rejsekortCardAdded, so the callback is called once when it
+            // becomes true rather than on every recomposition.
+            LaunchedEffect(uiState.rejsekortCardAdded) {
+                if (uiState.rejsekortCardAdded) onRejsekortCardAdded()
+            }
             // The snackbar is composed only while errorMessage is non-null. Dismissing it reports
             // back through onErrorDismissed.
             uiState.errorMessage?.let {
