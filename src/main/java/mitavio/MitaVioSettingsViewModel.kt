@@ -39,6 +39,9 @@ class MitaVioSettingsViewModel(
 ) : ViewModel() {
 
     val enabledState = ObservableBoolean(false)
+
+    private val sourceData = MutableLiveData<ErrorMessage>()
+
     /**
      * True when no ticket is being tracked, checked in or checked out; starts as true until the
      * first ticket state arrives.
@@ -61,8 +64,6 @@ class MitaVioSettingsViewModel(
 
     val messageData: MediatorLiveData<ErrorMessage> = MediatorLiveData()
 
-    private val sourceData = MutableLiveData<ErrorMessage>()
-
     init {
         // Forwards warnings from sourceData so observers only need to watch messageData.
         messageData.addSource(sourceData) { messageData.postValue(it) }
@@ -84,12 +85,16 @@ class MitaVioSettingsViewModel(
 
     private fun loadMitaVioState() {
         viewModelScope.launch {
-            // On a read failure, shows the mapped error and displays the setting as off.
-            enabledState.set(getMitaVioEnabled().getOrElse {
-                messageData.postValue(it.toDomainError())
-                false
-            })
+            readMitaVioState()
         }
+    }
+
+    private suspend fun readMitaVioState() {
+        // On a read failure, shows the mapped error and displays the setting as off.
+        enabledState.set(getMitaVioEnabled().getOrElse {
+            messageData.postValue(it.toDomainError())
+            false
+        })
     }
 
     fun onScreenOpened() {
@@ -126,7 +131,7 @@ class MitaVioSettingsViewModel(
         analyticsEventTracker.trackKey(analyticsKey = EventName.VIEW_SMART_STOP_SETTINGS_SCREEN)
         loadingEvent.postValue(true)
         viewModelScope.launch {
-            loadMitaVioState()
+            readMitaVioState()
             loadingEvent.postValue(false)
         }
     }
