@@ -45,17 +45,23 @@ class CheckoutWarningNotifier(
         }
     }
 
+    private var cancelReceiver: NotificationCancelReceiver? = null
+
     /**
-     * Registers a new receiver on every call, each bound to this notifier's NotificationManager.
+     * Registers the receiver on the first call only, bound to this notifier's NotificationManager.
      */
     private fun createCancelPendingIntent(context: Context): PendingIntent {
-        // Create and register the cancel notification receiver.
-        ContextCompat.registerReceiver(
-            context,
-            NotificationCancelReceiver(notificationManager),
-            IntentFilter(CANCEL_NOTIFICATION_CHANNEL_ID),
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        // Create and register the cancel notification receiver once.
+        if (cancelReceiver == null) {
+            val receiver = NotificationCancelReceiver(notificationManager)
+            ContextCompat.registerReceiver(
+                context,
+                receiver,
+                IntentFilter(CANCEL_NOTIFICATION_CHANNEL_ID),
+                ContextCompat.RECEIVER_NOT_EXPORTED
+            )
+            cancelReceiver = receiver
+        }
 
         // An intent for the cancel notification.
         val cancelNotificationIntent = Intent(CANCEL_NOTIFICATION_CHANNEL_ID).apply {
