@@ -113,7 +113,9 @@ class PassDetailsViewModel internal constructor(
         val passHolderData = formState.value?.passHolder ?: return Result.failure(ConversionException(UnknownTypeEditorProvider()))
         val passHolderRaw = passHolderDomainMapper.toPassHolder(passHolderData)
         // When editing a pass that has an id, linkPass runs with that id before updatePass.
-        formState.value?.currentPass?.id?.also { passId -> deletePass.linkPass(passId, passHolderRaw) }
+        formState.value?.currentPass?.id?.also { passId ->
+            deletePass.linkPass(passId, passHolderRaw).exceptionOrNull()?.let { return Result.failure(it) }
+        }
 
         return savePass.updatePass(passDomainMapper.toPass(passDataRaw), passHolderRaw)
     }
