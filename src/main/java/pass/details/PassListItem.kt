@@ -44,7 +44,7 @@ sealed class PassListItem {
          */
         override fun getSubtitle(context: Context): String =
             calsaRa?.let {
-                "${context.resources.getString(R.string.CalsaRaSubTitle)}: ${it.ckmNumber}"
+                "${context.resources.getString(R.string.CalsaRaSubTitle)}: ${it.ckmNumber.orEmpty()}"
             }
                 ?: ""
     }
