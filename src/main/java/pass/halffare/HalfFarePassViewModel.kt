@@ -142,10 +142,10 @@ class HalfFarePassViewModel internal constructor(
         displayName.set(passForm.passHolder.displayName)
         val dateOfBirthStr = passForm.passHolder.dateOfBirth
         if (dateOfBirthStr != null) {
-            // A date that fails to normalize returns from bindPassForm, so the status update and
-            // pass loading below are skipped as well.
-            val iso = isoMapper.normalizeIsoDate(dateOfBirthStr) ?: return
-            dateOfBirth.set(dateFormatter.formatIso8601Date(ISO8601Date(iso)))
+            // A date that fails to normalize is not shown; the status update and pass loading
+            // below still run.
+            val iso = isoMapper.normalizeIsoDate(dateOfBirthStr)
+            if (iso != null) dateOfBirth.set(dateFormatter.formatIso8601Date(ISO8601Date(iso)))
         }
         updateHalfFareStatus(isExisting = passForm.isExisting)
         loadPasses(passForm.passHolder)
