@@ -96,8 +96,9 @@ object PassAndTariffsUiMapper {
      * A pass counts as expired once validUntil lies before the current time.
      */
     private fun PassUiModel.isExpired(): Boolean {
-        val expiredAt = validUntil ?: System.currentTimeMillis()
-        return expiredAt < System.currentTimeMillis()
+        val now = System.currentTimeMillis()
+        val expiredAt = validUntil ?: now
+        return expiredAt < now
     }
 
     private fun expiredPassModel(
