@@ -64,7 +64,7 @@ class ZonesSelectionViewModel : ViewModel() {
         model: CheckBoxItemModel
     ) {
         toggleZone(zone)
-        allSelected.postValue(true)
+        allSelected.postValue(selectedZones.isEmpty())
     }
 
     private fun isZoneSelected(zone: Zone): Boolean =
