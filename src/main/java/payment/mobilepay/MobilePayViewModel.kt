@@ -128,6 +128,7 @@ internal class MobilePayViewModel(
 
             if (!mobilePayBeenLaunched) {
                 cancelTimeoutChecks()
+                return
             }
 
             val diffSinceStart = System.currentTimeMillis() - startTimestamp
