@@ -43,10 +43,11 @@ class PaymentActivity2 : BaseWalletFragment() {
 
         observeViewModel()
 
-        // A request starts only on a fresh creation with no pending dataTransId. This avoids
+        // A request starts only on a fresh creation with no pending Swish dataTransId. This avoids
         // restarting after recreation or a transaction already begun.
         if (savedInstanceState == null &&
-            PendingTransaction.transactionModel?.dataTransId == null
+            (PendingTransaction.paymentType != PaymentType.SWISH ||
+                PendingTransaction.transactionModel?.dataTransId == null)
         ) {
             viewModel.requestModel.startRequest()
         }
