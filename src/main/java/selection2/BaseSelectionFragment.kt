@@ -51,7 +51,7 @@ open class BaseSelectionFragment : Fragment() {
 
     fun observeModel() {
         // Each emission writes the model back to the registry and moves the flow on.
-        model.modelLiveData.observe(this, Observer { onModelUpdated(this, it) })
+        model.modelLiveData.observe(viewLifecycleOwner, Observer { onModelUpdated(this, it) })
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
