@@ -12,9 +12,9 @@ class ConfirmSelectionAction(val fragment: SavedMethodSelectionFragment) : () ->
         val model = fragment.model.model
         model.result = null
         model.isValid = false
-        // Clears any earlier result and defaults the selection to the first method, or null when
-        // there are none.
-        model.selectedMethod = model.methods.firstOrNull()
+        // Clears any earlier result and defaults the selection to the only method, or null when
+        // there are several or none.
+        model.selectedMethod = model.methods.singleOrNull()
 
         val viewModel = fragment.transactionViewModel
         // Validates the model currently held by the registry before it is replaced
