@@ -53,12 +53,13 @@ class SyleZaView @JvmOverloads constructor(
 
             binding.syleZa.titleText.text = it.title
             binding.syleZa.descriptionText.text = it.message
-            binding.syleZa.actionButton.visibility = View.VISIBLE
+            binding.syleZa.actionButton.visibility =
+                if (it.buttonAnnouncementLink != null) View.VISIBLE else View.GONE
             binding.syleZa.actionButton.text = it.buttonText
             // Replaces any earlier listener, so a click always sends the link of the most recently
             // rendered announcement.
             binding.syleZa.actionButton.setOnClickListener { view -> onButtonClick(it, view) }
-        }
+        } ?: run { binding.syleZa.root.visibility = View.GONE }
     }
 
     private fun onButtonClick(announcement: SyleZaUiModel, view: View) {
