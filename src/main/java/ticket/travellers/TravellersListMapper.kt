@@ -12,6 +12,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 import java.time.temporal.ChronoUnit
 import java.util.Locale
 import pass.summary.PassInfoFormatter
@@ -95,7 +96,7 @@ class TravellersListMapper(
     private fun StringBuilder.appendDateOfBirth(traveler: Traveler) {
         val dateOfBirth = getDateOfBirth(traveler)
         dateOfBirth?.let {
-            append(formatDateOfBirth(it))
+            formatDateOfBirth(it)?.let { formatted -> append(formatted) }
         }
     }
 
@@ -110,8 +111,13 @@ class TravellersListMapper(
 
     private fun StringBuilder.appendAge(dobIsoDate: String?) {
         if (dobIsoDate != null) {
-            // Unlike formatDateOfBirth, a malformed date here throws DateTimeParseException.
-            val age = ageInYears(dobIsoDate)
+            // Like formatDateOfBirth, a malformed date here is logged and the age is skipped.
+            val age = try {
+                ageInYears(dobIsoDate)
+            } catch (e: DateTimeParseException) {
+                Timber.e(e, "Date parse exception")
+                return
+            }
 
             append(String.spacer())
             append(String.separator())
