@@ -10,9 +10,10 @@ import ch.datatrans.payment.R
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import checkout.CheckoutRequest
 import javax.net.ssl.SSLException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Failures are reported through alerts or resultError and never rethrown. The catch clauses are
+ * Failures are reported through alerts or resultError and never rethrown; only cancellation propagates. The catch clauses are
  * tried in order, so the SSL and connection cases must stay ahead of the general Exception clause.
  */
 suspend fun TransactionViewModel.tokenRequestContinuation() {
@@ -37,6 +38,8 @@ suspend fun TransactionViewModel.tokenRequestContinuation() {
         alerts.value = AlertFactory.sslError(ItemTravelPassBinding(this), SslRetryAction(this))
     } catch (e: ConnectionException) {
         alerts.value = AlertFactory.connectionError(ConnectionRetryAction(this), ConnectionCancelAction(this))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         val resId: Int
         val stringId: Int
