@@ -34,7 +34,7 @@ internal fun Modifier.accessibleErrorBorder(
     thickness: Dp = d0_2.getComponentDimensions().accessibleBorderWidth,
 ): Modifier =
     this
-        .border(thickness, d0_2.colors.onError, shape)
+        .border(thickness, d0_2.colors.error, shape)
         .border(
             width = thickness * 2,
             color = d0_2.getAccessibilityColors().innerBorder,
