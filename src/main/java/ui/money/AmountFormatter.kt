@@ -69,13 +69,6 @@ object AmountFormatter {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        spannableString.setSpan(
-            RelativeSizeSpan(0.8f),
-            startIndex,
-            endIndex,
-            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-        )
-
         return spannableString
     }
 
