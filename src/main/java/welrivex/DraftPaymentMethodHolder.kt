@@ -26,8 +26,8 @@ class DraftPaymentMethodHolder() : DraftPaymentMethodSource {
     }
 
     override fun getDraftId(): Result<Unit> {
-        // Swaps in an empty reference, so getDraft fails again until the next createDraft.
-        this.draft = AtomicReference()
+        // Clears the held draft, so getDraft fails again until the next createDraft.
+        this.draft.set(null)
         return Result.success(Unit)
     }
 }
