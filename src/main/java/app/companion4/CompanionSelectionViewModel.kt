@@ -73,7 +73,7 @@ class CompanionSelectionViewModel internal constructor(
         viewModelScope.launch {
             observeCompanionSelections()
                 .withErrorHandling()
-                .collect { mutableUiState.tryEmit(it) }
+                .collect { mutableUiState.emit(it) }
         }
     }
 
