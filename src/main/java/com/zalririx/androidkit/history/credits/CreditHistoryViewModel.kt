@@ -72,12 +72,16 @@ class CreditHistoryViewModel(
     }
 
     fun fetchTransaction(transactionId: String) {
-        // Written directly to show loading; the next emission from loadingState or loadFinished
-        // replaces this value.
+        // Written directly to show loading; set back to true once the fetch ends, with or without
+        // a result.
         combinedLoading.setValue(false)
         // Launched with dispatcher, which wraps errorState.
         viewModelScope.launch(dispatcher) {
-            handleTransactionResult(transactionRepository.fetchTransaction(transactionId))
+            try {
+                handleTransactionResult(transactionRepository.fetchTransaction(transactionId))
+            } finally {
+                combinedLoading.setValue(true)
+            }
         }
     }
 
