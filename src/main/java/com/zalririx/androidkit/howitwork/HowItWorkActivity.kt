@@ -16,7 +16,7 @@ class HowItWorkActivity : ToolbarActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.x(true)
 
-        supportFragmentManager.beginTransaction().let {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().let {
             it.s(R.id.content_frame, HowItWorkFragment())
             it.i()
         }
