@@ -159,6 +159,8 @@ class JourneyFragment : NavHostFragmentBase() {
         super.onDestroyView()
         // The fragment can outlive its view, so the binding is released here; later access through
         // binding throws.
+        fadeIn.targets.toList().forEach { fadeIn.removeTarget(it) }
+        slideFromStart.targets.toList().forEach { slideFromStart.removeTarget(it) }
         _binding = null
     }
 
