@@ -184,6 +184,12 @@ class PostJourneyFragment : DaggerFragment() {
     return binding.root
   }
 
+  override fun onDestroyView() {
+    fadeIn.targets.toList().forEach { fadeIn.removeTarget(it) }
+    slideIn.targets.toList().forEach { slideIn.removeTarget(it) }
+    super.onDestroyView()
+  }
+
   /**
    * Set in onAttach and cleared in onDetach; callers go through ?. so nothing happens while
    * detached.
