@@ -33,7 +33,8 @@ class MitaVioCountdownFragment : e_2() {
         // If the target doesn't implement the listener, this logs an error and leaves
         // actionListener null, so the button callbacks are skipped.
         try {
-            actionListener = targetFragment as CountdownActionListener
+            actionListener = targetFragment as CountdownActionListener?
+            if (actionListener == null) Log.e("MitaVioCountdown", "CountdownActionListener not provided!")
         } catch (ex: ClassCastException) {
             Log.e("MitaVioCountdown", "CountdownActionListener not provided!", ex)
         }
