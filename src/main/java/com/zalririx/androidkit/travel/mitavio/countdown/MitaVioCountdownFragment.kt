@@ -39,7 +39,8 @@ class MitaVioCountdownFragment : BaseCountdownDialogFragment() {
         // A target fragment that does not implement the interface is only logged, and listener
         // stays null, so button clicks reach no callback.
         try {
-            listener = targetFragment as CountdownActionListener
+            listener = targetFragment as CountdownActionListener?
+            if (listener == null) Timber.d("CountdownActionListener not provided!")
         } catch (e: ClassCastException) {
             Timber.d(e, "CountdownActionListener not provided!")
         }
