@@ -192,4 +192,10 @@ class CompanionSelectionFragment : SelectionBaseFragment() {
         binding = companionSelectionBinding
         return companionSelectionBinding.root
     }
+
+    override fun onDestroyView() {
+        binding?.recyclerView?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
 }
