@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * Unimplemented invoice item
  */
 @AutoValue
-public abstract class UnimplementedInvoiceItem extends InvoiceItem {
+public abstract class UnimplementedInvoiceItem implements InvoiceItem {
 
   /**
    * Always UNKNOWN, so callers cannot tell which item kind the server actually sent.
