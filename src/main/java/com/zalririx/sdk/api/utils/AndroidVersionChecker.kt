@@ -8,15 +8,13 @@ internal object AndroidVersionChecker {
     val runsAtLeastAndroidQFallback: Boolean
 
     init {
-        // The SDK level is read, but both checks are fixed to true
-        Build.VERSION.SDK_INT
-        runsAtLeastAndroidQ = true
-        runsAtLeastAndroidQFallback = true
+        // The fallback also takes a Q preview build
+        runsAtLeastAndroidQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+        runsAtLeastAndroidQFallback = Build.VERSION.CODENAME == "Q"
     }
 
     /**
-     * True when either flag is set. Both are fixed to true in init, so callers take the Android Q
-     * branch.
+     * True when either flag is set.
      */
     fun deviceRunsAtLeastAndroidQ() = runsAtLeastAndroidQ || runsAtLeastAndroidQFallback
 
