@@ -6,7 +6,7 @@ import app.list.adapter.ListItemAdapter
 class ItemEnabledAdapter : ListItemAdapter() {
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        // This runs after the base binding, so the root view is enabled and focusable on every
+        // This runs after the base binding, so the item view is enabled and focusable on every
         // bind.
         holder.itemView.also {
             it.isEnabled = true
