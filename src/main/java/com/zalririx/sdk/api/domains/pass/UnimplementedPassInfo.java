@@ -9,7 +9,7 @@ import com.google.gson.TypeAdapter;
  * {@link PassInfo} without a dedicated implementation; its type is always {@link PassType#UNKNOWN}.
  */
 @AutoValue
-public abstract class UnimplementedPassInfo extends PassInfo {
+public abstract class UnimplementedPassInfo implements PassInfo {
    public static TypeAdapter<UnimplementedPassInfo> typeAdapter(Gson gson) {
       return new $AutoValue_UnimplementedPassInfo.GsonTypeAdapter(gson);
    }
