@@ -9,7 +9,7 @@ import com.google.gson.TypeAdapter;
  * {@link PassMeta} without a dedicated implementation; its type is always {@link PassType#UNKNOWN}.
  */
 @AutoValue
-public abstract class UnimplementedPassMeta extends PassMeta {
+public abstract class UnimplementedPassMeta implements PassMeta {
    public static TypeAdapter<UnimplementedPassMeta> typeAdapter(Gson gson) {
       return new $AutoValue_UnimplementedPassMeta.GsonTypeAdapter(gson);
    }
