@@ -10,6 +10,10 @@ public final class MitaVioPromptUiModelMapper_Factory implements Factory {
 
     private Provider contextProvider;
 
+    public MitaVioPromptUiModelMapper_Factory(Provider contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
     /**
      * Each get() builds a new mapper from the provider's current Context; no instance is cached.
      */
