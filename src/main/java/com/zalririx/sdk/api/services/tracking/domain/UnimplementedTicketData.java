@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
 @AutoValue
-public abstract class UnimplementedTicketData extends TicketData {
+public abstract class UnimplementedTicketData implements TicketData {
     public static TypeAdapter<UnimplementedTicketData> typeAdapter(Gson gson) {
         return new $AutoValue_UnimplementedTicketData.GsonTypeAdapter(gson);
     }
