@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
 @AutoValue
-public abstract class UnimplementedPaymentMethod extends PaymentMethod {
+public abstract class UnimplementedPaymentMethod implements PaymentMethod {
     public static TypeAdapter<UnimplementedPaymentMethod> typeAdapter(Gson gson) {
         return new $AutoValue_UnimplementedPaymentMethod.GsonTypeAdapter(gson);
     }
