@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 @AutoValue
-public abstract class ZonesPassMeta extends PassMeta {
+public abstract class ZonesPassMeta implements PassMeta {
     @SerializedName("zones")
     public abstract List<Zone> zones();
 
