@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 @AutoValue
-public abstract class ZonePassInfo extends PassInfo {
+public abstract class ZonePassInfo implements PassInfo {
 
     @SerializedName("tariffName")
     public abstract String tariffName();
