@@ -12,7 +12,7 @@ import com.google.gson.TypeAdapter;
 import java.util.List;
 
 @AutoValue
-public abstract class ZonePass extends Pass {
+public abstract class ZonePass implements Pass {
 
     /**
      * Stored as given. A null or empty list is not rejected here.
