@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
 @AutoValue
-public abstract class TariffPassMeta extends PassMeta {
+public abstract class TariffPassMeta implements PassMeta {
 
     /**
      * This meta holds only its type, which is always TARIFF.
