@@ -9,7 +9,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
 
 @AutoValue
-public abstract class TariffPassInfo extends PassInfo {
+public abstract class TariffPassInfo implements PassInfo {
 
     /**
      * Info with a null pass id and type fixed to TARIFF. tariffId must be non-null because its
