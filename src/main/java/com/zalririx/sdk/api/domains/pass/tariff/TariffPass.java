@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
 @AutoValue
-public abstract class TariffPass extends Pass {
+public abstract class TariffPass implements Pass {
 
     /**
      * Builds a pass the backend has not stored yet, so passId and checkedAt are null. tariffId
