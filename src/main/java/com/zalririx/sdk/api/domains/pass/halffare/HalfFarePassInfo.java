@@ -10,7 +10,7 @@ import com.google.gson.TypeAdapter;
  * The {@link HalfFarePassInfo} class is an empty class.
  */
 @AutoValue
-public abstract class HalfFarePassInfo extends PassInfo {
+public abstract class HalfFarePassInfo implements PassInfo {
    /**
     * Declares no properties, so the adapter handles only what PassInfo defines.
     */
