@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
 @AutoValue
-public abstract class HalfFarePass extends Pass {
+public abstract class HalfFarePass implements Pass {
    public static TypeAdapter<HalfFarePass> typeAdapter(Gson gson) {
       return new $AutoValue_HalfFarePass.GsonTypeAdapter(gson);
    }
