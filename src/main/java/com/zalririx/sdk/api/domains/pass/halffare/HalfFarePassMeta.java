@@ -11,7 +11,7 @@ import com.google.gson.TypeAdapter;
  * The {@link HalfFarePassMeta} class is an empty class.
  */
 @AutoValue
-public abstract class HalfFarePassMeta extends PassMeta {
+public abstract class HalfFarePassMeta implements PassMeta {
    public static TypeAdapter<HalfFarePassMeta> typeAdapter(Gson gson) {
       return new $AutoValue_HalfFarePassMeta.GsonTypeAdapter(gson);
    }
