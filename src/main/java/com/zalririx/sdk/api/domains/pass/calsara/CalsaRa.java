@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 @AutoValue
-public abstract class CalsaRa extends Pass {
+public abstract class CalsaRa implements Pass {
    /**
     * Every CalsaRa built by ofInternal gets this tariff id. No tariff parameter is accepted.
     */
