@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
  * Unlike CalsaRa, carries no travelcards. ckmNumber is the only property added to PassInfo.
  */
 @AutoValue
-public abstract class CalsaRaInfo extends PassInfo {
+public abstract class CalsaRaInfo implements PassInfo {
    @SerializedName("ckmNumber")
    abstract public CkmNumber ckmNumber();
 
