@@ -10,7 +10,7 @@ import com.google.gson.TypeAdapter;
  * Declares no properties. The adapter handles only what PassMeta defines.
  */
 @AutoValue
-public abstract class CalsaRaMeta extends PassMeta {
+public abstract class CalsaRaMeta implements PassMeta {
    public static TypeAdapter<CalsaRaMeta> typeAdapter(Gson gson) {
       return new $AutoValue_CalsaRaMeta.GsonTypeAdapter(gson);
    }
