@@ -9,7 +9,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
 
 @AutoValue
-public abstract class GenericPassMeta extends PassMeta {
+public abstract class GenericPassMeta implements PassMeta {
    @SerializedName("id")
    abstract public String id();
 
