@@ -11,7 +11,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
 
 @AutoValue
-public abstract class GenericPassInfo extends PassInfo {
+public abstract class GenericPassInfo implements PassInfo {
    @SerializedName("displayName")
    abstract public String displayName();
 
