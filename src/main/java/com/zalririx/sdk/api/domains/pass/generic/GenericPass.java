@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
 @AutoValue
-public abstract class GenericPass extends Pass {
+public abstract class GenericPass implements Pass {
    abstract public String displayName();
 
    abstract public String metaId();
