@@ -12,7 +12,7 @@ import com.google.gson.TypeAdapter;
 import java.util.List;
 
 @AutoValue
-public abstract class VvvCardPass extends Pass {
+public abstract class VvvCardPass implements Pass {
 
     /**
      * Every VVV card pass gets this tariff id, whatever card number is given.
