@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 @AutoValue
-public abstract class VvvCardPassInfo extends PassInfo {
+public abstract class VvvCardPassInfo implements PassInfo {
 
     public abstract ImageId userImageId();
 
