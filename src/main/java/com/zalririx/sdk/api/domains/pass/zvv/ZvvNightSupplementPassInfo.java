@@ -10,7 +10,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
 
 @AutoValue
-public abstract class ZvvNightSupplementPassInfo extends PassInfo {
+public abstract class ZvvNightSupplementPassInfo implements PassInfo {
 
     /**
      * Builds info with a null pass id and type ZVV_NIGHT_SUPPLEMENT. tariffId must be non-null
