@@ -28,8 +28,8 @@ class BusAnimation @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
 
-        // Shifts the image left by its own x plus width so it starts fully off the left edge, e.g.
-        // x=100, width=50 gives -150.
+        // Shifts the image left by its own left position plus width so it starts fully off the left
+        // edge, e.g. left=100, width=50 gives -150.
         val startX = -busImage.left.toFloat() - busImage.width
         val endX = 0F
         timber.log.Timber.d("onLayout() x: ${busImage.x}, width: ${busImage.width}, startX: $startX, endX: $endX")
