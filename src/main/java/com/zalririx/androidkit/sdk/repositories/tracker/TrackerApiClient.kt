@@ -8,5 +8,5 @@ interface TrackerApiClient {
      * The path is fixed to the "me" user, and the result is nullable.
      */
     @GET("v2/users/me/trackers/active")
-    fun getActiveTracker(): Tracker?
+    suspend fun getActiveTracker(): Tracker?
 }
