@@ -86,7 +86,7 @@ internal class JourneyNotReadyReasonUpdater(
             when (currentState.value) {
                 2 -> {
                     val reasons: EnumSet<NotReadyReason> =
-                        (currentState as NotReadyState).reasons
+                        EnumSet.copyOf((currentState as NotReadyState).reasons)
                     if (!reasons.contains(NotReadyReason.SERVER_FAILURE)) {
                         // Existing reasons are kept and SERVER_FAILURE is added at most once.
                         reasons.add(NotReadyReason.SERVER_FAILURE)
