@@ -6,6 +6,7 @@ import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import androidx.test.core.app.ApplicationProvider
+import com.zalririx.android.TravellerOnBackend
 import com.zalririx.android.WithTravellerOnBackend
 import com.zalririx.common.domain.model.CheckInParameters
 import com.zalririx.common.domain.model.CommunityId
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 
@@ -33,28 +35,12 @@ import org.robolectric.shadows.ShadowSensor
 @RunWith(RobolectricTestRunner::class)
 class MotionDataCollectionServiceTest : WithTravellerOnBackend() {
 
-    @OptIn(DelicateCoroutinesApi::class)
     @Test
     fun theRecordingOfAJourneyIsUploaded() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val sensors = ApplicationProvider.getApplicationContext<Application>().getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { shadowOf(it).setName("Accelerometer") }
         shadowOf(sensors).addSensor(accelerometer)
-        traveller.signedInWithACard()
-        synchronized(traveller.backend.store) {
-            traveller.backend.store.users.values.first { it.extIds["idp"] == "traveller-1" }.labExperimentId = "LAB-MOTION"
-        }
-        // the service as the check-in's controller starts it; the app checks in through the tracker repository it holds
-        val service = Robolectric.buildService(MotionDataCollectionService::class.java, Intent(app, MotionDataCollectionService::class.java)).create()
-        val tracking = service.get().trackerRepository
-        var nearby: List<Station> = emptyList()
-        GlobalScope.launch { tracking.observeTracker().collect { nearby = it } }
-        traveller.atBern { nearby.isNotEmpty() }
-        traveller.device.trackingServiceBindable()
-        val checkIn = GlobalScope.async(Dispatchers.IO) {
-            tracking.checkInWith(CheckInParameters(CommunityId("CH-BE"), nearby.first(), SelvaFen(UserClassLevel.SECOND), false, emptySet()))
-        }
-        traveller.atBern { checkIn.isCompleted && tracking.getTrackerDetails() != null }
+        val service = checkedInWithTheService(traveller)
         service.startCommand(0, 1)
 
         // readings of the accelerometer, once the service listens
@@ -71,29 +57,38 @@ class MotionDataCollectionServiceTest : WithTravellerOnBackend() {
     }
 }
 
+/**
+ * The traveller of the motion lab, checked in at Bern: the service as the check-in's controller starts it; the
+ * app checks in through the tracker repository it holds.
+ */
+@OptIn(DelicateCoroutinesApi::class)
+private fun checkedInWithTheService(traveller: TravellerOnBackend): ServiceController<MotionDataCollectionService> {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    traveller.signedInWithACard()
+    synchronized(traveller.backend.store) {
+        traveller.backend.store.users.values.first { it.extIds["idp"] == "traveller-1" }.labExperimentId = "LAB-MOTION"
+    }
+    val service = Robolectric.buildService(MotionDataCollectionService::class.java, Intent(app, MotionDataCollectionService::class.java)).create()
+    val tracking = service.get().trackerRepository
+    var nearby: List<Station> = emptyList()
+    GlobalScope.launch { tracking.observeTracker().collect { nearby = it } }
+    traveller.atBern { nearby.isNotEmpty() }
+    traveller.device.trackingServiceBindable()
+    val checkIn = GlobalScope.async(Dispatchers.IO) {
+        tracking.checkInWith(CheckInParameters(CommunityId("CH-BE"), nearby.first(), SelvaFen(UserClassLevel.SECOND), false, emptySet()))
+    }
+    traveller.atBern { checkIn.isCompleted && tracking.getTrackerDetails() != null }
+    return service
+}
+
 /** The motion data job once more, with a traveller of its own (a signed-in traveller signs in once a class). */
 @RunWith(RobolectricTestRunner::class)
 class MotionDataCollectionServiceRestartTest : WithTravellerOnBackend() {
 
     /** Started a second time (as the controller or the system does), the service still records once: one upload. */
-    @OptIn(DelicateCoroutinesApi::class)
     @Test
     fun aSecondStartUploadsTheRecordingOnce() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        traveller.signedInWithACard()
-        synchronized(traveller.backend.store) {
-            traveller.backend.store.users.values.first { it.extIds["idp"] == "traveller-1" }.labExperimentId = "LAB-MOTION"
-        }
-        val service = Robolectric.buildService(MotionDataCollectionService::class.java, Intent(app, MotionDataCollectionService::class.java)).create()
-        val tracking = service.get().trackerRepository
-        var nearby: List<Station> = emptyList()
-        GlobalScope.launch { tracking.observeTracker().collect { nearby = it } }
-        traveller.atBern { nearby.isNotEmpty() }
-        traveller.device.trackingServiceBindable()
-        val checkIn = GlobalScope.async(Dispatchers.IO) {
-            tracking.checkInWith(CheckInParameters(CommunityId("CH-BE"), nearby.first(), SelvaFen(UserClassLevel.SECOND), false, emptySet()))
-        }
-        traveller.atBern { checkIn.isCompleted && tracking.getTrackerDetails() != null }
+        val service = checkedInWithTheService(traveller)
         service.startCommand(0, 1).startCommand(0, 2)
 
         service.destroy()

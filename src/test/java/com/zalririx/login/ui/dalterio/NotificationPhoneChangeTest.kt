@@ -26,11 +26,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** A signed-in user changes the phone number for notifications with the code the backend sent to the new number. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationPhoneChangeTest : WithScreensOnBackend() {
+
+    private val newNumber = "+41792220000"
 
     /** Each test's application builds its own SDK, signed out (the SDK's instance is static). */
     @After
@@ -41,21 +44,9 @@ class NotificationPhoneChangeTest : WithScreensOnBackend() {
 
     @Test
     fun verifiesTheNewNumberWithTheCodeSentToIt() {
-        PhoneLogin.signIn(app.backend, "+41791110000")
-        val newNumber = "+41792220000"
-
-        val intent = LoginActivity.createIntent(ApplicationProvider.getApplicationContext(), "+41791110000")
-        val controller = Robolectric.buildActivity(LoginActivity::class.java, intent).setup()
+        val controller = codeScreenForTheNewNumber()
         val activity = controller.get()
-
-        val numberScreen = awaitValue("the phone number screen") { activity.shownFragment() as? DalteRioVerificationFragment }
-        ViewModelProvider(numberScreen)[DalteRioViewModel::class.java].apply {
-            updatePhoneNumber(newNumber)
-            awaitValue("the new number") { uiState.value.phoneNumber.takeIf { it == newNumber } }
-            resendVerificationCode()
-        }
-
-        val pinScreen = awaitValue("the code screen") { activity.shownFragment() as? DalteRioPinVerificationFragment }
+        val pinScreen = activity.shownFragment() as DalteRioPinVerificationFragment
         val code = app.backend.lastOneTimePassword(newNumber)
         assertNotNull("the backend sent a code to $newNumber", code)
         ViewModelProvider(pinScreen)[PinVerificationViewModel::class.java].apply {
@@ -72,19 +63,9 @@ class NotificationPhoneChangeTest : WithScreensOnBackend() {
 
     @Test
     fun theCodeInTheSmsVerifiesTheNewNumberWhenANumberComesBeforeIt() {
-        PhoneLogin.signIn(app.backend, "+41791110000")
-        val newNumber = "+41792220000"
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val controller = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.createIntent(context, "+41791110000")).setup()
+        val controller = codeScreenForTheNewNumber()
         val activity = controller.get()
-
-        val numberScreen = awaitValue("the phone number screen") { activity.shownFragment() as? DalteRioVerificationFragment }
-        ViewModelProvider(numberScreen)[DalteRioViewModel::class.java].apply {
-            updatePhoneNumber(newNumber)
-            awaitValue("the new number") { uiState.value.phoneNumber.takeIf { it == newNumber } }
-            resendVerificationCode()
-        }
-        awaitValue("the code screen") { activity.shownFragment() as? DalteRioPinVerificationFragment }
         val code = app.backend.lastOneTimePassword(newNumber)!!
 
         // the SMS as the retriever hands it on: "6" comes before the code
@@ -99,5 +80,22 @@ class NotificationPhoneChangeTest : WithScreensOnBackend() {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** A signed-in user asks for a change to [newNumber] on the phone number screen; the code screen shows. */
+    private fun codeScreenForTheNewNumber(): ActivityController<LoginActivity> {
+        PhoneLogin.signIn(app.backend, "+41791110000")
+        val intent = LoginActivity.createIntent(ApplicationProvider.getApplicationContext(), "+41791110000")
+        val controller = Robolectric.buildActivity(LoginActivity::class.java, intent).setup()
+        val activity = controller.get()
+
+        val numberScreen = awaitValue("the phone number screen") { activity.shownFragment() as? DalteRioVerificationFragment }
+        ViewModelProvider(numberScreen)[DalteRioViewModel::class.java].apply {
+            updatePhoneNumber(newNumber)
+            awaitValue("the new number") { uiState.value.phoneNumber.takeIf { it == newNumber } }
+            resendVerificationCode()
+        }
+        awaitValue("the code screen") { activity.shownFragment() as? DalteRioPinVerificationFragment }
+        return controller
     }
 }
