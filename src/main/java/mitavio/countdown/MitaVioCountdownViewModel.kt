@@ -5,6 +5,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.analytics3.EventName
+import app.mitavio.notification.MitaVioNotificationHandler
 
 class MitaVioCountdownViewModel(
     private val notificationManager: NotificationManagerCompat,
@@ -32,8 +33,8 @@ class MitaVioCountdownViewModel(
     }
 
     fun trackScreenView() {
-        // Viewing the screen cancels the notification with this id, then records the view event.
-        notificationManager.cancel(57387)
+        // Viewing the screen cancels the MitaVio notification, then records the view event.
+        notificationManager.cancel(MitaVioNotificationHandler.NOTIFICATION_ID)
         analyticsEventTracker.trackKey(EventName.VIEW_SMART_STOP_COUNTDOWN)
     }
 

@@ -24,7 +24,7 @@ class MitaVioNotificationHandler(
          * Planned and performed notifications share this id. Each one replaces the other, and
          * Aborted cancels whichever is showing.
          */
-        private const val NOTIFICATION_ID = 57387
+        internal const val NOTIFICATION_ID = 57387
     }
 
     /**
