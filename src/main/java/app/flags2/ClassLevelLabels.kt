@@ -1,5 +1,6 @@
 package app.flags2
 
+import android.graphics.Color
 import android.widget.TextView
 import app.ui.binding2.setTextResourceId
 import app.ui.ext.setVisibilityFrom
@@ -8,10 +9,10 @@ import com.zalririx.common.domain.model.UserClassLevel
 import com.zalririx.common.ui.model.Visibility
 
 internal fun setClassLevelText(textView: TextView, level: UserClassLevel?) {
-    // A null level hides the view and sets its background to colour 0, which is fully transparent.
+    // A null level hides the view and makes its background fully transparent.
     if (level == null) {
         textView.setVisibilityFrom(Visibility.GONE)
-        textView.setBackgroundColor(0)
+        textView.setBackgroundColor(Color.TRANSPARENT)
     } else {
         // The when covers every UserClassLevel, so a new level needs its own string here.
         textView.setText(

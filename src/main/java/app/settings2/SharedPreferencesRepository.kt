@@ -7,8 +7,8 @@ class SharedPreferencesRepository(context: Context) : PreferencesRepository {
     val preferences: SharedPreferences
 
     init {
-        // Mode 0 is private: only this app can read the file.
-        preferences = context.getSharedPreferences("ch.datatrans.shared_preferences", 0)
+        // Only this app can read the file.
+        preferences = context.getSharedPreferences("ch.datatrans.shared_preferences", Context.MODE_PRIVATE)
     }
 
     override fun getString(key: String, default: String?): String? {

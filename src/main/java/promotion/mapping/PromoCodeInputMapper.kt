@@ -1,6 +1,7 @@
 package promotion.mapping
 
 import android.content.res.Resources
+import android.text.InputType
 import banner.OptionalIndicatorMapper
 import com.zalririx.common.model.TextInputData
 import com.zalririx.common.ui.model.DrawableResUiModel
@@ -23,7 +24,7 @@ class PromoCodeInputMapper(resources: Resources, getOptionalDescription: Optiona
 
     private val textInput = TextInputData(
         text = null,
-        inputType = 4096,
+        inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS,
         hint = resources.getString(string.PromotionPromoCodePlaceholder),
         optionalText = getOptionalDescription.describeOptional(isMandatory = false, isEnable = true),
         isEnabled = true,

@@ -87,9 +87,8 @@ object DeviceTools {
 
     @JvmStatic
     fun isDefaultBrowserUsageAccepted(context: Context): Boolean {
-        // Mode 0 is MODE_PRIVATE. The flag reads false until setDefaultBrowserUsageAccepted has
-        // stored a value.
-        return context.getSharedPreferences(DEFAULT_BROWSER_PREFS, 0)
+        // The flag reads false until setDefaultBrowserUsageAccepted has stored a value.
+        return context.getSharedPreferences(DEFAULT_BROWSER_PREFS, Context.MODE_PRIVATE)
                 .getBoolean(DEFAULT_BROWSER_USAGE_ACCEPTED, false)
     }
 
@@ -166,7 +165,7 @@ object DeviceTools {
     fun setDefaultBrowserUsageAccepted(context: Context, defaultBrowserUsageAccepted: Boolean) {
         // This uses the same file and key as isDefaultBrowserUsageAccepted. apply() writes
         // asynchronously, but later reads in this process already see the new value.
-        val prefs = context.getSharedPreferences(DEFAULT_BROWSER_PREFS, 0)
+        val prefs = context.getSharedPreferences(DEFAULT_BROWSER_PREFS, Context.MODE_PRIVATE)
         val editor = prefs.edit()
         editor.putBoolean(DEFAULT_BROWSER_USAGE_ACCEPTED, defaultBrowserUsageAccepted)
         editor.apply()

@@ -48,14 +48,14 @@ class LegalDocumentActivity : BaseActivity() {
         // deprecated untyped call with a safe cast. A missing or wrongly typed extra becomes null
         // on both paths and is still passed to loadLegalDocument.
         @Suppress("DEPRECATION")
-        val legalDocumentType: LegalDocumentType? = if (Build.VERSION.SDK_INT >= 33) {
+        val legalDocumentType: LegalDocumentType? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent?.getSerializableExtra(LEGAL_DOCUMENT_TYPE_KEY, LegalDocumentType::class.java)
         } else {
             intent?.getSerializableExtra(LEGAL_DOCUMENT_TYPE_KEY) as? LegalDocumentType
         }
 
         @Suppress("DEPRECATION")
-        val legalDocumentCategory: LegalDocumentCategory? = if (Build.VERSION.SDK_INT >= 33) {
+        val legalDocumentCategory: LegalDocumentCategory? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent?.getSerializableExtra(LEGAL_DOCUMENT_CATEGORY_KEY, LegalDocumentCategory::class.java)
         } else {
             intent?.getSerializableExtra(LEGAL_DOCUMENT_CATEGORY_KEY) as? LegalDocumentCategory

@@ -75,7 +75,7 @@ class CompanionSelectionFragment : CompanionSelectionFragmentBase() {
         // A MATCH_PARENT height lets the sheet fill its parent instead of wrapping its content.
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         bottomSheet.layoutParams = layoutParams
-        behaviour.setState(3)
+        behaviour.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
 

@@ -90,8 +90,7 @@ internal class ActivityRecognitionReceiver(
                 context,
                 0,
                 intent,
-                // FLAG_UPDATE_CURRENT | FLAG_MUTABLE | FLAG_ALLOW_UNSAFE_IMPLICIT_INTENT
-                184549376
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_ALLOW_UNSAFE_IMPLICIT_INTENT
         )
     }
 

@@ -48,6 +48,6 @@ internal open class IdleDataEventBuilder(
 		value?.removePrefix("android.intent.action.")?.removePrefix("android.os.action.")
 
 	companion object {
-		fun isSdkAtLeast28(): Boolean = Build.VERSION.SDK_INT >= 28
+		fun isSdkAtLeast28(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
 	}
 }
