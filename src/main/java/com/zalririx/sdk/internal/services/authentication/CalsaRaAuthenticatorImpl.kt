@@ -7,6 +7,7 @@ import com.zalririx.sdk.api.services.authentication.CalsaRaAuthenticator
 import com.zalririx.sdk.api.services.authentication.CalsaRaToken
 import com.zalririx.sdk.internal.adapters.https.adapters.AnonymousHttpAdapter
 import com.zalririx.sdk.internal.adapters.https.model.AuthResponse
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseCode
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.domains.user.CalsaRaUserCreationDetails
@@ -50,7 +51,7 @@ internal class CalsaRaAuthenticatorImpl(
             ErrorResponseInternal.Kind.NETWORK_ERROR -> listener.onFailure(AuthenticationError.Connectivity)
             // Workflow error codes reported as invalid credentials; other codes as API errors
             ErrorResponseInternal.Kind.WORKFLOW_ERROR -> when (errorResponse.code) {
-                17072129, 67240960 -> listener.onFailure(
+                ErrorResponseCode.TOKEN_VALIDITY_EXCEEDED, ErrorResponseCode.EXTERNAL_AUTHENTICATION_FAILED -> listener.onFailure(
                     AuthenticationError.InvalidCredentials
                 )
 
@@ -72,7 +73,7 @@ internal class CalsaRaAuthenticatorImpl(
             ErrorResponseInternal.Kind.NETWORK_ERROR -> listener.onFailure(AuthenticationError.Connectivity)
             // Workflow error codes reported as invalid credentials
             ErrorResponseInternal.Kind.WORKFLOW_ERROR -> when (errorResponse.code) {
-                17072129, 17072130 -> listener.onFailure(
+                ErrorResponseCode.TOKEN_VALIDITY_EXCEEDED, ErrorResponseCode.USER_ROLE_NOT_ENABLED -> listener.onFailure(
                     AuthenticationError.InvalidCredentials
                 )
 
@@ -82,7 +83,7 @@ internal class CalsaRaAuthenticatorImpl(
             // Any AUTH_ERROR code other than the blocked one counts as invalid credentials.
             ErrorResponseInternal.Kind.AUTH_ERROR -> {
                 // This auth error code marks a blocked user
-                if (errorResponse.code == 67207173) {
+                if (errorResponse.code == ErrorResponseCode.BLOCKED_USER) {
                     listener.onFailure(AuthenticationError.BlockedUser)
                 } else {
                     listener.onFailure(AuthenticationError.InvalidCredentials)

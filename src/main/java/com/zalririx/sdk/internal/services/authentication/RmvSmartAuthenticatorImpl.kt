@@ -7,6 +7,7 @@ import com.zalririx.sdk.api.services.authentication.RmvSmartAuthenticator
 import com.zalririx.sdk.api.services.authentication.RmvSmartToken
 import com.zalririx.sdk.internal.adapters.https.adapters.AnonymousHttpAdapter
 import com.zalririx.sdk.internal.adapters.https.model.AuthResponse
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseCode
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.domains.user.RmvSmartUserCreationDetails
@@ -116,10 +117,10 @@ internal class RmvSmartAuthenticatorImpl(
             }
             ErrorResponseInternal.Kind.WORKFLOW_ERROR -> {
                 when (errorResponse.code) {
-                    17072129 -> {
+                    ErrorResponseCode.TOKEN_VALIDITY_EXCEEDED -> {
                         listener.onFailure(AuthenticationError.InvalidCredentials)
                     }
-                    67240960 -> {
+                    ErrorResponseCode.EXTERNAL_AUTHENTICATION_FAILED -> {
                         listener.onFailure(AuthenticationError.InvalidCredentials)
                     }
                     else -> {
@@ -154,10 +155,10 @@ internal class RmvSmartAuthenticatorImpl(
             }
             ErrorResponseInternal.Kind.WORKFLOW_ERROR -> {
                 when (errorResponse.code) {
-                    17072129 -> {
+                    ErrorResponseCode.TOKEN_VALIDITY_EXCEEDED -> {
                         listener.onFailure(AuthenticationError.InvalidCredentials)
                     }
-                    17072130 -> {
+                    ErrorResponseCode.USER_ROLE_NOT_ENABLED -> {
                         listener.onFailure(AuthenticationError.InvalidCredentials)
                     }
                     else -> {
@@ -168,7 +169,7 @@ internal class RmvSmartAuthenticatorImpl(
             ErrorResponseInternal.Kind.AUTH_ERROR -> {
                 // Only this auth code means BlockedUser; any other auth failure counts as invalid
                 // credentials.
-                if (errorResponse.code == 67207173) {
+                if (errorResponse.code == ErrorResponseCode.BLOCKED_USER) {
                     listener.onFailure(AuthenticationError.BlockedUser)
                 } else {
                     listener.onFailure(AuthenticationError.InvalidCredentials)

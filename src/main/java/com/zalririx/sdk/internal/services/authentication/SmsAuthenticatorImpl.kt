@@ -6,6 +6,7 @@ import com.zalririx.sdk.api.services.authentication.AuthenticationError
 import com.zalririx.sdk.api.services.authentication.SmsAuthenticator
 import com.zalririx.sdk.internal.adapters.https.adapters.AnonymousHttpAdapter
 import com.zalririx.sdk.internal.adapters.https.model.AuthResponse
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseCode
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.https.model.OTPResponse
@@ -135,7 +136,7 @@ internal class SmsAuthenticatorImpl(
         // created. Under unlisted kinds, one code means TooManyRequests.
         when (errorResponse.kind) {
             ErrorResponseInternal.Kind.AUTH_ERROR -> {
-                if (errorResponse.code == 67207173) {
+                if (errorResponse.code == ErrorResponseCode.BLOCKED_USER) {
                     listener.onFailure(AuthenticationError.BlockedUser)
                 } else {
                     listener.onFailure(AuthenticationError.InvalidCredentials)
@@ -170,7 +171,7 @@ internal class SmsAuthenticatorImpl(
                                     }
 
                                     else ->
-                                        if (errorResponse.code == 117538817) {
+                                        if (errorResponse.code == ErrorResponseCode.USER_CREATION_LIMIT_EXCEEDED_ERROR) {
                                             listener.onFailure(AuthenticationError.NoNewUsers)
                                         } else {
                                             listener.onFailure(
@@ -189,7 +190,7 @@ internal class SmsAuthenticatorImpl(
                 listener.onFailure(AuthenticationError.Connectivity)
             }
             ErrorResponseInternal.Kind.WORKFLOW_ERROR -> {
-                if (errorResponse.code == 67241218) {
+                if (errorResponse.code == ErrorResponseCode.SMS_PROVIDER_REJECTED_NUMBER) {
                     listener.onFailure(AuthenticationError.InvalidPhoneNumber)
                 } else {
                     listener.onFailure(AuthenticationError.ApiError(errorResponse.message))
@@ -198,7 +199,7 @@ internal class SmsAuthenticatorImpl(
 
             else -> {
                 // Reached only for kinds not matched above, such as server or unknown errors.
-                if (errorResponse.code == 196865) {
+                if (errorResponse.code == ErrorResponseCode.TOO_MANY_OTPS_REQUESTED) {
                     listener.onFailure(AuthenticationError.TooManyRequests)
                 } else {
                     listener.onFailure(AuthenticationError.ApiError(errorResponse.message))
@@ -242,7 +243,7 @@ internal class SmsAuthenticatorImpl(
         state = SmsState.FAILURE
         when (errorResponse.kind) {
             ErrorResponseInternal.Kind.AUTH_ERROR -> {
-                if (errorResponse.code == 67207173) {
+                if (errorResponse.code == ErrorResponseCode.BLOCKED_USER) {
                     listener.onFailure(AuthenticationError.BlockedUser)
                 } else {
                     // Post-increment compares the old count, so counts 0, 1 and 2 allow a retry
@@ -264,9 +265,9 @@ internal class SmsAuthenticatorImpl(
             }
             ErrorResponseInternal.Kind.WORKFLOW_ERROR -> {
                 when (errorResponse.code) {
-                    17072129 ->
+                    ErrorResponseCode.TOKEN_VALIDITY_EXCEEDED ->
                         listener.onFailure(AuthenticationError.InvalidCredentials)
-                    17072130 ->
+                    ErrorResponseCode.USER_ROLE_NOT_ENABLED ->
                         listener.onFailure(AuthenticationError.InvalidCredentials)
                     else ->
                         listener.onFailure(AuthenticationError.ApiError(errorResponse.message))

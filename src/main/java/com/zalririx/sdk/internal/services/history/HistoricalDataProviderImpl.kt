@@ -27,6 +27,7 @@ import com.zalririx.sdk.api.services.HistoricalDataProvider
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.adapters.https.adapters.JourneyHttpAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.TransactionHttpAdapter
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseCode
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.https.model.PagedHttpCallback
@@ -97,8 +98,8 @@ internal class HistoricalDataProviderImpl(
                             when (errorResponse.code) {
                                 // This code is treated as transient: null keeps the loop polling,
                                 // while the next code ends the watch.
-                                50462720 -> null
-                                50462976 -> Status.JourneyWillNotExist
+                                ErrorResponseCode.JOURNEY_NOT_YET_AVAILABLE -> null
+                                ErrorResponseCode.WILL_NOT_EXIST -> Status.JourneyWillNotExist
                                 else -> Status.UnknownError(errorResponse.toString())
                             }
                         }
@@ -301,8 +302,8 @@ internal class HistoricalDataProviderImpl(
                         val errorResponse = response.value
                         val error = when (errorResponse.kind) {
                             ErrorResponseInternal.Kind.NOT_FOUND_ERROR -> when (errorResponse.code) {
-                                50462720 -> HistoricalDataProvider.JourneyV3Result.Error.JourneyNotFoundWithNoReason
-                                50462976 -> HistoricalDataProvider.JourneyV3Result.Error.JourneyWillNotExist
+                                ErrorResponseCode.JOURNEY_NOT_YET_AVAILABLE -> HistoricalDataProvider.JourneyV3Result.Error.JourneyNotFoundWithNoReason
+                                ErrorResponseCode.WILL_NOT_EXIST -> HistoricalDataProvider.JourneyV3Result.Error.JourneyWillNotExist
                                 else -> HistoricalDataProvider.JourneyV3Result.Error.JourneyDoesNotExist
                             }
                             ErrorResponseInternal.Kind.NETWORK_ERROR -> null

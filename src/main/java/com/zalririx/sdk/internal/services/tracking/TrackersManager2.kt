@@ -16,6 +16,7 @@ import com.zalririx.sdk.api.services.tracking.notification.ServiceNotificationFa
 import com.zalririx.sdk.api.utils.ActivityPermissionChecker
 import com.zalririx.sdk.internal.adapters.https.adapters.JourneyAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.TrackingParametersAdapter
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseCode
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.https.model.TrackerDataRest
@@ -302,7 +303,7 @@ internal class TrackersManager2 (private val context: Context,
                 // A tracker that is not owned by this client is reported through onError, which
                 // also requests a stop. The active-tracker monitor is stopped.
                 if (!response.owned) {
-                    onError(ApiException2(67207185, "tracking token does not match tracking token"))
+                    onError(ApiException2(ErrorResponseCode.TRACKING_TOKEN_DOES_NOT_MATCH_TRACKER, "tracking token does not match tracking token"))
                     trackerActiveMonitor.stopMonitoringTrackerIfRunning()
                 } else {
                     trackerActiveMonitor.startMonitoringTrackerIfIdle()
@@ -359,9 +360,9 @@ internal class TrackersManager2 (private val context: Context,
                 override fun onFailure(errorResponse: ErrorResponseInternal) {
                     var checkin_error: CheckInError? = null
                     when (errorResponse.code) {
-                        67240450 -> checkin_error = CheckInError.UserHasFullPass
-                        67240449 -> checkin_error = CheckInError.UserAgeMismatch
-                        67174656 -> {
+                        ErrorResponseCode.USER_HAS_FULL_PASS -> checkin_error = CheckInError.UserHasFullPass
+                        ErrorResponseCode.USER_AGE_MISMATCH -> checkin_error = CheckInError.UserAgeMismatch
+                        ErrorResponseCode.USER_INFO_REQUIRED -> {
                             checkin_error =
                                 CheckInError.UserInfoRequired(
                                     errorResponse.data?.readStringList("required")
@@ -376,7 +377,7 @@ internal class TrackersManager2 (private val context: Context,
                                         }
                                 )
                         }
-                        67207172 -> {
+                        ErrorResponseCode.INSOLVENT_USER -> {
                             checkin_error =
                                 CheckInError.Insolvent(
                                     errorResponse.data?.readString("reason")?.let { reason ->

@@ -11,6 +11,7 @@ import com.zalririx.sdk.api.domains.user.payment.PaymentProfileId
 import com.zalririx.sdk.api.services.UserPayments
 import com.zalririx.sdk.internal.adapters.https.adapters.ActivePaymentProfileCallback
 import com.zalririx.sdk.internal.adapters.https.adapters.UserProfileClient
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseCode
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallbackNullable
@@ -187,12 +188,12 @@ internal class UserPaymentsService(private val userHttpAdapter: UserProfileClien
             if (!ErrorResponseHandler.handleError(error, dispatcher)) {
                 // Exact code matches, checked only after ErrorResponseHandler declined the error.
                 // Both codes lead to onNotFound here, while OrderPaymentMethodCallback sends
-                // 50462720 to onPaymentProfileDoesNotExist instead.
-                if (error.code == 50462720 || error.code == 50397184) {
+                // DOES_NOT_EXIST to onPaymentProfileDoesNotExist instead.
+                if (error.code == ErrorResponseCode.DOES_NOT_EXIST || error.code == ErrorResponseCode.PATH_DOES_NOT_EXIST) {
                     dispatcher.onNotFound()
-                } else if (error.code == 67371524) {
+                } else if (error.code == ErrorResponseCode.PAYMENT_METHOD_USED_FOR_UNSETTLED_TRANSACTIONS) {
                     dispatcher.onUsedByUnsettledTransactions()
-                } else if (error.code == 67371521) {
+                } else if (error.code == ErrorResponseCode.USER_HAS_ACTIVE_TRACKER) {
                     dispatcher.onUserHasActiveTracker()
                 } else {
                     dispatcher.onUnknownError(Exception(error.message, error.throwable))
@@ -229,13 +230,13 @@ internal class UserPaymentsService(private val userHttpAdapter: UserProfileClien
         override fun onFailure(error: ErrorResponseInternal) {
             if (!ErrorResponseHandler.handleError(error, dispatcher)) {
                 // The kind test runs before the code tests, so an error whose kind is
-                // NOT_FOUND_ERROR ends in onNotFound even if its code matches 50561031 or
-                // 50462720. Reordering these branches changes which dispatcher method fires.
-                if (error.kind === ErrorResponseInternal.Kind.NOT_FOUND_ERROR || error.code == 50397184) {
+                // NOT_FOUND_ERROR ends in onNotFound even if its code matches PAYMENT_METHOD_NOT_FOUND or
+                // DOES_NOT_EXIST. Reordering these branches changes which dispatcher method fires.
+                if (error.kind === ErrorResponseInternal.Kind.NOT_FOUND_ERROR || error.code == ErrorResponseCode.PATH_DOES_NOT_EXIST) {
                     dispatcher.onNotFound()
-                } else if (error.code == 50561031) {
+                } else if (error.code == ErrorResponseCode.PAYMENT_METHOD_NOT_FOUND) {
                     dispatcher.onPaymentMethodNotFound()
-                } else if (error.code == 50462720) {
+                } else if (error.code == ErrorResponseCode.DOES_NOT_EXIST) {
                     dispatcher.onPaymentProfileDoesNotExist()
                 } else {
                     dispatcher.onUnknownError(Exception(error.message, error.throwable))
@@ -253,11 +254,11 @@ internal class UserPaymentsService(private val userHttpAdapter: UserProfileClien
 
         override fun onFailure(error: ErrorResponseInternal) {
             if (!ErrorResponseHandler.handleError(error, dispatcher)) {
-                // The kind test comes first, so 67240704 reaches onPaymentMethodRejected only when
+                // The kind test comes first, so PAYMENT_METHOD_REJECTED reaches onPaymentMethodRejected only when
                 // the kind is not NOT_FOUND_ERROR.
                 if (error.kind === ErrorResponseInternal.Kind.NOT_FOUND_ERROR) {
                     dispatcher.onNotFound()
-                } else if (error.code == 67240704) {
+                } else if (error.code == ErrorResponseCode.PAYMENT_METHOD_REJECTED) {
                     dispatcher.onPaymentMethodRejected()
                 } else {
                     dispatcher.onUnknownError(Exception(error.message, error.throwable))

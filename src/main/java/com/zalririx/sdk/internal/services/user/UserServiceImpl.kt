@@ -19,6 +19,7 @@ import com.zalririx.sdk.api.services.UserPayments
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.utils.DispatcherWithAuthedApiCall
 import com.zalririx.sdk.internal.adapters.https.adapters.UserHttpAdapter
+import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseCode
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseInternal
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallback
 import com.zalririx.sdk.internal.adapters.https.model.HttpCallbackNullable
@@ -271,11 +272,11 @@ internal class UserServiceImpl(
                         // Server error codes map to specific dispatcher callbacks. Any code not
                         // listed falls through to onUnknownError, which carries the message and
                         // the original throwable as cause.
-                        50561028 -> dispatcher.onZoneNotFound()
-                        67207179 -> dispatcher.onPersonalDataNotMatchingCardData()
-                        67207180 -> dispatcher.onPassActiveOnAnotherDevice()
-                        67207181 -> dispatcher.onPassCannotBeCreated()
-                        67207186 -> dispatcher.onAlreadyExists()
+                        ErrorResponseCode.ZONE_NOT_FOUND -> dispatcher.onZoneNotFound()
+                        ErrorResponseCode.PERSONAL_DETAILS_NOT_MATCH_CARD_DATA -> dispatcher.onPersonalDataNotMatchingCardData()
+                        ErrorResponseCode.PASS_IS_ALREADY_ACTIVE_ON_ANOTHER_DEVICE -> dispatcher.onPassActiveOnAnotherDevice()
+                        ErrorResponseCode.PASS_CANNOT_BE_CREATED -> dispatcher.onPassCannotBeCreated()
+                        ErrorResponseCode.PASS_ALREADY_EXISTS -> dispatcher.onAlreadyExists()
                         else -> dispatcher.onUnknownError(
                             Exception(
                                 errorResponse.message,
@@ -510,7 +511,7 @@ internal class UserServiceImpl(
                 // Unlike the other callbacks, this one has no NOT_FOUND branch. A not-found error
                 // is routed by its code, so it usually ends in onUnknownError.
                 when (errorResponse.code) {
-                    33619968 -> dispatcher.onOriginalCommunityAlreadyExist()
+                    ErrorResponseCode.ORIGINAL_COMMUNITY_ALREADY_EXIST -> dispatcher.onOriginalCommunityAlreadyExist()
                     else -> dispatcher.onUnknownError(
                         Exception(errorResponse.message, errorResponse.throwable)
                     )
@@ -537,7 +538,7 @@ internal class UserServiceImpl(
                     else -> when (errorResponse.code) {
                         // The server rejects details that lack a first or last name with this
                         // code.
-                        17105409 -> dispatcher.onFirstOrLastNameMissing()
+                        ErrorResponseCode.PERSONAL_INFO_ERROR -> dispatcher.onFirstOrLastNameMissing()
                         else -> dispatcher.onUnknownError(
                             Exception(
                                 errorResponse.message,
@@ -636,7 +637,7 @@ internal class UserServiceImpl(
                     when (errorResponse.kind) {
                         ErrorResponseInternal.Kind.NOT_FOUND_ERROR -> dispatcher.onNotFound()
                         else -> when (errorResponse.code) {
-                            17105409 -> dispatcher.onFirstOrLastNameMissing()
+                            ErrorResponseCode.PERSONAL_INFO_ERROR -> dispatcher.onFirstOrLastNameMissing()
                             else -> dispatcher.onUnknownError(
                                 Exception(
                                     errorResponse.message,
