@@ -9,6 +9,7 @@ import com.zalririx.common.data.port.MitaVioPreferences
 import com.zalririx.common.data.port.MitaVioPreferencesRest
 import com.zalririx.common.data.port.UserPreferences
 import com.zalririx.common.utils.ErrorDescription
+import java.net.HttpURLConnection
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.util.concurrent.atomic.AtomicReference
@@ -28,7 +29,7 @@ class UserPreferencesRepositoryImpl(
         } catch (e: ErrorDescription) {
             // Any status other than 401 is rethrown without a retry; a failing retry propagates
             // too.
-            if (e.status != 401) throw e
+            if (e.status != HttpURLConnection.HTTP_UNAUTHORIZED) throw e
             repo.loadPreferences()
         }
     }

@@ -10,6 +10,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.TelemetryHttpAdapter
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.adapters.sqlite.TelemetryEventDao
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
+import com.zalririx.sdk.internal.utils.HTTP_BAD_REQUEST
 import com.zalririx.sdk.internal.utils.minusWeek
 
 internal class TelemetryFlusher(
@@ -35,7 +36,7 @@ internal class TelemetryFlusher(
                         telemetryHttpAdapter.sendEvents(eventsToBeUploaded)
                             // if the backend rejects the events with 400 we just report a success
                             .recover { response ->
-                                val recovered = if (response.status == 400) {
+                                val recovered = if (response.status == HTTP_BAD_REQUEST) {
                                     Log.d(tag, "400 error, mapping to success so events will be deleted")
                                     Unit.right()
                                 } else {

@@ -31,7 +31,7 @@ internal inline fun <reified T> ErrorResponseInternal.toApiError(
 ): T {
     // The order of checks matters. A 403 with the integrity code wins over any kind. The reified
     // cast to T fails if T does not cover the error produced.
-    return (if (status == 403 && code == CLIENT_INTEGRITY_POLICY_VIOLATION_CODE) {
+    return (if (status == HTTP_FORBIDDEN && code == CLIENT_INTEGRITY_POLICY_VIOLATION_CODE) {
         ClientIntegrityPolicyError
     } else if (kind == ErrorResponseInternal.Kind.NOT_FOUND_ERROR) {
         NotFound

@@ -12,6 +12,8 @@ import com.zalririx.sdk.internal.adapters.https.model.CreateCompanionRest
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.adapters.https.model.UpdateCompanionRest
 import com.zalririx.sdk.internal.services.companion.data.CompanionMapper
+import com.zalririx.sdk.internal.utils.HTTP_NO_CONTENT
+import com.zalririx.sdk.internal.utils.NO_ERROR_CODE
 import com.zalririx.sdk.internal.utils.toErrorResponse
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -49,7 +51,7 @@ internal class CompanionHttpAdapter(
             .mapLeft { ErrorResponseImpl(it) }
             .flatten()
             // a successful call without a body is reported as an error
-            .flatMap { it?.right() ?: ErrorResponseImpl(204, -1, "Empty body").left() }
+            .flatMap { it?.right() ?: ErrorResponseImpl(HTTP_NO_CONTENT, NO_ERROR_CODE, "Empty body").left() }
             .map { companions ->
                 companions.filterNot { it is CompanionRest.UnknownType }
                     .map { mapper.toCompanion(it) }
@@ -63,7 +65,7 @@ internal class CompanionHttpAdapter(
         }
             .mapLeft { ErrorResponseImpl(it) }
             .flatten()
-            .flatMap { it?.right() ?: ErrorResponseImpl(204, -1, "Empty body").left() }
+            .flatMap { it?.right() ?: ErrorResponseImpl(HTTP_NO_CONTENT, NO_ERROR_CODE, "Empty body").left() }
             .mapCompanionResult()
 
     /**
@@ -87,7 +89,7 @@ internal class CompanionHttpAdapter(
         }
             .mapLeft { ErrorResponseImpl(it) }
             .flatten()
-            .flatMap { it?.right() ?: ErrorResponseImpl(204, -1, "Empty body").left() }
+            .flatMap { it?.right() ?: ErrorResponseImpl(HTTP_NO_CONTENT, NO_ERROR_CODE, "Empty body").left() }
             .mapCompanionResult()
 
     override suspend fun getCompanion(id: String): Either<ErrorResponseImpl, Companion> =
@@ -97,7 +99,7 @@ internal class CompanionHttpAdapter(
         }
             .mapLeft { ErrorResponseImpl(it) }
             .flatten()
-            .flatMap { it?.right() ?: ErrorResponseImpl(204, -1, "Empty body").left() }
+            .flatMap { it?.right() ?: ErrorResponseImpl(HTTP_NO_CONTENT, NO_ERROR_CODE, "Empty body").left() }
             .mapCompanionResult()
 
     /**

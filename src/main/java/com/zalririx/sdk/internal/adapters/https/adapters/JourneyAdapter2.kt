@@ -5,6 +5,8 @@ import arrow.core.flatten
 import arrow.core.left
 import arrow.core.nonFatalOrThrow
 import arrow.core.right
+import com.zalririx.sdk.internal.utils.HTTP_NO_CONTENT
+import com.zalririx.sdk.internal.utils.NO_ERROR_CODE
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -48,7 +50,7 @@ internal class JourneyAdapter2(
         // A successful response without a body is reported as an error
         return when (flattened) {
             is Either.Right -> flattened.value?.let { it.right() }
-                ?: ErrorResponseImpl(204, -1, "Empty body").left()
+                ?: ErrorResponseImpl(HTTP_NO_CONTENT, NO_ERROR_CODE, "Empty body").left()
             is Either.Left -> flattened
             else -> throw NoWhenBranchMatchedException()
         }

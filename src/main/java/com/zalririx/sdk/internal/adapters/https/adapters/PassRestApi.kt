@@ -11,6 +11,8 @@ import com.zalririx.sdk.internal.adapters.json.pass.PassRest
 import com.zalririx.sdk.internal.adapters.json.pass.UnknownPassTypeRest
 import com.zalririx.sdk.internal.services.user.PassMapper
 import com.zalririx.sdk.internal.services.user.PassRestMapper
+import com.zalririx.sdk.internal.utils.HTTP_NO_CONTENT
+import com.zalririx.sdk.internal.utils.NO_ERROR_CODE
 import com.zalririx.sdk.internal.utils.toErrorResponse
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -64,7 +66,7 @@ internal class PassRestApi(authorized: Retrofit) : CompanionHttpAdapter2 {
             .mapLeft { ErrorResponseImpl(it) }
             .flatten()
             // a successful call without a body is reported as an error
-            .flatMap { it?.right() ?: ErrorResponseImpl(204, -1, "Empty body").left() }
+            .flatMap { it?.right() ?: ErrorResponseImpl(HTTP_NO_CONTENT, NO_ERROR_CODE, "Empty body").left() }
             .mapToDomainPass()
 
     override suspend fun getPass(
@@ -77,7 +79,7 @@ internal class PassRestApi(authorized: Retrofit) : CompanionHttpAdapter2 {
         }
             .mapLeft { ErrorResponseImpl(it) }
             .flatten()
-            .flatMap { it?.right() ?: ErrorResponseImpl(204, -1, "Empty body").left() }
+            .flatMap { it?.right() ?: ErrorResponseImpl(HTTP_NO_CONTENT, NO_ERROR_CODE, "Empty body").left() }
             .mapToDomainPass()
 
     /**
@@ -90,7 +92,7 @@ internal class PassRestApi(authorized: Retrofit) : CompanionHttpAdapter2 {
         }
             .mapLeft { ErrorResponseImpl(it) }
             .flatten()
-            .flatMap { it?.right() ?: ErrorResponseImpl(204, -1, "Empty body").left() }
+            .flatMap { it?.right() ?: ErrorResponseImpl(HTTP_NO_CONTENT, NO_ERROR_CODE, "Empty body").left() }
             // passes of unknown type are skipped
             .map { list -> list.filterNot { it is UnknownPassTypeRest }.map(PassRestMapper::toDomainPass) }
 

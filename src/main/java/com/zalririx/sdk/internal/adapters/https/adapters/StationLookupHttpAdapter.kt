@@ -9,6 +9,8 @@ import com.zalririx.sdk.api.domains.GeoJsonPoint
 import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.domains.StationLookupConfiguration
+import com.zalririx.sdk.internal.utils.HTTP_NO_CONTENT
+import com.zalririx.sdk.internal.utils.NO_ERROR_CODE
 import com.zalririx.sdk.internal.utils.toErrorResponse
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -42,7 +44,7 @@ internal class StationLookupHttpAdapter(authorized: Retrofit) : StationApi {
           .mapLeft { ErrorResponseImpl(it) }
           .flatten()
           // a successful response without a body is reported as an error
-          .flatMap { it?.right() ?: ErrorResponseImpl(204, -1, "Empty body").left() }
+          .flatMap { it?.right() ?: ErrorResponseImpl(HTTP_NO_CONTENT, NO_ERROR_CODE, "Empty body").left() }
 
   override suspend fun fetchStationsByBeacon(
       uuid: String,
@@ -59,7 +61,7 @@ internal class StationLookupHttpAdapter(authorized: Retrofit) : StationApi {
           }
           .mapLeft { ErrorResponseImpl(it) }
           .flatten()
-          .flatMap { it?.right() ?: ErrorResponseImpl(204, -1, "Empty body").left() }
+          .flatMap { it?.right() ?: ErrorResponseImpl(HTTP_NO_CONTENT, NO_ERROR_CODE, "Empty body").left() }
   override suspend fun fetchStationLookupConfiguration():
       Either<ErrorResponseImpl, StationLookupConfiguration> =
       Either.catch {
@@ -69,7 +71,7 @@ internal class StationLookupHttpAdapter(authorized: Retrofit) : StationApi {
           }
           .mapLeft { ErrorResponseImpl(it) }
           .flatten()
-          .flatMap { it?.right() ?: ErrorResponseImpl(204, -1, "Empty body").left() }
+          .flatMap { it?.right() ?: ErrorResponseImpl(HTTP_NO_CONTENT, NO_ERROR_CODE, "Empty body").left() }
 
   interface StationsApi {
 

@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal.adapters.https.interceptors
 
 import android.util.Log
 import com.zalririx.sdk.internal.oidc.AccessTokenProvider
+import java.net.HttpURLConnection
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -13,7 +14,7 @@ internal class OidcAuthInterceptor(private val tokenLoader: AccessTokenProvider)
         if (response.isSuccessful) {
             return
         }
-        if (response.code == 403 || response.code == 401) {
+        if (response.code == HttpURLConnection.HTTP_FORBIDDEN || response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
             Log.w(TAG, "Unauthenticated request (${response.code}), will force a refresh")
             tokenLoader.clearToken()
         }

@@ -7,6 +7,7 @@ import com.zalririx.sdk.api.http.RotatingAuthorizationStyle
 import com.zalririx.sdk.internal.adapters.https.HttpRequestConfig
 import com.zalririx.sdk.internal.utils.TokenNotifier
 import com.zalririx.sdk.internal.utils.TokenStorageListener
+import java.net.HttpURLConnection
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -77,7 +78,7 @@ internal class TokenAuthInterceptor(
                         tokenStorage.saveToken(UserAuthorizationToken.create(it), Instant.ofEpochMilli(Long.MAX_VALUE))
                     }
             }
-        } else if (response.code == 401 || response.code == 403) {
+        } else if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED || response.code == HttpURLConnection.HTTP_FORBIDDEN) {
             val unauthorizedResponseHandler =
                 UnauthorizedResponseHandler(this.httpRequestConfiguration.authorizationStyle, this.tokenStorage)
             unauthorizedResponseHandler.handleUnauthorized(token, response)
