@@ -5,6 +5,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import java.io.IOException
+import java.net.HttpURLConnection
 import org.slf4j.LoggerFactory
 
 class ErrorHandler {
@@ -34,36 +35,36 @@ class ErrorHandler {
 
         /**
          * Subclasses are matched as well, since `is` checks are used. Anything unmatched maps to
-         * 20000.
+         * SPC_ERROR_IO.
          */
         fun getErrorCode(exception: Exception): Int {
             return when (exception) {
-                is IOException -> 20009
-                is JsonParseException, is JsonSyntaxException -> 20008
-                else -> 20000
+                is IOException -> RequestListener.SPC_ERROR_CONNECTION_FAILED
+                is JsonParseException, is JsonSyntaxException -> RequestListener.SPC_ERROR_INVALID_RESPONSE
+                else -> RequestListener.SPC_ERROR_IO
             }
         }
 
         fun getErrorCode(response: okhttp3.Response): Int {
             val httpCode = response.code
             when (httpCode) {
-                400, 401 -> {
+                HttpURLConnection.HTTP_BAD_REQUEST, HttpURLConnection.HTTP_UNAUTHORIZED -> {
                     val oauthErrorCode = getOAuthErrorCode(response)
-                    // A 400 whose OAuth error maps to 30003 is reported as 30002. A 401 keeps
-                    // 30003.
-                    return if (httpCode == 400 && oauthErrorCode == 30003)
-                        30002
+                    // A 400 whose OAuth error maps to SPC_ERROR_OAUTH_INVALID_GRANT is reported as
+                    // SPC_ERROR_OAUTH_INVALID_TOKEN. A 401 keeps SPC_ERROR_OAUTH_INVALID_GRANT.
+                    return if (httpCode == HttpURLConnection.HTTP_BAD_REQUEST && oauthErrorCode == RequestListener.SPC_ERROR_OAUTH_INVALID_GRANT)
+                        RequestListener.SPC_ERROR_OAUTH_INVALID_TOKEN
                     else
                         oauthErrorCode
                 }
-                402 -> return 30002
-                403 -> return 30013
-                503 -> return 20009
+                HttpURLConnection.HTTP_PAYMENT_REQUIRED -> return RequestListener.SPC_ERROR_OAUTH_INVALID_TOKEN
+                HttpURLConnection.HTTP_FORBIDDEN -> return RequestListener.SPC_ERROR_OAUTH_INSUFFICIENT_SCOPE
+                HttpURLConnection.HTTP_UNAVAILABLE -> return RequestListener.SPC_ERROR_CONNECTION_FAILED
                 else -> if(httpCode.toString().startsWith("5")) {/* error in auth server */
-                    return 20010
+                    return RequestListener.SPC_ERROR_SERVER_FAILED
                 }
             }
-            return 20000
+            return RequestListener.SPC_ERROR_IO
         }
 
         /**
@@ -77,29 +78,29 @@ class ErrorHandler {
                 val map = gson.fromJson<kotlin.collections.HashMap<String, String>>(response.body?.string(), object : TypeToken<HashMap<String, String>>(){}.type)
                 if(map?.containsKey(RESPONSE_ERROR_KEY) == true) {
                     return when (map[RESPONSE_ERROR_KEY]) {
-                        RESPONSE_ERROR_INVALID_REQUEST -> 30004
-                        RESPONSE_ERROR_INVALID_CLIENT -> 30011
-                        RESPONSE_ERROR_INVALID_GRANT -> 30003
-                        RESPONSE_ERROR_UNAUTHORIZED_CLIENT -> 30005
-                        RESPONSE_ERROR_UNSUPPORTED_GRANT_TYPE -> 30012
-                        RESPONSE_ERROR_INVALID_SCOPE -> 30008
-                        RESPONSE_ERROR_ACCESS_DENIED -> 30006
-                        RESPONSE_ERROR_UNSUPPORTED_RESPONSE_TYPE -> 30007
-                        RESPONSE_ERROR_TEMPORARILY_UNAVAILABLE -> 30010
-                        RESPONSE_ERROR_SERVER_ERROR -> 30009
-                        RESPONSE_ERROR_CONSENT_REQUIRED -> 40003
-                        RESPONSE_ERROR_INTERACTION_REQUIRED -> 40000
-                        RESPONSE_ERROR_LOGIN_REQUIRED -> 40001
-                        RESPONSE_ERROR_ACCOUNT_SELECTION_REQUIRED -> 40002
-                        RESPONSE_ERROR_INVALID_REQUEST_URI -> 40004
-                        RESPONSE_ERROR_INVALID_REQUEST_OBJECT -> 40005
-                        RESPONSE_ERROR_REQUEST_NOT_SUPPORTED -> 40006
-                        RESPONSE_ERROR_REQUEST_URI_NOT_SUPPORTED -> 40007
-                        RESPONSE_ERROR_REGISTRATION_NOT_SUPPORTED -> 40008
-                        else -> if(response.code == 400) {
-                            20007
+                        RESPONSE_ERROR_INVALID_REQUEST -> RequestListener.SPC_ERROR_OAUTH_INVALID_REQUEST
+                        RESPONSE_ERROR_INVALID_CLIENT -> RequestListener.SPC_ERROR_OAUTH_INVALID_CLIENT
+                        RESPONSE_ERROR_INVALID_GRANT -> RequestListener.SPC_ERROR_OAUTH_INVALID_GRANT
+                        RESPONSE_ERROR_UNAUTHORIZED_CLIENT -> RequestListener.SPC_ERROR_OAUTH_UNAUTHORIZED_CLIENT
+                        RESPONSE_ERROR_UNSUPPORTED_GRANT_TYPE -> RequestListener.SPC_ERROR_OAUTH_UNSUPPORTED_GRANT_TYPE
+                        RESPONSE_ERROR_INVALID_SCOPE -> RequestListener.SPC_ERROR_OAUTH_INVALID_SCOPE
+                        RESPONSE_ERROR_ACCESS_DENIED -> RequestListener.SPC_ERROR_OAUTH_ACCESS_DENIED
+                        RESPONSE_ERROR_UNSUPPORTED_RESPONSE_TYPE -> RequestListener.SPC_ERROR_OAUTH_UNSUPPORTED_RESPONSE_TYPE
+                        RESPONSE_ERROR_TEMPORARILY_UNAVAILABLE -> RequestListener.SPC_ERROR_OAUTH_TEMPORARILY_UNAVAILABLE
+                        RESPONSE_ERROR_SERVER_ERROR -> RequestListener.SPC_ERROR_OAUTH_SERVER_ERRROR
+                        RESPONSE_ERROR_CONSENT_REQUIRED -> RequestListener.SPC_ERROR_OIDC_CONSENT_REQUIRED
+                        RESPONSE_ERROR_INTERACTION_REQUIRED -> RequestListener.SPC_ERROR_OIDC_INTERACTION_REQUIRED
+                        RESPONSE_ERROR_LOGIN_REQUIRED -> RequestListener.SPC_ERROR_OIDC_LOGIN_REQUIRED
+                        RESPONSE_ERROR_ACCOUNT_SELECTION_REQUIRED -> RequestListener.SPC_ERROR_OIDC_ACCOUNT_SELECTION_REQUIRED
+                        RESPONSE_ERROR_INVALID_REQUEST_URI -> RequestListener.SPC_ERROR_OIDC_INVALID_REQUEST_URI
+                        RESPONSE_ERROR_INVALID_REQUEST_OBJECT -> RequestListener.SPC_ERROR_OIDC_INVALID_REQUEST_OBJECT
+                        RESPONSE_ERROR_REQUEST_NOT_SUPPORTED -> RequestListener.SPC_ERROR_OIDC_REQUEST_NOT_SUPPORTED
+                        RESPONSE_ERROR_REQUEST_URI_NOT_SUPPORTED -> RequestListener.SPC_ERROR_OIDC_REQUEST_URI_NOT_SUPPORTED
+                        RESPONSE_ERROR_REGISTRATION_NOT_SUPPORTED -> RequestListener.SPC_ERROR_OIDC_REGRISTRATION_NOT_SUPPORTED
+                        else -> if(response.code == HttpURLConnection.HTTP_BAD_REQUEST) {
+                            RequestListener.SPC_ERROR_INVALID_REQUEST
                         } else {
-                            30002
+                            RequestListener.SPC_ERROR_OAUTH_INVALID_TOKEN
                         }
                     }
                 }
@@ -110,11 +111,11 @@ class ErrorHandler {
             }
 
             // Used when the body has no "error" key, is empty, or fails to parse. A 400 gives
-            // 20007; any other status gives 30002.
-            return if(response.code == 400) {
-                20007
+            // SPC_ERROR_INVALID_REQUEST; any other status gives SPC_ERROR_OAUTH_INVALID_TOKEN.
+            return if(response.code == HttpURLConnection.HTTP_BAD_REQUEST) {
+                RequestListener.SPC_ERROR_INVALID_REQUEST
             } else {
-                30002
+                RequestListener.SPC_ERROR_OAUTH_INVALID_TOKEN
             }
         }
     }
