@@ -37,7 +37,7 @@ sealed interface SdkState {
                 .let {
                     var primaryReason: JourneyTrackingNotReadyReason? = null
                     // This start value is never compared, because the first reason overwrites it.
-                    var primaryReasonPriority = 10000
+                    var primaryReasonPriority = PRIORITY_HIGHEST
                     it?.forEach { reason ->
                         if (primaryReason == null) {
                             primaryReason = reason
@@ -92,7 +92,7 @@ sealed interface SdkState {
          */
         fun getPrimaryReason(): JourneyTrackingCheckingOutReason? {
             var primaryReason: JourneyTrackingCheckingOutReason? = null
-            var primaryReasonPriority = 10000
+            var primaryReasonPriority = PRIORITY_HIGHEST
             checkoutReasons?.forEach { reason ->
                 if (primaryReason == null) {
                     primaryReason = reason
