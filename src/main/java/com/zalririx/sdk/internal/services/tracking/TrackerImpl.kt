@@ -358,7 +358,7 @@ internal class TrackerImpl(
         /**
          * 180000 ms is 3 minutes.
          */
-        private val DEFAULT_TRACKING_IDLE_TIMER: Duration = Duration.ofMillis(180_000L)
+        internal val DEFAULT_TRACKING_IDLE_TIMER: Duration = Duration.ofMillis(180_000L)
     }
 
 }

@@ -4,6 +4,7 @@ import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.Tracker
 import com.zalririx.sdk.internal.services.tracking.Tracker2
+import com.zalririx.sdk.internal.services.tracking.TrackerImpl
 import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
 import java.util.EnumSet
 
@@ -39,8 +40,8 @@ internal class DravaTraState2(private val reasons: EnumSet<JourneyTracking.Drava
         postStateOperationsManager.scheduleCheckoutTrackerTask(idleTimeout())
     }
 
-    // Falls back to three minutes when the tracker provides no timeout
-    private fun idleTimeout(): Duration = (tracker as Tracker2?)?.getDravaTraTimer() ?: Duration.ofMillis(180000L)
+    // Falls back to TrackerImpl's default of three minutes when the tracker provides no timeout
+    private fun idleTimeout(): Duration = (tracker as Tracker2?)?.getDravaTraTimer() ?: TrackerImpl.DEFAULT_TRACKING_IDLE_TIMER
 
     override fun notifyListener(journeyContext: JourneyContext) {
         journeyContext.listener?.onDravaTra(journeyContext.tracker, this.reasons)
