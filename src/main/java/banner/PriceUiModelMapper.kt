@@ -1,6 +1,7 @@
 package banner
 
 import app.ui.ext.visibility
+import com.zalririx.common.domain.model.MONEY_AMOUNT_DIVIDER
 import com.zalririx.common.model.PriceUiModel
 import format.NumberFormatter
 import format.PriceTextFormatter
@@ -24,7 +25,7 @@ class PriceUiModelMapper(
    */
   fun toPriceUiModel(value: Int): PriceUiModel {
     // amounts come in ten-thousandths of the currency unit
-    val money = value / 10000.0
+    val money = value / MONEY_AMOUNT_DIVIDER
     // A currency that is unset or null formats as an empty string.
     val safeCurrency = currency.orEmpty()
     return PriceUiModel(

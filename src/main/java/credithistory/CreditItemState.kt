@@ -1,6 +1,7 @@
 package credithistory
 
 import androidx.lifecycle.MutableLiveData
+import com.zalririx.common.domain.model.MONEY_AMOUNT_DIVIDER
 import com.zalririx.common.sdk.domain.model.Money
 import com.zalririx.common.sdk.domain.model.creditHistory.CreditItem
 import com.zalririx.common.sdk.domain.model.creditHistory.VoucherAddedCreditItem
@@ -20,10 +21,10 @@ class CreditItemState(creditItem: CreditItem, priceAccessibilityFormatter: Price
     val actionable = MutableLiveData(isActionable(creditItem))
 
     init {
-        // The amount is divided by 10000 before formatting, so an amount of 25000 is formatted as
-        // 2.5.
+        // The amount is divided by MONEY_AMOUNT_DIVIDER before formatting, so an amount of 25000
+        // is formatted as 2.5.
         priceAccessibility = priceAccessibilityFormatter.formatPrice(
-            creditItem.amount.toDouble() / 10000, creditItem.currency
+            creditItem.amount.toDouble() / MONEY_AMOUNT_DIVIDER, creditItem.currency
         )
     }
 

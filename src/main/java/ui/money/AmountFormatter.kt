@@ -8,6 +8,7 @@ import android.text.style.RelativeSizeSpan
 import androidx.core.content.ContextCompat
 import app.ui.typeface.TypefaceProvider
 import com.zalririx.androidkit.R
+import com.zalririx.common.domain.model.MONEY_AMOUNT_DIVIDER
 import java.util.Locale
 import kotlin.math.abs
 import timber.log.Timber
@@ -25,7 +26,7 @@ object AmountFormatter {
         // Amount is in ten-thousandths, rounded to two decimals: 12345 gives "1.23" and 12355
         // gives "1.24". The decimal separator follows the locale. The sign is dropped here and
         // added separately.
-        val amountInCHF = String.format(locale, "%1.2f", abs(amount).toDouble() / 10000)
+        val amountInCHF = String.format(locale, "%1.2f", abs(amount).toDouble() / MONEY_AMOUNT_DIVIDER)
 
         return String.format(
             locale,
