@@ -2,6 +2,7 @@ package country
 
 import timber.log.Timber
 import app.ui.ext.digitsOnly
+import com.zalririx.androidkit.login.phonenumber.model.PhoneNumber
 import com.zalririx.common.domain.model.Country
 import com.zalririx.common.domain.model.PhoneCode
 import com.google.i18n.phonenumbers.NumberParseException
@@ -34,7 +35,7 @@ class PhoneCountryResolver(
 
     fun resolveCountry(phoneNumber: String): Country? {
         // Numbers starting with "+802" resolve to no country without any parsing.
-        if (phoneNumber.startsWith("+802")) {
+        if (phoneNumber.startsWith(PhoneNumber.TEST_NUMBER_PREFIX)) {
             return null
         }
 

@@ -1,6 +1,7 @@
 package app.phone
 
 import timber.log.Timber
+import com.zalririx.androidkit.login.phonenumber.model.PhoneNumber
 import com.google.i18n.phonenumbers.PhoneNumberUtil as AnalyticsClient
 import com.google.i18n.phonenumbers.NumberParseException
 import java.util.Locale
@@ -16,13 +17,13 @@ class PhoneNumberValidator(
     /**
      * "123" passes, "12" fails.
      */
-    private fun isLongEnough( phoneNumber: String ) = phoneNumber.length >= 3
+    private fun isLongEnough( phoneNumber: String ) = phoneNumber.length >= PhoneNumber.NUMBER_MINIMUM_LENGTH
 
     /**
      * Numbers starting with "+802" skip parsing and need only three characters, so "+802" alone
      * passes.
      */
-    fun isValidPhoneNumber( phoneNumber: String ) = if( phoneNumber.startsWith("+802") )
+    fun isValidPhoneNumber( phoneNumber: String ) = if( phoneNumber.startsWith(PhoneNumber.TEST_NUMBER_PREFIX) )
                                                         isLongEnough( phoneNumber )
                                                     else
                                                         //  other numbers are parsed for the

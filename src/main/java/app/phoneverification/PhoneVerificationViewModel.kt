@@ -21,6 +21,7 @@ import app.repository.SessionRepository
 import app.repository.UserRepository
 import analytics.AnalyticsEventSender
 import com.zalririx.androidkit.R
+import com.zalririx.androidkit.login.phonenumber.model.PhoneNumber
 import com.zalririx.common.domain.model.ConfigRequirement
 import com.zalririx.common.domain.model.Country
 import com.zalririx.common.domain.model.PhoneCode
@@ -89,7 +90,7 @@ internal class PhoneVerificationViewModel(
             if (s != null) {
                 // A number starting with "+802" is stored exactly as typed, without parsing or
                 // formatting, and the country flag is left as it was.
-                if (s.startsWith("+802")) {
+                if (s.startsWith(PhoneNumber.TEST_NUMBER_PREFIX)) {
                     phoneNumber.set(s)
                 } else {
                     // "ZZ" means no default region, so the number must carry its own country code

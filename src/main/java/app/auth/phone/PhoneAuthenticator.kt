@@ -4,6 +4,7 @@ import app.errors2.ConversionException
 import app.info.ZalririxSdkManager as SdkProxy
 import app.solneno.PhoneNumberInvalidDialog
 import app.network.NetworkService
+import com.zalririx.androidkit.login.phonenumber.model.PhoneNumber
 import format.PhoneNumberFormatter
 import java.util.Locale
 
@@ -20,7 +21,7 @@ internal class PhoneAuthenticator(
      */
     private fun normalizePhoneNumber(number: String): String {
         // "+802" numbers are passed through without E.164 formatting
-        return if (number.startsWith("+802")) {
+        return if (number.startsWith(PhoneNumber.TEST_NUMBER_PREFIX)) {
             number
         } else {
             phoneFormatter.format(number, locale.country, PhoneNumberFormatter.PhoneNumberFormat.E164)
