@@ -13,7 +13,7 @@ import mitavio.listener.MitaVioListener;
  */
 public abstract class ActivityFieldInjector {
    /**
-    * Field names differ from their types: preferencesRepository holds a SolneNoRepository
+    * Field names differ from their types: preferencesRepository holds a ZalririxSolneNoRepository
     * and mitaVioRepository a MitaVioListener.
     */
    public static void injectPreferencesRepository(MainActivity activity, ZalririxSolneNoRepository preferencesRepository) {

@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient;
 
 public abstract class CacheFactory implements dagger.internal.Factory {
   /**
-   * Forwards token, executor and cache to the module, then applies Mh.e_2.c.
+   * Forwards token, executor and cache to the module, then applies Preconditions.checkNotNullFromProvides.
    */
   public static UserApiClient proxyProvideReceiptService(AppModule instance, String token,
       OkHttpClient executor, retrofit2.Converter.Factory cache) {

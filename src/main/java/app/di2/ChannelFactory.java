@@ -7,7 +7,7 @@ import okhttp3.OkHttpClient;
 
 public abstract class ChannelFactory implements dagger.internal.Factory {
   /**
-   * Combines the client factory and the auth interceptor in the module, then applies Mh.e_2.c.
+   * Combines the client factory and the auth interceptor in the module, then applies Preconditions.checkNotNullFromProvides.
    */
   public static OkHttpClient proxyProvideHttpClient(AppModule instance,
       OkHttpClientFactory okHttpClientFactory,

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 public abstract class ClientFactory implements dagger.internal.Factory {
   /**
    * Arguments keep the module's order: gson, sdkManager, client factory, coroutine scope and log
-   * source, then go through Mh.e_2.c.
+   * source, then go through Preconditions.checkNotNullFromProvides.
    */
   public static ApiClient proxyProvideHttpRequestHandler(AppModule instance, Gson gson,
       ZalririxSdkManager sdkManager, OkHttpClientFactory okHttpClientFactory,

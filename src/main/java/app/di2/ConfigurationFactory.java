@@ -6,7 +6,7 @@ import app.locale2.AcceptLanguageProvider;
 
 public abstract class ConfigurationFactory implements dagger.internal.Factory {
   /**
-   * Builds the value with AppModule and passes it through Mh.e_2.c before returning it.
+   * Builds the value with AppModule and passes it through Preconditions.checkNotNullFromProvides before returning it.
    */
   public static AcceptLanguageProvider proxyProvideAcceptedLanguages(AppModule instance,
       Configuration configuration) {

@@ -8,7 +8,7 @@ import okhttp3.Dispatcher;
 
 public abstract class ContextFactory implements dagger.internal.Factory {
   /**
-   * Passes context and dispatcher to the module; its result goes through Mh.e_2.c.
+   * Passes context and dispatcher to the module; its result goes through Preconditions.checkNotNullFromProvides.
    */
   public static OkHttpClientFactory proxyProvideHttpClientFactory(AppModule instance,
       Context context, Dispatcher dispatcher) {

@@ -4,7 +4,7 @@ import okhttp3.Dispatcher;
 
 public abstract class DispatcherFactory implements dagger.internal.Factory {
   /**
-   * Takes no arguments; the module's dispatcher is returned through Mh.e_2.c.
+   * Takes no arguments; the module's dispatcher is returned through Preconditions.checkNotNullFromProvides.
    */
   public static Dispatcher proxyProvideDispatcher(AppModule instance) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDispatcher());

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 public abstract class GsonAdapterFactory implements dagger.internal.Factory {
   /**
-   * Passes the Gson instance to the module; its result goes through Mh.e_2.c.
+   * Passes the Gson instance to the module; its result goes through Preconditions.checkNotNullFromProvides.
    */
   public static retrofit2.Converter.Factory proxyProvideConverterFactory(AppModule instance, Gson gson) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideConverterFactory(gson));

@@ -9,7 +9,7 @@ import app.sdkconfig.SdkRepository;
 public abstract class ManagerFactory implements dagger.internal.Factory {
   /**
    * All four dependencies are forwarded in order, with passMapper before domainPassMapper, then go
-   * through Mh.e_2.c.
+   * through Preconditions.checkNotNullFromProvides.
    */
   public static PassRepository proxyProvideTransactionRepository(AppModule instance,
       ZalririxSdkManager sdkManager, SdkRepository sdkRepository, PassMapper passMapper,

@@ -6,7 +6,7 @@ import app.info.ZalririxSdkManager;
 
 public abstract class ReaderFactory implements dagger.internal.Factory {
   /**
-   * Passes sdkManager and tariffMapper to the module, then applies Mh.e_2.c.
+   * Passes sdkManager and tariffMapper to the module, then applies Preconditions.checkNotNullFromProvides.
    */
   public static PassCache proxyProvideSdkRepository(AppModule instance,
       ZalririxSdkManager sdkManager, TariffMapper tariffMapper) {

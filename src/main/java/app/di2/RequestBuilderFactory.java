@@ -6,7 +6,7 @@ import com.zalririx.sdk.api.services.http.ZalririxApiRequestBuilder;
 
 public abstract class RequestBuilderFactory implements dagger.internal.Factory {
   /**
-   * Passes sdkManager to the module; the builder comes back through Mh.e_2.c.
+   * Passes sdkManager to the module; the builder comes back through Preconditions.checkNotNullFromProvides.
    */
   public static ZalririxApiRequestBuilder proxyProvideRequestBuilder(AppModule instance,
       ZalririxSdkManager sdkManager) {

@@ -6,7 +6,7 @@ import app.repository.UserIdentity;
 
 public abstract class SessionFactory implements dagger.internal.Factory {
   /**
-   * Hands userIdentity to the module and returns its result through Mh.e_2.c.
+   * Hands userIdentity to the module and returns its result through Preconditions.checkNotNullFromProvides.
    */
   public static UtmLinkBuilder proxyProvideLocalRepository(AppModule instance,
       UserIdentity userIdentity) {

@@ -84,8 +84,8 @@ class PassMapper {
             validFromTimestamp =
               sdkPass.validFrom()?.let {
                 // A missing validFrom or validTo stays null rather than taking a default. An
-                // instant before the epoch gives negative milliseconds, which requireNonNegative
-                // is given to check. A null zone list becomes an empty list.
+                // instant before the epoch gives negative milliseconds, which Timestamp's init
+                // then checks. A null zone list becomes an empty list.
                 Timestamp(it.toEpochMilli())
               },
             validUntilTimestamp =

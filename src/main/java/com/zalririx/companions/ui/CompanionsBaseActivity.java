@@ -21,7 +21,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import com.zalririx.common.NavHostActivity;
 
 /**
- * Base for CompanionsActivity. It creates the ComponentManager lazily and injects the activity
+ * Base for CompanionsActivity. It creates its component manager lazily and injects the activity
  * through the generated component.
  */
 public abstract class CompanionsBaseActivity extends NavHostActivity implements GeneratedComponentManagerHolder {

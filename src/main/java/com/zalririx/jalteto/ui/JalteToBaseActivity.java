@@ -21,7 +21,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import com.zalririx.common.ToolbarActivity;
 
 /**
- * Base for JalteToActivity. It creates the ComponentManager lazily and injects the
+ * Base for JalteToActivity. It creates its component manager lazily and injects the
  * activity through the generated component.
  */
 public abstract class JalteToBaseActivity extends ToolbarActivity implements GeneratedComponentManagerHolder {

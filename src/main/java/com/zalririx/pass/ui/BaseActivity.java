@@ -20,7 +20,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import com.zalririx.common.NavHostActivity;
 
 /**
- * Base for PassActivity (its Hilt base). It creates the ComponentManager lazily and injects the activity
+ * Base for PassActivity (its Hilt base). It creates its component manager lazily and injects the activity
  * through the generated component.
  */
 public abstract class BaseActivity extends NavHostActivity implements GeneratedComponentManagerHolder {

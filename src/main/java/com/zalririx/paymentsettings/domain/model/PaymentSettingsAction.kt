@@ -15,8 +15,8 @@ sealed interface PaymentSettingsAction {
         val isCheckBalanceAvailable: Boolean
     ) : PaymentSettingsAction {
         /**
-         * Replaces the generated data-class toString so both ids print through describeValue, not
-         * as raw strings. A new property must be added to this string by hand.
+         * Replaces the generated data-class toString so both ids print as
+         * they are. A new property must be added to this string by hand.
          */
         override fun toString(): String = "OpenPaymentMethodDetails(title=$title" +
             ", paymentProfileId=$paymentProfileId" +
@@ -33,7 +33,7 @@ sealed interface PaymentSettingsAction {
         val actionState: PaymentSettingsActionState
     ) : PaymentSettingsAction {
         /**
-         * Same pattern: the profile id is printed only through describeValue.
+         * Same pattern: the profile id is printed as it is.
          */
         override fun toString(): String = "AddPaymentMethod(paymentProfileId=$paymentProfileId" +
             ", actionState=$actionState)"
@@ -44,7 +44,7 @@ sealed interface PaymentSettingsAction {
         val actionState: PaymentSettingsActionState
     ) : PaymentSettingsAction {
         /**
-         * Profile id goes through describeValue, as in the other actions.
+         * Profile id is printed as it is, as in the other actions.
          */
         override fun toString(): String = "ConnectHalbtaxPlus(paymentProfileId=$paymentProfileId" +
             ", actionState=$actionState)"

@@ -12,7 +12,7 @@ data class PaymentSettingsPaymentMethod(
     val action: PaymentSettingsAction.OpenPaymentMethodDetails
 ) {
     /**
-     * Custom toString prints id via describeValue; action's own override does the same for its
+     * Custom toString prints id as it is; action's own override does the same for its
      * ids. New properties need adding here by hand.
      */
     override fun toString(): String = "PaymentSettingsPaymentMethod(id=$id" +

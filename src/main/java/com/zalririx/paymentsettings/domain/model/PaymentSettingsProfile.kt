@@ -13,7 +13,7 @@ data class PaymentSettingsProfile(
     val actions: List<PaymentSettingsAction>
 ) {
     /**
-     * Overrides the generated toString so id goes through describeValue; nested methods and
+     * Overrides the generated toString, printing id as it is; nested methods and
      * actions use their own overrides. Update this string when adding a property.
      */
     override fun toString(): String =

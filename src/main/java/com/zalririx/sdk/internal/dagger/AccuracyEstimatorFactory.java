@@ -31,7 +31,7 @@ public final class AccuracyEstimatorFactory implements dagger.internal.Factory<P
   }
 
   /**
-   * The module's result goes through Mh.e_2.c before it is returned.
+   * The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static PositionProviderFactory provideAccuracyEstimator(ServiceModule module,
       LocationPositionProvider gpsStatus, GpsLocationProvider positionSource,

@@ -54,7 +54,7 @@ public final class LocationServiceFactory implements dagger.internal.Factory<Pos
 
   /**
    * Static path for callers that already hold the resolved values. The argument order must match
-   * the module method's parameters one for one, and the module's result goes through Mh.e_2.c
+   * the module method's parameters one for one, and the module's result goes through Preconditions.checkNotNullFromProvides
    * before it is returned.
    */
   public static PositionMonitor provideLocationService(ServiceModule module,

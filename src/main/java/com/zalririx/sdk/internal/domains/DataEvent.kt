@@ -27,7 +27,8 @@ class DataEvent : TrackingEvent {
     }
 
     /**
-     * Takes the timestamp, clock source and device timestamp separately instead of one EventTime.
+     * Takes the timestamp, clock source and device timestamp separately instead of one
+     * ServerClockTime.
      */
     internal constructor(
         source: TrackingEventSource,

@@ -99,8 +99,8 @@ internal data class TrackerDataDTO(
 
     /**
      * Each ticket becomes one travel authorisation with exactly one traveller. Fields the ticket
-     * cannot supply are filled with the literal "MISSING", and userId, etClientId and
-     * validPaymentComment always get it.
+     * cannot supply are filled with the literal "MISSING", and the traveller's id, originalSystem
+     * and travelAuthorisationExternalId always get it.
      */
     private fun toTravelAuthorisation(ticket: Ticket): TravelAuthorizationsAndTravelersRest {
         // These when expressions have no else branch, so each must stay exhaustive. A new ticket
@@ -160,7 +160,7 @@ internal data class TrackerDataDTO(
             ) ?: checkInStationName ?: "MISSING"
 
         // Only NovaDV and string-code tickets yield extra metadata. A NovaDV ticket without an id
-        // still produces NovaPt, with ticketId set to "MISSING".
+        // still produces NovaPt, with novaTicketId set to "MISSING".
         val info: TravelAuthorizationAdditionalInfoV2 = when (val ticketData = ticket.ticketData()) {
             is ImageTicketData -> TravelAuthorizationAdditionalInfoV2.Empty
             is NovaDVTicketData -> TravelAuthorizationAdditionalInfoV2.NovaPt(
