@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** The half-fare card's number: once the action bar's Save saved it, the form's lower button reads Delete and asks to delete it (issue 35.3: it read Save). */
+/** The half-fare card's number: once the action bar's Save saved it, the form's lower button reads Delete and asks to delete it (it once read Save). */
 @RunWith(RobolectricTestRunner::class)
 class CalsaRaFragmentTest : WithScreensOnBackend() {
 
