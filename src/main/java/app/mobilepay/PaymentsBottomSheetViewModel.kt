@@ -13,7 +13,7 @@ import app.usecase.FinalizeEvdedorPaymentMethodCreation
 import com.evdedor.checkout.sheet.SDKEventMessage
 import com.zalririx.common.domain.model.PaymentProviderType
 import com.zalririx.payment.ui.model.PaymentsBottomSheetUiState
-import sdkevents.SDKEvent as a_2
+import sdkevents.SDKEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -143,7 +143,7 @@ class PaymentsBottomSheetViewModel(
     fun onSdkEvent(eventType: SDKEventMessage) {
         // Events not listed below are ignored and leave the state unchanged.
         when (val event = eventType.event) {
-            a_2.Accept -> {
+            SDKEvent.Accept -> {
                 val paymentMethodId = eventType.data?.payment_method
                 Timber.i("New Evdedor payment_method_id: $paymentMethodId")
                 // Without a payment_method there is nothing to finalize, so the sheet closes with
@@ -157,14 +157,14 @@ class PaymentsBottomSheetViewModel(
                 }
             }
 
-            a_2.Cancel,
-            a_2.Close -> {
+            SDKEvent.Cancel,
+            SDKEvent.Close -> {
                 // Cancel and Close end as Canceled, not as an error. MobilePay's RESULT_CANCELED
                 // ends as an error instead.
                 uiState.value = PaymentsBottomSheetUiState.Canceled
             }
 
-            a_2.Error -> {
+            SDKEvent.Error -> {
                 // If error is null, toString gives "null", so the message is never empty.
                 val message = eventType.data?.error.toString()
                 uiState.value = PaymentsBottomSheetUiState.DismissedWithError(

@@ -21,7 +21,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.evdedor.checkout.CheckoutEventPublisher
-import com.evdedor.checkout.CheckoutSheet as a_2
+import com.evdedor.checkout.CheckoutSheet
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.payment.method.create.CreatePaymentMethodViewModel
 import com.zalririx.common.domain.model.PaymentProviderType
@@ -44,7 +44,7 @@ class UniversalPaymentsBottomSheet : BaseBottomSheet() {
     private val paymentViewModel: CreatePaymentMethodViewModel by activityViewModels()
     private val checkoutViewModel: MobilePayViewModel by activityViewModels()
     private val universalViewModel: PaymentsBottomSheetViewModel by viewModels()
-    private var checkoutSheet: a_2? = null
+    private var checkoutSheet: CheckoutSheet? = null
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     override fun onCreateView(
@@ -157,7 +157,7 @@ class UniversalPaymentsBottomSheet : BaseBottomSheet() {
         // instance is held.
         checkoutSheet?.dismiss()
 
-        a_2(requireContext()).apply {
+        CheckoutSheet(requireContext()).apply {
             present(
                 CheckoutSheetConfig(
                     sessionId = evdedorPlusSession.sessionId,

@@ -1,6 +1,6 @@
 package ui.accessibility
 
-import androidx.compose.material.MaterialTheme as d0_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.border
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,13 +13,13 @@ import app.theme2.getComponentDimensions
 @Composable
 internal fun Modifier.accessibleBorder(
     shape: Shape,
-    thickness: Dp = d0_2.getComponentDimensions().accessibleBorderWidth,
+    thickness: Dp = MaterialTheme.getComponentDimensions().accessibleBorderWidth,
 ): Modifier =
     this
-        .border(thickness, d0_2.getAccessibilityColors().outerBorder, shape)
+        .border(thickness, MaterialTheme.getAccessibilityColors().outerBorder, shape)
         .border(
             width = thickness * 2,
-            color = d0_2.getAccessibilityColors().innerBorder,
+            color = MaterialTheme.getAccessibilityColors().innerBorder,
             shape = shape,
         )
 
@@ -31,12 +31,12 @@ internal fun Modifier.accessibleBorder(
 @Composable
 internal fun Modifier.accessibleErrorBorder(
     shape: Shape,
-    thickness: Dp = d0_2.getComponentDimensions().accessibleBorderWidth,
+    thickness: Dp = MaterialTheme.getComponentDimensions().accessibleBorderWidth,
 ): Modifier =
     this
-        .border(thickness, d0_2.colors.error, shape)
+        .border(thickness, MaterialTheme.colors.error, shape)
         .border(
             width = thickness * 2,
-            color = d0_2.getAccessibilityColors().innerBorder,
+            color = MaterialTheme.getAccessibilityColors().innerBorder,
             shape = shape,
         )

@@ -2,7 +2,7 @@ package com.zalririx.payment.domain.model
 
 import com.adyen.checkout.components.core.PaymentMethodsApiResponse
 
-import com.adyen.checkout.dropin.DropInConfiguration as e_2
+import com.adyen.checkout.dropin.DropInConfiguration
 
 /**
  * Possible intermediate state when we are creating a new payment method.
@@ -23,7 +23,7 @@ sealed class PaymentMethodCreation(
    * Data needed to start the Adyen Drop-In
    */
   data class Adyen(
-    val dropInConfiguration: e_2,
+    val dropInConfiguration: DropInConfiguration,
     val paymentMethodsResponse: PaymentMethodsApiResponse
   ) : PaymentMethodCreation(false)
 
