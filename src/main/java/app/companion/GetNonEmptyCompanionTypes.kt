@@ -1,6 +1,6 @@
 package app.companion
 
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import com.zalririx.common.domain.model.CompanionType
 
@@ -12,7 +12,7 @@ class GetNonEmptyCompanionTypes(
     private val getSupportedCompanionTypes: GetSupportedCompanionTypes,
 ) {
 
-    fun getNonEmptyCompanionTypesFlow(): Flow2<Collection<CompanionType>> =
+    fun getNonEmptyCompanionTypesFlow(): Flow<Collection<CompanionType>> =
         getSupportedCompanionTypes.getCompanionTypesFlow().map {
             // Falls back to HUMAN so callers always get at least one type; an empty configuration
             // yields {HUMAN}.

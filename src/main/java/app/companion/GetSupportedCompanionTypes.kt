@@ -1,7 +1,7 @@
 package app.companion
 
 import app.companions.domain.ConfigRepository as CompanionConfigurationRepository
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import com.zalririx.common.domain.model.CompanionType
 
@@ -10,6 +10,6 @@ class GetSupportedCompanionTypes (private val companionConfigurationRepository: 
      * Null configuration becomes an empty set; entries without a type are dropped and duplicates
      * merge.
      */
-    fun getCompanionTypesFlow(): Flow2<Set<CompanionType>> = companionConfigurationRepository.observeConfig()
+    fun getCompanionTypesFlow(): Flow<Set<CompanionType>> = companionConfigurationRepository.observeConfig()
         .map { it?.supportedCompanions?.mapNotNull { it.type }?.toSet() ?: emptySet() }
 }

@@ -1,18 +1,18 @@
 package app.context
 
 import android.content.Context
-import androidx.activity.contextaware.OnContextAvailableListener as PositionMonitorRegistration
+import androidx.activity.contextaware.OnContextAvailableListener
 import java.util.concurrent.CopyOnWriteArraySet
 
 class ContextHolder {
 
-    private val listeners = CopyOnWriteArraySet<PositionMonitorRegistration>()
+    private val listeners = CopyOnWriteArraySet<OnContextAvailableListener>()
 
     @Volatile
     var context: Context? = null
         private set
 
-    fun addListener(listener: PositionMonitorRegistration) {
+    fun addListener(listener: OnContextAvailableListener) {
         // The volatile field is read once, so the null check and the callback use the same value.
         val currentContext = context
         if (currentContext != null) {
@@ -33,7 +33,7 @@ class ContextHolder {
         listeners.forEach { it.onContextAvailable(context) }
     }
 
-    fun removeListener(listener: PositionMonitorRegistration) {
+    fun removeListener(listener: OnContextAvailableListener) {
         listeners -= listener
     }
 }

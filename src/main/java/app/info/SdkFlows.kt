@@ -11,7 +11,7 @@ import com.zalririx.sdk.api.services.tracking.Tracker
 import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerWarning
-import com.google.android.gms.common.api.ResolvableApiException as Failure
+import com.google.android.gms.common.api.ResolvableApiException
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -45,7 +45,7 @@ class SdkFlows(private val sdkProxy: ZalririxSdkManager) {
             emitAll(trackingFlowFor(sdk))
         }
 
-    fun exceptionFlow(): Flow<Failure> =
+    fun exceptionFlow(): Flow<ResolvableApiException> =
         sdkProxy.scope.transformLatest { sdk ->
             Timber.d("Using sdk instance hashcode: ${sdk.hashCode()} for exceptions")
             emitAll(exceptionFlowFor(sdk))
@@ -157,7 +157,7 @@ class SdkFlows(private val sdkProxy: ZalririxSdkManager) {
             }
         }
 
-    private fun exceptionFlowFor(sdk: ZalririxSdk): Flow<Failure> =
+    private fun exceptionFlowFor(sdk: ZalririxSdk): Flow<ResolvableApiException> =
         callbackFlow {
             val listener = PositionResolvableExceptionListener { trySend(it) }
             sdk.setPositionResolvableExceptionListener(listener)

@@ -7,7 +7,7 @@ import timber.log.Timber
 import app.auth.errors.AuthErrorMapper
 import app.dispatch.SourceProvider
 import app.error2.ApiError
-import app.errors2.ConversionException as NotOpenIdProviderException
+import app.errors2.ConversionException
 import app.info.ZalririxSdkManager
 import app.network5.HttpErrorMapper
 import app.sdkconfig.SdkRepository
@@ -41,7 +41,7 @@ internal class AuthServiceImpl(
 
     private fun throwMappedError(throwable: OpenIdConnectException?) {
         // Errors whose a() is null are not thrown here; the caller throws them as a generic ApiError.
-        throwable?.type?.let { throw NotOpenIdProviderException(oidcErrorMapper.mapError(it)) }
+        throwable?.type?.let { throw ConversionException(oidcErrorMapper.mapError(it)) }
     }
 
     override suspend fun requestData(code: String) {
@@ -54,7 +54,7 @@ internal class AuthServiceImpl(
         // Failures that are not OpenIdConnectException, or have no type, are thrown as a generic ApiError.
         if (result.isFailure) {
             throwMappedError(result.exceptionOrNull() as? OpenIdConnectException)
-            throw NotOpenIdProviderException(ApiError())
+            throw ConversionException(ApiError())
         }
     }
 

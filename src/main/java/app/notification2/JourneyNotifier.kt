@@ -12,7 +12,7 @@ import app.mapping.JourneyWatcher
 import notification2.NotificationChannelFactory
 import app.payment8.JourneyNotificationFormatter
 import com.zalririx.androidkit.MainActivity
-import com.zalririx.androidkit.R as Resources2
+import com.zalririx.androidkit.R
 import com.zalririx.common.domain.model.JourneyData
 import com.zalririx.common.domain.model.JourneyId
 import com.zalririx.sdk.api.services.HistoricalDataProvider
@@ -70,10 +70,10 @@ class JourneyNotifier(
         PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
       )
 
-    val defaultIcon = Resources2.drawable.icon_notification
+    val defaultIcon = R.drawable.icon_notification
 
     val notificationTitle =
-      context.resources.getString(Resources2.string.NotificationMessageJourneyCompletedTitle)
+      context.resources.getString(R.string.NotificationMessageJourneyCompletedTitle)
     val notificationBuilder =
       NotificationCompat.Builder(context, notificationChannelFactory.createChannel())
         .setAutoCancel(true)
@@ -113,7 +113,7 @@ class JourneyNotifier(
   }
 
   private fun showNoJourneyNotification() {
-    val message = context.getString(Resources2.string.JourneyNoJourney)
+    val message = context.getString(R.string.JourneyNoJourney)
     showNotification(message, journeyId = null)
   }
 

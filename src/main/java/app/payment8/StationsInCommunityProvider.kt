@@ -2,7 +2,7 @@ package app.payment8
 
 import app.tracking.CheckInStationResolver
 import com.zalririx.common.domain.model.SdkState
-import com.zalririx.common.domain.model.Station as CheckInStationsResult
+import com.zalririx.common.domain.model.Station
 
 class StationsInCommunityProvider(
     private val stationsRepository: CheckInStationResolver,
@@ -11,7 +11,7 @@ class StationsInCommunityProvider(
     /**
      * Missing nearby stations become an empty list, so the filter always receives a list.
      */
-    suspend fun loadStationsInCommunity(ready: SdkState.SdkStateReady): CheckInStationsResult? {
+    suspend fun loadStationsInCommunity(ready: SdkState.SdkStateReady): Station? {
         return stationsRepository
             .selectStation(filterStationsInCommunity.filterStations(ready.nearbyStations.orEmpty()))
     }

@@ -2,7 +2,7 @@ package app.phone
 
 import timber.log.Timber
 import com.zalririx.androidkit.login.phonenumber.model.PhoneNumber
-import com.google.i18n.phonenumbers.PhoneNumberUtil as AnalyticsClient
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.NumberParseException
 import java.util.Locale
 
@@ -10,7 +10,7 @@ import java.util.Locale
  * Accepts a number if it parses and keeps at least three digits.
  */
 class PhoneNumberValidator(
-    private val phoneNumberUtil: AnalyticsClient,
+    private val phoneNumberUtil: PhoneNumberUtil,
     private val locale: Locale,
 )
 {

@@ -1,7 +1,7 @@
 package app.checkin.usecase
 
 import app.api3.PaymentApi
-import app.repository.SyncRepository as JourneyAudioService
+import app.repository.SyncRepository
 import timber.log.Timber
 import app.repository.TrackerRepository
 import com.zalririx.common.domain.model.CheckInParameters
@@ -11,7 +11,7 @@ class CheckInUseCase(
     private val sdkTrackingRepository: TrackerRepository,
     private val countedJourneysRepository: PaymentApi,
     private val motionDataManager: MotionDataServiceController,
-    private val journeyAudioService: JourneyAudioService
+    private val journeyAudioService: SyncRepository
 ) {
 
     /**

@@ -1,11 +1,11 @@
 package app.checkin.usecase
 
-import app.repository.SyncRepository as JourneyAudioService
+import app.repository.SyncRepository
 import app.repository.TrackerRepository
 
 class JourneyEndUseCase internal constructor(
     private val sdkTrackingRepository: TrackerRepository,
-    private val journeyAudioService: JourneyAudioService,
+    private val journeyAudioService: SyncRepository,
 ) {
 
     /**

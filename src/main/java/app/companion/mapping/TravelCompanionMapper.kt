@@ -7,25 +7,25 @@ import app.dateutil.IsoDateFormatter
 import com.zalririx.common.domain.model.CompanionId
 import com.zalririx.common.domain.model.ISO8601Date
 import com.zalririx.companions.domain.model.TravelCompanion
-import com.zalririx.sdk.api.domains.companion.Companion as SdkCom
+import com.zalririx.sdk.api.domains.companion.Companion as SdkCompanion
 import timber.log.Timber
 import java.text.ParseException
 
 /**
- * Maps SDK companions ([SdkCom]) to [TravelCompanion]
+ * Maps SDK companions ([SdkCompanion]) to [TravelCompanion]
  */
 class TravelCompanionMapper(private val passDataDomainMapper: PassMapper, private val isoMapper: IsoDateFormatter) {
 
     /**
      * Bike and dog conversions catch nothing, so their exceptions propagate unchanged.
      */
-    private fun toBikeCompanion(bike: SdkCom.Bike): TravelCompanion.BikeCompanion = TravelCompanion.BikeCompanion(
+    private fun toBikeCompanion(bike: SdkCompanion.Bike): TravelCompanion.BikeCompanion = TravelCompanion.BikeCompanion(
         CompanionId(bike.id),
         bike.displayName,
         bike.passes.map { passDataDomainMapper.toDomainPass(it) }
     )
 
-    private fun toDogCompanion(dog: SdkCom.Dog): TravelCompanion.DogCompanion = TravelCompanion.DogCompanion(
+    private fun toDogCompanion(dog: SdkCompanion.Dog): TravelCompanion.DogCompanion = TravelCompanion.DogCompanion(
         CompanionId(dog.id),
         dog.displayName,
         dog.passes.map { passDataDomainMapper.toDomainPass(it) }
@@ -35,7 +35,7 @@ class TravelCompanionMapper(private val passDataDomainMapper: PassMapper, privat
      * requireNotNull throws IllegalArgumentException, so a missing first or last name is reported
      * as a ConversionException with a generic ApiError.
      */
-    private fun toHumanCompanion(human: SdkCom.Human): TravelCompanion.HumanCompanion =
+    private fun toHumanCompanion(human: SdkCompanion.Human): TravelCompanion.HumanCompanion =
         try {
             TravelCompanion.HumanCompanion(
                 CompanionId(human.id),
@@ -60,16 +60,16 @@ class TravelCompanionMapper(private val passDataDomainMapper: PassMapper, privat
             throw ConversionException(ApiError())
         }
 
-    fun toTravelCompanion(data: SdkCom): TravelCompanion = when (data) {
-        is SdkCom.Human -> toHumanCompanion(data)
-        is SdkCom.Dog -> toDogCompanion(data)
-        is SdkCom.Bike -> toBikeCompanion(data)
+    fun toTravelCompanion(data: SdkCompanion): TravelCompanion = when (data) {
+        is SdkCompanion.Human -> toHumanCompanion(data)
+        is SdkCompanion.Dog -> toDogCompanion(data)
+        is SdkCompanion.Bike -> toBikeCompanion(data)
     }
 
     /**
      * One companion that fails to convert aborts the whole list.
      */
-    fun toTravelCompanions(data: Iterable<SdkCom>): List<TravelCompanion> = data.map {
+    fun toTravelCompanions(data: Iterable<SdkCompanion>): List<TravelCompanion> = data.map {
         toTravelCompanion(it)
     }
 }

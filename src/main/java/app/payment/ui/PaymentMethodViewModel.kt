@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dispatch.SourceProvider
-import app.errors2.ConversionException as PaymentMethodCreationInfoFailure
+import app.errors2.ConversionException
 import app.errors2.ReportingExceptionHandler
 import app.solneno.PaymentMethodAddedDialog
 import com.zalririx.payment.ui.create.model.CreatePaymentMethodResult as CreationResult
@@ -85,7 +85,7 @@ class PaymentMethodViewModel(
         try {
             val creationInfo = getPaymentMethodCreationInfo.getCreationInfo()
             creationInfoFlowInternal.emit(PaymentMethodCreationState.Creating(creationInfo))
-        } catch (e: PaymentMethodCreationInfoFailure) {
+        } catch (e: ConversionException) {
             updateVisibility(Visibility.GONE)
             throw e
         }

@@ -21,7 +21,7 @@ import app.sdkconfig.SdkStateFlowProvider
 import app.sdkconfig.SdkTrackingEventsProvider
 import app.sdkconfig.SdkTrackingJournalProvider
 import app.sdkconfig.SdkTrackingStateProvider
-import app.solneno.PhoneNumberChangedOverlay as SnackbarMessage
+import app.solneno.PhoneNumberChangedOverlay
 import com.zalririx.androidkit.login.ui.model.LoginStage
 import com.zalririx.androidkit.model.MainActivityUiModel
 import com.zalririx.androidkit.model.MainMenuUiModel
@@ -154,7 +154,7 @@ internal class MainActivityViewModel(
         if (!expanded) return
         mutableUiState.update {
             it.copy(
-                snackBarNotification = SnackbarMessage()
+                snackBarNotification = PhoneNumberChangedOverlay()
             )
         }
     }

@@ -16,9 +16,8 @@ import app.ui.EdgeToEdgeSetup
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import app.legaldocument.viewmodel.LegalDocumentAcceptViewModel
-import com.zalririx.legaldocument.ui.BaseActivity as PositionMonitorRegistration
 
-internal class LegalDocumentUpdateActivity : PositionMonitorRegistration() {
+internal class LegalDocumentUpdateActivity : BaseActivity() {
     private val windowInsetsHelper = EdgeToEdgeSetup()
 
     private val updateViewModel: LegalDocumentAcceptViewModel by viewModels()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupActionBarWithNavController
 import com.zalririx.mitavio.R
-import mobilepay.NavigateUpFallback as ToolbarOpenable
+import mobilepay.NavigateUpFallback
 
 internal class MitaVioSettingsActivity : MitaVioInjectedActivity() {
     override fun getNavGraphId(): Int = R.navigation.smart_stop_settings_nav
@@ -18,9 +18,9 @@ internal class MitaVioSettingsActivity : MitaVioInjectedActivity() {
             setTitle(R.string.SelvaFenMitaVioEntryTitle)
         }
 
-        // When the nav graph has nothing left to pop, Up falls back to ToolbarOpenable.
+        // When the nav graph has nothing left to pop, Up falls back to NavigateUpFallback.
         val appBarConfiguration = AppBarConfiguration.Builder()
-            .setFallbackOnNavigateUpListener(ToolbarOpenable(this))
+            .setFallbackOnNavigateUpListener(NavigateUpFallback(this))
             .build()
         // Needs navController, so it runs after super.onCreate.
         setupActionBarWithNavController(navController, appBarConfiguration)

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.takeWhile
-import timber.log.Timber as CrashAppLogger
+import timber.log.Timber
 import app.motiondata3.MotionDataBinder
 import notification2.NotificationChannelFactory
 import app.repository.TrackerRepository as SdkTrackingRepository
@@ -85,7 +85,7 @@ class MotionDataCollectionService : MotionDataCollectionServiceBase() {
                 ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
             )
         } catch (e: SecurityException) {
-            CrashAppLogger.e(e, "MotionDataService startForeground() failed")
+            Timber.e(e, "MotionDataService startForeground() failed")
         }
         observeSensorData()
         observeSdkTrackingStatus()
@@ -98,7 +98,7 @@ class MotionDataCollectionService : MotionDataCollectionServiceBase() {
     private fun observeSensorData() {
         if (sensorDataJob?.isActive == true) return
         val readings = screenHost.pendingRequest
-            .catch { e -> CrashAppLogger.e(e, "Motion sensor data collection failed") }
+            .catch { e -> Timber.e(e, "Motion sensor data collection failed") }
             .takeWhile { it !is SensorEvent2.CollectionEnded }
             .onStart { motionDataWriter.reset() }
             .onEach { motionDataWriter.writeSample(it as SensorEvent2.SensorData) }

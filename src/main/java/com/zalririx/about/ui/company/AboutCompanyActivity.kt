@@ -3,14 +3,13 @@ package com.zalririx.about.ui.company
 import android.os.Bundle
 
 import com.zalririx.about.R as AppResources
-import com.zalririx.about.ui.company.AboutCompanyBaseActivity as BaseActivity
 
-import about.company.AboutCompanyFragment as PositionMonitorRegistration
+import about.company.AboutCompanyFragment
 
-class AboutCompanyActivity : BaseActivity() {
+class AboutCompanyActivity : AboutCompanyBaseActivity() {
 
     /**
-     * A new PositionMonitorRegistration is added on every onCreate, including recreation from
+     * A new AboutCompanyFragment is added on every onCreate, including recreation from
      * saved state.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -20,7 +19,7 @@ class AboutCompanyActivity : BaseActivity() {
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
         with(supportFragmentManager.beginTransaction()) {
-            replace(AppResources.id.content_frame, PositionMonitorRegistration())
+            replace(AppResources.id.content_frame, AboutCompanyFragment())
             commit()
         }
         toolbar.title = getString(AppResources.string.AboutMenuCompanyTitle)

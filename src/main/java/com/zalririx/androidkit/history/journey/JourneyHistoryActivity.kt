@@ -6,7 +6,7 @@ import androidx.navigation.NavType
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupActionBarWithNavController
 import com.zalririx.androidkit.R
-import mobilepay.NavigateUpFallback as CheckInRequested
+import mobilepay.NavigateUpFallback
 
 /**
  * Hosts the journey history navigation graph and passes it the journey id to show.
@@ -41,7 +41,7 @@ class JourneyHistoryActivity : JourneyHistoryBaseActivity() {
 
         val appBarConfigurationBase =
         AppBarConfiguration.Builder()
-            .setFallbackOnNavigateUpListener(CheckInRequested(this))
+            .setFallbackOnNavigateUpListener(NavigateUpFallback(this))
             .build()
         setupActionBarWithNavController(
             navController,

@@ -2,14 +2,14 @@ package com.zalririx.payment.domain.model
 
 import com.adyen.checkout.components.core.PaymentMethodsApiResponse
 import com.zalririx.common.domain.model.PaymentMethodType
-import com.adyen.checkout.dropin.DropInConfiguration as CheckInRequested
+import com.adyen.checkout.dropin.DropInConfiguration
 
 /**
  * There is one subtype per provider, so an exhaustive when must handle all four.
  */
 sealed class PaymentMethodCreationRequest {
     data class Adyen(
-        val dropInConfiguration: CheckInRequested,
+        val dropInConfiguration: DropInConfiguration,
         val paymentMethodsResponse: PaymentMethodsApiResponse,
     ) : PaymentMethodCreationRequest()
 

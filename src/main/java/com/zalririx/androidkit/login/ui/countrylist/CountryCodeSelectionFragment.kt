@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import base.BaseFragment
-import com.zalririx.androidkit.login.countrylist.CountryCodeSelectionViewModel as CheckInRequested
+import com.zalririx.androidkit.login.countrylist.CountryCodeSelectionViewModel
 import com.zalririx.androidkit.R
 import com.zalririx.androidkit.login.ui.LoginActivity
 import loginflow.LoginNavigator as LoginActions
@@ -32,7 +32,7 @@ class CountryCodeSelectionFragment :
     BaseFragment() {
 
     private val toolbarAccessibility = ToolbarAccessibility()
-    private val viewModel by viewModels<CheckInRequested>()
+    private val viewModel by viewModels<CountryCodeSelectionViewModel>()
 
     private val countryAdapter = ListItemAdapter()
 

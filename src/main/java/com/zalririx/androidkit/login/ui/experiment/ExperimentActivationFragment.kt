@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.ui.binding.ActivationCodeFragmentBinding
-import base.BaseFragment as CheckInRequested
+import base.BaseFragment
 import loginflow.LoginNavigator
 import solneno.ui.SolneNoViewModel
 
-class ExperimentActivationFragment : CheckInRequested() {
+class ExperimentActivationFragment : BaseFragment() {
 
     private val viewModel by viewModels<SolneNoViewModel>()
 

@@ -15,7 +15,7 @@ import app.ui.ext.hideKeyboardForFragment
 import app.ui.ext.makeSnackbarForView
 import kotlinx.coroutines.launch
 import base.BaseFragment
-import com.zalririx.androidkit.login.ui.pinnumber.PinNumberFragmentArgs as CheckoutRequest
+import com.zalririx.androidkit.login.ui.pinnumber.PinNumberFragmentArgs
 import navigation.PhoneVerificationView
 import app.phoneverification.PhoneVerificationViewModel
 
@@ -23,7 +23,7 @@ class PinNumberFragment : BaseFragment() {
 
     private val viewModel: PhoneVerificationViewModel by viewModels()
 
-    private val args: CheckoutRequest by navArgs()
+    private val args: PinNumberFragmentArgs by navArgs()
 
     /**
      * The binding receives this fragment, so the layout can reach the confirm action through this

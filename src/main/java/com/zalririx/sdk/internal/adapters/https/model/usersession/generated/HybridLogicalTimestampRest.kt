@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.adapters.https.model.usersession.generated
 
-import com.zalririx.sdk.api.domains.Instant as Timestamp
+import com.zalririx.sdk.api.domains.Instant
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 internal data class HybridLogicalTimestampRest(
     @SerialName("physicalTime")
-    @Contextual val physicalTime: Timestamp,
+    @Contextual val physicalTime: Instant,
     @SerialName("logicalCounter")
     val logicalCounter: Long
 )
