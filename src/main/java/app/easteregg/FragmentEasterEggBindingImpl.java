@@ -85,31 +85,31 @@ public class FragmentEasterEggBindingImpl extends FragmentEasterEggBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int index, Object object, int indexx) {
-        switch (index) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0: {
-                return this.onChangeViewModelState((MutableStateFlow) object, indexx);
+                return this.onChangeViewModelState((MutableStateFlow) object, fieldId);
             }
             case 1: {
-                return this.onChangeViewModelLabel((MutableStateFlow) object, indexx);
+                return this.onChangeViewModelLabel((MutableStateFlow) object, fieldId);
             }
             case 2: {
-                return this.onChangeViewModelTitle((MutableStateFlow) object, indexx);
+                return this.onChangeViewModelTitle((MutableStateFlow) object, fieldId);
             }
             case 3: {
-                return this.onChangeViewModelTime((MutableStateFlow) object, indexx);
+                return this.onChangeViewModelTime((MutableStateFlow) object, fieldId);
             }
             case 4: {
-                return this.onChangeViewModelFlag((MutableStateFlow) object, indexx);
+                return this.onChangeViewModelFlag((MutableStateFlow) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeViewModelState(MutableStateFlow mutableStateFlow, int index) {
+    private boolean onChangeViewModelState(MutableStateFlow mutableStateFlow, int fieldId) {
         // Only whole-value changes (BR._all) mark the field dirty. Any other id returns false, so
         // no rebind is requested.
-        if (index == BR._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
                 return true;
@@ -118,8 +118,8 @@ public class FragmentEasterEggBindingImpl extends FragmentEasterEggBinding {
         return false;
     }
 
-    private boolean onChangeViewModelLabel(MutableStateFlow mutableStateFlow, int index) {
-        if (index == BR._all) {
+    private boolean onChangeViewModelLabel(MutableStateFlow mutableStateFlow, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
                 return true;
@@ -128,8 +128,8 @@ public class FragmentEasterEggBindingImpl extends FragmentEasterEggBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTitle(MutableStateFlow mutableStateFlow, int index) {
-        if (index == BR._all) {
+    private boolean onChangeViewModelTitle(MutableStateFlow mutableStateFlow, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
                 return true;
@@ -138,8 +138,8 @@ public class FragmentEasterEggBindingImpl extends FragmentEasterEggBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTime(MutableStateFlow mutableStateFlow, int index) {
-        if (index == BR._all) {
+    private boolean onChangeViewModelTime(MutableStateFlow mutableStateFlow, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
                 return true;
@@ -148,8 +148,8 @@ public class FragmentEasterEggBindingImpl extends FragmentEasterEggBinding {
         return false;
     }
 
-    private boolean onChangeViewModelFlag(MutableStateFlow mutableStateFlow, int index) {
-        if (index == BR._all) {
+    private boolean onChangeViewModelFlag(MutableStateFlow mutableStateFlow, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
                 return true;

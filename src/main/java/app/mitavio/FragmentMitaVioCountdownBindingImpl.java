@@ -82,20 +82,20 @@ public class FragmentMitaVioCountdownBindingImpl extends FragmentMitaVioCountdow
     }
 
     @Override
-    protected boolean onFieldChange(int index, Object object, int indexx) {
-        switch (index) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0: {
-                return this.onChangeViewModelTitle((MutableLiveData) object, indexx);
+                return this.onChangeViewModelTitle((MutableLiveData) object, fieldId);
             }
             case 1: {
-                return this.onChangeViewModelSecondsRemaining((MutableLiveData) object, indexx);
+                return this.onChangeViewModelSecondsRemaining((MutableLiveData) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeViewModelTitle(MutableLiveData h_2, int n) {
-        if (n == BR._all) {
+    private boolean onChangeViewModelTitle(MutableLiveData bindingObservable, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
                 return true;
@@ -104,8 +104,8 @@ public class FragmentMitaVioCountdownBindingImpl extends FragmentMitaVioCountdow
         return false;
     }
 
-    private boolean onChangeViewModelSecondsRemaining(MutableLiveData h_2, int n) {
-        if (n == BR._all) {
+    private boolean onChangeViewModelSecondsRemaining(MutableLiveData bindingObservable, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
                 return true;

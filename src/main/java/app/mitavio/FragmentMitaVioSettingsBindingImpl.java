@@ -88,28 +88,28 @@ public class FragmentMitaVioSettingsBindingImpl extends FragmentMitaVioSettingsB
     }
 
     @Override
-    protected boolean onFieldChange(int index, Object object, int index2) {
-        switch (index) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0: {
-                return this.onChangeViewModelVisible((StateFlow) object, index2);
+                return this.onChangeViewModelVisible((StateFlow) object, fieldId);
             }
             case 1: {
-                return this.onChangeViewModelDescription((SingleLiveEvent) object, index2);
+                return this.onChangeViewModelDescription((SingleLiveEvent) object, fieldId);
             }
             case 2: {
-                return this.onChangeViewModelEnabled((LiveData) object, index2);
+                return this.onChangeViewModelEnabled((LiveData) object, fieldId);
             }
             case 3: {
-                return this.onChangeViewModelBusy((ObservableBoolean) object, index2);
+                return this.onChangeViewModelBusy((ObservableBoolean) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeViewModelVisible(StateFlow stateFlow, int index) {
+    private boolean onChangeViewModelVisible(StateFlow stateFlow, int fieldId) {
         // Only BR._all marks the field dirty. Any other property id returns false without a
         // rebind.
-        if (index == BR._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
                 return true;
@@ -118,8 +118,8 @@ public class FragmentMitaVioSettingsBindingImpl extends FragmentMitaVioSettingsB
         return false;
     }
 
-    private boolean onChangeViewModelDescription(SingleLiveEvent singleLiveEvent, int index) {
-        if (index == BR._all) {
+    private boolean onChangeViewModelDescription(SingleLiveEvent singleLiveEvent, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
                 return true;
@@ -128,8 +128,8 @@ public class FragmentMitaVioSettingsBindingImpl extends FragmentMitaVioSettingsB
         return false;
     }
 
-    private boolean onChangeViewModelEnabled(LiveData singleData, int index) {
-        if (index == BR._all) {
+    private boolean onChangeViewModelEnabled(LiveData liveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
                 return true;
@@ -138,8 +138,8 @@ public class FragmentMitaVioSettingsBindingImpl extends FragmentMitaVioSettingsB
         return false;
     }
 
-    private boolean onChangeViewModelBusy(ObservableBoolean observableBoolean, int n) {
-        if (n == BR._all) {
+    private boolean onChangeViewModelBusy(ObservableBoolean observableBoolean, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
                 return true;
