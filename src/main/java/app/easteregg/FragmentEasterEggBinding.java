@@ -25,8 +25,8 @@ public abstract class FragmentEasterEggBinding extends ViewDataBinding {
 
     protected EasterEggViewModel viewModel;
 
-    protected FragmentEasterEggBinding(Object object, View view, int n, ConstraintLayout constraintLayout, WebView webView, ImageView imageView) {
-        super(object, view, n);
+    protected FragmentEasterEggBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout constraintLayout, WebView webView, ImageView imageView) {
+        super(bindingComponent, root, localFieldCount);
         this.layout = constraintLayout;
         this.webView = webView;
         this.imageView = imageView;

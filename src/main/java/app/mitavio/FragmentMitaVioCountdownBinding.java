@@ -36,8 +36,8 @@ public abstract class FragmentMitaVioCountdownBinding extends ViewDataBinding {
      * Arguments are stored by position, not by name. The subclass passes mapped array slots in
      * exactly this order, so reordering parameters reassigns views.
      */
-    protected FragmentMitaVioCountdownBinding(Object object, View view, int n, Button button, ImageView imageView, TextView textView, ProgressBar progressBar, Button button2, TextView textView2, FrameLayout frameLayout, TextView textView3) {
-        super(object, view, n);
+    protected FragmentMitaVioCountdownBinding(Object bindingComponent, View root, int localFieldCount, Button button, ImageView imageView, TextView textView, ProgressBar progressBar, Button button2, TextView textView2, FrameLayout frameLayout, TextView textView3) {
+        super(bindingComponent, root, localFieldCount);
         this.continueButton = button;
         this.image = imageView;
         this.titleView = textView;

@@ -36,8 +36,8 @@ public abstract class FragmentMitaVioSettingsBinding extends ViewDataBinding {
      * Views are stored by position, not by parameter name. The subclass passes mapped array slots
      * in this order, so reordering parameters reassigns views.
      */
-    protected FragmentMitaVioSettingsBinding(Object object, View view, int n, ConstraintLayout constraintLayout, ProgressCircle progressCircle, TextView textView, ImageView imageView, SnackBarView snackBarView, SwitchCompat switchCompat, TextView textView3) {
-        super(object, view, n);
+    protected FragmentMitaVioSettingsBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout constraintLayout, ProgressCircle progressCircle, TextView textView, ImageView imageView, SnackBarView snackBarView, SwitchCompat switchCompat, TextView textView3) {
+        super(bindingComponent, root, localFieldCount);
         this.rootLayout = constraintLayout;
         this.progressCircle = progressCircle;
         this.titleText = textView;

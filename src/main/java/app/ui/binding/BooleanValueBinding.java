@@ -8,8 +8,8 @@ import android.view.View;
 public abstract class BooleanValueBinding extends androidx.databinding.ViewDataBinding {
     protected Boolean value;
 
-    protected BooleanValueBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    protected BooleanValueBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     public abstract void setValue(Boolean bool);

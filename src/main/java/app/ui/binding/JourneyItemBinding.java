@@ -21,8 +21,8 @@ public abstract class JourneyItemBinding extends androidx.databinding.ViewDataBi
      * The argument order decides which included binding becomes firstItem and which becomes
      * secondItem.
      */
-    protected JourneyItemBinding(Object obj, View view, int i, PriceSummaryBinding priceSummaryBinding, PriceSummaryBinding priceSummaryBinding2, View view2, ImageView imageView, PriceItemBinding priceItemBinding) {
-        super(obj, view, i);
+    protected JourneyItemBinding(Object bindingComponent, View root, int localFieldCount, PriceSummaryBinding priceSummaryBinding, PriceSummaryBinding priceSummaryBinding2, View view2, ImageView imageView, PriceItemBinding priceItemBinding) {
+        super(bindingComponent, root, localFieldCount);
         this.firstItem = priceSummaryBinding;
         this.secondItem = priceSummaryBinding2;
         this.divider = view2;

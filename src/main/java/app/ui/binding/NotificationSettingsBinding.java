@@ -17,8 +17,8 @@ public abstract class NotificationSettingsBinding extends androidx.databinding.V
     /**
      * The argument order decides which toggle include is firstToggle and which is secondToggle.
      */
-    protected NotificationSettingsBinding(Object obj, View view, int i, LabelSubtitleToggleBinding labelSubtitleToggleBinding, LabelSubtitleToggleBinding labelSubtitleToggleBinding2, Label sectionHeaderText) {
-        super(obj, view, i);
+    protected NotificationSettingsBinding(Object bindingComponent, View root, int localFieldCount, LabelSubtitleToggleBinding labelSubtitleToggleBinding, LabelSubtitleToggleBinding labelSubtitleToggleBinding2, Label sectionHeaderText) {
+        super(bindingComponent, root, localFieldCount);
         this.firstToggle = labelSubtitleToggleBinding;
         this.secondToggle = labelSubtitleToggleBinding2;
         this.header = sectionHeaderText;

@@ -16,8 +16,8 @@ public abstract class PaymentSettingsBinding extends androidx.databinding.ViewDa
     public final Label header;
     protected PaymentSettingsUiModel model;
 
-    protected PaymentSettingsBinding(Object obj, View view, int i, LabelBinding labelBinding, ProgressBar progressBar, Label sectionHeaderText) {
-        super(obj, view, i);
+    protected PaymentSettingsBinding(Object bindingComponent, View root, int localFieldCount, LabelBinding labelBinding, ProgressBar progressBar, Label sectionHeaderText) {
+        super(bindingComponent, root, localFieldCount);
         this.paymentDetails = labelBinding;
         this.progressBar = progressBar;
         this.header = sectionHeaderText;

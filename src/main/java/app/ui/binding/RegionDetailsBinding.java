@@ -20,8 +20,8 @@ public abstract class RegionDetailsBinding extends androidx.databinding.ViewData
     public final ImageView regionImage;
     public final Text regionSubtitle;
 
-    protected RegionDetailsBinding(Object obj, View view, int i, Text text, ImageView imageView, Text text2) {
-        super(obj, view, i);
+    protected RegionDetailsBinding(Object bindingComponent, View root, int localFieldCount, Text text, ImageView imageView, Text text2) {
+        super(bindingComponent, root, localFieldCount);
         this.regionLabel = text;
         this.regionImage = imageView;
         this.regionSubtitle = text2;
@@ -36,9 +36,9 @@ public abstract class RegionDetailsBinding extends androidx.databinding.ViewData
         return inflateInternal(layoutInflater, viewGroup, attachToRoot, null);
     }
 
-    public static RegionDetailsBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object obj) {
+    public static RegionDetailsBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
         // The cast holds only while the layout's generated binding is a RegionDetailsBinding;
         // otherwise a ClassCastException is thrown.
-        return (RegionDetailsBinding) androidx.databinding.ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_region_details, viewGroup, attachToRoot, obj);
+        return (RegionDetailsBinding) androidx.databinding.ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_region_details, viewGroup, attachToRoot, component);
     }
 }

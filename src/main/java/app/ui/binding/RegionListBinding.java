@@ -19,8 +19,8 @@ public abstract class RegionListBinding extends androidx.databinding.ViewDataBin
     public final TextView emptyMessage;
     protected RegionListViewModel viewModel;
 
-    protected RegionListBinding(Object obj, View view, int i, RecyclerView recyclerView, TextView textView) {
-        super(obj, view, i);
+    protected RegionListBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, TextView textView) {
+        super(bindingComponent, root, localFieldCount);
         this.regionList = recyclerView;
         this.emptyMessage = textView;
     }
@@ -37,9 +37,9 @@ public abstract class RegionListBinding extends androidx.databinding.ViewDataBin
         return inflateInternal(layoutInflater, viewGroup, attachToRoot, null);
     }
 
-    public static RegionListBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object obj) {
+    public static RegionListBinding inflateInternal(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object component) {
         // The cast holds only while fragment_region_list's generated binding is a
         // RegionListBinding; otherwise a ClassCastException is thrown.
-        return (RegionListBinding) androidx.databinding.ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_region_list, viewGroup, attachToRoot, obj);
+        return (RegionListBinding) androidx.databinding.ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_region_list, viewGroup, attachToRoot, component);
     }
 }
