@@ -10,8 +10,8 @@ public interface ApiClient {
     void cancel(RequestArgs requestArgs, ResultCallback resultCallback);
     void fetch(RequestArgs requestArgs, Class<?> cls, ResultCallback resultCallback);
     void fetchPaged(RequestArgs requestArgs, Class<?> cls, PagedResultCallback pagedResultCallback);
-    void get(RequestArgs requestArgs, Object obj, Class<?> cls, ResultCallback resultCallback);
-    void post(RequestArgs requestArgs, Object obj, Class<?> cls, ResultCallback resultCallback);
+    void get(RequestArgs requestArgs, Object requestBody, Class<?> cls, ResultCallback resultCallback);
+    void post(RequestArgs requestArgs, Object requestBody, Class<?> cls, ResultCallback resultCallback);
 
     /**
      * Receives either a loaded page or an error description.

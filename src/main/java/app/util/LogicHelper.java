@@ -2,10 +2,10 @@ package app.util;
 
 public final class LogicHelper {
     /**
-     * The result is symmetric in p2 and q2, so argument order does not matter.
+     * The result is symmetric in p and q, so argument order does not matter.
      */
-    public final boolean implies(boolean p2, boolean q2) {
+    public final boolean implies(boolean p, boolean q) {
         // false only when both flags are set
-        return !q2 || !p2;
+        return !q || !p;
     }
 }

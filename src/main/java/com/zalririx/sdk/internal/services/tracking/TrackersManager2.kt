@@ -539,7 +539,7 @@ internal class TrackersManager2 (private val context: Context,
          * This only logs. The state stays Running with the old service reference until a Stop
          * event arrives.
          */
-        override fun onServiceDisconnected(arg0: ComponentName) {
+        override fun onServiceDisconnected(name: ComponentName) {
             Log.e(TAG, "TrackerServiceConnection onServiceDisconnected")
         }
     }
