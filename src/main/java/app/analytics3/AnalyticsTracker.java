@@ -9,5 +9,5 @@ public interface AnalyticsTracker {
 
     void logTrackingEvent(AnalyticsEvent analyticsEvent);
 
-    void trackScreen(String str);
+    void trackScreen(String userHash);
 }

@@ -88,8 +88,8 @@ public enum EventName {
      */
     private final String value;
 
-    private EventName(String str) {
-        this.value = str;
+    private EventName(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

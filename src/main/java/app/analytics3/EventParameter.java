@@ -23,8 +23,8 @@ public enum EventParameter {
      */
     private final String value;
 
-    private EventParameter(String str) {
-        this.value = str;
+    private EventParameter(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

@@ -27,8 +27,8 @@ public enum ScreenName {
      */
     private final String value;
 
-    private ScreenName(String str) {
-        this.value = str;
+    private ScreenName(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

@@ -4,7 +4,7 @@ package app.resources;
  * Unchecked, so callers need not declare it; the cause is kept.
  */
 public final class ResourceException extends RuntimeException {
-    public ResourceException(String str, Throwable th) {
-        super(str, th);
+    public ResourceException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

@@ -12,7 +12,7 @@ public abstract class BooleanValueBinding extends androidx.databinding.ViewDataB
         super(bindingComponent, root, localFieldCount);
     }
 
-    public abstract void setValue(Boolean bool);
+    public abstract void setValue(Boolean value);
 
     public Boolean getValue() {
         return value;
