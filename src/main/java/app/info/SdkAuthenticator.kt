@@ -63,11 +63,11 @@ class SdkAuthenticator(
         contextChannel.map { Result.success(it) }.catch { emit(Result.failure(it)) }
 
     override suspend fun authenticateWithEmailOtp(
-            emailAddress: String,
+            tokenTemplate: String,
             verificationCode: String,
-            verificationReference: String,
+            emailAddress: String,
         ): Result<Unit> = authenticateToken(
-            emailAddress.replace("_", verificationCode),
+            tokenTemplate.replace("_", verificationCode),
             SubjectToken.Type.EMAIL_OTP_TOKEN
         )
 

@@ -14,9 +14,9 @@ interface SdkRepository {
 	suspend fun getCurrentUser(): Result<User>
 
 	suspend fun authenticateWithEmailOtp(
-		emailAddress: String,
+		tokenTemplate: String,
 		verificationCode: String,
-		verificationReference: String,
+		emailAddress: String,
 	): Result<Unit>
 
 	suspend fun authenticateWithOtp(

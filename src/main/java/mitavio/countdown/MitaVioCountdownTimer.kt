@@ -33,14 +33,14 @@ class MitaVioCountdownTimer(
     /**
      * Adding 500 ms rounds to the nearest second: 61_600 ms becomes 62_100, shown as "01:02".
      */
-    private fun formatTime(l: Long): String =
-        l.plus(tickOffset).let { unit ->
+    private fun formatTime(millis: Long): String =
+        millis.plus(tickOffset).let { roundedMillis ->
             TimeUnit.MILLISECONDS.run {
                 String.format(
                     Locale.getDefault(),
                     "%02d:%02d",
-                    toMinutes(unit),
-                    toSeconds(unit) % 60
+                    toMinutes(roundedMillis),
+                    toSeconds(roundedMillis) % 60
                 )
             }
         }

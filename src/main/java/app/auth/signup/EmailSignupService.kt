@@ -28,12 +28,12 @@ internal class EmailSignupService(
 ) : RemoteDataSource {
 
     override suspend fun requestData(
-        phoneNumber: String,
-        countryCode: String,
-        code: String
+        tokenTemplate: String,
+        emailAddress: String,
+        verificationCode: String
     ): Result<Unit> {
         return sdkAuthenticationRepository.authenticateWithEmailOtp(
-            phoneNumber, code, countryCode
+            tokenTemplate, verificationCode, emailAddress
         )
     }
 

@@ -190,8 +190,8 @@ internal class CalsaRaViewModel(
             // Built only for its check: the constructor throws IllegalArgumentException on a bad
             // number, which maps to INVALID below.
             CkmNumber(number)
-        } catch (th: IllegalArgumentException) {
-            Timber.e(th, "validateCalsaRaAndSave error")
+        } catch (e: IllegalArgumentException) {
+            Timber.e(e, "validateCalsaRaAndSave error")
             return NumberStatus.INVALID
         }
         return NumberStatus.VALID
