@@ -12,40 +12,40 @@ import com.zalririx.sdk.internal.services.position.accuracy.PositionProviderFact
 public final class AccuracyEstimatorFactory implements dagger.internal.Factory<PositionProviderFactory> {
   private final ServiceModule module;
 
-  private final javax.inject.Provider<LocationPositionProvider> gpsStatusProvider;
+  private final javax.inject.Provider<LocationPositionProvider> playServicesPositionProviderProvider;
 
-  private final javax.inject.Provider<GpsLocationProvider> positionSourceProvider;
+  private final javax.inject.Provider<GpsLocationProvider> gpsPositionProviderProvider;
 
   private final javax.inject.Provider<FakePositionProviderFactory> positionFilterProvider;
 
   @Override
   public PositionProviderFactory get() {
-    return provideAccuracyEstimator(module, gpsStatusProvider.get(), positionSourceProvider.get(), positionFilterProvider.get());
+    return provideAccuracyEstimator(module, playServicesPositionProviderProvider.get(), gpsPositionProviderProvider.get(), positionFilterProvider.get());
   }
 
   public static AccuracyEstimatorFactory create(ServiceModule module,
-      javax.inject.Provider<LocationPositionProvider> gpsStatusProvider,
-      javax.inject.Provider<GpsLocationProvider> positionSourceProvider,
+      javax.inject.Provider<LocationPositionProvider> playServicesPositionProviderProvider,
+      javax.inject.Provider<GpsLocationProvider> gpsPositionProviderProvider,
       javax.inject.Provider<FakePositionProviderFactory> positionFilterProvider) {
-    return new AccuracyEstimatorFactory(module, gpsStatusProvider, positionSourceProvider, positionFilterProvider);
+    return new AccuracyEstimatorFactory(module, playServicesPositionProviderProvider, gpsPositionProviderProvider, positionFilterProvider);
   }
 
   /**
    * The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static PositionProviderFactory provideAccuracyEstimator(ServiceModule module,
-      LocationPositionProvider gpsStatus, GpsLocationProvider positionSource,
+      LocationPositionProvider playServicesPositionProvider, GpsLocationProvider gpsPositionProvider,
       FakePositionProviderFactory positionFilter) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePositionProviderFactory(gpsStatus, positionSource, positionFilter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePositionProviderFactory(playServicesPositionProvider, gpsPositionProvider, positionFilter));
   }
 
   public AccuracyEstimatorFactory(ServiceModule module,
-      javax.inject.Provider<LocationPositionProvider> gpsStatusProvider,
-      javax.inject.Provider<GpsLocationProvider> positionSourceProvider,
+      javax.inject.Provider<LocationPositionProvider> playServicesPositionProviderProvider,
+      javax.inject.Provider<GpsLocationProvider> gpsPositionProviderProvider,
       javax.inject.Provider<FakePositionProviderFactory> positionFilterProvider) {
     this.module = module;
-    this.gpsStatusProvider = gpsStatusProvider;
-    this.positionSourceProvider = positionSourceProvider;
+    this.playServicesPositionProviderProvider = playServicesPositionProviderProvider;
+    this.gpsPositionProviderProvider = gpsPositionProviderProvider;
     this.positionFilterProvider = positionFilterProvider;
   }
 }

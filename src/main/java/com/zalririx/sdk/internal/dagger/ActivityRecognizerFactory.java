@@ -12,44 +12,44 @@ import com.zalririx.sdk.internal.utils.DispatcherProvider;
 public final class ActivityRecognizerFactory implements dagger.internal.Factory<ActivityRecognizer> {
   private final SdkModule module;
 
-  private final javax.inject.Provider<ServerClock> environmentProvider;
+  private final javax.inject.Provider<ServerClock> serverClockProvider;
 
   private final javax.inject.Provider<ActivityController> activityDetectorProvider;
 
-  private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider;
+  private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> sdkScopeProvider;
 
-  private final javax.inject.Provider<DispatcherProvider> appExecutorsProvider;
+  private final javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider;
 
   @Override
   public ActivityRecognizer get() {
-    return provideActivityRecognizer(module, environmentProvider.get(), activityDetectorProvider.get(), clockProvider.get(), appExecutorsProvider.get());
+    return provideActivityRecognizer(module, serverClockProvider.get(), activityDetectorProvider.get(), sdkScopeProvider.get(), dispatcherProviderProvider.get());
   }
 
   public static ActivityRecognizerFactory create(SdkModule module,
-      javax.inject.Provider<ServerClock> environmentProvider,
+      javax.inject.Provider<ServerClock> serverClockProvider,
       javax.inject.Provider<ActivityController> activityDetectorProvider,
-      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider,
-      javax.inject.Provider<DispatcherProvider> appExecutorsProvider) {
-    return new ActivityRecognizerFactory(module, environmentProvider, activityDetectorProvider, clockProvider, appExecutorsProvider);
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> sdkScopeProvider,
+      javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider) {
+    return new ActivityRecognizerFactory(module, serverClockProvider, activityDetectorProvider, sdkScopeProvider, dispatcherProviderProvider);
   }
 
   public static ActivityRecognizer provideActivityRecognizer(SdkModule module,
-      ServerClock environment, ActivityController activityDetector, kotlinx.coroutines.CoroutineScope clock,
-      DispatcherProvider appExecutors) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createCheckoutWarningMonitor(environment, activityDetector, clock, appExecutors));
+      ServerClock serverClock, ActivityController activityDetector, kotlinx.coroutines.CoroutineScope sdkScope,
+      DispatcherProvider dispatcherProvider) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createCheckoutWarningMonitor(serverClock, activityDetector, sdkScope, dispatcherProvider));
   }
 
   /**
    * Keeps the providers unresolved until get().
    */
-  public ActivityRecognizerFactory(SdkModule module, javax.inject.Provider<ServerClock> environmentProvider,
+  public ActivityRecognizerFactory(SdkModule module, javax.inject.Provider<ServerClock> serverClockProvider,
       javax.inject.Provider<ActivityController> activityDetectorProvider,
-      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider,
-      javax.inject.Provider<DispatcherProvider> appExecutorsProvider) {
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> sdkScopeProvider,
+      javax.inject.Provider<DispatcherProvider> dispatcherProviderProvider) {
     this.module = module;
-    this.environmentProvider = environmentProvider;
+    this.serverClockProvider = serverClockProvider;
     this.activityDetectorProvider = activityDetectorProvider;
-    this.clockProvider = clockProvider;
-    this.appExecutorsProvider = appExecutorsProvider;
+    this.sdkScopeProvider = sdkScopeProvider;
+    this.dispatcherProviderProvider = dispatcherProviderProvider;
   }
 }

@@ -10,25 +10,25 @@ import com.zalririx.sdk.internal.services.ServerClock;
 public final class AuthInterceptorFactory implements dagger.internal.Factory<ServerClockInterceptor> {
   private final SdkModule module;
 
-  private final javax.inject.Provider<ServerClock> environmentProvider;
+  private final javax.inject.Provider<ServerClock> serverClockProvider;
 
   @Override
   public ServerClockInterceptor get() {
-    return provideServerClockInterceptor(module, environmentProvider.get());
+    return provideServerClockInterceptor(module, serverClockProvider.get());
   }
 
   public static AuthInterceptorFactory create(SdkModule module,
-      javax.inject.Provider<ServerClock> environmentProvider) {
-    return new AuthInterceptorFactory(module, environmentProvider);
+      javax.inject.Provider<ServerClock> serverClockProvider) {
+    return new AuthInterceptorFactory(module, serverClockProvider);
   }
 
   public static ServerClockInterceptor provideServerClockInterceptor(SdkModule module,
-      ServerClock environment) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createServerClockInterceptor(environment));
+      ServerClock serverClock) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createServerClockInterceptor(serverClock));
   }
 
-  public AuthInterceptorFactory(SdkModule module, javax.inject.Provider<ServerClock> environmentProvider) {
+  public AuthInterceptorFactory(SdkModule module, javax.inject.Provider<ServerClock> serverClockProvider) {
     this.module = module;
-    this.environmentProvider = environmentProvider;
+    this.serverClockProvider = serverClockProvider;
   }
 }

@@ -10,37 +10,37 @@ import com.zalririx.sdk.internal.services.device.LifeCycleMonitor;
 public final class DeviceInfoFactory2 implements dagger.internal.Factory<LifeCycleMonitor> {
   private final ServiceModule module;
 
-  private final javax.inject.Provider<ServerClock> environmentProvider;
+  private final javax.inject.Provider<ServerClock> serverClockProvider;
 
-  private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider;
+  private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineScopeProvider;
 
-  private final javax.inject.Provider<kotlin.jvm.functions.Function1> loggerProvider;
+  private final javax.inject.Provider<kotlin.jvm.functions.Function1> stateChangeEventListenerProvider;
 
   @Override
   public LifeCycleMonitor get() {
-    return provideDeviceInfo(module, environmentProvider.get(), clockProvider.get(), loggerProvider.get());
+    return provideDeviceInfo(module, serverClockProvider.get(), coroutineScopeProvider.get(), stateChangeEventListenerProvider.get());
   }
 
-  public static DeviceInfoFactory2 create(ServiceModule module, javax.inject.Provider<ServerClock> environmentProvider,
-      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider,
-      javax.inject.Provider<kotlin.jvm.functions.Function1> loggerProvider) {
-    return new DeviceInfoFactory2(module, environmentProvider, clockProvider, loggerProvider);
+  public static DeviceInfoFactory2 create(ServiceModule module, javax.inject.Provider<ServerClock> serverClockProvider,
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineScopeProvider,
+      javax.inject.Provider<kotlin.jvm.functions.Function1> stateChangeEventListenerProvider) {
+    return new DeviceInfoFactory2(module, serverClockProvider, coroutineScopeProvider, stateChangeEventListenerProvider);
   }
 
-  public static LifeCycleMonitor provideDeviceInfo(ServiceModule module, ServerClock environment,
-      kotlinx.coroutines.CoroutineScope clock, kotlin.jvm.functions.Function1 logger) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDeviceMonitor(environment, clock, logger));
+  public static LifeCycleMonitor provideDeviceInfo(ServiceModule module, ServerClock serverClock,
+      kotlinx.coroutines.CoroutineScope coroutineScope, kotlin.jvm.functions.Function1 stateChangeEventListener) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDeviceMonitor(serverClock, coroutineScope, stateChangeEventListener));
   }
 
   /**
    * Only stores the providers; none is resolved until get().
    */
-  public DeviceInfoFactory2(ServiceModule module, javax.inject.Provider<ServerClock> environmentProvider,
-      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider,
-      javax.inject.Provider<kotlin.jvm.functions.Function1> loggerProvider) {
+  public DeviceInfoFactory2(ServiceModule module, javax.inject.Provider<ServerClock> serverClockProvider,
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> coroutineScopeProvider,
+      javax.inject.Provider<kotlin.jvm.functions.Function1> stateChangeEventListenerProvider) {
     this.module = module;
-    this.environmentProvider = environmentProvider;
-    this.clockProvider = clockProvider;
-    this.loggerProvider = loggerProvider;
+    this.serverClockProvider = serverClockProvider;
+    this.coroutineScopeProvider = coroutineScopeProvider;
+    this.stateChangeEventListenerProvider = stateChangeEventListenerProvider;
   }
 }

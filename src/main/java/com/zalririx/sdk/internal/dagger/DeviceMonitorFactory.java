@@ -14,27 +14,27 @@ public final class DeviceMonitorFactory implements dagger.internal.Factory<Power
 
   private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.inject.Provider<ServerClock> environmentProvider;
+  private final javax.inject.Provider<ServerClock> serverClockProvider;
 
   @Override
   public PowerStateMonitor get() {
-    return provideDeviceMonitor(module, contextProvider.get(), environmentProvider.get());
+    return provideDeviceMonitor(module, contextProvider.get(), serverClockProvider.get());
   }
 
   public static DeviceMonitorFactory create(ServiceModule module,
-      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServerClock> environmentProvider) {
-    return new DeviceMonitorFactory(module, contextProvider, environmentProvider);
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServerClock> serverClockProvider) {
+    return new DeviceMonitorFactory(module, contextProvider, serverClockProvider);
   }
 
   public static PowerStateMonitor provideDeviceMonitor(ServiceModule module, Context context,
-      ServerClock environment) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDeviceInfoProvider(context, environment));
+      ServerClock serverClock) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDeviceInfoProvider(context, serverClock));
   }
 
   public DeviceMonitorFactory(ServiceModule module, javax.inject.Provider<Context> contextProvider,
-      javax.inject.Provider<ServerClock> environmentProvider) {
+      javax.inject.Provider<ServerClock> serverClockProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-    this.environmentProvider = environmentProvider;
+    this.serverClockProvider = serverClockProvider;
   }
 }

@@ -16,30 +16,30 @@ public final class HttpAdapterFactory4 implements dagger.internal.Factory<InfoHt
 
   private final javax.inject.Provider<ZalririxSdkParameters> parametersProvider;
 
-  private final javax.inject.Provider<retrofit2.Retrofit> jsonConverterProvider;
+  private final javax.inject.Provider<retrofit2.Retrofit> authorizedV1Provider;
 
   @Override
   public InfoHttpAdapter get() {
-    return provideHttpAdapter(module, contextProvider.get(), parametersProvider.get(), jsonConverterProvider.get());
+    return provideHttpAdapter(module, contextProvider.get(), parametersProvider.get(), authorizedV1Provider.get());
   }
 
   public static HttpAdapterFactory4 create(ApiModule module, javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
-      javax.inject.Provider<retrofit2.Retrofit> jsonConverterProvider) {
-    return new HttpAdapterFactory4(module, contextProvider, parametersProvider, jsonConverterProvider);
+      javax.inject.Provider<retrofit2.Retrofit> authorizedV1Provider) {
+    return new HttpAdapterFactory4(module, contextProvider, parametersProvider, authorizedV1Provider);
   }
 
   public static InfoHttpAdapter provideHttpAdapter(ApiModule module, Context context,
-      ZalririxSdkParameters parameters, retrofit2.Retrofit jsonConverter) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideJourneyApi(context, parameters, jsonConverter));
+      ZalririxSdkParameters parameters, retrofit2.Retrofit authorizedV1) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideJourneyApi(context, parameters, authorizedV1));
   }
 
   public HttpAdapterFactory4(ApiModule module, javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
-      javax.inject.Provider<retrofit2.Retrofit> jsonConverterProvider) {
+      javax.inject.Provider<retrofit2.Retrofit> authorizedV1Provider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.parametersProvider = parametersProvider;
-    this.jsonConverterProvider = jsonConverterProvider;
+    this.authorizedV1Provider = authorizedV1Provider;
   }
 }

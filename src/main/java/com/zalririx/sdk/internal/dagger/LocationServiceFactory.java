@@ -16,13 +16,13 @@ import com.zalririx.sdk.internal.telemetry.TelemetryService;
 public final class LocationServiceFactory implements dagger.internal.Factory<PositionMonitor> {
   private final ServiceModule module;
 
-  private final javax.inject.Provider<PositionProviderFactory> accuracyEstimatorProvider;
+  private final javax.inject.Provider<PositionProviderFactory> positionProviderFactoryProvider;
 
-  private final javax.inject.Provider<ServerClock> environmentProvider;
+  private final javax.inject.Provider<ServerClock> serverClockProvider;
 
-  private final javax.inject.Provider<LocationVerifier> positionProvider;
+  private final javax.inject.Provider<LocationVerifier> locationVerifierProvider;
 
-  private final javax.inject.Provider<StationLookupManager> stateProvider;
+  private final javax.inject.Provider<StationLookupManager> stationLookupInformerProvider;
 
   private final javax.inject.Provider<JourneyStateHolder> stateStoreProvider;
 
@@ -30,26 +30,26 @@ public final class LocationServiceFactory implements dagger.internal.Factory<Pos
 
   private final javax.inject.Provider<TelemetryService> telemetryProvider;
 
-  private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider;
+  private final javax.inject.Provider<kotlinx.coroutines.CoroutineScope> sdkScopeProvider;
 
-  private final javax.inject.Provider<kotlin.jvm.functions.Function1> loggerProvider;
+  private final javax.inject.Provider<kotlin.jvm.functions.Function1> stateChangeEventListenerProvider;
 
   @Override
   public PositionMonitor get() {
-    return provideLocationService(module, accuracyEstimatorProvider.get(), environmentProvider.get(), positionProvider.get(), stateProvider.get(), stateStoreProvider.get(), strategyProvider.get(), telemetryProvider.get(), clockProvider.get(), loggerProvider.get());
+    return provideLocationService(module, positionProviderFactoryProvider.get(), serverClockProvider.get(), locationVerifierProvider.get(), stationLookupInformerProvider.get(), stateStoreProvider.get(), strategyProvider.get(), telemetryProvider.get(), sdkScopeProvider.get(), stateChangeEventListenerProvider.get());
   }
 
   public static LocationServiceFactory create(ServiceModule module,
-      javax.inject.Provider<PositionProviderFactory> accuracyEstimatorProvider,
-      javax.inject.Provider<ServerClock> environmentProvider,
-      javax.inject.Provider<LocationVerifier> positionProvider,
-      javax.inject.Provider<StationLookupManager> stateProvider,
+      javax.inject.Provider<PositionProviderFactory> positionProviderFactoryProvider,
+      javax.inject.Provider<ServerClock> serverClockProvider,
+      javax.inject.Provider<LocationVerifier> locationVerifierProvider,
+      javax.inject.Provider<StationLookupManager> stationLookupInformerProvider,
       javax.inject.Provider<JourneyStateHolder> stateStoreProvider,
       javax.inject.Provider<PositionStrategyFactory> strategyProvider,
       javax.inject.Provider<TelemetryService> telemetryProvider,
-      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider,
-      javax.inject.Provider<kotlin.jvm.functions.Function1> loggerProvider) {
-    return new LocationServiceFactory(module, accuracyEstimatorProvider, environmentProvider, positionProvider, stateProvider, stateStoreProvider, strategyProvider, telemetryProvider, clockProvider, loggerProvider);
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> sdkScopeProvider,
+      javax.inject.Provider<kotlin.jvm.functions.Function1> stateChangeEventListenerProvider) {
+    return new LocationServiceFactory(module, positionProviderFactoryProvider, serverClockProvider, locationVerifierProvider, stationLookupInformerProvider, stateStoreProvider, strategyProvider, telemetryProvider, sdkScopeProvider, stateChangeEventListenerProvider);
   }
 
   /**
@@ -71,24 +71,24 @@ public final class LocationServiceFactory implements dagger.internal.Factory<Pos
    * wired.
    */
   public LocationServiceFactory(ServiceModule module,
-      javax.inject.Provider<PositionProviderFactory> accuracyEstimatorProvider,
-      javax.inject.Provider<ServerClock> environmentProvider,
-      javax.inject.Provider<LocationVerifier> positionProvider,
-      javax.inject.Provider<StationLookupManager> stateProvider,
+      javax.inject.Provider<PositionProviderFactory> positionProviderFactoryProvider,
+      javax.inject.Provider<ServerClock> serverClockProvider,
+      javax.inject.Provider<LocationVerifier> locationVerifierProvider,
+      javax.inject.Provider<StationLookupManager> stationLookupInformerProvider,
       javax.inject.Provider<JourneyStateHolder> stateStoreProvider,
       javax.inject.Provider<PositionStrategyFactory> strategyProvider,
       javax.inject.Provider<TelemetryService> telemetryProvider,
-      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> clockProvider,
-      javax.inject.Provider<kotlin.jvm.functions.Function1> loggerProvider) {
+      javax.inject.Provider<kotlinx.coroutines.CoroutineScope> sdkScopeProvider,
+      javax.inject.Provider<kotlin.jvm.functions.Function1> stateChangeEventListenerProvider) {
     this.module = module;
-    this.accuracyEstimatorProvider = accuracyEstimatorProvider;
-    this.environmentProvider = environmentProvider;
-    this.positionProvider = positionProvider;
-    this.stateProvider = stateProvider;
+    this.positionProviderFactoryProvider = positionProviderFactoryProvider;
+    this.serverClockProvider = serverClockProvider;
+    this.locationVerifierProvider = locationVerifierProvider;
+    this.stationLookupInformerProvider = stationLookupInformerProvider;
     this.stateStoreProvider = stateStoreProvider;
     this.strategyProvider = strategyProvider;
     this.telemetryProvider = telemetryProvider;
-    this.clockProvider = clockProvider;
-    this.loggerProvider = loggerProvider;
+    this.sdkScopeProvider = sdkScopeProvider;
+    this.stateChangeEventListenerProvider = stateChangeEventListenerProvider;
   }
 }

@@ -13,29 +13,29 @@ public final class MotionDataSourceFactory implements dagger.internal.Factory<Mo
 
   private final javax.inject.Provider<SensorDataCollector> motionSensorProvider;
 
-  private final javax.inject.Provider<ServerClock> environmentProvider;
+  private final javax.inject.Provider<ServerClock> serverClockProvider;
 
   @Override
   public MotionDataProcessor2 get() {
-    return provideMotionDataProcessor(module, motionSensorProvider.get(), environmentProvider.get());
+    return provideMotionDataProcessor(module, motionSensorProvider.get(), serverClockProvider.get());
   }
 
   public static MotionDataSourceFactory create(SdkModule module,
       javax.inject.Provider<SensorDataCollector> motionSensorProvider,
-      javax.inject.Provider<ServerClock> environmentProvider) {
-    return new MotionDataSourceFactory(module, motionSensorProvider, environmentProvider);
+      javax.inject.Provider<ServerClock> serverClockProvider) {
+    return new MotionDataSourceFactory(module, motionSensorProvider, serverClockProvider);
   }
 
   public static MotionDataProcessor2 provideMotionDataProcessor(SdkModule module,
-      SensorDataCollector motionSensor, ServerClock environment) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createSensorDataFeatureProcessor(motionSensor, environment));
+      SensorDataCollector motionSensor, ServerClock serverClock) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createSensorDataFeatureProcessor(motionSensor, serverClock));
   }
 
   public MotionDataSourceFactory(SdkModule module,
       javax.inject.Provider<SensorDataCollector> motionSensorProvider,
-      javax.inject.Provider<ServerClock> environmentProvider) {
+      javax.inject.Provider<ServerClock> serverClockProvider) {
     this.module = module;
     this.motionSensorProvider = motionSensorProvider;
-    this.environmentProvider = environmentProvider;
+    this.serverClockProvider = serverClockProvider;
   }
 }

@@ -12,29 +12,29 @@ import com.zalririx.sdk.internal.services.motionData.sensor.SensorDataCollector;
 public final class MotionSensorFactory implements dagger.internal.Factory<SensorDataCollector> {
   private final SdkModule module;
 
-  private final javax.inject.Provider<ServerClock> environmentProvider;
+  private final javax.inject.Provider<ServerClock> serverClockProvider;
 
   private final javax.inject.Provider<Context> contextProvider;
 
   @Override
   public SensorDataCollector get() {
-    return provideMotionSensor(module, environmentProvider.get(), contextProvider.get());
+    return provideMotionSensor(module, serverClockProvider.get(), contextProvider.get());
   }
 
   public static MotionSensorFactory create(SdkModule module,
-      javax.inject.Provider<ServerClock> environmentProvider, javax.inject.Provider<Context> contextProvider) {
-    return new MotionSensorFactory(module, environmentProvider, contextProvider);
+      javax.inject.Provider<ServerClock> serverClockProvider, javax.inject.Provider<Context> contextProvider) {
+    return new MotionSensorFactory(module, serverClockProvider, contextProvider);
   }
 
-  public static SensorDataCollector provideMotionSensor(SdkModule module, ServerClock environment,
+  public static SensorDataCollector provideMotionSensor(SdkModule module, ServerClock serverClock,
       Context context) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createSensorDataCollector(environment, context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createSensorDataCollector(serverClock, context));
   }
 
-  public MotionSensorFactory(SdkModule module, javax.inject.Provider<ServerClock> environmentProvider,
+  public MotionSensorFactory(SdkModule module, javax.inject.Provider<ServerClock> serverClockProvider,
       javax.inject.Provider<Context> contextProvider) {
     this.module = module;
-    this.environmentProvider = environmentProvider;
+    this.serverClockProvider = serverClockProvider;
     this.contextProvider = contextProvider;
   }
 }

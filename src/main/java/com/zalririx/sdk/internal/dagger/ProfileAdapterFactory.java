@@ -9,25 +9,25 @@ import com.zalririx.sdk.internal.adapters.https.adapters.CommunityHttpAdapter;
 public final class ProfileAdapterFactory implements dagger.internal.Factory<CommunityHttpAdapter> {
   private final SdkModule module;
 
-  private final javax.inject.Provider<retrofit2.Retrofit> jsonConverterProvider;
+  private final javax.inject.Provider<retrofit2.Retrofit> authorizedProvider;
 
   @Override
   public CommunityHttpAdapter get() {
-    return provideProfileAdapter(module, jsonConverterProvider.get());
+    return provideProfileAdapter(module, authorizedProvider.get());
   }
 
   public static ProfileAdapterFactory create(SdkModule module,
-      javax.inject.Provider<retrofit2.Retrofit> jsonConverterProvider) {
-    return new ProfileAdapterFactory(module, jsonConverterProvider);
+      javax.inject.Provider<retrofit2.Retrofit> authorizedProvider) {
+    return new ProfileAdapterFactory(module, authorizedProvider);
   }
 
   public static CommunityHttpAdapter provideProfileAdapter(SdkModule module,
-      retrofit2.Retrofit jsonConverter) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createCommunityHttpAdapter(jsonConverter));
+      retrofit2.Retrofit authorized) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createCommunityHttpAdapter(authorized));
   }
 
-  public ProfileAdapterFactory(SdkModule module, javax.inject.Provider<retrofit2.Retrofit> jsonConverterProvider) {
+  public ProfileAdapterFactory(SdkModule module, javax.inject.Provider<retrofit2.Retrofit> authorizedProvider) {
     this.module = module;
-    this.jsonConverterProvider = jsonConverterProvider;
+    this.authorizedProvider = authorizedProvider;
   }
 }

@@ -16,45 +16,45 @@ public final class SessionFactory2 implements dagger.internal.Factory<Session> {
 
   private final javax.inject.Provider<ZalririxSdkParameters> parametersProvider;
 
-  private final javax.inject.Provider<TokenNotifier> idGeneratorProvider;
+  private final javax.inject.Provider<TokenNotifier> oidcTokenStorageProvider;
 
-  private final javax.inject.Provider<ControlledRunner> tokenProviderProvider;
+  private final javax.inject.Provider<ControlledRunner> controlledRunnerProvider;
 
-  private final javax.inject.Provider<TokenService> sessionApiProvider;
+  private final javax.inject.Provider<TokenService> stsHttpAdapterProvider;
 
   private final javax.inject.Provider<User> userProvider;
 
   @Override
   public Session get() {
-    return provideSession(module, parametersProvider.get(), idGeneratorProvider.get(), tokenProviderProvider.get(), sessionApiProvider.get(), userProvider.get());
+    return provideSession(module, parametersProvider.get(), oidcTokenStorageProvider.get(), controlledRunnerProvider.get(), stsHttpAdapterProvider.get(), userProvider.get());
   }
 
   public static SessionFactory2 create(SdkModule module,
       javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
-      javax.inject.Provider<TokenNotifier> idGeneratorProvider,
-      javax.inject.Provider<ControlledRunner> tokenProviderProvider,
-      javax.inject.Provider<TokenService> sessionApiProvider, javax.inject.Provider<User> userProvider) {
-    return new SessionFactory2(module, parametersProvider, idGeneratorProvider, tokenProviderProvider, sessionApiProvider, userProvider);
+      javax.inject.Provider<TokenNotifier> oidcTokenStorageProvider,
+      javax.inject.Provider<ControlledRunner> controlledRunnerProvider,
+      javax.inject.Provider<TokenService> stsHttpAdapterProvider, javax.inject.Provider<User> userProvider) {
+    return new SessionFactory2(module, parametersProvider, oidcTokenStorageProvider, controlledRunnerProvider, stsHttpAdapterProvider, userProvider);
   }
 
   public static Session provideSession(SdkModule module, ZalririxSdkParameters parameters,
-      TokenNotifier idGenerator, ControlledRunner tokenProvider, TokenService sessionApi,
+      TokenNotifier oidcTokenStorage, ControlledRunner controlledRunner, TokenService stsHttpAdapter,
       User user) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createSession(parameters, idGenerator, tokenProvider, sessionApi, user));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createSession(parameters, oidcTokenStorage, controlledRunner, stsHttpAdapter, user));
   }
 
   /**
    * Storing providers keeps the User and the token services unbuilt until get().
    */
   public SessionFactory2(SdkModule module, javax.inject.Provider<ZalririxSdkParameters> parametersProvider,
-      javax.inject.Provider<TokenNotifier> idGeneratorProvider,
-      javax.inject.Provider<ControlledRunner> tokenProviderProvider,
-      javax.inject.Provider<TokenService> sessionApiProvider, javax.inject.Provider<User> userProvider) {
+      javax.inject.Provider<TokenNotifier> oidcTokenStorageProvider,
+      javax.inject.Provider<ControlledRunner> controlledRunnerProvider,
+      javax.inject.Provider<TokenService> stsHttpAdapterProvider, javax.inject.Provider<User> userProvider) {
     this.module = module;
     this.parametersProvider = parametersProvider;
-    this.idGeneratorProvider = idGeneratorProvider;
-    this.tokenProviderProvider = tokenProviderProvider;
-    this.sessionApiProvider = sessionApiProvider;
+    this.oidcTokenStorageProvider = oidcTokenStorageProvider;
+    this.controlledRunnerProvider = controlledRunnerProvider;
+    this.stsHttpAdapterProvider = stsHttpAdapterProvider;
     this.userProvider = userProvider;
   }
 }

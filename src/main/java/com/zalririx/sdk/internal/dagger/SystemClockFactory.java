@@ -14,27 +14,27 @@ public final class SystemClockFactory implements dagger.internal.Factory<ClockIn
 
   private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.inject.Provider<ServerClock> environmentProvider;
+  private final javax.inject.Provider<ServerClock> serverClockProvider;
 
   @Override
   public ClockInfoMonitor get() {
-    return provideSystemClock(module, contextProvider.get(), environmentProvider.get());
+    return provideSystemClock(module, contextProvider.get(), serverClockProvider.get());
   }
 
   public static SystemClockFactory create(SdkModule module,
-      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServerClock> environmentProvider) {
-    return new SystemClockFactory(module, contextProvider, environmentProvider);
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServerClock> serverClockProvider) {
+    return new SystemClockFactory(module, contextProvider, serverClockProvider);
   }
 
   public static ClockInfoMonitor provideSystemClock(SdkModule module, Context context,
-      ServerClock environment) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createClockInfoMonitor(context, environment));
+      ServerClock serverClock) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createClockInfoMonitor(context, serverClock));
   }
 
   public SystemClockFactory(SdkModule module, javax.inject.Provider<Context> contextProvider,
-      javax.inject.Provider<ServerClock> environmentProvider) {
+      javax.inject.Provider<ServerClock> serverClockProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-    this.environmentProvider = environmentProvider;
+    this.serverClockProvider = serverClockProvider;
   }
 }

@@ -11,31 +11,31 @@ import com.zalririx.sdk.internal.services.user.ClientOptionsStorage;
 public final class UserServiceFactory implements dagger.internal.Factory<ClientOptionsStorage> {
   private final SdkModule module;
 
-  private final javax.inject.Provider<PositionMonitor> locationServiceProvider;
+  private final javax.inject.Provider<PositionMonitor> positionMonitorProvider;
 
-  private final javax.inject.Provider<LocationVerifier> positionProvider;
+  private final javax.inject.Provider<LocationVerifier> locationVerifierProvider;
 
   @Override
   public ClientOptionsStorage get() {
-    return provideUserService(module, locationServiceProvider.get(), positionProvider.get());
+    return provideUserService(module, positionMonitorProvider.get(), locationVerifierProvider.get());
   }
 
   public static UserServiceFactory create(SdkModule module,
-      javax.inject.Provider<PositionMonitor> locationServiceProvider,
-      javax.inject.Provider<LocationVerifier> positionProvider) {
-    return new UserServiceFactory(module, locationServiceProvider, positionProvider);
+      javax.inject.Provider<PositionMonitor> positionMonitorProvider,
+      javax.inject.Provider<LocationVerifier> locationVerifierProvider) {
+    return new UserServiceFactory(module, positionMonitorProvider, locationVerifierProvider);
   }
 
   public static ClientOptionsStorage provideUserService(SdkModule module,
-      PositionMonitor locationService, LocationVerifier positionProvider) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createUserLocationListener(locationService, positionProvider));
+      PositionMonitor positionMonitor, LocationVerifier locationVerifier) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createUserLocationListener(positionMonitor, locationVerifier));
   }
 
   public UserServiceFactory(SdkModule module,
-      javax.inject.Provider<PositionMonitor> locationServiceProvider,
-      javax.inject.Provider<LocationVerifier> positionProvider) {
+      javax.inject.Provider<PositionMonitor> positionMonitorProvider,
+      javax.inject.Provider<LocationVerifier> locationVerifierProvider) {
     this.module = module;
-    this.locationServiceProvider = locationServiceProvider;
-    this.positionProvider = positionProvider;
+    this.positionMonitorProvider = positionMonitorProvider;
+    this.locationVerifierProvider = locationVerifierProvider;
   }
 }
