@@ -11,7 +11,7 @@ class CheckInUseCase(
     private val sdkTrackingRepository: TrackerRepository,
     private val countedJourneysRepository: PaymentApi,
     private val motionDataManager: MotionDataServiceController,
-    private val journeyAudioService: SyncRepository
+    private val syncRepository: SyncRepository
 ) {
 
     /**
@@ -24,7 +24,7 @@ class CheckInUseCase(
             // Sent before motion data starts and audio syncs.
             countedJourneysRepository.sendData()
             motionDataManager.start()
-            journeyAudioService.sync()
+            syncRepository.sync()
         }
         checkInResult.exceptionOrNull()?.let {
             Timber.e(it)

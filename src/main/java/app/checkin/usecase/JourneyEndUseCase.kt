@@ -5,7 +5,7 @@ import app.repository.TrackerRepository
 
 class JourneyEndUseCase internal constructor(
     private val sdkTrackingRepository: TrackerRepository,
-    private val journeyAudioService: SyncRepository,
+    private val syncRepository: SyncRepository,
 ) {
 
     /**
@@ -15,7 +15,7 @@ class JourneyEndUseCase internal constructor(
     suspend fun endJourney(isCheckedIn: Boolean = false): Result<Unit> {
         return sdkTrackingRepository.setCheckedIn(isCheckedIn)
             .onSuccess {
-                journeyAudioService.sync()
+                syncRepository.sync()
             }
     }
 }
