@@ -78,7 +78,7 @@ internal class ListItemFocusBinder(private val resources: Resources) {
 
     /**
      * Replaces the accessibility delegate of each footer view; super runs first so the default
-     * node info is kept before i0 is given the Button class name.
+     * node info is kept before info is given the Button class name.
      */
     private fun setupButtonRoles(binding: JourneyFeedbackBinding) {
         ViewCompat.setAccessibilityDelegate(
