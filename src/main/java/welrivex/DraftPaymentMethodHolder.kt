@@ -20,8 +20,8 @@ class DraftPaymentMethodHolder() : DraftPaymentMethodSource {
         }
     }
 
-    override fun createDraft(parentPaymentProfile: DraftPaymentMethod): Result<Unit> {
-        this.draft.set(parentPaymentProfile)
+    override fun createDraft(draftPaymentMethod: DraftPaymentMethod): Result<Unit> {
+        this.draft.set(draftPaymentMethod)
         return Result.success(Unit)
     }
 

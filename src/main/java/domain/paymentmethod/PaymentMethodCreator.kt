@@ -9,6 +9,6 @@ class PaymentMethodCreator(
     /**
      * Returns whatever the repository returns for the draft, with no checks here.
      */
-    fun create(parentPaymentProfile: DraftPaymentMethod) =
-        repository.createDraft(parentPaymentProfile)
+    fun create(draftPaymentMethod: DraftPaymentMethod) =
+        repository.createDraft(draftPaymentMethod)
 }

@@ -111,9 +111,9 @@ class PaymentHistoryFragment : TransactionBaseFragment(), HistoryFragmentTab {
     /**
      * Replaces any existing arguments. The id is read only in onCreate on first creation.
      */
-    override fun setInitialParam(param: String?) {
+    override fun setInitialParam(initialParam: String?) {
         arguments = Bundle().apply {
-            putString(TRANSACTION_ID_KEY, param)
+            putString(TRANSACTION_ID_KEY, initialParam)
         }
     }
 

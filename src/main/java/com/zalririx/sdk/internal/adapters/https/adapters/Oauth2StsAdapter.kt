@@ -42,11 +42,11 @@ internal class Oauth2StsAdapter(zalririxSts: retrofit2.Retrofit) : TokenService 
         }
     }
 
-    override suspend fun refreshAccessToken(refreshToken: String, id: ClientId): TokenService.TokenRefreshResult {
+    override suspend fun refreshAccessToken(refreshToken: String, clientId: ClientId): TokenService.TokenRefreshResult {
         return try {
             val response = api.refreshAccessTokenRequest(
                 "refresh_token",
-                id.value,
+                clientId.value,
                 refreshToken
             )
             Oauth2TokenResultHandler.onApiResponse(response).toRefreshResult()
@@ -55,10 +55,10 @@ internal class Oauth2StsAdapter(zalririxSts: retrofit2.Retrofit) : TokenService 
         }
     }
 
-    override suspend fun revokeRefreshToken(refreshToken: String, id: ClientId): TokenService.TokenExchangeResult {
+    override suspend fun revokeRefreshToken(refreshToken: String, clientId: ClientId): TokenService.TokenExchangeResult {
         return try {
             // The client id comes before the token here, unlike refreshAccessTokenRequest.
-            val response = api.revokeToken(id.value, refreshToken)
+            val response = api.revokeToken(clientId.value, refreshToken)
             Oauth2RevokeResultHandler.onApiResponse(response).toExchangeResult()
         } catch (e: Throwable) {
             Oauth2RevokeResultHandler.onApiFailure(e).toExchangeResult()
