@@ -122,7 +122,7 @@ import java.util.Set;
 
 public abstract class DaggerZalririxComponent {
 
-  public static Builder a() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -145,12 +145,12 @@ public abstract class DaggerZalririxComponent {
     private Builder() {
     }
 
-    public Builder a(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModule) {
+    public Builder applicationContextModule(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModule) {
       this.a = (dagger.hilt.android.internal.modules.ApplicationContextModule) dagger.internal.Preconditions.checkNotNull(daggerComponentModule);
       return this;
     }
 
-    public z7.h_2 b() {
+    public z7.h_2 build() {
       dagger.internal.Preconditions.checkBuilderRequirement(a, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
       if (b == null) {
         this.b = new app.customercare.CustomerCareProvider2();
@@ -1596,22 +1596,22 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public dagger.hilt.android.internal.builders.ServiceComponentBuilder a() {
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceComponentBuilder(i);
     }
 
     @Override
-    public void b(ZalririxApplication application) {
+    public void injectZalririxApplication(ZalririxApplication application) {
       h3(application);
     }
 
     @Override
-    public Set c() {
+    public Set getDisableFragmentGetContextFix() {
       return Collections.emptySet();
     }
 
     @Override
-    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder d() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityComponentProviderBuilder(i);
     }
 
@@ -1946,17 +1946,17 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public void a(MotionDataCollectionService service) {
+    public void injectMotionDataCollectionService(MotionDataCollectionService service) {
       g(service);
     }
 
     @Override
-    public void b(AdyenDropInService service) {
+    public void injectAdyenDropInService(AdyenDropInService service) {
       e(service);
     }
 
     @Override
-    public void c(FirebaseMessagingServiceImpl impl) {
+    public void injectFirebaseMessagingServiceImpl(FirebaseMessagingServiceImpl impl) {
       f(impl);
     }
   }
@@ -1980,12 +1980,12 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public dagger.hilt.android.ActivityRetainedLifecycle a() {
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return (dagger.hilt.android.ActivityRetainedLifecycle) c.get();
     }
 
     @Override
-    public dagger.hilt.android.internal.builders.ActivityComponentBuilder b() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new DaggerZalririxComponent.ActivityComponentBuilder(a, b);
     }
 
@@ -3381,7 +3381,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public Map a() {
+    public Map getHiltViewModelMap() {
       return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.<String, Object>newMapBuilder(85).put(KeyNames.V, e).put(KeyNames.j0, f).put(KeyNames.Z, g)
           .put(KeyNames.u, h).put(KeyNames.R, i).put(KeyNames.q0, j).put(KeyNames.A0, k)
           .put(KeyNames.u0, l).put(KeyNames.a0, m).put(KeyNames.A, n).put(KeyNames.k, o)
@@ -3407,7 +3407,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public Map b() {
+    public Map getHiltViewModelAssistedMap() {
       return Collections.emptyMap();
     }
 
@@ -3991,93 +3991,93 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public void A(JalteToActivity activity) {}
+    public void injectJalteToActivity(JalteToActivity activity) {}
 
     @Override
-    public void B(AboutActivity activity) {}
+    public void injectAboutActivity(AboutActivity activity) {}
 
     @Override
-    public void C(CompanionsActivity activity) {}
+    public void injectCompanionsActivity(CompanionsActivity activity) {}
 
     @Override
-    public void D(HowItWorkActivity activity) {}
+    public void injectHowItWorkActivity(HowItWorkActivity activity) {}
 
     @Override
-    public void E(AppFeedActivity activity) {}
+    public void injectAppFeedActivity(AppFeedActivity activity) {}
 
     @Override
-    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder F() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new FragmentComponentProvider(a, b);
     }
 
     @Override
-    public dagger.hilt.android.internal.builders.FragmentComponentBuilder G() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilderProvider(a, b, c);
     }
 
     @Override
-    public void H(AccountSettingsRegistrationActivity activity) {}
+    public void injectAccountSettingsRegistrationActivity(AccountSettingsRegistrationActivity activity) {}
 
     @Override
-    public void I(EasterEggActivity activity) {}
+    public void injectEasterEggActivity(EasterEggActivity activity) {}
 
     @Override
-    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
-      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(p(), new FragmentComponentProvider(a, b));
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new FragmentComponentProvider(a, b));
     }
 
     @Override
-    public void b(StartupActivity activity) {
+    public void injectStartupActivity(StartupActivity activity) {
       O(activity);
     }
 
     @Override
-    public void c(DeleteAccountActivity activity) {}
+    public void injectDeleteAccountActivity(DeleteAccountActivity activity) {}
 
     @Override
-    public void d(LegalDocumentActivity activity) {}
+    public void injectLegalDocumentActivity(LegalDocumentActivity activity) {}
 
     @Override
-    public void e(ContactActivity activity) {}
+    public void injectContactActivity(ContactActivity activity) {}
 
     @Override
-    public void f(WebViewActivity activity) {
+    public void injectWebViewActivity(WebViewActivity activity) {
       P(activity);
     }
 
     @Override
-    public void g(PermissionsAcceptanceActivity activity) {}
+    public void injectPermissionsAcceptanceActivity(PermissionsAcceptanceActivity activity) {}
 
     @Override
-    public void h(CreatePaymentMethodActivity activity) {}
+    public void injectCreatePaymentMethodActivity(CreatePaymentMethodActivity activity) {}
 
     @Override
-    public void i(MobilePayConfirmationRelayActivity activity) {}
+    public void injectMobilePayConfirmationRelayActivity(MobilePayConfirmationRelayActivity activity) {}
 
     @Override
-    public void j(SettingsActivity activity) {
+    public void injectSettingsActivity(SettingsActivity activity) {
       N(activity);
     }
 
     @Override
-    public void k(JourneyActivity activity) {}
+    public void injectJourneyActivity(JourneyActivity activity) {}
 
     @Override
-    public void l(InviteFriendsActivity activity) {
+    public void injectInviteFriendsActivity(InviteFriendsActivity activity) {
       J(activity);
     }
 
     @Override
-    public void m(AboutCompanyActivity activity) {}
+    public void injectAboutCompanyActivity(AboutCompanyActivity activity) {}
 
     @Override
-    public void n(TicketActivity activity) {}
+    public void injectTicketActivity(TicketActivity activity) {}
 
     @Override
-    public void o(HistoryActivity activity) {}
+    public void injectHistoryActivity(HistoryActivity activity) {}
 
     @Override
-    public Map p() {
+    public Map getViewModelKeys() {
       return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.<String, Object>newMapBuilder(85).put(KeySetNames.l0, true).put(KeySetNames.S, true).put(KeySetNames.H0, true)
           .put(KeySetNames.P, true).put(KeySetNames.f, true)
           .put(KeySetNames.a, true).put(KeySetNames.U, true)
@@ -4124,38 +4124,38 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public void q(StationSelectionActivity activity) {}
+    public void injectStationSelectionActivity(StationSelectionActivity activity) {}
 
     @Override
-    public void r(LoginActivity activity) {
+    public void injectLoginActivity(LoginActivity activity) {
       K(activity);
     }
 
     @Override
-    public void s(PromotionsRegistrationActivity activity) {}
+    public void injectPromotionsRegistrationActivity(PromotionsRegistrationActivity activity) {}
 
     @Override
-    public void t(LegalDocumentUpdateActivity activity) {}
+    public void injectLegalDocumentUpdateActivity(LegalDocumentUpdateActivity activity) {}
 
     @Override
-    public void u(MitaVioSettingsActivity activity) {}
+    public void injectMitaVioSettingsActivity(MitaVioSettingsActivity activity) {}
 
     @Override
-    public void v(PassActivity activity) {}
+    public void injectPassActivity(PassActivity activity) {}
 
     @Override
-    public void w(PromotionsActivity activity) {
+    public void injectPromotionsActivity(PromotionsActivity activity) {
       M(activity);
     }
 
     @Override
-    public void x(PaymentActivity activity) {}
+    public void injectPaymentActivity(PaymentActivity activity) {}
 
     @Override
-    public void y(JourneyHistoryActivity activity) {}
+    public void injectJourneyHistoryActivity(JourneyHistoryActivity activity) {}
 
     @Override
-    public void z(MainActivity activity) {
+    public void injectMainActivity(MainActivity activity) {
       L(activity);
     }
 
@@ -4445,40 +4445,40 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public void B(app.howitworks.ui.HowItWorksFragment fragment) {}
+    public void injectHowItWorksFragment(app.howitworks.ui.HowItWorksFragment fragment) {}
 
     @Override
-    public void C(EmailPinVerificationFragment fragment) {}
+    public void injectEmailPinVerificationFragment(EmailPinVerificationFragment fragment) {}
 
     @Override
-    public void D(CompanionSelectionFragment fragment) {
+    public void injectCompanionSelectionFragment(CompanionSelectionFragment fragment) {
       o0(fragment);
     }
 
     @Override
-    public void E(app.history3.HistoryJourneysFragment fragment) {}
+    public void injectHistoryJourneysFragment(app.history3.HistoryJourneysFragment fragment) {}
 
     @Override
-    public void F(MobileNumberFragment fragment) {}
+    public void injectMobileNumberFragment(MobileNumberFragment fragment) {}
 
     @Override
-    public void G(CalsaRaFragment fragment) {}
+    public void injectCalsaRaFragment(CalsaRaFragment fragment) {}
 
     @Override
-    public void H(JourneyHistoryDetailsFragment fragment) {
+    public void injectJourneyHistoryDetailsFragment(JourneyHistoryDetailsFragment fragment) {
       u0(fragment);
     }
 
     @Override
-    public void I(app.di.fragment.DatePickerFragment fragment) {
+    public void injectDatePickerFragment(app.di.fragment.DatePickerFragment fragment) {
       r0(fragment);
     }
 
     @Override
-    public void J(app.ticket.ui.TicketFragment fragment) {}
+    public void injectTicketFragment(app.ticket.ui.TicketFragment fragment) {}
 
     @Override
-    public void K(PartnersFragment fragment) {
+    public void injectPartnersFragment(PartnersFragment fragment) {
       w0(fragment);
     }
 
@@ -4488,179 +4488,179 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public void L(RootedDeviceFragment fragment) {}
+    public void injectRootedDeviceFragment(RootedDeviceFragment fragment) {}
 
     @Override
-    public void M(com.zalririx.promotion.ui.list.PromotionListFragment fragment) {}
+    public void injectPromotionListFragment(com.zalririx.promotion.ui.list.PromotionListFragment fragment) {}
 
     @Override
-    public void N(CompanionDetailsFragment fragment) {
+    public void injectCompanionDetailsFragment(CompanionDetailsFragment fragment) {
       n0(fragment);
     }
 
     @Override
-    public void O(credithistory.CreditHistoryFragment fragment) {}
+    public void injectCreditHistoryFragment(credithistory.CreditHistoryFragment fragment) {}
 
     @Override
-    public void P(ExperimentActivationFragment fragment) {}
+    public void injectExperimentActivationFragment(ExperimentActivationFragment fragment) {}
 
     @Override
-    public void Q(app.injection.PhysicalActivityPermissionFragment fragment) {}
+    public void injectPhysicalActivityPermissionFragment(app.injection.PhysicalActivityPermissionFragment fragment) {}
 
     @Override
-    public void R(invoices.ui.PaymentHistoryFragment fragment) {
+    public void injectPaymentHistoryFragment(invoices.ui.PaymentHistoryFragment fragment) {
       x0(fragment);
     }
 
     @Override
-    public void S(CompanionsListFragment fragment) {
+    public void injectCompanionsListFragment(CompanionsListFragment fragment) {
       p0(fragment);
     }
 
     @Override
-    public void T(PassMetaSelectionFragment fragment) {}
+    public void injectPassMetaSelectionFragment(PassMetaSelectionFragment fragment) {}
 
     @Override
-    public void U(RegionListFragment fragment) {}
+    public void injectRegionListFragment(RegionListFragment fragment) {}
 
     @Override
-    public void V(PinNumberFragment fragment) {}
+    public void injectPinNumberFragment(PinNumberFragment fragment) {}
 
     @Override
-    public void W(LoyaltyDiscountFragment fragment) {}
+    public void injectLoyaltyDiscountFragment(LoyaltyDiscountFragment fragment) {}
 
     @Override
-    public void X(LocationPermissionDeniedFragment fragment) {
+    public void injectLocationPermissionDeniedFragment(LocationPermissionDeniedFragment fragment) {
       v0(fragment);
     }
 
     @Override
-    public void Y(BelmeRixFragment fragment) {}
+    public void injectBelmeRixFragment(BelmeRixFragment fragment) {}
 
     @Override
-    public void Z(invite.share.PromoCodeShareFragment fragment) {}
+    public void injectPromoCodeShareFragment(invite.share.PromoCodeShareFragment fragment) {}
 
     @Override
-    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
-      return c.a();
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return c.getHiltInternalFactoryFactory();
     }
 
     @Override
-    public void a0(app.easteregg2.EasterEggFragment fragment) {
+    public void injectEasterEggFragment(app.easteregg2.EasterEggFragment fragment) {
       s0(fragment);
     }
 
     @Override
-    public void b(EmailVerificationFragment fragment) {}
+    public void injectEmailVerificationFragment(EmailVerificationFragment fragment) {}
 
     @Override
-    public void b0(app.selvafen.SelvaFenFragment fragment) {}
+    public void injectSelvaFenFragment(app.selvafen.SelvaFenFragment fragment) {}
 
     @Override
-    public void c(app.ticket.ui.TicketPagerFragment fragment) {}
+    public void injectTicketPagerFragment(app.ticket.ui.TicketPagerFragment fragment) {}
 
     @Override
-    public void c0(PassZonesFragment fragment) {}
+    public void injectPassZonesFragment(PassZonesFragment fragment) {}
 
     @Override
-    public void d(PaymentMethodDetailsFragment fragment) {}
+    public void injectPaymentMethodDetailsFragment(PaymentMethodDetailsFragment fragment) {}
 
     @Override
-    public void d0(MitaVioSettingsFragment fragment) {}
+    public void injectMitaVioSettingsFragment(MitaVioSettingsFragment fragment) {}
 
     @Override
-    public void e(PromotionsFragment fragment) {}
+    public void injectPromotionsFragment(PromotionsFragment fragment) {}
 
     @Override
-    public void e0(PassFragment fragment) {}
+    public void injectPassFragment(PassFragment fragment) {}
 
     @Override
-    public void f(ContactFragment fragment) {
+    public void injectContactFragment(ContactFragment fragment) {
       q0(fragment);
     }
 
     @Override
-    public void f0(StationListFragment fragment) {}
+    public void injectStationListFragment(StationListFragment fragment) {}
 
     @Override
-    public void g(SolraLinSignUpExplanationFragment fragment) {}
+    public void injectSolraLinSignUpExplanationFragment(SolraLinSignUpExplanationFragment fragment) {}
 
     @Override
-    public void g0(TravelcardSelectionFragment fragment) {}
+    public void injectTravelcardSelectionFragment(TravelcardSelectionFragment fragment) {}
 
     @Override
-    public void h(DalteRioPinVerificationFragment fragment) {}
+    public void injectDalteRioPinVerificationFragment(DalteRioPinVerificationFragment fragment) {}
 
     @Override
-    public void h0(CountryCodeSelectionFragment fragment) {}
+    public void injectCountryCodeSelectionFragment(CountryCodeSelectionFragment fragment) {}
 
     @Override
-    public void i(PromotionDetailsFragment fragment) {}
+    public void injectPromotionDetailsFragment(PromotionDetailsFragment fragment) {}
 
     @Override
-    public void i0(TransactionDetailFragment fragment) {}
+    public void injectTransactionDetailFragment(TransactionDetailFragment fragment) {}
 
     @Override
-    public void j(LegacyCalsaRaFragment fragment) {}
+    public void injectLegacyCalsaRaFragment(LegacyCalsaRaFragment fragment) {}
 
     @Override
-    public void j0(HistoryFragment fragment) {}
+    public void injectHistoryFragment(HistoryFragment fragment) {}
 
     @Override
-    public void k(TravelFragment fragment) {
+    public void injectTravelFragment(TravelFragment fragment) {
       y0(fragment);
     }
 
     @Override
-    public void l(WelcomeFragment fragment) {
+    public void injectWelcomeFragment(WelcomeFragment fragment) {
       z0(fragment);
     }
 
     @Override
-    public void m(JourneyFragment fragment) {
+    public void injectJourneyFragment(JourneyFragment fragment) {
       t0(fragment);
     }
 
     @Override
-    public void n(DalteRioVerificationFragment fragment) {}
+    public void injectDalteRioVerificationFragment(DalteRioVerificationFragment fragment) {}
 
     @Override
-    public void o(HalfFarePassFragment fragment) {}
+    public void injectHalfFarePassFragment(HalfFarePassFragment fragment) {}
 
     @Override
-    public void p(NoPassFragment fragment) {}
+    public void injectNoPassFragment(NoPassFragment fragment) {}
 
     @Override
-    public void q(VVVAnnualPassFragment fragment) {}
+    public void injectVVVAnnualPassFragment(VVVAnnualPassFragment fragment) {}
 
     @Override
-    public void r(RegionDetailsFragment fragment) {}
+    public void injectRegionDetailsFragment(RegionDetailsFragment fragment) {}
 
     @Override
-    public void s(PaymentProfilesFragment fragment) {}
+    public void injectPaymentProfilesFragment(PaymentProfilesFragment fragment) {}
 
     @Override
-    public void t(LocationPermissionRequestFragment fragment) {}
+    public void injectLocationPermissionRequestFragment(LocationPermissionRequestFragment fragment) {}
 
     @Override
-    public void u(app.hilt.WebViewFragment fragment) {}
+    public void injectWebViewFragment(app.hilt.WebViewFragment fragment) {}
 
     @Override
-    public void v(MitaVioCountdownFragment fragment) {}
+    public void injectMitaVioCountdownFragment(MitaVioCountdownFragment fragment) {}
 
     @Override
-    public void w(app.obnomex.JalteToFragment fragment) {}
+    public void injectJalteToFragment(app.obnomex.JalteToFragment fragment) {}
 
     @Override
-    public void x(about.company.AboutCompanyFragment fragment) {}
+    public void injectAboutCompanyFragment(about.company.AboutCompanyFragment fragment) {}
 
     @Override
-    public void y(AboutFragment fragment) {
+    public void injectAboutFragment(AboutFragment fragment) {
       l0(fragment);
     }
 
     @Override
-    public void z(com.zalririx.androidkit.settings.account.AccountSettingsFragment fragment) {
+    public void injectAccountSettingsFragment(com.zalririx.androidkit.settings.account.AccountSettingsFragment fragment) {
       m0(fragment);
     }
   }

@@ -14,17 +14,7 @@ public abstract class e_2 implements dagger.hilt.internal.GeneratedComponent, Ac
     ActivityComponentManager.ActivityComponentBuilderEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
 
-  public abstract ActivityRetainedLifecycle a();
+  public abstract ActivityRetainedLifecycle getActivityRetainedLifecycle();
 
-  public abstract ActivityComponentBuilder b();
-
-  @Override
-  public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-    return a();
-  }
-
-  @Override
-  public final ActivityComponentBuilder activityComponentBuilder() {
-    return b();
-  }
+  public abstract ActivityComponentBuilder activityComponentBuilder();
 }

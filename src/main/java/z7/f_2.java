@@ -44,306 +44,211 @@ public abstract class f_2 implements dagger.hilt.internal.GeneratedComponent, Fr
     invite.share.ShareFragmentInjector,
     mitavio.CompanionAdapter, app.obnomex.JalteToFragmentInjector, countdown.SmartStopCountdownFragmentComponent {
 
-  public abstract DefaultViewModelFactories.InternalFactoryFactory a();
+  public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
 
-  public abstract void B(app.howitworks.ui.HowItWorksFragment fragment);
+  public abstract void injectHowItWorksFragment(app.howitworks.ui.HowItWorksFragment fragment);
 
-  public abstract void C(com.zalririx.login.ui.email.EmailPinVerificationFragment fragment);
+  public abstract void injectEmailPinVerificationFragment(com.zalririx.login.ui.email.EmailPinVerificationFragment fragment);
 
-  public abstract void D(com.zalririx.companions.ui.selection.CompanionSelectionFragment fragment);
+  public abstract void injectCompanionSelectionFragment(com.zalririx.companions.ui.selection.CompanionSelectionFragment fragment);
 
-  public abstract void E(app.history3.HistoryJourneysFragment fragment);
+  public abstract void injectHistoryJourneysFragment(app.history3.HistoryJourneysFragment fragment);
 
-  public abstract void F(com.zalririx.androidkit.login.ui.phonenumber.MobileNumberFragment fragment);
+  public abstract void injectMobileNumberFragment(com.zalririx.androidkit.login.ui.phonenumber.MobileNumberFragment fragment);
 
-  public abstract void G(com.zalririx.pass.ui.calsaRa.CalsaRaFragment fragment);
+  public abstract void injectCalsaRaFragment(com.zalririx.pass.ui.calsaRa.CalsaRaFragment fragment);
 
-  public abstract void H(com.zalririx.journeysummary.ui.JourneyHistoryDetailsFragment fragment);
+  public abstract void injectJourneyHistoryDetailsFragment(com.zalririx.journeysummary.ui.JourneyHistoryDetailsFragment fragment);
 
-  public abstract void I(app.di.fragment.DatePickerFragment fragment);
+  public abstract void injectDatePickerFragment(app.di.fragment.DatePickerFragment fragment);
 
-  public abstract void J(app.ticket.ui.TicketFragment fragment);
+  public abstract void injectTicketFragment(app.ticket.ui.TicketFragment fragment);
 
-  public abstract void K(com.zalririx.about.ui.partners.PartnersFragment fragment);
+  public abstract void injectPartnersFragment(com.zalririx.about.ui.partners.PartnersFragment fragment);
 
-  public abstract void L(com.zalririx.androidkit.signup.rooted.RootedDeviceFragment fragment);
+  public abstract void injectRootedDeviceFragment(com.zalririx.androidkit.signup.rooted.RootedDeviceFragment fragment);
 
-  public abstract void M(com.zalririx.promotion.ui.list.PromotionListFragment fragment);
+  public abstract void injectPromotionListFragment(com.zalririx.promotion.ui.list.PromotionListFragment fragment);
 
-  public abstract void N(com.zalririx.companions.ui.details.CompanionDetailsFragment fragment);
+  public abstract void injectCompanionDetailsFragment(com.zalririx.companions.ui.details.CompanionDetailsFragment fragment);
 
-  public abstract void O(credithistory.CreditHistoryFragment fragment);
+  public abstract void injectCreditHistoryFragment(credithistory.CreditHistoryFragment fragment);
 
-  public abstract void P(com.zalririx.androidkit.login.ui.experiment.ExperimentActivationFragment fragment);
+  public abstract void injectExperimentActivationFragment(com.zalririx.androidkit.login.ui.experiment.ExperimentActivationFragment fragment);
 
-  public abstract void Q(app.injection.PhysicalActivityPermissionFragment fragment);
+  public abstract void injectPhysicalActivityPermissionFragment(app.injection.PhysicalActivityPermissionFragment fragment);
 
-  public abstract void R(invoices.ui.PaymentHistoryFragment fragment);
+  public abstract void injectPaymentHistoryFragment(invoices.ui.PaymentHistoryFragment fragment);
 
-  public abstract void S(com.zalririx.companions.ui.list.CompanionsListFragment fragment);
+  public abstract void injectCompanionsListFragment(com.zalririx.companions.ui.list.CompanionsListFragment fragment);
 
-  public abstract void T(com.zalririx.pass.ui.tariff.PassMetaSelectionFragment fragment);
+  public abstract void injectPassMetaSelectionFragment(com.zalririx.pass.ui.tariff.PassMetaSelectionFragment fragment);
 
-  public abstract void U(com.zalririx.androidkit.region.list.RegionListFragment fragment);
+  public abstract void injectRegionListFragment(com.zalririx.androidkit.region.list.RegionListFragment fragment);
 
-  public abstract void V(com.zalririx.androidkit.login.ui.pinnumber.PinNumberFragment fragment);
+  public abstract void injectPinNumberFragment(com.zalririx.androidkit.login.ui.pinnumber.PinNumberFragment fragment);
 
-  public abstract void W(com.zalririx.loyaltydiscount.ui.LoyaltyDiscountFragment fragment);
+  public abstract void injectLoyaltyDiscountFragment(com.zalririx.loyaltydiscount.ui.LoyaltyDiscountFragment fragment);
 
-  public abstract void X(com.zalririx.androidkit.signup.locationPermission.LocationPermissionDeniedFragment fragment);
+  public abstract void injectLocationPermissionDeniedFragment(com.zalririx.androidkit.signup.locationPermission.LocationPermissionDeniedFragment fragment);
 
-  public abstract void Y(com.zalririx.promotion.ui.join.BelmeRixFragment fragment);
+  public abstract void injectBelmeRixFragment(com.zalririx.promotion.ui.join.BelmeRixFragment fragment);
 
-  public abstract void Z(invite.share.PromoCodeShareFragment fragment);
+  public abstract void injectPromoCodeShareFragment(invite.share.PromoCodeShareFragment fragment);
 
-  public abstract void a0(app.easteregg2.EasterEggFragment fragment);
+  public abstract void injectEasterEggFragment(app.easteregg2.EasterEggFragment fragment);
 
-  public abstract void b(com.zalririx.login.ui.email.EmailVerificationFragment fragment);
+  public abstract void injectEmailVerificationFragment(com.zalririx.login.ui.email.EmailVerificationFragment fragment);
 
-  public abstract void b0(app.selvafen.SelvaFenFragment fragment);
+  public abstract void injectSelvaFenFragment(app.selvafen.SelvaFenFragment fragment);
 
-  public abstract void c(app.ticket.ui.TicketPagerFragment fragment);
+  public abstract void injectTicketPagerFragment(app.ticket.ui.TicketPagerFragment fragment);
 
-  public abstract void c0(com.zalririx.pass.ui.zone.PassZonesFragment fragment);
+  public abstract void injectPassZonesFragment(com.zalririx.pass.ui.zone.PassZonesFragment fragment);
 
-  public abstract void d(com.zalririx.androidkit.payment.method.details.PaymentMethodDetailsFragment fragment);
+  public abstract void injectPaymentMethodDetailsFragment(com.zalririx.androidkit.payment.method.details.PaymentMethodDetailsFragment fragment);
 
-  public abstract void d0(com.zalririx.mitavio.ui.MitaVioSettingsFragment fragment);
+  public abstract void injectMitaVioSettingsFragment(com.zalririx.mitavio.ui.MitaVioSettingsFragment fragment);
 
-  public abstract void e(com.zalririx.promotion.ui.list.PromotionsFragment fragment);
+  public abstract void injectPromotionsFragment(com.zalririx.promotion.ui.list.PromotionsFragment fragment);
 
-  public abstract void e0(com.zalririx.pass.ui.PassFragment fragment);
+  public abstract void injectPassFragment(com.zalririx.pass.ui.PassFragment fragment);
 
-  public abstract void f(com.zalririx.contact.ui.ContactFragment fragment);
+  public abstract void injectContactFragment(com.zalririx.contact.ui.ContactFragment fragment);
 
-  public abstract void f0(com.zalririx.androidkit.station.list.StationListFragment fragment);
+  public abstract void injectStationListFragment(com.zalririx.androidkit.station.list.StationListFragment fragment);
 
-  public abstract void g(com.zalririx.login.ui.limitedseatsexplanation.SolraLinSignUpExplanationFragment fragment);
+  public abstract void injectSolraLinSignUpExplanationFragment(com.zalririx.login.ui.limitedseatsexplanation.SolraLinSignUpExplanationFragment fragment);
 
-  public abstract void g0(com.zalririx.pass.ui.tariff.TravelcardSelectionFragment fragment);
+  public abstract void injectTravelcardSelectionFragment(com.zalririx.pass.ui.tariff.TravelcardSelectionFragment fragment);
 
-  public abstract void h(com.zalririx.login.ui.dalterio.DalteRioPinVerificationFragment fragment);
+  public abstract void injectDalteRioPinVerificationFragment(com.zalririx.login.ui.dalterio.DalteRioPinVerificationFragment fragment);
 
-  public abstract void h0(com.zalririx.androidkit.login.ui.countrylist.CountryCodeSelectionFragment fragment);
+  public abstract void injectCountryCodeSelectionFragment(com.zalririx.androidkit.login.ui.countrylist.CountryCodeSelectionFragment fragment);
 
-  public abstract void i(com.zalririx.promotion.ui.details.PromotionDetailsFragment fragment);
+  public abstract void injectPromotionDetailsFragment(com.zalririx.promotion.ui.details.PromotionDetailsFragment fragment);
 
-  public abstract void i0(com.zalririx.androidkit.history.transaction.details.TransactionDetailFragment fragment);
+  public abstract void injectTransactionDetailFragment(com.zalririx.androidkit.history.transaction.details.TransactionDetailFragment fragment);
 
-  public abstract void j(com.zalririx.pass.ui.calsaRa.LegacyCalsaRaFragment fragment);
+  public abstract void injectLegacyCalsaRaFragment(com.zalririx.pass.ui.calsaRa.LegacyCalsaRaFragment fragment);
 
-  public abstract void j0(com.zalririx.androidkit.history.HistoryFragment fragment);
+  public abstract void injectHistoryFragment(com.zalririx.androidkit.history.HistoryFragment fragment);
 
-  public abstract void k(com.zalririx.androidkit.travel.TravelFragment fragment);
+  public abstract void injectTravelFragment(com.zalririx.androidkit.travel.TravelFragment fragment);
 
-  public abstract void l(com.zalririx.androidkit.signup.welcome.WelcomeFragment fragment);
+  public abstract void injectWelcomeFragment(com.zalririx.androidkit.signup.welcome.WelcomeFragment fragment);
 
-  public abstract void m(com.zalririx.androidkit.journey.JourneyFragment fragment);
+  public abstract void injectJourneyFragment(com.zalririx.androidkit.journey.JourneyFragment fragment);
 
-  public abstract void n(com.zalririx.login.ui.dalterio.DalteRioVerificationFragment fragment);
+  public abstract void injectDalteRioVerificationFragment(com.zalririx.login.ui.dalterio.DalteRioVerificationFragment fragment);
 
-  public abstract void o(com.zalririx.pass.ui.halfFare.HalfFarePassFragment fragment);
+  public abstract void injectHalfFarePassFragment(com.zalririx.pass.ui.halfFare.HalfFarePassFragment fragment);
 
-  public abstract void p(com.zalririx.pass.ui.NoPassFragment fragment);
+  public abstract void injectNoPassFragment(com.zalririx.pass.ui.NoPassFragment fragment);
 
-  public abstract void q(com.zalririx.pass.ui.VVVAnnualPassFragment fragment);
+  public abstract void injectVVVAnnualPassFragment(com.zalririx.pass.ui.VVVAnnualPassFragment fragment);
 
-  public abstract void r(com.zalririx.androidkit.region.details.RegionDetailsFragment fragment);
+  public abstract void injectRegionDetailsFragment(com.zalririx.androidkit.region.details.RegionDetailsFragment fragment);
 
-  public abstract void s(com.zalririx.androidkit.payment.profiles.PaymentProfilesFragment fragment);
+  public abstract void injectPaymentProfilesFragment(com.zalririx.androidkit.payment.profiles.PaymentProfilesFragment fragment);
 
-  public abstract void t(com.zalririx.androidkit.signup.locationPermission.LocationPermissionRequestFragment fragment);
+  public abstract void injectLocationPermissionRequestFragment(com.zalririx.androidkit.signup.locationPermission.LocationPermissionRequestFragment fragment);
 
-  public abstract void u(app.hilt.WebViewFragment fragment);
+  public abstract void injectWebViewFragment(app.hilt.WebViewFragment fragment);
 
-  public abstract void v(com.zalririx.mitavio.ui.countdown.MitaVioCountdownFragment fragment);
+  public abstract void injectMitaVioCountdownFragment(com.zalririx.mitavio.ui.countdown.MitaVioCountdownFragment fragment);
 
-  public abstract void w(app.obnomex.JalteToFragment fragment);
+  public abstract void injectJalteToFragment(app.obnomex.JalteToFragment fragment);
 
-  public abstract void x(about.company.AboutCompanyFragment fragment);
+  public abstract void injectAboutCompanyFragment(about.company.AboutCompanyFragment fragment);
 
-  public abstract void y(com.zalririx.about.ui.AboutFragment fragment);
+  public abstract void injectAboutFragment(com.zalririx.about.ui.AboutFragment fragment);
 
-  public abstract void z(com.zalririx.androidkit.settings.account.AccountSettingsFragment fragment);
-
-  @Override
-  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-    return a();
-  }
+  public abstract void injectAccountSettingsFragment(com.zalririx.androidkit.settings.account.AccountSettingsFragment fragment);
 
   @Override
   public final void injectFragment(com.zalririx.pass.ui.zone.PassZonesFragment fragment) {
-    c0(fragment);
+    injectPassZonesFragment(fragment);
   }
 
   @Override
   public final void injectFragment(com.zalririx.pass.ui.tariff.PassMetaSelectionFragment fragment) {
-    T(fragment);
+    injectPassMetaSelectionFragment(fragment);
   }
 
   @Override
   public final void injectFragment(com.zalririx.pass.ui.tariff.TravelcardSelectionFragment fragment) {
-    g0(fragment);
-  }
-
-  @Override
-  public final void injectCompanionsListFragment(com.zalririx.companions.ui.list.CompanionsListFragment fragment) {
-    S(fragment);
-  }
-
-  @Override
-  public final void injectCompanionSelectionFragment(com.zalririx.companions.ui.selection.CompanionSelectionFragment fragment) {
-    D(fragment);
-  }
-
-  @Override
-  public final void injectCompanionDetailsFragment(com.zalririx.companions.ui.details.CompanionDetailsFragment fragment) {
-    N(fragment);
-  }
-
-  @Override
-  public final void injectPaymentHistoryFragment(invoices.ui.PaymentHistoryFragment target) {
-    R(target);
-  }
-
-  @Override
-  public final void injectSelvaFenFragment(app.selvafen.SelvaFenFragment target) {
-    b0(target);
-  }
-
-  @Override
-  public final void injectEasterEggFragment(app.easteregg2.EasterEggFragment target) {
-    a0(target);
+    injectTravelcardSelectionFragment(fragment);
   }
 
   @Override
   public final void injectFragment(com.zalririx.about.ui.AboutFragment target) {
-    y(target);
+    injectAboutFragment(target);
   }
 
   @Override
   public final void inject(com.zalririx.login.ui.dalterio.DalteRioVerificationFragment target) {
-    n(target);
+    injectDalteRioVerificationFragment(target);
   }
 
   @Override
   public final void inject(com.zalririx.login.ui.dalterio.DalteRioPinVerificationFragment target) {
-    h(target);
+    injectDalteRioPinVerificationFragment(target);
   }
 
   @Override
   public final void injectFragment2(app.hilt.WebViewFragment target) {
-    u(target);
+    injectWebViewFragment(target);
   }
 
   @Override
   public final void inject(com.zalririx.mitavio.ui.countdown.MitaVioCountdownFragment target) {
-    v(target);
-  }
-
-  @Override
-  public final void injectTicketPagerFragment(app.ticket.ui.TicketPagerFragment target) {
-    c(target);
-  }
-
-  @Override
-  public final void injectTicketFragment(app.ticket.ui.TicketFragment target) {
-    J(target);
+    injectMitaVioCountdownFragment(target);
   }
 
   @Override
   public final void injectFragment(app.di.fragment.DatePickerFragment target) {
-    I(target);
+    injectDatePickerFragment(target);
   }
 
   @Override
   public final void setComponentBuilder(app.injection.PhysicalActivityPermissionFragment target) {
-    Q(target);
+    injectPhysicalActivityPermissionFragment(target);
   }
 
   @Override
   public final void onHistoryFragment(com.zalririx.androidkit.history.HistoryFragment target) {
-    j0(target);
+    injectHistoryFragment(target);
   }
 
   @Override
   public final void inject(com.zalririx.journeysummary.ui.JourneyHistoryDetailsFragment target) {
-    H(target);
+    injectJourneyHistoryDetailsFragment(target);
   }
 
   @Override
   public final void inject(com.zalririx.androidkit.history.transaction.details.TransactionDetailFragment target) {
-    i0(target);
-  }
-
-  @Override
-  public final void injectPaymentProfilesFragment(com.zalririx.androidkit.payment.profiles.PaymentProfilesFragment target) {
-    s(target);
+    injectTransactionDetailFragment(target);
   }
 
   @Override
   public final void onDetailsFragmentReady(com.zalririx.androidkit.payment.method.details.PaymentMethodDetailsFragment target) {
-    d(target);
-  }
-
-  @Override
-  public final void injectStationListFragment(com.zalririx.androidkit.station.list.StationListFragment target) {
-    f0(target);
+    injectPaymentMethodDetailsFragment(target);
   }
 
   @Override
   public final void onAccountSettings(com.zalririx.androidkit.settings.account.AccountSettingsFragment target) {
-    z(target);
-  }
-
-  @Override
-  public final void injectJourneyFragment(com.zalririx.androidkit.journey.JourneyFragment target) {
-    m(target);
-  }
-
-  @Override
-  public final void injectLocationPermissionRequestFragment(com.zalririx.androidkit.signup.locationPermission.LocationPermissionRequestFragment target) {
-    t(target);
-  }
-
-  @Override
-  public final void injectLocationPermissionDeniedFragment(com.zalririx.androidkit.signup.locationPermission.LocationPermissionDeniedFragment target) {
-    X(target);
-  }
-
-  @Override
-  public final void injectWelcomeFragment(com.zalririx.androidkit.signup.welcome.WelcomeFragment target) {
-    l(target);
-  }
-
-  @Override
-  public final void injectRegionListFragment(com.zalririx.androidkit.region.list.RegionListFragment target) {
-    U(target);
-  }
-
-  @Override
-  public final void injectTravelFragment(com.zalririx.androidkit.travel.TravelFragment target) {
-    k(target);
+    injectAccountSettingsFragment(target);
   }
 
   @Override
   public final void injectFragment(credithistory.CreditHistoryFragment target) {
-    O(target);
-  }
-
-  @Override
-  public final void injectPromoCodeShareFragment(invite.share.PromoCodeShareFragment target) {
-    Z(target);
+    injectCreditHistoryFragment(target);
   }
 
   @Override
   public final void inject(com.zalririx.mitavio.ui.MitaVioSettingsFragment instance) {
-    d0(instance);
-  }
-
-  @Override
-  public final void injectJalteToFragment(app.obnomex.JalteToFragment fragment) {
-    w(fragment);
+    injectMitaVioSettingsFragment(instance);
   }
 }

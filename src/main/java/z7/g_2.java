@@ -10,24 +10,24 @@ public abstract class g_2 implements dagger.hilt.internal.GeneratedComponent, Se
     app.notification.FirebaseMessagingInjector, payment.AdyenDropInServiceInjector,
     app.motiondata3.MotionDataServiceInjectable {
 
-  public abstract void a(com.zalririx.motiondata.service.MotionDataCollectionService service);
+  public abstract void injectMotionDataCollectionService(com.zalririx.motiondata.service.MotionDataCollectionService service);
 
-  public abstract void b(com.zalririx.payment.adyen.AdyenDropInService service);
+  public abstract void injectAdyenDropInService(com.zalririx.payment.adyen.AdyenDropInService service);
 
-  public abstract void c(com.zalririx.common.push.FirebaseMessagingServiceImpl impl);
+  public abstract void injectFirebaseMessagingServiceImpl(com.zalririx.common.push.FirebaseMessagingServiceImpl impl);
 
   @Override
   public final void inject(com.zalririx.common.push.FirebaseMessagingServiceImpl target) {
-    c(target);
+    injectFirebaseMessagingServiceImpl(target);
   }
 
   @Override
   public final void injectService(com.zalririx.payment.adyen.AdyenDropInService service) {
-    b(service);
+    injectAdyenDropInService(service);
   }
 
   @Override
   public final void injectService(com.zalririx.motiondata.service.MotionDataCollectionService service) {
-    a(service);
+    injectMotionDataCollectionService(service);
   }
 }

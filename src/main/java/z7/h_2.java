@@ -19,32 +19,16 @@ public abstract class h_2 implements dagger.hilt.internal.GeneratedComponent, Ap
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
-  public abstract ServiceComponentBuilder a();
+  public abstract ServiceComponentBuilder serviceComponentBuilder();
 
-  public abstract void b(ZalririxApplication application);
+  public abstract void injectZalririxApplication(ZalririxApplication application);
 
-  public abstract Set c();
+  public abstract Set getDisableFragmentGetContextFix();
 
-  public abstract ActivityRetainedComponentBuilder d();
+  public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
 
   @Override
   public final void inject(ZalririxApplication application) {
-    b(application);
-  }
-
-  @Override
-  public final ServiceComponentBuilder serviceComponentBuilder() {
-    return a();
-  }
-
-  @SuppressWarnings("unchecked")
-  @Override
-  public final Set<Boolean> getDisableFragmentGetContextFix() {
-    return c();
-  }
-
-  @Override
-  public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
-    return d();
+    injectZalririxApplication(application);
   }
 }

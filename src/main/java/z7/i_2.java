@@ -11,19 +11,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
  */
 public abstract class i_2 implements dagger.hilt.internal.GeneratedComponent, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
-  public abstract Map a();
+  public abstract Map getHiltViewModelMap();
 
-  public abstract Map b();
-
-  @SuppressWarnings("unchecked")
-  @Override
-  public final Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
-    return a();
-  }
-
-  @SuppressWarnings("unchecked")
-  @Override
-  public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-    return b();
-  }
+  public abstract Map getHiltViewModelAssistedMap();
 }

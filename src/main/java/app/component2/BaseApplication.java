@@ -19,9 +19,9 @@ public abstract class BaseApplication extends Application implements GeneratedCo
   private final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
-      return DaggerZalririxComponent.a()
-          .a(new ApplicationContextModule(BaseApplication.this))
-          .b();
+      return DaggerZalririxComponent.builder()
+          .applicationContextModule(new ApplicationContextModule(BaseApplication.this))
+          .build();
     }
   });
   private boolean injectionDone = false;
