@@ -150,7 +150,7 @@ public abstract class DaggerZalririxComponent {
       return this;
     }
 
-    public z7.h_2 build() {
+    public z7.SingletonC build() {
       dagger.internal.Preconditions.checkBuilderRequirement(a, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
       if (b == null) {
         this.b = new app.customercare.CustomerCareProvider2();
@@ -174,7 +174,7 @@ public abstract class DaggerZalririxComponent {
     }
   }
 
-  private static final class AppComponentImpl extends z7.h_2 {
+  private static final class AppComponentImpl extends z7.SingletonC {
 
     private final AppComponentImpl i = this;
 
@@ -1895,7 +1895,7 @@ public abstract class DaggerZalririxComponent {
     }
   }
 
-  private static final class ServiceComponentImpl extends z7.g_2 {
+  private static final class ServiceComponentImpl extends z7.ServiceC {
 
     private final ServiceComponentImpl b = this;
 
@@ -1961,7 +1961,7 @@ public abstract class DaggerZalririxComponent {
     }
   }
 
-  private static final class ActivityComponentProvider extends z7.e_2 {
+  private static final class ActivityComponentProvider extends z7.ActivityRetainedC {
 
     private dagger.internal.Provider c;
 
@@ -2014,7 +2014,7 @@ public abstract class DaggerZalririxComponent {
     }
   }
 
-  private static final class FragmentComponentImpl extends z7.i_2 {
+  private static final class FragmentComponentImpl extends z7.ViewModelC {
 
     private final FragmentComponentImpl d = this;
 
@@ -3925,7 +3925,7 @@ public abstract class DaggerZalririxComponent {
     }
   }
 
-  private static final class ActivityComponentImpl extends z7.d_2 {
+  private static final class ActivityComponentImpl extends z7.ActivityC {
 
     private final ActivityComponentImpl c = this;
 
@@ -4335,7 +4335,7 @@ public abstract class DaggerZalririxComponent {
     }
   }
 
-  private static final class FragmentComponentBuilder extends z7.f_2 {
+  private static final class FragmentComponentBuilder extends z7.FragmentC {
 
     private final FragmentComponentBuilder d = this;
 
@@ -4676,7 +4676,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public z7.g_2 build() {
+    public z7.ServiceC build() {
       dagger.internal.Preconditions.checkBuilderRequirement(this.b, Service.class);
       return new ServiceComponentImpl(this.a, this.b);
     }
@@ -4705,7 +4705,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public z7.i_2 build() {
+    public z7.ViewModelC build() {
       dagger.internal.Preconditions.checkBuilderRequirement(this.c, SavedStateHandle.class);
       dagger.internal.Preconditions.checkBuilderRequirement(this.d, dagger.hilt.android.ViewModelLifecycle.class);
       return new FragmentComponentImpl(this.a, this.b, this.c, this.d);
@@ -4743,7 +4743,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public z7.f_2 build() {
+    public z7.FragmentC build() {
       dagger.internal.Preconditions.checkBuilderRequirement(this.d, androidx.fragment.app.Fragment.class);
       return new FragmentComponentBuilder(this.a, this.b, this.c, this.d);
     }
@@ -4776,7 +4776,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public z7.d_2 build() {
+    public z7.ActivityC build() {
       dagger.internal.Preconditions.checkBuilderRequirement(this.c, Activity.class);
       return new ActivityComponentImpl(this.a, this.b, this.c);
     }
@@ -4793,7 +4793,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public z7.e_2 build() {
+    public z7.ActivityRetainedC build() {
       dagger.internal.Preconditions.checkBuilderRequirement(this.b, dagger.hilt.android.internal.managers.SavedStateHandleHolder.class);
       return new ActivityComponentProvider(this.a, this.b);
     }

@@ -41,7 +41,7 @@ public abstract class BaseActivity extends NavHostActivity implements GeneratedC
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((z7.d_2) generatedComponent()).injectContactActivity(UnsafeCasts.<ContactActivity>unsafeCast(this));
+      ((z7.ActivityC) generatedComponent()).injectContactActivity(UnsafeCasts.<ContactActivity>unsafeCast(this));
     }
   }
 

@@ -95,7 +95,7 @@ public abstract class BaseFragment extends Fragment implements
             // Set before injecting, so when both onAttach overloads run for one attach only one
             // injects; a failed injection is not retried.
             injected = true;
-            ((z7.f_2) this.generatedComponent()).injectContactFragment(((ContactFragment) UnsafeCasts.unsafeCast(this)));
+            ((z7.FragmentC) this.generatedComponent()).injectContactFragment(((ContactFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 

@@ -33,7 +33,7 @@ public abstract class DeleteAccountBaseActivity extends AppCompatActivity implem
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((z7.d_2) generatedComponent()).injectDeleteAccountActivity(UnsafeCasts.<DeleteAccountActivity>unsafeCast(this));
+      ((z7.ActivityC) generatedComponent()).injectDeleteAccountActivity(UnsafeCasts.<DeleteAccountActivity>unsafeCast(this));
     }
   }
 

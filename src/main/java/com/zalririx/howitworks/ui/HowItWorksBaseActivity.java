@@ -33,7 +33,7 @@ public abstract class HowItWorksBaseActivity extends ToolbarActivity implements 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((z7.d_2) generatedComponent()).injectHowItWorkActivity(UnsafeCasts.<HowItWorkActivity>unsafeCast(this));
+      ((z7.ActivityC) generatedComponent()).injectHowItWorkActivity(UnsafeCasts.<HowItWorkActivity>unsafeCast(this));
     }
   }
 

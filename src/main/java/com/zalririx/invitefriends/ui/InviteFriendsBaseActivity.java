@@ -33,7 +33,7 @@ public abstract class InviteFriendsBaseActivity extends ToolbarActivity implemen
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((z7.d_2) generatedComponent()).injectInviteFriendsActivity(UnsafeCasts.<InviteFriendsActivity>unsafeCast(this));
+      ((z7.ActivityC) generatedComponent()).injectInviteFriendsActivity(UnsafeCasts.<InviteFriendsActivity>unsafeCast(this));
     }
   }
 

@@ -33,7 +33,7 @@ public abstract class EasterEggBaseActivity extends ToolbarActivity implements G
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((z7.d_2) generatedComponent()).injectEasterEggActivity(UnsafeCasts.<EasterEggActivity>unsafeCast(this));
+      ((z7.ActivityC) generatedComponent()).injectEasterEggActivity(UnsafeCasts.<EasterEggActivity>unsafeCast(this));
     }
   }
 

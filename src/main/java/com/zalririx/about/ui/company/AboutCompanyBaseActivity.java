@@ -33,7 +33,7 @@ public abstract class AboutCompanyBaseActivity extends ToolbarActivity implement
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((z7.d_2) generatedComponent()).injectAboutCompanyActivity(UnsafeCasts.<AboutCompanyActivity>unsafeCast(this));
+      ((z7.ActivityC) generatedComponent()).injectAboutCompanyActivity(UnsafeCasts.<AboutCompanyActivity>unsafeCast(this));
     }
   }
 

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 /**
  * The application's component: the entry points that Hilt's managers and BaseApplication read.
  */
-public abstract class h_2 implements dagger.hilt.internal.GeneratedComponent, AppInjector,
+public abstract class SingletonC implements dagger.hilt.internal.GeneratedComponent, AppInjector,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint {

@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * The fragment component: the view-model entry point and the fragments' injectors.
  */
-public abstract class f_2 implements dagger.hilt.internal.GeneratedComponent, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
+public abstract class FragmentC implements dagger.hilt.internal.GeneratedComponent, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
     PassZonesInjector, PassMetaSelectionInjector, TravelcardSelectionInjector,
     com.zalririx.companions.ui.list.CompanionsListInjector,
     com.zalririx.companions.ui.selection.CompanionSelectionInjector,

@@ -6,7 +6,7 @@ import dagger.hilt.android.components.ServiceComponent;
 /**
  * The service component: the services' injectors.
  */
-public abstract class g_2 implements dagger.hilt.internal.GeneratedComponent, ServiceComponent,
+public abstract class ServiceC implements dagger.hilt.internal.GeneratedComponent, ServiceComponent,
     app.notification.FirebaseMessagingInjector, payment.AdyenDropInServiceInjector,
     app.motiondata3.MotionDataServiceInjectable {
 

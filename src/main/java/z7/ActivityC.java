@@ -19,7 +19,7 @@ import promotion.ui.PromotionsRegistrationInjector;
 /**
  * The activity component: the view-model entry points and the activities' injectors.
  */
-public abstract class d_2 implements dagger.hilt.internal.GeneratedComponent, ActivityComponent,
+public abstract class ActivityC implements dagger.hilt.internal.GeneratedComponent, ActivityComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
     HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,

@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 /**
  * The view-model component: the maps of the Hilt view models that HiltViewModelFactory reads.
  */
-public abstract class i_2 implements dagger.hilt.internal.GeneratedComponent, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+public abstract class ViewModelC implements dagger.hilt.internal.GeneratedComponent, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
   public abstract Map getHiltViewModelMap();
 

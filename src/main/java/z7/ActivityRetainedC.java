@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 /**
  * The component that outlives an activity's configuration changes; it builds the activity components.
  */
-public abstract class e_2 implements dagger.hilt.internal.GeneratedComponent, ActivityRetainedComponent,
+public abstract class ActivityRetainedC implements dagger.hilt.internal.GeneratedComponent, ActivityRetainedComponent,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
 
