@@ -1612,7 +1612,7 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
-      return new ActivityComponentProviderBuilder(i);
+      return new ActivityRetainedComponentBuilder(i);
     }
 
     private static final class SwitchingProvider implements dagger.internal.Factory {
@@ -1961,15 +1961,15 @@ public abstract class DaggerZalririxComponent {
     }
   }
 
-  private static final class ActivityComponentProvider extends z7.ActivityRetainedC {
+  private static final class ActivityRetainedComponentImpl extends z7.ActivityRetainedC {
 
     private dagger.internal.Provider c;
 
-    private final ActivityComponentProvider b = this;
+    private final ActivityRetainedComponentImpl b = this;
 
     private final AppComponentImpl a;
 
-    private ActivityComponentProvider(AppComponentImpl appComponentImpl,
+    private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl,
         dagger.hilt.android.internal.managers.SavedStateHandleHolder activityRetainedComponentParam) {
       this.a = appComponentImpl;
       c(activityRetainedComponentParam);
@@ -1993,12 +1993,12 @@ public abstract class DaggerZalririxComponent {
 
       private final AppComponentImpl a;
 
-      private final ActivityComponentProvider b;
+      private final ActivityRetainedComponentImpl b;
 
       private final int c;
 
       RetainedSwitchingProvider(AppComponentImpl appComponentImpl,
-          ActivityComponentProvider activityRetainedCImpl, int id) {
+          ActivityRetainedComponentImpl activityRetainedCImpl, int id) {
         this.a = appComponentImpl;
         this.b = activityRetainedCImpl;
         this.c = id;
@@ -2014,13 +2014,13 @@ public abstract class DaggerZalririxComponent {
     }
   }
 
-  private static final class FragmentComponentImpl extends z7.ViewModelC {
+  private static final class ViewModelComponentImpl extends z7.ViewModelC {
 
-    private final FragmentComponentImpl d = this;
+    private final ViewModelComponentImpl d = this;
 
     private final AppComponentImpl b;
 
-    private final ActivityComponentProvider c;
+    private final ActivityRetainedComponentImpl c;
 
     private final SavedStateHandle a;
 
@@ -2196,8 +2196,8 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.internal.Provider L0;
 
-    private FragmentComponentImpl(AppComponentImpl appComponentImpl,
-        ActivityComponentProvider activityRetainedCImpl, SavedStateHandle savedStateHandleHolderParam,
+    private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedCImpl, SavedStateHandle savedStateHandleHolderParam,
         dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
       this.b = appComponentImpl;
       this.c = activityRetainedCImpl;
@@ -2208,11 +2208,11 @@ public abstract class DaggerZalririxComponent {
       T2(savedStateHandleHolderParam, fragmentComponentParam);
     }
 
-    static app.usecase.FinalizeEvdedorPaymentMethodCreation A(FragmentComponentImpl component) {
+    static app.usecase.FinalizeEvdedorPaymentMethodCreation A(ViewModelComponentImpl component) {
       return component.T1();
     }
 
-    static app.tracking.profile.ProfileFlowProvider A0(FragmentComponentImpl component) {
+    static app.tracking.profile.ProfileFlowProvider A0(ViewModelComponentImpl component) {
       return component.m3();
     }
 
@@ -2228,11 +2228,11 @@ public abstract class DaggerZalririxComponent {
       return new banner.PriceItemMapper(B3());
     }
 
-    static app.user.RepositoryForwarder B(FragmentComponentImpl component) {
+    static app.user.RepositoryForwarder B(ViewModelComponentImpl component) {
       return component.U1();
     }
 
-    static app.companion.CompanionPassesNotifier B0(FragmentComponentImpl component) {
+    static app.companion.CompanionPassesNotifier B0(ViewModelComponentImpl component) {
       return component.n3();
     }
 
@@ -2248,11 +2248,11 @@ public abstract class DaggerZalririxComponent {
       return new banner.PriceUiModelMapper(AppComponentImpl.S1(b), AppComponentImpl.R1(b));
     }
 
-    static app.feed2.AppFeedLoader C(FragmentComponentImpl component) {
+    static app.feed2.AppFeedLoader C(ViewModelComponentImpl component) {
       return component.V1();
     }
 
-    static app.companion.SortedCompanionsUseCase C0(FragmentComponentImpl component) {
+    static app.companion.SortedCompanionsUseCase C0(ViewModelComponentImpl component) {
       return component.o3();
     }
 
@@ -2268,11 +2268,11 @@ public abstract class DaggerZalririxComponent {
       return new promotion.mapping.PromoCodeInputMapper(AppComponentImpl.U1(b), o2());
     }
 
-    static app.api2.ProviderTypesRepository D(FragmentComponentImpl component) {
+    static app.api2.ProviderTypesRepository D(ViewModelComponentImpl component) {
       return component.W1();
     }
 
-    static app.sdkconfig.SdkTrackingJournalProvider D0(FragmentComponentImpl component) {
+    static app.sdkconfig.SdkTrackingJournalProvider D0(ViewModelComponentImpl component) {
       return component.p3();
     }
 
@@ -2288,11 +2288,11 @@ public abstract class DaggerZalririxComponent {
       return new mappers.PromotionsMapper(H1());
     }
 
-    static promotion.domain.AuthorizationHeaderProvider E(FragmentComponentImpl component) {
+    static promotion.domain.AuthorizationHeaderProvider E(ViewModelComponentImpl component) {
       return component.X1();
     }
 
-    static domain.paymentmethod.PaymentMethodSubmitter E0(FragmentComponentImpl component) {
+    static domain.paymentmethod.PaymentMethodSubmitter E0(ViewModelComponentImpl component) {
       return component.q3();
     }
 
@@ -2308,11 +2308,11 @@ public abstract class DaggerZalririxComponent {
       return D3();
     }
 
-    static app.checkin.usecase.CheckInParametersProvider F(FragmentComponentImpl component) {
+    static app.checkin.usecase.CheckInParametersProvider F(ViewModelComponentImpl component) {
       return component.Y1();
     }
 
-    static app.pass.mapper.PassDateInputMapper F0(FragmentComponentImpl component) {
+    static app.pass.mapper.PassDateInputMapper F0(ViewModelComponentImpl component) {
       return component.r3();
     }
 
@@ -2328,11 +2328,11 @@ public abstract class DaggerZalririxComponent {
       return new QrMaker(new app.dispatch.DefaultProvider(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
     }
 
-    static app.checkin.StationsLoader G(FragmentComponentImpl component) {
+    static app.checkin.StationsLoader G(ViewModelComponentImpl component) {
       return component.Z1();
     }
 
-    static app.pass.mapper.PassUiModelMapper G0(FragmentComponentImpl component) {
+    static app.pass.mapper.PassUiModelMapper G0(ViewModelComponentImpl component) {
       return component.s3();
     }
 
@@ -2349,11 +2349,11 @@ public abstract class DaggerZalririxComponent {
       return new app.region.ui.RegionSettingsUiMapper(AppComponentImpl.U1(b));
     }
 
-    static app.community3.CommunityFilter H(FragmentComponentImpl component) {
+    static app.community3.CommunityFilter H(ViewModelComponentImpl component) {
       return component.a2();
     }
 
-    static app.payment5.PaymentMethodDetailsMapper H0(FragmentComponentImpl component) {
+    static app.payment5.PaymentMethodDetailsMapper H0(ViewModelComponentImpl component) {
       return component.t3();
     }
 
@@ -2369,11 +2369,11 @@ public abstract class DaggerZalririxComponent {
       return new domain.paymentmethod.PaymentMethodsSyncer((app.paymentmethod.DraftPaymentMethodSource) AppComponentImpl.d0(b).get());
     }
 
-    static app.companions.usecase.CommunityLoader I(FragmentComponentImpl component) {
+    static app.companions.usecase.CommunityLoader I(ViewModelComponentImpl component) {
       return component.b2();
     }
 
-    static app.payment6.PaymentProfilesMapper I0(FragmentComponentImpl component) {
+    static app.payment6.PaymentProfilesMapper I0(ViewModelComponentImpl component) {
       return component.x3();
     }
 
@@ -2389,11 +2389,11 @@ public abstract class DaggerZalririxComponent {
       return new app.rootdetection.RootDetectionReporter(AppComponentImpl.V1(b), AppComponentImpl.u1(b));
     }
 
-    static app.community4.CommunityImagesMapper J(FragmentComponentImpl component) {
+    static app.community4.CommunityImagesMapper J(ViewModelComponentImpl component) {
       return component.c2();
     }
 
-    static app.settings.payment.PaymentSettingsUiMapper J0(FragmentComponentImpl component) {
+    static app.settings.payment.PaymentSettingsUiMapper J0(ViewModelComponentImpl component) {
       return component.y3();
     }
 
@@ -2412,11 +2412,11 @@ public abstract class DaggerZalririxComponent {
           (app.info.ZalririxSdkManager) AppComponentImpl.w0(b).get(), AppComponentImpl.A1(b), z3());
     }
 
-    static app.companion.CompanionRepositoryWriter K(FragmentComponentImpl component) {
+    static app.companion.CompanionRepositoryWriter K(ViewModelComponentImpl component) {
       return component.d2();
     }
 
-    static format.PhoneNumberFormatter K0(FragmentComponentImpl component) {
+    static format.PhoneNumberFormatter K0(ViewModelComponentImpl component) {
       return component.z3();
     }
 
@@ -2432,11 +2432,11 @@ public abstract class DaggerZalririxComponent {
       return new app.companion.ClearSelectionUseCase((app.companions.domain.CompanionSelectionContract) AppComponentImpl.Y(b).get());
     }
 
-    static country.PhoneCountryResolver L(FragmentComponentImpl component) {
+    static country.PhoneCountryResolver L(ViewModelComponentImpl component) {
       return component.e2();
     }
 
-    static promotion.mapping.PromoCodeInputMapper L0(FragmentComponentImpl component) {
+    static promotion.mapping.PromoCodeInputMapper L0(ViewModelComponentImpl component) {
       return component.C3();
     }
 
@@ -2452,11 +2452,11 @@ public abstract class DaggerZalririxComponent {
       return new app.user.BlockUserUseCase((app.account.AccountManagement2) AppComponentImpl.L(b).get());
     }
 
-    static country.DefaultCountrySelector M(FragmentComponentImpl component) {
+    static country.DefaultCountrySelector M(ViewModelComponentImpl component) {
       return component.f2();
     }
 
-    static mappers.PromotionsMapper M0(FragmentComponentImpl component) {
+    static mappers.PromotionsMapper M0(ViewModelComponentImpl component) {
       return component.E3();
     }
 
@@ -2473,11 +2473,11 @@ public abstract class DaggerZalririxComponent {
           (app.companions.usecase.NotifyCompanionPassesUpdated) AppComponentImpl.D(b).get());
     }
 
-    static domain.paymentmethod.PaymentMethodLoader N(FragmentComponentImpl component) {
+    static domain.paymentmethod.PaymentMethodLoader N(ViewModelComponentImpl component) {
       return component.g2();
     }
 
-    static QrMaker N0(FragmentComponentImpl component) {
+    static QrMaker N0(ViewModelComponentImpl component) {
       return component.F3();
     }
 
@@ -2494,11 +2494,11 @@ public abstract class DaggerZalririxComponent {
       return new app.auth.phone.PhoneAuthStarter((app.network.NetworkService) AppComponentImpl.S(b).get());
     }
 
-    static easteregg.feedback.EasterEggLanguageLoader O(FragmentComponentImpl component) {
+    static easteregg.feedback.EasterEggLanguageLoader O(ViewModelComponentImpl component) {
       return component.h2();
     }
 
-    static app.region.ui.RegionSettingsUiMapper O0(FragmentComponentImpl component) {
+    static app.region.ui.RegionSettingsUiMapper O0(ViewModelComponentImpl component) {
       return component.G3();
     }
 
@@ -2515,11 +2515,11 @@ public abstract class DaggerZalririxComponent {
           (app.repository.PaymentRepository) AppComponentImpl.H(b).get());
     }
 
-    static travelers.TravelerDetailsFetcher P(FragmentComponentImpl component) {
+    static travelers.TravelerDetailsFetcher P(ViewModelComponentImpl component) {
       return component.k2();
     }
 
-    static domain.paymentmethod.PaymentMethodsSyncer P0(FragmentComponentImpl component) {
+    static domain.paymentmethod.PaymentMethodsSyncer P0(ViewModelComponentImpl component) {
       return component.H3();
     }
 
@@ -2535,11 +2535,11 @@ public abstract class DaggerZalririxComponent {
       return new mitavio.usecase.SetMitaVioEnabledUseCase((app.account2.UserPreferencesRepository) AppComponentImpl.m(b).get());
     }
 
-    static app.legaldocument2.GetLegalDocument Q(FragmentComponentImpl component) {
+    static app.legaldocument2.GetLegalDocument Q(ViewModelComponentImpl component) {
       return component.l2();
     }
 
-    static app.rootdetection.RootDetectionReporter Q0(FragmentComponentImpl component) {
+    static app.rootdetection.RootDetectionReporter Q0(ViewModelComponentImpl component) {
       return component.I3();
     }
 
@@ -2579,11 +2579,11 @@ public abstract class DaggerZalririxComponent {
       return new MitaVioPromptUiModelMapper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
     }
 
-    static app.payment.usecase.PaymentMethodCreationInteractor R(FragmentComponentImpl component) {
+    static app.payment.usecase.PaymentMethodCreationInteractor R(ViewModelComponentImpl component) {
       return component.n2();
     }
 
-    static app.auth.phone.PhoneAuthenticator R0(FragmentComponentImpl component) {
+    static app.auth.phone.PhoneAuthenticator R0(ViewModelComponentImpl component) {
       return component.J3();
     }
 
@@ -2623,11 +2623,11 @@ public abstract class DaggerZalririxComponent {
       return new travelers.CompanionSorter(AppComponentImpl.A1(b));
     }
 
-    static communities.filter.CommunityFilter S(FragmentComponentImpl component) {
+    static communities.filter.CommunityFilter S(ViewModelComponentImpl component) {
       return component.p2();
     }
 
-    static app.companion.ClearSelectionUseCase S0(FragmentComponentImpl component) {
+    static app.companion.ClearSelectionUseCase S0(ViewModelComponentImpl component) {
       return component.K3();
     }
 
@@ -2667,11 +2667,11 @@ public abstract class DaggerZalririxComponent {
       return new app.ticker.CompanionSorter(AppComponentImpl.A1(b));
     }
 
-    static domain.paymentmethod.CreationInfoProvider T(FragmentComponentImpl component) {
+    static domain.paymentmethod.CreationInfoProvider T(ViewModelComponentImpl component) {
       return component.q2();
     }
 
-    static app.user.BlockUserUseCase T0(FragmentComponentImpl component) {
+    static app.user.BlockUserUseCase T0(ViewModelComponentImpl component) {
       return component.L3();
     }
 
@@ -2697,11 +2697,11 @@ public abstract class DaggerZalririxComponent {
       return new promotion.domain.PromotionFinder(AppComponentImpl.T1(b), AppComponentImpl.A1(b));
     }
 
-    static app.payment7.PaymentErrorMapper U(FragmentComponentImpl component) {
+    static app.payment7.PaymentErrorMapper U(ViewModelComponentImpl component) {
       return component.r2();
     }
 
-    static app.companions.usecase.PassUpdater U0(FragmentComponentImpl component) {
+    static app.companions.usecase.PassUpdater U0(ViewModelComponentImpl component) {
       return component.M3();
     }
 
@@ -2717,11 +2717,11 @@ public abstract class DaggerZalririxComponent {
       return new app.pass.mapper.CalsaRaUiMapper(new app.pass.mapper.CalsaRaTravelCardUiMapper());
     }
 
-    static domain.paymentmethod.PaymentProfileResolver V(FragmentComponentImpl component) {
+    static domain.paymentmethod.PaymentProfileResolver V(ViewModelComponentImpl component) {
       return component.s2();
     }
 
-    static app.auth.phone.PhoneAuthStarter V0(FragmentComponentImpl component) {
+    static app.auth.phone.PhoneAuthStarter V0(ViewModelComponentImpl component) {
       return component.N3();
     }
 
@@ -2737,11 +2737,11 @@ public abstract class DaggerZalririxComponent {
       return new app.ticker.EpochTicker(app.di.BeaconModule.provide());
     }
 
-    static app.payment8.PaymentProfileChecker W(FragmentComponentImpl component) {
+    static app.payment8.PaymentProfileChecker W(ViewModelComponentImpl component) {
       return component.u2();
     }
 
-    static app.payment.usecase.ActivePaymentProfileUseCase W0(FragmentComponentImpl component) {
+    static app.payment.usecase.ActivePaymentProfileUseCase W0(ViewModelComponentImpl component) {
       return component.O3();
     }
 
@@ -2758,11 +2758,11 @@ public abstract class DaggerZalririxComponent {
           AppComponentImpl.q(b).provideTimeZone());
     }
 
-    static app.payment.settings.PaymentSettingsSource X(FragmentComponentImpl component) {
+    static app.payment.settings.PaymentSettingsSource X(ViewModelComponentImpl component) {
       return component.v2();
     }
 
-    static mitavio.usecase.SetMitaVioEnabledUseCase X0(FragmentComponentImpl component) {
+    static mitavio.usecase.SetMitaVioEnabledUseCase X0(ViewModelComponentImpl component) {
       return component.P3();
     }
 
@@ -2778,11 +2778,11 @@ public abstract class DaggerZalririxComponent {
       return new ticket.travellers.TravellersListMapper(AppComponentImpl.U1(b), j2(), b4(), new ticket.travellers.FareTypeMapper());
     }
 
-    static app.legaldocument2.GetLegalDocumentsUi Y(FragmentComponentImpl component) {
+    static app.legaldocument2.GetLegalDocumentsUi Y(ViewModelComponentImpl component) {
       return component.w2();
     }
 
-    static MitaVioPromptUiModelMapper Y0(FragmentComponentImpl component) {
+    static MitaVioPromptUiModelMapper Y0(ViewModelComponentImpl component) {
       return component.Q3();
     }
 
@@ -2798,11 +2798,11 @@ public abstract class DaggerZalririxComponent {
       return new app.companion.AddCompanionUseCase((app.companions.domain.CompanionSelectionContract) AppComponentImpl.Y(b).get(), I2(), O2());
     }
 
-    static app.payment8.CommunityResolver Z(FragmentComponentImpl component) {
+    static app.payment8.CommunityResolver Z(ViewModelComponentImpl component) {
       return component.y2();
     }
 
-    static travelers.CompanionSorter Z0(FragmentComponentImpl component) {
+    static travelers.CompanionSorter Z0(ViewModelComponentImpl component) {
       return component.R3();
     }
 
@@ -2818,11 +2818,11 @@ public abstract class DaggerZalririxComponent {
       return new checkin.presentation.TimeLabelMapper(new format.DurationFormatter());
     }
 
-    static app.payment8.StationsInCommunityProvider a0(FragmentComponentImpl component) {
+    static app.payment8.StationsInCommunityProvider a0(ViewModelComponentImpl component) {
       return component.A2();
     }
 
-    static app.ticker.CompanionSorter a1(FragmentComponentImpl component) {
+    static app.ticker.CompanionSorter a1(ViewModelComponentImpl component) {
       return component.S3();
     }
 
@@ -2838,11 +2838,11 @@ public abstract class DaggerZalririxComponent {
       return new companion.mapping.TravelCompanionUiMapper(I1(), app.di.BeaconModule.provide());
     }
 
-    static mitavio.usecase.GetMitaVioEnabled b0(FragmentComponentImpl component) {
+    static mitavio.usecase.GetMitaVioEnabled b0(ViewModelComponentImpl component) {
       return component.B2();
     }
 
-    static promotion.domain.PromotionFinder b1(FragmentComponentImpl component) {
+    static promotion.domain.PromotionFinder b1(ViewModelComponentImpl component) {
       return component.T3();
     }
 
@@ -2858,15 +2858,15 @@ public abstract class DaggerZalririxComponent {
       return new ticket.travellers.TravellerNameMapper(AppComponentImpl.U1(b));
     }
 
-    static SavedStateHandle c(FragmentComponentImpl component) {
+    static SavedStateHandle c(ViewModelComponentImpl component) {
       return component.a;
     }
 
-    static app.companion.GetNonEmptyCompanionTypes c0(FragmentComponentImpl component) {
+    static app.companion.GetNonEmptyCompanionTypes c0(ViewModelComponentImpl component) {
       return component.D2();
     }
 
-    static app.pass.mapper.CalsaRaUiMapper c1(FragmentComponentImpl component) {
+    static app.pass.mapper.CalsaRaUiMapper c1(ViewModelComponentImpl component) {
       return component.U3();
     }
 
@@ -2882,15 +2882,15 @@ public abstract class DaggerZalririxComponent {
       return new app.travel.settings.TravellerSettingsMapper(AppComponentImpl.U1(b));
     }
 
-    static app.legaldocument2.AcceptPendingDocuments d(FragmentComponentImpl component) {
+    static app.legaldocument2.AcceptPendingDocuments d(ViewModelComponentImpl component) {
       return component.n1();
     }
 
-    static com.zalririx.pass.ui.calsaRa.CalsaRaMessageFormatter d0(FragmentComponentImpl component) {
+    static com.zalririx.pass.ui.calsaRa.CalsaRaMessageFormatter d0(ViewModelComponentImpl component) {
       return component.E2();
     }
 
-    static app.ticker.EpochTicker d1(FragmentComponentImpl component) {
+    static app.ticker.EpochTicker d1(ViewModelComponentImpl component) {
       return component.V3();
     }
 
@@ -2906,15 +2906,15 @@ public abstract class DaggerZalririxComponent {
       return new app.companion.CompanionUseCase(AppComponentImpl.S0(b));
     }
 
-    static app.legaldocument2.AcceptLegalDocuments e(FragmentComponentImpl component) {
+    static app.legaldocument2.AcceptLegalDocuments e(ViewModelComponentImpl component) {
       return component.o1();
     }
 
-    static app.companions.usecase.TariffLoader e0(FragmentComponentImpl component) {
+    static app.companions.usecase.TariffLoader e0(ViewModelComponentImpl component) {
       return component.F2();
     }
 
-    static ticket.travellers.TicketsUiModelMapper e1(FragmentComponentImpl component) {
+    static ticket.travellers.TicketsUiModelMapper e1(ViewModelComponentImpl component) {
       return component.W3();
     }
 
@@ -2930,15 +2930,15 @@ public abstract class DaggerZalririxComponent {
       return new app.settings.userdetails.UserDetailsUiModelMapper(AppComponentImpl.U1(b), new app.settings.userdetails.UserDetailUiModelMapper(), B1(), o2(), f4(), R1());
     }
 
-    static accountmanagement.AccountManagementUiMapper f(FragmentComponentImpl component) {
+    static accountmanagement.AccountManagementUiMapper f(ViewModelComponentImpl component) {
       return component.p1();
     }
 
-    static promotion.domain.VoucherTotalCalculator f0(FragmentComponentImpl component) {
+    static promotion.domain.VoucherTotalCalculator f0(ViewModelComponentImpl component) {
       return component.H2();
     }
 
-    static app.companion.AddCompanionUseCase f1(FragmentComponentImpl component) {
+    static app.companion.AddCompanionUseCase f1(ViewModelComponentImpl component) {
       return component.Y3();
     }
 
@@ -2954,15 +2954,15 @@ public abstract class DaggerZalririxComponent {
       return new app.settings.userdetails.PhoneDetailsUiModelMapper(AppComponentImpl.U1(b), new app.settings.userdetails.UserDetailUiModelMapper(), B1(), o2());
     }
 
-    static app.feed3.AppFeedMapper g(FragmentComponentImpl component) {
+    static app.feed3.AppFeedMapper g(ViewModelComponentImpl component) {
       return component.s1();
     }
 
-    static app.flags2.TravellerSettingsLoaderImpl g0(FragmentComponentImpl component) {
+    static app.flags2.TravellerSettingsLoaderImpl g0(ViewModelComponentImpl component) {
       return component.J2();
     }
 
-    static checkin.presentation.TimeLabelMapper g1(FragmentComponentImpl component) {
+    static checkin.presentation.TimeLabelMapper g1(ViewModelComponentImpl component) {
       return component.Z3();
     }
 
@@ -2979,15 +2979,15 @@ public abstract class DaggerZalririxComponent {
       return new app.payment8.UserDetailsRequirementChecker((app.repository.UserRepository) AppComponentImpl.B0(b).get());
     }
 
-    static sms.retriever.SmsCodeRetriever h(FragmentComponentImpl component) {
+    static sms.retriever.SmsCodeRetriever h(ViewModelComponentImpl component) {
       return component.u1();
     }
 
-    static travelers.JourneyTravelersCollector h0(FragmentComponentImpl component) {
+    static travelers.JourneyTravelersCollector h0(ViewModelComponentImpl component) {
       return component.K2();
     }
 
-    static companion.mapping.TravelCompanionUiMapper h1(FragmentComponentImpl component) {
+    static companion.mapping.TravelCompanionUiMapper h1(ViewModelComponentImpl component) {
       return component.a4();
     }
 
@@ -3003,15 +3003,15 @@ public abstract class DaggerZalririxComponent {
       return new mappers.VouchersAmountMapper(B3());
     }
 
-    static app.checkin.usecase.CheckInEligibility i(FragmentComponentImpl component) {
+    static app.checkin.usecase.CheckInEligibility i(ViewModelComponentImpl component) {
       return component.v1();
     }
 
-    static easteregg.feedback.EasterEggUserLoader i0(FragmentComponentImpl component) {
+    static easteregg.feedback.EasterEggUserLoader i0(ViewModelComponentImpl component) {
       return component.L2();
     }
 
-    static app.companion.CompanionUseCase i1(FragmentComponentImpl component) {
+    static app.companion.CompanionUseCase i1(ViewModelComponentImpl component) {
       return component.d4();
     }
 
@@ -3028,15 +3028,15 @@ public abstract class DaggerZalririxComponent {
       return new app.ui.UserImageRepository((app.info.ZalririxSdkManager) AppComponentImpl.w0(b).get(), new app.dispatch.DefaultProvider());
     }
 
-    static checkin.presentation.CheckInSliderMapper j(FragmentComponentImpl component) {
+    static checkin.presentation.CheckInSliderMapper j(ViewModelComponentImpl component) {
       return component.w1();
     }
 
-    static app.companion.CompanionLimitChecker j0(FragmentComponentImpl component) {
+    static app.companion.CompanionLimitChecker j0(ViewModelComponentImpl component) {
       return component.O2();
     }
 
-    static app.settings.userdetails.UserDetailsUiModelMapper j1(FragmentComponentImpl component) {
+    static app.settings.userdetails.UserDetailsUiModelMapper j1(ViewModelComponentImpl component) {
       return component.e4();
     }
 
@@ -3053,15 +3053,15 @@ public abstract class DaggerZalririxComponent {
           (app.local.PaymentLocalSource) AppComponentImpl.G(b).get(), (app.account2.UserDetailsEditor) AppComponentImpl.I0(b).get());
     }
 
-    static app.checkin.usecase.CheckInUseCase k(FragmentComponentImpl component) {
+    static app.checkin.usecase.CheckInUseCase k(ViewModelComponentImpl component) {
       return component.x1();
     }
 
-    static app.ticket.classselector.CalsaraTariffFinder k0(FragmentComponentImpl component) {
+    static app.ticket.classselector.CalsaraTariffFinder k0(ViewModelComponentImpl component) {
       return component.P2();
     }
 
-    static app.payment8.UserDetailsRequirementChecker k1(FragmentComponentImpl component) {
+    static app.payment8.UserDetailsRequirementChecker k1(ViewModelComponentImpl component) {
       return component.g4();
     }
 
@@ -3073,15 +3073,15 @@ public abstract class DaggerZalririxComponent {
       return new app.notready.NotReadyStateFactory(new app.notready.NotReadyStateResourceMapper());
     }
 
-    static app.checkin.usecase.JourneyEndUseCase l(FragmentComponentImpl component) {
+    static app.checkin.usecase.JourneyEndUseCase l(ViewModelComponentImpl component) {
       return component.y1();
     }
 
-    static app.payment.settings.GetPaymentSettingsUseCase l0(FragmentComponentImpl component) {
+    static app.payment.settings.GetPaymentSettingsUseCase l0(ViewModelComponentImpl component) {
       return component.V2();
     }
 
-    static mappers.VouchersAmountMapper l1(FragmentComponentImpl component) {
+    static mappers.VouchersAmountMapper l1(ViewModelComponentImpl component) {
       return component.h4();
     }
 
@@ -3093,15 +3093,15 @@ public abstract class DaggerZalririxComponent {
       return new app.settings.notification.NotificationSettingsUiMapper(AppComponentImpl.U1(b));
     }
 
-    static app.companions.mapping.CompanionItemMapper m(FragmentComponentImpl component) {
+    static app.companions.mapping.CompanionItemMapper m(ViewModelComponentImpl component) {
       return component.z1();
     }
 
-    static app.phone.PhoneNumberValidator m0(FragmentComponentImpl component) {
+    static app.phone.PhoneNumberValidator m0(ViewModelComponentImpl component) {
       return component.W2();
     }
 
-    static app.ui.UserImageRepository m1(FragmentComponentImpl component) {
+    static app.ui.UserImageRepository m1(ViewModelComponentImpl component) {
       return component.i4();
     }
 
@@ -3113,11 +3113,11 @@ public abstract class DaggerZalririxComponent {
       return new app.tracking.profile.ProfileFlowProvider((app.mapping.JourneyWatcher) AppComponentImpl.x(b).get());
     }
 
-    static companions.mapping.CompanionSelectionMapper n(FragmentComponentImpl component) {
+    static companions.mapping.CompanionSelectionMapper n(ViewModelComponentImpl component) {
       return component.A1();
     }
 
-    static app.sdkconfig.SdkStateFlowProvider n0(FragmentComponentImpl component) {
+    static app.sdkconfig.SdkStateFlowProvider n0(ViewModelComponentImpl component) {
       return component.X2();
     }
 
@@ -3133,11 +3133,11 @@ public abstract class DaggerZalririxComponent {
       return new app.companion.CompanionPassesNotifier(d2(), d4(), (app.companions.usecase.NotifyCompanionPassesUpdated) AppComponentImpl.D(b).get());
     }
 
-    static country.CountriesProvider o(FragmentComponentImpl component) {
+    static country.CountriesProvider o(ViewModelComponentImpl component) {
       return component.C1();
     }
 
-    static app.legaldocument2.WrwRequirementChecker o0(FragmentComponentImpl component) {
+    static app.legaldocument2.WrwRequirementChecker o0(ViewModelComponentImpl component) {
       return component.Y2();
     }
 
@@ -3153,11 +3153,11 @@ public abstract class DaggerZalririxComponent {
       return new app.companion.SortedCompanionsUseCase(AppComponentImpl.K1(b), AppComponentImpl.Y1(b));
     }
 
-    static app.companion.CompanionDraftSaver p(FragmentComponentImpl component) {
+    static app.companion.CompanionDraftSaver p(ViewModelComponentImpl component) {
       return component.D1();
     }
 
-    static app.journey3.JourneyDetailMapper p0(FragmentComponentImpl component) {
+    static app.journey3.JourneyDetailMapper p0(ViewModelComponentImpl component) {
       return component.Z2();
     }
 
@@ -3173,11 +3173,11 @@ public abstract class DaggerZalririxComponent {
       return new app.sdkconfig.SdkTrackingJournalProvider((app.repository.TrackerRepository) AppComponentImpl.k(b).get());
     }
 
-    static domain.paymentmethod.PaymentMethodCreator q(FragmentComponentImpl component) {
+    static domain.paymentmethod.PaymentMethodCreator q(ViewModelComponentImpl component) {
       return component.E1();
     }
 
-    static app.journey3.JourneyDetailUiModelMapper q0(FragmentComponentImpl component) {
+    static app.journey3.JourneyDetailUiModelMapper q0(ViewModelComponentImpl component) {
       return component.a3();
     }
 
@@ -3195,11 +3195,11 @@ public abstract class DaggerZalririxComponent {
           (app.repository.PaymentRepository) AppComponentImpl.H(b).get());
     }
 
-    static app.tracking.CreditHistoryGateway r(FragmentComponentImpl component) {
+    static app.tracking.CreditHistoryGateway r(ViewModelComponentImpl component) {
       return component.G1();
     }
 
-    static app.journey3.JourneyDetailsPriceInfoMapper r0(FragmentComponentImpl component) {
+    static app.journey3.JourneyDetailsPriceInfoMapper r0(ViewModelComponentImpl component) {
       return component.b3();
     }
 
@@ -3215,11 +3215,11 @@ public abstract class DaggerZalririxComponent {
       return new app.pass.mapper.PassDateInputMapper(AppComponentImpl.U1(b), H1(), new app.pass.mapper.PassValidationStateMapper(), o2());
     }
 
-    static format.DateFormatter s(FragmentComponentImpl component) {
+    static format.DateFormatter s(ViewModelComponentImpl component) {
       return component.H1();
     }
 
-    static app.history3.JourneyHistoryItemMapper s0(FragmentComponentImpl component) {
+    static app.history3.JourneyHistoryItemMapper s0(ViewModelComponentImpl component) {
       return component.c3();
     }
 
@@ -3235,11 +3235,11 @@ public abstract class DaggerZalririxComponent {
       return new app.pass.mapper.PassUiModelMapper(new app.pass.mapper.CalsaRaTravelCardUiMapper());
     }
 
-    static banner.DateOfBirthInputMapper t(FragmentComponentImpl component) {
+    static banner.DateOfBirthInputMapper t(ViewModelComponentImpl component) {
       return component.I1();
     }
 
-    static promotion.LeaveCampaignActionMapper t0(FragmentComponentImpl component) {
+    static promotion.LeaveCampaignActionMapper t0(ViewModelComponentImpl component) {
       return component.f3();
     }
 
@@ -3256,11 +3256,11 @@ public abstract class DaggerZalririxComponent {
       return new app.payment5.PaymentMethodDetailsMapper(new banner.DateTimeLabelMapper(), new payment.method.ui.PaymentMethodIconMapper());
     }
 
-    static calsara.domain.CalsaRaValidator u(FragmentComponentImpl component) {
+    static calsara.domain.CalsaRaValidator u(ViewModelComponentImpl component) {
       return component.K1();
     }
 
-    static app.community4.DefaultCommunityResolver u0(FragmentComponentImpl component) {
+    static app.community4.DefaultCommunityResolver u0(ViewModelComponentImpl component) {
       return component.g3();
     }
 
@@ -3277,11 +3277,11 @@ public abstract class DaggerZalririxComponent {
       return new payment.method.ui.PaymentMethodItemMapper(t2(), new payment.method.ui.PaymentMethodIconMapper());
     }
 
-    static calsara.domain.LegacyCalsaRaValidator v(FragmentComponentImpl component) {
+    static calsara.domain.LegacyCalsaRaValidator v(ViewModelComponentImpl component) {
       return component.L1();
     }
 
-    static app.checkin.usecase.CheckInEventReporter v0(FragmentComponentImpl component) {
+    static app.checkin.usecase.CheckInEventReporter v0(ViewModelComponentImpl component) {
       return component.h3();
     }
 
@@ -3298,11 +3298,11 @@ public abstract class DaggerZalririxComponent {
       return new payment.method.ui.PaymentMethodListMapper(u3(), (payment.PaymentMethodValidator2) AppComponentImpl.s0(b).get());
     }
 
-    static app.companion.CompanionSelectionSaver w(FragmentComponentImpl component) {
+    static app.companion.CompanionSelectionSaver w(ViewModelComponentImpl component) {
       return component.M1();
     }
 
-    static app.checkin.usecase.JourneyHistoryChecker w0(FragmentComponentImpl component) {
+    static app.checkin.usecase.JourneyHistoryChecker w0(ViewModelComponentImpl component) {
       return component.i3();
     }
 
@@ -3318,11 +3318,11 @@ public abstract class DaggerZalririxComponent {
       return new app.payment6.PaymentProfileSectionMapper(v3(), new payment.method.ui.AddingButtonItemMapper());
     }
 
-    static app.companions.usecase.PassLinker x(FragmentComponentImpl component) {
+    static app.companions.usecase.PassLinker x(ViewModelComponentImpl component) {
       return component.N1();
     }
 
-    static app.session2.SessionDataResetter x0(FragmentComponentImpl component) {
+    static app.session2.SessionDataResetter x0(ViewModelComponentImpl component) {
       return component.j3();
     }
 
@@ -3340,11 +3340,11 @@ public abstract class DaggerZalririxComponent {
       return new app.payment6.PaymentProfilesMapper(AppComponentImpl.U1(b), w3(), r1(), app.di.NetworkModule.provide());
     }
 
-    static app.ticker.TimeTicker y(FragmentComponentImpl component) {
+    static app.ticker.TimeTicker y(ViewModelComponentImpl component) {
       return component.P1();
     }
 
-    static app.notready.NotReadyStateFactory y0(FragmentComponentImpl component) {
+    static app.notready.NotReadyStateFactory y0(ViewModelComponentImpl component) {
       return component.k3();
     }
 
@@ -3360,11 +3360,11 @@ public abstract class DaggerZalririxComponent {
       return new app.settings.payment.PaymentSettingsUiMapper(AppComponentImpl.U1(b), B1());
     }
 
-    static companion.mapping.DraftCompanionMapper z(FragmentComponentImpl component) {
+    static companion.mapping.DraftCompanionMapper z(ViewModelComponentImpl component) {
       return component.Q1();
     }
 
-    static app.settings.notification.NotificationSettingsUiMapper z0(FragmentComponentImpl component) {
+    static app.settings.notification.NotificationSettingsUiMapper z0(ViewModelComponentImpl component) {
       return component.l3();
     }
 
@@ -3415,14 +3415,14 @@ public abstract class DaggerZalririxComponent {
 
       private final AppComponentImpl a;
 
-      private final ActivityComponentProvider b;
+      private final ActivityRetainedComponentImpl b;
 
-      private final FragmentComponentImpl c;
+      private final ViewModelComponentImpl c;
 
       private final int d;
 
       ViewModelSwitchingProvider(AppComponentImpl appComponentImpl,
-          ActivityComponentProvider activityRetainedCImpl, FragmentComponentImpl viewModelCImpl,
+          ActivityRetainedComponentImpl activityRetainedCImpl, ViewModelComponentImpl viewModelCImpl,
           int id) {
         this.a = appComponentImpl;
         this.b = activityRetainedCImpl;
@@ -3439,79 +3439,79 @@ public abstract class DaggerZalririxComponent {
           case 1:
             return new com.zalririx.about.ui.AboutViewModel((app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
                 (DependencyInfo.CustomerCare) AppComponentImpl.c0(a).get(),
-                FragmentComponentImpl.x0(c), (app.sdkconfig.AppInfoRepository) AppComponentImpl.R(a).get(),
+                ViewModelComponentImpl.x0(c), (app.sdkconfig.AppInfoRepository) AppComponentImpl.R(a).get(),
                 AppComponentImpl.a1(a));
           case 2:
-            return new app.account.management.AccountManagementViewModel(FragmentComponentImpl.B(c), FragmentComponentImpl.f(c),
-                FragmentComponentImpl.T0(c), new app.dispatch.DefaultProvider());
+            return new app.account.management.AccountManagementViewModel(ViewModelComponentImpl.B(c), ViewModelComponentImpl.f(c),
+                ViewModelComponentImpl.T0(c), new app.dispatch.DefaultProvider());
           case 3:
             return new com.zalririx.androidkit.settings.account.AccountViewModel(
                 (app.repository.UserRepository) AppComponentImpl.B0(a).get(), (app.network6.NetworkStatePort) AppComponentImpl.l0(a).get(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), (app.ticket.reminder.SelvaFenReminder) AppComponentImpl.G0(a).get(),
-                (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(), FragmentComponentImpl.u0(c));
+                (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(), ViewModelComponentImpl.u0(c));
           case 4:
-            return new app.feed.ui.AppFeedViewModel((app.feed2.AppFeedRepositoryContract) AppComponentImpl.P(a).get(), FragmentComponentImpl.g(c));
+            return new app.feed.ui.AppFeedViewModel((app.feed2.AppFeedRepositoryContract) AppComponentImpl.P(a).get(), ViewModelComponentImpl.g(c));
           case 5:
-            return new app.checkin.CheckInViewModel(FragmentComponentImpl.g1(c), new checkin.presentation.CheckInStateMapper(),
-                FragmentComponentImpl.j(c), FragmentComponentImpl.F(c),
-                FragmentComponentImpl.v0(c), FragmentComponentImpl.w0(c), app.di.BeaconModule.provide(),
-                FragmentComponentImpl.i(c), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
-                FragmentComponentImpl.l(c));
+            return new app.checkin.CheckInViewModel(ViewModelComponentImpl.g1(c), new checkin.presentation.CheckInStateMapper(),
+                ViewModelComponentImpl.j(c), ViewModelComponentImpl.F(c),
+                ViewModelComponentImpl.v0(c), ViewModelComponentImpl.w0(c), app.di.BeaconModule.provide(),
+                ViewModelComponentImpl.i(c), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
+                ViewModelComponentImpl.l(c));
           case 6:
             return new app.obnomex.JalteToViewModel2((app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
-                (app.repository.TrackerRepository) AppComponentImpl.k(a).get(), FragmentComponentImpl.S(c),
+                (app.repository.TrackerRepository) AppComponentImpl.k(a).get(), ViewModelComponentImpl.S(c),
                 AppComponentImpl.e1(a), (app.repository.UserRepository) AppComponentImpl.B0(a).get(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), AppComponentImpl.A1(a),
-                FragmentComponentImpl.c(c));
+                ViewModelComponentImpl.c(c));
           case 7:
-            return new companion.CompanionDeletionViewModel(new app.companion.InactiveStateChecker(), FragmentComponentImpl.w(c),
+            return new companion.CompanionDeletionViewModel(new app.companion.InactiveStateChecker(), ViewModelComponentImpl.w(c),
                 (app.repository.TrackerRepository) AppComponentImpl.k(a).get());
           case 8:
-            return new com.zalririx.companions.ui.details.CompanionDetailsViewModel(FragmentComponentImpl.p(c),
-                FragmentComponentImpl.K(c), new app.companion.DraftCompanionValidator(), new usecases.EditedCompanionValidator(),
-                FragmentComponentImpl.z(c), FragmentComponentImpl.h1(c), new companion.mapping.PassHolderCompanionMapper(),
-                FragmentComponentImpl.i1(c));
+            return new com.zalririx.companions.ui.details.CompanionDetailsViewModel(ViewModelComponentImpl.p(c),
+                ViewModelComponentImpl.K(c), new app.companion.DraftCompanionValidator(), new usecases.EditedCompanionValidator(),
+                ViewModelComponentImpl.z(c), ViewModelComponentImpl.h1(c), new companion.mapping.PassHolderCompanionMapper(),
+                ViewModelComponentImpl.i1(c));
           case 9:
-            return new app.companion4.CompanionSelectionViewModel(FragmentComponentImpl.n(c), AppComponentImpl.J1(a),
-                FragmentComponentImpl.f1(c), new app.companion.NotTrackingChecker(), (app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
-                FragmentComponentImpl.c0(c), FragmentComponentImpl.e0(c));
+            return new app.companion4.CompanionSelectionViewModel(ViewModelComponentImpl.n(c), AppComponentImpl.J1(a),
+                ViewModelComponentImpl.f1(c), new app.companion.NotTrackingChecker(), (app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
+                ViewModelComponentImpl.c0(c), ViewModelComponentImpl.e0(c));
           case 10:
             return new app.companions.ui.CompanionsButtonViewModel(AppComponentImpl.J1(a), AppComponentImpl.t1(a),
                 (app.repository.TrackerRepository) AppComponentImpl.k(a).get(), AppComponentImpl.U1(a));
           case 11:
-            return new companionlist.CompanionsListViewModel(FragmentComponentImpl.C0(c), FragmentComponentImpl.c0(c),
-                FragmentComponentImpl.e0(c), FragmentComponentImpl.m(c),
-                FragmentComponentImpl.B0(c), new app.pass.mapper.TariffUiMapper());
+            return new companionlist.CompanionsListViewModel(ViewModelComponentImpl.C0(c), ViewModelComponentImpl.c0(c),
+                ViewModelComponentImpl.e0(c), ViewModelComponentImpl.m(c),
+                ViewModelComponentImpl.B0(c), new app.pass.mapper.TariffUiMapper());
           case 12:
-            return new country.DefaultCountrySelector(FragmentComponentImpl.o(c), AppComponentImpl.A1(a));
+            return new country.DefaultCountrySelector(ViewModelComponentImpl.o(c), AppComponentImpl.A1(a));
           case 13:
-            return new com.zalririx.androidkit.payment.method.create.CreatePaymentMethodViewModel(FragmentComponentImpl.V(c),
+            return new com.zalririx.androidkit.payment.method.create.CreatePaymentMethodViewModel(ViewModelComponentImpl.V(c),
                 AppComponentImpl.P0(a), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
                 (app.payment.PaymentMethodCreateView) AppComponentImpl.t0(a).get(), new banner.NoWebViewAlertMapper(),
-                (app.payment.creation.PaymentServiceProvider) AppComponentImpl.I(a).get(), FragmentComponentImpl.E0(c),
+                (app.payment.creation.PaymentServiceProvider) AppComponentImpl.I(a).get(), ViewModelComponentImpl.E0(c),
                 (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
           case 14:
-            return new credithistory.CreditViewModel(FragmentComponentImpl.r(c), (app.credit.paging.CreditItemsDataSourceFactory) AppComponentImpl.t(a).get(),
+            return new credithistory.CreditViewModel(ViewModelComponentImpl.r(c), (app.credit.paging.CreditItemsDataSourceFactory) AppComponentImpl.t(a).get(),
                 (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), AppComponentImpl.T1(a),
                 AppComponentImpl.c2(a), AppComponentImpl.R1(a));
           case 15:
-            return new deleteaccount.DeleteAccountViewModel(FragmentComponentImpl.v(c), FragmentComponentImpl.u(c),
-                FragmentComponentImpl.x0(c), AppComponentImpl.U1(a));
+            return new deleteaccount.DeleteAccountViewModel(ViewModelComponentImpl.v(c), ViewModelComponentImpl.u(c),
+                ViewModelComponentImpl.x0(c), AppComponentImpl.U1(a));
           case 16:
-            return new app.easteregg2.EasterEggViewModel(FragmentComponentImpl.i0(c), FragmentComponentImpl.O(c));
+            return new app.easteregg2.EasterEggViewModel(ViewModelComponentImpl.i0(c), ViewModelComponentImpl.O(c));
           case 17:
             return new app.login.email.EmailPinVerificationViewModel(AppComponentImpl.M0(a), new app.auth.errors.AuthErrorMapper(),
                 (app.repository.UserRepository) AppComponentImpl.B0(a).get(), AppComponentImpl.Q0(a),
-                FragmentComponentImpl.c(c));
+                ViewModelComponentImpl.c(c));
           case 18:
             return new app.login.email.EmailVerificationViewModel(AppComponentImpl.M0(a), new app.loginkit.DefaultLoginBuildConfig());
           case 19:
             return new solneno.ui.SolneNoViewModel((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
           case 20:
             return new pass.halffare.HalfFarePassViewModel((app.repository.PassRepository) AppComponentImpl.q0(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.s(c),
-                FragmentComponentImpl.x(c), AppComponentImpl.r1(a), new app.pass.mapper.PassHolderMapper(),
-                FragmentComponentImpl.c1(c));
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), ViewModelComponentImpl.s(c),
+                ViewModelComponentImpl.x(c), AppComponentImpl.r1(a), new app.pass.mapper.PassHolderMapper(),
+                ViewModelComponentImpl.c1(c));
           case 21:
             return new com.zalririx.androidkit.history.HistoryViewModel((app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
                 app.di.NetworkModule.provide());
@@ -3519,47 +3519,47 @@ public abstract class DaggerZalririxComponent {
             return new invite.share.PromoCodeViewModel((app.repository.UserRepository) AppComponentImpl.B0(a).get(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
           case 23:
-            return new belmerix.BelmeRixViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.b1(c));
+            return new belmerix.BelmeRixViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), ViewModelComponentImpl.b1(c));
           case 24:
-            return new app.flags.MitaVioViewModel(new app.dispatch.DefaultProvider(), FragmentComponentImpl.b0(c),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.r0(c),
-                FragmentComponentImpl.Y0(c), FragmentComponentImpl.p0(c),
-                FragmentComponentImpl.q0(c));
+            return new app.flags.MitaVioViewModel(new app.dispatch.DefaultProvider(), ViewModelComponentImpl.b0(c),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), ViewModelComponentImpl.r0(c),
+                ViewModelComponentImpl.Y0(c), ViewModelComponentImpl.p0(c),
+                ViewModelComponentImpl.q0(c));
           case 25:
             return new app.flags.JourneyFeedbackViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.w(a).get(), new checkin.presentation.JourneyFeedbackMapper(),
-                FragmentComponentImpl.P(c));
+                ViewModelComponentImpl.P(c));
           case 26:
             return new app.flags.MgmPromoViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
                 (app.api3.PaymentApi) AppComponentImpl.a0(a).get(), (app.repository.UserRepository) AppComponentImpl.B0(a).get());
           case 27:
-            return new app.journey2.JourneyHistoryDetailsViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.w(a).get(), FragmentComponentImpl.c(c));
+            return new app.journey2.JourneyHistoryDetailsViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.w(a).get(), ViewModelComponentImpl.c(c));
           case 28:
-            return new app.history3.JourneyHistoryViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.w(a).get(), FragmentComponentImpl.s0(c),
-                FragmentComponentImpl.s(c));
+            return new app.history3.JourneyHistoryViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.w(a).get(), ViewModelComponentImpl.s0(c),
+                ViewModelComponentImpl.s(c));
           case 29:
             return new app.flags.CommunitiesViewModel((app.repository.CommunityRepository) AppComponentImpl.r(a).get(), app.di.NetworkModule.provide());
           case 30:
-            return new app.flags.TravellersViewModel(FragmentComponentImpl.h0(c), new app.journey3.TravelerDetailsListItemMapper(),
-                FragmentComponentImpl.Z0(c));
+            return new app.flags.TravellersViewModel(ViewModelComponentImpl.h0(c), new app.journey3.TravelerDetailsListItemMapper(),
+                ViewModelComponentImpl.Z0(c));
           case 31:
             return new journey.JourneyViewModel((app.network6.NetworkStatePort) AppComponentImpl.l0(a).get(),
-                (app.repository.TrackerRepository) AppComponentImpl.k(a).get(), FragmentComponentImpl.A0(c),
-                FragmentComponentImpl.c(c), FragmentComponentImpl.l(c));
+                (app.repository.TrackerRepository) AppComponentImpl.k(a).get(), ViewModelComponentImpl.A0(c),
+                ViewModelComponentImpl.c(c), ViewModelComponentImpl.l(c));
           case 32:
             return new com.zalririx.legaldocument.ui.LegalDocumentHandlerViewModel();
           case 33:
-            return new app.legaldocument.viewmodel.LegalDocumentAcceptViewModel(new app.legal.LegalDocumentUpdateMapper(), FragmentComponentImpl.e(c), FragmentComponentImpl.c(c));
+            return new app.legaldocument.viewmodel.LegalDocumentAcceptViewModel(new app.legal.LegalDocumentUpdateMapper(), ViewModelComponentImpl.e(c), ViewModelComponentImpl.c(c));
           case 34:
             return new app.legaldocument.viewmodel.LegalDocumentViewModel(new app.legal.LegalDocumentUiMapper(), AppComponentImpl.K0(a), new app.web.ExternalUrlBuilder(),
-                AppComponentImpl.P0(a), FragmentComponentImpl.Q(c));
+                AppComponentImpl.P0(a), ViewModelComponentImpl.Q(c));
           case 35:
             return new app.legaldocument.viewmodel.LegalDocumentsAcceptanceViewModel(AppComponentImpl.U1(a), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
-                FragmentComponentImpl.d(c), FragmentComponentImpl.o0(c));
+                ViewModelComponentImpl.d(c), ViewModelComponentImpl.o0(c));
           case 36:
             return new com.zalririx.androidkit.signup.locationPermission.LocationPermissionViewModel();
           case 37:
             return new app.login.LoginViewModel(new app.dispatch.DefaultProvider(), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
-                AppComponentImpl.C1(a), FragmentComponentImpl.n0(c), new app.auth.phone.UnauthenticatedLoginStageProvider(),
+                AppComponentImpl.C1(a), ViewModelComponentImpl.n0(c), new app.auth.phone.UnauthenticatedLoginStageProvider(),
                 (app.repository.UserRepository) AppComponentImpl.B0(a).get(), new app.loginkit.DefaultLoginBuildConfig());
           case 38:
             return new loyalty.discount.LoyaltyDiscountViewModel(AppComponentImpl.D1(a));
@@ -3567,94 +3567,94 @@ public abstract class DaggerZalririxComponent {
             return new com.zalririx.androidkit.MainActivityViewModel((app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
                 (permissions.PermissionFlowManager) AppComponentImpl.J(a).get(), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
                 (app.repository.UserRepository) AppComponentImpl.B0(a).get(), (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get(),
-                FragmentComponentImpl.l(c), AppComponentImpl.C1(a), FragmentComponentImpl.n0(c),
-                AppComponentImpl.I1(a), FragmentComponentImpl.D0(c), AppComponentImpl.L1(a),
-                FragmentComponentImpl.Y(c), (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(), app.di.MessagingModule.provide());
+                ViewModelComponentImpl.l(c), AppComponentImpl.C1(a), ViewModelComponentImpl.n0(c),
+                AppComponentImpl.I1(a), ViewModelComponentImpl.D0(c), AppComponentImpl.L1(a),
+                ViewModelComponentImpl.Y(c), (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(), app.di.MessagingModule.provide());
           case 40:
             return new com.zalririx.androidkit.login.ui.phonenumber.MobileNumberViewModel(
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.L(c),
-                FragmentComponentImpl.M(c), FragmentComponentImpl.m0(c),
-                FragmentComponentImpl.R0(c), new app.dispatch.DefaultProvider(), FragmentComponentImpl.K0(c),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), ViewModelComponentImpl.L(c),
+                ViewModelComponentImpl.M(c), ViewModelComponentImpl.m0(c),
+                ViewModelComponentImpl.R0(c), new app.dispatch.DefaultProvider(), ViewModelComponentImpl.K0(c),
                 AppComponentImpl.C1(a));
           case 41:
             return new app.mobilepay.MobilePayRegistrationViewModel(AppComponentImpl.E1(a), (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(),
                 AppComponentImpl.C1(a));
           case 42:
-            return new app.notready.NotReadyViewModel((app.repository.TrackerRepository) AppComponentImpl.k(a).get(), FragmentComponentImpl.y0(c),
+            return new app.notready.NotReadyViewModel((app.repository.TrackerRepository) AppComponentImpl.k(a).get(), ViewModelComponentImpl.y0(c),
                 AppComponentImpl.s1(a), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
                 (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
           case 43:
-            return new dalterio.PinVerificationViewModel(AppComponentImpl.Q1(a), FragmentComponentImpl.h(c),
-                (app.repository.UserRepository) AppComponentImpl.B0(a).get(), FragmentComponentImpl.c(c));
+            return new dalterio.PinVerificationViewModel(AppComponentImpl.Q1(a), ViewModelComponentImpl.h(c),
+                (app.repository.UserRepository) AppComponentImpl.B0(a).get(), ViewModelComponentImpl.c(c));
           case 44:
-            return new dalterio.DalteRioViewModel(AppComponentImpl.Q1(a), FragmentComponentImpl.m0(c),
-                FragmentComponentImpl.L(c), FragmentComponentImpl.M(c));
+            return new dalterio.DalteRioViewModel(AppComponentImpl.Q1(a), ViewModelComponentImpl.m0(c),
+                ViewModelComponentImpl.L(c), ViewModelComponentImpl.M(c));
           case 45:
-            return new app.notifications.NotificationSettingsViewModel(FragmentComponentImpl.z0(c), (app.repository.TicketRepository) AppComponentImpl.C(a).get());
+            return new app.notifications.NotificationSettingsViewModel(ViewModelComponentImpl.z0(c), (app.repository.TicketRepository) AppComponentImpl.C(a).get());
           case 46:
             return new app.about2.PartnersViewModel();
           case 47:
             return new pass.selection.TariffSelectionController(AppComponentImpl.e1(a));
           case 48:
-            return new pass.details.PassDetailsViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.U0(c),
-                FragmentComponentImpl.x(c), new app.pass.mapper.PassHolderMapper(), new app.pass.mapper.PassMapper(),
-                FragmentComponentImpl.F0(c));
+            return new pass.details.PassDetailsViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), ViewModelComponentImpl.U0(c),
+                ViewModelComponentImpl.x(c), new app.pass.mapper.PassHolderMapper(), new app.pass.mapper.PassMapper(),
+                ViewModelComponentImpl.F0(c));
           case 49:
             return new pass.zones.ZonesSelectionViewModel();
           case 50:
             return new com.zalririx.androidkit.payment.method.details.PaymentMethodDetailsViewModel(
-                FragmentComponentImpl.H0(c), (app.repository.PaymentRepository) AppComponentImpl.H(a).get(),
+                ViewModelComponentImpl.H0(c), (app.repository.PaymentRepository) AppComponentImpl.H(a).get(),
                 (app.payment.PaymentMethodCreateView) AppComponentImpl.t0(a).get(), (payment.PaymentMethodValidator2) AppComponentImpl.s0(a).get(),
                 new app.payment5.PaymentMethodMapper(), new app.payment5.PaymentProfileMapper());
           case 51:
-            return new app.payment.list.PaymentProfilesViewModel((app.repository.PaymentRepository) AppComponentImpl.H(a).get(), FragmentComponentImpl.W(c),
-                FragmentComponentImpl.W0(c), new banner.ReportBannerMapper(), FragmentComponentImpl.I0(c),
-                FragmentComponentImpl.U(c), (app.payment.PaymentMethodCreateView) AppComponentImpl.t0(a).get(),
-                FragmentComponentImpl.q(c), FragmentComponentImpl.N(c),
-                FragmentComponentImpl.P0(c), new app.payment5.PaymentMethodMapper(), new app.payment5.PaymentProfileMapper(),
-                FragmentComponentImpl.R(c));
+            return new app.payment.list.PaymentProfilesViewModel((app.repository.PaymentRepository) AppComponentImpl.H(a).get(), ViewModelComponentImpl.W(c),
+                ViewModelComponentImpl.W0(c), new banner.ReportBannerMapper(), ViewModelComponentImpl.I0(c),
+                ViewModelComponentImpl.U(c), (app.payment.PaymentMethodCreateView) AppComponentImpl.t0(a).get(),
+                ViewModelComponentImpl.q(c), ViewModelComponentImpl.N(c),
+                ViewModelComponentImpl.P0(c), new app.payment5.PaymentMethodMapper(), new app.payment5.PaymentProfileMapper(),
+                ViewModelComponentImpl.R(c));
           case 52:
-            return new app.payment.ui.PaymentMethodViewModel(FragmentComponentImpl.J0(c), FragmentComponentImpl.X(c),
-                FragmentComponentImpl.T(c), FragmentComponentImpl.U(c),
-                FragmentComponentImpl.l0(c), new app.dispatch.DefaultProvider());
+            return new app.payment.ui.PaymentMethodViewModel(ViewModelComponentImpl.J0(c), ViewModelComponentImpl.X(c),
+                ViewModelComponentImpl.T(c), ViewModelComponentImpl.U(c),
+                ViewModelComponentImpl.l0(c), new app.dispatch.DefaultProvider());
           case 53:
             return new payment.mobilepay.MobilePayViewModel((app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
           case 54:
-            return new app.mobilepay.PaymentsBottomSheetViewModel(FragmentComponentImpl.D(c), (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(),
-                AppComponentImpl.E1(a), AppComponentImpl.N0(a), FragmentComponentImpl.A(c));
+            return new app.mobilepay.PaymentsBottomSheetViewModel(ViewModelComponentImpl.D(c), (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(),
+                AppComponentImpl.E1(a), AppComponentImpl.N0(a), ViewModelComponentImpl.A(c));
           case 55:
             return new app.injection.MitaVioViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
-                (permissions.PermissionFlowManager) AppComponentImpl.J(a).get(), FragmentComponentImpl.X0(c),
+                (permissions.PermissionFlowManager) AppComponentImpl.J(a).get(), ViewModelComponentImpl.X0(c),
                 AppComponentImpl.q(a).provideSdkVersion());
           case 56:
             return new app.phoneverification.PhoneVerificationViewModel((app.repository.UserRepository) AppComponentImpl.B0(a).get(),
                 (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(), app.di.AnalyticsClientModule.provide(), AppComponentImpl.Q0(a),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.V0(c),
-                FragmentComponentImpl.u0(c), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
-                FragmentComponentImpl.h(c));
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), ViewModelComponentImpl.V0(c),
+                ViewModelComponentImpl.u0(c), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
+                ViewModelComponentImpl.h(c));
           case 57:
-            return new promotion.ui.PromoCodeViewModel(AppComponentImpl.U1(a), FragmentComponentImpl.b1(c),
-                FragmentComponentImpl.L0(c), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), new app.dispatch.DefaultProvider(),
+            return new promotion.ui.PromoCodeViewModel(AppComponentImpl.U1(a), ViewModelComponentImpl.b1(c),
+                ViewModelComponentImpl.L0(c), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), new app.dispatch.DefaultProvider(),
                 (app.repository.CommunityRepository) AppComponentImpl.r(a).get());
           case 58:
-            return new app.promotion.PromotionDetailsViewModel(FragmentComponentImpl.t0(c), AppComponentImpl.T1(a),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.E(c),
+            return new app.promotion.PromotionDetailsViewModel(ViewModelComponentImpl.t0(c), AppComponentImpl.T1(a),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), ViewModelComponentImpl.E(c),
                 AppComponentImpl.K0(a), new app.web.ExternalUrlBuilder());
           case 59:
             return new com.zalririx.promotion.ui.list.PromotionListViewModel(AppComponentImpl.U1(a),
                 (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
-                FragmentComponentImpl.f0(c), AppComponentImpl.T1(a), FragmentComponentImpl.M0(c),
-                FragmentComponentImpl.l1(c));
+                ViewModelComponentImpl.f0(c), AppComponentImpl.T1(a), ViewModelComponentImpl.M0(c),
+                ViewModelComponentImpl.l1(c));
           case 60:
-            return new app.region.details.RegionDetailsViewModel((app.repository.CommunityRepository) AppComponentImpl.r(a).get(), FragmentComponentImpl.J(c),
+            return new app.region.details.RegionDetailsViewModel((app.repository.CommunityRepository) AppComponentImpl.r(a).get(), ViewModelComponentImpl.J(c),
                 new app.dispatch.DefaultProvider());
           case 61:
-            return new app.community3.RegionListViewModel(FragmentComponentImpl.H(c), new app.dispatch.DefaultProvider(), FragmentComponentImpl.S0(c),
-                (app.companions.domain.CompanionSelectionContract) AppComponentImpl.Y(a).get(), FragmentComponentImpl.j0(c));
+            return new app.community3.RegionListViewModel(ViewModelComponentImpl.H(c), new app.dispatch.DefaultProvider(), ViewModelComponentImpl.S0(c),
+                (app.companions.domain.CompanionSelectionContract) AppComponentImpl.Y(a).get(), ViewModelComponentImpl.j0(c));
           case 62:
-            return new app.community2.RegionSettingsViewModel((app.region.ui.RegionStateMapper) AppComponentImpl.C0(a).get(), FragmentComponentImpl.O0(c),
-                FragmentComponentImpl.G(c), FragmentComponentImpl.a0(c),
-                FragmentComponentImpl.Z(c), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
+            return new app.community2.RegionSettingsViewModel((app.region.ui.RegionStateMapper) AppComponentImpl.C0(a).get(), ViewModelComponentImpl.O0(c),
+                ViewModelComponentImpl.G(c), ViewModelComponentImpl.a0(c),
+                ViewModelComponentImpl.Z(c), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
                 (app.repository.CommunityRepository) AppComponentImpl.r(a).get());
           case 63:
             return new com.zalririx.androidkit.settings.ticket.SimpleTextItemViewModel();
@@ -3662,7 +3662,7 @@ public abstract class DaggerZalririxComponent {
             return new mitavio.countdown.MitaVioCountdownViewModel((androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
           case 65:
-            return new mitavio.MitaVioSettingsViewModel(FragmentComponentImpl.X0(c), FragmentComponentImpl.b0(c),
+            return new mitavio.MitaVioSettingsViewModel(ViewModelComponentImpl.X0(c), ViewModelComponentImpl.b0(c),
                 (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), (app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
                 AppComponentImpl.U1(a));
@@ -3675,13 +3675,13 @@ public abstract class DaggerZalririxComponent {
                 new app.dispatch.DefaultProvider(), new station.selector.StationItemMapper(), (app.repository.TrackerRepository) AppComponentImpl.k(a).get());
           case 68:
             return new com.zalririx.pass.ui.calsaRa.CalsaRaViewModel(AppComponentImpl.e1(a),
-                (app.repository.PassCache) AppComponentImpl.y0(a).get(), FragmentComponentImpl.U0(c),
-                FragmentComponentImpl.x(c), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
-                FragmentComponentImpl.c1(c), FragmentComponentImpl.d0(c));
+                (app.repository.PassCache) AppComponentImpl.y0(a).get(), ViewModelComponentImpl.U0(c),
+                ViewModelComponentImpl.x(c), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
+                ViewModelComponentImpl.c1(c), ViewModelComponentImpl.d0(c));
           case 69:
-            return new app.ticket.ui.TicketViewModel(FragmentComponentImpl.N0(c), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
-                FragmentComponentImpl.m1(c), FragmentComponentImpl.e1(c),
-                FragmentComponentImpl.a1(c), new ticket.travellers.TravellerUiModelMapper());
+            return new app.ticket.ui.TicketViewModel(ViewModelComponentImpl.N0(c), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
+                ViewModelComponentImpl.m1(c), ViewModelComponentImpl.e1(c),
+                ViewModelComponentImpl.a1(c), new ticket.travellers.TravellerUiModelMapper());
           case 70:
             return new ticket.viewmodel.TrackingViewModel((app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
@@ -3690,8 +3690,8 @@ public abstract class DaggerZalririxComponent {
           case 72:
             return new app.selvafen.TicketClassSettingsViewModel(AppComponentImpl.U1(a), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
                 (app.network6.NetworkStatePort) AppComponentImpl.l0(a).get(), (app.repository.UserRepository) AppComponentImpl.B0(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.b0(c),
-                FragmentComponentImpl.k0(c), new app.pass.mapper.TariffUiMapper(), (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), ViewModelComponentImpl.b0(c),
+                ViewModelComponentImpl.k0(c), new app.pass.mapper.TariffUiMapper(), (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(),
                 new app.ticket.classselector.TicketClassSelectorStateMapper());
           case 74:
             return new com.zalririx.androidkit.login.countrylist.CountryCodeSelectionViewModel(new country.CountriesProvider(app.di.AnalyticsClientModule.provide()));
@@ -3703,39 +3703,39 @@ public abstract class DaggerZalririxComponent {
                 AppComponentImpl.R1(a), app.di.NetworkModule.provide());
           case 77:
             return new app.passes.created.CreatedPassesViewModel((app.repository.PassRepository) AppComponentImpl.q0(a).get(),
-                (app.repository.PassCache) AppComponentImpl.y0(a).get(), FragmentComponentImpl.I(c),
+                (app.repository.PassCache) AppComponentImpl.y0(a).get(), ViewModelComponentImpl.I(c),
                 (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
-                FragmentComponentImpl.G0(c));
+                ViewModelComponentImpl.G0(c));
           case 78:
             return new com.zalririx.androidkit.travel.TravelViewModel((app.repository.UserRepository) AppComponentImpl.B0(a).get(),
-                (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), FragmentComponentImpl.k1(c),
-                FragmentComponentImpl.W(c), FragmentComponentImpl.a0(c), new app.payment8.JourneyTrackingVisibilityMapper(),
-                FragmentComponentImpl.k(c), AppComponentImpl.s1(a),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), app.di.AnalyticsModule.provide(), FragmentComponentImpl.U(c),
+                (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), ViewModelComponentImpl.k1(c),
+                ViewModelComponentImpl.W(c), ViewModelComponentImpl.a0(c), new app.payment8.JourneyTrackingVisibilityMapper(),
+                ViewModelComponentImpl.k(c), AppComponentImpl.s1(a),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), app.di.AnalyticsModule.provide(), ViewModelComponentImpl.U(c),
                 (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get(), (app.network6.NetworkStatePort) AppComponentImpl.l0(a).get(),
                 (app.repository.TrackerRepository) AppComponentImpl.k(a).get(), (app.sdkconfig.SdkEventsSource) AppComponentImpl.l(a).get(),
-                (sensor.MotionDataRepository) AppComponentImpl.A(a).get(), FragmentComponentImpl.J(c),
-                FragmentComponentImpl.Q0(c), FragmentComponentImpl.C(c));
+                (sensor.MotionDataRepository) AppComponentImpl.A(a).get(), ViewModelComponentImpl.J(c),
+                ViewModelComponentImpl.Q0(c), ViewModelComponentImpl.C(c));
           case 79:
             return new com.zalririx.pass.ui.tariff.TariffListViewModel((app.repository.PassCache) AppComponentImpl.y0(a).get(),
-                FragmentComponentImpl.U0(c), AppComponentImpl.e1(a), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
-                FragmentComponentImpl.G0(c));
+                ViewModelComponentImpl.U0(c), AppComponentImpl.e1(a), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
+                ViewModelComponentImpl.G0(c));
           case 80:
             return new app.flags2.MitaVioViewModel((app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
-                (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), FragmentComponentImpl.b0(c),
-                (app.ticket.reminder.SelvaFenReminder) AppComponentImpl.G0(a).get(), FragmentComponentImpl.g0(c),
+                (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), ViewModelComponentImpl.b0(c),
+                (app.ticket.reminder.SelvaFenReminder) AppComponentImpl.G0(a).get(), ViewModelComponentImpl.g0(c),
                 (app.repository.UserRepository) AppComponentImpl.B0(a).get(), AppComponentImpl.U1(a));
           case 81:
-            return new app.features.UserDetailsViewModel((app.repository.UserRepository) AppComponentImpl.B0(a).get(), FragmentComponentImpl.j1(c),
-                FragmentComponentImpl.t(c), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
-                (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(), FragmentComponentImpl.c(c),
+            return new app.features.UserDetailsViewModel((app.repository.UserRepository) AppComponentImpl.B0(a).get(), ViewModelComponentImpl.j1(c),
+                ViewModelComponentImpl.t(c), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
+                (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(), ViewModelComponentImpl.c(c),
                 (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), (app.repository.TicketRepository) AppComponentImpl.C(a).get(),
                 new app.util.LogicHelper(), new app.settings.userdetails.UserDetailsSettingsMapper(), new app.util.DateHelper(), app.di.BeaconModule.provide(), AppComponentImpl.g2(a));
           case 82:
-            return new com.zalririx.pass.ui.CreatePassViewModel(FragmentComponentImpl.m1(c),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), FragmentComponentImpl.s(c),
-                FragmentComponentImpl.U0(c), FragmentComponentImpl.x(c), AppComponentImpl.r1(a),
-                new app.pass.mapper.PassHolderMapper(), new app.pass.mapper.PassMapper(), FragmentComponentImpl.G0(c));
+            return new com.zalririx.pass.ui.CreatePassViewModel(ViewModelComponentImpl.m1(c),
+                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), ViewModelComponentImpl.s(c),
+                ViewModelComponentImpl.U0(c), ViewModelComponentImpl.x(c), AppComponentImpl.r1(a),
+                new app.pass.mapper.PassHolderMapper(), new app.pass.mapper.PassMapper(), ViewModelComponentImpl.G0(c));
           case 83:
             return new app.hilt.WebViewViewModel(AppComponentImpl.K0(a), new app.web.ExternalUrlBuilder(),
                 (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
@@ -3931,10 +3931,10 @@ public abstract class DaggerZalririxComponent {
 
     private final AppComponentImpl a;
 
-    private final ActivityComponentProvider b;
+    private final ActivityRetainedComponentImpl b;
 
     private ActivityComponentImpl(AppComponentImpl appComponentImpl,
-        ActivityComponentProvider activityCProviderParam, Activity activityParam) {
+        ActivityRetainedComponentImpl activityCProviderParam, Activity activityParam) {
       this.a = appComponentImpl;
       this.b = activityCProviderParam;
     }
@@ -4007,12 +4007,12 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
-      return new FragmentComponentProvider(a, b);
+      return new ViewModelComponentBuilder(a, b);
     }
 
     @Override
     public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
-      return new FragmentComponentBuilderProvider(a, b, c);
+      return new FragmentComponentBuilder(a, b, c);
     }
 
     @Override
@@ -4023,7 +4023,7 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new FragmentComponentProvider(a, b));
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(a, b));
     }
 
     @Override
@@ -4335,18 +4335,18 @@ public abstract class DaggerZalririxComponent {
     }
   }
 
-  private static final class FragmentComponentBuilder extends z7.FragmentC {
+  private static final class FragmentComponentImpl extends z7.FragmentC {
 
-    private final FragmentComponentBuilder d = this;
+    private final FragmentComponentImpl d = this;
 
     private final AppComponentImpl a;
 
-    private final ActivityComponentProvider b;
+    private final ActivityRetainedComponentImpl b;
 
     private final ActivityComponentImpl c;
 
-    private FragmentComponentBuilder(AppComponentImpl appComponentImpl,
-        ActivityComponentProvider activityRetainedCImpl, ActivityComponentImpl activityCImpl,
+    private FragmentComponentImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedCImpl, ActivityComponentImpl activityCImpl,
         androidx.fragment.app.Fragment fragmentParam) {
       this.a = appComponentImpl;
       this.b = activityRetainedCImpl;
@@ -4688,7 +4688,7 @@ public abstract class DaggerZalririxComponent {
     }
   }
 
-  private static final class FragmentComponentProvider implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 
     private SavedStateHandle c;
 
@@ -4696,10 +4696,10 @@ public abstract class DaggerZalririxComponent {
 
     private final AppComponentImpl a;
 
-    private final ActivityComponentProvider b;
+    private final ActivityRetainedComponentImpl b;
 
-    private FragmentComponentProvider(AppComponentImpl appComponentImpl,
-        ActivityComponentProvider activityRetainedCImpl) {
+    private ViewModelComponentBuilder(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedCImpl) {
       this.a = appComponentImpl;
       this.b = activityRetainedCImpl;
     }
@@ -4708,34 +4708,34 @@ public abstract class DaggerZalririxComponent {
     public z7.ViewModelC build() {
       dagger.internal.Preconditions.checkBuilderRequirement(this.c, SavedStateHandle.class);
       dagger.internal.Preconditions.checkBuilderRequirement(this.d, dagger.hilt.android.ViewModelLifecycle.class);
-      return new FragmentComponentImpl(this.a, this.b, this.c, this.d);
+      return new ViewModelComponentImpl(this.a, this.b, this.c, this.d);
     }
 
     @Override
-    public FragmentComponentProvider savedStateHandle(SavedStateHandle savedStateHandleHolder) {
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandleHolder) {
       this.c = (SavedStateHandle) dagger.internal.Preconditions.checkNotNull(savedStateHandleHolder);
       return this;
     }
 
     @Override
-    public FragmentComponentProvider viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
+    public ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
       this.d = (dagger.hilt.android.ViewModelLifecycle) dagger.internal.Preconditions.checkNotNull(fragmentComponentParam);
       return this;
     }
   }
 
-  private static final class FragmentComponentBuilderProvider implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
+  private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
 
     private androidx.fragment.app.Fragment d;
 
     private final AppComponentImpl a;
 
-    private final ActivityComponentProvider b;
+    private final ActivityRetainedComponentImpl b;
 
     private final ActivityComponentImpl c;
 
-    private FragmentComponentBuilderProvider(AppComponentImpl appComponentImpl,
-        ActivityComponentProvider activityRetainedCImpl,
+    private FragmentComponentBuilder(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedCImpl,
         ActivityComponentImpl activityCImpl) {
       this.a = appComponentImpl;
       this.b = activityRetainedCImpl;
@@ -4745,11 +4745,11 @@ public abstract class DaggerZalririxComponent {
     @Override
     public z7.FragmentC build() {
       dagger.internal.Preconditions.checkBuilderRequirement(this.d, androidx.fragment.app.Fragment.class);
-      return new FragmentComponentBuilder(this.a, this.b, this.c, this.d);
+      return new FragmentComponentImpl(this.a, this.b, this.c, this.d);
     }
 
     @Override
-    public FragmentComponentBuilderProvider fragment(androidx.fragment.app.Fragment fragment) {
+    public FragmentComponentBuilder fragment(androidx.fragment.app.Fragment fragment) {
       this.d = (androidx.fragment.app.Fragment) dagger.internal.Preconditions.checkNotNull(fragment);
       return this;
     }
@@ -4761,10 +4761,10 @@ public abstract class DaggerZalririxComponent {
 
     private final AppComponentImpl a;
 
-    private final ActivityComponentProvider b;
+    private final ActivityRetainedComponentImpl b;
 
     private ActivityComponentBuilder(AppComponentImpl appComponentImpl,
-        ActivityComponentProvider activityRetainedCImpl) {
+        ActivityRetainedComponentImpl activityRetainedCImpl) {
       this.a = appComponentImpl;
       this.b = activityRetainedCImpl;
     }
@@ -4782,24 +4782,24 @@ public abstract class DaggerZalririxComponent {
     }
   }
 
-  private static final class ActivityComponentProviderBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
 
     private dagger.hilt.android.internal.managers.SavedStateHandleHolder b;
 
     private final AppComponentImpl a;
 
-    private ActivityComponentProviderBuilder(AppComponentImpl appComponentImpl) {
+    private ActivityRetainedComponentBuilder(AppComponentImpl appComponentImpl) {
       this.a = appComponentImpl;
     }
 
     @Override
     public z7.ActivityRetainedC build() {
       dagger.internal.Preconditions.checkBuilderRequirement(this.b, dagger.hilt.android.internal.managers.SavedStateHandleHolder.class);
-      return new ActivityComponentProvider(this.a, this.b);
+      return new ActivityRetainedComponentImpl(this.a, this.b);
     }
 
     @Override
-    public ActivityComponentProviderBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder activityRetainedComponentParam) {
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder activityRetainedComponentParam) {
       this.b = (dagger.hilt.android.internal.managers.SavedStateHandleHolder) dagger.internal.Preconditions.checkNotNull(activityRetainedComponentParam);
       return this;
     }
