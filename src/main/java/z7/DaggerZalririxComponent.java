@@ -192,13 +192,13 @@ public abstract class DaggerZalririxComponent {
 
     private final app.di.RootDetectionModule h;
 
-    private dagger.internal.Provider j;
+    private dagger.internal.Provider buildConfigurationProvider;
 
     private dagger.internal.Provider k;
 
-    private dagger.internal.Provider l;
+    private dagger.internal.Provider remoteConfigRepositoryProvider;
 
-    private dagger.internal.Provider m;
+    private dagger.internal.Provider gsonProvider;
 
     private dagger.internal.Provider n;
 
@@ -206,205 +206,205 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.internal.Provider p;
 
-    private dagger.internal.Provider q;
+    private dagger.internal.Provider clientOptionsRepositoryProvider;
 
     private dagger.internal.Provider r;
 
     private dagger.internal.Provider s;
 
-    private dagger.internal.Provider t;
+    private dagger.internal.Provider coroutineScopeProvider;
 
-    private dagger.internal.Provider u;
+    private dagger.internal.Provider buildConfigProviderProvider;
 
-    private dagger.internal.Provider v;
+    private dagger.internal.Provider zalririxSdkBuilderProvider;
 
     private dagger.internal.Provider w;
 
-    private dagger.internal.Provider x;
+    private dagger.internal.Provider appInfoRepositoryProvider;
 
-    private dagger.internal.Provider y;
+    private dagger.internal.Provider zalririxSdkManagerProvider;
 
-    private dagger.internal.Provider z;
+    private dagger.internal.Provider notificationManagerCompatProvider;
 
-    private dagger.internal.Provider A;
+    private dagger.internal.Provider dataStoreProvider;
 
     private dagger.internal.Provider B;
 
-    private dagger.internal.Provider C;
+    private dagger.internal.Provider preferencesRepositoryProvider;
 
-    private dagger.internal.Provider D;
+    private dagger.internal.Provider checkInStationStoreProvider;
 
-    private dagger.internal.Provider E;
+    private dagger.internal.Provider notificationChannelFactoryProvider;
 
-    private dagger.internal.Provider F;
+    private dagger.internal.Provider notificationProvider;
 
     private dagger.internal.Provider G;
 
-    private dagger.internal.Provider H;
+    private dagger.internal.Provider trackerRepositoryProvider;
 
-    private dagger.internal.Provider I;
+    private dagger.internal.Provider notificationManagerProvider;
 
-    private dagger.internal.Provider J;
+    private dagger.internal.Provider mitaVioListenerProvider;
 
     private dagger.internal.Provider K;
 
-    private dagger.internal.Provider L;
+    private dagger.internal.Provider permissionFlowManagerProvider;
 
     private dagger.internal.Provider M;
 
-    private dagger.internal.Provider N;
+    private dagger.internal.Provider powerSaveNotificationProvider;
 
-    private dagger.internal.Provider O;
+    private dagger.internal.Provider journeyWatcherProvider;
 
-    private dagger.internal.Provider P;
+    private dagger.internal.Provider okHttpDispatcherProvider;
 
     private dagger.internal.Provider Q;
 
-    private dagger.internal.Provider R;
+    private dagger.internal.Provider converterFactoryProvider;
 
-    private dagger.internal.Provider S;
+    private dagger.internal.Provider solneNoByCodeApiProvider;
 
-    private dagger.internal.Provider T;
+    private dagger.internal.Provider acceptLanguageProviderProvider;
 
-    private dagger.internal.Provider U;
+    private dagger.internal.Provider authHeadersInterceptorProvider;
 
     private dagger.internal.Provider V;
 
-    private dagger.internal.Provider W;
+    private dagger.internal.Provider solneNoApiProvider;
 
-    private dagger.internal.Provider X;
+    private dagger.internal.Provider zalririxSolneNoRepositoryProvider;
 
-    private dagger.internal.Provider Y;
+    private dagger.internal.Provider analyticsTrackerProvider;
 
     private dagger.internal.Provider Z;
 
-    private dagger.internal.Provider a0;
+    private dagger.internal.Provider analyticsServiceProvider;
 
-    private dagger.internal.Provider b0;
+    private dagger.internal.Provider analyticsEventSenderProvider;
 
     private dagger.internal.Provider c0;
 
-    private dagger.internal.Provider d0;
+    private dagger.internal.Provider sdkRepositoryProvider;
 
-    private dagger.internal.Provider e0;
+    private dagger.internal.Provider mitaVioMessagingServiceProvider;
 
-    private dagger.internal.Provider f0;
+    private dagger.internal.Provider communityRepositoryProvider;
 
     private dagger.internal.Provider g0;
 
-    private dagger.internal.Provider h0;
+    private dagger.internal.Provider userRepositoryProvider;
 
-    private dagger.internal.Provider i0;
+    private dagger.internal.Provider customerCareProvider;
 
-    private dagger.internal.Provider j0;
+    private dagger.internal.Provider passRepositoryProvider;
 
-    private dagger.internal.Provider k0;
+    private dagger.internal.Provider passCacheProvider;
 
-    private dagger.internal.Provider l0;
+    private dagger.internal.Provider userApiClientProvider;
 
     private dagger.internal.Provider m0;
 
-    private dagger.internal.Provider n0;
+    private dagger.internal.Provider userPreferencesRepositoryProvider;
 
-    private dagger.internal.Provider o0;
+    private dagger.internal.Provider communityConfigApiProvider;
 
-    private dagger.internal.Provider p0;
+    private dagger.internal.Provider accountManagement2Provider;
 
-    private dagger.internal.Provider q0;
+    private dagger.internal.Provider networkStatePortProvider;
 
-    private dagger.internal.Provider r0;
+    private dagger.internal.Provider selvaFenReminderProvider;
 
     private dagger.internal.Provider s0;
 
-    private dagger.internal.Provider t0;
+    private dagger.internal.Provider appFeedApiClientProvider;
 
     private dagger.internal.Provider u0;
 
-    private dagger.internal.Provider v0;
+    private dagger.internal.Provider appFeedRepositoryContractProvider;
 
-    private dagger.internal.Provider w0;
+    private dagger.internal.Provider apiClientProvider;
 
-    private dagger.internal.Provider x0;
+    private dagger.internal.Provider checkInStationResolverProvider;
 
-    private dagger.internal.Provider y0;
+    private dagger.internal.Provider companionSelectionContractProvider;
 
-    private dagger.internal.Provider z0;
+    private dagger.internal.Provider journeyHistoryRepositoryProvider;
 
-    private dagger.internal.Provider A0;
+    private dagger.internal.Provider cacheStoreProvider;
 
-    private dagger.internal.Provider B0;
+    private dagger.internal.Provider paymentLocalSourceProvider;
 
-    private dagger.internal.Provider C0;
+    private dagger.internal.Provider paymentRepositoryProvider;
 
-    private dagger.internal.Provider D0;
+    private dagger.internal.Provider paymentServiceProviderProvider;
 
-    private dagger.internal.Provider E0;
+    private dagger.internal.Provider paymentMethodValidator2Provider;
 
-    private dagger.internal.Provider F0;
+    private dagger.internal.Provider notifyCompanionPassesUpdatedProvider;
 
-    private dagger.internal.Provider G0;
+    private dagger.internal.Provider paymentMethodRequestProviderProvider;
 
-    private dagger.internal.Provider H0;
+    private dagger.internal.Provider paymentMethodCreateViewProvider;
 
-    private dagger.internal.Provider I0;
+    private dagger.internal.Provider creditItemsDataSourceFactoryProvider;
 
-    private dagger.internal.Provider J0;
+    private dagger.internal.Provider userServiceProvider;
 
-    private dagger.internal.Provider K0;
+    private dagger.internal.Provider userDeactivationServiceProvider;
 
-    private dagger.internal.Provider L0;
+    private dagger.internal.Provider userApiProvider;
 
-    private dagger.internal.Provider M0;
+    private dagger.internal.Provider authenticationApiClientProvider;
 
-    private dagger.internal.Provider N0;
+    private dagger.internal.Provider remoteApiProvider;
 
-    private dagger.internal.Provider O0;
+    private dagger.internal.Provider journeySummaryRepositoryProvider;
 
-    private dagger.internal.Provider P0;
+    private dagger.internal.Provider paymentApiProvider;
 
-    private dagger.internal.Provider Q0;
+    private dagger.internal.Provider infoServiceProvider;
 
-    private dagger.internal.Provider R0;
+    private dagger.internal.Provider legalDocumentApiProvider;
 
-    private dagger.internal.Provider S0;
+    private dagger.internal.Provider rejsekortCardApiProvider;
 
-    private dagger.internal.Provider T0;
+    private dagger.internal.Provider networkServiceProvider;
 
-    private dagger.internal.Provider U0;
+    private dagger.internal.Provider mobilePayApiClientProvider;
 
-    private dagger.internal.Provider V0;
+    private dagger.internal.Provider phoneNumberVerificationApiClientProvider;
 
-    private dagger.internal.Provider W0;
+    private dagger.internal.Provider notificationSettingsApiProvider;
 
-    private dagger.internal.Provider X0;
+    private dagger.internal.Provider ticketRepositoryProvider;
 
-    private dagger.internal.Provider Y0;
+    private dagger.internal.Provider paymentMethodValidatorProvider;
 
-    private dagger.internal.Provider Z0;
+    private dagger.internal.Provider draftPaymentMethodSourceProvider;
 
-    private dagger.internal.Provider a1;
+    private dagger.internal.Provider evdedorPlusApiClientProvider;
 
-    private dagger.internal.Provider b1;
+    private dagger.internal.Provider regionStateMapperProvider;
 
-    private dagger.internal.Provider c1;
+    private dagger.internal.Provider transactionsDataSourceFactoryProvider;
 
-    private dagger.internal.Provider d1;
+    private dagger.internal.Provider motionDataServiceControllerProvider;
 
     private dagger.internal.Provider e1;
 
-    private dagger.internal.Provider f1;
+    private dagger.internal.Provider sdkEventsSourceProvider;
 
-    private dagger.internal.Provider g1;
+    private dagger.internal.Provider motionDataRepositoryProvider;
 
-    private dagger.internal.Provider h1;
+    private dagger.internal.Provider rootDetectionApiProvider;
 
-    private dagger.internal.Provider i1;
+    private dagger.internal.Provider rootBeerProvider;
 
-    private dagger.internal.Provider j1;
+    private dagger.internal.Provider screenHostProvider;
 
-    private dagger.internal.Provider k1;
+    private dagger.internal.Provider sensorMetadataCollectorProvider;
 
-    private dagger.internal.Provider l1;
+    private dagger.internal.Provider motionDataRecorderProvider;
 
     private AppComponentImpl(
         dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
@@ -436,12 +436,12 @@ public abstract class DaggerZalririxComponent {
           mitaVioModule);
     }
 
-    static dagger.internal.Provider A(AppComponentImpl component) {
-      return component.g1;
+    static dagger.internal.Provider motionDataRepositoryProvider(AppComponentImpl component) {
+      return component.motionDataRepositoryProvider;
     }
 
-    static dagger.internal.Provider A0(AppComponentImpl component) {
-      return component.l0;
+    static dagger.internal.Provider userApiClientProvider(AppComponentImpl component) {
+      return component.userApiClientProvider;
     }
 
     static Locale A1(AppComponentImpl component) {
@@ -449,19 +449,19 @@ public abstract class DaggerZalririxComponent {
     }
 
     private customercare.CustomerCareFactory A2() {
-      return new customercare.CustomerCareFactory((app.info.ZalririxSdkManager) y.get(), w2());
+      return new customercare.CustomerCareFactory((app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get(), w2());
     }
 
     private permissions.NotificationPermissionChecker A3() {
       return new permissions.NotificationPermissionChecker(k3(), b.provideSdkVersion());
     }
 
-    static dagger.internal.Provider B(AppComponentImpl component) {
-      return component.l1;
+    static dagger.internal.Provider motionDataRecorderProvider(AppComponentImpl component) {
+      return component.motionDataRecorderProvider;
     }
 
-    static dagger.internal.Provider B0(AppComponentImpl component) {
-      return component.h0;
+    static dagger.internal.Provider userRepositoryProvider(AppComponentImpl component) {
+      return component.userRepositoryProvider;
     }
 
     static permissions.LocationPermissionChecker2 B1(AppComponentImpl component) {
@@ -473,15 +473,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.sdkconfig.SdkTrackingEventsProvider B3() {
-      return new app.sdkconfig.SdkTrackingEventsProvider((app.repository.TrackerRepository) H.get());
+      return new app.sdkconfig.SdkTrackingEventsProvider((app.repository.TrackerRepository) trackerRepositoryProvider.get());
     }
 
-    static dagger.internal.Provider C(AppComponentImpl component) {
-      return component.X0;
+    static dagger.internal.Provider ticketRepositoryProvider(AppComponentImpl component) {
+      return component.ticketRepositoryProvider;
     }
 
-    static dagger.internal.Provider C0(AppComponentImpl component) {
-      return component.b1;
+    static dagger.internal.Provider regionStateMapperProvider(AppComponentImpl component) {
+      return component.regionStateMapperProvider;
     }
 
     static app.login.LoginStageRepository C1(AppComponentImpl component) {
@@ -493,11 +493,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companion.domain.ObserveSelectedCompanions C3() {
-      return new app.companion.SelectedCompanionsUseCase((app.companions.domain.CompanionSelectionContract) y0.get(), D3(), U3(), (app.repository.CommunityRepository) f0.get());
+      return new app.companion.SelectedCompanionsUseCase((app.companions.domain.CompanionSelectionContract) companionSelectionContractProvider.get(), D3(), U3(), (app.repository.CommunityRepository) communityRepositoryProvider.get());
     }
 
-    static dagger.internal.Provider D(AppComponentImpl component) {
-      return component.F0;
+    static dagger.internal.Provider notifyCompanionPassesUpdatedProvider(AppComponentImpl component) {
+      return component.notifyCompanionPassesUpdatedProvider;
     }
 
     static app.di.RootDetectionModule D0(AppComponentImpl component) {
@@ -516,12 +516,12 @@ public abstract class DaggerZalririxComponent {
       return new app.companion.CompanionRepositoryUseCase(u2());
     }
 
-    static dagger.internal.Provider E(AppComponentImpl component) {
-      return component.Y0;
+    static dagger.internal.Provider paymentMethodValidatorProvider(AppComponentImpl component) {
+      return component.paymentMethodValidatorProvider;
     }
 
-    static dagger.internal.Provider E0(AppComponentImpl component) {
-      return component.j1;
+    static dagger.internal.Provider screenHostProvider(AppComponentImpl component) {
+      return component.screenHostProvider;
     }
 
     static app.payment.session.MobilePayRepository E1(AppComponentImpl component) {
@@ -529,15 +529,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private calsara.domain.CalsaRaRepository E2() {
-      return new account.deactivation.DeactivateAccountUseCase((user.api.UserDeactivationService) K0.get(), new app.dispatch.DefaultProvider(), S2());
+      return new account.deactivation.DeactivateAccountUseCase((user.api.UserDeactivationService) userDeactivationServiceProvider.get(), new app.dispatch.DefaultProvider(), S2());
     }
 
     private app.sdkconfig.SdkTrackingStateProvider E3() {
-      return new app.sdkconfig.SdkTrackingStateProvider((app.repository.TrackerRepository) H.get());
+      return new app.sdkconfig.SdkTrackingStateProvider((app.repository.TrackerRepository) trackerRepositoryProvider.get());
     }
 
-    static dagger.internal.Provider F0(AppComponentImpl component) {
-      return component.x0;
+    static dagger.internal.Provider checkInStationResolverProvider(AppComponentImpl component) {
+      return component.checkInStationResolverProvider;
     }
 
     static com.zalririx.motiondata.data.remote.MotionDataApiClient F1(AppComponentImpl component) {
@@ -549,15 +549,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.sdkconfig.IdleSdkStateProvider F3() {
-      return new app.sdkconfig.IdleSdkStateProvider((app.repository.TrackerRepository) H.get());
+      return new app.sdkconfig.IdleSdkStateProvider((app.repository.TrackerRepository) trackerRepositoryProvider.get());
     }
 
-    static dagger.internal.Provider G(AppComponentImpl component) {
-      return component.B0;
+    static dagger.internal.Provider paymentLocalSourceProvider(AppComponentImpl component) {
+      return component.paymentLocalSourceProvider;
     }
 
-    static dagger.internal.Provider G0(AppComponentImpl component) {
-      return component.r0;
+    static dagger.internal.Provider selvaFenReminderProvider(AppComponentImpl component) {
+      return component.selvaFenReminderProvider;
     }
 
     static com.zalririx.motiondata.data.remote.MotionDataUploadClient G1(AppComponentImpl component) {
@@ -568,12 +568,12 @@ public abstract class DaggerZalririxComponent {
       return new customercare.DispatchKeyResolver(t3(), Q2());
     }
 
-    static dagger.internal.Provider H(AppComponentImpl component) {
-      return component.C0;
+    static dagger.internal.Provider paymentRepositoryProvider(AppComponentImpl component) {
+      return component.paymentRepositoryProvider;
     }
 
-    static dagger.internal.Provider H0(AppComponentImpl component) {
-      return component.c1;
+    static dagger.internal.Provider transactionsDataSourceFactoryProvider(AppComponentImpl component) {
+      return component.transactionsDataSourceFactoryProvider;
     }
 
     static permissions.NotificationPermissionChecker H1(AppComponentImpl component) {
@@ -581,15 +581,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private calsara.domain.LegacyCalsaRaRepository H2() {
-      return new account.deactivation.DeleteAccountUseCase((user.api.UserService) J0.get(), new app.dispatch.DefaultProvider(), S2());
+      return new account.deactivation.DeleteAccountUseCase((user.api.UserService) userServiceProvider.get(), new app.dispatch.DefaultProvider(), S2());
     }
 
     private app.payment.session.PaymentGateway H3() {
-      return app.di.PermissionModule.provide((app.api.ApiClient) w0.get());
+      return app.di.PermissionModule.provide((app.api.ApiClient) apiClientProvider.get());
     }
 
-    static dagger.internal.Provider I(AppComponentImpl component) {
-      return component.D0;
+    static dagger.internal.Provider paymentServiceProviderProvider(AppComponentImpl component) {
+      return component.paymentServiceProviderProvider;
     }
 
     static dagger.internal.Provider I0(AppComponentImpl component) {
@@ -608,8 +608,8 @@ public abstract class DaggerZalririxComponent {
       return new app.payment2.PaymentProfileMapper(new app.payment2.PaymentMethodMapper2());
     }
 
-    static dagger.internal.Provider J(AppComponentImpl component) {
-      return component.L;
+    static dagger.internal.Provider permissionFlowManagerProvider(AppComponentImpl component) {
+      return component.permissionFlowManagerProvider;
     }
 
     static permissions.ActivityRecognitionPermissionChecker J0(AppComponentImpl component) {
@@ -625,11 +625,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.payment3.PaymentSdkClient J3() {
-      return new app.payment3.PaymentSdkClient((app.sdkconfig.SdkRepository) d0.get());
+      return new app.payment3.PaymentSdkClient((app.sdkconfig.SdkRepository) sdkRepositoryProvider.get());
     }
 
-    static dagger.internal.Provider K(AppComponentImpl component) {
-      return component.T;
+    static dagger.internal.Provider acceptLanguageProviderProvider(AppComponentImpl component) {
+      return component.acceptLanguageProviderProvider;
     }
 
     static app.links.utm.UtmLinkBuilder K0(AppComponentImpl component) {
@@ -641,15 +641,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private ZalririxApiRequestBuilder K2() {
-      return app.di2.RequestBuilderFactory.proxyProvideRequestBuilder(d, (app.info.ZalririxSdkManager) y.get());
+      return app.di2.RequestBuilderFactory.proxyProvideRequestBuilder(d, (app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get());
     }
 
     private app.remote.RemoteQueryService K3() {
-      return new app.remote.RemoteQueryServiceImpl((app.info.ZalririxSdkManager) y.get(), (com.zalririx.login.data.remote.PhoneNumberVerificationApiClient) V0.get(), new app.dispatch.DefaultProvider(), S2());
+      return new app.remote.RemoteQueryServiceImpl((app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get(), (com.zalririx.login.data.remote.PhoneNumberVerificationApiClient) phoneNumberVerificationApiClientProvider.get(), new app.dispatch.DefaultProvider(), S2());
     }
 
-    static dagger.internal.Provider L(AppComponentImpl component) {
-      return component.p0;
+    static dagger.internal.Provider accountManagement2Provider(AppComponentImpl component) {
+      return component.accountManagement2Provider;
     }
 
     static app.network.AuthApi L0(AppComponentImpl component) {
@@ -661,15 +661,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.checkin.storage.SolneNoStore L2() {
-      return app.sdk.SdkModule.INSTANCE.createPreferencesStore((app.datastore.PreferencesRepository) C.get(), (Gson) m.get());
+      return app.sdk.SdkModule.INSTANCE.createPreferencesStore((app.datastore.PreferencesRepository) preferencesRepositoryProvider.get(), (Gson) gsonProvider.get());
     }
 
     private format.PriceTextFormatter L3() {
       return app.di.TrackingModule.provide(M3());
     }
 
-    static dagger.internal.Provider M(AppComponentImpl component) {
-      return component.Y;
+    static dagger.internal.Provider analyticsTrackerProvider(AppComponentImpl component) {
+      return component.analyticsTrackerProvider;
     }
 
     static app.auth.signup.EmailSignupService M0(AppComponentImpl component) {
@@ -688,8 +688,8 @@ public abstract class DaggerZalririxComponent {
       return app.di.LocaleModule.provide(t3());
     }
 
-    static dagger.internal.Provider N(AppComponentImpl component) {
-      return component.a0;
+    static dagger.internal.Provider analyticsServiceProvider(AppComponentImpl component) {
+      return component.analyticsServiceProvider;
     }
 
     static app.payment.session.EvdedorPlusRepository N0(AppComponentImpl component) {
@@ -701,15 +701,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.sdkconfig.AppDomainProvider N2() {
-      return new app.sdkconfig.AppDomainProvider((app.buildconfig.BuildConfigProvider) u.get());
+      return new app.sdkconfig.AppDomainProvider((app.buildconfig.BuildConfigProvider) buildConfigProviderProvider.get());
     }
 
     private promotion.domain.PromotionsPort N3() {
-      return new promotions.PromotionsApiClient((app.api.ApiClient) w0.get());
+      return new promotions.PromotionsApiClient((app.api.ApiClient) apiClientProvider.get());
     }
 
-    static dagger.internal.Provider O(AppComponentImpl component) {
-      return component.t0;
+    static dagger.internal.Provider appFeedApiClientProvider(AppComponentImpl component) {
+      return component.appFeedApiClientProvider;
     }
 
     static permissions.BluetoothPermissionChecker2 O0(AppComponentImpl component) {
@@ -721,15 +721,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.sdkconfig.AppNameProvider O2() {
-      return new app.sdkconfig.AppNameProvider((app.buildconfig.BuildConfigProvider) u.get());
+      return new app.sdkconfig.AppNameProvider((app.buildconfig.BuildConfigProvider) buildConfigProviderProvider.get());
     }
 
     private promotion.domain.PromotionsRepository O3() {
       return new promotions.PromotionsUseCase(N3());
     }
 
-    static dagger.internal.Provider P(AppComponentImpl component) {
-      return component.v0;
+    static dagger.internal.Provider appFeedRepositoryContractProvider(AppComponentImpl component) {
+      return component.appFeedRepositoryContractProvider;
     }
 
     static app.links.utm.WebViewChecker P0(AppComponentImpl component) {
@@ -741,15 +741,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.sdkconfig.ClientIdProvider P2() {
-      return new app.sdkconfig.ClientIdProvider((app.buildconfig.BuildConfigProvider) u.get());
+      return new app.sdkconfig.ClientIdProvider((app.buildconfig.BuildConfigProvider) buildConfigProviderProvider.get());
     }
 
     private Resources P3() {
       return b.provideResources(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
-    static dagger.internal.Provider Q(AppComponentImpl component) {
-      return component.t;
+    static dagger.internal.Provider coroutineScopeProvider(AppComponentImpl component) {
+      return component.coroutineScopeProvider;
     }
 
     static app.repository.SessionRepository Q0(AppComponentImpl component) {
@@ -761,15 +761,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.customercare2.AppConfigProvider Q2() {
-      return new app.customercare2.AppConfigProvider((app.repository.CommunityRepository) f0.get());
+      return new app.customercare2.AppConfigProvider((app.repository.CommunityRepository) communityRepositoryProvider.get());
     }
 
     private app.rootdetection.RootDetectionChecker Q3() {
-      return new rootdetection.RootDetectionRepository((rootdetection.RootDetectionApi) h1.get(), new app.dispatch.DefaultProvider(), (com.jaltarix.RootBeer) i1.get());
+      return new rootdetection.RootDetectionRepository((rootdetection.RootDetectionApi) rootDetectionApiProvider.get(), new app.dispatch.DefaultProvider(), (com.jaltarix.RootBeer) rootBeerProvider.get());
     }
 
-    static dagger.internal.Provider R(AppComponentImpl component) {
-      return component.x;
+    static dagger.internal.Provider appInfoRepositoryProvider(AppComponentImpl component) {
+      return component.appInfoRepositoryProvider;
     }
 
     static app.companions.domain.ConfigRepository R0(AppComponentImpl component) {
@@ -785,11 +785,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.sdk.setup.ZalririxSdkFactory R3() {
-      return b.provideZalririxSdkConfig((ZalririxSdkBuilder) v.get(), (app.sdkconfig.AppInfoRepository) x.get());
+      return b.provideZalririxSdkConfig((ZalririxSdkBuilder) zalririxSdkBuilderProvider.get(), (app.sdkconfig.AppInfoRepository) appInfoRepositoryProvider.get());
     }
 
-    static dagger.internal.Provider S(AppComponentImpl component) {
-      return component.T0;
+    static dagger.internal.Provider networkServiceProvider(AppComponentImpl component) {
+      return component.networkServiceProvider;
     }
 
     static app.companions.domain.CompanionRepository S0(AppComponentImpl component) {
@@ -801,15 +801,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.network5.HttpErrorMapper S2() {
-      return new app.network5.HttpErrorMapper((Gson) m.get());
+      return new app.network5.HttpErrorMapper((Gson) gsonProvider.get());
     }
 
     private app.info.SdkFlows S3() {
-      return new app.info.SdkFlows((app.info.ZalririxSdkManager) y.get());
+      return new app.info.SdkFlows((app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get());
     }
 
-    static dagger.internal.Provider T(AppComponentImpl component) {
-      return component.e0;
+    static dagger.internal.Provider mitaVioMessagingServiceProvider(AppComponentImpl component) {
+      return component.mitaVioMessagingServiceProvider;
     }
 
     static Configuration T0(AppComponentImpl component) {
@@ -825,11 +825,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.logging.MaskingLogTree T3() {
-      return new app.logging.MaskingLogTree(new tracking.MessageTracker(), new tracking.CrashTracker(), j3(), (CoroutineScope) t.get());
+      return new app.logging.MaskingLogTree(new tracking.MessageTracker(), new tracking.CrashTracker(), j3(), (CoroutineScope) coroutineScopeProvider.get());
     }
 
-    static dagger.internal.Provider U(AppComponentImpl component) {
-      return component.J;
+    static dagger.internal.Provider mitaVioListenerProvider(AppComponentImpl component) {
+      return component.mitaVioListenerProvider;
     }
 
     static app.credit.paging.CreditItemsPagedDataSource U0(AppComponentImpl component) {
@@ -841,16 +841,16 @@ public abstract class DaggerZalririxComponent {
     }
 
     private notification.CheckoutWarningNotifier U2() {
-      return new notification.CheckoutWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (mitavio.listener.MitaVioListener) J.get(), (NotificationManager) I.get(), M2(),
-          (notification2.NotificationChannelFactory) E.get());
+      return new notification.CheckoutWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (mitavio.listener.MitaVioListener) mitaVioListenerProvider.get(), (NotificationManager) notificationManagerProvider.get(), M2(),
+          (notification2.NotificationChannelFactory) notificationChannelFactoryProvider.get());
     }
 
     private app.companion.CompanionSorter U3() {
       return new app.companion.CompanionSorter(t3());
     }
 
-    static dagger.internal.Provider V(AppComponentImpl component) {
-      return component.u;
+    static dagger.internal.Provider buildConfigProviderProvider(AppComponentImpl component) {
+      return component.buildConfigProviderProvider;
     }
 
     static customercare.CustomerCareFactory V0(AppComponentImpl component) {
@@ -862,16 +862,16 @@ public abstract class DaggerZalririxComponent {
     }
 
     private notification.PowerSaveWarningNotifier V2() {
-      return new notification.PowerSaveWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (NotificationManager) I.get(), l3(), M2(),
-          (notification2.NotificationChannelFactory) E.get());
+      return new notification.PowerSaveWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (NotificationManager) notificationManagerProvider.get(), l3(), M2(),
+          (notification2.NotificationChannelFactory) notificationChannelFactoryProvider.get());
     }
 
     private stations.TicketDataSource V3() {
-      return app.di.PaymentModule.provide((app.api.ApiClient) w0.get());
+      return app.di.PaymentModule.provide((app.api.ApiClient) apiClientProvider.get());
     }
 
-    static dagger.internal.Provider W(AppComponentImpl component) {
-      return component.j;
+    static dagger.internal.Provider buildConfigurationProvider(AppComponentImpl component) {
+      return component.buildConfigurationProvider;
     }
 
     static DateFormat W0(AppComponentImpl component) {
@@ -883,15 +883,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private notification.OutOfCommunityWarningNotifier W2() {
-      return new notification.OutOfCommunityWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (NotificationManager) I.get(), M2(), (notification2.NotificationChannelFactory) E.get());
+      return new notification.OutOfCommunityWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (NotificationManager) notificationManagerProvider.get(), M2(), (notification2.NotificationChannelFactory) notificationChannelFactoryProvider.get());
     }
 
     private app.sdk.mapping.TrackerMapper W3() {
       return new app.sdk.mapping.TrackerMapper(t3(), new app.sdk.mapping.TravellerMapper());
     }
 
-    static dagger.internal.Provider X(AppComponentImpl component) {
-      return component.o0;
+    static dagger.internal.Provider communityConfigApiProvider(AppComponentImpl component) {
+      return component.communityConfigApiProvider;
     }
 
     static app.di.fragment.DatePickerDataMapper X0(AppComponentImpl component) {
@@ -903,15 +903,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private notification.DravaTraWarningNotifier X2() {
-      return new notification.DravaTraWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (NotificationManager) I.get(), M2(), (notification2.NotificationChannelFactory) E.get());
+      return new notification.DravaTraWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (NotificationManager) notificationManagerProvider.get(), M2(), (notification2.NotificationChannelFactory) notificationChannelFactoryProvider.get());
     }
 
     private trackers.BookingDataSource X3() {
-      return app.di.CardModule.provide((app.api.ApiClient) w0.get());
+      return app.di.CardModule.provide((app.api.ApiClient) apiClientProvider.get());
     }
 
-    static dagger.internal.Provider Y(AppComponentImpl component) {
-      return component.y0;
+    static dagger.internal.Provider companionSelectionContractProvider(AppComponentImpl component) {
+      return component.companionSelectionContractProvider;
     }
 
     static format.TimeFormatter Y0(AppComponentImpl component) {
@@ -923,15 +923,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.api.OkHttpClientFactory Y2() {
-      return app.di2.ContextFactory.proxyProvideHttpClientFactory(d, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (okhttp3.Dispatcher) P.get());
+      return app.di2.ContextFactory.proxyProvideHttpClientFactory(d, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (okhttp3.Dispatcher) okHttpDispatcherProvider.get());
     }
 
     private transaction.TransactionRepository Y3() {
-      return app.di.MapModule.provide((app.info.ZalririxSdkManager) y.get());
+      return app.di.MapModule.provide((app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get());
     }
 
-    static dagger.internal.Provider Z(AppComponentImpl component) {
-      return component.R;
+    static dagger.internal.Provider converterFactoryProvider(AppComponentImpl component) {
+      return component.converterFactoryProvider;
     }
 
     static calsara.domain.CalsaRaRepository Z0(AppComponentImpl component) {
@@ -947,11 +947,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private transactions.TransactionsPagedDataSource Z3() {
-      return new transactions.TransactionsPagedDataSource((app.mapping.JourneyHistoryRepository) z0.get());
+      return new transactions.TransactionsPagedDataSource((app.mapping.JourneyHistoryRepository) journeyHistoryRepositoryProvider.get());
     }
 
-    static dagger.internal.Provider a0(AppComponentImpl component) {
-      return component.P0;
+    static dagger.internal.Provider paymentApiProvider(AppComponentImpl component) {
+      return component.paymentApiProvider;
     }
 
     static accessibility2.AccessibilityStatementUrlProvider a1(AppComponentImpl component) {
@@ -970,8 +970,8 @@ public abstract class DaggerZalririxComponent {
       return new app.mapping.TravelerMapper(P3());
     }
 
-    static dagger.internal.Provider b0(AppComponentImpl component) {
-      return component.A;
+    static dagger.internal.Provider dataStoreProvider(AppComponentImpl component) {
+      return component.dataStoreProvider;
     }
 
     static trackers.BookingDataSource b2(AppComponentImpl component) {
@@ -979,15 +979,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.repository.SyncRepository b3() {
-      return new info.data.InfoRepository((app.info.api.InfoService) Q0.get(), new app.dispatch.DefaultProvider(), a3());
+      return new info.data.InfoRepository((app.info.api.InfoService) infoServiceProvider.get(), new app.dispatch.DefaultProvider(), a3());
     }
 
     private app.repository.ConfigRepository b4() {
-      return new app.useragent.UserAgentProvider((app.info.ZalririxSdkManager) y.get());
+      return new app.useragent.UserAgentProvider((app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get());
     }
 
-    static dagger.internal.Provider c0(AppComponentImpl component) {
-      return component.i0;
+    static dagger.internal.Provider customerCareProvider(AppComponentImpl component) {
+      return component.customerCareProvider;
     }
 
     static calsara.domain.LegacyCalsaRaRepository c1(AppComponentImpl component) {
@@ -1001,32 +1001,32 @@ public abstract class DaggerZalririxComponent {
     private void c3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
-      j = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 2));
-      l = dagger.internal.DoubleCheck.provider(k = new SwitchingProvider(i, 1));
-      m = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 3));
+      buildConfigurationProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 2));
+      remoteConfigRepositoryProvider = dagger.internal.DoubleCheck.provider(k = new SwitchingProvider(i, 1));
+      gsonProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 3));
       o = dagger.internal.DoubleCheck.provider(n = new SwitchingProvider(i, 0));
-      q = dagger.internal.DoubleCheck.provider(p = new SwitchingProvider(i, 5));
+      clientOptionsRepositoryProvider = dagger.internal.DoubleCheck.provider(p = new SwitchingProvider(i, 5));
       s = dagger.internal.DoubleCheck.provider(r = new SwitchingProvider(i, 4));
-      t = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 6));
-      u = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 7));
-      v = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 11));
-      x = dagger.internal.DoubleCheck.provider(w = new SwitchingProvider(i, 12));
-      y = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 10));
-      z = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 13));
-      A = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 16));
-      C = dagger.internal.DoubleCheck.provider(B = new SwitchingProvider(i, 15));
-      D = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 14));
-      E = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 18));
-      F = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 17));
-      H = dagger.internal.DoubleCheck.provider(G = new SwitchingProvider(i, 9));
+      coroutineScopeProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 6));
+      buildConfigProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 7));
+      zalririxSdkBuilderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 11));
+      appInfoRepositoryProvider = dagger.internal.DoubleCheck.provider(w = new SwitchingProvider(i, 12));
+      zalririxSdkManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 10));
+      notificationManagerCompatProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 13));
+      dataStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 16));
+      preferencesRepositoryProvider = dagger.internal.DoubleCheck.provider(B = new SwitchingProvider(i, 15));
+      checkInStationStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 14));
+      notificationChannelFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 18));
+      notificationProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 17));
+      trackerRepositoryProvider = dagger.internal.DoubleCheck.provider(G = new SwitchingProvider(i, 9));
     }
 
     private user.mapping.UserDetailsMapper c4() {
       return new user.mapping.UserDetailsMapper(Z2());
     }
 
-    static dagger.internal.Provider d0(AppComponentImpl component) {
-      return component.Z0;
+    static dagger.internal.Provider draftPaymentMethodSourceProvider(AppComponentImpl component) {
+      return component.draftPaymentMethodSourceProvider;
     }
 
     static app.display.DensityProvider d1(AppComponentImpl component) {
@@ -1040,40 +1040,40 @@ public abstract class DaggerZalririxComponent {
     private void d3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
-      I = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 19));
-      J = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 20));
+      notificationManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 19));
+      mitaVioListenerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 20));
       K = new SwitchingProvider(i, 8);
-      L = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 23));
-      N = dagger.internal.DoubleCheck.provider(M = new SwitchingProvider(i, 22));
-      O = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 21));
-      P = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 27));
+      permissionFlowManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 23));
+      powerSaveNotificationProvider = dagger.internal.DoubleCheck.provider(M = new SwitchingProvider(i, 22));
+      journeyWatcherProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 21));
+      okHttpDispatcherProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 27));
       Q = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 26));
-      R = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 28));
-      S = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 25));
-      T = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 32));
-      U = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 31));
+      converterFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 28));
+      solneNoByCodeApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 25));
+      acceptLanguageProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 32));
+      authHeadersInterceptorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 31));
       V = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 30));
-      W = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 29));
-      X = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 24));
-      Y = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 35));
-      a0 = dagger.internal.DoubleCheck.provider(Z = new SwitchingProvider(i, 34));
-      b0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 33));
-      d0 = dagger.internal.DoubleCheck.provider(c0 = new SwitchingProvider(i, 36));
-      e0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 37));
-      f0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 39));
+      solneNoApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 29));
+      zalririxSolneNoRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 24));
+      analyticsTrackerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 35));
+      analyticsServiceProvider = dagger.internal.DoubleCheck.provider(Z = new SwitchingProvider(i, 34));
+      analyticsEventSenderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 33));
+      sdkRepositoryProvider = dagger.internal.DoubleCheck.provider(c0 = new SwitchingProvider(i, 36));
+      mitaVioMessagingServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 37));
+      communityRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 39));
       g0 = new SwitchingProvider(i, 38);
     }
 
     private userdetails.JsonPreferenceStore d4() {
-      return app.di.JsonModule.provide((app.datastore.PreferencesRepository) C.get(), (Gson) m.get());
+      return app.di.JsonModule.provide((app.datastore.PreferencesRepository) preferencesRepositoryProvider.get(), (Gson) gsonProvider.get());
     }
 
-    static dagger.internal.Provider e(AppComponentImpl component) {
-      return component.b0;
+    static dagger.internal.Provider analyticsEventSenderProvider(AppComponentImpl component) {
+      return component.analyticsEventSenderProvider;
     }
 
-    static dagger.internal.Provider e0(AppComponentImpl component) {
-      return component.w0;
+    static dagger.internal.Provider apiClientProvider(AppComponentImpl component) {
+      return component.apiClientProvider;
     }
 
     static androidx.recyclerview.widget.DividerItemDecoration e1(AppComponentImpl component) {
@@ -1087,41 +1087,41 @@ public abstract class DaggerZalririxComponent {
     private void e3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
-      h0 = dagger.internal.DoubleCheck.provider(g0);
-      i0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 40));
-      j0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 41));
-      k0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 42));
-      l0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 44));
-      n0 = dagger.internal.DoubleCheck.provider(m0 = new SwitchingProvider(i, 43));
-      o0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 46));
-      p0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 45));
-      q0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 47));
-      r0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 48));
+      userRepositoryProvider = dagger.internal.DoubleCheck.provider(g0);
+      customerCareProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 40));
+      passRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 41));
+      passCacheProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 42));
+      userApiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 44));
+      userPreferencesRepositoryProvider = dagger.internal.DoubleCheck.provider(m0 = new SwitchingProvider(i, 43));
+      communityConfigApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 46));
+      accountManagement2Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 45));
+      networkStatePortProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 47));
+      selvaFenReminderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 48));
       s0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 49));
-      t0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 51));
-      v0 = dagger.internal.DoubleCheck.provider(u0 = new SwitchingProvider(i, 50));
-      w0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 53));
-      x0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 52));
-      y0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 54));
-      z0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 55));
-      A0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 56));
-      B0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 58));
-      C0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 57));
-      D0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 60));
-      E0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 59));
-      F0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 61));
+      appFeedApiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 51));
+      appFeedRepositoryContractProvider = dagger.internal.DoubleCheck.provider(u0 = new SwitchingProvider(i, 50));
+      apiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 53));
+      checkInStationResolverProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 52));
+      companionSelectionContractProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 54));
+      journeyHistoryRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 55));
+      cacheStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 56));
+      paymentLocalSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 58));
+      paymentRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 57));
+      paymentServiceProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 60));
+      paymentMethodValidator2Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 59));
+      notifyCompanionPassesUpdatedProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 61));
     }
 
     private easteregg.feedback.UserRepository e4() {
-      return new app.user2.UserRepositoryImpl((app.user3.UserApi) L0.get(), new app.dispatch.DefaultProvider());
+      return new app.user2.UserRepositoryImpl((app.user3.UserApi) userApiProvider.get(), new app.dispatch.DefaultProvider());
     }
 
     static dagger.hilt.android.internal.modules.ApplicationContextModule f(AppComponentImpl component) {
       return component.c;
     }
 
-    static dagger.internal.Provider f0(AppComponentImpl component) {
-      return component.m;
+    static dagger.internal.Provider gsonProvider(AppComponentImpl component) {
+      return component.gsonProvider;
     }
 
     static ZalririxApiRequestBuilder f1(AppComponentImpl component) {
@@ -1135,30 +1135,30 @@ public abstract class DaggerZalririxComponent {
     private void f3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
-      G0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 63));
-      H0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 62));
-      I0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 64));
-      J0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 65));
-      K0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 66));
-      L0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 67));
-      M0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 68));
-      N0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 70));
-      O0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 69));
-      P0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 71));
-      Q0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 72));
-      R0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 73));
-      S0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 74));
-      T0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 75));
-      U0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 76));
-      V0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 77));
-      W0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 79));
-      X0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 78));
-      Y0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 80));
-      Z0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 81));
-      a1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 82));
-      b1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 83));
-      c1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 84));
-      d1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 85));
+      paymentMethodRequestProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 63));
+      paymentMethodCreateViewProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 62));
+      creditItemsDataSourceFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 64));
+      userServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 65));
+      userDeactivationServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 66));
+      userApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 67));
+      authenticationApiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 68));
+      remoteApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 70));
+      journeySummaryRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 69));
+      paymentApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 71));
+      infoServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 72));
+      legalDocumentApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 73));
+      rejsekortCardApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 74));
+      networkServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 75));
+      mobilePayApiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 76));
+      phoneNumberVerificationApiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 77));
+      notificationSettingsApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 79));
+      ticketRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 78));
+      paymentMethodValidatorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 80));
+      draftPaymentMethodSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 81));
+      evdedorPlusApiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 82));
+      regionStateMapperProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 83));
+      transactionsDataSourceFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 84));
+      motionDataServiceControllerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 85));
       e1 = new SwitchingProvider(i, 86);
     }
 
@@ -1166,12 +1166,12 @@ public abstract class DaggerZalririxComponent {
       return b.provideVibrator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
-    static dagger.internal.Provider g(AppComponentImpl component) {
-      return component.q;
+    static dagger.internal.Provider clientOptionsRepositoryProvider(AppComponentImpl component) {
+      return component.clientOptionsRepositoryProvider;
     }
 
-    static dagger.internal.Provider g0(AppComponentImpl component) {
-      return component.N0;
+    static dagger.internal.Provider remoteApiProvider(AppComponentImpl component) {
+      return component.remoteApiProvider;
     }
 
     static app.checkin.storage.SolneNoStore g1(AppComponentImpl component) {
@@ -1185,25 +1185,25 @@ public abstract class DaggerZalririxComponent {
     private void g3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
-      f1 = dagger.internal.DoubleCheck.provider(e1);
-      g1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 87));
-      h1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 88));
-      i1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 89));
-      j1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 91));
-      k1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 92));
-      l1 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 90));
+      sdkEventsSourceProvider = dagger.internal.DoubleCheck.provider(e1);
+      motionDataRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 87));
+      rootDetectionApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 88));
+      rootBeerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 89));
+      screenHostProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 91));
+      sensorMetadataCollectorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 92));
+      motionDataRecorderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 90));
     }
 
     private promotion.domain.VoucherPort g4() {
-      return new promotions.VoucherApiClient((app.api.ApiClient) w0.get());
+      return new promotions.VoucherApiClient((app.api.ApiClient) apiClientProvider.get());
     }
 
-    static dagger.internal.Provider h(AppComponentImpl component) {
-      return component.l;
+    static dagger.internal.Provider remoteConfigRepositoryProvider(AppComponentImpl component) {
+      return component.remoteConfigRepositoryProvider;
     }
 
-    static dagger.internal.Provider h0(AppComponentImpl component) {
-      return component.O0;
+    static dagger.internal.Provider journeySummaryRepositoryProvider(AppComponentImpl component) {
+      return component.journeySummaryRepositoryProvider;
     }
 
     static app.ui.VibrationHelper h1(AppComponentImpl component) {
@@ -1216,10 +1216,10 @@ public abstract class DaggerZalririxComponent {
 
     private ZalririxApplication h3(ZalririxApplication application) {
       app.component2.FieldInjector.setTracker(application, T3());
-      app.component2.FieldInjector.setAnalytics(application, (app.buildconfig.BuildConfigProvider) u.get());
+      app.component2.FieldInjector.setAnalytics(application, (app.buildconfig.BuildConfigProvider) buildConfigProviderProvider.get());
       app.component2.FieldInjector.setSession(application, dagger.internal.DoubleCheck.lazy(K));
-      app.component2.FieldInjector.setNotification(application, (Notification) F.get());
-      app.component2.FieldInjector.setNotificationManager(application, (androidx.core.app.NotificationManagerCompat) z.get());
+      app.component2.FieldInjector.setNotification(application, (Notification) notificationProvider.get());
+      app.component2.FieldInjector.setNotificationManager(application, (androidx.core.app.NotificationManagerCompat) notificationManagerCompatProvider.get());
       app.component2.FieldInjector.setLogger(application, p3());
       return application;
     }
@@ -1228,12 +1228,12 @@ public abstract class DaggerZalririxComponent {
       return new promotions.VoucherUseCase(g4());
     }
 
-    static dagger.internal.Provider i(AppComponentImpl component) {
-      return component.C;
+    static dagger.internal.Provider preferencesRepositoryProvider(AppComponentImpl component) {
+      return component.preferencesRepositoryProvider;
     }
 
-    static dagger.internal.Provider i0(AppComponentImpl component) {
-      return component.S;
+    static dagger.internal.Provider solneNoByCodeApiProvider(AppComponentImpl component) {
+      return component.solneNoByCodeApiProvider;
     }
 
     static app.sdkconfig.AppDomainProvider i1(AppComponentImpl component) {
@@ -1252,12 +1252,12 @@ public abstract class DaggerZalririxComponent {
       return new app.useragent.WebViewAvailabilityChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
-    static dagger.internal.Provider j(AppComponentImpl component) {
-      return component.d0;
+    static dagger.internal.Provider sdkRepositoryProvider(AppComponentImpl component) {
+      return component.sdkRepositoryProvider;
     }
 
-    static dagger.internal.Provider j0(AppComponentImpl component) {
-      return component.W;
+    static dagger.internal.Provider solneNoApiProvider(AppComponentImpl component) {
+      return component.solneNoApiProvider;
     }
 
     static app.sdkconfig.AppNameProvider j1(AppComponentImpl component) {
@@ -1269,15 +1269,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.featureflags3.FeatureFlagResolver j3() {
-      return new app.featureflags3.FeatureFlagResolver((app.featureflags3.FlagProvider) o.get(), (app.featureflags3.FlagProvider) s.get(), (app.featureflags.BuildConfiguration) j.get());
+      return new app.featureflags3.FeatureFlagResolver((app.featureflags3.FlagProvider) o.get(), (app.featureflags3.FlagProvider) s.get(), (app.featureflags.BuildConfiguration) buildConfigurationProvider.get());
     }
 
-    static dagger.internal.Provider k(AppComponentImpl component) {
-      return component.H;
+    static dagger.internal.Provider trackerRepositoryProvider(AppComponentImpl component) {
+      return component.trackerRepositoryProvider;
     }
 
-    static dagger.internal.Provider k0(AppComponentImpl component) {
-      return component.A0;
+    static dagger.internal.Provider cacheStoreProvider(AppComponentImpl component) {
+      return component.cacheStoreProvider;
     }
 
     static app.sdkconfig.ClientIdProvider k1(AppComponentImpl component) {
@@ -1292,12 +1292,12 @@ public abstract class DaggerZalririxComponent {
       return new permissions.PermissionChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
-    static dagger.internal.Provider l(AppComponentImpl component) {
-      return component.f1;
+    static dagger.internal.Provider sdkEventsSourceProvider(AppComponentImpl component) {
+      return component.sdkEventsSourceProvider;
     }
 
-    static dagger.internal.Provider l0(AppComponentImpl component) {
-      return component.q0;
+    static dagger.internal.Provider networkStatePortProvider(AppComponentImpl component) {
+      return component.networkStatePortProvider;
     }
 
     static app.network5.HttpErrorMapper l1(AppComponentImpl component) {
@@ -1312,12 +1312,12 @@ public abstract class DaggerZalririxComponent {
       return new app.powersave.PowerSaveModeChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
-    static dagger.internal.Provider m(AppComponentImpl component) {
-      return component.n0;
+    static dagger.internal.Provider userPreferencesRepositoryProvider(AppComponentImpl component) {
+      return component.userPreferencesRepositoryProvider;
     }
 
-    static dagger.internal.Provider m0(AppComponentImpl component) {
-      return component.E;
+    static dagger.internal.Provider notificationChannelFactoryProvider(AppComponentImpl component) {
+      return component.notificationChannelFactoryProvider;
     }
 
     static notification.CheckoutWarningNotifier m1(AppComponentImpl component) {
@@ -1325,7 +1325,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.network.AuthApi m2() {
-      return app.di.TripModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(d), (okhttp3.OkHttpClient) V.get(), (retrofit2.Converter.Factory) R.get());
+      return app.di.TripModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(d), (okhttp3.OkHttpClient) V.get(), (retrofit2.Converter.Factory) converterFactoryProvider.get());
     }
 
     private app.mapping.JourneyDataMapper m3() {
@@ -1336,8 +1336,8 @@ public abstract class DaggerZalririxComponent {
       return component.e;
     }
 
-    static dagger.internal.Provider n0(AppComponentImpl component) {
-      return component.z;
+    static dagger.internal.Provider notificationManagerCompatProvider(AppComponentImpl component) {
+      return component.notificationManagerCompatProvider;
     }
 
     static notification.PowerSaveWarningNotifier n1(AppComponentImpl component) {
@@ -1345,20 +1345,20 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.auth.signup.EmailSignupService n2() {
-      return new app.auth.signup.EmailSignupService((app.sdkconfig.SdkRepository) d0.get(), (app.info.ZalririxSdkManager) y.get(), (com.zalririx.login.data.remote.AuthenticationApiClient) M0.get(), new app.dispatch.DefaultProvider(),
+      return new app.auth.signup.EmailSignupService((app.sdkconfig.SdkRepository) sdkRepositoryProvider.get(), (app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get(), (com.zalririx.login.data.remote.AuthenticationApiClient) authenticationApiClientProvider.get(), new app.dispatch.DefaultProvider(),
           S2(), t3());
     }
 
     private community.api.JourneyFeedbackRepository n3() {
-      return app.di.SessionStoreModule.provide((app.api.ApiClient) w0.get());
+      return app.di.SessionStoreModule.provide((app.api.ApiClient) apiClientProvider.get());
     }
 
-    static dagger.internal.Provider o(AppComponentImpl component) {
-      return component.D;
+    static dagger.internal.Provider checkInStationStoreProvider(AppComponentImpl component) {
+      return component.checkInStationStoreProvider;
     }
 
-    static dagger.internal.Provider o0(AppComponentImpl component) {
-      return component.W0;
+    static dagger.internal.Provider notificationSettingsApiProvider(AppComponentImpl component) {
+      return component.notificationSettingsApiProvider;
     }
 
     static notification.OutOfCommunityWarningNotifier o1(AppComponentImpl component) {
@@ -1366,11 +1366,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.payment.session.EvdedorPlusRepository o2() {
-      return new app.payment.session.EvdedorPlusRepository((com.zalririx.payment.data.evdedor.EvdedorPlusApiClient) a1.get(), new app.dispatch.DefaultProvider(), S2());
+      return new app.payment.session.EvdedorPlusRepository((com.zalririx.payment.data.evdedor.EvdedorPlusApiClient) evdedorPlusApiClientProvider.get(), new app.dispatch.DefaultProvider(), S2());
     }
 
     private customercare.HistoricalDataRepository o3() {
-      return new customercare.HistoricalDataRepository((app.info.ZalririxSdkManager) y.get(), new app.dispatch.DefaultProvider());
+      return new customercare.HistoricalDataRepository((app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get(), new app.dispatch.DefaultProvider());
     }
 
     static app.di2.AppModule p(AppComponentImpl component) {
@@ -1390,16 +1390,16 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.notification2.JourneyNotifier p3() {
-      return new app.notification2.JourneyNotifier((app.mapping.JourneyWatcher) O.get(), (CoroutineScope) t.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c),
-          (NotificationManager) I.get(), (notification2.NotificationChannelFactory) E.get(), R2());
+      return new app.notification2.JourneyNotifier((app.mapping.JourneyWatcher) journeyWatcherProvider.get(), (CoroutineScope) coroutineScopeProvider.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c),
+          (NotificationManager) notificationManagerProvider.get(), (notification2.NotificationChannelFactory) notificationChannelFactoryProvider.get(), R2());
     }
 
     static di.AppModule q(AppComponentImpl component) {
       return component.b;
     }
 
-    static dagger.internal.Provider q0(AppComponentImpl component) {
-      return component.j0;
+    static dagger.internal.Provider passRepositoryProvider(AppComponentImpl component) {
+      return component.passRepositoryProvider;
     }
 
     static app.api.OkHttpClientFactory q1(AppComponentImpl component) {
@@ -1414,12 +1414,12 @@ public abstract class DaggerZalririxComponent {
       return new app.ui.LanguageResolver(t3());
     }
 
-    static dagger.internal.Provider r(AppComponentImpl component) {
-      return component.f0;
+    static dagger.internal.Provider communityRepositoryProvider(AppComponentImpl component) {
+      return component.communityRepositoryProvider;
     }
 
-    static dagger.internal.Provider r0(AppComponentImpl component) {
-      return component.G0;
+    static dagger.internal.Provider paymentMethodRequestProviderProvider(AppComponentImpl component) {
+      return component.paymentMethodRequestProviderProvider;
     }
 
     static app.dateutil.IsoDateFormatter r1(AppComponentImpl component) {
@@ -1427,19 +1427,19 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.repository.SessionRepository r2() {
-      return new app.community.CommunityDeterminerImpl((app.repository.UserRepository) h0.get(), (app.repository.CommunityRepository) f0.get(), (app.repository.TrackerRepository) H.get());
+      return new app.community.CommunityDeterminerImpl((app.repository.UserRepository) userRepositoryProvider.get(), (app.repository.CommunityRepository) communityRepositoryProvider.get(), (app.repository.TrackerRepository) trackerRepositoryProvider.get());
     }
 
     private app.legal2.LegalDocumentsRepository r3() {
-      return new app.legal2.LegalDocumentsRepository(b3(), (app.legaldocument4.LegalDocumentApi) R0.get(), s3(), new app.dispatch.DefaultProvider());
+      return new app.legal2.LegalDocumentsRepository(b3(), (app.legaldocument4.LegalDocumentApi) legalDocumentApiProvider.get(), s3(), new app.dispatch.DefaultProvider());
     }
 
     static app.factory.ComponentBuilder s(AppComponentImpl component) {
       return component.f;
     }
 
-    static dagger.internal.Provider s0(AppComponentImpl component) {
-      return component.E0;
+    static dagger.internal.Provider paymentMethodValidator2Provider(AppComponentImpl component) {
+      return component.paymentMethodValidator2Provider;
     }
 
     static app.repository.SyncRepository s1(AppComponentImpl component) {
@@ -1447,19 +1447,19 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companions.domain.ConfigRepository s2() {
-      return new app.companions.data.CompanionsConfigRepository((app.repository.CommunityRepository) f0.get());
+      return new app.companions.data.CompanionsConfigRepository((app.repository.CommunityRepository) communityRepositoryProvider.get());
     }
 
     private app.legaldocument3.LegalDocumentMapper s3() {
       return new app.legaldocument3.LegalDocumentMapper(new app.data.info.LegalDocumentTypeMapper());
     }
 
-    static dagger.internal.Provider t(AppComponentImpl component) {
-      return component.I0;
+    static dagger.internal.Provider creditItemsDataSourceFactoryProvider(AppComponentImpl component) {
+      return component.creditItemsDataSourceFactoryProvider;
     }
 
-    static dagger.internal.Provider t0(AppComponentImpl component) {
-      return component.H0;
+    static dagger.internal.Provider paymentMethodCreateViewProvider(AppComponentImpl component) {
+      return component.paymentMethodCreateViewProvider;
     }
 
     static app.companion.domain.CompanionAvailabilityCheck t1(AppComponentImpl component) {
@@ -1478,8 +1478,8 @@ public abstract class DaggerZalririxComponent {
       return component.a;
     }
 
-    static dagger.internal.Provider u0(AppComponentImpl component) {
-      return component.N;
+    static dagger.internal.Provider powerSaveNotificationProvider(AppComponentImpl component) {
+      return component.powerSaveNotificationProvider;
     }
 
     static app.featureflags3.FeatureFlagResolver u1(AppComponentImpl component) {
@@ -1487,19 +1487,19 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companions.domain.CompanionRepository u2() {
-      return app.factory.ComponentFactory.create(f, (app.info.ZalririxSdkManager) y.get(), t2(), new app.companion.mapping.CompanionDraftMapper(), new app.dispatch.DefaultProvider());
+      return app.factory.ComponentFactory.create(f, (app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get(), t2(), new app.companion.mapping.CompanionDraftMapper(), new app.dispatch.DefaultProvider());
     }
 
     private permissions.LocationPermissionChecker2 u3() {
       return new permissions.LocationPermissionChecker2(k3());
     }
 
-    static dagger.internal.Provider v(AppComponentImpl component) {
-      return component.X;
+    static dagger.internal.Provider zalririxSolneNoRepositoryProvider(AppComponentImpl component) {
+      return component.zalririxSolneNoRepositoryProvider;
     }
 
-    static dagger.internal.Provider v0(AppComponentImpl component) {
-      return component.U;
+    static dagger.internal.Provider authHeadersInterceptorProvider(AppComponentImpl component) {
+      return component.authHeadersInterceptorProvider;
     }
 
     static permissions.PermissionChecker v1(AppComponentImpl component) {
@@ -1511,15 +1511,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.login.LoginStageRepository v3() {
-      return app.di.PushModule.provide((app.datastore.PreferencesRepository) C.get(), new app.dispatch.DefaultProvider());
+      return app.di.PushModule.provide((app.datastore.PreferencesRepository) preferencesRepositoryProvider.get(), new app.dispatch.DefaultProvider());
     }
 
-    static dagger.internal.Provider w(AppComponentImpl component) {
-      return component.z0;
+    static dagger.internal.Provider journeyHistoryRepositoryProvider(AppComponentImpl component) {
+      return component.journeyHistoryRepositoryProvider;
     }
 
-    static dagger.internal.Provider w0(AppComponentImpl component) {
-      return component.y;
+    static dagger.internal.Provider zalririxSdkManagerProvider(AppComponentImpl component) {
+      return component.zalririxSdkManagerProvider;
     }
 
     static app.powersave.PowerSaveModeChecker w1(AppComponentImpl component) {
@@ -1527,19 +1527,19 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.customercare2.CustomerCareScreenFactory w2() {
-      return new app.customercare2.CustomerCareScreenFactory(o3(), (app.repository.UserRepository) h0.get(), G3(), j3(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
+      return new app.customercare2.CustomerCareScreenFactory(o3(), (app.repository.UserRepository) userRepositoryProvider.get(), G3(), j3(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
     private loyaltydiscount.domain.RejsekortCardRepository w3() {
-      return new errors3.RejsekortCardRepositoryImpl((errors3.RejsekortCardApi) S0.get(), new app.dispatch.DefaultProvider(), S2());
+      return new errors3.RejsekortCardRepositoryImpl((errors3.RejsekortCardApi) rejsekortCardApiProvider.get(), new app.dispatch.DefaultProvider(), S2());
     }
 
-    static dagger.internal.Provider x(AppComponentImpl component) {
-      return component.O;
+    static dagger.internal.Provider journeyWatcherProvider(AppComponentImpl component) {
+      return component.journeyWatcherProvider;
     }
 
-    static dagger.internal.Provider x0(AppComponentImpl component) {
-      return component.F;
+    static dagger.internal.Provider notificationProvider(AppComponentImpl component) {
+      return component.notificationProvider;
     }
 
     static app.mapping.JourneyDataMapper x1(AppComponentImpl component) {
@@ -1547,20 +1547,20 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.history.CreditHistoryClient x2() {
-      return new app.history.CreditHistoryClient((app.api.ApiClient) w0.get());
+      return new app.history.CreditHistoryClient((app.api.ApiClient) apiClientProvider.get());
     }
 
     private app.payment.session.MobilePayRepository x3() {
-      return new app.payment.session.MobilePayRepository((com.zalririx.payment.data.mobilepay.MobilePayApiClient) U0.get(), new app.dispatch.DefaultProvider(), (app.repository.PaymentRepository) C0.get(), S2(),
-          (app.datastore.PreferencesRepository) C.get());
+      return new app.payment.session.MobilePayRepository((com.zalririx.payment.data.mobilepay.MobilePayApiClient) mobilePayApiClientProvider.get(), new app.dispatch.DefaultProvider(), (app.repository.PaymentRepository) paymentRepositoryProvider.get(), S2(),
+          (app.datastore.PreferencesRepository) preferencesRepositoryProvider.get());
     }
 
-    static dagger.internal.Provider y(AppComponentImpl component) {
-      return component.k1;
+    static dagger.internal.Provider sensorMetadataCollectorProvider(AppComponentImpl component) {
+      return component.sensorMetadataCollectorProvider;
     }
 
-    static dagger.internal.Provider y0(AppComponentImpl component) {
-      return component.k0;
+    static dagger.internal.Provider passCacheProvider(AppComponentImpl component) {
+      return component.passCacheProvider;
     }
 
     static community.api.JourneyFeedbackRepository y1(AppComponentImpl component) {
@@ -1572,11 +1572,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private com.zalririx.motiondata.data.remote.MotionDataApiClient y3() {
-      return app.di.AppModule.INSTANCE.provideService(com.zalririx.motiondata.data.remote.MotionDataApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(d), (okhttp3.OkHttpClient) V.get(), (retrofit2.Converter.Factory) R.get());
+      return app.di.AppModule.INSTANCE.provideService(com.zalririx.motiondata.data.remote.MotionDataApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(d), (okhttp3.OkHttpClient) V.get(), (retrofit2.Converter.Factory) converterFactoryProvider.get());
     }
 
-    static dagger.internal.Provider z(AppComponentImpl component) {
-      return component.d1;
+    static dagger.internal.Provider motionDataServiceControllerProvider(AppComponentImpl component) {
+      return component.motionDataServiceControllerProvider;
     }
 
     static dagger.internal.Provider z0(AppComponentImpl component) {
@@ -1592,7 +1592,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private com.zalririx.motiondata.data.remote.MotionDataUploadClient z3() {
-      return app.di.AppModule.INSTANCE.provideService(com.zalririx.motiondata.data.remote.MotionDataUploadClient.class, app.di2.TokenFactory.proxyGetBaseUrl(d), Y2().createClient(null), (retrofit2.Converter.Factory) R.get());
+      return app.di.AppModule.INSTANCE.provideService(com.zalririx.motiondata.data.remote.MotionDataUploadClient.class, app.di2.TokenFactory.proxyGetBaseUrl(d), Y2().createClient(null), (retrofit2.Converter.Factory) converterFactoryProvider.get());
     }
 
     @Override
@@ -1630,10 +1630,10 @@ public abstract class DaggerZalririxComponent {
       public Object get() {
         switch (b) {
           case 0:
-            return new app.featureflags2.FirebaseFlagEnabledProvider((app.featureflags3.RemoteConfigRepository) AppComponentImpl.h(a).get(), AppComponentImpl.u(a).provideRemoteConfigDispatcher(),
-                (Gson) AppComponentImpl.f0(a).get());
+            return new app.featureflags2.FirebaseFlagEnabledProvider((app.featureflags3.RemoteConfigRepository) AppComponentImpl.remoteConfigRepositoryProvider(a).get(), AppComponentImpl.u(a).provideRemoteConfigDispatcher(),
+                (Gson) AppComponentImpl.gsonProvider(a).get());
           case 1:
-            return new app.featureflags2.FirebaseRemoteConfigRepository((app.featureflags.BuildConfiguration) AppComponentImpl.W(a).get());
+            return new app.featureflags2.FirebaseRemoteConfigRepository((app.featureflags.BuildConfiguration) AppComponentImpl.buildConfigurationProvider(a).get());
           case 2:
             return app.di.ClockModule.provide();
           case 3:
@@ -1644,7 +1644,7 @@ public abstract class DaggerZalririxComponent {
                 new MgmCampaignAmountTypeAdapter(), new SupportBackOfficeRestTypeAdapter(),
                 new ErrorDescriptionAdapter());
           case 4:
-            return new app.featureflags2.UserClientOptionsFlagProvider((app.featureflags3.ClientOptionsRepository) AppComponentImpl.g(a).get());
+            return new app.featureflags2.UserClientOptionsFlagProvider((app.featureflags3.ClientOptionsRepository) AppComponentImpl.clientOptionsRepositoryProvider(a).get());
           case 5:
             return new app.featureflags2.UserClientOptionsRepositoryImpl();
           case 6:
@@ -1656,159 +1656,159 @@ public abstract class DaggerZalririxComponent {
                 AppComponentImpl.n1(a), AppComponentImpl.o1(a), AppComponentImpl.p1(a),
                 AppComponentImpl.m1(a));
           case 9:
-            return new app.info.JourneyTrackingRepository((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(), AppComponentImpl.X1(a),
-                (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
-                (app.checkin.storage.CheckInStationStore) AppComponentImpl.o(a).get(), new app.sdk.mapping.StationMapper(), new app.sdk.mapping.CheckInMapper(), new app.sdk.mapping.JourneyReasonMapper(),
-                AppComponentImpl.a2(a), (Notification) AppComponentImpl.x0(a).get(),
-                (CoroutineScope) AppComponentImpl.Q(a).get());
+            return new app.info.JourneyTrackingRepository((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(), AppComponentImpl.X1(a),
+                (androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(a).get(),
+                (app.checkin.storage.CheckInStationStore) AppComponentImpl.checkInStationStoreProvider(a).get(), new app.sdk.mapping.StationMapper(), new app.sdk.mapping.CheckInMapper(), new app.sdk.mapping.JourneyReasonMapper(),
+                AppComponentImpl.a2(a), (Notification) AppComponentImpl.notificationProvider(a).get(),
+                (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get());
           case 10:
             return app.sdk.SdkModule.INSTANCE.createSdkProxy(AppComponentImpl.W1(a));
           case 11:
             return app.sdk.SdkModule.INSTANCE.createSdkBuilder(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 12:
-            return new app.info.AppInfoProvider((app.buildconfig.BuildConfigProvider) AppComponentImpl.V(a).get(), AppComponentImpl.j1(a),
+            return new app.info.AppInfoProvider((app.buildconfig.BuildConfigProvider) AppComponentImpl.buildConfigProviderProvider(a).get(), AppComponentImpl.j1(a),
                 AppComponentImpl.i1(a), AppComponentImpl.k1(a), new app.sentry.SentryAppDomainSetter());
           case 13:
             return AppComponentImpl.q(a).providesNotificationManagerCompat(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 14:
-            return new app.checkin.storage.CheckInStationStore((app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(),
-                (Gson) AppComponentImpl.f0(a).get());
+            return new app.checkin.storage.CheckInStationStore((app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get(),
+                (Gson) AppComponentImpl.gsonProvider(a).get());
           case 15:
-            return new app.datastore.DataStorePreferences((androidx.datastore.core.DataStore) AppComponentImpl.b0(a).get());
+            return new app.datastore.DataStorePreferences((androidx.datastore.core.DataStore) AppComponentImpl.dataStoreProvider(a).get());
           case 16:
             return app.di.AppModule.INSTANCE.providePreferencesDataStore(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 17:
             return AppComponentImpl.q(a).provideNotification(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
-                (notification2.NotificationChannelFactory) AppComponentImpl.m0(a).get());
+                (notification2.NotificationChannelFactory) AppComponentImpl.notificationChannelFactoryProvider(a).get());
           case 18:
             return AppComponentImpl.q(a).provideNotificationChannelFactory(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
-                (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get());
+                (androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(a).get());
           case 19:
             return app.di.NotifierModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 20:
-            return app.sdk.SdkModule.INSTANCE.createMitaVioController((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get());
+            return app.sdk.SdkModule.INSTANCE.createMitaVioController((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get());
           case 21:
-            return new app.mapping.JourneyWatcher((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(),
-                (app.powersave.PowerSaveNotification) AppComponentImpl.u0(a).get(), (app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
-                (CoroutineScope) AppComponentImpl.Q(a).get(), AppComponentImpl.x1(a), new app.lifecycle.ProcessLifecycleRepository());
+            return new app.mapping.JourneyWatcher((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(),
+                (app.powersave.PowerSaveNotification) AppComponentImpl.powerSaveNotificationProvider(a).get(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
+                (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get(), AppComponentImpl.x1(a), new app.lifecycle.ProcessLifecycleRepository());
           case 22:
             return new app.powersave.PowerSaveNotificationController(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
-                (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
-                (permissions.PermissionFlowManager) AppComponentImpl.J(a).get(), AppComponentImpl.w1(a),
-                AppComponentImpl.h1(a), (notification2.NotificationChannelFactory) AppComponentImpl.m0(a).get());
+                (androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(a).get(),
+                (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get(), AppComponentImpl.w1(a),
+                AppComponentImpl.h1(a), (notification2.NotificationChannelFactory) AppComponentImpl.notificationChannelFactoryProvider(a).get());
           case 23:
             return new permissions.PermissionFlowManager(AppComponentImpl.B1(a), AppComponentImpl.J0(a),
                 AppComponentImpl.H1(a), AppComponentImpl.O0(a), AppComponentImpl.v1(a),
-                (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
+                (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
           case 24:
-            return new api.solneno.ZalririxSolneNoRepository((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(),
-                (api.solneno.SolneNoByCodeApi) AppComponentImpl.i0(a).get(), (api.solneno.SolneNoApi) AppComponentImpl.j0(a).get(),
+            return new api.solneno.ZalririxSolneNoRepository((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(),
+                (api.solneno.SolneNoByCodeApi) AppComponentImpl.solneNoByCodeApiProvider(a).get(), (api.solneno.SolneNoApi) AppComponentImpl.solneNoApiProvider(a).get(),
                 AppComponentImpl.g1(a), new app.dispatch.DefaultProvider(), AppComponentImpl.l1(a));
           case 25:
             return app.di2.ProviderFactory.proxyProvideGatewayService(AppComponentImpl.p(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
-                (okhttp3.OkHttpClient) AppComponentImpl.z0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
+                (okhttp3.OkHttpClient) AppComponentImpl.z0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
           case 26:
             return app.di2.ExecutorFactory.proxyProvideDefaultHttpClient(AppComponentImpl.p(a), AppComponentImpl.q1(a));
           case 27:
             return app.di2.DispatcherFactory.proxyProvideDispatcher(AppComponentImpl.p(a));
           case 28:
-            return app.di2.GsonAdapterFactory.proxyProvideConverterFactory(AppComponentImpl.p(a), (Gson) AppComponentImpl.f0(a).get());
+            return app.di2.GsonAdapterFactory.proxyProvideConverterFactory(AppComponentImpl.p(a), (Gson) AppComponentImpl.gsonProvider(a).get());
           case 29:
             return app.di2.ObserverFactory.proxyProvideCardService(AppComponentImpl.p(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
-                (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
+                (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
           case 30:
             return app.di2.ChannelFactory.proxyProvideHttpClient(AppComponentImpl.p(a), AppComponentImpl.q1(a),
-                (app.api.AuthHeadersInterceptor) AppComponentImpl.v0(a).get());
+                (app.api.AuthHeadersInterceptor) AppComponentImpl.authHeadersInterceptorProvider(a).get());
           case 31:
             return app.di2.ApiFactory.proxyProvideRequestInterceptor(AppComponentImpl.p(a), AppComponentImpl.f1(a),
-                (app.locale2.AcceptLanguageProvider) AppComponentImpl.K(a).get(), (app.sdkconfig.AppInfoRepository) AppComponentImpl.R(a).get());
+                (app.locale2.AcceptLanguageProvider) AppComponentImpl.acceptLanguageProviderProvider(a).get(), (app.sdkconfig.AppInfoRepository) AppComponentImpl.appInfoRepositoryProvider(a).get());
           case 32:
             return app.di2.ConfigurationFactory.proxyProvideAcceptedLanguages(AppComponentImpl.p(a), AppComponentImpl.T0(a));
           case 33:
-            return new analytics.AnalyticsEventSender((analytics.AnalyticsService) AppComponentImpl.N(a).get());
+            return new analytics.AnalyticsEventSender((analytics.AnalyticsService) AppComponentImpl.analyticsServiceProvider(a).get());
           case 34:
-            return new analytics.AnalyticsServiceImpl((app.analytics3.AnalyticsTracker) AppComponentImpl.M(a).get(), AppComponentImpl.u1(a),
+            return new analytics.AnalyticsServiceImpl((app.analytics3.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(a).get(), AppComponentImpl.u1(a),
                 new analytics2.EmailHasher());
           case 35:
             return app.analytics2.AnalyticsRepositoryFactory.INSTANCE.createAnalytics(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 36:
-            return new app.info.SdkAuthenticator(AppComponentImpl.X1(a), (CoroutineScope) AppComponentImpl.Q(a).get());
+            return new app.info.SdkAuthenticator(AppComponentImpl.X1(a), (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get());
           case 37:
-            return AppComponentImpl.q(a).providesMitaVioNotifier((androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
-                (mitavio.listener.MitaVioListener) AppComponentImpl.U(a).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), (permissions.PermissionFlowManager) AppComponentImpl.J(a).get(),
-                (notification2.NotificationChannelFactory) AppComponentImpl.m0(a).get());
+            return AppComponentImpl.q(a).providesMitaVioNotifier((androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(a).get(),
+                (mitavio.listener.MitaVioListener) AppComponentImpl.mitaVioListenerProvider(a).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get(),
+                (notification2.NotificationChannelFactory) AppComponentImpl.notificationChannelFactoryProvider(a).get());
           case 38:
-            return new app.account2.SdkUserRepository((app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
-                (app.sdkconfig.SdkRepository) AppComponentImpl.j(a).get(), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
-                (app.featureflags3.ClientOptionsRepository) AppComponentImpl.g(a).get(), AppComponentImpl.u1(a),
-                (analytics.AnalyticsService) AppComponentImpl.N(a).get(), (CoroutineScope) AppComponentImpl.Q(a).get(),
+            return new app.account2.SdkUserRepository((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
+                (app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(a).get(), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
+                (app.featureflags3.ClientOptionsRepository) AppComponentImpl.clientOptionsRepositoryProvider(a).get(), AppComponentImpl.u1(a),
+                (analytics.AnalyticsService) AppComponentImpl.analyticsServiceProvider(a).get(), (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get(),
                 new app.dispatch.DefaultProvider(), AppComponentImpl.f2(a), new user.mapping.UserDetailsUpdateMapper(),
-                (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
+                (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
           case 39:
-            return new app.repository.SdkCommunityRepository((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(),
+            return new app.repository.SdkCommunityRepository((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(),
                 new mapping.CommunityMapper(), new app.config.AppConfigMapper());
           case 40:
             return app.customercare.CustomerCareModule.provideCustomerCare(AppComponentImpl.n(a));
           case 41:
-            return app.di2.ManagerFactory.proxyProvideTransactionRepository(AppComponentImpl.p(a), (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(),
-                (app.sdkconfig.SdkRepository) AppComponentImpl.j(a).get(), new app.pass2.PassMapper(), new app.pass2.DomainPassMapper());
+            return app.di2.ManagerFactory.proxyProvideTransactionRepository(AppComponentImpl.p(a), (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(),
+                (app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(a).get(), new app.pass2.PassMapper(), new app.pass2.DomainPassMapper());
           case 42:
-            return app.di2.ReaderFactory.proxyProvideSdkRepository(AppComponentImpl.p(a), (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(),
+            return app.di2.ReaderFactory.proxyProvideSdkRepository(AppComponentImpl.p(a), (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(),
                 new app.pass2.TariffMapper());
           case 43:
-            return new account.UserPreferencesRepositoryImpl((com.zalririx.common.data.port.UserApiClient) AppComponentImpl.A0(a).get(), new app.dispatch.DefaultProvider());
+            return new account.UserPreferencesRepositoryImpl((com.zalririx.common.data.port.UserApiClient) AppComponentImpl.userApiClientProvider(a).get(), new app.dispatch.DefaultProvider());
           case 44:
             return app.di2.CacheFactory.proxyProvideReceiptService(AppComponentImpl.p(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
-                (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
+                (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
           case 45:
-            return app.di.RouteModule.provide((community.api.CommunityConfigApi) AppComponentImpl.X(a).get(),
-                (app.account2.UserPreferencesRepository) AppComponentImpl.m(a).get(), (app.repository.UserRepository) AppComponentImpl.B0(a).get(),
-                (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(), new app.dispatch.DefaultProvider());
+            return app.di.RouteModule.provide((community.api.CommunityConfigApi) AppComponentImpl.communityConfigApiProvider(a).get(),
+                (app.account2.UserPreferencesRepository) AppComponentImpl.userPreferencesRepositoryProvider(a).get(), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(),
+                (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(), new app.dispatch.DefaultProvider());
           case 46:
             return app.di.TicketModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
-                (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
+                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
           case 47:
             return app.di.CacheModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 48:
-            return new app.ticket.reminder.SelvaFenReminder((app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
+            return new app.ticket.reminder.SelvaFenReminder((app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
           case 49:
-            return new app.account2.UserDetailsEditor((app.repository.UserRepository) AppComponentImpl.B0(a).get(),
-                (app.repository.CommunityRepository) AppComponentImpl.r(a).get());
+            return new app.account2.UserDetailsEditor((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get());
           case 50:
-            return new app.appfeed.AppFeedRepository((com.zalririx.appfeed.data.remote.AppFeedApiClient) AppComponentImpl.O(a).get(), new app.feed.FeedItemMapper(), new app.dispatch.DefaultProvider());
+            return new app.appfeed.AppFeedRepository((com.zalririx.appfeed.data.remote.AppFeedApiClient) AppComponentImpl.appFeedApiClientProvider(a).get(), new app.feed.FeedItemMapper(), new app.dispatch.DefaultProvider());
           case 51:
             return app.di.AppModule.INSTANCE.provideService(com.zalririx.appfeed.data.remote.AppFeedApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
-                (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
+                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
           case 52:
-            return new app.tracking.CheckInStationResolver(AppComponentImpl.Z1(a), (app.checkin.storage.CheckInStationStore) AppComponentImpl.o(a).get(),
+            return new app.tracking.CheckInStationResolver(AppComponentImpl.Z1(a), (app.checkin.storage.CheckInStationStore) AppComponentImpl.checkInStationStoreProvider(a).get(),
                 AppComponentImpl.b2(a));
           case 53:
-            return app.di2.ClientFactory.proxyProvideHttpRequestHandler(AppComponentImpl.p(a), (Gson) AppComponentImpl.f0(a).get(),
-                (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(), AppComponentImpl.q1(a),
-                (CoroutineScope) AppComponentImpl.Q(a).get(), new app.dispatch.DefaultProvider());
+            return app.di2.ClientFactory.proxyProvideHttpRequestHandler(AppComponentImpl.p(a), (Gson) AppComponentImpl.gsonProvider(a).get(),
+                (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(), AppComponentImpl.q1(a),
+                (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get(), new app.dispatch.DefaultProvider());
           case 54:
-            return app.factory.SummaryFactory.create(AppComponentImpl.s(a), (app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
-                (CoroutineScope) AppComponentImpl.Q(a).get());
+            return app.factory.SummaryFactory.create(AppComponentImpl.s(a), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
+                (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get());
           case 55:
-            return new app.mapping.JourneyHistoryRepository((app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get(), AppComponentImpl.y1(a),
+            return new app.mapping.JourneyHistoryRepository((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(), AppComponentImpl.y1(a),
                 AppComponentImpl.x1(a), new app.dispatch.DefaultProvider());
           case 56:
-            return app.di.LocationModule.provide((app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
+            return app.di.LocationModule.provide((app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
           case 57:
-            return new payment.profiles.PaymentProfileRepository(AppComponentImpl.P1(a), (app.local.PaymentLocalSource) AppComponentImpl.G(a).get(),
+            return new payment.profiles.PaymentProfileRepository(AppComponentImpl.P1(a), (app.local.PaymentLocalSource) AppComponentImpl.paymentLocalSourceProvider(a).get(),
                 AppComponentImpl.O1(a), new app.payment2.PaymentMethodMapper2(), new app.dispatch.DefaultProvider());
           case 58:
             return new app.local.PaymentLocalSource(app.di.BeaconModule.provide());
           case 59:
-            return app.di.PricingModule.provide((app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
-                (app.payment.creation.PaymentServiceProvider) AppComponentImpl.I(a).get(), AppComponentImpl.u1(a));
+            return app.di.PricingModule.provide((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
+                (app.payment.creation.PaymentServiceProvider) AppComponentImpl.paymentServiceProviderProvider(a).get(), AppComponentImpl.u1(a));
           case 60:
             return new app.payment.creation.PaymentHelperFactory(new app.payment.configuration.PaymentConfigurationProvider());
           case 61:
             return new app.companions.usecase.NotifyCompanionPassesUpdated();
           case 62:
-            return app.di.BillingModule.provide((app.payment.creation.PaymentMethodRequestProvider) AppComponentImpl.r0(a).get());
+            return app.di.BillingModule.provide((app.payment.creation.PaymentMethodRequestProvider) AppComponentImpl.paymentMethodRequestProviderProvider(a).get());
           case 63:
             return new app.payment.creation.PaymentMethodCreator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
                 AppComponentImpl.N1(a), new app.payment.configuration.PaymentConfigurationProvider(), AppComponentImpl.T0(a));
@@ -1816,78 +1816,78 @@ public abstract class DaggerZalririxComponent {
             return new app.credit.paging.CreditItemsDataSourceFactory(AppComponentImpl.U0(a));
           case 65:
             return app.di.AppModule.INSTANCE.provideService(user.api.UserService.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
-                (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
+                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
           case 66:
             return app.di.AppModule.INSTANCE.provideService(user.api.UserDeactivationService.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
-                (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
+                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
           case 67:
             return app.di.AppModule.INSTANCE.provideService(app.user3.UserApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
-                (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
+                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
           case 68:
             return app.di.AppModule.INSTANCE.provideService(com.zalririx.login.data.remote.AuthenticationApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
-                (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
+                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
           case 69:
-            return app.di.SyncModule.provide((journey.summary.remote.RemoteApi) AppComponentImpl.g0(a).get(), new journey.summary.mapping.JourneySummaryConfigMapper(), new app.dispatch.DefaultProvider());
+            return app.di.SyncModule.provide((journey.summary.remote.RemoteApi) AppComponentImpl.remoteApiProvider(a).get(), new journey.summary.mapping.JourneySummaryConfigMapper(), new app.dispatch.DefaultProvider());
           case 70:
             return app.di.ReceiptModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
-                (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
+                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
           case 71:
-            return app.di.FareModule.provide((app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
+            return app.di.FareModule.provide((app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
           case 72:
             return app.di2.RepositoryFactory.proxyProvideApiService(AppComponentImpl.p(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
-                (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
+                (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
           case 73:
             return app.di.AppModule.INSTANCE.provideService(app.legaldocument4.LegalDocumentApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
-                (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
+                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
           case 74:
             return app.di.AppModule.INSTANCE.provideService(errors3.RejsekortCardApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
-                (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
+                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
           case 75:
-            return app.di.TripListModule.provide(AppComponentImpl.L0(a), (app.sdkconfig.SdkRepository) AppComponentImpl.j(a).get(),
+            return app.di.TripListModule.provide(AppComponentImpl.L0(a), (app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(a).get(),
                 new app.auth.errors.AuthErrorMapper(), new app.dispatch.DefaultProvider(), AppComponentImpl.l1(a), AppComponentImpl.A1(a),
-                (app.info.ZalririxSdkManager) AppComponentImpl.w0(a).get());
+                (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get());
           case 76:
             return app.di.AppModule.INSTANCE.provideService(com.zalririx.payment.data.mobilepay.MobilePayApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
-                (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
+                (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
           case 77:
             return app.di.AppModule.INSTANCE.provideService(com.zalririx.login.data.remote.PhoneNumberVerificationApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
-                (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
+                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
           case 78:
-            return new com.zalririx.common.data.settings.NotificationSettingsRepository((app.notification.settings.NotificationSettingsApi) AppComponentImpl.o0(a).get(),
-                (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), app.di2.LoggerFactory.proxyProvideAnalytics(AppComponentImpl.p(a)));
+            return new com.zalririx.common.data.settings.NotificationSettingsRepository((app.notification.settings.NotificationSettingsApi) AppComponentImpl.notificationSettingsApiProvider(a).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), app.di2.LoggerFactory.proxyProvideAnalytics(AppComponentImpl.p(a)));
           case 79:
             return app.di.LoggerModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
-                (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
+                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
           case 80:
-            return new payment.PaymentMethodValidator((payment.PaymentMethodValidator2) AppComponentImpl.s0(a).get(), AppComponentImpl.u1(a));
+            return new payment.PaymentMethodValidator((payment.PaymentMethodValidator2) AppComponentImpl.paymentMethodValidator2Provider(a).get(), AppComponentImpl.u1(a));
           case 81:
             return app.di.ImageModule.provide();
           case 82:
             return app.di.AppModule.INSTANCE.provideService(com.zalririx.payment.data.evdedor.EvdedorPlusApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
-                (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
+                (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
           case 83:
             return new app.region.ui.RegionStateMapper();
           case 84:
             return new transactions.TransactionsDataSourceFactory(AppComponentImpl.d2(a));
           case 85:
             return new motiondata.MotionDataServiceController(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)), AppComponentImpl.u1(a),
-                new app.dispatch.DefaultProvider(), (CoroutineScope) AppComponentImpl.Q(a).get());
+                new app.dispatch.DefaultProvider(), (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get());
           case 86:
             return new app.info.SdkEventsRepository(AppComponentImpl.X1(a));
           case 87:
             return new app.motiondata.MotionDataUploader(new app.dispatch.DefaultProvider(), AppComponentImpl.F1(a), AppComponentImpl.G1(a));
           case 88:
             return AppComponentImpl.D0(a).provideRootDetectionApi(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
-                (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.Z(a).get());
+                (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
           case 89:
             return AppComponentImpl.D0(a).provideRootBeer(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 90:
-            return new app.motion.sensors.MotionDataRecorder((app.events.ScreenHost) AppComponentImpl.E0(a).get(),
-                (app.metadata.SensorMetadataCollector) AppComponentImpl.y(a).get());
+            return new app.motion.sensors.MotionDataRecorder((app.events.ScreenHost) AppComponentImpl.screenHostProvider(a).get(),
+                (app.metadata.SensorMetadataCollector) AppComponentImpl.sensorMetadataCollectorProvider(a).get());
           case 91:
             return new app.events.EventChannel();
           case 92:
-            return new app.metadata.SensorMetadataCollector((app.featureflags3.ClientOptionsRepository) AppComponentImpl.g(a).get(), AppComponentImpl.e2(a));
+            return new app.metadata.SensorMetadataCollector((app.featureflags3.ClientOptionsRepository) AppComponentImpl.clientOptionsRepositoryProvider(a).get(), AppComponentImpl.e2(a));
           default:
             throw new AssertionError(b);
         }
@@ -1906,43 +1906,43 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.payment9.PaymentDetailsService d() {
-      return new app.payment9.PaymentDetailsService((app.payment.PaymentMethodCreateView) AppComponentImpl.t0(a).get(), AppComponentImpl.N1(a),
+      return new app.payment9.PaymentDetailsService((app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(a).get(), AppComponentImpl.N1(a),
           new app.payment.mapping.PaymentsResultMapper(), AppComponentImpl.T0(a), new app.dispatch.DefaultProvider());
     }
 
     private AdyenDropInService e(AdyenDropInService service) {
       service.setAdyenServiceHandler(d());
-      service.setApplicationScope((CoroutineScope) AppComponentImpl.Q(a).get());
+      service.setApplicationScope((CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get());
       return service;
     }
 
     private FirebaseMessagingServiceImpl f(FirebaseMessagingServiceImpl impl) {
       app.notification.FirebaseMessagingFieldSetter.setStatusHolder(impl, i());
-      app.notification.FirebaseMessagingFieldSetter.setConfigStore(impl, (app.repository.UserRepository) AppComponentImpl.B0(a).get());
-      app.notification.FirebaseMessagingFieldSetter.setTokenStore(impl, (permissions.PermissionFlowManager) AppComponentImpl.J(a).get());
-      app.notification.FirebaseMessagingFieldSetter.setNotifier(impl, (notification2.NotificationChannelFactory) AppComponentImpl.m0(a).get());
+      app.notification.FirebaseMessagingFieldSetter.setConfigStore(impl, (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get());
+      app.notification.FirebaseMessagingFieldSetter.setTokenStore(impl, (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get());
+      app.notification.FirebaseMessagingFieldSetter.setNotifier(impl, (notification2.NotificationChannelFactory) AppComponentImpl.notificationChannelFactoryProvider(a).get());
       return impl;
     }
 
     private MotionDataCollectionService g(MotionDataCollectionService service) {
-      app.motiondata3.MotionDataServiceInjector.injectMotionSensor(service, (app.repository.TrackerRepository) AppComponentImpl.k(a).get());
-      app.motiondata3.MotionDataServiceInjector.injectMotionListener(service, (app.motion.sensors.MotionDataRecorder) AppComponentImpl.B(a).get());
-      app.motiondata3.MotionDataServiceInjector.injectLocationProvider(service, (motiondata.MotionDataServiceController) AppComponentImpl.z(a).get());
-      app.motiondata3.MotionDataServiceInjector.injectBatchUploader(service, (app.events.ScreenHost) AppComponentImpl.E0(a).get());
+      app.motiondata3.MotionDataServiceInjector.injectMotionSensor(service, (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get());
+      app.motiondata3.MotionDataServiceInjector.injectMotionListener(service, (app.motion.sensors.MotionDataRecorder) AppComponentImpl.motionDataRecorderProvider(a).get());
+      app.motiondata3.MotionDataServiceInjector.injectLocationProvider(service, (motiondata.MotionDataServiceController) AppComponentImpl.motionDataServiceControllerProvider(a).get());
+      app.motiondata3.MotionDataServiceInjector.injectBatchUploader(service, (app.events.ScreenHost) AppComponentImpl.screenHostProvider(a).get());
       app.motiondata3.MotionDataServiceInjector.injectSessionStore(service, h());
-      app.motiondata3.MotionDataServiceInjector.injectScheduler(service, (CoroutineScope) AppComponentImpl.Q(a).get());
-      app.motiondata3.MotionDataServiceInjector.injectTrackingConfig(service, (notification2.NotificationChannelFactory) AppComponentImpl.m0(a).get());
+      app.motiondata3.MotionDataServiceInjector.injectScheduler(service, (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get());
+      app.motiondata3.MotionDataServiceInjector.injectTrackingConfig(service, (notification2.NotificationChannelFactory) AppComponentImpl.notificationChannelFactoryProvider(a).get());
       return service;
     }
 
     private app.motiondata2.MotionDataWriter h() {
       return new app.motiondata2.MotionDataWriter(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)), new app.dispatch.DefaultProvider(),
-          (sensor.MotionDataRepository) AppComponentImpl.A(a).get(), (app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
-          new app.motiondata2.ZipArchiver(), (app.metadata.SensorMetadataCollector) AppComponentImpl.y(a).get());
+          (sensor.MotionDataRepository) AppComponentImpl.motionDataRepositoryProvider(a).get(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
+          new app.motiondata2.ZipArchiver(), (app.metadata.SensorMetadataCollector) AppComponentImpl.sensorMetadataCollectorProvider(a).get());
     }
 
     private app.notification.NotificationRouter i() {
-      return new app.notification.NotificationRouter((app.mitavio.notification.MitaVioMessagingService) AppComponentImpl.T(a).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
+      return new app.notification.NotificationRouter((app.mitavio.notification.MitaVioMessagingService) AppComponentImpl.mitaVioMessagingServiceProvider(a).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
     }
 
     @Override
@@ -2221,7 +2221,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.payment8.StationsInCommunityProvider A2() {
-      return new app.payment8.StationsInCommunityProvider((app.tracking.CheckInStationResolver) AppComponentImpl.F0(b).get(), S1());
+      return new app.payment8.StationsInCommunityProvider((app.tracking.CheckInStationResolver) AppComponentImpl.checkInStationResolverProvider(b).get(), S1());
     }
 
     private banner.PriceItemMapper A3() {
@@ -2241,7 +2241,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private mitavio.usecase.GetMitaVioEnabled B2() {
-      return new mitavio.usecase.GetMitaVioEnabled((app.account2.UserPreferencesRepository) AppComponentImpl.m(b).get());
+      return new mitavio.usecase.GetMitaVioEnabled((app.account2.UserPreferencesRepository) AppComponentImpl.userPreferencesRepositoryProvider(b).get());
     }
 
     private banner.PriceUiModelMapper B3() {
@@ -2297,7 +2297,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private domain.paymentmethod.PaymentMethodCreator E1() {
-      return new domain.paymentmethod.PaymentMethodCreator((app.paymentmethod.DraftPaymentMethodSource) AppComponentImpl.d0(b).get());
+      return new domain.paymentmethod.PaymentMethodCreator((app.paymentmethod.DraftPaymentMethodSource) AppComponentImpl.draftPaymentMethodSourceProvider(b).get());
     }
 
     private com.zalririx.pass.ui.calsaRa.CalsaRaMessageFormatter E2() {
@@ -2317,11 +2317,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.history.CreditHistoryClient F1() {
-      return new app.history.CreditHistoryClient((app.api.ApiClient) AppComponentImpl.e0(b).get());
+      return new app.history.CreditHistoryClient((app.api.ApiClient) AppComponentImpl.apiClientProvider(b).get());
     }
 
     private app.companions.usecase.TariffLoader F2() {
-      return new app.companions.usecase.TariffLoader((app.repository.PassCache) AppComponentImpl.y0(b).get());
+      return new app.companions.usecase.TariffLoader((app.repository.PassCache) AppComponentImpl.passCacheProvider(b).get());
     }
 
     private QrMaker F3() {
@@ -2341,8 +2341,8 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.checkin.usecase.ClassLevelResolver G2() {
-      return new app.checkin.usecase.ClassLevelResolver((app.repository.CommunityRepository) AppComponentImpl.r(b).get(),
-          (app.repository.UserRepository) AppComponentImpl.B0(b).get());
+      return new app.checkin.usecase.ClassLevelResolver((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get(),
+          (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get());
     }
 
     private app.region.ui.RegionSettingsUiMapper G3() {
@@ -2366,7 +2366,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private domain.paymentmethod.PaymentMethodsSyncer H3() {
-      return new domain.paymentmethod.PaymentMethodsSyncer((app.paymentmethod.DraftPaymentMethodSource) AppComponentImpl.d0(b).get());
+      return new domain.paymentmethod.PaymentMethodsSyncer((app.paymentmethod.DraftPaymentMethodSource) AppComponentImpl.draftPaymentMethodSourceProvider(b).get());
     }
 
     static app.companions.usecase.CommunityLoader I(ViewModelComponentImpl component) {
@@ -2402,14 +2402,14 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.flags2.TravellerSettingsLoaderImpl J2() {
-      return new app.flags2.TravellerSettingsLoaderImpl((app.repository.PassRepository) AppComponentImpl.q0(b).get(),
-          (app.repository.PassCache) AppComponentImpl.y0(b).get(), (app.repository.PaymentRepository) AppComponentImpl.H(b).get(),
+      return new app.flags2.TravellerSettingsLoaderImpl((app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(b).get(),
+          (app.repository.PassCache) AppComponentImpl.passCacheProvider(b).get(), (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(b).get(),
           new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(), s3(), c4());
     }
 
     private app.auth.phone.PhoneAuthenticator J3() {
-      return new app.auth.phone.PhoneAuthenticator((app.network.NetworkService) AppComponentImpl.S(b).get(),
-          (app.info.ZalririxSdkManager) AppComponentImpl.w0(b).get(), AppComponentImpl.A1(b), z3());
+      return new app.auth.phone.PhoneAuthenticator((app.network.NetworkService) AppComponentImpl.networkServiceProvider(b).get(),
+          (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(b).get(), AppComponentImpl.A1(b), z3());
     }
 
     static app.companion.CompanionRepositoryWriter K(ViewModelComponentImpl component) {
@@ -2421,7 +2421,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private calsara.domain.CalsaRaValidator K1() {
-      return new calsara.domain.CalsaRaValidator(AppComponentImpl.Z0(b), (app.repository.UserRepository) AppComponentImpl.B0(b).get());
+      return new calsara.domain.CalsaRaValidator(AppComponentImpl.Z0(b), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get());
     }
 
     private travelers.JourneyTravelersCollector K2() {
@@ -2429,7 +2429,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companion.ClearSelectionUseCase K3() {
-      return new app.companion.ClearSelectionUseCase((app.companions.domain.CompanionSelectionContract) AppComponentImpl.Y(b).get());
+      return new app.companion.ClearSelectionUseCase((app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(b).get());
     }
 
     static country.PhoneCountryResolver L(ViewModelComponentImpl component) {
@@ -2441,7 +2441,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private calsara.domain.LegacyCalsaRaValidator L1() {
-      return new calsara.domain.LegacyCalsaRaValidator(AppComponentImpl.c1(b), (app.repository.UserRepository) AppComponentImpl.B0(b).get());
+      return new calsara.domain.LegacyCalsaRaValidator(AppComponentImpl.c1(b), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get());
     }
 
     private easteregg.feedback.EasterEggUserLoader L2() {
@@ -2449,7 +2449,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.user.BlockUserUseCase L3() {
-      return new app.user.BlockUserUseCase((app.account.AccountManagement2) AppComponentImpl.L(b).get());
+      return new app.user.BlockUserUseCase((app.account.AccountManagement2) AppComponentImpl.accountManagement2Provider(b).get());
     }
 
     static country.DefaultCountrySelector M(ViewModelComponentImpl component) {
@@ -2461,16 +2461,16 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companion.CompanionSelectionSaver M1() {
-      return new app.companion.CompanionSelectionSaver(AppComponentImpl.S0(b), (app.companions.domain.CompanionSelectionContract) AppComponentImpl.Y(b).get());
+      return new app.companion.CompanionSelectionSaver(AppComponentImpl.S0(b), (app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(b).get());
     }
 
     private travelers.UserTravelerProvider M2() {
-      return new travelers.UserTravelerProvider((app.repository.UserRepository) AppComponentImpl.B0(b).get());
+      return new travelers.UserTravelerProvider((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get());
     }
 
     private app.companions.usecase.PassUpdater M3() {
-      return new app.companions.usecase.PassUpdater((app.repository.PassRepository) AppComponentImpl.q0(b).get(),
-          (app.companions.usecase.NotifyCompanionPassesUpdated) AppComponentImpl.D(b).get());
+      return new app.companions.usecase.PassUpdater((app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(b).get(),
+          (app.companions.usecase.NotifyCompanionPassesUpdated) AppComponentImpl.notifyCompanionPassesUpdatedProvider(b).get());
     }
 
     static domain.paymentmethod.PaymentMethodLoader N(ViewModelComponentImpl component) {
@@ -2482,16 +2482,16 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companions.usecase.PassLinker N1() {
-      return new app.companions.usecase.PassLinker((app.companions.usecase.NotifyCompanionPassesUpdated) AppComponentImpl.D(b).get(),
-          (app.repository.PassRepository) AppComponentImpl.q0(b).get());
+      return new app.companions.usecase.PassLinker((app.companions.usecase.NotifyCompanionPassesUpdated) AppComponentImpl.notifyCompanionPassesUpdatedProvider(b).get(),
+          (app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(b).get());
     }
 
     private promotion.domain.VoucherValidityFilter N2() {
-      return new promotion.domain.VoucherValidityFilter((app.repository.CommunityRepository) AppComponentImpl.r(b).get());
+      return new promotion.domain.VoucherValidityFilter((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get());
     }
 
     private app.auth.phone.PhoneAuthStarter N3() {
-      return new app.auth.phone.PhoneAuthStarter((app.network.NetworkService) AppComponentImpl.S(b).get());
+      return new app.auth.phone.PhoneAuthStarter((app.network.NetworkService) AppComponentImpl.networkServiceProvider(b).get());
     }
 
     static easteregg.feedback.EasterEggLanguageLoader O(ViewModelComponentImpl component) {
@@ -2511,8 +2511,8 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.payment.usecase.ActivePaymentProfileUseCase O3() {
-      return new app.payment.usecase.ActivePaymentProfileUseCase((app.repository.UserRepository) AppComponentImpl.B0(b).get(),
-          (app.repository.PaymentRepository) AppComponentImpl.H(b).get());
+      return new app.payment.usecase.ActivePaymentProfileUseCase((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get(),
+          (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(b).get());
     }
 
     static travelers.TravelerDetailsFetcher P(ViewModelComponentImpl component) {
@@ -2528,11 +2528,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.ticket.classselector.CalsaraTariffFinder P2() {
-      return new app.ticket.classselector.CalsaraTariffFinder((app.repository.PassCache) AppComponentImpl.y0(b).get());
+      return new app.ticket.classselector.CalsaraTariffFinder((app.repository.PassCache) AppComponentImpl.passCacheProvider(b).get());
     }
 
     private mitavio.usecase.SetMitaVioEnabledUseCase P3() {
-      return new mitavio.usecase.SetMitaVioEnabledUseCase((app.account2.UserPreferencesRepository) AppComponentImpl.m(b).get());
+      return new mitavio.usecase.SetMitaVioEnabledUseCase((app.account2.UserPreferencesRepository) AppComponentImpl.userPreferencesRepositoryProvider(b).get());
     }
 
     static app.legaldocument2.GetLegalDocument Q(ViewModelComponentImpl component) {
@@ -2632,8 +2632,8 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.payment8.CommunityStationFilter S1() {
-      return new app.payment8.CommunityStationFilter((app.repository.CommunityRepository) AppComponentImpl.r(b).get(),
-          (app.repository.UserRepository) AppComponentImpl.B0(b).get(), (app.tracking.CheckInStationResolver) AppComponentImpl.F0(b).get());
+      return new app.payment8.CommunityStationFilter((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get(),
+          (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get(), (app.tracking.CheckInStationResolver) AppComponentImpl.checkInStationResolverProvider(b).get());
     }
 
     private void S2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
@@ -2706,11 +2706,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.user.RepositoryForwarder U1() {
-      return new app.user.RepositoryForwarder((app.account.AccountManagement2) AppComponentImpl.L(b).get());
+      return new app.user.RepositoryForwarder((app.account.AccountManagement2) AppComponentImpl.accountManagement2Provider(b).get());
     }
 
     private app.payment.usecase.PaymentProfileValidityChecker U2() {
-      return new app.payment.usecase.PaymentProfileValidityChecker((payment.PaymentMethodValidator2) AppComponentImpl.s0(b).get());
+      return new app.payment.usecase.PaymentProfileValidityChecker((payment.PaymentMethodValidator2) AppComponentImpl.paymentMethodValidator2Provider(b).get());
     }
 
     private app.pass.mapper.CalsaRaUiMapper U3() {
@@ -2726,7 +2726,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.feed2.AppFeedLoader V1() {
-      return new app.feed2.AppFeedLoader((app.feed2.AppFeedRepositoryContract) AppComponentImpl.P(b).get(), AppComponentImpl.u1(b));
+      return new app.feed2.AppFeedLoader((app.feed2.AppFeedRepositoryContract) AppComponentImpl.appFeedRepositoryContractProvider(b).get(), AppComponentImpl.u1(b));
     }
 
     private app.payment.settings.GetPaymentSettingsUseCase V2() {
@@ -2746,7 +2746,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.api2.ProviderTypesRepository W1() {
-      return new app.api2.ProviderTypesRepository((app.repository.CommunityRepository) AppComponentImpl.r(b).get());
+      return new app.api2.ProviderTypesRepository((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get());
     }
 
     private app.phone.PhoneNumberValidator W2() {
@@ -2767,11 +2767,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private promotion.domain.AuthorizationHeaderProvider X1() {
-      return new promotion.domain.AuthorizationHeaderProvider((app.sdkconfig.SdkRepository) AppComponentImpl.j(b).get());
+      return new promotion.domain.AuthorizationHeaderProvider((app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(b).get());
     }
 
     private app.sdkconfig.SdkStateFlowProvider X2() {
-      return new app.sdkconfig.SdkStateFlowProvider((app.sdkconfig.SdkRepository) AppComponentImpl.j(b).get());
+      return new app.sdkconfig.SdkStateFlowProvider((app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(b).get());
     }
 
     private ticket.travellers.TravellersListMapper X3() {
@@ -2787,15 +2787,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.checkin.usecase.CheckInParametersProvider Y1() {
-      return new app.checkin.usecase.CheckInParametersProvider((app.repository.TrackerRepository) AppComponentImpl.k(b).get(), A2(), y2(), G2(), B2(), z2());
+      return new app.checkin.usecase.CheckInParametersProvider((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(b).get(), A2(), y2(), G2(), B2(), z2());
     }
 
     private app.legaldocument2.WrwRequirementChecker Y2() {
-      return new app.legaldocument2.WrwRequirementChecker((app.repository.CommunityRepository) AppComponentImpl.r(b).get(), AppComponentImpl.s1(b));
+      return new app.legaldocument2.WrwRequirementChecker((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get(), AppComponentImpl.s1(b));
     }
 
     private app.companion.AddCompanionUseCase Y3() {
-      return new app.companion.AddCompanionUseCase((app.companions.domain.CompanionSelectionContract) AppComponentImpl.Y(b).get(), I2(), O2());
+      return new app.companion.AddCompanionUseCase((app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(b).get(), I2(), O2());
     }
 
     static app.payment8.CommunityResolver Z(ViewModelComponentImpl component) {
@@ -2807,7 +2807,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.checkin.StationsLoader Z1() {
-      return new app.checkin.StationsLoader((app.tracking.CheckInStationResolver) AppComponentImpl.F0(b).get());
+      return new app.checkin.StationsLoader((app.tracking.CheckInStationResolver) AppComponentImpl.checkInStationResolverProvider(b).get());
     }
 
     private app.journey3.JourneyDetailMapper Z2() {
@@ -2827,7 +2827,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.community3.CommunityFilter a2() {
-      return new app.community3.CommunityFilter((app.repository.CommunityRepository) AppComponentImpl.r(b).get());
+      return new app.community3.CommunityFilter((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get());
     }
 
     private app.journey3.JourneyDetailUiModelMapper a3() {
@@ -2847,7 +2847,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companions.usecase.CommunityLoader b2() {
-      return new app.companions.usecase.CommunityLoader((app.repository.CommunityRepository) AppComponentImpl.r(b).get());
+      return new app.companions.usecase.CommunityLoader((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get());
     }
 
     private app.journey3.JourneyDetailsPriceInfoMapper b3() {
@@ -2967,16 +2967,16 @@ public abstract class DaggerZalririxComponent {
     }
 
     private domain.paymentmethod.PaymentMethodLoader g2() {
-      return new domain.paymentmethod.PaymentMethodLoader((app.paymentmethod.DraftPaymentMethodSource) AppComponentImpl.d0(b).get());
+      return new domain.paymentmethod.PaymentMethodLoader((app.paymentmethod.DraftPaymentMethodSource) AppComponentImpl.draftPaymentMethodSourceProvider(b).get());
     }
 
     private app.community4.DefaultCommunityResolver g3() {
-      return new app.community4.DefaultCommunityResolver((app.repository.CommunityRepository) AppComponentImpl.r(b).get(),
-          (app.datastore.PreferencesRepository) AppComponentImpl.i(b).get());
+      return new app.community4.DefaultCommunityResolver((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get(),
+          (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(b).get());
     }
 
     private app.payment8.UserDetailsRequirementChecker g4() {
-      return new app.payment8.UserDetailsRequirementChecker((app.repository.UserRepository) AppComponentImpl.B0(b).get());
+      return new app.payment8.UserDetailsRequirementChecker((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get());
     }
 
     static sms.retriever.SmsCodeRetriever h(ViewModelComponentImpl component) {
@@ -2996,7 +2996,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.checkin.usecase.CheckInEventReporter h3() {
-      return new app.checkin.usecase.CheckInEventReporter((analytics.AnalyticsEventSender) AppComponentImpl.e(b).get());
+      return new app.checkin.usecase.CheckInEventReporter((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(b).get());
     }
 
     private mappers.VouchersAmountMapper h4() {
@@ -3020,12 +3020,12 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.checkin.usecase.JourneyHistoryChecker i3() {
-      return new app.checkin.usecase.JourneyHistoryChecker((app.mapping.JourneyHistoryRepository) AppComponentImpl.w(b).get(),
-          (history.prefs.CacheStore) AppComponentImpl.k0(b).get(), (analytics.AnalyticsEventSender) AppComponentImpl.e(b).get());
+      return new app.checkin.usecase.JourneyHistoryChecker((app.mapping.JourneyHistoryRepository) AppComponentImpl.journeyHistoryRepositoryProvider(b).get(),
+          (history.prefs.CacheStore) AppComponentImpl.cacheStoreProvider(b).get(), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(b).get());
     }
 
     private app.ui.UserImageRepository i4() {
-      return new app.ui.UserImageRepository((app.info.ZalririxSdkManager) AppComponentImpl.w0(b).get(), new app.dispatch.DefaultProvider());
+      return new app.ui.UserImageRepository((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(b).get(), new app.dispatch.DefaultProvider());
     }
 
     static checkin.presentation.CheckInSliderMapper j(ViewModelComponentImpl component) {
@@ -3045,12 +3045,12 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.session2.SessionDataResetter j3() {
-      return new app.session2.SessionDataResetter((app.repository.PassRepository) AppComponentImpl.q0(b).get(),
-          (app.repository.PassCache) AppComponentImpl.y0(b).get(), (app.repository.CommunityRepository) AppComponentImpl.r(b).get(),
-          (app.account2.UserPreferencesRepository) AppComponentImpl.m(b).get(), (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(b).get(),
-          (app.repository.UserRepository) AppComponentImpl.B0(b).get(), (app.datastore.PreferencesRepository) AppComponentImpl.i(b).get(),
-          (app.info.ZalririxSdkManager) AppComponentImpl.w0(b).get(), (analytics.AnalyticsService) AppComponentImpl.N(b).get(),
-          (app.local.PaymentLocalSource) AppComponentImpl.G(b).get(), (app.account2.UserDetailsEditor) AppComponentImpl.I0(b).get());
+      return new app.session2.SessionDataResetter((app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(b).get(),
+          (app.repository.PassCache) AppComponentImpl.passCacheProvider(b).get(), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get(),
+          (app.account2.UserPreferencesRepository) AppComponentImpl.userPreferencesRepositoryProvider(b).get(), (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(b).get(),
+          (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get(), (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(b).get(),
+          (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(b).get(), (analytics.AnalyticsService) AppComponentImpl.analyticsServiceProvider(b).get(),
+          (app.local.PaymentLocalSource) AppComponentImpl.paymentLocalSourceProvider(b).get(), (app.account2.UserDetailsEditor) AppComponentImpl.I0(b).get());
     }
 
     static app.checkin.usecase.CheckInUseCase k(ViewModelComponentImpl component) {
@@ -3066,7 +3066,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private travelers.TravelerDetailsFetcher k2() {
-      return new travelers.TravelerDetailsFetcher((travelers.JourneySummaryRepository) AppComponentImpl.h0(b).get());
+      return new travelers.TravelerDetailsFetcher((travelers.JourneySummaryRepository) AppComponentImpl.journeySummaryRepositoryProvider(b).get());
     }
 
     private app.notready.NotReadyStateFactory k3() {
@@ -3110,7 +3110,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.tracking.profile.ProfileFlowProvider m3() {
-      return new app.tracking.profile.ProfileFlowProvider((app.mapping.JourneyWatcher) AppComponentImpl.x(b).get());
+      return new app.tracking.profile.ProfileFlowProvider((app.mapping.JourneyWatcher) AppComponentImpl.journeyWatcherProvider(b).get());
     }
 
     static companions.mapping.CompanionSelectionMapper n(ViewModelComponentImpl component) {
@@ -3126,11 +3126,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.payment.usecase.PaymentMethodCreationInteractor n2() {
-      return new app.payment.usecase.PaymentMethodCreationInteractor((app.repository.CommunityRepository) AppComponentImpl.r(b).get());
+      return new app.payment.usecase.PaymentMethodCreationInteractor((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get());
     }
 
     private app.companion.CompanionPassesNotifier n3() {
-      return new app.companion.CompanionPassesNotifier(d2(), d4(), (app.companions.usecase.NotifyCompanionPassesUpdated) AppComponentImpl.D(b).get());
+      return new app.companion.CompanionPassesNotifier(d2(), d4(), (app.companions.usecase.NotifyCompanionPassesUpdated) AppComponentImpl.notifyCompanionPassesUpdatedProvider(b).get());
     }
 
     static country.CountriesProvider o(ViewModelComponentImpl component) {
@@ -3170,7 +3170,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.sdkconfig.SdkTrackingJournalProvider p3() {
-      return new app.sdkconfig.SdkTrackingJournalProvider((app.repository.TrackerRepository) AppComponentImpl.k(b).get());
+      return new app.sdkconfig.SdkTrackingJournalProvider((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(b).get());
     }
 
     static domain.paymentmethod.PaymentMethodCreator q(ViewModelComponentImpl component) {
@@ -3186,13 +3186,13 @@ public abstract class DaggerZalririxComponent {
     }
 
     private domain.paymentmethod.CreationInfoProvider q2() {
-      return new domain.paymentmethod.CreationInfoProvider((app.repository.UserRepository) AppComponentImpl.B0(b).get(),
-          (app.repository.PaymentRepository) AppComponentImpl.H(b).get());
+      return new domain.paymentmethod.CreationInfoProvider((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get(),
+          (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(b).get());
     }
 
     private domain.paymentmethod.PaymentMethodSubmitter q3() {
-      return new domain.paymentmethod.PaymentMethodSubmitter((app.payment.PaymentMethodCreateView) AppComponentImpl.t0(b).get(),
-          (app.repository.PaymentRepository) AppComponentImpl.H(b).get());
+      return new domain.paymentmethod.PaymentMethodSubmitter((app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(b).get(),
+          (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(b).get());
     }
 
     static app.tracking.CreditHistoryGateway r(ViewModelComponentImpl component) {
@@ -3208,7 +3208,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.payment7.PaymentErrorMapper r2() {
-      return new app.payment7.PaymentErrorMapper((app.payment.PaymentMethodCreateView) AppComponentImpl.t0(b).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
+      return new app.payment7.PaymentErrorMapper((app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(b).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
     }
 
     private app.pass.mapper.PassDateInputMapper r3() {
@@ -3228,7 +3228,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private domain.paymentmethod.PaymentProfileResolver s2() {
-      return new domain.paymentmethod.PaymentProfileResolver(AppComponentImpl.U1(b), (app.repository.PaymentRepository) AppComponentImpl.H(b).get());
+      return new domain.paymentmethod.PaymentProfileResolver(AppComponentImpl.U1(b), (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(b).get());
     }
 
     private app.pass.mapper.PassUiModelMapper s3() {
@@ -3248,8 +3248,8 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.payment7.PaymentMethodValidator t2() {
-      return new app.payment7.PaymentMethodValidator((payment.PaymentMethodValidator) AppComponentImpl.E(b).get(),
-          (app.repository.CommunityRepository) AppComponentImpl.r(b).get());
+      return new app.payment7.PaymentMethodValidator((payment.PaymentMethodValidator) AppComponentImpl.paymentMethodValidatorProvider(b).get(),
+          (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get());
     }
 
     private app.payment5.PaymentMethodDetailsMapper t3() {
@@ -3269,8 +3269,8 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.payment8.PaymentProfileChecker u2() {
-      return new app.payment8.PaymentProfileChecker((app.repository.PaymentRepository) AppComponentImpl.H(b).get(),
-          (payment.PaymentMethodValidator2) AppComponentImpl.s0(b).get());
+      return new app.payment8.PaymentProfileChecker((app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(b).get(),
+          (payment.PaymentMethodValidator2) AppComponentImpl.paymentMethodValidator2Provider(b).get());
     }
 
     private payment.method.ui.PaymentMethodItemMapper u3() {
@@ -3286,16 +3286,16 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.checkin.usecase.CheckInEligibility v1() {
-      return new app.checkin.usecase.CheckInEligibility(u2(), (app.repository.CommunityRepository) AppComponentImpl.r(b).get(), app.di.AnalyticsModule.provide());
+      return new app.checkin.usecase.CheckInEligibility(u2(), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get(), app.di.AnalyticsModule.provide());
     }
 
     private app.payment.settings.PaymentSettingsSource v2() {
-      return new app.payment.settings.PaymentSettingsSource((app.repository.PaymentRepository) AppComponentImpl.H(b).get(),
-          (app.repository.CommunityRepository) AppComponentImpl.r(b).get(), app.di.StopModule.provide());
+      return new app.payment.settings.PaymentSettingsSource((app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(b).get(),
+          (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get(), app.di.StopModule.provide());
     }
 
     private payment.method.ui.PaymentMethodListMapper v3() {
-      return new payment.method.ui.PaymentMethodListMapper(u3(), (payment.PaymentMethodValidator2) AppComponentImpl.s0(b).get());
+      return new payment.method.ui.PaymentMethodListMapper(u3(), (payment.PaymentMethodValidator2) AppComponentImpl.paymentMethodValidator2Provider(b).get());
     }
 
     static app.companion.CompanionSelectionSaver w(ViewModelComponentImpl component) {
@@ -3327,8 +3327,8 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.checkin.usecase.CheckInUseCase x1() {
-      return new app.checkin.usecase.CheckInUseCase((app.repository.TrackerRepository) AppComponentImpl.k(b).get(),
-          (app.api3.PaymentApi) AppComponentImpl.a0(b).get(), (motiondata.MotionDataServiceController) AppComponentImpl.z(b).get(),
+      return new app.checkin.usecase.CheckInUseCase((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(b).get(),
+          (app.api3.PaymentApi) AppComponentImpl.paymentApiProvider(b).get(), (motiondata.MotionDataServiceController) AppComponentImpl.motionDataServiceControllerProvider(b).get(),
           AppComponentImpl.s1(b));
     }
 
@@ -3349,11 +3349,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.checkin.usecase.JourneyEndUseCase y1() {
-      return new app.checkin.usecase.JourneyEndUseCase((app.repository.TrackerRepository) AppComponentImpl.k(b).get(), AppComponentImpl.s1(b));
+      return new app.checkin.usecase.JourneyEndUseCase((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(b).get(), AppComponentImpl.s1(b));
     }
 
     private app.payment8.CommunityResolver y2() {
-      return new app.payment8.CommunityResolver((app.repository.CommunityRepository) AppComponentImpl.r(b).get());
+      return new app.payment8.CommunityResolver((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get());
     }
 
     private app.settings.payment.PaymentSettingsUiMapper y3() {
@@ -3373,7 +3373,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companion.SelectedCompanionsProvider z2() {
-      return new app.companion.SelectedCompanionsProvider((app.companions.domain.CompanionSelectionContract) AppComponentImpl.Y(b).get());
+      return new app.companion.SelectedCompanionsProvider((app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(b).get());
     }
 
     private format.PhoneNumberFormatter z3() {
@@ -3435,37 +3435,37 @@ public abstract class DaggerZalririxComponent {
         switch (d) {
           case 0:
             return new about.company.AboutCompanyViewModel(AppComponentImpl.P0(a), AppComponentImpl.K0(a), new app.web.ExternalUrlBuilder(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
           case 1:
-            return new com.zalririx.about.ui.AboutViewModel((app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
-                (DependencyInfo.CustomerCare) AppComponentImpl.c0(a).get(),
-                ViewModelComponentImpl.x0(c), (app.sdkconfig.AppInfoRepository) AppComponentImpl.R(a).get(),
+            return new com.zalririx.about.ui.AboutViewModel((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
+                (DependencyInfo.CustomerCare) AppComponentImpl.customerCareProvider(a).get(),
+                ViewModelComponentImpl.x0(c), (app.sdkconfig.AppInfoRepository) AppComponentImpl.appInfoRepositoryProvider(a).get(),
                 AppComponentImpl.a1(a));
           case 2:
             return new app.account.management.AccountManagementViewModel(ViewModelComponentImpl.B(c), ViewModelComponentImpl.f(c),
                 ViewModelComponentImpl.T0(c), new app.dispatch.DefaultProvider());
           case 3:
             return new com.zalririx.androidkit.settings.account.AccountViewModel(
-                (app.repository.UserRepository) AppComponentImpl.B0(a).get(), (app.network6.NetworkStatePort) AppComponentImpl.l0(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), (app.ticket.reminder.SelvaFenReminder) AppComponentImpl.G0(a).get(),
+                (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), (app.network6.NetworkStatePort) AppComponentImpl.networkStatePortProvider(a).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), (app.ticket.reminder.SelvaFenReminder) AppComponentImpl.selvaFenReminderProvider(a).get(),
                 (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(), ViewModelComponentImpl.u0(c));
           case 4:
-            return new app.feed.ui.AppFeedViewModel((app.feed2.AppFeedRepositoryContract) AppComponentImpl.P(a).get(), ViewModelComponentImpl.g(c));
+            return new app.feed.ui.AppFeedViewModel((app.feed2.AppFeedRepositoryContract) AppComponentImpl.appFeedRepositoryContractProvider(a).get(), ViewModelComponentImpl.g(c));
           case 5:
             return new app.checkin.CheckInViewModel(ViewModelComponentImpl.g1(c), new checkin.presentation.CheckInStateMapper(),
                 ViewModelComponentImpl.j(c), ViewModelComponentImpl.F(c),
                 ViewModelComponentImpl.v0(c), ViewModelComponentImpl.w0(c), app.di.BeaconModule.provide(),
-                ViewModelComponentImpl.i(c), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
+                ViewModelComponentImpl.i(c), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
                 ViewModelComponentImpl.l(c));
           case 6:
-            return new app.obnomex.JalteToViewModel2((app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
-                (app.repository.TrackerRepository) AppComponentImpl.k(a).get(), ViewModelComponentImpl.S(c),
-                AppComponentImpl.e1(a), (app.repository.UserRepository) AppComponentImpl.B0(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), AppComponentImpl.A1(a),
+            return new app.obnomex.JalteToViewModel2((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
+                (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(), ViewModelComponentImpl.S(c),
+                AppComponentImpl.e1(a), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), AppComponentImpl.A1(a),
                 ViewModelComponentImpl.c(c));
           case 7:
             return new companion.CompanionDeletionViewModel(new app.companion.InactiveStateChecker(), ViewModelComponentImpl.w(c),
-                (app.repository.TrackerRepository) AppComponentImpl.k(a).get());
+                (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get());
           case 8:
             return new com.zalririx.companions.ui.details.CompanionDetailsViewModel(ViewModelComponentImpl.p(c),
                 ViewModelComponentImpl.K(c), new app.companion.DraftCompanionValidator(), new usecases.EditedCompanionValidator(),
@@ -3473,11 +3473,11 @@ public abstract class DaggerZalririxComponent {
                 ViewModelComponentImpl.i1(c));
           case 9:
             return new app.companion4.CompanionSelectionViewModel(ViewModelComponentImpl.n(c), AppComponentImpl.J1(a),
-                ViewModelComponentImpl.f1(c), new app.companion.NotTrackingChecker(), (app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
+                ViewModelComponentImpl.f1(c), new app.companion.NotTrackingChecker(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
                 ViewModelComponentImpl.c0(c), ViewModelComponentImpl.e0(c));
           case 10:
             return new app.companions.ui.CompanionsButtonViewModel(AppComponentImpl.J1(a), AppComponentImpl.t1(a),
-                (app.repository.TrackerRepository) AppComponentImpl.k(a).get(), AppComponentImpl.U1(a));
+                (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(), AppComponentImpl.U1(a));
           case 11:
             return new companionlist.CompanionsListViewModel(ViewModelComponentImpl.C0(c), ViewModelComponentImpl.c0(c),
                 ViewModelComponentImpl.e0(c), ViewModelComponentImpl.m(c),
@@ -3486,13 +3486,13 @@ public abstract class DaggerZalririxComponent {
             return new country.DefaultCountrySelector(ViewModelComponentImpl.o(c), AppComponentImpl.A1(a));
           case 13:
             return new com.zalririx.androidkit.payment.method.create.CreatePaymentMethodViewModel(ViewModelComponentImpl.V(c),
-                AppComponentImpl.P0(a), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
-                (app.payment.PaymentMethodCreateView) AppComponentImpl.t0(a).get(), new banner.NoWebViewAlertMapper(),
-                (app.payment.creation.PaymentServiceProvider) AppComponentImpl.I(a).get(), ViewModelComponentImpl.E0(c),
-                (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
+                AppComponentImpl.P0(a), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
+                (app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(a).get(), new banner.NoWebViewAlertMapper(),
+                (app.payment.creation.PaymentServiceProvider) AppComponentImpl.paymentServiceProviderProvider(a).get(), ViewModelComponentImpl.E0(c),
+                (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
           case 14:
-            return new credithistory.CreditViewModel(ViewModelComponentImpl.r(c), (app.credit.paging.CreditItemsDataSourceFactory) AppComponentImpl.t(a).get(),
-                (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), AppComponentImpl.T1(a),
+            return new credithistory.CreditViewModel(ViewModelComponentImpl.r(c), (app.credit.paging.CreditItemsDataSourceFactory) AppComponentImpl.creditItemsDataSourceFactoryProvider(a).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), AppComponentImpl.T1(a),
                 AppComponentImpl.c2(a), AppComponentImpl.R1(a));
           case 15:
             return new deleteaccount.DeleteAccountViewModel(ViewModelComponentImpl.v(c), ViewModelComponentImpl.u(c),
@@ -3501,49 +3501,49 @@ public abstract class DaggerZalririxComponent {
             return new app.easteregg2.EasterEggViewModel(ViewModelComponentImpl.i0(c), ViewModelComponentImpl.O(c));
           case 17:
             return new app.login.email.EmailPinVerificationViewModel(AppComponentImpl.M0(a), new app.auth.errors.AuthErrorMapper(),
-                (app.repository.UserRepository) AppComponentImpl.B0(a).get(), AppComponentImpl.Q0(a),
+                (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), AppComponentImpl.Q0(a),
                 ViewModelComponentImpl.c(c));
           case 18:
             return new app.login.email.EmailVerificationViewModel(AppComponentImpl.M0(a), new app.loginkit.DefaultLoginBuildConfig());
           case 19:
-            return new solneno.ui.SolneNoViewModel((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
+            return new solneno.ui.SolneNoViewModel((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get());
           case 20:
-            return new pass.halffare.HalfFarePassViewModel((app.repository.PassRepository) AppComponentImpl.q0(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), ViewModelComponentImpl.s(c),
+            return new pass.halffare.HalfFarePassViewModel((app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(a).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.s(c),
                 ViewModelComponentImpl.x(c), AppComponentImpl.r1(a), new app.pass.mapper.PassHolderMapper(),
                 ViewModelComponentImpl.c1(c));
           case 21:
-            return new com.zalririx.androidkit.history.HistoryViewModel((app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
+            return new com.zalririx.androidkit.history.HistoryViewModel((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
                 app.di.NetworkModule.provide());
           case 22:
-            return new invite.share.PromoCodeViewModel((app.repository.UserRepository) AppComponentImpl.B0(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
+            return new invite.share.PromoCodeViewModel((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
           case 23:
-            return new belmerix.BelmeRixViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), ViewModelComponentImpl.b1(c));
+            return new belmerix.BelmeRixViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.b1(c));
           case 24:
             return new app.flags.MitaVioViewModel(new app.dispatch.DefaultProvider(), ViewModelComponentImpl.b0(c),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), ViewModelComponentImpl.r0(c),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.r0(c),
                 ViewModelComponentImpl.Y0(c), ViewModelComponentImpl.p0(c),
                 ViewModelComponentImpl.q0(c));
           case 25:
-            return new app.flags.JourneyFeedbackViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.w(a).get(), new checkin.presentation.JourneyFeedbackMapper(),
+            return new app.flags.JourneyFeedbackViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.journeyHistoryRepositoryProvider(a).get(), new checkin.presentation.JourneyFeedbackMapper(),
                 ViewModelComponentImpl.P(c));
           case 26:
-            return new app.flags.MgmPromoViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
-                (app.api3.PaymentApi) AppComponentImpl.a0(a).get(), (app.repository.UserRepository) AppComponentImpl.B0(a).get());
+            return new app.flags.MgmPromoViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
+                (app.api3.PaymentApi) AppComponentImpl.paymentApiProvider(a).get(), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get());
           case 27:
-            return new app.journey2.JourneyHistoryDetailsViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.w(a).get(), ViewModelComponentImpl.c(c));
+            return new app.journey2.JourneyHistoryDetailsViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.journeyHistoryRepositoryProvider(a).get(), ViewModelComponentImpl.c(c));
           case 28:
-            return new app.history3.JourneyHistoryViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.w(a).get(), ViewModelComponentImpl.s0(c),
+            return new app.history3.JourneyHistoryViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.journeyHistoryRepositoryProvider(a).get(), ViewModelComponentImpl.s0(c),
                 ViewModelComponentImpl.s(c));
           case 29:
-            return new app.flags.CommunitiesViewModel((app.repository.CommunityRepository) AppComponentImpl.r(a).get(), app.di.NetworkModule.provide());
+            return new app.flags.CommunitiesViewModel((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), app.di.NetworkModule.provide());
           case 30:
             return new app.flags.TravellersViewModel(ViewModelComponentImpl.h0(c), new app.journey3.TravelerDetailsListItemMapper(),
                 ViewModelComponentImpl.Z0(c));
           case 31:
-            return new journey.JourneyViewModel((app.network6.NetworkStatePort) AppComponentImpl.l0(a).get(),
-                (app.repository.TrackerRepository) AppComponentImpl.k(a).get(), ViewModelComponentImpl.A0(c),
+            return new journey.JourneyViewModel((app.network6.NetworkStatePort) AppComponentImpl.networkStatePortProvider(a).get(),
+                (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(), ViewModelComponentImpl.A0(c),
                 ViewModelComponentImpl.c(c), ViewModelComponentImpl.l(c));
           case 32:
             return new com.zalririx.legaldocument.ui.LegalDocumentHandlerViewModel();
@@ -3553,63 +3553,63 @@ public abstract class DaggerZalririxComponent {
             return new app.legaldocument.viewmodel.LegalDocumentViewModel(new app.legal.LegalDocumentUiMapper(), AppComponentImpl.K0(a), new app.web.ExternalUrlBuilder(),
                 AppComponentImpl.P0(a), ViewModelComponentImpl.Q(c));
           case 35:
-            return new app.legaldocument.viewmodel.LegalDocumentsAcceptanceViewModel(AppComponentImpl.U1(a), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
+            return new app.legaldocument.viewmodel.LegalDocumentsAcceptanceViewModel(AppComponentImpl.U1(a), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
                 ViewModelComponentImpl.d(c), ViewModelComponentImpl.o0(c));
           case 36:
             return new com.zalririx.androidkit.signup.locationPermission.LocationPermissionViewModel();
           case 37:
-            return new app.login.LoginViewModel(new app.dispatch.DefaultProvider(), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
+            return new app.login.LoginViewModel(new app.dispatch.DefaultProvider(), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
                 AppComponentImpl.C1(a), ViewModelComponentImpl.n0(c), new app.auth.phone.UnauthenticatedLoginStageProvider(),
-                (app.repository.UserRepository) AppComponentImpl.B0(a).get(), new app.loginkit.DefaultLoginBuildConfig());
+                (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), new app.loginkit.DefaultLoginBuildConfig());
           case 38:
             return new loyalty.discount.LoyaltyDiscountViewModel(AppComponentImpl.D1(a));
           case 39:
-            return new com.zalririx.androidkit.MainActivityViewModel((app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
-                (permissions.PermissionFlowManager) AppComponentImpl.J(a).get(), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
-                (app.repository.UserRepository) AppComponentImpl.B0(a).get(), (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get(),
+            return new com.zalririx.androidkit.MainActivityViewModel((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
+                (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get(), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
+                (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get(),
                 ViewModelComponentImpl.l(c), AppComponentImpl.C1(a), ViewModelComponentImpl.n0(c),
                 AppComponentImpl.I1(a), ViewModelComponentImpl.D0(c), AppComponentImpl.L1(a),
-                ViewModelComponentImpl.Y(c), (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(), app.di.MessagingModule.provide());
+                ViewModelComponentImpl.Y(c), (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get(), app.di.MessagingModule.provide());
           case 40:
             return new com.zalririx.androidkit.login.ui.phonenumber.MobileNumberViewModel(
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), ViewModelComponentImpl.L(c),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.L(c),
                 ViewModelComponentImpl.M(c), ViewModelComponentImpl.m0(c),
                 ViewModelComponentImpl.R0(c), new app.dispatch.DefaultProvider(), ViewModelComponentImpl.K0(c),
                 AppComponentImpl.C1(a));
           case 41:
-            return new app.mobilepay.MobilePayRegistrationViewModel(AppComponentImpl.E1(a), (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(),
+            return new app.mobilepay.MobilePayRegistrationViewModel(AppComponentImpl.E1(a), (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get(),
                 AppComponentImpl.C1(a));
           case 42:
-            return new app.notready.NotReadyViewModel((app.repository.TrackerRepository) AppComponentImpl.k(a).get(), ViewModelComponentImpl.y0(c),
-                AppComponentImpl.s1(a), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
-                (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
+            return new app.notready.NotReadyViewModel((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(), ViewModelComponentImpl.y0(c),
+                AppComponentImpl.s1(a), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
+                (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get());
           case 43:
             return new dalterio.PinVerificationViewModel(AppComponentImpl.Q1(a), ViewModelComponentImpl.h(c),
-                (app.repository.UserRepository) AppComponentImpl.B0(a).get(), ViewModelComponentImpl.c(c));
+                (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), ViewModelComponentImpl.c(c));
           case 44:
             return new dalterio.DalteRioViewModel(AppComponentImpl.Q1(a), ViewModelComponentImpl.m0(c),
                 ViewModelComponentImpl.L(c), ViewModelComponentImpl.M(c));
           case 45:
-            return new app.notifications.NotificationSettingsViewModel(ViewModelComponentImpl.z0(c), (app.repository.TicketRepository) AppComponentImpl.C(a).get());
+            return new app.notifications.NotificationSettingsViewModel(ViewModelComponentImpl.z0(c), (app.repository.TicketRepository) AppComponentImpl.ticketRepositoryProvider(a).get());
           case 46:
             return new app.about2.PartnersViewModel();
           case 47:
             return new pass.selection.TariffSelectionController(AppComponentImpl.e1(a));
           case 48:
-            return new pass.details.PassDetailsViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), ViewModelComponentImpl.U0(c),
+            return new pass.details.PassDetailsViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.U0(c),
                 ViewModelComponentImpl.x(c), new app.pass.mapper.PassHolderMapper(), new app.pass.mapper.PassMapper(),
                 ViewModelComponentImpl.F0(c));
           case 49:
             return new pass.zones.ZonesSelectionViewModel();
           case 50:
             return new com.zalririx.androidkit.payment.method.details.PaymentMethodDetailsViewModel(
-                ViewModelComponentImpl.H0(c), (app.repository.PaymentRepository) AppComponentImpl.H(a).get(),
-                (app.payment.PaymentMethodCreateView) AppComponentImpl.t0(a).get(), (payment.PaymentMethodValidator2) AppComponentImpl.s0(a).get(),
+                ViewModelComponentImpl.H0(c), (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(a).get(),
+                (app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(a).get(), (payment.PaymentMethodValidator2) AppComponentImpl.paymentMethodValidator2Provider(a).get(),
                 new app.payment5.PaymentMethodMapper(), new app.payment5.PaymentProfileMapper());
           case 51:
-            return new app.payment.list.PaymentProfilesViewModel((app.repository.PaymentRepository) AppComponentImpl.H(a).get(), ViewModelComponentImpl.W(c),
+            return new app.payment.list.PaymentProfilesViewModel((app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(a).get(), ViewModelComponentImpl.W(c),
                 ViewModelComponentImpl.W0(c), new banner.ReportBannerMapper(), ViewModelComponentImpl.I0(c),
-                ViewModelComponentImpl.U(c), (app.payment.PaymentMethodCreateView) AppComponentImpl.t0(a).get(),
+                ViewModelComponentImpl.U(c), (app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(a).get(),
                 ViewModelComponentImpl.q(c), ViewModelComponentImpl.N(c),
                 ViewModelComponentImpl.P0(c), new app.payment5.PaymentMethodMapper(), new app.payment5.PaymentProfileMapper(),
                 ViewModelComponentImpl.R(c));
@@ -3618,79 +3618,79 @@ public abstract class DaggerZalririxComponent {
                 ViewModelComponentImpl.T(c), ViewModelComponentImpl.U(c),
                 ViewModelComponentImpl.l0(c), new app.dispatch.DefaultProvider());
           case 53:
-            return new payment.mobilepay.MobilePayViewModel((app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
+            return new payment.mobilepay.MobilePayViewModel((app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
           case 54:
-            return new app.mobilepay.PaymentsBottomSheetViewModel(ViewModelComponentImpl.D(c), (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(),
+            return new app.mobilepay.PaymentsBottomSheetViewModel(ViewModelComponentImpl.D(c), (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get(),
                 AppComponentImpl.E1(a), AppComponentImpl.N0(a), ViewModelComponentImpl.A(c));
           case 55:
-            return new app.injection.MitaVioViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
-                (permissions.PermissionFlowManager) AppComponentImpl.J(a).get(), ViewModelComponentImpl.X0(c),
+            return new app.injection.MitaVioViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
+                (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get(), ViewModelComponentImpl.X0(c),
                 AppComponentImpl.q(a).provideSdkVersion());
           case 56:
-            return new app.phoneverification.PhoneVerificationViewModel((app.repository.UserRepository) AppComponentImpl.B0(a).get(),
-                (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get(), app.di.AnalyticsClientModule.provide(), AppComponentImpl.Q0(a),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), ViewModelComponentImpl.V0(c),
-                ViewModelComponentImpl.u0(c), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
+            return new app.phoneverification.PhoneVerificationViewModel((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(),
+                (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get(), app.di.AnalyticsClientModule.provide(), AppComponentImpl.Q0(a),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.V0(c),
+                ViewModelComponentImpl.u0(c), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
                 ViewModelComponentImpl.h(c));
           case 57:
             return new promotion.ui.PromoCodeViewModel(AppComponentImpl.U1(a), ViewModelComponentImpl.b1(c),
-                ViewModelComponentImpl.L0(c), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), new app.dispatch.DefaultProvider(),
-                (app.repository.CommunityRepository) AppComponentImpl.r(a).get());
+                ViewModelComponentImpl.L0(c), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), new app.dispatch.DefaultProvider(),
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get());
           case 58:
             return new app.promotion.PromotionDetailsViewModel(ViewModelComponentImpl.t0(c), AppComponentImpl.T1(a),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), ViewModelComponentImpl.E(c),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.E(c),
                 AppComponentImpl.K0(a), new app.web.ExternalUrlBuilder());
           case 59:
             return new com.zalririx.promotion.ui.list.PromotionListViewModel(AppComponentImpl.U1(a),
-                (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
                 ViewModelComponentImpl.f0(c), AppComponentImpl.T1(a), ViewModelComponentImpl.M0(c),
                 ViewModelComponentImpl.l1(c));
           case 60:
-            return new app.region.details.RegionDetailsViewModel((app.repository.CommunityRepository) AppComponentImpl.r(a).get(), ViewModelComponentImpl.J(c),
+            return new app.region.details.RegionDetailsViewModel((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), ViewModelComponentImpl.J(c),
                 new app.dispatch.DefaultProvider());
           case 61:
             return new app.community3.RegionListViewModel(ViewModelComponentImpl.H(c), new app.dispatch.DefaultProvider(), ViewModelComponentImpl.S0(c),
-                (app.companions.domain.CompanionSelectionContract) AppComponentImpl.Y(a).get(), ViewModelComponentImpl.j0(c));
+                (app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(a).get(), ViewModelComponentImpl.j0(c));
           case 62:
-            return new app.community2.RegionSettingsViewModel((app.region.ui.RegionStateMapper) AppComponentImpl.C0(a).get(), ViewModelComponentImpl.O0(c),
+            return new app.community2.RegionSettingsViewModel((app.region.ui.RegionStateMapper) AppComponentImpl.regionStateMapperProvider(a).get(), ViewModelComponentImpl.O0(c),
                 ViewModelComponentImpl.G(c), ViewModelComponentImpl.a0(c),
-                ViewModelComponentImpl.Z(c), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
-                (app.repository.CommunityRepository) AppComponentImpl.r(a).get());
+                ViewModelComponentImpl.Z(c), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get());
           case 63:
             return new com.zalririx.androidkit.settings.ticket.SimpleTextItemViewModel();
           case 64:
-            return new mitavio.countdown.MitaVioCountdownViewModel((androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
+            return new mitavio.countdown.MitaVioCountdownViewModel((androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(a).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
           case 65:
             return new mitavio.MitaVioSettingsViewModel(ViewModelComponentImpl.X0(c), ViewModelComponentImpl.b0(c),
-                (androidx.core.app.NotificationManagerCompat) AppComponentImpl.n0(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), (app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
+                (androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(a).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
                 AppComponentImpl.U1(a));
           case 66:
-            return new app.feature.MitaVioViewModel((mitavio.listener.MitaVioListener) AppComponentImpl.U(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), (app.mitavio.notification.MitaVioMessagingService) AppComponentImpl.T(a).get());
+            return new app.feature.MitaVioViewModel((mitavio.listener.MitaVioListener) AppComponentImpl.mitaVioListenerProvider(a).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), (app.mitavio.notification.MitaVioMessagingService) AppComponentImpl.mitaVioMessagingServiceProvider(a).get());
           case 67:
-            return new station.selector.StationListViewModel((app.tracking.CheckInStationResolver) AppComponentImpl.F0(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
-                new app.dispatch.DefaultProvider(), new station.selector.StationItemMapper(), (app.repository.TrackerRepository) AppComponentImpl.k(a).get());
+            return new station.selector.StationListViewModel((app.tracking.CheckInStationResolver) AppComponentImpl.checkInStationResolverProvider(a).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
+                new app.dispatch.DefaultProvider(), new station.selector.StationItemMapper(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get());
           case 68:
             return new com.zalririx.pass.ui.calsaRa.CalsaRaViewModel(AppComponentImpl.e1(a),
-                (app.repository.PassCache) AppComponentImpl.y0(a).get(), ViewModelComponentImpl.U0(c),
+                (app.repository.PassCache) AppComponentImpl.passCacheProvider(a).get(), ViewModelComponentImpl.U0(c),
                 ViewModelComponentImpl.x(c), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
                 ViewModelComponentImpl.c1(c), ViewModelComponentImpl.d0(c));
           case 69:
-            return new app.ticket.ui.TicketViewModel(ViewModelComponentImpl.N0(c), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
+            return new app.ticket.ui.TicketViewModel(ViewModelComponentImpl.N0(c), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
                 ViewModelComponentImpl.m1(c), ViewModelComponentImpl.e1(c),
                 ViewModelComponentImpl.a1(c), new ticket.travellers.TravellerUiModelMapper());
           case 70:
-            return new ticket.viewmodel.TrackingViewModel((app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
+            return new ticket.viewmodel.TrackingViewModel((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
           case 71:
-            return new app.ticket.reminder.SelvaFenReminderViewModel((app.ticket.reminder.SelvaFenReminder) AppComponentImpl.G0(a).get());
+            return new app.ticket.reminder.SelvaFenReminderViewModel((app.ticket.reminder.SelvaFenReminder) AppComponentImpl.selvaFenReminderProvider(a).get());
           case 72:
-            return new app.selvafen.TicketClassSettingsViewModel(AppComponentImpl.U1(a), (app.repository.CommunityRepository) AppComponentImpl.r(a).get(),
-                (app.network6.NetworkStatePort) AppComponentImpl.l0(a).get(), (app.repository.UserRepository) AppComponentImpl.B0(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), ViewModelComponentImpl.b0(c),
+            return new app.selvafen.TicketClassSettingsViewModel(AppComponentImpl.U1(a), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
+                (app.network6.NetworkStatePort) AppComponentImpl.networkStatePortProvider(a).get(), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.b0(c),
                 ViewModelComponentImpl.k0(c), new app.pass.mapper.TariffUiMapper(), (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(),
                 new app.ticket.classselector.TicketClassSelectorStateMapper());
           case 74:
@@ -3698,49 +3698,49 @@ public abstract class DaggerZalririxComponent {
           case 75:
             return new app.invoice.ui.InvoiceTransactionDetailViewModel(AppComponentImpl.R1(a), app.di.NetworkModule.provide());
           case 76:
-            return new invoices.ui.TransactionsViewModel((transactions.TransactionsDataSourceFactory) AppComponentImpl.H0(a).get(),
-                (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), AppComponentImpl.c2(a),
+            return new invoices.ui.TransactionsViewModel((transactions.TransactionsDataSourceFactory) AppComponentImpl.transactionsDataSourceFactoryProvider(a).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), AppComponentImpl.c2(a),
                 AppComponentImpl.R1(a), app.di.NetworkModule.provide());
           case 77:
-            return new app.passes.created.CreatedPassesViewModel((app.repository.PassRepository) AppComponentImpl.q0(a).get(),
-                (app.repository.PassCache) AppComponentImpl.y0(a).get(), ViewModelComponentImpl.I(c),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
+            return new app.passes.created.CreatedPassesViewModel((app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(a).get(),
+                (app.repository.PassCache) AppComponentImpl.passCacheProvider(a).get(), ViewModelComponentImpl.I(c),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
                 ViewModelComponentImpl.G0(c));
           case 78:
-            return new com.zalririx.androidkit.travel.TravelViewModel((app.repository.UserRepository) AppComponentImpl.B0(a).get(),
-                (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), ViewModelComponentImpl.k1(c),
+            return new com.zalririx.androidkit.travel.TravelViewModel((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), ViewModelComponentImpl.k1(c),
                 ViewModelComponentImpl.W(c), ViewModelComponentImpl.a0(c), new app.payment8.JourneyTrackingVisibilityMapper(),
                 ViewModelComponentImpl.k(c), AppComponentImpl.s1(a),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), app.di.AnalyticsModule.provide(), ViewModelComponentImpl.U(c),
-                (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get(), (app.network6.NetworkStatePort) AppComponentImpl.l0(a).get(),
-                (app.repository.TrackerRepository) AppComponentImpl.k(a).get(), (app.sdkconfig.SdkEventsSource) AppComponentImpl.l(a).get(),
-                (sensor.MotionDataRepository) AppComponentImpl.A(a).get(), ViewModelComponentImpl.J(c),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), app.di.AnalyticsModule.provide(), ViewModelComponentImpl.U(c),
+                (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get(), (app.network6.NetworkStatePort) AppComponentImpl.networkStatePortProvider(a).get(),
+                (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(), (app.sdkconfig.SdkEventsSource) AppComponentImpl.sdkEventsSourceProvider(a).get(),
+                (sensor.MotionDataRepository) AppComponentImpl.motionDataRepositoryProvider(a).get(), ViewModelComponentImpl.J(c),
                 ViewModelComponentImpl.Q0(c), ViewModelComponentImpl.C(c));
           case 79:
-            return new com.zalririx.pass.ui.tariff.TariffListViewModel((app.repository.PassCache) AppComponentImpl.y0(a).get(),
+            return new com.zalririx.pass.ui.tariff.TariffListViewModel((app.repository.PassCache) AppComponentImpl.passCacheProvider(a).get(),
                 ViewModelComponentImpl.U0(c), AppComponentImpl.e1(a), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
                 ViewModelComponentImpl.G0(c));
           case 80:
-            return new app.flags2.MitaVioViewModel((app.repository.TrackerRepository) AppComponentImpl.k(a).get(),
-                (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), ViewModelComponentImpl.b0(c),
-                (app.ticket.reminder.SelvaFenReminder) AppComponentImpl.G0(a).get(), ViewModelComponentImpl.g0(c),
-                (app.repository.UserRepository) AppComponentImpl.B0(a).get(), AppComponentImpl.U1(a));
+            return new app.flags2.MitaVioViewModel((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), ViewModelComponentImpl.b0(c),
+                (app.ticket.reminder.SelvaFenReminder) AppComponentImpl.selvaFenReminderProvider(a).get(), ViewModelComponentImpl.g0(c),
+                (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), AppComponentImpl.U1(a));
           case 81:
-            return new app.features.UserDetailsViewModel((app.repository.UserRepository) AppComponentImpl.B0(a).get(), ViewModelComponentImpl.j1(c),
-                ViewModelComponentImpl.t(c), (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(),
+            return new app.features.UserDetailsViewModel((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), ViewModelComponentImpl.j1(c),
+                ViewModelComponentImpl.t(c), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
                 (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(), ViewModelComponentImpl.c(c),
-                (app.repository.CommunityRepository) AppComponentImpl.r(a).get(), (app.repository.TicketRepository) AppComponentImpl.C(a).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), (app.repository.TicketRepository) AppComponentImpl.ticketRepositoryProvider(a).get(),
                 new app.util.LogicHelper(), new app.settings.userdetails.UserDetailsSettingsMapper(), new app.util.DateHelper(), app.di.BeaconModule.provide(), AppComponentImpl.g2(a));
           case 82:
             return new com.zalririx.pass.ui.CreatePassViewModel(ViewModelComponentImpl.m1(c),
-                (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get(), ViewModelComponentImpl.s(c),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.s(c),
                 ViewModelComponentImpl.U0(c), ViewModelComponentImpl.x(c), AppComponentImpl.r1(a),
                 new app.pass.mapper.PassHolderMapper(), new app.pass.mapper.PassMapper(), ViewModelComponentImpl.G0(c));
           case 83:
             return new app.hilt.WebViewViewModel(AppComponentImpl.K0(a), new app.web.ExternalUrlBuilder(),
-                (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
+                (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
           case 84:
-            return new app.welcome.WelcomeViewModel((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
+            return new app.welcome.WelcomeViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
           case 85:
             return new app.dravatra.DravaTraViewModel(new app.dravatra.DravaTraUiModelMapper());
           default:
@@ -3940,37 +3940,37 @@ public abstract class DaggerZalririxComponent {
     }
 
     private InviteFriendsActivity J(InviteFriendsActivity activity) {
-      activity.setAnalyticsEventTracker((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
+      activity.setAnalyticsEventTracker((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
       return activity;
     }
 
     private LoginActivity K(LoginActivity activity) {
-      app.login.LoginActivityInjector.injectStage(activity, (permissions.PermissionFlowManager) AppComponentImpl.J(a).get());
+      app.login.LoginActivityInjector.injectStage(activity, (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get());
       return activity;
     }
 
     private MainActivity L(MainActivity activity) {
-      app.activity.ActivityFieldInjector.injectSdkTrackingRepository(activity, (app.repository.TrackerRepository) AppComponentImpl.k(a).get());
-      app.activity.ActivityFieldInjector.injectPreferencesRepository(activity, (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
-      app.activity.ActivityFieldInjector.injectMitaVioRepository(activity, (mitavio.listener.MitaVioListener) AppComponentImpl.U(a).get());
-      app.activity.ActivityFieldInjector.injectPowerSavingNotification(activity, (app.powersave.PowerSaveNotification) AppComponentImpl.u0(a).get());
+      app.activity.ActivityFieldInjector.injectSdkTrackingRepository(activity, (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get());
+      app.activity.ActivityFieldInjector.injectPreferencesRepository(activity, (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get());
+      app.activity.ActivityFieldInjector.injectMitaVioRepository(activity, (mitavio.listener.MitaVioListener) AppComponentImpl.mitaVioListenerProvider(a).get());
+      app.activity.ActivityFieldInjector.injectPowerSavingNotification(activity, (app.powersave.PowerSaveNotification) AppComponentImpl.powerSaveNotificationProvider(a).get());
       return activity;
     }
 
     private PromotionsActivity M(PromotionsActivity activity) {
-      promotion.ui.PromotionsActivityBinder.injectAnalyticsEventSender(activity, (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
+      promotion.ui.PromotionsActivityBinder.injectAnalyticsEventSender(activity, (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
       return activity;
     }
 
     private SettingsActivity N(SettingsActivity activity) {
-      activity.setAnalyticsEventTracker((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
+      activity.setAnalyticsEventTracker((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
       return activity;
     }
 
     private StartupActivity O(StartupActivity activity) {
-      activity.setAnalyticsEventTracker((analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
-      activity.setPermissionsChecker((permissions.PermissionFlowManager) AppComponentImpl.J(a).get());
-      activity.setUnusedService((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
+      activity.setAnalyticsEventTracker((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
+      activity.setPermissionsChecker((permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get());
+      activity.setUnusedService((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get());
       activity.setLoginFlow(AppComponentImpl.C1(a));
       activity.setUserAuthenticated(Q());
       activity.setNotificationPayloadParser(R());
@@ -3978,16 +3978,16 @@ public abstract class DaggerZalririxComponent {
     }
 
     private WebViewActivity P(WebViewActivity activity) {
-      app.hilt.WebViewActivityHelper.setRouter(activity, (app.datastore.PreferencesRepository) AppComponentImpl.i(a).get());
+      app.hilt.WebViewActivityHelper.setRouter(activity, (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
       return activity;
     }
 
     private app.sdkconfig.SdkStateFlowProvider Q() {
-      return new app.sdkconfig.SdkStateFlowProvider((app.sdkconfig.SdkRepository) AppComponentImpl.j(a).get());
+      return new app.sdkconfig.SdkStateFlowProvider((app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(a).get());
     }
 
     private app.notification.NotificationRouter R() {
-      return new app.notification.NotificationRouter((app.mitavio.notification.MitaVioMessagingService) AppComponentImpl.T(a).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
+      return new app.notification.NotificationRouter((app.mitavio.notification.MitaVioMessagingService) AppComponentImpl.mitaVioMessagingServiceProvider(a).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
     }
 
     @Override
@@ -4362,13 +4362,13 @@ public abstract class DaggerZalririxComponent {
     }
 
     private AboutFragment l0(AboutFragment fragment) {
-      app.about.AboutFragmentInjection.injectAnalyticsEventTracker(fragment, (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
+      app.about.AboutFragmentInjection.injectAnalyticsEventTracker(fragment, (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
       return fragment;
     }
 
     private com.zalririx.androidkit.settings.account.AccountSettingsFragment m0(
         com.zalririx.androidkit.settings.account.AccountSettingsFragment fragment) {
-      app.settings.AccountSettingsBinder.bind(fragment, (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
+      app.settings.AccountSettingsBinder.bind(fragment, (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
       return fragment;
     }
 
@@ -4417,14 +4417,14 @@ public abstract class DaggerZalririxComponent {
 
     private LocationPermissionDeniedFragment v0(LocationPermissionDeniedFragment fragment) {
       com.zalririx.androidkit.signup.locationPermission.LocationPermissionDeniedFragmentInjector.injectAnalyticsEventSender(fragment,
-          (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
+          (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
       com.zalririx.androidkit.signup.locationPermission.LocationPermissionDeniedFragmentInjector.injectViewModelFactory(fragment,
           new com.zalririx.androidkit.signup.locationPermission.LocationPermissionViewModel.Factory());
       return fragment;
     }
 
     private PartnersFragment w0(PartnersFragment fragment) {
-      app.about2.PartnersFragmentBinder.bindPresenter(fragment, (analytics.AnalyticsEventSender) AppComponentImpl.e(a).get());
+      app.about2.PartnersFragmentBinder.bindPresenter(fragment, (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
       return fragment;
     }
 
@@ -4434,8 +4434,8 @@ public abstract class DaggerZalririxComponent {
     }
 
     private TravelFragment y0(TravelFragment fragment) {
-      fragment.setPermissionsChecker((permissions.PermissionFlowManager) AppComponentImpl.J(a).get());
-      fragment.setFtqSolneNoRepository((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.v(a).get());
+      fragment.setPermissionsChecker((permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get());
+      fragment.setFtqSolneNoRepository((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get());
       return fragment;
     }
 
