@@ -444,16 +444,16 @@ public abstract class DaggerZalririxComponent {
       return component.userApiClientProvider;
     }
 
-    static Locale A1(AppComponentImpl component) {
-      return component.t3();
+    static Locale locale(AppComponentImpl component) {
+      return component.locale();
     }
 
-    private customercare.CustomerCareFactory A2() {
-      return new customercare.CustomerCareFactory((app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get(), w2());
+    private customercare.CustomerCareFactory customerCareFactory() {
+      return new customercare.CustomerCareFactory((app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get(), customerCareScreenFactory());
     }
 
-    private permissions.NotificationPermissionChecker A3() {
-      return new permissions.NotificationPermissionChecker(k3(), b.provideSdkVersion());
+    private permissions.NotificationPermissionChecker notificationPermissionChecker() {
+      return new permissions.NotificationPermissionChecker(permissionChecker(), b.provideSdkVersion());
     }
 
     static dagger.internal.Provider motionDataRecorderProvider(AppComponentImpl component) {
@@ -464,15 +464,15 @@ public abstract class DaggerZalririxComponent {
       return component.userRepositoryProvider;
     }
 
-    static permissions.LocationPermissionChecker2 B1(AppComponentImpl component) {
-      return component.u3();
+    static permissions.LocationPermissionChecker2 locationPermissionChecker2(AppComponentImpl component) {
+      return component.locationPermissionChecker2();
     }
 
-    private DateFormat B2() {
-      return b.provideDateFormat(t3());
+    private DateFormat dateFormat() {
+      return b.provideDateFormat(locale());
     }
 
-    private app.sdkconfig.SdkTrackingEventsProvider B3() {
+    private app.sdkconfig.SdkTrackingEventsProvider sdkTrackingEventsProvider() {
       return new app.sdkconfig.SdkTrackingEventsProvider((app.repository.TrackerRepository) trackerRepositoryProvider.get());
     }
 
@@ -484,16 +484,16 @@ public abstract class DaggerZalririxComponent {
       return component.regionStateMapperProvider;
     }
 
-    static app.login.LoginStageRepository C1(AppComponentImpl component) {
-      return component.v3();
+    static app.login.LoginStageRepository loginStageRepository(AppComponentImpl component) {
+      return component.loginStageRepository();
     }
 
-    private app.di.fragment.DatePickerDataMapper C2() {
-      return b.provideIsoFormatter(Z2());
+    private app.di.fragment.DatePickerDataMapper datePickerDataMapper() {
+      return b.provideIsoFormatter(isoDateFormatter());
     }
 
-    private app.companion.domain.ObserveSelectedCompanions C3() {
-      return new app.companion.SelectedCompanionsUseCase((app.companions.domain.CompanionSelectionContract) companionSelectionContractProvider.get(), D3(), U3(), (app.repository.CommunityRepository) communityRepositoryProvider.get());
+    private app.companion.domain.ObserveSelectedCompanions observeSelectedCompanions() {
+      return new app.companion.SelectedCompanionsUseCase((app.companions.domain.CompanionSelectionContract) companionSelectionContractProvider.get(), companionRepositoryUseCase(), companionSorter(), (app.repository.CommunityRepository) communityRepositoryProvider.get());
     }
 
     static dagger.internal.Provider notifyCompanionPassesUpdatedProvider(AppComponentImpl component) {
@@ -504,16 +504,16 @@ public abstract class DaggerZalririxComponent {
       return component.h;
     }
 
-    static loyaltydiscount.domain.RejsekortCardRepository D1(AppComponentImpl component) {
-      return component.w3();
+    static loyaltydiscount.domain.RejsekortCardRepository rejsekortCardRepository(AppComponentImpl component) {
+      return component.rejsekortCardRepository();
     }
 
-    private format.TimeFormatter D2() {
-      return app.di.CurrencyModule.provide(t3());
+    private format.TimeFormatter timeFormatter() {
+      return app.di.CurrencyModule.provide(locale());
     }
 
-    private app.companion.CompanionRepositoryUseCase D3() {
-      return new app.companion.CompanionRepositoryUseCase(u2());
+    private app.companion.CompanionRepositoryUseCase companionRepositoryUseCase() {
+      return new app.companion.CompanionRepositoryUseCase(companionRepository());
     }
 
     static dagger.internal.Provider paymentMethodValidatorProvider(AppComponentImpl component) {
@@ -524,15 +524,15 @@ public abstract class DaggerZalririxComponent {
       return component.screenHostProvider;
     }
 
-    static app.payment.session.MobilePayRepository E1(AppComponentImpl component) {
-      return component.x3();
+    static app.payment.session.MobilePayRepository mobilePayRepository(AppComponentImpl component) {
+      return component.mobilePayRepository();
     }
 
-    private calsara.domain.CalsaRaRepository E2() {
-      return new account.deactivation.DeactivateAccountUseCase((user.api.UserDeactivationService) userDeactivationServiceProvider.get(), new app.dispatch.DefaultProvider(), S2());
+    private calsara.domain.CalsaRaRepository calsaRaRepository() {
+      return new account.deactivation.DeactivateAccountUseCase((user.api.UserDeactivationService) userDeactivationServiceProvider.get(), new app.dispatch.DefaultProvider(), httpErrorMapper());
     }
 
-    private app.sdkconfig.SdkTrackingStateProvider E3() {
+    private app.sdkconfig.SdkTrackingStateProvider sdkTrackingStateProvider() {
       return new app.sdkconfig.SdkTrackingStateProvider((app.repository.TrackerRepository) trackerRepositoryProvider.get());
     }
 
@@ -540,15 +540,15 @@ public abstract class DaggerZalririxComponent {
       return component.checkInStationResolverProvider;
     }
 
-    static com.zalririx.motiondata.data.remote.MotionDataApiClient F1(AppComponentImpl component) {
-      return component.y3();
+    static com.zalririx.motiondata.data.remote.MotionDataApiClient motionDataApiClient(AppComponentImpl component) {
+      return component.motionDataApiClient();
     }
 
-    private accessibility2.AccessibilityStatementUrlProvider F2() {
-      return new accessibility2.AccessibilityStatementUrlProvider(j3(), P3(), q3());
+    private accessibility2.AccessibilityStatementUrlProvider accessibilityStatementUrlProvider() {
+      return new accessibility2.AccessibilityStatementUrlProvider(featureFlagResolver(), resources(), languageResolver());
     }
 
-    private app.sdkconfig.IdleSdkStateProvider F3() {
+    private app.sdkconfig.IdleSdkStateProvider idleSdkStateProvider() {
       return new app.sdkconfig.IdleSdkStateProvider((app.repository.TrackerRepository) trackerRepositoryProvider.get());
     }
 
@@ -560,12 +560,12 @@ public abstract class DaggerZalririxComponent {
       return component.selvaFenReminderProvider;
     }
 
-    static com.zalririx.motiondata.data.remote.MotionDataUploadClient G1(AppComponentImpl component) {
-      return component.z3();
+    static com.zalririx.motiondata.data.remote.MotionDataUploadClient motionDataUploadClient(AppComponentImpl component) {
+      return component.motionDataUploadClient();
     }
 
-    private customercare.DispatchKeyResolver G3() {
-      return new customercare.DispatchKeyResolver(t3(), Q2());
+    private customercare.DispatchKeyResolver dispatchKeyResolver() {
+      return new customercare.DispatchKeyResolver(locale(), appConfigProvider());
     }
 
     static dagger.internal.Provider paymentRepositoryProvider(AppComponentImpl component) {
@@ -576,15 +576,15 @@ public abstract class DaggerZalririxComponent {
       return component.transactionsDataSourceFactoryProvider;
     }
 
-    static permissions.NotificationPermissionChecker H1(AppComponentImpl component) {
-      return component.A3();
+    static permissions.NotificationPermissionChecker notificationPermissionChecker(AppComponentImpl component) {
+      return component.notificationPermissionChecker();
     }
 
-    private calsara.domain.LegacyCalsaRaRepository H2() {
-      return new account.deactivation.DeleteAccountUseCase((user.api.UserService) userServiceProvider.get(), new app.dispatch.DefaultProvider(), S2());
+    private calsara.domain.LegacyCalsaRaRepository legacyCalsaRaRepository() {
+      return new account.deactivation.DeleteAccountUseCase((user.api.UserService) userServiceProvider.get(), new app.dispatch.DefaultProvider(), httpErrorMapper());
     }
 
-    private app.payment.session.PaymentGateway H3() {
+    private app.payment.session.PaymentGateway paymentGateway() {
       return app.di.PermissionModule.provide((app.api.ApiClient) apiClientProvider.get());
     }
 
@@ -596,15 +596,15 @@ public abstract class DaggerZalririxComponent {
       return component.s0;
     }
 
-    static app.sdkconfig.SdkTrackingEventsProvider I1(AppComponentImpl component) {
-      return component.B3();
+    static app.sdkconfig.SdkTrackingEventsProvider sdkTrackingEventsProvider(AppComponentImpl component) {
+      return component.sdkTrackingEventsProvider();
     }
 
-    private app.display.DensityProvider I2() {
+    private app.display.DensityProvider densityProvider() {
       return app.di.StorageModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
-    private app.payment2.PaymentProfileMapper I3() {
+    private app.payment2.PaymentProfileMapper paymentProfileMapper() {
       return new app.payment2.PaymentProfileMapper(new app.payment2.PaymentMethodMapper2());
     }
 
@@ -612,19 +612,19 @@ public abstract class DaggerZalririxComponent {
       return component.permissionFlowManagerProvider;
     }
 
-    static permissions.ActivityRecognitionPermissionChecker J0(AppComponentImpl component) {
-      return component.k2();
+    static permissions.ActivityRecognitionPermissionChecker activityRecognitionPermissionChecker(AppComponentImpl component) {
+      return component.activityRecognitionPermissionChecker();
     }
 
-    static app.companion.domain.ObserveSelectedCompanions J1(AppComponentImpl component) {
-      return component.C3();
+    static app.companion.domain.ObserveSelectedCompanions observeSelectedCompanions(AppComponentImpl component) {
+      return component.observeSelectedCompanions();
     }
 
-    private androidx.recyclerview.widget.DividerItemDecoration J2() {
+    private androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration() {
       return app.di.ListModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
-    private app.payment3.PaymentSdkClient J3() {
+    private app.payment3.PaymentSdkClient paymentSdkClient() {
       return new app.payment3.PaymentSdkClient((app.sdkconfig.SdkRepository) sdkRepositoryProvider.get());
     }
 
@@ -632,79 +632,79 @@ public abstract class DaggerZalririxComponent {
       return component.acceptLanguageProviderProvider;
     }
 
-    static app.links.utm.UtmLinkBuilder K0(AppComponentImpl component) {
-      return component.l2();
+    static app.links.utm.UtmLinkBuilder utmLinkBuilder(AppComponentImpl component) {
+      return component.utmLinkBuilder();
     }
 
-    static app.companion.CompanionRepositoryUseCase K1(AppComponentImpl component) {
-      return component.D3();
+    static app.companion.CompanionRepositoryUseCase companionRepositoryUseCase(AppComponentImpl component) {
+      return component.companionRepositoryUseCase();
     }
 
-    private ZalririxApiRequestBuilder K2() {
+    private ZalririxApiRequestBuilder zalririxApiRequestBuilder() {
       return app.di2.RequestBuilderFactory.proxyProvideRequestBuilder(d, (app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get());
     }
 
-    private app.remote.RemoteQueryService K3() {
-      return new app.remote.RemoteQueryServiceImpl((app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get(), (com.zalririx.login.data.remote.PhoneNumberVerificationApiClient) phoneNumberVerificationApiClientProvider.get(), new app.dispatch.DefaultProvider(), S2());
+    private app.remote.RemoteQueryService remoteQueryService() {
+      return new app.remote.RemoteQueryServiceImpl((app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get(), (com.zalririx.login.data.remote.PhoneNumberVerificationApiClient) phoneNumberVerificationApiClientProvider.get(), new app.dispatch.DefaultProvider(), httpErrorMapper());
     }
 
     static dagger.internal.Provider accountManagement2Provider(AppComponentImpl component) {
       return component.accountManagement2Provider;
     }
 
-    static app.network.AuthApi L0(AppComponentImpl component) {
-      return component.m2();
+    static app.network.AuthApi authApi(AppComponentImpl component) {
+      return component.authApi();
     }
 
-    static app.sdkconfig.SdkTrackingStateProvider L1(AppComponentImpl component) {
-      return component.E3();
+    static app.sdkconfig.SdkTrackingStateProvider sdkTrackingStateProvider(AppComponentImpl component) {
+      return component.sdkTrackingStateProvider();
     }
 
-    private app.checkin.storage.SolneNoStore L2() {
+    private app.checkin.storage.SolneNoStore solneNoStore() {
       return app.sdk.SdkModule.INSTANCE.createPreferencesStore((app.datastore.PreferencesRepository) preferencesRepositoryProvider.get(), (Gson) gsonProvider.get());
     }
 
-    private format.PriceTextFormatter L3() {
-      return app.di.TrackingModule.provide(M3());
+    private format.PriceTextFormatter priceTextFormatter() {
+      return app.di.TrackingModule.provide(numberFormatter());
     }
 
     static dagger.internal.Provider analyticsTrackerProvider(AppComponentImpl component) {
       return component.analyticsTrackerProvider;
     }
 
-    static app.auth.signup.EmailSignupService M0(AppComponentImpl component) {
-      return component.n2();
+    static app.auth.signup.EmailSignupService emailSignupService(AppComponentImpl component) {
+      return component.emailSignupService();
     }
 
-    static app.sdkconfig.IdleSdkStateProvider M1(AppComponentImpl component) {
-      return component.F3();
+    static app.sdkconfig.IdleSdkStateProvider idleSdkStateProvider(AppComponentImpl component) {
+      return component.idleSdkStateProvider();
     }
 
-    private app.ui.VibrationHelper M2() {
-      return new app.ui.VibrationHelper(f4());
+    private app.ui.VibrationHelper vibrationHelper() {
+      return new app.ui.VibrationHelper(vibrator());
     }
 
-    private format.NumberFormatter M3() {
-      return app.di.LocaleModule.provide(t3());
+    private format.NumberFormatter numberFormatter() {
+      return app.di.LocaleModule.provide(locale());
     }
 
     static dagger.internal.Provider analyticsServiceProvider(AppComponentImpl component) {
       return component.analyticsServiceProvider;
     }
 
-    static app.payment.session.EvdedorPlusRepository N0(AppComponentImpl component) {
-      return component.o2();
+    static app.payment.session.EvdedorPlusRepository evdedorPlusRepository(AppComponentImpl component) {
+      return component.evdedorPlusRepository();
     }
 
-    static app.payment.session.PaymentGateway N1(AppComponentImpl component) {
-      return component.H3();
+    static app.payment.session.PaymentGateway paymentGateway(AppComponentImpl component) {
+      return component.paymentGateway();
     }
 
-    private app.sdkconfig.AppDomainProvider N2() {
+    private app.sdkconfig.AppDomainProvider appDomainProvider() {
       return new app.sdkconfig.AppDomainProvider((app.buildconfig.BuildConfigProvider) buildConfigProviderProvider.get());
     }
 
-    private promotion.domain.PromotionsPort N3() {
+    private promotion.domain.PromotionsPort promotionsPort() {
       return new promotions.PromotionsApiClient((app.api.ApiClient) apiClientProvider.get());
     }
 
@@ -712,39 +712,39 @@ public abstract class DaggerZalririxComponent {
       return component.appFeedApiClientProvider;
     }
 
-    static permissions.BluetoothPermissionChecker2 O0(AppComponentImpl component) {
-      return component.p2();
+    static permissions.BluetoothPermissionChecker2 bluetoothPermissionChecker2(AppComponentImpl component) {
+      return component.bluetoothPermissionChecker2();
     }
 
-    static app.payment2.PaymentProfileMapper O1(AppComponentImpl component) {
-      return component.I3();
+    static app.payment2.PaymentProfileMapper paymentProfileMapper(AppComponentImpl component) {
+      return component.paymentProfileMapper();
     }
 
-    private app.sdkconfig.AppNameProvider O2() {
+    private app.sdkconfig.AppNameProvider appNameProvider() {
       return new app.sdkconfig.AppNameProvider((app.buildconfig.BuildConfigProvider) buildConfigProviderProvider.get());
     }
 
-    private promotion.domain.PromotionsRepository O3() {
-      return new promotions.PromotionsUseCase(N3());
+    private promotion.domain.PromotionsRepository promotionsRepository() {
+      return new promotions.PromotionsUseCase(promotionsPort());
     }
 
     static dagger.internal.Provider appFeedRepositoryContractProvider(AppComponentImpl component) {
       return component.appFeedRepositoryContractProvider;
     }
 
-    static app.links.utm.WebViewChecker P0(AppComponentImpl component) {
-      return component.q2();
+    static app.links.utm.WebViewChecker webViewChecker(AppComponentImpl component) {
+      return component.webViewChecker();
     }
 
-    static app.payment3.PaymentSdkClient P1(AppComponentImpl component) {
-      return component.J3();
+    static app.payment3.PaymentSdkClient paymentSdkClient(AppComponentImpl component) {
+      return component.paymentSdkClient();
     }
 
-    private app.sdkconfig.ClientIdProvider P2() {
+    private app.sdkconfig.ClientIdProvider clientIdProvider() {
       return new app.sdkconfig.ClientIdProvider((app.buildconfig.BuildConfigProvider) buildConfigProviderProvider.get());
     }
 
-    private Resources P3() {
+    private Resources resources() {
       return b.provideResources(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
@@ -752,19 +752,19 @@ public abstract class DaggerZalririxComponent {
       return component.coroutineScopeProvider;
     }
 
-    static app.repository.SessionRepository Q0(AppComponentImpl component) {
-      return component.r2();
+    static app.repository.SessionRepository sessionRepository(AppComponentImpl component) {
+      return component.sessionRepository();
     }
 
-    static app.remote.RemoteQueryService Q1(AppComponentImpl component) {
-      return component.K3();
+    static app.remote.RemoteQueryService remoteQueryService(AppComponentImpl component) {
+      return component.remoteQueryService();
     }
 
-    private app.customercare2.AppConfigProvider Q2() {
+    private app.customercare2.AppConfigProvider appConfigProvider() {
       return new app.customercare2.AppConfigProvider((app.repository.CommunityRepository) communityRepositoryProvider.get());
     }
 
-    private app.rootdetection.RootDetectionChecker Q3() {
+    private app.rootdetection.RootDetectionChecker rootDetectionChecker() {
       return new rootdetection.RootDetectionRepository((rootdetection.RootDetectionApi) rootDetectionApiProvider.get(), new app.dispatch.DefaultProvider(), (com.jaltarix.RootBeer) rootBeerProvider.get());
     }
 
@@ -776,15 +776,15 @@ public abstract class DaggerZalririxComponent {
       return component.s2();
     }
 
-    static format.PriceTextFormatter R1(AppComponentImpl component) {
-      return component.L3();
+    static format.PriceTextFormatter priceTextFormatter(AppComponentImpl component) {
+      return component.priceTextFormatter();
     }
 
-    private app.payment8.JourneyNotificationFormatter R2() {
-      return new app.payment8.JourneyNotificationFormatter(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), t3());
+    private app.payment8.JourneyNotificationFormatter journeyNotificationFormatter() {
+      return new app.payment8.JourneyNotificationFormatter(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), locale());
     }
 
-    private app.sdk.setup.ZalririxSdkFactory R3() {
+    private app.sdk.setup.ZalririxSdkFactory zalririxSdkFactory() {
       return b.provideZalririxSdkConfig((ZalririxSdkBuilder) zalririxSdkBuilderProvider.get(), (app.sdkconfig.AppInfoRepository) appInfoRepositoryProvider.get());
     }
 
@@ -792,19 +792,19 @@ public abstract class DaggerZalririxComponent {
       return component.networkServiceProvider;
     }
 
-    static app.companions.domain.CompanionRepository S0(AppComponentImpl component) {
-      return component.u2();
+    static app.companions.domain.CompanionRepository companionRepository(AppComponentImpl component) {
+      return component.companionRepository();
     }
 
-    static format.NumberFormatter S1(AppComponentImpl component) {
-      return component.M3();
+    static format.NumberFormatter numberFormatter(AppComponentImpl component) {
+      return component.numberFormatter();
     }
 
-    private app.network5.HttpErrorMapper S2() {
+    private app.network5.HttpErrorMapper httpErrorMapper() {
       return new app.network5.HttpErrorMapper((Gson) gsonProvider.get());
     }
 
-    private app.info.SdkFlows S3() {
+    private app.info.SdkFlows sdkFlows() {
       return new app.info.SdkFlows((app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get());
     }
 
@@ -816,57 +816,57 @@ public abstract class DaggerZalririxComponent {
       return component.v2();
     }
 
-    static promotion.domain.PromotionsRepository T1(AppComponentImpl component) {
-      return component.O3();
+    static promotion.domain.PromotionsRepository promotionsRepository(AppComponentImpl component) {
+      return component.promotionsRepository();
     }
 
-    private app.companion.GetMaximalCompanionCount T2() {
+    private app.companion.GetMaximalCompanionCount getMaximalCompanionCount() {
       return new app.companion.GetMaximalCompanionCount(s2());
     }
 
-    private app.logging.MaskingLogTree T3() {
-      return new app.logging.MaskingLogTree(new tracking.MessageTracker(), new tracking.CrashTracker(), j3(), (CoroutineScope) coroutineScopeProvider.get());
+    private app.logging.MaskingLogTree maskingLogTree() {
+      return new app.logging.MaskingLogTree(new tracking.MessageTracker(), new tracking.CrashTracker(), featureFlagResolver(), (CoroutineScope) coroutineScopeProvider.get());
     }
 
     static dagger.internal.Provider mitaVioListenerProvider(AppComponentImpl component) {
       return component.mitaVioListenerProvider;
     }
 
-    static app.credit.paging.CreditItemsPagedDataSource U0(AppComponentImpl component) {
-      return component.y2();
+    static app.credit.paging.CreditItemsPagedDataSource creditItemsPagedDataSource(AppComponentImpl component) {
+      return component.creditItemsPagedDataSource();
     }
 
-    static Resources U1(AppComponentImpl component) {
-      return component.P3();
+    static Resources resources(AppComponentImpl component) {
+      return component.resources();
     }
 
-    private notification.CheckoutWarningNotifier U2() {
-      return new notification.CheckoutWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (mitavio.listener.MitaVioListener) mitaVioListenerProvider.get(), (NotificationManager) notificationManagerProvider.get(), M2(),
+    private notification.CheckoutWarningNotifier checkoutWarningNotifier() {
+      return new notification.CheckoutWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (mitavio.listener.MitaVioListener) mitaVioListenerProvider.get(), (NotificationManager) notificationManagerProvider.get(), vibrationHelper(),
           (notification2.NotificationChannelFactory) notificationChannelFactoryProvider.get());
     }
 
-    private app.companion.CompanionSorter U3() {
-      return new app.companion.CompanionSorter(t3());
+    private app.companion.CompanionSorter companionSorter() {
+      return new app.companion.CompanionSorter(locale());
     }
 
     static dagger.internal.Provider buildConfigProviderProvider(AppComponentImpl component) {
       return component.buildConfigProviderProvider;
     }
 
-    static customercare.CustomerCareFactory V0(AppComponentImpl component) {
-      return component.A2();
+    static customercare.CustomerCareFactory customerCareFactory(AppComponentImpl component) {
+      return component.customerCareFactory();
     }
 
-    static app.rootdetection.RootDetectionChecker V1(AppComponentImpl component) {
-      return component.Q3();
+    static app.rootdetection.RootDetectionChecker rootDetectionChecker(AppComponentImpl component) {
+      return component.rootDetectionChecker();
     }
 
-    private notification.PowerSaveWarningNotifier V2() {
-      return new notification.PowerSaveWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (NotificationManager) notificationManagerProvider.get(), l3(), M2(),
+    private notification.PowerSaveWarningNotifier powerSaveWarningNotifier() {
+      return new notification.PowerSaveWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (NotificationManager) notificationManagerProvider.get(), powerSaveModeChecker(), vibrationHelper(),
           (notification2.NotificationChannelFactory) notificationChannelFactoryProvider.get());
     }
 
-    private stations.TicketDataSource V3() {
+    private stations.TicketDataSource ticketDataSource() {
       return app.di.PaymentModule.provide((app.api.ApiClient) apiClientProvider.get());
     }
 
@@ -874,39 +874,39 @@ public abstract class DaggerZalririxComponent {
       return component.buildConfigurationProvider;
     }
 
-    static DateFormat W0(AppComponentImpl component) {
-      return component.B2();
+    static DateFormat dateFormat(AppComponentImpl component) {
+      return component.dateFormat();
     }
 
-    static app.sdk.setup.ZalririxSdkFactory W1(AppComponentImpl component) {
-      return component.R3();
+    static app.sdk.setup.ZalririxSdkFactory zalririxSdkFactory(AppComponentImpl component) {
+      return component.zalririxSdkFactory();
     }
 
-    private notification.OutOfCommunityWarningNotifier W2() {
-      return new notification.OutOfCommunityWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (NotificationManager) notificationManagerProvider.get(), M2(), (notification2.NotificationChannelFactory) notificationChannelFactoryProvider.get());
+    private notification.OutOfCommunityWarningNotifier outOfCommunityWarningNotifier() {
+      return new notification.OutOfCommunityWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (NotificationManager) notificationManagerProvider.get(), vibrationHelper(), (notification2.NotificationChannelFactory) notificationChannelFactoryProvider.get());
     }
 
-    private app.sdk.mapping.TrackerMapper W3() {
-      return new app.sdk.mapping.TrackerMapper(t3(), new app.sdk.mapping.TravellerMapper());
+    private app.sdk.mapping.TrackerMapper trackerMapper() {
+      return new app.sdk.mapping.TrackerMapper(locale(), new app.sdk.mapping.TravellerMapper());
     }
 
     static dagger.internal.Provider communityConfigApiProvider(AppComponentImpl component) {
       return component.communityConfigApiProvider;
     }
 
-    static app.di.fragment.DatePickerDataMapper X0(AppComponentImpl component) {
-      return component.C2();
+    static app.di.fragment.DatePickerDataMapper datePickerDataMapper(AppComponentImpl component) {
+      return component.datePickerDataMapper();
     }
 
-    static app.info.SdkFlows X1(AppComponentImpl component) {
-      return component.S3();
+    static app.info.SdkFlows sdkFlows(AppComponentImpl component) {
+      return component.sdkFlows();
     }
 
-    private notification.DravaTraWarningNotifier X2() {
-      return new notification.DravaTraWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (NotificationManager) notificationManagerProvider.get(), M2(), (notification2.NotificationChannelFactory) notificationChannelFactoryProvider.get());
+    private notification.DravaTraWarningNotifier dravaTraWarningNotifier() {
+      return new notification.DravaTraWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (NotificationManager) notificationManagerProvider.get(), vibrationHelper(), (notification2.NotificationChannelFactory) notificationChannelFactoryProvider.get());
     }
 
-    private trackers.BookingDataSource X3() {
+    private trackers.BookingDataSource bookingDataSource() {
       return app.di.CardModule.provide((app.api.ApiClient) apiClientProvider.get());
     }
 
@@ -914,19 +914,19 @@ public abstract class DaggerZalririxComponent {
       return component.companionSelectionContractProvider;
     }
 
-    static format.TimeFormatter Y0(AppComponentImpl component) {
-      return component.D2();
+    static format.TimeFormatter timeFormatter(AppComponentImpl component) {
+      return component.timeFormatter();
     }
 
-    static app.companion.CompanionSorter Y1(AppComponentImpl component) {
-      return component.U3();
+    static app.companion.CompanionSorter companionSorter(AppComponentImpl component) {
+      return component.companionSorter();
     }
 
-    private app.api.OkHttpClientFactory Y2() {
+    private app.api.OkHttpClientFactory okHttpClientFactory() {
       return app.di2.ContextFactory.proxyProvideHttpClientFactory(d, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (okhttp3.Dispatcher) okHttpDispatcherProvider.get());
     }
 
-    private transaction.TransactionRepository Y3() {
+    private transaction.TransactionRepository transactionRepository() {
       return app.di.MapModule.provide((app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get());
     }
 
@@ -934,19 +934,19 @@ public abstract class DaggerZalririxComponent {
       return component.converterFactoryProvider;
     }
 
-    static calsara.domain.CalsaRaRepository Z0(AppComponentImpl component) {
-      return component.E2();
+    static calsara.domain.CalsaRaRepository calsaRaRepository(AppComponentImpl component) {
+      return component.calsaRaRepository();
     }
 
-    static stations.TicketDataSource Z1(AppComponentImpl component) {
-      return component.V3();
+    static stations.TicketDataSource ticketDataSource(AppComponentImpl component) {
+      return component.ticketDataSource();
     }
 
-    private app.dateutil.IsoDateFormatter Z2() {
-      return b.provideIsoMapper(t3());
+    private app.dateutil.IsoDateFormatter isoDateFormatter() {
+      return b.provideIsoMapper(locale());
     }
 
-    private transactions.TransactionsPagedDataSource Z3() {
+    private transactions.TransactionsPagedDataSource transactionsPagedDataSource() {
       return new transactions.TransactionsPagedDataSource((app.mapping.JourneyHistoryRepository) journeyHistoryRepositoryProvider.get());
     }
 
@@ -954,32 +954,32 @@ public abstract class DaggerZalririxComponent {
       return component.paymentApiProvider;
     }
 
-    static accessibility2.AccessibilityStatementUrlProvider a1(AppComponentImpl component) {
-      return component.F2();
+    static accessibility2.AccessibilityStatementUrlProvider accessibilityStatementUrlProvider(AppComponentImpl component) {
+      return component.accessibilityStatementUrlProvider();
     }
 
-    static app.sdk.mapping.TrackerMapper a2(AppComponentImpl component) {
-      return component.W3();
+    static app.sdk.mapping.TrackerMapper trackerMapper(AppComponentImpl component) {
+      return component.trackerMapper();
     }
 
-    private app.data.info.InfoMapper a3() {
+    private app.data.info.InfoMapper infoMapper() {
       return new app.data.info.InfoMapper(new app.data.info.LegalDocumentTypeMapper());
     }
 
-    private app.mapping.TravelerMapper a4() {
-      return new app.mapping.TravelerMapper(P3());
+    private app.mapping.TravelerMapper travelerMapper() {
+      return new app.mapping.TravelerMapper(resources());
     }
 
     static dagger.internal.Provider dataStoreProvider(AppComponentImpl component) {
       return component.dataStoreProvider;
     }
 
-    static trackers.BookingDataSource b2(AppComponentImpl component) {
-      return component.X3();
+    static trackers.BookingDataSource bookingDataSource(AppComponentImpl component) {
+      return component.bookingDataSource();
     }
 
-    private app.repository.SyncRepository b3() {
-      return new info.data.InfoRepository((app.info.api.InfoService) infoServiceProvider.get(), new app.dispatch.DefaultProvider(), a3());
+    private app.repository.SyncRepository syncRepository() {
+      return new info.data.InfoRepository((app.info.api.InfoService) infoServiceProvider.get(), new app.dispatch.DefaultProvider(), infoMapper());
     }
 
     private app.repository.ConfigRepository b4() {
@@ -990,12 +990,12 @@ public abstract class DaggerZalririxComponent {
       return component.customerCareProvider;
     }
 
-    static calsara.domain.LegacyCalsaRaRepository c1(AppComponentImpl component) {
-      return component.H2();
+    static calsara.domain.LegacyCalsaRaRepository legacyCalsaRaRepository(AppComponentImpl component) {
+      return component.legacyCalsaRaRepository();
     }
 
-    static transaction.TransactionRepository c2(AppComponentImpl component) {
-      return component.Y3();
+    static transaction.TransactionRepository transactionRepository(AppComponentImpl component) {
+      return component.transactionRepository();
     }
 
     private void c3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
@@ -1021,20 +1021,20 @@ public abstract class DaggerZalririxComponent {
       trackerRepositoryProvider = dagger.internal.DoubleCheck.provider(G = new SwitchingProvider(i, 9));
     }
 
-    private user.mapping.UserDetailsMapper c4() {
-      return new user.mapping.UserDetailsMapper(Z2());
+    private user.mapping.UserDetailsMapper userDetailsMapper() {
+      return new user.mapping.UserDetailsMapper(isoDateFormatter());
     }
 
     static dagger.internal.Provider draftPaymentMethodSourceProvider(AppComponentImpl component) {
       return component.draftPaymentMethodSourceProvider;
     }
 
-    static app.display.DensityProvider d1(AppComponentImpl component) {
-      return component.I2();
+    static app.display.DensityProvider densityProvider(AppComponentImpl component) {
+      return component.densityProvider();
     }
 
-    static transactions.TransactionsPagedDataSource d2(AppComponentImpl component) {
-      return component.Z3();
+    static transactions.TransactionsPagedDataSource transactionsPagedDataSource(AppComponentImpl component) {
+      return component.transactionsPagedDataSource();
     }
 
     private void d3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
@@ -1064,7 +1064,7 @@ public abstract class DaggerZalririxComponent {
       g0 = new SwitchingProvider(i, 38);
     }
 
-    private userdetails.JsonPreferenceStore d4() {
+    private userdetails.JsonPreferenceStore jsonPreferenceStore() {
       return app.di.JsonModule.provide((app.datastore.PreferencesRepository) preferencesRepositoryProvider.get(), (Gson) gsonProvider.get());
     }
 
@@ -1076,8 +1076,8 @@ public abstract class DaggerZalririxComponent {
       return component.apiClientProvider;
     }
 
-    static androidx.recyclerview.widget.DividerItemDecoration e1(AppComponentImpl component) {
-      return component.J2();
+    static androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration(AppComponentImpl component) {
+      return component.dividerItemDecoration();
     }
 
     static app.repository.ConfigRepository e2(AppComponentImpl component) {
@@ -1112,7 +1112,7 @@ public abstract class DaggerZalririxComponent {
       notifyCompanionPassesUpdatedProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 61));
     }
 
-    private easteregg.feedback.UserRepository e4() {
+    private easteregg.feedback.UserRepository userRepository() {
       return new app.user2.UserRepositoryImpl((app.user3.UserApi) userApiProvider.get(), new app.dispatch.DefaultProvider());
     }
 
@@ -1124,12 +1124,12 @@ public abstract class DaggerZalririxComponent {
       return component.gsonProvider;
     }
 
-    static ZalririxApiRequestBuilder f1(AppComponentImpl component) {
-      return component.K2();
+    static ZalririxApiRequestBuilder zalririxApiRequestBuilder(AppComponentImpl component) {
+      return component.zalririxApiRequestBuilder();
     }
 
-    static user.mapping.UserDetailsMapper f2(AppComponentImpl component) {
-      return component.c4();
+    static user.mapping.UserDetailsMapper userDetailsMapper(AppComponentImpl component) {
+      return component.userDetailsMapper();
     }
 
     private void f3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
@@ -1162,7 +1162,7 @@ public abstract class DaggerZalririxComponent {
       e1 = new SwitchingProvider(i, 86);
     }
 
-    private Vibrator f4() {
+    private Vibrator vibrator() {
       return b.provideVibrator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
@@ -1174,12 +1174,12 @@ public abstract class DaggerZalririxComponent {
       return component.remoteApiProvider;
     }
 
-    static app.checkin.storage.SolneNoStore g1(AppComponentImpl component) {
-      return component.L2();
+    static app.checkin.storage.SolneNoStore solneNoStore(AppComponentImpl component) {
+      return component.solneNoStore();
     }
 
-    static userdetails.JsonPreferenceStore g2(AppComponentImpl component) {
-      return component.d4();
+    static userdetails.JsonPreferenceStore jsonPreferenceStore(AppComponentImpl component) {
+      return component.jsonPreferenceStore();
     }
 
     private void g3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
@@ -1194,7 +1194,7 @@ public abstract class DaggerZalririxComponent {
       motionDataRecorderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 90));
     }
 
-    private promotion.domain.VoucherPort g4() {
+    private promotion.domain.VoucherPort voucherPort() {
       return new promotions.VoucherApiClient((app.api.ApiClient) apiClientProvider.get());
     }
 
@@ -1206,26 +1206,26 @@ public abstract class DaggerZalririxComponent {
       return component.journeySummaryRepositoryProvider;
     }
 
-    static app.ui.VibrationHelper h1(AppComponentImpl component) {
-      return component.M2();
+    static app.ui.VibrationHelper vibrationHelper(AppComponentImpl component) {
+      return component.vibrationHelper();
     }
 
-    static easteregg.feedback.UserRepository h2(AppComponentImpl component) {
-      return component.e4();
+    static easteregg.feedback.UserRepository userRepository(AppComponentImpl component) {
+      return component.userRepository();
     }
 
     private ZalririxApplication h3(ZalririxApplication application) {
-      app.component2.FieldInjector.setTracker(application, T3());
+      app.component2.FieldInjector.setTracker(application, maskingLogTree());
       app.component2.FieldInjector.setAnalytics(application, (app.buildconfig.BuildConfigProvider) buildConfigProviderProvider.get());
       app.component2.FieldInjector.setSession(application, dagger.internal.DoubleCheck.lazy(K));
       app.component2.FieldInjector.setNotification(application, (Notification) notificationProvider.get());
       app.component2.FieldInjector.setNotificationManager(application, (androidx.core.app.NotificationManagerCompat) notificationManagerCompatProvider.get());
-      app.component2.FieldInjector.setLogger(application, p3());
+      app.component2.FieldInjector.setLogger(application, journeyNotifier());
       return application;
     }
 
-    private promotion.domain.VouchersRepository h4() {
-      return new promotions.VoucherUseCase(g4());
+    private promotion.domain.VouchersRepository vouchersRepository() {
+      return new promotions.VoucherUseCase(voucherPort());
     }
 
     static dagger.internal.Provider preferencesRepositoryProvider(AppComponentImpl component) {
@@ -1236,16 +1236,16 @@ public abstract class DaggerZalririxComponent {
       return component.solneNoByCodeApiProvider;
     }
 
-    static app.sdkconfig.AppDomainProvider i1(AppComponentImpl component) {
-      return component.N2();
+    static app.sdkconfig.AppDomainProvider appDomainProvider(AppComponentImpl component) {
+      return component.appDomainProvider();
     }
 
-    static Vibrator i2(AppComponentImpl component) {
-      return component.f4();
+    static Vibrator vibrator(AppComponentImpl component) {
+      return component.vibrator();
     }
 
-    private app.companion.domain.CompanionAvailabilityCheck i3() {
-      return new app.companion.CompanionAvailabilityChecker(T2());
+    private app.companion.domain.CompanionAvailabilityCheck companionAvailabilityCheck() {
+      return new app.companion.CompanionAvailabilityChecker(getMaximalCompanionCount());
     }
 
     private app.repository.Lifecycle i4() {
@@ -1260,15 +1260,15 @@ public abstract class DaggerZalririxComponent {
       return component.solneNoApiProvider;
     }
 
-    static app.sdkconfig.AppNameProvider j1(AppComponentImpl component) {
-      return component.O2();
+    static app.sdkconfig.AppNameProvider appNameProvider(AppComponentImpl component) {
+      return component.appNameProvider();
     }
 
-    static promotion.domain.VouchersRepository j2(AppComponentImpl component) {
-      return component.h4();
+    static promotion.domain.VouchersRepository vouchersRepository(AppComponentImpl component) {
+      return component.vouchersRepository();
     }
 
-    private app.featureflags3.FeatureFlagResolver j3() {
+    private app.featureflags3.FeatureFlagResolver featureFlagResolver() {
       return new app.featureflags3.FeatureFlagResolver((app.featureflags3.FlagProvider) o.get(), (app.featureflags3.FlagProvider) s.get(), (app.featureflags.BuildConfiguration) buildConfigurationProvider.get());
     }
 
@@ -1280,15 +1280,15 @@ public abstract class DaggerZalririxComponent {
       return component.cacheStoreProvider;
     }
 
-    static app.sdkconfig.ClientIdProvider k1(AppComponentImpl component) {
-      return component.P2();
+    static app.sdkconfig.ClientIdProvider clientIdProvider(AppComponentImpl component) {
+      return component.clientIdProvider();
     }
 
-    private permissions.ActivityRecognitionPermissionChecker k2() {
-      return new permissions.ActivityRecognitionPermissionChecker(k3(), b.provideSdkVersion());
+    private permissions.ActivityRecognitionPermissionChecker activityRecognitionPermissionChecker() {
+      return new permissions.ActivityRecognitionPermissionChecker(permissionChecker(), b.provideSdkVersion());
     }
 
-    private permissions.PermissionChecker k3() {
+    private permissions.PermissionChecker permissionChecker() {
       return new permissions.PermissionChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
@@ -1300,15 +1300,15 @@ public abstract class DaggerZalririxComponent {
       return component.networkStatePortProvider;
     }
 
-    static app.network5.HttpErrorMapper l1(AppComponentImpl component) {
-      return component.S2();
+    static app.network5.HttpErrorMapper httpErrorMapper(AppComponentImpl component) {
+      return component.httpErrorMapper();
     }
 
-    private app.links.utm.UtmLinkBuilder l2() {
+    private app.links.utm.UtmLinkBuilder utmLinkBuilder() {
       return app.di2.SessionFactory.proxyProvideLocalRepository(d, new app.repository.AppUserIdentity());
     }
 
-    private app.powersave.PowerSaveModeChecker l3() {
+    private app.powersave.PowerSaveModeChecker powerSaveModeChecker() {
       return new app.powersave.PowerSaveModeChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
@@ -1320,16 +1320,16 @@ public abstract class DaggerZalririxComponent {
       return component.notificationChannelFactoryProvider;
     }
 
-    static notification.CheckoutWarningNotifier m1(AppComponentImpl component) {
-      return component.U2();
+    static notification.CheckoutWarningNotifier checkoutWarningNotifier(AppComponentImpl component) {
+      return component.checkoutWarningNotifier();
     }
 
-    private app.network.AuthApi m2() {
+    private app.network.AuthApi authApi() {
       return app.di.TripModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(d), (okhttp3.OkHttpClient) V.get(), (retrofit2.Converter.Factory) converterFactoryProvider.get());
     }
 
-    private app.mapping.JourneyDataMapper m3() {
-      return new app.mapping.JourneyDataMapper(a4());
+    private app.mapping.JourneyDataMapper journeyDataMapper() {
+      return new app.mapping.JourneyDataMapper(travelerMapper());
     }
 
     static app.customercare.CustomerCareProvider2 n(AppComponentImpl component) {
@@ -1340,16 +1340,16 @@ public abstract class DaggerZalririxComponent {
       return component.notificationManagerCompatProvider;
     }
 
-    static notification.PowerSaveWarningNotifier n1(AppComponentImpl component) {
-      return component.V2();
+    static notification.PowerSaveWarningNotifier powerSaveWarningNotifier(AppComponentImpl component) {
+      return component.powerSaveWarningNotifier();
     }
 
-    private app.auth.signup.EmailSignupService n2() {
+    private app.auth.signup.EmailSignupService emailSignupService() {
       return new app.auth.signup.EmailSignupService((app.sdkconfig.SdkRepository) sdkRepositoryProvider.get(), (app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get(), (com.zalririx.login.data.remote.AuthenticationApiClient) authenticationApiClientProvider.get(), new app.dispatch.DefaultProvider(),
-          S2(), t3());
+          httpErrorMapper(), locale());
     }
 
-    private community.api.JourneyFeedbackRepository n3() {
+    private community.api.JourneyFeedbackRepository journeyFeedbackRepository() {
       return app.di.SessionStoreModule.provide((app.api.ApiClient) apiClientProvider.get());
     }
 
@@ -1361,15 +1361,15 @@ public abstract class DaggerZalririxComponent {
       return component.notificationSettingsApiProvider;
     }
 
-    static notification.OutOfCommunityWarningNotifier o1(AppComponentImpl component) {
-      return component.W2();
+    static notification.OutOfCommunityWarningNotifier outOfCommunityWarningNotifier(AppComponentImpl component) {
+      return component.outOfCommunityWarningNotifier();
     }
 
-    private app.payment.session.EvdedorPlusRepository o2() {
-      return new app.payment.session.EvdedorPlusRepository((com.zalririx.payment.data.evdedor.EvdedorPlusApiClient) evdedorPlusApiClientProvider.get(), new app.dispatch.DefaultProvider(), S2());
+    private app.payment.session.EvdedorPlusRepository evdedorPlusRepository() {
+      return new app.payment.session.EvdedorPlusRepository((com.zalririx.payment.data.evdedor.EvdedorPlusApiClient) evdedorPlusApiClientProvider.get(), new app.dispatch.DefaultProvider(), httpErrorMapper());
     }
 
-    private customercare.HistoricalDataRepository o3() {
+    private customercare.HistoricalDataRepository historicalDataRepository() {
       return new customercare.HistoricalDataRepository((app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get(), new app.dispatch.DefaultProvider());
     }
 
@@ -1381,17 +1381,17 @@ public abstract class DaggerZalririxComponent {
       return component.V;
     }
 
-    static notification.DravaTraWarningNotifier p1(AppComponentImpl component) {
-      return component.X2();
+    static notification.DravaTraWarningNotifier dravaTraWarningNotifier(AppComponentImpl component) {
+      return component.dravaTraWarningNotifier();
     }
 
-    private permissions.BluetoothPermissionChecker2 p2() {
-      return new permissions.BluetoothPermissionChecker2(k3(), b.provideSdkVersion());
+    private permissions.BluetoothPermissionChecker2 bluetoothPermissionChecker2() {
+      return new permissions.BluetoothPermissionChecker2(permissionChecker(), b.provideSdkVersion());
     }
 
-    private app.notification2.JourneyNotifier p3() {
+    private app.notification2.JourneyNotifier journeyNotifier() {
       return new app.notification2.JourneyNotifier((app.mapping.JourneyWatcher) journeyWatcherProvider.get(), (CoroutineScope) coroutineScopeProvider.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c),
-          (NotificationManager) notificationManagerProvider.get(), (notification2.NotificationChannelFactory) notificationChannelFactoryProvider.get(), R2());
+          (NotificationManager) notificationManagerProvider.get(), (notification2.NotificationChannelFactory) notificationChannelFactoryProvider.get(), journeyNotificationFormatter());
     }
 
     static di.AppModule q(AppComponentImpl component) {
@@ -1402,16 +1402,16 @@ public abstract class DaggerZalririxComponent {
       return component.passRepositoryProvider;
     }
 
-    static app.api.OkHttpClientFactory q1(AppComponentImpl component) {
-      return component.Y2();
+    static app.api.OkHttpClientFactory okHttpClientFactory(AppComponentImpl component) {
+      return component.okHttpClientFactory();
     }
 
-    private app.links.utm.WebViewChecker q2() {
+    private app.links.utm.WebViewChecker webViewChecker() {
       return app.di2.RouteFactory.proxyProvideWebViewHandler(d, i4());
     }
 
-    private app.ui.LanguageResolver q3() {
-      return new app.ui.LanguageResolver(t3());
+    private app.ui.LanguageResolver languageResolver() {
+      return new app.ui.LanguageResolver(locale());
     }
 
     static dagger.internal.Provider communityRepositoryProvider(AppComponentImpl component) {
@@ -1422,16 +1422,16 @@ public abstract class DaggerZalririxComponent {
       return component.paymentMethodRequestProviderProvider;
     }
 
-    static app.dateutil.IsoDateFormatter r1(AppComponentImpl component) {
-      return component.Z2();
+    static app.dateutil.IsoDateFormatter isoDateFormatter(AppComponentImpl component) {
+      return component.isoDateFormatter();
     }
 
-    private app.repository.SessionRepository r2() {
+    private app.repository.SessionRepository sessionRepository() {
       return new app.community.CommunityDeterminerImpl((app.repository.UserRepository) userRepositoryProvider.get(), (app.repository.CommunityRepository) communityRepositoryProvider.get(), (app.repository.TrackerRepository) trackerRepositoryProvider.get());
     }
 
-    private app.legal2.LegalDocumentsRepository r3() {
-      return new app.legal2.LegalDocumentsRepository(b3(), (app.legaldocument4.LegalDocumentApi) legalDocumentApiProvider.get(), s3(), new app.dispatch.DefaultProvider());
+    private app.legal2.LegalDocumentsRepository legalDocumentsRepository() {
+      return new app.legal2.LegalDocumentsRepository(syncRepository(), (app.legaldocument4.LegalDocumentApi) legalDocumentApiProvider.get(), legalDocumentMapper(), new app.dispatch.DefaultProvider());
     }
 
     static app.factory.ComponentBuilder s(AppComponentImpl component) {
@@ -1442,15 +1442,15 @@ public abstract class DaggerZalririxComponent {
       return component.paymentMethodValidator2Provider;
     }
 
-    static app.repository.SyncRepository s1(AppComponentImpl component) {
-      return component.b3();
+    static app.repository.SyncRepository syncRepository(AppComponentImpl component) {
+      return component.syncRepository();
     }
 
     private app.companions.domain.ConfigRepository s2() {
       return new app.companions.data.CompanionsConfigRepository((app.repository.CommunityRepository) communityRepositoryProvider.get());
     }
 
-    private app.legaldocument3.LegalDocumentMapper s3() {
+    private app.legaldocument3.LegalDocumentMapper legalDocumentMapper() {
       return new app.legaldocument3.LegalDocumentMapper(new app.data.info.LegalDocumentTypeMapper());
     }
 
@@ -1462,15 +1462,15 @@ public abstract class DaggerZalririxComponent {
       return component.paymentMethodCreateViewProvider;
     }
 
-    static app.companion.domain.CompanionAvailabilityCheck t1(AppComponentImpl component) {
-      return component.i3();
+    static app.companion.domain.CompanionAvailabilityCheck companionAvailabilityCheck(AppComponentImpl component) {
+      return component.companionAvailabilityCheck();
     }
 
-    private app.companion.mapping.TravelCompanionMapper t2() {
-      return new app.companion.mapping.TravelCompanionMapper(new app.pass2.PassMapper(), Z2());
+    private app.companion.mapping.TravelCompanionMapper travelCompanionMapper() {
+      return new app.companion.mapping.TravelCompanionMapper(new app.pass2.PassMapper(), isoDateFormatter());
     }
 
-    private Locale t3() {
+    private Locale locale() {
       return b.provideLocale(v2());
     }
 
@@ -1482,16 +1482,16 @@ public abstract class DaggerZalririxComponent {
       return component.powerSaveNotificationProvider;
     }
 
-    static app.featureflags3.FeatureFlagResolver u1(AppComponentImpl component) {
-      return component.j3();
+    static app.featureflags3.FeatureFlagResolver featureFlagResolver(AppComponentImpl component) {
+      return component.featureFlagResolver();
     }
 
-    private app.companions.domain.CompanionRepository u2() {
-      return app.factory.ComponentFactory.create(f, (app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get(), t2(), new app.companion.mapping.CompanionDraftMapper(), new app.dispatch.DefaultProvider());
+    private app.companions.domain.CompanionRepository companionRepository() {
+      return app.factory.ComponentFactory.create(f, (app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get(), travelCompanionMapper(), new app.companion.mapping.CompanionDraftMapper(), new app.dispatch.DefaultProvider());
     }
 
-    private permissions.LocationPermissionChecker2 u3() {
-      return new permissions.LocationPermissionChecker2(k3());
+    private permissions.LocationPermissionChecker2 locationPermissionChecker2() {
+      return new permissions.LocationPermissionChecker2(permissionChecker());
     }
 
     static dagger.internal.Provider zalririxSolneNoRepositoryProvider(AppComponentImpl component) {
@@ -1502,15 +1502,15 @@ public abstract class DaggerZalririxComponent {
       return component.authHeadersInterceptorProvider;
     }
 
-    static permissions.PermissionChecker v1(AppComponentImpl component) {
-      return component.k3();
+    static permissions.PermissionChecker permissionChecker(AppComponentImpl component) {
+      return component.permissionChecker();
     }
 
     private Configuration v2() {
-      return b.provideConfiguration(P3());
+      return b.provideConfiguration(resources());
     }
 
-    private app.login.LoginStageRepository v3() {
+    private app.login.LoginStageRepository loginStageRepository() {
       return app.di.PushModule.provide((app.datastore.PreferencesRepository) preferencesRepositoryProvider.get(), new app.dispatch.DefaultProvider());
     }
 
@@ -1522,16 +1522,16 @@ public abstract class DaggerZalririxComponent {
       return component.zalririxSdkManagerProvider;
     }
 
-    static app.powersave.PowerSaveModeChecker w1(AppComponentImpl component) {
-      return component.l3();
+    static app.powersave.PowerSaveModeChecker powerSaveModeChecker(AppComponentImpl component) {
+      return component.powerSaveModeChecker();
     }
 
-    private app.customercare2.CustomerCareScreenFactory w2() {
-      return new app.customercare2.CustomerCareScreenFactory(o3(), (app.repository.UserRepository) userRepositoryProvider.get(), G3(), j3(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
+    private app.customercare2.CustomerCareScreenFactory customerCareScreenFactory() {
+      return new app.customercare2.CustomerCareScreenFactory(historicalDataRepository(), (app.repository.UserRepository) userRepositoryProvider.get(), dispatchKeyResolver(), featureFlagResolver(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
     }
 
-    private loyaltydiscount.domain.RejsekortCardRepository w3() {
-      return new errors3.RejsekortCardRepositoryImpl((errors3.RejsekortCardApi) rejsekortCardApiProvider.get(), new app.dispatch.DefaultProvider(), S2());
+    private loyaltydiscount.domain.RejsekortCardRepository rejsekortCardRepository() {
+      return new errors3.RejsekortCardRepositoryImpl((errors3.RejsekortCardApi) rejsekortCardApiProvider.get(), new app.dispatch.DefaultProvider(), httpErrorMapper());
     }
 
     static dagger.internal.Provider journeyWatcherProvider(AppComponentImpl component) {
@@ -1542,16 +1542,16 @@ public abstract class DaggerZalririxComponent {
       return component.notificationProvider;
     }
 
-    static app.mapping.JourneyDataMapper x1(AppComponentImpl component) {
-      return component.m3();
+    static app.mapping.JourneyDataMapper journeyDataMapper(AppComponentImpl component) {
+      return component.journeyDataMapper();
     }
 
-    private app.history.CreditHistoryClient x2() {
+    private app.history.CreditHistoryClient creditHistoryClient() {
       return new app.history.CreditHistoryClient((app.api.ApiClient) apiClientProvider.get());
     }
 
-    private app.payment.session.MobilePayRepository x3() {
-      return new app.payment.session.MobilePayRepository((com.zalririx.payment.data.mobilepay.MobilePayApiClient) mobilePayApiClientProvider.get(), new app.dispatch.DefaultProvider(), (app.repository.PaymentRepository) paymentRepositoryProvider.get(), S2(),
+    private app.payment.session.MobilePayRepository mobilePayRepository() {
+      return new app.payment.session.MobilePayRepository((com.zalririx.payment.data.mobilepay.MobilePayApiClient) mobilePayApiClientProvider.get(), new app.dispatch.DefaultProvider(), (app.repository.PaymentRepository) paymentRepositoryProvider.get(), httpErrorMapper(),
           (app.datastore.PreferencesRepository) preferencesRepositoryProvider.get());
     }
 
@@ -1563,15 +1563,15 @@ public abstract class DaggerZalririxComponent {
       return component.passCacheProvider;
     }
 
-    static community.api.JourneyFeedbackRepository y1(AppComponentImpl component) {
-      return component.n3();
+    static community.api.JourneyFeedbackRepository journeyFeedbackRepository(AppComponentImpl component) {
+      return component.journeyFeedbackRepository();
     }
 
-    private app.credit.paging.CreditItemsPagedDataSource y2() {
-      return new app.credit.paging.CreditItemsPagedDataSource(z2());
+    private app.credit.paging.CreditItemsPagedDataSource creditItemsPagedDataSource() {
+      return new app.credit.paging.CreditItemsPagedDataSource(creditHistoryGateway());
     }
 
-    private com.zalririx.motiondata.data.remote.MotionDataApiClient y3() {
+    private com.zalririx.motiondata.data.remote.MotionDataApiClient motionDataApiClient() {
       return app.di.AppModule.INSTANCE.provideService(com.zalririx.motiondata.data.remote.MotionDataApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(d), (okhttp3.OkHttpClient) V.get(), (retrofit2.Converter.Factory) converterFactoryProvider.get());
     }
 
@@ -1583,16 +1583,16 @@ public abstract class DaggerZalririxComponent {
       return component.Q;
     }
 
-    static app.legal2.LegalDocumentsRepository z1(AppComponentImpl component) {
-      return component.r3();
+    static app.legal2.LegalDocumentsRepository legalDocumentsRepository(AppComponentImpl component) {
+      return component.legalDocumentsRepository();
     }
 
-    private app.tracking.CreditHistoryGateway z2() {
-      return new app.tracking.CreditHistoryGateway(x2());
+    private app.tracking.CreditHistoryGateway creditHistoryGateway() {
+      return new app.tracking.CreditHistoryGateway(creditHistoryClient());
     }
 
-    private com.zalririx.motiondata.data.remote.MotionDataUploadClient z3() {
-      return app.di.AppModule.INSTANCE.provideService(com.zalririx.motiondata.data.remote.MotionDataUploadClient.class, app.di2.TokenFactory.proxyGetBaseUrl(d), Y2().createClient(null), (retrofit2.Converter.Factory) converterFactoryProvider.get());
+    private com.zalririx.motiondata.data.remote.MotionDataUploadClient motionDataUploadClient() {
+      return app.di.AppModule.INSTANCE.provideService(com.zalririx.motiondata.data.remote.MotionDataUploadClient.class, app.di2.TokenFactory.proxyGetBaseUrl(d), okHttpClientFactory().createClient(null), (retrofit2.Converter.Factory) converterFactoryProvider.get());
     }
 
     @Override
@@ -1652,22 +1652,22 @@ public abstract class DaggerZalririxComponent {
           case 7:
             return app.sdk.SdkModule.INSTANCE.createPassFareSource();
           case 8:
-            return new notification.SdkWarningsObserver(AppComponentImpl.L1(a), AppComponentImpl.M1(a), AppComponentImpl.I1(a),
-                AppComponentImpl.n1(a), AppComponentImpl.o1(a), AppComponentImpl.p1(a),
-                AppComponentImpl.m1(a));
+            return new notification.SdkWarningsObserver(AppComponentImpl.sdkTrackingStateProvider(a), AppComponentImpl.idleSdkStateProvider(a), AppComponentImpl.sdkTrackingEventsProvider(a),
+                AppComponentImpl.powerSaveWarningNotifier(a), AppComponentImpl.outOfCommunityWarningNotifier(a), AppComponentImpl.dravaTraWarningNotifier(a),
+                AppComponentImpl.checkoutWarningNotifier(a));
           case 9:
-            return new app.info.JourneyTrackingRepository((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(), AppComponentImpl.X1(a),
+            return new app.info.JourneyTrackingRepository((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(), AppComponentImpl.sdkFlows(a),
                 (androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(a).get(),
                 (app.checkin.storage.CheckInStationStore) AppComponentImpl.checkInStationStoreProvider(a).get(), new app.sdk.mapping.StationMapper(), new app.sdk.mapping.CheckInMapper(), new app.sdk.mapping.JourneyReasonMapper(),
-                AppComponentImpl.a2(a), (Notification) AppComponentImpl.notificationProvider(a).get(),
+                AppComponentImpl.trackerMapper(a), (Notification) AppComponentImpl.notificationProvider(a).get(),
                 (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get());
           case 10:
-            return app.sdk.SdkModule.INSTANCE.createSdkProxy(AppComponentImpl.W1(a));
+            return app.sdk.SdkModule.INSTANCE.createSdkProxy(AppComponentImpl.zalririxSdkFactory(a));
           case 11:
             return app.sdk.SdkModule.INSTANCE.createSdkBuilder(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 12:
-            return new app.info.AppInfoProvider((app.buildconfig.BuildConfigProvider) AppComponentImpl.buildConfigProviderProvider(a).get(), AppComponentImpl.j1(a),
-                AppComponentImpl.i1(a), AppComponentImpl.k1(a), new app.sentry.SentryAppDomainSetter());
+            return new app.info.AppInfoProvider((app.buildconfig.BuildConfigProvider) AppComponentImpl.buildConfigProviderProvider(a).get(), AppComponentImpl.appNameProvider(a),
+                AppComponentImpl.appDomainProvider(a), AppComponentImpl.clientIdProvider(a), new app.sentry.SentryAppDomainSetter());
           case 13:
             return AppComponentImpl.q(a).providesNotificationManagerCompat(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 14:
@@ -1690,25 +1690,25 @@ public abstract class DaggerZalririxComponent {
           case 21:
             return new app.mapping.JourneyWatcher((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(),
                 (app.powersave.PowerSaveNotification) AppComponentImpl.powerSaveNotificationProvider(a).get(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
-                (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get(), AppComponentImpl.x1(a), new app.lifecycle.ProcessLifecycleRepository());
+                (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get(), AppComponentImpl.journeyDataMapper(a), new app.lifecycle.ProcessLifecycleRepository());
           case 22:
             return new app.powersave.PowerSaveNotificationController(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
                 (androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(a).get(),
-                (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get(), AppComponentImpl.w1(a),
-                AppComponentImpl.h1(a), (notification2.NotificationChannelFactory) AppComponentImpl.notificationChannelFactoryProvider(a).get());
+                (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get(), AppComponentImpl.powerSaveModeChecker(a),
+                AppComponentImpl.vibrationHelper(a), (notification2.NotificationChannelFactory) AppComponentImpl.notificationChannelFactoryProvider(a).get());
           case 23:
-            return new permissions.PermissionFlowManager(AppComponentImpl.B1(a), AppComponentImpl.J0(a),
-                AppComponentImpl.H1(a), AppComponentImpl.O0(a), AppComponentImpl.v1(a),
+            return new permissions.PermissionFlowManager(AppComponentImpl.locationPermissionChecker2(a), AppComponentImpl.activityRecognitionPermissionChecker(a),
+                AppComponentImpl.notificationPermissionChecker(a), AppComponentImpl.bluetoothPermissionChecker2(a), AppComponentImpl.permissionChecker(a),
                 (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
           case 24:
             return new api.solneno.ZalririxSolneNoRepository((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(),
                 (api.solneno.SolneNoByCodeApi) AppComponentImpl.solneNoByCodeApiProvider(a).get(), (api.solneno.SolneNoApi) AppComponentImpl.solneNoApiProvider(a).get(),
-                AppComponentImpl.g1(a), new app.dispatch.DefaultProvider(), AppComponentImpl.l1(a));
+                AppComponentImpl.solneNoStore(a), new app.dispatch.DefaultProvider(), AppComponentImpl.httpErrorMapper(a));
           case 25:
             return app.di2.ProviderFactory.proxyProvideGatewayService(AppComponentImpl.p(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.z0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
           case 26:
-            return app.di2.ExecutorFactory.proxyProvideDefaultHttpClient(AppComponentImpl.p(a), AppComponentImpl.q1(a));
+            return app.di2.ExecutorFactory.proxyProvideDefaultHttpClient(AppComponentImpl.p(a), AppComponentImpl.okHttpClientFactory(a));
           case 27:
             return app.di2.DispatcherFactory.proxyProvideDispatcher(AppComponentImpl.p(a));
           case 28:
@@ -1717,22 +1717,22 @@ public abstract class DaggerZalririxComponent {
             return app.di2.ObserverFactory.proxyProvideCardService(AppComponentImpl.p(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
           case 30:
-            return app.di2.ChannelFactory.proxyProvideHttpClient(AppComponentImpl.p(a), AppComponentImpl.q1(a),
+            return app.di2.ChannelFactory.proxyProvideHttpClient(AppComponentImpl.p(a), AppComponentImpl.okHttpClientFactory(a),
                 (app.api.AuthHeadersInterceptor) AppComponentImpl.authHeadersInterceptorProvider(a).get());
           case 31:
-            return app.di2.ApiFactory.proxyProvideRequestInterceptor(AppComponentImpl.p(a), AppComponentImpl.f1(a),
+            return app.di2.ApiFactory.proxyProvideRequestInterceptor(AppComponentImpl.p(a), AppComponentImpl.zalririxApiRequestBuilder(a),
                 (app.locale2.AcceptLanguageProvider) AppComponentImpl.acceptLanguageProviderProvider(a).get(), (app.sdkconfig.AppInfoRepository) AppComponentImpl.appInfoRepositoryProvider(a).get());
           case 32:
             return app.di2.ConfigurationFactory.proxyProvideAcceptedLanguages(AppComponentImpl.p(a), AppComponentImpl.T0(a));
           case 33:
             return new analytics.AnalyticsEventSender((analytics.AnalyticsService) AppComponentImpl.analyticsServiceProvider(a).get());
           case 34:
-            return new analytics.AnalyticsServiceImpl((app.analytics3.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(a).get(), AppComponentImpl.u1(a),
+            return new analytics.AnalyticsServiceImpl((app.analytics3.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(a).get(), AppComponentImpl.featureFlagResolver(a),
                 new analytics2.EmailHasher());
           case 35:
             return app.analytics2.AnalyticsRepositoryFactory.INSTANCE.createAnalytics(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
           case 36:
-            return new app.info.SdkAuthenticator(AppComponentImpl.X1(a), (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get());
+            return new app.info.SdkAuthenticator(AppComponentImpl.sdkFlows(a), (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get());
           case 37:
             return AppComponentImpl.q(a).providesMitaVioNotifier((androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(a).get(),
                 (mitavio.listener.MitaVioListener) AppComponentImpl.mitaVioListenerProvider(a).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
@@ -1741,9 +1741,9 @@ public abstract class DaggerZalririxComponent {
           case 38:
             return new app.account2.SdkUserRepository((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
                 (app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(a).get(), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
-                (app.featureflags3.ClientOptionsRepository) AppComponentImpl.clientOptionsRepositoryProvider(a).get(), AppComponentImpl.u1(a),
+                (app.featureflags3.ClientOptionsRepository) AppComponentImpl.clientOptionsRepositoryProvider(a).get(), AppComponentImpl.featureFlagResolver(a),
                 (analytics.AnalyticsService) AppComponentImpl.analyticsServiceProvider(a).get(), (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get(),
-                new app.dispatch.DefaultProvider(), AppComponentImpl.f2(a), new user.mapping.UserDetailsUpdateMapper(),
+                new app.dispatch.DefaultProvider(), AppComponentImpl.userDetailsMapper(a), new user.mapping.UserDetailsUpdateMapper(),
                 (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
           case 39:
             return new app.repository.SdkCommunityRepository((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(),
@@ -1781,28 +1781,28 @@ public abstract class DaggerZalririxComponent {
             return app.di.AppModule.INSTANCE.provideService(com.zalririx.appfeed.data.remote.AppFeedApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
           case 52:
-            return new app.tracking.CheckInStationResolver(AppComponentImpl.Z1(a), (app.checkin.storage.CheckInStationStore) AppComponentImpl.checkInStationStoreProvider(a).get(),
-                AppComponentImpl.b2(a));
+            return new app.tracking.CheckInStationResolver(AppComponentImpl.ticketDataSource(a), (app.checkin.storage.CheckInStationStore) AppComponentImpl.checkInStationStoreProvider(a).get(),
+                AppComponentImpl.bookingDataSource(a));
           case 53:
             return app.di2.ClientFactory.proxyProvideHttpRequestHandler(AppComponentImpl.p(a), (Gson) AppComponentImpl.gsonProvider(a).get(),
-                (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(), AppComponentImpl.q1(a),
+                (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(), AppComponentImpl.okHttpClientFactory(a),
                 (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get(), new app.dispatch.DefaultProvider());
           case 54:
             return app.factory.SummaryFactory.create(AppComponentImpl.s(a), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
                 (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get());
           case 55:
-            return new app.mapping.JourneyHistoryRepository((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(), AppComponentImpl.y1(a),
-                AppComponentImpl.x1(a), new app.dispatch.DefaultProvider());
+            return new app.mapping.JourneyHistoryRepository((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(), AppComponentImpl.journeyFeedbackRepository(a),
+                AppComponentImpl.journeyDataMapper(a), new app.dispatch.DefaultProvider());
           case 56:
             return app.di.LocationModule.provide((app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
           case 57:
-            return new payment.profiles.PaymentProfileRepository(AppComponentImpl.P1(a), (app.local.PaymentLocalSource) AppComponentImpl.paymentLocalSourceProvider(a).get(),
-                AppComponentImpl.O1(a), new app.payment2.PaymentMethodMapper2(), new app.dispatch.DefaultProvider());
+            return new payment.profiles.PaymentProfileRepository(AppComponentImpl.paymentSdkClient(a), (app.local.PaymentLocalSource) AppComponentImpl.paymentLocalSourceProvider(a).get(),
+                AppComponentImpl.paymentProfileMapper(a), new app.payment2.PaymentMethodMapper2(), new app.dispatch.DefaultProvider());
           case 58:
             return new app.local.PaymentLocalSource(app.di.BeaconModule.provide());
           case 59:
             return app.di.PricingModule.provide((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
-                (app.payment.creation.PaymentServiceProvider) AppComponentImpl.paymentServiceProviderProvider(a).get(), AppComponentImpl.u1(a));
+                (app.payment.creation.PaymentServiceProvider) AppComponentImpl.paymentServiceProviderProvider(a).get(), AppComponentImpl.featureFlagResolver(a));
           case 60:
             return new app.payment.creation.PaymentHelperFactory(new app.payment.configuration.PaymentConfigurationProvider());
           case 61:
@@ -1811,9 +1811,9 @@ public abstract class DaggerZalririxComponent {
             return app.di.BillingModule.provide((app.payment.creation.PaymentMethodRequestProvider) AppComponentImpl.paymentMethodRequestProviderProvider(a).get());
           case 63:
             return new app.payment.creation.PaymentMethodCreator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
-                AppComponentImpl.N1(a), new app.payment.configuration.PaymentConfigurationProvider(), AppComponentImpl.T0(a));
+                AppComponentImpl.paymentGateway(a), new app.payment.configuration.PaymentConfigurationProvider(), AppComponentImpl.T0(a));
           case 64:
-            return new app.credit.paging.CreditItemsDataSourceFactory(AppComponentImpl.U0(a));
+            return new app.credit.paging.CreditItemsDataSourceFactory(AppComponentImpl.creditItemsPagedDataSource(a));
           case 65:
             return app.di.AppModule.INSTANCE.provideService(user.api.UserService.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
@@ -1843,8 +1843,8 @@ public abstract class DaggerZalririxComponent {
             return app.di.AppModule.INSTANCE.provideService(errors3.RejsekortCardApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
           case 75:
-            return app.di.TripListModule.provide(AppComponentImpl.L0(a), (app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(a).get(),
-                new app.auth.errors.AuthErrorMapper(), new app.dispatch.DefaultProvider(), AppComponentImpl.l1(a), AppComponentImpl.A1(a),
+            return app.di.TripListModule.provide(AppComponentImpl.authApi(a), (app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(a).get(),
+                new app.auth.errors.AuthErrorMapper(), new app.dispatch.DefaultProvider(), AppComponentImpl.httpErrorMapper(a), AppComponentImpl.locale(a),
                 (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get());
           case 76:
             return app.di.AppModule.INSTANCE.provideService(com.zalririx.payment.data.mobilepay.MobilePayApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
@@ -1859,7 +1859,7 @@ public abstract class DaggerZalririxComponent {
             return app.di.LoggerModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
           case 80:
-            return new payment.PaymentMethodValidator((payment.PaymentMethodValidator2) AppComponentImpl.paymentMethodValidator2Provider(a).get(), AppComponentImpl.u1(a));
+            return new payment.PaymentMethodValidator((payment.PaymentMethodValidator2) AppComponentImpl.paymentMethodValidator2Provider(a).get(), AppComponentImpl.featureFlagResolver(a));
           case 81:
             return app.di.ImageModule.provide();
           case 82:
@@ -1868,14 +1868,14 @@ public abstract class DaggerZalririxComponent {
           case 83:
             return new app.region.ui.RegionStateMapper();
           case 84:
-            return new transactions.TransactionsDataSourceFactory(AppComponentImpl.d2(a));
+            return new transactions.TransactionsDataSourceFactory(AppComponentImpl.transactionsPagedDataSource(a));
           case 85:
-            return new motiondata.MotionDataServiceController(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)), AppComponentImpl.u1(a),
+            return new motiondata.MotionDataServiceController(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)), AppComponentImpl.featureFlagResolver(a),
                 new app.dispatch.DefaultProvider(), (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get());
           case 86:
-            return new app.info.SdkEventsRepository(AppComponentImpl.X1(a));
+            return new app.info.SdkEventsRepository(AppComponentImpl.sdkFlows(a));
           case 87:
-            return new app.motiondata.MotionDataUploader(new app.dispatch.DefaultProvider(), AppComponentImpl.F1(a), AppComponentImpl.G1(a));
+            return new app.motiondata.MotionDataUploader(new app.dispatch.DefaultProvider(), AppComponentImpl.motionDataApiClient(a), AppComponentImpl.motionDataUploadClient(a));
           case 88:
             return AppComponentImpl.D0(a).provideRootDetectionApi(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
                 (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
@@ -1906,7 +1906,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.payment9.PaymentDetailsService d() {
-      return new app.payment9.PaymentDetailsService((app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(a).get(), AppComponentImpl.N1(a),
+      return new app.payment9.PaymentDetailsService((app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(a).get(), AppComponentImpl.paymentGateway(a),
           new app.payment.mapping.PaymentsResultMapper(), AppComponentImpl.T0(a), new app.dispatch.DefaultProvider());
     }
 
@@ -2217,7 +2217,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private companions.mapping.CompanionSelectionMapper A1() {
-      return new companions.mapping.CompanionSelectionMapper(AppComponentImpl.U1(b), i2());
+      return new companions.mapping.CompanionSelectionMapper(AppComponentImpl.resources(b), i2());
     }
 
     private app.payment8.StationsInCommunityProvider A2() {
@@ -2237,7 +2237,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private banner.ContentDescriptionMapper B1() {
-      return new banner.ContentDescriptionMapper(AppComponentImpl.U1(b));
+      return new banner.ContentDescriptionMapper(AppComponentImpl.resources(b));
     }
 
     private mitavio.usecase.GetMitaVioEnabled B2() {
@@ -2245,7 +2245,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private banner.PriceUiModelMapper B3() {
-      return new banner.PriceUiModelMapper(AppComponentImpl.S1(b), AppComponentImpl.R1(b));
+      return new banner.PriceUiModelMapper(AppComponentImpl.numberFormatter(b), AppComponentImpl.priceTextFormatter(b));
     }
 
     static app.feed2.AppFeedLoader C(ViewModelComponentImpl component) {
@@ -2265,7 +2265,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private promotion.mapping.PromoCodeInputMapper C3() {
-      return new promotion.mapping.PromoCodeInputMapper(AppComponentImpl.U1(b), o2());
+      return new promotion.mapping.PromoCodeInputMapper(AppComponentImpl.resources(b), o2());
     }
 
     static app.api2.ProviderTypesRepository D(ViewModelComponentImpl component) {
@@ -2277,7 +2277,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companion.CompanionDraftSaver D1() {
-      return new app.companion.CompanionDraftSaver(AppComponentImpl.S0(b));
+      return new app.companion.CompanionDraftSaver(AppComponentImpl.companionRepository(b));
     }
 
     private app.companion.GetNonEmptyCompanionTypes D2() {
@@ -2301,7 +2301,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private com.zalririx.pass.ui.calsaRa.CalsaRaMessageFormatter E2() {
-      return new com.zalririx.pass.ui.calsaRa.CalsaRaMessageFormatter(AppComponentImpl.U1(b));
+      return new com.zalririx.pass.ui.calsaRa.CalsaRaMessageFormatter(AppComponentImpl.resources(b));
     }
 
     private mappers.PromotionsMapper E3() {
@@ -2346,7 +2346,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.region.ui.RegionSettingsUiMapper G3() {
-      return new app.region.ui.RegionSettingsUiMapper(AppComponentImpl.U1(b));
+      return new app.region.ui.RegionSettingsUiMapper(AppComponentImpl.resources(b));
     }
 
     static app.community3.CommunityFilter H(ViewModelComponentImpl component) {
@@ -2358,11 +2358,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private format.DateFormatter H1() {
-      return new format.DateFormatter(AppComponentImpl.A1(b), AppComponentImpl.W0(b));
+      return new format.DateFormatter(AppComponentImpl.locale(b), AppComponentImpl.dateFormat(b));
     }
 
     private promotion.domain.VoucherTotalCalculator H2() {
-      return new promotion.domain.VoucherTotalCalculator(AppComponentImpl.j2(b), N2());
+      return new promotion.domain.VoucherTotalCalculator(AppComponentImpl.vouchersRepository(b), N2());
     }
 
     private domain.paymentmethod.PaymentMethodsSyncer H3() {
@@ -2378,7 +2378,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private banner.DateOfBirthInputMapper I1() {
-      return new banner.DateOfBirthInputMapper(AppComponentImpl.U1(b), H1(), B1(), o2());
+      return new banner.DateOfBirthInputMapper(AppComponentImpl.resources(b), H1(), B1(), o2());
     }
 
     private app.companion.GetMaximalCompanionCount I2() {
@@ -2386,7 +2386,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.rootdetection.RootDetectionReporter I3() {
-      return new app.rootdetection.RootDetectionReporter(AppComponentImpl.V1(b), AppComponentImpl.u1(b));
+      return new app.rootdetection.RootDetectionReporter(AppComponentImpl.rootDetectionChecker(b), AppComponentImpl.featureFlagResolver(b));
     }
 
     static app.community4.CommunityImagesMapper J(ViewModelComponentImpl component) {
@@ -2398,7 +2398,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private banner.DayTimeMapper J1() {
-      return new banner.DayTimeMapper(AppComponentImpl.Y0(b));
+      return new banner.DayTimeMapper(AppComponentImpl.timeFormatter(b));
     }
 
     private app.flags2.TravellerSettingsLoaderImpl J2() {
@@ -2409,7 +2409,7 @@ public abstract class DaggerZalririxComponent {
 
     private app.auth.phone.PhoneAuthenticator J3() {
       return new app.auth.phone.PhoneAuthenticator((app.network.NetworkService) AppComponentImpl.networkServiceProvider(b).get(),
-          (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(b).get(), AppComponentImpl.A1(b), z3());
+          (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(b).get(), AppComponentImpl.locale(b), z3());
     }
 
     static app.companion.CompanionRepositoryWriter K(ViewModelComponentImpl component) {
@@ -2421,7 +2421,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private calsara.domain.CalsaRaValidator K1() {
-      return new calsara.domain.CalsaRaValidator(AppComponentImpl.Z0(b), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get());
+      return new calsara.domain.CalsaRaValidator(AppComponentImpl.calsaRaRepository(b), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get());
     }
 
     private travelers.JourneyTravelersCollector K2() {
@@ -2441,11 +2441,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private calsara.domain.LegacyCalsaRaValidator L1() {
-      return new calsara.domain.LegacyCalsaRaValidator(AppComponentImpl.c1(b), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get());
+      return new calsara.domain.LegacyCalsaRaValidator(AppComponentImpl.legacyCalsaRaRepository(b), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get());
     }
 
     private easteregg.feedback.EasterEggUserLoader L2() {
-      return new easteregg.feedback.EasterEggUserLoader(AppComponentImpl.h2(b));
+      return new easteregg.feedback.EasterEggUserLoader(AppComponentImpl.userRepository(b));
     }
 
     private app.user.BlockUserUseCase L3() {
@@ -2461,7 +2461,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companion.CompanionSelectionSaver M1() {
-      return new app.companion.CompanionSelectionSaver(AppComponentImpl.S0(b), (app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(b).get());
+      return new app.companion.CompanionSelectionSaver(AppComponentImpl.companionRepository(b), (app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(b).get());
     }
 
     private travelers.UserTravelerProvider M2() {
@@ -2588,7 +2588,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private banner.EmailValidationMessageMapper R1() {
-      return new banner.EmailValidationMessageMapper(AppComponentImpl.U1(b));
+      return new banner.EmailValidationMessageMapper(AppComponentImpl.resources(b));
     }
 
     private void R2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
@@ -2620,7 +2620,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private travelers.CompanionSorter R3() {
-      return new travelers.CompanionSorter(AppComponentImpl.A1(b));
+      return new travelers.CompanionSorter(AppComponentImpl.locale(b));
     }
 
     static communities.filter.CommunityFilter S(ViewModelComponentImpl component) {
@@ -2664,7 +2664,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.ticker.CompanionSorter S3() {
-      return new app.ticker.CompanionSorter(AppComponentImpl.A1(b));
+      return new app.ticker.CompanionSorter(AppComponentImpl.locale(b));
     }
 
     static domain.paymentmethod.CreationInfoProvider T(ViewModelComponentImpl component) {
@@ -2676,7 +2676,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.usecase.FinalizeEvdedorPaymentMethodCreation T1() {
-      return new app.usecase.FinalizeEvdedorPaymentMethodCreation(AppComponentImpl.N0(b));
+      return new app.usecase.FinalizeEvdedorPaymentMethodCreation(AppComponentImpl.evdedorPlusRepository(b));
     }
 
     private void T2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
@@ -2694,7 +2694,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private promotion.domain.PromotionFinder T3() {
-      return new promotion.domain.PromotionFinder(AppComponentImpl.T1(b), AppComponentImpl.A1(b));
+      return new promotion.domain.PromotionFinder(AppComponentImpl.promotionsRepository(b), AppComponentImpl.locale(b));
     }
 
     static app.payment7.PaymentErrorMapper U(ViewModelComponentImpl component) {
@@ -2726,7 +2726,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.feed2.AppFeedLoader V1() {
-      return new app.feed2.AppFeedLoader((app.feed2.AppFeedRepositoryContract) AppComponentImpl.appFeedRepositoryContractProvider(b).get(), AppComponentImpl.u1(b));
+      return new app.feed2.AppFeedLoader((app.feed2.AppFeedRepositoryContract) AppComponentImpl.appFeedRepositoryContractProvider(b).get(), AppComponentImpl.featureFlagResolver(b));
     }
 
     private app.payment.settings.GetPaymentSettingsUseCase V2() {
@@ -2750,11 +2750,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.phone.PhoneNumberValidator W2() {
-      return new app.phone.PhoneNumberValidator(app.di.AnalyticsClientModule.provide(), AppComponentImpl.A1(b));
+      return new app.phone.PhoneNumberValidator(app.di.AnalyticsClientModule.provide(), AppComponentImpl.locale(b));
     }
 
     private ticket.travellers.TicketsUiModelMapper W3() {
-      return new ticket.travellers.TicketsUiModelMapper(X3(), new ticket.travellers.TravellersCounter(), AppComponentImpl.A1(b),
+      return new ticket.travellers.TicketsUiModelMapper(X3(), new ticket.travellers.TravellersCounter(), AppComponentImpl.locale(b),
           AppComponentImpl.q(b).provideTimeZone());
     }
 
@@ -2775,7 +2775,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private ticket.travellers.TravellersListMapper X3() {
-      return new ticket.travellers.TravellersListMapper(AppComponentImpl.U1(b), j2(), b4(), new ticket.travellers.FareTypeMapper());
+      return new ticket.travellers.TravellersListMapper(AppComponentImpl.resources(b), j2(), b4(), new ticket.travellers.FareTypeMapper());
     }
 
     static app.legaldocument2.GetLegalDocumentsUi Y(ViewModelComponentImpl component) {
@@ -2791,7 +2791,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.legaldocument2.WrwRequirementChecker Y2() {
-      return new app.legaldocument2.WrwRequirementChecker((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get(), AppComponentImpl.s1(b));
+      return new app.legaldocument2.WrwRequirementChecker((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get(), AppComponentImpl.syncRepository(b));
     }
 
     private app.companion.AddCompanionUseCase Y3() {
@@ -2831,7 +2831,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.journey3.JourneyDetailUiModelMapper a3() {
-      return new app.journey3.JourneyDetailUiModelMapper(AppComponentImpl.U1(b), AppComponentImpl.Y0(b), e3(), new app.journey3.JourneyStationListItemMapper());
+      return new app.journey3.JourneyDetailUiModelMapper(AppComponentImpl.resources(b), AppComponentImpl.timeFormatter(b), e3(), new app.journey3.JourneyStationListItemMapper());
     }
 
     private companion.mapping.TravelCompanionUiMapper a4() {
@@ -2855,7 +2855,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private ticket.travellers.TravellerNameMapper b4() {
-      return new ticket.travellers.TravellerNameMapper(AppComponentImpl.U1(b));
+      return new ticket.travellers.TravellerNameMapper(AppComponentImpl.resources(b));
     }
 
     static SavedStateHandle c(ViewModelComponentImpl component) {
@@ -2871,7 +2871,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.community4.CommunityImagesMapper c2() {
-      return new app.community4.CommunityImagesMapper(AppComponentImpl.d1(b), new app.region.details.RegionImageMapper(), new syleza.SyleZaMapper());
+      return new app.community4.CommunityImagesMapper(AppComponentImpl.densityProvider(b), new app.region.details.RegionImageMapper(), new syleza.SyleZaMapper());
     }
 
     private app.history3.JourneyHistoryItemMapper c3() {
@@ -2879,7 +2879,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.travel.settings.TravellerSettingsMapper c4() {
-      return new app.travel.settings.TravellerSettingsMapper(AppComponentImpl.U1(b));
+      return new app.travel.settings.TravellerSettingsMapper(AppComponentImpl.resources(b));
     }
 
     static app.legaldocument2.AcceptPendingDocuments d(ViewModelComponentImpl component) {
@@ -2895,7 +2895,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companion.CompanionRepositoryWriter d2() {
-      return new app.companion.CompanionRepositoryWriter(AppComponentImpl.S0(b));
+      return new app.companion.CompanionRepositoryWriter(AppComponentImpl.companionRepository(b));
     }
 
     private app.journey3.JourneyStationMapper d3() {
@@ -2903,7 +2903,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companion.CompanionUseCase d4() {
-      return new app.companion.CompanionUseCase(AppComponentImpl.S0(b));
+      return new app.companion.CompanionUseCase(AppComponentImpl.companionRepository(b));
     }
 
     static app.legaldocument2.AcceptLegalDocuments e(ViewModelComponentImpl component) {
@@ -2919,15 +2919,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private country.PhoneCountryResolver e2() {
-      return new country.PhoneCountryResolver(app.di.AnalyticsClientModule.provide(), AppComponentImpl.A1(b));
+      return new country.PhoneCountryResolver(app.di.AnalyticsClientModule.provide(), AppComponentImpl.locale(b));
     }
 
     private app.journey3.JourneyStationUiModelMapper e3() {
-      return new app.journey3.JourneyStationUiModelMapper(AppComponentImpl.U1(b), AppComponentImpl.Y0(b));
+      return new app.journey3.JourneyStationUiModelMapper(AppComponentImpl.resources(b), AppComponentImpl.timeFormatter(b));
     }
 
     private app.settings.userdetails.UserDetailsUiModelMapper e4() {
-      return new app.settings.userdetails.UserDetailsUiModelMapper(AppComponentImpl.U1(b), new app.settings.userdetails.UserDetailUiModelMapper(), B1(), o2(), f4(), R1());
+      return new app.settings.userdetails.UserDetailsUiModelMapper(AppComponentImpl.resources(b), new app.settings.userdetails.UserDetailUiModelMapper(), B1(), o2(), f4(), R1());
     }
 
     static accountmanagement.AccountManagementUiMapper f(ViewModelComponentImpl component) {
@@ -2943,7 +2943,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private country.DefaultCountrySelector f2() {
-      return new country.DefaultCountrySelector(C1(), AppComponentImpl.A1(b));
+      return new country.DefaultCountrySelector(C1(), AppComponentImpl.locale(b));
     }
 
     private promotion.LeaveCampaignActionMapper f3() {
@@ -2951,7 +2951,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.settings.userdetails.PhoneDetailsUiModelMapper f4() {
-      return new app.settings.userdetails.PhoneDetailsUiModelMapper(AppComponentImpl.U1(b), new app.settings.userdetails.UserDetailUiModelMapper(), B1(), o2());
+      return new app.settings.userdetails.PhoneDetailsUiModelMapper(AppComponentImpl.resources(b), new app.settings.userdetails.UserDetailUiModelMapper(), B1(), o2());
     }
 
     static app.feed3.AppFeedMapper g(ViewModelComponentImpl component) {
@@ -2992,7 +2992,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private easteregg.feedback.EasterEggLanguageLoader h2() {
-      return new easteregg.feedback.EasterEggLanguageLoader(AppComponentImpl.h2(b));
+      return new easteregg.feedback.EasterEggLanguageLoader(AppComponentImpl.userRepository(b));
     }
 
     private app.checkin.usecase.CheckInEventReporter h3() {
@@ -3016,7 +3016,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private pass.summary.PassSummaryFormatter i2() {
-      return new pass.summary.PassSummaryFormatter(AppComponentImpl.U1(b), s3(), new app.pass.mapper.TariffUiMapper());
+      return new pass.summary.PassSummaryFormatter(AppComponentImpl.resources(b), s3(), new app.pass.mapper.TariffUiMapper());
     }
 
     private app.checkin.usecase.JourneyHistoryChecker i3() {
@@ -3041,7 +3041,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private pass.summary.PassInfoFormatter j2() {
-      return new pass.summary.PassInfoFormatter(AppComponentImpl.U1(b));
+      return new pass.summary.PassInfoFormatter(AppComponentImpl.resources(b));
     }
 
     private app.session2.SessionDataResetter j3() {
@@ -3086,11 +3086,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.legaldocument2.GetLegalDocument l2() {
-      return new app.legaldocument2.GetLegalDocument(AppComponentImpl.z1(b));
+      return new app.legaldocument2.GetLegalDocument(AppComponentImpl.legalDocumentsRepository(b));
     }
 
     private app.settings.notification.NotificationSettingsUiMapper l3() {
-      return new app.settings.notification.NotificationSettingsUiMapper(AppComponentImpl.U1(b));
+      return new app.settings.notification.NotificationSettingsUiMapper(AppComponentImpl.resources(b));
     }
 
     static app.companions.mapping.CompanionItemMapper m(ViewModelComponentImpl component) {
@@ -3122,7 +3122,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.legaldocument2.AcceptPendingDocuments n1() {
-      return new app.legaldocument2.AcceptPendingDocuments(AppComponentImpl.z1(b), o1());
+      return new app.legaldocument2.AcceptPendingDocuments(AppComponentImpl.legalDocumentsRepository(b), o1());
     }
 
     private app.payment.usecase.PaymentMethodCreationInteractor n2() {
@@ -3142,15 +3142,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.legaldocument2.AcceptLegalDocuments o1() {
-      return new app.legaldocument2.AcceptLegalDocuments(AppComponentImpl.z1(b));
+      return new app.legaldocument2.AcceptLegalDocuments(AppComponentImpl.legalDocumentsRepository(b));
     }
 
     private banner.OptionalIndicatorMapper o2() {
-      return new banner.OptionalIndicatorMapper(AppComponentImpl.U1(b));
+      return new banner.OptionalIndicatorMapper(AppComponentImpl.resources(b));
     }
 
     private app.companion.SortedCompanionsUseCase o3() {
-      return new app.companion.SortedCompanionsUseCase(AppComponentImpl.K1(b), AppComponentImpl.Y1(b));
+      return new app.companion.SortedCompanionsUseCase(AppComponentImpl.companionRepositoryUseCase(b), AppComponentImpl.companionSorter(b));
     }
 
     static app.companion.CompanionDraftSaver p(ViewModelComponentImpl component) {
@@ -3162,11 +3162,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private accountmanagement.AccountManagementUiMapper p1() {
-      return new accountmanagement.AccountManagementUiMapper(AppComponentImpl.U1(b));
+      return new accountmanagement.AccountManagementUiMapper(AppComponentImpl.resources(b));
     }
 
     private communities.filter.CommunityFilter p2() {
-      return new communities.filter.CommunityFilter(AppComponentImpl.Q0(b));
+      return new communities.filter.CommunityFilter(AppComponentImpl.sessionRepository(b));
     }
 
     private app.sdkconfig.SdkTrackingJournalProvider p3() {
@@ -3204,7 +3204,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.payment6.ActivePaymentProfileSectionMapper r1() {
-      return new app.payment6.ActivePaymentProfileSectionMapper(AppComponentImpl.U1(b), q1());
+      return new app.payment6.ActivePaymentProfileSectionMapper(AppComponentImpl.resources(b), q1());
     }
 
     private app.payment7.PaymentErrorMapper r2() {
@@ -3212,7 +3212,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.pass.mapper.PassDateInputMapper r3() {
-      return new app.pass.mapper.PassDateInputMapper(AppComponentImpl.U1(b), H1(), new app.pass.mapper.PassValidationStateMapper(), o2());
+      return new app.pass.mapper.PassDateInputMapper(AppComponentImpl.resources(b), H1(), new app.pass.mapper.PassValidationStateMapper(), o2());
     }
 
     static format.DateFormatter s(ViewModelComponentImpl component) {
@@ -3228,7 +3228,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private domain.paymentmethod.PaymentProfileResolver s2() {
-      return new domain.paymentmethod.PaymentProfileResolver(AppComponentImpl.U1(b), (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(b).get());
+      return new domain.paymentmethod.PaymentProfileResolver(AppComponentImpl.resources(b), (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(b).get());
     }
 
     private app.pass.mapper.PassUiModelMapper s3() {
@@ -3311,7 +3311,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.legaldocument2.GetLegalDocumentsUi w2() {
-      return new app.legaldocument2.GetLegalDocumentsUi(AppComponentImpl.z1(b));
+      return new app.legaldocument2.GetLegalDocumentsUi(AppComponentImpl.legalDocumentsRepository(b));
     }
 
     private app.payment6.PaymentProfileSectionMapper w3() {
@@ -3329,7 +3329,7 @@ public abstract class DaggerZalririxComponent {
     private app.checkin.usecase.CheckInUseCase x1() {
       return new app.checkin.usecase.CheckInUseCase((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(b).get(),
           (app.api3.PaymentApi) AppComponentImpl.paymentApiProvider(b).get(), (motiondata.MotionDataServiceController) AppComponentImpl.motionDataServiceControllerProvider(b).get(),
-          AppComponentImpl.s1(b));
+          AppComponentImpl.syncRepository(b));
     }
 
     private app.feed3.RelativeTimeFormatter x2() {
@@ -3337,7 +3337,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.payment6.PaymentProfilesMapper x3() {
-      return new app.payment6.PaymentProfilesMapper(AppComponentImpl.U1(b), w3(), r1(), app.di.NetworkModule.provide());
+      return new app.payment6.PaymentProfilesMapper(AppComponentImpl.resources(b), w3(), r1(), app.di.NetworkModule.provide());
     }
 
     static app.ticker.TimeTicker y(ViewModelComponentImpl component) {
@@ -3349,7 +3349,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.checkin.usecase.JourneyEndUseCase y1() {
-      return new app.checkin.usecase.JourneyEndUseCase((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(b).get(), AppComponentImpl.s1(b));
+      return new app.checkin.usecase.JourneyEndUseCase((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(b).get(), AppComponentImpl.syncRepository(b));
     }
 
     private app.payment8.CommunityResolver y2() {
@@ -3357,7 +3357,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.settings.payment.PaymentSettingsUiMapper y3() {
-      return new app.settings.payment.PaymentSettingsUiMapper(AppComponentImpl.U1(b), B1());
+      return new app.settings.payment.PaymentSettingsUiMapper(AppComponentImpl.resources(b), B1());
     }
 
     static companion.mapping.DraftCompanionMapper z(ViewModelComponentImpl component) {
@@ -3434,13 +3434,13 @@ public abstract class DaggerZalririxComponent {
       public Object get() {
         switch (d) {
           case 0:
-            return new about.company.AboutCompanyViewModel(AppComponentImpl.P0(a), AppComponentImpl.K0(a), new app.web.ExternalUrlBuilder(),
+            return new about.company.AboutCompanyViewModel(AppComponentImpl.webViewChecker(a), AppComponentImpl.utmLinkBuilder(a), new app.web.ExternalUrlBuilder(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
           case 1:
             return new com.zalririx.about.ui.AboutViewModel((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
                 (DependencyInfo.CustomerCare) AppComponentImpl.customerCareProvider(a).get(),
                 ViewModelComponentImpl.x0(c), (app.sdkconfig.AppInfoRepository) AppComponentImpl.appInfoRepositoryProvider(a).get(),
-                AppComponentImpl.a1(a));
+                AppComponentImpl.accessibilityStatementUrlProvider(a));
           case 2:
             return new app.account.management.AccountManagementViewModel(ViewModelComponentImpl.B(c), ViewModelComponentImpl.f(c),
                 ViewModelComponentImpl.T0(c), new app.dispatch.DefaultProvider());
@@ -3460,8 +3460,8 @@ public abstract class DaggerZalririxComponent {
           case 6:
             return new app.obnomex.JalteToViewModel2((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
                 (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(), ViewModelComponentImpl.S(c),
-                AppComponentImpl.e1(a), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), AppComponentImpl.A1(a),
+                AppComponentImpl.dividerItemDecoration(a), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), AppComponentImpl.locale(a),
                 ViewModelComponentImpl.c(c));
           case 7:
             return new companion.CompanionDeletionViewModel(new app.companion.InactiveStateChecker(), ViewModelComponentImpl.w(c),
@@ -3472,45 +3472,45 @@ public abstract class DaggerZalririxComponent {
                 ViewModelComponentImpl.z(c), ViewModelComponentImpl.h1(c), new companion.mapping.PassHolderCompanionMapper(),
                 ViewModelComponentImpl.i1(c));
           case 9:
-            return new app.companion4.CompanionSelectionViewModel(ViewModelComponentImpl.n(c), AppComponentImpl.J1(a),
+            return new app.companion4.CompanionSelectionViewModel(ViewModelComponentImpl.n(c), AppComponentImpl.observeSelectedCompanions(a),
                 ViewModelComponentImpl.f1(c), new app.companion.NotTrackingChecker(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
                 ViewModelComponentImpl.c0(c), ViewModelComponentImpl.e0(c));
           case 10:
-            return new app.companions.ui.CompanionsButtonViewModel(AppComponentImpl.J1(a), AppComponentImpl.t1(a),
-                (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(), AppComponentImpl.U1(a));
+            return new app.companions.ui.CompanionsButtonViewModel(AppComponentImpl.observeSelectedCompanions(a), AppComponentImpl.companionAvailabilityCheck(a),
+                (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(), AppComponentImpl.resources(a));
           case 11:
             return new companionlist.CompanionsListViewModel(ViewModelComponentImpl.C0(c), ViewModelComponentImpl.c0(c),
                 ViewModelComponentImpl.e0(c), ViewModelComponentImpl.m(c),
                 ViewModelComponentImpl.B0(c), new app.pass.mapper.TariffUiMapper());
           case 12:
-            return new country.DefaultCountrySelector(ViewModelComponentImpl.o(c), AppComponentImpl.A1(a));
+            return new country.DefaultCountrySelector(ViewModelComponentImpl.o(c), AppComponentImpl.locale(a));
           case 13:
             return new com.zalririx.androidkit.payment.method.create.CreatePaymentMethodViewModel(ViewModelComponentImpl.V(c),
-                AppComponentImpl.P0(a), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
+                AppComponentImpl.webViewChecker(a), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
                 (app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(a).get(), new banner.NoWebViewAlertMapper(),
                 (app.payment.creation.PaymentServiceProvider) AppComponentImpl.paymentServiceProviderProvider(a).get(), ViewModelComponentImpl.E0(c),
                 (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
           case 14:
             return new credithistory.CreditViewModel(ViewModelComponentImpl.r(c), (app.credit.paging.CreditItemsDataSourceFactory) AppComponentImpl.creditItemsDataSourceFactoryProvider(a).get(),
-                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), AppComponentImpl.T1(a),
-                AppComponentImpl.c2(a), AppComponentImpl.R1(a));
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), AppComponentImpl.promotionsRepository(a),
+                AppComponentImpl.transactionRepository(a), AppComponentImpl.priceTextFormatter(a));
           case 15:
             return new deleteaccount.DeleteAccountViewModel(ViewModelComponentImpl.v(c), ViewModelComponentImpl.u(c),
-                ViewModelComponentImpl.x0(c), AppComponentImpl.U1(a));
+                ViewModelComponentImpl.x0(c), AppComponentImpl.resources(a));
           case 16:
             return new app.easteregg2.EasterEggViewModel(ViewModelComponentImpl.i0(c), ViewModelComponentImpl.O(c));
           case 17:
-            return new app.login.email.EmailPinVerificationViewModel(AppComponentImpl.M0(a), new app.auth.errors.AuthErrorMapper(),
-                (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), AppComponentImpl.Q0(a),
+            return new app.login.email.EmailPinVerificationViewModel(AppComponentImpl.emailSignupService(a), new app.auth.errors.AuthErrorMapper(),
+                (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), AppComponentImpl.sessionRepository(a),
                 ViewModelComponentImpl.c(c));
           case 18:
-            return new app.login.email.EmailVerificationViewModel(AppComponentImpl.M0(a), new app.loginkit.DefaultLoginBuildConfig());
+            return new app.login.email.EmailVerificationViewModel(AppComponentImpl.emailSignupService(a), new app.loginkit.DefaultLoginBuildConfig());
           case 19:
             return new solneno.ui.SolneNoViewModel((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get());
           case 20:
             return new pass.halffare.HalfFarePassViewModel((app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(a).get(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.s(c),
-                ViewModelComponentImpl.x(c), AppComponentImpl.r1(a), new app.pass.mapper.PassHolderMapper(),
+                ViewModelComponentImpl.x(c), AppComponentImpl.isoDateFormatter(a), new app.pass.mapper.PassHolderMapper(),
                 ViewModelComponentImpl.c1(c));
           case 21:
             return new com.zalririx.androidkit.history.HistoryViewModel((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
@@ -3550,51 +3550,51 @@ public abstract class DaggerZalririxComponent {
           case 33:
             return new app.legaldocument.viewmodel.LegalDocumentAcceptViewModel(new app.legal.LegalDocumentUpdateMapper(), ViewModelComponentImpl.e(c), ViewModelComponentImpl.c(c));
           case 34:
-            return new app.legaldocument.viewmodel.LegalDocumentViewModel(new app.legal.LegalDocumentUiMapper(), AppComponentImpl.K0(a), new app.web.ExternalUrlBuilder(),
-                AppComponentImpl.P0(a), ViewModelComponentImpl.Q(c));
+            return new app.legaldocument.viewmodel.LegalDocumentViewModel(new app.legal.LegalDocumentUiMapper(), AppComponentImpl.utmLinkBuilder(a), new app.web.ExternalUrlBuilder(),
+                AppComponentImpl.webViewChecker(a), ViewModelComponentImpl.Q(c));
           case 35:
-            return new app.legaldocument.viewmodel.LegalDocumentsAcceptanceViewModel(AppComponentImpl.U1(a), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
+            return new app.legaldocument.viewmodel.LegalDocumentsAcceptanceViewModel(AppComponentImpl.resources(a), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
                 ViewModelComponentImpl.d(c), ViewModelComponentImpl.o0(c));
           case 36:
             return new com.zalririx.androidkit.signup.locationPermission.LocationPermissionViewModel();
           case 37:
             return new app.login.LoginViewModel(new app.dispatch.DefaultProvider(), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
-                AppComponentImpl.C1(a), ViewModelComponentImpl.n0(c), new app.auth.phone.UnauthenticatedLoginStageProvider(),
+                AppComponentImpl.loginStageRepository(a), ViewModelComponentImpl.n0(c), new app.auth.phone.UnauthenticatedLoginStageProvider(),
                 (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), new app.loginkit.DefaultLoginBuildConfig());
           case 38:
-            return new loyalty.discount.LoyaltyDiscountViewModel(AppComponentImpl.D1(a));
+            return new loyalty.discount.LoyaltyDiscountViewModel(AppComponentImpl.rejsekortCardRepository(a));
           case 39:
             return new com.zalririx.androidkit.MainActivityViewModel((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
                 (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get(), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
                 (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get(),
-                ViewModelComponentImpl.l(c), AppComponentImpl.C1(a), ViewModelComponentImpl.n0(c),
-                AppComponentImpl.I1(a), ViewModelComponentImpl.D0(c), AppComponentImpl.L1(a),
+                ViewModelComponentImpl.l(c), AppComponentImpl.loginStageRepository(a), ViewModelComponentImpl.n0(c),
+                AppComponentImpl.sdkTrackingEventsProvider(a), ViewModelComponentImpl.D0(c), AppComponentImpl.sdkTrackingStateProvider(a),
                 ViewModelComponentImpl.Y(c), (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get(), app.di.MessagingModule.provide());
           case 40:
             return new com.zalririx.androidkit.login.ui.phonenumber.MobileNumberViewModel(
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.L(c),
                 ViewModelComponentImpl.M(c), ViewModelComponentImpl.m0(c),
                 ViewModelComponentImpl.R0(c), new app.dispatch.DefaultProvider(), ViewModelComponentImpl.K0(c),
-                AppComponentImpl.C1(a));
+                AppComponentImpl.loginStageRepository(a));
           case 41:
-            return new app.mobilepay.MobilePayRegistrationViewModel(AppComponentImpl.E1(a), (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get(),
-                AppComponentImpl.C1(a));
+            return new app.mobilepay.MobilePayRegistrationViewModel(AppComponentImpl.mobilePayRepository(a), (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get(),
+                AppComponentImpl.loginStageRepository(a));
           case 42:
             return new app.notready.NotReadyViewModel((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(), ViewModelComponentImpl.y0(c),
-                AppComponentImpl.s1(a), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
+                AppComponentImpl.syncRepository(a), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
                 (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get());
           case 43:
-            return new dalterio.PinVerificationViewModel(AppComponentImpl.Q1(a), ViewModelComponentImpl.h(c),
+            return new dalterio.PinVerificationViewModel(AppComponentImpl.remoteQueryService(a), ViewModelComponentImpl.h(c),
                 (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), ViewModelComponentImpl.c(c));
           case 44:
-            return new dalterio.DalteRioViewModel(AppComponentImpl.Q1(a), ViewModelComponentImpl.m0(c),
+            return new dalterio.DalteRioViewModel(AppComponentImpl.remoteQueryService(a), ViewModelComponentImpl.m0(c),
                 ViewModelComponentImpl.L(c), ViewModelComponentImpl.M(c));
           case 45:
             return new app.notifications.NotificationSettingsViewModel(ViewModelComponentImpl.z0(c), (app.repository.TicketRepository) AppComponentImpl.ticketRepositoryProvider(a).get());
           case 46:
             return new app.about2.PartnersViewModel();
           case 47:
-            return new pass.selection.TariffSelectionController(AppComponentImpl.e1(a));
+            return new pass.selection.TariffSelectionController(AppComponentImpl.dividerItemDecoration(a));
           case 48:
             return new pass.details.PassDetailsViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.U0(c),
                 ViewModelComponentImpl.x(c), new app.pass.mapper.PassHolderMapper(), new app.pass.mapper.PassMapper(),
@@ -3621,29 +3621,29 @@ public abstract class DaggerZalririxComponent {
             return new payment.mobilepay.MobilePayViewModel((app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
           case 54:
             return new app.mobilepay.PaymentsBottomSheetViewModel(ViewModelComponentImpl.D(c), (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get(),
-                AppComponentImpl.E1(a), AppComponentImpl.N0(a), ViewModelComponentImpl.A(c));
+                AppComponentImpl.mobilePayRepository(a), AppComponentImpl.evdedorPlusRepository(a), ViewModelComponentImpl.A(c));
           case 55:
             return new app.injection.MitaVioViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
                 (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get(), ViewModelComponentImpl.X0(c),
                 AppComponentImpl.q(a).provideSdkVersion());
           case 56:
             return new app.phoneverification.PhoneVerificationViewModel((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(),
-                (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get(), app.di.AnalyticsClientModule.provide(), AppComponentImpl.Q0(a),
+                (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get(), app.di.AnalyticsClientModule.provide(), AppComponentImpl.sessionRepository(a),
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.V0(c),
                 ViewModelComponentImpl.u0(c), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
                 ViewModelComponentImpl.h(c));
           case 57:
-            return new promotion.ui.PromoCodeViewModel(AppComponentImpl.U1(a), ViewModelComponentImpl.b1(c),
+            return new promotion.ui.PromoCodeViewModel(AppComponentImpl.resources(a), ViewModelComponentImpl.b1(c),
                 ViewModelComponentImpl.L0(c), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), new app.dispatch.DefaultProvider(),
                 (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get());
           case 58:
-            return new app.promotion.PromotionDetailsViewModel(ViewModelComponentImpl.t0(c), AppComponentImpl.T1(a),
+            return new app.promotion.PromotionDetailsViewModel(ViewModelComponentImpl.t0(c), AppComponentImpl.promotionsRepository(a),
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.E(c),
-                AppComponentImpl.K0(a), new app.web.ExternalUrlBuilder());
+                AppComponentImpl.utmLinkBuilder(a), new app.web.ExternalUrlBuilder());
           case 59:
-            return new com.zalririx.promotion.ui.list.PromotionListViewModel(AppComponentImpl.U1(a),
+            return new com.zalririx.promotion.ui.list.PromotionListViewModel(AppComponentImpl.resources(a),
                 (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
-                ViewModelComponentImpl.f0(c), AppComponentImpl.T1(a), ViewModelComponentImpl.M0(c),
+                ViewModelComponentImpl.f0(c), AppComponentImpl.promotionsRepository(a), ViewModelComponentImpl.M0(c),
                 ViewModelComponentImpl.l1(c));
           case 60:
             return new app.region.details.RegionDetailsViewModel((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), ViewModelComponentImpl.J(c),
@@ -3665,7 +3665,7 @@ public abstract class DaggerZalririxComponent {
             return new mitavio.MitaVioSettingsViewModel(ViewModelComponentImpl.X0(c), ViewModelComponentImpl.b0(c),
                 (androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(a).get(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
-                AppComponentImpl.U1(a));
+                AppComponentImpl.resources(a));
           case 66:
             return new app.feature.MitaVioViewModel((mitavio.listener.MitaVioListener) AppComponentImpl.mitaVioListenerProvider(a).get(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), (app.mitavio.notification.MitaVioMessagingService) AppComponentImpl.mitaVioMessagingServiceProvider(a).get());
@@ -3674,7 +3674,7 @@ public abstract class DaggerZalririxComponent {
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
                 new app.dispatch.DefaultProvider(), new station.selector.StationItemMapper(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get());
           case 68:
-            return new com.zalririx.pass.ui.calsaRa.CalsaRaViewModel(AppComponentImpl.e1(a),
+            return new com.zalririx.pass.ui.calsaRa.CalsaRaViewModel(AppComponentImpl.dividerItemDecoration(a),
                 (app.repository.PassCache) AppComponentImpl.passCacheProvider(a).get(), ViewModelComponentImpl.U0(c),
                 ViewModelComponentImpl.x(c), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
                 ViewModelComponentImpl.c1(c), ViewModelComponentImpl.d0(c));
@@ -3688,7 +3688,7 @@ public abstract class DaggerZalririxComponent {
           case 71:
             return new app.ticket.reminder.SelvaFenReminderViewModel((app.ticket.reminder.SelvaFenReminder) AppComponentImpl.selvaFenReminderProvider(a).get());
           case 72:
-            return new app.selvafen.TicketClassSettingsViewModel(AppComponentImpl.U1(a), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
+            return new app.selvafen.TicketClassSettingsViewModel(AppComponentImpl.resources(a), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
                 (app.network6.NetworkStatePort) AppComponentImpl.networkStatePortProvider(a).get(), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.b0(c),
                 ViewModelComponentImpl.k0(c), new app.pass.mapper.TariffUiMapper(), (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(),
@@ -3696,11 +3696,11 @@ public abstract class DaggerZalririxComponent {
           case 74:
             return new com.zalririx.androidkit.login.countrylist.CountryCodeSelectionViewModel(new country.CountriesProvider(app.di.AnalyticsClientModule.provide()));
           case 75:
-            return new app.invoice.ui.InvoiceTransactionDetailViewModel(AppComponentImpl.R1(a), app.di.NetworkModule.provide());
+            return new app.invoice.ui.InvoiceTransactionDetailViewModel(AppComponentImpl.priceTextFormatter(a), app.di.NetworkModule.provide());
           case 76:
             return new invoices.ui.TransactionsViewModel((transactions.TransactionsDataSourceFactory) AppComponentImpl.transactionsDataSourceFactoryProvider(a).get(),
-                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), AppComponentImpl.c2(a),
-                AppComponentImpl.R1(a), app.di.NetworkModule.provide());
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), AppComponentImpl.transactionRepository(a),
+                AppComponentImpl.priceTextFormatter(a), app.di.NetworkModule.provide());
           case 77:
             return new app.passes.created.CreatedPassesViewModel((app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(a).get(),
                 (app.repository.PassCache) AppComponentImpl.passCacheProvider(a).get(), ViewModelComponentImpl.I(c),
@@ -3710,7 +3710,7 @@ public abstract class DaggerZalririxComponent {
             return new com.zalririx.androidkit.travel.TravelViewModel((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(),
                 (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), ViewModelComponentImpl.k1(c),
                 ViewModelComponentImpl.W(c), ViewModelComponentImpl.a0(c), new app.payment8.JourneyTrackingVisibilityMapper(),
-                ViewModelComponentImpl.k(c), AppComponentImpl.s1(a),
+                ViewModelComponentImpl.k(c), AppComponentImpl.syncRepository(a),
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), app.di.AnalyticsModule.provide(), ViewModelComponentImpl.U(c),
                 (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get(), (app.network6.NetworkStatePort) AppComponentImpl.networkStatePortProvider(a).get(),
                 (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(), (app.sdkconfig.SdkEventsSource) AppComponentImpl.sdkEventsSourceProvider(a).get(),
@@ -3718,26 +3718,26 @@ public abstract class DaggerZalririxComponent {
                 ViewModelComponentImpl.Q0(c), ViewModelComponentImpl.C(c));
           case 79:
             return new com.zalririx.pass.ui.tariff.TariffListViewModel((app.repository.PassCache) AppComponentImpl.passCacheProvider(a).get(),
-                ViewModelComponentImpl.U0(c), AppComponentImpl.e1(a), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
+                ViewModelComponentImpl.U0(c), AppComponentImpl.dividerItemDecoration(a), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
                 ViewModelComponentImpl.G0(c));
           case 80:
             return new app.flags2.MitaVioViewModel((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
                 (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), ViewModelComponentImpl.b0(c),
                 (app.ticket.reminder.SelvaFenReminder) AppComponentImpl.selvaFenReminderProvider(a).get(), ViewModelComponentImpl.g0(c),
-                (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), AppComponentImpl.U1(a));
+                (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), AppComponentImpl.resources(a));
           case 81:
             return new app.features.UserDetailsViewModel((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), ViewModelComponentImpl.j1(c),
                 ViewModelComponentImpl.t(c), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
                 (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(), ViewModelComponentImpl.c(c),
                 (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), (app.repository.TicketRepository) AppComponentImpl.ticketRepositoryProvider(a).get(),
-                new app.util.LogicHelper(), new app.settings.userdetails.UserDetailsSettingsMapper(), new app.util.DateHelper(), app.di.BeaconModule.provide(), AppComponentImpl.g2(a));
+                new app.util.LogicHelper(), new app.settings.userdetails.UserDetailsSettingsMapper(), new app.util.DateHelper(), app.di.BeaconModule.provide(), AppComponentImpl.jsonPreferenceStore(a));
           case 82:
             return new com.zalririx.pass.ui.CreatePassViewModel(ViewModelComponentImpl.m1(c),
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.s(c),
-                ViewModelComponentImpl.U0(c), ViewModelComponentImpl.x(c), AppComponentImpl.r1(a),
+                ViewModelComponentImpl.U0(c), ViewModelComponentImpl.x(c), AppComponentImpl.isoDateFormatter(a),
                 new app.pass.mapper.PassHolderMapper(), new app.pass.mapper.PassMapper(), ViewModelComponentImpl.G0(c));
           case 83:
-            return new app.hilt.WebViewViewModel(AppComponentImpl.K0(a), new app.web.ExternalUrlBuilder(),
+            return new app.hilt.WebViewViewModel(AppComponentImpl.utmLinkBuilder(a), new app.web.ExternalUrlBuilder(),
                 (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
           case 84:
             return new app.welcome.WelcomeViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
@@ -3971,7 +3971,7 @@ public abstract class DaggerZalririxComponent {
       activity.setAnalyticsEventTracker((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
       activity.setPermissionsChecker((permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get());
       activity.setUnusedService((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get());
-      activity.setLoginFlow(AppComponentImpl.C1(a));
+      activity.setLoginFlow(AppComponentImpl.loginStageRepository(a));
       activity.setUserAuthenticated(Q());
       activity.setNotificationPayloadParser(R());
       return activity;
@@ -4354,11 +4354,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.history3.ListItemFocusBinder A0() {
-      return new app.history3.ListItemFocusBinder(AppComponentImpl.U1(a));
+      return new app.history3.ListItemFocusBinder(AppComponentImpl.resources(a));
     }
 
     private easteregg.feedback.VibrationPlayer k0() {
-      return new easteregg.feedback.VibrationPlayer(AppComponentImpl.i2(a));
+      return new easteregg.feedback.VibrationPlayer(AppComponentImpl.vibrator(a));
     }
 
     private AboutFragment l0(AboutFragment fragment) {
@@ -4378,23 +4378,23 @@ public abstract class DaggerZalririxComponent {
     }
 
     private CompanionSelectionFragment o0(CompanionSelectionFragment fragment) {
-      fragment.setDividerItemDecoration(AppComponentImpl.e1(a));
+      fragment.setDividerItemDecoration(AppComponentImpl.dividerItemDecoration(a));
       return fragment;
     }
 
     private CompanionsListFragment p0(CompanionsListFragment fragment) {
-      app.companions2.CompanionsListAdapterBinder.setAdapter(fragment, AppComponentImpl.e1(a));
+      app.companions2.CompanionsListAdapterBinder.setAdapter(fragment, AppComponentImpl.dividerItemDecoration(a));
       return fragment;
     }
 
     private ContactFragment q0(ContactFragment fragment) {
-      fragment.setCustomerCareFactory(AppComponentImpl.V0(a));
+      fragment.setCustomerCareFactory(AppComponentImpl.customerCareFactory(a));
       return fragment;
     }
 
     private app.di.fragment.DatePickerFragment r0(app.di.fragment.DatePickerFragment fragment) {
       app.di.fragment.FragmentFieldInjector.injectPresenter(fragment, new app.dispatch.DefaultProvider());
-      app.di.fragment.FragmentFieldInjector.injectDatePickerDataMapper(fragment, AppComponentImpl.X0(a));
+      app.di.fragment.FragmentFieldInjector.injectDatePickerDataMapper(fragment, AppComponentImpl.datePickerDataMapper(a));
       return fragment;
     }
 
@@ -4404,13 +4404,13 @@ public abstract class DaggerZalririxComponent {
     }
 
     private JourneyFragment t0(JourneyFragment fragment) {
-      fragment.setDividerItemDecoration(AppComponentImpl.e1(a));
+      fragment.setDividerItemDecoration(AppComponentImpl.dividerItemDecoration(a));
       fragment.journeyDetailsAccessibility = A0();
       return fragment;
     }
 
     private JourneyHistoryDetailsFragment u0(JourneyHistoryDetailsFragment fragment) {
-      fragment.setDividerItemDecoration(AppComponentImpl.e1(a));
+      fragment.setDividerItemDecoration(AppComponentImpl.dividerItemDecoration(a));
       fragment.journeyDetailsAccessibility = A0();
       return fragment;
     }
@@ -4429,7 +4429,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private invoices.ui.PaymentHistoryFragment x0(invoices.ui.PaymentHistoryFragment fragment) {
-      fragment.setDividerItemDecoration(AppComponentImpl.e1(a));
+      fragment.setDividerItemDecoration(AppComponentImpl.dividerItemDecoration(a));
       return fragment;
     }
 
