@@ -1905,13 +1905,13 @@ public abstract class DaggerZalririxComponent {
       this.a = appComponentImpl;
     }
 
-    private app.payment9.PaymentDetailsService d() {
+    private app.payment9.PaymentDetailsService paymentDetailsService() {
       return new app.payment9.PaymentDetailsService((app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(a).get(), AppComponentImpl.paymentGateway(a),
           new app.payment.mapping.PaymentsResultMapper(), AppComponentImpl.T0(a), new app.dispatch.DefaultProvider());
     }
 
     private AdyenDropInService e(AdyenDropInService service) {
-      service.setAdyenServiceHandler(d());
+      service.setAdyenServiceHandler(paymentDetailsService());
       service.setApplicationScope((CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get());
       return service;
     }
@@ -1929,13 +1929,13 @@ public abstract class DaggerZalririxComponent {
       app.motiondata3.MotionDataServiceInjector.injectMotionListener(service, (app.motion.sensors.MotionDataRecorder) AppComponentImpl.motionDataRecorderProvider(a).get());
       app.motiondata3.MotionDataServiceInjector.injectLocationProvider(service, (motiondata.MotionDataServiceController) AppComponentImpl.motionDataServiceControllerProvider(a).get());
       app.motiondata3.MotionDataServiceInjector.injectBatchUploader(service, (app.events.ScreenHost) AppComponentImpl.screenHostProvider(a).get());
-      app.motiondata3.MotionDataServiceInjector.injectSessionStore(service, h());
+      app.motiondata3.MotionDataServiceInjector.injectSessionStore(service, motionDataWriter());
       app.motiondata3.MotionDataServiceInjector.injectScheduler(service, (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get());
       app.motiondata3.MotionDataServiceInjector.injectTrackingConfig(service, (notification2.NotificationChannelFactory) AppComponentImpl.notificationChannelFactoryProvider(a).get());
       return service;
     }
 
-    private app.motiondata2.MotionDataWriter h() {
+    private app.motiondata2.MotionDataWriter motionDataWriter() {
       return new app.motiondata2.MotionDataWriter(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)), new app.dispatch.DefaultProvider(),
           (sensor.MotionDataRepository) AppComponentImpl.motionDataRepositoryProvider(a).get(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
           new app.motiondata2.ZipArchiver(), (app.metadata.SensorMetadataCollector) AppComponentImpl.sensorMetadataCollectorProvider(a).get());
@@ -2208,99 +2208,99 @@ public abstract class DaggerZalririxComponent {
       T2(savedStateHandleHolderParam, fragmentComponentParam);
     }
 
-    static app.usecase.FinalizeEvdedorPaymentMethodCreation A(ViewModelComponentImpl component) {
-      return component.T1();
+    static app.usecase.FinalizeEvdedorPaymentMethodCreation finalizeEvdedorPaymentMethodCreation(ViewModelComponentImpl component) {
+      return component.finalizeEvdedorPaymentMethodCreation();
     }
 
-    static app.tracking.profile.ProfileFlowProvider A0(ViewModelComponentImpl component) {
-      return component.m3();
+    static app.tracking.profile.ProfileFlowProvider profileFlowProvider(ViewModelComponentImpl component) {
+      return component.profileFlowProvider();
     }
 
-    private companions.mapping.CompanionSelectionMapper A1() {
-      return new companions.mapping.CompanionSelectionMapper(AppComponentImpl.resources(b), i2());
+    private companions.mapping.CompanionSelectionMapper companionSelectionMapper() {
+      return new companions.mapping.CompanionSelectionMapper(AppComponentImpl.resources(b), passSummaryFormatter());
     }
 
-    private app.payment8.StationsInCommunityProvider A2() {
-      return new app.payment8.StationsInCommunityProvider((app.tracking.CheckInStationResolver) AppComponentImpl.checkInStationResolverProvider(b).get(), S1());
+    private app.payment8.StationsInCommunityProvider stationsInCommunityProvider() {
+      return new app.payment8.StationsInCommunityProvider((app.tracking.CheckInStationResolver) AppComponentImpl.checkInStationResolverProvider(b).get(), communityStationFilter());
     }
 
-    private banner.PriceItemMapper A3() {
-      return new banner.PriceItemMapper(B3());
+    private banner.PriceItemMapper priceItemMapper() {
+      return new banner.PriceItemMapper(priceUiModelMapper());
     }
 
-    static app.user.RepositoryForwarder B(ViewModelComponentImpl component) {
-      return component.U1();
+    static app.user.RepositoryForwarder repositoryForwarder(ViewModelComponentImpl component) {
+      return component.repositoryForwarder();
     }
 
-    static app.companion.CompanionPassesNotifier B0(ViewModelComponentImpl component) {
-      return component.n3();
+    static app.companion.CompanionPassesNotifier companionPassesNotifier(ViewModelComponentImpl component) {
+      return component.companionPassesNotifier();
     }
 
-    private banner.ContentDescriptionMapper B1() {
+    private banner.ContentDescriptionMapper contentDescriptionMapper() {
       return new banner.ContentDescriptionMapper(AppComponentImpl.resources(b));
     }
 
-    private mitavio.usecase.GetMitaVioEnabled B2() {
+    private mitavio.usecase.GetMitaVioEnabled getMitaVioEnabled() {
       return new mitavio.usecase.GetMitaVioEnabled((app.account2.UserPreferencesRepository) AppComponentImpl.userPreferencesRepositoryProvider(b).get());
     }
 
-    private banner.PriceUiModelMapper B3() {
+    private banner.PriceUiModelMapper priceUiModelMapper() {
       return new banner.PriceUiModelMapper(AppComponentImpl.numberFormatter(b), AppComponentImpl.priceTextFormatter(b));
     }
 
-    static app.feed2.AppFeedLoader C(ViewModelComponentImpl component) {
-      return component.V1();
+    static app.feed2.AppFeedLoader appFeedLoader(ViewModelComponentImpl component) {
+      return component.appFeedLoader();
     }
 
-    static app.companion.SortedCompanionsUseCase C0(ViewModelComponentImpl component) {
-      return component.o3();
+    static app.companion.SortedCompanionsUseCase sortedCompanionsUseCase(ViewModelComponentImpl component) {
+      return component.sortedCompanionsUseCase();
     }
 
-    private country.CountriesProvider C1() {
+    private country.CountriesProvider countriesProvider() {
       return new country.CountriesProvider(app.di.AnalyticsClientModule.provide());
     }
 
-    private app.companion.GetSupportedCompanionTypes C2() {
+    private app.companion.GetSupportedCompanionTypes getSupportedCompanionTypes() {
       return new app.companion.GetSupportedCompanionTypes(AppComponentImpl.R0(b));
     }
 
-    private promotion.mapping.PromoCodeInputMapper C3() {
-      return new promotion.mapping.PromoCodeInputMapper(AppComponentImpl.resources(b), o2());
+    private promotion.mapping.PromoCodeInputMapper promoCodeInputMapper() {
+      return new promotion.mapping.PromoCodeInputMapper(AppComponentImpl.resources(b), optionalIndicatorMapper());
     }
 
-    static app.api2.ProviderTypesRepository D(ViewModelComponentImpl component) {
-      return component.W1();
+    static app.api2.ProviderTypesRepository providerTypesRepository(ViewModelComponentImpl component) {
+      return component.providerTypesRepository();
     }
 
-    static app.sdkconfig.SdkTrackingJournalProvider D0(ViewModelComponentImpl component) {
-      return component.p3();
+    static app.sdkconfig.SdkTrackingJournalProvider sdkTrackingJournalProvider(ViewModelComponentImpl component) {
+      return component.sdkTrackingJournalProvider();
     }
 
-    private app.companion.CompanionDraftSaver D1() {
+    private app.companion.CompanionDraftSaver companionDraftSaver() {
       return new app.companion.CompanionDraftSaver(AppComponentImpl.companionRepository(b));
     }
 
-    private app.companion.GetNonEmptyCompanionTypes D2() {
-      return new app.companion.GetNonEmptyCompanionTypes(C2());
+    private app.companion.GetNonEmptyCompanionTypes getNonEmptyCompanionTypes() {
+      return new app.companion.GetNonEmptyCompanionTypes(getSupportedCompanionTypes());
     }
 
     private mappers.PromotionsMapper D3() {
-      return new mappers.PromotionsMapper(H1());
+      return new mappers.PromotionsMapper(dateFormatter());
     }
 
-    static promotion.domain.AuthorizationHeaderProvider E(ViewModelComponentImpl component) {
-      return component.X1();
+    static promotion.domain.AuthorizationHeaderProvider authorizationHeaderProvider(ViewModelComponentImpl component) {
+      return component.authorizationHeaderProvider();
     }
 
-    static domain.paymentmethod.PaymentMethodSubmitter E0(ViewModelComponentImpl component) {
-      return component.q3();
+    static domain.paymentmethod.PaymentMethodSubmitter paymentMethodSubmitter(ViewModelComponentImpl component) {
+      return component.paymentMethodSubmitter();
     }
 
-    private domain.paymentmethod.PaymentMethodCreator E1() {
+    private domain.paymentmethod.PaymentMethodCreator paymentMethodCreator() {
       return new domain.paymentmethod.PaymentMethodCreator((app.paymentmethod.DraftPaymentMethodSource) AppComponentImpl.draftPaymentMethodSourceProvider(b).get());
     }
 
-    private com.zalririx.pass.ui.calsaRa.CalsaRaMessageFormatter E2() {
+    private com.zalririx.pass.ui.calsaRa.CalsaRaMessageFormatter calsaRaMessageFormatter() {
       return new com.zalririx.pass.ui.calsaRa.CalsaRaMessageFormatter(AppComponentImpl.resources(b));
     }
 
@@ -2308,44 +2308,44 @@ public abstract class DaggerZalririxComponent {
       return D3();
     }
 
-    static app.checkin.usecase.CheckInParametersProvider F(ViewModelComponentImpl component) {
-      return component.Y1();
+    static app.checkin.usecase.CheckInParametersProvider checkInParametersProvider(ViewModelComponentImpl component) {
+      return component.checkInParametersProvider();
     }
 
-    static app.pass.mapper.PassDateInputMapper F0(ViewModelComponentImpl component) {
-      return component.r3();
+    static app.pass.mapper.PassDateInputMapper passDateInputMapper(ViewModelComponentImpl component) {
+      return component.passDateInputMapper();
     }
 
     private app.history.CreditHistoryClient F1() {
       return new app.history.CreditHistoryClient((app.api.ApiClient) AppComponentImpl.apiClientProvider(b).get());
     }
 
-    private app.companions.usecase.TariffLoader F2() {
+    private app.companions.usecase.TariffLoader tariffLoader() {
       return new app.companions.usecase.TariffLoader((app.repository.PassCache) AppComponentImpl.passCacheProvider(b).get());
     }
 
-    private QrMaker F3() {
+    private QrMaker qrMaker() {
       return new QrMaker(new app.dispatch.DefaultProvider(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
     }
 
-    static app.checkin.StationsLoader G(ViewModelComponentImpl component) {
-      return component.Z1();
+    static app.checkin.StationsLoader stationsLoader(ViewModelComponentImpl component) {
+      return component.stationsLoader();
     }
 
-    static app.pass.mapper.PassUiModelMapper G0(ViewModelComponentImpl component) {
-      return component.s3();
+    static app.pass.mapper.PassUiModelMapper passUiModelMapper(ViewModelComponentImpl component) {
+      return component.passUiModelMapper();
     }
 
     private app.tracking.CreditHistoryGateway G1() {
       return new app.tracking.CreditHistoryGateway(F1());
     }
 
-    private app.checkin.usecase.ClassLevelResolver G2() {
+    private app.checkin.usecase.ClassLevelResolver classLevelResolver() {
       return new app.checkin.usecase.ClassLevelResolver((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get(),
           (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get());
     }
 
-    private app.region.ui.RegionSettingsUiMapper G3() {
+    private app.region.ui.RegionSettingsUiMapper regionSettingsUiMapper() {
       return new app.region.ui.RegionSettingsUiMapper(AppComponentImpl.resources(b));
     }
 
@@ -2353,198 +2353,198 @@ public abstract class DaggerZalririxComponent {
       return component.a2();
     }
 
-    static app.payment5.PaymentMethodDetailsMapper H0(ViewModelComponentImpl component) {
-      return component.t3();
+    static app.payment5.PaymentMethodDetailsMapper paymentMethodDetailsMapper(ViewModelComponentImpl component) {
+      return component.paymentMethodDetailsMapper();
     }
 
-    private format.DateFormatter H1() {
+    private format.DateFormatter dateFormatter() {
       return new format.DateFormatter(AppComponentImpl.locale(b), AppComponentImpl.dateFormat(b));
     }
 
-    private promotion.domain.VoucherTotalCalculator H2() {
-      return new promotion.domain.VoucherTotalCalculator(AppComponentImpl.vouchersRepository(b), N2());
+    private promotion.domain.VoucherTotalCalculator voucherTotalCalculator() {
+      return new promotion.domain.VoucherTotalCalculator(AppComponentImpl.vouchersRepository(b), voucherValidityFilter());
     }
 
-    private domain.paymentmethod.PaymentMethodsSyncer H3() {
+    private domain.paymentmethod.PaymentMethodsSyncer paymentMethodsSyncer() {
       return new domain.paymentmethod.PaymentMethodsSyncer((app.paymentmethod.DraftPaymentMethodSource) AppComponentImpl.draftPaymentMethodSourceProvider(b).get());
     }
 
-    static app.companions.usecase.CommunityLoader I(ViewModelComponentImpl component) {
-      return component.b2();
+    static app.companions.usecase.CommunityLoader communityLoader(ViewModelComponentImpl component) {
+      return component.communityLoader();
     }
 
-    static app.payment6.PaymentProfilesMapper I0(ViewModelComponentImpl component) {
-      return component.x3();
+    static app.payment6.PaymentProfilesMapper paymentProfilesMapper(ViewModelComponentImpl component) {
+      return component.paymentProfilesMapper();
     }
 
-    private banner.DateOfBirthInputMapper I1() {
-      return new banner.DateOfBirthInputMapper(AppComponentImpl.resources(b), H1(), B1(), o2());
+    private banner.DateOfBirthInputMapper dateOfBirthInputMapper() {
+      return new banner.DateOfBirthInputMapper(AppComponentImpl.resources(b), dateFormatter(), contentDescriptionMapper(), optionalIndicatorMapper());
     }
 
     private app.companion.GetMaximalCompanionCount I2() {
       return new app.companion.GetMaximalCompanionCount(AppComponentImpl.R0(b));
     }
 
-    private app.rootdetection.RootDetectionReporter I3() {
+    private app.rootdetection.RootDetectionReporter rootDetectionReporter() {
       return new app.rootdetection.RootDetectionReporter(AppComponentImpl.rootDetectionChecker(b), AppComponentImpl.featureFlagResolver(b));
     }
 
-    static app.community4.CommunityImagesMapper J(ViewModelComponentImpl component) {
-      return component.c2();
+    static app.community4.CommunityImagesMapper communityImagesMapper(ViewModelComponentImpl component) {
+      return component.communityImagesMapper();
     }
 
-    static app.settings.payment.PaymentSettingsUiMapper J0(ViewModelComponentImpl component) {
-      return component.y3();
+    static app.settings.payment.PaymentSettingsUiMapper paymentSettingsUiMapper(ViewModelComponentImpl component) {
+      return component.paymentSettingsUiMapper();
     }
 
-    private banner.DayTimeMapper J1() {
+    private banner.DayTimeMapper dayTimeMapper() {
       return new banner.DayTimeMapper(AppComponentImpl.timeFormatter(b));
     }
 
-    private app.flags2.TravellerSettingsLoaderImpl J2() {
+    private app.flags2.TravellerSettingsLoaderImpl travellerSettingsLoaderImpl() {
       return new app.flags2.TravellerSettingsLoaderImpl((app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(b).get(),
           (app.repository.PassCache) AppComponentImpl.passCacheProvider(b).get(), (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(b).get(),
-          new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(), s3(), c4());
+          new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(), passUiModelMapper(), travellerSettingsMapper());
     }
 
-    private app.auth.phone.PhoneAuthenticator J3() {
+    private app.auth.phone.PhoneAuthenticator phoneAuthenticator() {
       return new app.auth.phone.PhoneAuthenticator((app.network.NetworkService) AppComponentImpl.networkServiceProvider(b).get(),
-          (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(b).get(), AppComponentImpl.locale(b), z3());
+          (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(b).get(), AppComponentImpl.locale(b), phoneNumberFormatter());
     }
 
-    static app.companion.CompanionRepositoryWriter K(ViewModelComponentImpl component) {
-      return component.d2();
+    static app.companion.CompanionRepositoryWriter companionRepositoryWriter(ViewModelComponentImpl component) {
+      return component.companionRepositoryWriter();
     }
 
-    static format.PhoneNumberFormatter K0(ViewModelComponentImpl component) {
-      return component.z3();
+    static format.PhoneNumberFormatter phoneNumberFormatter(ViewModelComponentImpl component) {
+      return component.phoneNumberFormatter();
     }
 
-    private calsara.domain.CalsaRaValidator K1() {
+    private calsara.domain.CalsaRaValidator calsaRaValidator() {
       return new calsara.domain.CalsaRaValidator(AppComponentImpl.calsaRaRepository(b), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get());
     }
 
-    private travelers.JourneyTravelersCollector K2() {
-      return new travelers.JourneyTravelersCollector(M2());
+    private travelers.JourneyTravelersCollector journeyTravelersCollector() {
+      return new travelers.JourneyTravelersCollector(userTravelerProvider());
     }
 
-    private app.companion.ClearSelectionUseCase K3() {
+    private app.companion.ClearSelectionUseCase clearSelectionUseCase() {
       return new app.companion.ClearSelectionUseCase((app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(b).get());
     }
 
-    static country.PhoneCountryResolver L(ViewModelComponentImpl component) {
-      return component.e2();
+    static country.PhoneCountryResolver phoneCountryResolver(ViewModelComponentImpl component) {
+      return component.phoneCountryResolver();
     }
 
-    static promotion.mapping.PromoCodeInputMapper L0(ViewModelComponentImpl component) {
-      return component.C3();
+    static promotion.mapping.PromoCodeInputMapper promoCodeInputMapper(ViewModelComponentImpl component) {
+      return component.promoCodeInputMapper();
     }
 
-    private calsara.domain.LegacyCalsaRaValidator L1() {
+    private calsara.domain.LegacyCalsaRaValidator legacyCalsaRaValidator() {
       return new calsara.domain.LegacyCalsaRaValidator(AppComponentImpl.legacyCalsaRaRepository(b), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get());
     }
 
-    private easteregg.feedback.EasterEggUserLoader L2() {
+    private easteregg.feedback.EasterEggUserLoader easterEggUserLoader() {
       return new easteregg.feedback.EasterEggUserLoader(AppComponentImpl.userRepository(b));
     }
 
-    private app.user.BlockUserUseCase L3() {
+    private app.user.BlockUserUseCase blockUserUseCase() {
       return new app.user.BlockUserUseCase((app.account.AccountManagement2) AppComponentImpl.accountManagement2Provider(b).get());
     }
 
-    static country.DefaultCountrySelector M(ViewModelComponentImpl component) {
-      return component.f2();
+    static country.DefaultCountrySelector defaultCountrySelector(ViewModelComponentImpl component) {
+      return component.defaultCountrySelector();
     }
 
     static mappers.PromotionsMapper M0(ViewModelComponentImpl component) {
       return component.E3();
     }
 
-    private app.companion.CompanionSelectionSaver M1() {
+    private app.companion.CompanionSelectionSaver companionSelectionSaver() {
       return new app.companion.CompanionSelectionSaver(AppComponentImpl.companionRepository(b), (app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(b).get());
     }
 
-    private travelers.UserTravelerProvider M2() {
+    private travelers.UserTravelerProvider userTravelerProvider() {
       return new travelers.UserTravelerProvider((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get());
     }
 
-    private app.companions.usecase.PassUpdater M3() {
+    private app.companions.usecase.PassUpdater passUpdater() {
       return new app.companions.usecase.PassUpdater((app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(b).get(),
           (app.companions.usecase.NotifyCompanionPassesUpdated) AppComponentImpl.notifyCompanionPassesUpdatedProvider(b).get());
     }
 
-    static domain.paymentmethod.PaymentMethodLoader N(ViewModelComponentImpl component) {
-      return component.g2();
+    static domain.paymentmethod.PaymentMethodLoader paymentMethodLoader(ViewModelComponentImpl component) {
+      return component.paymentMethodLoader();
     }
 
-    static QrMaker N0(ViewModelComponentImpl component) {
-      return component.F3();
+    static QrMaker qrMaker(ViewModelComponentImpl component) {
+      return component.qrMaker();
     }
 
-    private app.companions.usecase.PassLinker N1() {
+    private app.companions.usecase.PassLinker passLinker() {
       return new app.companions.usecase.PassLinker((app.companions.usecase.NotifyCompanionPassesUpdated) AppComponentImpl.notifyCompanionPassesUpdatedProvider(b).get(),
           (app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(b).get());
     }
 
-    private promotion.domain.VoucherValidityFilter N2() {
+    private promotion.domain.VoucherValidityFilter voucherValidityFilter() {
       return new promotion.domain.VoucherValidityFilter((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get());
     }
 
-    private app.auth.phone.PhoneAuthStarter N3() {
+    private app.auth.phone.PhoneAuthStarter phoneAuthStarter() {
       return new app.auth.phone.PhoneAuthStarter((app.network.NetworkService) AppComponentImpl.networkServiceProvider(b).get());
     }
 
-    static easteregg.feedback.EasterEggLanguageLoader O(ViewModelComponentImpl component) {
-      return component.h2();
+    static easteregg.feedback.EasterEggLanguageLoader easterEggLanguageLoader(ViewModelComponentImpl component) {
+      return component.easterEggLanguageLoader();
     }
 
-    static app.region.ui.RegionSettingsUiMapper O0(ViewModelComponentImpl component) {
-      return component.G3();
+    static app.region.ui.RegionSettingsUiMapper regionSettingsUiMapper(ViewModelComponentImpl component) {
+      return component.regionSettingsUiMapper();
     }
 
-    private app.history3.JourneyEndMapper O1() {
-      return new app.history3.JourneyEndMapper(J1());
+    private app.history3.JourneyEndMapper journeyEndMapper() {
+      return new app.history3.JourneyEndMapper(dayTimeMapper());
     }
 
-    private app.companion.CompanionLimitChecker O2() {
-      return new app.companion.CompanionLimitChecker(m2());
+    private app.companion.CompanionLimitChecker companionLimitChecker() {
+      return new app.companion.CompanionLimitChecker(getMaximalSelection());
     }
 
-    private app.payment.usecase.ActivePaymentProfileUseCase O3() {
+    private app.payment.usecase.ActivePaymentProfileUseCase activePaymentProfileUseCase() {
       return new app.payment.usecase.ActivePaymentProfileUseCase((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get(),
           (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(b).get());
     }
 
-    static travelers.TravelerDetailsFetcher P(ViewModelComponentImpl component) {
-      return component.k2();
+    static travelers.TravelerDetailsFetcher travelerDetailsFetcher(ViewModelComponentImpl component) {
+      return component.travelerDetailsFetcher();
     }
 
-    static domain.paymentmethod.PaymentMethodsSyncer P0(ViewModelComponentImpl component) {
-      return component.H3();
+    static domain.paymentmethod.PaymentMethodsSyncer paymentMethodsSyncer(ViewModelComponentImpl component) {
+      return component.paymentMethodsSyncer();
     }
 
-    private app.ticker.TimeTicker P1() {
+    private app.ticker.TimeTicker timeTicker() {
       return new app.ticker.TimeTicker(app.di.BeaconModule.provide());
     }
 
-    private app.ticket.classselector.CalsaraTariffFinder P2() {
+    private app.ticket.classselector.CalsaraTariffFinder calsaraTariffFinder() {
       return new app.ticket.classselector.CalsaraTariffFinder((app.repository.PassCache) AppComponentImpl.passCacheProvider(b).get());
     }
 
-    private mitavio.usecase.SetMitaVioEnabledUseCase P3() {
+    private mitavio.usecase.SetMitaVioEnabledUseCase setMitaVioEnabledUseCase() {
       return new mitavio.usecase.SetMitaVioEnabledUseCase((app.account2.UserPreferencesRepository) AppComponentImpl.userPreferencesRepositoryProvider(b).get());
     }
 
-    static app.legaldocument2.GetLegalDocument Q(ViewModelComponentImpl component) {
-      return component.l2();
+    static app.legaldocument2.GetLegalDocument getLegalDocument(ViewModelComponentImpl component) {
+      return component.getLegalDocument();
     }
 
-    static app.rootdetection.RootDetectionReporter Q0(ViewModelComponentImpl component) {
-      return component.I3();
+    static app.rootdetection.RootDetectionReporter rootDetectionReporter(ViewModelComponentImpl component) {
+      return component.rootDetectionReporter();
     }
 
-    private companion.mapping.DraftCompanionMapper Q1() {
-      return new companion.mapping.DraftCompanionMapper(I1(), app.di.BeaconModule.provide());
+    private companion.mapping.DraftCompanionMapper draftCompanionMapper() {
+      return new companion.mapping.DraftCompanionMapper(dateOfBirthInputMapper(), app.di.BeaconModule.provide());
     }
 
     private void Q2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
@@ -2575,19 +2575,19 @@ public abstract class DaggerZalririxComponent {
       C = new ViewModelSwitchingProvider(b, c, d, 24);
     }
 
-    private MitaVioPromptUiModelMapper Q3() {
+    private MitaVioPromptUiModelMapper mitaVioPromptUiModelMapper() {
       return new MitaVioPromptUiModelMapper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
     }
 
-    static app.payment.usecase.PaymentMethodCreationInteractor R(ViewModelComponentImpl component) {
-      return component.n2();
+    static app.payment.usecase.PaymentMethodCreationInteractor paymentMethodCreationInteractor(ViewModelComponentImpl component) {
+      return component.paymentMethodCreationInteractor();
     }
 
-    static app.auth.phone.PhoneAuthenticator R0(ViewModelComponentImpl component) {
-      return component.J3();
+    static app.auth.phone.PhoneAuthenticator phoneAuthenticator(ViewModelComponentImpl component) {
+      return component.phoneAuthenticator();
     }
 
-    private banner.EmailValidationMessageMapper R1() {
+    private banner.EmailValidationMessageMapper emailValidationMessageMapper() {
       return new banner.EmailValidationMessageMapper(AppComponentImpl.resources(b));
     }
 
@@ -2627,11 +2627,11 @@ public abstract class DaggerZalririxComponent {
       return component.p2();
     }
 
-    static app.companion.ClearSelectionUseCase S0(ViewModelComponentImpl component) {
-      return component.K3();
+    static app.companion.ClearSelectionUseCase clearSelectionUseCase(ViewModelComponentImpl component) {
+      return component.clearSelectionUseCase();
     }
 
-    private app.payment8.CommunityStationFilter S1() {
+    private app.payment8.CommunityStationFilter communityStationFilter() {
       return new app.payment8.CommunityStationFilter((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get(),
           (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get(), (app.tracking.CheckInStationResolver) AppComponentImpl.checkInStationResolverProvider(b).get());
     }
@@ -2667,15 +2667,15 @@ public abstract class DaggerZalririxComponent {
       return new app.ticker.CompanionSorter(AppComponentImpl.locale(b));
     }
 
-    static domain.paymentmethod.CreationInfoProvider T(ViewModelComponentImpl component) {
-      return component.q2();
+    static domain.paymentmethod.CreationInfoProvider creationInfoProvider(ViewModelComponentImpl component) {
+      return component.creationInfoProvider();
     }
 
-    static app.user.BlockUserUseCase T0(ViewModelComponentImpl component) {
-      return component.L3();
+    static app.user.BlockUserUseCase blockUserUseCase(ViewModelComponentImpl component) {
+      return component.blockUserUseCase();
     }
 
-    private app.usecase.FinalizeEvdedorPaymentMethodCreation T1() {
+    private app.usecase.FinalizeEvdedorPaymentMethodCreation finalizeEvdedorPaymentMethodCreation() {
       return new app.usecase.FinalizeEvdedorPaymentMethodCreation(AppComponentImpl.evdedorPlusRepository(b));
     }
 
@@ -2693,133 +2693,133 @@ public abstract class DaggerZalririxComponent {
       L0 = new ViewModelSwitchingProvider(b, c, d, 85);
     }
 
-    private promotion.domain.PromotionFinder T3() {
+    private promotion.domain.PromotionFinder promotionFinder() {
       return new promotion.domain.PromotionFinder(AppComponentImpl.promotionsRepository(b), AppComponentImpl.locale(b));
     }
 
-    static app.payment7.PaymentErrorMapper U(ViewModelComponentImpl component) {
-      return component.r2();
+    static app.payment7.PaymentErrorMapper paymentErrorMapper(ViewModelComponentImpl component) {
+      return component.paymentErrorMapper();
     }
 
-    static app.companions.usecase.PassUpdater U0(ViewModelComponentImpl component) {
-      return component.M3();
+    static app.companions.usecase.PassUpdater passUpdater(ViewModelComponentImpl component) {
+      return component.passUpdater();
     }
 
-    private app.user.RepositoryForwarder U1() {
+    private app.user.RepositoryForwarder repositoryForwarder() {
       return new app.user.RepositoryForwarder((app.account.AccountManagement2) AppComponentImpl.accountManagement2Provider(b).get());
     }
 
-    private app.payment.usecase.PaymentProfileValidityChecker U2() {
+    private app.payment.usecase.PaymentProfileValidityChecker paymentProfileValidityChecker() {
       return new app.payment.usecase.PaymentProfileValidityChecker((payment.PaymentMethodValidator2) AppComponentImpl.paymentMethodValidator2Provider(b).get());
     }
 
-    private app.pass.mapper.CalsaRaUiMapper U3() {
+    private app.pass.mapper.CalsaRaUiMapper calsaRaUiMapper() {
       return new app.pass.mapper.CalsaRaUiMapper(new app.pass.mapper.CalsaRaTravelCardUiMapper());
     }
 
-    static domain.paymentmethod.PaymentProfileResolver V(ViewModelComponentImpl component) {
-      return component.s2();
+    static domain.paymentmethod.PaymentProfileResolver paymentProfileResolver(ViewModelComponentImpl component) {
+      return component.paymentProfileResolver();
     }
 
-    static app.auth.phone.PhoneAuthStarter V0(ViewModelComponentImpl component) {
-      return component.N3();
+    static app.auth.phone.PhoneAuthStarter phoneAuthStarter(ViewModelComponentImpl component) {
+      return component.phoneAuthStarter();
     }
 
-    private app.feed2.AppFeedLoader V1() {
+    private app.feed2.AppFeedLoader appFeedLoader() {
       return new app.feed2.AppFeedLoader((app.feed2.AppFeedRepositoryContract) AppComponentImpl.appFeedRepositoryContractProvider(b).get(), AppComponentImpl.featureFlagResolver(b));
     }
 
-    private app.payment.settings.GetPaymentSettingsUseCase V2() {
-      return new app.payment.settings.GetPaymentSettingsUseCase(v2());
+    private app.payment.settings.GetPaymentSettingsUseCase getPaymentSettingsUseCase() {
+      return new app.payment.settings.GetPaymentSettingsUseCase(paymentSettingsSource());
     }
 
-    private app.ticker.EpochTicker V3() {
+    private app.ticker.EpochTicker epochTicker() {
       return new app.ticker.EpochTicker(app.di.BeaconModule.provide());
     }
 
-    static app.payment8.PaymentProfileChecker W(ViewModelComponentImpl component) {
-      return component.u2();
+    static app.payment8.PaymentProfileChecker paymentProfileChecker(ViewModelComponentImpl component) {
+      return component.paymentProfileChecker();
     }
 
-    static app.payment.usecase.ActivePaymentProfileUseCase W0(ViewModelComponentImpl component) {
-      return component.O3();
+    static app.payment.usecase.ActivePaymentProfileUseCase activePaymentProfileUseCase(ViewModelComponentImpl component) {
+      return component.activePaymentProfileUseCase();
     }
 
-    private app.api2.ProviderTypesRepository W1() {
+    private app.api2.ProviderTypesRepository providerTypesRepository() {
       return new app.api2.ProviderTypesRepository((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get());
     }
 
-    private app.phone.PhoneNumberValidator W2() {
+    private app.phone.PhoneNumberValidator phoneNumberValidator() {
       return new app.phone.PhoneNumberValidator(app.di.AnalyticsClientModule.provide(), AppComponentImpl.locale(b));
     }
 
-    private ticket.travellers.TicketsUiModelMapper W3() {
-      return new ticket.travellers.TicketsUiModelMapper(X3(), new ticket.travellers.TravellersCounter(), AppComponentImpl.locale(b),
+    private ticket.travellers.TicketsUiModelMapper ticketsUiModelMapper() {
+      return new ticket.travellers.TicketsUiModelMapper(travellersListMapper(), new ticket.travellers.TravellersCounter(), AppComponentImpl.locale(b),
           AppComponentImpl.q(b).provideTimeZone());
     }
 
-    static app.payment.settings.PaymentSettingsSource X(ViewModelComponentImpl component) {
-      return component.v2();
+    static app.payment.settings.PaymentSettingsSource paymentSettingsSource(ViewModelComponentImpl component) {
+      return component.paymentSettingsSource();
     }
 
-    static mitavio.usecase.SetMitaVioEnabledUseCase X0(ViewModelComponentImpl component) {
-      return component.P3();
+    static mitavio.usecase.SetMitaVioEnabledUseCase setMitaVioEnabledUseCase(ViewModelComponentImpl component) {
+      return component.setMitaVioEnabledUseCase();
     }
 
-    private promotion.domain.AuthorizationHeaderProvider X1() {
+    private promotion.domain.AuthorizationHeaderProvider authorizationHeaderProvider() {
       return new promotion.domain.AuthorizationHeaderProvider((app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(b).get());
     }
 
-    private app.sdkconfig.SdkStateFlowProvider X2() {
+    private app.sdkconfig.SdkStateFlowProvider sdkStateFlowProvider() {
       return new app.sdkconfig.SdkStateFlowProvider((app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(b).get());
     }
 
-    private ticket.travellers.TravellersListMapper X3() {
-      return new ticket.travellers.TravellersListMapper(AppComponentImpl.resources(b), j2(), b4(), new ticket.travellers.FareTypeMapper());
+    private ticket.travellers.TravellersListMapper travellersListMapper() {
+      return new ticket.travellers.TravellersListMapper(AppComponentImpl.resources(b), passInfoFormatter(), travellerNameMapper(), new ticket.travellers.FareTypeMapper());
     }
 
-    static app.legaldocument2.GetLegalDocumentsUi Y(ViewModelComponentImpl component) {
-      return component.w2();
+    static app.legaldocument2.GetLegalDocumentsUi getLegalDocumentsUi(ViewModelComponentImpl component) {
+      return component.getLegalDocumentsUi();
     }
 
-    static MitaVioPromptUiModelMapper Y0(ViewModelComponentImpl component) {
-      return component.Q3();
+    static MitaVioPromptUiModelMapper mitaVioPromptUiModelMapper(ViewModelComponentImpl component) {
+      return component.mitaVioPromptUiModelMapper();
     }
 
-    private app.checkin.usecase.CheckInParametersProvider Y1() {
-      return new app.checkin.usecase.CheckInParametersProvider((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(b).get(), A2(), y2(), G2(), B2(), z2());
+    private app.checkin.usecase.CheckInParametersProvider checkInParametersProvider() {
+      return new app.checkin.usecase.CheckInParametersProvider((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(b).get(), stationsInCommunityProvider(), communityResolver(), classLevelResolver(), getMitaVioEnabled(), selectedCompanionsProvider());
     }
 
-    private app.legaldocument2.WrwRequirementChecker Y2() {
+    private app.legaldocument2.WrwRequirementChecker wrwRequirementChecker() {
       return new app.legaldocument2.WrwRequirementChecker((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get(), AppComponentImpl.syncRepository(b));
     }
 
-    private app.companion.AddCompanionUseCase Y3() {
-      return new app.companion.AddCompanionUseCase((app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(b).get(), I2(), O2());
+    private app.companion.AddCompanionUseCase addCompanionUseCase() {
+      return new app.companion.AddCompanionUseCase((app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(b).get(), I2(), companionLimitChecker());
     }
 
-    static app.payment8.CommunityResolver Z(ViewModelComponentImpl component) {
-      return component.y2();
+    static app.payment8.CommunityResolver communityResolver(ViewModelComponentImpl component) {
+      return component.communityResolver();
     }
 
     static travelers.CompanionSorter Z0(ViewModelComponentImpl component) {
       return component.R3();
     }
 
-    private app.checkin.StationsLoader Z1() {
+    private app.checkin.StationsLoader stationsLoader() {
       return new app.checkin.StationsLoader((app.tracking.CheckInStationResolver) AppComponentImpl.checkInStationResolverProvider(b).get());
     }
 
-    private app.journey3.JourneyDetailMapper Z2() {
-      return new app.journey3.JourneyDetailMapper(d3(), new app.journey3.JourneyStepFactory());
+    private app.journey3.JourneyDetailMapper journeyDetailMapper() {
+      return new app.journey3.JourneyDetailMapper(journeyStationMapper(), new app.journey3.JourneyStepFactory());
     }
 
-    private checkin.presentation.TimeLabelMapper Z3() {
+    private checkin.presentation.TimeLabelMapper timeLabelMapper() {
       return new checkin.presentation.TimeLabelMapper(new format.DurationFormatter());
     }
 
-    static app.payment8.StationsInCommunityProvider a0(ViewModelComponentImpl component) {
-      return component.A2();
+    static app.payment8.StationsInCommunityProvider stationsInCommunityProvider(ViewModelComponentImpl component) {
+      return component.stationsInCommunityProvider();
     }
 
     static app.ticker.CompanionSorter a1(ViewModelComponentImpl component) {
@@ -2830,31 +2830,31 @@ public abstract class DaggerZalririxComponent {
       return new app.community3.CommunityFilter((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get());
     }
 
-    private app.journey3.JourneyDetailUiModelMapper a3() {
-      return new app.journey3.JourneyDetailUiModelMapper(AppComponentImpl.resources(b), AppComponentImpl.timeFormatter(b), e3(), new app.journey3.JourneyStationListItemMapper());
+    private app.journey3.JourneyDetailUiModelMapper journeyDetailUiModelMapper() {
+      return new app.journey3.JourneyDetailUiModelMapper(AppComponentImpl.resources(b), AppComponentImpl.timeFormatter(b), journeyStationUiModelMapper(), new app.journey3.JourneyStationListItemMapper());
     }
 
-    private companion.mapping.TravelCompanionUiMapper a4() {
-      return new companion.mapping.TravelCompanionUiMapper(I1(), app.di.BeaconModule.provide());
+    private companion.mapping.TravelCompanionUiMapper travelCompanionUiMapper() {
+      return new companion.mapping.TravelCompanionUiMapper(dateOfBirthInputMapper(), app.di.BeaconModule.provide());
     }
 
-    static mitavio.usecase.GetMitaVioEnabled b0(ViewModelComponentImpl component) {
-      return component.B2();
+    static mitavio.usecase.GetMitaVioEnabled getMitaVioEnabled(ViewModelComponentImpl component) {
+      return component.getMitaVioEnabled();
     }
 
-    static promotion.domain.PromotionFinder b1(ViewModelComponentImpl component) {
-      return component.T3();
+    static promotion.domain.PromotionFinder promotionFinder(ViewModelComponentImpl component) {
+      return component.promotionFinder();
     }
 
-    private app.companions.usecase.CommunityLoader b2() {
+    private app.companions.usecase.CommunityLoader communityLoader() {
       return new app.companions.usecase.CommunityLoader((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get());
     }
 
-    private app.journey3.JourneyDetailsPriceInfoMapper b3() {
-      return new app.journey3.JourneyDetailsPriceInfoMapper(B3(), app.di.NetworkModule.provide());
+    private app.journey3.JourneyDetailsPriceInfoMapper journeyDetailsPriceInfoMapper() {
+      return new app.journey3.JourneyDetailsPriceInfoMapper(priceUiModelMapper(), app.di.NetworkModule.provide());
     }
 
-    private ticket.travellers.TravellerNameMapper b4() {
+    private ticket.travellers.TravellerNameMapper travellerNameMapper() {
       return new ticket.travellers.TravellerNameMapper(AppComponentImpl.resources(b));
     }
 
@@ -2862,189 +2862,189 @@ public abstract class DaggerZalririxComponent {
       return component.a;
     }
 
-    static app.companion.GetNonEmptyCompanionTypes c0(ViewModelComponentImpl component) {
-      return component.D2();
+    static app.companion.GetNonEmptyCompanionTypes getNonEmptyCompanionTypes(ViewModelComponentImpl component) {
+      return component.getNonEmptyCompanionTypes();
     }
 
-    static app.pass.mapper.CalsaRaUiMapper c1(ViewModelComponentImpl component) {
-      return component.U3();
+    static app.pass.mapper.CalsaRaUiMapper calsaRaUiMapper(ViewModelComponentImpl component) {
+      return component.calsaRaUiMapper();
     }
 
-    private app.community4.CommunityImagesMapper c2() {
+    private app.community4.CommunityImagesMapper communityImagesMapper() {
       return new app.community4.CommunityImagesMapper(AppComponentImpl.densityProvider(b), new app.region.details.RegionImageMapper(), new syleza.SyleZaMapper());
     }
 
-    private app.history3.JourneyHistoryItemMapper c3() {
-      return new app.history3.JourneyHistoryItemMapper(A3(), O1(), t1());
+    private app.history3.JourneyHistoryItemMapper journeyHistoryItemMapper() {
+      return new app.history3.JourneyHistoryItemMapper(priceItemMapper(), journeyEndMapper(), journeyStartMapper());
     }
 
-    private app.travel.settings.TravellerSettingsMapper c4() {
+    private app.travel.settings.TravellerSettingsMapper travellerSettingsMapper() {
       return new app.travel.settings.TravellerSettingsMapper(AppComponentImpl.resources(b));
     }
 
-    static app.legaldocument2.AcceptPendingDocuments d(ViewModelComponentImpl component) {
-      return component.n1();
+    static app.legaldocument2.AcceptPendingDocuments acceptPendingDocuments(ViewModelComponentImpl component) {
+      return component.acceptPendingDocuments();
     }
 
-    static com.zalririx.pass.ui.calsaRa.CalsaRaMessageFormatter d0(ViewModelComponentImpl component) {
-      return component.E2();
+    static com.zalririx.pass.ui.calsaRa.CalsaRaMessageFormatter calsaRaMessageFormatter(ViewModelComponentImpl component) {
+      return component.calsaRaMessageFormatter();
     }
 
-    static app.ticker.EpochTicker d1(ViewModelComponentImpl component) {
-      return component.V3();
+    static app.ticker.EpochTicker epochTicker(ViewModelComponentImpl component) {
+      return component.epochTicker();
     }
 
-    private app.companion.CompanionRepositoryWriter d2() {
+    private app.companion.CompanionRepositoryWriter companionRepositoryWriter() {
       return new app.companion.CompanionRepositoryWriter(AppComponentImpl.companionRepository(b));
     }
 
-    private app.journey3.JourneyStationMapper d3() {
+    private app.journey3.JourneyStationMapper journeyStationMapper() {
       return new app.journey3.JourneyStationMapper(new app.journey3.JourneyRouteMapper());
     }
 
-    private app.companion.CompanionUseCase d4() {
+    private app.companion.CompanionUseCase companionUseCase() {
       return new app.companion.CompanionUseCase(AppComponentImpl.companionRepository(b));
     }
 
-    static app.legaldocument2.AcceptLegalDocuments e(ViewModelComponentImpl component) {
-      return component.o1();
+    static app.legaldocument2.AcceptLegalDocuments acceptLegalDocuments(ViewModelComponentImpl component) {
+      return component.acceptLegalDocuments();
     }
 
-    static app.companions.usecase.TariffLoader e0(ViewModelComponentImpl component) {
-      return component.F2();
+    static app.companions.usecase.TariffLoader tariffLoader(ViewModelComponentImpl component) {
+      return component.tariffLoader();
     }
 
-    static ticket.travellers.TicketsUiModelMapper e1(ViewModelComponentImpl component) {
-      return component.W3();
+    static ticket.travellers.TicketsUiModelMapper ticketsUiModelMapper(ViewModelComponentImpl component) {
+      return component.ticketsUiModelMapper();
     }
 
-    private country.PhoneCountryResolver e2() {
+    private country.PhoneCountryResolver phoneCountryResolver() {
       return new country.PhoneCountryResolver(app.di.AnalyticsClientModule.provide(), AppComponentImpl.locale(b));
     }
 
-    private app.journey3.JourneyStationUiModelMapper e3() {
+    private app.journey3.JourneyStationUiModelMapper journeyStationUiModelMapper() {
       return new app.journey3.JourneyStationUiModelMapper(AppComponentImpl.resources(b), AppComponentImpl.timeFormatter(b));
     }
 
-    private app.settings.userdetails.UserDetailsUiModelMapper e4() {
-      return new app.settings.userdetails.UserDetailsUiModelMapper(AppComponentImpl.resources(b), new app.settings.userdetails.UserDetailUiModelMapper(), B1(), o2(), f4(), R1());
+    private app.settings.userdetails.UserDetailsUiModelMapper userDetailsUiModelMapper() {
+      return new app.settings.userdetails.UserDetailsUiModelMapper(AppComponentImpl.resources(b), new app.settings.userdetails.UserDetailUiModelMapper(), contentDescriptionMapper(), optionalIndicatorMapper(), phoneDetailsUiModelMapper(), emailValidationMessageMapper());
     }
 
-    static accountmanagement.AccountManagementUiMapper f(ViewModelComponentImpl component) {
-      return component.p1();
+    static accountmanagement.AccountManagementUiMapper accountManagementUiMapper(ViewModelComponentImpl component) {
+      return component.accountManagementUiMapper();
     }
 
-    static promotion.domain.VoucherTotalCalculator f0(ViewModelComponentImpl component) {
-      return component.H2();
+    static promotion.domain.VoucherTotalCalculator voucherTotalCalculator(ViewModelComponentImpl component) {
+      return component.voucherTotalCalculator();
     }
 
-    static app.companion.AddCompanionUseCase f1(ViewModelComponentImpl component) {
-      return component.Y3();
+    static app.companion.AddCompanionUseCase addCompanionUseCase(ViewModelComponentImpl component) {
+      return component.addCompanionUseCase();
     }
 
-    private country.DefaultCountrySelector f2() {
-      return new country.DefaultCountrySelector(C1(), AppComponentImpl.locale(b));
+    private country.DefaultCountrySelector defaultCountrySelector() {
+      return new country.DefaultCountrySelector(countriesProvider(), AppComponentImpl.locale(b));
     }
 
-    private promotion.LeaveCampaignActionMapper f3() {
+    private promotion.LeaveCampaignActionMapper leaveCampaignActionMapper() {
       return new promotion.LeaveCampaignActionMapper(new promotion.domain.PromotionEligibility());
     }
 
-    private app.settings.userdetails.PhoneDetailsUiModelMapper f4() {
-      return new app.settings.userdetails.PhoneDetailsUiModelMapper(AppComponentImpl.resources(b), new app.settings.userdetails.UserDetailUiModelMapper(), B1(), o2());
+    private app.settings.userdetails.PhoneDetailsUiModelMapper phoneDetailsUiModelMapper() {
+      return new app.settings.userdetails.PhoneDetailsUiModelMapper(AppComponentImpl.resources(b), new app.settings.userdetails.UserDetailUiModelMapper(), contentDescriptionMapper(), optionalIndicatorMapper());
     }
 
-    static app.feed3.AppFeedMapper g(ViewModelComponentImpl component) {
-      return component.s1();
+    static app.feed3.AppFeedMapper appFeedMapper(ViewModelComponentImpl component) {
+      return component.appFeedMapper();
     }
 
-    static app.flags2.TravellerSettingsLoaderImpl g0(ViewModelComponentImpl component) {
-      return component.J2();
+    static app.flags2.TravellerSettingsLoaderImpl travellerSettingsLoaderImpl(ViewModelComponentImpl component) {
+      return component.travellerSettingsLoaderImpl();
     }
 
-    static checkin.presentation.TimeLabelMapper g1(ViewModelComponentImpl component) {
-      return component.Z3();
+    static checkin.presentation.TimeLabelMapper timeLabelMapper(ViewModelComponentImpl component) {
+      return component.timeLabelMapper();
     }
 
-    private domain.paymentmethod.PaymentMethodLoader g2() {
+    private domain.paymentmethod.PaymentMethodLoader paymentMethodLoader() {
       return new domain.paymentmethod.PaymentMethodLoader((app.paymentmethod.DraftPaymentMethodSource) AppComponentImpl.draftPaymentMethodSourceProvider(b).get());
     }
 
-    private app.community4.DefaultCommunityResolver g3() {
+    private app.community4.DefaultCommunityResolver defaultCommunityResolver() {
       return new app.community4.DefaultCommunityResolver((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get(),
           (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(b).get());
     }
 
-    private app.payment8.UserDetailsRequirementChecker g4() {
+    private app.payment8.UserDetailsRequirementChecker userDetailsRequirementChecker() {
       return new app.payment8.UserDetailsRequirementChecker((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get());
     }
 
-    static sms.retriever.SmsCodeRetriever h(ViewModelComponentImpl component) {
-      return component.u1();
+    static sms.retriever.SmsCodeRetriever smsCodeRetriever(ViewModelComponentImpl component) {
+      return component.smsCodeRetriever();
     }
 
-    static travelers.JourneyTravelersCollector h0(ViewModelComponentImpl component) {
-      return component.K2();
+    static travelers.JourneyTravelersCollector journeyTravelersCollector(ViewModelComponentImpl component) {
+      return component.journeyTravelersCollector();
     }
 
-    static companion.mapping.TravelCompanionUiMapper h1(ViewModelComponentImpl component) {
-      return component.a4();
+    static companion.mapping.TravelCompanionUiMapper travelCompanionUiMapper(ViewModelComponentImpl component) {
+      return component.travelCompanionUiMapper();
     }
 
-    private easteregg.feedback.EasterEggLanguageLoader h2() {
+    private easteregg.feedback.EasterEggLanguageLoader easterEggLanguageLoader() {
       return new easteregg.feedback.EasterEggLanguageLoader(AppComponentImpl.userRepository(b));
     }
 
-    private app.checkin.usecase.CheckInEventReporter h3() {
+    private app.checkin.usecase.CheckInEventReporter checkInEventReporter() {
       return new app.checkin.usecase.CheckInEventReporter((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(b).get());
     }
 
-    private mappers.VouchersAmountMapper h4() {
-      return new mappers.VouchersAmountMapper(B3());
+    private mappers.VouchersAmountMapper vouchersAmountMapper() {
+      return new mappers.VouchersAmountMapper(priceUiModelMapper());
     }
 
-    static app.checkin.usecase.CheckInEligibility i(ViewModelComponentImpl component) {
-      return component.v1();
+    static app.checkin.usecase.CheckInEligibility checkInEligibility(ViewModelComponentImpl component) {
+      return component.checkInEligibility();
     }
 
-    static easteregg.feedback.EasterEggUserLoader i0(ViewModelComponentImpl component) {
-      return component.L2();
+    static easteregg.feedback.EasterEggUserLoader easterEggUserLoader(ViewModelComponentImpl component) {
+      return component.easterEggUserLoader();
     }
 
-    static app.companion.CompanionUseCase i1(ViewModelComponentImpl component) {
-      return component.d4();
+    static app.companion.CompanionUseCase companionUseCase(ViewModelComponentImpl component) {
+      return component.companionUseCase();
     }
 
-    private pass.summary.PassSummaryFormatter i2() {
-      return new pass.summary.PassSummaryFormatter(AppComponentImpl.resources(b), s3(), new app.pass.mapper.TariffUiMapper());
+    private pass.summary.PassSummaryFormatter passSummaryFormatter() {
+      return new pass.summary.PassSummaryFormatter(AppComponentImpl.resources(b), passUiModelMapper(), new app.pass.mapper.TariffUiMapper());
     }
 
-    private app.checkin.usecase.JourneyHistoryChecker i3() {
+    private app.checkin.usecase.JourneyHistoryChecker journeyHistoryChecker() {
       return new app.checkin.usecase.JourneyHistoryChecker((app.mapping.JourneyHistoryRepository) AppComponentImpl.journeyHistoryRepositoryProvider(b).get(),
           (history.prefs.CacheStore) AppComponentImpl.cacheStoreProvider(b).get(), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(b).get());
     }
 
-    private app.ui.UserImageRepository i4() {
+    private app.ui.UserImageRepository userImageRepository() {
       return new app.ui.UserImageRepository((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(b).get(), new app.dispatch.DefaultProvider());
     }
 
-    static checkin.presentation.CheckInSliderMapper j(ViewModelComponentImpl component) {
-      return component.w1();
+    static checkin.presentation.CheckInSliderMapper checkInSliderMapper(ViewModelComponentImpl component) {
+      return component.checkInSliderMapper();
     }
 
-    static app.companion.CompanionLimitChecker j0(ViewModelComponentImpl component) {
-      return component.O2();
+    static app.companion.CompanionLimitChecker companionLimitChecker(ViewModelComponentImpl component) {
+      return component.companionLimitChecker();
     }
 
-    static app.settings.userdetails.UserDetailsUiModelMapper j1(ViewModelComponentImpl component) {
-      return component.e4();
+    static app.settings.userdetails.UserDetailsUiModelMapper userDetailsUiModelMapper(ViewModelComponentImpl component) {
+      return component.userDetailsUiModelMapper();
     }
 
-    private pass.summary.PassInfoFormatter j2() {
+    private pass.summary.PassInfoFormatter passInfoFormatter() {
       return new pass.summary.PassInfoFormatter(AppComponentImpl.resources(b));
     }
 
-    private app.session2.SessionDataResetter j3() {
+    private app.session2.SessionDataResetter sessionDataResetter() {
       return new app.session2.SessionDataResetter((app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(b).get(),
           (app.repository.PassCache) AppComponentImpl.passCacheProvider(b).get(), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get(),
           (app.account2.UserPreferencesRepository) AppComponentImpl.userPreferencesRepositoryProvider(b).get(), (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(b).get(),
@@ -3053,115 +3053,115 @@ public abstract class DaggerZalririxComponent {
           (app.local.PaymentLocalSource) AppComponentImpl.paymentLocalSourceProvider(b).get(), (app.account2.UserDetailsEditor) AppComponentImpl.I0(b).get());
     }
 
-    static app.checkin.usecase.CheckInUseCase k(ViewModelComponentImpl component) {
-      return component.x1();
+    static app.checkin.usecase.CheckInUseCase checkInUseCase(ViewModelComponentImpl component) {
+      return component.checkInUseCase();
     }
 
-    static app.ticket.classselector.CalsaraTariffFinder k0(ViewModelComponentImpl component) {
-      return component.P2();
+    static app.ticket.classselector.CalsaraTariffFinder calsaraTariffFinder(ViewModelComponentImpl component) {
+      return component.calsaraTariffFinder();
     }
 
-    static app.payment8.UserDetailsRequirementChecker k1(ViewModelComponentImpl component) {
-      return component.g4();
+    static app.payment8.UserDetailsRequirementChecker userDetailsRequirementChecker(ViewModelComponentImpl component) {
+      return component.userDetailsRequirementChecker();
     }
 
-    private travelers.TravelerDetailsFetcher k2() {
+    private travelers.TravelerDetailsFetcher travelerDetailsFetcher() {
       return new travelers.TravelerDetailsFetcher((travelers.JourneySummaryRepository) AppComponentImpl.journeySummaryRepositoryProvider(b).get());
     }
 
-    private app.notready.NotReadyStateFactory k3() {
+    private app.notready.NotReadyStateFactory notReadyStateFactory() {
       return new app.notready.NotReadyStateFactory(new app.notready.NotReadyStateResourceMapper());
     }
 
-    static app.checkin.usecase.JourneyEndUseCase l(ViewModelComponentImpl component) {
-      return component.y1();
+    static app.checkin.usecase.JourneyEndUseCase journeyEndUseCase(ViewModelComponentImpl component) {
+      return component.journeyEndUseCase();
     }
 
-    static app.payment.settings.GetPaymentSettingsUseCase l0(ViewModelComponentImpl component) {
-      return component.V2();
+    static app.payment.settings.GetPaymentSettingsUseCase getPaymentSettingsUseCase(ViewModelComponentImpl component) {
+      return component.getPaymentSettingsUseCase();
     }
 
-    static mappers.VouchersAmountMapper l1(ViewModelComponentImpl component) {
-      return component.h4();
+    static mappers.VouchersAmountMapper vouchersAmountMapper(ViewModelComponentImpl component) {
+      return component.vouchersAmountMapper();
     }
 
-    private app.legaldocument2.GetLegalDocument l2() {
+    private app.legaldocument2.GetLegalDocument getLegalDocument() {
       return new app.legaldocument2.GetLegalDocument(AppComponentImpl.legalDocumentsRepository(b));
     }
 
-    private app.settings.notification.NotificationSettingsUiMapper l3() {
+    private app.settings.notification.NotificationSettingsUiMapper notificationSettingsUiMapper() {
       return new app.settings.notification.NotificationSettingsUiMapper(AppComponentImpl.resources(b));
     }
 
-    static app.companions.mapping.CompanionItemMapper m(ViewModelComponentImpl component) {
-      return component.z1();
+    static app.companions.mapping.CompanionItemMapper companionItemMapper(ViewModelComponentImpl component) {
+      return component.companionItemMapper();
     }
 
-    static app.phone.PhoneNumberValidator m0(ViewModelComponentImpl component) {
-      return component.W2();
+    static app.phone.PhoneNumberValidator phoneNumberValidator(ViewModelComponentImpl component) {
+      return component.phoneNumberValidator();
     }
 
-    static app.ui.UserImageRepository m1(ViewModelComponentImpl component) {
-      return component.i4();
+    static app.ui.UserImageRepository userImageRepository(ViewModelComponentImpl component) {
+      return component.userImageRepository();
     }
 
-    private app.companion.GetMaximalSelection m2() {
+    private app.companion.GetMaximalSelection getMaximalSelection() {
       return new app.companion.GetMaximalSelection(AppComponentImpl.R0(b));
     }
 
-    private app.tracking.profile.ProfileFlowProvider m3() {
+    private app.tracking.profile.ProfileFlowProvider profileFlowProvider() {
       return new app.tracking.profile.ProfileFlowProvider((app.mapping.JourneyWatcher) AppComponentImpl.journeyWatcherProvider(b).get());
     }
 
-    static companions.mapping.CompanionSelectionMapper n(ViewModelComponentImpl component) {
-      return component.A1();
+    static companions.mapping.CompanionSelectionMapper companionSelectionMapper(ViewModelComponentImpl component) {
+      return component.companionSelectionMapper();
     }
 
-    static app.sdkconfig.SdkStateFlowProvider n0(ViewModelComponentImpl component) {
-      return component.X2();
+    static app.sdkconfig.SdkStateFlowProvider sdkStateFlowProvider(ViewModelComponentImpl component) {
+      return component.sdkStateFlowProvider();
     }
 
-    private app.legaldocument2.AcceptPendingDocuments n1() {
-      return new app.legaldocument2.AcceptPendingDocuments(AppComponentImpl.legalDocumentsRepository(b), o1());
+    private app.legaldocument2.AcceptPendingDocuments acceptPendingDocuments() {
+      return new app.legaldocument2.AcceptPendingDocuments(AppComponentImpl.legalDocumentsRepository(b), acceptLegalDocuments());
     }
 
-    private app.payment.usecase.PaymentMethodCreationInteractor n2() {
+    private app.payment.usecase.PaymentMethodCreationInteractor paymentMethodCreationInteractor() {
       return new app.payment.usecase.PaymentMethodCreationInteractor((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get());
     }
 
-    private app.companion.CompanionPassesNotifier n3() {
-      return new app.companion.CompanionPassesNotifier(d2(), d4(), (app.companions.usecase.NotifyCompanionPassesUpdated) AppComponentImpl.notifyCompanionPassesUpdatedProvider(b).get());
+    private app.companion.CompanionPassesNotifier companionPassesNotifier() {
+      return new app.companion.CompanionPassesNotifier(companionRepositoryWriter(), companionUseCase(), (app.companions.usecase.NotifyCompanionPassesUpdated) AppComponentImpl.notifyCompanionPassesUpdatedProvider(b).get());
     }
 
-    static country.CountriesProvider o(ViewModelComponentImpl component) {
-      return component.C1();
+    static country.CountriesProvider countriesProvider(ViewModelComponentImpl component) {
+      return component.countriesProvider();
     }
 
-    static app.legaldocument2.WrwRequirementChecker o0(ViewModelComponentImpl component) {
-      return component.Y2();
+    static app.legaldocument2.WrwRequirementChecker wrwRequirementChecker(ViewModelComponentImpl component) {
+      return component.wrwRequirementChecker();
     }
 
-    private app.legaldocument2.AcceptLegalDocuments o1() {
+    private app.legaldocument2.AcceptLegalDocuments acceptLegalDocuments() {
       return new app.legaldocument2.AcceptLegalDocuments(AppComponentImpl.legalDocumentsRepository(b));
     }
 
-    private banner.OptionalIndicatorMapper o2() {
+    private banner.OptionalIndicatorMapper optionalIndicatorMapper() {
       return new banner.OptionalIndicatorMapper(AppComponentImpl.resources(b));
     }
 
-    private app.companion.SortedCompanionsUseCase o3() {
+    private app.companion.SortedCompanionsUseCase sortedCompanionsUseCase() {
       return new app.companion.SortedCompanionsUseCase(AppComponentImpl.companionRepositoryUseCase(b), AppComponentImpl.companionSorter(b));
     }
 
-    static app.companion.CompanionDraftSaver p(ViewModelComponentImpl component) {
-      return component.D1();
+    static app.companion.CompanionDraftSaver companionDraftSaver(ViewModelComponentImpl component) {
+      return component.companionDraftSaver();
     }
 
-    static app.journey3.JourneyDetailMapper p0(ViewModelComponentImpl component) {
-      return component.Z2();
+    static app.journey3.JourneyDetailMapper journeyDetailMapper(ViewModelComponentImpl component) {
+      return component.journeyDetailMapper();
     }
 
-    private accountmanagement.AccountManagementUiMapper p1() {
+    private accountmanagement.AccountManagementUiMapper accountManagementUiMapper() {
       return new accountmanagement.AccountManagementUiMapper(AppComponentImpl.resources(b));
     }
 
@@ -3169,28 +3169,28 @@ public abstract class DaggerZalririxComponent {
       return new communities.filter.CommunityFilter(AppComponentImpl.sessionRepository(b));
     }
 
-    private app.sdkconfig.SdkTrackingJournalProvider p3() {
+    private app.sdkconfig.SdkTrackingJournalProvider sdkTrackingJournalProvider() {
       return new app.sdkconfig.SdkTrackingJournalProvider((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(b).get());
     }
 
-    static domain.paymentmethod.PaymentMethodCreator q(ViewModelComponentImpl component) {
-      return component.E1();
+    static domain.paymentmethod.PaymentMethodCreator paymentMethodCreator(ViewModelComponentImpl component) {
+      return component.paymentMethodCreator();
     }
 
-    static app.journey3.JourneyDetailUiModelMapper q0(ViewModelComponentImpl component) {
-      return component.a3();
+    static app.journey3.JourneyDetailUiModelMapper journeyDetailUiModelMapper(ViewModelComponentImpl component) {
+      return component.journeyDetailUiModelMapper();
     }
 
-    private app.payment6.ActivePaymentProfileItemMapper q1() {
-      return new app.payment6.ActivePaymentProfileItemMapper(U2());
+    private app.payment6.ActivePaymentProfileItemMapper activePaymentProfileItemMapper() {
+      return new app.payment6.ActivePaymentProfileItemMapper(paymentProfileValidityChecker());
     }
 
-    private domain.paymentmethod.CreationInfoProvider q2() {
+    private domain.paymentmethod.CreationInfoProvider creationInfoProvider() {
       return new domain.paymentmethod.CreationInfoProvider((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get(),
           (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(b).get());
     }
 
-    private domain.paymentmethod.PaymentMethodSubmitter q3() {
+    private domain.paymentmethod.PaymentMethodSubmitter paymentMethodSubmitter() {
       return new domain.paymentmethod.PaymentMethodSubmitter((app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(b).get(),
           (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(b).get());
     }
@@ -3199,184 +3199,184 @@ public abstract class DaggerZalririxComponent {
       return component.G1();
     }
 
-    static app.journey3.JourneyDetailsPriceInfoMapper r0(ViewModelComponentImpl component) {
-      return component.b3();
+    static app.journey3.JourneyDetailsPriceInfoMapper journeyDetailsPriceInfoMapper(ViewModelComponentImpl component) {
+      return component.journeyDetailsPriceInfoMapper();
     }
 
-    private app.payment6.ActivePaymentProfileSectionMapper r1() {
-      return new app.payment6.ActivePaymentProfileSectionMapper(AppComponentImpl.resources(b), q1());
+    private app.payment6.ActivePaymentProfileSectionMapper activePaymentProfileSectionMapper() {
+      return new app.payment6.ActivePaymentProfileSectionMapper(AppComponentImpl.resources(b), activePaymentProfileItemMapper());
     }
 
-    private app.payment7.PaymentErrorMapper r2() {
+    private app.payment7.PaymentErrorMapper paymentErrorMapper() {
       return new app.payment7.PaymentErrorMapper((app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(b).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
     }
 
-    private app.pass.mapper.PassDateInputMapper r3() {
-      return new app.pass.mapper.PassDateInputMapper(AppComponentImpl.resources(b), H1(), new app.pass.mapper.PassValidationStateMapper(), o2());
+    private app.pass.mapper.PassDateInputMapper passDateInputMapper() {
+      return new app.pass.mapper.PassDateInputMapper(AppComponentImpl.resources(b), dateFormatter(), new app.pass.mapper.PassValidationStateMapper(), optionalIndicatorMapper());
     }
 
-    static format.DateFormatter s(ViewModelComponentImpl component) {
-      return component.H1();
+    static format.DateFormatter dateFormatter(ViewModelComponentImpl component) {
+      return component.dateFormatter();
     }
 
-    static app.history3.JourneyHistoryItemMapper s0(ViewModelComponentImpl component) {
-      return component.c3();
+    static app.history3.JourneyHistoryItemMapper journeyHistoryItemMapper(ViewModelComponentImpl component) {
+      return component.journeyHistoryItemMapper();
     }
 
-    private app.feed3.AppFeedMapper s1() {
-      return new app.feed3.AppFeedMapper(x2());
+    private app.feed3.AppFeedMapper appFeedMapper() {
+      return new app.feed3.AppFeedMapper(relativeTimeFormatter());
     }
 
-    private domain.paymentmethod.PaymentProfileResolver s2() {
+    private domain.paymentmethod.PaymentProfileResolver paymentProfileResolver() {
       return new domain.paymentmethod.PaymentProfileResolver(AppComponentImpl.resources(b), (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(b).get());
     }
 
-    private app.pass.mapper.PassUiModelMapper s3() {
+    private app.pass.mapper.PassUiModelMapper passUiModelMapper() {
       return new app.pass.mapper.PassUiModelMapper(new app.pass.mapper.CalsaRaTravelCardUiMapper());
     }
 
-    static banner.DateOfBirthInputMapper t(ViewModelComponentImpl component) {
-      return component.I1();
+    static banner.DateOfBirthInputMapper dateOfBirthInputMapper(ViewModelComponentImpl component) {
+      return component.dateOfBirthInputMapper();
     }
 
-    static promotion.LeaveCampaignActionMapper t0(ViewModelComponentImpl component) {
-      return component.f3();
+    static promotion.LeaveCampaignActionMapper leaveCampaignActionMapper(ViewModelComponentImpl component) {
+      return component.leaveCampaignActionMapper();
     }
 
-    private app.history3.JourneyStartMapper t1() {
-      return new app.history3.JourneyStartMapper(J1());
+    private app.history3.JourneyStartMapper journeyStartMapper() {
+      return new app.history3.JourneyStartMapper(dayTimeMapper());
     }
 
-    private app.payment7.PaymentMethodValidator t2() {
+    private app.payment7.PaymentMethodValidator paymentMethodValidator() {
       return new app.payment7.PaymentMethodValidator((payment.PaymentMethodValidator) AppComponentImpl.paymentMethodValidatorProvider(b).get(),
           (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get());
     }
 
-    private app.payment5.PaymentMethodDetailsMapper t3() {
+    private app.payment5.PaymentMethodDetailsMapper paymentMethodDetailsMapper() {
       return new app.payment5.PaymentMethodDetailsMapper(new banner.DateTimeLabelMapper(), new payment.method.ui.PaymentMethodIconMapper());
     }
 
-    static calsara.domain.CalsaRaValidator u(ViewModelComponentImpl component) {
-      return component.K1();
+    static calsara.domain.CalsaRaValidator calsaRaValidator(ViewModelComponentImpl component) {
+      return component.calsaRaValidator();
     }
 
-    static app.community4.DefaultCommunityResolver u0(ViewModelComponentImpl component) {
-      return component.g3();
+    static app.community4.DefaultCommunityResolver defaultCommunityResolver(ViewModelComponentImpl component) {
+      return component.defaultCommunityResolver();
     }
 
-    private sms.retriever.SmsCodeRetriever u1() {
+    private sms.retriever.SmsCodeRetriever smsCodeRetriever() {
       return new sms.retriever.SmsCodeRetriever(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
     }
 
-    private app.payment8.PaymentProfileChecker u2() {
+    private app.payment8.PaymentProfileChecker paymentProfileChecker() {
       return new app.payment8.PaymentProfileChecker((app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(b).get(),
           (payment.PaymentMethodValidator2) AppComponentImpl.paymentMethodValidator2Provider(b).get());
     }
 
-    private payment.method.ui.PaymentMethodItemMapper u3() {
-      return new payment.method.ui.PaymentMethodItemMapper(t2(), new payment.method.ui.PaymentMethodIconMapper());
+    private payment.method.ui.PaymentMethodItemMapper paymentMethodItemMapper() {
+      return new payment.method.ui.PaymentMethodItemMapper(paymentMethodValidator(), new payment.method.ui.PaymentMethodIconMapper());
     }
 
-    static calsara.domain.LegacyCalsaRaValidator v(ViewModelComponentImpl component) {
-      return component.L1();
+    static calsara.domain.LegacyCalsaRaValidator legacyCalsaRaValidator(ViewModelComponentImpl component) {
+      return component.legacyCalsaRaValidator();
     }
 
-    static app.checkin.usecase.CheckInEventReporter v0(ViewModelComponentImpl component) {
-      return component.h3();
+    static app.checkin.usecase.CheckInEventReporter checkInEventReporter(ViewModelComponentImpl component) {
+      return component.checkInEventReporter();
     }
 
-    private app.checkin.usecase.CheckInEligibility v1() {
-      return new app.checkin.usecase.CheckInEligibility(u2(), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get(), app.di.AnalyticsModule.provide());
+    private app.checkin.usecase.CheckInEligibility checkInEligibility() {
+      return new app.checkin.usecase.CheckInEligibility(paymentProfileChecker(), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get(), app.di.AnalyticsModule.provide());
     }
 
-    private app.payment.settings.PaymentSettingsSource v2() {
+    private app.payment.settings.PaymentSettingsSource paymentSettingsSource() {
       return new app.payment.settings.PaymentSettingsSource((app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(b).get(),
           (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get(), app.di.StopModule.provide());
     }
 
-    private payment.method.ui.PaymentMethodListMapper v3() {
-      return new payment.method.ui.PaymentMethodListMapper(u3(), (payment.PaymentMethodValidator2) AppComponentImpl.paymentMethodValidator2Provider(b).get());
+    private payment.method.ui.PaymentMethodListMapper paymentMethodListMapper() {
+      return new payment.method.ui.PaymentMethodListMapper(paymentMethodItemMapper(), (payment.PaymentMethodValidator2) AppComponentImpl.paymentMethodValidator2Provider(b).get());
     }
 
-    static app.companion.CompanionSelectionSaver w(ViewModelComponentImpl component) {
-      return component.M1();
+    static app.companion.CompanionSelectionSaver companionSelectionSaver(ViewModelComponentImpl component) {
+      return component.companionSelectionSaver();
     }
 
-    static app.checkin.usecase.JourneyHistoryChecker w0(ViewModelComponentImpl component) {
-      return component.i3();
+    static app.checkin.usecase.JourneyHistoryChecker journeyHistoryChecker(ViewModelComponentImpl component) {
+      return component.journeyHistoryChecker();
     }
 
-    private checkin.presentation.CheckInSliderMapper w1() {
+    private checkin.presentation.CheckInSliderMapper checkInSliderMapper() {
       return new checkin.presentation.CheckInSliderMapper(new checkin.presentation.AccessibilityMapper(), new checkin.presentation.SliderColorsMapper(), new app.payment.state.ReadyStateChecker());
     }
 
-    private app.legaldocument2.GetLegalDocumentsUi w2() {
+    private app.legaldocument2.GetLegalDocumentsUi getLegalDocumentsUi() {
       return new app.legaldocument2.GetLegalDocumentsUi(AppComponentImpl.legalDocumentsRepository(b));
     }
 
-    private app.payment6.PaymentProfileSectionMapper w3() {
-      return new app.payment6.PaymentProfileSectionMapper(v3(), new payment.method.ui.AddingButtonItemMapper());
+    private app.payment6.PaymentProfileSectionMapper paymentProfileSectionMapper() {
+      return new app.payment6.PaymentProfileSectionMapper(paymentMethodListMapper(), new payment.method.ui.AddingButtonItemMapper());
     }
 
-    static app.companions.usecase.PassLinker x(ViewModelComponentImpl component) {
-      return component.N1();
+    static app.companions.usecase.PassLinker passLinker(ViewModelComponentImpl component) {
+      return component.passLinker();
     }
 
-    static app.session2.SessionDataResetter x0(ViewModelComponentImpl component) {
-      return component.j3();
+    static app.session2.SessionDataResetter sessionDataResetter(ViewModelComponentImpl component) {
+      return component.sessionDataResetter();
     }
 
-    private app.checkin.usecase.CheckInUseCase x1() {
+    private app.checkin.usecase.CheckInUseCase checkInUseCase() {
       return new app.checkin.usecase.CheckInUseCase((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(b).get(),
           (app.api3.PaymentApi) AppComponentImpl.paymentApiProvider(b).get(), (motiondata.MotionDataServiceController) AppComponentImpl.motionDataServiceControllerProvider(b).get(),
           AppComponentImpl.syncRepository(b));
     }
 
-    private app.feed3.RelativeTimeFormatter x2() {
+    private app.feed3.RelativeTimeFormatter relativeTimeFormatter() {
       return new app.feed3.RelativeTimeFormatter(app.di.BeaconModule.provide());
     }
 
-    private app.payment6.PaymentProfilesMapper x3() {
-      return new app.payment6.PaymentProfilesMapper(AppComponentImpl.resources(b), w3(), r1(), app.di.NetworkModule.provide());
+    private app.payment6.PaymentProfilesMapper paymentProfilesMapper() {
+      return new app.payment6.PaymentProfilesMapper(AppComponentImpl.resources(b), paymentProfileSectionMapper(), activePaymentProfileSectionMapper(), app.di.NetworkModule.provide());
     }
 
-    static app.ticker.TimeTicker y(ViewModelComponentImpl component) {
-      return component.P1();
+    static app.ticker.TimeTicker timeTicker(ViewModelComponentImpl component) {
+      return component.timeTicker();
     }
 
-    static app.notready.NotReadyStateFactory y0(ViewModelComponentImpl component) {
-      return component.k3();
+    static app.notready.NotReadyStateFactory notReadyStateFactory(ViewModelComponentImpl component) {
+      return component.notReadyStateFactory();
     }
 
-    private app.checkin.usecase.JourneyEndUseCase y1() {
+    private app.checkin.usecase.JourneyEndUseCase journeyEndUseCase() {
       return new app.checkin.usecase.JourneyEndUseCase((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(b).get(), AppComponentImpl.syncRepository(b));
     }
 
-    private app.payment8.CommunityResolver y2() {
+    private app.payment8.CommunityResolver communityResolver() {
       return new app.payment8.CommunityResolver((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get());
     }
 
-    private app.settings.payment.PaymentSettingsUiMapper y3() {
-      return new app.settings.payment.PaymentSettingsUiMapper(AppComponentImpl.resources(b), B1());
+    private app.settings.payment.PaymentSettingsUiMapper paymentSettingsUiMapper() {
+      return new app.settings.payment.PaymentSettingsUiMapper(AppComponentImpl.resources(b), contentDescriptionMapper());
     }
 
-    static companion.mapping.DraftCompanionMapper z(ViewModelComponentImpl component) {
-      return component.Q1();
+    static companion.mapping.DraftCompanionMapper draftCompanionMapper(ViewModelComponentImpl component) {
+      return component.draftCompanionMapper();
     }
 
-    static app.settings.notification.NotificationSettingsUiMapper z0(ViewModelComponentImpl component) {
-      return component.l3();
+    static app.settings.notification.NotificationSettingsUiMapper notificationSettingsUiMapper(ViewModelComponentImpl component) {
+      return component.notificationSettingsUiMapper();
     }
 
-    private app.companions.mapping.CompanionItemMapper z1() {
-      return new app.companions.mapping.CompanionItemMapper(s3());
+    private app.companions.mapping.CompanionItemMapper companionItemMapper() {
+      return new app.companions.mapping.CompanionItemMapper(passUiModelMapper());
     }
 
-    private app.companion.SelectedCompanionsProvider z2() {
+    private app.companion.SelectedCompanionsProvider selectedCompanionsProvider() {
       return new app.companion.SelectedCompanionsProvider((app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(b).get());
     }
 
-    private format.PhoneNumberFormatter z3() {
+    private format.PhoneNumberFormatter phoneNumberFormatter() {
       return new format.PhoneNumberFormatter(app.di.AnalyticsClientModule.provide());
     }
 
@@ -3439,24 +3439,24 @@ public abstract class DaggerZalririxComponent {
           case 1:
             return new com.zalririx.about.ui.AboutViewModel((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
                 (DependencyInfo.CustomerCare) AppComponentImpl.customerCareProvider(a).get(),
-                ViewModelComponentImpl.x0(c), (app.sdkconfig.AppInfoRepository) AppComponentImpl.appInfoRepositoryProvider(a).get(),
+                ViewModelComponentImpl.sessionDataResetter(c), (app.sdkconfig.AppInfoRepository) AppComponentImpl.appInfoRepositoryProvider(a).get(),
                 AppComponentImpl.accessibilityStatementUrlProvider(a));
           case 2:
-            return new app.account.management.AccountManagementViewModel(ViewModelComponentImpl.B(c), ViewModelComponentImpl.f(c),
-                ViewModelComponentImpl.T0(c), new app.dispatch.DefaultProvider());
+            return new app.account.management.AccountManagementViewModel(ViewModelComponentImpl.repositoryForwarder(c), ViewModelComponentImpl.accountManagementUiMapper(c),
+                ViewModelComponentImpl.blockUserUseCase(c), new app.dispatch.DefaultProvider());
           case 3:
             return new com.zalririx.androidkit.settings.account.AccountViewModel(
                 (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), (app.network6.NetworkStatePort) AppComponentImpl.networkStatePortProvider(a).get(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), (app.ticket.reminder.SelvaFenReminder) AppComponentImpl.selvaFenReminderProvider(a).get(),
-                (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(), ViewModelComponentImpl.u0(c));
+                (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(), ViewModelComponentImpl.defaultCommunityResolver(c));
           case 4:
-            return new app.feed.ui.AppFeedViewModel((app.feed2.AppFeedRepositoryContract) AppComponentImpl.appFeedRepositoryContractProvider(a).get(), ViewModelComponentImpl.g(c));
+            return new app.feed.ui.AppFeedViewModel((app.feed2.AppFeedRepositoryContract) AppComponentImpl.appFeedRepositoryContractProvider(a).get(), ViewModelComponentImpl.appFeedMapper(c));
           case 5:
-            return new app.checkin.CheckInViewModel(ViewModelComponentImpl.g1(c), new checkin.presentation.CheckInStateMapper(),
-                ViewModelComponentImpl.j(c), ViewModelComponentImpl.F(c),
-                ViewModelComponentImpl.v0(c), ViewModelComponentImpl.w0(c), app.di.BeaconModule.provide(),
-                ViewModelComponentImpl.i(c), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
-                ViewModelComponentImpl.l(c));
+            return new app.checkin.CheckInViewModel(ViewModelComponentImpl.timeLabelMapper(c), new checkin.presentation.CheckInStateMapper(),
+                ViewModelComponentImpl.checkInSliderMapper(c), ViewModelComponentImpl.checkInParametersProvider(c),
+                ViewModelComponentImpl.checkInEventReporter(c), ViewModelComponentImpl.journeyHistoryChecker(c), app.di.BeaconModule.provide(),
+                ViewModelComponentImpl.checkInEligibility(c), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
+                ViewModelComponentImpl.journeyEndUseCase(c));
           case 6:
             return new app.obnomex.JalteToViewModel2((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
                 (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(), ViewModelComponentImpl.S(c),
@@ -3464,41 +3464,41 @@ public abstract class DaggerZalririxComponent {
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), AppComponentImpl.locale(a),
                 ViewModelComponentImpl.c(c));
           case 7:
-            return new companion.CompanionDeletionViewModel(new app.companion.InactiveStateChecker(), ViewModelComponentImpl.w(c),
+            return new companion.CompanionDeletionViewModel(new app.companion.InactiveStateChecker(), ViewModelComponentImpl.companionSelectionSaver(c),
                 (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get());
           case 8:
-            return new com.zalririx.companions.ui.details.CompanionDetailsViewModel(ViewModelComponentImpl.p(c),
-                ViewModelComponentImpl.K(c), new app.companion.DraftCompanionValidator(), new usecases.EditedCompanionValidator(),
-                ViewModelComponentImpl.z(c), ViewModelComponentImpl.h1(c), new companion.mapping.PassHolderCompanionMapper(),
-                ViewModelComponentImpl.i1(c));
+            return new com.zalririx.companions.ui.details.CompanionDetailsViewModel(ViewModelComponentImpl.companionDraftSaver(c),
+                ViewModelComponentImpl.companionRepositoryWriter(c), new app.companion.DraftCompanionValidator(), new usecases.EditedCompanionValidator(),
+                ViewModelComponentImpl.draftCompanionMapper(c), ViewModelComponentImpl.travelCompanionUiMapper(c), new companion.mapping.PassHolderCompanionMapper(),
+                ViewModelComponentImpl.companionUseCase(c));
           case 9:
-            return new app.companion4.CompanionSelectionViewModel(ViewModelComponentImpl.n(c), AppComponentImpl.observeSelectedCompanions(a),
-                ViewModelComponentImpl.f1(c), new app.companion.NotTrackingChecker(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
-                ViewModelComponentImpl.c0(c), ViewModelComponentImpl.e0(c));
+            return new app.companion4.CompanionSelectionViewModel(ViewModelComponentImpl.companionSelectionMapper(c), AppComponentImpl.observeSelectedCompanions(a),
+                ViewModelComponentImpl.addCompanionUseCase(c), new app.companion.NotTrackingChecker(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
+                ViewModelComponentImpl.getNonEmptyCompanionTypes(c), ViewModelComponentImpl.tariffLoader(c));
           case 10:
             return new app.companions.ui.CompanionsButtonViewModel(AppComponentImpl.observeSelectedCompanions(a), AppComponentImpl.companionAvailabilityCheck(a),
                 (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(), AppComponentImpl.resources(a));
           case 11:
-            return new companionlist.CompanionsListViewModel(ViewModelComponentImpl.C0(c), ViewModelComponentImpl.c0(c),
-                ViewModelComponentImpl.e0(c), ViewModelComponentImpl.m(c),
-                ViewModelComponentImpl.B0(c), new app.pass.mapper.TariffUiMapper());
+            return new companionlist.CompanionsListViewModel(ViewModelComponentImpl.sortedCompanionsUseCase(c), ViewModelComponentImpl.getNonEmptyCompanionTypes(c),
+                ViewModelComponentImpl.tariffLoader(c), ViewModelComponentImpl.companionItemMapper(c),
+                ViewModelComponentImpl.companionPassesNotifier(c), new app.pass.mapper.TariffUiMapper());
           case 12:
-            return new country.DefaultCountrySelector(ViewModelComponentImpl.o(c), AppComponentImpl.locale(a));
+            return new country.DefaultCountrySelector(ViewModelComponentImpl.countriesProvider(c), AppComponentImpl.locale(a));
           case 13:
-            return new com.zalririx.androidkit.payment.method.create.CreatePaymentMethodViewModel(ViewModelComponentImpl.V(c),
+            return new com.zalririx.androidkit.payment.method.create.CreatePaymentMethodViewModel(ViewModelComponentImpl.paymentProfileResolver(c),
                 AppComponentImpl.webViewChecker(a), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
                 (app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(a).get(), new banner.NoWebViewAlertMapper(),
-                (app.payment.creation.PaymentServiceProvider) AppComponentImpl.paymentServiceProviderProvider(a).get(), ViewModelComponentImpl.E0(c),
+                (app.payment.creation.PaymentServiceProvider) AppComponentImpl.paymentServiceProviderProvider(a).get(), ViewModelComponentImpl.paymentMethodSubmitter(c),
                 (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
           case 14:
             return new credithistory.CreditViewModel(ViewModelComponentImpl.r(c), (app.credit.paging.CreditItemsDataSourceFactory) AppComponentImpl.creditItemsDataSourceFactoryProvider(a).get(),
                 (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), AppComponentImpl.promotionsRepository(a),
                 AppComponentImpl.transactionRepository(a), AppComponentImpl.priceTextFormatter(a));
           case 15:
-            return new deleteaccount.DeleteAccountViewModel(ViewModelComponentImpl.v(c), ViewModelComponentImpl.u(c),
-                ViewModelComponentImpl.x0(c), AppComponentImpl.resources(a));
+            return new deleteaccount.DeleteAccountViewModel(ViewModelComponentImpl.legacyCalsaRaValidator(c), ViewModelComponentImpl.calsaRaValidator(c),
+                ViewModelComponentImpl.sessionDataResetter(c), AppComponentImpl.resources(a));
           case 16:
-            return new app.easteregg2.EasterEggViewModel(ViewModelComponentImpl.i0(c), ViewModelComponentImpl.O(c));
+            return new app.easteregg2.EasterEggViewModel(ViewModelComponentImpl.easterEggUserLoader(c), ViewModelComponentImpl.easterEggLanguageLoader(c));
           case 17:
             return new app.login.email.EmailPinVerificationViewModel(AppComponentImpl.emailSignupService(a), new app.auth.errors.AuthErrorMapper(),
                 (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), AppComponentImpl.sessionRepository(a),
@@ -3509,9 +3509,9 @@ public abstract class DaggerZalririxComponent {
             return new solneno.ui.SolneNoViewModel((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get());
           case 20:
             return new pass.halffare.HalfFarePassViewModel((app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.s(c),
-                ViewModelComponentImpl.x(c), AppComponentImpl.isoDateFormatter(a), new app.pass.mapper.PassHolderMapper(),
-                ViewModelComponentImpl.c1(c));
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.dateFormatter(c),
+                ViewModelComponentImpl.passLinker(c), AppComponentImpl.isoDateFormatter(a), new app.pass.mapper.PassHolderMapper(),
+                ViewModelComponentImpl.calsaRaUiMapper(c));
           case 21:
             return new com.zalririx.androidkit.history.HistoryViewModel((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
                 app.di.NetworkModule.provide());
@@ -3519,47 +3519,47 @@ public abstract class DaggerZalririxComponent {
             return new invite.share.PromoCodeViewModel((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
           case 23:
-            return new belmerix.BelmeRixViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.b1(c));
+            return new belmerix.BelmeRixViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.promotionFinder(c));
           case 24:
-            return new app.flags.MitaVioViewModel(new app.dispatch.DefaultProvider(), ViewModelComponentImpl.b0(c),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.r0(c),
-                ViewModelComponentImpl.Y0(c), ViewModelComponentImpl.p0(c),
-                ViewModelComponentImpl.q0(c));
+            return new app.flags.MitaVioViewModel(new app.dispatch.DefaultProvider(), ViewModelComponentImpl.getMitaVioEnabled(c),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.journeyDetailsPriceInfoMapper(c),
+                ViewModelComponentImpl.mitaVioPromptUiModelMapper(c), ViewModelComponentImpl.journeyDetailMapper(c),
+                ViewModelComponentImpl.journeyDetailUiModelMapper(c));
           case 25:
             return new app.flags.JourneyFeedbackViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.journeyHistoryRepositoryProvider(a).get(), new checkin.presentation.JourneyFeedbackMapper(),
-                ViewModelComponentImpl.P(c));
+                ViewModelComponentImpl.travelerDetailsFetcher(c));
           case 26:
             return new app.flags.MgmPromoViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
                 (app.api3.PaymentApi) AppComponentImpl.paymentApiProvider(a).get(), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get());
           case 27:
             return new app.journey2.JourneyHistoryDetailsViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.journeyHistoryRepositoryProvider(a).get(), ViewModelComponentImpl.c(c));
           case 28:
-            return new app.history3.JourneyHistoryViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.journeyHistoryRepositoryProvider(a).get(), ViewModelComponentImpl.s0(c),
-                ViewModelComponentImpl.s(c));
+            return new app.history3.JourneyHistoryViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.journeyHistoryRepositoryProvider(a).get(), ViewModelComponentImpl.journeyHistoryItemMapper(c),
+                ViewModelComponentImpl.dateFormatter(c));
           case 29:
             return new app.flags.CommunitiesViewModel((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), app.di.NetworkModule.provide());
           case 30:
-            return new app.flags.TravellersViewModel(ViewModelComponentImpl.h0(c), new app.journey3.TravelerDetailsListItemMapper(),
+            return new app.flags.TravellersViewModel(ViewModelComponentImpl.journeyTravelersCollector(c), new app.journey3.TravelerDetailsListItemMapper(),
                 ViewModelComponentImpl.Z0(c));
           case 31:
             return new journey.JourneyViewModel((app.network6.NetworkStatePort) AppComponentImpl.networkStatePortProvider(a).get(),
-                (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(), ViewModelComponentImpl.A0(c),
-                ViewModelComponentImpl.c(c), ViewModelComponentImpl.l(c));
+                (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(), ViewModelComponentImpl.profileFlowProvider(c),
+                ViewModelComponentImpl.c(c), ViewModelComponentImpl.journeyEndUseCase(c));
           case 32:
             return new com.zalririx.legaldocument.ui.LegalDocumentHandlerViewModel();
           case 33:
-            return new app.legaldocument.viewmodel.LegalDocumentAcceptViewModel(new app.legal.LegalDocumentUpdateMapper(), ViewModelComponentImpl.e(c), ViewModelComponentImpl.c(c));
+            return new app.legaldocument.viewmodel.LegalDocumentAcceptViewModel(new app.legal.LegalDocumentUpdateMapper(), ViewModelComponentImpl.acceptLegalDocuments(c), ViewModelComponentImpl.c(c));
           case 34:
             return new app.legaldocument.viewmodel.LegalDocumentViewModel(new app.legal.LegalDocumentUiMapper(), AppComponentImpl.utmLinkBuilder(a), new app.web.ExternalUrlBuilder(),
-                AppComponentImpl.webViewChecker(a), ViewModelComponentImpl.Q(c));
+                AppComponentImpl.webViewChecker(a), ViewModelComponentImpl.getLegalDocument(c));
           case 35:
             return new app.legaldocument.viewmodel.LegalDocumentsAcceptanceViewModel(AppComponentImpl.resources(a), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
-                ViewModelComponentImpl.d(c), ViewModelComponentImpl.o0(c));
+                ViewModelComponentImpl.acceptPendingDocuments(c), ViewModelComponentImpl.wrwRequirementChecker(c));
           case 36:
             return new com.zalririx.androidkit.signup.locationPermission.LocationPermissionViewModel();
           case 37:
             return new app.login.LoginViewModel(new app.dispatch.DefaultProvider(), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
-                AppComponentImpl.loginStageRepository(a), ViewModelComponentImpl.n0(c), new app.auth.phone.UnauthenticatedLoginStageProvider(),
+                AppComponentImpl.loginStageRepository(a), ViewModelComponentImpl.sdkStateFlowProvider(c), new app.auth.phone.UnauthenticatedLoginStageProvider(),
                 (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), new app.loginkit.DefaultLoginBuildConfig());
           case 38:
             return new loyalty.discount.LoyaltyDiscountViewModel(AppComponentImpl.rejsekortCardRepository(a));
@@ -3567,94 +3567,94 @@ public abstract class DaggerZalririxComponent {
             return new com.zalririx.androidkit.MainActivityViewModel((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
                 (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get(), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
                 (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get(),
-                ViewModelComponentImpl.l(c), AppComponentImpl.loginStageRepository(a), ViewModelComponentImpl.n0(c),
-                AppComponentImpl.sdkTrackingEventsProvider(a), ViewModelComponentImpl.D0(c), AppComponentImpl.sdkTrackingStateProvider(a),
-                ViewModelComponentImpl.Y(c), (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get(), app.di.MessagingModule.provide());
+                ViewModelComponentImpl.journeyEndUseCase(c), AppComponentImpl.loginStageRepository(a), ViewModelComponentImpl.sdkStateFlowProvider(c),
+                AppComponentImpl.sdkTrackingEventsProvider(a), ViewModelComponentImpl.sdkTrackingJournalProvider(c), AppComponentImpl.sdkTrackingStateProvider(a),
+                ViewModelComponentImpl.getLegalDocumentsUi(c), (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get(), app.di.MessagingModule.provide());
           case 40:
             return new com.zalririx.androidkit.login.ui.phonenumber.MobileNumberViewModel(
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.L(c),
-                ViewModelComponentImpl.M(c), ViewModelComponentImpl.m0(c),
-                ViewModelComponentImpl.R0(c), new app.dispatch.DefaultProvider(), ViewModelComponentImpl.K0(c),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.phoneCountryResolver(c),
+                ViewModelComponentImpl.defaultCountrySelector(c), ViewModelComponentImpl.phoneNumberValidator(c),
+                ViewModelComponentImpl.phoneAuthenticator(c), new app.dispatch.DefaultProvider(), ViewModelComponentImpl.phoneNumberFormatter(c),
                 AppComponentImpl.loginStageRepository(a));
           case 41:
             return new app.mobilepay.MobilePayRegistrationViewModel(AppComponentImpl.mobilePayRepository(a), (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get(),
                 AppComponentImpl.loginStageRepository(a));
           case 42:
-            return new app.notready.NotReadyViewModel((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(), ViewModelComponentImpl.y0(c),
+            return new app.notready.NotReadyViewModel((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(), ViewModelComponentImpl.notReadyStateFactory(c),
                 AppComponentImpl.syncRepository(a), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
                 (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get());
           case 43:
-            return new dalterio.PinVerificationViewModel(AppComponentImpl.remoteQueryService(a), ViewModelComponentImpl.h(c),
+            return new dalterio.PinVerificationViewModel(AppComponentImpl.remoteQueryService(a), ViewModelComponentImpl.smsCodeRetriever(c),
                 (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), ViewModelComponentImpl.c(c));
           case 44:
-            return new dalterio.DalteRioViewModel(AppComponentImpl.remoteQueryService(a), ViewModelComponentImpl.m0(c),
-                ViewModelComponentImpl.L(c), ViewModelComponentImpl.M(c));
+            return new dalterio.DalteRioViewModel(AppComponentImpl.remoteQueryService(a), ViewModelComponentImpl.phoneNumberValidator(c),
+                ViewModelComponentImpl.phoneCountryResolver(c), ViewModelComponentImpl.defaultCountrySelector(c));
           case 45:
-            return new app.notifications.NotificationSettingsViewModel(ViewModelComponentImpl.z0(c), (app.repository.TicketRepository) AppComponentImpl.ticketRepositoryProvider(a).get());
+            return new app.notifications.NotificationSettingsViewModel(ViewModelComponentImpl.notificationSettingsUiMapper(c), (app.repository.TicketRepository) AppComponentImpl.ticketRepositoryProvider(a).get());
           case 46:
             return new app.about2.PartnersViewModel();
           case 47:
             return new pass.selection.TariffSelectionController(AppComponentImpl.dividerItemDecoration(a));
           case 48:
-            return new pass.details.PassDetailsViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.U0(c),
-                ViewModelComponentImpl.x(c), new app.pass.mapper.PassHolderMapper(), new app.pass.mapper.PassMapper(),
-                ViewModelComponentImpl.F0(c));
+            return new pass.details.PassDetailsViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.passUpdater(c),
+                ViewModelComponentImpl.passLinker(c), new app.pass.mapper.PassHolderMapper(), new app.pass.mapper.PassMapper(),
+                ViewModelComponentImpl.passDateInputMapper(c));
           case 49:
             return new pass.zones.ZonesSelectionViewModel();
           case 50:
             return new com.zalririx.androidkit.payment.method.details.PaymentMethodDetailsViewModel(
-                ViewModelComponentImpl.H0(c), (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(a).get(),
+                ViewModelComponentImpl.paymentMethodDetailsMapper(c), (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(a).get(),
                 (app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(a).get(), (payment.PaymentMethodValidator2) AppComponentImpl.paymentMethodValidator2Provider(a).get(),
                 new app.payment5.PaymentMethodMapper(), new app.payment5.PaymentProfileMapper());
           case 51:
-            return new app.payment.list.PaymentProfilesViewModel((app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(a).get(), ViewModelComponentImpl.W(c),
-                ViewModelComponentImpl.W0(c), new banner.ReportBannerMapper(), ViewModelComponentImpl.I0(c),
-                ViewModelComponentImpl.U(c), (app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(a).get(),
-                ViewModelComponentImpl.q(c), ViewModelComponentImpl.N(c),
-                ViewModelComponentImpl.P0(c), new app.payment5.PaymentMethodMapper(), new app.payment5.PaymentProfileMapper(),
-                ViewModelComponentImpl.R(c));
+            return new app.payment.list.PaymentProfilesViewModel((app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(a).get(), ViewModelComponentImpl.paymentProfileChecker(c),
+                ViewModelComponentImpl.activePaymentProfileUseCase(c), new banner.ReportBannerMapper(), ViewModelComponentImpl.paymentProfilesMapper(c),
+                ViewModelComponentImpl.paymentErrorMapper(c), (app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(a).get(),
+                ViewModelComponentImpl.paymentMethodCreator(c), ViewModelComponentImpl.paymentMethodLoader(c),
+                ViewModelComponentImpl.paymentMethodsSyncer(c), new app.payment5.PaymentMethodMapper(), new app.payment5.PaymentProfileMapper(),
+                ViewModelComponentImpl.paymentMethodCreationInteractor(c));
           case 52:
-            return new app.payment.ui.PaymentMethodViewModel(ViewModelComponentImpl.J0(c), ViewModelComponentImpl.X(c),
-                ViewModelComponentImpl.T(c), ViewModelComponentImpl.U(c),
-                ViewModelComponentImpl.l0(c), new app.dispatch.DefaultProvider());
+            return new app.payment.ui.PaymentMethodViewModel(ViewModelComponentImpl.paymentSettingsUiMapper(c), ViewModelComponentImpl.paymentSettingsSource(c),
+                ViewModelComponentImpl.creationInfoProvider(c), ViewModelComponentImpl.paymentErrorMapper(c),
+                ViewModelComponentImpl.getPaymentSettingsUseCase(c), new app.dispatch.DefaultProvider());
           case 53:
             return new payment.mobilepay.MobilePayViewModel((app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
           case 54:
-            return new app.mobilepay.PaymentsBottomSheetViewModel(ViewModelComponentImpl.D(c), (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get(),
-                AppComponentImpl.mobilePayRepository(a), AppComponentImpl.evdedorPlusRepository(a), ViewModelComponentImpl.A(c));
+            return new app.mobilepay.PaymentsBottomSheetViewModel(ViewModelComponentImpl.providerTypesRepository(c), (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get(),
+                AppComponentImpl.mobilePayRepository(a), AppComponentImpl.evdedorPlusRepository(a), ViewModelComponentImpl.finalizeEvdedorPaymentMethodCreation(c));
           case 55:
             return new app.injection.MitaVioViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
-                (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get(), ViewModelComponentImpl.X0(c),
+                (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get(), ViewModelComponentImpl.setMitaVioEnabledUseCase(c),
                 AppComponentImpl.q(a).provideSdkVersion());
           case 56:
             return new app.phoneverification.PhoneVerificationViewModel((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(),
                 (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get(), app.di.AnalyticsClientModule.provide(), AppComponentImpl.sessionRepository(a),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.V0(c),
-                ViewModelComponentImpl.u0(c), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
-                ViewModelComponentImpl.h(c));
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.phoneAuthStarter(c),
+                ViewModelComponentImpl.defaultCommunityResolver(c), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
+                ViewModelComponentImpl.smsCodeRetriever(c));
           case 57:
-            return new promotion.ui.PromoCodeViewModel(AppComponentImpl.resources(a), ViewModelComponentImpl.b1(c),
-                ViewModelComponentImpl.L0(c), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), new app.dispatch.DefaultProvider(),
+            return new promotion.ui.PromoCodeViewModel(AppComponentImpl.resources(a), ViewModelComponentImpl.promotionFinder(c),
+                ViewModelComponentImpl.promoCodeInputMapper(c), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), new app.dispatch.DefaultProvider(),
                 (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get());
           case 58:
-            return new app.promotion.PromotionDetailsViewModel(ViewModelComponentImpl.t0(c), AppComponentImpl.promotionsRepository(a),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.E(c),
+            return new app.promotion.PromotionDetailsViewModel(ViewModelComponentImpl.leaveCampaignActionMapper(c), AppComponentImpl.promotionsRepository(a),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.authorizationHeaderProvider(c),
                 AppComponentImpl.utmLinkBuilder(a), new app.web.ExternalUrlBuilder());
           case 59:
             return new com.zalririx.promotion.ui.list.PromotionListViewModel(AppComponentImpl.resources(a),
                 (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
-                ViewModelComponentImpl.f0(c), AppComponentImpl.promotionsRepository(a), ViewModelComponentImpl.M0(c),
-                ViewModelComponentImpl.l1(c));
+                ViewModelComponentImpl.voucherTotalCalculator(c), AppComponentImpl.promotionsRepository(a), ViewModelComponentImpl.M0(c),
+                ViewModelComponentImpl.vouchersAmountMapper(c));
           case 60:
-            return new app.region.details.RegionDetailsViewModel((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), ViewModelComponentImpl.J(c),
+            return new app.region.details.RegionDetailsViewModel((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), ViewModelComponentImpl.communityImagesMapper(c),
                 new app.dispatch.DefaultProvider());
           case 61:
-            return new app.community3.RegionListViewModel(ViewModelComponentImpl.H(c), new app.dispatch.DefaultProvider(), ViewModelComponentImpl.S0(c),
-                (app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(a).get(), ViewModelComponentImpl.j0(c));
+            return new app.community3.RegionListViewModel(ViewModelComponentImpl.H(c), new app.dispatch.DefaultProvider(), ViewModelComponentImpl.clearSelectionUseCase(c),
+                (app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(a).get(), ViewModelComponentImpl.companionLimitChecker(c));
           case 62:
-            return new app.community2.RegionSettingsViewModel((app.region.ui.RegionStateMapper) AppComponentImpl.regionStateMapperProvider(a).get(), ViewModelComponentImpl.O0(c),
-                ViewModelComponentImpl.G(c), ViewModelComponentImpl.a0(c),
-                ViewModelComponentImpl.Z(c), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
+            return new app.community2.RegionSettingsViewModel((app.region.ui.RegionStateMapper) AppComponentImpl.regionStateMapperProvider(a).get(), ViewModelComponentImpl.regionSettingsUiMapper(c),
+                ViewModelComponentImpl.stationsLoader(c), ViewModelComponentImpl.stationsInCommunityProvider(c),
+                ViewModelComponentImpl.communityResolver(c), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
                 (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get());
           case 63:
             return new com.zalririx.androidkit.settings.ticket.SimpleTextItemViewModel();
@@ -3662,7 +3662,7 @@ public abstract class DaggerZalririxComponent {
             return new mitavio.countdown.MitaVioCountdownViewModel((androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(a).get(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
           case 65:
-            return new mitavio.MitaVioSettingsViewModel(ViewModelComponentImpl.X0(c), ViewModelComponentImpl.b0(c),
+            return new mitavio.MitaVioSettingsViewModel(ViewModelComponentImpl.setMitaVioEnabledUseCase(c), ViewModelComponentImpl.getMitaVioEnabled(c),
                 (androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(a).get(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
                 AppComponentImpl.resources(a));
@@ -3675,12 +3675,12 @@ public abstract class DaggerZalririxComponent {
                 new app.dispatch.DefaultProvider(), new station.selector.StationItemMapper(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get());
           case 68:
             return new com.zalririx.pass.ui.calsaRa.CalsaRaViewModel(AppComponentImpl.dividerItemDecoration(a),
-                (app.repository.PassCache) AppComponentImpl.passCacheProvider(a).get(), ViewModelComponentImpl.U0(c),
-                ViewModelComponentImpl.x(c), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
-                ViewModelComponentImpl.c1(c), ViewModelComponentImpl.d0(c));
+                (app.repository.PassCache) AppComponentImpl.passCacheProvider(a).get(), ViewModelComponentImpl.passUpdater(c),
+                ViewModelComponentImpl.passLinker(c), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
+                ViewModelComponentImpl.calsaRaUiMapper(c), ViewModelComponentImpl.calsaRaMessageFormatter(c));
           case 69:
-            return new app.ticket.ui.TicketViewModel(ViewModelComponentImpl.N0(c), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
-                ViewModelComponentImpl.m1(c), ViewModelComponentImpl.e1(c),
+            return new app.ticket.ui.TicketViewModel(ViewModelComponentImpl.qrMaker(c), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
+                ViewModelComponentImpl.userImageRepository(c), ViewModelComponentImpl.ticketsUiModelMapper(c),
                 ViewModelComponentImpl.a1(c), new ticket.travellers.TravellerUiModelMapper());
           case 70:
             return new ticket.viewmodel.TrackingViewModel((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
@@ -3690,8 +3690,8 @@ public abstract class DaggerZalririxComponent {
           case 72:
             return new app.selvafen.TicketClassSettingsViewModel(AppComponentImpl.resources(a), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
                 (app.network6.NetworkStatePort) AppComponentImpl.networkStatePortProvider(a).get(), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.b0(c),
-                ViewModelComponentImpl.k0(c), new app.pass.mapper.TariffUiMapper(), (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.getMitaVioEnabled(c),
+                ViewModelComponentImpl.calsaraTariffFinder(c), new app.pass.mapper.TariffUiMapper(), (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(),
                 new app.ticket.classselector.TicketClassSelectorStateMapper());
           case 74:
             return new com.zalririx.androidkit.login.countrylist.CountryCodeSelectionViewModel(new country.CountriesProvider(app.di.AnalyticsClientModule.provide()));
@@ -3703,39 +3703,39 @@ public abstract class DaggerZalririxComponent {
                 AppComponentImpl.priceTextFormatter(a), app.di.NetworkModule.provide());
           case 77:
             return new app.passes.created.CreatedPassesViewModel((app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(a).get(),
-                (app.repository.PassCache) AppComponentImpl.passCacheProvider(a).get(), ViewModelComponentImpl.I(c),
+                (app.repository.PassCache) AppComponentImpl.passCacheProvider(a).get(), ViewModelComponentImpl.communityLoader(c),
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
-                ViewModelComponentImpl.G0(c));
+                ViewModelComponentImpl.passUiModelMapper(c));
           case 78:
             return new com.zalririx.androidkit.travel.TravelViewModel((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(),
-                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), ViewModelComponentImpl.k1(c),
-                ViewModelComponentImpl.W(c), ViewModelComponentImpl.a0(c), new app.payment8.JourneyTrackingVisibilityMapper(),
-                ViewModelComponentImpl.k(c), AppComponentImpl.syncRepository(a),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), app.di.AnalyticsModule.provide(), ViewModelComponentImpl.U(c),
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), ViewModelComponentImpl.userDetailsRequirementChecker(c),
+                ViewModelComponentImpl.paymentProfileChecker(c), ViewModelComponentImpl.stationsInCommunityProvider(c), new app.payment8.JourneyTrackingVisibilityMapper(),
+                ViewModelComponentImpl.checkInUseCase(c), AppComponentImpl.syncRepository(a),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), app.di.AnalyticsModule.provide(), ViewModelComponentImpl.paymentErrorMapper(c),
                 (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get(), (app.network6.NetworkStatePort) AppComponentImpl.networkStatePortProvider(a).get(),
                 (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(), (app.sdkconfig.SdkEventsSource) AppComponentImpl.sdkEventsSourceProvider(a).get(),
-                (sensor.MotionDataRepository) AppComponentImpl.motionDataRepositoryProvider(a).get(), ViewModelComponentImpl.J(c),
-                ViewModelComponentImpl.Q0(c), ViewModelComponentImpl.C(c));
+                (sensor.MotionDataRepository) AppComponentImpl.motionDataRepositoryProvider(a).get(), ViewModelComponentImpl.communityImagesMapper(c),
+                ViewModelComponentImpl.rootDetectionReporter(c), ViewModelComponentImpl.appFeedLoader(c));
           case 79:
             return new com.zalririx.pass.ui.tariff.TariffListViewModel((app.repository.PassCache) AppComponentImpl.passCacheProvider(a).get(),
-                ViewModelComponentImpl.U0(c), AppComponentImpl.dividerItemDecoration(a), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
-                ViewModelComponentImpl.G0(c));
+                ViewModelComponentImpl.passUpdater(c), AppComponentImpl.dividerItemDecoration(a), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
+                ViewModelComponentImpl.passUiModelMapper(c));
           case 80:
             return new app.flags2.MitaVioViewModel((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
-                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), ViewModelComponentImpl.b0(c),
-                (app.ticket.reminder.SelvaFenReminder) AppComponentImpl.selvaFenReminderProvider(a).get(), ViewModelComponentImpl.g0(c),
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), ViewModelComponentImpl.getMitaVioEnabled(c),
+                (app.ticket.reminder.SelvaFenReminder) AppComponentImpl.selvaFenReminderProvider(a).get(), ViewModelComponentImpl.travellerSettingsLoaderImpl(c),
                 (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), AppComponentImpl.resources(a));
           case 81:
-            return new app.features.UserDetailsViewModel((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), ViewModelComponentImpl.j1(c),
-                ViewModelComponentImpl.t(c), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
+            return new app.features.UserDetailsViewModel((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), ViewModelComponentImpl.userDetailsUiModelMapper(c),
+                ViewModelComponentImpl.dateOfBirthInputMapper(c), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
                 (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(), ViewModelComponentImpl.c(c),
                 (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), (app.repository.TicketRepository) AppComponentImpl.ticketRepositoryProvider(a).get(),
                 new app.util.LogicHelper(), new app.settings.userdetails.UserDetailsSettingsMapper(), new app.util.DateHelper(), app.di.BeaconModule.provide(), AppComponentImpl.jsonPreferenceStore(a));
           case 82:
-            return new com.zalririx.pass.ui.CreatePassViewModel(ViewModelComponentImpl.m1(c),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.s(c),
-                ViewModelComponentImpl.U0(c), ViewModelComponentImpl.x(c), AppComponentImpl.isoDateFormatter(a),
-                new app.pass.mapper.PassHolderMapper(), new app.pass.mapper.PassMapper(), ViewModelComponentImpl.G0(c));
+            return new com.zalririx.pass.ui.CreatePassViewModel(ViewModelComponentImpl.userImageRepository(c),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.dateFormatter(c),
+                ViewModelComponentImpl.passUpdater(c), ViewModelComponentImpl.passLinker(c), AppComponentImpl.isoDateFormatter(a),
+                new app.pass.mapper.PassHolderMapper(), new app.pass.mapper.PassMapper(), ViewModelComponentImpl.passUiModelMapper(c));
           case 83:
             return new app.hilt.WebViewViewModel(AppComponentImpl.utmLinkBuilder(a), new app.web.ExternalUrlBuilder(),
                 (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
@@ -3973,7 +3973,7 @@ public abstract class DaggerZalririxComponent {
       activity.setUnusedService((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get());
       activity.setLoginFlow(AppComponentImpl.loginStageRepository(a));
       activity.setUserAuthenticated(Q());
-      activity.setNotificationPayloadParser(R());
+      activity.setNotificationPayloadParser(notificationRouter());
       return activity;
     }
 
@@ -3986,7 +3986,7 @@ public abstract class DaggerZalririxComponent {
       return new app.sdkconfig.SdkStateFlowProvider((app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(a).get());
     }
 
-    private app.notification.NotificationRouter R() {
+    private app.notification.NotificationRouter notificationRouter() {
       return new app.notification.NotificationRouter((app.mitavio.notification.MitaVioMessagingService) AppComponentImpl.mitaVioMessagingServiceProvider(a).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
     }
 
@@ -4353,11 +4353,11 @@ public abstract class DaggerZalririxComponent {
       this.c = activityCImpl;
     }
 
-    private app.history3.ListItemFocusBinder A0() {
+    private app.history3.ListItemFocusBinder listItemFocusBinder() {
       return new app.history3.ListItemFocusBinder(AppComponentImpl.resources(a));
     }
 
-    private easteregg.feedback.VibrationPlayer k0() {
+    private easteregg.feedback.VibrationPlayer vibrationPlayer() {
       return new easteregg.feedback.VibrationPlayer(AppComponentImpl.vibrator(a));
     }
 
@@ -4399,19 +4399,19 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.easteregg2.EasterEggFragment s0(app.easteregg2.EasterEggFragment fragment) {
-      fragment.setGenerateBusVibration(k0());
+      fragment.setGenerateBusVibration(vibrationPlayer());
       return fragment;
     }
 
     private JourneyFragment t0(JourneyFragment fragment) {
       fragment.setDividerItemDecoration(AppComponentImpl.dividerItemDecoration(a));
-      fragment.journeyDetailsAccessibility = A0();
+      fragment.journeyDetailsAccessibility = listItemFocusBinder();
       return fragment;
     }
 
     private JourneyHistoryDetailsFragment u0(JourneyHistoryDetailsFragment fragment) {
       fragment.setDividerItemDecoration(AppComponentImpl.dividerItemDecoration(a));
-      fragment.journeyDetailsAccessibility = A0();
+      fragment.journeyDetailsAccessibility = listItemFocusBinder();
       return fragment;
     }
 
