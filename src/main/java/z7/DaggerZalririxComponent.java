@@ -419,19 +419,19 @@ public abstract class DaggerZalririxComponent {
       this.e = activityBinding;
       this.f = dataCoreModule;
       this.h = mitaVioModule;
-      c3(daggerComponentModuleParam, activityBinding, authenticationModule,
+      initialize(daggerComponentModuleParam, activityBinding, authenticationModule,
           coreModule, dataCoreModule, dataPushModule,
           mitaVioModule);
-      d3(daggerComponentModuleParam, activityBinding, authenticationModule,
+      initialize2(daggerComponentModuleParam, activityBinding, authenticationModule,
           coreModule, dataCoreModule, dataPushModule,
           mitaVioModule);
-      e3(daggerComponentModuleParam, activityBinding, authenticationModule,
+      initialize3(daggerComponentModuleParam, activityBinding, authenticationModule,
           coreModule, dataCoreModule, dataPushModule,
           mitaVioModule);
-      f3(daggerComponentModuleParam, activityBinding, authenticationModule,
+      initialize4(daggerComponentModuleParam, activityBinding, authenticationModule,
           coreModule, dataCoreModule, dataPushModule,
           mitaVioModule);
-      g3(daggerComponentModuleParam, activityBinding, authenticationModule,
+      initialize5(daggerComponentModuleParam, activityBinding, authenticationModule,
           coreModule, dataCoreModule, dataPushModule,
           mitaVioModule);
     }
@@ -998,7 +998,7 @@ public abstract class DaggerZalririxComponent {
       return component.transactionRepository();
     }
 
-    private void c3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
+    private void initialize(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
       buildConfigurationProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 2));
@@ -1037,7 +1037,7 @@ public abstract class DaggerZalririxComponent {
       return component.transactionsPagedDataSource();
     }
 
-    private void d3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
+    private void initialize2(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
       notificationManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 19));
@@ -1084,7 +1084,7 @@ public abstract class DaggerZalririxComponent {
       return component.b4();
     }
 
-    private void e3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
+    private void initialize3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
       userRepositoryProvider = dagger.internal.DoubleCheck.provider(g0);
@@ -1132,7 +1132,7 @@ public abstract class DaggerZalririxComponent {
       return component.userDetailsMapper();
     }
 
-    private void f3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
+    private void initialize4(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
       paymentMethodRequestProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 63));
@@ -1182,7 +1182,7 @@ public abstract class DaggerZalririxComponent {
       return component.jsonPreferenceStore();
     }
 
-    private void g3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
+    private void initialize5(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
       sdkEventsSourceProvider = dagger.internal.DoubleCheck.provider(e1);
@@ -1214,7 +1214,7 @@ public abstract class DaggerZalririxComponent {
       return component.userRepository();
     }
 
-    private ZalririxApplication h3(ZalririxApplication application) {
+    private ZalririxApplication injectZalririxApplication2(ZalririxApplication application) {
       app.component2.FieldInjector.setTracker(application, maskingLogTree());
       app.component2.FieldInjector.setAnalytics(application, (app.buildconfig.BuildConfigProvider) buildConfigProviderProvider.get());
       app.component2.FieldInjector.setSession(application, dagger.internal.DoubleCheck.lazy(K));
@@ -1602,7 +1602,7 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public void injectZalririxApplication(ZalririxApplication application) {
-      h3(application);
+      injectZalririxApplication2(application);
     }
 
     @Override
@@ -1910,13 +1910,13 @@ public abstract class DaggerZalririxComponent {
           new app.payment.mapping.PaymentsResultMapper(), AppComponentImpl.T0(a), new app.dispatch.DefaultProvider());
     }
 
-    private AdyenDropInService e(AdyenDropInService service) {
+    private AdyenDropInService injectAdyenDropInService2(AdyenDropInService service) {
       service.setAdyenServiceHandler(paymentDetailsService());
       service.setApplicationScope((CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get());
       return service;
     }
 
-    private FirebaseMessagingServiceImpl f(FirebaseMessagingServiceImpl impl) {
+    private FirebaseMessagingServiceImpl injectFirebaseMessagingServiceImpl2(FirebaseMessagingServiceImpl impl) {
       app.notification.FirebaseMessagingFieldSetter.setStatusHolder(impl, i());
       app.notification.FirebaseMessagingFieldSetter.setConfigStore(impl, (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get());
       app.notification.FirebaseMessagingFieldSetter.setTokenStore(impl, (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get());
@@ -1924,7 +1924,7 @@ public abstract class DaggerZalririxComponent {
       return impl;
     }
 
-    private MotionDataCollectionService g(MotionDataCollectionService service) {
+    private MotionDataCollectionService injectMotionDataCollectionService2(MotionDataCollectionService service) {
       app.motiondata3.MotionDataServiceInjector.injectMotionSensor(service, (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get());
       app.motiondata3.MotionDataServiceInjector.injectMotionListener(service, (app.motion.sensors.MotionDataRecorder) AppComponentImpl.motionDataRecorderProvider(a).get());
       app.motiondata3.MotionDataServiceInjector.injectLocationProvider(service, (motiondata.MotionDataServiceController) AppComponentImpl.motionDataServiceControllerProvider(a).get());
@@ -1947,17 +1947,17 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public void injectMotionDataCollectionService(MotionDataCollectionService service) {
-      g(service);
+      injectMotionDataCollectionService2(service);
     }
 
     @Override
     public void injectAdyenDropInService(AdyenDropInService service) {
-      e(service);
+      injectAdyenDropInService2(service);
     }
 
     @Override
     public void injectFirebaseMessagingServiceImpl(FirebaseMessagingServiceImpl impl) {
-      f(impl);
+      injectFirebaseMessagingServiceImpl2(impl);
     }
   }
 
@@ -1972,10 +1972,10 @@ public abstract class DaggerZalririxComponent {
     private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl,
         dagger.hilt.android.internal.managers.SavedStateHandleHolder activityRetainedComponentParam) {
       this.a = appComponentImpl;
-      c(activityRetainedComponentParam);
+      initialize(activityRetainedComponentParam);
     }
 
-    private void c(dagger.hilt.android.internal.managers.SavedStateHandleHolder activityRetainedComponentParam) {
+    private void initialize(dagger.hilt.android.internal.managers.SavedStateHandleHolder activityRetainedComponentParam) {
       this.c = dagger.internal.DoubleCheck.provider(new RetainedSwitchingProvider(a, b, 0));
     }
 
@@ -2202,10 +2202,10 @@ public abstract class DaggerZalririxComponent {
       this.b = appComponentImpl;
       this.c = activityRetainedCImpl;
       this.a = savedStateHandleHolderParam;
-      Q2(savedStateHandleHolderParam, fragmentComponentParam);
-      R2(savedStateHandleHolderParam, fragmentComponentParam);
-      S2(savedStateHandleHolderParam, fragmentComponentParam);
-      T2(savedStateHandleHolderParam, fragmentComponentParam);
+      initialize(savedStateHandleHolderParam, fragmentComponentParam);
+      initialize2(savedStateHandleHolderParam, fragmentComponentParam);
+      initialize3(savedStateHandleHolderParam, fragmentComponentParam);
+      initialize4(savedStateHandleHolderParam, fragmentComponentParam);
     }
 
     static app.usecase.FinalizeEvdedorPaymentMethodCreation finalizeEvdedorPaymentMethodCreation(ViewModelComponentImpl component) {
@@ -2547,7 +2547,7 @@ public abstract class DaggerZalririxComponent {
       return new companion.mapping.DraftCompanionMapper(dateOfBirthInputMapper(), app.di.BeaconModule.provide());
     }
 
-    private void Q2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
+    private void initialize(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
       e = new ViewModelSwitchingProvider(b, c, d, 0);
       f = new ViewModelSwitchingProvider(b, c, d, 1);
       g = new ViewModelSwitchingProvider(b, c, d, 2);
@@ -2591,7 +2591,7 @@ public abstract class DaggerZalririxComponent {
       return new banner.EmailValidationMessageMapper(AppComponentImpl.resources(b));
     }
 
-    private void R2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
+    private void initialize2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
       D = new ViewModelSwitchingProvider(b, c, d, 25);
       E = new ViewModelSwitchingProvider(b, c, d, 26);
       F = new ViewModelSwitchingProvider(b, c, d, 27);
@@ -2636,7 +2636,7 @@ public abstract class DaggerZalririxComponent {
           (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get(), (app.tracking.CheckInStationResolver) AppComponentImpl.checkInStationResolverProvider(b).get());
     }
 
-    private void S2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
+    private void initialize3(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
       c0 = new ViewModelSwitchingProvider(b, c, d, 50);
       d0 = new ViewModelSwitchingProvider(b, c, d, 51);
       e0 = new ViewModelSwitchingProvider(b, c, d, 52);
@@ -2679,7 +2679,7 @@ public abstract class DaggerZalririxComponent {
       return new app.usecase.FinalizeEvdedorPaymentMethodCreation(AppComponentImpl.evdedorPlusRepository(b));
     }
 
-    private void T2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
+    private void initialize4(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
       B0 = new ViewModelSwitchingProvider(b, c, d, 75);
       C0 = new ViewModelSwitchingProvider(b, c, d, 76);
       D0 = new ViewModelSwitchingProvider(b, c, d, 77);
@@ -3939,17 +3939,17 @@ public abstract class DaggerZalririxComponent {
       this.b = activityCProviderParam;
     }
 
-    private InviteFriendsActivity J(InviteFriendsActivity activity) {
+    private InviteFriendsActivity injectInviteFriendsActivity2(InviteFriendsActivity activity) {
       activity.setAnalyticsEventTracker((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
       return activity;
     }
 
-    private LoginActivity K(LoginActivity activity) {
+    private LoginActivity injectLoginActivity2(LoginActivity activity) {
       app.login.LoginActivityInjector.injectStage(activity, (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get());
       return activity;
     }
 
-    private MainActivity L(MainActivity activity) {
+    private MainActivity injectMainActivity2(MainActivity activity) {
       app.activity.ActivityFieldInjector.injectSdkTrackingRepository(activity, (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get());
       app.activity.ActivityFieldInjector.injectPreferencesRepository(activity, (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get());
       app.activity.ActivityFieldInjector.injectMitaVioRepository(activity, (mitavio.listener.MitaVioListener) AppComponentImpl.mitaVioListenerProvider(a).get());
@@ -3957,17 +3957,17 @@ public abstract class DaggerZalririxComponent {
       return activity;
     }
 
-    private PromotionsActivity M(PromotionsActivity activity) {
+    private PromotionsActivity injectPromotionsActivity2(PromotionsActivity activity) {
       promotion.ui.PromotionsActivityBinder.injectAnalyticsEventSender(activity, (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
       return activity;
     }
 
-    private SettingsActivity N(SettingsActivity activity) {
+    private SettingsActivity injectSettingsActivity2(SettingsActivity activity) {
       activity.setAnalyticsEventTracker((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
       return activity;
     }
 
-    private StartupActivity O(StartupActivity activity) {
+    private StartupActivity injectStartupActivity2(StartupActivity activity) {
       activity.setAnalyticsEventTracker((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
       activity.setPermissionsChecker((permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get());
       activity.setUnusedService((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get());
@@ -3977,7 +3977,7 @@ public abstract class DaggerZalririxComponent {
       return activity;
     }
 
-    private WebViewActivity P(WebViewActivity activity) {
+    private WebViewActivity injectWebViewActivity2(WebViewActivity activity) {
       app.hilt.WebViewActivityHelper.setRouter(activity, (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
       return activity;
     }
@@ -4028,7 +4028,7 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public void injectStartupActivity(StartupActivity activity) {
-      O(activity);
+      injectStartupActivity2(activity);
     }
 
     @Override
@@ -4042,7 +4042,7 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public void injectWebViewActivity(WebViewActivity activity) {
-      P(activity);
+      injectWebViewActivity2(activity);
     }
 
     @Override
@@ -4056,7 +4056,7 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public void injectSettingsActivity(SettingsActivity activity) {
-      N(activity);
+      injectSettingsActivity2(activity);
     }
 
     @Override
@@ -4064,7 +4064,7 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public void injectInviteFriendsActivity(InviteFriendsActivity activity) {
-      J(activity);
+      injectInviteFriendsActivity2(activity);
     }
 
     @Override
@@ -4128,7 +4128,7 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public void injectLoginActivity(LoginActivity activity) {
-      K(activity);
+      injectLoginActivity2(activity);
     }
 
     @Override
@@ -4145,7 +4145,7 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public void injectPromotionsActivity(PromotionsActivity activity) {
-      M(activity);
+      injectPromotionsActivity2(activity);
     }
 
     @Override
@@ -4156,7 +4156,7 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public void injectMainActivity(MainActivity activity) {
-      L(activity);
+      injectMainActivity2(activity);
     }
 
     private abstract static class KeySetNames {
@@ -4361,61 +4361,61 @@ public abstract class DaggerZalririxComponent {
       return new easteregg.feedback.VibrationPlayer(AppComponentImpl.vibrator(a));
     }
 
-    private AboutFragment l0(AboutFragment fragment) {
+    private AboutFragment injectAboutFragment2(AboutFragment fragment) {
       app.about.AboutFragmentInjection.injectAnalyticsEventTracker(fragment, (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
       return fragment;
     }
 
-    private com.zalririx.androidkit.settings.account.AccountSettingsFragment m0(
+    private com.zalririx.androidkit.settings.account.AccountSettingsFragment injectAccountSettingsFragment2(
         com.zalririx.androidkit.settings.account.AccountSettingsFragment fragment) {
       app.settings.AccountSettingsBinder.bind(fragment, (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
       return fragment;
     }
 
-    private CompanionDetailsFragment n0(CompanionDetailsFragment fragment) {
+    private CompanionDetailsFragment injectCompanionDetailsFragment2(CompanionDetailsFragment fragment) {
       fragment.setDateTimeProvider(app.di.BeaconModule.provide());
       return fragment;
     }
 
-    private CompanionSelectionFragment o0(CompanionSelectionFragment fragment) {
+    private CompanionSelectionFragment injectCompanionSelectionFragment2(CompanionSelectionFragment fragment) {
       fragment.setDividerItemDecoration(AppComponentImpl.dividerItemDecoration(a));
       return fragment;
     }
 
-    private CompanionsListFragment p0(CompanionsListFragment fragment) {
+    private CompanionsListFragment injectCompanionsListFragment2(CompanionsListFragment fragment) {
       app.companions2.CompanionsListAdapterBinder.setAdapter(fragment, AppComponentImpl.dividerItemDecoration(a));
       return fragment;
     }
 
-    private ContactFragment q0(ContactFragment fragment) {
+    private ContactFragment injectContactFragment2(ContactFragment fragment) {
       fragment.setCustomerCareFactory(AppComponentImpl.customerCareFactory(a));
       return fragment;
     }
 
-    private app.di.fragment.DatePickerFragment r0(app.di.fragment.DatePickerFragment fragment) {
+    private app.di.fragment.DatePickerFragment injectDatePickerFragment2(app.di.fragment.DatePickerFragment fragment) {
       app.di.fragment.FragmentFieldInjector.injectPresenter(fragment, new app.dispatch.DefaultProvider());
       app.di.fragment.FragmentFieldInjector.injectDatePickerDataMapper(fragment, AppComponentImpl.datePickerDataMapper(a));
       return fragment;
     }
 
-    private app.easteregg2.EasterEggFragment s0(app.easteregg2.EasterEggFragment fragment) {
+    private app.easteregg2.EasterEggFragment injectEasterEggFragment2(app.easteregg2.EasterEggFragment fragment) {
       fragment.setGenerateBusVibration(vibrationPlayer());
       return fragment;
     }
 
-    private JourneyFragment t0(JourneyFragment fragment) {
+    private JourneyFragment injectJourneyFragment2(JourneyFragment fragment) {
       fragment.setDividerItemDecoration(AppComponentImpl.dividerItemDecoration(a));
       fragment.journeyDetailsAccessibility = listItemFocusBinder();
       return fragment;
     }
 
-    private JourneyHistoryDetailsFragment u0(JourneyHistoryDetailsFragment fragment) {
+    private JourneyHistoryDetailsFragment injectJourneyHistoryDetailsFragment2(JourneyHistoryDetailsFragment fragment) {
       fragment.setDividerItemDecoration(AppComponentImpl.dividerItemDecoration(a));
       fragment.journeyDetailsAccessibility = listItemFocusBinder();
       return fragment;
     }
 
-    private LocationPermissionDeniedFragment v0(LocationPermissionDeniedFragment fragment) {
+    private LocationPermissionDeniedFragment injectLocationPermissionDeniedFragment2(LocationPermissionDeniedFragment fragment) {
       com.zalririx.androidkit.signup.locationPermission.LocationPermissionDeniedFragmentInjector.injectAnalyticsEventSender(fragment,
           (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
       com.zalririx.androidkit.signup.locationPermission.LocationPermissionDeniedFragmentInjector.injectViewModelFactory(fragment,
@@ -4423,23 +4423,23 @@ public abstract class DaggerZalririxComponent {
       return fragment;
     }
 
-    private PartnersFragment w0(PartnersFragment fragment) {
+    private PartnersFragment injectPartnersFragment2(PartnersFragment fragment) {
       app.about2.PartnersFragmentBinder.bindPresenter(fragment, (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
       return fragment;
     }
 
-    private invoices.ui.PaymentHistoryFragment x0(invoices.ui.PaymentHistoryFragment fragment) {
+    private invoices.ui.PaymentHistoryFragment injectPaymentHistoryFragment2(invoices.ui.PaymentHistoryFragment fragment) {
       fragment.setDividerItemDecoration(AppComponentImpl.dividerItemDecoration(a));
       return fragment;
     }
 
-    private TravelFragment y0(TravelFragment fragment) {
+    private TravelFragment injectTravelFragment2(TravelFragment fragment) {
       fragment.setPermissionsChecker((permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get());
       fragment.setFtqSolneNoRepository((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get());
       return fragment;
     }
 
-    private WelcomeFragment z0(WelcomeFragment fragment) {
+    private WelcomeFragment injectWelcomeFragment2(WelcomeFragment fragment) {
       fragment.setRootChecker(app.di.AnalyticsModule.provide());
       return fragment;
     }
@@ -4452,7 +4452,7 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public void injectCompanionSelectionFragment(CompanionSelectionFragment fragment) {
-      o0(fragment);
+      injectCompanionSelectionFragment2(fragment);
     }
 
     @Override
@@ -4466,12 +4466,12 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public void injectJourneyHistoryDetailsFragment(JourneyHistoryDetailsFragment fragment) {
-      u0(fragment);
+      injectJourneyHistoryDetailsFragment2(fragment);
     }
 
     @Override
     public void injectDatePickerFragment(app.di.fragment.DatePickerFragment fragment) {
-      r0(fragment);
+      injectDatePickerFragment2(fragment);
     }
 
     @Override
@@ -4479,12 +4479,12 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public void injectPartnersFragment(PartnersFragment fragment) {
-      w0(fragment);
+      injectPartnersFragment2(fragment);
     }
 
     @Override
     public void onPartnersShown(PartnersFragment fragment) {
-      w0(fragment);
+      injectPartnersFragment2(fragment);
     }
 
     @Override
@@ -4495,7 +4495,7 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public void injectCompanionDetailsFragment(CompanionDetailsFragment fragment) {
-      n0(fragment);
+      injectCompanionDetailsFragment2(fragment);
     }
 
     @Override
@@ -4509,12 +4509,12 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public void injectPaymentHistoryFragment(invoices.ui.PaymentHistoryFragment fragment) {
-      x0(fragment);
+      injectPaymentHistoryFragment2(fragment);
     }
 
     @Override
     public void injectCompanionsListFragment(CompanionsListFragment fragment) {
-      p0(fragment);
+      injectCompanionsListFragment2(fragment);
     }
 
     @Override
@@ -4531,7 +4531,7 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public void injectLocationPermissionDeniedFragment(LocationPermissionDeniedFragment fragment) {
-      v0(fragment);
+      injectLocationPermissionDeniedFragment2(fragment);
     }
 
     @Override
@@ -4547,7 +4547,7 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public void injectEasterEggFragment(app.easteregg2.EasterEggFragment fragment) {
-      s0(fragment);
+      injectEasterEggFragment2(fragment);
     }
 
     @Override
@@ -4576,7 +4576,7 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public void injectContactFragment(ContactFragment fragment) {
-      q0(fragment);
+      injectContactFragment2(fragment);
     }
 
     @Override
@@ -4608,17 +4608,17 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public void injectTravelFragment(TravelFragment fragment) {
-      y0(fragment);
+      injectTravelFragment2(fragment);
     }
 
     @Override
     public void injectWelcomeFragment(WelcomeFragment fragment) {
-      z0(fragment);
+      injectWelcomeFragment2(fragment);
     }
 
     @Override
     public void injectJourneyFragment(JourneyFragment fragment) {
-      t0(fragment);
+      injectJourneyFragment2(fragment);
     }
 
     @Override
@@ -4656,12 +4656,12 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public void injectAboutFragment(AboutFragment fragment) {
-      l0(fragment);
+      injectAboutFragment2(fragment);
     }
 
     @Override
     public void injectAccountSettingsFragment(com.zalririx.androidkit.settings.account.AccountSettingsFragment fragment) {
-      m0(fragment);
+      injectAccountSettingsFragment2(fragment);
     }
   }
 
