@@ -176,7 +176,7 @@ public abstract class DaggerZalririxComponent {
 
   private static final class AppComponentImpl extends z7.SingletonC {
 
-    private final AppComponentImpl i = this;
+    private final AppComponentImpl appComponentImpl = this;
 
     private final app.di.DataPushModule a;
 
@@ -1001,24 +1001,24 @@ public abstract class DaggerZalririxComponent {
     private void initialize(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
-      buildConfigurationProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 2));
-      remoteConfigRepositoryProvider = dagger.internal.DoubleCheck.provider(k = new SwitchingProvider(i, 1));
-      gsonProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 3));
-      o = dagger.internal.DoubleCheck.provider(n = new SwitchingProvider(i, 0));
-      clientOptionsRepositoryProvider = dagger.internal.DoubleCheck.provider(p = new SwitchingProvider(i, 5));
-      s = dagger.internal.DoubleCheck.provider(r = new SwitchingProvider(i, 4));
-      coroutineScopeProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 6));
-      buildConfigProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 7));
-      zalririxSdkBuilderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 11));
-      appInfoRepositoryProvider = dagger.internal.DoubleCheck.provider(w = new SwitchingProvider(i, 12));
-      zalririxSdkManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 10));
-      notificationManagerCompatProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 13));
-      dataStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 16));
-      preferencesRepositoryProvider = dagger.internal.DoubleCheck.provider(B = new SwitchingProvider(i, 15));
-      checkInStationStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 14));
-      notificationChannelFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 18));
-      notificationProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 17));
-      trackerRepositoryProvider = dagger.internal.DoubleCheck.provider(G = new SwitchingProvider(i, 9));
+      buildConfigurationProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 2));
+      remoteConfigRepositoryProvider = dagger.internal.DoubleCheck.provider(k = new SwitchingProvider(appComponentImpl, 1));
+      gsonProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 3));
+      o = dagger.internal.DoubleCheck.provider(n = new SwitchingProvider(appComponentImpl, 0));
+      clientOptionsRepositoryProvider = dagger.internal.DoubleCheck.provider(p = new SwitchingProvider(appComponentImpl, 5));
+      s = dagger.internal.DoubleCheck.provider(r = new SwitchingProvider(appComponentImpl, 4));
+      coroutineScopeProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 6));
+      buildConfigProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 7));
+      zalririxSdkBuilderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 11));
+      appInfoRepositoryProvider = dagger.internal.DoubleCheck.provider(w = new SwitchingProvider(appComponentImpl, 12));
+      zalririxSdkManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 10));
+      notificationManagerCompatProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 13));
+      dataStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 16));
+      preferencesRepositoryProvider = dagger.internal.DoubleCheck.provider(B = new SwitchingProvider(appComponentImpl, 15));
+      checkInStationStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 14));
+      notificationChannelFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 18));
+      notificationProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 17));
+      trackerRepositoryProvider = dagger.internal.DoubleCheck.provider(G = new SwitchingProvider(appComponentImpl, 9));
     }
 
     private user.mapping.UserDetailsMapper userDetailsMapper() {
@@ -1040,28 +1040,28 @@ public abstract class DaggerZalririxComponent {
     private void initialize2(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
-      notificationManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 19));
-      mitaVioListenerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 20));
-      K = new SwitchingProvider(i, 8);
-      permissionFlowManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 23));
-      powerSaveNotificationProvider = dagger.internal.DoubleCheck.provider(M = new SwitchingProvider(i, 22));
-      journeyWatcherProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 21));
-      okHttpDispatcherProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 27));
-      Q = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 26));
-      converterFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 28));
-      solneNoByCodeApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 25));
-      acceptLanguageProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 32));
-      authHeadersInterceptorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 31));
-      V = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 30));
-      solneNoApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 29));
-      zalririxSolneNoRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 24));
-      analyticsTrackerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 35));
-      analyticsServiceProvider = dagger.internal.DoubleCheck.provider(Z = new SwitchingProvider(i, 34));
-      analyticsEventSenderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 33));
-      sdkRepositoryProvider = dagger.internal.DoubleCheck.provider(c0 = new SwitchingProvider(i, 36));
-      mitaVioMessagingServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 37));
-      communityRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 39));
-      g0 = new SwitchingProvider(i, 38);
+      notificationManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 19));
+      mitaVioListenerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 20));
+      K = new SwitchingProvider(appComponentImpl, 8);
+      permissionFlowManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 23));
+      powerSaveNotificationProvider = dagger.internal.DoubleCheck.provider(M = new SwitchingProvider(appComponentImpl, 22));
+      journeyWatcherProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 21));
+      okHttpDispatcherProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 27));
+      Q = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 26));
+      converterFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 28));
+      solneNoByCodeApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 25));
+      acceptLanguageProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 32));
+      authHeadersInterceptorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 31));
+      V = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 30));
+      solneNoApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 29));
+      zalririxSolneNoRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 24));
+      analyticsTrackerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 35));
+      analyticsServiceProvider = dagger.internal.DoubleCheck.provider(Z = new SwitchingProvider(appComponentImpl, 34));
+      analyticsEventSenderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 33));
+      sdkRepositoryProvider = dagger.internal.DoubleCheck.provider(c0 = new SwitchingProvider(appComponentImpl, 36));
+      mitaVioMessagingServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 37));
+      communityRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 39));
+      g0 = new SwitchingProvider(appComponentImpl, 38);
     }
 
     private userdetails.JsonPreferenceStore jsonPreferenceStore() {
@@ -1088,28 +1088,28 @@ public abstract class DaggerZalririxComponent {
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
       userRepositoryProvider = dagger.internal.DoubleCheck.provider(g0);
-      customerCareProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 40));
-      passRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 41));
-      passCacheProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 42));
-      userApiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 44));
-      userPreferencesRepositoryProvider = dagger.internal.DoubleCheck.provider(m0 = new SwitchingProvider(i, 43));
-      communityConfigApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 46));
-      accountManagement2Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 45));
-      networkStatePortProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 47));
-      selvaFenReminderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 48));
-      s0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 49));
-      appFeedApiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 51));
-      appFeedRepositoryContractProvider = dagger.internal.DoubleCheck.provider(u0 = new SwitchingProvider(i, 50));
-      apiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 53));
-      checkInStationResolverProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 52));
-      companionSelectionContractProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 54));
-      journeyHistoryRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 55));
-      cacheStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 56));
-      paymentLocalSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 58));
-      paymentRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 57));
-      paymentServiceProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 60));
-      paymentMethodValidator2Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 59));
-      notifyCompanionPassesUpdatedProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 61));
+      customerCareProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 40));
+      passRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 41));
+      passCacheProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 42));
+      userApiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 44));
+      userPreferencesRepositoryProvider = dagger.internal.DoubleCheck.provider(m0 = new SwitchingProvider(appComponentImpl, 43));
+      communityConfigApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 46));
+      accountManagement2Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 45));
+      networkStatePortProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 47));
+      selvaFenReminderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 48));
+      s0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 49));
+      appFeedApiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 51));
+      appFeedRepositoryContractProvider = dagger.internal.DoubleCheck.provider(u0 = new SwitchingProvider(appComponentImpl, 50));
+      apiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 53));
+      checkInStationResolverProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 52));
+      companionSelectionContractProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 54));
+      journeyHistoryRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 55));
+      cacheStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 56));
+      paymentLocalSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 58));
+      paymentRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 57));
+      paymentServiceProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 60));
+      paymentMethodValidator2Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 59));
+      notifyCompanionPassesUpdatedProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 61));
     }
 
     private easteregg.feedback.UserRepository userRepository() {
@@ -1135,31 +1135,31 @@ public abstract class DaggerZalririxComponent {
     private void initialize4(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
-      paymentMethodRequestProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 63));
-      paymentMethodCreateViewProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 62));
-      creditItemsDataSourceFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 64));
-      userServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 65));
-      userDeactivationServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 66));
-      userApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 67));
-      authenticationApiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 68));
-      remoteApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 70));
-      journeySummaryRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 69));
-      paymentApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 71));
-      infoServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 72));
-      legalDocumentApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 73));
-      rejsekortCardApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 74));
-      networkServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 75));
-      mobilePayApiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 76));
-      phoneNumberVerificationApiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 77));
-      notificationSettingsApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 79));
-      ticketRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 78));
-      paymentMethodValidatorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 80));
-      draftPaymentMethodSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 81));
-      evdedorPlusApiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 82));
-      regionStateMapperProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 83));
-      transactionsDataSourceFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 84));
-      motionDataServiceControllerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 85));
-      e1 = new SwitchingProvider(i, 86);
+      paymentMethodRequestProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 63));
+      paymentMethodCreateViewProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 62));
+      creditItemsDataSourceFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 64));
+      userServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 65));
+      userDeactivationServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 66));
+      userApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 67));
+      authenticationApiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 68));
+      remoteApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 70));
+      journeySummaryRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 69));
+      paymentApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 71));
+      infoServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 72));
+      legalDocumentApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 73));
+      rejsekortCardApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 74));
+      networkServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 75));
+      mobilePayApiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 76));
+      phoneNumberVerificationApiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 77));
+      notificationSettingsApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 79));
+      ticketRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 78));
+      paymentMethodValidatorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 80));
+      draftPaymentMethodSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 81));
+      evdedorPlusApiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 82));
+      regionStateMapperProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 83));
+      transactionsDataSourceFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 84));
+      motionDataServiceControllerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 85));
+      e1 = new SwitchingProvider(appComponentImpl, 86);
     }
 
     private Vibrator vibrator() {
@@ -1186,12 +1186,12 @@ public abstract class DaggerZalririxComponent {
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
       sdkEventsSourceProvider = dagger.internal.DoubleCheck.provider(e1);
-      motionDataRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 87));
-      rootDetectionApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 88));
-      rootBeerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 89));
-      screenHostProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 91));
-      sensorMetadataCollectorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 92));
-      motionDataRecorderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(i, 90));
+      motionDataRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 87));
+      rootDetectionApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 88));
+      rootBeerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 89));
+      screenHostProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 91));
+      sensorMetadataCollectorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 92));
+      motionDataRecorderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 90));
     }
 
     private promotion.domain.VoucherPort voucherPort() {
@@ -1597,7 +1597,7 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
-      return new ServiceComponentBuilder(i);
+      return new ServiceComponentBuilder(appComponentImpl);
     }
 
     @Override
@@ -1612,17 +1612,17 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
-      return new ActivityRetainedComponentBuilder(i);
+      return new ActivityRetainedComponentBuilder(appComponentImpl);
     }
 
     private static final class SwitchingProvider implements dagger.internal.Factory {
 
-      private final AppComponentImpl a;
+      private final AppComponentImpl appComponentImpl;
 
       private final int b;
 
       SwitchingProvider(AppComponentImpl appComponentImpl, int id) {
-        this.a = appComponentImpl;
+        this.appComponentImpl = appComponentImpl;
         this.b = id;
       }
 
@@ -1630,264 +1630,264 @@ public abstract class DaggerZalririxComponent {
       public Object get() {
         switch (b) {
           case 0:
-            return new app.featureflags2.FirebaseFlagEnabledProvider((app.featureflags3.RemoteConfigRepository) AppComponentImpl.remoteConfigRepositoryProvider(a).get(), AppComponentImpl.u(a).provideRemoteConfigDispatcher(),
-                (Gson) AppComponentImpl.gsonProvider(a).get());
+            return new app.featureflags2.FirebaseFlagEnabledProvider((app.featureflags3.RemoteConfigRepository) AppComponentImpl.remoteConfigRepositoryProvider(appComponentImpl).get(), AppComponentImpl.u(appComponentImpl).provideRemoteConfigDispatcher(),
+                (Gson) AppComponentImpl.gsonProvider(appComponentImpl).get());
           case 1:
-            return new app.featureflags2.FirebaseRemoteConfigRepository((app.featureflags.BuildConfiguration) AppComponentImpl.buildConfigurationProvider(a).get());
+            return new app.featureflags2.FirebaseRemoteConfigRepository((app.featureflags.BuildConfiguration) AppComponentImpl.buildConfigurationProvider(appComponentImpl).get());
           case 2:
             return app.di.ClockModule.provide();
           case 3:
-            return AppComponentImpl.q(a).provideGson(new InstantTypeAdapter(),
+            return AppComponentImpl.q(appComponentImpl).provideGson(new InstantTypeAdapter(),
                 new SupportBackOfficeDtoTypeAdapter(), new CommunityIdAdapter(),
                 new PromoCodeEntryConfirmTypeAdapter(), new PromoCodeEntryPostStepTypeAdapter(),
                 new CreditItemTypeAdapter(), new PaymentProviderTypeAdapter(),
                 new MgmCampaignAmountTypeAdapter(), new SupportBackOfficeRestTypeAdapter(),
                 new ErrorDescriptionAdapter());
           case 4:
-            return new app.featureflags2.UserClientOptionsFlagProvider((app.featureflags3.ClientOptionsRepository) AppComponentImpl.clientOptionsRepositoryProvider(a).get());
+            return new app.featureflags2.UserClientOptionsFlagProvider((app.featureflags3.ClientOptionsRepository) AppComponentImpl.clientOptionsRepositoryProvider(appComponentImpl).get());
           case 5:
             return new app.featureflags2.UserClientOptionsRepositoryImpl();
           case 6:
-            return AppComponentImpl.q(a).provideApplicationScope();
+            return AppComponentImpl.q(appComponentImpl).provideApplicationScope();
           case 7:
             return app.sdk.SdkModule.INSTANCE.createPassFareSource();
           case 8:
-            return new notification.SdkWarningsObserver(AppComponentImpl.sdkTrackingStateProvider(a), AppComponentImpl.idleSdkStateProvider(a), AppComponentImpl.sdkTrackingEventsProvider(a),
-                AppComponentImpl.powerSaveWarningNotifier(a), AppComponentImpl.outOfCommunityWarningNotifier(a), AppComponentImpl.dravaTraWarningNotifier(a),
-                AppComponentImpl.checkoutWarningNotifier(a));
+            return new notification.SdkWarningsObserver(AppComponentImpl.sdkTrackingStateProvider(appComponentImpl), AppComponentImpl.idleSdkStateProvider(appComponentImpl), AppComponentImpl.sdkTrackingEventsProvider(appComponentImpl),
+                AppComponentImpl.powerSaveWarningNotifier(appComponentImpl), AppComponentImpl.outOfCommunityWarningNotifier(appComponentImpl), AppComponentImpl.dravaTraWarningNotifier(appComponentImpl),
+                AppComponentImpl.checkoutWarningNotifier(appComponentImpl));
           case 9:
-            return new app.info.JourneyTrackingRepository((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(), AppComponentImpl.sdkFlows(a),
-                (androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(a).get(),
-                (app.checkin.storage.CheckInStationStore) AppComponentImpl.checkInStationStoreProvider(a).get(), new app.sdk.mapping.StationMapper(), new app.sdk.mapping.CheckInMapper(), new app.sdk.mapping.JourneyReasonMapper(),
-                AppComponentImpl.trackerMapper(a), (Notification) AppComponentImpl.notificationProvider(a).get(),
-                (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get());
+            return new app.info.JourneyTrackingRepository((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get(), AppComponentImpl.sdkFlows(appComponentImpl),
+                (androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(appComponentImpl).get(),
+                (app.checkin.storage.CheckInStationStore) AppComponentImpl.checkInStationStoreProvider(appComponentImpl).get(), new app.sdk.mapping.StationMapper(), new app.sdk.mapping.CheckInMapper(), new app.sdk.mapping.JourneyReasonMapper(),
+                AppComponentImpl.trackerMapper(appComponentImpl), (Notification) AppComponentImpl.notificationProvider(appComponentImpl).get(),
+                (CoroutineScope) AppComponentImpl.coroutineScopeProvider(appComponentImpl).get());
           case 10:
-            return app.sdk.SdkModule.INSTANCE.createSdkProxy(AppComponentImpl.zalririxSdkFactory(a));
+            return app.sdk.SdkModule.INSTANCE.createSdkProxy(AppComponentImpl.zalririxSdkFactory(appComponentImpl));
           case 11:
-            return app.sdk.SdkModule.INSTANCE.createSdkBuilder(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
+            return app.sdk.SdkModule.INSTANCE.createSdkBuilder(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
           case 12:
-            return new app.info.AppInfoProvider((app.buildconfig.BuildConfigProvider) AppComponentImpl.buildConfigProviderProvider(a).get(), AppComponentImpl.appNameProvider(a),
-                AppComponentImpl.appDomainProvider(a), AppComponentImpl.clientIdProvider(a), new app.sentry.SentryAppDomainSetter());
+            return new app.info.AppInfoProvider((app.buildconfig.BuildConfigProvider) AppComponentImpl.buildConfigProviderProvider(appComponentImpl).get(), AppComponentImpl.appNameProvider(appComponentImpl),
+                AppComponentImpl.appDomainProvider(appComponentImpl), AppComponentImpl.clientIdProvider(appComponentImpl), new app.sentry.SentryAppDomainSetter());
           case 13:
-            return AppComponentImpl.q(a).providesNotificationManagerCompat(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
+            return AppComponentImpl.q(appComponentImpl).providesNotificationManagerCompat(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
           case 14:
-            return new app.checkin.storage.CheckInStationStore((app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get(),
-                (Gson) AppComponentImpl.gsonProvider(a).get());
+            return new app.checkin.storage.CheckInStationStore((app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(appComponentImpl).get(),
+                (Gson) AppComponentImpl.gsonProvider(appComponentImpl).get());
           case 15:
-            return new app.datastore.DataStorePreferences((androidx.datastore.core.DataStore) AppComponentImpl.dataStoreProvider(a).get());
+            return new app.datastore.DataStorePreferences((androidx.datastore.core.DataStore) AppComponentImpl.dataStoreProvider(appComponentImpl).get());
           case 16:
-            return app.di.AppModule.INSTANCE.providePreferencesDataStore(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
+            return app.di.AppModule.INSTANCE.providePreferencesDataStore(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
           case 17:
-            return AppComponentImpl.q(a).provideNotification(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
-                (notification2.NotificationChannelFactory) AppComponentImpl.notificationChannelFactoryProvider(a).get());
+            return AppComponentImpl.q(appComponentImpl).provideNotification(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)),
+                (notification2.NotificationChannelFactory) AppComponentImpl.notificationChannelFactoryProvider(appComponentImpl).get());
           case 18:
-            return AppComponentImpl.q(a).provideNotificationChannelFactory(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
-                (androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(a).get());
+            return AppComponentImpl.q(appComponentImpl).provideNotificationChannelFactory(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)),
+                (androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(appComponentImpl).get());
           case 19:
-            return app.di.NotifierModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
+            return app.di.NotifierModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
           case 20:
-            return app.sdk.SdkModule.INSTANCE.createMitaVioController((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get());
+            return app.sdk.SdkModule.INSTANCE.createMitaVioController((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get());
           case 21:
-            return new app.mapping.JourneyWatcher((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(),
-                (app.powersave.PowerSaveNotification) AppComponentImpl.powerSaveNotificationProvider(a).get(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
-                (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get(), AppComponentImpl.journeyDataMapper(a), new app.lifecycle.ProcessLifecycleRepository());
+            return new app.mapping.JourneyWatcher((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get(),
+                (app.powersave.PowerSaveNotification) AppComponentImpl.powerSaveNotificationProvider(appComponentImpl).get(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(),
+                (CoroutineScope) AppComponentImpl.coroutineScopeProvider(appComponentImpl).get(), AppComponentImpl.journeyDataMapper(appComponentImpl), new app.lifecycle.ProcessLifecycleRepository());
           case 22:
-            return new app.powersave.PowerSaveNotificationController(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
-                (androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(a).get(),
-                (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get(), AppComponentImpl.powerSaveModeChecker(a),
-                AppComponentImpl.vibrationHelper(a), (notification2.NotificationChannelFactory) AppComponentImpl.notificationChannelFactoryProvider(a).get());
+            return new app.powersave.PowerSaveNotificationController(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)),
+                (androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(appComponentImpl).get(),
+                (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(appComponentImpl).get(), AppComponentImpl.powerSaveModeChecker(appComponentImpl),
+                AppComponentImpl.vibrationHelper(appComponentImpl), (notification2.NotificationChannelFactory) AppComponentImpl.notificationChannelFactoryProvider(appComponentImpl).get());
           case 23:
-            return new permissions.PermissionFlowManager(AppComponentImpl.locationPermissionChecker2(a), AppComponentImpl.activityRecognitionPermissionChecker(a),
-                AppComponentImpl.notificationPermissionChecker(a), AppComponentImpl.bluetoothPermissionChecker2(a), AppComponentImpl.permissionChecker(a),
-                (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
+            return new permissions.PermissionFlowManager(AppComponentImpl.locationPermissionChecker2(appComponentImpl), AppComponentImpl.activityRecognitionPermissionChecker(appComponentImpl),
+                AppComponentImpl.notificationPermissionChecker(appComponentImpl), AppComponentImpl.bluetoothPermissionChecker2(appComponentImpl), AppComponentImpl.permissionChecker(appComponentImpl),
+                (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(appComponentImpl).get());
           case 24:
-            return new api.solneno.ZalririxSolneNoRepository((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(),
-                (api.solneno.SolneNoByCodeApi) AppComponentImpl.solneNoByCodeApiProvider(a).get(), (api.solneno.SolneNoApi) AppComponentImpl.solneNoApiProvider(a).get(),
-                AppComponentImpl.solneNoStore(a), new app.dispatch.DefaultProvider(), AppComponentImpl.httpErrorMapper(a));
+            return new api.solneno.ZalririxSolneNoRepository((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get(),
+                (api.solneno.SolneNoByCodeApi) AppComponentImpl.solneNoByCodeApiProvider(appComponentImpl).get(), (api.solneno.SolneNoApi) AppComponentImpl.solneNoApiProvider(appComponentImpl).get(),
+                AppComponentImpl.solneNoStore(appComponentImpl), new app.dispatch.DefaultProvider(), AppComponentImpl.httpErrorMapper(appComponentImpl));
           case 25:
-            return app.di2.ProviderFactory.proxyProvideGatewayService(AppComponentImpl.p(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
-                (okhttp3.OkHttpClient) AppComponentImpl.z0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
+            return app.di2.ProviderFactory.proxyProvideGatewayService(AppComponentImpl.p(appComponentImpl), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)),
+                (okhttp3.OkHttpClient) AppComponentImpl.z0(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 26:
-            return app.di2.ExecutorFactory.proxyProvideDefaultHttpClient(AppComponentImpl.p(a), AppComponentImpl.okHttpClientFactory(a));
+            return app.di2.ExecutorFactory.proxyProvideDefaultHttpClient(AppComponentImpl.p(appComponentImpl), AppComponentImpl.okHttpClientFactory(appComponentImpl));
           case 27:
-            return app.di2.DispatcherFactory.proxyProvideDispatcher(AppComponentImpl.p(a));
+            return app.di2.DispatcherFactory.proxyProvideDispatcher(AppComponentImpl.p(appComponentImpl));
           case 28:
-            return app.di2.GsonAdapterFactory.proxyProvideConverterFactory(AppComponentImpl.p(a), (Gson) AppComponentImpl.gsonProvider(a).get());
+            return app.di2.GsonAdapterFactory.proxyProvideConverterFactory(AppComponentImpl.p(appComponentImpl), (Gson) AppComponentImpl.gsonProvider(appComponentImpl).get());
           case 29:
-            return app.di2.ObserverFactory.proxyProvideCardService(AppComponentImpl.p(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
-                (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
+            return app.di2.ObserverFactory.proxyProvideCardService(AppComponentImpl.p(appComponentImpl), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)),
+                (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 30:
-            return app.di2.ChannelFactory.proxyProvideHttpClient(AppComponentImpl.p(a), AppComponentImpl.okHttpClientFactory(a),
-                (app.api.AuthHeadersInterceptor) AppComponentImpl.authHeadersInterceptorProvider(a).get());
+            return app.di2.ChannelFactory.proxyProvideHttpClient(AppComponentImpl.p(appComponentImpl), AppComponentImpl.okHttpClientFactory(appComponentImpl),
+                (app.api.AuthHeadersInterceptor) AppComponentImpl.authHeadersInterceptorProvider(appComponentImpl).get());
           case 31:
-            return app.di2.ApiFactory.proxyProvideRequestInterceptor(AppComponentImpl.p(a), AppComponentImpl.zalririxApiRequestBuilder(a),
-                (app.locale2.AcceptLanguageProvider) AppComponentImpl.acceptLanguageProviderProvider(a).get(), (app.sdkconfig.AppInfoRepository) AppComponentImpl.appInfoRepositoryProvider(a).get());
+            return app.di2.ApiFactory.proxyProvideRequestInterceptor(AppComponentImpl.p(appComponentImpl), AppComponentImpl.zalririxApiRequestBuilder(appComponentImpl),
+                (app.locale2.AcceptLanguageProvider) AppComponentImpl.acceptLanguageProviderProvider(appComponentImpl).get(), (app.sdkconfig.AppInfoRepository) AppComponentImpl.appInfoRepositoryProvider(appComponentImpl).get());
           case 32:
-            return app.di2.ConfigurationFactory.proxyProvideAcceptedLanguages(AppComponentImpl.p(a), AppComponentImpl.T0(a));
+            return app.di2.ConfigurationFactory.proxyProvideAcceptedLanguages(AppComponentImpl.p(appComponentImpl), AppComponentImpl.T0(appComponentImpl));
           case 33:
-            return new analytics.AnalyticsEventSender((analytics.AnalyticsService) AppComponentImpl.analyticsServiceProvider(a).get());
+            return new analytics.AnalyticsEventSender((analytics.AnalyticsService) AppComponentImpl.analyticsServiceProvider(appComponentImpl).get());
           case 34:
-            return new analytics.AnalyticsServiceImpl((app.analytics3.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(a).get(), AppComponentImpl.featureFlagResolver(a),
+            return new analytics.AnalyticsServiceImpl((app.analytics3.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get(), AppComponentImpl.featureFlagResolver(appComponentImpl),
                 new analytics2.EmailHasher());
           case 35:
-            return app.analytics2.AnalyticsRepositoryFactory.INSTANCE.createAnalytics(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
+            return app.analytics2.AnalyticsRepositoryFactory.INSTANCE.createAnalytics(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
           case 36:
-            return new app.info.SdkAuthenticator(AppComponentImpl.sdkFlows(a), (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get());
+            return new app.info.SdkAuthenticator(AppComponentImpl.sdkFlows(appComponentImpl), (CoroutineScope) AppComponentImpl.coroutineScopeProvider(appComponentImpl).get());
           case 37:
-            return AppComponentImpl.q(a).providesMitaVioNotifier((androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(a).get(),
-                (mitavio.listener.MitaVioListener) AppComponentImpl.mitaVioListenerProvider(a).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get(),
-                (notification2.NotificationChannelFactory) AppComponentImpl.notificationChannelFactoryProvider(a).get());
+            return AppComponentImpl.q(appComponentImpl).providesMitaVioNotifier((androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(appComponentImpl).get(),
+                (mitavio.listener.MitaVioListener) AppComponentImpl.mitaVioListenerProvider(appComponentImpl).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(), (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(appComponentImpl).get(),
+                (notification2.NotificationChannelFactory) AppComponentImpl.notificationChannelFactoryProvider(appComponentImpl).get());
           case 38:
-            return new app.account2.SdkUserRepository((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
-                (app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(a).get(), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
-                (app.featureflags3.ClientOptionsRepository) AppComponentImpl.clientOptionsRepositoryProvider(a).get(), AppComponentImpl.featureFlagResolver(a),
-                (analytics.AnalyticsService) AppComponentImpl.analyticsServiceProvider(a).get(), (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get(),
-                new app.dispatch.DefaultProvider(), AppComponentImpl.userDetailsMapper(a), new user.mapping.UserDetailsUpdateMapper(),
-                (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
+            return new app.account2.SdkUserRepository((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(),
+                (app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(appComponentImpl).get(), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(),
+                (app.featureflags3.ClientOptionsRepository) AppComponentImpl.clientOptionsRepositoryProvider(appComponentImpl).get(), AppComponentImpl.featureFlagResolver(appComponentImpl),
+                (analytics.AnalyticsService) AppComponentImpl.analyticsServiceProvider(appComponentImpl).get(), (CoroutineScope) AppComponentImpl.coroutineScopeProvider(appComponentImpl).get(),
+                new app.dispatch.DefaultProvider(), AppComponentImpl.userDetailsMapper(appComponentImpl), new user.mapping.UserDetailsUpdateMapper(),
+                (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(appComponentImpl).get());
           case 39:
-            return new app.repository.SdkCommunityRepository((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(),
+            return new app.repository.SdkCommunityRepository((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get(),
                 new mapping.CommunityMapper(), new app.config.AppConfigMapper());
           case 40:
-            return app.customercare.CustomerCareModule.provideCustomerCare(AppComponentImpl.n(a));
+            return app.customercare.CustomerCareModule.provideCustomerCare(AppComponentImpl.n(appComponentImpl));
           case 41:
-            return app.di2.ManagerFactory.proxyProvideTransactionRepository(AppComponentImpl.p(a), (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(),
-                (app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(a).get(), new app.pass2.PassMapper(), new app.pass2.DomainPassMapper());
+            return app.di2.ManagerFactory.proxyProvideTransactionRepository(AppComponentImpl.p(appComponentImpl), (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get(),
+                (app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(appComponentImpl).get(), new app.pass2.PassMapper(), new app.pass2.DomainPassMapper());
           case 42:
-            return app.di2.ReaderFactory.proxyProvideSdkRepository(AppComponentImpl.p(a), (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(),
+            return app.di2.ReaderFactory.proxyProvideSdkRepository(AppComponentImpl.p(appComponentImpl), (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get(),
                 new app.pass2.TariffMapper());
           case 43:
-            return new account.UserPreferencesRepositoryImpl((com.zalririx.common.data.port.UserApiClient) AppComponentImpl.userApiClientProvider(a).get(), new app.dispatch.DefaultProvider());
+            return new account.UserPreferencesRepositoryImpl((com.zalririx.common.data.port.UserApiClient) AppComponentImpl.userApiClientProvider(appComponentImpl).get(), new app.dispatch.DefaultProvider());
           case 44:
-            return app.di2.CacheFactory.proxyProvideReceiptService(AppComponentImpl.p(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
-                (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
+            return app.di2.CacheFactory.proxyProvideReceiptService(AppComponentImpl.p(appComponentImpl), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)),
+                (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 45:
-            return app.di.RouteModule.provide((community.api.CommunityConfigApi) AppComponentImpl.communityConfigApiProvider(a).get(),
-                (app.account2.UserPreferencesRepository) AppComponentImpl.userPreferencesRepositoryProvider(a).get(), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(),
-                (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(), new app.dispatch.DefaultProvider());
+            return app.di.RouteModule.provide((community.api.CommunityConfigApi) AppComponentImpl.communityConfigApiProvider(appComponentImpl).get(),
+                (app.account2.UserPreferencesRepository) AppComponentImpl.userPreferencesRepositoryProvider(appComponentImpl).get(), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(),
+                (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get(), new app.dispatch.DefaultProvider());
           case 46:
-            return app.di.TicketModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
-                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
+            return app.di.TicketModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(),
+                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 47:
-            return app.di.CacheModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
+            return app.di.CacheModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
           case 48:
-            return new app.ticket.reminder.SelvaFenReminder((app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
+            return new app.ticket.reminder.SelvaFenReminder((app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(appComponentImpl).get());
           case 49:
-            return new app.account2.UserDetailsEditor((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(),
-                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get());
+            return new app.account2.UserDetailsEditor((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get());
           case 50:
-            return new app.appfeed.AppFeedRepository((com.zalririx.appfeed.data.remote.AppFeedApiClient) AppComponentImpl.appFeedApiClientProvider(a).get(), new app.feed.FeedItemMapper(), new app.dispatch.DefaultProvider());
+            return new app.appfeed.AppFeedRepository((com.zalririx.appfeed.data.remote.AppFeedApiClient) AppComponentImpl.appFeedApiClientProvider(appComponentImpl).get(), new app.feed.FeedItemMapper(), new app.dispatch.DefaultProvider());
           case 51:
-            return app.di.AppModule.INSTANCE.provideService(com.zalririx.appfeed.data.remote.AppFeedApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
-                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
+            return app.di.AppModule.INSTANCE.provideService(com.zalririx.appfeed.data.remote.AppFeedApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(),
+                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 52:
-            return new app.tracking.CheckInStationResolver(AppComponentImpl.ticketDataSource(a), (app.checkin.storage.CheckInStationStore) AppComponentImpl.checkInStationStoreProvider(a).get(),
-                AppComponentImpl.bookingDataSource(a));
+            return new app.tracking.CheckInStationResolver(AppComponentImpl.ticketDataSource(appComponentImpl), (app.checkin.storage.CheckInStationStore) AppComponentImpl.checkInStationStoreProvider(appComponentImpl).get(),
+                AppComponentImpl.bookingDataSource(appComponentImpl));
           case 53:
-            return app.di2.ClientFactory.proxyProvideHttpRequestHandler(AppComponentImpl.p(a), (Gson) AppComponentImpl.gsonProvider(a).get(),
-                (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(), AppComponentImpl.okHttpClientFactory(a),
-                (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get(), new app.dispatch.DefaultProvider());
+            return app.di2.ClientFactory.proxyProvideHttpRequestHandler(AppComponentImpl.p(appComponentImpl), (Gson) AppComponentImpl.gsonProvider(appComponentImpl).get(),
+                (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get(), AppComponentImpl.okHttpClientFactory(appComponentImpl),
+                (CoroutineScope) AppComponentImpl.coroutineScopeProvider(appComponentImpl).get(), new app.dispatch.DefaultProvider());
           case 54:
-            return app.factory.SummaryFactory.create(AppComponentImpl.s(a), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
-                (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get());
+            return app.factory.SummaryFactory.create(AppComponentImpl.s(appComponentImpl), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(),
+                (CoroutineScope) AppComponentImpl.coroutineScopeProvider(appComponentImpl).get());
           case 55:
-            return new app.mapping.JourneyHistoryRepository((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get(), AppComponentImpl.journeyFeedbackRepository(a),
-                AppComponentImpl.journeyDataMapper(a), new app.dispatch.DefaultProvider());
+            return new app.mapping.JourneyHistoryRepository((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get(), AppComponentImpl.journeyFeedbackRepository(appComponentImpl),
+                AppComponentImpl.journeyDataMapper(appComponentImpl), new app.dispatch.DefaultProvider());
           case 56:
-            return app.di.LocationModule.provide((app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
+            return app.di.LocationModule.provide((app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(appComponentImpl).get());
           case 57:
-            return new payment.profiles.PaymentProfileRepository(AppComponentImpl.paymentSdkClient(a), (app.local.PaymentLocalSource) AppComponentImpl.paymentLocalSourceProvider(a).get(),
-                AppComponentImpl.paymentProfileMapper(a), new app.payment2.PaymentMethodMapper2(), new app.dispatch.DefaultProvider());
+            return new payment.profiles.PaymentProfileRepository(AppComponentImpl.paymentSdkClient(appComponentImpl), (app.local.PaymentLocalSource) AppComponentImpl.paymentLocalSourceProvider(appComponentImpl).get(),
+                AppComponentImpl.paymentProfileMapper(appComponentImpl), new app.payment2.PaymentMethodMapper2(), new app.dispatch.DefaultProvider());
           case 58:
             return new app.local.PaymentLocalSource(app.di.BeaconModule.provide());
           case 59:
-            return app.di.PricingModule.provide((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
-                (app.payment.creation.PaymentServiceProvider) AppComponentImpl.paymentServiceProviderProvider(a).get(), AppComponentImpl.featureFlagResolver(a));
+            return app.di.PricingModule.provide((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(),
+                (app.payment.creation.PaymentServiceProvider) AppComponentImpl.paymentServiceProviderProvider(appComponentImpl).get(), AppComponentImpl.featureFlagResolver(appComponentImpl));
           case 60:
             return new app.payment.creation.PaymentHelperFactory(new app.payment.configuration.PaymentConfigurationProvider());
           case 61:
             return new app.companions.usecase.NotifyCompanionPassesUpdated();
           case 62:
-            return app.di.BillingModule.provide((app.payment.creation.PaymentMethodRequestProvider) AppComponentImpl.paymentMethodRequestProviderProvider(a).get());
+            return app.di.BillingModule.provide((app.payment.creation.PaymentMethodRequestProvider) AppComponentImpl.paymentMethodRequestProviderProvider(appComponentImpl).get());
           case 63:
-            return new app.payment.creation.PaymentMethodCreator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)),
-                AppComponentImpl.paymentGateway(a), new app.payment.configuration.PaymentConfigurationProvider(), AppComponentImpl.T0(a));
+            return new app.payment.creation.PaymentMethodCreator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)),
+                AppComponentImpl.paymentGateway(appComponentImpl), new app.payment.configuration.PaymentConfigurationProvider(), AppComponentImpl.T0(appComponentImpl));
           case 64:
-            return new app.credit.paging.CreditItemsDataSourceFactory(AppComponentImpl.creditItemsPagedDataSource(a));
+            return new app.credit.paging.CreditItemsDataSourceFactory(AppComponentImpl.creditItemsPagedDataSource(appComponentImpl));
           case 65:
-            return app.di.AppModule.INSTANCE.provideService(user.api.UserService.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
-                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
+            return app.di.AppModule.INSTANCE.provideService(user.api.UserService.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(),
+                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 66:
-            return app.di.AppModule.INSTANCE.provideService(user.api.UserDeactivationService.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
-                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
+            return app.di.AppModule.INSTANCE.provideService(user.api.UserDeactivationService.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(),
+                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 67:
-            return app.di.AppModule.INSTANCE.provideService(app.user3.UserApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
-                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
+            return app.di.AppModule.INSTANCE.provideService(app.user3.UserApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(),
+                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 68:
-            return app.di.AppModule.INSTANCE.provideService(com.zalririx.login.data.remote.AuthenticationApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
-                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
+            return app.di.AppModule.INSTANCE.provideService(com.zalririx.login.data.remote.AuthenticationApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(),
+                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 69:
-            return app.di.SyncModule.provide((journey.summary.remote.RemoteApi) AppComponentImpl.remoteApiProvider(a).get(), new journey.summary.mapping.JourneySummaryConfigMapper(), new app.dispatch.DefaultProvider());
+            return app.di.SyncModule.provide((journey.summary.remote.RemoteApi) AppComponentImpl.remoteApiProvider(appComponentImpl).get(), new journey.summary.mapping.JourneySummaryConfigMapper(), new app.dispatch.DefaultProvider());
           case 70:
-            return app.di.ReceiptModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
-                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
+            return app.di.ReceiptModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(),
+                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 71:
-            return app.di.FareModule.provide((app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
+            return app.di.FareModule.provide((app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(appComponentImpl).get());
           case 72:
-            return app.di2.RepositoryFactory.proxyProvideApiService(AppComponentImpl.p(a), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
-                (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
+            return app.di2.RepositoryFactory.proxyProvideApiService(AppComponentImpl.p(appComponentImpl), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)),
+                (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 73:
-            return app.di.AppModule.INSTANCE.provideService(app.legaldocument4.LegalDocumentApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
-                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
+            return app.di.AppModule.INSTANCE.provideService(app.legaldocument4.LegalDocumentApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(),
+                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 74:
-            return app.di.AppModule.INSTANCE.provideService(errors3.RejsekortCardApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
-                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
+            return app.di.AppModule.INSTANCE.provideService(errors3.RejsekortCardApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(),
+                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 75:
-            return app.di.TripListModule.provide(AppComponentImpl.authApi(a), (app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(a).get(),
-                new app.auth.errors.AuthErrorMapper(), new app.dispatch.DefaultProvider(), AppComponentImpl.httpErrorMapper(a), AppComponentImpl.locale(a),
-                (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(a).get());
+            return app.di.TripListModule.provide(AppComponentImpl.authApi(appComponentImpl), (app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(appComponentImpl).get(),
+                new app.auth.errors.AuthErrorMapper(), new app.dispatch.DefaultProvider(), AppComponentImpl.httpErrorMapper(appComponentImpl), AppComponentImpl.locale(appComponentImpl),
+                (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get());
           case 76:
-            return app.di.AppModule.INSTANCE.provideService(com.zalririx.payment.data.mobilepay.MobilePayApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
-                (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
+            return app.di.AppModule.INSTANCE.provideService(com.zalririx.payment.data.mobilepay.MobilePayApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)),
+                (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 77:
-            return app.di.AppModule.INSTANCE.provideService(com.zalririx.login.data.remote.PhoneNumberVerificationApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
-                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
+            return app.di.AppModule.INSTANCE.provideService(com.zalririx.login.data.remote.PhoneNumberVerificationApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(),
+                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 78:
-            return new com.zalririx.common.data.settings.NotificationSettingsRepository((app.notification.settings.NotificationSettingsApi) AppComponentImpl.notificationSettingsApiProvider(a).get(),
-                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), app.di2.LoggerFactory.proxyProvideAnalytics(AppComponentImpl.p(a)));
+            return new com.zalririx.common.data.settings.NotificationSettingsRepository((app.notification.settings.NotificationSettingsApi) AppComponentImpl.notificationSettingsApiProvider(appComponentImpl).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(), app.di2.LoggerFactory.proxyProvideAnalytics(AppComponentImpl.p(appComponentImpl)));
           case 79:
-            return app.di.LoggerModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)), (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(),
-                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
+            return app.di.LoggerModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(),
+                (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 80:
-            return new payment.PaymentMethodValidator((payment.PaymentMethodValidator2) AppComponentImpl.paymentMethodValidator2Provider(a).get(), AppComponentImpl.featureFlagResolver(a));
+            return new payment.PaymentMethodValidator((payment.PaymentMethodValidator2) AppComponentImpl.paymentMethodValidator2Provider(appComponentImpl).get(), AppComponentImpl.featureFlagResolver(appComponentImpl));
           case 81:
             return app.di.ImageModule.provide();
           case 82:
-            return app.di.AppModule.INSTANCE.provideService(com.zalririx.payment.data.evdedor.EvdedorPlusApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
-                (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
+            return app.di.AppModule.INSTANCE.provideService(com.zalririx.payment.data.evdedor.EvdedorPlusApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)),
+                (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 83:
             return new app.region.ui.RegionStateMapper();
           case 84:
-            return new transactions.TransactionsDataSourceFactory(AppComponentImpl.transactionsPagedDataSource(a));
+            return new transactions.TransactionsDataSourceFactory(AppComponentImpl.transactionsPagedDataSource(appComponentImpl));
           case 85:
-            return new motiondata.MotionDataServiceController(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)), AppComponentImpl.featureFlagResolver(a),
-                new app.dispatch.DefaultProvider(), (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get());
+            return new motiondata.MotionDataServiceController(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)), AppComponentImpl.featureFlagResolver(appComponentImpl),
+                new app.dispatch.DefaultProvider(), (CoroutineScope) AppComponentImpl.coroutineScopeProvider(appComponentImpl).get());
           case 86:
-            return new app.info.SdkEventsRepository(AppComponentImpl.sdkFlows(a));
+            return new app.info.SdkEventsRepository(AppComponentImpl.sdkFlows(appComponentImpl));
           case 87:
-            return new app.motiondata.MotionDataUploader(new app.dispatch.DefaultProvider(), AppComponentImpl.motionDataApiClient(a), AppComponentImpl.motionDataUploadClient(a));
+            return new app.motiondata.MotionDataUploader(new app.dispatch.DefaultProvider(), AppComponentImpl.motionDataApiClient(appComponentImpl), AppComponentImpl.motionDataUploadClient(appComponentImpl));
           case 88:
-            return AppComponentImpl.D0(a).provideRootDetectionApi(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(a)),
-                (okhttp3.OkHttpClient) AppComponentImpl.p0(a).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(a).get());
+            return AppComponentImpl.D0(appComponentImpl).provideRootDetectionApi(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)),
+                (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 89:
-            return AppComponentImpl.D0(a).provideRootBeer(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
+            return AppComponentImpl.D0(appComponentImpl).provideRootBeer(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
           case 90:
-            return new app.motion.sensors.MotionDataRecorder((app.events.ScreenHost) AppComponentImpl.screenHostProvider(a).get(),
-                (app.metadata.SensorMetadataCollector) AppComponentImpl.sensorMetadataCollectorProvider(a).get());
+            return new app.motion.sensors.MotionDataRecorder((app.events.ScreenHost) AppComponentImpl.screenHostProvider(appComponentImpl).get(),
+                (app.metadata.SensorMetadataCollector) AppComponentImpl.sensorMetadataCollectorProvider(appComponentImpl).get());
           case 91:
             return new app.events.EventChannel();
           case 92:
-            return new app.metadata.SensorMetadataCollector((app.featureflags3.ClientOptionsRepository) AppComponentImpl.clientOptionsRepositoryProvider(a).get(), AppComponentImpl.e2(a));
+            return new app.metadata.SensorMetadataCollector((app.featureflags3.ClientOptionsRepository) AppComponentImpl.clientOptionsRepositoryProvider(appComponentImpl).get(), AppComponentImpl.e2(appComponentImpl));
           default:
             throw new AssertionError(b);
         }
@@ -1897,52 +1897,52 @@ public abstract class DaggerZalririxComponent {
 
   private static final class ServiceComponentImpl extends z7.ServiceC {
 
-    private final ServiceComponentImpl b = this;
+    private final ServiceComponentImpl serviceComponentImpl = this;
 
-    private final AppComponentImpl a;
+    private final AppComponentImpl appComponentImpl;
 
     private ServiceComponentImpl(AppComponentImpl appComponentImpl, Service serviceParam) {
-      this.a = appComponentImpl;
+      this.appComponentImpl = appComponentImpl;
     }
 
     private app.payment9.PaymentDetailsService paymentDetailsService() {
-      return new app.payment9.PaymentDetailsService((app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(a).get(), AppComponentImpl.paymentGateway(a),
-          new app.payment.mapping.PaymentsResultMapper(), AppComponentImpl.T0(a), new app.dispatch.DefaultProvider());
+      return new app.payment9.PaymentDetailsService((app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(appComponentImpl).get(), AppComponentImpl.paymentGateway(appComponentImpl),
+          new app.payment.mapping.PaymentsResultMapper(), AppComponentImpl.T0(appComponentImpl), new app.dispatch.DefaultProvider());
     }
 
     private AdyenDropInService injectAdyenDropInService2(AdyenDropInService service) {
       service.setAdyenServiceHandler(paymentDetailsService());
-      service.setApplicationScope((CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get());
+      service.setApplicationScope((CoroutineScope) AppComponentImpl.coroutineScopeProvider(appComponentImpl).get());
       return service;
     }
 
     private FirebaseMessagingServiceImpl injectFirebaseMessagingServiceImpl2(FirebaseMessagingServiceImpl impl) {
       app.notification.FirebaseMessagingFieldSetter.setStatusHolder(impl, i());
-      app.notification.FirebaseMessagingFieldSetter.setConfigStore(impl, (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get());
-      app.notification.FirebaseMessagingFieldSetter.setTokenStore(impl, (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get());
-      app.notification.FirebaseMessagingFieldSetter.setNotifier(impl, (notification2.NotificationChannelFactory) AppComponentImpl.notificationChannelFactoryProvider(a).get());
+      app.notification.FirebaseMessagingFieldSetter.setConfigStore(impl, (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get());
+      app.notification.FirebaseMessagingFieldSetter.setTokenStore(impl, (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(appComponentImpl).get());
+      app.notification.FirebaseMessagingFieldSetter.setNotifier(impl, (notification2.NotificationChannelFactory) AppComponentImpl.notificationChannelFactoryProvider(appComponentImpl).get());
       return impl;
     }
 
     private MotionDataCollectionService injectMotionDataCollectionService2(MotionDataCollectionService service) {
-      app.motiondata3.MotionDataServiceInjector.injectMotionSensor(service, (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get());
-      app.motiondata3.MotionDataServiceInjector.injectMotionListener(service, (app.motion.sensors.MotionDataRecorder) AppComponentImpl.motionDataRecorderProvider(a).get());
-      app.motiondata3.MotionDataServiceInjector.injectLocationProvider(service, (motiondata.MotionDataServiceController) AppComponentImpl.motionDataServiceControllerProvider(a).get());
-      app.motiondata3.MotionDataServiceInjector.injectBatchUploader(service, (app.events.ScreenHost) AppComponentImpl.screenHostProvider(a).get());
+      app.motiondata3.MotionDataServiceInjector.injectMotionSensor(service, (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get());
+      app.motiondata3.MotionDataServiceInjector.injectMotionListener(service, (app.motion.sensors.MotionDataRecorder) AppComponentImpl.motionDataRecorderProvider(appComponentImpl).get());
+      app.motiondata3.MotionDataServiceInjector.injectLocationProvider(service, (motiondata.MotionDataServiceController) AppComponentImpl.motionDataServiceControllerProvider(appComponentImpl).get());
+      app.motiondata3.MotionDataServiceInjector.injectBatchUploader(service, (app.events.ScreenHost) AppComponentImpl.screenHostProvider(appComponentImpl).get());
       app.motiondata3.MotionDataServiceInjector.injectSessionStore(service, motionDataWriter());
-      app.motiondata3.MotionDataServiceInjector.injectScheduler(service, (CoroutineScope) AppComponentImpl.coroutineScopeProvider(a).get());
-      app.motiondata3.MotionDataServiceInjector.injectTrackingConfig(service, (notification2.NotificationChannelFactory) AppComponentImpl.notificationChannelFactoryProvider(a).get());
+      app.motiondata3.MotionDataServiceInjector.injectScheduler(service, (CoroutineScope) AppComponentImpl.coroutineScopeProvider(appComponentImpl).get());
+      app.motiondata3.MotionDataServiceInjector.injectTrackingConfig(service, (notification2.NotificationChannelFactory) AppComponentImpl.notificationChannelFactoryProvider(appComponentImpl).get());
       return service;
     }
 
     private app.motiondata2.MotionDataWriter motionDataWriter() {
-      return new app.motiondata2.MotionDataWriter(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)), new app.dispatch.DefaultProvider(),
-          (sensor.MotionDataRepository) AppComponentImpl.motionDataRepositoryProvider(a).get(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
-          new app.motiondata2.ZipArchiver(), (app.metadata.SensorMetadataCollector) AppComponentImpl.sensorMetadataCollectorProvider(a).get());
+      return new app.motiondata2.MotionDataWriter(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)), new app.dispatch.DefaultProvider(),
+          (sensor.MotionDataRepository) AppComponentImpl.motionDataRepositoryProvider(appComponentImpl).get(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(),
+          new app.motiondata2.ZipArchiver(), (app.metadata.SensorMetadataCollector) AppComponentImpl.sensorMetadataCollectorProvider(appComponentImpl).get());
     }
 
     private app.notification.NotificationRouter i() {
-      return new app.notification.NotificationRouter((app.mitavio.notification.MitaVioMessagingService) AppComponentImpl.mitaVioMessagingServiceProvider(a).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
+      return new app.notification.NotificationRouter((app.mitavio.notification.MitaVioMessagingService) AppComponentImpl.mitaVioMessagingServiceProvider(appComponentImpl).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
     }
 
     @Override
@@ -1965,18 +1965,18 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.internal.Provider c;
 
-    private final ActivityRetainedComponentImpl b = this;
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
-    private final AppComponentImpl a;
+    private final AppComponentImpl appComponentImpl;
 
     private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl,
         dagger.hilt.android.internal.managers.SavedStateHandleHolder activityRetainedComponentParam) {
-      this.a = appComponentImpl;
+      this.appComponentImpl = appComponentImpl;
       initialize(activityRetainedComponentParam);
     }
 
     private void initialize(dagger.hilt.android.internal.managers.SavedStateHandleHolder activityRetainedComponentParam) {
-      this.c = dagger.internal.DoubleCheck.provider(new RetainedSwitchingProvider(a, b, 0));
+      this.c = dagger.internal.DoubleCheck.provider(new RetainedSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, 0));
     }
 
     @Override
@@ -1986,21 +1986,21 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
-      return new DaggerZalririxComponent.ActivityComponentBuilder(a, b);
+      return new DaggerZalririxComponent.ActivityComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
     }
 
     private static final class RetainedSwitchingProvider implements dagger.internal.Factory {
 
-      private final AppComponentImpl a;
+      private final AppComponentImpl appComponentImpl;
 
-      private final ActivityRetainedComponentImpl b;
+      private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
       private final int c;
 
       RetainedSwitchingProvider(AppComponentImpl appComponentImpl,
           ActivityRetainedComponentImpl activityRetainedCImpl, int id) {
-        this.a = appComponentImpl;
-        this.b = activityRetainedCImpl;
+        this.appComponentImpl = appComponentImpl;
+        this.activityRetainedComponentImpl = activityRetainedCImpl;
         this.c = id;
       }
 
@@ -2016,11 +2016,11 @@ public abstract class DaggerZalririxComponent {
 
   private static final class ViewModelComponentImpl extends z7.ViewModelC {
 
-    private final ViewModelComponentImpl d = this;
+    private final ViewModelComponentImpl viewModelComponentImpl = this;
 
-    private final AppComponentImpl b;
+    private final AppComponentImpl appComponentImpl;
 
-    private final ActivityRetainedComponentImpl c;
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
     private final SavedStateHandle a;
 
@@ -2199,8 +2199,8 @@ public abstract class DaggerZalririxComponent {
     private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
         ActivityRetainedComponentImpl activityRetainedCImpl, SavedStateHandle savedStateHandleHolderParam,
         dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
-      this.b = appComponentImpl;
-      this.c = activityRetainedCImpl;
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedCImpl;
       this.a = savedStateHandleHolderParam;
       initialize(savedStateHandleHolderParam, fragmentComponentParam);
       initialize2(savedStateHandleHolderParam, fragmentComponentParam);
@@ -2217,11 +2217,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private companions.mapping.CompanionSelectionMapper companionSelectionMapper() {
-      return new companions.mapping.CompanionSelectionMapper(AppComponentImpl.resources(b), passSummaryFormatter());
+      return new companions.mapping.CompanionSelectionMapper(AppComponentImpl.resources(appComponentImpl), passSummaryFormatter());
     }
 
     private app.payment8.StationsInCommunityProvider stationsInCommunityProvider() {
-      return new app.payment8.StationsInCommunityProvider((app.tracking.CheckInStationResolver) AppComponentImpl.checkInStationResolverProvider(b).get(), communityStationFilter());
+      return new app.payment8.StationsInCommunityProvider((app.tracking.CheckInStationResolver) AppComponentImpl.checkInStationResolverProvider(appComponentImpl).get(), communityStationFilter());
     }
 
     private banner.PriceItemMapper priceItemMapper() {
@@ -2237,15 +2237,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private banner.ContentDescriptionMapper contentDescriptionMapper() {
-      return new banner.ContentDescriptionMapper(AppComponentImpl.resources(b));
+      return new banner.ContentDescriptionMapper(AppComponentImpl.resources(appComponentImpl));
     }
 
     private mitavio.usecase.GetMitaVioEnabled getMitaVioEnabled() {
-      return new mitavio.usecase.GetMitaVioEnabled((app.account2.UserPreferencesRepository) AppComponentImpl.userPreferencesRepositoryProvider(b).get());
+      return new mitavio.usecase.GetMitaVioEnabled((app.account2.UserPreferencesRepository) AppComponentImpl.userPreferencesRepositoryProvider(appComponentImpl).get());
     }
 
     private banner.PriceUiModelMapper priceUiModelMapper() {
-      return new banner.PriceUiModelMapper(AppComponentImpl.numberFormatter(b), AppComponentImpl.priceTextFormatter(b));
+      return new banner.PriceUiModelMapper(AppComponentImpl.numberFormatter(appComponentImpl), AppComponentImpl.priceTextFormatter(appComponentImpl));
     }
 
     static app.feed2.AppFeedLoader appFeedLoader(ViewModelComponentImpl component) {
@@ -2261,11 +2261,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companion.GetSupportedCompanionTypes getSupportedCompanionTypes() {
-      return new app.companion.GetSupportedCompanionTypes(AppComponentImpl.R0(b));
+      return new app.companion.GetSupportedCompanionTypes(AppComponentImpl.R0(appComponentImpl));
     }
 
     private promotion.mapping.PromoCodeInputMapper promoCodeInputMapper() {
-      return new promotion.mapping.PromoCodeInputMapper(AppComponentImpl.resources(b), optionalIndicatorMapper());
+      return new promotion.mapping.PromoCodeInputMapper(AppComponentImpl.resources(appComponentImpl), optionalIndicatorMapper());
     }
 
     static app.api2.ProviderTypesRepository providerTypesRepository(ViewModelComponentImpl component) {
@@ -2277,7 +2277,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companion.CompanionDraftSaver companionDraftSaver() {
-      return new app.companion.CompanionDraftSaver(AppComponentImpl.companionRepository(b));
+      return new app.companion.CompanionDraftSaver(AppComponentImpl.companionRepository(appComponentImpl));
     }
 
     private app.companion.GetNonEmptyCompanionTypes getNonEmptyCompanionTypes() {
@@ -2297,11 +2297,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private domain.paymentmethod.PaymentMethodCreator paymentMethodCreator() {
-      return new domain.paymentmethod.PaymentMethodCreator((app.paymentmethod.DraftPaymentMethodSource) AppComponentImpl.draftPaymentMethodSourceProvider(b).get());
+      return new domain.paymentmethod.PaymentMethodCreator((app.paymentmethod.DraftPaymentMethodSource) AppComponentImpl.draftPaymentMethodSourceProvider(appComponentImpl).get());
     }
 
     private com.zalririx.pass.ui.calsaRa.CalsaRaMessageFormatter calsaRaMessageFormatter() {
-      return new com.zalririx.pass.ui.calsaRa.CalsaRaMessageFormatter(AppComponentImpl.resources(b));
+      return new com.zalririx.pass.ui.calsaRa.CalsaRaMessageFormatter(AppComponentImpl.resources(appComponentImpl));
     }
 
     private mappers.PromotionsMapper E3() {
@@ -2317,15 +2317,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.history.CreditHistoryClient F1() {
-      return new app.history.CreditHistoryClient((app.api.ApiClient) AppComponentImpl.apiClientProvider(b).get());
+      return new app.history.CreditHistoryClient((app.api.ApiClient) AppComponentImpl.apiClientProvider(appComponentImpl).get());
     }
 
     private app.companions.usecase.TariffLoader tariffLoader() {
-      return new app.companions.usecase.TariffLoader((app.repository.PassCache) AppComponentImpl.passCacheProvider(b).get());
+      return new app.companions.usecase.TariffLoader((app.repository.PassCache) AppComponentImpl.passCacheProvider(appComponentImpl).get());
     }
 
     private QrMaker qrMaker() {
-      return new QrMaker(new app.dispatch.DefaultProvider(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
+      return new QrMaker(new app.dispatch.DefaultProvider(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
     }
 
     static app.checkin.StationsLoader stationsLoader(ViewModelComponentImpl component) {
@@ -2341,12 +2341,12 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.checkin.usecase.ClassLevelResolver classLevelResolver() {
-      return new app.checkin.usecase.ClassLevelResolver((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get(),
-          (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get());
+      return new app.checkin.usecase.ClassLevelResolver((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(),
+          (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get());
     }
 
     private app.region.ui.RegionSettingsUiMapper regionSettingsUiMapper() {
-      return new app.region.ui.RegionSettingsUiMapper(AppComponentImpl.resources(b));
+      return new app.region.ui.RegionSettingsUiMapper(AppComponentImpl.resources(appComponentImpl));
     }
 
     static app.community3.CommunityFilter H(ViewModelComponentImpl component) {
@@ -2358,15 +2358,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private format.DateFormatter dateFormatter() {
-      return new format.DateFormatter(AppComponentImpl.locale(b), AppComponentImpl.dateFormat(b));
+      return new format.DateFormatter(AppComponentImpl.locale(appComponentImpl), AppComponentImpl.dateFormat(appComponentImpl));
     }
 
     private promotion.domain.VoucherTotalCalculator voucherTotalCalculator() {
-      return new promotion.domain.VoucherTotalCalculator(AppComponentImpl.vouchersRepository(b), voucherValidityFilter());
+      return new promotion.domain.VoucherTotalCalculator(AppComponentImpl.vouchersRepository(appComponentImpl), voucherValidityFilter());
     }
 
     private domain.paymentmethod.PaymentMethodsSyncer paymentMethodsSyncer() {
-      return new domain.paymentmethod.PaymentMethodsSyncer((app.paymentmethod.DraftPaymentMethodSource) AppComponentImpl.draftPaymentMethodSourceProvider(b).get());
+      return new domain.paymentmethod.PaymentMethodsSyncer((app.paymentmethod.DraftPaymentMethodSource) AppComponentImpl.draftPaymentMethodSourceProvider(appComponentImpl).get());
     }
 
     static app.companions.usecase.CommunityLoader communityLoader(ViewModelComponentImpl component) {
@@ -2378,15 +2378,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private banner.DateOfBirthInputMapper dateOfBirthInputMapper() {
-      return new banner.DateOfBirthInputMapper(AppComponentImpl.resources(b), dateFormatter(), contentDescriptionMapper(), optionalIndicatorMapper());
+      return new banner.DateOfBirthInputMapper(AppComponentImpl.resources(appComponentImpl), dateFormatter(), contentDescriptionMapper(), optionalIndicatorMapper());
     }
 
     private app.companion.GetMaximalCompanionCount I2() {
-      return new app.companion.GetMaximalCompanionCount(AppComponentImpl.R0(b));
+      return new app.companion.GetMaximalCompanionCount(AppComponentImpl.R0(appComponentImpl));
     }
 
     private app.rootdetection.RootDetectionReporter rootDetectionReporter() {
-      return new app.rootdetection.RootDetectionReporter(AppComponentImpl.rootDetectionChecker(b), AppComponentImpl.featureFlagResolver(b));
+      return new app.rootdetection.RootDetectionReporter(AppComponentImpl.rootDetectionChecker(appComponentImpl), AppComponentImpl.featureFlagResolver(appComponentImpl));
     }
 
     static app.community4.CommunityImagesMapper communityImagesMapper(ViewModelComponentImpl component) {
@@ -2398,18 +2398,18 @@ public abstract class DaggerZalririxComponent {
     }
 
     private banner.DayTimeMapper dayTimeMapper() {
-      return new banner.DayTimeMapper(AppComponentImpl.timeFormatter(b));
+      return new banner.DayTimeMapper(AppComponentImpl.timeFormatter(appComponentImpl));
     }
 
     private app.flags2.TravellerSettingsLoaderImpl travellerSettingsLoaderImpl() {
-      return new app.flags2.TravellerSettingsLoaderImpl((app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(b).get(),
-          (app.repository.PassCache) AppComponentImpl.passCacheProvider(b).get(), (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(b).get(),
+      return new app.flags2.TravellerSettingsLoaderImpl((app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(appComponentImpl).get(),
+          (app.repository.PassCache) AppComponentImpl.passCacheProvider(appComponentImpl).get(), (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(appComponentImpl).get(),
           new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(), passUiModelMapper(), travellerSettingsMapper());
     }
 
     private app.auth.phone.PhoneAuthenticator phoneAuthenticator() {
-      return new app.auth.phone.PhoneAuthenticator((app.network.NetworkService) AppComponentImpl.networkServiceProvider(b).get(),
-          (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(b).get(), AppComponentImpl.locale(b), phoneNumberFormatter());
+      return new app.auth.phone.PhoneAuthenticator((app.network.NetworkService) AppComponentImpl.networkServiceProvider(appComponentImpl).get(),
+          (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get(), AppComponentImpl.locale(appComponentImpl), phoneNumberFormatter());
     }
 
     static app.companion.CompanionRepositoryWriter companionRepositoryWriter(ViewModelComponentImpl component) {
@@ -2421,7 +2421,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private calsara.domain.CalsaRaValidator calsaRaValidator() {
-      return new calsara.domain.CalsaRaValidator(AppComponentImpl.calsaRaRepository(b), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get());
+      return new calsara.domain.CalsaRaValidator(AppComponentImpl.calsaRaRepository(appComponentImpl), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get());
     }
 
     private travelers.JourneyTravelersCollector journeyTravelersCollector() {
@@ -2429,7 +2429,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companion.ClearSelectionUseCase clearSelectionUseCase() {
-      return new app.companion.ClearSelectionUseCase((app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(b).get());
+      return new app.companion.ClearSelectionUseCase((app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(appComponentImpl).get());
     }
 
     static country.PhoneCountryResolver phoneCountryResolver(ViewModelComponentImpl component) {
@@ -2441,15 +2441,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private calsara.domain.LegacyCalsaRaValidator legacyCalsaRaValidator() {
-      return new calsara.domain.LegacyCalsaRaValidator(AppComponentImpl.legacyCalsaRaRepository(b), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get());
+      return new calsara.domain.LegacyCalsaRaValidator(AppComponentImpl.legacyCalsaRaRepository(appComponentImpl), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get());
     }
 
     private easteregg.feedback.EasterEggUserLoader easterEggUserLoader() {
-      return new easteregg.feedback.EasterEggUserLoader(AppComponentImpl.userRepository(b));
+      return new easteregg.feedback.EasterEggUserLoader(AppComponentImpl.userRepository(appComponentImpl));
     }
 
     private app.user.BlockUserUseCase blockUserUseCase() {
-      return new app.user.BlockUserUseCase((app.account.AccountManagement2) AppComponentImpl.accountManagement2Provider(b).get());
+      return new app.user.BlockUserUseCase((app.account.AccountManagement2) AppComponentImpl.accountManagement2Provider(appComponentImpl).get());
     }
 
     static country.DefaultCountrySelector defaultCountrySelector(ViewModelComponentImpl component) {
@@ -2461,16 +2461,16 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companion.CompanionSelectionSaver companionSelectionSaver() {
-      return new app.companion.CompanionSelectionSaver(AppComponentImpl.companionRepository(b), (app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(b).get());
+      return new app.companion.CompanionSelectionSaver(AppComponentImpl.companionRepository(appComponentImpl), (app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(appComponentImpl).get());
     }
 
     private travelers.UserTravelerProvider userTravelerProvider() {
-      return new travelers.UserTravelerProvider((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get());
+      return new travelers.UserTravelerProvider((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get());
     }
 
     private app.companions.usecase.PassUpdater passUpdater() {
-      return new app.companions.usecase.PassUpdater((app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(b).get(),
-          (app.companions.usecase.NotifyCompanionPassesUpdated) AppComponentImpl.notifyCompanionPassesUpdatedProvider(b).get());
+      return new app.companions.usecase.PassUpdater((app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(appComponentImpl).get(),
+          (app.companions.usecase.NotifyCompanionPassesUpdated) AppComponentImpl.notifyCompanionPassesUpdatedProvider(appComponentImpl).get());
     }
 
     static domain.paymentmethod.PaymentMethodLoader paymentMethodLoader(ViewModelComponentImpl component) {
@@ -2482,16 +2482,16 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companions.usecase.PassLinker passLinker() {
-      return new app.companions.usecase.PassLinker((app.companions.usecase.NotifyCompanionPassesUpdated) AppComponentImpl.notifyCompanionPassesUpdatedProvider(b).get(),
-          (app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(b).get());
+      return new app.companions.usecase.PassLinker((app.companions.usecase.NotifyCompanionPassesUpdated) AppComponentImpl.notifyCompanionPassesUpdatedProvider(appComponentImpl).get(),
+          (app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(appComponentImpl).get());
     }
 
     private promotion.domain.VoucherValidityFilter voucherValidityFilter() {
-      return new promotion.domain.VoucherValidityFilter((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get());
+      return new promotion.domain.VoucherValidityFilter((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get());
     }
 
     private app.auth.phone.PhoneAuthStarter phoneAuthStarter() {
-      return new app.auth.phone.PhoneAuthStarter((app.network.NetworkService) AppComponentImpl.networkServiceProvider(b).get());
+      return new app.auth.phone.PhoneAuthStarter((app.network.NetworkService) AppComponentImpl.networkServiceProvider(appComponentImpl).get());
     }
 
     static easteregg.feedback.EasterEggLanguageLoader easterEggLanguageLoader(ViewModelComponentImpl component) {
@@ -2511,8 +2511,8 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.payment.usecase.ActivePaymentProfileUseCase activePaymentProfileUseCase() {
-      return new app.payment.usecase.ActivePaymentProfileUseCase((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get(),
-          (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(b).get());
+      return new app.payment.usecase.ActivePaymentProfileUseCase((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(),
+          (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(appComponentImpl).get());
     }
 
     static travelers.TravelerDetailsFetcher travelerDetailsFetcher(ViewModelComponentImpl component) {
@@ -2528,11 +2528,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.ticket.classselector.CalsaraTariffFinder calsaraTariffFinder() {
-      return new app.ticket.classselector.CalsaraTariffFinder((app.repository.PassCache) AppComponentImpl.passCacheProvider(b).get());
+      return new app.ticket.classselector.CalsaraTariffFinder((app.repository.PassCache) AppComponentImpl.passCacheProvider(appComponentImpl).get());
     }
 
     private mitavio.usecase.SetMitaVioEnabledUseCase setMitaVioEnabledUseCase() {
-      return new mitavio.usecase.SetMitaVioEnabledUseCase((app.account2.UserPreferencesRepository) AppComponentImpl.userPreferencesRepositoryProvider(b).get());
+      return new mitavio.usecase.SetMitaVioEnabledUseCase((app.account2.UserPreferencesRepository) AppComponentImpl.userPreferencesRepositoryProvider(appComponentImpl).get());
     }
 
     static app.legaldocument2.GetLegalDocument getLegalDocument(ViewModelComponentImpl component) {
@@ -2548,35 +2548,35 @@ public abstract class DaggerZalririxComponent {
     }
 
     private void initialize(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
-      e = new ViewModelSwitchingProvider(b, c, d, 0);
-      f = new ViewModelSwitchingProvider(b, c, d, 1);
-      g = new ViewModelSwitchingProvider(b, c, d, 2);
-      h = new ViewModelSwitchingProvider(b, c, d, 3);
-      i = new ViewModelSwitchingProvider(b, c, d, 4);
-      j = new ViewModelSwitchingProvider(b, c, d, 5);
-      k = new ViewModelSwitchingProvider(b, c, d, 6);
-      l = new ViewModelSwitchingProvider(b, c, d, 7);
-      m = new ViewModelSwitchingProvider(b, c, d, 8);
-      n = new ViewModelSwitchingProvider(b, c, d, 9);
-      o = new ViewModelSwitchingProvider(b, c, d, 10);
-      p = new ViewModelSwitchingProvider(b, c, d, 11);
-      q = new ViewModelSwitchingProvider(b, c, d, 12);
-      r = new ViewModelSwitchingProvider(b, c, d, 13);
-      s = new ViewModelSwitchingProvider(b, c, d, 14);
-      t = new ViewModelSwitchingProvider(b, c, d, 15);
-      u = new ViewModelSwitchingProvider(b, c, d, 16);
-      v = new ViewModelSwitchingProvider(b, c, d, 17);
-      w = new ViewModelSwitchingProvider(b, c, d, 18);
-      x = new ViewModelSwitchingProvider(b, c, d, 19);
-      y = new ViewModelSwitchingProvider(b, c, d, 20);
-      z = new ViewModelSwitchingProvider(b, c, d, 21);
-      A = new ViewModelSwitchingProvider(b, c, d, 22);
-      B = new ViewModelSwitchingProvider(b, c, d, 23);
-      C = new ViewModelSwitchingProvider(b, c, d, 24);
+      e = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
+      f = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
+      g = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
+      h = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 3);
+      i = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 4);
+      j = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 5);
+      k = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 6);
+      l = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 7);
+      m = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 8);
+      n = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 9);
+      o = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 10);
+      p = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 11);
+      q = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 12);
+      r = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 13);
+      s = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 14);
+      t = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 15);
+      u = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 16);
+      v = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 17);
+      w = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 18);
+      x = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 19);
+      y = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 20);
+      z = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 21);
+      A = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 22);
+      B = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 23);
+      C = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 24);
     }
 
     private MitaVioPromptUiModelMapper mitaVioPromptUiModelMapper() {
-      return new MitaVioPromptUiModelMapper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
+      return new MitaVioPromptUiModelMapper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
     }
 
     static app.payment.usecase.PaymentMethodCreationInteractor paymentMethodCreationInteractor(ViewModelComponentImpl component) {
@@ -2588,39 +2588,39 @@ public abstract class DaggerZalririxComponent {
     }
 
     private banner.EmailValidationMessageMapper emailValidationMessageMapper() {
-      return new banner.EmailValidationMessageMapper(AppComponentImpl.resources(b));
+      return new banner.EmailValidationMessageMapper(AppComponentImpl.resources(appComponentImpl));
     }
 
     private void initialize2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
-      D = new ViewModelSwitchingProvider(b, c, d, 25);
-      E = new ViewModelSwitchingProvider(b, c, d, 26);
-      F = new ViewModelSwitchingProvider(b, c, d, 27);
-      G = new ViewModelSwitchingProvider(b, c, d, 28);
-      H = new ViewModelSwitchingProvider(b, c, d, 29);
-      I = new ViewModelSwitchingProvider(b, c, d, 30);
-      J = new ViewModelSwitchingProvider(b, c, d, 31);
-      K = new ViewModelSwitchingProvider(b, c, d, 32);
-      L = new ViewModelSwitchingProvider(b, c, d, 33);
-      M = new ViewModelSwitchingProvider(b, c, d, 34);
-      N = new ViewModelSwitchingProvider(b, c, d, 35);
-      O = new ViewModelSwitchingProvider(b, c, d, 36);
-      P = new ViewModelSwitchingProvider(b, c, d, 37);
-      Q = new ViewModelSwitchingProvider(b, c, d, 38);
-      R = new ViewModelSwitchingProvider(b, c, d, 39);
-      S = new ViewModelSwitchingProvider(b, c, d, 40);
-      T = new ViewModelSwitchingProvider(b, c, d, 41);
-      U = new ViewModelSwitchingProvider(b, c, d, 42);
-      V = new ViewModelSwitchingProvider(b, c, d, 43);
-      W = new ViewModelSwitchingProvider(b, c, d, 44);
-      X = new ViewModelSwitchingProvider(b, c, d, 45);
-      Y = new ViewModelSwitchingProvider(b, c, d, 46);
-      Z = new ViewModelSwitchingProvider(b, c, d, 47);
-      a0 = new ViewModelSwitchingProvider(b, c, d, 48);
-      b0 = new ViewModelSwitchingProvider(b, c, d, 49);
+      D = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 25);
+      E = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 26);
+      F = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 27);
+      G = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 28);
+      H = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 29);
+      I = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 30);
+      J = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 31);
+      K = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 32);
+      L = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 33);
+      M = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 34);
+      N = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 35);
+      O = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 36);
+      P = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 37);
+      Q = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 38);
+      R = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 39);
+      S = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 40);
+      T = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 41);
+      U = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 42);
+      V = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 43);
+      W = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 44);
+      X = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 45);
+      Y = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 46);
+      Z = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 47);
+      a0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 48);
+      b0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 49);
     }
 
     private travelers.CompanionSorter R3() {
-      return new travelers.CompanionSorter(AppComponentImpl.locale(b));
+      return new travelers.CompanionSorter(AppComponentImpl.locale(appComponentImpl));
     }
 
     static communities.filter.CommunityFilter S(ViewModelComponentImpl component) {
@@ -2632,39 +2632,39 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.payment8.CommunityStationFilter communityStationFilter() {
-      return new app.payment8.CommunityStationFilter((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get(),
-          (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get(), (app.tracking.CheckInStationResolver) AppComponentImpl.checkInStationResolverProvider(b).get());
+      return new app.payment8.CommunityStationFilter((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(),
+          (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(), (app.tracking.CheckInStationResolver) AppComponentImpl.checkInStationResolverProvider(appComponentImpl).get());
     }
 
     private void initialize3(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
-      c0 = new ViewModelSwitchingProvider(b, c, d, 50);
-      d0 = new ViewModelSwitchingProvider(b, c, d, 51);
-      e0 = new ViewModelSwitchingProvider(b, c, d, 52);
-      f0 = new ViewModelSwitchingProvider(b, c, d, 53);
-      g0 = new ViewModelSwitchingProvider(b, c, d, 54);
-      h0 = new ViewModelSwitchingProvider(b, c, d, 55);
-      i0 = new ViewModelSwitchingProvider(b, c, d, 56);
-      j0 = new ViewModelSwitchingProvider(b, c, d, 57);
-      k0 = new ViewModelSwitchingProvider(b, c, d, 58);
-      l0 = new ViewModelSwitchingProvider(b, c, d, 59);
-      m0 = new ViewModelSwitchingProvider(b, c, d, 60);
-      n0 = new ViewModelSwitchingProvider(b, c, d, 61);
-      o0 = new ViewModelSwitchingProvider(b, c, d, 62);
-      p0 = new ViewModelSwitchingProvider(b, c, d, 63);
-      q0 = new ViewModelSwitchingProvider(b, c, d, 64);
-      r0 = new ViewModelSwitchingProvider(b, c, d, 65);
-      s0 = new ViewModelSwitchingProvider(b, c, d, 66);
-      t0 = new ViewModelSwitchingProvider(b, c, d, 67);
-      u0 = new ViewModelSwitchingProvider(b, c, d, 68);
-      v0 = new ViewModelSwitchingProvider(b, c, d, 69);
-      w0 = new ViewModelSwitchingProvider(b, c, d, 70);
-      x0 = new ViewModelSwitchingProvider(b, c, d, 71);
-      y0 = new ViewModelSwitchingProvider(b, c, d, 72);
-      A0 = new ViewModelSwitchingProvider(b, c, d, 74);
+      c0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 50);
+      d0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 51);
+      e0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 52);
+      f0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 53);
+      g0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 54);
+      h0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 55);
+      i0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 56);
+      j0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 57);
+      k0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 58);
+      l0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 59);
+      m0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 60);
+      n0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 61);
+      o0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 62);
+      p0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 63);
+      q0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 64);
+      r0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 65);
+      s0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 66);
+      t0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 67);
+      u0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 68);
+      v0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 69);
+      w0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 70);
+      x0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 71);
+      y0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 72);
+      A0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 74);
     }
 
     private app.ticker.CompanionSorter S3() {
-      return new app.ticker.CompanionSorter(AppComponentImpl.locale(b));
+      return new app.ticker.CompanionSorter(AppComponentImpl.locale(appComponentImpl));
     }
 
     static domain.paymentmethod.CreationInfoProvider creationInfoProvider(ViewModelComponentImpl component) {
@@ -2676,25 +2676,25 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.usecase.FinalizeEvdedorPaymentMethodCreation finalizeEvdedorPaymentMethodCreation() {
-      return new app.usecase.FinalizeEvdedorPaymentMethodCreation(AppComponentImpl.evdedorPlusRepository(b));
+      return new app.usecase.FinalizeEvdedorPaymentMethodCreation(AppComponentImpl.evdedorPlusRepository(appComponentImpl));
     }
 
     private void initialize4(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
-      B0 = new ViewModelSwitchingProvider(b, c, d, 75);
-      C0 = new ViewModelSwitchingProvider(b, c, d, 76);
-      D0 = new ViewModelSwitchingProvider(b, c, d, 77);
-      E0 = new ViewModelSwitchingProvider(b, c, d, 78);
-      F0 = new ViewModelSwitchingProvider(b, c, d, 79);
-      G0 = new ViewModelSwitchingProvider(b, c, d, 80);
-      H0 = new ViewModelSwitchingProvider(b, c, d, 81);
-      I0 = new ViewModelSwitchingProvider(b, c, d, 82);
-      J0 = new ViewModelSwitchingProvider(b, c, d, 83);
-      K0 = new ViewModelSwitchingProvider(b, c, d, 84);
-      L0 = new ViewModelSwitchingProvider(b, c, d, 85);
+      B0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 75);
+      C0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 76);
+      D0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 77);
+      E0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 78);
+      F0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 79);
+      G0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 80);
+      H0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 81);
+      I0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 82);
+      J0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 83);
+      K0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 84);
+      L0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 85);
     }
 
     private promotion.domain.PromotionFinder promotionFinder() {
-      return new promotion.domain.PromotionFinder(AppComponentImpl.promotionsRepository(b), AppComponentImpl.locale(b));
+      return new promotion.domain.PromotionFinder(AppComponentImpl.promotionsRepository(appComponentImpl), AppComponentImpl.locale(appComponentImpl));
     }
 
     static app.payment7.PaymentErrorMapper paymentErrorMapper(ViewModelComponentImpl component) {
@@ -2706,11 +2706,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.user.RepositoryForwarder repositoryForwarder() {
-      return new app.user.RepositoryForwarder((app.account.AccountManagement2) AppComponentImpl.accountManagement2Provider(b).get());
+      return new app.user.RepositoryForwarder((app.account.AccountManagement2) AppComponentImpl.accountManagement2Provider(appComponentImpl).get());
     }
 
     private app.payment.usecase.PaymentProfileValidityChecker paymentProfileValidityChecker() {
-      return new app.payment.usecase.PaymentProfileValidityChecker((payment.PaymentMethodValidator2) AppComponentImpl.paymentMethodValidator2Provider(b).get());
+      return new app.payment.usecase.PaymentProfileValidityChecker((payment.PaymentMethodValidator2) AppComponentImpl.paymentMethodValidator2Provider(appComponentImpl).get());
     }
 
     private app.pass.mapper.CalsaRaUiMapper calsaRaUiMapper() {
@@ -2726,7 +2726,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.feed2.AppFeedLoader appFeedLoader() {
-      return new app.feed2.AppFeedLoader((app.feed2.AppFeedRepositoryContract) AppComponentImpl.appFeedRepositoryContractProvider(b).get(), AppComponentImpl.featureFlagResolver(b));
+      return new app.feed2.AppFeedLoader((app.feed2.AppFeedRepositoryContract) AppComponentImpl.appFeedRepositoryContractProvider(appComponentImpl).get(), AppComponentImpl.featureFlagResolver(appComponentImpl));
     }
 
     private app.payment.settings.GetPaymentSettingsUseCase getPaymentSettingsUseCase() {
@@ -2746,16 +2746,16 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.api2.ProviderTypesRepository providerTypesRepository() {
-      return new app.api2.ProviderTypesRepository((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get());
+      return new app.api2.ProviderTypesRepository((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get());
     }
 
     private app.phone.PhoneNumberValidator phoneNumberValidator() {
-      return new app.phone.PhoneNumberValidator(app.di.AnalyticsClientModule.provide(), AppComponentImpl.locale(b));
+      return new app.phone.PhoneNumberValidator(app.di.AnalyticsClientModule.provide(), AppComponentImpl.locale(appComponentImpl));
     }
 
     private ticket.travellers.TicketsUiModelMapper ticketsUiModelMapper() {
-      return new ticket.travellers.TicketsUiModelMapper(travellersListMapper(), new ticket.travellers.TravellersCounter(), AppComponentImpl.locale(b),
-          AppComponentImpl.q(b).provideTimeZone());
+      return new ticket.travellers.TicketsUiModelMapper(travellersListMapper(), new ticket.travellers.TravellersCounter(), AppComponentImpl.locale(appComponentImpl),
+          AppComponentImpl.q(appComponentImpl).provideTimeZone());
     }
 
     static app.payment.settings.PaymentSettingsSource paymentSettingsSource(ViewModelComponentImpl component) {
@@ -2767,15 +2767,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private promotion.domain.AuthorizationHeaderProvider authorizationHeaderProvider() {
-      return new promotion.domain.AuthorizationHeaderProvider((app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(b).get());
+      return new promotion.domain.AuthorizationHeaderProvider((app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(appComponentImpl).get());
     }
 
     private app.sdkconfig.SdkStateFlowProvider sdkStateFlowProvider() {
-      return new app.sdkconfig.SdkStateFlowProvider((app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(b).get());
+      return new app.sdkconfig.SdkStateFlowProvider((app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(appComponentImpl).get());
     }
 
     private ticket.travellers.TravellersListMapper travellersListMapper() {
-      return new ticket.travellers.TravellersListMapper(AppComponentImpl.resources(b), passInfoFormatter(), travellerNameMapper(), new ticket.travellers.FareTypeMapper());
+      return new ticket.travellers.TravellersListMapper(AppComponentImpl.resources(appComponentImpl), passInfoFormatter(), travellerNameMapper(), new ticket.travellers.FareTypeMapper());
     }
 
     static app.legaldocument2.GetLegalDocumentsUi getLegalDocumentsUi(ViewModelComponentImpl component) {
@@ -2787,15 +2787,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.checkin.usecase.CheckInParametersProvider checkInParametersProvider() {
-      return new app.checkin.usecase.CheckInParametersProvider((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(b).get(), stationsInCommunityProvider(), communityResolver(), classLevelResolver(), getMitaVioEnabled(), selectedCompanionsProvider());
+      return new app.checkin.usecase.CheckInParametersProvider((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(), stationsInCommunityProvider(), communityResolver(), classLevelResolver(), getMitaVioEnabled(), selectedCompanionsProvider());
     }
 
     private app.legaldocument2.WrwRequirementChecker wrwRequirementChecker() {
-      return new app.legaldocument2.WrwRequirementChecker((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get(), AppComponentImpl.syncRepository(b));
+      return new app.legaldocument2.WrwRequirementChecker((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(), AppComponentImpl.syncRepository(appComponentImpl));
     }
 
     private app.companion.AddCompanionUseCase addCompanionUseCase() {
-      return new app.companion.AddCompanionUseCase((app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(b).get(), I2(), companionLimitChecker());
+      return new app.companion.AddCompanionUseCase((app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(appComponentImpl).get(), I2(), companionLimitChecker());
     }
 
     static app.payment8.CommunityResolver communityResolver(ViewModelComponentImpl component) {
@@ -2807,7 +2807,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.checkin.StationsLoader stationsLoader() {
-      return new app.checkin.StationsLoader((app.tracking.CheckInStationResolver) AppComponentImpl.checkInStationResolverProvider(b).get());
+      return new app.checkin.StationsLoader((app.tracking.CheckInStationResolver) AppComponentImpl.checkInStationResolverProvider(appComponentImpl).get());
     }
 
     private app.journey3.JourneyDetailMapper journeyDetailMapper() {
@@ -2827,11 +2827,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.community3.CommunityFilter a2() {
-      return new app.community3.CommunityFilter((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get());
+      return new app.community3.CommunityFilter((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get());
     }
 
     private app.journey3.JourneyDetailUiModelMapper journeyDetailUiModelMapper() {
-      return new app.journey3.JourneyDetailUiModelMapper(AppComponentImpl.resources(b), AppComponentImpl.timeFormatter(b), journeyStationUiModelMapper(), new app.journey3.JourneyStationListItemMapper());
+      return new app.journey3.JourneyDetailUiModelMapper(AppComponentImpl.resources(appComponentImpl), AppComponentImpl.timeFormatter(appComponentImpl), journeyStationUiModelMapper(), new app.journey3.JourneyStationListItemMapper());
     }
 
     private companion.mapping.TravelCompanionUiMapper travelCompanionUiMapper() {
@@ -2847,7 +2847,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companions.usecase.CommunityLoader communityLoader() {
-      return new app.companions.usecase.CommunityLoader((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get());
+      return new app.companions.usecase.CommunityLoader((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get());
     }
 
     private app.journey3.JourneyDetailsPriceInfoMapper journeyDetailsPriceInfoMapper() {
@@ -2855,7 +2855,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private ticket.travellers.TravellerNameMapper travellerNameMapper() {
-      return new ticket.travellers.TravellerNameMapper(AppComponentImpl.resources(b));
+      return new ticket.travellers.TravellerNameMapper(AppComponentImpl.resources(appComponentImpl));
     }
 
     static SavedStateHandle c(ViewModelComponentImpl component) {
@@ -2871,7 +2871,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.community4.CommunityImagesMapper communityImagesMapper() {
-      return new app.community4.CommunityImagesMapper(AppComponentImpl.densityProvider(b), new app.region.details.RegionImageMapper(), new syleza.SyleZaMapper());
+      return new app.community4.CommunityImagesMapper(AppComponentImpl.densityProvider(appComponentImpl), new app.region.details.RegionImageMapper(), new syleza.SyleZaMapper());
     }
 
     private app.history3.JourneyHistoryItemMapper journeyHistoryItemMapper() {
@@ -2879,7 +2879,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.travel.settings.TravellerSettingsMapper travellerSettingsMapper() {
-      return new app.travel.settings.TravellerSettingsMapper(AppComponentImpl.resources(b));
+      return new app.travel.settings.TravellerSettingsMapper(AppComponentImpl.resources(appComponentImpl));
     }
 
     static app.legaldocument2.AcceptPendingDocuments acceptPendingDocuments(ViewModelComponentImpl component) {
@@ -2895,7 +2895,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companion.CompanionRepositoryWriter companionRepositoryWriter() {
-      return new app.companion.CompanionRepositoryWriter(AppComponentImpl.companionRepository(b));
+      return new app.companion.CompanionRepositoryWriter(AppComponentImpl.companionRepository(appComponentImpl));
     }
 
     private app.journey3.JourneyStationMapper journeyStationMapper() {
@@ -2903,7 +2903,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companion.CompanionUseCase companionUseCase() {
-      return new app.companion.CompanionUseCase(AppComponentImpl.companionRepository(b));
+      return new app.companion.CompanionUseCase(AppComponentImpl.companionRepository(appComponentImpl));
     }
 
     static app.legaldocument2.AcceptLegalDocuments acceptLegalDocuments(ViewModelComponentImpl component) {
@@ -2919,15 +2919,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private country.PhoneCountryResolver phoneCountryResolver() {
-      return new country.PhoneCountryResolver(app.di.AnalyticsClientModule.provide(), AppComponentImpl.locale(b));
+      return new country.PhoneCountryResolver(app.di.AnalyticsClientModule.provide(), AppComponentImpl.locale(appComponentImpl));
     }
 
     private app.journey3.JourneyStationUiModelMapper journeyStationUiModelMapper() {
-      return new app.journey3.JourneyStationUiModelMapper(AppComponentImpl.resources(b), AppComponentImpl.timeFormatter(b));
+      return new app.journey3.JourneyStationUiModelMapper(AppComponentImpl.resources(appComponentImpl), AppComponentImpl.timeFormatter(appComponentImpl));
     }
 
     private app.settings.userdetails.UserDetailsUiModelMapper userDetailsUiModelMapper() {
-      return new app.settings.userdetails.UserDetailsUiModelMapper(AppComponentImpl.resources(b), new app.settings.userdetails.UserDetailUiModelMapper(), contentDescriptionMapper(), optionalIndicatorMapper(), phoneDetailsUiModelMapper(), emailValidationMessageMapper());
+      return new app.settings.userdetails.UserDetailsUiModelMapper(AppComponentImpl.resources(appComponentImpl), new app.settings.userdetails.UserDetailUiModelMapper(), contentDescriptionMapper(), optionalIndicatorMapper(), phoneDetailsUiModelMapper(), emailValidationMessageMapper());
     }
 
     static accountmanagement.AccountManagementUiMapper accountManagementUiMapper(ViewModelComponentImpl component) {
@@ -2943,7 +2943,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private country.DefaultCountrySelector defaultCountrySelector() {
-      return new country.DefaultCountrySelector(countriesProvider(), AppComponentImpl.locale(b));
+      return new country.DefaultCountrySelector(countriesProvider(), AppComponentImpl.locale(appComponentImpl));
     }
 
     private promotion.LeaveCampaignActionMapper leaveCampaignActionMapper() {
@@ -2951,7 +2951,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.settings.userdetails.PhoneDetailsUiModelMapper phoneDetailsUiModelMapper() {
-      return new app.settings.userdetails.PhoneDetailsUiModelMapper(AppComponentImpl.resources(b), new app.settings.userdetails.UserDetailUiModelMapper(), contentDescriptionMapper(), optionalIndicatorMapper());
+      return new app.settings.userdetails.PhoneDetailsUiModelMapper(AppComponentImpl.resources(appComponentImpl), new app.settings.userdetails.UserDetailUiModelMapper(), contentDescriptionMapper(), optionalIndicatorMapper());
     }
 
     static app.feed3.AppFeedMapper appFeedMapper(ViewModelComponentImpl component) {
@@ -2967,16 +2967,16 @@ public abstract class DaggerZalririxComponent {
     }
 
     private domain.paymentmethod.PaymentMethodLoader paymentMethodLoader() {
-      return new domain.paymentmethod.PaymentMethodLoader((app.paymentmethod.DraftPaymentMethodSource) AppComponentImpl.draftPaymentMethodSourceProvider(b).get());
+      return new domain.paymentmethod.PaymentMethodLoader((app.paymentmethod.DraftPaymentMethodSource) AppComponentImpl.draftPaymentMethodSourceProvider(appComponentImpl).get());
     }
 
     private app.community4.DefaultCommunityResolver defaultCommunityResolver() {
-      return new app.community4.DefaultCommunityResolver((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get(),
-          (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(b).get());
+      return new app.community4.DefaultCommunityResolver((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(),
+          (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(appComponentImpl).get());
     }
 
     private app.payment8.UserDetailsRequirementChecker userDetailsRequirementChecker() {
-      return new app.payment8.UserDetailsRequirementChecker((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get());
+      return new app.payment8.UserDetailsRequirementChecker((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get());
     }
 
     static sms.retriever.SmsCodeRetriever smsCodeRetriever(ViewModelComponentImpl component) {
@@ -2992,11 +2992,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private easteregg.feedback.EasterEggLanguageLoader easterEggLanguageLoader() {
-      return new easteregg.feedback.EasterEggLanguageLoader(AppComponentImpl.userRepository(b));
+      return new easteregg.feedback.EasterEggLanguageLoader(AppComponentImpl.userRepository(appComponentImpl));
     }
 
     private app.checkin.usecase.CheckInEventReporter checkInEventReporter() {
-      return new app.checkin.usecase.CheckInEventReporter((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(b).get());
+      return new app.checkin.usecase.CheckInEventReporter((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get());
     }
 
     private mappers.VouchersAmountMapper vouchersAmountMapper() {
@@ -3016,16 +3016,16 @@ public abstract class DaggerZalririxComponent {
     }
 
     private pass.summary.PassSummaryFormatter passSummaryFormatter() {
-      return new pass.summary.PassSummaryFormatter(AppComponentImpl.resources(b), passUiModelMapper(), new app.pass.mapper.TariffUiMapper());
+      return new pass.summary.PassSummaryFormatter(AppComponentImpl.resources(appComponentImpl), passUiModelMapper(), new app.pass.mapper.TariffUiMapper());
     }
 
     private app.checkin.usecase.JourneyHistoryChecker journeyHistoryChecker() {
-      return new app.checkin.usecase.JourneyHistoryChecker((app.mapping.JourneyHistoryRepository) AppComponentImpl.journeyHistoryRepositoryProvider(b).get(),
-          (history.prefs.CacheStore) AppComponentImpl.cacheStoreProvider(b).get(), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(b).get());
+      return new app.checkin.usecase.JourneyHistoryChecker((app.mapping.JourneyHistoryRepository) AppComponentImpl.journeyHistoryRepositoryProvider(appComponentImpl).get(),
+          (history.prefs.CacheStore) AppComponentImpl.cacheStoreProvider(appComponentImpl).get(), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get());
     }
 
     private app.ui.UserImageRepository userImageRepository() {
-      return new app.ui.UserImageRepository((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(b).get(), new app.dispatch.DefaultProvider());
+      return new app.ui.UserImageRepository((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get(), new app.dispatch.DefaultProvider());
     }
 
     static checkin.presentation.CheckInSliderMapper checkInSliderMapper(ViewModelComponentImpl component) {
@@ -3041,16 +3041,16 @@ public abstract class DaggerZalririxComponent {
     }
 
     private pass.summary.PassInfoFormatter passInfoFormatter() {
-      return new pass.summary.PassInfoFormatter(AppComponentImpl.resources(b));
+      return new pass.summary.PassInfoFormatter(AppComponentImpl.resources(appComponentImpl));
     }
 
     private app.session2.SessionDataResetter sessionDataResetter() {
-      return new app.session2.SessionDataResetter((app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(b).get(),
-          (app.repository.PassCache) AppComponentImpl.passCacheProvider(b).get(), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get(),
-          (app.account2.UserPreferencesRepository) AppComponentImpl.userPreferencesRepositoryProvider(b).get(), (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(b).get(),
-          (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get(), (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(b).get(),
-          (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(b).get(), (analytics.AnalyticsService) AppComponentImpl.analyticsServiceProvider(b).get(),
-          (app.local.PaymentLocalSource) AppComponentImpl.paymentLocalSourceProvider(b).get(), (app.account2.UserDetailsEditor) AppComponentImpl.I0(b).get());
+      return new app.session2.SessionDataResetter((app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(appComponentImpl).get(),
+          (app.repository.PassCache) AppComponentImpl.passCacheProvider(appComponentImpl).get(), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(),
+          (app.account2.UserPreferencesRepository) AppComponentImpl.userPreferencesRepositoryProvider(appComponentImpl).get(), (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(appComponentImpl).get(),
+          (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(), (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(appComponentImpl).get(),
+          (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get(), (analytics.AnalyticsService) AppComponentImpl.analyticsServiceProvider(appComponentImpl).get(),
+          (app.local.PaymentLocalSource) AppComponentImpl.paymentLocalSourceProvider(appComponentImpl).get(), (app.account2.UserDetailsEditor) AppComponentImpl.I0(appComponentImpl).get());
     }
 
     static app.checkin.usecase.CheckInUseCase checkInUseCase(ViewModelComponentImpl component) {
@@ -3066,7 +3066,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private travelers.TravelerDetailsFetcher travelerDetailsFetcher() {
-      return new travelers.TravelerDetailsFetcher((travelers.JourneySummaryRepository) AppComponentImpl.journeySummaryRepositoryProvider(b).get());
+      return new travelers.TravelerDetailsFetcher((travelers.JourneySummaryRepository) AppComponentImpl.journeySummaryRepositoryProvider(appComponentImpl).get());
     }
 
     private app.notready.NotReadyStateFactory notReadyStateFactory() {
@@ -3086,11 +3086,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.legaldocument2.GetLegalDocument getLegalDocument() {
-      return new app.legaldocument2.GetLegalDocument(AppComponentImpl.legalDocumentsRepository(b));
+      return new app.legaldocument2.GetLegalDocument(AppComponentImpl.legalDocumentsRepository(appComponentImpl));
     }
 
     private app.settings.notification.NotificationSettingsUiMapper notificationSettingsUiMapper() {
-      return new app.settings.notification.NotificationSettingsUiMapper(AppComponentImpl.resources(b));
+      return new app.settings.notification.NotificationSettingsUiMapper(AppComponentImpl.resources(appComponentImpl));
     }
 
     static app.companions.mapping.CompanionItemMapper companionItemMapper(ViewModelComponentImpl component) {
@@ -3106,11 +3106,11 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companion.GetMaximalSelection getMaximalSelection() {
-      return new app.companion.GetMaximalSelection(AppComponentImpl.R0(b));
+      return new app.companion.GetMaximalSelection(AppComponentImpl.R0(appComponentImpl));
     }
 
     private app.tracking.profile.ProfileFlowProvider profileFlowProvider() {
-      return new app.tracking.profile.ProfileFlowProvider((app.mapping.JourneyWatcher) AppComponentImpl.journeyWatcherProvider(b).get());
+      return new app.tracking.profile.ProfileFlowProvider((app.mapping.JourneyWatcher) AppComponentImpl.journeyWatcherProvider(appComponentImpl).get());
     }
 
     static companions.mapping.CompanionSelectionMapper companionSelectionMapper(ViewModelComponentImpl component) {
@@ -3122,15 +3122,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.legaldocument2.AcceptPendingDocuments acceptPendingDocuments() {
-      return new app.legaldocument2.AcceptPendingDocuments(AppComponentImpl.legalDocumentsRepository(b), acceptLegalDocuments());
+      return new app.legaldocument2.AcceptPendingDocuments(AppComponentImpl.legalDocumentsRepository(appComponentImpl), acceptLegalDocuments());
     }
 
     private app.payment.usecase.PaymentMethodCreationInteractor paymentMethodCreationInteractor() {
-      return new app.payment.usecase.PaymentMethodCreationInteractor((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get());
+      return new app.payment.usecase.PaymentMethodCreationInteractor((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get());
     }
 
     private app.companion.CompanionPassesNotifier companionPassesNotifier() {
-      return new app.companion.CompanionPassesNotifier(companionRepositoryWriter(), companionUseCase(), (app.companions.usecase.NotifyCompanionPassesUpdated) AppComponentImpl.notifyCompanionPassesUpdatedProvider(b).get());
+      return new app.companion.CompanionPassesNotifier(companionRepositoryWriter(), companionUseCase(), (app.companions.usecase.NotifyCompanionPassesUpdated) AppComponentImpl.notifyCompanionPassesUpdatedProvider(appComponentImpl).get());
     }
 
     static country.CountriesProvider countriesProvider(ViewModelComponentImpl component) {
@@ -3142,15 +3142,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.legaldocument2.AcceptLegalDocuments acceptLegalDocuments() {
-      return new app.legaldocument2.AcceptLegalDocuments(AppComponentImpl.legalDocumentsRepository(b));
+      return new app.legaldocument2.AcceptLegalDocuments(AppComponentImpl.legalDocumentsRepository(appComponentImpl));
     }
 
     private banner.OptionalIndicatorMapper optionalIndicatorMapper() {
-      return new banner.OptionalIndicatorMapper(AppComponentImpl.resources(b));
+      return new banner.OptionalIndicatorMapper(AppComponentImpl.resources(appComponentImpl));
     }
 
     private app.companion.SortedCompanionsUseCase sortedCompanionsUseCase() {
-      return new app.companion.SortedCompanionsUseCase(AppComponentImpl.companionRepositoryUseCase(b), AppComponentImpl.companionSorter(b));
+      return new app.companion.SortedCompanionsUseCase(AppComponentImpl.companionRepositoryUseCase(appComponentImpl), AppComponentImpl.companionSorter(appComponentImpl));
     }
 
     static app.companion.CompanionDraftSaver companionDraftSaver(ViewModelComponentImpl component) {
@@ -3162,15 +3162,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private accountmanagement.AccountManagementUiMapper accountManagementUiMapper() {
-      return new accountmanagement.AccountManagementUiMapper(AppComponentImpl.resources(b));
+      return new accountmanagement.AccountManagementUiMapper(AppComponentImpl.resources(appComponentImpl));
     }
 
     private communities.filter.CommunityFilter p2() {
-      return new communities.filter.CommunityFilter(AppComponentImpl.sessionRepository(b));
+      return new communities.filter.CommunityFilter(AppComponentImpl.sessionRepository(appComponentImpl));
     }
 
     private app.sdkconfig.SdkTrackingJournalProvider sdkTrackingJournalProvider() {
-      return new app.sdkconfig.SdkTrackingJournalProvider((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(b).get());
+      return new app.sdkconfig.SdkTrackingJournalProvider((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get());
     }
 
     static domain.paymentmethod.PaymentMethodCreator paymentMethodCreator(ViewModelComponentImpl component) {
@@ -3186,13 +3186,13 @@ public abstract class DaggerZalririxComponent {
     }
 
     private domain.paymentmethod.CreationInfoProvider creationInfoProvider() {
-      return new domain.paymentmethod.CreationInfoProvider((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(b).get(),
-          (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(b).get());
+      return new domain.paymentmethod.CreationInfoProvider((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(),
+          (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(appComponentImpl).get());
     }
 
     private domain.paymentmethod.PaymentMethodSubmitter paymentMethodSubmitter() {
-      return new domain.paymentmethod.PaymentMethodSubmitter((app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(b).get(),
-          (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(b).get());
+      return new domain.paymentmethod.PaymentMethodSubmitter((app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(appComponentImpl).get(),
+          (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(appComponentImpl).get());
     }
 
     static app.tracking.CreditHistoryGateway r(ViewModelComponentImpl component) {
@@ -3204,15 +3204,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.payment6.ActivePaymentProfileSectionMapper activePaymentProfileSectionMapper() {
-      return new app.payment6.ActivePaymentProfileSectionMapper(AppComponentImpl.resources(b), activePaymentProfileItemMapper());
+      return new app.payment6.ActivePaymentProfileSectionMapper(AppComponentImpl.resources(appComponentImpl), activePaymentProfileItemMapper());
     }
 
     private app.payment7.PaymentErrorMapper paymentErrorMapper() {
-      return new app.payment7.PaymentErrorMapper((app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(b).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
+      return new app.payment7.PaymentErrorMapper((app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(appComponentImpl).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
     }
 
     private app.pass.mapper.PassDateInputMapper passDateInputMapper() {
-      return new app.pass.mapper.PassDateInputMapper(AppComponentImpl.resources(b), dateFormatter(), new app.pass.mapper.PassValidationStateMapper(), optionalIndicatorMapper());
+      return new app.pass.mapper.PassDateInputMapper(AppComponentImpl.resources(appComponentImpl), dateFormatter(), new app.pass.mapper.PassValidationStateMapper(), optionalIndicatorMapper());
     }
 
     static format.DateFormatter dateFormatter(ViewModelComponentImpl component) {
@@ -3228,7 +3228,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private domain.paymentmethod.PaymentProfileResolver paymentProfileResolver() {
-      return new domain.paymentmethod.PaymentProfileResolver(AppComponentImpl.resources(b), (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(b).get());
+      return new domain.paymentmethod.PaymentProfileResolver(AppComponentImpl.resources(appComponentImpl), (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(appComponentImpl).get());
     }
 
     private app.pass.mapper.PassUiModelMapper passUiModelMapper() {
@@ -3248,8 +3248,8 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.payment7.PaymentMethodValidator paymentMethodValidator() {
-      return new app.payment7.PaymentMethodValidator((payment.PaymentMethodValidator) AppComponentImpl.paymentMethodValidatorProvider(b).get(),
-          (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get());
+      return new app.payment7.PaymentMethodValidator((payment.PaymentMethodValidator) AppComponentImpl.paymentMethodValidatorProvider(appComponentImpl).get(),
+          (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get());
     }
 
     private app.payment5.PaymentMethodDetailsMapper paymentMethodDetailsMapper() {
@@ -3265,12 +3265,12 @@ public abstract class DaggerZalririxComponent {
     }
 
     private sms.retriever.SmsCodeRetriever smsCodeRetriever() {
-      return new sms.retriever.SmsCodeRetriever(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(b)));
+      return new sms.retriever.SmsCodeRetriever(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
     }
 
     private app.payment8.PaymentProfileChecker paymentProfileChecker() {
-      return new app.payment8.PaymentProfileChecker((app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(b).get(),
-          (payment.PaymentMethodValidator2) AppComponentImpl.paymentMethodValidator2Provider(b).get());
+      return new app.payment8.PaymentProfileChecker((app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(appComponentImpl).get(),
+          (payment.PaymentMethodValidator2) AppComponentImpl.paymentMethodValidator2Provider(appComponentImpl).get());
     }
 
     private payment.method.ui.PaymentMethodItemMapper paymentMethodItemMapper() {
@@ -3286,16 +3286,16 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.checkin.usecase.CheckInEligibility checkInEligibility() {
-      return new app.checkin.usecase.CheckInEligibility(paymentProfileChecker(), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get(), app.di.AnalyticsModule.provide());
+      return new app.checkin.usecase.CheckInEligibility(paymentProfileChecker(), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(), app.di.AnalyticsModule.provide());
     }
 
     private app.payment.settings.PaymentSettingsSource paymentSettingsSource() {
-      return new app.payment.settings.PaymentSettingsSource((app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(b).get(),
-          (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get(), app.di.StopModule.provide());
+      return new app.payment.settings.PaymentSettingsSource((app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(appComponentImpl).get(),
+          (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(), app.di.StopModule.provide());
     }
 
     private payment.method.ui.PaymentMethodListMapper paymentMethodListMapper() {
-      return new payment.method.ui.PaymentMethodListMapper(paymentMethodItemMapper(), (payment.PaymentMethodValidator2) AppComponentImpl.paymentMethodValidator2Provider(b).get());
+      return new payment.method.ui.PaymentMethodListMapper(paymentMethodItemMapper(), (payment.PaymentMethodValidator2) AppComponentImpl.paymentMethodValidator2Provider(appComponentImpl).get());
     }
 
     static app.companion.CompanionSelectionSaver companionSelectionSaver(ViewModelComponentImpl component) {
@@ -3311,7 +3311,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.legaldocument2.GetLegalDocumentsUi getLegalDocumentsUi() {
-      return new app.legaldocument2.GetLegalDocumentsUi(AppComponentImpl.legalDocumentsRepository(b));
+      return new app.legaldocument2.GetLegalDocumentsUi(AppComponentImpl.legalDocumentsRepository(appComponentImpl));
     }
 
     private app.payment6.PaymentProfileSectionMapper paymentProfileSectionMapper() {
@@ -3327,9 +3327,9 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.checkin.usecase.CheckInUseCase checkInUseCase() {
-      return new app.checkin.usecase.CheckInUseCase((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(b).get(),
-          (app.api3.PaymentApi) AppComponentImpl.paymentApiProvider(b).get(), (motiondata.MotionDataServiceController) AppComponentImpl.motionDataServiceControllerProvider(b).get(),
-          AppComponentImpl.syncRepository(b));
+      return new app.checkin.usecase.CheckInUseCase((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(),
+          (app.api3.PaymentApi) AppComponentImpl.paymentApiProvider(appComponentImpl).get(), (motiondata.MotionDataServiceController) AppComponentImpl.motionDataServiceControllerProvider(appComponentImpl).get(),
+          AppComponentImpl.syncRepository(appComponentImpl));
     }
 
     private app.feed3.RelativeTimeFormatter relativeTimeFormatter() {
@@ -3337,7 +3337,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.payment6.PaymentProfilesMapper paymentProfilesMapper() {
-      return new app.payment6.PaymentProfilesMapper(AppComponentImpl.resources(b), paymentProfileSectionMapper(), activePaymentProfileSectionMapper(), app.di.NetworkModule.provide());
+      return new app.payment6.PaymentProfilesMapper(AppComponentImpl.resources(appComponentImpl), paymentProfileSectionMapper(), activePaymentProfileSectionMapper(), app.di.NetworkModule.provide());
     }
 
     static app.ticker.TimeTicker timeTicker(ViewModelComponentImpl component) {
@@ -3349,15 +3349,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.checkin.usecase.JourneyEndUseCase journeyEndUseCase() {
-      return new app.checkin.usecase.JourneyEndUseCase((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(b).get(), AppComponentImpl.syncRepository(b));
+      return new app.checkin.usecase.JourneyEndUseCase((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(), AppComponentImpl.syncRepository(appComponentImpl));
     }
 
     private app.payment8.CommunityResolver communityResolver() {
-      return new app.payment8.CommunityResolver((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(b).get());
+      return new app.payment8.CommunityResolver((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get());
     }
 
     private app.settings.payment.PaymentSettingsUiMapper paymentSettingsUiMapper() {
-      return new app.settings.payment.PaymentSettingsUiMapper(AppComponentImpl.resources(b), contentDescriptionMapper());
+      return new app.settings.payment.PaymentSettingsUiMapper(AppComponentImpl.resources(appComponentImpl), contentDescriptionMapper());
     }
 
     static companion.mapping.DraftCompanionMapper draftCompanionMapper(ViewModelComponentImpl component) {
@@ -3373,7 +3373,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companion.SelectedCompanionsProvider selectedCompanionsProvider() {
-      return new app.companion.SelectedCompanionsProvider((app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(b).get());
+      return new app.companion.SelectedCompanionsProvider((app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(appComponentImpl).get());
     }
 
     private format.PhoneNumberFormatter phoneNumberFormatter() {
@@ -3413,20 +3413,20 @@ public abstract class DaggerZalririxComponent {
 
     private static final class ViewModelSwitchingProvider implements dagger.internal.Factory {
 
-      private final AppComponentImpl a;
+      private final AppComponentImpl appComponentImpl;
 
-      private final ActivityRetainedComponentImpl b;
+      private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
-      private final ViewModelComponentImpl c;
+      private final ViewModelComponentImpl viewModelComponentImpl;
 
       private final int d;
 
       ViewModelSwitchingProvider(AppComponentImpl appComponentImpl,
           ActivityRetainedComponentImpl activityRetainedCImpl, ViewModelComponentImpl viewModelCImpl,
           int id) {
-        this.a = appComponentImpl;
-        this.b = activityRetainedCImpl;
-        this.c = viewModelCImpl;
+        this.appComponentImpl = appComponentImpl;
+        this.activityRetainedComponentImpl = activityRetainedCImpl;
+        this.viewModelComponentImpl = viewModelCImpl;
         this.d = id;
       }
 
@@ -3434,313 +3434,313 @@ public abstract class DaggerZalririxComponent {
       public Object get() {
         switch (d) {
           case 0:
-            return new about.company.AboutCompanyViewModel(AppComponentImpl.webViewChecker(a), AppComponentImpl.utmLinkBuilder(a), new app.web.ExternalUrlBuilder(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
+            return new about.company.AboutCompanyViewModel(AppComponentImpl.webViewChecker(appComponentImpl), AppComponentImpl.utmLinkBuilder(appComponentImpl), new app.web.ExternalUrlBuilder(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get());
           case 1:
-            return new com.zalririx.about.ui.AboutViewModel((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
-                (DependencyInfo.CustomerCare) AppComponentImpl.customerCareProvider(a).get(),
-                ViewModelComponentImpl.sessionDataResetter(c), (app.sdkconfig.AppInfoRepository) AppComponentImpl.appInfoRepositoryProvider(a).get(),
-                AppComponentImpl.accessibilityStatementUrlProvider(a));
+            return new com.zalririx.about.ui.AboutViewModel((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(),
+                (DependencyInfo.CustomerCare) AppComponentImpl.customerCareProvider(appComponentImpl).get(),
+                ViewModelComponentImpl.sessionDataResetter(viewModelComponentImpl), (app.sdkconfig.AppInfoRepository) AppComponentImpl.appInfoRepositoryProvider(appComponentImpl).get(),
+                AppComponentImpl.accessibilityStatementUrlProvider(appComponentImpl));
           case 2:
-            return new app.account.management.AccountManagementViewModel(ViewModelComponentImpl.repositoryForwarder(c), ViewModelComponentImpl.accountManagementUiMapper(c),
-                ViewModelComponentImpl.blockUserUseCase(c), new app.dispatch.DefaultProvider());
+            return new app.account.management.AccountManagementViewModel(ViewModelComponentImpl.repositoryForwarder(viewModelComponentImpl), ViewModelComponentImpl.accountManagementUiMapper(viewModelComponentImpl),
+                ViewModelComponentImpl.blockUserUseCase(viewModelComponentImpl), new app.dispatch.DefaultProvider());
           case 3:
             return new com.zalririx.androidkit.settings.account.AccountViewModel(
-                (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), (app.network6.NetworkStatePort) AppComponentImpl.networkStatePortProvider(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), (app.ticket.reminder.SelvaFenReminder) AppComponentImpl.selvaFenReminderProvider(a).get(),
-                (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(), ViewModelComponentImpl.defaultCommunityResolver(c));
+                (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(), (app.network6.NetworkStatePort) AppComponentImpl.networkStatePortProvider(appComponentImpl).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(), (app.ticket.reminder.SelvaFenReminder) AppComponentImpl.selvaFenReminderProvider(appComponentImpl).get(),
+                (app.account2.UserSettingsRepository) AppComponentImpl.I0(appComponentImpl).get(), ViewModelComponentImpl.defaultCommunityResolver(viewModelComponentImpl));
           case 4:
-            return new app.feed.ui.AppFeedViewModel((app.feed2.AppFeedRepositoryContract) AppComponentImpl.appFeedRepositoryContractProvider(a).get(), ViewModelComponentImpl.appFeedMapper(c));
+            return new app.feed.ui.AppFeedViewModel((app.feed2.AppFeedRepositoryContract) AppComponentImpl.appFeedRepositoryContractProvider(appComponentImpl).get(), ViewModelComponentImpl.appFeedMapper(viewModelComponentImpl));
           case 5:
-            return new app.checkin.CheckInViewModel(ViewModelComponentImpl.timeLabelMapper(c), new checkin.presentation.CheckInStateMapper(),
-                ViewModelComponentImpl.checkInSliderMapper(c), ViewModelComponentImpl.checkInParametersProvider(c),
-                ViewModelComponentImpl.checkInEventReporter(c), ViewModelComponentImpl.journeyHistoryChecker(c), app.di.BeaconModule.provide(),
-                ViewModelComponentImpl.checkInEligibility(c), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
-                ViewModelComponentImpl.journeyEndUseCase(c));
+            return new app.checkin.CheckInViewModel(ViewModelComponentImpl.timeLabelMapper(viewModelComponentImpl), new checkin.presentation.CheckInStateMapper(),
+                ViewModelComponentImpl.checkInSliderMapper(viewModelComponentImpl), ViewModelComponentImpl.checkInParametersProvider(viewModelComponentImpl),
+                ViewModelComponentImpl.checkInEventReporter(viewModelComponentImpl), ViewModelComponentImpl.journeyHistoryChecker(viewModelComponentImpl), app.di.BeaconModule.provide(),
+                ViewModelComponentImpl.checkInEligibility(viewModelComponentImpl), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(),
+                ViewModelComponentImpl.journeyEndUseCase(viewModelComponentImpl));
           case 6:
-            return new app.obnomex.JalteToViewModel2((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
-                (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(), ViewModelComponentImpl.S(c),
-                AppComponentImpl.dividerItemDecoration(a), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), AppComponentImpl.locale(a),
-                ViewModelComponentImpl.c(c));
+            return new app.obnomex.JalteToViewModel2((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(),
+                (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.S(viewModelComponentImpl),
+                AppComponentImpl.dividerItemDecoration(appComponentImpl), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(), AppComponentImpl.locale(appComponentImpl),
+                ViewModelComponentImpl.c(viewModelComponentImpl));
           case 7:
-            return new companion.CompanionDeletionViewModel(new app.companion.InactiveStateChecker(), ViewModelComponentImpl.companionSelectionSaver(c),
-                (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get());
+            return new companion.CompanionDeletionViewModel(new app.companion.InactiveStateChecker(), ViewModelComponentImpl.companionSelectionSaver(viewModelComponentImpl),
+                (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get());
           case 8:
-            return new com.zalririx.companions.ui.details.CompanionDetailsViewModel(ViewModelComponentImpl.companionDraftSaver(c),
-                ViewModelComponentImpl.companionRepositoryWriter(c), new app.companion.DraftCompanionValidator(), new usecases.EditedCompanionValidator(),
-                ViewModelComponentImpl.draftCompanionMapper(c), ViewModelComponentImpl.travelCompanionUiMapper(c), new companion.mapping.PassHolderCompanionMapper(),
-                ViewModelComponentImpl.companionUseCase(c));
+            return new com.zalririx.companions.ui.details.CompanionDetailsViewModel(ViewModelComponentImpl.companionDraftSaver(viewModelComponentImpl),
+                ViewModelComponentImpl.companionRepositoryWriter(viewModelComponentImpl), new app.companion.DraftCompanionValidator(), new usecases.EditedCompanionValidator(),
+                ViewModelComponentImpl.draftCompanionMapper(viewModelComponentImpl), ViewModelComponentImpl.travelCompanionUiMapper(viewModelComponentImpl), new companion.mapping.PassHolderCompanionMapper(),
+                ViewModelComponentImpl.companionUseCase(viewModelComponentImpl));
           case 9:
-            return new app.companion4.CompanionSelectionViewModel(ViewModelComponentImpl.companionSelectionMapper(c), AppComponentImpl.observeSelectedCompanions(a),
-                ViewModelComponentImpl.addCompanionUseCase(c), new app.companion.NotTrackingChecker(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
-                ViewModelComponentImpl.getNonEmptyCompanionTypes(c), ViewModelComponentImpl.tariffLoader(c));
+            return new app.companion4.CompanionSelectionViewModel(ViewModelComponentImpl.companionSelectionMapper(viewModelComponentImpl), AppComponentImpl.observeSelectedCompanions(appComponentImpl),
+                ViewModelComponentImpl.addCompanionUseCase(viewModelComponentImpl), new app.companion.NotTrackingChecker(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(),
+                ViewModelComponentImpl.getNonEmptyCompanionTypes(viewModelComponentImpl), ViewModelComponentImpl.tariffLoader(viewModelComponentImpl));
           case 10:
-            return new app.companions.ui.CompanionsButtonViewModel(AppComponentImpl.observeSelectedCompanions(a), AppComponentImpl.companionAvailabilityCheck(a),
-                (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(), AppComponentImpl.resources(a));
+            return new app.companions.ui.CompanionsButtonViewModel(AppComponentImpl.observeSelectedCompanions(appComponentImpl), AppComponentImpl.companionAvailabilityCheck(appComponentImpl),
+                (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(), AppComponentImpl.resources(appComponentImpl));
           case 11:
-            return new companionlist.CompanionsListViewModel(ViewModelComponentImpl.sortedCompanionsUseCase(c), ViewModelComponentImpl.getNonEmptyCompanionTypes(c),
-                ViewModelComponentImpl.tariffLoader(c), ViewModelComponentImpl.companionItemMapper(c),
-                ViewModelComponentImpl.companionPassesNotifier(c), new app.pass.mapper.TariffUiMapper());
+            return new companionlist.CompanionsListViewModel(ViewModelComponentImpl.sortedCompanionsUseCase(viewModelComponentImpl), ViewModelComponentImpl.getNonEmptyCompanionTypes(viewModelComponentImpl),
+                ViewModelComponentImpl.tariffLoader(viewModelComponentImpl), ViewModelComponentImpl.companionItemMapper(viewModelComponentImpl),
+                ViewModelComponentImpl.companionPassesNotifier(viewModelComponentImpl), new app.pass.mapper.TariffUiMapper());
           case 12:
-            return new country.DefaultCountrySelector(ViewModelComponentImpl.countriesProvider(c), AppComponentImpl.locale(a));
+            return new country.DefaultCountrySelector(ViewModelComponentImpl.countriesProvider(viewModelComponentImpl), AppComponentImpl.locale(appComponentImpl));
           case 13:
-            return new com.zalririx.androidkit.payment.method.create.CreatePaymentMethodViewModel(ViewModelComponentImpl.paymentProfileResolver(c),
-                AppComponentImpl.webViewChecker(a), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
-                (app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(a).get(), new banner.NoWebViewAlertMapper(),
-                (app.payment.creation.PaymentServiceProvider) AppComponentImpl.paymentServiceProviderProvider(a).get(), ViewModelComponentImpl.paymentMethodSubmitter(c),
-                (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
+            return new com.zalririx.androidkit.payment.method.create.CreatePaymentMethodViewModel(ViewModelComponentImpl.paymentProfileResolver(viewModelComponentImpl),
+                AppComponentImpl.webViewChecker(appComponentImpl), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(),
+                (app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(appComponentImpl).get(), new banner.NoWebViewAlertMapper(),
+                (app.payment.creation.PaymentServiceProvider) AppComponentImpl.paymentServiceProviderProvider(appComponentImpl).get(), ViewModelComponentImpl.paymentMethodSubmitter(viewModelComponentImpl),
+                (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(appComponentImpl).get());
           case 14:
-            return new credithistory.CreditViewModel(ViewModelComponentImpl.r(c), (app.credit.paging.CreditItemsDataSourceFactory) AppComponentImpl.creditItemsDataSourceFactoryProvider(a).get(),
-                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), AppComponentImpl.promotionsRepository(a),
-                AppComponentImpl.transactionRepository(a), AppComponentImpl.priceTextFormatter(a));
+            return new credithistory.CreditViewModel(ViewModelComponentImpl.r(viewModelComponentImpl), (app.credit.paging.CreditItemsDataSourceFactory) AppComponentImpl.creditItemsDataSourceFactoryProvider(appComponentImpl).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(), AppComponentImpl.promotionsRepository(appComponentImpl),
+                AppComponentImpl.transactionRepository(appComponentImpl), AppComponentImpl.priceTextFormatter(appComponentImpl));
           case 15:
-            return new deleteaccount.DeleteAccountViewModel(ViewModelComponentImpl.legacyCalsaRaValidator(c), ViewModelComponentImpl.calsaRaValidator(c),
-                ViewModelComponentImpl.sessionDataResetter(c), AppComponentImpl.resources(a));
+            return new deleteaccount.DeleteAccountViewModel(ViewModelComponentImpl.legacyCalsaRaValidator(viewModelComponentImpl), ViewModelComponentImpl.calsaRaValidator(viewModelComponentImpl),
+                ViewModelComponentImpl.sessionDataResetter(viewModelComponentImpl), AppComponentImpl.resources(appComponentImpl));
           case 16:
-            return new app.easteregg2.EasterEggViewModel(ViewModelComponentImpl.easterEggUserLoader(c), ViewModelComponentImpl.easterEggLanguageLoader(c));
+            return new app.easteregg2.EasterEggViewModel(ViewModelComponentImpl.easterEggUserLoader(viewModelComponentImpl), ViewModelComponentImpl.easterEggLanguageLoader(viewModelComponentImpl));
           case 17:
-            return new app.login.email.EmailPinVerificationViewModel(AppComponentImpl.emailSignupService(a), new app.auth.errors.AuthErrorMapper(),
-                (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), AppComponentImpl.sessionRepository(a),
-                ViewModelComponentImpl.c(c));
+            return new app.login.email.EmailPinVerificationViewModel(AppComponentImpl.emailSignupService(appComponentImpl), new app.auth.errors.AuthErrorMapper(),
+                (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(), AppComponentImpl.sessionRepository(appComponentImpl),
+                ViewModelComponentImpl.c(viewModelComponentImpl));
           case 18:
-            return new app.login.email.EmailVerificationViewModel(AppComponentImpl.emailSignupService(a), new app.loginkit.DefaultLoginBuildConfig());
+            return new app.login.email.EmailVerificationViewModel(AppComponentImpl.emailSignupService(appComponentImpl), new app.loginkit.DefaultLoginBuildConfig());
           case 19:
-            return new solneno.ui.SolneNoViewModel((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get());
+            return new solneno.ui.SolneNoViewModel((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(appComponentImpl).get());
           case 20:
-            return new pass.halffare.HalfFarePassViewModel((app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.dateFormatter(c),
-                ViewModelComponentImpl.passLinker(c), AppComponentImpl.isoDateFormatter(a), new app.pass.mapper.PassHolderMapper(),
-                ViewModelComponentImpl.calsaRaUiMapper(c));
+            return new pass.halffare.HalfFarePassViewModel((app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(appComponentImpl).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(), ViewModelComponentImpl.dateFormatter(viewModelComponentImpl),
+                ViewModelComponentImpl.passLinker(viewModelComponentImpl), AppComponentImpl.isoDateFormatter(appComponentImpl), new app.pass.mapper.PassHolderMapper(),
+                ViewModelComponentImpl.calsaRaUiMapper(viewModelComponentImpl));
           case 21:
-            return new com.zalririx.androidkit.history.HistoryViewModel((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
+            return new com.zalririx.androidkit.history.HistoryViewModel((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(),
                 app.di.NetworkModule.provide());
           case 22:
-            return new invite.share.PromoCodeViewModel((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
+            return new invite.share.PromoCodeViewModel((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get());
           case 23:
-            return new belmerix.BelmeRixViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.promotionFinder(c));
+            return new belmerix.BelmeRixViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(), ViewModelComponentImpl.promotionFinder(viewModelComponentImpl));
           case 24:
-            return new app.flags.MitaVioViewModel(new app.dispatch.DefaultProvider(), ViewModelComponentImpl.getMitaVioEnabled(c),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.journeyDetailsPriceInfoMapper(c),
-                ViewModelComponentImpl.mitaVioPromptUiModelMapper(c), ViewModelComponentImpl.journeyDetailMapper(c),
-                ViewModelComponentImpl.journeyDetailUiModelMapper(c));
+            return new app.flags.MitaVioViewModel(new app.dispatch.DefaultProvider(), ViewModelComponentImpl.getMitaVioEnabled(viewModelComponentImpl),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(), ViewModelComponentImpl.journeyDetailsPriceInfoMapper(viewModelComponentImpl),
+                ViewModelComponentImpl.mitaVioPromptUiModelMapper(viewModelComponentImpl), ViewModelComponentImpl.journeyDetailMapper(viewModelComponentImpl),
+                ViewModelComponentImpl.journeyDetailUiModelMapper(viewModelComponentImpl));
           case 25:
-            return new app.flags.JourneyFeedbackViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.journeyHistoryRepositoryProvider(a).get(), new checkin.presentation.JourneyFeedbackMapper(),
-                ViewModelComponentImpl.travelerDetailsFetcher(c));
+            return new app.flags.JourneyFeedbackViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.journeyHistoryRepositoryProvider(appComponentImpl).get(), new checkin.presentation.JourneyFeedbackMapper(),
+                ViewModelComponentImpl.travelerDetailsFetcher(viewModelComponentImpl));
           case 26:
-            return new app.flags.MgmPromoViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
-                (app.api3.PaymentApi) AppComponentImpl.paymentApiProvider(a).get(), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get());
+            return new app.flags.MgmPromoViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(),
+                (app.api3.PaymentApi) AppComponentImpl.paymentApiProvider(appComponentImpl).get(), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get());
           case 27:
-            return new app.journey2.JourneyHistoryDetailsViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.journeyHistoryRepositoryProvider(a).get(), ViewModelComponentImpl.c(c));
+            return new app.journey2.JourneyHistoryDetailsViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.journeyHistoryRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.c(viewModelComponentImpl));
           case 28:
-            return new app.history3.JourneyHistoryViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.journeyHistoryRepositoryProvider(a).get(), ViewModelComponentImpl.journeyHistoryItemMapper(c),
-                ViewModelComponentImpl.dateFormatter(c));
+            return new app.history3.JourneyHistoryViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.journeyHistoryRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.journeyHistoryItemMapper(viewModelComponentImpl),
+                ViewModelComponentImpl.dateFormatter(viewModelComponentImpl));
           case 29:
-            return new app.flags.CommunitiesViewModel((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), app.di.NetworkModule.provide());
+            return new app.flags.CommunitiesViewModel((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(), app.di.NetworkModule.provide());
           case 30:
-            return new app.flags.TravellersViewModel(ViewModelComponentImpl.journeyTravelersCollector(c), new app.journey3.TravelerDetailsListItemMapper(),
-                ViewModelComponentImpl.Z0(c));
+            return new app.flags.TravellersViewModel(ViewModelComponentImpl.journeyTravelersCollector(viewModelComponentImpl), new app.journey3.TravelerDetailsListItemMapper(),
+                ViewModelComponentImpl.Z0(viewModelComponentImpl));
           case 31:
-            return new journey.JourneyViewModel((app.network6.NetworkStatePort) AppComponentImpl.networkStatePortProvider(a).get(),
-                (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(), ViewModelComponentImpl.profileFlowProvider(c),
-                ViewModelComponentImpl.c(c), ViewModelComponentImpl.journeyEndUseCase(c));
+            return new journey.JourneyViewModel((app.network6.NetworkStatePort) AppComponentImpl.networkStatePortProvider(appComponentImpl).get(),
+                (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.profileFlowProvider(viewModelComponentImpl),
+                ViewModelComponentImpl.c(viewModelComponentImpl), ViewModelComponentImpl.journeyEndUseCase(viewModelComponentImpl));
           case 32:
             return new com.zalririx.legaldocument.ui.LegalDocumentHandlerViewModel();
           case 33:
-            return new app.legaldocument.viewmodel.LegalDocumentAcceptViewModel(new app.legal.LegalDocumentUpdateMapper(), ViewModelComponentImpl.acceptLegalDocuments(c), ViewModelComponentImpl.c(c));
+            return new app.legaldocument.viewmodel.LegalDocumentAcceptViewModel(new app.legal.LegalDocumentUpdateMapper(), ViewModelComponentImpl.acceptLegalDocuments(viewModelComponentImpl), ViewModelComponentImpl.c(viewModelComponentImpl));
           case 34:
-            return new app.legaldocument.viewmodel.LegalDocumentViewModel(new app.legal.LegalDocumentUiMapper(), AppComponentImpl.utmLinkBuilder(a), new app.web.ExternalUrlBuilder(),
-                AppComponentImpl.webViewChecker(a), ViewModelComponentImpl.getLegalDocument(c));
+            return new app.legaldocument.viewmodel.LegalDocumentViewModel(new app.legal.LegalDocumentUiMapper(), AppComponentImpl.utmLinkBuilder(appComponentImpl), new app.web.ExternalUrlBuilder(),
+                AppComponentImpl.webViewChecker(appComponentImpl), ViewModelComponentImpl.getLegalDocument(viewModelComponentImpl));
           case 35:
-            return new app.legaldocument.viewmodel.LegalDocumentsAcceptanceViewModel(AppComponentImpl.resources(a), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
-                ViewModelComponentImpl.acceptPendingDocuments(c), ViewModelComponentImpl.wrwRequirementChecker(c));
+            return new app.legaldocument.viewmodel.LegalDocumentsAcceptanceViewModel(AppComponentImpl.resources(appComponentImpl), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(),
+                ViewModelComponentImpl.acceptPendingDocuments(viewModelComponentImpl), ViewModelComponentImpl.wrwRequirementChecker(viewModelComponentImpl));
           case 36:
             return new com.zalririx.androidkit.signup.locationPermission.LocationPermissionViewModel();
           case 37:
-            return new app.login.LoginViewModel(new app.dispatch.DefaultProvider(), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
-                AppComponentImpl.loginStageRepository(a), ViewModelComponentImpl.sdkStateFlowProvider(c), new app.auth.phone.UnauthenticatedLoginStageProvider(),
-                (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), new app.loginkit.DefaultLoginBuildConfig());
+            return new app.login.LoginViewModel(new app.dispatch.DefaultProvider(), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(),
+                AppComponentImpl.loginStageRepository(appComponentImpl), ViewModelComponentImpl.sdkStateFlowProvider(viewModelComponentImpl), new app.auth.phone.UnauthenticatedLoginStageProvider(),
+                (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(), new app.loginkit.DefaultLoginBuildConfig());
           case 38:
-            return new loyalty.discount.LoyaltyDiscountViewModel(AppComponentImpl.rejsekortCardRepository(a));
+            return new loyalty.discount.LoyaltyDiscountViewModel(AppComponentImpl.rejsekortCardRepository(appComponentImpl));
           case 39:
-            return new com.zalririx.androidkit.MainActivityViewModel((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
-                (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get(), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
-                (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get(),
-                ViewModelComponentImpl.journeyEndUseCase(c), AppComponentImpl.loginStageRepository(a), ViewModelComponentImpl.sdkStateFlowProvider(c),
-                AppComponentImpl.sdkTrackingEventsProvider(a), ViewModelComponentImpl.sdkTrackingJournalProvider(c), AppComponentImpl.sdkTrackingStateProvider(a),
-                ViewModelComponentImpl.getLegalDocumentsUi(c), (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get(), app.di.MessagingModule.provide());
+            return new com.zalririx.androidkit.MainActivityViewModel((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(),
+                (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(appComponentImpl).get(), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(),
+                (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(), (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(appComponentImpl).get(),
+                ViewModelComponentImpl.journeyEndUseCase(viewModelComponentImpl), AppComponentImpl.loginStageRepository(appComponentImpl), ViewModelComponentImpl.sdkStateFlowProvider(viewModelComponentImpl),
+                AppComponentImpl.sdkTrackingEventsProvider(appComponentImpl), ViewModelComponentImpl.sdkTrackingJournalProvider(viewModelComponentImpl), AppComponentImpl.sdkTrackingStateProvider(appComponentImpl),
+                ViewModelComponentImpl.getLegalDocumentsUi(viewModelComponentImpl), (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(appComponentImpl).get(), app.di.MessagingModule.provide());
           case 40:
             return new com.zalririx.androidkit.login.ui.phonenumber.MobileNumberViewModel(
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.phoneCountryResolver(c),
-                ViewModelComponentImpl.defaultCountrySelector(c), ViewModelComponentImpl.phoneNumberValidator(c),
-                ViewModelComponentImpl.phoneAuthenticator(c), new app.dispatch.DefaultProvider(), ViewModelComponentImpl.phoneNumberFormatter(c),
-                AppComponentImpl.loginStageRepository(a));
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(), ViewModelComponentImpl.phoneCountryResolver(viewModelComponentImpl),
+                ViewModelComponentImpl.defaultCountrySelector(viewModelComponentImpl), ViewModelComponentImpl.phoneNumberValidator(viewModelComponentImpl),
+                ViewModelComponentImpl.phoneAuthenticator(viewModelComponentImpl), new app.dispatch.DefaultProvider(), ViewModelComponentImpl.phoneNumberFormatter(viewModelComponentImpl),
+                AppComponentImpl.loginStageRepository(appComponentImpl));
           case 41:
-            return new app.mobilepay.MobilePayRegistrationViewModel(AppComponentImpl.mobilePayRepository(a), (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get(),
-                AppComponentImpl.loginStageRepository(a));
+            return new app.mobilepay.MobilePayRegistrationViewModel(AppComponentImpl.mobilePayRepository(appComponentImpl), (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(appComponentImpl).get(),
+                AppComponentImpl.loginStageRepository(appComponentImpl));
           case 42:
-            return new app.notready.NotReadyViewModel((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(), ViewModelComponentImpl.notReadyStateFactory(c),
-                AppComponentImpl.syncRepository(a), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
-                (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get());
+            return new app.notready.NotReadyViewModel((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.notReadyStateFactory(viewModelComponentImpl),
+                AppComponentImpl.syncRepository(appComponentImpl), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(),
+                (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(appComponentImpl).get());
           case 43:
-            return new dalterio.PinVerificationViewModel(AppComponentImpl.remoteQueryService(a), ViewModelComponentImpl.smsCodeRetriever(c),
-                (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), ViewModelComponentImpl.c(c));
+            return new dalterio.PinVerificationViewModel(AppComponentImpl.remoteQueryService(appComponentImpl), ViewModelComponentImpl.smsCodeRetriever(viewModelComponentImpl),
+                (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.c(viewModelComponentImpl));
           case 44:
-            return new dalterio.DalteRioViewModel(AppComponentImpl.remoteQueryService(a), ViewModelComponentImpl.phoneNumberValidator(c),
-                ViewModelComponentImpl.phoneCountryResolver(c), ViewModelComponentImpl.defaultCountrySelector(c));
+            return new dalterio.DalteRioViewModel(AppComponentImpl.remoteQueryService(appComponentImpl), ViewModelComponentImpl.phoneNumberValidator(viewModelComponentImpl),
+                ViewModelComponentImpl.phoneCountryResolver(viewModelComponentImpl), ViewModelComponentImpl.defaultCountrySelector(viewModelComponentImpl));
           case 45:
-            return new app.notifications.NotificationSettingsViewModel(ViewModelComponentImpl.notificationSettingsUiMapper(c), (app.repository.TicketRepository) AppComponentImpl.ticketRepositoryProvider(a).get());
+            return new app.notifications.NotificationSettingsViewModel(ViewModelComponentImpl.notificationSettingsUiMapper(viewModelComponentImpl), (app.repository.TicketRepository) AppComponentImpl.ticketRepositoryProvider(appComponentImpl).get());
           case 46:
             return new app.about2.PartnersViewModel();
           case 47:
-            return new pass.selection.TariffSelectionController(AppComponentImpl.dividerItemDecoration(a));
+            return new pass.selection.TariffSelectionController(AppComponentImpl.dividerItemDecoration(appComponentImpl));
           case 48:
-            return new pass.details.PassDetailsViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.passUpdater(c),
-                ViewModelComponentImpl.passLinker(c), new app.pass.mapper.PassHolderMapper(), new app.pass.mapper.PassMapper(),
-                ViewModelComponentImpl.passDateInputMapper(c));
+            return new pass.details.PassDetailsViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(), ViewModelComponentImpl.passUpdater(viewModelComponentImpl),
+                ViewModelComponentImpl.passLinker(viewModelComponentImpl), new app.pass.mapper.PassHolderMapper(), new app.pass.mapper.PassMapper(),
+                ViewModelComponentImpl.passDateInputMapper(viewModelComponentImpl));
           case 49:
             return new pass.zones.ZonesSelectionViewModel();
           case 50:
             return new com.zalririx.androidkit.payment.method.details.PaymentMethodDetailsViewModel(
-                ViewModelComponentImpl.paymentMethodDetailsMapper(c), (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(a).get(),
-                (app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(a).get(), (payment.PaymentMethodValidator2) AppComponentImpl.paymentMethodValidator2Provider(a).get(),
+                ViewModelComponentImpl.paymentMethodDetailsMapper(viewModelComponentImpl), (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(appComponentImpl).get(),
+                (app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(appComponentImpl).get(), (payment.PaymentMethodValidator2) AppComponentImpl.paymentMethodValidator2Provider(appComponentImpl).get(),
                 new app.payment5.PaymentMethodMapper(), new app.payment5.PaymentProfileMapper());
           case 51:
-            return new app.payment.list.PaymentProfilesViewModel((app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(a).get(), ViewModelComponentImpl.paymentProfileChecker(c),
-                ViewModelComponentImpl.activePaymentProfileUseCase(c), new banner.ReportBannerMapper(), ViewModelComponentImpl.paymentProfilesMapper(c),
-                ViewModelComponentImpl.paymentErrorMapper(c), (app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(a).get(),
-                ViewModelComponentImpl.paymentMethodCreator(c), ViewModelComponentImpl.paymentMethodLoader(c),
-                ViewModelComponentImpl.paymentMethodsSyncer(c), new app.payment5.PaymentMethodMapper(), new app.payment5.PaymentProfileMapper(),
-                ViewModelComponentImpl.paymentMethodCreationInteractor(c));
+            return new app.payment.list.PaymentProfilesViewModel((app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.paymentProfileChecker(viewModelComponentImpl),
+                ViewModelComponentImpl.activePaymentProfileUseCase(viewModelComponentImpl), new banner.ReportBannerMapper(), ViewModelComponentImpl.paymentProfilesMapper(viewModelComponentImpl),
+                ViewModelComponentImpl.paymentErrorMapper(viewModelComponentImpl), (app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(appComponentImpl).get(),
+                ViewModelComponentImpl.paymentMethodCreator(viewModelComponentImpl), ViewModelComponentImpl.paymentMethodLoader(viewModelComponentImpl),
+                ViewModelComponentImpl.paymentMethodsSyncer(viewModelComponentImpl), new app.payment5.PaymentMethodMapper(), new app.payment5.PaymentProfileMapper(),
+                ViewModelComponentImpl.paymentMethodCreationInteractor(viewModelComponentImpl));
           case 52:
-            return new app.payment.ui.PaymentMethodViewModel(ViewModelComponentImpl.paymentSettingsUiMapper(c), ViewModelComponentImpl.paymentSettingsSource(c),
-                ViewModelComponentImpl.creationInfoProvider(c), ViewModelComponentImpl.paymentErrorMapper(c),
-                ViewModelComponentImpl.getPaymentSettingsUseCase(c), new app.dispatch.DefaultProvider());
+            return new app.payment.ui.PaymentMethodViewModel(ViewModelComponentImpl.paymentSettingsUiMapper(viewModelComponentImpl), ViewModelComponentImpl.paymentSettingsSource(viewModelComponentImpl),
+                ViewModelComponentImpl.creationInfoProvider(viewModelComponentImpl), ViewModelComponentImpl.paymentErrorMapper(viewModelComponentImpl),
+                ViewModelComponentImpl.getPaymentSettingsUseCase(viewModelComponentImpl), new app.dispatch.DefaultProvider());
           case 53:
-            return new payment.mobilepay.MobilePayViewModel((app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
+            return new payment.mobilepay.MobilePayViewModel((app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(appComponentImpl).get());
           case 54:
-            return new app.mobilepay.PaymentsBottomSheetViewModel(ViewModelComponentImpl.providerTypesRepository(c), (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get(),
-                AppComponentImpl.mobilePayRepository(a), AppComponentImpl.evdedorPlusRepository(a), ViewModelComponentImpl.finalizeEvdedorPaymentMethodCreation(c));
+            return new app.mobilepay.PaymentsBottomSheetViewModel(ViewModelComponentImpl.providerTypesRepository(viewModelComponentImpl), (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(appComponentImpl).get(),
+                AppComponentImpl.mobilePayRepository(appComponentImpl), AppComponentImpl.evdedorPlusRepository(appComponentImpl), ViewModelComponentImpl.finalizeEvdedorPaymentMethodCreation(viewModelComponentImpl));
           case 55:
-            return new app.injection.MitaVioViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
-                (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get(), ViewModelComponentImpl.setMitaVioEnabledUseCase(c),
-                AppComponentImpl.q(a).provideSdkVersion());
+            return new app.injection.MitaVioViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(),
+                (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(appComponentImpl).get(), ViewModelComponentImpl.setMitaVioEnabledUseCase(viewModelComponentImpl),
+                AppComponentImpl.q(appComponentImpl).provideSdkVersion());
           case 56:
-            return new app.phoneverification.PhoneVerificationViewModel((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(),
-                (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get(), app.di.AnalyticsClientModule.provide(), AppComponentImpl.sessionRepository(a),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.phoneAuthStarter(c),
-                ViewModelComponentImpl.defaultCommunityResolver(c), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
-                ViewModelComponentImpl.smsCodeRetriever(c));
+            return new app.phoneverification.PhoneVerificationViewModel((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(),
+                (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(appComponentImpl).get(), app.di.AnalyticsClientModule.provide(), AppComponentImpl.sessionRepository(appComponentImpl),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(), ViewModelComponentImpl.phoneAuthStarter(viewModelComponentImpl),
+                ViewModelComponentImpl.defaultCommunityResolver(viewModelComponentImpl), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(),
+                ViewModelComponentImpl.smsCodeRetriever(viewModelComponentImpl));
           case 57:
-            return new promotion.ui.PromoCodeViewModel(AppComponentImpl.resources(a), ViewModelComponentImpl.promotionFinder(c),
-                ViewModelComponentImpl.promoCodeInputMapper(c), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), new app.dispatch.DefaultProvider(),
-                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get());
+            return new promotion.ui.PromoCodeViewModel(AppComponentImpl.resources(appComponentImpl), ViewModelComponentImpl.promotionFinder(viewModelComponentImpl),
+                ViewModelComponentImpl.promoCodeInputMapper(viewModelComponentImpl), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(), new app.dispatch.DefaultProvider(),
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get());
           case 58:
-            return new app.promotion.PromotionDetailsViewModel(ViewModelComponentImpl.leaveCampaignActionMapper(c), AppComponentImpl.promotionsRepository(a),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.authorizationHeaderProvider(c),
-                AppComponentImpl.utmLinkBuilder(a), new app.web.ExternalUrlBuilder());
+            return new app.promotion.PromotionDetailsViewModel(ViewModelComponentImpl.leaveCampaignActionMapper(viewModelComponentImpl), AppComponentImpl.promotionsRepository(appComponentImpl),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(), ViewModelComponentImpl.authorizationHeaderProvider(viewModelComponentImpl),
+                AppComponentImpl.utmLinkBuilder(appComponentImpl), new app.web.ExternalUrlBuilder());
           case 59:
-            return new com.zalririx.promotion.ui.list.PromotionListViewModel(AppComponentImpl.resources(a),
-                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
-                ViewModelComponentImpl.voucherTotalCalculator(c), AppComponentImpl.promotionsRepository(a), ViewModelComponentImpl.M0(c),
-                ViewModelComponentImpl.vouchersAmountMapper(c));
+            return new com.zalririx.promotion.ui.list.PromotionListViewModel(AppComponentImpl.resources(appComponentImpl),
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(),
+                ViewModelComponentImpl.voucherTotalCalculator(viewModelComponentImpl), AppComponentImpl.promotionsRepository(appComponentImpl), ViewModelComponentImpl.M0(viewModelComponentImpl),
+                ViewModelComponentImpl.vouchersAmountMapper(viewModelComponentImpl));
           case 60:
-            return new app.region.details.RegionDetailsViewModel((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), ViewModelComponentImpl.communityImagesMapper(c),
+            return new app.region.details.RegionDetailsViewModel((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.communityImagesMapper(viewModelComponentImpl),
                 new app.dispatch.DefaultProvider());
           case 61:
-            return new app.community3.RegionListViewModel(ViewModelComponentImpl.H(c), new app.dispatch.DefaultProvider(), ViewModelComponentImpl.clearSelectionUseCase(c),
-                (app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(a).get(), ViewModelComponentImpl.companionLimitChecker(c));
+            return new app.community3.RegionListViewModel(ViewModelComponentImpl.H(viewModelComponentImpl), new app.dispatch.DefaultProvider(), ViewModelComponentImpl.clearSelectionUseCase(viewModelComponentImpl),
+                (app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(appComponentImpl).get(), ViewModelComponentImpl.companionLimitChecker(viewModelComponentImpl));
           case 62:
-            return new app.community2.RegionSettingsViewModel((app.region.ui.RegionStateMapper) AppComponentImpl.regionStateMapperProvider(a).get(), ViewModelComponentImpl.regionSettingsUiMapper(c),
-                ViewModelComponentImpl.stationsLoader(c), ViewModelComponentImpl.stationsInCommunityProvider(c),
-                ViewModelComponentImpl.communityResolver(c), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
-                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get());
+            return new app.community2.RegionSettingsViewModel((app.region.ui.RegionStateMapper) AppComponentImpl.regionStateMapperProvider(appComponentImpl).get(), ViewModelComponentImpl.regionSettingsUiMapper(viewModelComponentImpl),
+                ViewModelComponentImpl.stationsLoader(viewModelComponentImpl), ViewModelComponentImpl.stationsInCommunityProvider(viewModelComponentImpl),
+                ViewModelComponentImpl.communityResolver(viewModelComponentImpl), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get());
           case 63:
             return new com.zalririx.androidkit.settings.ticket.SimpleTextItemViewModel();
           case 64:
-            return new mitavio.countdown.MitaVioCountdownViewModel((androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
+            return new mitavio.countdown.MitaVioCountdownViewModel((androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(appComponentImpl).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get());
           case 65:
-            return new mitavio.MitaVioSettingsViewModel(ViewModelComponentImpl.setMitaVioEnabledUseCase(c), ViewModelComponentImpl.getMitaVioEnabled(c),
-                (androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
-                AppComponentImpl.resources(a));
+            return new mitavio.MitaVioSettingsViewModel(ViewModelComponentImpl.setMitaVioEnabledUseCase(viewModelComponentImpl), ViewModelComponentImpl.getMitaVioEnabled(viewModelComponentImpl),
+                (androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(appComponentImpl).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(),
+                AppComponentImpl.resources(appComponentImpl));
           case 66:
-            return new app.feature.MitaVioViewModel((mitavio.listener.MitaVioListener) AppComponentImpl.mitaVioListenerProvider(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), (app.mitavio.notification.MitaVioMessagingService) AppComponentImpl.mitaVioMessagingServiceProvider(a).get());
+            return new app.feature.MitaVioViewModel((mitavio.listener.MitaVioListener) AppComponentImpl.mitaVioListenerProvider(appComponentImpl).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(), (app.mitavio.notification.MitaVioMessagingService) AppComponentImpl.mitaVioMessagingServiceProvider(appComponentImpl).get());
           case 67:
-            return new station.selector.StationListViewModel((app.tracking.CheckInStationResolver) AppComponentImpl.checkInStationResolverProvider(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
-                new app.dispatch.DefaultProvider(), new station.selector.StationItemMapper(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get());
+            return new station.selector.StationListViewModel((app.tracking.CheckInStationResolver) AppComponentImpl.checkInStationResolverProvider(appComponentImpl).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(),
+                new app.dispatch.DefaultProvider(), new station.selector.StationItemMapper(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get());
           case 68:
-            return new com.zalririx.pass.ui.calsaRa.CalsaRaViewModel(AppComponentImpl.dividerItemDecoration(a),
-                (app.repository.PassCache) AppComponentImpl.passCacheProvider(a).get(), ViewModelComponentImpl.passUpdater(c),
-                ViewModelComponentImpl.passLinker(c), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
-                ViewModelComponentImpl.calsaRaUiMapper(c), ViewModelComponentImpl.calsaRaMessageFormatter(c));
+            return new com.zalririx.pass.ui.calsaRa.CalsaRaViewModel(AppComponentImpl.dividerItemDecoration(appComponentImpl),
+                (app.repository.PassCache) AppComponentImpl.passCacheProvider(appComponentImpl).get(), ViewModelComponentImpl.passUpdater(viewModelComponentImpl),
+                ViewModelComponentImpl.passLinker(viewModelComponentImpl), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
+                ViewModelComponentImpl.calsaRaUiMapper(viewModelComponentImpl), ViewModelComponentImpl.calsaRaMessageFormatter(viewModelComponentImpl));
           case 69:
-            return new app.ticket.ui.TicketViewModel(ViewModelComponentImpl.qrMaker(c), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
-                ViewModelComponentImpl.userImageRepository(c), ViewModelComponentImpl.ticketsUiModelMapper(c),
-                ViewModelComponentImpl.a1(c), new ticket.travellers.TravellerUiModelMapper());
+            return new app.ticket.ui.TicketViewModel(ViewModelComponentImpl.qrMaker(viewModelComponentImpl), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(),
+                ViewModelComponentImpl.userImageRepository(viewModelComponentImpl), ViewModelComponentImpl.ticketsUiModelMapper(viewModelComponentImpl),
+                ViewModelComponentImpl.a1(viewModelComponentImpl), new ticket.travellers.TravellerUiModelMapper());
           case 70:
-            return new ticket.viewmodel.TrackingViewModel((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
+            return new ticket.viewmodel.TrackingViewModel((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get());
           case 71:
-            return new app.ticket.reminder.SelvaFenReminderViewModel((app.ticket.reminder.SelvaFenReminder) AppComponentImpl.selvaFenReminderProvider(a).get());
+            return new app.ticket.reminder.SelvaFenReminderViewModel((app.ticket.reminder.SelvaFenReminder) AppComponentImpl.selvaFenReminderProvider(appComponentImpl).get());
           case 72:
-            return new app.selvafen.TicketClassSettingsViewModel(AppComponentImpl.resources(a), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(),
-                (app.network6.NetworkStatePort) AppComponentImpl.networkStatePortProvider(a).get(), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.getMitaVioEnabled(c),
-                ViewModelComponentImpl.calsaraTariffFinder(c), new app.pass.mapper.TariffUiMapper(), (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(),
+            return new app.selvafen.TicketClassSettingsViewModel(AppComponentImpl.resources(appComponentImpl), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(),
+                (app.network6.NetworkStatePort) AppComponentImpl.networkStatePortProvider(appComponentImpl).get(), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(), ViewModelComponentImpl.getMitaVioEnabled(viewModelComponentImpl),
+                ViewModelComponentImpl.calsaraTariffFinder(viewModelComponentImpl), new app.pass.mapper.TariffUiMapper(), (app.account2.UserSettingsRepository) AppComponentImpl.I0(appComponentImpl).get(),
                 new app.ticket.classselector.TicketClassSelectorStateMapper());
           case 74:
             return new com.zalririx.androidkit.login.countrylist.CountryCodeSelectionViewModel(new country.CountriesProvider(app.di.AnalyticsClientModule.provide()));
           case 75:
-            return new app.invoice.ui.InvoiceTransactionDetailViewModel(AppComponentImpl.priceTextFormatter(a), app.di.NetworkModule.provide());
+            return new app.invoice.ui.InvoiceTransactionDetailViewModel(AppComponentImpl.priceTextFormatter(appComponentImpl), app.di.NetworkModule.provide());
           case 76:
-            return new invoices.ui.TransactionsViewModel((transactions.TransactionsDataSourceFactory) AppComponentImpl.transactionsDataSourceFactoryProvider(a).get(),
-                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), AppComponentImpl.transactionRepository(a),
-                AppComponentImpl.priceTextFormatter(a), app.di.NetworkModule.provide());
+            return new invoices.ui.TransactionsViewModel((transactions.TransactionsDataSourceFactory) AppComponentImpl.transactionsDataSourceFactoryProvider(appComponentImpl).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(), AppComponentImpl.transactionRepository(appComponentImpl),
+                AppComponentImpl.priceTextFormatter(appComponentImpl), app.di.NetworkModule.provide());
           case 77:
-            return new app.passes.created.CreatedPassesViewModel((app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(a).get(),
-                (app.repository.PassCache) AppComponentImpl.passCacheProvider(a).get(), ViewModelComponentImpl.communityLoader(c),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
-                ViewModelComponentImpl.passUiModelMapper(c));
+            return new app.passes.created.CreatedPassesViewModel((app.repository.PassRepository) AppComponentImpl.passRepositoryProvider(appComponentImpl).get(),
+                (app.repository.PassCache) AppComponentImpl.passCacheProvider(appComponentImpl).get(), ViewModelComponentImpl.communityLoader(viewModelComponentImpl),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
+                ViewModelComponentImpl.passUiModelMapper(viewModelComponentImpl));
           case 78:
-            return new com.zalririx.androidkit.travel.TravelViewModel((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(),
-                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), ViewModelComponentImpl.userDetailsRequirementChecker(c),
-                ViewModelComponentImpl.paymentProfileChecker(c), ViewModelComponentImpl.stationsInCommunityProvider(c), new app.payment8.JourneyTrackingVisibilityMapper(),
-                ViewModelComponentImpl.checkInUseCase(c), AppComponentImpl.syncRepository(a),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), app.di.AnalyticsModule.provide(), ViewModelComponentImpl.paymentErrorMapper(c),
-                (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get(), (app.network6.NetworkStatePort) AppComponentImpl.networkStatePortProvider(a).get(),
-                (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(), (app.sdkconfig.SdkEventsSource) AppComponentImpl.sdkEventsSourceProvider(a).get(),
-                (sensor.MotionDataRepository) AppComponentImpl.motionDataRepositoryProvider(a).get(), ViewModelComponentImpl.communityImagesMapper(c),
-                ViewModelComponentImpl.rootDetectionReporter(c), ViewModelComponentImpl.appFeedLoader(c));
+            return new com.zalririx.androidkit.travel.TravelViewModel((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.userDetailsRequirementChecker(viewModelComponentImpl),
+                ViewModelComponentImpl.paymentProfileChecker(viewModelComponentImpl), ViewModelComponentImpl.stationsInCommunityProvider(viewModelComponentImpl), new app.payment8.JourneyTrackingVisibilityMapper(),
+                ViewModelComponentImpl.checkInUseCase(viewModelComponentImpl), AppComponentImpl.syncRepository(appComponentImpl),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(), app.di.AnalyticsModule.provide(), ViewModelComponentImpl.paymentErrorMapper(viewModelComponentImpl),
+                (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(appComponentImpl).get(), (app.network6.NetworkStatePort) AppComponentImpl.networkStatePortProvider(appComponentImpl).get(),
+                (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(), (app.sdkconfig.SdkEventsSource) AppComponentImpl.sdkEventsSourceProvider(appComponentImpl).get(),
+                (sensor.MotionDataRepository) AppComponentImpl.motionDataRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.communityImagesMapper(viewModelComponentImpl),
+                ViewModelComponentImpl.rootDetectionReporter(viewModelComponentImpl), ViewModelComponentImpl.appFeedLoader(viewModelComponentImpl));
           case 79:
-            return new com.zalririx.pass.ui.tariff.TariffListViewModel((app.repository.PassCache) AppComponentImpl.passCacheProvider(a).get(),
-                ViewModelComponentImpl.passUpdater(c), AppComponentImpl.dividerItemDecoration(a), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
-                ViewModelComponentImpl.passUiModelMapper(c));
+            return new com.zalririx.pass.ui.tariff.TariffListViewModel((app.repository.PassCache) AppComponentImpl.passCacheProvider(appComponentImpl).get(),
+                ViewModelComponentImpl.passUpdater(viewModelComponentImpl), AppComponentImpl.dividerItemDecoration(appComponentImpl), new app.pass.mapper.TariffUiMapper(), new app.pass.mapper.PassHolderMapper(),
+                ViewModelComponentImpl.passUiModelMapper(viewModelComponentImpl));
           case 80:
-            return new app.flags2.MitaVioViewModel((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get(),
-                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), ViewModelComponentImpl.getMitaVioEnabled(c),
-                (app.ticket.reminder.SelvaFenReminder) AppComponentImpl.selvaFenReminderProvider(a).get(), ViewModelComponentImpl.travellerSettingsLoaderImpl(c),
-                (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), AppComponentImpl.resources(a));
+            return new app.flags2.MitaVioViewModel((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(),
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.getMitaVioEnabled(viewModelComponentImpl),
+                (app.ticket.reminder.SelvaFenReminder) AppComponentImpl.selvaFenReminderProvider(appComponentImpl).get(), ViewModelComponentImpl.travellerSettingsLoaderImpl(viewModelComponentImpl),
+                (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(), AppComponentImpl.resources(appComponentImpl));
           case 81:
-            return new app.features.UserDetailsViewModel((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(a).get(), ViewModelComponentImpl.userDetailsUiModelMapper(c),
-                ViewModelComponentImpl.dateOfBirthInputMapper(c), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(),
-                (app.account2.UserSettingsRepository) AppComponentImpl.I0(a).get(), ViewModelComponentImpl.c(c),
-                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(a).get(), (app.repository.TicketRepository) AppComponentImpl.ticketRepositoryProvider(a).get(),
-                new app.util.LogicHelper(), new app.settings.userdetails.UserDetailsSettingsMapper(), new app.util.DateHelper(), app.di.BeaconModule.provide(), AppComponentImpl.jsonPreferenceStore(a));
+            return new app.features.UserDetailsViewModel((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.userDetailsUiModelMapper(viewModelComponentImpl),
+                ViewModelComponentImpl.dateOfBirthInputMapper(viewModelComponentImpl), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(),
+                (app.account2.UserSettingsRepository) AppComponentImpl.I0(appComponentImpl).get(), ViewModelComponentImpl.c(viewModelComponentImpl),
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(), (app.repository.TicketRepository) AppComponentImpl.ticketRepositoryProvider(appComponentImpl).get(),
+                new app.util.LogicHelper(), new app.settings.userdetails.UserDetailsSettingsMapper(), new app.util.DateHelper(), app.di.BeaconModule.provide(), AppComponentImpl.jsonPreferenceStore(appComponentImpl));
           case 82:
-            return new com.zalririx.pass.ui.CreatePassViewModel(ViewModelComponentImpl.userImageRepository(c),
-                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get(), ViewModelComponentImpl.dateFormatter(c),
-                ViewModelComponentImpl.passUpdater(c), ViewModelComponentImpl.passLinker(c), AppComponentImpl.isoDateFormatter(a),
-                new app.pass.mapper.PassHolderMapper(), new app.pass.mapper.PassMapper(), ViewModelComponentImpl.passUiModelMapper(c));
+            return new com.zalririx.pass.ui.CreatePassViewModel(ViewModelComponentImpl.userImageRepository(viewModelComponentImpl),
+                (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(), ViewModelComponentImpl.dateFormatter(viewModelComponentImpl),
+                ViewModelComponentImpl.passUpdater(viewModelComponentImpl), ViewModelComponentImpl.passLinker(viewModelComponentImpl), AppComponentImpl.isoDateFormatter(appComponentImpl),
+                new app.pass.mapper.PassHolderMapper(), new app.pass.mapper.PassMapper(), ViewModelComponentImpl.passUiModelMapper(viewModelComponentImpl));
           case 83:
-            return new app.hilt.WebViewViewModel(AppComponentImpl.utmLinkBuilder(a), new app.web.ExternalUrlBuilder(),
-                (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
+            return new app.hilt.WebViewViewModel(AppComponentImpl.utmLinkBuilder(appComponentImpl), new app.web.ExternalUrlBuilder(),
+                (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(appComponentImpl).get());
           case 84:
-            return new app.welcome.WelcomeViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
+            return new app.welcome.WelcomeViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get());
           case 85:
             return new app.dravatra.DravaTraViewModel(new app.dravatra.DravaTraUiModelMapper());
           default:
@@ -3927,67 +3927,67 @@ public abstract class DaggerZalririxComponent {
 
   private static final class ActivityComponentImpl extends z7.ActivityC {
 
-    private final ActivityComponentImpl c = this;
+    private final ActivityComponentImpl activityComponentImpl = this;
 
-    private final AppComponentImpl a;
+    private final AppComponentImpl appComponentImpl;
 
-    private final ActivityRetainedComponentImpl b;
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
     private ActivityComponentImpl(AppComponentImpl appComponentImpl,
         ActivityRetainedComponentImpl activityCProviderParam, Activity activityParam) {
-      this.a = appComponentImpl;
-      this.b = activityCProviderParam;
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityCProviderParam;
     }
 
     private InviteFriendsActivity injectInviteFriendsActivity2(InviteFriendsActivity activity) {
-      activity.setAnalyticsEventTracker((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
+      activity.setAnalyticsEventTracker((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get());
       return activity;
     }
 
     private LoginActivity injectLoginActivity2(LoginActivity activity) {
-      app.login.LoginActivityInjector.injectStage(activity, (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get());
+      app.login.LoginActivityInjector.injectStage(activity, (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(appComponentImpl).get());
       return activity;
     }
 
     private MainActivity injectMainActivity2(MainActivity activity) {
-      app.activity.ActivityFieldInjector.injectSdkTrackingRepository(activity, (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(a).get());
-      app.activity.ActivityFieldInjector.injectPreferencesRepository(activity, (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get());
-      app.activity.ActivityFieldInjector.injectMitaVioRepository(activity, (mitavio.listener.MitaVioListener) AppComponentImpl.mitaVioListenerProvider(a).get());
-      app.activity.ActivityFieldInjector.injectPowerSavingNotification(activity, (app.powersave.PowerSaveNotification) AppComponentImpl.powerSaveNotificationProvider(a).get());
+      app.activity.ActivityFieldInjector.injectSdkTrackingRepository(activity, (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get());
+      app.activity.ActivityFieldInjector.injectPreferencesRepository(activity, (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(appComponentImpl).get());
+      app.activity.ActivityFieldInjector.injectMitaVioRepository(activity, (mitavio.listener.MitaVioListener) AppComponentImpl.mitaVioListenerProvider(appComponentImpl).get());
+      app.activity.ActivityFieldInjector.injectPowerSavingNotification(activity, (app.powersave.PowerSaveNotification) AppComponentImpl.powerSaveNotificationProvider(appComponentImpl).get());
       return activity;
     }
 
     private PromotionsActivity injectPromotionsActivity2(PromotionsActivity activity) {
-      promotion.ui.PromotionsActivityBinder.injectAnalyticsEventSender(activity, (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
+      promotion.ui.PromotionsActivityBinder.injectAnalyticsEventSender(activity, (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get());
       return activity;
     }
 
     private SettingsActivity injectSettingsActivity2(SettingsActivity activity) {
-      activity.setAnalyticsEventTracker((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
+      activity.setAnalyticsEventTracker((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get());
       return activity;
     }
 
     private StartupActivity injectStartupActivity2(StartupActivity activity) {
-      activity.setAnalyticsEventTracker((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
-      activity.setPermissionsChecker((permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get());
-      activity.setUnusedService((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get());
-      activity.setLoginFlow(AppComponentImpl.loginStageRepository(a));
+      activity.setAnalyticsEventTracker((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get());
+      activity.setPermissionsChecker((permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(appComponentImpl).get());
+      activity.setUnusedService((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(appComponentImpl).get());
+      activity.setLoginFlow(AppComponentImpl.loginStageRepository(appComponentImpl));
       activity.setUserAuthenticated(Q());
       activity.setNotificationPayloadParser(notificationRouter());
       return activity;
     }
 
     private WebViewActivity injectWebViewActivity2(WebViewActivity activity) {
-      app.hilt.WebViewActivityHelper.setRouter(activity, (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(a).get());
+      app.hilt.WebViewActivityHelper.setRouter(activity, (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(appComponentImpl).get());
       return activity;
     }
 
     private app.sdkconfig.SdkStateFlowProvider Q() {
-      return new app.sdkconfig.SdkStateFlowProvider((app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(a).get());
+      return new app.sdkconfig.SdkStateFlowProvider((app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(appComponentImpl).get());
     }
 
     private app.notification.NotificationRouter notificationRouter() {
-      return new app.notification.NotificationRouter((app.mitavio.notification.MitaVioMessagingService) AppComponentImpl.mitaVioMessagingServiceProvider(a).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(a)));
+      return new app.notification.NotificationRouter((app.mitavio.notification.MitaVioMessagingService) AppComponentImpl.mitaVioMessagingServiceProvider(appComponentImpl).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
     }
 
     @Override
@@ -4007,12 +4007,12 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
-      return new ViewModelComponentBuilder(a, b);
+      return new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
     }
 
     @Override
     public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
-      return new FragmentComponentBuilder(a, b, c);
+      return new FragmentComponentBuilder(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
     }
 
     @Override
@@ -4023,7 +4023,7 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(a, b));
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
     }
 
     @Override
@@ -4337,38 +4337,38 @@ public abstract class DaggerZalririxComponent {
 
   private static final class FragmentComponentImpl extends z7.FragmentC {
 
-    private final FragmentComponentImpl d = this;
+    private final FragmentComponentImpl fragmentComponentImpl = this;
 
-    private final AppComponentImpl a;
+    private final AppComponentImpl appComponentImpl;
 
-    private final ActivityRetainedComponentImpl b;
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
-    private final ActivityComponentImpl c;
+    private final ActivityComponentImpl activityComponentImpl;
 
     private FragmentComponentImpl(AppComponentImpl appComponentImpl,
         ActivityRetainedComponentImpl activityRetainedCImpl, ActivityComponentImpl activityCImpl,
         androidx.fragment.app.Fragment fragmentParam) {
-      this.a = appComponentImpl;
-      this.b = activityRetainedCImpl;
-      this.c = activityCImpl;
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedCImpl;
+      this.activityComponentImpl = activityCImpl;
     }
 
     private app.history3.ListItemFocusBinder listItemFocusBinder() {
-      return new app.history3.ListItemFocusBinder(AppComponentImpl.resources(a));
+      return new app.history3.ListItemFocusBinder(AppComponentImpl.resources(appComponentImpl));
     }
 
     private easteregg.feedback.VibrationPlayer vibrationPlayer() {
-      return new easteregg.feedback.VibrationPlayer(AppComponentImpl.vibrator(a));
+      return new easteregg.feedback.VibrationPlayer(AppComponentImpl.vibrator(appComponentImpl));
     }
 
     private AboutFragment injectAboutFragment2(AboutFragment fragment) {
-      app.about.AboutFragmentInjection.injectAnalyticsEventTracker(fragment, (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
+      app.about.AboutFragmentInjection.injectAnalyticsEventTracker(fragment, (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get());
       return fragment;
     }
 
     private com.zalririx.androidkit.settings.account.AccountSettingsFragment injectAccountSettingsFragment2(
         com.zalririx.androidkit.settings.account.AccountSettingsFragment fragment) {
-      app.settings.AccountSettingsBinder.bind(fragment, (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
+      app.settings.AccountSettingsBinder.bind(fragment, (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get());
       return fragment;
     }
 
@@ -4378,23 +4378,23 @@ public abstract class DaggerZalririxComponent {
     }
 
     private CompanionSelectionFragment injectCompanionSelectionFragment2(CompanionSelectionFragment fragment) {
-      fragment.setDividerItemDecoration(AppComponentImpl.dividerItemDecoration(a));
+      fragment.setDividerItemDecoration(AppComponentImpl.dividerItemDecoration(appComponentImpl));
       return fragment;
     }
 
     private CompanionsListFragment injectCompanionsListFragment2(CompanionsListFragment fragment) {
-      app.companions2.CompanionsListAdapterBinder.setAdapter(fragment, AppComponentImpl.dividerItemDecoration(a));
+      app.companions2.CompanionsListAdapterBinder.setAdapter(fragment, AppComponentImpl.dividerItemDecoration(appComponentImpl));
       return fragment;
     }
 
     private ContactFragment injectContactFragment2(ContactFragment fragment) {
-      fragment.setCustomerCareFactory(AppComponentImpl.customerCareFactory(a));
+      fragment.setCustomerCareFactory(AppComponentImpl.customerCareFactory(appComponentImpl));
       return fragment;
     }
 
     private app.di.fragment.DatePickerFragment injectDatePickerFragment2(app.di.fragment.DatePickerFragment fragment) {
       app.di.fragment.FragmentFieldInjector.injectPresenter(fragment, new app.dispatch.DefaultProvider());
-      app.di.fragment.FragmentFieldInjector.injectDatePickerDataMapper(fragment, AppComponentImpl.datePickerDataMapper(a));
+      app.di.fragment.FragmentFieldInjector.injectDatePickerDataMapper(fragment, AppComponentImpl.datePickerDataMapper(appComponentImpl));
       return fragment;
     }
 
@@ -4404,38 +4404,38 @@ public abstract class DaggerZalririxComponent {
     }
 
     private JourneyFragment injectJourneyFragment2(JourneyFragment fragment) {
-      fragment.setDividerItemDecoration(AppComponentImpl.dividerItemDecoration(a));
+      fragment.setDividerItemDecoration(AppComponentImpl.dividerItemDecoration(appComponentImpl));
       fragment.journeyDetailsAccessibility = listItemFocusBinder();
       return fragment;
     }
 
     private JourneyHistoryDetailsFragment injectJourneyHistoryDetailsFragment2(JourneyHistoryDetailsFragment fragment) {
-      fragment.setDividerItemDecoration(AppComponentImpl.dividerItemDecoration(a));
+      fragment.setDividerItemDecoration(AppComponentImpl.dividerItemDecoration(appComponentImpl));
       fragment.journeyDetailsAccessibility = listItemFocusBinder();
       return fragment;
     }
 
     private LocationPermissionDeniedFragment injectLocationPermissionDeniedFragment2(LocationPermissionDeniedFragment fragment) {
       com.zalririx.androidkit.signup.locationPermission.LocationPermissionDeniedFragmentInjector.injectAnalyticsEventSender(fragment,
-          (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
+          (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get());
       com.zalririx.androidkit.signup.locationPermission.LocationPermissionDeniedFragmentInjector.injectViewModelFactory(fragment,
           new com.zalririx.androidkit.signup.locationPermission.LocationPermissionViewModel.Factory());
       return fragment;
     }
 
     private PartnersFragment injectPartnersFragment2(PartnersFragment fragment) {
-      app.about2.PartnersFragmentBinder.bindPresenter(fragment, (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(a).get());
+      app.about2.PartnersFragmentBinder.bindPresenter(fragment, (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get());
       return fragment;
     }
 
     private invoices.ui.PaymentHistoryFragment injectPaymentHistoryFragment2(invoices.ui.PaymentHistoryFragment fragment) {
-      fragment.setDividerItemDecoration(AppComponentImpl.dividerItemDecoration(a));
+      fragment.setDividerItemDecoration(AppComponentImpl.dividerItemDecoration(appComponentImpl));
       return fragment;
     }
 
     private TravelFragment injectTravelFragment2(TravelFragment fragment) {
-      fragment.setPermissionsChecker((permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(a).get());
-      fragment.setFtqSolneNoRepository((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(a).get());
+      fragment.setPermissionsChecker((permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(appComponentImpl).get());
+      fragment.setFtqSolneNoRepository((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(appComponentImpl).get());
       return fragment;
     }
 
@@ -4542,7 +4542,7 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-      return c.getHiltInternalFactoryFactory();
+      return activityComponentImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -4669,16 +4669,16 @@ public abstract class DaggerZalririxComponent {
 
     private Service b;
 
-    private final AppComponentImpl a;
+    private final AppComponentImpl appComponentImpl;
 
     private ServiceComponentBuilder(AppComponentImpl appComponentImpl) {
-      this.a = appComponentImpl;
+      this.appComponentImpl = appComponentImpl;
     }
 
     @Override
     public z7.ServiceC build() {
       dagger.internal.Preconditions.checkBuilderRequirement(this.b, Service.class);
-      return new ServiceComponentImpl(this.a, this.b);
+      return new ServiceComponentImpl(this.appComponentImpl, this.b);
     }
 
     @Override
@@ -4694,21 +4694,21 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.hilt.android.ViewModelLifecycle d;
 
-    private final AppComponentImpl a;
+    private final AppComponentImpl appComponentImpl;
 
-    private final ActivityRetainedComponentImpl b;
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
     private ViewModelComponentBuilder(AppComponentImpl appComponentImpl,
         ActivityRetainedComponentImpl activityRetainedCImpl) {
-      this.a = appComponentImpl;
-      this.b = activityRetainedCImpl;
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedCImpl;
     }
 
     @Override
     public z7.ViewModelC build() {
       dagger.internal.Preconditions.checkBuilderRequirement(this.c, SavedStateHandle.class);
       dagger.internal.Preconditions.checkBuilderRequirement(this.d, dagger.hilt.android.ViewModelLifecycle.class);
-      return new ViewModelComponentImpl(this.a, this.b, this.c, this.d);
+      return new ViewModelComponentImpl(this.appComponentImpl, this.activityRetainedComponentImpl, this.c, this.d);
     }
 
     @Override
@@ -4728,24 +4728,24 @@ public abstract class DaggerZalririxComponent {
 
     private androidx.fragment.app.Fragment d;
 
-    private final AppComponentImpl a;
+    private final AppComponentImpl appComponentImpl;
 
-    private final ActivityRetainedComponentImpl b;
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
-    private final ActivityComponentImpl c;
+    private final ActivityComponentImpl activityComponentImpl;
 
     private FragmentComponentBuilder(AppComponentImpl appComponentImpl,
         ActivityRetainedComponentImpl activityRetainedCImpl,
         ActivityComponentImpl activityCImpl) {
-      this.a = appComponentImpl;
-      this.b = activityRetainedCImpl;
-      this.c = activityCImpl;
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedCImpl;
+      this.activityComponentImpl = activityCImpl;
     }
 
     @Override
     public z7.FragmentC build() {
       dagger.internal.Preconditions.checkBuilderRequirement(this.d, androidx.fragment.app.Fragment.class);
-      return new FragmentComponentImpl(this.a, this.b, this.c, this.d);
+      return new FragmentComponentImpl(this.appComponentImpl, this.activityRetainedComponentImpl, this.activityComponentImpl, this.d);
     }
 
     @Override
@@ -4759,14 +4759,14 @@ public abstract class DaggerZalririxComponent {
 
     private Activity c;
 
-    private final AppComponentImpl a;
+    private final AppComponentImpl appComponentImpl;
 
-    private final ActivityRetainedComponentImpl b;
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
     private ActivityComponentBuilder(AppComponentImpl appComponentImpl,
         ActivityRetainedComponentImpl activityRetainedCImpl) {
-      this.a = appComponentImpl;
-      this.b = activityRetainedCImpl;
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedCImpl;
     }
 
     @Override
@@ -4778,7 +4778,7 @@ public abstract class DaggerZalririxComponent {
     @Override
     public z7.ActivityC build() {
       dagger.internal.Preconditions.checkBuilderRequirement(this.c, Activity.class);
-      return new ActivityComponentImpl(this.a, this.b, this.c);
+      return new ActivityComponentImpl(this.appComponentImpl, this.activityRetainedComponentImpl, this.c);
     }
   }
 
@@ -4786,16 +4786,16 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.hilt.android.internal.managers.SavedStateHandleHolder b;
 
-    private final AppComponentImpl a;
+    private final AppComponentImpl appComponentImpl;
 
     private ActivityRetainedComponentBuilder(AppComponentImpl appComponentImpl) {
-      this.a = appComponentImpl;
+      this.appComponentImpl = appComponentImpl;
     }
 
     @Override
     public z7.ActivityRetainedC build() {
       dagger.internal.Preconditions.checkBuilderRequirement(this.b, dagger.hilt.android.internal.managers.SavedStateHandleHolder.class);
-      return new ActivityRetainedComponentImpl(this.a, this.b);
+      return new ActivityRetainedComponentImpl(this.appComponentImpl, this.b);
     }
 
     @Override
