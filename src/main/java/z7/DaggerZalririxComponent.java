@@ -128,32 +128,32 @@ public abstract class DaggerZalririxComponent {
 
   public static final class Builder {
 
-    private dagger.hilt.android.internal.modules.ApplicationContextModule a;
+    private dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
-    private app.customercare.CustomerCareProvider2 b;
+    private app.customercare.CustomerCareProvider2 customerCareProvider2;
 
     private app.di2.AppModule c;
 
     private di.AppModule d;
 
-    private app.factory.ComponentBuilder e;
+    private app.factory.ComponentBuilder componentBuilder;
 
-    private app.di.DataPushModule f;
+    private app.di.DataPushModule dataPushModule;
 
-    private app.di.RootDetectionModule h;
+    private app.di.RootDetectionModule rootDetectionModule;
 
     private Builder() {
     }
 
     public Builder applicationContextModule(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModule) {
-      this.a = (dagger.hilt.android.internal.modules.ApplicationContextModule) dagger.internal.Preconditions.checkNotNull(daggerComponentModule);
+      this.applicationContextModule = (dagger.hilt.android.internal.modules.ApplicationContextModule) dagger.internal.Preconditions.checkNotNull(daggerComponentModule);
       return this;
     }
 
     public z7.SingletonC build() {
-      dagger.internal.Preconditions.checkBuilderRequirement(a, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
-      if (b == null) {
-        this.b = new app.customercare.CustomerCareProvider2();
+      dagger.internal.Preconditions.checkBuilderRequirement(applicationContextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
+      if (customerCareProvider2 == null) {
+        this.customerCareProvider2 = new app.customercare.CustomerCareProvider2();
       }
       if (c == null) {
         this.c = new app.di2.AppModule();
@@ -161,16 +161,16 @@ public abstract class DaggerZalririxComponent {
       if (d == null) {
         this.d = new di.AppModule();
       }
-      if (e == null) {
-        this.e = new app.factory.ComponentBuilder();
+      if (componentBuilder == null) {
+        this.componentBuilder = new app.factory.ComponentBuilder();
       }
-      if (f == null) {
-        this.f = new app.di.DataPushModule();
+      if (dataPushModule == null) {
+        this.dataPushModule = new app.di.DataPushModule();
       }
-      if (h == null) {
-        this.h = new app.di.RootDetectionModule();
+      if (rootDetectionModule == null) {
+        this.rootDetectionModule = new app.di.RootDetectionModule();
       }
-      return new AppComponentImpl(a, b, c, d, e, f, h);
+      return new AppComponentImpl(applicationContextModule, customerCareProvider2, c, d, componentBuilder, dataPushModule, rootDetectionModule);
     }
   }
 
@@ -178,19 +178,19 @@ public abstract class DaggerZalririxComponent {
 
     private final AppComponentImpl appComponentImpl = this;
 
-    private final app.di.DataPushModule a;
+    private final app.di.DataPushModule dataPushModule;
 
     private final di.AppModule b;
 
-    private final dagger.hilt.android.internal.modules.ApplicationContextModule c;
+    private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
     private final app.di2.AppModule d;
 
-    private final app.customercare.CustomerCareProvider2 e;
+    private final app.customercare.CustomerCareProvider2 customerCareProvider2;
 
-    private final app.factory.ComponentBuilder f;
+    private final app.factory.ComponentBuilder componentBuilder;
 
-    private final app.di.RootDetectionModule h;
+    private final app.di.RootDetectionModule rootDetectionModule;
 
     private dagger.internal.Provider buildConfigurationProvider;
 
@@ -412,13 +412,13 @@ public abstract class DaggerZalririxComponent {
         app.di.DataPushModule dataPushModule,
         app.di.RootDetectionModule mitaVioModule) {
 
-      this.a = dataPushModule;
+      this.dataPushModule = dataPushModule;
       this.b = coreModule;
-      this.c = daggerComponentModuleParam;
+      this.applicationContextModule = daggerComponentModuleParam;
       this.d = authenticationModule;
-      this.e = activityBinding;
-      this.f = dataCoreModule;
-      this.h = mitaVioModule;
+      this.customerCareProvider2 = activityBinding;
+      this.componentBuilder = dataCoreModule;
+      this.rootDetectionModule = mitaVioModule;
       initialize(daggerComponentModuleParam, activityBinding, authenticationModule,
           coreModule, dataCoreModule, dataPushModule,
           mitaVioModule);
@@ -500,8 +500,8 @@ public abstract class DaggerZalririxComponent {
       return component.notifyCompanionPassesUpdatedProvider;
     }
 
-    static app.di.RootDetectionModule D0(AppComponentImpl component) {
-      return component.h;
+    static app.di.RootDetectionModule rootDetectionModule(AppComponentImpl component) {
+      return component.rootDetectionModule;
     }
 
     static loyaltydiscount.domain.RejsekortCardRepository rejsekortCardRepository(AppComponentImpl component) {
@@ -601,7 +601,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.display.DensityProvider densityProvider() {
-      return app.di.StorageModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
+      return app.di.StorageModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     private app.payment2.PaymentProfileMapper paymentProfileMapper() {
@@ -621,7 +621,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration() {
-      return app.di.ListModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
+      return app.di.ListModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     private app.payment3.PaymentSdkClient paymentSdkClient() {
@@ -745,7 +745,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private Resources resources() {
-      return b.provideResources(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
+      return b.provideResources(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     static dagger.internal.Provider coroutineScopeProvider(AppComponentImpl component) {
@@ -781,7 +781,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.payment8.JourneyNotificationFormatter journeyNotificationFormatter() {
-      return new app.payment8.JourneyNotificationFormatter(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), locale());
+      return new app.payment8.JourneyNotificationFormatter(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), locale());
     }
 
     private app.sdk.setup.ZalririxSdkFactory zalririxSdkFactory() {
@@ -841,7 +841,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private notification.CheckoutWarningNotifier checkoutWarningNotifier() {
-      return new notification.CheckoutWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (mitavio.listener.MitaVioListener) mitaVioListenerProvider.get(), (NotificationManager) notificationManagerProvider.get(), vibrationHelper(),
+      return new notification.CheckoutWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), (mitavio.listener.MitaVioListener) mitaVioListenerProvider.get(), (NotificationManager) notificationManagerProvider.get(), vibrationHelper(),
           (notification2.NotificationChannelFactory) notificationChannelFactoryProvider.get());
     }
 
@@ -862,7 +862,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private notification.PowerSaveWarningNotifier powerSaveWarningNotifier() {
-      return new notification.PowerSaveWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (NotificationManager) notificationManagerProvider.get(), powerSaveModeChecker(), vibrationHelper(),
+      return new notification.PowerSaveWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), (NotificationManager) notificationManagerProvider.get(), powerSaveModeChecker(), vibrationHelper(),
           (notification2.NotificationChannelFactory) notificationChannelFactoryProvider.get());
     }
 
@@ -883,7 +883,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private notification.OutOfCommunityWarningNotifier outOfCommunityWarningNotifier() {
-      return new notification.OutOfCommunityWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (NotificationManager) notificationManagerProvider.get(), vibrationHelper(), (notification2.NotificationChannelFactory) notificationChannelFactoryProvider.get());
+      return new notification.OutOfCommunityWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), (NotificationManager) notificationManagerProvider.get(), vibrationHelper(), (notification2.NotificationChannelFactory) notificationChannelFactoryProvider.get());
     }
 
     private app.sdk.mapping.TrackerMapper trackerMapper() {
@@ -903,7 +903,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private notification.DravaTraWarningNotifier dravaTraWarningNotifier() {
-      return new notification.DravaTraWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (NotificationManager) notificationManagerProvider.get(), vibrationHelper(), (notification2.NotificationChannelFactory) notificationChannelFactoryProvider.get());
+      return new notification.DravaTraWarningNotifier(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), (NotificationManager) notificationManagerProvider.get(), vibrationHelper(), (notification2.NotificationChannelFactory) notificationChannelFactoryProvider.get());
     }
 
     private trackers.BookingDataSource bookingDataSource() {
@@ -923,7 +923,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.api.OkHttpClientFactory okHttpClientFactory() {
-      return app.di2.ContextFactory.proxyProvideHttpClientFactory(d, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c), (okhttp3.Dispatcher) okHttpDispatcherProvider.get());
+      return app.di2.ContextFactory.proxyProvideHttpClientFactory(d, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), (okhttp3.Dispatcher) okHttpDispatcherProvider.get());
     }
 
     private transaction.TransactionRepository transactionRepository() {
@@ -1116,8 +1116,8 @@ public abstract class DaggerZalririxComponent {
       return new app.user2.UserRepositoryImpl((app.user3.UserApi) userApiProvider.get(), new app.dispatch.DefaultProvider());
     }
 
-    static dagger.hilt.android.internal.modules.ApplicationContextModule f(AppComponentImpl component) {
-      return component.c;
+    static dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule(AppComponentImpl component) {
+      return component.applicationContextModule;
     }
 
     static dagger.internal.Provider gsonProvider(AppComponentImpl component) {
@@ -1163,7 +1163,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private Vibrator vibrator() {
-      return b.provideVibrator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
+      return b.provideVibrator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     static dagger.internal.Provider clientOptionsRepositoryProvider(AppComponentImpl component) {
@@ -1249,7 +1249,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.repository.Lifecycle i4() {
-      return new app.useragent.WebViewAvailabilityChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
+      return new app.useragent.WebViewAvailabilityChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     static dagger.internal.Provider sdkRepositoryProvider(AppComponentImpl component) {
@@ -1289,7 +1289,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private permissions.PermissionChecker permissionChecker() {
-      return new permissions.PermissionChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
+      return new permissions.PermissionChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     static dagger.internal.Provider sdkEventsSourceProvider(AppComponentImpl component) {
@@ -1309,7 +1309,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.powersave.PowerSaveModeChecker powerSaveModeChecker() {
-      return new app.powersave.PowerSaveModeChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
+      return new app.powersave.PowerSaveModeChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     static dagger.internal.Provider userPreferencesRepositoryProvider(AppComponentImpl component) {
@@ -1332,8 +1332,8 @@ public abstract class DaggerZalririxComponent {
       return new app.mapping.JourneyDataMapper(travelerMapper());
     }
 
-    static app.customercare.CustomerCareProvider2 n(AppComponentImpl component) {
-      return component.e;
+    static app.customercare.CustomerCareProvider2 customerCareProvider2(AppComponentImpl component) {
+      return component.customerCareProvider2;
     }
 
     static dagger.internal.Provider notificationManagerCompatProvider(AppComponentImpl component) {
@@ -1390,7 +1390,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.notification2.JourneyNotifier journeyNotifier() {
-      return new app.notification2.JourneyNotifier((app.mapping.JourneyWatcher) journeyWatcherProvider.get(), (CoroutineScope) coroutineScopeProvider.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c),
+      return new app.notification2.JourneyNotifier((app.mapping.JourneyWatcher) journeyWatcherProvider.get(), (CoroutineScope) coroutineScopeProvider.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
           (NotificationManager) notificationManagerProvider.get(), (notification2.NotificationChannelFactory) notificationChannelFactoryProvider.get(), journeyNotificationFormatter());
     }
 
@@ -1434,8 +1434,8 @@ public abstract class DaggerZalririxComponent {
       return new app.legal2.LegalDocumentsRepository(syncRepository(), (app.legaldocument4.LegalDocumentApi) legalDocumentApiProvider.get(), legalDocumentMapper(), new app.dispatch.DefaultProvider());
     }
 
-    static app.factory.ComponentBuilder s(AppComponentImpl component) {
-      return component.f;
+    static app.factory.ComponentBuilder componentBuilder(AppComponentImpl component) {
+      return component.componentBuilder;
     }
 
     static dagger.internal.Provider paymentMethodValidator2Provider(AppComponentImpl component) {
@@ -1474,8 +1474,8 @@ public abstract class DaggerZalririxComponent {
       return b.provideLocale(v2());
     }
 
-    static app.di.DataPushModule u(AppComponentImpl component) {
-      return component.a;
+    static app.di.DataPushModule dataPushModule(AppComponentImpl component) {
+      return component.dataPushModule;
     }
 
     static dagger.internal.Provider powerSaveNotificationProvider(AppComponentImpl component) {
@@ -1487,7 +1487,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companions.domain.CompanionRepository companionRepository() {
-      return app.factory.ComponentFactory.create(f, (app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get(), travelCompanionMapper(), new app.companion.mapping.CompanionDraftMapper(), new app.dispatch.DefaultProvider());
+      return app.factory.ComponentFactory.create(componentBuilder, (app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get(), travelCompanionMapper(), new app.companion.mapping.CompanionDraftMapper(), new app.dispatch.DefaultProvider());
     }
 
     private permissions.LocationPermissionChecker2 locationPermissionChecker2() {
@@ -1527,7 +1527,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.customercare2.CustomerCareScreenFactory customerCareScreenFactory() {
-      return new app.customercare2.CustomerCareScreenFactory(historicalDataRepository(), (app.repository.UserRepository) userRepositoryProvider.get(), dispatchKeyResolver(), featureFlagResolver(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(c));
+      return new app.customercare2.CustomerCareScreenFactory(historicalDataRepository(), (app.repository.UserRepository) userRepositoryProvider.get(), dispatchKeyResolver(), featureFlagResolver(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     private loyaltydiscount.domain.RejsekortCardRepository rejsekortCardRepository() {
@@ -1619,18 +1619,18 @@ public abstract class DaggerZalririxComponent {
 
       private final AppComponentImpl appComponentImpl;
 
-      private final int b;
+      private final int id;
 
       SwitchingProvider(AppComponentImpl appComponentImpl, int id) {
         this.appComponentImpl = appComponentImpl;
-        this.b = id;
+        this.id = id;
       }
 
       @Override
       public Object get() {
-        switch (b) {
+        switch (id) {
           case 0:
-            return new app.featureflags2.FirebaseFlagEnabledProvider((app.featureflags3.RemoteConfigRepository) AppComponentImpl.remoteConfigRepositoryProvider(appComponentImpl).get(), AppComponentImpl.u(appComponentImpl).provideRemoteConfigDispatcher(),
+            return new app.featureflags2.FirebaseFlagEnabledProvider((app.featureflags3.RemoteConfigRepository) AppComponentImpl.remoteConfigRepositoryProvider(appComponentImpl).get(), AppComponentImpl.dataPushModule(appComponentImpl).provideRemoteConfigDispatcher(),
                 (Gson) AppComponentImpl.gsonProvider(appComponentImpl).get());
           case 1:
             return new app.featureflags2.FirebaseRemoteConfigRepository((app.featureflags.BuildConfiguration) AppComponentImpl.buildConfigurationProvider(appComponentImpl).get());
@@ -1664,27 +1664,27 @@ public abstract class DaggerZalririxComponent {
           case 10:
             return app.sdk.SdkModule.INSTANCE.createSdkProxy(AppComponentImpl.zalririxSdkFactory(appComponentImpl));
           case 11:
-            return app.sdk.SdkModule.INSTANCE.createSdkBuilder(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
+            return app.sdk.SdkModule.INSTANCE.createSdkBuilder(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)));
           case 12:
             return new app.info.AppInfoProvider((app.buildconfig.BuildConfigProvider) AppComponentImpl.buildConfigProviderProvider(appComponentImpl).get(), AppComponentImpl.appNameProvider(appComponentImpl),
                 AppComponentImpl.appDomainProvider(appComponentImpl), AppComponentImpl.clientIdProvider(appComponentImpl), new app.sentry.SentryAppDomainSetter());
           case 13:
-            return AppComponentImpl.q(appComponentImpl).providesNotificationManagerCompat(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
+            return AppComponentImpl.q(appComponentImpl).providesNotificationManagerCompat(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)));
           case 14:
             return new app.checkin.storage.CheckInStationStore((app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(appComponentImpl).get(),
                 (Gson) AppComponentImpl.gsonProvider(appComponentImpl).get());
           case 15:
             return new app.datastore.DataStorePreferences((androidx.datastore.core.DataStore) AppComponentImpl.dataStoreProvider(appComponentImpl).get());
           case 16:
-            return app.di.AppModule.INSTANCE.providePreferencesDataStore(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
+            return app.di.AppModule.INSTANCE.providePreferencesDataStore(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)));
           case 17:
-            return AppComponentImpl.q(appComponentImpl).provideNotification(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)),
+            return AppComponentImpl.q(appComponentImpl).provideNotification(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)),
                 (notification2.NotificationChannelFactory) AppComponentImpl.notificationChannelFactoryProvider(appComponentImpl).get());
           case 18:
-            return AppComponentImpl.q(appComponentImpl).provideNotificationChannelFactory(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)),
+            return AppComponentImpl.q(appComponentImpl).provideNotificationChannelFactory(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)),
                 (androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(appComponentImpl).get());
           case 19:
-            return app.di.NotifierModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
+            return app.di.NotifierModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)));
           case 20:
             return app.sdk.SdkModule.INSTANCE.createMitaVioController((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get());
           case 21:
@@ -1692,7 +1692,7 @@ public abstract class DaggerZalririxComponent {
                 (app.powersave.PowerSaveNotification) AppComponentImpl.powerSaveNotificationProvider(appComponentImpl).get(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(),
                 (CoroutineScope) AppComponentImpl.coroutineScopeProvider(appComponentImpl).get(), AppComponentImpl.journeyDataMapper(appComponentImpl), new app.lifecycle.ProcessLifecycleRepository());
           case 22:
-            return new app.powersave.PowerSaveNotificationController(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)),
+            return new app.powersave.PowerSaveNotificationController(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)),
                 (androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(appComponentImpl).get(),
                 (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(appComponentImpl).get(), AppComponentImpl.powerSaveModeChecker(appComponentImpl),
                 AppComponentImpl.vibrationHelper(appComponentImpl), (notification2.NotificationChannelFactory) AppComponentImpl.notificationChannelFactoryProvider(appComponentImpl).get());
@@ -1730,12 +1730,12 @@ public abstract class DaggerZalririxComponent {
             return new analytics.AnalyticsServiceImpl((app.analytics3.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(appComponentImpl).get(), AppComponentImpl.featureFlagResolver(appComponentImpl),
                 new analytics2.EmailHasher());
           case 35:
-            return app.analytics2.AnalyticsRepositoryFactory.INSTANCE.createAnalytics(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
+            return app.analytics2.AnalyticsRepositoryFactory.INSTANCE.createAnalytics(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)));
           case 36:
             return new app.info.SdkAuthenticator(AppComponentImpl.sdkFlows(appComponentImpl), (CoroutineScope) AppComponentImpl.coroutineScopeProvider(appComponentImpl).get());
           case 37:
             return AppComponentImpl.q(appComponentImpl).providesMitaVioNotifier((androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(appComponentImpl).get(),
-                (mitavio.listener.MitaVioListener) AppComponentImpl.mitaVioListenerProvider(appComponentImpl).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)),
+                (mitavio.listener.MitaVioListener) AppComponentImpl.mitaVioListenerProvider(appComponentImpl).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)),
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(), (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(appComponentImpl).get(),
                 (notification2.NotificationChannelFactory) AppComponentImpl.notificationChannelFactoryProvider(appComponentImpl).get());
           case 38:
@@ -1749,7 +1749,7 @@ public abstract class DaggerZalririxComponent {
             return new app.repository.SdkCommunityRepository((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get(),
                 new mapping.CommunityMapper(), new app.config.AppConfigMapper());
           case 40:
-            return app.customercare.CustomerCareModule.provideCustomerCare(AppComponentImpl.n(appComponentImpl));
+            return app.customercare.CustomerCareModule.provideCustomerCare(AppComponentImpl.customerCareProvider2(appComponentImpl));
           case 41:
             return app.di2.ManagerFactory.proxyProvideTransactionRepository(AppComponentImpl.p(appComponentImpl), (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get(),
                 (app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(appComponentImpl).get(), new app.pass2.PassMapper(), new app.pass2.DomainPassMapper());
@@ -1769,7 +1769,7 @@ public abstract class DaggerZalririxComponent {
             return app.di.TicketModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 47:
-            return app.di.CacheModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
+            return app.di.CacheModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)));
           case 48:
             return new app.ticket.reminder.SelvaFenReminder((app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(appComponentImpl).get());
           case 49:
@@ -1788,7 +1788,7 @@ public abstract class DaggerZalririxComponent {
                 (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get(), AppComponentImpl.okHttpClientFactory(appComponentImpl),
                 (CoroutineScope) AppComponentImpl.coroutineScopeProvider(appComponentImpl).get(), new app.dispatch.DefaultProvider());
           case 54:
-            return app.factory.SummaryFactory.create(AppComponentImpl.s(appComponentImpl), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(),
+            return app.factory.SummaryFactory.create(AppComponentImpl.componentBuilder(appComponentImpl), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(),
                 (CoroutineScope) AppComponentImpl.coroutineScopeProvider(appComponentImpl).get());
           case 55:
             return new app.mapping.JourneyHistoryRepository((app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get(), AppComponentImpl.journeyFeedbackRepository(appComponentImpl),
@@ -1810,7 +1810,7 @@ public abstract class DaggerZalririxComponent {
           case 62:
             return app.di.BillingModule.provide((app.payment.creation.PaymentMethodRequestProvider) AppComponentImpl.paymentMethodRequestProviderProvider(appComponentImpl).get());
           case 63:
-            return new app.payment.creation.PaymentMethodCreator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)),
+            return new app.payment.creation.PaymentMethodCreator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)),
                 AppComponentImpl.paymentGateway(appComponentImpl), new app.payment.configuration.PaymentConfigurationProvider(), AppComponentImpl.T0(appComponentImpl));
           case 64:
             return new app.credit.paging.CreditItemsDataSourceFactory(AppComponentImpl.creditItemsPagedDataSource(appComponentImpl));
@@ -1870,17 +1870,17 @@ public abstract class DaggerZalririxComponent {
           case 84:
             return new transactions.TransactionsDataSourceFactory(AppComponentImpl.transactionsPagedDataSource(appComponentImpl));
           case 85:
-            return new motiondata.MotionDataServiceController(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)), AppComponentImpl.featureFlagResolver(appComponentImpl),
+            return new motiondata.MotionDataServiceController(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)), AppComponentImpl.featureFlagResolver(appComponentImpl),
                 new app.dispatch.DefaultProvider(), (CoroutineScope) AppComponentImpl.coroutineScopeProvider(appComponentImpl).get());
           case 86:
             return new app.info.SdkEventsRepository(AppComponentImpl.sdkFlows(appComponentImpl));
           case 87:
             return new app.motiondata.MotionDataUploader(new app.dispatch.DefaultProvider(), AppComponentImpl.motionDataApiClient(appComponentImpl), AppComponentImpl.motionDataUploadClient(appComponentImpl));
           case 88:
-            return AppComponentImpl.D0(appComponentImpl).provideRootDetectionApi(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)),
+            return AppComponentImpl.rootDetectionModule(appComponentImpl).provideRootDetectionApi(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)),
                 (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 89:
-            return AppComponentImpl.D0(appComponentImpl).provideRootBeer(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
+            return AppComponentImpl.rootDetectionModule(appComponentImpl).provideRootBeer(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)));
           case 90:
             return new app.motion.sensors.MotionDataRecorder((app.events.ScreenHost) AppComponentImpl.screenHostProvider(appComponentImpl).get(),
                 (app.metadata.SensorMetadataCollector) AppComponentImpl.sensorMetadataCollectorProvider(appComponentImpl).get());
@@ -1889,7 +1889,7 @@ public abstract class DaggerZalririxComponent {
           case 92:
             return new app.metadata.SensorMetadataCollector((app.featureflags3.ClientOptionsRepository) AppComponentImpl.clientOptionsRepositoryProvider(appComponentImpl).get(), AppComponentImpl.e2(appComponentImpl));
           default:
-            throw new AssertionError(b);
+            throw new AssertionError(id);
         }
       }
     }
@@ -1936,13 +1936,13 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.motiondata2.MotionDataWriter motionDataWriter() {
-      return new app.motiondata2.MotionDataWriter(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)), new app.dispatch.DefaultProvider(),
+      return new app.motiondata2.MotionDataWriter(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)), new app.dispatch.DefaultProvider(),
           (sensor.MotionDataRepository) AppComponentImpl.motionDataRepositoryProvider(appComponentImpl).get(), (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(),
           new app.motiondata2.ZipArchiver(), (app.metadata.SensorMetadataCollector) AppComponentImpl.sensorMetadataCollectorProvider(appComponentImpl).get());
     }
 
     private app.notification.NotificationRouter i() {
-      return new app.notification.NotificationRouter((app.mitavio.notification.MitaVioMessagingService) AppComponentImpl.mitaVioMessagingServiceProvider(appComponentImpl).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
+      return new app.notification.NotificationRouter((app.mitavio.notification.MitaVioMessagingService) AppComponentImpl.mitaVioMessagingServiceProvider(appComponentImpl).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)));
     }
 
     @Override
@@ -1995,19 +1995,19 @@ public abstract class DaggerZalririxComponent {
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
-      private final int c;
+      private final int id;
 
       RetainedSwitchingProvider(AppComponentImpl appComponentImpl,
           ActivityRetainedComponentImpl activityRetainedCImpl, int id) {
         this.appComponentImpl = appComponentImpl;
         this.activityRetainedComponentImpl = activityRetainedCImpl;
-        this.c = id;
+        this.id = id;
       }
 
       @Override
       public Object get() {
-        if (c != 0) {
-          throw new AssertionError(c);
+        if (id != 0) {
+          throw new AssertionError(id);
         }
         return dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
       }
@@ -2022,7 +2022,7 @@ public abstract class DaggerZalririxComponent {
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
-    private final SavedStateHandle a;
+    private final SavedStateHandle savedStateHandle;
 
     private dagger.internal.Provider e;
 
@@ -2201,7 +2201,7 @@ public abstract class DaggerZalririxComponent {
         dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
       this.appComponentImpl = appComponentImpl;
       this.activityRetainedComponentImpl = activityRetainedCImpl;
-      this.a = savedStateHandleHolderParam;
+      this.savedStateHandle = savedStateHandleHolderParam;
       initialize(savedStateHandleHolderParam, fragmentComponentParam);
       initialize2(savedStateHandleHolderParam, fragmentComponentParam);
       initialize3(savedStateHandleHolderParam, fragmentComponentParam);
@@ -2325,7 +2325,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private QrMaker qrMaker() {
-      return new QrMaker(new app.dispatch.DefaultProvider(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
+      return new QrMaker(new app.dispatch.DefaultProvider(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)));
     }
 
     static app.checkin.StationsLoader stationsLoader(ViewModelComponentImpl component) {
@@ -2576,7 +2576,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private MitaVioPromptUiModelMapper mitaVioPromptUiModelMapper() {
-      return new MitaVioPromptUiModelMapper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
+      return new MitaVioPromptUiModelMapper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)));
     }
 
     static app.payment.usecase.PaymentMethodCreationInteractor paymentMethodCreationInteractor(ViewModelComponentImpl component) {
@@ -2858,8 +2858,8 @@ public abstract class DaggerZalririxComponent {
       return new ticket.travellers.TravellerNameMapper(AppComponentImpl.resources(appComponentImpl));
     }
 
-    static SavedStateHandle c(ViewModelComponentImpl component) {
-      return component.a;
+    static SavedStateHandle savedStateHandle(ViewModelComponentImpl component) {
+      return component.savedStateHandle;
     }
 
     static app.companion.GetNonEmptyCompanionTypes getNonEmptyCompanionTypes(ViewModelComponentImpl component) {
@@ -3208,7 +3208,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.payment7.PaymentErrorMapper paymentErrorMapper() {
-      return new app.payment7.PaymentErrorMapper((app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(appComponentImpl).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
+      return new app.payment7.PaymentErrorMapper((app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(appComponentImpl).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)));
     }
 
     private app.pass.mapper.PassDateInputMapper passDateInputMapper() {
@@ -3265,7 +3265,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private sms.retriever.SmsCodeRetriever smsCodeRetriever() {
-      return new sms.retriever.SmsCodeRetriever(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
+      return new sms.retriever.SmsCodeRetriever(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)));
     }
 
     private app.payment8.PaymentProfileChecker paymentProfileChecker() {
@@ -3419,7 +3419,7 @@ public abstract class DaggerZalririxComponent {
 
       private final ViewModelComponentImpl viewModelComponentImpl;
 
-      private final int d;
+      private final int id;
 
       ViewModelSwitchingProvider(AppComponentImpl appComponentImpl,
           ActivityRetainedComponentImpl activityRetainedCImpl, ViewModelComponentImpl viewModelCImpl,
@@ -3427,12 +3427,12 @@ public abstract class DaggerZalririxComponent {
         this.appComponentImpl = appComponentImpl;
         this.activityRetainedComponentImpl = activityRetainedCImpl;
         this.viewModelComponentImpl = viewModelCImpl;
-        this.d = id;
+        this.id = id;
       }
 
       @Override
       public Object get() {
-        switch (d) {
+        switch (id) {
           case 0:
             return new about.company.AboutCompanyViewModel(AppComponentImpl.webViewChecker(appComponentImpl), AppComponentImpl.utmLinkBuilder(appComponentImpl), new app.web.ExternalUrlBuilder(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get());
@@ -3462,7 +3462,7 @@ public abstract class DaggerZalririxComponent {
                 (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.S(viewModelComponentImpl),
                 AppComponentImpl.dividerItemDecoration(appComponentImpl), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(), AppComponentImpl.locale(appComponentImpl),
-                ViewModelComponentImpl.c(viewModelComponentImpl));
+                ViewModelComponentImpl.savedStateHandle(viewModelComponentImpl));
           case 7:
             return new companion.CompanionDeletionViewModel(new app.companion.InactiveStateChecker(), ViewModelComponentImpl.companionSelectionSaver(viewModelComponentImpl),
                 (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get());
@@ -3502,7 +3502,7 @@ public abstract class DaggerZalririxComponent {
           case 17:
             return new app.login.email.EmailPinVerificationViewModel(AppComponentImpl.emailSignupService(appComponentImpl), new app.auth.errors.AuthErrorMapper(),
                 (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(), AppComponentImpl.sessionRepository(appComponentImpl),
-                ViewModelComponentImpl.c(viewModelComponentImpl));
+                ViewModelComponentImpl.savedStateHandle(viewModelComponentImpl));
           case 18:
             return new app.login.email.EmailVerificationViewModel(AppComponentImpl.emailSignupService(appComponentImpl), new app.loginkit.DefaultLoginBuildConfig());
           case 19:
@@ -3532,7 +3532,7 @@ public abstract class DaggerZalririxComponent {
             return new app.flags.MgmPromoViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(),
                 (app.api3.PaymentApi) AppComponentImpl.paymentApiProvider(appComponentImpl).get(), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get());
           case 27:
-            return new app.journey2.JourneyHistoryDetailsViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.journeyHistoryRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.c(viewModelComponentImpl));
+            return new app.journey2.JourneyHistoryDetailsViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.journeyHistoryRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.savedStateHandle(viewModelComponentImpl));
           case 28:
             return new app.history3.JourneyHistoryViewModel((app.mapping.JourneyHistoryRepository) AppComponentImpl.journeyHistoryRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.journeyHistoryItemMapper(viewModelComponentImpl),
                 ViewModelComponentImpl.dateFormatter(viewModelComponentImpl));
@@ -3544,11 +3544,11 @@ public abstract class DaggerZalririxComponent {
           case 31:
             return new journey.JourneyViewModel((app.network6.NetworkStatePort) AppComponentImpl.networkStatePortProvider(appComponentImpl).get(),
                 (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.profileFlowProvider(viewModelComponentImpl),
-                ViewModelComponentImpl.c(viewModelComponentImpl), ViewModelComponentImpl.journeyEndUseCase(viewModelComponentImpl));
+                ViewModelComponentImpl.savedStateHandle(viewModelComponentImpl), ViewModelComponentImpl.journeyEndUseCase(viewModelComponentImpl));
           case 32:
             return new com.zalririx.legaldocument.ui.LegalDocumentHandlerViewModel();
           case 33:
-            return new app.legaldocument.viewmodel.LegalDocumentAcceptViewModel(new app.legal.LegalDocumentUpdateMapper(), ViewModelComponentImpl.acceptLegalDocuments(viewModelComponentImpl), ViewModelComponentImpl.c(viewModelComponentImpl));
+            return new app.legaldocument.viewmodel.LegalDocumentAcceptViewModel(new app.legal.LegalDocumentUpdateMapper(), ViewModelComponentImpl.acceptLegalDocuments(viewModelComponentImpl), ViewModelComponentImpl.savedStateHandle(viewModelComponentImpl));
           case 34:
             return new app.legaldocument.viewmodel.LegalDocumentViewModel(new app.legal.LegalDocumentUiMapper(), AppComponentImpl.utmLinkBuilder(appComponentImpl), new app.web.ExternalUrlBuilder(),
                 AppComponentImpl.webViewChecker(appComponentImpl), ViewModelComponentImpl.getLegalDocument(viewModelComponentImpl));
@@ -3585,7 +3585,7 @@ public abstract class DaggerZalririxComponent {
                 (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(appComponentImpl).get());
           case 43:
             return new dalterio.PinVerificationViewModel(AppComponentImpl.remoteQueryService(appComponentImpl), ViewModelComponentImpl.smsCodeRetriever(viewModelComponentImpl),
-                (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.c(viewModelComponentImpl));
+                (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.savedStateHandle(viewModelComponentImpl));
           case 44:
             return new dalterio.DalteRioViewModel(AppComponentImpl.remoteQueryService(appComponentImpl), ViewModelComponentImpl.phoneNumberValidator(viewModelComponentImpl),
                 ViewModelComponentImpl.phoneCountryResolver(viewModelComponentImpl), ViewModelComponentImpl.defaultCountrySelector(viewModelComponentImpl));
@@ -3728,7 +3728,7 @@ public abstract class DaggerZalririxComponent {
           case 81:
             return new app.features.UserDetailsViewModel((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.userDetailsUiModelMapper(viewModelComponentImpl),
                 ViewModelComponentImpl.dateOfBirthInputMapper(viewModelComponentImpl), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(),
-                (app.account2.UserSettingsRepository) AppComponentImpl.I0(appComponentImpl).get(), ViewModelComponentImpl.c(viewModelComponentImpl),
+                (app.account2.UserSettingsRepository) AppComponentImpl.I0(appComponentImpl).get(), ViewModelComponentImpl.savedStateHandle(viewModelComponentImpl),
                 (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(), (app.repository.TicketRepository) AppComponentImpl.ticketRepositoryProvider(appComponentImpl).get(),
                 new app.util.LogicHelper(), new app.settings.userdetails.UserDetailsSettingsMapper(), new app.util.DateHelper(), app.di.BeaconModule.provide(), AppComponentImpl.jsonPreferenceStore(appComponentImpl));
           case 82:
@@ -3744,7 +3744,7 @@ public abstract class DaggerZalririxComponent {
           case 85:
             return new app.dravatra.DravaTraViewModel(new app.dravatra.DravaTraUiModelMapper());
           default:
-            throw new AssertionError(d);
+            throw new AssertionError(id);
         }
       }
     }
@@ -3987,7 +3987,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.notification.NotificationRouter notificationRouter() {
-      return new app.notification.NotificationRouter((app.mitavio.notification.MitaVioMessagingService) AppComponentImpl.mitaVioMessagingServiceProvider(appComponentImpl).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.f(appComponentImpl)));
+      return new app.notification.NotificationRouter((app.mitavio.notification.MitaVioMessagingService) AppComponentImpl.mitaVioMessagingServiceProvider(appComponentImpl).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)));
     }
 
     @Override
