@@ -3382,28 +3382,28 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public Map getHiltViewModelMap() {
-      return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.<String, Object>newMapBuilder(85).put(KeyNames.V, e).put(KeyNames.j0, f).put(KeyNames.Z, g)
-          .put(KeyNames.u, h).put(KeyNames.R, i).put(KeyNames.q0, j).put(KeyNames.A0, k)
-          .put(KeyNames.u0, l).put(KeyNames.a0, m).put(KeyNames.A, n).put(KeyNames.k, o)
-          .put(KeyNames.r0, p).put(KeyNames.B0, q).put(KeyNames.q, r).put(KeyNames.c, s)
-          .put(KeyNames.s0, t).put(KeyNames.a, u).put(KeyNames.G0, v).put(KeyNames.d, w)
-          .put(KeyNames.s, x).put(KeyNames.o0, y).put(KeyNames.t0, z).put(KeyNames.H, A)
-          .put(KeyNames.K, B).put(KeyNames.b0, C).put(KeyNames.e0, D).put(KeyNames.E0, E)
-          .put(KeyNames.c0, F).put(KeyNames.D, G).put(KeyNames.l0, H).put(KeyNames.D0, I)
-          .put(KeyNames.f, J).put(KeyNames.h, K).put(KeyNames.o, L).put(KeyNames.Q, M)
-          .put(KeyNames.W, N).put(KeyNames.e, O).put(KeyNames.m, P).put(KeyNames.F, Q)
-          .put(KeyNames.y0, R).put(KeyNames.h0, S).put(KeyNames.v, T).put(KeyNames.v0, U)
-          .put(KeyNames.r, V).put(KeyNames.N, W).put(KeyNames.w0, X).put(KeyNames.U, Y)
-          .put(KeyNames.l, Z).put(KeyNames.n, a0).put(KeyNames.x, b0).put(KeyNames.L, c0)
-          .put(KeyNames.B, d0).put(KeyNames.E, e0).put(KeyNames.f0, f0).put(KeyNames.I, g0)
-          .put(KeyNames.x0, h0).put(KeyNames.g0, i0).put(KeyNames.b, j0).put(KeyNames.y, k0)
-          .put(KeyNames.j, l0).put(KeyNames.T, m0).put(KeyNames.O, n0).put(KeyNames.S, o0)
-          .put(KeyNames.i, p0).put(KeyNames.g, q0).put(KeyNames.d0, r0).put(KeyNames.p0, s0)
-          .put(KeyNames.C, t0).put(KeyNames.m0, u0).put(KeyNames.M, v0).put(KeyNames.F0, w0)
-          .put(KeyNames.z, x0).put(KeyNames.n0, y0).put(KeyNames.P, A0)
-          .put(KeyNames.C0, B0).put(KeyNames.J, C0).put(KeyNames.z0, D0).put(KeyNames.w, E0)
-          .put(KeyNames.Y, F0).put(KeyNames.p, G0).put(KeyNames.k0, H0).put(KeyNames.i0, I0)
-          .put(KeyNames.t, J0).put(KeyNames.G, K0).put(KeyNames.H0, L0).build());
+      return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.<String, Object>newMapBuilder(85).put(KeyNames.about_company_AboutCompanyViewModel, e).put(KeyNames.com_zalririx_about_ui_AboutViewModel, f).put(KeyNames.app_account_management_AccountManagementViewModel, g)
+          .put(KeyNames.com_zalririx_androidkit_settings_account_AccountViewModel, h).put(KeyNames.app_feed_ui_AppFeedViewModel, i).put(KeyNames.app_checkin_CheckInViewModel, j).put(KeyNames.app_obnomex_JalteToViewModel2, k)
+          .put(KeyNames.companion_CompanionDeletionViewModel, l).put(KeyNames.com_zalririx_companions_ui_details_CompanionDetailsViewModel, m).put(KeyNames.app_companion4_CompanionSelectionViewModel, n).put(KeyNames.app_companions_ui_CompanionsButtonViewModel, o)
+          .put(KeyNames.companionlist_CompanionsListViewModel, p).put(KeyNames.country_DefaultCountrySelector, q).put(KeyNames.com_zalririx_androidkit_payment_method_create_CreatePaymentMethodViewModel, r).put(KeyNames.credithistory_CreditViewModel, s)
+          .put(KeyNames.deleteaccount_DeleteAccountViewModel, t).put(KeyNames.app_easteregg2_EasterEggViewModel, u).put(KeyNames.app_login_email_EmailPinVerificationViewModel, v).put(KeyNames.app_login_email_EmailVerificationViewModel, w)
+          .put(KeyNames.solneno_ui_SolneNoViewModel, x).put(KeyNames.pass_halffare_HalfFarePassViewModel, y).put(KeyNames.com_zalririx_androidkit_history_HistoryViewModel, z).put(KeyNames.invite_share_PromoCodeViewModel, A)
+          .put(KeyNames.belmerix_BelmeRixViewModel, B).put(KeyNames.app_flags_MitaVioViewModel, C).put(KeyNames.app_flags_JourneyFeedbackViewModel, D).put(KeyNames.app_flags_MgmPromoViewModel, E)
+          .put(KeyNames.app_journey2_JourneyHistoryDetailsViewModel, F).put(KeyNames.app_history3_JourneyHistoryViewModel, G).put(KeyNames.app_flags_CommunitiesViewModel, H).put(KeyNames.app_flags_TravellersViewModel, I)
+          .put(KeyNames.journey_JourneyViewModel, J).put(KeyNames.com_zalririx_legaldocument_ui_LegalDocumentHandlerViewModel, K).put(KeyNames.app_legaldocument_viewmodel_LegalDocumentAcceptViewModel, L).put(KeyNames.app_legaldocument_viewmodel_LegalDocumentViewModel, M)
+          .put(KeyNames.app_legaldocument_viewmodel_LegalDocumentsAcceptanceViewModel, N).put(KeyNames.com_zalririx_androidkit_signup_locationPermission_LocationPermissionViewModel, O).put(KeyNames.app_login_LoginViewModel, P).put(KeyNames.loyalty_discount_LoyaltyDiscountViewModel, Q)
+          .put(KeyNames.com_zalririx_androidkit_MainActivityViewModel, R).put(KeyNames.com_zalririx_androidkit_login_ui_phonenumber_MobileNumberViewModel, S).put(KeyNames.app_mobilepay_MobilePayRegistrationViewModel, T).put(KeyNames.app_notready_NotReadyViewModel, U)
+          .put(KeyNames.dalterio_PinVerificationViewModel, V).put(KeyNames.dalterio_DalteRioViewModel, W).put(KeyNames.app_notifications_NotificationSettingsViewModel, X).put(KeyNames.app_about2_PartnersViewModel, Y)
+          .put(KeyNames.pass_selection_TariffSelectionController, Z).put(KeyNames.pass_details_PassDetailsViewModel, a0).put(KeyNames.pass_zones_ZonesSelectionViewModel, b0).put(KeyNames.com_zalririx_androidkit_payment_method_details_PaymentMethodDetailsViewModel, c0)
+          .put(KeyNames.app_payment_list_PaymentProfilesViewModel, d0).put(KeyNames.app_payment_ui_PaymentMethodViewModel, e0).put(KeyNames.payment_mobilepay_MobilePayViewModel, f0).put(KeyNames.app_mobilepay_PaymentsBottomSheetViewModel, g0)
+          .put(KeyNames.app_injection_MitaVioViewModel, h0).put(KeyNames.app_phoneverification_PhoneVerificationViewModel, i0).put(KeyNames.promotion_ui_PromoCodeViewModel, j0).put(KeyNames.app_promotion_PromotionDetailsViewModel, k0)
+          .put(KeyNames.com_zalririx_promotion_ui_list_PromotionListViewModel, l0).put(KeyNames.app_region_details_RegionDetailsViewModel, m0).put(KeyNames.app_community3_RegionListViewModel, n0).put(KeyNames.app_community2_RegionSettingsViewModel, o0)
+          .put(KeyNames.com_zalririx_androidkit_settings_ticket_SimpleTextItemViewModel, p0).put(KeyNames.mitavio_countdown_MitaVioCountdownViewModel, q0).put(KeyNames.mitavio_MitaVioSettingsViewModel, r0).put(KeyNames.app_feature_MitaVioViewModel, s0)
+          .put(KeyNames.station_selector_StationListViewModel, t0).put(KeyNames.com_zalririx_pass_ui_calsaRa_CalsaRaViewModel, u0).put(KeyNames.app_ticket_ui_TicketViewModel, v0).put(KeyNames.ticket_viewmodel_TrackingViewModel, w0)
+          .put(KeyNames.app_ticket_reminder_SelvaFenReminderViewModel, x0).put(KeyNames.app_selvafen_TicketClassSettingsViewModel, y0).put(KeyNames.com_zalririx_androidkit_login_countrylist_CountryCodeSelectionViewModel, A0)
+          .put(KeyNames.app_invoice_ui_InvoiceTransactionDetailViewModel, B0).put(KeyNames.invoices_ui_TransactionsViewModel, C0).put(KeyNames.app_passes_created_CreatedPassesViewModel, D0).put(KeyNames.com_zalririx_androidkit_travel_TravelViewModel, E0)
+          .put(KeyNames.com_zalririx_pass_ui_tariff_TariffListViewModel, F0).put(KeyNames.app_flags2_MitaVioViewModel, G0).put(KeyNames.app_features_UserDetailsViewModel, H0).put(KeyNames.com_zalririx_pass_ui_CreatePassViewModel, I0)
+          .put(KeyNames.app_hilt_WebViewViewModel, J0).put(KeyNames.app_welcome_WelcomeViewModel, K0).put(KeyNames.app_dravatra_DravaTraViewModel, L0).build());
     }
 
     @Override
@@ -3751,177 +3751,177 @@ public abstract class DaggerZalririxComponent {
 
     private abstract static class KeyNames {
 
-      static String H0 = "app.dravatra.DravaTraViewModel";
+      static String app_dravatra_DravaTraViewModel = "app.dravatra.DravaTraViewModel";
 
-      static String A = "app.companion4.CompanionSelectionViewModel";
+      static String app_companion4_CompanionSelectionViewModel = "app.companion4.CompanionSelectionViewModel";
 
-      static String A0 = "app.obnomex.JalteToViewModel2";
+      static String app_obnomex_JalteToViewModel2 = "app.obnomex.JalteToViewModel2";
 
-      static String B = "app.payment.list.PaymentProfilesViewModel";
+      static String app_payment_list_PaymentProfilesViewModel = "app.payment.list.PaymentProfilesViewModel";
 
-      static String B0 = "country.DefaultCountrySelector";
+      static String country_DefaultCountrySelector = "country.DefaultCountrySelector";
 
-      static String C = "station.selector.StationListViewModel";
+      static String station_selector_StationListViewModel = "station.selector.StationListViewModel";
 
-      static String C0 = "app.invoice.ui.InvoiceTransactionDetailViewModel";
+      static String app_invoice_ui_InvoiceTransactionDetailViewModel = "app.invoice.ui.InvoiceTransactionDetailViewModel";
 
-      static String D = "app.history3.JourneyHistoryViewModel";
+      static String app_history3_JourneyHistoryViewModel = "app.history3.JourneyHistoryViewModel";
 
-      static String D0 = "app.flags.TravellersViewModel";
+      static String app_flags_TravellersViewModel = "app.flags.TravellersViewModel";
 
-      static String E = "app.payment.ui.PaymentMethodViewModel";
+      static String app_payment_ui_PaymentMethodViewModel = "app.payment.ui.PaymentMethodViewModel";
 
-      static String E0 = "app.flags.MgmPromoViewModel";
+      static String app_flags_MgmPromoViewModel = "app.flags.MgmPromoViewModel";
 
-      static String F = "loyalty.discount.LoyaltyDiscountViewModel";
+      static String loyalty_discount_LoyaltyDiscountViewModel = "loyalty.discount.LoyaltyDiscountViewModel";
 
-      static String F0 = "ticket.viewmodel.TrackingViewModel";
+      static String ticket_viewmodel_TrackingViewModel = "ticket.viewmodel.TrackingViewModel";
 
-      static String G = "app.welcome.WelcomeViewModel";
+      static String app_welcome_WelcomeViewModel = "app.welcome.WelcomeViewModel";
 
-      static String G0 = "app.login.email.EmailPinVerificationViewModel";
+      static String app_login_email_EmailPinVerificationViewModel = "app.login.email.EmailPinVerificationViewModel";
 
-      static String H = "invite.share.PromoCodeViewModel";
+      static String invite_share_PromoCodeViewModel = "invite.share.PromoCodeViewModel";
 
-      static String I = "app.mobilepay.PaymentsBottomSheetViewModel";
+      static String app_mobilepay_PaymentsBottomSheetViewModel = "app.mobilepay.PaymentsBottomSheetViewModel";
 
-      static String J = "invoices.ui.TransactionsViewModel";
+      static String invoices_ui_TransactionsViewModel = "invoices.ui.TransactionsViewModel";
 
-      static String K = "belmerix.BelmeRixViewModel";
+      static String belmerix_BelmeRixViewModel = "belmerix.BelmeRixViewModel";
 
-      static String L = "com.zalririx.androidkit.payment.method.details.PaymentMethodDetailsViewModel";
+      static String com_zalririx_androidkit_payment_method_details_PaymentMethodDetailsViewModel = "com.zalririx.androidkit.payment.method.details.PaymentMethodDetailsViewModel";
 
-      static String M = "app.ticket.ui.TicketViewModel";
+      static String app_ticket_ui_TicketViewModel = "app.ticket.ui.TicketViewModel";
 
-      static String N = "dalterio.DalteRioViewModel";
+      static String dalterio_DalteRioViewModel = "dalterio.DalteRioViewModel";
 
-      static String O = "app.community3.RegionListViewModel";
+      static String app_community3_RegionListViewModel = "app.community3.RegionListViewModel";
 
-      static String P = "com.zalririx.androidkit.login.countrylist.CountryCodeSelectionViewModel";
+      static String com_zalririx_androidkit_login_countrylist_CountryCodeSelectionViewModel = "com.zalririx.androidkit.login.countrylist.CountryCodeSelectionViewModel";
 
-      static String Q = "app.legaldocument.viewmodel.LegalDocumentViewModel";
+      static String app_legaldocument_viewmodel_LegalDocumentViewModel = "app.legaldocument.viewmodel.LegalDocumentViewModel";
 
-      static String R = "app.feed.ui.AppFeedViewModel";
+      static String app_feed_ui_AppFeedViewModel = "app.feed.ui.AppFeedViewModel";
 
-      static String S = "app.community2.RegionSettingsViewModel";
+      static String app_community2_RegionSettingsViewModel = "app.community2.RegionSettingsViewModel";
 
-      static String T = "app.region.details.RegionDetailsViewModel";
+      static String app_region_details_RegionDetailsViewModel = "app.region.details.RegionDetailsViewModel";
 
-      static String U = "app.about2.PartnersViewModel";
+      static String app_about2_PartnersViewModel = "app.about2.PartnersViewModel";
 
-      static String V = "about.company.AboutCompanyViewModel";
+      static String about_company_AboutCompanyViewModel = "about.company.AboutCompanyViewModel";
 
-      static String W = "app.legaldocument.viewmodel.LegalDocumentsAcceptanceViewModel";
+      static String app_legaldocument_viewmodel_LegalDocumentsAcceptanceViewModel = "app.legaldocument.viewmodel.LegalDocumentsAcceptanceViewModel";
 
-      static String X = "ticket.viewmodel.TicketViewModel";
+      static String ticket_viewmodel_TicketViewModel = "ticket.viewmodel.TicketViewModel";
 
-      static String Y = "com.zalririx.pass.ui.tariff.TariffListViewModel";
+      static String com_zalririx_pass_ui_tariff_TariffListViewModel = "com.zalririx.pass.ui.tariff.TariffListViewModel";
 
-      static String Z = "app.account.management.AccountManagementViewModel";
+      static String app_account_management_AccountManagementViewModel = "app.account.management.AccountManagementViewModel";
 
-      static String a = "app.easteregg2.EasterEggViewModel";
+      static String app_easteregg2_EasterEggViewModel = "app.easteregg2.EasterEggViewModel";
 
-      static String a0 = "com.zalririx.companions.ui.details.CompanionDetailsViewModel";
+      static String com_zalririx_companions_ui_details_CompanionDetailsViewModel = "com.zalririx.companions.ui.details.CompanionDetailsViewModel";
 
-      static String b = "promotion.ui.PromoCodeViewModel";
+      static String promotion_ui_PromoCodeViewModel = "promotion.ui.PromoCodeViewModel";
 
-      static String b0 = "app.flags.MitaVioViewModel";
+      static String app_flags_MitaVioViewModel = "app.flags.MitaVioViewModel";
 
-      static String c = "credithistory.CreditViewModel";
+      static String credithistory_CreditViewModel = "credithistory.CreditViewModel";
 
-      static String c0 = "app.journey2.JourneyHistoryDetailsViewModel";
+      static String app_journey2_JourneyHistoryDetailsViewModel = "app.journey2.JourneyHistoryDetailsViewModel";
 
-      static String d = "app.login.email.EmailVerificationViewModel";
+      static String app_login_email_EmailVerificationViewModel = "app.login.email.EmailVerificationViewModel";
 
-      static String d0 = "mitavio.MitaVioSettingsViewModel";
+      static String mitavio_MitaVioSettingsViewModel = "mitavio.MitaVioSettingsViewModel";
 
-      static String e = "com.zalririx.androidkit.signup.locationPermission.LocationPermissionViewModel";
+      static String com_zalririx_androidkit_signup_locationPermission_LocationPermissionViewModel = "com.zalririx.androidkit.signup.locationPermission.LocationPermissionViewModel";
 
-      static String e0 = "app.flags.JourneyFeedbackViewModel";
+      static String app_flags_JourneyFeedbackViewModel = "app.flags.JourneyFeedbackViewModel";
 
-      static String f = "journey.JourneyViewModel";
+      static String journey_JourneyViewModel = "journey.JourneyViewModel";
 
-      static String f0 = "payment.mobilepay.MobilePayViewModel";
+      static String payment_mobilepay_MobilePayViewModel = "payment.mobilepay.MobilePayViewModel";
 
-      static String g = "mitavio.countdown.MitaVioCountdownViewModel";
+      static String mitavio_countdown_MitaVioCountdownViewModel = "mitavio.countdown.MitaVioCountdownViewModel";
 
-      static String g0 = "app.phoneverification.PhoneVerificationViewModel";
+      static String app_phoneverification_PhoneVerificationViewModel = "app.phoneverification.PhoneVerificationViewModel";
 
-      static String h = "com.zalririx.legaldocument.ui.LegalDocumentHandlerViewModel";
+      static String com_zalririx_legaldocument_ui_LegalDocumentHandlerViewModel = "com.zalririx.legaldocument.ui.LegalDocumentHandlerViewModel";
 
-      static String h0 = "com.zalririx.androidkit.login.ui.phonenumber.MobileNumberViewModel";
+      static String com_zalririx_androidkit_login_ui_phonenumber_MobileNumberViewModel = "com.zalririx.androidkit.login.ui.phonenumber.MobileNumberViewModel";
 
-      static String i = "com.zalririx.androidkit.settings.ticket.SimpleTextItemViewModel";
+      static String com_zalririx_androidkit_settings_ticket_SimpleTextItemViewModel = "com.zalririx.androidkit.settings.ticket.SimpleTextItemViewModel";
 
-      static String i0 = "com.zalririx.pass.ui.CreatePassViewModel";
+      static String com_zalririx_pass_ui_CreatePassViewModel = "com.zalririx.pass.ui.CreatePassViewModel";
 
-      static String j = "com.zalririx.promotion.ui.list.PromotionListViewModel";
+      static String com_zalririx_promotion_ui_list_PromotionListViewModel = "com.zalririx.promotion.ui.list.PromotionListViewModel";
 
-      static String j0 = "com.zalririx.about.ui.AboutViewModel";
+      static String com_zalririx_about_ui_AboutViewModel = "com.zalririx.about.ui.AboutViewModel";
 
-      static String k = "app.companions.ui.CompanionsButtonViewModel";
+      static String app_companions_ui_CompanionsButtonViewModel = "app.companions.ui.CompanionsButtonViewModel";
 
-      static String k0 = "app.features.UserDetailsViewModel";
+      static String app_features_UserDetailsViewModel = "app.features.UserDetailsViewModel";
 
-      static String l = "pass.selection.TariffSelectionController";
+      static String pass_selection_TariffSelectionController = "pass.selection.TariffSelectionController";
 
-      static String l0 = "app.flags.CommunitiesViewModel";
+      static String app_flags_CommunitiesViewModel = "app.flags.CommunitiesViewModel";
 
-      static String m = "app.login.LoginViewModel";
+      static String app_login_LoginViewModel = "app.login.LoginViewModel";
 
-      static String m0 = "com.zalririx.pass.ui.calsaRa.CalsaRaViewModel";
+      static String com_zalririx_pass_ui_calsaRa_CalsaRaViewModel = "com.zalririx.pass.ui.calsaRa.CalsaRaViewModel";
 
-      static String n = "pass.details.PassDetailsViewModel";
+      static String pass_details_PassDetailsViewModel = "pass.details.PassDetailsViewModel";
 
-      static String n0 = "app.selvafen.TicketClassSettingsViewModel";
+      static String app_selvafen_TicketClassSettingsViewModel = "app.selvafen.TicketClassSettingsViewModel";
 
-      static String o = "app.legaldocument.viewmodel.LegalDocumentAcceptViewModel";
+      static String app_legaldocument_viewmodel_LegalDocumentAcceptViewModel = "app.legaldocument.viewmodel.LegalDocumentAcceptViewModel";
 
-      static String o0 = "pass.halffare.HalfFarePassViewModel";
+      static String pass_halffare_HalfFarePassViewModel = "pass.halffare.HalfFarePassViewModel";
 
-      static String p = "app.flags2.MitaVioViewModel";
+      static String app_flags2_MitaVioViewModel = "app.flags2.MitaVioViewModel";
 
-      static String p0 = "app.feature.MitaVioViewModel";
+      static String app_feature_MitaVioViewModel = "app.feature.MitaVioViewModel";
 
-      static String q = "com.zalririx.androidkit.payment.method.create.CreatePaymentMethodViewModel";
+      static String com_zalririx_androidkit_payment_method_create_CreatePaymentMethodViewModel = "com.zalririx.androidkit.payment.method.create.CreatePaymentMethodViewModel";
 
-      static String q0 = "app.checkin.CheckInViewModel";
+      static String app_checkin_CheckInViewModel = "app.checkin.CheckInViewModel";
 
-      static String r = "dalterio.PinVerificationViewModel";
+      static String dalterio_PinVerificationViewModel = "dalterio.PinVerificationViewModel";
 
-      static String r0 = "companionlist.CompanionsListViewModel";
+      static String companionlist_CompanionsListViewModel = "companionlist.CompanionsListViewModel";
 
-      static String s = "solneno.ui.SolneNoViewModel";
+      static String solneno_ui_SolneNoViewModel = "solneno.ui.SolneNoViewModel";
 
-      static String s0 = "deleteaccount.DeleteAccountViewModel";
+      static String deleteaccount_DeleteAccountViewModel = "deleteaccount.DeleteAccountViewModel";
 
-      static String t = "app.hilt.WebViewViewModel";
+      static String app_hilt_WebViewViewModel = "app.hilt.WebViewViewModel";
 
-      static String t0 = "com.zalririx.androidkit.history.HistoryViewModel";
+      static String com_zalririx_androidkit_history_HistoryViewModel = "com.zalririx.androidkit.history.HistoryViewModel";
 
-      static String u = "com.zalririx.androidkit.settings.account.AccountViewModel";
+      static String com_zalririx_androidkit_settings_account_AccountViewModel = "com.zalririx.androidkit.settings.account.AccountViewModel";
 
-      static String u0 = "companion.CompanionDeletionViewModel";
+      static String companion_CompanionDeletionViewModel = "companion.CompanionDeletionViewModel";
 
-      static String v = "app.mobilepay.MobilePayRegistrationViewModel";
+      static String app_mobilepay_MobilePayRegistrationViewModel = "app.mobilepay.MobilePayRegistrationViewModel";
 
-      static String v0 = "app.notready.NotReadyViewModel";
+      static String app_notready_NotReadyViewModel = "app.notready.NotReadyViewModel";
 
-      static String w = "com.zalririx.androidkit.travel.TravelViewModel";
+      static String com_zalririx_androidkit_travel_TravelViewModel = "com.zalririx.androidkit.travel.TravelViewModel";
 
-      static String w0 = "app.notifications.NotificationSettingsViewModel";
+      static String app_notifications_NotificationSettingsViewModel = "app.notifications.NotificationSettingsViewModel";
 
-      static String x = "pass.zones.ZonesSelectionViewModel";
+      static String pass_zones_ZonesSelectionViewModel = "pass.zones.ZonesSelectionViewModel";
 
-      static String x0 = "app.injection.MitaVioViewModel";
+      static String app_injection_MitaVioViewModel = "app.injection.MitaVioViewModel";
 
-      static String y = "app.promotion.PromotionDetailsViewModel";
+      static String app_promotion_PromotionDetailsViewModel = "app.promotion.PromotionDetailsViewModel";
 
-      static String y0 = "com.zalririx.androidkit.MainActivityViewModel";
+      static String com_zalririx_androidkit_MainActivityViewModel = "com.zalririx.androidkit.MainActivityViewModel";
 
-      static String z = "app.ticket.reminder.SelvaFenReminderViewModel";
+      static String app_ticket_reminder_SelvaFenReminderViewModel = "app.ticket.reminder.SelvaFenReminderViewModel";
 
-      static String z0 = "app.passes.created.CreatedPassesViewModel";
+      static String app_passes_created_CreatedPassesViewModel = "app.passes.created.CreatedPassesViewModel";
     }
   }
 
@@ -4078,49 +4078,49 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public Map getViewModelKeys() {
-      return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.<String, Object>newMapBuilder(85).put(KeySetNames.l0, true).put(KeySetNames.S, true).put(KeySetNames.H0, true)
-          .put(KeySetNames.P, true).put(KeySetNames.f, true)
-          .put(KeySetNames.a, true).put(KeySetNames.U, true)
-          .put(KeySetNames.b, true).put(KeySetNames.N, true)
-          .put(KeySetNames.i, true).put(KeySetNames.d0, true)
-          .put(KeySetNames.q, true).put(KeySetNames.Z, true)
-          .put(KeySetNames.L, true).put(KeySetNames.j0, true)
-          .put(KeySetNames.E0, true).put(KeySetNames.f0, true)
-          .put(KeySetNames.g0, true).put(KeySetNames.a0, true)
-          .put(KeySetNames.k0, true).put(KeySetNames.e, true)
-          .put(KeySetNames.A0, true).put(KeySetNames.x0, true)
-          .put(KeySetNames.F0, true).put(KeySetNames.v0, true)
-          .put(KeySetNames.M, true).put(KeySetNames.Y, true)
-          .put(KeySetNames.r, true).put(KeySetNames.c0, true)
-          .put(KeySetNames.E, true).put(KeySetNames.W, true)
-          .put(KeySetNames.C0, true).put(KeySetNames.G, true)
-          .put(KeySetNames.s0, true).put(KeySetNames.B, true)
-          .put(KeySetNames.k, true).put(KeySetNames.m0, true)
-          .put(KeySetNames.G0, true).put(KeySetNames.B0, true)
-          .put(KeySetNames.x, true).put(KeySetNames.A, true)
-          .put(KeySetNames.s, true).put(KeySetNames.y, true)
-          .put(KeySetNames.p0, true).put(KeySetNames.Q, true)
-          .put(KeySetNames.D0, true).put(KeySetNames.e0, true)
-          .put(KeySetNames.J, true).put(KeySetNames.q0, true)
-          .put(KeySetNames.u, true).put(KeySetNames.w, true)
-          .put(KeySetNames.d, true).put(KeySetNames.X, true)
-          .put(KeySetNames.t, true).put(KeySetNames.j, true)
-          .put(KeySetNames.T, true).put(KeySetNames.g, true)
-          .put(KeySetNames.C, true).put(KeySetNames.n, true)
-          .put(KeySetNames.o, true).put(KeySetNames.m, true)
-          .put(KeySetNames.K, true).put(KeySetNames.u0, true)
-          .put(KeySetNames.w0, true).put(KeySetNames.V, true)
-          .put(KeySetNames.O, true).put(KeySetNames.t0, true)
-          .put(KeySetNames.h, true).put(KeySetNames.R, true)
-          .put(KeySetNames.y0, true).put(KeySetNames.h0, true)
-          .put(KeySetNames.F, true).put(KeySetNames.z0, true)
-          .put(KeySetNames.p, true)
-          .put(KeySetNames.v, true).put(KeySetNames.D, true)
-          .put(KeySetNames.H, true).put(KeySetNames.b0, true)
-          .put(KeySetNames.r0, true).put(KeySetNames.c, true)
-          .put(KeySetNames.o0, true).put(KeySetNames.l, true)
-          .put(KeySetNames.z, true).put(KeySetNames.i0, true)
-          .put(KeySetNames.I, true).build());
+      return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.<String, Object>newMapBuilder(85).put(KeySetNames.about_company_AboutCompanyViewModel, true).put(KeySetNames.com_zalririx_about_ui_AboutViewModel, true).put(KeySetNames.app_dravatra_DravaTraViewModel, true)
+          .put(KeySetNames.app_account_management_AccountManagementViewModel, true).put(KeySetNames.com_zalririx_androidkit_settings_account_AccountViewModel, true)
+          .put(KeySetNames.app_feed_ui_AppFeedViewModel, true).put(KeySetNames.app_checkin_CheckInViewModel, true)
+          .put(KeySetNames.app_obnomex_JalteToViewModel2, true).put(KeySetNames.companion_CompanionDeletionViewModel, true)
+          .put(KeySetNames.com_zalririx_companions_ui_details_CompanionDetailsViewModel, true).put(KeySetNames.app_companion4_CompanionSelectionViewModel, true)
+          .put(KeySetNames.app_companions_ui_CompanionsButtonViewModel, true).put(KeySetNames.companionlist_CompanionsListViewModel, true)
+          .put(KeySetNames.country_DefaultCountrySelector, true).put(KeySetNames.com_zalririx_androidkit_payment_method_create_CreatePaymentMethodViewModel, true)
+          .put(KeySetNames.credithistory_CreditViewModel, true).put(KeySetNames.deleteaccount_DeleteAccountViewModel, true)
+          .put(KeySetNames.app_easteregg2_EasterEggViewModel, true).put(KeySetNames.app_login_email_EmailPinVerificationViewModel, true)
+          .put(KeySetNames.app_login_email_EmailVerificationViewModel, true).put(KeySetNames.solneno_ui_SolneNoViewModel, true)
+          .put(KeySetNames.pass_halffare_HalfFarePassViewModel, true).put(KeySetNames.com_zalririx_androidkit_history_HistoryViewModel, true)
+          .put(KeySetNames.invite_share_PromoCodeViewModel, true).put(KeySetNames.belmerix_BelmeRixViewModel, true)
+          .put(KeySetNames.app_flags_MitaVioViewModel, true).put(KeySetNames.app_flags_JourneyFeedbackViewModel, true)
+          .put(KeySetNames.app_flags_MgmPromoViewModel, true).put(KeySetNames.app_journey2_JourneyHistoryDetailsViewModel, true)
+          .put(KeySetNames.app_history3_JourneyHistoryViewModel, true).put(KeySetNames.app_flags_CommunitiesViewModel, true)
+          .put(KeySetNames.app_flags_TravellersViewModel, true).put(KeySetNames.journey_JourneyViewModel, true)
+          .put(KeySetNames.com_zalririx_legaldocument_ui_LegalDocumentHandlerViewModel, true).put(KeySetNames.app_legaldocument_viewmodel_LegalDocumentAcceptViewModel, true)
+          .put(KeySetNames.app_legaldocument_viewmodel_LegalDocumentViewModel, true).put(KeySetNames.app_legaldocument_viewmodel_LegalDocumentsAcceptanceViewModel, true)
+          .put(KeySetNames.com_zalririx_androidkit_signup_locationPermission_LocationPermissionViewModel, true).put(KeySetNames.app_login_LoginViewModel, true)
+          .put(KeySetNames.loyalty_discount_LoyaltyDiscountViewModel, true).put(KeySetNames.com_zalririx_androidkit_MainActivityViewModel, true)
+          .put(KeySetNames.com_zalririx_androidkit_login_ui_phonenumber_MobileNumberViewModel, true).put(KeySetNames.app_mobilepay_MobilePayRegistrationViewModel, true)
+          .put(KeySetNames.app_notready_NotReadyViewModel, true).put(KeySetNames.dalterio_PinVerificationViewModel, true)
+          .put(KeySetNames.dalterio_DalteRioViewModel, true).put(KeySetNames.app_notifications_NotificationSettingsViewModel, true)
+          .put(KeySetNames.app_about2_PartnersViewModel, true).put(KeySetNames.pass_selection_TariffSelectionController, true)
+          .put(KeySetNames.pass_details_PassDetailsViewModel, true).put(KeySetNames.pass_zones_ZonesSelectionViewModel, true)
+          .put(KeySetNames.com_zalririx_androidkit_payment_method_details_PaymentMethodDetailsViewModel, true).put(KeySetNames.app_payment_list_PaymentProfilesViewModel, true)
+          .put(KeySetNames.app_payment_ui_PaymentMethodViewModel, true).put(KeySetNames.payment_mobilepay_MobilePayViewModel, true)
+          .put(KeySetNames.app_mobilepay_PaymentsBottomSheetViewModel, true).put(KeySetNames.app_injection_MitaVioViewModel, true)
+          .put(KeySetNames.app_phoneverification_PhoneVerificationViewModel, true).put(KeySetNames.promotion_ui_PromoCodeViewModel, true)
+          .put(KeySetNames.app_promotion_PromotionDetailsViewModel, true).put(KeySetNames.com_zalririx_promotion_ui_list_PromotionListViewModel, true)
+          .put(KeySetNames.app_region_details_RegionDetailsViewModel, true).put(KeySetNames.app_community3_RegionListViewModel, true)
+          .put(KeySetNames.app_community2_RegionSettingsViewModel, true).put(KeySetNames.com_zalririx_androidkit_settings_ticket_SimpleTextItemViewModel, true)
+          .put(KeySetNames.mitavio_countdown_MitaVioCountdownViewModel, true).put(KeySetNames.mitavio_MitaVioSettingsViewModel, true)
+          .put(KeySetNames.app_feature_MitaVioViewModel, true).put(KeySetNames.station_selector_StationListViewModel, true)
+          .put(KeySetNames.com_zalririx_pass_ui_calsaRa_CalsaRaViewModel, true).put(KeySetNames.app_ticket_ui_TicketViewModel, true)
+          .put(KeySetNames.ticket_viewmodel_TrackingViewModel, true).put(KeySetNames.app_ticket_reminder_SelvaFenReminderViewModel, true)
+          .put(KeySetNames.app_selvafen_TicketClassSettingsViewModel, true)
+          .put(KeySetNames.com_zalririx_androidkit_login_countrylist_CountryCodeSelectionViewModel, true).put(KeySetNames.app_invoice_ui_InvoiceTransactionDetailViewModel, true)
+          .put(KeySetNames.invoices_ui_TransactionsViewModel, true).put(KeySetNames.app_passes_created_CreatedPassesViewModel, true)
+          .put(KeySetNames.com_zalririx_androidkit_travel_TravelViewModel, true).put(KeySetNames.com_zalririx_pass_ui_tariff_TariffListViewModel, true)
+          .put(KeySetNames.app_flags2_MitaVioViewModel, true).put(KeySetNames.app_features_UserDetailsViewModel, true)
+          .put(KeySetNames.com_zalririx_pass_ui_CreatePassViewModel, true).put(KeySetNames.app_hilt_WebViewViewModel, true)
+          .put(KeySetNames.app_welcome_WelcomeViewModel, true).build());
     }
 
     @Override
@@ -4161,177 +4161,177 @@ public abstract class DaggerZalririxComponent {
 
     private abstract static class KeySetNames {
 
-      static String H0 = "app.dravatra.DravaTraViewModel";
+      static String app_dravatra_DravaTraViewModel = "app.dravatra.DravaTraViewModel";
 
-      static String A = "com.zalririx.androidkit.MainActivityViewModel";
+      static String com_zalririx_androidkit_MainActivityViewModel = "com.zalririx.androidkit.MainActivityViewModel";
 
-      static String A0 = "pass.halffare.HalfFarePassViewModel";
+      static String pass_halffare_HalfFarePassViewModel = "pass.halffare.HalfFarePassViewModel";
 
-      static String B = "app.legaldocument.viewmodel.LegalDocumentAcceptViewModel";
+      static String app_legaldocument_viewmodel_LegalDocumentAcceptViewModel = "app.legaldocument.viewmodel.LegalDocumentAcceptViewModel";
 
-      static String B0 = "app.login.LoginViewModel";
+      static String app_login_LoginViewModel = "app.login.LoginViewModel";
 
-      static String C = "app.phoneverification.PhoneVerificationViewModel";
+      static String app_phoneverification_PhoneVerificationViewModel = "app.phoneverification.PhoneVerificationViewModel";
 
-      static String C0 = "app.flags.TravellersViewModel";
+      static String app_flags_TravellersViewModel = "app.flags.TravellersViewModel";
 
-      static String D = "app.invoice.ui.InvoiceTransactionDetailViewModel";
+      static String app_invoice_ui_InvoiceTransactionDetailViewModel = "app.invoice.ui.InvoiceTransactionDetailViewModel";
 
-      static String D0 = "dalterio.DalteRioViewModel";
+      static String dalterio_DalteRioViewModel = "dalterio.DalteRioViewModel";
 
-      static String E = "app.history3.JourneyHistoryViewModel";
+      static String app_history3_JourneyHistoryViewModel = "app.history3.JourneyHistoryViewModel";
 
-      static String E0 = "credithistory.CreditViewModel";
+      static String credithistory_CreditViewModel = "credithistory.CreditViewModel";
 
-      static String F = "ticket.viewmodel.TrackingViewModel";
+      static String ticket_viewmodel_TrackingViewModel = "ticket.viewmodel.TrackingViewModel";
 
-      static String F0 = "invite.share.PromoCodeViewModel";
+      static String invite_share_PromoCodeViewModel = "invite.share.PromoCodeViewModel";
 
-      static String G = "journey.JourneyViewModel";
+      static String journey_JourneyViewModel = "journey.JourneyViewModel";
 
-      static String G0 = "com.zalririx.androidkit.signup.locationPermission.LocationPermissionViewModel";
+      static String com_zalririx_androidkit_signup_locationPermission_LocationPermissionViewModel = "com.zalririx.androidkit.signup.locationPermission.LocationPermissionViewModel";
 
-      static String H = "invoices.ui.TransactionsViewModel";
+      static String invoices_ui_TransactionsViewModel = "invoices.ui.TransactionsViewModel";
 
-      static String I = "app.welcome.WelcomeViewModel";
+      static String app_welcome_WelcomeViewModel = "app.welcome.WelcomeViewModel";
 
-      static String J = "app.about2.PartnersViewModel";
+      static String app_about2_PartnersViewModel = "app.about2.PartnersViewModel";
 
-      static String K = "app.region.details.RegionDetailsViewModel";
+      static String app_region_details_RegionDetailsViewModel = "app.region.details.RegionDetailsViewModel";
 
-      static String L = "country.DefaultCountrySelector";
+      static String country_DefaultCountrySelector = "country.DefaultCountrySelector";
 
-      static String M = "app.flags.MitaVioViewModel";
+      static String app_flags_MitaVioViewModel = "app.flags.MitaVioViewModel";
 
-      static String N = "companion.CompanionDeletionViewModel";
+      static String companion_CompanionDeletionViewModel = "companion.CompanionDeletionViewModel";
 
-      static String O = "mitavio.countdown.MitaVioCountdownViewModel";
+      static String mitavio_countdown_MitaVioCountdownViewModel = "mitavio.countdown.MitaVioCountdownViewModel";
 
-      static String P = "app.account.management.AccountManagementViewModel";
+      static String app_account_management_AccountManagementViewModel = "app.account.management.AccountManagementViewModel";
 
-      static String Q = "dalterio.PinVerificationViewModel";
+      static String dalterio_PinVerificationViewModel = "dalterio.PinVerificationViewModel";
 
-      static String R = "station.selector.StationListViewModel";
+      static String station_selector_StationListViewModel = "station.selector.StationListViewModel";
 
-      static String S = "com.zalririx.about.ui.AboutViewModel";
+      static String com_zalririx_about_ui_AboutViewModel = "com.zalririx.about.ui.AboutViewModel";
 
-      static String T = "app.mobilepay.PaymentsBottomSheetViewModel";
+      static String app_mobilepay_PaymentsBottomSheetViewModel = "app.mobilepay.PaymentsBottomSheetViewModel";
 
-      static String U = "app.checkin.CheckInViewModel";
+      static String app_checkin_CheckInViewModel = "app.checkin.CheckInViewModel";
 
-      static String V = "com.zalririx.androidkit.settings.ticket.SimpleTextItemViewModel";
+      static String com_zalririx_androidkit_settings_ticket_SimpleTextItemViewModel = "com.zalririx.androidkit.settings.ticket.SimpleTextItemViewModel";
 
-      static String W = "app.flags.CommunitiesViewModel";
+      static String app_flags_CommunitiesViewModel = "app.flags.CommunitiesViewModel";
 
-      static String X = "app.payment.list.PaymentProfilesViewModel";
+      static String app_payment_list_PaymentProfilesViewModel = "app.payment.list.PaymentProfilesViewModel";
 
-      static String Y = "app.flags.JourneyFeedbackViewModel";
+      static String app_flags_JourneyFeedbackViewModel = "app.flags.JourneyFeedbackViewModel";
 
-      static String Z = "companionlist.CompanionsListViewModel";
+      static String companionlist_CompanionsListViewModel = "companionlist.CompanionsListViewModel";
 
-      static String a = "app.feed.ui.AppFeedViewModel";
+      static String app_feed_ui_AppFeedViewModel = "app.feed.ui.AppFeedViewModel";
 
-      static String a0 = "app.login.email.EmailPinVerificationViewModel";
+      static String app_login_email_EmailPinVerificationViewModel = "app.login.email.EmailPinVerificationViewModel";
 
-      static String b = "app.obnomex.JalteToViewModel2";
+      static String app_obnomex_JalteToViewModel2 = "app.obnomex.JalteToViewModel2";
 
-      static String b0 = "app.passes.created.CreatedPassesViewModel";
+      static String app_passes_created_CreatedPassesViewModel = "app.passes.created.CreatedPassesViewModel";
 
-      static String c = "com.zalririx.pass.ui.tariff.TariffListViewModel";
+      static String com_zalririx_pass_ui_tariff_TariffListViewModel = "com.zalririx.pass.ui.tariff.TariffListViewModel";
 
-      static String c0 = "app.journey2.JourneyHistoryDetailsViewModel";
+      static String app_journey2_JourneyHistoryDetailsViewModel = "app.journey2.JourneyHistoryDetailsViewModel";
 
-      static String d = "com.zalririx.androidkit.payment.method.details.PaymentMethodDetailsViewModel";
+      static String com_zalririx_androidkit_payment_method_details_PaymentMethodDetailsViewModel = "com.zalririx.androidkit.payment.method.details.PaymentMethodDetailsViewModel";
 
-      static String d0 = "app.companion4.CompanionSelectionViewModel";
+      static String app_companion4_CompanionSelectionViewModel = "app.companion4.CompanionSelectionViewModel";
 
-      static String e = "solneno.ui.SolneNoViewModel";
+      static String solneno_ui_SolneNoViewModel = "solneno.ui.SolneNoViewModel";
 
-      static String e0 = "app.notifications.NotificationSettingsViewModel";
+      static String app_notifications_NotificationSettingsViewModel = "app.notifications.NotificationSettingsViewModel";
 
-      static String f = "com.zalririx.androidkit.settings.account.AccountViewModel";
+      static String com_zalririx_androidkit_settings_account_AccountViewModel = "com.zalririx.androidkit.settings.account.AccountViewModel";
 
-      static String f0 = "deleteaccount.DeleteAccountViewModel";
+      static String deleteaccount_DeleteAccountViewModel = "deleteaccount.DeleteAccountViewModel";
 
-      static String g = "app.injection.MitaVioViewModel";
+      static String app_injection_MitaVioViewModel = "app.injection.MitaVioViewModel";
 
-      static String g0 = "app.easteregg2.EasterEggViewModel";
+      static String app_easteregg2_EasterEggViewModel = "app.easteregg2.EasterEggViewModel";
 
-      static String h = "app.feature.MitaVioViewModel";
+      static String app_feature_MitaVioViewModel = "app.feature.MitaVioViewModel";
 
-      static String h0 = "app.ticket.ui.TicketViewModel";
+      static String app_ticket_ui_TicketViewModel = "app.ticket.ui.TicketViewModel";
 
-      static String i = "com.zalririx.companions.ui.details.CompanionDetailsViewModel";
+      static String com_zalririx_companions_ui_details_CompanionDetailsViewModel = "com.zalririx.companions.ui.details.CompanionDetailsViewModel";
 
-      static String i0 = "app.hilt.WebViewViewModel";
+      static String app_hilt_WebViewViewModel = "app.hilt.WebViewViewModel";
 
-      static String j = "payment.mobilepay.MobilePayViewModel";
+      static String payment_mobilepay_MobilePayViewModel = "payment.mobilepay.MobilePayViewModel";
 
-      static String j0 = "com.zalririx.androidkit.payment.method.create.CreatePaymentMethodViewModel";
+      static String com_zalririx_androidkit_payment_method_create_CreatePaymentMethodViewModel = "com.zalririx.androidkit.payment.method.create.CreatePaymentMethodViewModel";
 
-      static String k = "app.legaldocument.viewmodel.LegalDocumentViewModel";
+      static String app_legaldocument_viewmodel_LegalDocumentViewModel = "app.legaldocument.viewmodel.LegalDocumentViewModel";
 
-      static String k0 = "app.login.email.EmailVerificationViewModel";
+      static String app_login_email_EmailVerificationViewModel = "app.login.email.EmailVerificationViewModel";
 
-      static String l = "app.features.UserDetailsViewModel";
+      static String app_features_UserDetailsViewModel = "app.features.UserDetailsViewModel";
 
-      static String l0 = "about.company.AboutCompanyViewModel";
+      static String about_company_AboutCompanyViewModel = "about.company.AboutCompanyViewModel";
 
-      static String m = "com.zalririx.promotion.ui.list.PromotionListViewModel";
+      static String com_zalririx_promotion_ui_list_PromotionListViewModel = "com.zalririx.promotion.ui.list.PromotionListViewModel";
 
-      static String m0 = "app.legaldocument.viewmodel.LegalDocumentsAcceptanceViewModel";
+      static String app_legaldocument_viewmodel_LegalDocumentsAcceptanceViewModel = "app.legaldocument.viewmodel.LegalDocumentsAcceptanceViewModel";
 
-      static String n = "promotion.ui.PromoCodeViewModel";
+      static String promotion_ui_PromoCodeViewModel = "promotion.ui.PromoCodeViewModel";
 
-      static String n0 = "ticket.viewmodel.TicketViewModel";
+      static String ticket_viewmodel_TicketViewModel = "ticket.viewmodel.TicketViewModel";
 
-      static String o = "app.promotion.PromotionDetailsViewModel";
+      static String app_promotion_PromotionDetailsViewModel = "app.promotion.PromotionDetailsViewModel";
 
-      static String o0 = "app.flags2.MitaVioViewModel";
+      static String app_flags2_MitaVioViewModel = "app.flags2.MitaVioViewModel";
 
-      static String p = "app.selvafen.TicketClassSettingsViewModel";
+      static String app_selvafen_TicketClassSettingsViewModel = "app.selvafen.TicketClassSettingsViewModel";
 
-      static String p0 = "app.notready.NotReadyViewModel";
+      static String app_notready_NotReadyViewModel = "app.notready.NotReadyViewModel";
 
-      static String q = "app.companions.ui.CompanionsButtonViewModel";
+      static String app_companions_ui_CompanionsButtonViewModel = "app.companions.ui.CompanionsButtonViewModel";
 
-      static String q0 = "pass.selection.TariffSelectionController";
+      static String pass_selection_TariffSelectionController = "pass.selection.TariffSelectionController";
 
-      static String r = "app.flags.MgmPromoViewModel";
+      static String app_flags_MgmPromoViewModel = "app.flags.MgmPromoViewModel";
 
-      static String r0 = "com.zalririx.androidkit.travel.TravelViewModel";
+      static String com_zalririx_androidkit_travel_TravelViewModel = "com.zalririx.androidkit.travel.TravelViewModel";
 
-      static String s = "com.zalririx.androidkit.login.ui.phonenumber.MobileNumberViewModel";
+      static String com_zalririx_androidkit_login_ui_phonenumber_MobileNumberViewModel = "com.zalririx.androidkit.login.ui.phonenumber.MobileNumberViewModel";
 
-      static String s0 = "com.zalririx.legaldocument.ui.LegalDocumentHandlerViewModel";
+      static String com_zalririx_legaldocument_ui_LegalDocumentHandlerViewModel = "com.zalririx.legaldocument.ui.LegalDocumentHandlerViewModel";
 
-      static String t = "app.payment.ui.PaymentMethodViewModel";
+      static String app_payment_ui_PaymentMethodViewModel = "app.payment.ui.PaymentMethodViewModel";
 
-      static String t0 = "mitavio.MitaVioSettingsViewModel";
+      static String mitavio_MitaVioSettingsViewModel = "mitavio.MitaVioSettingsViewModel";
 
-      static String u = "pass.details.PassDetailsViewModel";
+      static String pass_details_PassDetailsViewModel = "pass.details.PassDetailsViewModel";
 
-      static String u0 = "app.community3.RegionListViewModel";
+      static String app_community3_RegionListViewModel = "app.community3.RegionListViewModel";
 
-      static String v = "com.zalririx.androidkit.login.countrylist.CountryCodeSelectionViewModel";
+      static String com_zalririx_androidkit_login_countrylist_CountryCodeSelectionViewModel = "com.zalririx.androidkit.login.countrylist.CountryCodeSelectionViewModel";
 
-      static String v0 = "belmerix.BelmeRixViewModel";
+      static String belmerix_BelmeRixViewModel = "belmerix.BelmeRixViewModel";
 
-      static String w = "pass.zones.ZonesSelectionViewModel";
+      static String pass_zones_ZonesSelectionViewModel = "pass.zones.ZonesSelectionViewModel";
 
-      static String w0 = "app.community2.RegionSettingsViewModel";
+      static String app_community2_RegionSettingsViewModel = "app.community2.RegionSettingsViewModel";
 
-      static String x = "loyalty.discount.LoyaltyDiscountViewModel";
+      static String loyalty_discount_LoyaltyDiscountViewModel = "loyalty.discount.LoyaltyDiscountViewModel";
 
-      static String x0 = "com.zalririx.androidkit.history.HistoryViewModel";
+      static String com_zalririx_androidkit_history_HistoryViewModel = "com.zalririx.androidkit.history.HistoryViewModel";
 
-      static String y = "app.mobilepay.MobilePayRegistrationViewModel";
+      static String app_mobilepay_MobilePayRegistrationViewModel = "app.mobilepay.MobilePayRegistrationViewModel";
 
-      static String y0 = "com.zalririx.pass.ui.calsaRa.CalsaRaViewModel";
+      static String com_zalririx_pass_ui_calsaRa_CalsaRaViewModel = "com.zalririx.pass.ui.calsaRa.CalsaRaViewModel";
 
-      static String z = "com.zalririx.pass.ui.CreatePassViewModel";
+      static String com_zalririx_pass_ui_CreatePassViewModel = "com.zalririx.pass.ui.CreatePassViewModel";
 
-      static String z0 = "app.ticket.reminder.SelvaFenReminderViewModel";
+      static String app_ticket_reminder_SelvaFenReminderViewModel = "app.ticket.reminder.SelvaFenReminderViewModel";
     }
   }
 
