@@ -2024,177 +2024,177 @@ public abstract class DaggerZalririxComponent {
 
     private final SavedStateHandle savedStateHandle;
 
-    private dagger.internal.Provider e;
+    private dagger.internal.Provider aboutCompanyViewModelProvider;
 
-    private dagger.internal.Provider f;
+    private dagger.internal.Provider aboutViewModelProvider;
 
-    private dagger.internal.Provider g;
+    private dagger.internal.Provider accountManagementViewModelProvider;
 
-    private dagger.internal.Provider h;
+    private dagger.internal.Provider accountViewModelProvider;
 
-    private dagger.internal.Provider i;
+    private dagger.internal.Provider appFeedViewModelProvider;
 
-    private dagger.internal.Provider j;
+    private dagger.internal.Provider checkInViewModelProvider;
 
-    private dagger.internal.Provider k;
+    private dagger.internal.Provider jalteToViewModel2Provider;
 
-    private dagger.internal.Provider l;
+    private dagger.internal.Provider companionDeletionViewModelProvider;
 
-    private dagger.internal.Provider m;
+    private dagger.internal.Provider companionDetailsViewModelProvider;
 
-    private dagger.internal.Provider n;
+    private dagger.internal.Provider companionSelectionViewModelProvider;
 
-    private dagger.internal.Provider o;
+    private dagger.internal.Provider companionsButtonViewModelProvider;
 
-    private dagger.internal.Provider p;
+    private dagger.internal.Provider companionsListViewModelProvider;
 
-    private dagger.internal.Provider q;
+    private dagger.internal.Provider defaultCountrySelectorProvider;
 
-    private dagger.internal.Provider r;
+    private dagger.internal.Provider createPaymentMethodViewModelProvider;
 
-    private dagger.internal.Provider s;
+    private dagger.internal.Provider creditViewModelProvider;
 
-    private dagger.internal.Provider t;
+    private dagger.internal.Provider deleteAccountViewModelProvider;
 
-    private dagger.internal.Provider u;
+    private dagger.internal.Provider easterEggViewModelProvider;
 
-    private dagger.internal.Provider v;
+    private dagger.internal.Provider emailPinVerificationViewModelProvider;
 
-    private dagger.internal.Provider w;
+    private dagger.internal.Provider emailVerificationViewModelProvider;
 
-    private dagger.internal.Provider x;
+    private dagger.internal.Provider solneNoViewModelProvider;
 
-    private dagger.internal.Provider y;
+    private dagger.internal.Provider halfFarePassViewModelProvider;
 
-    private dagger.internal.Provider z;
+    private dagger.internal.Provider historyViewModelProvider;
 
     private dagger.internal.Provider A;
 
-    private dagger.internal.Provider B;
+    private dagger.internal.Provider belmeRixViewModelProvider;
 
     private dagger.internal.Provider C;
 
-    private dagger.internal.Provider D;
+    private dagger.internal.Provider journeyFeedbackViewModelProvider;
 
-    private dagger.internal.Provider E;
+    private dagger.internal.Provider mgmPromoViewModelProvider;
 
-    private dagger.internal.Provider F;
+    private dagger.internal.Provider journeyHistoryDetailsViewModelProvider;
 
-    private dagger.internal.Provider G;
+    private dagger.internal.Provider journeyHistoryViewModelProvider;
 
-    private dagger.internal.Provider H;
+    private dagger.internal.Provider communitiesViewModelProvider;
 
-    private dagger.internal.Provider I;
+    private dagger.internal.Provider travellersViewModelProvider;
 
-    private dagger.internal.Provider J;
+    private dagger.internal.Provider journeyViewModelProvider;
 
-    private dagger.internal.Provider K;
+    private dagger.internal.Provider legalDocumentHandlerViewModelProvider;
 
-    private dagger.internal.Provider L;
+    private dagger.internal.Provider legalDocumentAcceptViewModelProvider;
 
-    private dagger.internal.Provider M;
+    private dagger.internal.Provider legalDocumentViewModelProvider;
 
-    private dagger.internal.Provider N;
+    private dagger.internal.Provider legalDocumentsAcceptanceViewModelProvider;
 
-    private dagger.internal.Provider O;
+    private dagger.internal.Provider locationPermissionViewModelProvider;
 
-    private dagger.internal.Provider P;
+    private dagger.internal.Provider loginViewModelProvider;
 
-    private dagger.internal.Provider Q;
+    private dagger.internal.Provider loyaltyDiscountViewModelProvider;
 
-    private dagger.internal.Provider R;
+    private dagger.internal.Provider mainActivityViewModelProvider;
 
-    private dagger.internal.Provider S;
+    private dagger.internal.Provider mobileNumberViewModelProvider;
 
-    private dagger.internal.Provider T;
+    private dagger.internal.Provider mobilePayRegistrationViewModelProvider;
 
-    private dagger.internal.Provider U;
+    private dagger.internal.Provider notReadyViewModelProvider;
 
-    private dagger.internal.Provider V;
+    private dagger.internal.Provider pinVerificationViewModelProvider;
 
-    private dagger.internal.Provider W;
+    private dagger.internal.Provider dalteRioViewModelProvider;
 
-    private dagger.internal.Provider X;
+    private dagger.internal.Provider notificationSettingsViewModelProvider;
 
-    private dagger.internal.Provider Y;
+    private dagger.internal.Provider partnersViewModelProvider;
 
-    private dagger.internal.Provider Z;
+    private dagger.internal.Provider tariffSelectionControllerProvider;
 
-    private dagger.internal.Provider a0;
+    private dagger.internal.Provider passDetailsViewModelProvider;
 
-    private dagger.internal.Provider b0;
+    private dagger.internal.Provider zonesSelectionViewModelProvider;
 
-    private dagger.internal.Provider c0;
+    private dagger.internal.Provider paymentMethodDetailsViewModelProvider;
 
-    private dagger.internal.Provider d0;
+    private dagger.internal.Provider paymentProfilesViewModelProvider;
 
-    private dagger.internal.Provider e0;
+    private dagger.internal.Provider paymentMethodViewModelProvider;
 
-    private dagger.internal.Provider f0;
+    private dagger.internal.Provider mobilePayViewModelProvider;
 
-    private dagger.internal.Provider g0;
+    private dagger.internal.Provider paymentsBottomSheetViewModelProvider;
 
     private dagger.internal.Provider h0;
 
-    private dagger.internal.Provider i0;
+    private dagger.internal.Provider phoneVerificationViewModelProvider;
 
     private dagger.internal.Provider j0;
 
-    private dagger.internal.Provider k0;
+    private dagger.internal.Provider promotionDetailsViewModelProvider;
 
-    private dagger.internal.Provider l0;
+    private dagger.internal.Provider promotionListViewModelProvider;
 
-    private dagger.internal.Provider m0;
+    private dagger.internal.Provider regionDetailsViewModelProvider;
 
-    private dagger.internal.Provider n0;
+    private dagger.internal.Provider regionListViewModelProvider;
 
-    private dagger.internal.Provider o0;
+    private dagger.internal.Provider regionSettingsViewModelProvider;
 
-    private dagger.internal.Provider p0;
+    private dagger.internal.Provider simpleTextItemViewModelProvider;
 
-    private dagger.internal.Provider q0;
+    private dagger.internal.Provider mitaVioCountdownViewModelProvider;
 
-    private dagger.internal.Provider r0;
+    private dagger.internal.Provider mitaVioSettingsViewModelProvider;
 
     private dagger.internal.Provider s0;
 
-    private dagger.internal.Provider t0;
+    private dagger.internal.Provider stationListViewModelProvider;
 
-    private dagger.internal.Provider u0;
+    private dagger.internal.Provider calsaRaViewModelProvider;
 
-    private dagger.internal.Provider v0;
+    private dagger.internal.Provider ticketViewModelProvider;
 
-    private dagger.internal.Provider w0;
+    private dagger.internal.Provider trackingViewModelProvider;
 
-    private dagger.internal.Provider x0;
+    private dagger.internal.Provider selvaFenReminderViewModelProvider;
 
-    private dagger.internal.Provider y0;
+    private dagger.internal.Provider ticketClassSettingsViewModelProvider;
 
     private dagger.internal.Provider z0;
 
-    private dagger.internal.Provider A0;
+    private dagger.internal.Provider countryCodeSelectionViewModelProvider;
 
-    private dagger.internal.Provider B0;
+    private dagger.internal.Provider invoiceTransactionDetailViewModelProvider;
 
-    private dagger.internal.Provider C0;
+    private dagger.internal.Provider transactionsViewModelProvider;
 
-    private dagger.internal.Provider D0;
+    private dagger.internal.Provider createdPassesViewModelProvider;
 
-    private dagger.internal.Provider E0;
+    private dagger.internal.Provider travelViewModelProvider;
 
-    private dagger.internal.Provider F0;
+    private dagger.internal.Provider tariffListViewModelProvider;
 
     private dagger.internal.Provider G0;
 
-    private dagger.internal.Provider H0;
+    private dagger.internal.Provider userDetailsViewModelProvider;
 
-    private dagger.internal.Provider I0;
+    private dagger.internal.Provider createPassViewModelProvider;
 
-    private dagger.internal.Provider J0;
+    private dagger.internal.Provider webViewViewModelProvider;
 
-    private dagger.internal.Provider K0;
+    private dagger.internal.Provider welcomeViewModelProvider;
 
-    private dagger.internal.Provider L0;
+    private dagger.internal.Provider dravaTraViewModelProvider;
 
     private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
         ActivityRetainedComponentImpl activityRetainedCImpl, SavedStateHandle savedStateHandleHolderParam,
@@ -2548,30 +2548,30 @@ public abstract class DaggerZalririxComponent {
     }
 
     private void initialize(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
-      e = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
-      f = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
-      g = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
-      h = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 3);
-      i = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 4);
-      j = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 5);
-      k = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 6);
-      l = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 7);
-      m = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 8);
-      n = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 9);
-      o = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 10);
-      p = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 11);
-      q = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 12);
-      r = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 13);
-      s = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 14);
-      t = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 15);
-      u = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 16);
-      v = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 17);
-      w = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 18);
-      x = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 19);
-      y = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 20);
-      z = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 21);
+      aboutCompanyViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
+      aboutViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
+      accountManagementViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
+      accountViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 3);
+      appFeedViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 4);
+      checkInViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 5);
+      jalteToViewModel2Provider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 6);
+      companionDeletionViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 7);
+      companionDetailsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 8);
+      companionSelectionViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 9);
+      companionsButtonViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 10);
+      companionsListViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 11);
+      defaultCountrySelectorProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 12);
+      createPaymentMethodViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 13);
+      creditViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 14);
+      deleteAccountViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 15);
+      easterEggViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 16);
+      emailPinVerificationViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 17);
+      emailVerificationViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 18);
+      solneNoViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 19);
+      halfFarePassViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 20);
+      historyViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 21);
       A = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 22);
-      B = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 23);
+      belmeRixViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 23);
       C = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 24);
     }
 
@@ -2592,31 +2592,31 @@ public abstract class DaggerZalririxComponent {
     }
 
     private void initialize2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
-      D = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 25);
-      E = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 26);
-      F = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 27);
-      G = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 28);
-      H = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 29);
-      I = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 30);
-      J = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 31);
-      K = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 32);
-      L = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 33);
-      M = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 34);
-      N = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 35);
-      O = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 36);
-      P = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 37);
-      Q = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 38);
-      R = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 39);
-      S = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 40);
-      T = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 41);
-      U = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 42);
-      V = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 43);
-      W = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 44);
-      X = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 45);
-      Y = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 46);
-      Z = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 47);
-      a0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 48);
-      b0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 49);
+      journeyFeedbackViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 25);
+      mgmPromoViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 26);
+      journeyHistoryDetailsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 27);
+      journeyHistoryViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 28);
+      communitiesViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 29);
+      travellersViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 30);
+      journeyViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 31);
+      legalDocumentHandlerViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 32);
+      legalDocumentAcceptViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 33);
+      legalDocumentViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 34);
+      legalDocumentsAcceptanceViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 35);
+      locationPermissionViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 36);
+      loginViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 37);
+      loyaltyDiscountViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 38);
+      mainActivityViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 39);
+      mobileNumberViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 40);
+      mobilePayRegistrationViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 41);
+      notReadyViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 42);
+      pinVerificationViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 43);
+      dalteRioViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 44);
+      notificationSettingsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 45);
+      partnersViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 46);
+      tariffSelectionControllerProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 47);
+      passDetailsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 48);
+      zonesSelectionViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 49);
     }
 
     private travelers.CompanionSorter R3() {
@@ -2637,30 +2637,30 @@ public abstract class DaggerZalririxComponent {
     }
 
     private void initialize3(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
-      c0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 50);
-      d0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 51);
-      e0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 52);
-      f0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 53);
-      g0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 54);
+      paymentMethodDetailsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 50);
+      paymentProfilesViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 51);
+      paymentMethodViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 52);
+      mobilePayViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 53);
+      paymentsBottomSheetViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 54);
       h0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 55);
-      i0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 56);
+      phoneVerificationViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 56);
       j0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 57);
-      k0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 58);
-      l0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 59);
-      m0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 60);
-      n0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 61);
-      o0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 62);
-      p0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 63);
-      q0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 64);
-      r0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 65);
+      promotionDetailsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 58);
+      promotionListViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 59);
+      regionDetailsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 60);
+      regionListViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 61);
+      regionSettingsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 62);
+      simpleTextItemViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 63);
+      mitaVioCountdownViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 64);
+      mitaVioSettingsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 65);
       s0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 66);
-      t0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 67);
-      u0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 68);
-      v0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 69);
-      w0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 70);
-      x0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 71);
-      y0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 72);
-      A0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 74);
+      stationListViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 67);
+      calsaRaViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 68);
+      ticketViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 69);
+      trackingViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 70);
+      selvaFenReminderViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 71);
+      ticketClassSettingsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 72);
+      countryCodeSelectionViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 74);
     }
 
     private app.ticker.CompanionSorter S3() {
@@ -2680,17 +2680,17 @@ public abstract class DaggerZalririxComponent {
     }
 
     private void initialize4(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
-      B0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 75);
-      C0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 76);
-      D0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 77);
-      E0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 78);
-      F0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 79);
+      invoiceTransactionDetailViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 75);
+      transactionsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 76);
+      createdPassesViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 77);
+      travelViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 78);
+      tariffListViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 79);
       G0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 80);
-      H0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 81);
-      I0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 82);
-      J0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 83);
-      K0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 84);
-      L0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 85);
+      userDetailsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 81);
+      createPassViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 82);
+      webViewViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 83);
+      welcomeViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 84);
+      dravaTraViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 85);
     }
 
     private promotion.domain.PromotionFinder promotionFinder() {
@@ -3382,28 +3382,28 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public Map getHiltViewModelMap() {
-      return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.<String, Object>newMapBuilder(85).put(KeyNames.about_company_AboutCompanyViewModel, e).put(KeyNames.com_zalririx_about_ui_AboutViewModel, f).put(KeyNames.app_account_management_AccountManagementViewModel, g)
-          .put(KeyNames.com_zalririx_androidkit_settings_account_AccountViewModel, h).put(KeyNames.app_feed_ui_AppFeedViewModel, i).put(KeyNames.app_checkin_CheckInViewModel, j).put(KeyNames.app_obnomex_JalteToViewModel2, k)
-          .put(KeyNames.companion_CompanionDeletionViewModel, l).put(KeyNames.com_zalririx_companions_ui_details_CompanionDetailsViewModel, m).put(KeyNames.app_companion4_CompanionSelectionViewModel, n).put(KeyNames.app_companions_ui_CompanionsButtonViewModel, o)
-          .put(KeyNames.companionlist_CompanionsListViewModel, p).put(KeyNames.country_DefaultCountrySelector, q).put(KeyNames.com_zalririx_androidkit_payment_method_create_CreatePaymentMethodViewModel, r).put(KeyNames.credithistory_CreditViewModel, s)
-          .put(KeyNames.deleteaccount_DeleteAccountViewModel, t).put(KeyNames.app_easteregg2_EasterEggViewModel, u).put(KeyNames.app_login_email_EmailPinVerificationViewModel, v).put(KeyNames.app_login_email_EmailVerificationViewModel, w)
-          .put(KeyNames.solneno_ui_SolneNoViewModel, x).put(KeyNames.pass_halffare_HalfFarePassViewModel, y).put(KeyNames.com_zalririx_androidkit_history_HistoryViewModel, z).put(KeyNames.invite_share_PromoCodeViewModel, A)
-          .put(KeyNames.belmerix_BelmeRixViewModel, B).put(KeyNames.app_flags_MitaVioViewModel, C).put(KeyNames.app_flags_JourneyFeedbackViewModel, D).put(KeyNames.app_flags_MgmPromoViewModel, E)
-          .put(KeyNames.app_journey2_JourneyHistoryDetailsViewModel, F).put(KeyNames.app_history3_JourneyHistoryViewModel, G).put(KeyNames.app_flags_CommunitiesViewModel, H).put(KeyNames.app_flags_TravellersViewModel, I)
-          .put(KeyNames.journey_JourneyViewModel, J).put(KeyNames.com_zalririx_legaldocument_ui_LegalDocumentHandlerViewModel, K).put(KeyNames.app_legaldocument_viewmodel_LegalDocumentAcceptViewModel, L).put(KeyNames.app_legaldocument_viewmodel_LegalDocumentViewModel, M)
-          .put(KeyNames.app_legaldocument_viewmodel_LegalDocumentsAcceptanceViewModel, N).put(KeyNames.com_zalririx_androidkit_signup_locationPermission_LocationPermissionViewModel, O).put(KeyNames.app_login_LoginViewModel, P).put(KeyNames.loyalty_discount_LoyaltyDiscountViewModel, Q)
-          .put(KeyNames.com_zalririx_androidkit_MainActivityViewModel, R).put(KeyNames.com_zalririx_androidkit_login_ui_phonenumber_MobileNumberViewModel, S).put(KeyNames.app_mobilepay_MobilePayRegistrationViewModel, T).put(KeyNames.app_notready_NotReadyViewModel, U)
-          .put(KeyNames.dalterio_PinVerificationViewModel, V).put(KeyNames.dalterio_DalteRioViewModel, W).put(KeyNames.app_notifications_NotificationSettingsViewModel, X).put(KeyNames.app_about2_PartnersViewModel, Y)
-          .put(KeyNames.pass_selection_TariffSelectionController, Z).put(KeyNames.pass_details_PassDetailsViewModel, a0).put(KeyNames.pass_zones_ZonesSelectionViewModel, b0).put(KeyNames.com_zalririx_androidkit_payment_method_details_PaymentMethodDetailsViewModel, c0)
-          .put(KeyNames.app_payment_list_PaymentProfilesViewModel, d0).put(KeyNames.app_payment_ui_PaymentMethodViewModel, e0).put(KeyNames.payment_mobilepay_MobilePayViewModel, f0).put(KeyNames.app_mobilepay_PaymentsBottomSheetViewModel, g0)
-          .put(KeyNames.app_injection_MitaVioViewModel, h0).put(KeyNames.app_phoneverification_PhoneVerificationViewModel, i0).put(KeyNames.promotion_ui_PromoCodeViewModel, j0).put(KeyNames.app_promotion_PromotionDetailsViewModel, k0)
-          .put(KeyNames.com_zalririx_promotion_ui_list_PromotionListViewModel, l0).put(KeyNames.app_region_details_RegionDetailsViewModel, m0).put(KeyNames.app_community3_RegionListViewModel, n0).put(KeyNames.app_community2_RegionSettingsViewModel, o0)
-          .put(KeyNames.com_zalririx_androidkit_settings_ticket_SimpleTextItemViewModel, p0).put(KeyNames.mitavio_countdown_MitaVioCountdownViewModel, q0).put(KeyNames.mitavio_MitaVioSettingsViewModel, r0).put(KeyNames.app_feature_MitaVioViewModel, s0)
-          .put(KeyNames.station_selector_StationListViewModel, t0).put(KeyNames.com_zalririx_pass_ui_calsaRa_CalsaRaViewModel, u0).put(KeyNames.app_ticket_ui_TicketViewModel, v0).put(KeyNames.ticket_viewmodel_TrackingViewModel, w0)
-          .put(KeyNames.app_ticket_reminder_SelvaFenReminderViewModel, x0).put(KeyNames.app_selvafen_TicketClassSettingsViewModel, y0).put(KeyNames.com_zalririx_androidkit_login_countrylist_CountryCodeSelectionViewModel, A0)
-          .put(KeyNames.app_invoice_ui_InvoiceTransactionDetailViewModel, B0).put(KeyNames.invoices_ui_TransactionsViewModel, C0).put(KeyNames.app_passes_created_CreatedPassesViewModel, D0).put(KeyNames.com_zalririx_androidkit_travel_TravelViewModel, E0)
-          .put(KeyNames.com_zalririx_pass_ui_tariff_TariffListViewModel, F0).put(KeyNames.app_flags2_MitaVioViewModel, G0).put(KeyNames.app_features_UserDetailsViewModel, H0).put(KeyNames.com_zalririx_pass_ui_CreatePassViewModel, I0)
-          .put(KeyNames.app_hilt_WebViewViewModel, J0).put(KeyNames.app_welcome_WelcomeViewModel, K0).put(KeyNames.app_dravatra_DravaTraViewModel, L0).build());
+      return dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.<String, Object>newMapBuilder(85).put(KeyNames.about_company_AboutCompanyViewModel, aboutCompanyViewModelProvider).put(KeyNames.com_zalririx_about_ui_AboutViewModel, aboutViewModelProvider).put(KeyNames.app_account_management_AccountManagementViewModel, accountManagementViewModelProvider)
+          .put(KeyNames.com_zalririx_androidkit_settings_account_AccountViewModel, accountViewModelProvider).put(KeyNames.app_feed_ui_AppFeedViewModel, appFeedViewModelProvider).put(KeyNames.app_checkin_CheckInViewModel, checkInViewModelProvider).put(KeyNames.app_obnomex_JalteToViewModel2, jalteToViewModel2Provider)
+          .put(KeyNames.companion_CompanionDeletionViewModel, companionDeletionViewModelProvider).put(KeyNames.com_zalririx_companions_ui_details_CompanionDetailsViewModel, companionDetailsViewModelProvider).put(KeyNames.app_companion4_CompanionSelectionViewModel, companionSelectionViewModelProvider).put(KeyNames.app_companions_ui_CompanionsButtonViewModel, companionsButtonViewModelProvider)
+          .put(KeyNames.companionlist_CompanionsListViewModel, companionsListViewModelProvider).put(KeyNames.country_DefaultCountrySelector, defaultCountrySelectorProvider).put(KeyNames.com_zalririx_androidkit_payment_method_create_CreatePaymentMethodViewModel, createPaymentMethodViewModelProvider).put(KeyNames.credithistory_CreditViewModel, creditViewModelProvider)
+          .put(KeyNames.deleteaccount_DeleteAccountViewModel, deleteAccountViewModelProvider).put(KeyNames.app_easteregg2_EasterEggViewModel, easterEggViewModelProvider).put(KeyNames.app_login_email_EmailPinVerificationViewModel, emailPinVerificationViewModelProvider).put(KeyNames.app_login_email_EmailVerificationViewModel, emailVerificationViewModelProvider)
+          .put(KeyNames.solneno_ui_SolneNoViewModel, solneNoViewModelProvider).put(KeyNames.pass_halffare_HalfFarePassViewModel, halfFarePassViewModelProvider).put(KeyNames.com_zalririx_androidkit_history_HistoryViewModel, historyViewModelProvider).put(KeyNames.invite_share_PromoCodeViewModel, A)
+          .put(KeyNames.belmerix_BelmeRixViewModel, belmeRixViewModelProvider).put(KeyNames.app_flags_MitaVioViewModel, C).put(KeyNames.app_flags_JourneyFeedbackViewModel, journeyFeedbackViewModelProvider).put(KeyNames.app_flags_MgmPromoViewModel, mgmPromoViewModelProvider)
+          .put(KeyNames.app_journey2_JourneyHistoryDetailsViewModel, journeyHistoryDetailsViewModelProvider).put(KeyNames.app_history3_JourneyHistoryViewModel, journeyHistoryViewModelProvider).put(KeyNames.app_flags_CommunitiesViewModel, communitiesViewModelProvider).put(KeyNames.app_flags_TravellersViewModel, travellersViewModelProvider)
+          .put(KeyNames.journey_JourneyViewModel, journeyViewModelProvider).put(KeyNames.com_zalririx_legaldocument_ui_LegalDocumentHandlerViewModel, legalDocumentHandlerViewModelProvider).put(KeyNames.app_legaldocument_viewmodel_LegalDocumentAcceptViewModel, legalDocumentAcceptViewModelProvider).put(KeyNames.app_legaldocument_viewmodel_LegalDocumentViewModel, legalDocumentViewModelProvider)
+          .put(KeyNames.app_legaldocument_viewmodel_LegalDocumentsAcceptanceViewModel, legalDocumentsAcceptanceViewModelProvider).put(KeyNames.com_zalririx_androidkit_signup_locationPermission_LocationPermissionViewModel, locationPermissionViewModelProvider).put(KeyNames.app_login_LoginViewModel, loginViewModelProvider).put(KeyNames.loyalty_discount_LoyaltyDiscountViewModel, loyaltyDiscountViewModelProvider)
+          .put(KeyNames.com_zalririx_androidkit_MainActivityViewModel, mainActivityViewModelProvider).put(KeyNames.com_zalririx_androidkit_login_ui_phonenumber_MobileNumberViewModel, mobileNumberViewModelProvider).put(KeyNames.app_mobilepay_MobilePayRegistrationViewModel, mobilePayRegistrationViewModelProvider).put(KeyNames.app_notready_NotReadyViewModel, notReadyViewModelProvider)
+          .put(KeyNames.dalterio_PinVerificationViewModel, pinVerificationViewModelProvider).put(KeyNames.dalterio_DalteRioViewModel, dalteRioViewModelProvider).put(KeyNames.app_notifications_NotificationSettingsViewModel, notificationSettingsViewModelProvider).put(KeyNames.app_about2_PartnersViewModel, partnersViewModelProvider)
+          .put(KeyNames.pass_selection_TariffSelectionController, tariffSelectionControllerProvider).put(KeyNames.pass_details_PassDetailsViewModel, passDetailsViewModelProvider).put(KeyNames.pass_zones_ZonesSelectionViewModel, zonesSelectionViewModelProvider).put(KeyNames.com_zalririx_androidkit_payment_method_details_PaymentMethodDetailsViewModel, paymentMethodDetailsViewModelProvider)
+          .put(KeyNames.app_payment_list_PaymentProfilesViewModel, paymentProfilesViewModelProvider).put(KeyNames.app_payment_ui_PaymentMethodViewModel, paymentMethodViewModelProvider).put(KeyNames.payment_mobilepay_MobilePayViewModel, mobilePayViewModelProvider).put(KeyNames.app_mobilepay_PaymentsBottomSheetViewModel, paymentsBottomSheetViewModelProvider)
+          .put(KeyNames.app_injection_MitaVioViewModel, h0).put(KeyNames.app_phoneverification_PhoneVerificationViewModel, phoneVerificationViewModelProvider).put(KeyNames.promotion_ui_PromoCodeViewModel, j0).put(KeyNames.app_promotion_PromotionDetailsViewModel, promotionDetailsViewModelProvider)
+          .put(KeyNames.com_zalririx_promotion_ui_list_PromotionListViewModel, promotionListViewModelProvider).put(KeyNames.app_region_details_RegionDetailsViewModel, regionDetailsViewModelProvider).put(KeyNames.app_community3_RegionListViewModel, regionListViewModelProvider).put(KeyNames.app_community2_RegionSettingsViewModel, regionSettingsViewModelProvider)
+          .put(KeyNames.com_zalririx_androidkit_settings_ticket_SimpleTextItemViewModel, simpleTextItemViewModelProvider).put(KeyNames.mitavio_countdown_MitaVioCountdownViewModel, mitaVioCountdownViewModelProvider).put(KeyNames.mitavio_MitaVioSettingsViewModel, mitaVioSettingsViewModelProvider).put(KeyNames.app_feature_MitaVioViewModel, s0)
+          .put(KeyNames.station_selector_StationListViewModel, stationListViewModelProvider).put(KeyNames.com_zalririx_pass_ui_calsaRa_CalsaRaViewModel, calsaRaViewModelProvider).put(KeyNames.app_ticket_ui_TicketViewModel, ticketViewModelProvider).put(KeyNames.ticket_viewmodel_TrackingViewModel, trackingViewModelProvider)
+          .put(KeyNames.app_ticket_reminder_SelvaFenReminderViewModel, selvaFenReminderViewModelProvider).put(KeyNames.app_selvafen_TicketClassSettingsViewModel, ticketClassSettingsViewModelProvider).put(KeyNames.com_zalririx_androidkit_login_countrylist_CountryCodeSelectionViewModel, countryCodeSelectionViewModelProvider)
+          .put(KeyNames.app_invoice_ui_InvoiceTransactionDetailViewModel, invoiceTransactionDetailViewModelProvider).put(KeyNames.invoices_ui_TransactionsViewModel, transactionsViewModelProvider).put(KeyNames.app_passes_created_CreatedPassesViewModel, createdPassesViewModelProvider).put(KeyNames.com_zalririx_androidkit_travel_TravelViewModel, travelViewModelProvider)
+          .put(KeyNames.com_zalririx_pass_ui_tariff_TariffListViewModel, tariffListViewModelProvider).put(KeyNames.app_flags2_MitaVioViewModel, G0).put(KeyNames.app_features_UserDetailsViewModel, userDetailsViewModelProvider).put(KeyNames.com_zalririx_pass_ui_CreatePassViewModel, createPassViewModelProvider)
+          .put(KeyNames.app_hilt_WebViewViewModel, webViewViewModelProvider).put(KeyNames.app_welcome_WelcomeViewModel, welcomeViewModelProvider).put(KeyNames.app_dravatra_DravaTraViewModel, dravaTraViewModelProvider).build());
     }
 
     @Override
