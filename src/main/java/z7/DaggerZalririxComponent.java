@@ -194,21 +194,21 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.internal.Provider buildConfigurationProvider;
 
-    private dagger.internal.Provider k;
+    private dagger.internal.Provider firebaseRemoteConfigRepositoryProvider;
 
     private dagger.internal.Provider remoteConfigRepositoryProvider;
 
     private dagger.internal.Provider gsonProvider;
 
-    private dagger.internal.Provider n;
+    private dagger.internal.Provider firebaseFlagEnabledProviderProvider;
 
     private dagger.internal.Provider o;
 
-    private dagger.internal.Provider p;
+    private dagger.internal.Provider userClientOptionsRepositoryImplProvider;
 
     private dagger.internal.Provider clientOptionsRepositoryProvider;
 
-    private dagger.internal.Provider r;
+    private dagger.internal.Provider userClientOptionsFlagProviderProvider;
 
     private dagger.internal.Provider s;
 
@@ -218,7 +218,7 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.internal.Provider zalririxSdkBuilderProvider;
 
-    private dagger.internal.Provider w;
+    private dagger.internal.Provider appInfoProviderProvider;
 
     private dagger.internal.Provider appInfoRepositoryProvider;
 
@@ -228,7 +228,7 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.internal.Provider dataStoreProvider;
 
-    private dagger.internal.Provider B;
+    private dagger.internal.Provider dataStorePreferencesProvider;
 
     private dagger.internal.Provider preferencesRepositoryProvider;
 
@@ -238,7 +238,7 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.internal.Provider notificationProvider;
 
-    private dagger.internal.Provider G;
+    private dagger.internal.Provider journeyTrackingRepositoryProvider;
 
     private dagger.internal.Provider trackerRepositoryProvider;
 
@@ -246,11 +246,11 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.internal.Provider mitaVioListenerProvider;
 
-    private dagger.internal.Provider K;
+    private dagger.internal.Provider sdkWarningsObserverProvider;
 
     private dagger.internal.Provider permissionFlowManagerProvider;
 
-    private dagger.internal.Provider M;
+    private dagger.internal.Provider powerSaveNotificationControllerProvider;
 
     private dagger.internal.Provider powerSaveNotificationProvider;
 
@@ -258,7 +258,7 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.internal.Provider okHttpDispatcherProvider;
 
-    private dagger.internal.Provider Q;
+    private dagger.internal.Provider defaultHttpClientProvider;
 
     private dagger.internal.Provider converterFactoryProvider;
 
@@ -268,7 +268,7 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.internal.Provider authHeadersInterceptorProvider;
 
-    private dagger.internal.Provider V;
+    private dagger.internal.Provider httpClientProvider;
 
     private dagger.internal.Provider solneNoApiProvider;
 
@@ -276,13 +276,13 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.internal.Provider analyticsTrackerProvider;
 
-    private dagger.internal.Provider Z;
+    private dagger.internal.Provider analyticsServiceImplProvider;
 
     private dagger.internal.Provider analyticsServiceProvider;
 
     private dagger.internal.Provider analyticsEventSenderProvider;
 
-    private dagger.internal.Provider c0;
+    private dagger.internal.Provider sdkAuthenticatorProvider;
 
     private dagger.internal.Provider sdkRepositoryProvider;
 
@@ -290,7 +290,7 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.internal.Provider communityRepositoryProvider;
 
-    private dagger.internal.Provider g0;
+    private dagger.internal.Provider sdkUserRepositoryProvider;
 
     private dagger.internal.Provider userRepositoryProvider;
 
@@ -302,7 +302,7 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.internal.Provider userApiClientProvider;
 
-    private dagger.internal.Provider m0;
+    private dagger.internal.Provider userPreferencesRepositoryImplProvider;
 
     private dagger.internal.Provider userPreferencesRepositoryProvider;
 
@@ -314,11 +314,11 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.internal.Provider selvaFenReminderProvider;
 
-    private dagger.internal.Provider s0;
+    private dagger.internal.Provider userDetailsEditorProvider;
 
     private dagger.internal.Provider appFeedApiClientProvider;
 
-    private dagger.internal.Provider u0;
+    private dagger.internal.Provider appFeedRepositoryProvider;
 
     private dagger.internal.Provider appFeedRepositoryContractProvider;
 
@@ -390,7 +390,7 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.internal.Provider motionDataServiceControllerProvider;
 
-    private dagger.internal.Provider e1;
+    private dagger.internal.Provider sdkEventsRepositoryProvider;
 
     private dagger.internal.Provider sdkEventsSourceProvider;
 
@@ -592,8 +592,8 @@ public abstract class DaggerZalririxComponent {
       return component.paymentServiceProviderProvider;
     }
 
-    static dagger.internal.Provider I0(AppComponentImpl component) {
-      return component.s0;
+    static dagger.internal.Provider userDetailsEditorProvider(AppComponentImpl component) {
+      return component.userDetailsEditorProvider;
     }
 
     static app.sdkconfig.SdkTrackingEventsProvider sdkTrackingEventsProvider(AppComponentImpl component) {
@@ -1002,23 +1002,23 @@ public abstract class DaggerZalririxComponent {
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
       buildConfigurationProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 2));
-      remoteConfigRepositoryProvider = dagger.internal.DoubleCheck.provider(k = new SwitchingProvider(appComponentImpl, 1));
+      remoteConfigRepositoryProvider = dagger.internal.DoubleCheck.provider(firebaseRemoteConfigRepositoryProvider = new SwitchingProvider(appComponentImpl, 1));
       gsonProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 3));
-      o = dagger.internal.DoubleCheck.provider(n = new SwitchingProvider(appComponentImpl, 0));
-      clientOptionsRepositoryProvider = dagger.internal.DoubleCheck.provider(p = new SwitchingProvider(appComponentImpl, 5));
-      s = dagger.internal.DoubleCheck.provider(r = new SwitchingProvider(appComponentImpl, 4));
+      o = dagger.internal.DoubleCheck.provider(firebaseFlagEnabledProviderProvider = new SwitchingProvider(appComponentImpl, 0));
+      clientOptionsRepositoryProvider = dagger.internal.DoubleCheck.provider(userClientOptionsRepositoryImplProvider = new SwitchingProvider(appComponentImpl, 5));
+      s = dagger.internal.DoubleCheck.provider(userClientOptionsFlagProviderProvider = new SwitchingProvider(appComponentImpl, 4));
       coroutineScopeProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 6));
       buildConfigProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 7));
       zalririxSdkBuilderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 11));
-      appInfoRepositoryProvider = dagger.internal.DoubleCheck.provider(w = new SwitchingProvider(appComponentImpl, 12));
+      appInfoRepositoryProvider = dagger.internal.DoubleCheck.provider(appInfoProviderProvider = new SwitchingProvider(appComponentImpl, 12));
       zalririxSdkManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 10));
       notificationManagerCompatProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 13));
       dataStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 16));
-      preferencesRepositoryProvider = dagger.internal.DoubleCheck.provider(B = new SwitchingProvider(appComponentImpl, 15));
+      preferencesRepositoryProvider = dagger.internal.DoubleCheck.provider(dataStorePreferencesProvider = new SwitchingProvider(appComponentImpl, 15));
       checkInStationStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 14));
       notificationChannelFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 18));
       notificationProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 17));
-      trackerRepositoryProvider = dagger.internal.DoubleCheck.provider(G = new SwitchingProvider(appComponentImpl, 9));
+      trackerRepositoryProvider = dagger.internal.DoubleCheck.provider(journeyTrackingRepositoryProvider = new SwitchingProvider(appComponentImpl, 9));
     }
 
     private user.mapping.UserDetailsMapper userDetailsMapper() {
@@ -1042,26 +1042,26 @@ public abstract class DaggerZalririxComponent {
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
       notificationManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 19));
       mitaVioListenerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 20));
-      K = new SwitchingProvider(appComponentImpl, 8);
+      sdkWarningsObserverProvider = new SwitchingProvider(appComponentImpl, 8);
       permissionFlowManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 23));
-      powerSaveNotificationProvider = dagger.internal.DoubleCheck.provider(M = new SwitchingProvider(appComponentImpl, 22));
+      powerSaveNotificationProvider = dagger.internal.DoubleCheck.provider(powerSaveNotificationControllerProvider = new SwitchingProvider(appComponentImpl, 22));
       journeyWatcherProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 21));
       okHttpDispatcherProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 27));
-      Q = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 26));
+      defaultHttpClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 26));
       converterFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 28));
       solneNoByCodeApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 25));
       acceptLanguageProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 32));
       authHeadersInterceptorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 31));
-      V = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 30));
+      httpClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 30));
       solneNoApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 29));
       zalririxSolneNoRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 24));
       analyticsTrackerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 35));
-      analyticsServiceProvider = dagger.internal.DoubleCheck.provider(Z = new SwitchingProvider(appComponentImpl, 34));
+      analyticsServiceProvider = dagger.internal.DoubleCheck.provider(analyticsServiceImplProvider = new SwitchingProvider(appComponentImpl, 34));
       analyticsEventSenderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 33));
-      sdkRepositoryProvider = dagger.internal.DoubleCheck.provider(c0 = new SwitchingProvider(appComponentImpl, 36));
+      sdkRepositoryProvider = dagger.internal.DoubleCheck.provider(sdkAuthenticatorProvider = new SwitchingProvider(appComponentImpl, 36));
       mitaVioMessagingServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 37));
       communityRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 39));
-      g0 = new SwitchingProvider(appComponentImpl, 38);
+      sdkUserRepositoryProvider = new SwitchingProvider(appComponentImpl, 38);
     }
 
     private userdetails.JsonPreferenceStore jsonPreferenceStore() {
@@ -1087,19 +1087,19 @@ public abstract class DaggerZalririxComponent {
     private void initialize3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
-      userRepositoryProvider = dagger.internal.DoubleCheck.provider(g0);
+      userRepositoryProvider = dagger.internal.DoubleCheck.provider(sdkUserRepositoryProvider);
       customerCareProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 40));
       passRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 41));
       passCacheProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 42));
       userApiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 44));
-      userPreferencesRepositoryProvider = dagger.internal.DoubleCheck.provider(m0 = new SwitchingProvider(appComponentImpl, 43));
+      userPreferencesRepositoryProvider = dagger.internal.DoubleCheck.provider(userPreferencesRepositoryImplProvider = new SwitchingProvider(appComponentImpl, 43));
       communityConfigApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 46));
       accountManagement2Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 45));
       networkStatePortProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 47));
       selvaFenReminderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 48));
-      s0 = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 49));
+      userDetailsEditorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 49));
       appFeedApiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 51));
-      appFeedRepositoryContractProvider = dagger.internal.DoubleCheck.provider(u0 = new SwitchingProvider(appComponentImpl, 50));
+      appFeedRepositoryContractProvider = dagger.internal.DoubleCheck.provider(appFeedRepositoryProvider = new SwitchingProvider(appComponentImpl, 50));
       apiClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 53));
       checkInStationResolverProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 52));
       companionSelectionContractProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 54));
@@ -1159,7 +1159,7 @@ public abstract class DaggerZalririxComponent {
       regionStateMapperProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 83));
       transactionsDataSourceFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 84));
       motionDataServiceControllerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 85));
-      e1 = new SwitchingProvider(appComponentImpl, 86);
+      sdkEventsRepositoryProvider = new SwitchingProvider(appComponentImpl, 86);
     }
 
     private Vibrator vibrator() {
@@ -1185,7 +1185,7 @@ public abstract class DaggerZalririxComponent {
     private void initialize5(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
         app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
         app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
-      sdkEventsSourceProvider = dagger.internal.DoubleCheck.provider(e1);
+      sdkEventsSourceProvider = dagger.internal.DoubleCheck.provider(sdkEventsRepositoryProvider);
       motionDataRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 87));
       rootDetectionApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 88));
       rootBeerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 89));
@@ -1217,7 +1217,7 @@ public abstract class DaggerZalririxComponent {
     private ZalririxApplication injectZalririxApplication2(ZalririxApplication application) {
       app.component2.FieldInjector.setTracker(application, maskingLogTree());
       app.component2.FieldInjector.setAnalytics(application, (app.buildconfig.BuildConfigProvider) buildConfigProviderProvider.get());
-      app.component2.FieldInjector.setSession(application, dagger.internal.DoubleCheck.lazy(K));
+      app.component2.FieldInjector.setSession(application, dagger.internal.DoubleCheck.lazy(sdkWarningsObserverProvider));
       app.component2.FieldInjector.setNotification(application, (Notification) notificationProvider.get());
       app.component2.FieldInjector.setNotificationManager(application, (androidx.core.app.NotificationManagerCompat) notificationManagerCompatProvider.get());
       app.component2.FieldInjector.setLogger(application, journeyNotifier());
@@ -1325,7 +1325,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.network.AuthApi authApi() {
-      return app.di.TripModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(d), (okhttp3.OkHttpClient) V.get(), (retrofit2.Converter.Factory) converterFactoryProvider.get());
+      return app.di.TripModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(d), (okhttp3.OkHttpClient) httpClientProvider.get(), (retrofit2.Converter.Factory) converterFactoryProvider.get());
     }
 
     private app.mapping.JourneyDataMapper journeyDataMapper() {
@@ -1377,8 +1377,8 @@ public abstract class DaggerZalririxComponent {
       return component.d;
     }
 
-    static dagger.internal.Provider p0(AppComponentImpl component) {
-      return component.V;
+    static dagger.internal.Provider httpClientProvider(AppComponentImpl component) {
+      return component.httpClientProvider;
     }
 
     static notification.DravaTraWarningNotifier dravaTraWarningNotifier(AppComponentImpl component) {
@@ -1572,15 +1572,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private com.zalririx.motiondata.data.remote.MotionDataApiClient motionDataApiClient() {
-      return app.di.AppModule.INSTANCE.provideService(com.zalririx.motiondata.data.remote.MotionDataApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(d), (okhttp3.OkHttpClient) V.get(), (retrofit2.Converter.Factory) converterFactoryProvider.get());
+      return app.di.AppModule.INSTANCE.provideService(com.zalririx.motiondata.data.remote.MotionDataApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(d), (okhttp3.OkHttpClient) httpClientProvider.get(), (retrofit2.Converter.Factory) converterFactoryProvider.get());
     }
 
     static dagger.internal.Provider motionDataServiceControllerProvider(AppComponentImpl component) {
       return component.motionDataServiceControllerProvider;
     }
 
-    static dagger.internal.Provider z0(AppComponentImpl component) {
-      return component.Q;
+    static dagger.internal.Provider defaultHttpClientProvider(AppComponentImpl component) {
+      return component.defaultHttpClientProvider;
     }
 
     static app.legal2.LegalDocumentsRepository legalDocumentsRepository(AppComponentImpl component) {
@@ -1706,7 +1706,7 @@ public abstract class DaggerZalririxComponent {
                 AppComponentImpl.solneNoStore(appComponentImpl), new app.dispatch.DefaultProvider(), AppComponentImpl.httpErrorMapper(appComponentImpl));
           case 25:
             return app.di2.ProviderFactory.proxyProvideGatewayService(AppComponentImpl.p(appComponentImpl), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)),
-                (okhttp3.OkHttpClient) AppComponentImpl.z0(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
+                (okhttp3.OkHttpClient) AppComponentImpl.defaultHttpClientProvider(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 26:
             return app.di2.ExecutorFactory.proxyProvideDefaultHttpClient(AppComponentImpl.p(appComponentImpl), AppComponentImpl.okHttpClientFactory(appComponentImpl));
           case 27:
@@ -1715,7 +1715,7 @@ public abstract class DaggerZalririxComponent {
             return app.di2.GsonAdapterFactory.proxyProvideConverterFactory(AppComponentImpl.p(appComponentImpl), (Gson) AppComponentImpl.gsonProvider(appComponentImpl).get());
           case 29:
             return app.di2.ObserverFactory.proxyProvideCardService(AppComponentImpl.p(appComponentImpl), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)),
-                (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
+                (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 30:
             return app.di2.ChannelFactory.proxyProvideHttpClient(AppComponentImpl.p(appComponentImpl), AppComponentImpl.okHttpClientFactory(appComponentImpl),
                 (app.api.AuthHeadersInterceptor) AppComponentImpl.authHeadersInterceptorProvider(appComponentImpl).get());
@@ -1760,13 +1760,13 @@ public abstract class DaggerZalririxComponent {
             return new account.UserPreferencesRepositoryImpl((com.zalririx.common.data.port.UserApiClient) AppComponentImpl.userApiClientProvider(appComponentImpl).get(), new app.dispatch.DefaultProvider());
           case 44:
             return app.di2.CacheFactory.proxyProvideReceiptService(AppComponentImpl.p(appComponentImpl), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)),
-                (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
+                (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 45:
             return app.di.RouteModule.provide((community.api.CommunityConfigApi) AppComponentImpl.communityConfigApiProvider(appComponentImpl).get(),
                 (app.account2.UserPreferencesRepository) AppComponentImpl.userPreferencesRepositoryProvider(appComponentImpl).get(), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(),
                 (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get(), new app.dispatch.DefaultProvider());
           case 46:
-            return app.di.TicketModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(),
+            return app.di.TicketModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 47:
             return app.di.CacheModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)));
@@ -1778,7 +1778,7 @@ public abstract class DaggerZalririxComponent {
           case 50:
             return new app.appfeed.AppFeedRepository((com.zalririx.appfeed.data.remote.AppFeedApiClient) AppComponentImpl.appFeedApiClientProvider(appComponentImpl).get(), new app.feed.FeedItemMapper(), new app.dispatch.DefaultProvider());
           case 51:
-            return app.di.AppModule.INSTANCE.provideService(com.zalririx.appfeed.data.remote.AppFeedApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(),
+            return app.di.AppModule.INSTANCE.provideService(com.zalririx.appfeed.data.remote.AppFeedApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 52:
             return new app.tracking.CheckInStationResolver(AppComponentImpl.ticketDataSource(appComponentImpl), (app.checkin.storage.CheckInStationStore) AppComponentImpl.checkInStationStoreProvider(appComponentImpl).get(),
@@ -1815,32 +1815,32 @@ public abstract class DaggerZalririxComponent {
           case 64:
             return new app.credit.paging.CreditItemsDataSourceFactory(AppComponentImpl.creditItemsPagedDataSource(appComponentImpl));
           case 65:
-            return app.di.AppModule.INSTANCE.provideService(user.api.UserService.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(),
+            return app.di.AppModule.INSTANCE.provideService(user.api.UserService.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 66:
-            return app.di.AppModule.INSTANCE.provideService(user.api.UserDeactivationService.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(),
+            return app.di.AppModule.INSTANCE.provideService(user.api.UserDeactivationService.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 67:
-            return app.di.AppModule.INSTANCE.provideService(app.user3.UserApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(),
+            return app.di.AppModule.INSTANCE.provideService(app.user3.UserApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 68:
-            return app.di.AppModule.INSTANCE.provideService(com.zalririx.login.data.remote.AuthenticationApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(),
+            return app.di.AppModule.INSTANCE.provideService(com.zalririx.login.data.remote.AuthenticationApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 69:
             return app.di.SyncModule.provide((journey.summary.remote.RemoteApi) AppComponentImpl.remoteApiProvider(appComponentImpl).get(), new journey.summary.mapping.JourneySummaryConfigMapper(), new app.dispatch.DefaultProvider());
           case 70:
-            return app.di.ReceiptModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(),
+            return app.di.ReceiptModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 71:
             return app.di.FareModule.provide((app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(appComponentImpl).get());
           case 72:
             return app.di2.RepositoryFactory.proxyProvideApiService(AppComponentImpl.p(appComponentImpl), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)),
-                (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
+                (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 73:
-            return app.di.AppModule.INSTANCE.provideService(app.legaldocument4.LegalDocumentApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(),
+            return app.di.AppModule.INSTANCE.provideService(app.legaldocument4.LegalDocumentApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 74:
-            return app.di.AppModule.INSTANCE.provideService(errors3.RejsekortCardApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(),
+            return app.di.AppModule.INSTANCE.provideService(errors3.RejsekortCardApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 75:
             return app.di.TripListModule.provide(AppComponentImpl.authApi(appComponentImpl), (app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(appComponentImpl).get(),
@@ -1848,15 +1848,15 @@ public abstract class DaggerZalririxComponent {
                 (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get());
           case 76:
             return app.di.AppModule.INSTANCE.provideService(com.zalririx.payment.data.mobilepay.MobilePayApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)),
-                (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
+                (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 77:
-            return app.di.AppModule.INSTANCE.provideService(com.zalririx.login.data.remote.PhoneNumberVerificationApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(),
+            return app.di.AppModule.INSTANCE.provideService(com.zalririx.login.data.remote.PhoneNumberVerificationApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 78:
             return new com.zalririx.common.data.settings.NotificationSettingsRepository((app.notification.settings.NotificationSettingsApi) AppComponentImpl.notificationSettingsApiProvider(appComponentImpl).get(),
                 (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(), app.di2.LoggerFactory.proxyProvideAnalytics(AppComponentImpl.p(appComponentImpl)));
           case 79:
-            return app.di.LoggerModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(),
+            return app.di.LoggerModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 80:
             return new payment.PaymentMethodValidator((payment.PaymentMethodValidator2) AppComponentImpl.paymentMethodValidator2Provider(appComponentImpl).get(), AppComponentImpl.featureFlagResolver(appComponentImpl));
@@ -1864,7 +1864,7 @@ public abstract class DaggerZalririxComponent {
             return app.di.ImageModule.provide();
           case 82:
             return app.di.AppModule.INSTANCE.provideService(com.zalririx.payment.data.evdedor.EvdedorPlusApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)),
-                (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
+                (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 83:
             return new app.region.ui.RegionStateMapper();
           case 84:
@@ -1878,7 +1878,7 @@ public abstract class DaggerZalririxComponent {
             return new app.motiondata.MotionDataUploader(new app.dispatch.DefaultProvider(), AppComponentImpl.motionDataApiClient(appComponentImpl), AppComponentImpl.motionDataUploadClient(appComponentImpl));
           case 88:
             return AppComponentImpl.rootDetectionModule(appComponentImpl).provideRootDetectionApi(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)),
-                (okhttp3.OkHttpClient) AppComponentImpl.p0(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
+                (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 89:
             return AppComponentImpl.rootDetectionModule(appComponentImpl).provideRootBeer(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)));
           case 90:
@@ -3050,7 +3050,7 @@ public abstract class DaggerZalririxComponent {
           (app.account2.UserPreferencesRepository) AppComponentImpl.userPreferencesRepositoryProvider(appComponentImpl).get(), (api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(appComponentImpl).get(),
           (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(), (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(appComponentImpl).get(),
           (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get(), (analytics.AnalyticsService) AppComponentImpl.analyticsServiceProvider(appComponentImpl).get(),
-          (app.local.PaymentLocalSource) AppComponentImpl.paymentLocalSourceProvider(appComponentImpl).get(), (app.account2.UserDetailsEditor) AppComponentImpl.I0(appComponentImpl).get());
+          (app.local.PaymentLocalSource) AppComponentImpl.paymentLocalSourceProvider(appComponentImpl).get(), (app.account2.UserDetailsEditor) AppComponentImpl.userDetailsEditorProvider(appComponentImpl).get());
     }
 
     static app.checkin.usecase.CheckInUseCase checkInUseCase(ViewModelComponentImpl component) {
@@ -3448,7 +3448,7 @@ public abstract class DaggerZalririxComponent {
             return new com.zalririx.androidkit.settings.account.AccountViewModel(
                 (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(), (app.network6.NetworkStatePort) AppComponentImpl.networkStatePortProvider(appComponentImpl).get(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(), (app.ticket.reminder.SelvaFenReminder) AppComponentImpl.selvaFenReminderProvider(appComponentImpl).get(),
-                (app.account2.UserSettingsRepository) AppComponentImpl.I0(appComponentImpl).get(), ViewModelComponentImpl.defaultCommunityResolver(viewModelComponentImpl));
+                (app.account2.UserSettingsRepository) AppComponentImpl.userDetailsEditorProvider(appComponentImpl).get(), ViewModelComponentImpl.defaultCommunityResolver(viewModelComponentImpl));
           case 4:
             return new app.feed.ui.AppFeedViewModel((app.feed2.AppFeedRepositoryContract) AppComponentImpl.appFeedRepositoryContractProvider(appComponentImpl).get(), ViewModelComponentImpl.appFeedMapper(viewModelComponentImpl));
           case 5:
@@ -3691,7 +3691,7 @@ public abstract class DaggerZalririxComponent {
             return new app.selvafen.TicketClassSettingsViewModel(AppComponentImpl.resources(appComponentImpl), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(),
                 (app.network6.NetworkStatePort) AppComponentImpl.networkStatePortProvider(appComponentImpl).get(), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(), ViewModelComponentImpl.getMitaVioEnabled(viewModelComponentImpl),
-                ViewModelComponentImpl.calsaraTariffFinder(viewModelComponentImpl), new app.pass.mapper.TariffUiMapper(), (app.account2.UserSettingsRepository) AppComponentImpl.I0(appComponentImpl).get(),
+                ViewModelComponentImpl.calsaraTariffFinder(viewModelComponentImpl), new app.pass.mapper.TariffUiMapper(), (app.account2.UserSettingsRepository) AppComponentImpl.userDetailsEditorProvider(appComponentImpl).get(),
                 new app.ticket.classselector.TicketClassSelectorStateMapper());
           case 74:
             return new com.zalririx.androidkit.login.countrylist.CountryCodeSelectionViewModel(new country.CountriesProvider(app.di.AnalyticsClientModule.provide()));
@@ -3728,7 +3728,7 @@ public abstract class DaggerZalririxComponent {
           case 81:
             return new app.features.UserDetailsViewModel((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.userDetailsUiModelMapper(viewModelComponentImpl),
                 ViewModelComponentImpl.dateOfBirthInputMapper(viewModelComponentImpl), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(),
-                (app.account2.UserSettingsRepository) AppComponentImpl.I0(appComponentImpl).get(), ViewModelComponentImpl.savedStateHandle(viewModelComponentImpl),
+                (app.account2.UserSettingsRepository) AppComponentImpl.userDetailsEditorProvider(appComponentImpl).get(), ViewModelComponentImpl.savedStateHandle(viewModelComponentImpl),
                 (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(), (app.repository.TicketRepository) AppComponentImpl.ticketRepositoryProvider(appComponentImpl).get(),
                 new app.util.LogicHelper(), new app.settings.userdetails.UserDetailsSettingsMapper(), new app.util.DateHelper(), app.di.BeaconModule.provide(), AppComponentImpl.jsonPreferenceStore(appComponentImpl));
           case 82:
