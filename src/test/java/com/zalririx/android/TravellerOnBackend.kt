@@ -100,9 +100,9 @@ internal class TravellerOnBackend {
     fun communityDeterminedAtBern() {
         val component = (device.context as GeneratedComponentManager<*>).generatedComponent()
         // the login's CommunityDeterminerImpl, as the application's component builds it (over its singletons)
-        val determiner = component.javaClass.getDeclaredMethod("r2").apply { isAccessible = true }.invoke(component) as SessionRepository
+        val determiner = component.javaClass.getDeclaredMethod("sessionRepository").apply { isAccessible = true }.invoke(component) as SessionRepository
         // the login determines it with the app open at the station: the app's tracking holds the SDK's ready state there
-        val tracking = (component.javaClass.getDeclaredField("H").apply { isAccessible = true }.get(component) as Provider<*>).get() as TrackerRepository
+        val tracking = (component.javaClass.getDeclaredField("trackerRepositoryProvider").apply { isAccessible = true }.get(component) as Provider<*>).get() as TrackerRepository
         atBern { (tracking.observeTicket() as SharedFlow<SdkState>).replayCache.lastOrNull() is SdkState.SdkStateReady }
         val determined = GlobalScope.async(Dispatchers.IO) { determiner.load() }
         atBern { determined.isCompleted }

@@ -40,7 +40,7 @@ class TicketTravellersTest : WithTravellerOnBackend() {
         val component = (traveller.device.context as GeneratedComponentManager<*>).generatedComponent()
         val slider = traveller.sliderAtBern(controller.get())
         // the companion is chosen for the journey (the app's selection, as its companion selection keeps it)
-        val selection = (component.javaClass.getDeclaredField("y0").apply { isAccessible = true }.get(component) as Provider<*>).get() as CompanionSelectionContract
+        val selection = (component.javaClass.getDeclaredField("companionSelectionContractProvider").apply { isAccessible = true }.get(component) as Provider<*>).get() as CompanionSelectionContract
         selection.addCompanion(CompanionId(companionId), CompanionType.HUMAN)
         traveller.device.trackingServiceBindable()
 
