@@ -31,8 +31,7 @@ public final class AdapterFactory implements Factory<TokenService> {
 
   public static TokenService provideAdapter(
       SdkModule instance, Retrofit retrofit) {
-    return (TokenService)
-        Preconditions.checkNotNull(
+    return Preconditions.checkNotNull(
             instance.createStsHttpAdapter(retrofit));
   }
 }

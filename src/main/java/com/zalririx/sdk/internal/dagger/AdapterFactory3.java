@@ -20,7 +20,7 @@ public final class AdapterFactory3 implements dagger.internal.Factory {
     }
 
     public static TariffHttpAdapter provideAdapter(SdkModule instance, retrofit2.Retrofit apiClient) {
-        return (TariffHttpAdapter) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTariffHttpAdapter(apiClient));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTariffHttpAdapter(apiClient));
     }
 
     public AdapterFactory3(SdkModule module, javax.inject.Provider provider) {

@@ -19,7 +19,7 @@ public final class AdapterFactory4 implements dagger.internal.Factory {
     }
 
     public static TelemetryHttpAdapter provideAdapter(SdkModule instance, retrofit2.Retrofit apiClient) {
-        return (TelemetryHttpAdapter) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTelemetryHttpAdapter(apiClient));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTelemetryHttpAdapter(apiClient));
     }
 
     public AdapterFactory4(SdkModule module, javax.inject.Provider provider) {

@@ -20,7 +20,7 @@ public final class AdapterFactory5 implements dagger.internal.Factory {
     }
 
     public static CustomerCareHttpAdapter provideAdapter(SdkModule instance, retrofit2.Retrofit apiClient) {
-        return (CustomerCareHttpAdapter) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCustomerCareHttpAdapter(apiClient));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCustomerCareHttpAdapter(apiClient));
     }
 
     public AdapterFactory5(SdkModule module, javax.inject.Provider provider) {

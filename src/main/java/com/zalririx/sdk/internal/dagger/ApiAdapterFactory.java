@@ -23,7 +23,7 @@ public final class ApiAdapterFactory implements dagger.internal.Factory {
      * Static counterpart of get() for callers that already hold an api client.
      */
     public static StationApi provideApiAdapter(ApiModule instance, retrofit2.Retrofit apiClient) {
-        return (StationApi) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideStationApi(apiClient));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideStationApi(apiClient));
     }
 
     public ApiAdapterFactory(ApiModule module, javax.inject.Provider provider) {

@@ -15,12 +15,8 @@ public final class ApiAdapterFactory2 implements dagger.internal.Factory {
         return new ApiAdapterFactory2(module, provider);
     }
 
-    /**
-     * The module's provideUserApi result is cast to TrackingParametersAdapter, so any other return
-     * type fails at runtime here.
-     */
     public static TrackingParametersAdapter provideTrackingParametersAdapter(ApiModule instance, retrofit2.Retrofit apiClient) {
-        return (TrackingParametersAdapter) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserApi(apiClient));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserApi(apiClient));
     }
 
     public ApiAdapterFactory2(ApiModule module, javax.inject.Provider provider) {

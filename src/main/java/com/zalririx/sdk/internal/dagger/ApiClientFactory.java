@@ -75,7 +75,6 @@ public final class ApiClientFactory implements Factory<Retrofit> {
       ServerClockInterceptor aInterceptor,
       HeadersInterceptor lInterceptor,
       SdkHeadersInterceptor rInterceptor) {
-    return (Retrofit)
-        Preconditions.checkNotNull(instance.createServerClockHttpClient(parameters, aInterceptor, lInterceptor, rInterceptor));
+    return Preconditions.checkNotNull(instance.createServerClockHttpClient(parameters, aInterceptor, lInterceptor, rInterceptor));
   }
 }

@@ -36,7 +36,7 @@ public final class BeOutClientFactory implements dagger.internal.Factory {
    */
   public static BeOutService2 provide(SdkModule module, TrackersManager2 trackersManager,
       JourneyTrackingImpl journeyTracking, ServerClock serverClock) {
-    return (BeOutService2) dagger.internal.Preconditions.checkNotNullFromProvides(module.createBeOutTrackingServicePort(trackersManager, journeyTracking, serverClock));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createBeOutTrackingServicePort(trackersManager, journeyTracking, serverClock));
   }
 
   public BeOutClientFactory(SdkModule module, javax.inject.Provider trackingProvider,

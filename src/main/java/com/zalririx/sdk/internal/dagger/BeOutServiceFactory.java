@@ -52,7 +52,7 @@ public final class BeOutServiceFactory implements dagger.internal.Factory {
       BeOutService2 beOutClient, Ticker ticker, kotlinx.coroutines.flow.MutableSharedFlow flowCollector,
       kotlinx.coroutines.CoroutineScope coroutineScope,
       DispatcherProvider dispatcherProvider) {
-    return (BeOutService) dagger.internal.Preconditions.checkNotNullFromProvides(module.createBeOutService(apiClient, beOutClient, ticker, flowCollector, coroutineScope, dispatcherProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createBeOutService(apiClient, beOutClient, ticker, flowCollector, coroutineScope, dispatcherProvider));
   }
 
   public BeOutServiceFactory(SdkModule module, javax.inject.Provider tokenProvider,

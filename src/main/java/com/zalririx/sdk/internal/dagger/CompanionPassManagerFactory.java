@@ -21,7 +21,7 @@ public final class CompanionPassManagerFactory implements dagger.internal.Factor
     }
 
     public static CompanionPassManager provideCompanionPassManager(SdkModule instance, CompanionHttpAdapter2 companionHttpAdapter) {
-        return (CompanionPassManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCompanionPassManager(companionHttpAdapter));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCompanionPassManager(companionHttpAdapter));
     }
 
     /**

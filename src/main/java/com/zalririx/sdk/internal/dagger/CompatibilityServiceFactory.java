@@ -25,7 +25,7 @@ public final class CompatibilityServiceFactory implements dagger.internal.Factor
     }
 
     public static CompatibilityChecker provideCompatibilityChecker(SdkModule instance, InfoHttpAdapter infoHttpAdapter, kotlin.jvm.functions.Function1 function) {
-        return (CompatibilityChecker) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCompatibilityChecker(infoHttpAdapter, function));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCompatibilityChecker(infoHttpAdapter, function));
     }
 
     public CompatibilityServiceFactory(SdkModule module, javax.inject.Provider infoHttpAdapterProvider, javax.inject.Provider functionProvider) {

@@ -27,7 +27,7 @@ public final class ConnectivityServiceFactory implements dagger.internal.Factory
     }
 
     public static ConnectivityMonitor provideConnectivityMonitor(SdkModule instance, ConnectivityProvider connectivityProvider, ServerClock serverClock, kotlin.jvm.functions.Function1 function) {
-        return (ConnectivityMonitor) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createConnectivityMonitor(connectivityProvider, serverClock, function));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createConnectivityMonitor(connectivityProvider, serverClock, function));
     }
 
     public ConnectivityServiceFactory(SdkModule module, javax.inject.Provider connectivityProvider, javax.inject.Provider serverClockProvider, javax.inject.Provider functionProvider) {

@@ -14,7 +14,7 @@ public final class ContextFactory implements dagger.internal.Factory {
     }
 
     public static Context provideContext(SdkModule instance) {
-        return (Context) dagger.internal.Preconditions.checkNotNullFromProvides(instance.getContext());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getContext());
     }
 
     public ContextFactory(SdkModule module) {

@@ -23,11 +23,8 @@ public final class ContextUtilsFactory implements dagger.internal.Factory {
     return new ContextUtilsFactory(module, contextProvider);
   }
 
-  /**
-   * A result of another type fails at this cast with ClassCastException.
-   */
   public static RemoteSource provide(StorageModule module, Context context) {
-    return (RemoteSource) dagger.internal.Preconditions.checkNotNullFromProvides(module.createAppInfo(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createAppInfo(context));
   }
 
   public ContextUtilsFactory(StorageModule module, javax.inject.Provider contextProvider) {

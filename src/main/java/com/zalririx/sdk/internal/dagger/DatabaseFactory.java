@@ -21,7 +21,7 @@ public final class DatabaseFactory implements dagger.internal.Factory {
   }
 
   public static com.squareup.sqldelight.db.SqlDriver provide(StorageModule module, Context context) {
-    return (com.squareup.sqldelight.db.SqlDriver) dagger.internal.Preconditions.checkNotNullFromProvides(module.createSqlDriver(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createSqlDriver(context));
   }
 
   public DatabaseFactory(StorageModule module, javax.inject.Provider contextProvider) {

@@ -30,7 +30,7 @@ public final class FlushingServiceFactory implements dagger.internal.Factory {
     }
 
     public static SingleEventsBatchFlusherImpl provideSingleEventsBatchFlusher(SdkModule instance, EventsSqliteAdapter eventsSqliteAdapter, EventsHttpAdapter eventsHttpAdapter, JourneyTrackingImpl journeyTrackingImpl, kotlin.jvm.functions.Function1 stateChangeEventListener) {
-        return (SingleEventsBatchFlusherImpl) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createSingleEventsBatchFlusher(eventsSqliteAdapter, eventsHttpAdapter, journeyTrackingImpl, stateChangeEventListener));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createSingleEventsBatchFlusher(eventsSqliteAdapter, eventsHttpAdapter, journeyTrackingImpl, stateChangeEventListener));
     }
 
     public FlushingServiceFactory(SdkModule module, javax.inject.Provider eventsSqliteAdapterProvider, javax.inject.Provider eventsHttpAdapterProvider, javax.inject.Provider journeyTrackingProvider, javax.inject.Provider stateChangeEventListenerProvider) {

@@ -40,6 +40,6 @@ public final class HeartbeatFactory implements Factory<HeartbeatScheduler> {
 
   public static HeartbeatScheduler provideHeartbeat(
       SdkModule instance, Context context, ServerClock clock) {
-    return (HeartbeatScheduler) Preconditions.checkNotNull(instance.createHeartbeatMonitor(context, clock));
+    return Preconditions.checkNotNull(instance.createHeartbeatMonitor(context, clock));
   }
 }

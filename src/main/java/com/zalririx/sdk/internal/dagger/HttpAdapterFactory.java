@@ -20,7 +20,7 @@ public final class HttpAdapterFactory implements dagger.internal.Factory {
     }
 
     public static CompanionHttpAdapter2 provideHttpAdapter(SdkModule instance, retrofit2.Retrofit apiClient) {
-        return (CompanionHttpAdapter2) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCompanionHttpAdapter(apiClient));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCompanionHttpAdapter(apiClient));
     }
 
     public HttpAdapterFactory(SdkModule module, javax.inject.Provider provider) {

@@ -33,7 +33,6 @@ public final class HttpAdapterFactory3 implements Factory<HttpRequestConfig> {
 
   public static HttpRequestConfig provideHttpAdapter(
       SdkModule instance, ZalririxSdkParameters parameters) {
-    return (HttpRequestConfig)
-        Preconditions.checkNotNull(instance.createHttpRequestConfiguration(parameters));
+    return Preconditions.checkNotNull(instance.createHttpRequestConfiguration(parameters));
   }
 }

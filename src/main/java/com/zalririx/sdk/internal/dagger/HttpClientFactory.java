@@ -82,8 +82,7 @@ public final class HttpClientFactory implements Factory<DefaultApiRequestBuilder
       TokenNotifier dispatcher,
       TokenNotifier ioDispatcher,
       AccessTokenProvider authProvider) {
-    return (DefaultApiRequestBuilder)
-        Preconditions.checkNotNull(
+    return Preconditions.checkNotNull(
             instance.createHttpService(
                 context, parameters, dispatcher, ioDispatcher, authProvider));
   }

@@ -31,7 +31,7 @@ public final class HttpRequestAdapterFactory implements dagger.internal.Factory 
     }
 
     public static JourneyAdapter provideJourneyAdapter(ApiModule instance, retrofit2.Retrofit apiClient, NamedStore namedStore, UuidSource uuidSource, TelemetryService telemetryService, kotlinx.coroutines.CoroutineScope scope) {
-        return (JourneyAdapter) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideTrackingApi(apiClient, namedStore, uuidSource, telemetryService, scope));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideTrackingApi(apiClient, namedStore, uuidSource, telemetryService, scope));
     }
 
     public HttpRequestAdapterFactory(ApiModule module, javax.inject.Provider apiClientProvider, javax.inject.Provider namedStoreProvider, javax.inject.Provider uuidSourceProvider, javax.inject.Provider telemetryServiceProvider, javax.inject.Provider coroutineScopeProvider) {

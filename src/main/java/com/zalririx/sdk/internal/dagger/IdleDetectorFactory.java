@@ -55,7 +55,6 @@ public final class IdleDetectorFactory implements Factory<IdleAnalyticsMonitor> 
 
   public static IdleAnalyticsMonitor provideIdleDetector(
       SdkModule instance, Context context, CoroutineScope coroutine, IdleDataEventBuilder builder) {
-    return (IdleAnalyticsMonitor)
-        Preconditions.checkNotNull(instance.createIdleAnalyticsMonitor(context, coroutine, builder));
+    return Preconditions.checkNotNull(instance.createIdleAnalyticsMonitor(context, coroutine, builder));
   }
 }

@@ -39,8 +39,7 @@ public final class IdleFactory implements Factory<IdleDataEventBuilder> {
 
   public static IdleDataEventBuilder provideIdleDataEventBuilder(
       SdkModule instance, ServerClock serverClock, DevicePowerState devicePowerState) {
-    return (IdleDataEventBuilder)
-        Preconditions.checkNotNull(
+    return Preconditions.checkNotNull(
             instance.createIdleAnalyticsDataEventCreator(
                 serverClock, devicePowerState));
   }

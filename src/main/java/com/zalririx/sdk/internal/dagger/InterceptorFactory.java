@@ -21,7 +21,7 @@ public final class InterceptorFactory implements dagger.internal.Factory {
     }
 
     public static HeadersInterceptor provideInterceptor(SdkModule instance, HttpRequestConfig httpRequestConfig) {
-        return (HeadersInterceptor) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCustomHeadersInterceptor(httpRequestConfig));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCustomHeadersInterceptor(httpRequestConfig));
     }
 
     public InterceptorFactory(SdkModule module, javax.inject.Provider provider) {

@@ -31,7 +31,6 @@ public final class InterceptorFactory2 implements Factory<SdkHeadersInterceptor>
 
   public static SdkHeadersInterceptor provideInterceptor(
       SdkModule instance, ZalririxSdkParameters parameters) {
-    return (SdkHeadersInterceptor)
-        Preconditions.checkNotNull(instance.createFtqHeadersInterceptor(parameters));
+    return Preconditions.checkNotNull(instance.createFtqHeadersInterceptor(parameters));
   }
 }

@@ -25,6 +25,6 @@ public final class JourneyDependenciesFactory implements Factory<WarningsTracker
   }
 
   public static WarningsTracker provideJourneyDependencies(SdkModule instance) {
-    return (WarningsTracker) Preconditions.checkNotNull(instance.createWarningManager());
+    return Preconditions.checkNotNull(instance.createWarningManager());
   }
 }

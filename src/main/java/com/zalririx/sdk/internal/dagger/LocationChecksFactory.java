@@ -32,7 +32,7 @@ public final class LocationChecksFactory implements dagger.internal.Factory {
 
   public static LocationSettingsResolver provide(LocationModule module,
       LocationPermissionChecker checker, Context context) {
-    return (LocationSettingsResolver) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLocationSettingsChecker(checker, context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLocationSettingsChecker(checker, context));
   }
 
   public LocationChecksFactory(LocationModule module,

@@ -23,11 +23,8 @@ public final class LocationPermissionCheckerFactory implements dagger.internal.F
     return new LocationPermissionCheckerFactory(module, contextProvider);
   }
 
-  /**
-   * A module result of another type fails at this cast with ClassCastException.
-   */
   public static LocationPermissionChecker provide(LocationModule module, Context context) {
-    return (LocationPermissionChecker) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLocationPermissionChecker(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLocationPermissionChecker(context));
   }
 
   public LocationPermissionCheckerFactory(LocationModule module,

@@ -45,7 +45,7 @@ public final class OidcServiceFactory implements dagger.internal.Factory {
   public static OpenIdConnectAuthenticator provide(SdkModule module,
       ZalririxSdkParameters parameters, TokenNotifier dataNotifier,
       TokenService tokenService, kotlinx.coroutines.CoroutineScope coroutineScope) {
-    return (OpenIdConnectAuthenticator) dagger.internal.Preconditions.checkNotNullFromProvides(module.createOpenIdConnectAuthenticator(parameters, dataNotifier, tokenService, coroutineScope));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createOpenIdConnectAuthenticator(parameters, dataNotifier, tokenService, coroutineScope));
   }
 
   public OidcServiceFactory(SdkModule module,

@@ -59,7 +59,7 @@ public final class OpenIDConnectMigrationSupportFactory implements dagger.intern
       ZalririxSdkParameters parameters, TokenNotifier dispatcher, TokenNotifier ioDispatcher,
       DeviceIdRepository deviceIdRepository, retrofit2.Retrofit apiClient, Session session,
       kotlinx.coroutines.CoroutineScope coroutineScope) {
-    return (OpenIDConnectMigrationSupport) dagger.internal.Preconditions.checkNotNullFromProvides(module.createOidcMigrationSupport(parameters, dispatcher, ioDispatcher, deviceIdRepository, apiClient, session, coroutineScope));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createOidcMigrationSupport(parameters, dispatcher, ioDispatcher, deviceIdRepository, apiClient, session, coroutineScope));
   }
 
   public OpenIDConnectMigrationSupportFactory(SdkModule module,

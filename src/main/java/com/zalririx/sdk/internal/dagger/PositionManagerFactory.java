@@ -61,7 +61,7 @@ public final class PositionManagerFactory implements dagger.internal.Factory {
       LocationPermissionChecker checker, LocationSettingsResolver settingsResolver,
       LocationStatusHandler statusHandler,
       LocationSettingsChangeHandler settingsChangeHandler) {
-    return (LocationPositionProvider) dagger.internal.Preconditions.checkNotNullFromProvides(module.providePlayServicesPositionProvider(context, serverClock, locationVerifier, checker, settingsResolver, statusHandler, settingsChangeHandler));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePlayServicesPositionProvider(context, serverClock, locationVerifier, checker, settingsResolver, statusHandler, settingsChangeHandler));
   }
 
   /**

@@ -64,7 +64,7 @@ public final class PositionServiceFactory implements dagger.internal.Factory {
       LocationPermissionChecker checker, LocationStatusHandler statusHandler,
       LocationSettingsChangeHandler settingsChangeHandler,
       DispatcherProvider dispatcherProvider) {
-    return (GpsLocationProvider) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideGpsPositionProvider(context, serverClock, locationVerifier, checker, statusHandler, settingsChangeHandler, dispatcherProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideGpsPositionProvider(context, serverClock, locationVerifier, checker, statusHandler, settingsChangeHandler, dispatcherProvider));
   }
 
   /**

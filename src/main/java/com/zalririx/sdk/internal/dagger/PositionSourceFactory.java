@@ -23,6 +23,6 @@ public final class PositionSourceFactory implements dagger.internal.Factory {
   }
 
   public static PositionStabilityFilter provide(SdkModule module) {
-    return (PositionStabilityFilter) dagger.internal.Preconditions.checkNotNullFromProvides(module.createPositionStuckDetector());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createPositionStuckDetector());
   }
 }

@@ -27,7 +27,7 @@ public final class PositionStatusFactory implements dagger.internal.Factory {
    * Needs only a Context, and a new handler is requested from the module on every call.
    */
   public static LocationSettingsChangeHandler provide(LocationModule module, Context context) {
-    return (LocationSettingsChangeHandler) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLocationSettingsChangeHandler(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLocationSettingsChangeHandler(context));
   }
 
   public PositionStatusFactory(LocationModule module, javax.inject.Provider contextProvider) {

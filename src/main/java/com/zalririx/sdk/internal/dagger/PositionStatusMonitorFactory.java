@@ -32,7 +32,7 @@ public final class PositionStatusMonitorFactory implements dagger.internal.Facto
 
   public static LocationStatusHandler provide(LocationModule module, Context context,
       Handler handler) {
-    return (LocationStatusHandler) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLocationStatusHandler(context, handler));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLocationStatusHandler(context, handler));
   }
 
   public PositionStatusMonitorFactory(LocationModule module, javax.inject.Provider contextProvider,

@@ -37,7 +37,7 @@ public final class PositionStrategyFactory implements dagger.internal.Factory {
   public static com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory provide(SdkModule module,
       PositionStabilityFilter stabilityFilter, ServerClock serverClock,
       kotlinx.coroutines.CoroutineScope coroutineScope) {
-    return (com.zalririx.sdk.internal.services.position.strategy.PositionStrategyFactory) dagger.internal.Preconditions.checkNotNullFromProvides(module.createPositionStrategyHandlerFactory(stabilityFilter, serverClock, coroutineScope));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createPositionStrategyHandlerFactory(stabilityFilter, serverClock, coroutineScope));
   }
 
   public PositionStrategyFactory(SdkModule module,

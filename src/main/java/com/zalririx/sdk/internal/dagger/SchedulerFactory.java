@@ -25,6 +25,6 @@ public final class SchedulerFactory implements Factory<WallClock> {
   }
 
   public static WallClock provideScheduler(SdkModule instance) {
-    return (WallClock) Preconditions.checkNotNull(instance.createWallClock());
+    return Preconditions.checkNotNull(instance.createWallClock());
   }
 }

@@ -27,7 +27,7 @@ public final class SdkCoreFactory implements dagger.internal.Factory {
     }
 
     public static kotlin.jvm.functions.Function1 provideStateChangeEventListener(SdkModule instance, kotlinx.coroutines.flow.MutableStateFlow atomicStateFlow, kotlinx.coroutines.CoroutineScope coroutineScope, TelemetryService telemetryService, java.util.concurrent.atomic.AtomicBoolean preferences) {
-        return (kotlin.jvm.functions.Function1) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createStateChangeEventListener(atomicStateFlow, coroutineScope, telemetryService, preferences));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createStateChangeEventListener(atomicStateFlow, coroutineScope, telemetryService, preferences));
     }
 
     public SdkCoreFactory(SdkModule module, javax.inject.Provider stateFlowProvider, javax.inject.Provider coroutineScopeProvider, javax.inject.Provider telemetryServiceProvider, javax.inject.Provider preferencesProvider) {

@@ -14,7 +14,7 @@ public final class SdkParametersFactory implements dagger.internal.Factory {
     }
 
     public static ZalririxSdkParameters provideSdkParameters(SdkModule instance) {
-        return (ZalririxSdkParameters) dagger.internal.Preconditions.checkNotNullFromProvides(instance.getSdkParameters());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getSdkParameters());
     }
 
     public SdkParametersFactory(SdkModule module) {

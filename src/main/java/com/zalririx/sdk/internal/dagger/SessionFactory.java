@@ -31,8 +31,7 @@ public final class SessionFactory implements Factory<Function1> {
 
   public static Function1 provideSession(
       SdkModule instance, MutableSharedFlow results) {
-    return (Function1)
-        Preconditions.checkNotNull(
+    return Preconditions.checkNotNull(
             instance.createFlushResultsListener(results));
   }
 }

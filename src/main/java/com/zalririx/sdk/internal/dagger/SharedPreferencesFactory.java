@@ -26,6 +26,6 @@ public final class SharedPreferencesFactory implements dagger.internal.Factory {
      * Static, so callers can get the same result without a factory instance.
      */
     public static SharedPreferences provideSharedPreferences(SdkModule instance) {
-        return (SharedPreferences) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createSharedPreferences());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createSharedPreferences());
     }
 }

@@ -22,7 +22,7 @@ public final class SqliteAdapterFactory2 implements dagger.internal.Factory {
   }
 
   public static ZalririxDatabase provide(StorageModule module, com.squareup.sqldelight.db.SqlDriver sqlDriver) {
-    return (ZalririxDatabase) dagger.internal.Preconditions.checkNotNullFromProvides(module.createDatabase(sqlDriver));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createDatabase(sqlDriver));
   }
 
   public SqliteAdapterFactory2(StorageModule module, javax.inject.Provider databaseProvider) {

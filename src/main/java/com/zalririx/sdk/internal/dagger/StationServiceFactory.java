@@ -42,7 +42,7 @@ public final class StationServiceFactory implements dagger.internal.Factory {
     }
 
     public static StationProvider provideStationProvider(SdkModule instance, PositionMonitor positionMonitor, StationApi stationApi, WallClock wallClock, LifeCycleMonitor lifeCycleMonitor, BeaconScanner beaconScanner, kotlinx.coroutines.CoroutineScope coroutineScope, DispatcherProvider dispatcherProvider, kotlin.jvm.functions.Function1 function, StationLookupManager stationLookupManager) {
-        return (StationProvider) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createStationProvider(positionMonitor, stationApi, wallClock, lifeCycleMonitor, beaconScanner, coroutineScope, dispatcherProvider, function, stationLookupManager));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createStationProvider(positionMonitor, stationApi, wallClock, lifeCycleMonitor, beaconScanner, coroutineScope, dispatcherProvider, function, stationLookupManager));
     }
 
     public StationServiceFactory(SdkModule module, javax.inject.Provider positionMonitorProvider, javax.inject.Provider stationApiProvider, javax.inject.Provider wallClockProvider, javax.inject.Provider lifeCycleMonitorProvider, javax.inject.Provider beaconScannerProvider, javax.inject.Provider coroutineScopeProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider functionProvider, javax.inject.Provider stationLookupManagerProvider) {

@@ -24,6 +24,6 @@ public final class StorageFactory implements Factory<UuidSource> {
   }
 
   public static UuidSource provideStorage(SdkModule instance) {
-    return (UuidSource) Preconditions.checkNotNull(instance.createUuidSource());
+    return Preconditions.checkNotNull(instance.createUuidSource());
   }
 }

@@ -26,7 +26,7 @@ public final class TelemetryCoreFactory implements dagger.internal.Factory {
     }
 
     public static TelemetryService provideTelemetryService(SdkModule instance, TelemetryEventDao telemetryEventDao, TelemetryWorkScheduler telemetryWorkScheduler) {
-        return (TelemetryService) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTelemetryService(telemetryEventDao, telemetryWorkScheduler));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTelemetryService(telemetryEventDao, telemetryWorkScheduler));
     }
 
     public TelemetryCoreFactory(SdkModule module, javax.inject.Provider telemetryEventDaoProvider, javax.inject.Provider telemetryWorkSchedulerProvider) {

@@ -26,7 +26,7 @@ public final class TelemetryServiceFactory implements dagger.internal.Factory {
     }
 
     public static TelemetryFlusher provideTelemetryFlusher(SdkModule instance, TelemetryEventDao telemetryEventDao, TelemetryHttpAdapter telemetryHttpAdapter) {
-        return (TelemetryFlusher) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTelemetryFlusher(telemetryEventDao, telemetryHttpAdapter));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTelemetryFlusher(telemetryEventDao, telemetryHttpAdapter));
     }
 
     public TelemetryServiceFactory(SdkModule module, javax.inject.Provider telemetryEventDaoProvider, javax.inject.Provider telemetryHttpAdapterProvider) {

@@ -42,7 +42,6 @@ public final class TransitFactory implements Factory<TransitDataProviderImpl> {
 
   public static TransitDataProviderImpl provideTransit(
       SdkModule instance, TariffHttpAdapter adapter, CommunityHttpAdapter interceptor) {
-    return (TransitDataProviderImpl)
-        Preconditions.checkNotNull(instance.createTransitService(adapter, interceptor));
+    return Preconditions.checkNotNull(instance.createTransitService(adapter, interceptor));
   }
 }

@@ -67,7 +67,6 @@ public final class UnauthorizedContextFactory implements Factory<UnauthorizedCon
       String video,
       TokenNotifier hls,
       OpenIdConnectAuthenticator sts) {
-    return (UnauthorizedContext)
-        Preconditions.checkNotNull(instance.createUnauthorizedContext(client, video, hls, sts));
+    return Preconditions.checkNotNull(instance.createUnauthorizedContext(client, video, hls, sts));
   }
 }

@@ -30,6 +30,6 @@ public final class UserAdapterFactory implements Factory<UserHttpAdapter> {
   }
 
   public static UserHttpAdapter provideUserAdapter(SdkModule instance, Retrofit client) {
-    return (UserHttpAdapter) Preconditions.checkNotNull(instance.createUserHttpAdapter(client));
+    return Preconditions.checkNotNull(instance.createUserHttpAdapter(client));
   }
 }

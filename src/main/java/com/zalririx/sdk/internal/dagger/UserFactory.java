@@ -50,6 +50,6 @@ public final class UserFactory implements Factory<User> {
 
   public static User provideUser(SdkModule instance, UserHttpAdapter adapter,
       TokenNotifier utils, ClientOptionsStorage userService, StationProvider stationProvider) {
-    return (User) Preconditions.checkNotNull(instance.createUser(adapter, utils, userService, stationProvider));
+    return Preconditions.checkNotNull(instance.createUser(adapter, utils, userService, stationProvider));
   }
 }

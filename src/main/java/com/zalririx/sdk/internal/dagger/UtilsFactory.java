@@ -22,6 +22,6 @@ public final class UtilsFactory implements dagger.internal.Factory {
   }
 
   public static TokenNotifier provide(SdkModule module) {
-    return (TokenNotifier) dagger.internal.Preconditions.checkNotNullFromProvides(module.createTokenStorage());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createTokenStorage());
   }
 }
