@@ -12,6 +12,6 @@ public abstract class CustomerCareModule implements Factory {
      * provided value.
      */
     public static DependencyInfo.CustomerCare provideCustomerCare(CustomerCareProvider2 provider) {
-        return (DependencyInfo.CustomerCare) Preconditions.checkNotNull(provider.createCustomerCare());
+        return Preconditions.checkNotNull(provider.createCustomerCare());
     }
 }

@@ -19,9 +19,7 @@ public abstract class ComponentFactory implements Factory {
             TravelCompanionMapper travelCompanionMapper,
             CompanionDraftMapper companionDraftMapper,
             SourceProvider sourceProvider) {
-        // The value from Preconditions.checkNotNullFromProvides is cast; if it is not a CompanionRepository, a ClassCastException
-        // is thrown here rather than at the caller.
-        return (CompanionRepository) Preconditions.checkNotNullFromProvides(builder.build(
+        return Preconditions.checkNotNullFromProvides(builder.build(
                 sdkManager,
                 travelCompanionMapper,
                 companionDraftMapper,

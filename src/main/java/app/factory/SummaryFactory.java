@@ -14,9 +14,7 @@ public abstract class SummaryFactory implements Factory {
             ComponentBuilder builder,
             TrackerRepository trackerRepository,
             CoroutineScope scope) {
-        // Throws ClassCastException if the value returned by Preconditions.checkNotNullFromProvides is not a
-        // CompanionSelectionContract.
-        return (CompanionSelectionContract) Preconditions.checkNotNullFromProvides(builder.buildSummary(
+        return Preconditions.checkNotNullFromProvides(builder.buildSummary(
                 trackerRepository,
                 scope));
     }
