@@ -498,7 +498,7 @@ internal open class SdkModule(
     // only the SDK headers interceptor, with no custom headers and no authentication.
     if (sdkParameters.authorizationStyle is OpenIdConnectAuthorizationStyle) {
       httpClientBuilder.baseUrl(
-        (sdkParameters.authorizationStyle as OpenIdConnectAuthorizationStyle).stsUrl.toString()
+        sdkParameters.authorizationStyle.stsUrl.toString()
       )
     } else {
       httpClientBuilder.baseUrl("https://sts.sdk-vendor.example/oauth2/")
@@ -792,7 +792,7 @@ internal open class SdkModule(
       stsHttpAdapter,
       controlledRunner,
       oidcTokenStorage,
-      (sdkParameters.authorizationStyle as OpenIdConnectAuthorizationStyle).clientId,
+      sdkParameters.authorizationStyle.clientId,
     )
   } else {
     SessionImpl(

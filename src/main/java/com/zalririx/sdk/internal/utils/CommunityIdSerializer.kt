@@ -21,10 +21,6 @@ internal object CommunityIdSerializer : KSerializer<CommunityId> {
         )
     }
 
-    /**
-     * Relies on the decoded CommunityIdRest also being a CommunityId; otherwise this cast throws
-     * ClassCastException.
-     */
     override fun deserialize(decoder: Decoder): CommunityId =
-        decoder.decodeSerializableValue(CommunityIdRest.serializer()) as CommunityId
+        decoder.decodeSerializableValue(CommunityIdRest.serializer())
 }

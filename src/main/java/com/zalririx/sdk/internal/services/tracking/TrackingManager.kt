@@ -149,7 +149,7 @@ internal class TrackingManager(
             .launchIn(sdkScope)
 
         sensorDataFeatureProcessor.process(trackerData)?.let { motionData ->
-            jobs += (motionData as Flow<*>).filterIsInstance<TrackingEvent>()
+            jobs += motionData.filterIsInstance<TrackingEvent>()
                 .onEach { handleEvent(it) }
                 .launchIn(sdkScope)
         }

@@ -101,7 +101,7 @@ internal class EventsHttpAdapter2(
                     // eventBatches.
                     eventsApi.postLateEventBatch(
                         trackerId.value(),
-                        trackingTokenStorage.loadAll() as String?,
+                        trackingTokenStorage.loadAll(),
                         TrackingEventUtils.normalizeEvents(trackingEvents)
                     )
                 }
@@ -121,7 +121,7 @@ internal class EventsHttpAdapter2(
             val response = runBlocking {
                 eventsApi.postEventBatch(
                     trackerId.value(), 
-                    trackingTokenStorage.loadAll() as String?,
+                    trackingTokenStorage.loadAll(),
                     TrackingEventUtils.normalizeEvents(trackingEvents),
                 ).also {
                     // This runs only after the POST returned, whatever its status, and is skipped

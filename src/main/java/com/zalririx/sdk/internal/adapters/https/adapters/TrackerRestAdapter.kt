@@ -34,7 +34,7 @@ internal class TrackerRestAdapter(
     override fun getActiveTracker(trackerCallback: HttpCallback<TrackerDataRest>) {
         // fetchTracker is not suspending, so this blocks the calling thread until the stored token
         // is read; that value, possibly null, becomes the trackingToken query parameter.
-        val trackingToken = runBlocking { trackingTokenStorage.loadAll() as String? }
+        val trackingToken = runBlocking { trackingTokenStorage.loadAll() }
         trackerApi.fetchActiveTracker(trackingToken)
             .enqueue(trackerCallback)
     }

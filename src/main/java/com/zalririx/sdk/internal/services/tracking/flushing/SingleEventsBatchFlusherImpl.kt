@@ -4,7 +4,6 @@ import android.util.Log
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.adapters.https.adapters.EventsHttpAdapter
-import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.adapters.sqlite.EventsSqliteAdapter
 import com.zalririx.sdk.internal.domains.events.CheckoutEvent
 import com.zalririx.sdk.internal.domains.events.CloseEvent
@@ -55,9 +54,9 @@ internal open class SingleEventsBatchFlusherImpl(
                 }
 
                 else -> {
-                    // If the error is not an ErrorResponseImpl, this cast throws, and the catch
+                    // If the error is not an ErrorResponseImpl, reading it throws, and the catch
                     // below turns that into ERROR.
-                    val error = result.error as ErrorResponseImpl
+                    val error = result.error
                     return when(error.code) {
                         // The events are discarded rather than retried. The listener is told, and
                         // the state machine is set not ready. SUCCESS_DONE stops the batch loop
@@ -139,7 +138,7 @@ internal open class SingleEventsBatchFlusherImpl(
                 }
 
                 else -> {
-                    val error = result.error as ErrorResponseImpl
+                    val error = result.error
                     Log.d(TAG, "flushLateEventsBatch() unexpected error from backend: ${error.message}")
                     return LateEventFlushResult.ERROR
                 }
