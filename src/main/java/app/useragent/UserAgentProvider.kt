@@ -16,7 +16,7 @@ class UserAgentProvider(
     // on the next call.
     if (userAgent == null) {
       userAgent = builder.buildWithValidCredentials(ResourcePath(""))
-        .headers["User-Agent"] as String?
+        .headers["User-Agent"]
     }
     return userAgent
   }

@@ -251,7 +251,7 @@ class PassDetailsViewModel internal constructor(
         }
 
         if (passForm.passMeta is PassMetaUiModel.Generic) {
-            displayName.set((passForm.passMeta as PassMetaUiModel.Generic).displayName)
+            displayName.set(passForm.passMeta.displayName)
         } else {
             displayName.set(passForm.tariff.name)
         }

@@ -48,7 +48,7 @@ class VVVAnnualPassFragment : BaseFragment() {
      * The dialog is shown only when imageState holds a VvvCardPass with a non-null id.
      */
     fun showDeleteDialog() {
-        (viewModelDelegate.imageState.get() as VvvCardPass?)?.id?.let { passId ->
+        viewModelDelegate.imageState.get()?.id?.let { passId ->
             AlertDialog.Builder(context, AppResources.style.AlertDialogStyle)
                 .setTitle(AppResources.string.PassEditorDelete)
                 .setMessage(AppResources.string.PassEditorDeleteDescription)
