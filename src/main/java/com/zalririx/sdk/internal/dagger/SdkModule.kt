@@ -229,14 +229,12 @@ internal open class SdkModule(
 
     // Each call starts a new OkHttp builder, so interceptors added for one client never reach
     // another. The only object shared between clients is the one held in sharedCookieJar.
-    val clientBuilder = OkHttpClient.Builder()
+    return OkHttpClient.Builder()
       .connectTimeout(15, TimeUnit.SECONDS)
       .readTimeout(60, TimeUnit.SECONDS)
       .writeTimeout(15, TimeUnit.SECONDS)
       .callTimeout(60, TimeUnit.SECONDS)
       .dispatcher(sharedCookieJar)
-
-    return clientBuilder
   }
 
   fun createSharedPreferences(): SharedPreferences =

@@ -93,8 +93,7 @@ internal class EventsHttpAdapter2(
         trackerId: TrackerId,
         trackingEvents: List<TrackingEvent>
     ): Result<Unit, ErrorResponseImpl> {
-        val retVal = 
-           runCatching {
+        return runCatching {
                 // runBlocking holds the calling thread for the whole request.
                 val response = runBlocking {
                     // This posts to lateEventBatches, while sendEvents posts to
@@ -110,7 +109,6 @@ internal class EventsHttpAdapter2(
                 .mapError { ErrorResponseImpl(it) }
                 .flatten()
                 .map { }
-        return retVal
     }
 
     override fun sendEvents(
