@@ -132,9 +132,9 @@ public abstract class DaggerZalririxComponent {
 
     private app.customercare.CustomerCareProvider2 customerCareProvider2;
 
-    private app.di2.AppModule c;
+    private app.di2.AppModule di2AppModule;
 
-    private di.AppModule d;
+    private di.AppModule diAppModule;
 
     private app.factory.ComponentBuilder componentBuilder;
 
@@ -155,11 +155,11 @@ public abstract class DaggerZalririxComponent {
       if (customerCareProvider2 == null) {
         this.customerCareProvider2 = new app.customercare.CustomerCareProvider2();
       }
-      if (c == null) {
-        this.c = new app.di2.AppModule();
+      if (di2AppModule == null) {
+        this.di2AppModule = new app.di2.AppModule();
       }
-      if (d == null) {
-        this.d = new di.AppModule();
+      if (diAppModule == null) {
+        this.diAppModule = new di.AppModule();
       }
       if (componentBuilder == null) {
         this.componentBuilder = new app.factory.ComponentBuilder();
@@ -170,7 +170,7 @@ public abstract class DaggerZalririxComponent {
       if (rootDetectionModule == null) {
         this.rootDetectionModule = new app.di.RootDetectionModule();
       }
-      return new AppComponentImpl(applicationContextModule, customerCareProvider2, c, d, componentBuilder, dataPushModule, rootDetectionModule);
+      return new AppComponentImpl(applicationContextModule, customerCareProvider2, di2AppModule, diAppModule, componentBuilder, dataPushModule, rootDetectionModule);
     }
   }
 
@@ -180,11 +180,11 @@ public abstract class DaggerZalririxComponent {
 
     private final app.di.DataPushModule dataPushModule;
 
-    private final di.AppModule b;
+    private final di.AppModule diAppModule;
 
     private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
-    private final app.di2.AppModule d;
+    private final app.di2.AppModule di2AppModule;
 
     private final app.customercare.CustomerCareProvider2 customerCareProvider2;
 
@@ -202,7 +202,7 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.internal.Provider firebaseFlagEnabledProviderProvider;
 
-    private dagger.internal.Provider o;
+    private dagger.internal.Provider featureFlagRemoteServiceProvider;
 
     private dagger.internal.Provider userClientOptionsRepositoryImplProvider;
 
@@ -210,7 +210,7 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.internal.Provider userClientOptionsFlagProviderProvider;
 
-    private dagger.internal.Provider s;
+    private dagger.internal.Provider clientOptionsServiceProvider;
 
     private dagger.internal.Provider coroutineScopeProvider;
 
@@ -413,9 +413,9 @@ public abstract class DaggerZalririxComponent {
         app.di.RootDetectionModule mitaVioModule) {
 
       this.dataPushModule = dataPushModule;
-      this.b = coreModule;
+      this.diAppModule = coreModule;
       this.applicationContextModule = daggerComponentModuleParam;
-      this.d = authenticationModule;
+      this.di2AppModule = authenticationModule;
       this.customerCareProvider2 = activityBinding;
       this.componentBuilder = dataCoreModule;
       this.rootDetectionModule = mitaVioModule;
@@ -453,7 +453,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private permissions.NotificationPermissionChecker notificationPermissionChecker() {
-      return new permissions.NotificationPermissionChecker(permissionChecker(), b.provideSdkVersion());
+      return new permissions.NotificationPermissionChecker(permissionChecker(), diAppModule.provideSdkVersion());
     }
 
     static dagger.internal.Provider motionDataRecorderProvider(AppComponentImpl component) {
@@ -469,7 +469,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private DateFormat dateFormat() {
-      return b.provideDateFormat(locale());
+      return diAppModule.provideDateFormat(locale());
     }
 
     private app.sdkconfig.SdkTrackingEventsProvider sdkTrackingEventsProvider() {
@@ -489,7 +489,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.di.fragment.DatePickerDataMapper datePickerDataMapper() {
-      return b.provideIsoFormatter(isoDateFormatter());
+      return diAppModule.provideIsoFormatter(isoDateFormatter());
     }
 
     private app.companion.domain.ObserveSelectedCompanions observeSelectedCompanions() {
@@ -641,7 +641,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private ZalririxApiRequestBuilder zalririxApiRequestBuilder() {
-      return app.di2.RequestBuilderFactory.proxyProvideRequestBuilder(d, (app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get());
+      return app.di2.RequestBuilderFactory.proxyProvideRequestBuilder(di2AppModule, (app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get());
     }
 
     private app.remote.RemoteQueryService remoteQueryService() {
@@ -745,7 +745,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private Resources resources() {
-      return b.provideResources(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+      return diAppModule.provideResources(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     static dagger.internal.Provider coroutineScopeProvider(AppComponentImpl component) {
@@ -772,8 +772,8 @@ public abstract class DaggerZalririxComponent {
       return component.appInfoRepositoryProvider;
     }
 
-    static app.companions.domain.ConfigRepository R0(AppComponentImpl component) {
-      return component.s2();
+    static app.companions.domain.ConfigRepository domainConfigRepository(AppComponentImpl component) {
+      return component.domainConfigRepository();
     }
 
     static format.PriceTextFormatter priceTextFormatter(AppComponentImpl component) {
@@ -785,7 +785,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.sdk.setup.ZalririxSdkFactory zalririxSdkFactory() {
-      return b.provideZalririxSdkConfig((ZalririxSdkBuilder) zalririxSdkBuilderProvider.get(), (app.sdkconfig.AppInfoRepository) appInfoRepositoryProvider.get());
+      return diAppModule.provideZalririxSdkConfig((ZalririxSdkBuilder) zalririxSdkBuilderProvider.get(), (app.sdkconfig.AppInfoRepository) appInfoRepositoryProvider.get());
     }
 
     static dagger.internal.Provider networkServiceProvider(AppComponentImpl component) {
@@ -812,8 +812,8 @@ public abstract class DaggerZalririxComponent {
       return component.mitaVioMessagingServiceProvider;
     }
 
-    static Configuration T0(AppComponentImpl component) {
-      return component.v2();
+    static Configuration configuration(AppComponentImpl component) {
+      return component.configuration();
     }
 
     static promotion.domain.PromotionsRepository promotionsRepository(AppComponentImpl component) {
@@ -821,7 +821,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companion.GetMaximalCompanionCount getMaximalCompanionCount() {
-      return new app.companion.GetMaximalCompanionCount(s2());
+      return new app.companion.GetMaximalCompanionCount(domainConfigRepository());
     }
 
     private app.logging.MaskingLogTree maskingLogTree() {
@@ -923,7 +923,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.api.OkHttpClientFactory okHttpClientFactory() {
-      return app.di2.ContextFactory.proxyProvideHttpClientFactory(d, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), (okhttp3.Dispatcher) okHttpDispatcherProvider.get());
+      return app.di2.ContextFactory.proxyProvideHttpClientFactory(di2AppModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), (okhttp3.Dispatcher) okHttpDispatcherProvider.get());
     }
 
     private transaction.TransactionRepository transactionRepository() {
@@ -943,7 +943,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.dateutil.IsoDateFormatter isoDateFormatter() {
-      return b.provideIsoMapper(locale());
+      return diAppModule.provideIsoMapper(locale());
     }
 
     private transactions.TransactionsPagedDataSource transactionsPagedDataSource() {
@@ -982,7 +982,7 @@ public abstract class DaggerZalririxComponent {
       return new info.data.InfoRepository((app.info.api.InfoService) infoServiceProvider.get(), new app.dispatch.DefaultProvider(), infoMapper());
     }
 
-    private app.repository.ConfigRepository b4() {
+    private app.repository.ConfigRepository repositoryConfigRepository() {
       return new app.useragent.UserAgentProvider((app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get());
     }
 
@@ -1004,9 +1004,9 @@ public abstract class DaggerZalririxComponent {
       buildConfigurationProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 2));
       remoteConfigRepositoryProvider = dagger.internal.DoubleCheck.provider(firebaseRemoteConfigRepositoryProvider = new SwitchingProvider(appComponentImpl, 1));
       gsonProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 3));
-      o = dagger.internal.DoubleCheck.provider(firebaseFlagEnabledProviderProvider = new SwitchingProvider(appComponentImpl, 0));
+      featureFlagRemoteServiceProvider = dagger.internal.DoubleCheck.provider(firebaseFlagEnabledProviderProvider = new SwitchingProvider(appComponentImpl, 0));
       clientOptionsRepositoryProvider = dagger.internal.DoubleCheck.provider(userClientOptionsRepositoryImplProvider = new SwitchingProvider(appComponentImpl, 5));
-      s = dagger.internal.DoubleCheck.provider(userClientOptionsFlagProviderProvider = new SwitchingProvider(appComponentImpl, 4));
+      clientOptionsServiceProvider = dagger.internal.DoubleCheck.provider(userClientOptionsFlagProviderProvider = new SwitchingProvider(appComponentImpl, 4));
       coroutineScopeProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 6));
       buildConfigProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 7));
       zalririxSdkBuilderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 11));
@@ -1080,8 +1080,8 @@ public abstract class DaggerZalririxComponent {
       return component.dividerItemDecoration();
     }
 
-    static app.repository.ConfigRepository e2(AppComponentImpl component) {
-      return component.b4();
+    static app.repository.ConfigRepository repositoryConfigRepository(AppComponentImpl component) {
+      return component.repositoryConfigRepository();
     }
 
     private void initialize3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
@@ -1163,7 +1163,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private Vibrator vibrator() {
-      return b.provideVibrator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+      return diAppModule.provideVibrator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     static dagger.internal.Provider clientOptionsRepositoryProvider(AppComponentImpl component) {
@@ -1248,7 +1248,7 @@ public abstract class DaggerZalririxComponent {
       return new app.companion.CompanionAvailabilityChecker(getMaximalCompanionCount());
     }
 
-    private app.repository.Lifecycle i4() {
+    private app.repository.Lifecycle lifecycle() {
       return new app.useragent.WebViewAvailabilityChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
@@ -1269,7 +1269,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.featureflags3.FeatureFlagResolver featureFlagResolver() {
-      return new app.featureflags3.FeatureFlagResolver((app.featureflags3.FlagProvider) o.get(), (app.featureflags3.FlagProvider) s.get(), (app.featureflags.BuildConfiguration) buildConfigurationProvider.get());
+      return new app.featureflags3.FeatureFlagResolver((app.featureflags3.FlagProvider) featureFlagRemoteServiceProvider.get(), (app.featureflags3.FlagProvider) clientOptionsServiceProvider.get(), (app.featureflags.BuildConfiguration) buildConfigurationProvider.get());
     }
 
     static dagger.internal.Provider trackerRepositoryProvider(AppComponentImpl component) {
@@ -1285,7 +1285,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private permissions.ActivityRecognitionPermissionChecker activityRecognitionPermissionChecker() {
-      return new permissions.ActivityRecognitionPermissionChecker(permissionChecker(), b.provideSdkVersion());
+      return new permissions.ActivityRecognitionPermissionChecker(permissionChecker(), diAppModule.provideSdkVersion());
     }
 
     private permissions.PermissionChecker permissionChecker() {
@@ -1305,7 +1305,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.links.utm.UtmLinkBuilder utmLinkBuilder() {
-      return app.di2.SessionFactory.proxyProvideLocalRepository(d, new app.repository.AppUserIdentity());
+      return app.di2.SessionFactory.proxyProvideLocalRepository(di2AppModule, new app.repository.AppUserIdentity());
     }
 
     private app.powersave.PowerSaveModeChecker powerSaveModeChecker() {
@@ -1325,7 +1325,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.network.AuthApi authApi() {
-      return app.di.TripModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(d), (okhttp3.OkHttpClient) httpClientProvider.get(), (retrofit2.Converter.Factory) converterFactoryProvider.get());
+      return app.di.TripModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(di2AppModule), (okhttp3.OkHttpClient) httpClientProvider.get(), (retrofit2.Converter.Factory) converterFactoryProvider.get());
     }
 
     private app.mapping.JourneyDataMapper journeyDataMapper() {
@@ -1373,8 +1373,8 @@ public abstract class DaggerZalririxComponent {
       return new customercare.HistoricalDataRepository((app.info.ZalririxSdkManager) zalririxSdkManagerProvider.get(), new app.dispatch.DefaultProvider());
     }
 
-    static app.di2.AppModule p(AppComponentImpl component) {
-      return component.d;
+    static app.di2.AppModule di2AppModule(AppComponentImpl component) {
+      return component.di2AppModule;
     }
 
     static dagger.internal.Provider httpClientProvider(AppComponentImpl component) {
@@ -1386,7 +1386,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private permissions.BluetoothPermissionChecker2 bluetoothPermissionChecker2() {
-      return new permissions.BluetoothPermissionChecker2(permissionChecker(), b.provideSdkVersion());
+      return new permissions.BluetoothPermissionChecker2(permissionChecker(), diAppModule.provideSdkVersion());
     }
 
     private app.notification2.JourneyNotifier journeyNotifier() {
@@ -1394,8 +1394,8 @@ public abstract class DaggerZalririxComponent {
           (NotificationManager) notificationManagerProvider.get(), (notification2.NotificationChannelFactory) notificationChannelFactoryProvider.get(), journeyNotificationFormatter());
     }
 
-    static di.AppModule q(AppComponentImpl component) {
-      return component.b;
+    static di.AppModule diAppModule(AppComponentImpl component) {
+      return component.diAppModule;
     }
 
     static dagger.internal.Provider passRepositoryProvider(AppComponentImpl component) {
@@ -1407,7 +1407,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.links.utm.WebViewChecker webViewChecker() {
-      return app.di2.RouteFactory.proxyProvideWebViewHandler(d, i4());
+      return app.di2.RouteFactory.proxyProvideWebViewHandler(di2AppModule, lifecycle());
     }
 
     private app.ui.LanguageResolver languageResolver() {
@@ -1446,7 +1446,7 @@ public abstract class DaggerZalririxComponent {
       return component.syncRepository();
     }
 
-    private app.companions.domain.ConfigRepository s2() {
+    private app.companions.domain.ConfigRepository domainConfigRepository() {
       return new app.companions.data.CompanionsConfigRepository((app.repository.CommunityRepository) communityRepositoryProvider.get());
     }
 
@@ -1471,7 +1471,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private Locale locale() {
-      return b.provideLocale(v2());
+      return diAppModule.provideLocale(configuration());
     }
 
     static app.di.DataPushModule dataPushModule(AppComponentImpl component) {
@@ -1506,8 +1506,8 @@ public abstract class DaggerZalririxComponent {
       return component.permissionChecker();
     }
 
-    private Configuration v2() {
-      return b.provideConfiguration(resources());
+    private Configuration configuration() {
+      return diAppModule.provideConfiguration(resources());
     }
 
     private app.login.LoginStageRepository loginStageRepository() {
@@ -1572,7 +1572,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private com.zalririx.motiondata.data.remote.MotionDataApiClient motionDataApiClient() {
-      return app.di.AppModule.INSTANCE.provideService(com.zalririx.motiondata.data.remote.MotionDataApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(d), (okhttp3.OkHttpClient) httpClientProvider.get(), (retrofit2.Converter.Factory) converterFactoryProvider.get());
+      return app.di.AppModule.INSTANCE.provideService(com.zalririx.motiondata.data.remote.MotionDataApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(di2AppModule), (okhttp3.OkHttpClient) httpClientProvider.get(), (retrofit2.Converter.Factory) converterFactoryProvider.get());
     }
 
     static dagger.internal.Provider motionDataServiceControllerProvider(AppComponentImpl component) {
@@ -1592,7 +1592,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private com.zalririx.motiondata.data.remote.MotionDataUploadClient motionDataUploadClient() {
-      return app.di.AppModule.INSTANCE.provideService(com.zalririx.motiondata.data.remote.MotionDataUploadClient.class, app.di2.TokenFactory.proxyGetBaseUrl(d), okHttpClientFactory().createClient(null), (retrofit2.Converter.Factory) converterFactoryProvider.get());
+      return app.di.AppModule.INSTANCE.provideService(com.zalririx.motiondata.data.remote.MotionDataUploadClient.class, app.di2.TokenFactory.proxyGetBaseUrl(di2AppModule), okHttpClientFactory().createClient(null), (retrofit2.Converter.Factory) converterFactoryProvider.get());
     }
 
     @Override
@@ -1637,7 +1637,7 @@ public abstract class DaggerZalririxComponent {
           case 2:
             return app.di.ClockModule.provide();
           case 3:
-            return AppComponentImpl.q(appComponentImpl).provideGson(new InstantTypeAdapter(),
+            return AppComponentImpl.diAppModule(appComponentImpl).provideGson(new InstantTypeAdapter(),
                 new SupportBackOfficeDtoTypeAdapter(), new CommunityIdAdapter(),
                 new PromoCodeEntryConfirmTypeAdapter(), new PromoCodeEntryPostStepTypeAdapter(),
                 new CreditItemTypeAdapter(), new PaymentProviderTypeAdapter(),
@@ -1648,7 +1648,7 @@ public abstract class DaggerZalririxComponent {
           case 5:
             return new app.featureflags2.UserClientOptionsRepositoryImpl();
           case 6:
-            return AppComponentImpl.q(appComponentImpl).provideApplicationScope();
+            return AppComponentImpl.diAppModule(appComponentImpl).provideApplicationScope();
           case 7:
             return app.sdk.SdkModule.INSTANCE.createPassFareSource();
           case 8:
@@ -1669,7 +1669,7 @@ public abstract class DaggerZalririxComponent {
             return new app.info.AppInfoProvider((app.buildconfig.BuildConfigProvider) AppComponentImpl.buildConfigProviderProvider(appComponentImpl).get(), AppComponentImpl.appNameProvider(appComponentImpl),
                 AppComponentImpl.appDomainProvider(appComponentImpl), AppComponentImpl.clientIdProvider(appComponentImpl), new app.sentry.SentryAppDomainSetter());
           case 13:
-            return AppComponentImpl.q(appComponentImpl).providesNotificationManagerCompat(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)));
+            return AppComponentImpl.diAppModule(appComponentImpl).providesNotificationManagerCompat(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)));
           case 14:
             return new app.checkin.storage.CheckInStationStore((app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(appComponentImpl).get(),
                 (Gson) AppComponentImpl.gsonProvider(appComponentImpl).get());
@@ -1678,10 +1678,10 @@ public abstract class DaggerZalririxComponent {
           case 16:
             return app.di.AppModule.INSTANCE.providePreferencesDataStore(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)));
           case 17:
-            return AppComponentImpl.q(appComponentImpl).provideNotification(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)),
+            return AppComponentImpl.diAppModule(appComponentImpl).provideNotification(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)),
                 (notification2.NotificationChannelFactory) AppComponentImpl.notificationChannelFactoryProvider(appComponentImpl).get());
           case 18:
-            return AppComponentImpl.q(appComponentImpl).provideNotificationChannelFactory(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)),
+            return AppComponentImpl.diAppModule(appComponentImpl).provideNotificationChannelFactory(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)),
                 (androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(appComponentImpl).get());
           case 19:
             return app.di.NotifierModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)));
@@ -1705,25 +1705,25 @@ public abstract class DaggerZalririxComponent {
                 (api.solneno.SolneNoByCodeApi) AppComponentImpl.solneNoByCodeApiProvider(appComponentImpl).get(), (api.solneno.SolneNoApi) AppComponentImpl.solneNoApiProvider(appComponentImpl).get(),
                 AppComponentImpl.solneNoStore(appComponentImpl), new app.dispatch.DefaultProvider(), AppComponentImpl.httpErrorMapper(appComponentImpl));
           case 25:
-            return app.di2.ProviderFactory.proxyProvideGatewayService(AppComponentImpl.p(appComponentImpl), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)),
+            return app.di2.ProviderFactory.proxyProvideGatewayService(AppComponentImpl.di2AppModule(appComponentImpl), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.di2AppModule(appComponentImpl)),
                 (okhttp3.OkHttpClient) AppComponentImpl.defaultHttpClientProvider(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 26:
-            return app.di2.ExecutorFactory.proxyProvideDefaultHttpClient(AppComponentImpl.p(appComponentImpl), AppComponentImpl.okHttpClientFactory(appComponentImpl));
+            return app.di2.ExecutorFactory.proxyProvideDefaultHttpClient(AppComponentImpl.di2AppModule(appComponentImpl), AppComponentImpl.okHttpClientFactory(appComponentImpl));
           case 27:
-            return app.di2.DispatcherFactory.proxyProvideDispatcher(AppComponentImpl.p(appComponentImpl));
+            return app.di2.DispatcherFactory.proxyProvideDispatcher(AppComponentImpl.di2AppModule(appComponentImpl));
           case 28:
-            return app.di2.GsonAdapterFactory.proxyProvideConverterFactory(AppComponentImpl.p(appComponentImpl), (Gson) AppComponentImpl.gsonProvider(appComponentImpl).get());
+            return app.di2.GsonAdapterFactory.proxyProvideConverterFactory(AppComponentImpl.di2AppModule(appComponentImpl), (Gson) AppComponentImpl.gsonProvider(appComponentImpl).get());
           case 29:
-            return app.di2.ObserverFactory.proxyProvideCardService(AppComponentImpl.p(appComponentImpl), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)),
+            return app.di2.ObserverFactory.proxyProvideCardService(AppComponentImpl.di2AppModule(appComponentImpl), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.di2AppModule(appComponentImpl)),
                 (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 30:
-            return app.di2.ChannelFactory.proxyProvideHttpClient(AppComponentImpl.p(appComponentImpl), AppComponentImpl.okHttpClientFactory(appComponentImpl),
+            return app.di2.ChannelFactory.proxyProvideHttpClient(AppComponentImpl.di2AppModule(appComponentImpl), AppComponentImpl.okHttpClientFactory(appComponentImpl),
                 (app.api.AuthHeadersInterceptor) AppComponentImpl.authHeadersInterceptorProvider(appComponentImpl).get());
           case 31:
-            return app.di2.ApiFactory.proxyProvideRequestInterceptor(AppComponentImpl.p(appComponentImpl), AppComponentImpl.zalririxApiRequestBuilder(appComponentImpl),
+            return app.di2.ApiFactory.proxyProvideRequestInterceptor(AppComponentImpl.di2AppModule(appComponentImpl), AppComponentImpl.zalririxApiRequestBuilder(appComponentImpl),
                 (app.locale2.AcceptLanguageProvider) AppComponentImpl.acceptLanguageProviderProvider(appComponentImpl).get(), (app.sdkconfig.AppInfoRepository) AppComponentImpl.appInfoRepositoryProvider(appComponentImpl).get());
           case 32:
-            return app.di2.ConfigurationFactory.proxyProvideAcceptedLanguages(AppComponentImpl.p(appComponentImpl), AppComponentImpl.T0(appComponentImpl));
+            return app.di2.ConfigurationFactory.proxyProvideAcceptedLanguages(AppComponentImpl.di2AppModule(appComponentImpl), AppComponentImpl.configuration(appComponentImpl));
           case 33:
             return new analytics.AnalyticsEventSender((analytics.AnalyticsService) AppComponentImpl.analyticsServiceProvider(appComponentImpl).get());
           case 34:
@@ -1734,7 +1734,7 @@ public abstract class DaggerZalririxComponent {
           case 36:
             return new app.info.SdkAuthenticator(AppComponentImpl.sdkFlows(appComponentImpl), (CoroutineScope) AppComponentImpl.coroutineScopeProvider(appComponentImpl).get());
           case 37:
-            return AppComponentImpl.q(appComponentImpl).providesMitaVioNotifier((androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(appComponentImpl).get(),
+            return AppComponentImpl.diAppModule(appComponentImpl).providesMitaVioNotifier((androidx.core.app.NotificationManagerCompat) AppComponentImpl.notificationManagerCompatProvider(appComponentImpl).get(),
                 (mitavio.listener.MitaVioListener) AppComponentImpl.mitaVioListenerProvider(appComponentImpl).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)),
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(), (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(appComponentImpl).get(),
                 (notification2.NotificationChannelFactory) AppComponentImpl.notificationChannelFactoryProvider(appComponentImpl).get());
@@ -1751,22 +1751,22 @@ public abstract class DaggerZalririxComponent {
           case 40:
             return app.customercare.CustomerCareModule.provideCustomerCare(AppComponentImpl.customerCareProvider2(appComponentImpl));
           case 41:
-            return app.di2.ManagerFactory.proxyProvideTransactionRepository(AppComponentImpl.p(appComponentImpl), (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get(),
+            return app.di2.ManagerFactory.proxyProvideTransactionRepository(AppComponentImpl.di2AppModule(appComponentImpl), (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get(),
                 (app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(appComponentImpl).get(), new app.pass2.PassMapper(), new app.pass2.DomainPassMapper());
           case 42:
-            return app.di2.ReaderFactory.proxyProvideSdkRepository(AppComponentImpl.p(appComponentImpl), (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get(),
+            return app.di2.ReaderFactory.proxyProvideSdkRepository(AppComponentImpl.di2AppModule(appComponentImpl), (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get(),
                 new app.pass2.TariffMapper());
           case 43:
             return new account.UserPreferencesRepositoryImpl((com.zalririx.common.data.port.UserApiClient) AppComponentImpl.userApiClientProvider(appComponentImpl).get(), new app.dispatch.DefaultProvider());
           case 44:
-            return app.di2.CacheFactory.proxyProvideReceiptService(AppComponentImpl.p(appComponentImpl), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)),
+            return app.di2.CacheFactory.proxyProvideReceiptService(AppComponentImpl.di2AppModule(appComponentImpl), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.di2AppModule(appComponentImpl)),
                 (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 45:
             return app.di.RouteModule.provide((community.api.CommunityConfigApi) AppComponentImpl.communityConfigApiProvider(appComponentImpl).get(),
                 (app.account2.UserPreferencesRepository) AppComponentImpl.userPreferencesRepositoryProvider(appComponentImpl).get(), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(),
                 (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get(), new app.dispatch.DefaultProvider());
           case 46:
-            return app.di.TicketModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
+            return app.di.TicketModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.di2AppModule(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 47:
             return app.di.CacheModule.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)));
@@ -1778,13 +1778,13 @@ public abstract class DaggerZalririxComponent {
           case 50:
             return new app.appfeed.AppFeedRepository((com.zalririx.appfeed.data.remote.AppFeedApiClient) AppComponentImpl.appFeedApiClientProvider(appComponentImpl).get(), new app.feed.FeedItemMapper(), new app.dispatch.DefaultProvider());
           case 51:
-            return app.di.AppModule.INSTANCE.provideService(com.zalririx.appfeed.data.remote.AppFeedApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
+            return app.di.AppModule.INSTANCE.provideService(com.zalririx.appfeed.data.remote.AppFeedApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.di2AppModule(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 52:
             return new app.tracking.CheckInStationResolver(AppComponentImpl.ticketDataSource(appComponentImpl), (app.checkin.storage.CheckInStationStore) AppComponentImpl.checkInStationStoreProvider(appComponentImpl).get(),
                 AppComponentImpl.bookingDataSource(appComponentImpl));
           case 53:
-            return app.di2.ClientFactory.proxyProvideHttpRequestHandler(AppComponentImpl.p(appComponentImpl), (Gson) AppComponentImpl.gsonProvider(appComponentImpl).get(),
+            return app.di2.ClientFactory.proxyProvideHttpRequestHandler(AppComponentImpl.di2AppModule(appComponentImpl), (Gson) AppComponentImpl.gsonProvider(appComponentImpl).get(),
                 (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get(), AppComponentImpl.okHttpClientFactory(appComponentImpl),
                 (CoroutineScope) AppComponentImpl.coroutineScopeProvider(appComponentImpl).get(), new app.dispatch.DefaultProvider());
           case 54:
@@ -1811,59 +1811,59 @@ public abstract class DaggerZalririxComponent {
             return app.di.BillingModule.provide((app.payment.creation.PaymentMethodRequestProvider) AppComponentImpl.paymentMethodRequestProviderProvider(appComponentImpl).get());
           case 63:
             return new app.payment.creation.PaymentMethodCreator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)),
-                AppComponentImpl.paymentGateway(appComponentImpl), new app.payment.configuration.PaymentConfigurationProvider(), AppComponentImpl.T0(appComponentImpl));
+                AppComponentImpl.paymentGateway(appComponentImpl), new app.payment.configuration.PaymentConfigurationProvider(), AppComponentImpl.configuration(appComponentImpl));
           case 64:
             return new app.credit.paging.CreditItemsDataSourceFactory(AppComponentImpl.creditItemsPagedDataSource(appComponentImpl));
           case 65:
-            return app.di.AppModule.INSTANCE.provideService(user.api.UserService.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
+            return app.di.AppModule.INSTANCE.provideService(user.api.UserService.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.di2AppModule(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 66:
-            return app.di.AppModule.INSTANCE.provideService(user.api.UserDeactivationService.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
+            return app.di.AppModule.INSTANCE.provideService(user.api.UserDeactivationService.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.di2AppModule(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 67:
-            return app.di.AppModule.INSTANCE.provideService(app.user3.UserApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
+            return app.di.AppModule.INSTANCE.provideService(app.user3.UserApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.di2AppModule(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 68:
-            return app.di.AppModule.INSTANCE.provideService(com.zalririx.login.data.remote.AuthenticationApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
+            return app.di.AppModule.INSTANCE.provideService(com.zalririx.login.data.remote.AuthenticationApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.di2AppModule(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 69:
             return app.di.SyncModule.provide((journey.summary.remote.RemoteApi) AppComponentImpl.remoteApiProvider(appComponentImpl).get(), new journey.summary.mapping.JourneySummaryConfigMapper(), new app.dispatch.DefaultProvider());
           case 70:
-            return app.di.ReceiptModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
+            return app.di.ReceiptModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.di2AppModule(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 71:
             return app.di.FareModule.provide((app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(appComponentImpl).get());
           case 72:
-            return app.di2.RepositoryFactory.proxyProvideApiService(AppComponentImpl.p(appComponentImpl), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)),
+            return app.di2.RepositoryFactory.proxyProvideApiService(AppComponentImpl.di2AppModule(appComponentImpl), app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.di2AppModule(appComponentImpl)),
                 (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 73:
-            return app.di.AppModule.INSTANCE.provideService(app.legaldocument4.LegalDocumentApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
+            return app.di.AppModule.INSTANCE.provideService(app.legaldocument4.LegalDocumentApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.di2AppModule(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 74:
-            return app.di.AppModule.INSTANCE.provideService(errors3.RejsekortCardApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
+            return app.di.AppModule.INSTANCE.provideService(errors3.RejsekortCardApi.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.di2AppModule(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 75:
             return app.di.TripListModule.provide(AppComponentImpl.authApi(appComponentImpl), (app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(appComponentImpl).get(),
                 new app.auth.errors.AuthErrorMapper(), new app.dispatch.DefaultProvider(), AppComponentImpl.httpErrorMapper(appComponentImpl), AppComponentImpl.locale(appComponentImpl),
                 (app.info.ZalririxSdkManager) AppComponentImpl.zalririxSdkManagerProvider(appComponentImpl).get());
           case 76:
-            return app.di.AppModule.INSTANCE.provideService(com.zalririx.payment.data.mobilepay.MobilePayApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)),
+            return app.di.AppModule.INSTANCE.provideService(com.zalririx.payment.data.mobilepay.MobilePayApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.di2AppModule(appComponentImpl)),
                 (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 77:
-            return app.di.AppModule.INSTANCE.provideService(com.zalririx.login.data.remote.PhoneNumberVerificationApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
+            return app.di.AppModule.INSTANCE.provideService(com.zalririx.login.data.remote.PhoneNumberVerificationApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.di2AppModule(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 78:
             return new com.zalririx.common.data.settings.NotificationSettingsRepository((app.notification.settings.NotificationSettingsApi) AppComponentImpl.notificationSettingsApiProvider(appComponentImpl).get(),
-                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(), app.di2.LoggerFactory.proxyProvideAnalytics(AppComponentImpl.p(appComponentImpl)));
+                (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(), app.di2.LoggerFactory.proxyProvideAnalytics(AppComponentImpl.di2AppModule(appComponentImpl)));
           case 79:
-            return app.di.LoggerModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
+            return app.di.LoggerModule.provide(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.di2AppModule(appComponentImpl)), (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(),
                 (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 80:
             return new payment.PaymentMethodValidator((payment.PaymentMethodValidator2) AppComponentImpl.paymentMethodValidator2Provider(appComponentImpl).get(), AppComponentImpl.featureFlagResolver(appComponentImpl));
           case 81:
             return app.di.ImageModule.provide();
           case 82:
-            return app.di.AppModule.INSTANCE.provideService(com.zalririx.payment.data.evdedor.EvdedorPlusApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)),
+            return app.di.AppModule.INSTANCE.provideService(com.zalririx.payment.data.evdedor.EvdedorPlusApiClient.class, app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.di2AppModule(appComponentImpl)),
                 (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 83:
             return new app.region.ui.RegionStateMapper();
@@ -1877,7 +1877,7 @@ public abstract class DaggerZalririxComponent {
           case 87:
             return new app.motiondata.MotionDataUploader(new app.dispatch.DefaultProvider(), AppComponentImpl.motionDataApiClient(appComponentImpl), AppComponentImpl.motionDataUploadClient(appComponentImpl));
           case 88:
-            return AppComponentImpl.rootDetectionModule(appComponentImpl).provideRootDetectionApi(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.p(appComponentImpl)),
+            return AppComponentImpl.rootDetectionModule(appComponentImpl).provideRootDetectionApi(app.di2.TokenFactory.proxyGetBaseUrl(AppComponentImpl.di2AppModule(appComponentImpl)),
                 (okhttp3.OkHttpClient) AppComponentImpl.httpClientProvider(appComponentImpl).get(), (retrofit2.Converter.Factory) AppComponentImpl.converterFactoryProvider(appComponentImpl).get());
           case 89:
             return AppComponentImpl.rootDetectionModule(appComponentImpl).provideRootBeer(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)));
@@ -1887,7 +1887,7 @@ public abstract class DaggerZalririxComponent {
           case 91:
             return new app.events.EventChannel();
           case 92:
-            return new app.metadata.SensorMetadataCollector((app.featureflags3.ClientOptionsRepository) AppComponentImpl.clientOptionsRepositoryProvider(appComponentImpl).get(), AppComponentImpl.e2(appComponentImpl));
+            return new app.metadata.SensorMetadataCollector((app.featureflags3.ClientOptionsRepository) AppComponentImpl.clientOptionsRepositoryProvider(appComponentImpl).get(), AppComponentImpl.repositoryConfigRepository(appComponentImpl));
           default:
             throw new AssertionError(id);
         }
@@ -1907,7 +1907,7 @@ public abstract class DaggerZalririxComponent {
 
     private app.payment9.PaymentDetailsService paymentDetailsService() {
       return new app.payment9.PaymentDetailsService((app.payment.PaymentMethodCreateView) AppComponentImpl.paymentMethodCreateViewProvider(appComponentImpl).get(), AppComponentImpl.paymentGateway(appComponentImpl),
-          new app.payment.mapping.PaymentsResultMapper(), AppComponentImpl.T0(appComponentImpl), new app.dispatch.DefaultProvider());
+          new app.payment.mapping.PaymentsResultMapper(), AppComponentImpl.configuration(appComponentImpl), new app.dispatch.DefaultProvider());
     }
 
     private AdyenDropInService injectAdyenDropInService2(AdyenDropInService service) {
@@ -1963,7 +1963,7 @@ public abstract class DaggerZalririxComponent {
 
   private static final class ActivityRetainedComponentImpl extends z7.ActivityRetainedC {
 
-    private dagger.internal.Provider c;
+    private dagger.internal.Provider activityRetainedLifecycleProvider;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
@@ -1976,12 +1976,12 @@ public abstract class DaggerZalririxComponent {
     }
 
     private void initialize(dagger.hilt.android.internal.managers.SavedStateHandleHolder activityRetainedComponentParam) {
-      this.c = dagger.internal.DoubleCheck.provider(new RetainedSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, 0));
+      this.activityRetainedLifecycleProvider = dagger.internal.DoubleCheck.provider(new RetainedSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, 0));
     }
 
     @Override
     public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-      return (dagger.hilt.android.ActivityRetainedLifecycle) c.get();
+      return (dagger.hilt.android.ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get();
     }
 
     @Override
@@ -2261,7 +2261,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companion.GetSupportedCompanionTypes getSupportedCompanionTypes() {
-      return new app.companion.GetSupportedCompanionTypes(AppComponentImpl.R0(appComponentImpl));
+      return new app.companion.GetSupportedCompanionTypes(AppComponentImpl.domainConfigRepository(appComponentImpl));
     }
 
     private promotion.mapping.PromoCodeInputMapper promoCodeInputMapper() {
@@ -2382,7 +2382,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companion.GetMaximalCompanionCount I2() {
-      return new app.companion.GetMaximalCompanionCount(AppComponentImpl.R0(appComponentImpl));
+      return new app.companion.GetMaximalCompanionCount(AppComponentImpl.domainConfigRepository(appComponentImpl));
     }
 
     private app.rootdetection.RootDetectionReporter rootDetectionReporter() {
@@ -2755,7 +2755,7 @@ public abstract class DaggerZalririxComponent {
 
     private ticket.travellers.TicketsUiModelMapper ticketsUiModelMapper() {
       return new ticket.travellers.TicketsUiModelMapper(travellersListMapper(), new ticket.travellers.TravellersCounter(), AppComponentImpl.locale(appComponentImpl),
-          AppComponentImpl.q(appComponentImpl).provideTimeZone());
+          AppComponentImpl.diAppModule(appComponentImpl).provideTimeZone());
     }
 
     static app.payment.settings.PaymentSettingsSource paymentSettingsSource(ViewModelComponentImpl component) {
@@ -3106,7 +3106,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companion.GetMaximalSelection getMaximalSelection() {
-      return new app.companion.GetMaximalSelection(AppComponentImpl.R0(appComponentImpl));
+      return new app.companion.GetMaximalSelection(AppComponentImpl.domainConfigRepository(appComponentImpl));
     }
 
     private app.tracking.profile.ProfileFlowProvider profileFlowProvider() {
@@ -3625,7 +3625,7 @@ public abstract class DaggerZalririxComponent {
           case 55:
             return new app.injection.MitaVioViewModel((analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(),
                 (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(appComponentImpl).get(), ViewModelComponentImpl.setMitaVioEnabledUseCase(viewModelComponentImpl),
-                AppComponentImpl.q(appComponentImpl).provideSdkVersion());
+                AppComponentImpl.diAppModule(appComponentImpl).provideSdkVersion());
           case 56:
             return new app.phoneverification.PhoneVerificationViewModel((app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(),
                 (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(appComponentImpl).get(), app.di.AnalyticsClientModule.provide(), AppComponentImpl.sessionRepository(appComponentImpl),
