@@ -1917,7 +1917,7 @@ public abstract class DaggerZalririxComponent {
     }
 
     private FirebaseMessagingServiceImpl injectFirebaseMessagingServiceImpl2(FirebaseMessagingServiceImpl impl) {
-      app.notification.FirebaseMessagingFieldSetter.setStatusHolder(impl, i());
+      app.notification.FirebaseMessagingFieldSetter.setStatusHolder(impl, notificationRouter());
       app.notification.FirebaseMessagingFieldSetter.setConfigStore(impl, (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get());
       app.notification.FirebaseMessagingFieldSetter.setTokenStore(impl, (permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(appComponentImpl).get());
       app.notification.FirebaseMessagingFieldSetter.setNotifier(impl, (notification2.NotificationChannelFactory) AppComponentImpl.notificationChannelFactoryProvider(appComponentImpl).get());
@@ -1941,7 +1941,7 @@ public abstract class DaggerZalririxComponent {
           new app.motiondata2.ZipArchiver(), (app.metadata.SensorMetadataCollector) AppComponentImpl.sensorMetadataCollectorProvider(appComponentImpl).get());
     }
 
-    private app.notification.NotificationRouter i() {
+    private app.notification.NotificationRouter notificationRouter() {
       return new app.notification.NotificationRouter((app.mitavio.notification.MitaVioMessagingService) AppComponentImpl.mitaVioMessagingServiceProvider(appComponentImpl).get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.applicationContextModule(appComponentImpl)));
     }
 
@@ -2068,11 +2068,11 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.internal.Provider historyViewModelProvider;
 
-    private dagger.internal.Provider A;
+    private dagger.internal.Provider sharePromoCodeViewModelProvider;
 
     private dagger.internal.Provider belmeRixViewModelProvider;
 
-    private dagger.internal.Provider C;
+    private dagger.internal.Provider flagsMitaVioViewModelProvider;
 
     private dagger.internal.Provider journeyFeedbackViewModelProvider;
 
@@ -2134,11 +2134,11 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.internal.Provider paymentsBottomSheetViewModelProvider;
 
-    private dagger.internal.Provider h0;
+    private dagger.internal.Provider injectionMitaVioViewModelProvider;
 
     private dagger.internal.Provider phoneVerificationViewModelProvider;
 
-    private dagger.internal.Provider j0;
+    private dagger.internal.Provider uiPromoCodeViewModelProvider;
 
     private dagger.internal.Provider promotionDetailsViewModelProvider;
 
@@ -2156,7 +2156,7 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.internal.Provider mitaVioSettingsViewModelProvider;
 
-    private dagger.internal.Provider s0;
+    private dagger.internal.Provider featureMitaVioViewModelProvider;
 
     private dagger.internal.Provider stationListViewModelProvider;
 
@@ -2184,7 +2184,7 @@ public abstract class DaggerZalririxComponent {
 
     private dagger.internal.Provider tariffListViewModelProvider;
 
-    private dagger.internal.Provider G0;
+    private dagger.internal.Provider flags2MitaVioViewModelProvider;
 
     private dagger.internal.Provider userDetailsViewModelProvider;
 
@@ -2284,7 +2284,7 @@ public abstract class DaggerZalririxComponent {
       return new app.companion.GetNonEmptyCompanionTypes(getSupportedCompanionTypes());
     }
 
-    private mappers.PromotionsMapper D3() {
+    private mappers.PromotionsMapper promotionsMapper() {
       return new mappers.PromotionsMapper(dateFormatter());
     }
 
@@ -2304,8 +2304,8 @@ public abstract class DaggerZalririxComponent {
       return new com.zalririx.pass.ui.calsaRa.CalsaRaMessageFormatter(AppComponentImpl.resources(appComponentImpl));
     }
 
-    private mappers.PromotionsMapper E3() {
-      return D3();
+    private mappers.PromotionsMapper promotionsMapper2() {
+      return promotionsMapper();
     }
 
     static app.checkin.usecase.CheckInParametersProvider checkInParametersProvider(ViewModelComponentImpl component) {
@@ -2316,7 +2316,7 @@ public abstract class DaggerZalririxComponent {
       return component.passDateInputMapper();
     }
 
-    private app.history.CreditHistoryClient F1() {
+    private app.history.CreditHistoryClient creditHistoryClient() {
       return new app.history.CreditHistoryClient((app.api.ApiClient) AppComponentImpl.apiClientProvider(appComponentImpl).get());
     }
 
@@ -2336,8 +2336,8 @@ public abstract class DaggerZalririxComponent {
       return component.passUiModelMapper();
     }
 
-    private app.tracking.CreditHistoryGateway G1() {
-      return new app.tracking.CreditHistoryGateway(F1());
+    private app.tracking.CreditHistoryGateway creditHistoryGateway() {
+      return new app.tracking.CreditHistoryGateway(creditHistoryClient());
     }
 
     private app.checkin.usecase.ClassLevelResolver classLevelResolver() {
@@ -2349,8 +2349,8 @@ public abstract class DaggerZalririxComponent {
       return new app.region.ui.RegionSettingsUiMapper(AppComponentImpl.resources(appComponentImpl));
     }
 
-    static app.community3.CommunityFilter H(ViewModelComponentImpl component) {
-      return component.a2();
+    static app.community3.CommunityFilter community3CommunityFilter(ViewModelComponentImpl component) {
+      return component.community3CommunityFilter();
     }
 
     static app.payment5.PaymentMethodDetailsMapper paymentMethodDetailsMapper(ViewModelComponentImpl component) {
@@ -2381,7 +2381,7 @@ public abstract class DaggerZalririxComponent {
       return new banner.DateOfBirthInputMapper(AppComponentImpl.resources(appComponentImpl), dateFormatter(), contentDescriptionMapper(), optionalIndicatorMapper());
     }
 
-    private app.companion.GetMaximalCompanionCount I2() {
+    private app.companion.GetMaximalCompanionCount getMaximalCompanionCount() {
       return new app.companion.GetMaximalCompanionCount(AppComponentImpl.domainConfigRepository(appComponentImpl));
     }
 
@@ -2456,8 +2456,8 @@ public abstract class DaggerZalririxComponent {
       return component.defaultCountrySelector();
     }
 
-    static mappers.PromotionsMapper M0(ViewModelComponentImpl component) {
-      return component.E3();
+    static mappers.PromotionsMapper promotionsMapper2(ViewModelComponentImpl component) {
+      return component.promotionsMapper2();
     }
 
     private app.companion.CompanionSelectionSaver companionSelectionSaver() {
@@ -2570,9 +2570,9 @@ public abstract class DaggerZalririxComponent {
       solneNoViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 19);
       halfFarePassViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 20);
       historyViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 21);
-      A = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 22);
+      sharePromoCodeViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 22);
       belmeRixViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 23);
-      C = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 24);
+      flagsMitaVioViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 24);
     }
 
     private MitaVioPromptUiModelMapper mitaVioPromptUiModelMapper() {
@@ -2619,12 +2619,12 @@ public abstract class DaggerZalririxComponent {
       zonesSelectionViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 49);
     }
 
-    private travelers.CompanionSorter R3() {
+    private travelers.CompanionSorter travelersCompanionSorter() {
       return new travelers.CompanionSorter(AppComponentImpl.locale(appComponentImpl));
     }
 
-    static communities.filter.CommunityFilter S(ViewModelComponentImpl component) {
-      return component.p2();
+    static communities.filter.CommunityFilter filterCommunityFilter(ViewModelComponentImpl component) {
+      return component.filterCommunityFilter();
     }
 
     static app.companion.ClearSelectionUseCase clearSelectionUseCase(ViewModelComponentImpl component) {
@@ -2642,9 +2642,9 @@ public abstract class DaggerZalririxComponent {
       paymentMethodViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 52);
       mobilePayViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 53);
       paymentsBottomSheetViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 54);
-      h0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 55);
+      injectionMitaVioViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 55);
       phoneVerificationViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 56);
-      j0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 57);
+      uiPromoCodeViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 57);
       promotionDetailsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 58);
       promotionListViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 59);
       regionDetailsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 60);
@@ -2653,7 +2653,7 @@ public abstract class DaggerZalririxComponent {
       simpleTextItemViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 63);
       mitaVioCountdownViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 64);
       mitaVioSettingsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 65);
-      s0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 66);
+      featureMitaVioViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 66);
       stationListViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 67);
       calsaRaViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 68);
       ticketViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 69);
@@ -2663,7 +2663,7 @@ public abstract class DaggerZalririxComponent {
       countryCodeSelectionViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 74);
     }
 
-    private app.ticker.CompanionSorter S3() {
+    private app.ticker.CompanionSorter tickerCompanionSorter() {
       return new app.ticker.CompanionSorter(AppComponentImpl.locale(appComponentImpl));
     }
 
@@ -2685,7 +2685,7 @@ public abstract class DaggerZalririxComponent {
       createdPassesViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 77);
       travelViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 78);
       tariffListViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 79);
-      G0 = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 80);
+      flags2MitaVioViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 80);
       userDetailsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 81);
       createPassViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 82);
       webViewViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 83);
@@ -2795,15 +2795,15 @@ public abstract class DaggerZalririxComponent {
     }
 
     private app.companion.AddCompanionUseCase addCompanionUseCase() {
-      return new app.companion.AddCompanionUseCase((app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(appComponentImpl).get(), I2(), companionLimitChecker());
+      return new app.companion.AddCompanionUseCase((app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(appComponentImpl).get(), getMaximalCompanionCount(), companionLimitChecker());
     }
 
     static app.payment8.CommunityResolver communityResolver(ViewModelComponentImpl component) {
       return component.communityResolver();
     }
 
-    static travelers.CompanionSorter Z0(ViewModelComponentImpl component) {
-      return component.R3();
+    static travelers.CompanionSorter travelersCompanionSorter(ViewModelComponentImpl component) {
+      return component.travelersCompanionSorter();
     }
 
     private app.checkin.StationsLoader stationsLoader() {
@@ -2822,11 +2822,11 @@ public abstract class DaggerZalririxComponent {
       return component.stationsInCommunityProvider();
     }
 
-    static app.ticker.CompanionSorter a1(ViewModelComponentImpl component) {
-      return component.S3();
+    static app.ticker.CompanionSorter tickerCompanionSorter(ViewModelComponentImpl component) {
+      return component.tickerCompanionSorter();
     }
 
-    private app.community3.CommunityFilter a2() {
+    private app.community3.CommunityFilter community3CommunityFilter() {
       return new app.community3.CommunityFilter((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get());
     }
 
@@ -3165,7 +3165,7 @@ public abstract class DaggerZalririxComponent {
       return new accountmanagement.AccountManagementUiMapper(AppComponentImpl.resources(appComponentImpl));
     }
 
-    private communities.filter.CommunityFilter p2() {
+    private communities.filter.CommunityFilter filterCommunityFilter() {
       return new communities.filter.CommunityFilter(AppComponentImpl.sessionRepository(appComponentImpl));
     }
 
@@ -3195,8 +3195,8 @@ public abstract class DaggerZalririxComponent {
           (app.repository.PaymentRepository) AppComponentImpl.paymentRepositoryProvider(appComponentImpl).get());
     }
 
-    static app.tracking.CreditHistoryGateway r(ViewModelComponentImpl component) {
-      return component.G1();
+    static app.tracking.CreditHistoryGateway creditHistoryGateway(ViewModelComponentImpl component) {
+      return component.creditHistoryGateway();
     }
 
     static app.journey3.JourneyDetailsPriceInfoMapper journeyDetailsPriceInfoMapper(ViewModelComponentImpl component) {
@@ -3387,8 +3387,8 @@ public abstract class DaggerZalririxComponent {
           .put(KeyNames.companion_CompanionDeletionViewModel, companionDeletionViewModelProvider).put(KeyNames.com_zalririx_companions_ui_details_CompanionDetailsViewModel, companionDetailsViewModelProvider).put(KeyNames.app_companion4_CompanionSelectionViewModel, companionSelectionViewModelProvider).put(KeyNames.app_companions_ui_CompanionsButtonViewModel, companionsButtonViewModelProvider)
           .put(KeyNames.companionlist_CompanionsListViewModel, companionsListViewModelProvider).put(KeyNames.country_DefaultCountrySelector, defaultCountrySelectorProvider).put(KeyNames.com_zalririx_androidkit_payment_method_create_CreatePaymentMethodViewModel, createPaymentMethodViewModelProvider).put(KeyNames.credithistory_CreditViewModel, creditViewModelProvider)
           .put(KeyNames.deleteaccount_DeleteAccountViewModel, deleteAccountViewModelProvider).put(KeyNames.app_easteregg2_EasterEggViewModel, easterEggViewModelProvider).put(KeyNames.app_login_email_EmailPinVerificationViewModel, emailPinVerificationViewModelProvider).put(KeyNames.app_login_email_EmailVerificationViewModel, emailVerificationViewModelProvider)
-          .put(KeyNames.solneno_ui_SolneNoViewModel, solneNoViewModelProvider).put(KeyNames.pass_halffare_HalfFarePassViewModel, halfFarePassViewModelProvider).put(KeyNames.com_zalririx_androidkit_history_HistoryViewModel, historyViewModelProvider).put(KeyNames.invite_share_PromoCodeViewModel, A)
-          .put(KeyNames.belmerix_BelmeRixViewModel, belmeRixViewModelProvider).put(KeyNames.app_flags_MitaVioViewModel, C).put(KeyNames.app_flags_JourneyFeedbackViewModel, journeyFeedbackViewModelProvider).put(KeyNames.app_flags_MgmPromoViewModel, mgmPromoViewModelProvider)
+          .put(KeyNames.solneno_ui_SolneNoViewModel, solneNoViewModelProvider).put(KeyNames.pass_halffare_HalfFarePassViewModel, halfFarePassViewModelProvider).put(KeyNames.com_zalririx_androidkit_history_HistoryViewModel, historyViewModelProvider).put(KeyNames.invite_share_PromoCodeViewModel, sharePromoCodeViewModelProvider)
+          .put(KeyNames.belmerix_BelmeRixViewModel, belmeRixViewModelProvider).put(KeyNames.app_flags_MitaVioViewModel, flagsMitaVioViewModelProvider).put(KeyNames.app_flags_JourneyFeedbackViewModel, journeyFeedbackViewModelProvider).put(KeyNames.app_flags_MgmPromoViewModel, mgmPromoViewModelProvider)
           .put(KeyNames.app_journey2_JourneyHistoryDetailsViewModel, journeyHistoryDetailsViewModelProvider).put(KeyNames.app_history3_JourneyHistoryViewModel, journeyHistoryViewModelProvider).put(KeyNames.app_flags_CommunitiesViewModel, communitiesViewModelProvider).put(KeyNames.app_flags_TravellersViewModel, travellersViewModelProvider)
           .put(KeyNames.journey_JourneyViewModel, journeyViewModelProvider).put(KeyNames.com_zalririx_legaldocument_ui_LegalDocumentHandlerViewModel, legalDocumentHandlerViewModelProvider).put(KeyNames.app_legaldocument_viewmodel_LegalDocumentAcceptViewModel, legalDocumentAcceptViewModelProvider).put(KeyNames.app_legaldocument_viewmodel_LegalDocumentViewModel, legalDocumentViewModelProvider)
           .put(KeyNames.app_legaldocument_viewmodel_LegalDocumentsAcceptanceViewModel, legalDocumentsAcceptanceViewModelProvider).put(KeyNames.com_zalririx_androidkit_signup_locationPermission_LocationPermissionViewModel, locationPermissionViewModelProvider).put(KeyNames.app_login_LoginViewModel, loginViewModelProvider).put(KeyNames.loyalty_discount_LoyaltyDiscountViewModel, loyaltyDiscountViewModelProvider)
@@ -3396,13 +3396,13 @@ public abstract class DaggerZalririxComponent {
           .put(KeyNames.dalterio_PinVerificationViewModel, pinVerificationViewModelProvider).put(KeyNames.dalterio_DalteRioViewModel, dalteRioViewModelProvider).put(KeyNames.app_notifications_NotificationSettingsViewModel, notificationSettingsViewModelProvider).put(KeyNames.app_about2_PartnersViewModel, partnersViewModelProvider)
           .put(KeyNames.pass_selection_TariffSelectionController, tariffSelectionControllerProvider).put(KeyNames.pass_details_PassDetailsViewModel, passDetailsViewModelProvider).put(KeyNames.pass_zones_ZonesSelectionViewModel, zonesSelectionViewModelProvider).put(KeyNames.com_zalririx_androidkit_payment_method_details_PaymentMethodDetailsViewModel, paymentMethodDetailsViewModelProvider)
           .put(KeyNames.app_payment_list_PaymentProfilesViewModel, paymentProfilesViewModelProvider).put(KeyNames.app_payment_ui_PaymentMethodViewModel, paymentMethodViewModelProvider).put(KeyNames.payment_mobilepay_MobilePayViewModel, mobilePayViewModelProvider).put(KeyNames.app_mobilepay_PaymentsBottomSheetViewModel, paymentsBottomSheetViewModelProvider)
-          .put(KeyNames.app_injection_MitaVioViewModel, h0).put(KeyNames.app_phoneverification_PhoneVerificationViewModel, phoneVerificationViewModelProvider).put(KeyNames.promotion_ui_PromoCodeViewModel, j0).put(KeyNames.app_promotion_PromotionDetailsViewModel, promotionDetailsViewModelProvider)
+          .put(KeyNames.app_injection_MitaVioViewModel, injectionMitaVioViewModelProvider).put(KeyNames.app_phoneverification_PhoneVerificationViewModel, phoneVerificationViewModelProvider).put(KeyNames.promotion_ui_PromoCodeViewModel, uiPromoCodeViewModelProvider).put(KeyNames.app_promotion_PromotionDetailsViewModel, promotionDetailsViewModelProvider)
           .put(KeyNames.com_zalririx_promotion_ui_list_PromotionListViewModel, promotionListViewModelProvider).put(KeyNames.app_region_details_RegionDetailsViewModel, regionDetailsViewModelProvider).put(KeyNames.app_community3_RegionListViewModel, regionListViewModelProvider).put(KeyNames.app_community2_RegionSettingsViewModel, regionSettingsViewModelProvider)
-          .put(KeyNames.com_zalririx_androidkit_settings_ticket_SimpleTextItemViewModel, simpleTextItemViewModelProvider).put(KeyNames.mitavio_countdown_MitaVioCountdownViewModel, mitaVioCountdownViewModelProvider).put(KeyNames.mitavio_MitaVioSettingsViewModel, mitaVioSettingsViewModelProvider).put(KeyNames.app_feature_MitaVioViewModel, s0)
+          .put(KeyNames.com_zalririx_androidkit_settings_ticket_SimpleTextItemViewModel, simpleTextItemViewModelProvider).put(KeyNames.mitavio_countdown_MitaVioCountdownViewModel, mitaVioCountdownViewModelProvider).put(KeyNames.mitavio_MitaVioSettingsViewModel, mitaVioSettingsViewModelProvider).put(KeyNames.app_feature_MitaVioViewModel, featureMitaVioViewModelProvider)
           .put(KeyNames.station_selector_StationListViewModel, stationListViewModelProvider).put(KeyNames.com_zalririx_pass_ui_calsaRa_CalsaRaViewModel, calsaRaViewModelProvider).put(KeyNames.app_ticket_ui_TicketViewModel, ticketViewModelProvider).put(KeyNames.ticket_viewmodel_TrackingViewModel, trackingViewModelProvider)
           .put(KeyNames.app_ticket_reminder_SelvaFenReminderViewModel, selvaFenReminderViewModelProvider).put(KeyNames.app_selvafen_TicketClassSettingsViewModel, ticketClassSettingsViewModelProvider).put(KeyNames.com_zalririx_androidkit_login_countrylist_CountryCodeSelectionViewModel, countryCodeSelectionViewModelProvider)
           .put(KeyNames.app_invoice_ui_InvoiceTransactionDetailViewModel, invoiceTransactionDetailViewModelProvider).put(KeyNames.invoices_ui_TransactionsViewModel, transactionsViewModelProvider).put(KeyNames.app_passes_created_CreatedPassesViewModel, createdPassesViewModelProvider).put(KeyNames.com_zalririx_androidkit_travel_TravelViewModel, travelViewModelProvider)
-          .put(KeyNames.com_zalririx_pass_ui_tariff_TariffListViewModel, tariffListViewModelProvider).put(KeyNames.app_flags2_MitaVioViewModel, G0).put(KeyNames.app_features_UserDetailsViewModel, userDetailsViewModelProvider).put(KeyNames.com_zalririx_pass_ui_CreatePassViewModel, createPassViewModelProvider)
+          .put(KeyNames.com_zalririx_pass_ui_tariff_TariffListViewModel, tariffListViewModelProvider).put(KeyNames.app_flags2_MitaVioViewModel, flags2MitaVioViewModelProvider).put(KeyNames.app_features_UserDetailsViewModel, userDetailsViewModelProvider).put(KeyNames.com_zalririx_pass_ui_CreatePassViewModel, createPassViewModelProvider)
           .put(KeyNames.app_hilt_WebViewViewModel, webViewViewModelProvider).put(KeyNames.app_welcome_WelcomeViewModel, welcomeViewModelProvider).put(KeyNames.app_dravatra_DravaTraViewModel, dravaTraViewModelProvider).build());
     }
 
@@ -3459,7 +3459,7 @@ public abstract class DaggerZalririxComponent {
                 ViewModelComponentImpl.journeyEndUseCase(viewModelComponentImpl));
           case 6:
             return new app.obnomex.JalteToViewModel2((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(),
-                (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.S(viewModelComponentImpl),
+                (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.filterCommunityFilter(viewModelComponentImpl),
                 AppComponentImpl.dividerItemDecoration(appComponentImpl), (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(), AppComponentImpl.locale(appComponentImpl),
                 ViewModelComponentImpl.savedStateHandle(viewModelComponentImpl));
@@ -3491,7 +3491,7 @@ public abstract class DaggerZalririxComponent {
                 (app.payment.creation.PaymentServiceProvider) AppComponentImpl.paymentServiceProviderProvider(appComponentImpl).get(), ViewModelComponentImpl.paymentMethodSubmitter(viewModelComponentImpl),
                 (app.datastore.PreferencesRepository) AppComponentImpl.preferencesRepositoryProvider(appComponentImpl).get());
           case 14:
-            return new credithistory.CreditViewModel(ViewModelComponentImpl.r(viewModelComponentImpl), (app.credit.paging.CreditItemsDataSourceFactory) AppComponentImpl.creditItemsDataSourceFactoryProvider(appComponentImpl).get(),
+            return new credithistory.CreditViewModel(ViewModelComponentImpl.creditHistoryGateway(viewModelComponentImpl), (app.credit.paging.CreditItemsDataSourceFactory) AppComponentImpl.creditItemsDataSourceFactoryProvider(appComponentImpl).get(),
                 (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(), AppComponentImpl.promotionsRepository(appComponentImpl),
                 AppComponentImpl.transactionRepository(appComponentImpl), AppComponentImpl.priceTextFormatter(appComponentImpl));
           case 15:
@@ -3540,7 +3540,7 @@ public abstract class DaggerZalririxComponent {
             return new app.flags.CommunitiesViewModel((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(), app.di.NetworkModule.provide());
           case 30:
             return new app.flags.TravellersViewModel(ViewModelComponentImpl.journeyTravelersCollector(viewModelComponentImpl), new app.journey3.TravelerDetailsListItemMapper(),
-                ViewModelComponentImpl.Z0(viewModelComponentImpl));
+                ViewModelComponentImpl.travelersCompanionSorter(viewModelComponentImpl));
           case 31:
             return new journey.JourneyViewModel((app.network6.NetworkStatePort) AppComponentImpl.networkStatePortProvider(appComponentImpl).get(),
                 (app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.profileFlowProvider(viewModelComponentImpl),
@@ -3643,13 +3643,13 @@ public abstract class DaggerZalririxComponent {
           case 59:
             return new com.zalririx.promotion.ui.list.PromotionListViewModel(AppComponentImpl.resources(appComponentImpl),
                 (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(), (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get(),
-                ViewModelComponentImpl.voucherTotalCalculator(viewModelComponentImpl), AppComponentImpl.promotionsRepository(appComponentImpl), ViewModelComponentImpl.M0(viewModelComponentImpl),
+                ViewModelComponentImpl.voucherTotalCalculator(viewModelComponentImpl), AppComponentImpl.promotionsRepository(appComponentImpl), ViewModelComponentImpl.promotionsMapper2(viewModelComponentImpl),
                 ViewModelComponentImpl.vouchersAmountMapper(viewModelComponentImpl));
           case 60:
             return new app.region.details.RegionDetailsViewModel((app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(), ViewModelComponentImpl.communityImagesMapper(viewModelComponentImpl),
                 new app.dispatch.DefaultProvider());
           case 61:
-            return new app.community3.RegionListViewModel(ViewModelComponentImpl.H(viewModelComponentImpl), new app.dispatch.DefaultProvider(), ViewModelComponentImpl.clearSelectionUseCase(viewModelComponentImpl),
+            return new app.community3.RegionListViewModel(ViewModelComponentImpl.community3CommunityFilter(viewModelComponentImpl), new app.dispatch.DefaultProvider(), ViewModelComponentImpl.clearSelectionUseCase(viewModelComponentImpl),
                 (app.companions.domain.CompanionSelectionContract) AppComponentImpl.companionSelectionContractProvider(appComponentImpl).get(), ViewModelComponentImpl.companionLimitChecker(viewModelComponentImpl));
           case 62:
             return new app.community2.RegionSettingsViewModel((app.region.ui.RegionStateMapper) AppComponentImpl.regionStateMapperProvider(appComponentImpl).get(), ViewModelComponentImpl.regionSettingsUiMapper(viewModelComponentImpl),
@@ -3681,7 +3681,7 @@ public abstract class DaggerZalririxComponent {
           case 69:
             return new app.ticket.ui.TicketViewModel(ViewModelComponentImpl.qrMaker(viewModelComponentImpl), (app.repository.CommunityRepository) AppComponentImpl.communityRepositoryProvider(appComponentImpl).get(),
                 ViewModelComponentImpl.userImageRepository(viewModelComponentImpl), ViewModelComponentImpl.ticketsUiModelMapper(viewModelComponentImpl),
-                ViewModelComponentImpl.a1(viewModelComponentImpl), new ticket.travellers.TravellerUiModelMapper());
+                ViewModelComponentImpl.tickerCompanionSorter(viewModelComponentImpl), new ticket.travellers.TravellerUiModelMapper());
           case 70:
             return new ticket.viewmodel.TrackingViewModel((app.repository.TrackerRepository) AppComponentImpl.trackerRepositoryProvider(appComponentImpl).get(),
                 (analytics.AnalyticsEventSender) AppComponentImpl.analyticsEventSenderProvider(appComponentImpl).get());
@@ -3972,7 +3972,7 @@ public abstract class DaggerZalririxComponent {
       activity.setPermissionsChecker((permissions.PermissionFlowManager) AppComponentImpl.permissionFlowManagerProvider(appComponentImpl).get());
       activity.setUnusedService((api.solneno.ZalririxSolneNoRepository) AppComponentImpl.zalririxSolneNoRepositoryProvider(appComponentImpl).get());
       activity.setLoginFlow(AppComponentImpl.loginStageRepository(appComponentImpl));
-      activity.setUserAuthenticated(Q());
+      activity.setUserAuthenticated(sdkStateFlowProvider());
       activity.setNotificationPayloadParser(notificationRouter());
       return activity;
     }
@@ -3982,7 +3982,7 @@ public abstract class DaggerZalririxComponent {
       return activity;
     }
 
-    private app.sdkconfig.SdkStateFlowProvider Q() {
+    private app.sdkconfig.SdkStateFlowProvider sdkStateFlowProvider() {
       return new app.sdkconfig.SdkStateFlowProvider((app.sdkconfig.SdkRepository) AppComponentImpl.sdkRepositoryProvider(appComponentImpl).get());
     }
 
