@@ -4667,7 +4667,7 @@ public abstract class DaggerZalririxComponent {
 
   private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
 
-    private Service b;
+    private Service service;
 
     private final AppComponentImpl appComponentImpl;
 
@@ -4677,22 +4677,22 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public z7.ServiceC build() {
-      dagger.internal.Preconditions.checkBuilderRequirement(this.b, Service.class);
-      return new ServiceComponentImpl(this.appComponentImpl, this.b);
+      dagger.internal.Preconditions.checkBuilderRequirement(this.service, Service.class);
+      return new ServiceComponentImpl(this.appComponentImpl, this.service);
     }
 
     @Override
     public ServiceComponentBuilder service(Service service) {
-      this.b = (Service) dagger.internal.Preconditions.checkNotNull(service);
+      this.service = (Service) dagger.internal.Preconditions.checkNotNull(service);
       return this;
     }
   }
 
   private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 
-    private SavedStateHandle c;
+    private SavedStateHandle savedStateHandle;
 
-    private dagger.hilt.android.ViewModelLifecycle d;
+    private dagger.hilt.android.ViewModelLifecycle viewModelLifecycle;
 
     private final AppComponentImpl appComponentImpl;
 
@@ -4706,27 +4706,27 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public z7.ViewModelC build() {
-      dagger.internal.Preconditions.checkBuilderRequirement(this.c, SavedStateHandle.class);
-      dagger.internal.Preconditions.checkBuilderRequirement(this.d, dagger.hilt.android.ViewModelLifecycle.class);
-      return new ViewModelComponentImpl(this.appComponentImpl, this.activityRetainedComponentImpl, this.c, this.d);
+      dagger.internal.Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(this.viewModelLifecycle, dagger.hilt.android.ViewModelLifecycle.class);
+      return new ViewModelComponentImpl(this.appComponentImpl, this.activityRetainedComponentImpl, this.savedStateHandle, this.viewModelLifecycle);
     }
 
     @Override
     public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandleHolder) {
-      this.c = (SavedStateHandle) dagger.internal.Preconditions.checkNotNull(savedStateHandleHolder);
+      this.savedStateHandle = (SavedStateHandle) dagger.internal.Preconditions.checkNotNull(savedStateHandleHolder);
       return this;
     }
 
     @Override
     public ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
-      this.d = (dagger.hilt.android.ViewModelLifecycle) dagger.internal.Preconditions.checkNotNull(fragmentComponentParam);
+      this.viewModelLifecycle = (dagger.hilt.android.ViewModelLifecycle) dagger.internal.Preconditions.checkNotNull(fragmentComponentParam);
       return this;
     }
   }
 
   private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
 
-    private androidx.fragment.app.Fragment d;
+    private androidx.fragment.app.Fragment fragment;
 
     private final AppComponentImpl appComponentImpl;
 
@@ -4744,20 +4744,20 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public z7.FragmentC build() {
-      dagger.internal.Preconditions.checkBuilderRequirement(this.d, androidx.fragment.app.Fragment.class);
-      return new FragmentComponentImpl(this.appComponentImpl, this.activityRetainedComponentImpl, this.activityComponentImpl, this.d);
+      dagger.internal.Preconditions.checkBuilderRequirement(this.fragment, androidx.fragment.app.Fragment.class);
+      return new FragmentComponentImpl(this.appComponentImpl, this.activityRetainedComponentImpl, this.activityComponentImpl, this.fragment);
     }
 
     @Override
     public FragmentComponentBuilder fragment(androidx.fragment.app.Fragment fragment) {
-      this.d = (androidx.fragment.app.Fragment) dagger.internal.Preconditions.checkNotNull(fragment);
+      this.fragment = (androidx.fragment.app.Fragment) dagger.internal.Preconditions.checkNotNull(fragment);
       return this;
     }
   }
 
   private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
 
-    private Activity c;
+    private Activity activity;
 
     private final AppComponentImpl appComponentImpl;
 
@@ -4771,20 +4771,20 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public ActivityComponentBuilder activity(Activity activity) {
-      this.c = (Activity) dagger.internal.Preconditions.checkNotNull(activity);
+      this.activity = (Activity) dagger.internal.Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public z7.ActivityC build() {
-      dagger.internal.Preconditions.checkBuilderRequirement(this.c, Activity.class);
-      return new ActivityComponentImpl(this.appComponentImpl, this.activityRetainedComponentImpl, this.c);
+      dagger.internal.Preconditions.checkBuilderRequirement(this.activity, Activity.class);
+      return new ActivityComponentImpl(this.appComponentImpl, this.activityRetainedComponentImpl, this.activity);
     }
   }
 
   private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
 
-    private dagger.hilt.android.internal.managers.SavedStateHandleHolder b;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     private final AppComponentImpl appComponentImpl;
 
@@ -4794,13 +4794,13 @@ public abstract class DaggerZalririxComponent {
 
     @Override
     public z7.ActivityRetainedC build() {
-      dagger.internal.Preconditions.checkBuilderRequirement(this.b, dagger.hilt.android.internal.managers.SavedStateHandleHolder.class);
-      return new ActivityRetainedComponentImpl(this.appComponentImpl, this.b);
+      dagger.internal.Preconditions.checkBuilderRequirement(this.savedStateHandleHolder, dagger.hilt.android.internal.managers.SavedStateHandleHolder.class);
+      return new ActivityRetainedComponentImpl(this.appComponentImpl, this.savedStateHandleHolder);
     }
 
     @Override
     public ActivityRetainedComponentBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder activityRetainedComponentParam) {
-      this.b = (dagger.hilt.android.internal.managers.SavedStateHandleHolder) dagger.internal.Preconditions.checkNotNull(activityRetainedComponentParam);
+      this.savedStateHandleHolder = (dagger.hilt.android.internal.managers.SavedStateHandleHolder) dagger.internal.Preconditions.checkNotNull(activityRetainedComponentParam);
       return this;
     }
   }
