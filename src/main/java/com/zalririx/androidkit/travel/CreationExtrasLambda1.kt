@@ -4,12 +4,12 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.Lazy
-import kotlin.jvm.functions.Function0 as ActionCallback
+import kotlin.jvm.functions.Function0
 
 class CreationExtrasLambda1(
-  private val producer: ActionCallback<*>?,
+  private val producer: Function0<*>?,
   private val owner: Lazy<ViewModelStoreOwner>,
-) : ActionCallback<CreationExtras> {
+) : Function0<CreationExtras> {
   /**
    * A non-null producer result wins; a result of another type makes the cast throw.
    */

@@ -1,9 +1,9 @@
 package com.zalririx.androidkit.travel
 
-import kotlin.jvm.functions.Function0 as ActionCallback
+import kotlin.jvm.functions.Function0
 
 internal class GoToAppFeedListReference(private val receiver: TravelFragment) :
-    ActionCallback<Unit> {
+    Function0<Unit> {
     @JvmName("invokeGoToAppFeedList")
     public fun invokeGoToAppFeedList() {
         receiver.goToAppFeedList()

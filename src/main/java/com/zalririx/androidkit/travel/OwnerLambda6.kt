@@ -1,11 +1,11 @@
 package com.zalririx.androidkit.travel
 
 import androidx.fragment.app.Fragment
-import kotlin.jvm.functions.Function0 as ActionCallback
+import kotlin.jvm.functions.Function0
 
 class OwnerLambda6(
   private val viewModelStoreOwner: Fragment,
-) : ActionCallback<Fragment> {
+) : Function0<Fragment> {
   /**
    * Returns the same fragment instance, given at construction, on every call.
    */

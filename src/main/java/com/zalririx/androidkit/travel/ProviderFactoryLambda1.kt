@@ -5,12 +5,12 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.Lazy
-import kotlin.jvm.functions.Function0 as ActionCallback
+import kotlin.jvm.functions.Function0
 
 class ProviderFactoryLambda1(
   private val fragment: Fragment,
   private val owner: Lazy<ViewModelStoreOwner>,
-) : ActionCallback<ViewModelProvider.Factory> {
+) : Function0<ViewModelProvider.Factory> {
   /**
    * The owner is read on every call. An owner without a default factory, or one returning null,
    * falls back to the fragment's default.

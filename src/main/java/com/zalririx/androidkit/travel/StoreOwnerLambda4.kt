@@ -1,11 +1,11 @@
 package com.zalririx.androidkit.travel
 
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.jvm.functions.Function0 as ActionCallback
+import kotlin.jvm.functions.Function0
 
 class StoreOwnerLambda4(
-  private val producer: ActionCallback<*>,
-) : ActionCallback<ViewModelStoreOwner> {
+  private val producer: Function0<*>,
+) : Function0<ViewModelStoreOwner> {
   /**
    * A null or non-owner producer result makes this cast throw.
    */

@@ -3,11 +3,11 @@ package com.zalririx.androidkit.travel
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.Lazy
-import kotlin.jvm.functions.Function0 as ActionCallback
+import kotlin.jvm.functions.Function0
 
 class ViewModelStoreLambda1(
   private val owner: Lazy<ViewModelStoreOwner>,
-) : ActionCallback<ViewModelStore> {
+) : Function0<ViewModelStore> {
 
   /**
    * Reads the owner's store at call time, not at construction.
