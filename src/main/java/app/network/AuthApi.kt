@@ -1,8 +1,8 @@
 package app.network
 
-import retrofit2.http.Body as RequestBody
-import retrofit2.http.POST as HttpPost
-import retrofit2.http.Path as PathParam
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 import com.zalririx.androidkit.sdk.repositories.auth.model.CreateUserRequest
 import com.zalririx.androidkit.sdk.repositories.auth.model.CreateUserResponse
@@ -14,15 +14,15 @@ interface AuthApi {
     /**
      * The phone number is a path segment, and the SMS channel is fixed in the query string.
      */
-    @HttpPost("v1/auth/{phoneNumber}/otps?type=sms")
+    @POST("v1/auth/{phoneNumber}/otps?type=sms")
     suspend fun sendOneTimePassword(
-        @PathParam("phoneNumber") phoneNumber: String,
-        @RequestBody request: OneTimePasswordRequest
+        @Path("phoneNumber") phoneNumber: String,
+        @Body request: OneTimePasswordRequest
     ): OneTimePasswordTemplate
 
     /**
      * sendData calls this when the OTP request reports an unknown number.
      */
-    @HttpPost("v1/users")
-    suspend fun createUser(@RequestBody request: CreateUserRequest): CreateUserResponse
+    @POST("v1/users")
+    suspend fun createUser(@Body request: CreateUserRequest): CreateUserResponse
 }

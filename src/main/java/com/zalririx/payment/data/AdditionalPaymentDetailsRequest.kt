@@ -1,6 +1,6 @@
 package com.zalririx.payment.data
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -10,8 +10,8 @@ import org.json.JSONObject
 
 @Keep
 data class AdditionalPaymentDetailsRequest(
-    @FieldName("paymentProfileId") val paymentProfileId: String,
-    @FieldName("request") val adyenRequest: AdyenRequest
+    @SerializedName("paymentProfileId") val paymentProfileId: String,
+    @SerializedName("request") val adyenRequest: AdyenRequest
 ) {
 
     @Keep

@@ -1,6 +1,6 @@
 package com.zalririx.payment.data
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 import androidx.annotation.Keep
 
@@ -11,8 +11,8 @@ import java.util.Locale
 
 @Keep
 data class AvailablePaymentMethodsRequest(
-    @FieldName("paymentProfileId") val paymentProfileId: String,
-    @FieldName("request") val adyenRequest: AdyenRequest
+    @SerializedName("paymentProfileId") val paymentProfileId: String,
+    @SerializedName("request") val adyenRequest: AdyenRequest
 ) {
     /**
      * Kept for serialization. acceptedPaymentMethods goes out as "allowedPaymentMethods", and
@@ -22,7 +22,7 @@ data class AvailablePaymentMethodsRequest(
     data class AdyenRequest(
         val merchantAccount: String,
         val countryCode: String,
-        @FieldName("allowedPaymentMethods") val acceptedPaymentMethods: Set<AdyenPaymentMethodType>,
+        @SerializedName("allowedPaymentMethods") val acceptedPaymentMethods: Set<AdyenPaymentMethodType>,
         val blockedPaymentMethods: Set<AdyenPaymentMethodType>,
         val shopperLocale: Locale,
         val channel: String = ANDROID_CHANNEL

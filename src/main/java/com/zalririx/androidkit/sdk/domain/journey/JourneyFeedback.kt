@@ -1,22 +1,22 @@
 package com.zalririx.androidkit.sdk.domain.journey
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
 data class JourneyFeedback(
-    @field:JsonName("feedbackId")
+    @field:SerializedName("feedbackId")
     val feedbackId: String,
 
-    @field:JsonName("questionText")
+    @field:SerializedName("questionText")
     val question: String,
 
-    @field:JsonName("answer")
+    @field:SerializedName("answer")
     val answer: Boolean?,
 
-    @field:JsonName("followUp")
+    @field:SerializedName("followUp")
     val followUp: FollowUp?,
 
     ) : Parcelable {
@@ -68,10 +68,10 @@ data class JourneyFeedback(
 
     @Keep
     data class Answer(
-        @field:JsonName("answer")
+        @field:SerializedName("answer")
         val answer: Boolean,
 
-        @field:JsonName("followUp")
+        @field:SerializedName("followUp")
         val followUp: FollowUp.Answer?,
 
         ) : Parcelable {
@@ -107,10 +107,10 @@ data class JourneyFeedback(
 
     @Keep
     data class FollowUp(
-        @field:JsonName("questionText")
+        @field:SerializedName("questionText")
         val question: String,
 
-        @field:JsonName("answer")
+        @field:SerializedName("answer")
         val answer: String?,
 
         ) : Parcelable {
@@ -139,7 +139,7 @@ data class JourneyFeedback(
 
         @Keep
         data class Answer(
-            @field:JsonName("answer")
+            @field:SerializedName("answer")
             val answer: String,
 
             ) : Parcelable {
