@@ -1,6 +1,6 @@
 package app.payment8
 
-import kotlinx.coroutines.flow.first as awaitFirst
+import kotlinx.coroutines.flow.first
 import timber.log.Timber
 import kotlin.coroutines.cancellation.CancellationException
 import app.error2.ErrorMessage
@@ -19,7 +19,7 @@ class CommunityResolver(
         val stationCommunities = station.communities
         // Prefer the configured community when the station belongs to it, else the station's first one
         val communityId =
-            communitiesRepository.communityFlow().awaitFirst().communityId
+            communitiesRepository.communityFlow().first().communityId
                 ?.takeIf { stationCommunities.contains(it) }?.value
                 ?: stationCommunities.firstOrNull()?.value
         // Every failure, including the one held in the Result, is logged and rethrown as

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.ui.ext.setAccessibilityInfoListener
 import com.zalririx.common.list.model.ListItemAccessibilityData
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as AccessibilityNode
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import ui.focus2.FocusBackgroundListener
 
 /** Adapter for our list of items.
@@ -25,7 +25,7 @@ open class ListItemAdapter: ListAdapter<ListItemModel, ItemViewHolder>(ItemDiffC
     private lateinit var listItemModelAccessibility: ListItemAccessibilityMapper
 
     /** Fills the accessibility node of [view] with the data derived from [item]. */
-    private fun bindAccessibility( item: ListItemModel, view: View, accessibilityNode: AccessibilityNode )
+    private fun bindAccessibility( item: ListItemModel, view: View, accessibilityNode: AccessibilityNodeInfoCompat )
     {
         val accessibilityData: ListItemAccessibilityData = listItemModelAccessibility.toAccessibilityData( item )
 

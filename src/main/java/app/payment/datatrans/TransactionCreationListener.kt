@@ -7,7 +7,7 @@ import ch.datatrans.payment.exception.TransactionException
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import com.zalririx.payment.domain.model.AliasPaymentMethod
 import com.zalririx.payment.domain.model.CreatePaymentMethodState
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 /**
  * Listens to the [Transaction] used during payment method creation.
@@ -23,7 +23,7 @@ internal class TransactionCreationListener(
     override fun onTransactionCancel(mobileToken: String) {
         super.onTransactionCancel(mobileToken)
 
-        Logger.i("Payment creation cancelled, mobileToken: $mobileToken")
+        Timber.i("Payment creation cancelled, mobileToken: $mobileToken")
         stateChangeListener.invoke(CreatePaymentMethodState.Canceled)
     }
 
@@ -48,7 +48,7 @@ internal class TransactionCreationListener(
         ) {
             CreatePaymentMethodState.Error.TWINTNotInstalled
         } else {
-            Logger.e(
+            Timber.e(
                 this,
                 "Failed to create payment method. Code: ${this.cause} " +
                         "Message: ${this.message}"

@@ -19,7 +19,7 @@ import com.zalririx.common.ui.model.DateInputData
 import com.zalririx.common.ui.model.Visibility
 import java.util.regex.Pattern
 import timber.log.Timber
-import android.util.Patterns as ValidationPatterns
+import android.util.Patterns
 
 /**
  * Transforms [UserDetailsSettings] into [UserDetailsUiModel].
@@ -66,7 +66,7 @@ internal class UserDetailsUiModelMapper(
         // Email validation is delegated with the email pattern, while the name rows go through
         // getValidationError below.
         val invalidValuePromptMessage = emailValidationMapper
-            .getValidationMessage(emailRequirement, userDetails.email, ValidationPatterns.EMAIL_ADDRESS)
+            .getValidationMessage(emailRequirement, userDetails.email, Patterns.EMAIL_ADDRESS)
 
         // isEnabled combines both flags, so readOnly alone is enough to lock the field.
         val inputData = TextInputData(

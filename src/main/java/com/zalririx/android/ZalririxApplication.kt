@@ -6,10 +6,9 @@ import app.notification2.JourneyNotifier
 import sdkconfig.SdkConfig
 import notification.SdkWarningsObserver as SdkWarningsLifecycleObserver
 import app.buildconfig.BuildConfigProvider
-import androidx.work.Configuration as WorkConfiguration
-import androidx.work.Configuration.Provider as WorkConfigurationProvider
+import androidx.work.Configuration
 import android.util.Log
-import com.google.android.gms.maps.MapsInitializer as Initializer
+import com.google.android.gms.maps.MapsInitializer
 import timber.log.Timber
 import android.app.Notification
 import androidx.core.app.NotificationManagerCompat
@@ -17,7 +16,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import io.sentry.android.core.performance.AppStartMetrics
 import javax.inject.Inject
 
-class ZalririxApplication : BaseApplication(), WorkConfigurationProvider, SdkConfig {
+class ZalririxApplication : BaseApplication(), Configuration.Provider, SdkConfig {
     /**
      * Reading this before injection throws, because it returns the lateinit zalririxNotification.
      */
@@ -48,10 +47,10 @@ class ZalririxApplication : BaseApplication(), WorkConfigurationProvider, SdkCon
         AppStartMetrics.onApplicationCreate(this)
         super.onCreate()
         // releaseLogger is lateinit, so it must be injected by this point or this read throws. It
-        // is planted before Initializer runs so that anything logged during initialization goes
+        // is planted before MapsInitializer runs so that anything logged during initialization goes
         // through it.
         Timber.plant(releaseLogger)
-        Initializer.initialize(this)
+        MapsInitializer.initialize(this)
         ProcessLifecycleOwner.get()
             .lifecycle
             .addObserver(sdkWarningsLifecycleObserver.get())
@@ -60,9 +59,9 @@ class ZalririxApplication : BaseApplication(), WorkConfigurationProvider, SdkCon
 
     override fun createServiceNotification(): Notification = super.createServiceNotification()
 
-    override val workManagerConfiguration: WorkConfiguration
+    override val workManagerConfiguration: Configuration
         get() {
-            return WorkConfiguration.Builder()
+            return Configuration.Builder()
                 .apply {
                     // Debug logging is applied only in debug builds. Release builds keep the
                     // builder's defaults.

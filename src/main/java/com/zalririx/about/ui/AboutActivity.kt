@@ -9,7 +9,7 @@ import com.zalririx.about.R
 import app.about.AboutActivityHolder
 import com.zalririx.about.ui.AboutBaseActivity as BaseNavigationActivity
 
-import androidx.navigation.ui.NavigationUI as ActionBarNavSetup
+import androidx.navigation.ui.NavigationUI
 
 class AboutActivity : BaseNavigationActivity() {
     /**
@@ -30,6 +30,6 @@ class AboutActivity : BaseNavigationActivity() {
         val appBarConfiguration = AppBarConfiguration.Builder()
             .setFallbackOnNavigateUpListener(AboutActivityHolder(this))
             .build()
-        ActionBarNavSetup.setupActionBarWithNavController(this, navController, appBarConfiguration)
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.ui.AppBarConfiguration
 import com.zalririx.androidkit.R
 import app.history2.HistoryActivityHolder
-import androidx.navigation.ui.NavigationUI as ActionBarNavSetup
+import androidx.navigation.ui.NavigationUI
 
 class HistoryActivity : HistoryBaseActivity() {
 
@@ -16,7 +16,7 @@ class HistoryActivity : HistoryBaseActivity() {
         val appBarConfiguration = AppBarConfiguration.Builder()
             .setFallbackOnNavigateUpListener(HistoryActivityHolder(this))
             .build()
-        ActionBarNavSetup.setupActionBarWithNavController(
+        NavigationUI.setupActionBarWithNavController(
             this, navController, appBarConfiguration
         )
     }

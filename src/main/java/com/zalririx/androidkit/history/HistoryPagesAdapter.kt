@@ -5,10 +5,10 @@ import credithistory.CreditHistoryFragment
 import invoices.ui.PaymentHistoryFragment
 import app.history3.HistoryJourneysFragment
 import timber.log.Timber
-import androidx.viewpager2.adapter.FragmentStateAdapter as PagerFragmentAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class HistoryPagesAdapter(historyFragment: HistoryFragment, private val pages: List<Fragment>) :
-    PagerFragmentAdapter(historyFragment) {
+    FragmentStateAdapter(historyFragment) {
 
     // Out-of-range positions are logged and mapped to the first page
     private fun safePosition(position: Int): Int {

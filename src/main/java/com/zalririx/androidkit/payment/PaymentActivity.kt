@@ -7,7 +7,7 @@ import com.zalririx.androidkit.R
 import dagger.hilt.android.AndroidEntryPoint
 import payment.mobilepay.MobilePayViewModel
 import mobilepay.NavigateUpFallback
-import androidx.navigation.ui.NavigationUI as ActionBarNavSetup
+import androidx.navigation.ui.NavigationUI
 
 /**
  * Hosts the payment navigation graph:
@@ -28,7 +28,7 @@ class PaymentActivity : NavGraphActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         val appBarConfiguration = AppBarConfiguration.Builder().setFallbackOnNavigateUpListener(NavigateUpFallback(this)).build()
-        ActionBarNavSetup.setupActionBarWithNavController(this, navController, appBarConfiguration)
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
     }
 
     override fun onStart() {

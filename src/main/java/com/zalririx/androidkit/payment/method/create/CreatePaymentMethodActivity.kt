@@ -1,6 +1,6 @@
 package com.zalririx.androidkit.payment.method.create
 
-import androidx.activity.result.ActivityResult as LaunchResult
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import com.zalririx.androidkit.payment.method.create.CreatePaymentMethodResult as CreatePaymentMethodNavigation
 import android.content.Context
@@ -77,7 +77,7 @@ class CreatePaymentMethodActivity : CreatePaymentMethodBaseActivity(), Lifecycle
          * A non-OK result code, missing data or a missing RESULT_KEY extra all map to CANCELED;
          * only an unrecognised name maps to ERROR.
          */
-        fun parseResult(paymentCreationResult: LaunchResult): CreationResult =
+        fun parseResult(paymentCreationResult: ActivityResult): CreationResult =
             if (paymentCreationResult.resultCode == RESULT_OK) {
                 paymentCreationResult.data?.getStringExtra("RESULT_KEY")
                     ?.let {
