@@ -145,8 +145,8 @@ public abstract class DaggerZalririxComponent {
     private Builder() {
     }
 
-    public Builder applicationContextModule(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModule) {
-      this.applicationContextModule = (dagger.hilt.android.internal.modules.ApplicationContextModule) dagger.internal.Preconditions.checkNotNull(daggerComponentModule);
+    public Builder applicationContextModule(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = (dagger.hilt.android.internal.modules.ApplicationContextModule) dagger.internal.Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
@@ -407,33 +407,33 @@ public abstract class DaggerZalririxComponent {
     private dagger.internal.Provider motionDataRecorderProvider;
 
     private AppComponentImpl(
-        dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
-        app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
+        dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule, app.customercare.CustomerCareProvider2 customerCareProvider2,
+        app.di2.AppModule di2AppModule, di.AppModule diAppModule, app.factory.ComponentBuilder componentBuilder,
         app.di.DataPushModule dataPushModule,
-        app.di.RootDetectionModule mitaVioModule) {
+        app.di.RootDetectionModule rootDetectionModule) {
 
       this.dataPushModule = dataPushModule;
-      this.diAppModule = coreModule;
-      this.applicationContextModule = daggerComponentModuleParam;
-      this.di2AppModule = authenticationModule;
-      this.customerCareProvider2 = activityBinding;
-      this.componentBuilder = dataCoreModule;
-      this.rootDetectionModule = mitaVioModule;
-      initialize(daggerComponentModuleParam, activityBinding, authenticationModule,
-          coreModule, dataCoreModule, dataPushModule,
-          mitaVioModule);
-      initialize2(daggerComponentModuleParam, activityBinding, authenticationModule,
-          coreModule, dataCoreModule, dataPushModule,
-          mitaVioModule);
-      initialize3(daggerComponentModuleParam, activityBinding, authenticationModule,
-          coreModule, dataCoreModule, dataPushModule,
-          mitaVioModule);
-      initialize4(daggerComponentModuleParam, activityBinding, authenticationModule,
-          coreModule, dataCoreModule, dataPushModule,
-          mitaVioModule);
-      initialize5(daggerComponentModuleParam, activityBinding, authenticationModule,
-          coreModule, dataCoreModule, dataPushModule,
-          mitaVioModule);
+      this.diAppModule = diAppModule;
+      this.applicationContextModule = applicationContextModule;
+      this.di2AppModule = di2AppModule;
+      this.customerCareProvider2 = customerCareProvider2;
+      this.componentBuilder = componentBuilder;
+      this.rootDetectionModule = rootDetectionModule;
+      initialize(applicationContextModule, customerCareProvider2, di2AppModule,
+          diAppModule, componentBuilder, dataPushModule,
+          rootDetectionModule);
+      initialize2(applicationContextModule, customerCareProvider2, di2AppModule,
+          diAppModule, componentBuilder, dataPushModule,
+          rootDetectionModule);
+      initialize3(applicationContextModule, customerCareProvider2, di2AppModule,
+          diAppModule, componentBuilder, dataPushModule,
+          rootDetectionModule);
+      initialize4(applicationContextModule, customerCareProvider2, di2AppModule,
+          diAppModule, componentBuilder, dataPushModule,
+          rootDetectionModule);
+      initialize5(applicationContextModule, customerCareProvider2, di2AppModule,
+          diAppModule, componentBuilder, dataPushModule,
+          rootDetectionModule);
     }
 
     static dagger.internal.Provider motionDataRepositoryProvider(AppComponentImpl component) {
@@ -998,9 +998,9 @@ public abstract class DaggerZalririxComponent {
       return component.transactionRepository();
     }
 
-    private void initialize(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
-        app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
-        app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
+    private void initialize(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule, app.customercare.CustomerCareProvider2 customerCareProvider2,
+        app.di2.AppModule di2AppModule, di.AppModule diAppModule, app.factory.ComponentBuilder componentBuilder,
+        app.di.DataPushModule dataPushModule, app.di.RootDetectionModule rootDetectionModule) {
       buildConfigurationProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 2));
       remoteConfigRepositoryProvider = dagger.internal.DoubleCheck.provider(firebaseRemoteConfigRepositoryProvider = new SwitchingProvider(appComponentImpl, 1));
       gsonProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 3));
@@ -1037,9 +1037,9 @@ public abstract class DaggerZalririxComponent {
       return component.transactionsPagedDataSource();
     }
 
-    private void initialize2(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
-        app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
-        app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
+    private void initialize2(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule, app.customercare.CustomerCareProvider2 customerCareProvider2,
+        app.di2.AppModule di2AppModule, di.AppModule diAppModule, app.factory.ComponentBuilder componentBuilder,
+        app.di.DataPushModule dataPushModule, app.di.RootDetectionModule rootDetectionModule) {
       notificationManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 19));
       mitaVioListenerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 20));
       sdkWarningsObserverProvider = new SwitchingProvider(appComponentImpl, 8);
@@ -1084,9 +1084,9 @@ public abstract class DaggerZalririxComponent {
       return component.repositoryConfigRepository();
     }
 
-    private void initialize3(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
-        app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
-        app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
+    private void initialize3(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule, app.customercare.CustomerCareProvider2 customerCareProvider2,
+        app.di2.AppModule di2AppModule, di.AppModule diAppModule, app.factory.ComponentBuilder componentBuilder,
+        app.di.DataPushModule dataPushModule, app.di.RootDetectionModule rootDetectionModule) {
       userRepositoryProvider = dagger.internal.DoubleCheck.provider(sdkUserRepositoryProvider);
       customerCareProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 40));
       passRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 41));
@@ -1132,9 +1132,9 @@ public abstract class DaggerZalririxComponent {
       return component.userDetailsMapper();
     }
 
-    private void initialize4(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
-        app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
-        app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
+    private void initialize4(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule, app.customercare.CustomerCareProvider2 customerCareProvider2,
+        app.di2.AppModule di2AppModule, di.AppModule diAppModule, app.factory.ComponentBuilder componentBuilder,
+        app.di.DataPushModule dataPushModule, app.di.RootDetectionModule rootDetectionModule) {
       paymentMethodRequestProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 63));
       paymentMethodCreateViewProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 62));
       creditItemsDataSourceFactoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 64));
@@ -1182,9 +1182,9 @@ public abstract class DaggerZalririxComponent {
       return component.jsonPreferenceStore();
     }
 
-    private void initialize5(dagger.hilt.android.internal.modules.ApplicationContextModule daggerComponentModuleParam, app.customercare.CustomerCareProvider2 activityBinding,
-        app.di2.AppModule authenticationModule, di.AppModule coreModule, app.factory.ComponentBuilder dataCoreModule,
-        app.di.DataPushModule dataPushModule, app.di.RootDetectionModule mitaVioModule) {
+    private void initialize5(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule, app.customercare.CustomerCareProvider2 customerCareProvider2,
+        app.di2.AppModule di2AppModule, di.AppModule diAppModule, app.factory.ComponentBuilder componentBuilder,
+        app.di.DataPushModule dataPushModule, app.di.RootDetectionModule rootDetectionModule) {
       sdkEventsSourceProvider = dagger.internal.DoubleCheck.provider(sdkEventsRepositoryProvider);
       motionDataRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 87));
       rootDetectionApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 88));
@@ -1970,12 +1970,12 @@ public abstract class DaggerZalririxComponent {
     private final AppComponentImpl appComponentImpl;
 
     private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl,
-        dagger.hilt.android.internal.managers.SavedStateHandleHolder activityRetainedComponentParam) {
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolderParam) {
       this.appComponentImpl = appComponentImpl;
-      initialize(activityRetainedComponentParam);
+      initialize(savedStateHandleHolderParam);
     }
 
-    private void initialize(dagger.hilt.android.internal.managers.SavedStateHandleHolder activityRetainedComponentParam) {
+    private void initialize(dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolderParam) {
       this.activityRetainedLifecycleProvider = dagger.internal.DoubleCheck.provider(new RetainedSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, 0));
     }
 
@@ -2197,15 +2197,15 @@ public abstract class DaggerZalririxComponent {
     private dagger.internal.Provider dravaTraViewModelProvider;
 
     private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
-        ActivityRetainedComponentImpl activityRetainedCImpl, SavedStateHandle savedStateHandleHolderParam,
-        dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
+        ActivityRetainedComponentImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
+        dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
       this.appComponentImpl = appComponentImpl;
       this.activityRetainedComponentImpl = activityRetainedCImpl;
-      this.savedStateHandle = savedStateHandleHolderParam;
-      initialize(savedStateHandleHolderParam, fragmentComponentParam);
-      initialize2(savedStateHandleHolderParam, fragmentComponentParam);
-      initialize3(savedStateHandleHolderParam, fragmentComponentParam);
-      initialize4(savedStateHandleHolderParam, fragmentComponentParam);
+      this.savedStateHandle = savedStateHandleParam;
+      initialize(savedStateHandleParam, viewModelLifecycleParam);
+      initialize2(savedStateHandleParam, viewModelLifecycleParam);
+      initialize3(savedStateHandleParam, viewModelLifecycleParam);
+      initialize4(savedStateHandleParam, viewModelLifecycleParam);
     }
 
     static app.usecase.FinalizeEvdedorPaymentMethodCreation finalizeEvdedorPaymentMethodCreation(ViewModelComponentImpl component) {
@@ -2547,7 +2547,7 @@ public abstract class DaggerZalririxComponent {
       return new companion.mapping.DraftCompanionMapper(dateOfBirthInputMapper(), app.di.BeaconModule.provide());
     }
 
-    private void initialize(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
+    private void initialize(SavedStateHandle savedStateHandleParam, dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
       aboutCompanyViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
       aboutViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
       accountManagementViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
@@ -2591,7 +2591,7 @@ public abstract class DaggerZalririxComponent {
       return new banner.EmailValidationMessageMapper(AppComponentImpl.resources(appComponentImpl));
     }
 
-    private void initialize2(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
+    private void initialize2(SavedStateHandle savedStateHandleParam, dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
       journeyFeedbackViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 25);
       mgmPromoViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 26);
       journeyHistoryDetailsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 27);
@@ -2636,7 +2636,7 @@ public abstract class DaggerZalririxComponent {
           (app.repository.UserRepository) AppComponentImpl.userRepositoryProvider(appComponentImpl).get(), (app.tracking.CheckInStationResolver) AppComponentImpl.checkInStationResolverProvider(appComponentImpl).get());
     }
 
-    private void initialize3(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
+    private void initialize3(SavedStateHandle savedStateHandleParam, dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
       paymentMethodDetailsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 50);
       paymentProfilesViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 51);
       paymentMethodViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 52);
@@ -2679,7 +2679,7 @@ public abstract class DaggerZalririxComponent {
       return new app.usecase.FinalizeEvdedorPaymentMethodCreation(AppComponentImpl.evdedorPlusRepository(appComponentImpl));
     }
 
-    private void initialize4(SavedStateHandle savedStateHandleHolderParam, dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
+    private void initialize4(SavedStateHandle savedStateHandleParam, dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
       invoiceTransactionDetailViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 75);
       transactionsViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 76);
       createdPassesViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 77);
@@ -3934,9 +3934,9 @@ public abstract class DaggerZalririxComponent {
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
     private ActivityComponentImpl(AppComponentImpl appComponentImpl,
-        ActivityRetainedComponentImpl activityCProviderParam, Activity activityParam) {
+        ActivityRetainedComponentImpl activityRetainedCImpl, Activity activityParam) {
       this.appComponentImpl = appComponentImpl;
-      this.activityRetainedComponentImpl = activityCProviderParam;
+      this.activityRetainedComponentImpl = activityRetainedCImpl;
     }
 
     private InviteFriendsActivity injectInviteFriendsActivity2(InviteFriendsActivity activity) {
@@ -4712,14 +4712,14 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandleHolder) {
-      this.savedStateHandle = (SavedStateHandle) dagger.internal.Preconditions.checkNotNull(savedStateHandleHolder);
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+      this.savedStateHandle = (SavedStateHandle) dagger.internal.Preconditions.checkNotNull(savedStateHandle);
       return this;
     }
 
     @Override
-    public ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle fragmentComponentParam) {
-      this.viewModelLifecycle = (dagger.hilt.android.ViewModelLifecycle) dagger.internal.Preconditions.checkNotNull(fragmentComponentParam);
+    public ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = (dagger.hilt.android.ViewModelLifecycle) dagger.internal.Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
   }
@@ -4799,8 +4799,8 @@ public abstract class DaggerZalririxComponent {
     }
 
     @Override
-    public ActivityRetainedComponentBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder activityRetainedComponentParam) {
-      this.savedStateHandleHolder = (dagger.hilt.android.internal.managers.SavedStateHandleHolder) dagger.internal.Preconditions.checkNotNull(activityRetainedComponentParam);
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder) {
+      this.savedStateHandleHolder = (dagger.hilt.android.internal.managers.SavedStateHandleHolder) dagger.internal.Preconditions.checkNotNull(savedStateHandleHolder);
       return this;
     }
   }
