@@ -1,13 +1,16 @@
 package app.ui.binding2
 
 import android.app.Application
+import android.text.InputType
 import android.view.View
+import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.TextView
 import androidx.databinding.InverseBindingListener
 import androidx.test.core.app.ApplicationProvider
 import com.zalririx.common.ui.TextInput
 import com.zalririx.common.ui.model.Visibility
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,5 +62,15 @@ class BindingAdaptersTest {
         // The same text is not set again, so the binding hears nothing.
         input.inputText = "8001 Zurich"
         assertEquals(1, changes)
+    }
+
+    @Test
+    fun aPasswordInputKeepsItsTextOutOfTheDescription() {
+        val input = TextInput(ApplicationProvider.getApplicationContext())
+        input.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
+        input.inputText = "secret42"
+
+        input.onInitializeAccessibilityNodeInfo(AccessibilityNodeInfo.obtain())
+        assertFalse(input.contentDescription.contains("secret42"))
     }
 }

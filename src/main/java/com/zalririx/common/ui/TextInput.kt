@@ -8,6 +8,7 @@ import android.text.TextWatcher
 import android.text.InputFilter
 import android.text.InputType
 import android.text.method.DigitsKeyListener
+import android.text.method.PasswordTransformationMethod
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.accessibility.AccessibilityNodeInfo
@@ -214,14 +215,14 @@ constructor(
         val container = viewHolder.container
         val inputField = viewHolder.inputField
         // Rebuilt on every request so screen readers get the current label (or hint), text, helper
-        // and error, each on its own line.
+        // and error, each on its own line. A password field's text is left out, as a TextView's is.
         val description = StringBuilder()
         if (viewHolder.label.contentDescription != null) {
             description.append(viewHolder.label.contentDescription).append('\n')
         } else {
             description.append(inputField.hint).append('\n')
         }
-        description.append(inputField.text).append('\n')
+        if (inputField.transformationMethod !is PasswordTransformationMethod) description.append(inputField.text).append('\n')
         description.append(viewHolder.helperView.text).append('\n')
         description.append(viewHolder.errorView.text).append('\n')
         container.contentDescription = description.toString()
