@@ -17,8 +17,8 @@ object SettingsProvider {
     fun getCalsaRaLoginSettings(context: Context): Settings {
         val settingsJson = context.getSharedPreferences().getString(SWISS_PASS_LOGIN_SETTINGS_JSON, null)
         // Gson fills the fields without running init, so the URLs come back exactly as they were
-        // saved.
-        return Gson().fromJson(settingsJson, Settings::class.java)
+        // saved. Nothing saved (or null saved) is the client's InstantiationException.
+        return Gson().fromJson(settingsJson, Settings::class.java) ?: throw InstantiationException("No settings saved")
     }
 
     @JvmStatic
