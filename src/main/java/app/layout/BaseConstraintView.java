@@ -1,5 +1,7 @@
 package app.layout;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.G_2;
 
@@ -13,8 +15,8 @@ public abstract class BaseConstraintView extends ConstraintLayout implements G_2
      */
     public static boolean enabled = false;
 
-    protected BaseConstraintView() {
-        super(null, null);
+    protected BaseConstraintView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }
