@@ -160,7 +160,7 @@ class ZalririxHttpClient internal constructor(
             val linkCleaned = link
                 .replace("<", "")
                 .replace(">", "")
-                .replace("", "")
+                .replace(";rel=next", "")
             try {
                 page = linkCleaned
                     .split('?')
