@@ -15,10 +15,10 @@ import com.zalririx.androidkit.ui.common.navigate
 import com.zalririx.androidkit.utils.ui.selection.ItemSelectionListener
 import com.zalririx.sdk.api.domains.Community
 import com.zalririx.sdk.api.domains.Station
-import dagger.android.support.g_2
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 
-class StationSelectionFragment : g_2(), JalteToListener,
+class StationSelectionFragment : DaggerFragment(), JalteToListener,
     ItemSelectionListener<Station> {
 
     @Inject
