@@ -4,17 +4,20 @@ import android.os.Bundle
 import com.zalririx.androidkit.R
 import analytics.AnalyticsEventSender as AnalyticsEventTracker
 import analytics.AnalyticsService
+import dagger.android.AndroidInjection
+import javax.inject.Inject
 import t9.ReferralFragment
 
 class FreeRidesActivity : BaseActivity() {
 
     /**
-     * Must be assigned before onCreate runs, or the track call throws
-     * UninitializedPropertyAccessException.
+     * Injected at the start of onCreate, before the track call reads it.
      */
+    @Inject
     lateinit var analyticsEventTracker: AnalyticsEventTracker
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.x(true)
