@@ -14,10 +14,10 @@ import com.zalririx.androidkit.R
 import com.zalririx.androidkit.databinding.RegionDescriptionBinding
 import com.zalririx.androidkit.services.image.ImageLoaderService
 import com.zalririx.androidkit.ui.common.ImageMetaSelector
-import dagger.android.support.g_2
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 
-class RegionDescriptionFragment : g_2() {
+class RegionDescriptionFragment : DaggerFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
