@@ -611,12 +611,11 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
                 navigateToOverview(false, uiEvent.fromWarning)
             }
             is TravelViewModel.UiEvent.ClosingTrackingElsewhere -> {
-                // Only a reference to show() is created; the dialog is not displayed here.
-                stopJourneyDialog?.let { it::show }
+                // The progress dialog shows while the journey elsewhere is being closed.
+                if (uiEvent.showAlert) stopJourneyDialog?.show() else stopJourneyDialog?.dismiss()
             }
             is TravelViewModel.UiEvent.ClosingTrackingElsewhereFailed -> {
-                // Only a reference to show() is created; the dialog is not displayed here.
-                resolutionFailureDialog?.let { it::show }
+                if (uiEvent.didFail) resolutionFailureDialog?.show()
             }
             is TravelViewModel.UiEvent.OldClientWarning -> {
                 showOldAppDialog(uiEvent.downloadPageUrl)
