@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import rf.closeBottomSheet
 import rf.navigate
 import s9.BelmeRixBinding
 
@@ -56,9 +55,8 @@ internal class BelmeRixFragment : BaseFragment() {
     }
 
     private fun onSubmitClick(view: View) {
-        // submitPromoCode only launches the request and returns, so the sheet closes without
-        // waiting for the result.
+        // submitPromoCode only launches the request and returns; the sheet stays open for its
+        // result, and the view model's navigation closes it or leads on.
         viewModel.submitPromoCode()
-        closeBottomSheet()
     }
 }
