@@ -55,7 +55,7 @@ public class FragmentMitaVioSettingsBindingImpl extends FragmentMitaVioSettingsB
     private FragmentMitaVioSettingsBindingImpl(DataBindingComponent component, View view, Object[] array) {
         // Four observed slots, mixing a StateFlow, two LiveData and an ObservableBoolean. Each
         // slot must be registered with the matching update call.
-        super((Object) component, view, 4, (ConstraintLayout) array[2], (ProgressCircle) array[3], (TextView) array[6], (ImageView) array[7], (SnackBarView) array[1], (SwitchCompat) array[4], (TextView) array[5]);
+        super((Object) component, view, 4, (ConstraintLayout) array[2], (ProgressCircle) array[3], (TextView) array[5], (ImageView) array[7], (SnackBarView) array[1], (SwitchCompat) array[4], (TextView) array[6]);
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);
         this.mboundView0 = (ConstraintLayout) array[0];
