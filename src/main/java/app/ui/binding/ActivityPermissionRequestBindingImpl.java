@@ -55,8 +55,8 @@ public class ActivityPermissionRequestBindingImpl extends ActivityPermissionRequ
         super(bindingComponent, root, 0
             , (TextView) bindings[3]
             , (ImageView) bindings[4]
-            , (Text) bindings[7]
             , (Text) bindings[6]
+            , (Text) bindings[7]
             , (ButtonRounded) bindings[1]
             , (ConstraintLayout) bindings[2]
             , (Guideline) bindings[5]

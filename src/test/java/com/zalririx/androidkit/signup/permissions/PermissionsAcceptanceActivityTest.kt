@@ -4,7 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.pm.PackageManager
+import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
+import app.injection.PhysicalActivityPermissionFragment
+import app.ui.binding.ActivityPermissionRequestBinding
+import com.zalririx.androidkit.R
 import com.zalririx.android.WithScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.common.ui.ButtonRounded
@@ -35,6 +39,17 @@ class PermissionsAcceptanceActivityTest : WithScreensOnBackend() {
         }
         assertTrue(screen.activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen.activity).resultCode)
+        screen.close()
+    }
+
+    @Test
+    fun theTitleAndSubtitleFieldsHoldTheirOwnViews() {
+        // the screen's accessibility labels (the title labels the subtitle) go through these fields
+        val screen = ShownScreen.start<PermissionsAcceptanceActivity>()
+        val fragment = screen.activity.supportFragmentManager.fragments.filterIsInstance<PhysicalActivityPermissionFragment>().single()
+        val binding = DataBindingUtil.getBinding<ActivityPermissionRequestBinding>(fragment.requireView())!!
+        assertEquals(R.id.activityTitle, binding.titleText.id)
+        assertEquals(R.id.activitySubTitle, binding.subtitleText.id)
         screen.close()
     }
 }
