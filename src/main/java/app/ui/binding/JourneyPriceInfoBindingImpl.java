@@ -145,7 +145,7 @@ public class JourneyPriceInfoBindingImpl extends JourneyPriceInfoBinding {
               priceInfoPrice = priceInfoCurrent.getPrice();
               priceInfoFtqPrice = priceInfoCurrent.getRawPrice();
               priceInfoContainerVisibility = priceInfoCurrent.getContentVisibility();
-              priceInfoPriceVisibility = priceInfoCurrent.getContentVisibility();
+              priceInfoPriceVisibility = priceInfoCurrent.getLoadingVisibility();
           }
 
           if (priceInfoPrice != null) {
