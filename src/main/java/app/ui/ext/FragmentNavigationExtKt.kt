@@ -19,7 +19,7 @@ fun NavController.handleNavigation(navigation: ResultNavigator) {
   try {
     when (val command = navigation.navCommand()) {
       is NavCommand.Navigate -> navigate(command.direction, navigation.options)
-      NavCommand.Back -> Timber.w("Not handled Unknown navigation!")
+      NavCommand.Back -> popBackStack()
     }
   } catch (e: IllegalArgumentException) {
     Timber.d("Multiple navigation attempts handled.\n$e")
