@@ -40,9 +40,9 @@ class CreditHistoryAdapter(
         val showFooterAfterItemInsert = shouldShowFooter
 
         when {
-            // Visibility flipped, so notifyItemChanged gets the new itemCount.
+            // Visibility flipped, so the footer row after the items is inserted or removed.
             showFooterBeforeItemInsert != showFooterAfterItemInsert ->
-                notifyItemChanged(itemCount)
+                if (showFooterAfterItemInsert) notifyItemInserted(super.getItemCount()) else notifyItemRemoved(super.getItemCount())
             // Footer stays but its state changed, so notifyItemChanged gets the footer's index.
             // Example: 10 items plus footer, loading to error gives notifyItemChanged(10).
             showFooterAfterItemInsert && previousLoadState != null && previousLoadState != loadState ->

@@ -1,5 +1,6 @@
 package app.history
 
+import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClient
 import app.api.RequestArgs
 import app.error2.ErrorMessage
@@ -9,12 +10,17 @@ import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.PagedContainer
 import community.api.CreditHistoryDelegate
 import community.api.CreditHistoryTotalDelegate
+import credithistory.CreditHistoryAdapter
+import format.NumberFormatter
+import format.PriceTextFormatter
+import journey.watch.LoadResult
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The credit history's page requests and how their answers reach the screen's delegates. */
+/** The credit history's page requests, how their answers reach the screen's delegates, and the list's loading footer row. */
 class CreditHistoryClientTest {
 
     private class RecordingApiClient : ApiClient {
@@ -77,5 +83,17 @@ class CreditHistoryClientTest {
         val total = CreditHistoryTotal(1250, "CHF")
         api.single!!.onSuccess(total)
         assertSame(total, received)
+    }
+
+    @Test
+    fun theListsLoadingFooterRowIsRemovedAndInsertedAsTheLoadEndsAndStarts() {
+        val adapter = CreditHistoryAdapter(PriceTextFormatter(NumberFormatter(Locale.ENGLISH))) {}
+        val notices = mutableListOf<String>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { notices += "inserted $positionStart" }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { notices += "removed $positionStart" }
+        })
+        listOf(LoadResult.loading(), LoadResult.success(), LoadResult.loading()).forEach(adapter::setLoadState)
+        assertEquals(listOf("removed 0", "inserted 0"), notices)
     }
 }
