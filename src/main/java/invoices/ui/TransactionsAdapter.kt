@@ -89,17 +89,17 @@ internal class TransactionsAdapter(
 
     /**
      * Footer presence is sampled before and after the update so the list can be told which row
-     * changed.
+     * was inserted, removed or changed.
      */
     fun setNetworkState(state: LoadResult?) {
         val prevState = networkState
         val hadFooter = shouldShowFooter()
         networkState = state
         val hasFooter = shouldShowFooter()
-        // If presence flips, itemCount is already computed with the new state. With 10 items and
-        // the footer appearing, 11 is passed.
+        // If presence flips, the footer row after the page items is inserted or removed. With 10
+        // items and the footer appearing, a row is inserted at 10.
         if (hadFooter != hasFooter) {
-            notifyItemChanged(itemCount)
+            if (hasFooter) notifyItemInserted(super.getItemCount()) else notifyItemRemoved(super.getItemCount())
         } else if (hasFooter && prevState != null && prevState != state) {
             // If the footer stays but the state changed from a non-null one, only the footer row,
             // at position itemCount - 1, is affected.
