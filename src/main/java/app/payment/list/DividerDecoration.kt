@@ -98,7 +98,7 @@ class SelectorItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             // Adding the child's translation makes the divider follow rows while they animate.
             val childTranslationY = child.translationY.roundToInt()
             val bottom = bounds.bottom + childTranslationY
-            val top = bottom - bounds.height()
+            val top = bottom - divider.intrinsicHeight
 
             divider.setBounds(left, top, right, bottom)
             divider.draw(canvas)
