@@ -212,6 +212,7 @@ class ZalririxHttpClient internal constructor(
     ): Result<Any?> = if (response.isSuccessful) {
         try {
             if (responseBodyType == Unit::class.java) {
+                response.close()
                 Result.success(Unit)
             } else {
                 response.body?.let { reponseBody ->
