@@ -4,9 +4,12 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.core.view.GravityCompat
+import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.ui.binding.TravelBindingBase
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.provider.FirebaseInitProvider
 import com.zalririx.about.ui.AboutActivity
@@ -19,6 +22,8 @@ import com.zalririx.androidkit.login.ui.model.LoginStage
 import com.zalririx.androidkit.payment.PaymentActivity
 import com.zalririx.androidkit.settings.SettingsActivity
 import com.zalririx.androidkit.signup.StartupActivity
+import com.zalririx.androidkit.travel.TravelFragment
+import com.zalririx.common.domain.model.SdkState
 import com.zalririx.companions.ui.CompanionsActivity
 import com.zalririx.howitworks.ui.HowItWorkActivity
 import com.zalririx.invitefriends.ui.InviteFriendsActivity
@@ -37,8 +42,9 @@ import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import syleza.SyleZaView
 
-/** The main screen's drawer: each entry opens its screen; the entries its user's community offers; a deep link that opens it. */
+/** The main screen's drawer: each entry opens its screen; the entries its user's community offers; a deep link that opens it; its travel tab made anew. */
 @RunWith(RobolectricTestRunner::class)
 // the SDK that the application builds stays signed in for the rest of the class: the user's community changes last
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -99,6 +105,21 @@ class MainActivityMenuTest : WithScreensOnBackend() {
             val started = screen.started().map { it.component?.className }
             assertTrue("${menu.findItem(item).title} opened $started", shown.name in started)
         }
+        screen.close()
+    }
+
+    @Test
+    fun aTravelTabWhoseViewIsMadeAnewShowsItsStateAgain() {
+        val screen = mainScreen()
+        val host = screen.activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        val travel = host.childFragmentManager.fragments.filterIsInstance<TravelFragment>().single()
+        // the SDK is ready at a station: the tab shows its ready state
+        travel.journeyViewModel.sdkStateLiveData.value = SdkState.SdkStateReady(null)
+        // the same fragment makes its view anew, as when it comes back from a back stack
+        host.childFragmentManager.beginTransaction().detach(travel).commitNow()
+        host.childFragmentManager.beginTransaction().attach(travel).commitNow()
+        val container = DataBindingUtil.getBinding<TravelBindingBase>(travel.requireView())!!.stateContainer
+        assertTrue(container.childCount == 1 && container.getChildAt(0) is SyleZaView)
         screen.close()
     }
 

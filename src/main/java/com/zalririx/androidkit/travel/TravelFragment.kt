@@ -133,26 +133,23 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
     private var syncStateView: View? = null
     /**
      * These state views are built on first use and then reused on every switch between states,
-     * rather than being recreated each time.
+     * rather than being recreated each time. They belong to one view of this fragment (its state
+     * container and lifecycle), so onDestroyView drops them and the next view builds its own.
      */
-    private val notReadyStateView: View by lazy {
-        NotReadyStateView(requireContext()).apply {
+    private var notReadyStateView: View? = null
+        get() = field ?: NotReadyStateView(requireContext()).apply {
             bind(viewLifecycleOwner, notReadyViewModel)
-        }
-    }
-    private val readyStateView: SyleZaView by lazy {
-        SyleZaView(requireContext())
-    }
-    private val trackingStateView: View by lazy {
-        DravaTraActionView(requireContext()).apply {
+        }.also { field = it }
+    private var readyStateView: SyleZaView? = null
+        get() = field ?: SyleZaView(requireContext()).also { field = it }
+    private var trackingStateView: View? = null
+        get() = field ?: DravaTraActionView(requireContext()).apply {
             setupClickListener()
-        }
-    }
-    private val idleStateView: View by lazy {
-        DravaTraView(requireContext()).apply {
+        }.also { field = it }
+    private var idleStateView: View? = null
+        get() = field ?: DravaTraView(requireContext()).apply {
             bind(viewLifecycleOwner, trackingViewModel)
-        }
-    }
+        }.also { field = it }
 
     /**
      * The result is null if the dialog is first needed while no context is attached, and lazy
@@ -468,6 +465,14 @@ class TravelFragment : BaseTravelFragment(), MitaVioCountdownFragment.CountdownA
             journeyViewModel.resetSdkTracking()
         }
         ticketViewModel.refresh()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        notReadyStateView = null
+        readyStateView = null
+        trackingStateView = null
+        idleStateView = null
     }
 
     override fun onViewCreated(
