@@ -448,8 +448,8 @@ internal fun reduceTracking(
 }
 
 /**
- * Regaining connectivity returns to Tracking whatever idle.reasons holds. Losing it keeps the
- * current idle state.
+ * Regaining connectivity returns to Tracking only when idle.reasons is empty, since those location
+ * reasons still hold. Losing it keeps the current idle state.
  */
 internal fun reduceDravaTra(
     idle: JourneyStateWithTracker.DravaTra,
@@ -458,7 +458,7 @@ internal fun reduceDravaTra(
     is StateEvent.UnsupportedClientVersion -> null
 
     is StateEvent.NetworkConnectivityChanged ->
-        if (stateChangeEvent.hasConnectivity) JourneyStateWithTracker.Tracking(idle.tracker) else null
+        if (stateChangeEvent.hasConnectivity && idle.reasons.isEmpty()) JourneyStateWithTracker.Tracking(idle.tracker) else null
 
     is PositionProviderStatusChanged -> {
         val reasons = applyReasonPredicates(

@@ -1,9 +1,11 @@
 package com.zalririx.sdk.internal.stateMachine.domains
 
 import android.app.Application
+import com.zalririx.sdk.api.services.tracking.JourneyTracking.DravaTraReason
 import com.zalririx.sdk.api.services.tracking.JourneyTracking.NotReadyReason
 import com.zalririx.sdk.api.utils.LocationPermissionChecker.LocationPermission
 import com.zalririx.sdk.internal.services.station.StationLookupState
+import com.zalririx.sdk.internal.services.tracking.Tracker2
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -11,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -88,5 +91,13 @@ class StateReducersTest {
         )
 
         assertEquals(JourneyStateWithTracker.NotReady(setOf(NotReadyReason.LOADING_STATIONS)), next)
+    }
+
+    @Test
+    fun connectivityBackKeepsTrackingIdleWhileLocationIsUnavailable() {
+        val tracker = Proxy.newProxyInstance(Tracker2::class.java.classLoader, arrayOf(Tracker2::class.java)) { _, _, _ -> null } as Tracker2
+        val idle = JourneyStateWithTracker.DravaTra(tracker, setOf(DravaTraReason.LOCATION_SERVICE_NOT_AVAILABLE))
+
+        assertNull(reduce(idle, StateEvent.NetworkConnectivityChanged(hasConnectivity = true, isInAirplaneMode = false)))
     }
 }
