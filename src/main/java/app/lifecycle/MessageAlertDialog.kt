@@ -15,7 +15,7 @@ import com.zalririx.common.model.MessageAlertUiModel
  *
  * Call [Factory.create] to create this dialog.
  */
-class MessageAlertDialog(private val messageAlertUiModel: MessageAlertUiModel) : DialogFragment() {
+class MessageAlertDialog(private val messageAlertUiModel: MessageAlertUiModel? = null) : DialogFragment() {
     private lateinit var binding: MessageAlertBinding
     private var actionListener: LifecycleCallbacks? = null
     private var dismissCallback: (() -> Unit)? = null
@@ -26,6 +26,13 @@ class MessageAlertDialog(private val messageAlertUiModel: MessageAlertUiModel) :
 
     fun setDismissCallback(callback: (() -> Unit)?) {
         dismissCallback = callback
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The fragment manager restores it without its model (a turn of the phone, a restored
+        // process): it goes, and its caller asks anew.
+        if (messageAlertUiModel == null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
