@@ -198,10 +198,11 @@ constructor(
         contentDescription = data?.contentDescription
         // Null data means the label is not required.
         setRequiredField(data?.isRequired ?: false)
-        // Text appearance and icon are only applied when data is present.
+        // Text appearance and the background colour resource that iconRes carries are only applied
+        // when data is present.
         data?.also {
             setTextAppearance(it.labelColor)
-            it.iconRes?.let { icon -> setFieldBackgroundColor(icon) }
+            it.iconRes?.let { icon -> setFieldBackgroundColor(context.getColor(icon)) }
         }
         gestureDetector.start()
     }
