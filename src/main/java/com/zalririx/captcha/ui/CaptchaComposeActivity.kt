@@ -12,14 +12,15 @@ import com.hcaptcha.sdk.HCaptchaCompose
 import com.hcaptcha.sdk.HCaptchaConfig
 import com.hcaptcha.sdk.HCaptchaEvent
 import com.hcaptcha.sdk.HCaptchaResponse
+import javax.inject.Inject
 import timber.log.Timber
 
 internal class CaptchaComposeActivity : BaseCaptchaActivity() {
 
     /**
-     * Must be assigned before onCreate composes, or the first composition throws
-     * UninitializedPropertyAccessException.
+     * Injected by the Hilt base before onCreate composes, which reads it on the first composition.
      */
+    @Inject
     lateinit var hCaptchaConfig: HCaptchaConfig
 
     override fun onCreate(savedInstanceState: Bundle?) {
