@@ -131,8 +131,8 @@ internal class DeleteAccountViewModel(
 
     private suspend fun emitLoadingState() {
         val overlayText = when (isDeactivating()) {
-            true -> resources.getString(string.SettingsAccountDeactivationSuccessTitle)
-            false -> resources.getString(string.SettingsAccountDeletionSuccessTitle)
+            true -> resources.getString(string.SettingsAccountDeactivationProcessingText)
+            false -> resources.getString(string.SettingsAccountDeletionProcessingText)
         }
         mutableUiState.emit(DeleteAccountUiState.Loading(topBarTitle = pageTitle, description = overlayText))
     }

@@ -2,13 +2,19 @@ package com.zalririx.deleteaccount.ui
 
 import backend.PaymentMethod
 import backend.Store
+import androidx.lifecycle.ViewModelProvider
 import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.WithScreensOnBackend
+import com.zalririx.android.restartComposeUiDispatcher
 import com.zalririx.android.ShownScreen
 import com.zalririx.androidkit.settings.SettingsActivity
+import com.zalririx.deleteaccount.ui.model.DeleteAccountUiState
 import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.internal.ZalririxSdkFactory
+import deleteaccount.DeleteAccountViewModel
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +25,10 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountActivityTest : WithScreensOnBackend() {
+
+    /** Compose's dispatcher posts again after the last test's looper reset (two Compose tests in one class). */
+    @Before
+    fun composeRecomposes() = restartComposeUiDispatcher()
 
     @Test
     fun theBackendDeletesTheUser() {
@@ -43,5 +53,21 @@ class DeleteAccountActivityTest : WithScreensOnBackend() {
         app.signIn("+41791110000")
         // the new user has no card: the settings list none
         ShownScreen.start<SettingsActivity>().apply { waitForText("No payment method title") }.close()
+    }
+
+    @Test
+    fun theWaitingPageSaysNothingIsDeletedYet() {
+        app.user("+41791110001") { originalCommunity = "CH-BE" }
+        // where theBackendDeletesTheUser ran first, its second user is signed in
+        if (ZalririxSdkFactory.getInstance?.getCurrentAuthState() is AuthState.Unauthorized) app.signIn("+41791110001")
+        val screen = ShownScreen.start<DeleteAccountActivity>().apply { waitForText("To confirm, type DELETE below.") }
+        screen.type("DELETE")
+        screen.tap("Delete account")
+        // the request has only gone out: the waiting page tells what goes on, not the outcome
+        val waiting = ViewModelProvider(screen.activity)[DeleteAccountViewModel::class.java].uiState.value
+        assertEquals("Deleting your account…", (waiting as DeleteAccountUiState.Loading).description)
+        screen.waitForText("Account deleted")
+        ScreensOnBackend.waitFor { ZalririxSdkFactory.getInstance?.getCurrentAuthState() is AuthState.Unauthorized }
+        screen.close()
     }
 }
