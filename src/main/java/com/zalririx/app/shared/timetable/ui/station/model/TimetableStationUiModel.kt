@@ -8,7 +8,7 @@ import unnamed.StationIcons
 /**
  * A station item shown in the timetable UI.
  */
-data class TimetableStationUiModel(
+internal data class TimetableStationUiModel(
     val id: String,
     val name: String,
     val publicTransportMode: PublicTransportModeUiModel = PublicTransportModeUiModel.OTHER,
