@@ -21,12 +21,12 @@ class TransactionDetailListUiModelMapper(
     private val priceAccessibilityFormatter: PriceAccessibilityFormatter
 ) {
     private fun summaryItem(transaction: Transaction.InvoiceTransaction) = TransactionDetailItemUiModel.Summary(
-        amount = transaction.amount,
+        price = transaction.amount,
         currency = transaction.currency,
-        amountContentDescription = priceAccessibilityFormatter.format(transaction.amount.toMoney(), transaction.currency),
+        priceAccessibilityDescription = priceAccessibilityFormatter.format(transaction.amount.toMoney(), transaction.currency),
         status = transaction.status,
         billingAccountName = if (configProvider.isBillingAccountNameShown()) transaction.billingAccount.name else null,
-        referenceNumberLabel = ArgumentsLabelUiModel(
+        referenceNumber = ArgumentsLabelUiModel(
             R.string.TransactionDetailsReferenceNumber,
             listOf(transaction.externalId)
         )
