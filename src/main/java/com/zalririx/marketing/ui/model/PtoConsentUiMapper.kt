@@ -2,7 +2,7 @@ package com.zalririx.marketing.ui.model
 
 import com.zalririx.common.domain.model.PtoMarketingConsent
 
-internal object PtoConsentUiMapper {
+internal class PtoConsentUiMapper {
     /**
      * This copies each field one for one, so null markdown and logo URLs pass through unchanged
      * and the UI must handle them.
