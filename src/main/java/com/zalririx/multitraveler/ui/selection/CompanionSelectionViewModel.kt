@@ -80,7 +80,7 @@ internal class CompanionSelectionViewModel(
                     getTariffs().getOrElse { Timber.w(it, "Cannot retrieve tariffs"); emptyList() }
                 )
                 CompanionSelectionUiState.Data(
-                    companions = companions,
+                    items = companions,
                     supportedCompanionTypes = getSupportedCompanionTypes().first()
                 )
             }
