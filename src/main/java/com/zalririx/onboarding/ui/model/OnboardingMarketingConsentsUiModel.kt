@@ -1,14 +1,14 @@
 package com.zalririx.onboarding.ui.model
 
 /**
- * errorMessage, isPtosOpened and isNextOnboardingStepRequested have no defaults and must always be
- * supplied.
+ * The defaults describe a fresh screen: no error, nothing granted, no consent id, the PTOs closed
+ * and no next onboarding step requested.
  */
 internal data class OnboardingMarketingConsentsUiModel(
-    val errorMessage: Int?,
+    val errorMessage: Int? = null,
     val isNotificationsConsentGranted: Boolean = false,
     val isEmailConsentGranted: Boolean = false,
     val emailConsentId: String = "",
-    val isPtosOpened: Boolean,
-    val isNextOnboardingStepRequested: Boolean
+    val isPtosOpened: Boolean = false,
+    val isNextOnboardingStepRequested: Boolean = false
 )
