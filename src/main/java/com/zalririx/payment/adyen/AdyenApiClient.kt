@@ -11,7 +11,7 @@ import retrofit2.http.POST
  * Retrofit interface. Every call is a suspending POST that sends its argument as the request body
  * to the current user's Adyen paths.
  */
-interface AdyenApiClient {
+internal interface AdyenApiClient {
     @POST("/v2/users/me/adyen/paymentMethods")
     suspend fun getAvailablePaymentMethods(
         @Body paymentMethodsRequest: AvailablePaymentMethodsRequest
