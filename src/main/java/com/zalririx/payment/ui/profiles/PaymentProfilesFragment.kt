@@ -167,7 +167,7 @@ class PaymentProfilesFragment : BaseProfilesFragment() {
   }
 
   private fun onPaymentDetailsResult(requestKey: String, bundle: Bundle) {
-    profileViewModel.onPaymentDetailsResult(PaymentMethodDetailsFragment.fromBundle(bundle))
+    profileViewModel.onPaymentDetailsResult(PaymentMethodDetailsFragment.create(bundle))
   }
 
   companion object
