@@ -39,7 +39,7 @@ class PaymentMethodFragment : DaggerFragment() {
     )
 
     /**
-     * Kept across view recreation and attached to each new list view.
+     * Kept across view recreation, attached to each new list view and detached when that view goes.
      */
     private val paymentMethodAdapter = PaymentMethodAdapter()
 
@@ -74,6 +74,7 @@ class PaymentMethodFragment : DaggerFragment() {
     }
 
     override fun onDestroyView() {
+        DataBindingUtil.getBinding<FragmentPaymentMethodBinding>(requireView())?.paymentMethodList?.adapter = null
         super.onDestroyView()
     }
 
