@@ -24,6 +24,9 @@ class SelectorItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             )
         )
 
+    // A colour drawable has no intrinsic height (-1), so the divider's thickness comes from the resources.
+    private val dividerHeight = context.resources.getDimensionPixelSize(R.dimen.default_thickness)
+
     /**
      * View types are compared with layout resource ids, so the adapter must use the item layout id
      * as its view type.
@@ -98,7 +101,7 @@ class SelectorItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             // Adding the child's translation makes the divider follow rows while they animate.
             val childTranslationY = child.translationY.roundToInt()
             val bottom = bounds.bottom + childTranslationY
-            val top = bottom - divider.intrinsicHeight
+            val top = bottom - dividerHeight
 
             divider.setBounds(left, top, right, bottom)
             divider.draw(canvas)
@@ -108,7 +111,7 @@ class SelectorItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        // Reserves space below every item equal to the divider's intrinsic height.
-        outRect.set(0, 0, 0, divider.intrinsicHeight)
+        // Reserves space below every item equal to the divider's height.
+        outRect.set(0, 0, 0, dividerHeight)
     }
 }

@@ -1,15 +1,21 @@
 package com.zalririx.androidkit.payment
 
 import android.app.Dialog
+import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.payment.list.SelectorItemDecoration
 import backend.PaymentMethod
 import backend.Store
 import com.zalririx.android.ScreensOnBackend
 import com.zalririx.android.ShownScreen
 import com.zalririx.android.WithTravellerOnBackend
 import com.zalririx.androidkit.R
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,5 +65,13 @@ class PaymentActivityTest : WithTravellerOnBackend() {
         ScreensOnBackend.waitFor { methodsAtBackend() == listOf("Mastercard 2222") }
         ScreensOnBackend.waitFor { screen.texts().none { "Visa 1111" in it } }
         screen.close()
+    }
+
+    @Test
+    fun theListsDividerReservesItsHeightBelowARow() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val offsets = Rect()
+        SelectorItemDecoration(context).getItemOffsets(offsets, View(context), RecyclerView(context), RecyclerView.State())
+        assertTrue("no room below the row: $offsets", offsets.bottom > 0)
     }
 }
