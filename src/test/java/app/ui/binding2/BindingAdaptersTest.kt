@@ -73,4 +73,13 @@ class BindingAdaptersTest {
         input.onInitializeAccessibilityNodeInfo(AccessibilityNodeInfo.obtain())
         assertFalse(input.contentDescription.contains("secret42"))
     }
+
+    @Test
+    fun anInputWithNeitherLabelNorHintDescribesNoNull() {
+        val input = TextInput(ApplicationProvider.getApplicationContext())
+        input.inputText = "8001 Zurich"
+
+        input.onInitializeAccessibilityNodeInfo(AccessibilityNodeInfo.obtain())
+        assertFalse(input.contentDescription.contains("null"))
+    }
 }

@@ -221,7 +221,7 @@ constructor(
         if (viewHolder.label.contentDescription != null) {
             description.append(viewHolder.label.contentDescription).append('\n')
         } else {
-            description.append(inputField.hint).append('\n')
+            description.append(inputField.hint ?: "").append('\n')
         }
         if (inputField.transformationMethod !is PasswordTransformationMethod) description.append(inputField.text).append('\n')
         description.append(viewHolder.helperView.text).append('\n')
