@@ -47,7 +47,7 @@ fun AppFeedScreen(
 }
 
 @Composable
-private fun AppFeedContent(
+internal fun AppFeedContent(
     state: AppFeedUiState,
     onBackPressed: () -> Unit,
     onMessageClicked: (FeedItemId) -> Unit,
