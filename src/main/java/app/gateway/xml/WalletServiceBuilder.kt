@@ -16,8 +16,8 @@ class WalletServiceBuilder(
   override fun invoke(x: XmlBuilder) {
     x.element(
       name = "walletTransactionService",
-      attributes = mapOf("version" to 3),
-      content = BodyBuilder(
+      attrs = mapOf("version" to 3),
+      block = BodyBuilder(
         merchant = merchant,
         paymentMethodType = paymentMethodType,
         walletPayload = walletPayload,
