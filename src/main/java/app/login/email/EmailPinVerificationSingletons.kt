@@ -28,7 +28,7 @@ internal object EmailPinVerificationSingletons {
     // Lambda 3 EmailPinVerificationScreen with no-op callbacks
     internal val lambda3: @Composable () -> Unit = {
         EmailPinVerificationScreen(
-            onBackAction = { },
-            onEditEmailAddress = { })
+            onNavigateToRegistration = { },
+            onNavigateToJalteTo = { })
     }
 }
