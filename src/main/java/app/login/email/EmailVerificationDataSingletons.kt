@@ -10,8 +10,8 @@ import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * Each lambda here is built once and shared. The two labels differ only in their string resource,
- * so a style change must be made in both. Both screen lambdas keep enableNextButton true and
- * differ only in isLoading and isSuccessState, which are never both true. Their callbacks ignore
+ * so a style change must be made in both. Both screen lambdas show a valid email and differ only
+ * in isLoading, which also makes the form read-only, as the screen sets it. Their callbacks ignore
  * every event.
  */
 internal object EmailVerificationDataSingletons {
@@ -35,29 +35,29 @@ internal object EmailVerificationDataSingletons {
         )
     }
 
-    // Screen with no-op callbacks in success state
+    // Screen with no-op callbacks, ready for input
     internal val lambda3: @Composable () -> Unit = {
         EmailVerificationDataScreen(
-            onTextChanged = { _ -> },
-            onNext = { },
-            onResend = { },
-            onBack = { },
-            enableNextButton = true,
+            onEmailChanged = { _ -> },
+            onContinueButtonPressed = { },
+            onGtcLinkClicked = { },
+            onPpLinkClicked = { },
             isLoading = false,
-            isSuccessState = true,
+            isReadOnly = false,
+            isEmailInvalid = false,
         )
     }
 
     // Screen with no-op callbacks in loading state
     internal val lambda4: @Composable () -> Unit = {
         EmailVerificationDataScreen(
-            onTextChanged = { _ -> },
-            onNext = { },
-            onResend = { },
-            onBack = { },
-            enableNextButton = true,
+            onEmailChanged = { _ -> },
+            onContinueButtonPressed = { },
+            onGtcLinkClicked = { },
+            onPpLinkClicked = { },
             isLoading = true,
-            isSuccessState = false,
+            isReadOnly = true,
+            isEmailInvalid = false,
         )
     }
 }
