@@ -18,7 +18,7 @@ public interface CalsaRaLogin {
     public val environment: Environment
 
     /** The swiss pass login user */
-    public val user: CalsaRaLoginUser
+    public val user: CalsaRaLoginUser?
 
     /**
      * Checks if the current device supports the secure keystore.
