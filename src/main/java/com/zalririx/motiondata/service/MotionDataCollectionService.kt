@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.hardware.SensorManager
 import android.os.IBinder
+import com.zalririx.common.domain.model.SdkState
 import com.zalririx.common.resources.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.events.ScreenHost
@@ -108,8 +109,10 @@ class MotionDataCollectionService : MotionDataCollectionServiceBase() {
 
     private fun observeSdkTrackingStatus() {
         if (trackingJob?.isActive == true) return
-        val trackingStates = trackerRepository.getTrackerState()
-            .onEach { startSensors() }
+        val trackingStates = trackerRepository.observeTicket()
+            // The journey ends once checking out or closing starts (neither goes back to
+            // tracking); the sensors stop there, while the writer's upload still has the tracker.
+            .onEach { if (it is SdkState.SdkStateCheckingOut || it is SdkState.SdkStateClosing) stopSensors() }
         trackingJob = trackingStates.launchIn(scope)
     }
 

@@ -99,3 +99,19 @@ class MotionDataCollectionServiceRestartTest : WithTravellerOnBackend() {
         assertEquals(1, uploads().size)
     }
 }
+
+/** The motion data job with a traveller of its own: the recording ends with the journey. */
+@RunWith(RobolectricTestRunner::class)
+class MotionDataCollectionServiceCheckOutTest : WithTravellerOnBackend() {
+
+    /** Checked out, the service stops its sensors: the recording reaches the backend while the service still runs. */
+    @Test
+    fun aCheckOutUploadsTheRecording() {
+        val service = checkedInWithTheService(traveller)
+        service.startCommand(0, 1)
+
+        traveller.sdk.journeyTracking().checkOut(false)
+        traveller.atBern { synchronized(traveller.backend.store) { traveller.backend.store.motionUploads.values.any { it > 0 } } }
+        service.destroy()
+    }
+}
