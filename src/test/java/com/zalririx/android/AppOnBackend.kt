@@ -9,6 +9,7 @@ import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.internal.InMemoryAndroidKeyStore
 import com.zalririx.sdk.internal.ZalririxSdkFactory
 import com.zalririx.sdk.internal.dagger.SdkComponentHolder
+import androidx.work.impl.WorkManagerImpl
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -37,6 +38,9 @@ object AppOnBackend {
     }
 
     fun stop(backend: BackendStandIn) {
+        // the app's work ends too: a telemetry flush that WorkManager started after the reset below built the SDK's
+        // component on this class's application (its sign-in held), and the next test class's SDK took that component up
+        WorkManagerImpl.getInstance()?.cancelAllWork()?.result?.get()
         // the app's coroutines end first: a phone login's SDK teardown builds the next SDK on a worker, which, done after the
         // reset below, would stand in for the next test class's SDK (another context, another name)
         val scheduler = Dispatchers.Default.javaClass.superclass.getDeclaredField("coroutineScheduler").apply { isAccessible = true }.get(Dispatchers.Default)
