@@ -12,6 +12,6 @@ public abstract class Coordinates {
      * Argument order is latitude first, then longitude.
      */
     public static Coordinates of(double latitude, double longitude) {
-        return new AutoValue_CoordinatesValue(latitude, longitude);
+        return new AutoValue_Coordinates(latitude, longitude);
     }
 }
