@@ -68,8 +68,8 @@ final class AutoValue_AcceptedGtcs extends AcceptedGtcsBase {
         }
       }
       jsonReader.endObject();
-      // Fields that never appeared in the object are passed as null.
-      return new AutoValue_AcceptedGtcs(
+      // Fields that never appeared in the object are passed as null, which create refuses.
+      return AcceptedGtcs.create(
           acceptedAt,
           version,
           md5);
