@@ -69,8 +69,8 @@ final class AutoValue_AcceptedPp extends AcceptedPpBase {
         }
       }
       jsonReader.endObject();
-      // Fields missing from the input reach the constructor as null.
-      return new AutoValue_AcceptedPp(
+      // Fields missing from the input reach create as null, which it refuses.
+      return AcceptedPp.create(
           acceptedAt,
           version,
           md5);
