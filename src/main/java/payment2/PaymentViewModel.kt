@@ -31,7 +31,7 @@ class PaymentViewModel : ViewModel() {
     val cardResultLiveData = MutableLiveData<Card?>()
     val loadingLiveData = MutableLiveData<Boolean?>()
     val dccLoadingLiveData = MutableLiveData<Boolean?>()
-    val dccPromptLiveData = MutableLiveData<Unit?>()
+    val dccPromptLiveData = MutableLiveData<AlertState?>()
     val actionChannel = SingleLiveEvent<Any>()
 
     // for cvv-only option
