@@ -74,8 +74,8 @@ class CalsaRaLoginClient : CalsaRaLogin {
      *
      * @return true if keystore is available
      */
-    override val isKeyStoreAvailable: Boolean
-        get() = CalsaRaLoginTaskManager.isKeyStoreAvailable()
+    override fun isKeyStoreAvailable(): Boolean =
+        CalsaRaLoginTaskManager.isKeyStoreAvailable()
 
 
     /**
