@@ -165,7 +165,7 @@ class CalsaRaLoginClient : CalsaRaLogin {
     }
 
     override suspend fun requestAuthentication(
-        reauthenticationMethod: ReauthenticationMethod?,
+        reauthenticationMethod: ReauthenticationMethod,
         infoText: String
     ): Response {
         val response: Response = CalsaRaLoginTaskManager.reauthenticate(reauthenticationMethod, infoText)
@@ -173,7 +173,7 @@ class CalsaRaLoginClient : CalsaRaLogin {
         return response
     }
 
-    override suspend fun requestLogin(scope: Scope?): TokenResponse {
+    override suspend fun requestLogin(scope: Scope): TokenResponse {
         // The stored subject is read before login because it is overwritten below. The comparison
         // must see the previous user, not the new one.
         val user = OAuthManager.loadSubject()
