@@ -102,7 +102,7 @@ class MobileNumberFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (viewModel.isPhoneNumberAuthenticationFlow) {
+        if (viewModel.isPhoneNumberAuthenticationFlow()) {
             // registerForActivityResult must be called before the fragment reaches STARTED, or it
             // throws, so the hint request is made here rather than after the view exists.
             requestPhoneNumberHint()
