@@ -50,7 +50,7 @@ internal class TrackingEventFactory(
 
     fun createTrackingEvent(event: BluetoothStatusInput) = BluetoothStatusEvent(
         status = event.status,
-        eventTime = serverClock.getEventTime(event)
+        timestamp = serverClock.getEventTime(event)
     )
 
     fun createTrackingEvent(event: ClockInfoInput) = ClockInfoEvent(
@@ -61,7 +61,7 @@ internal class TrackingEventFactory(
 
     fun createTrackingEvent(event: ConnectivityInput) = ConnectivityMapper.map(
         event,
-        eventTime = serverClock.getEventTime(event)
+        serverClockTime = serverClock.getEventTime(event)
     )
 
     /**
@@ -85,7 +85,7 @@ internal class TrackingEventFactory(
         batteryLevel = event.batteryLevel,
         plugged = event.plugged,
         savingMode = event.savingMode,
-        eventTime = serverClock.getEventTime(event)
+        timestamp = serverClock.getEventTime(event)
     )
 
     fun createTrackingEvent(event: PositionInput) =
