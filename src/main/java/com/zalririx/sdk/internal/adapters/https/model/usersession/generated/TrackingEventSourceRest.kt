@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class TrackingEventSourceRest (val value: kotlin.String) {
+enum class TrackingEventSourceRest (val value: kotlin.String) {
 
     @SerialName(value = "app") APP("app"),
 
