@@ -6,7 +6,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class HybridLogicalTimestampRest(
+data class HybridLogicalTimestampRest(
     @SerialName("physicalTime")
     @Contextual val physicalTime: Instant,
     @SerialName("logicalCounter")
