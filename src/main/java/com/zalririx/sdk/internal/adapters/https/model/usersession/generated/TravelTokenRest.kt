@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * there too.
  */
 @Serializable(with = TravelTokenRestSerializer::class)
-internal sealed interface TravelTokenRest {
+sealed interface TravelTokenRest {
         @JvmInline
     value class DynamicDosipasTravelTokenRestWrapper(val value: DynamicDosipasTravelTokenRest) : TravelTokenRest
 
