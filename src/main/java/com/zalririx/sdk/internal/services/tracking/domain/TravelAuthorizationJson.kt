@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so decoding fails when any key is absent.
  */
 @Serializable
-data class TravelAuthorizationJson(
+internal data class TravelAuthorizationJson(
     val id: String,
     val externalId: String,
     val metadata: TravelAuthorizationMetadataJson,
