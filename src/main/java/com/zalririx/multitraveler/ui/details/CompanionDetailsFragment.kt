@@ -55,12 +55,12 @@ class CompanionDetailsFragment : BaseFragment(R.layout.fragment_companion_detail
                     travelPassViewModel.addPassButtonState.collect(travelPassesListView::renderAddPassButtonState)
                 }
                 launch {
-                    deletionViewModel.deletionState.collect(::onCompanionDeletionUiState)
+                    deletionViewModel.deletionUiStateFlow.collect(::onCompanionDeletionUiState)
                 }
                 launch {
                     // The deletion permission reaches the details view model only while the view
                     // is started, so changes made while the screen is stopped are not forwarded.
-                    deletionViewModel.canDeleteCompanion.collect(detailsViewModel::onCanDeleteCompanion)
+                    deletionViewModel.canDeleteFlow.collect(detailsViewModel::onCanDeleteCompanion)
                 }
             }
         }
