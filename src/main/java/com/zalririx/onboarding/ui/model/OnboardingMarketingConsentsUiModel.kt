@@ -1,8 +1,8 @@
 package com.zalririx.onboarding.ui.model
 
 /**
- * The defaults describe a fresh screen: no error, nothing granted, no consent id, the PTOs closed
- * and no next onboarding step requested.
+ * The defaults describe a fresh screen: no error (none dismissed), nothing granted, no consent id,
+ * the PTOs closed and no next onboarding step requested.
  */
 internal data class OnboardingMarketingConsentsUiModel(
     val errorMessage: Int? = null,
@@ -10,5 +10,6 @@ internal data class OnboardingMarketingConsentsUiModel(
     val isEmailConsentGranted: Boolean = false,
     val emailConsentId: String = "",
     val isPtosOpened: Boolean = false,
-    val isNextOnboardingStepRequested: Boolean = false
+    val isNextOnboardingStepRequested: Boolean = false,
+    val isErrorDismissed: Boolean = false
 )
